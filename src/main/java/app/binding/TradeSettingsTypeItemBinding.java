@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.rynatsa.xtrendlite.R;
+import com.brilaria.xtrendlite.view.UnderLineTextView;
+
+/**
+ * The trade_settings_type_item layout is a single UnderLineTextView, so getRoot() and tradeType
+ * are the same object.
+ */
+public final class TradeSettingsTypeItemBinding implements ViewBinding {
+  @NonNull
+  private final UnderLineTextView rootView;
+
+  @NonNull
+  public final UnderLineTextView tradeType;
+
+  private TradeSettingsTypeItemBinding(@NonNull UnderLineTextView rootView,
+      @NonNull UnderLineTextView tvTradeType) {
+    this.rootView = rootView;
+    this.tradeType = tvTradeType;
+  }
+
+  @Override
+  @NonNull
+  public UnderLineTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TradeSettingsTypeItemBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime. This fails fast with the parameter name as the message.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is any other view type.
+    UnderLineTextView tvTradeType = (UnderLineTextView) rootView;
+
+    return new TradeSettingsTypeItemBinding((UnderLineTextView) rootView, tvTradeType);
+  }
+
+  @NonNull
+  public static TradeSettingsTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TradeSettingsTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.trade_settings_type_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

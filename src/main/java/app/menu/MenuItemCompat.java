@@ -1,0 +1,25 @@
+package app.menu;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.p0_2;
+
+/**
+ * Each method forwards to the matching SupportMenuItem call and returns its result unchanged.
+ */
+public final class MenuItemCompat {
+
+    @NonNull
+    public static MenuItem setContentDescription(SupportMenuItem item, @p0_2 CharSequence contentDescription) {
+        return  item.setContentDescription_2(contentDescription);
+    }
+
+    @NonNull
+    public static MenuItem setTooltipText(SupportMenuItem item, @p0_2 CharSequence tooltipText) {
+        return item.setTooltipText_2(tooltipText);
+    }
+
+
+
+}

@@ -1,0 +1,43 @@
+package app.migration;
+
+import androidx.annotation.NonNull;
+
+import executor.AppExecutorProvider;
+
+/**
+ * A migration tied to a range of versions.
+ *
+ * @see Migration
+ * @see MigrationHelper
+ */
+public abstract class VersionedMigration {
+
+    /**
+     * Start version of the range.
+     */
+    public final int startVersion;
+    /**
+     * End version of the range.
+     */
+    public final int endVersion;
+
+    /**
+     * Create a {@link VersionedMigration} object.
+     *
+     * @param startVersion start version of the range.
+     * @param endVersion   end version of the range.
+     */
+    public VersionedMigration(int startVersion, int endVersion) {
+        // No check ties startVersion to endVersion, so any order or equal values are kept as
+        // given. This class does not implement Migration, despite the matching migrate signature.
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+
+    /**
+     * Runs this migration.
+     *
+     * @param executorProvider the object the migration works on.
+     */
+    public abstract void migrate(@NonNull AppExecutorProvider executorProvider);
+}

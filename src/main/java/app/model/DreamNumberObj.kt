@@ -1,0 +1,15 @@
+package app.model
+
+import java.io.Serializable
+
+/**
+ * SignPlan elements must also be Serializable for this object to serialize.
+ */
+data class DreamNumberObj(val tickerNos: List<String>?,
+                          val periodModels:List<SignPlan>?,
+                          val newestPeriod:String?,
+                          val exchangeStatus: Boolean,
+
+                          val message:String?
+
+):Serializable

@@ -1,0 +1,11 @@
+package com.brilaria.xtrendlite.kchart.listener;
+
+/**
+ * One callback with no arguments, raised through event().
+ */
+public interface OnKLineTouchDisableListener {
+
+    void event();
+
+
+}

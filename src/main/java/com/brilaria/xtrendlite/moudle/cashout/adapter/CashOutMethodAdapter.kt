@@ -1,0 +1,158 @@
+package com.brilaria.xtrendlite.moudle.cashout.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CashoutSpiltexistCardBinding
+import app.binding.CashoutSpiltexistWalletBinding
+import com.brilaria.xtrendlite.moudle.cashout.entiy.Bank
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutBCSpiltObj
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutWalletObj
+import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter
+
+/**
+ * Shows bank cards followed by wallets with a single selection across both. Binding the selected
+ * row writes its request parameters into params.
+ */
+class CashOutMethodAdapter : BaseRecyclerAdapter() {
+
+    val cardViewType = 0x101
+    val walletViewType = 0x102
+
+    /**
+     * This indexes the combined list and defaults to 0, so the first item starts selected.
+     */
+    var selectedPosition: Int = 0
+    var items = mutableListOf<Any>()
+
+    val params = hashMapOf<String, String>()
+    /**
+     * True when the last selected row bound was a card, false when it was a wallet.
+     */
+    var cardSelected = false
+
+
+    override fun getContentItemCount(): Int {
+        return this.items.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return this.items[position]
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every item that is not a BankInfo is treated as a wallet and is cast to CashoutWalletObj
+        // when bound.
+        return if (getItem(position) is Bank.BankInfo) {
+            cardViewType
+        } else {
+            walletViewType
+        }
+    }
+
+    private fun selectCardAt(position: Int) {
+        this.selectedPosition = position
+        // Clearing drops the previous row's keys, so a card choice never keeps walletAccount.
+        // Rebinding the newly selected row refills params.
+        params.clear()
+        notifyDataSetChanged()
+    }
+
+    private fun selectWalletAt(position: Int) {
+        this.params.clear()
+        this.selectedPosition = position
+        notifyDataSetChanged()
+    }
+
+    fun setSplitData(cashOutBCSpiltObj: CashOutBCSpiltObj) {
+        items.clear()
+        // Cards come before wallets, so wallet positions start after the last card.
+        // selectedPosition is not reset here.
+        cashOutBCSpiltObj.bankList?.let { this.items.addAll(it) }
+        cashOutBCSpiltObj.walletList?.let { this.items.addAll(it) }
+
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == cardViewType) {
+            val binding = CashoutSpiltexistCardBinding.inflate(
+                LayoutInflater.from(parent!!.context),
+                parent,
+                false
+            )
+            return CardViewHolder(binding)
+        } else {
+            val binding = CashoutSpiltexistWalletBinding.inflate(
+                LayoutInflater.from(parent!!.context),
+                parent,
+                false
+            )
+            return WalletViewHolder(binding)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is CardViewHolder) {
+            val cardInfo = getItem(position) as Bank.BankInfo
+
+            holder.binding.tvBankname.text = cardInfo.bankName
+            holder.binding.tvBankaccount.text = cardInfo.bankAccount
+            holder.binding.checkViewCard.isSelected = this.selectedPosition == position
+
+            // The selected row fills the request parameters while it is bound
+            if (this.selectedPosition == position) {
+                this.params["wireCardId"] = cardInfo.id
+                cardSelected = true
+            }
+
+            holder.itemView.setOnClickListener {
+                // The position is captured at bind time. notifyDataSetChanged rebinds every row,
+                // which refreshes it.
+                selectCardAt(position)
+            }
+
+        } else if (holder is WalletViewHolder) {
+            val walletInfo = getItem(position) as CashoutWalletObj
+
+            holder.binding.walletNameText.text = walletInfo.methodNameValue
+            holder.binding.walletAccountInput.setText(walletInfo.accountValue)
+            holder.binding.walletCheckView.isSelected = this.selectedPosition == position
+            if (this.selectedPosition == position) {
+                // The stored account value goes in first, and later edits in the input overwrite
+                // it.
+                this.params["otherWalletMethodId"] = walletInfo.methodIdValue
+                this.params["walletAccount"] = walletInfo.accountValue
+                cardSelected = false
+            }
+            holder.itemView.setOnClickListener {
+                selectWalletAt(position)
+            }
+
+            holder.binding.walletAccountInput.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+                }
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    // Every edit writes the current text to walletAccount.
+                    params["walletAccount"] = p0.toString()
+                }
+
+                override fun afterTextChanged(p0: Editable?) {
+
+                }
+
+            })
+        }
+    }
+
+
+    inner class WalletViewHolder(itemView: CashoutSpiltexistWalletBinding) :
+        BaseItemViewHolder<CashoutSpiltexistWalletBinding>(itemView)
+
+    inner class CardViewHolder(itemCardView: CashoutSpiltexistCardBinding) :
+        BaseItemViewHolder<CashoutSpiltexistCardBinding>(itemCardView)
+}

@@ -1,0 +1,9 @@
+package com.brilaria.xtrendlite.moudle.closeaccount
+
+/**
+ * Reports a tapped row by index; obj is that row's data, may be null, and implementers must cast
+ * it.
+ */
+interface ItemClickListener {
+    fun onItemClick(index: Int, obj: Any?)
+}

@@ -1,0 +1,17 @@
+package com.brilaria.xtrendlite.moudle.home;
+
+import com.brilaria.xtrendlite.push.entity.PushExtraObj;
+
+import java.io.Serializable;
+
+public class SerializablePushExtraHolder implements Serializable {
+    private PushExtraObj body;
+
+    public PushExtraObj getPushExtra() {
+        return body;
+    }
+
+    public void setPushExtra(PushExtraObj data) {
+        this.body = data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brilaria.xtrendlite.moudle.home.frag
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
+
+    override val functionDelegate = function
+
+    /**
+     * Equality follows the wrapped function, so a new wrapper can remove an earlier observer.
+     */
+    override fun equals(other: Any?) =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode() = functionDelegate.hashCode()
+
+    override fun onChanged(t: T?) = function.invoke(t)
+}

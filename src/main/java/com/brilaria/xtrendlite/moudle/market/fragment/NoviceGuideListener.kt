@@ -1,0 +1,33 @@
+package com.brilaria.xtrendlite.moudle.market.fragment
+
+import android.os.Bundle
+import app.listener2.SelectionListener
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity
+import com.brilaria.xtrendlite.tools.StringUtils2
+
+class NoviceGuideListener(fragment: HomeMarketProductFragment) : SelectionListener {
+    private var mFragment = fragment;
+    override fun onSelect(position: Int) {
+        // Step "A-a-1-1" is marked even when no product id is found and nothing opens.
+        mFragment.getNoviceGuide()?.getLeverStrongGuideView()?.put("A-a-1-1", true)
+
+        val productObj = mFragment.getSelectedProduct()
+
+        val productId = productObj?.contract
+        if (StringUtils2.isNotEmpty(productId)) {
+            val extras = Bundle()
+            extras.putSerializable(
+                "noviceGuideObj",
+                mFragment.getNoviceGuide()
+            )
+            ProductActivity.start(mFragment.getContext(), productId, extras)
+
+            // The bubble is saved only when a product id existed and the product screen was
+            // started.
+            mFragment.getUserViewModel()?.saveNoviceBubble("A-a-1-1")
+        }
+    }
+
+    override fun onCancel() {
+    }
+}

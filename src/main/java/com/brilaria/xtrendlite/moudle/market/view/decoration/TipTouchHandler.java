@@ -1,0 +1,81 @@
+package com.brilaria.xtrendlite.moudle.market.view.decoration;
+
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.LogUtil2;
+import com.brilaria.xtrendlite.moudle.market.view.BottomFooterDecoration;
+
+/**
+ * Same tap routing as DecorationTouchHandler, but hit-tests the rect reported by the
+ * BottomFooterDecoration.
+ */
+public abstract class TipTouchHandler implements RecyclerView.OnItemTouchListener {
+
+    private BottomFooterDecoration decoration;
+    private GestureDetectorCompat gestureDetector;
+
+    public TipTouchHandler(RecyclerView mRecyclerView) {
+        gestureDetector = new GestureDetectorCompat(mRecyclerView.getContext(), new CloseTapListener());
+        if (mRecyclerView.getItemDecorationCount() > 0){
+            // Expects the BottomFooterDecoration at index 1, that is, the second decoration added.
+            decoration = (BottomFooterDecoration) mRecyclerView.getItemDecorationAt(1);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        // True only when a tap-up falls inside the decoration rect, so other touches still reach
+        // the list items.
+        return gestureDetector.onTouchEvent(e);
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        gestureDetector.onTouchEvent(e);
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    /**
+     * close button click
+     */
+    public abstract void onCloseClicked();
+
+    public boolean containsTouch(Rect rect, int x, int y) {
+        return rect != null && rect.contains(x, y);
+    }
+
+    public class CloseTapListener extends GestureDetector.SimpleOnGestureListener {
+        public CloseTapListener() {
+            super();
+        }
+
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (decoration != null){
+                Rect bounds = decoration.getDecorRect();
+                // A null rect means there is nothing to hit yet, so the tap is passed on.
+                if (bounds != null) {
+                    LogUtil2.info("Log", "关闭按钮 点击范围 l:"+ bounds.left +" - t:"+bounds.top +" - r:"+bounds.right +" - b:"+bounds.bottom);
+                    if (containsTouch(bounds, (int) e.getX(), (int) e.getY())) {
+                        LogUtil2.debug("Log", "关闭按钮 是不是被点击中了");
+                        onCloseClicked();
+                        return true;
+                    } else {
+                        LogUtil2.debug("Log", "关闭按钮 不在点击范围内" + " x:" + e.getX()+" - y:"+e.getY());
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+}

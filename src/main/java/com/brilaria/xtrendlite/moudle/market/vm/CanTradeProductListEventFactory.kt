@@ -1,0 +1,14 @@
+package com.brilaria.xtrendlite.moudle.market.vm
+
+import app.banner.TradeHomeData
+import com.brilaria.xtrendlite.moudle.market.util.ResponseLiveData
+import com.brilaria.xtrendlite.net.http.HttpResponse
+
+/**
+ * Returns a fresh ResponseLiveData per call, not a plain MutableLiveData holder.
+ */
+internal object CanTradeProductListEventFactory : () -> ResponseLiveData<HttpResponse<TradeHomeData>> {
+    override fun invoke(): ResponseLiveData<HttpResponse<TradeHomeData>> {
+        return ResponseLiveData()
+    }
+}

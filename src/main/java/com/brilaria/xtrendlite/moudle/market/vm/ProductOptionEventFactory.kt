@@ -1,0 +1,13 @@
+package com.brilaria.xtrendlite.moudle.market.vm
+
+import com.brilaria.xtrendlite.moudle.market.util.ResponseLiveData
+import com.brilaria.xtrendlite.net.http.HttpResponse
+
+/**
+ * Each invocation yields a new, empty ResponseLiveData for String responses.
+ */
+internal object ProductOptionEventFactory : () -> ResponseLiveData<HttpResponse<String>> {
+    override fun invoke(): ResponseLiveData<HttpResponse<String>> {
+        return ResponseLiveData()
+    }
+}

@@ -1,0 +1,14 @@
+package com.brilaria.xtrendlite.moudle.market.vm
+
+import com.brilaria.xtrendlite.entity.ThreeTabProductList
+import com.brilaria.xtrendlite.moudle.market.util.ResponseLiveData
+import com.brilaria.xtrendlite.net.http.HttpResponse
+
+/**
+ * The payload is nullable here, so observers must handle a response that carries no list.
+ */
+internal object ThreeTabProductListEventFactory : () -> ResponseLiveData<HttpResponse<ThreeTabProductList?>> {
+    override fun invoke(): ResponseLiveData<HttpResponse<ThreeTabProductList?>> {
+        return ResponseLiveData()
+    }
+}

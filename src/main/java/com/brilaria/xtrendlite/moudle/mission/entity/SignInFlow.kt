@@ -1,0 +1,21 @@
+package com.brilaria.xtrendlite.moudle.mission.entity
+
+import java.io.Serializable
+
+/**
+ * Function: 活动流程
+ */
+data class SignInFlow(
+    var id: String,
+
+    var imgLink: String,
+
+    var text: String
+) : Serializable {
+    /**
+     * Overrides the data-class default; output is labelled SignInFlowObj instead.
+     */
+    override fun toString(): String {
+        return "SignInFlowObj(id=$id, imgLink=$imgLink, text=$text)"
+    }
+}

@@ -1,0 +1,24 @@
+package com.brilaria.xtrendlite.moudle.mission.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import com.brilaria.xtrendlite.app.SchemeRouter
+import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
+import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUpButton
+import kotlin.jvm.internal.Ref
+
+// First button jump and close
+class FirstGiftJumpListener(
+    private val ref: Ref.ObjectRef<List<SignPopUpButton>>,
+    private val fragment: TaskSignInFragment
+) : DialogModule.DialogClickListener {
+    override fun onClick(dialog: DialogInterface?, clickId: View?) {
+        dialog?.dismiss()
+        // Reads the first button at click time, so the list needs at least one entry. A null
+        // protocolValue only closes the dialog.
+        val jump: String? = ref.element.get(0).protocolValue
+        if (jump != null) {
+            SchemeRouter.openScheme(fragment.activity, jump)
+        }
+    }
+}

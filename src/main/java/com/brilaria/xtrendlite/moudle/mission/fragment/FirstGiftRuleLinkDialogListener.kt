@@ -1,0 +1,26 @@
+package com.brilaria.xtrendlite.moudle.mission.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import com.brilaria.xtrendlite.app.SchemeRouter
+import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
+import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUpButton
+import kotlin.jvm.internal.Ref
+
+/**
+ * 弹窗第一个按钮点击监听，打开该按钮的跳转链接
+ */
+class FirstGiftRuleLinkDialogListener(
+    private val buttonsRef: Ref.ObjectRef<MutableList<SignPopUpButton>>,
+    private val fragment: TaskLandSignInFragment
+) : DialogModule.DialogClickListener {
+
+    override fun onClick(di: DialogInterface?, view: View?) {
+        di?.dismiss()
+        // The list is read through the ref at click time and index 0 is opened. A null
+        // protocolValue only closes the dialog.
+        buttonsRef.element[0].protocolValue?.let {
+            SchemeRouter.openScheme(fragment.activity, it)
+        }
+    }
+}

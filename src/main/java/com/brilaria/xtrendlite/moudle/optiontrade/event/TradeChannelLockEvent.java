@@ -1,0 +1,5 @@
+package com.brilaria.xtrendlite.moudle.optiontrade.event;
+
+public class TradeChannelLockEvent {
+
+}

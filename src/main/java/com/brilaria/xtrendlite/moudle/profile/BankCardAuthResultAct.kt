@@ -1,0 +1,860 @@
+package com.brilaria.xtrendlite.moudle.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.belrario.mobile.datastatistics.ClickTracker
+import com.rynatsa.xtrendlite.R
+import com.brilaria.xtrendlite.app.MyApplication
+import com.brilaria.xtrendlite.base.BaseActivity
+import com.brilaria.xtrendlite.entity.eventbus.LoginTokenCallbackEvent
+import com.brilaria.xtrendlite.event.LoginSuccessEvent
+import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
+import com.brilaria.xtrendlite.moudle.outterapp.ImageViewAttachActivity2
+import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
+import com.brilaria.xtrendlite.moudle.profile.events.PreVerifyDateEvent
+import com.brilaria.xtrendlite.moudle.profile.events.UrlPagerConfig
+import com.brilaria.xtrendlite.moudle.profile.utils.CreditCardTracker
+import com.brilaria.xtrendlite.moudle.profile.vm.CardAuthViewModel
+import com.brilaria.xtrendlite.net.http.HttpResponse
+import com.brilaria.xtrendlite.tools.ActivityUtils2
+import com.brilaria.xtrendlite.tools.DateUtils
+import com.brilaria.xtrendlite.tools.DialogUtils
+import com.brilaria.xtrendlite.tools.ListUtils
+import com.brilaria.xtrendlite.tools.NumberUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
+import com.brilaria.xtrendlite.tools.TextUtil
+import com.brilaria.xtrendlite.tools.glideutil.GlideLoader
+import app.model.CardDetail
+import app.binding.BankCardAuthResultBinding
+import app.prefs.LogUtil2
+import de.greenrobot.event.EventBus
+
+/**
+ * Shows the review result for one bank card. The server's numeric status picks which timeline
+ * rows, colours and texts are visible. Status 1 shows only the verify-date dialog. The dialog is
+ * also offered after the handled statuses 3, 4, 5, 6 and 10.
+ */
+class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
+    companion object {
+        const val LOG_TAG  = "BankCardAuthResultAct"
+        const val CARD_NUMBER_EXTRA = "card_number"
+        const val SHOW_FIRST_AUTH_FLAG_EXTRA = "show_first_auth_flag"
+        const val PRE_VERIFY_DATE_EXTRA = "pre_verify_date"
+        const val CARD_NUMBER_SHOW_EXTRA = "card_number_show"
+        const val PDF_SUFFIX = ".pdf"
+
+        /**
+         * Starting without a verify date leaves preVerifyDate at 0 and showFirstAuthFlag false, so
+         * showAuthSuccessDialog shows nothing until a PreVerifyDateEvent arrives.
+         */
+        fun start(activity: Activity, cardNumberShow: String, cardNumber: String) {
+            val intent = Intent(activity, BankCardAuthResultAct::class.java)
+            intent.putExtra(CARD_NUMBER_EXTRA, cardNumber)
+            intent.putExtra(CARD_NUMBER_SHOW_EXTRA, StringUtils2.fill(cardNumberShow))
+            activity.startActivity(intent)
+        }
+
+        /**
+         * Both a positive preVerifyDate and showFirstAuthFlag = true are needed for the
+         * verify-date dialog to appear.
+         */
+        fun startWithVerifyDate(
+            activity: Activity,
+            cardNumberShow: String,
+            cardNumber: String,
+            preVerifyDate: Long,
+            showFirstAuthFlag: Boolean
+        ) {
+            val intent = Intent(activity, BankCardAuthResultAct::class.java)
+            intent.putExtra(CARD_NUMBER_SHOW_EXTRA, StringUtils2.fill(cardNumberShow))
+            intent.putExtra(CARD_NUMBER_EXTRA, cardNumber)
+            intent.putExtra(PRE_VERIFY_DATE_EXTRA, preVerifyDate)
+            intent.putExtra(SHOW_FIRST_AUTH_FLAG_EXTRA, showFirstAuthFlag)
+            activity.startActivity(intent)
+        }
+    }
+
+    var binding: BankCardAuthResultBinding? = null
+
+    val viewModel: CardAuthViewModel by lazy {
+        ViewModelProviders.of(this).get(
+            CardAuthViewModel::class.java)
+    }
+
+    var cardNumber: String? = null
+    var cardNumberShow: String? = null
+    /**
+     * 0 means no verify date; showAuthSuccessDialog only acts on values above 0.
+     */
+    private var preVerifyDate: Long = 0
+
+    private var showFirstAuthFlag: Boolean = false
+    /**
+     * Kept so the LoginSuccessEvent handler can open the preview chosen before the token check.
+     * That handler reads this field, not the event.
+     */
+    private var imagePreviewParams: UrlPagerConfig? = null
+
+    private var authDetail: CardDetail? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = BankCardAuthResultBinding.inflate(layoutInflater)
+        setContentView2(binding?.root)
+        setTitleText(getString(R.string.s32_448))
+
+        // readIntentExtras must run before the load below, which reads cardNumber.
+        // observeAuthDetail must be attached in onCreate so the response reaches
+        // onAuthDetailResponse.
+        initView()
+        readIntentExtras()
+        observeAuthDetail()
+        bindClickListeners()
+
+        // Registered before the first load so a PreVerifyDateEvent or LoginSuccessEvent posted
+        // meanwhile is delivered. Unregistered in onDestroy.
+        EventBus.getDefault().register(this)
+
+        if (viewModel != null) {
+            LogUtil2.debug(LOG_TAG, "loadAuthGetCcDetail")
+            // Dismissed by dismissLoading2 at the top of onAuthDetailResponse.
+            showLoadingDelayed()
+
+            if (intent != null && intent.getBooleanExtra(SHOW_FIRST_AUTH_FLAG_EXTRA, false)) {
+                // 使用title的post方法延后请求
+                binding?.titleResultText?.post {
+                    // Same load as the else branch; only the timing differs.
+                    reloadAuthDetail()
+                }
+            } else {
+                viewModel.loadCardDetail(StringUtils2.fill(cardNumber))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregistering stops EventBus from calling into this finished activity. The WebViews are
+        // destroyed with it.
+        EventBus.getDefault().unregister(this)
+        binding?.positiveResourceWebView?.destroy()
+        binding?.backResourceWebView?.destroy()
+    }
+
+    private fun readIntentExtras() {
+        if (intent.hasExtra(CARD_NUMBER_EXTRA)) {
+            cardNumber = intent.getStringExtra(CARD_NUMBER_EXTRA)
+        }
+
+        if (intent.hasExtra(CARD_NUMBER_SHOW_EXTRA)) {
+            cardNumberShow = intent.getStringExtra(CARD_NUMBER_SHOW_EXTRA)
+        }
+
+        if (intent.hasExtra(SHOW_FIRST_AUTH_FLAG_EXTRA)) {
+            showFirstAuthFlag = intent.getBooleanExtra(SHOW_FIRST_AUTH_FLAG_EXTRA, false)
+        }
+        if (intent.hasExtra(PRE_VERIFY_DATE_EXTRA)) {
+            preVerifyDate = intent.getLongExtra(PRE_VERIFY_DATE_EXTRA, 0L)
+        }
+    }
+
+    private fun reloadAuthDetail() {
+        viewModel.loadCardDetail(StringUtils2.fill(cardNumber))
+    }
+
+    /**
+     * Start empty and are set by showCardImages. The preview lists skip whichever is still empty.
+     */
+    var frontImageUrl: String? = ""
+    var backImageUrl: String? = ""
+    /**
+     * A URL containing ".pdf" in any letter case is shown in the WebView via the bundled pdf.html
+     * page; anything else, including an empty URL, goes to the ImageView through Glide. Example:
+     * "x/card.PDF?t=1" takes the WebView path. The view's tag keeps the URL for the touch and
+     * click handlers.
+     */
+    private fun showCardImages(frontImage: String, backImage: String) {
+        frontImageUrl = frontImage
+        backImageUrl = backImage
+        if (StringUtils2.isNotEmpty(frontImage) &&
+            frontImage.uppercase().contains(PDF_SUFFIX.uppercase())
+        ) {
+            binding?.positivePhotoImage?.visibility = View.GONE
+            binding?.positiveResourceWebView?.visibility = View.VISIBLE
+            binding?.positiveResourceWebView?.setPdfUrl(frontImage)
+            // The touch handlers read this tag to open the PDF in WebActivity.
+            binding?.positiveResourceWebView?.tag = frontImage
+            binding?.positiveResourceWebView
+                ?.loadUrl("file:///android_asset/pdf/pdf.html")
+        } else {
+            binding?.positiveResourceWebView?.visibility = View.GONE
+            binding?.positivePhotoImage?.visibility = View.VISIBLE
+            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(frontImage), binding?.positivePhotoImage)
+            // onClick reads this tag to open the image viewer.
+            binding?.positivePhotoImage?.tag = StringUtils2.fill(frontImage)
+        }
+
+        if (StringUtils2.isNotEmpty(backImage) &&
+            backImage.uppercase().contains(PDF_SUFFIX.uppercase())
+        ) {
+            binding?.backPhotoImage?.visibility = View.GONE
+            binding?.backResourceWebView?.visibility = View.VISIBLE
+            binding?.backResourceWebView?.setPdfUrl(backImage)
+            binding?.backResourceWebView?.tag = backImage
+            binding?.backResourceWebView
+                ?.loadUrl("file:///android_asset/pdf/pdf.html")
+        } else {
+            binding?.backResourceWebView?.visibility = View.GONE
+            binding?.backPhotoImage?.visibility = View.VISIBLE
+            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(backImage), binding?.backPhotoImage)
+            binding?.backPhotoImage?.tag = StringUtils2.fill(backImage)
+        }
+    }
+
+    /**
+     * Scrolling is turned off so each PDF WebView acts as a fixed preview tile.
+     */
+    private fun initView() {
+        binding?.positiveResourceWebView?.setVerticalScrollBarEnabled(false)
+        binding?.positiveResourceWebView?.setHorizontalScrollBarEnabled(false)
+        binding?.positiveResourceWebView?.setScrollContainer(false)
+
+        binding?.backResourceWebView?.setVerticalScrollBarEnabled(false)
+        binding?.backResourceWebView?.setHorizontalScrollBarEnabled(false)
+        binding?.backResourceWebView?.setScrollContainer(false)
+    }
+
+    /**
+     * The photo ImageViews open the viewer through onClick. The WebViews open their URL through
+     * the touch listeners.
+     */
+    private fun bindClickListeners() {
+        binding?.positivePhotoMaskText?.setOnClickListener{
+            openFrontImageOptions(it)
+        }
+
+        binding?.backPhotoMaskLayout?.setOnClickListener{
+            openBackImageOptions(it)
+        }
+
+        binding?.reUploadText?.setOnClickListener{
+            onBankCardInfoClick(it)
+        }
+
+        binding?.translateRemarkText?.setOnClickListener{
+            onAuthStatusClick(it)
+        }
+
+        binding?.backPhotoImage?.setOnClickListener(this)
+        binding?.positivePhotoImage?.setOnClickListener(this)
+        binding?.positiveResourceWebView?.setOnClickListener(this)
+        binding?.backResourceWebView?.setOnClickListener(this)
+        // Both touch handlers have the same body and use the tag of the touched view, so either
+        // WebView opens its own URL.
+        binding?.backResourceWebView?.setOnTouchListener { p0, p1 ->
+           onFrontImageTouch(p0, p1)
+        }
+        binding?.positiveResourceWebView?.setOnTouchListener { p0, p1 ->
+            onBackImageTouch(p0, p1)
+        }
+    }
+
+    /**
+     * The list keeps front then back order and drops empty URLs. Index 0 asks for the front one
+     * first.
+     */
+    private fun openFrontImageOptions(view: View?) {
+        val urls: ArrayList<String> = ArrayList()
+        if (StringUtils2.isNotEmpty(frontImageUrl)) {
+            urls.add(StringUtils2.fill(frontImageUrl))
+        }
+        if (StringUtils2.isNotEmpty(backImageUrl)) {
+            urls.add(StringUtils2.fill(backImageUrl))
+        }
+        val params = UrlPagerConfig().setIndex(0).setUrls(urls)
+        // Only stores and forwards the request. The preview opens when LoginSuccessEvent arrives.
+        sendImagePreviewRequest(params)
+
+        CreditCardTracker.trackPhotoPreviewClick(MyApplication.instance)
+    }
+
+    /**
+     * Same list as openFrontImageOptions; index 1 asks for the back one first.
+     */
+    private fun openBackImageOptions(view: View?) {
+        val urls: ArrayList<String> = ArrayList()
+        if (StringUtils2.isNotEmpty(frontImageUrl)) {
+            urls.add(StringUtils2.fill(frontImageUrl))
+        }
+        if (StringUtils2.isNotEmpty(backImageUrl)) {
+            urls.add(StringUtils2.fill(backImageUrl))
+        }
+        val params = UrlPagerConfig().setIndex(1).setUrls(urls)
+        sendImagePreviewRequest(params)
+
+        CreditCardTracker.trackPhotoPreviewClick(MyApplication.instance)
+    }
+
+    private fun onDialogPositiveClick(dialog: DialogInterface, view: View?) {
+        dialog.dismiss()
+    }
+
+    private fun onDialogNegativeClick(dialog: DialogInterface, view: View?) {
+        dialog.dismiss()
+    }
+
+    /**
+     * Uses the detail loaded last; before any response it is null and no tracking is sent. The
+     * re-upload screen opens whatever the status.
+     */
+    private fun onBankCardInfoClick(view: View?) {
+        var cardDetail = authDetail
+        BankCardAuthAct.LAUNCHER.start(
+            this,
+            StringUtils2.fill(this.cardNumber),
+            StringUtils2.fill(this.cardNumberShow),
+            false
+        )
+        if (cardDetail != null && cardDetail.status != 1) {
+            when (cardDetail.status) {
+                // 4, 5 and 6 are the statuses whose layouts show reUploadText.
+                4 ->
+                    CreditCardTracker.trackReUploadFailed(MyApplication.instance)
+                5 ->
+                    CreditCardTracker.trackReUploadExpired(MyApplication.instance)
+                6 ->
+                    CreditCardTracker.trackReUploadInvalidated(MyApplication.instance)
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Does nothing until a detail has loaded. When isShowOriginal is false, the remark is shown
+     * with its prefix string and the flag is set to true. From then on each tap goes to
+     * TextUtil.translate with ResultMessageCallback.
+     */
+    private fun onAuthStatusClick(view: View?) {
+        if (authDetail != null) {
+            if (authDetail!!.isShowOriginal) {
+                TextUtil.translate(
+                    StringUtils2.fill(authDetail?.remark),
+                    ResultMessageCallback(this)
+                )
+            } else {
+                binding?.translateRemarkText?.text = getString(R.string.s32_442)
+                binding?.threeSubSubText?.text =
+                    getString(R.string.s10_138) + StringUtils2.fill(authDetail?.remark)
+                authDetail?.isShowOriginal = true
+            }
+        }
+    }
+
+    /**
+     * Opens only on ACTION_UP, so one tap opens once. Other actions are ignored.
+     */
+    private fun onFrontImageTouch(v: View, event: MotionEvent): Boolean {
+        if ((event.action == MotionEvent.ACTION_UP)) {
+            val tag = v.tag
+            if (tag is String && StringUtils2.isNotEmpty(tag.toString())) {
+                WebActivity.startWithUrl(this, null, StringUtils2.fill(tag.toString()))
+            }
+        }
+        // Returning false leaves the event unconsumed, so the WebView still handles the touch
+        // itself.
+        return false
+    }
+
+    private fun onBackImageTouch(v: View, event: MotionEvent): Boolean {
+        if ((event.action == MotionEvent.ACTION_UP)) {
+            val tag = v.tag
+            if (tag is String && StringUtils2.isNotEmpty(tag.toString())) {
+                WebActivity.startWithUrl(this, null, StringUtils2.fill(tag.toString()))
+            }
+        }
+        return false
+    }
+
+    /**
+     * A null config is ignored. Otherwise it is stored before the call so the login-success
+     * handler can find it.
+     */
+    private fun sendImagePreviewRequest(params: UrlPagerConfig?) {
+        if (params != null) {
+            imagePreviewParams = params
+            DialogUtils.handleTokenExpired(
+                this,
+                "9999",
+                null,
+                null,
+                LoginTokenCallbackEvent(
+                    9,
+                    params
+                )
+            )
+        }
+    }
+
+    /**
+     * Does nothing when the request failed, carries no data or has errorCode "99999". The views
+     * then keep their previous state.
+     */
+    private fun onAuthDetailResponse(response: HttpResponse<CardDetail>) {
+        dismissLoading2()
+        LogUtil2.debug(LOG_TAG, "getAuthCcDetailLiveData   observe")
+
+        if (response.isSuccess && response.data != null && response.errorCode != "99999") {
+            // 先隐藏所有状态相关的视图
+            binding?.twoText?.visibility = View.GONE
+            binding?.twoSubText?.visibility = View.GONE
+            binding?.twoImage?.visibility = View.GONE
+            binding?.threeLine?.visibility = View.GONE
+            binding?.threeText?.visibility = View.GONE
+            binding?.threeImage?.visibility = View.GONE
+            binding?.reUploadText?.visibility = View.GONE
+            binding?.threeSubText?.visibility = View.GONE
+            binding?.threeSubSubText?.visibility = View.GONE
+            binding?.translateRemarkText?.visibility = View.GONE
+            binding?.photoLayout?.visibility = View.GONE
+            binding?.fourImage?.visibility = View.GONE
+            binding?.fourLine?.visibility = View.GONE
+            binding?.fourSubSubText?.visibility = View.GONE
+            binding?.fourSubText?.visibility = View.GONE
+            binding?.fourText?.visibility = View.GONE
+            binding?.backUnderReviewImage?.visibility = View.GONE
+            binding?.positiveUnderReviewImage?.visibility = View.GONE
+
+            var cardDetail = response.data!! as CardDetail
+            // 0L is the fallback handed to NumberUtils.toLong for submitTime. The same fallback is
+            // used for every time field below.
+            binding?.titleResultDateText?.text =
+                DateUtils.formatDateTime(this,NumberUtils.toLong(cardDetail.submitTime,0L))
+            authDetail = cardDetail
+            val status = authDetail?.status
+            // Status 1 returns right after the dialog, with every status row still hidden.
+            if (1 == status) {
+                this@BankCardAuthResultAct.showAuthSuccessDialog()
+                return
+            }
+            // 按审核状态显示进度
+            when (status) {
+                // Status 4: step three uses the red oval and the remark with its prefix. Re-upload
+                // and the remark toggle are shown.
+                4-> {
+                    binding?.twoText?.visibility = View.VISIBLE
+                    binding?.twoSubText?.visibility = View.VISIBLE
+                    binding?.twoImage?.visibility = View.VISIBLE
+                    binding?.threeLine?.visibility = View.VISIBLE
+                    binding?.threeText?.visibility = View.VISIBLE
+                    binding?.threeImage?.visibility = View.VISIBLE
+                    binding?.reUploadText?.visibility = View.VISIBLE
+                    binding?.threeSubText?.visibility = View.VISIBLE
+                    binding?.threeSubSubText?.visibility = View.VISIBLE
+                    binding?.translateRemarkText?.visibility = View.VISIBLE
+                    binding?.twoText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_252C58_or_F2F4F7
+                        )
+                    )
+                    binding?.threeLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.paint?.isFakeBoldText = true
+                    binding?.twoImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_f42855)
+                    binding?.threeText?.paint?.isFakeBoldText = true
+                    binding?.threeText?.setTextColor(ContextCompat.getColor(this, R.color.color_F42855))
+                    binding?.twoText?.text = getString(R.string.s11_182)
+                    binding?.titleResultText?.text = getString(R.string.s32_440)
+                    binding?.threeText?.text = getString(R.string.s11_186)
+                    binding?.threeSubSubText?.text =
+                        getString(R.string.s10_138) + StringUtils2.fill(authDetail?.remark)
+                    binding?.twoSubText?.text =
+                        DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
+                    this@BankCardAuthResultAct
+                        .showCardImages(
+                            StringUtils2.fill(authDetail?.positiveImage),
+                            StringUtils2.fill(authDetail?.backImage)
+                        )
+                    CreditCardTracker.trackFailedShown(MyApplication.instance)
+                }
+
+                // Status 3: step three uses the pending drawable and greyed text. Step two shows
+                // expectedDays and the formatted expectedTime through s32_419.
+                3->{
+                    binding?.twoText?.visibility = View.VISIBLE
+                    binding?.twoSubText?.visibility = View.VISIBLE
+                    binding?.twoImage?.visibility = View.VISIBLE
+                    binding?.threeLine?.visibility = View.VISIBLE
+                    binding?.threeText?.visibility = View.VISIBLE
+                    binding?.threeImage?.visibility = View.VISIBLE
+                    binding?.photoLayout?.visibility = View.VISIBLE
+                    binding?.backUnderReviewImage?.visibility = View.VISIBLE
+                    binding?.positiveUnderReviewImage?.visibility = View.VISIBLE
+                    binding?.twoText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.threeLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_CBD1EA_or_84888E
+                        )
+                    )
+                    binding?.twoText?.paint?.isFakeBoldText = true
+                    binding?.twoImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_cashout_res_stepfuture_v2)
+                    binding?.twoText?.text = getString(R.string.s11_182)
+                    binding?.titleResultText?.text = getString(R.string.s32_440)
+                    binding?.threeText?.text = getString(R.string.s11_183)
+                    binding?.threeText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_9096BB_or_84888E
+                        )
+                    )
+                    binding?.twoSubText?.text =
+                        String.format(
+                            getString(R.string.s32_419),
+                            authDetail?.expectedDays?.toString(),
+                            DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expectedTime, 0L))
+                        )
+                    this@BankCardAuthResultAct
+                        .showCardImages(
+                            StringUtils2.fill(authDetail?.positiveImage),
+                            StringUtils2.fill(authDetail?.backImage)
+                        )
+                    CreditCardTracker.trackReviewingShown(MyApplication.instance)
+                }
+
+                // Status 10: both steps use the blue oval, and the photo masks are shown with the
+                // card images.
+                10 -> {
+                    binding?.twoText?.visibility = View.VISIBLE
+                    binding?.twoSubText?.visibility = View.VISIBLE
+                    binding?.twoImage?.visibility = View.VISIBLE
+                    binding?.threeLine?.visibility = View.VISIBLE
+                    binding?.threeText?.visibility = View.VISIBLE
+                    binding?.threeImage?.visibility = View.VISIBLE
+                    binding?.photoLayout?.visibility = View.VISIBLE
+                    binding?.positivePhotoMaskLayout?.visibility = View.VISIBLE
+                    binding?.backPhotoLayout?.visibility = View.VISIBLE
+                    binding?.backPhotoMaskLayout?.visibility = View.VISIBLE
+                    binding?.twoText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_252C58_or_F2F4F7
+                        )
+                    )
+                    binding?.threeLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.paint?.isFakeBoldText = true
+                    binding?.twoImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeText?.paint?.isFakeBoldText = true
+                    binding?.threeText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.text = getString(R.string.s11_182)
+                    binding?.titleResultText?.text = getString(R.string.s32_440)
+                    binding?.threeText?.text = getString(R.string.s11_183)
+                    binding?.twoSubText?.text =
+                        DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
+                    this@BankCardAuthResultAct
+                        .showCardImages(
+                            StringUtils2.fill(authDetail?.positiveImage),
+                            StringUtils2.fill(authDetail?.backImage)
+                        )
+                    CreditCardTracker.trackPassedShown(MyApplication.instance)
+                }
+
+                // Status 5: a fourth row shows expireTime. showCardImages is not called, so
+                // photoLayout stays hidden.
+                5 -> {
+                    binding?.twoText?.visibility = View.VISIBLE
+                    binding?.twoSubText?.visibility = View.VISIBLE
+                    binding?.twoImage?.visibility = View.VISIBLE
+                    binding?.threeLine?.visibility = View.VISIBLE
+                    binding?.threeText?.visibility = View.VISIBLE
+                    binding?.threeImage?.visibility = View.VISIBLE
+                    binding?.reUploadText?.visibility = View.VISIBLE
+                    binding?.fourImage?.visibility = View.VISIBLE
+                    binding?.fourLine?.visibility = View.VISIBLE
+                    binding?.fourText?.visibility = View.VISIBLE
+                    binding?.fourSubText?.visibility = View.VISIBLE
+                    binding?.fourSubSubText?.visibility = View.VISIBLE
+                    binding?.threeLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.fourLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_252C58_or_F2F4F7
+                        )
+                    )
+                    binding?.threeText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.paint?.isFakeBoldText = true
+                    binding?.twoImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.fourImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.icon_bank_card_auth_be_overdue)
+                    binding?.threeText?.paint?.isFakeBoldText = true
+                    binding?.fourText?.paint?.isFakeBoldText = true
+                    binding?.fourText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_FF4164
+                        )
+                    )
+                    binding?.fourText?.text = getString(R.string.s32_221)
+                    binding?.twoText?.text = getString(R.string.s11_182)
+                    binding?.titleResultText?.text = getString(R.string.s32_440)
+                    binding?.threeText?.text = getString(R.string.s11_183)
+                    binding?.fourSubSubText?.text =
+                        getString(R.string.s32_13)
+                    binding?.twoSubText?.text =
+                        DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
+                    binding?.fourSubText?.text =
+                        DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
+                    CreditCardTracker.trackExpiredShown(MyApplication.instance)
+                }
+
+                // Status 6: same layout as status 5, with s32_224 and s32_14 as the texts.
+                6 -> {
+                    binding?.twoText?.visibility = View.VISIBLE
+                    binding?.twoSubText?.visibility = View.VISIBLE
+                    binding?.twoImage?.visibility = View.VISIBLE
+                    binding?.threeLine?.visibility = View.VISIBLE
+                    binding?.threeText?.visibility = View.VISIBLE
+                    binding?.threeImage?.visibility = View.VISIBLE
+                    binding?.reUploadText?.visibility = View.VISIBLE
+                    binding?.fourImage?.visibility = View.VISIBLE
+                    binding?.fourLine?.visibility = View.VISIBLE
+                    binding?.fourText?.visibility = View.VISIBLE
+                    binding?.fourSubText?.visibility = View.VISIBLE
+                    binding?.fourSubSubText?.visibility = View.VISIBLE
+                    binding?.threeLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.fourLine?.setLineColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_252C58_or_F2F4F7
+                        )
+                    )
+                    binding?.threeText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_3D56FF_or_327FFF
+                        )
+                    )
+                    binding?.twoText?.paint?.isFakeBoldText = true
+                    binding?.twoImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.threeImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
+                    binding?.fourImage?.background =
+                        ContextCompat.getDrawable(this, R.drawable.icon_bank_card_auth_be_overdue)
+                    binding?.threeText?.paint?.isFakeBoldText = true
+                    binding?.fourText?.paint?.setFakeBoldText(true)
+                    binding?.fourText?.setTextColor(
+                        ContextCompat.getColor(
+                            this,
+                            R.color.color_FF4164
+                        )
+                    )
+                    binding?.fourText?.text = getString(R.string.s32_224)
+                    binding?.twoText?.text = getString(R.string.s11_182)
+                    binding?.titleResultText?.text = getString(R.string.s32_440)
+                    binding?.threeText?.text = getString(R.string.s11_183)
+                    binding?.fourSubSubText?.text =
+                        getString(R.string.s32_14)
+                    binding?.twoSubText?.text =
+                        DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
+                    binding?.fourSubText?.text =
+                        DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
+                    CreditCardTracker.trackInvalidatedShown(MyApplication.instance)
+                }
+            }
+            // Runs for every status other than 1, including ones with no branch above, for which
+            // only the date row is shown.
+            this@BankCardAuthResultAct.showAuthSuccessDialog()
+        }
+    }
+
+    /**
+     * Tied to this activity's lifecycle; updates arrive only while the activity is at least
+     * started.
+     */
+    private fun observeAuthDetail() {
+        viewModel.detailLiveData?.observe(this, Observer { onAuthDetailResponse(it) })
+    }
+
+    /**
+     * EventBus calls onEventMainThread methods on the main thread by event type. Posting with 0
+     * delay runs the work on a later loop turn, after this dispatch returns. When binding is null
+     * nothing runs.
+     */
+    fun onEventMainThread(event: PreVerifyDateEvent?) {
+        if (ActivityUtils2.isAlive(this) && viewModel != null) {
+            LogUtil2.debug(LOG_TAG, "loadAuthGetCcDetail  onEventMainThread")
+            binding?.titleResultText?.postDelayed(Runnable {
+                onBankCardAuthEvent(event)
+            }, 0L)
+        }
+    }
+
+    /**
+     * Requires a non-null event. The flag and date are set before the dialog call so it shows at
+     * once, without waiting for the reload.
+     */
+    private fun onBankCardAuthEvent(event: PreVerifyDateEvent?) {
+        viewModel.loadCardDetail(StringUtils2.fill(cardNumber))
+        showFirstAuthFlag = true
+        preVerifyDate = event!!.preVerifyDate
+        showAuthSuccessDialog()
+    }
+
+    /**
+     * Replays the preview stored by sendImagePreviewRequest. A PDF at the chosen index opens in
+     * WebActivity. If another URL in the list is a PDF, the viewer gets only the chosen image at
+     * index 0. Otherwise it gets the whole list at the chosen index. Example: ["a.jpg", "b.pdf"],
+     * index 0 opens the viewer with ["a.jpg"].
+     */
+    fun onEventMainThread(eventBus: LoginSuccessEvent?) {
+        if (ActivityUtils2.isAlive(this)) {
+            if (imagePreviewParams != null) {
+                val params = imagePreviewParams
+                if (ListUtils.isNotEmpty(params!!.urls)) {
+                    var hasPdf = false
+                    for (res in params.urls) {
+                        // This match is case-sensitive, so "b.PDF" does not count as a PDF here.
+                        if(StringUtils2.fill(res).contains(".pdf")){
+                            hasPdf = true; break
+                        }
+                    }
+                    val index = params.index
+                    val url = params.urls[index]
+                    val isPdf = StringUtils2.fill(url).contains(".pdf")
+                    if (isPdf) {
+                        WebActivity.startWithUrl(this, null, StringUtils2.fill(url))
+                    } else if (hasPdf) {
+                        val urls: ArrayList<String> = ArrayList()
+                        urls.add(params.urls[index])
+                        ImageViewAttachActivity2.start(
+                            this@BankCardAuthResultAct,
+                            urls,
+                            0
+                        )
+                    } else {
+                        ImageViewAttachActivity2.start(
+                            this@BankCardAuthResultAct,
+                            params.urls,
+                            index
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shown only when both conditions hold. It also runs after every response except those that
+     * fail the check in onAuthDetailResponse, so it depends on the same two fields each time. The
+     * empty string leaves the dialog without a negative label.
+     */
+    private fun showAuthSuccessDialog() {
+        if (0L < preVerifyDate &&  showFirstAuthFlag) {
+            DialogHelper.showIconDialog(
+                getTopActivity(),
+                ContextCompat.getDrawable(
+                    getTopActivity(), R.drawable.icon_tick_complete),
+                getTopActivity().getString(R.string.s32_378),
+                String.format(
+                    getTopActivity().getString(R.string.s32_418),
+                    DateUtils.formatDate(getTopActivity(), preVerifyDate)),
+                getTopActivity().getString(R.string.s32_186),
+                "",
+                { dialog, view ->
+                    onDialogPositiveClick(dialog, view)
+                },
+                { dialog, view ->
+                    onDialogNegativeClick(dialog, view)
+                },
+            )
+            CreditCardTracker.trackVerifyDateDialogShown(MyApplication.instance)
+        }
+    }
+
+    /**
+     * Only the two photo ImageViews are matched by id. Clicks on the WebViews are tracked and
+     * nothing else happens.
+     */
+    override fun onClick(v: View) {
+        ClickTracker.trackClick(v)
+        when (v.id) {
+            R.id.iv_positive_photo, R.id.iv_back_photo -> {
+                val tag = v.tag
+                // An empty or non-String tag means no image URL has been set yet, so nothing
+                // opens.
+                if (tag is String && StringUtils2.isNotEmpty(tag.toString())) {
+                    val urls: ArrayList<String> = ArrayList()
+                    urls.add(StringUtils2.fill(tag.toString()))
+                    ImageViewAttachActivity2.start(this@BankCardAuthResultAct, urls, 0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brilaria.xtrendlite.moudle.profile
+
+import android.os.Handler
+import android.os.Message
+import com.rynatsa.xtrendlite.R
+
+class ResultMessageCallback(private val activity: BankCardAuthResultAct) :
+    Handler.Callback {
+    override fun handleMessage(msg: Message): Boolean {
+        // Messages without an obj are ignored.
+        if (msg.obj != null) {
+            // Single quotes are backslash-escaped before the text is shown.
+            val message = msg.obj.toString().replace("'", "\\'")
+            BankCardAuthResultAct.getAuthDetail(activity)?.setPending(false)
+            activity.binding?.threeSubSubText?.text = activity.getString(R.string.s10_138) + message
+            activity.binding?.translateRemarkText?.text = activity.getString(R.string.s32_443)
+        }
+        // Returning false lets the Handler's own handleMessage still run.
+        return false
+    }
+}

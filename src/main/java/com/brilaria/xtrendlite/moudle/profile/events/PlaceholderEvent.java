@@ -1,0 +1,7 @@
+package com.brilaria.xtrendlite.moudle.profile.events;
+
+/**
+ * 占位
+ */
+public class PlaceholderEvent {
+}

@@ -1,0 +1,14 @@
+package com.brilaria.xtrendlite.moudle.profile.vm
+
+import com.brilaria.xtrendlite.net.http.HttpClient
+import com.brilaria.xtrendlite.net.http.HttpResponse
+import app.model.AboutYouInfo2
+
+/**
+ * details：获取用户已经保存的关于你的信息。
+ */
+suspend fun aboutYouInfoLoader(params: HashMap<String, String>): HttpResponse<AboutYouInfo2> =
+    HttpClient.fetchSyncWithParams(
+        "/user/profile/base/select/v2/jsonp",
+        params, AboutYouInfo2::class.java
+    )

@@ -1,0 +1,11 @@
+package com.brilaria.xtrendlite.moudle.profile.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.brilaria.xtrendlite.entity.LimitContactWayObj
+import com.brilaria.xtrendlite.net.http.HttpResponse
+
+/**
+ * Each call returns a new MutableLiveData with no value set, so holders never share it.
+ */
+internal val ContactWayLiveDataFactory =
+    { MutableLiveData<HttpResponse<LimitContactWayObj>>() }

@@ -1,0 +1,14 @@
+package com.brilaria.xtrendlite.moudle.profile.vm
+
+import com.brilaria.xtrendlite.net.http.HttpClient
+import com.brilaria.xtrendlite.net.http.HttpResponse
+import app.model.ActivitySubmit
+
+/**
+ * details：更新用户的经济信息。
+ */
+suspend fun economicSubmitter(params: Map<String, String>): HttpResponse<ActivitySubmit> =
+    HttpClient.fetchSyncWithParams(
+        "/user/profile/question/update/v2",
+        params, ActivitySubmit::class.java
+    )

@@ -1,0 +1,9 @@
+package com.brilaria.xtrendlite.moudle.trade.event;
+
+public class PlaceholderEvent {
+    /**
+     * Sets nothing because the class has no fields.
+     */
+    public PlaceholderEvent() {
+    }
+}

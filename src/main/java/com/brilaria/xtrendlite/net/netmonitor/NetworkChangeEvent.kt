@@ -1,0 +1,7 @@
+package com.brilaria.xtrendlite.net.netmonitor
+
+/**
+ * Payload-free signal; subscribers re-read connectivity state when it arrives.
+ */
+class NetworkChangeEvent {
+}

@@ -1,0 +1,18 @@
+package com.brilaria.xtrendlite.netty.util;
+
+/**
+ * Process-wide static fields that hold Java defaults (0, false, null) until assigned.
+ */
+public class SocketSettings {
+    public static int retryCount;
+    public static boolean isDebug;
+    public static boolean isReconnecting;
+    public static long reconnectDelay;
+    public static String userId;
+    public static String userToken;
+    public static int maxRetry;
+    public static boolean isConnected;
+    public static long heartbeatInterval;
+    public static String serverHost;
+    public static String serverPath;
+}

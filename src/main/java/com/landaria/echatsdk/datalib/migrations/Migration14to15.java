@@ -1,0 +1,26 @@
+package com.landaria.echatsdk.datalib.migrations;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.landaria.echatsdk.sdk.pro.DebugConfig;
+
+import app.migration.VersionedMigration;
+
+import db.Database;
+
+public class Migration14to15 extends VersionedMigration {
+
+    public Migration14to15() {
+        super(14, 15);
+    }
+
+    @Override
+    public void migrate(@NonNull Database database) {
+        // SQLite needs a default to add a NOT NULL column; existing chats get 0.
+        database.execSql("ALTER TABLE `chats` ADD COLUMN `need_sync` INTEGER NOT NULL DEFAULT 0");
+        if(DebugConfig.isLogEnabled())
+            Log.i("EChat_Db","migrate db from 14 to 15");
+    }
+}

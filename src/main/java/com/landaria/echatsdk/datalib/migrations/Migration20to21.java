@@ -1,0 +1,29 @@
+package com.landaria.echatsdk.datalib.migrations;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.landaria.echatsdk.sdk.pro.DebugConfig;
+
+import app.migration.VersionedMigration;
+
+import db.Database;
+
+public class Migration20to21 extends VersionedMigration {
+    public Migration20to21() {
+        super(20, 21);
+    }
+
+    @Override
+    public void migrate(@NonNull Database database) {
+        // SQLite adds one column per ALTER statement; these columns have no default, so existing
+        // rows read null.
+        database.execSql("ALTER TABLE `files` ADD COLUMN `extra1` TEXT");
+
+        database.execSql("ALTER TABLE `files` ADD COLUMN `extra2` TEXT");
+        database.execSql("ALTER TABLE `files` ADD COLUMN `extra3` TEXT");
+        database.execSql("ALTER TABLE `files` ADD COLUMN `extra4` TEXT");
+        if (DebugConfig.isLogEnabled()) Log.i("EChat_Db", "migrate db from 20 to 21");
+    }
+}
