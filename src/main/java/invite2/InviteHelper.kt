@@ -103,7 +103,7 @@ object InviteHelper {
             callBack(-1)
             return
         }
-        if (viewModel.friendNumLimit.i() == false) {
+        if (viewModel.friendNumLimit.hasObservers() == false) {
             viewModel.friendNumLimit.observe(activity as BaseActivity,
                     Observer<HoldPushEvent> { result -> handleInviteResult(activity, result) })
         }

@@ -118,7 +118,7 @@ public class RoundedDrawableHelper {
      */
     public void loadAttributes(Context context, AttributeSet attrs) {
         // 获取自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, res.AppResources.StyleGroup.RCAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, res.R.styleable.RCAttrs);
 
         roundAsCircle = ta.getBoolean(1, false);
 

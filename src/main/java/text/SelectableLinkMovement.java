@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.OptIn;
-import androidx.annotation.p0_2;
+import androidx.annotation.Nullable;
 import androidx.core.os.BuildCompat;
 
 /**
@@ -37,11 +37,11 @@ public class SelectableLinkMovement extends LinkMovementMethod {
      */
     @OptIn(markerClass = BuildCompat.PrereleaseSdkCheck.class)
     @Override
-    public boolean onTouchEvent(@p0_2 TextView widget, @p0_2 Spannable buffer,
-                                @p0_2 MotionEvent event) {
-        // The out-of-bounds check runs only when BuildCompat.m() returns false. Otherwise every
+    public boolean onTouchEvent(@Nullable TextView widget, @Nullable Spannable buffer,
+                                @Nullable MotionEvent event) {
+        // The out-of-bounds check runs only when BuildCompat.isAtLeastU() returns false. Otherwise every
         // event goes straight to LinkMovementMethod.
-        if (!BuildCompat.m()) {
+        if (!BuildCompat.isAtLeastU()) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
                 int x = (int) event.getX();

@@ -15,14 +15,14 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty-one child views of dialog_about_you_success_jump plus its TintRelativeLayout
  * root. All are required: bind throws rather than return an instance with any view absent.
  */
-public final class AboutYouSuccessJumpBinding implements c_2 {
+public final class AboutYouSuccessJumpBinding implements ViewBinding {
   @NonNull
   private final TintRelativeLayout rootView;
 
@@ -160,110 +160,110 @@ public final class AboutYouSuccessJumpBinding implements c_2 {
     // is reported.
     missingId: {
       id = R.id.btn_submit;
-      AppButton btnSubmit = d_2.a(rootView, id);
+      AppButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_dlg_close;
-      ImageView imgDlgClose = d_2.a(rootView, id);
+      ImageView imgDlgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgDlgClose == null) {
         break missingId;
       }
 
       id = R.id.iv_ic_top;
-      ImageView ivIcTop = d_2.a(rootView, id);
+      ImageView ivIcTop = ViewBindings.findChildViewById(rootView, id);
       if (ivIcTop == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = d_2.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_apple_order_hold;
-      LinearLayout llAppleOrderHold = d_2.a(rootView, id);
+      LinearLayout llAppleOrderHold = ViewBindings.findChildViewById(rootView, id);
       if (llAppleOrderHold == null) {
         break missingId;
       }
 
       id = R.id.ll_ay_credit_layout;
-      LinearLayout llAyCreditLayout = d_2.a(rootView, id);
+      LinearLayout llAyCreditLayout = ViewBindings.findChildViewById(rootView, id);
       if (llAyCreditLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = d_2.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_footer_content;
-      LinearLayout llFooterContent = d_2.a(rootView, id);
+      LinearLayout llFooterContent = ViewBindings.findChildViewById(rootView, id);
       if (llFooterContent == null) {
         break missingId;
       }
 
       id = R.id.rl_first;
-      TintRelativeLayout rlFirst = d_2.a(rootView, id);
+      TintRelativeLayout rlFirst = ViewBindings.findChildViewById(rootView, id);
       if (rlFirst == null) {
         break missingId;
       }
 
       // Only View is required of spline_msg, unlike the typed lookups around it.
       id = R.id.spline_msg;
-      View splineMsg = d_2.a(rootView, id);
+      View splineMsg = ViewBindings.findChildViewById(rootView, id);
       if (splineMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_apple_amount;
-      TextView tvAppleAmount = d_2.a(rootView, id);
+      TextView tvAppleAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAppleAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      AppTextView tvDetail = d_2.a(rootView, id);
+      AppTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_content;
-      TextView tvGuideContent = d_2.a(rootView, id);
+      TextView tvGuideContent = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideContent == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      TextView tvMsg = d_2.a(rootView, id);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_amount;
-      TextView tvOperateAmount = d_2.a(rootView, id);
+      TextView tvOperateAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_amount_credit;
-      TextView tvOperateAmountCredit = d_2.a(rootView, id);
+      TextView tvOperateAmountCredit = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateAmountCredit == null) {
         break missingId;
       }
 
       id = R.id.tv_second_credit_desc;
-      TextView tvSecondCreditDesc = d_2.a(rootView, id);
+      TextView tvSecondCreditDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondCreditDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_send_credit_desc;
-      TextView tvSendCreditDesc = d_2.a(rootView, id);
+      TextView tvSendCreditDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCreditDesc == null) {
         break missingId;
       }
@@ -271,19 +271,19 @@ public final class AboutYouSuccessJumpBinding implements c_2 {
       // This id is read from com.netease.nim.uikit.R rather than the app's R, so the layout must
       // use the tv_title id that class declares. Every other lookup here uses the app's R.
       id = com.netease.nim.uikit.R.id.tv_title;
-      TextView tvTitle = d_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_bottom;
-      AppTextView tvTitleBottom = d_2.a(rootView, id);
+      AppTextView tvTitleBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_tv_apple_amount_credit;
-      TextView tvTvAppleAmountCredit = d_2.a(rootView, id);
+      TextView tvTvAppleAmountCredit = ViewBindings.findChildViewById(rootView, id);
       if (tvTvAppleAmountCredit == null) {
         break missingId;
       }

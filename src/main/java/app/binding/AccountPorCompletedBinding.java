@@ -21,15 +21,15 @@ import com.brilaria.xtrendlite.view.RoundImageView;
 import com.brilaria.xtrendlite.view.rclayout.RCRelativeLayout;
 import com.brilaria.xtrendlite.view.textview.PdfWebViewRoundClick;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of act_profile_account_por_completed, plus a nested binding
  * for the audit-process view. The root and rootView fields both refer to the same root
  * RelativeLayout.
  */
-public final class AccountPorCompletedBinding implements RootBinding {
+public final class AccountPorCompletedBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -255,61 +255,61 @@ public final class AccountPorCompletedBinding implements RootBinding {
       id = R.id.btn_submit;
       // A view present under this id but of another class throws ClassCastException, not the
       // missing-view message. The same applies to every cast lookup below.
-      AppButton btnSubmit = (AppButton) BindingViews.findChild(rootView, id);
+      AppButton btnSubmit = (AppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.fram_submit;
-      LinearLayout framSubmit = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout framSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (framSubmit == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundImageView imageView = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView imageView = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      RoundImageView imageView2 = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView imageView2 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.iv_shade1;
-      RoundImageView ivShade1 = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView ivShade1 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShade1 == null) {
         break missingId;
       }
 
       id = R.id.iv_shade2;
-      RoundImageView ivShade2 = (RoundImageView) BindingViews.findChild(rootView, id);
+      RoundImageView ivShade2 = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShade2 == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_status2;
-      ImageView ivStatus2 = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivStatus2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus2 == null) {
         break missingId;
       }
 
       id = R.id.label_reject_reason;
-      TextView labelRejectReason = (TextView) BindingViews.findChild(rootView, id);
+      TextView labelRejectReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelRejectReason == null) {
         break missingId;
       }
 
       id = R.id.label_translation;
-      TextView labelTranslation = (TextView) BindingViews.findChild(rootView, id);
+      TextView labelTranslation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTranslation == null) {
         break missingId;
       }
@@ -317,7 +317,7 @@ public final class AccountPorCompletedBinding implements RootBinding {
       id = R.id.layout_audit_process_view;
       // This view is fetched untyped because its children are reached through the nested binding
       // built next.
-      View layoutAuditProcessView = BindingViews.findChild(rootView, id);
+      View layoutAuditProcessView = ViewBindings.findChildViewById(rootView, id);
       if (layoutAuditProcessView == null) {
         break missingId;
       }
@@ -328,73 +328,73 @@ public final class AccountPorCompletedBinding implements RootBinding {
       AuditProcessViewBinding binding__layout_auditProcessView = AuditProcessViewBinding.bind(layoutAuditProcessView);
 
       id = R.id.ll_passport_tip;
-      LinearLayout llPassportTip = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llPassportTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPassportTip == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf;
-      LinearLayout llPdf = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llPdf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPdf == null) {
         break missingId;
       }
 
       id = R.id.ll_pdf_second;
-      LinearLayout llPdfSecond = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llPdfSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPdfSecond == null) {
         break missingId;
       }
 
       id = R.id.ll_poi_title;
-      LinearLayout llPoiTitle = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llPoiTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPoiTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_por_title;
-      LinearLayout llPorTitle = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llPorTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPorTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_reject_reason;
-      LinearLayout llRejectReason = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llRejectReason = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRejectReason == null) {
         break missingId;
       }
 
       id = R.id.ll_translation_txt;
-      TintLinearLayout llTranslationTxt = (TintLinearLayout) BindingViews.findChild(rootView, id);
+      TintLinearLayout llTranslationTxt = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTranslationTxt == null) {
         break missingId;
       }
 
       id = R.id.rl_1;
-      RCRelativeLayout rl1 = (RCRelativeLayout) BindingViews.findChild(rootView, id);
+      RCRelativeLayout rl1 = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
       id = R.id.rl_2;
-      RCRelativeLayout rl2 = (RCRelativeLayout) BindingViews.findChild(rootView, id);
+      RCRelativeLayout rl2 = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl2 == null) {
         break missingId;
       }
 
       id = R.id.rlt_mark_tag;
-      RelativeLayout rltMarkTag = (RelativeLayout) BindingViews.findChild(rootView, id);
+      RelativeLayout rltMarkTag = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltMarkTag == null) {
         break missingId;
       }
 
       id = R.id.rlt_resources1_img;
-      RCRelativeLayout rltResources1Img = (RCRelativeLayout) BindingViews.findChild(rootView, id);
+      RCRelativeLayout rltResources1Img = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltResources1Img == null) {
         break missingId;
       }
 
       id = R.id.rlt_resources2_img;
-      RCRelativeLayout rltResources2Img = (RCRelativeLayout) BindingViews.findChild(rootView, id);
+      RCRelativeLayout rltResources2Img = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltResources2Img == null) {
         break missingId;
       }
@@ -405,61 +405,61 @@ public final class AccountPorCompletedBinding implements RootBinding {
       RelativeLayout rootView2 = (RelativeLayout) rootView;
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) BindingViews.findChild(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_close_translation;
-      TextView tvCloseTranslation = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvCloseTranslation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTranslation == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_auth_prove;
-      TextView tvHintAuthProve = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvHintAuthProve = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintAuthProve == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_auth_prove_text;
-      TextView tvHintAuthProveText = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvHintAuthProveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintAuthProveText == null) {
         break missingId;
       }
 
       id = R.id.tv_overdue;
-      TextView tvOverdue = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvOverdue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOverdue == null) {
         break missingId;
       }
 
       id = R.id.tv_profile_one_status;
-      TextView tvProfileOneStatus = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvProfileOneStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileOneStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_profile_two_status;
-      TextView tvProfileTwoStatus = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvProfileTwoStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileTwoStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_re_upload;
-      AppTextView tvReUpload = (AppTextView) BindingViews.findChild(rootView, id);
+      AppTextView tvReUpload = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_reject_reason;
-      TextView tvRejectReason = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvRejectReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRejectReason == null) {
         break missingId;
       }
 
       id = R.id.txt_translation_result;
-      TextView txtTranslationResult = (TextView) BindingViews.findChild(rootView, id);
+      TextView txtTranslationResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTranslationResult == null) {
         break missingId;
       }
@@ -467,37 +467,37 @@ public final class AccountPorCompletedBinding implements RootBinding {
       id = R.id.view_com_line;
       // This lookup has no cast, and neither do view_submit_line and the other plain View lookups,
       // so any view class is accepted under these ids.
-      View viewComLine = BindingViews.findChild(rootView, id);
+      View viewComLine = ViewBindings.findChildViewById(rootView, id);
       if (viewComLine == null) {
         break missingId;
       }
 
       id = R.id.view_pdf;
-      CornerTextView viewPdf = (CornerTextView) BindingViews.findChild(rootView, id);
+      CornerTextView viewPdf = (CornerTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewPdf == null) {
         break missingId;
       }
 
       id = R.id.view_pdf_second;
-      CornerTextView viewPdfSecond = (CornerTextView) BindingViews.findChild(rootView, id);
+      CornerTextView viewPdfSecond = (CornerTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewPdfSecond == null) {
         break missingId;
       }
 
       id = R.id.view_submit_line;
-      View viewSubmitLine = BindingViews.findChild(rootView, id);
+      View viewSubmitLine = ViewBindings.findChildViewById(rootView, id);
       if (viewSubmitLine == null) {
         break missingId;
       }
 
       id = R.id.webview2_imageView;
-      PdfWebViewRoundClick webview2ImageView = (PdfWebViewRoundClick) BindingViews.findChild(rootView, id);
+      PdfWebViewRoundClick webview2ImageView = (PdfWebViewRoundClick) ViewBindings.findChildViewById(rootView, id);
       if (webview2ImageView == null) {
         break missingId;
       }
 
       id = R.id.webview_imageView;
-      PdfWebViewRoundClick webviewImageView = (PdfWebViewRoundClick) BindingViews.findChild(rootView, id);
+      PdfWebViewRoundClick webviewImageView = (PdfWebViewRoundClick) ViewBindings.findChildViewById(rootView, id);
       if (webviewImageView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.UnderLineTextView;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds act_cashout_bc_spilt. All six child views are required, and the root must be a

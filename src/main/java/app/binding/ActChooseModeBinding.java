@@ -16,7 +16,7 @@ import com.rynatsa.xtrendlite.R;
  * Typed view references for R.layout.act_choose_mode_layout. Only bind constructs it, so every
  * field is non-null.
  */
-public final class ActChooseModeBinding implements t1.c_2 {
+public final class ActChooseModeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootScroll;
 
@@ -134,49 +134,49 @@ public final class ActChooseModeBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.cltFast;
-      LinearLayout cltFast = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout cltFast = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cltFast == null) {
         break missingId;
       }
 
       id = R.id.cltFast1;
-      LinearLayout cltFast1 = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout cltFast1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cltFast1 == null) {
         break missingId;
       }
 
       id = R.id.cltMajor;
-      LinearLayout cltMajor = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout cltMajor = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cltMajor == null) {
         break missingId;
       }
 
       id = R.id.cltMajor1;
-      LinearLayout cltMajor1 = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout cltMajor1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cltMajor1 == null) {
         break missingId;
       }
 
       id = R.id.imgFast;
-      AppCompatImageView imgFast = (AppCompatImageView) t1.d_2.a(rootView, id);
+      AppCompatImageView imgFast = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgFast == null) {
         break missingId;
       }
 
       id = R.id.imgFastArrow;
-      AppCompatImageView imgFastArrow = (AppCompatImageView) t1.d_2.a(rootView, id);
+      AppCompatImageView imgFastArrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgFastArrow == null) {
         break missingId;
       }
 
       id = R.id.imgMajor;
-      AppCompatImageView imgMajor = (AppCompatImageView) t1.d_2.a(rootView, id);
+      AppCompatImageView imgMajor = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgMajor == null) {
         break missingId;
       }
 
       id = R.id.imgMajorArrow;
-      AppCompatImageView imgMajorArrow = (AppCompatImageView) t1.d_2.a(rootView, id);
+      AppCompatImageView imgMajorArrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgMajorArrow == null) {
         break missingId;
       }
@@ -187,37 +187,37 @@ public final class ActChooseModeBinding implements t1.c_2 {
       NestedScrollView rootView2 = (NestedScrollView) rootView;
 
       id = R.id.slvFast;
-      NestedScrollView slvFast = (NestedScrollView) t1.d_2.a(rootView, id);
+      NestedScrollView slvFast = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slvFast == null) {
         break missingId;
       }
 
       id = R.id.slvMajor;
-      NestedScrollView slvMajor = (NestedScrollView) t1.d_2.a(rootView, id);
+      NestedScrollView slvMajor = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slvMajor == null) {
         break missingId;
       }
 
       id = R.id.tvFastDes;
-      AppCompatTextView tvFastDes = (AppCompatTextView) t1.d_2.a(rootView, id);
+      AppCompatTextView tvFastDes = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFastDes == null) {
         break missingId;
       }
 
       id = R.id.tvFastTitle;
-      AppCompatTextView tvFastTitle = (AppCompatTextView) t1.d_2.a(rootView, id);
+      AppCompatTextView tvFastTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFastTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMajorDes;
-      AppCompatTextView tvMajorDes = (AppCompatTextView) t1.d_2.a(rootView, id);
+      AppCompatTextView tvMajorDes = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMajorDes == null) {
         break missingId;
       }
 
       id = R.id.tvMajorTitle;
-      AppCompatTextView tvMajorTitle = (AppCompatTextView) t1.d_2.a(rootView, id);
+      AppCompatTextView tvMajorTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMajorTitle == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class ActChooseModeBinding implements t1.c_2 {
       // This ID comes from another module's R class, not the app's. The view must carry that
       // module's ID for the lookup to find it.
       id = com.netease.nim.uikit.R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) t1.d_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

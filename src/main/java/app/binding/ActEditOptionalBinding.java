@@ -15,8 +15,8 @@ import com.common.lib.language.AppButton;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the act_edit_optional layout. Every field is non-null once built,

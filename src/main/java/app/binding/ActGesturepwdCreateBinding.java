@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.gesture.view.GesturePassWord;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds act_gesturepwd_create. The gesture view, the GridView and the tip text must all exist

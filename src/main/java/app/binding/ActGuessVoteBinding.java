@@ -12,12 +12,12 @@ import com.rynatsa.xtrendlite.R;
 
 import java.util.Objects;
 
-import t1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds act_guess_vote and exposes only its root, with no child fields.
  */
-public final class ActGuessVoteBinding implements c_2 {
+public final class ActGuessVoteBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of R.layout.act_language_set. Each public field is non-null because bind
  * builds the binding only after every lookup succeeds.
  */
-public final class ActLanguageSetBinding implements c_2 {
+public final class ActLanguageSetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -119,31 +119,31 @@ public final class ActLanguageSetBinding implements c_2 {
     missingId: {
       id = R.id.divider;
       // This result is used without a cast, so the divider may be any view type.
-      View divider = d_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_check_app;
-      AppCompatImageView ivCheckApp = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivCheckApp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckApp == null) {
         break missingId;
       }
 
       id = R.id.iv_check_system;
-      AppCompatImageView ivCheckSystem = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivCheckSystem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckSystem == null) {
         break missingId;
       }
 
       id = R.id.ll_tap_to_translate_app;
-      LinearLayout llTapToTranslateApp = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llTapToTranslateApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTapToTranslateApp == null) {
         break missingId;
       }
 
       id = R.id.ll_tap_to_translate_system;
-      LinearLayout llTapToTranslateSystem = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llTapToTranslateSystem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTapToTranslateSystem == null) {
         break missingId;
       }
@@ -151,43 +151,43 @@ public final class ActLanguageSetBinding implements c_2 {
       id = R.id.rv_languge_list;
       // The id name keeps its spelling, rv_languge_list. Renaming it in the layout alone breaks
       // this lookup.
-      RecyclerView rvLangugeList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvLangugeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLangugeList == null) {
         break missingId;
       }
 
       id = R.id.tv_app_language_des;
-      TextView tvAppLanguageDes = (TextView) d_2.a(rootView, id);
+      TextView tvAppLanguageDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppLanguageDes == null) {
         break missingId;
       }
 
       id = R.id.tv_app_language_title;
-      TextView tvAppLanguageTitle = (TextView) d_2.a(rootView, id);
+      TextView tvAppLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppLanguageTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tap_to_translate_app;
-      TextView tvTapToTranslateApp = (TextView) d_2.a(rootView, id);
+      TextView tvTapToTranslateApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToTranslateApp == null) {
         break missingId;
       }
 
       id = R.id.tv_tap_to_translate_des;
-      TextView tvTapToTranslateDes = (TextView) d_2.a(rootView, id);
+      TextView tvTapToTranslateDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToTranslateDes == null) {
         break missingId;
       }
 
       id = R.id.tv_tap_to_translate_system;
-      TextView tvTapToTranslateSystem = (TextView) d_2.a(rootView, id);
+      TextView tvTapToTranslateSystem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToTranslateSystem == null) {
         break missingId;
       }
 
       id = R.id.tv_tap_to_translate_title;
-      TextView tvTapToTranslateTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTapToTranslateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToTranslateTitle == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActLoadingPortraitBinding implements c_2 {
+public final class ActLoadingPortraitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,13 +58,13 @@ public final class ActLoadingPortraitBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_load_logo;
-      ImageView ivLoadLogo = (ImageView) d_2.a(rootView, id);
+      ImageView ivLoadLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_logo_afa;
-      ImageView ivLogoAfa = (ImageView) d_2.a(rootView, id);
+      ImageView ivLogoAfa = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoAfa == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.rynatsa.xtrendlite.R;
  * Typed view references for R.layout.act_my_notice, rooted at a RelativeLayout. All three children
  * are required.
  */
-public final class ActMyNoticeBinding implements t1.c_2 {
+public final class ActMyNoticeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -72,19 +72,19 @@ public final class ActMyNoticeBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.btn_add_notice;
-      AppButton btnAddNotice = (AppButton) t1.d_2.a(rootView, id);
+      AppButton btnAddNotice = (AppButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddNotice == null) {
         break missingId;
       }
 
       id = R.id.tab_notice;
-      TabLayout tabNotice = (TabLayout) t1.d_2.a(rootView, id);
+      TabLayout tabNotice = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabNotice == null) {
         break missingId;
       }
 
       id = R.id.vp2_list;
-      ViewPager vp2List = (ViewPager) t1.d_2.a(rootView, id);
+      ViewPager vp2List = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vp2List == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshLinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * backLayout is an included layout exposed as its own binding object, not as a raw view.

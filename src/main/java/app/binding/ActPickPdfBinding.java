@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds act_pick_pdf. The recyclerView field is found under the id rv.
  */
-public final class ActPickPdfBinding implements c_2 {
+public final class ActPickPdfBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ActPickPdfBinding implements c_2 {
         // There is only one lookup, so a missing-view error can only name rv.
         missingId: {
             id = R.id.rv;
-            RecyclerView recyclerView = d_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.trade.view.ProductLeverNestedScrollView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the single scroll view of R.layout.act_product_level. Both are non-null after
  * bind.
  */
-public final class ActProductLevelBinding implements c_2 {
+public final class ActProductLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ActProductLevelBinding implements c_2 {
       id = R.id.pull_product_lever;
       // A view of another type under this id throws ClassCastException instead of taking the
       // missing-view path.
-      ProductLeverNestedScrollView pullProductLever = (ProductLeverNestedScrollView) d_2.a(rootView, id);
+      ProductLeverNestedScrollView pullProductLever = (ProductLeverNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pullProductLever == null) {
         break missingId;
       }

@@ -18,10 +18,10 @@ import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.product.view.MyBarIndicator;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActProductSearchBinding implements c_2 {
+public final class ActProductSearchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -146,121 +146,121 @@ public final class ActProductSearchBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.backLayout;
-      LinearLayout backLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.bar_indicator;
-      MyBarIndicator barIndicator = (MyBarIndicator) d_2.a(rootView, id);
+      MyBarIndicator barIndicator = (MyBarIndicator) ViewBindings.findChildViewById(rootView, id);
       if (barIndicator == null) {
         break missingId;
       }
 
       id = R.id.et_product_search;
-      AppEditText etProductSearch = (AppEditText) d_2.a(rootView, id);
+      AppEditText etProductSearch = (AppEditText) ViewBindings.findChildViewById(rootView, id);
       if (etProductSearch == null) {
         break missingId;
       }
 
       id = R.id.hsv_hot;
-      HorizontalScrollView hsvHot = (HorizontalScrollView) d_2.a(rootView, id);
+      HorizontalScrollView hsvHot = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsvHot == null) {
         break missingId;
       }
 
       id = R.id.iv_history_search_del;
-      ImageView ivHistorySearchDel = (ImageView) d_2.a(rootView, id);
+      ImageView ivHistorySearchDel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistorySearchDel == null) {
         break missingId;
       }
 
       id = R.id.iv_search_del;
-      TintImageView ivSearchDel = (TintImageView) d_2.a(rootView, id);
+      TintImageView ivSearchDel = (TintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchDel == null) {
         break missingId;
       }
 
       id = R.id.ll_currency;
-      LinearLayout llCurrency = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llCurrency = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrency == null) {
         break missingId;
       }
 
       id = R.id.ll_history_search;
-      LinearLayout llHistorySearch = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llHistorySearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHistorySearch == null) {
         break missingId;
       }
 
       id = R.id.ll_hot;
-      LinearLayout llHot = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llHot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHot == null) {
         break missingId;
       }
 
       id = R.id.ll_not_searched;
-      LinearLayout llNotSearched = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llNotSearched = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotSearched == null) {
         break missingId;
       }
 
       id = R.id.ll_searched;
-      LinearLayout llSearched = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llSearched = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearched == null) {
         break missingId;
       }
 
       id = R.id.ll_stock;
-      LinearLayout llStock = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llStock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStock == null) {
         break missingId;
       }
 
       id = R.id.rv_classification;
-      RecyclerView rvClassification = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvClassification = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvClassification == null) {
         break missingId;
       }
 
       id = R.id.rv_history_search;
-      RecyclerView rvHistorySearch = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvHistorySearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistorySearch == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_currency;
-      RecyclerView rvHotCurrency = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvHotCurrency = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotCurrency == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_stock;
-      RecyclerView rvHotStock = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvHotStock = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHotStock == null) {
         break missingId;
       }
 
       id = R.id.rv_search_result;
-      RecyclerView rvSearchResult = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvSearchResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) d_2.a(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_search_cancel;
-      TextView tvSearchCancel = (TextView) d_2.a(rootView, id);
+      TextView tvSearchCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCancel == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = d_2.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

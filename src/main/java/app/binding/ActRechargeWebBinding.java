@@ -18,7 +18,7 @@ import com.brilaria.xtrendlite.view.webview.MyWebViewDensity;
  * Typed view references for R.layout.act_recharge_web, rooted at a LinearLayout. Only bind
  * constructs it, so no field is null.
  */
-public final class ActRechargeWebBinding implements t1.c_2 {
+public final class ActRechargeWebBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -88,37 +88,37 @@ public final class ActRechargeWebBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.appLoadingLayout;
-      AppLoadingLayout appLoadingLayout = (AppLoadingLayout) t1.d_2.a(rootView, id);
+      AppLoadingLayout appLoadingLayout = (AppLoadingLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appLoadingLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_banner_close;
-      ImageView ivBannerClose = (ImageView) t1.d_2.a(rootView, id);
+      ImageView ivBannerClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBannerClose == null) {
         break missingId;
       }
 
       id = R.id.line_loading;
-      LinearLayout lineLoading = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout lineLoading = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_banner_tip;
-      LinearLayout llBannerTip = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout llBannerTip = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBannerTip == null) {
         break missingId;
       }
 
       id = R.id.rel_content;
-      RelativeLayout relContent = (RelativeLayout) t1.d_2.a(rootView, id);
+      RelativeLayout relContent = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relContent == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_tip;
-      TextView tvBannerTip = (TextView) t1.d_2.a(rootView, id);
+      TextView tvBannerTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTip == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class ActRechargeWebBinding implements t1.c_2 {
       // A view that has this ID but is not a MyWebViewDensity throws ClassCastException here, not
       // the missing-view exception. The same holds for every cast above.
       id = R.id.wv;
-      MyWebViewDensity wv = (MyWebViewDensity) t1.d_2.a(rootView, id);
+      MyWebViewDensity wv = (MyWebViewDensity) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wv == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.SideBar;
 import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds act_select_country: a LinearLayout root with a pull-to-refresh list, a SideBar and a tab

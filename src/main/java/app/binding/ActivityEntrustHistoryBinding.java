@@ -13,8 +13,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_entrust_history. All four child views are required, and none may be absent

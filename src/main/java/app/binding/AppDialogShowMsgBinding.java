@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for app_dialog_show_msg, with a required button and a required message text.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.netease.nim.uikit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the app_toast layout, whose root also serves as the layout field.

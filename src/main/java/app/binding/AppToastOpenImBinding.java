@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.netease.nim.uikit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of app_toast_open_im. bind fails rather than building the binding

@@ -14,8 +14,8 @@ import com.common.lib.tint.TintButton;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.rclayout.RCRelativeLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_bank_card_example layout. All fields are non-null once an instance

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to each of the six ID'd views in the act_bind_twitter layout. Only bind()

@@ -16,8 +16,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.RatioFrameLayout;
 
 import tv.danmaku.ijk.media.widget.IPCVideoView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 赏金介绍

@@ -18,8 +18,8 @@ import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.cashin.view.CashInEditTextView;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the act_cashin_new_simple_amount layout, including one included title

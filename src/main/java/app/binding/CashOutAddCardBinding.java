@@ -13,14 +13,14 @@ import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.CashOutAddCardInputView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_cashout_addcard, each looked up once in bind and then kept in a final
  * field, so callers never repeat a lookup.
  */
-public final class CashOutAddCardBinding implements c_2 {
+public final class CashOutAddCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,51 +106,51 @@ public final class CashOutAddCardBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      AppButton btnSubmit = (AppButton) d_2.a(rootView, id);
+      AppButton btnSubmit = (AppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cardinput_bank_account;
-      CashOutAddCardInputView cardinputBankAccount = (CashOutAddCardInputView) d_2.a(rootView, id);
+      CashOutAddCardInputView cardinputBankAccount = (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankAccount == null) {
         break missingId;
       }
 
       id = R.id.cardinput_bank_address;
-      CashOutAddCardInputView cardinputBankAddress = (CashOutAddCardInputView) d_2.a(rootView, id);
+      CashOutAddCardInputView cardinputBankAddress = (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankAddress == null) {
         break missingId;
       }
 
       id = R.id.cardinput_bank_name;
-      CashOutAddCardInputView cardinputBankName = (CashOutAddCardInputView) d_2.a(rootView, id);
+      CashOutAddCardInputView cardinputBankName = (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankName == null) {
         break missingId;
       }
 
       id = R.id.cardinput_beneficiary_address;
       CashOutAddCardInputView cardinputBeneficiaryAddress =
-          (CashOutAddCardInputView) d_2.a(rootView, id);
+          (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputBeneficiaryAddress == null) {
         break missingId;
       }
 
       id = R.id.cardinput_beneficiary_name;
       CashOutAddCardInputView cardinputBeneficiaryName =
-          (CashOutAddCardInputView) d_2.a(rootView, id);
+          (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputBeneficiaryName == null) {
         break missingId;
       }
 
       id = R.id.cardinput_swift_code;
-      CashOutAddCardInputView cardinputSwiftCode = (CashOutAddCardInputView) d_2.a(rootView, id);
+      CashOutAddCardInputView cardinputSwiftCode = (CashOutAddCardInputView) ViewBindings.findChildViewById(rootView, id);
       if (cardinputSwiftCode == null) {
         break missingId;
       }
 
       id = R.id.rlt_submit;
-      RelativeLayout rltSubmit = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout rltSubmit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltSubmit == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cash_out_add_card_list_act. Field names differ from ids: addCardList is bound to

@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.view.CashOutAddCardTextView;
  * Binding for item_cash_out_card. Both children are custom views, and the root must be a
  * LinearLayout.
  */
-public final class CashOutCardItemBinding implements t1.ViewBinding {
+public final class CashOutCardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,14 +64,14 @@ public final class CashOutCardItemBinding implements t1.ViewBinding {
     missingId: {
       id = R.id.coactv_arrow;
       CashOutAddCardTextView coactvArrow =
-          (CashOutAddCardTextView) t1.ViewBindings.findChildViewById(rootView, id);
+          (CashOutAddCardTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coactvArrow == null) {
         break missingId;
       }
 
       id = R.id.coadciv_input;
       CashOutAddCardInputView coadcivInput =
-          (CashOutAddCardInputView) t1.ViewBindings.findChildViewById(rootView, id);
+          (CashOutAddCardInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coadcivInput == null) {
         break missingId;
       }

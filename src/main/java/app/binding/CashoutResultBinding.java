@@ -210,13 +210,13 @@ public final class CashoutResultBinding implements ViewBinding {
       id = R.id.account_recycler_view;
       // findChildView returns null when no view below rootView carries the id. The result is cast
       // to the declared type, so a view of another class under this id throws ClassCastException.
-      RecyclerView accountRecyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView accountRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (accountRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.backLayout;
-      View backLayout = ViewBindings.findChildView(rootView, id);
+      View backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -226,170 +226,170 @@ public final class CashoutResultBinding implements ViewBinding {
       CashoutCommonTitleBinding binding_backLayout = CashoutCommonTitleBinding.bind(backLayout);
 
       id = R.id.btn_submit;
-      AppButton btnSubmit = ViewBindings.findChildView(rootView, id);
+      AppButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_cashout_res_stepdone;
-      ImageView imgCashoutResStepdone = ViewBindings.findChildView(rootView, id);
+      ImageView imgCashoutResStepdone = ViewBindings.findChildViewById(rootView, id);
       if (imgCashoutResStepdone == null) {
         break missingId;
       }
 
       id = R.id.include_cashout_item;
-      View includeCashoutItem = ViewBindings.findChildView(rootView, id);
+      View includeCashoutItem = ViewBindings.findChildViewById(rootView, id);
       if (includeCashoutItem == null) {
         break missingId;
       }
       ViewCashOutItemContentBinding binding_includeCashoutItem = ViewCashOutItemContentBinding.bind(includeCashoutItem);
 
       id = R.id.iv_split_detail;
-      ImageView ivSplitDetail = ViewBindings.findChildView(rootView, id);
+      ImageView ivSplitDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivSplitDetail == null) {
         break missingId;
       }
 
       id = R.id.iv_three;
-      ImageView ivThree = ViewBindings.findChildView(rootView, id);
+      ImageView ivThree = ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.iv_two;
-      ImageView ivTwo = ViewBindings.findChildView(rootView, id);
+      ImageView ivTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.line_cashout_account;
-      LinearLayout lineCashoutAccount = ViewBindings.findChildView(rootView, id);
+      LinearLayout lineCashoutAccount = ViewBindings.findChildViewById(rootView, id);
       if (lineCashoutAccount == null) {
         break missingId;
       }
 
       id = R.id.line_cashout_fee;
-      LinearLayout lineCashoutFee = ViewBindings.findChildView(rootView, id);
+      LinearLayout lineCashoutFee = ViewBindings.findChildViewById(rootView, id);
       if (lineCashoutFee == null) {
         break missingId;
       }
 
       id = R.id.line_three;
-      DashView lineThree = ViewBindings.findChildView(rootView, id);
+      DashView lineThree = ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
       id = R.id.ll_cashout_money;
-      LinearLayout llCashoutMoney = ViewBindings.findChildView(rootView, id);
+      LinearLayout llCashoutMoney = ViewBindings.findChildViewById(rootView, id);
       if (llCashoutMoney == null) {
         break missingId;
       }
 
       id = R.id.ll_split_content_item;
-      LinearLayout llSplitContentItem = ViewBindings.findChildView(rootView, id);
+      LinearLayout llSplitContentItem = ViewBindings.findChildViewById(rootView, id);
       if (llSplitContentItem == null) {
         break missingId;
       }
 
       id = R.id.ll_split_detail;
-      RelativeLayout llSplitDetail = ViewBindings.findChildView(rootView, id);
+      RelativeLayout llSplitDetail = ViewBindings.findChildViewById(rootView, id);
       if (llSplitDetail == null) {
         break missingId;
       }
 
       id = R.id.ll_split_detail_item;
-      RelativeLayout llSplitDetailItem = ViewBindings.findChildView(rootView, id);
+      RelativeLayout llSplitDetailItem = ViewBindings.findChildViewById(rootView, id);
       if (llSplitDetailItem == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_account;
-      TextView textCashoutAccount = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutAccount = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutAccount == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_arrivetime;
-      TextView textCashoutArrivetime = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutArrivetime = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutArrivetime == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_fee;
-      TextView textCashoutFee = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutFee = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutFee == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_money;
-      TextView textCashoutMoney = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutMoney = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutMoney == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_res_stepdone_subtitle;
-      TextView textCashoutResStepdoneSubtitle = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutResStepdoneSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutResStepdoneSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_cashout_res_stepdone_title;
-      TextView textCashoutResStepdoneTitle = ViewBindings.findChildView(rootView, id);
+      TextView textCashoutResStepdoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCashoutResStepdoneTitle == null) {
         break missingId;
       }
 
       id = R.id.text_split_cashout_fee_explain;
-      TextView textSplitCashoutFeeExplain = ViewBindings.findChildView(rootView, id);
+      TextView textSplitCashoutFeeExplain = ViewBindings.findChildViewById(rootView, id);
       if (textSplitCashoutFeeExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_split_detail;
-      TextView tvSplitDetail = ViewBindings.findChildView(rootView, id);
+      TextView tvSplitDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSplitDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_three_text;
-      TextView tvThreeText = ViewBindings.findChildView(rootView, id);
+      TextView tvThreeText = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeText == null) {
         break missingId;
       }
 
       id = R.id.tv_three_text_sub;
-      TextView tvThreeTextSub = ViewBindings.findChildView(rootView, id);
+      TextView tvThreeTextSub = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeTextSub == null) {
         break missingId;
       }
 
       id = R.id.tv_two_text;
-      TextView tvTwoText = ViewBindings.findChildView(rootView, id);
+      TextView tvTwoText = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoText == null) {
         break missingId;
       }
 
       id = R.id.tv_two_text_sub;
-      TextView tvTwoTextSub = ViewBindings.findChildView(rootView, id);
+      TextView tvTwoTextSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoTextSub == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewBindings.findChildView(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      MyWebViewDensity webview = ViewBindings.findChildView(rootView, id);
+      MyWebViewDensity webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of app_layout_common_title4_his. backLayout and rootView are the same
  * FrameLayout, so the root needs no id of its own.
  */
-public final class CommonTitleHisBinding implements c_2 {
+public final class CommonTitleHisBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -90,13 +90,13 @@ public final class CommonTitleHisBinding implements c_2 {
       FrameLayout backLayout = (FrameLayout) rootView;
 
       id = R.id.gobackView;
-      TintImageView gobackView = d_2.a(rootView, id);
+      TintImageView gobackView = ViewBindings.findChildViewById(rootView, id);
       if (gobackView == null) {
         break missingId;
       }
 
       id = R.id.iv_action_bar_right;
-      ImageView ivActionBarRight = d_2.a(rootView, id);
+      ImageView ivActionBarRight = ViewBindings.findChildViewById(rootView, id);
       if (ivActionBarRight == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class CommonTitleHisBinding implements c_2 {
       // title is found by title_tv, actionBarIcon by iv_action_bar_right and actionBarText by
       // tv_action_bar_right. Renaming an id means changing the lookup, not the field.
       id = R.id.title_tv;
-      AppCompatTextView titleTv = d_2.a(rootView, id);
+      AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_action_bar_right;
-      AppTextView tvActionBarRight = d_2.a(rootView, id);
+      AppTextView tvActionBarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvActionBarRight == null) {
         break missingId;
       }
 
       id = R.id.tv_check_count;
-      TextView tvCheckCount = d_2.a(rootView, id);
+      TextView tvCheckCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckCount == null) {
         break missingId;
       }

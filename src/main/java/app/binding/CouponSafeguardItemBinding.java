@@ -13,8 +13,8 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_coupon_safeguard_item. Its root is a TintRelativeLayout, and all seven

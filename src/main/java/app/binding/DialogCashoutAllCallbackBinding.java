@@ -14,8 +14,8 @@ import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.RotateTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_cashout_all_callback, with nine required child views under a TintLinearLayout

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_msg_config, with six required views under a LinearLayout root.

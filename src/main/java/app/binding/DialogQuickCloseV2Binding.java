@@ -17,8 +17,8 @@ import com.netease.nim.uikit.R;
 import com.brilaria.xtrendlite.moudle.trade.view.QuickPendingView;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_quick_close_v2. The unqualified R imported here belongs to

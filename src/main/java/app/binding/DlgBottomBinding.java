@@ -11,8 +11,8 @@ import com.rynatsa.xtrendlite.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout that is inflated straight into a given parent. The parent itself serves as

@@ -60,7 +60,7 @@ public final class DlgMissionGainCreditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_gain_credit;
-      TextView tvGainCredit = ViewBindings.findChildView(rootView, id);
+      TextView tvGainCredit = ViewBindings.findChildViewById(rootView, id);
       if (tvGainCredit == null) {
         break missingId;
       }

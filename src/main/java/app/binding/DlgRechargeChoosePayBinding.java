@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dlg_recharge_choosepay_method. All are required, and the first one missing is
  * reported by name.
  */
-public final class DlgRechargeChoosePayBinding implements c_2 {
+public final class DlgRechargeChoosePayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,7 +82,7 @@ public final class DlgRechargeChoosePayBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      AppButton btnContinue = (AppButton) d_2.a(rootView, id);
+      AppButton btnContinue = (AppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class DlgRechargeChoosePayBinding implements c_2 {
       // This id comes from the echatsdk R class, not the app's. The close icon in this layout must
       // carry that id to be found.
       id = com.landaria.echatsdk.R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DlgRechargeChoosePayBinding implements c_2 {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_title;
-      TextView tvPayTitle = (TextView) d_2.a(rootView, id);
+      TextView tvPayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayTitle == null) {
         break missingId;
       }

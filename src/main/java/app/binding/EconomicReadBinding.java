@@ -17,8 +17,8 @@ import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.MyRatingBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of layout_economic_read. They are looked up once in bind,

@@ -13,8 +13,8 @@ import com.common.lib.language.AppButton;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the empty_view_market_dialog_fragment layout's button, image and tip text.

@@ -18,7 +18,7 @@ import com.rynatsa.xtrendlite.R;
  * Binding for empty_view_post_layout. The four child views are all required, and the root must be
  * a FrameLayout.
  */
-public final class EmptyViewPostBinding implements t1.ViewBinding {
+public final class EmptyViewPostBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,7 +74,7 @@ public final class EmptyViewPostBinding implements t1.ViewBinding {
     // ID.
     missingId: {
       id = R.id.iv_empty_img;
-      ImageView ivEmptyImg = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEmptyImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyImg == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class EmptyViewPostBinding implements t1.ViewBinding {
       id = R.id.iv_empty_msg;
       // The field is bound as a TextView despite its iv_ prefix; the cast follows the layout
       // element, not the name.
-      TextView ivEmptyMsg = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView ivEmptyMsg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyMsg == null) {
         break missingId;
       }
 
       id = R.id.text_button;
-      AppTextView textButton = (AppTextView) t1.ViewBindings.findChildViewById(rootView, id);
+      AppTextView textButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = R.id.view_empty;
-      LinearLayout viewEmpty = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for entrust_dlg_cancel_copy, whose only looked-up view is the EditText with id et.
  */
-public final class EntrustDlgCancelCopyBinding implements c_2 {
+public final class EntrustDlgCancelCopyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class EntrustDlgCancelCopyBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.et;
-      EditText et = (EditText) d_2.a(rootView, id);
+      EditText et = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }

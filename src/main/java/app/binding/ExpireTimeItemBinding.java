@@ -14,7 +14,7 @@ import com.rynatsa.xtrendlite.R;
 /**
  * Binding for item_expire_time_layout, which has a single required child.
  */
-public final class ExpireTimeItemBinding implements t1.ViewBinding {
+public final class ExpireTimeItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ExpireTimeItemBinding implements t1.ViewBinding {
     missingId: {
       id = R.id.tv_expire_title;
       AppCompatTextView tvExpireTitle =
-          (AppCompatTextView) t1.ViewBindings.findChildViewById(rootView, id);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExpireTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.RoundImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_finger_print_login. bind is the only path to construction, and it

@@ -92,37 +92,37 @@ public final class FragCashoutSplitAddnewBinding implements ViewBinding {
       id = R.id.cardinput_bank_account;
       // findChildView returns null when the id is absent, which breaks out. A view of another
       // class under this id throws ClassCastException here instead.
-      CashOutAddCardInputView cardinputBankAccount = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputBankAccount = ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankAccount == null) {
         break missingId;
       }
 
       id = R.id.cardinput_bank_address;
-      CashOutAddCardInputView cardinputBankAddress = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputBankAddress = ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankAddress == null) {
         break missingId;
       }
 
       id = R.id.cardinput_bank_name;
-      CashOutAddCardInputView cardinputBankName = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputBankName = ViewBindings.findChildViewById(rootView, id);
       if (cardinputBankName == null) {
         break missingId;
       }
 
       id = R.id.cardinput_beneficiary_address;
-      CashOutAddCardInputView cardinputBeneficiaryAddress = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputBeneficiaryAddress = ViewBindings.findChildViewById(rootView, id);
       if (cardinputBeneficiaryAddress == null) {
         break missingId;
       }
 
       id = R.id.cardinput_beneficiary_name;
-      CashOutAddCardInputView cardinputBeneficiaryName = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputBeneficiaryName = ViewBindings.findChildViewById(rootView, id);
       if (cardinputBeneficiaryName == null) {
         break missingId;
       }
 
       id = R.id.cardinput_swift_code;
-      CashOutAddCardInputView cardinputSwiftCode = ViewBindings.findChildView(rootView, id);
+      CashOutAddCardInputView cardinputSwiftCode = ViewBindings.findChildViewById(rootView, id);
       if (cardinputSwiftCode == null) {
         break missingId;
       }

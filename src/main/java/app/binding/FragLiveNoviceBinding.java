@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.RatioFrameLayout;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tv.danmaku.ijk.media.widget.AndroidMediaController;
 import tv.danmaku.ijk.media.widget.IPCVideoView;
 
@@ -25,7 +25,7 @@ import tv.danmaku.ijk.media.widget.IPCVideoView;
  * Binding for frag_live_novice. It holds twenty views plus one included layout, and all are
  * required. A missing one makes bind throw rather than leave a field null.
  */
-public final class FragLiveNoviceBinding implements c_2 {
+public final class FragLiveNoviceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -171,25 +171,25 @@ public final class FragLiveNoviceBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.buffering_prompt;
-      LinearLayout bufferingPrompt = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout bufferingPrompt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bufferingPrompt == null) {
         break missingId;
       }
 
       id = R.id.controlLayout;
-      AndroidMediaController controlLayout = (AndroidMediaController) d_2.a(rootView, id);
+      AndroidMediaController controlLayout = (AndroidMediaController) ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
       id = R.id.controlTitleView;
-      RelativeLayout controlTitleView = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout controlTitleView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlTitleView == null) {
         break missingId;
       }
 
       id = R.id.fl_novice_live_list;
-      FrameLayout flNoviceLiveList = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flNoviceLiveList = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNoviceLiveList == null) {
         break missingId;
       }
@@ -197,80 +197,80 @@ public final class FragLiveNoviceBinding implements c_2 {
       // The include is fetched as a plain View and then handed to
       // NoviceMediaControllerBinding.bind. This method checks only that the include's root exists.
       id = R.id.incl_contor;
-      View inclContor = d_2.a(rootView, id);
+      View inclContor = ViewBindings.findChildViewById(rootView, id);
       if (inclContor == null) {
         break missingId;
       }
       NoviceMediaControllerBinding binding_inclContor = NoviceMediaControllerBinding.bind(inclContor);
 
       id = R.id.iv_back_class;
-      AppCompatImageView ivBackClass = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivBackClass = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackClass == null) {
         break missingId;
       }
 
       id = R.id.iv_watch;
-      ImageView ivWatch = (ImageView) d_2.a(rootView, id);
+      ImageView ivWatch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatch == null) {
         break missingId;
       }
 
       id = R.id.line_playedu;
-      LinearLayout linePlayedu = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout linePlayedu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePlayedu == null) {
         break missingId;
       }
 
       id = R.id.ll_complete;
-      LinearLayout llComplete = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llComplete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComplete == null) {
         break missingId;
       }
 
       id = R.id.ll_continue_play;
-      LinearLayout llContinuePlay = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llContinuePlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContinuePlay == null) {
         break missingId;
       }
 
       id = R.id.ll_next;
-      LinearLayout llNext = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llNext = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }
 
       id = R.id.ll_restart;
-      LinearLayout llRestart = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llRestart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRestart == null) {
         break missingId;
       }
 
       id = R.id.ll_trade_simulate;
-      LinearLayout llTradeSimulate = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llTradeSimulate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTradeSimulate == null) {
         break missingId;
       }
 
       id = R.id.ll_watch_live;
-      LinearLayout llWatchLive = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llWatchLive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWatchLive == null) {
         break missingId;
       }
 
       id = R.id.rfl;
-      RatioFrameLayout rfl = (RatioFrameLayout) d_2.a(rootView, id);
+      RatioFrameLayout rfl = (RatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rfl == null) {
         break missingId;
       }
 
       id = R.id.tv_continue;
-      TextView tvContinue = (TextView) d_2.a(rootView, id);
+      TextView tvContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.tv_novice_top;
-      TextView tvNoviceTop = (TextView) d_2.a(rootView, id);
+      TextView tvNoviceTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoviceTop == null) {
         break missingId;
       }
@@ -278,25 +278,25 @@ public final class FragLiveNoviceBinding implements c_2 {
       // This id comes from the nim uikit R class, not the app's. The title TextView must carry
       // that id to be found.
       id = com.netease.nim.uikit.R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_watch;
-      TextView tvWatch = (TextView) d_2.a(rootView, id);
+      TextView tvWatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatch == null) {
         break missingId;
       }
 
       id = R.id.video_cover;
-      ImageView videoCover = (ImageView) d_2.a(rootView, id);
+      ImageView videoCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      IPCVideoView videoView = (IPCVideoView) d_2.a(rootView, id);
+      IPCVideoView videoView = (IPCVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

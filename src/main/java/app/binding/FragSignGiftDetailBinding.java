@@ -226,13 +226,13 @@ public final class FragSignGiftDetailBinding implements ViewBinding {
       id = R.id.count_down;
       // findChildView returns null when the id is absent, which breaks out. A present view of a
       // different class throws ClassCastException on this assignment instead.
-      MyCountdownView countDown = ViewBindings.findChildView(rootView, id);
+      MyCountdownView countDown = ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.fl_pay_detail;
-      FrameLayout flPayDetail = ViewBindings.findChildView(rootView, id);
+      FrameLayout flPayDetail = ViewBindings.findChildViewById(rootView, id);
       if (flPayDetail == null) {
         break missingId;
       }
@@ -240,67 +240,67 @@ public final class FragSignGiftDetailBinding implements ViewBinding {
       id = R.id.iv_gift_close;
       // Stored as a FrameLayout, so the view under iv_gift_close must be a FrameLayout or a
       // subclass of it.
-      FrameLayout ivGiftClose = ViewBindings.findChildView(rootView, id);
+      FrameLayout ivGiftClose = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftClose == null) {
         break missingId;
       }
 
       id = R.id.iv_half_git;
-      ImageView ivHalfGit = ViewBindings.findChildView(rootView, id);
+      ImageView ivHalfGit = ViewBindings.findChildViewById(rootView, id);
       if (ivHalfGit == null) {
         break missingId;
       }
 
       id = R.id.iv_open_push;
-      ImageView ivOpenPush = ViewBindings.findChildView(rootView, id);
+      ImageView ivOpenPush = ViewBindings.findChildViewById(rootView, id);
       if (ivOpenPush == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = ViewBindings.findChildView(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_tips;
-      LinearLayout llBottomTips = ViewBindings.findChildView(rootView, id);
+      LinearLayout llBottomTips = ViewBindings.findChildViewById(rootView, id);
       if (llBottomTips == null) {
         break missingId;
       }
 
       id = R.id.ll_buy_gift_content;
-      LinearLayout llBuyGiftContent = ViewBindings.findChildView(rootView, id);
+      LinearLayout llBuyGiftContent = ViewBindings.findChildViewById(rootView, id);
       if (llBuyGiftContent == null) {
         break missingId;
       }
 
       id = R.id.ll_buy_gift_submit;
-      LinearLayout llBuyGiftSubmit = ViewBindings.findChildView(rootView, id);
+      LinearLayout llBuyGiftSubmit = ViewBindings.findChildViewById(rootView, id);
       if (llBuyGiftSubmit == null) {
         break missingId;
       }
 
       id = R.id.ll_count_down;
-      LinearLayout llCountDown = ViewBindings.findChildView(rootView, id);
+      LinearLayout llCountDown = ViewBindings.findChildViewById(rootView, id);
       if (llCountDown == null) {
         break missingId;
       }
 
       id = R.id.ll_page_top;
-      LinearLayout llPageTop = ViewBindings.findChildView(rootView, id);
+      LinearLayout llPageTop = ViewBindings.findChildViewById(rootView, id);
       if (llPageTop == null) {
         break missingId;
       }
 
       id = R.id.ll_remind_buy_gift_bag;
-      RelativeLayout llRemindBuyGiftBag = ViewBindings.findChildView(rootView, id);
+      RelativeLayout llRemindBuyGiftBag = ViewBindings.findChildViewById(rootView, id);
       if (llRemindBuyGiftBag == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_buy;
-      RelativeLayout rlBottomBuy = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlBottomBuy = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBuy == null) {
         break missingId;
       }
@@ -308,116 +308,116 @@ public final class FragSignGiftDetailBinding implements ViewBinding {
       id = R.id.root_view;
       // Named rootView1 so it does not shadow the rootView parameter. Since it is looked up among
       // descendants, it is a different view from the root passed in.
-      LinearLayout rootView1 = ViewBindings.findChildView(rootView, id);
+      LinearLayout rootView1 = ViewBindings.findChildViewById(rootView, id);
       if (rootView1 == null) {
         break missingId;
       }
 
       id = R.id.rv_pay_detail;
-      RecyclerView rvPayDetail = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvPayDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvPayDetail == null) {
         break missingId;
       }
 
       id = R.id.rv_reward_detail;
-      RecyclerView rvRewardDetail = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvRewardDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvRewardDetail == null) {
         break missingId;
       }
 
       id = R.id.switch_night;
-      SwitchCompat switchNight = ViewBindings.findChildView(rootView, id);
+      SwitchCompat switchNight = ViewBindings.findChildViewById(rootView, id);
       if (switchNight == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_bottom_tips;
-      AppCompatTextView tvBtnBottomTips = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBtnBottomTips = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnBottomTips == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_git_content;
-      AppCompatTextView tvBuyGitContent = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBuyGitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyGitContent == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_git_time;
-      AppCompatTextView tvBuyGitTime = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBuyGitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyGitTime == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDown = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_status;
-      AppCompatTextView tvDetailStatus = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDetailStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_title;
-      AppCompatTextView tvDetailTitle = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_tile;
-      AppCompatTextView tvGiftTile = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvGiftTile = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTile == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_time;
-      AppCompatTextView tvGiftTime = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvGiftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTime == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_detail;
-      AppCompatTextView tvPayDetail = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvPayDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_gift_original;
-      StrikeThruTextview tvSignGiftOriginal = ViewBindings.findChildView(rootView, id);
+      StrikeThruTextview tvSignGiftOriginal = ViewBindings.findChildViewById(rootView, id);
       if (tvSignGiftOriginal == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_left;
-      AppCompatTextView tvSubmitLeft = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvSubmitLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_middle;
-      AppCompatTextView tvSubmitMiddle = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvSubmitMiddle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_right;
-      AppCompatTextView tvSubmitRight = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvSubmitRight = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitRight == null) {
         break missingId;
       }
 
       id = R.id.v_divider_bottom;
       // Typed as plain View, so any view class under this id is accepted.
-      View vDividerBottom = ViewBindings.findChildView(rootView, id);
+      View vDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (vDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.v_left;
-      View vLeft = ViewBindings.findChildView(rootView, id);
+      View vLeft = ViewBindings.findChildViewById(rootView, id);
       if (vLeft == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the root and every id'd view of dialog_fund_detail. The references are

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.group_guess_item_history. It holds the root LinearLayout and eight child

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.netease.nim.uikit.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_guess_vote_winning_1btn. The imported R is com.netease.nim.uikit.R, so
  * unqualified ids below come from that library, while the layout and the qualified ids come from
  * the app's R.
  */
-public final class GuessVoteWinningBinding implements c_2 {
+public final class GuessVoteWinningBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,37 +87,37 @@ public final class GuessVoteWinningBinding implements c_2 {
       // btn_commit, tv_content and tv_title resolve through the library R, so the layout must use
       // those same ids.
       id = R.id.btn_commit;
-      AppTextView btnCommit = d_2.a(rootView, id);
+      AppTextView btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.btn_detail;
-      AppTextView btnDetail = d_2.a(rootView, id);
+      AppTextView btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.iv_guess_success;
-      ImageView ivGuessSuccess = d_2.a(rootView, id);
+      ImageView ivGuessSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivGuessSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = d_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = d_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.v_hold_view2;
-      View vHoldView2 = d_2.a(rootView, id);
+      View vHoldView2 = ViewBindings.findChildViewById(rootView, id);
       if (vHoldView2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.tips.MsgTipBubbleLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the guide_goto_lever_bubble layout. The root must be a ConstraintLayout, or the cast

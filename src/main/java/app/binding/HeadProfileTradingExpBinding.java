@@ -16,7 +16,7 @@ import com.rynatsa.xtrendlite.R;
 /**
  * Binding for head_profile_tradingexp, with a RelativeLayout root and three required children.
  */
-public final class HeadProfileTradingExpBinding implements t1.ViewBinding {
+public final class HeadProfileTradingExpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class HeadProfileTradingExpBinding implements t1.ViewBinding {
     // order: img_tradeingexp, then line_subhead, then text_tradeingexp.
     missingId: {
       id = R.id.img_tradeingexp;
-      ImageView imgTradeingexp = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView imgTradeingexp = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgTradeingexp == null) {
         break missingId;
       }
 
       id = R.id.line_subhead;
-      LinearLayout lineSubhead = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lineSubhead = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineSubhead == null) {
         break missingId;
       }
 
       id = R.id.text_tradeingexp;
-      TextView textTradeingexp = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView textTradeingexp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTradeingexp == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.StrikeThruTextview;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to each of the 46 ID'd views in the dialog_trade_hold_detail_v2 layout.

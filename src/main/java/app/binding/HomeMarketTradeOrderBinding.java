@@ -17,8 +17,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.trade.order.view.TradeOrderPullToRefreshView;
 import com.brilaria.xtrendlite.view.countdownview.MyCountdownView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_home_market_trade_order layout. The views

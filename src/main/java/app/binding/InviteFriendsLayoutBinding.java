@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for invite_friends_layout. The root is a NestedScrollView, and the scrollView field

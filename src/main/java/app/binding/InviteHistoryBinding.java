@@ -16,14 +16,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.rclayout.RCRelativeLayout;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the act_my_be_invite_history layout. bind sets every
  * field once, and none is null afterwards.
  */
-public final class InviteHistoryBinding implements RootBinding {
+public final class InviteHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,62 +110,62 @@ public final class InviteHistoryBinding implements RootBinding {
       id = R.id.iv_user_logo;
       // A view found under this id but of another class throws ClassCastException, not the
       // missing-view message.
-      AppCompatImageView ivUserLogo = (AppCompatImageView) BindingViews.findChild(rootView, id);
+      AppCompatImageView ivUserLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_head;
-      ConstraintLayout llHead = (ConstraintLayout) BindingViews.findChild(rootView, id);
+      ConstraintLayout llHead = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHead == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) BindingViews.findChild(rootView, id);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.rlt_go_back;
-      RelativeLayout rltGoBack = (RelativeLayout) BindingViews.findChild(rootView, id);
+      RelativeLayout rltGoBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltGoBack == null) {
         break missingId;
       }
 
       id = R.id.rlt_user_logo;
-      RCRelativeLayout rltUserLogo = (RCRelativeLayout) BindingViews.findChild(rootView, id);
+      RCRelativeLayout rltUserLogo = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rltUserLogo == null) {
         break missingId;
       }
 
       id = R.id.tlay_award;
-      TabLayout tlayAward = (TabLayout) BindingViews.findChild(rootView, id);
+      TabLayout tlayAward = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlayAward == null) {
         break missingId;
       }
 
       id = R.id.tv_user_desc;
-      TextView tvUserDesc = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvUserDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.view_tlay_line;
       // This lookup has no cast, so any view class is accepted under this id.
-      View viewTlayLine = BindingViews.findChild(rootView, id);
+      View viewTlayLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTlayLine == null) {
         break missingId;
       }
 
       id = R.id.vp_award;
-      ViewPager vpAward = (ViewPager) BindingViews.findChild(rootView, id);
+      ViewPager vpAward = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpAward == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_cashout_selectmethod2addcard, rooted at a RelativeLayout. All four

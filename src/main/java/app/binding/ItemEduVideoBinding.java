@@ -16,14 +16,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_edu_video. bind either fills every field or throws, so no
  * field is null.
  */
-public final class ItemEduVideoBinding implements c_2 {
+public final class ItemEduVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,49 +126,49 @@ public final class ItemEduVideoBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView icon = (ImageView) d_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView play = (ImageView) d_2.a(rootView, id);
+      ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.iv_praise;
-      ImageView praise = (ImageView) d_2.a(rootView, id);
+      ImageView praise = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (praise == null) {
         break missingId;
       }
 
       id = R.id.iv_praise_like;
-      LottieAnimationView praiseLike = (LottieAnimationView) d_2.a(rootView, id);
+      LottieAnimationView praiseLike = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (praiseLike == null) {
         break missingId;
       }
 
       id = R.id.iv_watch;
-      ImageView watch = (ImageView) d_2.a(rootView, id);
+      ImageView watch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watch == null) {
         break missingId;
       }
 
       id = R.id.ll_channel;
-      RelativeLayout channelLayout = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout channelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_praise;
-      LinearLayout praiseLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout praiseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (praiseLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_watch;
-      LinearLayout watchLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout watchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (watchLayout == null) {
         break missingId;
       }
@@ -176,31 +176,31 @@ public final class ItemEduVideoBinding implements c_2 {
       // ll_watch_status must be an AppTextView in the layout, or this cast throws
       // ClassCastException instead of the missing-view error.
       id = R.id.ll_watch_status;
-      AppTextView watchStatus = (AppTextView) d_2.a(rootView, id);
+      AppTextView watchStatus = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_channel;
-      AppTextView tvChannel = (AppTextView) d_2.a(rootView, id);
+      AppTextView tvChannel = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = R.id.tv_praise;
-      TextView praiseText = (TextView) d_2.a(rootView, id);
+      TextView praiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (praiseText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = (TextView) d_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.tv_watch;
-      TextView watchText = (TextView) d_2.a(rootView, id);
+      TextView watchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchText == null) {
         break missingId;
       }

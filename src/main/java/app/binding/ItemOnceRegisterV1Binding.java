@@ -13,8 +13,8 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintRelativeLayout;
 import com.landaria.echatsdk.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_once_register_v1, whose root is a TintRelativeLayout.

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_option_trade_child_history. bind sets every field or throws, so
  * none is null.
  */
-public final class ItemOptionTradeChildHistoryBinding implements c_2 {
+public final class ItemOptionTradeChildHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -99,19 +99,19 @@ public final class ItemOptionTradeChildHistoryBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_direction;
-      ImageView ivDirection = (ImageView) d_2.a(rootView, id);
+      ImageView ivDirection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDirection == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_isJuan;
-      ImageView ivIsJuan = (ImageView) d_2.a(rootView, id);
+      ImageView ivIsJuan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIsJuan == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class ItemOptionTradeChildHistoryBinding implements c_2 {
       LinearLayoutCompat llContent = (LinearLayoutCompat) rootView;
 
       id = R.id.tv_direction;
-      TextView tvDirection = (TextView) d_2.a(rootView, id);
+      TextView tvDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDirection == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) d_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_position_building_time;
-      TextView tvPositionBuildingTime = (TextView) d_2.a(rootView, id);
+      TextView tvPositionBuildingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositionBuildingTime == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_or_loss;
-      TextView tvProfitOrLoss = (TextView) d_2.a(rootView, id);
+      TextView tvProfitOrLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitOrLoss == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_msg;
-      TextView tvSafeMsg = (TextView) d_2.a(rootView, id);
+      TextView tvSafeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafeMsg == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.RoundImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_product_guide_video. It holds four required children under a

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profile_status_content, with a RelativeLayout root. All six children are

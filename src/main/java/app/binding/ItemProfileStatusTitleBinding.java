@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for item_profile_status_title: a title text and a spacer view.
  */
-public final class ItemProfileStatusTitleBinding implements c_2 {
+public final class ItemProfileStatusTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,14 +61,14 @@ public final class ItemProfileStatusTitleBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.tv_profile_status_title;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_profile_status_space;
       // There is no cast here, so any view type with this id is accepted as the spacer.
-      View space = d_2.a(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

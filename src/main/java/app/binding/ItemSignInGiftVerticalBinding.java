@@ -16,14 +16,14 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.countdownview.MyCountdownView;
 import com.brilaria.xtrendlite.view.widget.StrikeThruTextview;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the views of item_sign_in_gift_vertical. bind sets all of them or throws,
  * so no field is ever null.
  */
-public final class ItemSignInGiftVerticalBinding implements c_2 {
+public final class ItemSignInGiftVerticalBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -151,31 +151,31 @@ public final class ItemSignInGiftVerticalBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.count_down;
-      MyCountdownView countDown = (MyCountdownView) d_2.a(rootView, id);
+      MyCountdownView countDown = (MyCountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.iv_sign_in_left;
-      ImageView ivSignInLeft = (ImageView) d_2.a(rootView, id);
+      ImageView ivSignInLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSignInLeft == null) {
         break missingId;
       }
 
       id = R.id.ll_gift_vertical;
-      LinearLayout llGiftVertical = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llGiftVertical = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftVertical == null) {
         break missingId;
       }
 
       id = R.id.ll_next_coming;
-      LinearLayout llNextComing = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llNextComing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNextComing == null) {
         break missingId;
       }
 
       id = R.id.ll_price_discount;
-      LinearLayout llPriceDiscount = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llPriceDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceDiscount == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class ItemSignInGiftVerticalBinding implements c_2 {
       // This id must resolve to a TintLinearLayout. A plain LinearLayout here throws
       // ClassCastException rather than the missing-view error.
       id = R.id.ll_sign_gift_btn;
-      TintLinearLayout tllSignGiftBtn = (TintLinearLayout) d_2.a(rootView, id);
+      TintLinearLayout tllSignGiftBtn = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tllSignGiftBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_sign_in_gift;
-      LinearLayout llSignInGift = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llSignInGift = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignInGift == null) {
         break missingId;
       }
 
       id = R.id.ll_sign_in_right;
-      LinearLayout llSignInRight = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llSignInRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignInRight == null) {
         break missingId;
       }
 
       id = R.id.tll_gift_bg;
-      TintLinearLayout tllGiftBg = (TintLinearLayout) d_2.a(rootView, id);
+      TintLinearLayout tllGiftBg = (TintLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tllGiftBg == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class ItemSignInGiftVerticalBinding implements c_2 {
       // tv_count_down is exposed as tvCountDownText, distinct from countDown, which holds
       // count_down.
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDownText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvCountDownText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownText == null) {
         break missingId;
       }
@@ -217,56 +217,56 @@ public final class ItemSignInGiftVerticalBinding implements c_2 {
       // These fields drop the gift segment of their ids: tv_gift_buy_left becomes tvBuyLeft and
       // tv_gift_buy_price becomes tvBuyPrice.
       id = R.id.tv_gift_buy_left;
-      AppCompatTextView tvBuyLeft = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvBuyLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_buy_price;
-      AppCompatTextView tvBuyPrice = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvBuyPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_price;
-      AppCompatTextView tvGiftPrice = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvGiftPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_last_buy;
-      AppCompatTextView tvLastBuy = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvLastBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastBuy == null) {
         break missingId;
       }
 
       // tv_old_price must be a StrikeThruTextview, and it is exposed as tvBuyOldPrice.
       id = R.id.tv_old_price;
-      StrikeThruTextview tvBuyOldPrice = (StrikeThruTextview) d_2.a(rootView, id);
+      StrikeThruTextview tvBuyOldPrice = (StrikeThruTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyOldPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_gift;
-      AppCompatTextView tvSignGift = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvSignGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignGift == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_gift_detail;
-      AppCompatTextView tvSignGiftDetail = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvSignGiftDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignGiftDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_time;
-      AppCompatTextView tvSignTime = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvSignTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignTime == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_title;
-      AppCompatTextView tvSignTitle = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvSignTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for kline_right_tool_item_layout: two tinted icons and the root, which is also
  * exposed as toolBackground.
  */
-public final class KlineRightToolItemLayoutBinding implements c_2 {
+public final class KlineRightToolItemLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,13 +68,13 @@ public final class KlineRightToolItemLayoutBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_item_icon;
-      TintImageView ivItemIcon = (TintImageView) d_2.a(rootView, id);
+      TintImageView ivItemIcon = (TintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_left_array;
-      TintImageView ivLeftArray = (TintImageView) d_2.a(rootView, id);
+      TintImageView ivLeftArray = (TintImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftArray == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.rise.RiseNumberTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for land_layouttop_product with a TintLinearLayout root. layoutTopLand and getRoot()

@@ -13,8 +13,8 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_coupon_history_item, rooted at a TintRelativeLayout. All eleven

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference for layout_economics_tips, holding one text view under a RelativeLayout root.
  */
-public final class LayoutEconomicsTipsBinding implements c_2 {
+public final class LayoutEconomicsTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutEconomicsTipsBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.tv_calendar_time;
-      TextView tvCalendarTime = (TextView) d_2.a(rootView, id);
+      TextView tvCalendarTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalendarTime == null) {
         break missingId;
       }

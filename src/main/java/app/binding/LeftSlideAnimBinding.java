@@ -17,7 +17,7 @@ import com.landaria.echatsdk.R;
  * Binding for frag_left_slide_anim. getRoot() and the public rootView field are the same
  * LinearLayout instance.
  */
-public final class LeftSlideAnimBinding implements t1.ViewBinding {
+public final class LeftSlideAnimBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -83,25 +83,25 @@ public final class LeftSlideAnimBinding implements t1.ViewBinding {
       // must match the ID actually used in the inflated layout, or its lookup returns null and
       // bind() throws.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.ll_left;
-      LinearLayout llLeft = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llLeft = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRight = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = com.rynatsa.xtrendlite.R.id.recycler_content_list;
-      RecyclerView recyclerContentList = (RecyclerView) t1.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerContentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerContentList == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class LeftSlideAnimBinding implements t1.ViewBinding {
 
       // tv_title is taken from a third R class.
       id = com.netease.nim.uikit.R.id.tv_title;
-      TextView tvTitle = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.RotateTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_limit_recharge_gift row. The constructor is private, so instances come only

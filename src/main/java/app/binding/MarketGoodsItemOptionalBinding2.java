@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a RelativeLayout. Fields are set only once all three views are found.
  */
-public final class MarketGoodsItemOptionalBinding2 implements c_2 {
+public final class MarketGoodsItemOptionalBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class MarketGoodsItemOptionalBinding2 implements c_2 {
     // When more than one view is missing, only the first in this order is named.
     missingId: {
       id = R.id.item_name;
-      AppTextView itemName = d_2.a(rootView, id);
+      AppTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = d_2.a(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.rd_optional_item;
-      ImageView rdOptionalItem = d_2.a(rootView, id);
+      ImageView rdOptionalItem = ViewBindings.findChildViewById(rootView, id);
       if (rdOptionalItem == null) {
         break missingId;
       }

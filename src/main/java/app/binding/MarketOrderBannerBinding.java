@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is final and non-null because bind builds an instance only after all its lookups
  * succeed.
  */
-public final class MarketOrderBannerBinding implements c_2 {
+public final class MarketOrderBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,25 +96,25 @@ public final class MarketOrderBannerBinding implements c_2 {
     // one.
     missingId: {
       id = R.id.btn_banner_recharge;
-      AppCompatButton btnBannerRecharge = d_2.a(rootView, id);
+      AppCompatButton btnBannerRecharge = ViewBindings.findChildViewById(rootView, id);
       if (btnBannerRecharge == null) {
         break missingId;
       }
 
       id = R.id.iv_banner_bg;
-      ImageView ivBannerBg = d_2.a(rootView, id);
+      ImageView ivBannerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerBg == null) {
         break missingId;
       }
 
       id = R.id.iv_banner_close;
-      ImageView ivBannerClose = d_2.a(rootView, id);
+      ImageView ivBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerClose == null) {
         break missingId;
       }
 
       id = R.id.iv_banner_icon;
-      ImageView ivBannerIcon = d_2.a(rootView, id);
+      ImageView ivBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerIcon == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class MarketOrderBannerBinding implements c_2 {
       ConstraintLayout rootMarketBanner = (ConstraintLayout) rootView;
 
       id = R.id.tv_banner_content;
-      TextView tvBannerContent = d_2.a(rootView, id);
+      TextView tvBannerContent = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerContent == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_downtime;
-      TextView tvBannerDowntime = d_2.a(rootView, id);
+      TextView tvBannerDowntime = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerDowntime == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_task_downtime;
-      TextView tvBannerTaskDowntime = d_2.a(rootView, id);
+      TextView tvBannerTaskDowntime = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTaskDowntime == null) {
         break missingId;
       }

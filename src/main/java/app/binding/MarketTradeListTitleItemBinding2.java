@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds market_trade_list_title_item_op. topView is typed as plain View, so the layout may use any
  * view class for it.
  */
-public final class MarketTradeListTitleItemBinding2 implements c_2 {
+public final class MarketTradeListTitleItemBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -46,14 +46,14 @@ public final class MarketTradeListTitleItemBinding2 implements c_2 {
     int id;
     missingId: {
       id = R.id.tv_market_title;
-      TextView tvMarketTitle = (TextView) d_2.a(rootView, id);
+      TextView tvMarketTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarketTitle == null) {
         break missingId;
       }
 
       // This result is not cast, so only a null result fails, through the missing-view path.
       id = R.id.tv_market_top_view;
-      View tvMarketTopView = d_2.a(rootView, id);
+      View tvMarketTopView = ViewBindings.findChildViewById(rootView, id);
       if (tvMarketTopView == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class MyCouponBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backLayout;
-      View backLayout = ViewBindings.findChildView(rootView, id);
+      View backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class MyCouponBinding implements ViewBinding {
       AppLayoutCommonTitle4Binding binding_backLayout = AppLayoutCommonTitle4Binding.bind(backLayout);
 
       id = R.id.line_coupon;
-      LinearLayout lineCoupon = ViewBindings.findChildView(rootView, id);
+      LinearLayout lineCoupon = ViewBindings.findChildViewById(rootView, id);
       if (lineCoupon == null) {
         break missingId;
       }
 
       id = R.id.tab_coupon;
-      TabLayout tabCoupon = ViewBindings.findChildView(rootView, id);
+      TabLayout tabCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tabCoupon == null) {
         break missingId;
       }
 
       id = R.id.vp_coupon;
-      NoScrollViewPager vpCoupon = ViewBindings.findChildView(rootView, id);
+      NoScrollViewPager vpCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vpCoupon == null) {
         break missingId;
       }

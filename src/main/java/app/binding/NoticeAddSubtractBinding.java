@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_notice_add_subtract, whose root is a LinearLayoutCompat. Every child field is

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_notice_setting_item_clickable. Once built, every field is non-null

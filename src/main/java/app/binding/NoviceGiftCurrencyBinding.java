@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding holds a single child view under a LinearLayout root.
  */
-public final class NoviceGiftCurrencyBinding implements c_2 {
+public final class NoviceGiftCurrencyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class NoviceGiftCurrencyBinding implements c_2 {
     // With a single lookup, tv_currency_name is the only id this error can name.
     missingId: {
       id = R.id.tv_currency_name;
-      AppTextView tvCurrencyName = d_2.a(rootView, id);
+      AppTextView tvCurrencyName = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyName == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.tips.MsgTipBubbleLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds novice_lever_guide_step3, whose root must be a ConstraintLayout holding the animation, the

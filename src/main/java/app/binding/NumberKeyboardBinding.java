@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.cashin.keyboard.NumberKeyboardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 数字键盘

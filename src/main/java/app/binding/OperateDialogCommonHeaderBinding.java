@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds operate_dialog_commom_header_layout. Field names drop the img_ and tv_header_ prefixes of
  * the ids they hold.
  */
-public final class OperateDialogCommonHeaderBinding implements c_2 {
+public final class OperateDialogCommonHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -54,19 +54,19 @@ public final class OperateDialogCommonHeaderBinding implements c_2 {
       // id is set before each lookup, so when a view is absent the message names the first missing
       // one: close, then subtitle, then title.
       id = R.id.img_close;
-      AppCompatImageView imgClose = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.tv_header_subtitle;
-      TextView tvHeaderSubtitle = (TextView) d_2.a(rootView, id);
+      TextView tvHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_header_title;
-      TextView tvHeaderTitle = (TextView) d_2.a(rootView, id);
+      TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.common.lib.language.AppButton;
 import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.operate_dialog_item_credit. Every field is assigned once in bind,
  * and a binding is only built after all four views were found, so no field is ever null.
  */
-public final class OperateDialogItemCreditBinding implements c_2 {
+public final class OperateDialogItemCreditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class OperateDialogItemCreditBinding implements c_2 {
     // order is named.
     missingId: {
       id = R.id.btn_operate_trade;
-      AppButton btnOperateTrade = (AppButton) d_2.a(rootView, id);
+      AppButton btnOperateTrade = (AppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOperateTrade == null) {
         break missingId;
       }
 
       id = R.id.rl_operate_bg;
-      TintRelativeLayout rlOperateBg = (TintRelativeLayout) d_2.a(rootView, id);
+      TintRelativeLayout rlOperateBg = (TintRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOperateBg == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_amount;
-      TextView tvOperateAmount = (TextView) d_2.a(rootView, id);
+      TextView tvOperateAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperateAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_amount_credit;
-      AppCompatTextView tvOperateAmountCredit = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvOperateAmountCredit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperateAmountCredit == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class OperateDialogItemNoviceBinding implements c_2 {
+public final class OperateDialogItemNoviceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,31 +75,31 @@ public final class OperateDialogItemNoviceBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_operate_trade;
-      AppButton btnOperateTrade = (AppButton) d_2.a(rootView, id);
+      AppButton btnOperateTrade = (AppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOperateTrade == null) {
         break missingId;
       }
 
       id = R.id.rl_operate_bg;
-      TintRelativeLayout rlOperateBg = (TintRelativeLayout) d_2.a(rootView, id);
+      TintRelativeLayout rlOperateBg = (TintRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOperateBg == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_amount;
-      TextView tvOperateAmount = (TextView) d_2.a(rootView, id);
+      TextView tvOperateAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperateAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_msg;
-      AppTextView tvOperateMsg = (AppTextView) d_2.a(rootView, id);
+      AppTextView tvOperateMsg = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperateMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_title;
-      TextView tvOperateTitle = (TextView) d_2.a(rootView, id);
+      TextView tvOperateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperateTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.UnderLineTextView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_optiontrade_selectcredit. All six child views are
  * required, and the root view must be a LinearLayout.
  */
-public final class OptionTradeSelectCreditBinding implements c_2 {
+public final class OptionTradeSelectCreditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -63,42 +63,42 @@ public final class OptionTradeSelectCreditBinding implements c_2 {
 
   @NonNull
   public static OptionTradeSelectCreditBinding bind(@NonNull View rootView) {
-    // Each id is assigned before its lookup. When d_2.a returns null, the break leaves id holding
+    // Each id is assigned before its lookup. When ViewBindings.findChildViewById returns null, the break leaves id holding
     // that view's id, so the message names the first missing view in this order.
     int id;
     missingId: {
       id = R.id.img_selectcredit_rightarrow;
-      ImageView imgSelectcreditRightarrow = (ImageView) d_2.a(rootView, id);
+      ImageView imgSelectcreditRightarrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSelectcreditRightarrow == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_view;
-      LinearLayout llEmptyView = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
       id = R.id.ll_tab;
-      LinearLayout llTab = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
       id = R.id.rv_credit;
-      RecyclerView rvCredit = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvCredit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCredit == null) {
         break missingId;
       }
 
       id = R.id.tv_available;
-      UnderLineTextView tvAvailable = (UnderLineTextView) d_2.a(rootView, id);
+      UnderLineTextView tvAvailable = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_unavailable;
-      UnderLineTextView tvUnavailable = (UnderLineTextView) d_2.a(rootView, id);
+      UnderLineTextView tvUnavailable = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnavailable == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * relContent and the private root are the same ConstraintLayout instance.
  */
-public final class OptiontradeGuideStep10Binding implements c_2 {
+public final class OptiontradeGuideStep10Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class OptiontradeGuideStep10Binding implements c_2 {
     // Lookups run in this order, so when several views are missing only the first is reported.
     missingId: {
       id = R.id.btn_get;
-      AppButton btnGet = d_2.a(rootView, id);
+      AppButton btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.img_center_placeholder;
-      ImageView imgCenterPlaceholder = d_2.a(rootView, id);
+      ImageView imgCenterPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (imgCenterPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.iv_quick_close;
-      ImageView ivQuickClose = d_2.a(rootView, id);
+      ImageView ivQuickClose = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickClose == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.rvnesthsv.RVNestHorizontalScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_order_merge_item_body: eleven typed references besides the root, all non-null

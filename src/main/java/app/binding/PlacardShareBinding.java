@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the act_shar_placard_main layout. Every field is non-null once an instance

@@ -20,14 +20,14 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.product.view.ParentNestedScrollView;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the product_chart_fragment layout, each resolved once in bind. Every public
  * field is non-null after construction, and chatScrollView is the same object as the root.
  */
-public final class ProductChartFragmentBinding implements c_2 {
+public final class ProductChartFragmentBinding implements ViewBinding {
     @NonNull
     private final ParentNestedScrollView rootView;
 
@@ -229,49 +229,49 @@ public final class ProductChartFragmentBinding implements c_2 {
         // lookup that failed.
         missingId: {
             id = R.id.fl_fullscreen;
-            FrameLayout flFullscreen = d_2.a(rootView, id);
+            FrameLayout flFullscreen = ViewBindings.findChildViewById(rootView, id);
             if (flFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.frag_chart;
-            FrameLayout fragChart = d_2.a(rootView, id);
+            FrameLayout fragChart = ViewBindings.findChildViewById(rootView, id);
             if (fragChart == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = d_2.a(rootView, id);
+            FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv__economic;
-            ImageView ivEconomic = d_2.a(rootView, id);
+            ImageView ivEconomic = ViewBindings.findChildViewById(rootView, id);
             if (ivEconomic == null) {
                 break missingId;
             }
 
             id = R.id.iv_fullscreen;
-            TintImageView ivFullscreen = d_2.a(rootView, id);
+            TintImageView ivFullscreen = ViewBindings.findChildViewById(rootView, id);
             if (ivFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.iv_target_setting_tip_close;
-            ImageView ivTargetSettingTipClose = d_2.a(rootView, id);
+            ImageView ivTargetSettingTipClose = ViewBindings.findChildViewById(rootView, id);
             if (ivTargetSettingTipClose == null) {
                 break missingId;
             }
 
             id = R.id.layout_product_price;
-            LinearLayout layoutProductPrice = d_2.a(rootView, id);
+            LinearLayout layoutProductPrice = ViewBindings.findChildViewById(rootView, id);
             if (layoutProductPrice == null) {
                 break missingId;
             }
 
             id = R.id.ll_target_setting_tip_layout;
-            LinearLayout llTargetSettingTipLayout = d_2.a(rootView, id);
+            LinearLayout llTargetSettingTipLayout = ViewBindings.findChildViewById(rootView, id);
             if (llTargetSettingTipLayout == null) {
                 break missingId;
             }
@@ -282,115 +282,115 @@ public final class ProductChartFragmentBinding implements c_2 {
             ParentNestedScrollView nscvChat = (ParentNestedScrollView) rootView;
 
             id = R.id.rd_prodetail_enlarge;
-            ImageView rdProdetailEnlarge = d_2.a(rootView, id);
+            ImageView rdProdetailEnlarge = ViewBindings.findChildViewById(rootView, id);
             if (rdProdetailEnlarge == null) {
                 break missingId;
             }
 
             id = R.id.recycleView;
-            RecyclerView recycleView = d_2.a(rootView, id);
+            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
             id = R.id.rl_cycle_layout;
-            RelativeLayout rlCycleLayout = d_2.a(rootView, id);
+            RelativeLayout rlCycleLayout = ViewBindings.findChildViewById(rootView, id);
             if (rlCycleLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_economic;
-            ConstraintLayout rlEconomic = d_2.a(rootView, id);
+            ConstraintLayout rlEconomic = ViewBindings.findChildViewById(rootView, id);
             if (rlEconomic == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout_icon;
-            ImageView tabLayoutIcon = d_2.a(rootView, id);
+            ImageView tabLayoutIcon = ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutIcon == null) {
                 break missingId;
             }
 
             id = R.id.tl_product_type;
-            TabLayout tlProductType = d_2.a(rootView, id);
+            TabLayout tlProductType = ViewBindings.findChildViewById(rootView, id);
             if (tlProductType == null) {
                 break missingId;
             }
 
             id = R.id.tv_buy;
-            AppTextView tvBuy = d_2.a(rootView, id);
+            AppTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvBuy == null) {
                 break missingId;
             }
 
             id = R.id.tv_chart_economic;
-            AppTextView tvChartEconomic = d_2.a(rootView, id);
+            AppTextView tvChartEconomic = ViewBindings.findChildViewById(rootView, id);
             if (tvChartEconomic == null) {
                 break missingId;
             }
 
             id = R.id.tv_closed;
-            AppTextView tvClosed = d_2.a(rootView, id);
+            AppTextView tvClosed = ViewBindings.findChildViewById(rootView, id);
             if (tvClosed == null) {
                 break missingId;
             }
 
             id = R.id.tv_closed_lable;
-            AppTextView tvClosedLable = d_2.a(rootView, id);
+            AppTextView tvClosedLable = ViewBindings.findChildViewById(rootView, id);
             if (tvClosedLable == null) {
                 break missingId;
             }
 
             id = R.id.tv_high;
-            AppTextView tvHigh = d_2.a(rootView, id);
+            AppTextView tvHigh = ViewBindings.findChildViewById(rootView, id);
             if (tvHigh == null) {
                 break missingId;
             }
 
             id = R.id.tv_high_lable;
-            AppTextView tvHighLable = d_2.a(rootView, id);
+            AppTextView tvHighLable = ViewBindings.findChildViewById(rootView, id);
             if (tvHighLable == null) {
                 break missingId;
             }
 
             id = R.id.tv_low;
-            AppTextView tvLow = d_2.a(rootView, id);
+            AppTextView tvLow = ViewBindings.findChildViewById(rootView, id);
             if (tvLow == null) {
                 break missingId;
             }
 
             id = R.id.tv_low_lable;
-            AppTextView tvLowLable = d_2.a(rootView, id);
+            AppTextView tvLowLable = ViewBindings.findChildViewById(rootView, id);
             if (tvLowLable == null) {
                 break missingId;
             }
 
             id = R.id.tv_open;
-            AppTextView tvOpen = d_2.a(rootView, id);
+            AppTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
             if (tvOpen == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_lable;
-            AppTextView tvOpenLable = d_2.a(rootView, id);
+            AppTextView tvOpenLable = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenLable == null) {
                 break missingId;
             }
 
             id = R.id.tv_sell;
-            AppTextView tvSell = d_2.a(rootView, id);
+            AppTextView tvSell = ViewBindings.findChildViewById(rootView, id);
             if (tvSell == null) {
                 break missingId;
             }
 
             id = R.id.v_chart_line;
-            View vChartLine = d_2.a(rootView, id);
+            View vChartLine = ViewBindings.findChildViewById(rootView, id);
             if (vChartLine == null) {
                 break missingId;
             }
 
             id = R.id.vp2_chat_fragment;
-            ViewPager2 vp2ChatFragment = d_2.a(rootView, id);
+            ViewPager2 vp2ChatFragment = ViewBindings.findChildViewById(rootView, id);
             if (vp2ChatFragment == null) {
                 break missingId;
             }

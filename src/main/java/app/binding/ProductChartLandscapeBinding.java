@@ -17,8 +17,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.kchart.view.LineDrawUtilView;
 import com.brilaria.xtrendlite.kchart.view.MagnifierBottomLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for product_chart_fragment_landscape with a FrameLayout root. The twelve children are

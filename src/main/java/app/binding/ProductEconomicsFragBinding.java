@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.product.view.ScrollableRecyclerView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds product_economics_frag with a LinearLayout root and eight required child views. Field
  * names drop the btn_, fl_, iv_, ll_, rv_ and tv_ prefixes of their ids. ivFilter is stored as
  * filterIcon and flFilter as filter.
  */
-public final class ProductEconomicsFragBinding implements c_2 {
+public final class ProductEconomicsFragBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -80,31 +80,31 @@ public final class ProductEconomicsFragBinding implements c_2 {
       // Lookups run in this order with id updated first, so the exception reports the first
       // missing view in this sequence.
       id = R.id.btn_goto_all;
-      AppCompatButton btnGotoAll = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton btnGotoAll = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGotoAll == null) {
         break missingId;
       }
 
       id = R.id.fl_filter;
-      FrameLayout flFilter = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flFilter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_icon;
-      ImageView ivEmptyIcon = (ImageView) d_2.a(rootView, id);
+      ImageView ivEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ImageView ivFilter = (ImageView) d_2.a(rootView, id);
+      ImageView ivFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = R.id.ll_economics_empty;
-      LinearLayout llEconomicsEmpty = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llEconomicsEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEconomicsEmpty == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class ProductEconomicsFragBinding implements c_2 {
       id = R.id.rv_forum_economics;
       // This view must be a ScrollableRecyclerView. A plain RecyclerView or another class under
       // this id throws ClassCastException, not the missing-view error.
-      ScrollableRecyclerView rvForumEconomics = (ScrollableRecyclerView) d_2.a(rootView, id);
+      ScrollableRecyclerView rvForumEconomics = (ScrollableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForumEconomics == null) {
         break missingId;
       }
 
       id = R.id.tv_check_count;
-      TextView tvCheckCount = (TextView) d_2.a(rootView, id);
+      TextView tvCheckCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckCount == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_title;
-      TextView tvEmptyTitle = (TextView) d_2.a(rootView, id);
+      TextView tvEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }

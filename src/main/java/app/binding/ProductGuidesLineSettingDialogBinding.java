@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of R.layout.product_guides_line_setting_dialog. The constructor is
  * private, so instances come only from bind or inflate, and every field is then non-null.
  */
-public final class ProductGuidesLineSettingDialogBinding implements c_2 {
+public final class ProductGuidesLineSettingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,19 +121,19 @@ public final class ProductGuidesLineSettingDialogBinding implements c_2 {
     // id is the first absent one in this sequence.
     missingId: {
       id = R.id.cb_hold_price_line;
-      CheckBox cbHoldPriceLine = (CheckBox) d_2.a(rootView, id);
+      CheckBox cbHoldPriceLine = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbHoldPriceLine == null) {
         break missingId;
       }
 
       id = R.id.cb_profitloss_negative;
-      CheckBox cbProfitlossNegative = (CheckBox) d_2.a(rootView, id);
+      CheckBox cbProfitlossNegative = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProfitlossNegative == null) {
         break missingId;
       }
 
       id = R.id.cb_profitloss_same;
-      CheckBox cbProfitlossSame = (CheckBox) d_2.a(rootView, id);
+      CheckBox cbProfitlossSame = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProfitlossSame == null) {
         break missingId;
       }
@@ -141,55 +141,55 @@ public final class ProductGuidesLineSettingDialogBinding implements c_2 {
       // This id comes from com.landaria.echatsdk.R, not the app's R. The layout must declare the
       // close icon under that same id, or the lookup fails here.
       id = com.landaria.echatsdk.R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_hold_line;
-      RelativeLayout layoutHoldLine = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout layoutHoldLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHoldLine == null) {
         break missingId;
       }
 
       id = R.id.layout_profitloss_negative;
-      RelativeLayout layoutProfitlossNegative = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout layoutProfitlossNegative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProfitlossNegative == null) {
         break missingId;
       }
 
       id = R.id.layout_profitloss_same;
-      RelativeLayout layoutProfitlossSame = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout layoutProfitlossSame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProfitlossSame == null) {
         break missingId;
       }
 
       id = R.id.sw_hold_line;
-      Switch swHoldLine = (Switch) d_2.a(rootView, id);
+      Switch swHoldLine = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (swHoldLine == null) {
         break missingId;
       }
 
       id = R.id.sw_por_los_line;
-      Switch swPorLosLine = (Switch) d_2.a(rootView, id);
+      Switch swPorLosLine = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (swPorLosLine == null) {
         break missingId;
       }
 
       id = R.id.sw_remind_line;
-      Switch swRemindLine = (Switch) d_2.a(rootView, id);
+      Switch swRemindLine = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (swRemindLine == null) {
         break missingId;
       }
 
       id = R.id.tv_cb_profitloss_negative;
-      TextView tvCbProfitlossNegative = (TextView) d_2.a(rootView, id);
+      TextView tvCbProfitlossNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCbProfitlossNegative == null) {
         break missingId;
       }
 
       id = R.id.tv_cb_profitloss_same;
-      TextView tvCbProfitlossSame = (TextView) d_2.a(rootView, id);
+      TextView tvCbProfitlossSame = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCbProfitlossSame == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class ProductGuidesLineSettingDialogBinding implements c_2 {
       id = R.id.v_dlg_over;
       // There is no cast here, so any view type under v_dlg_over is accepted. The other lookups
       // fail with ClassCastException if the type differs.
-      View vDlgOver = d_2.a(rootView, id);
+      View vDlgOver = ViewBindings.findChildViewById(rootView, id);
       if (vDlgOver == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.rclayout.RCImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_product_index_style_color. Only bind creates it, so all four child fields are

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProductIndexDefaultBinding implements c_2 {
+public final class ProductIndexDefaultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ProductIndexDefaultBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.rv_search_list;
-      RecyclerView rvSearchList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvSearchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchList == null) {
         break missingId;
       }
 
       id = R.id.tl_search_title;
-      TabLayout tlSearchTitle = (TabLayout) d_2.a(rootView, id);
+      TabLayout tlSearchTitle = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlSearchTitle == null) {
         break missingId;
       }

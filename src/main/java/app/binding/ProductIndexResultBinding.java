@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.viewpager2.ViewPager2ChildContainer;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of product_index_result_layout. Every reference is non-null once bind returns.

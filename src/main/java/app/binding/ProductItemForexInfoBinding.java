@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout. All three child views are required.
  */
-public final class ProductItemForexInfoBinding implements c_2 {
+public final class ProductItemForexInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ProductItemForexInfoBinding implements c_2 {
     // When several views are missing, the first id in this order is the one reported.
     missingId: {
       id = R.id.iv_forex_icon;
-      ImageView ivForexIcon = d_2.a(rootView, id);
+      ImageView ivForexIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivForexIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_forex_title;
-      AppTextView tvForexTitle = d_2.a(rootView, id);
+      AppTextView tvForexTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForexTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_forex_value;
-      AppTextView tvForexValue = d_2.a(rootView, id);
+      AppTextView tvForexValue = ViewBindings.findChildViewById(rootView, id);
       if (tvForexValue == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.OtherGridView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the product_manager layout. Every field is non-null once

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.swpilistview.SwipeListView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout. bind casts to it, so any other root type throws
  * ClassCastException.
  */
-public final class ProductNoticeListBinding implements c_2 {
+public final class ProductNoticeListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ProductNoticeListBinding implements c_2 {
     // Lookups run in this order, so only the first missing id is reported.
     missingId: {
       id = R.id.btn_add_pn;
-      AppCompatButton btnAddPn = d_2.a(rootView, id);
+      AppCompatButton btnAddPn = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPn == null) {
         break missingId;
       }
 
       id = R.id.gobackView;
-      ImageView gobackView = d_2.a(rootView, id);
+      ImageView gobackView = ViewBindings.findChildViewById(rootView, id);
       if (gobackView == null) {
         break missingId;
       }
 
       id = R.id.line_pn_empty;
-      LinearLayout linePnEmpty = d_2.a(rootView, id);
+      LinearLayout linePnEmpty = ViewBindings.findChildViewById(rootView, id);
       if (linePnEmpty == null) {
         break missingId;
       }
 
       id = R.id.list_pn;
-      SwipeListView listPn = d_2.a(rootView, id);
+      SwipeListView listPn = ViewBindings.findChildViewById(rootView, id);
       if (listPn == null) {
         break missingId;
       }
 
       id = R.id.text_pn_right;
-      AppCompatButton textPnRight = d_2.a(rootView, id);
+      AppCompatButton textPnRight = ViewBindings.findChildViewById(rootView, id);
       if (textPnRight == null) {
         break missingId;
       }
 
       id = R.id.text_pn_title;
-      TextView textPnTitle = d_2.a(rootView, id);
+      TextView textPnTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPnTitle == null) {
         break missingId;
       }

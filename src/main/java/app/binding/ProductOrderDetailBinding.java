@@ -16,8 +16,8 @@ import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.StrikeThruTextview;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of product_order_detail_layout. Every field is non-null because bind() builds an

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two children of profile_component_radio; both fields are non-null once built.
  */
-public final class ProfileComponentRadioBinding implements c_2 {
+public final class ProfileComponentRadioBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ProfileComponentRadioBinding implements c_2 {
         // found.
         missingId: {
             id = R.id.radio_group;
-            RadioGroup radioGroup = d_2.a(rootView, id);
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.tv_label;
-            TextView tvLabel = d_2.a(rootView, id);
+            TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.funds.view.CustomAppButton;
 import com.brilaria.xtrendlite.view.rclayout.RCRelativeLayout;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds profile_dlg_proof with an RCRelativeLayout root. The ids are shortened in the field names,
  * so iv is exposed as image and btn_got_it as gotIt.
  */
-public final class ProfileDlgProofBinding implements c_2 {
+public final class ProfileDlgProofBinding implements ViewBinding {
   @NonNull
   private final RCRelativeLayout root;
 
@@ -60,28 +60,28 @@ public final class ProfileDlgProofBinding implements c_2 {
   public static ProfileDlgProofBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // id is updated before each lookup, so when d_2.a returns null the exception names the first
+      // id is updated before each lookup, so when ViewBindings.findChildViewById returns null the exception names the first
       // missing view.
       id = R.id.btn_got_it;
-      CustomAppButton btnGotIt = (CustomAppButton) d_2.a(rootView, id);
+      CustomAppButton btnGotIt = (CustomAppButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) d_2.a(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_tips;
-      TextView tvPhotoTips = (TextView) d_2.a(rootView, id);
+      TextView tvPhotoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoTips == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_text;
-      TextView tvTipsText = (TextView) d_2.a(rootView, id);
+      TextView tvTipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipsText == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ProfileDlgProofBinding implements c_2 {
       // This id comes from com.netease.nim.uikit.R, not the app's R, so the layout must declare a
       // view with that id.
       id = com.netease.nim.uikit.R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

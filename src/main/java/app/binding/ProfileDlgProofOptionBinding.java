@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, llFold and lv of R.layout.profile_dlg_proof_option. All three are non-null once
  * bind returns.
  */
-public final class ProfileDlgProofOptionBinding implements c_2 {
+public final class ProfileDlgProofOptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ProfileDlgProofOptionBinding implements c_2 {
     // llFold is checked before lv. If both are missing, only ll_fold is named.
     missingId: {
       id = R.id.ll_fold;
-      LinearLayout llFold = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout llFold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFold == null) {
         break missingId;
       }
 
       id = R.id.lv;
-      ListView lv = (ListView) d_2.a(rootView, id);
+      ListView lv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lv == null) {
         break missingId;
       }

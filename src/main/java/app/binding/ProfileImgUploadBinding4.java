@@ -18,8 +18,8 @@ import com.brilaria.xtrendlite.view.rclayout.RCRelativeLayout;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_profile_img_upload_v3 after it has been inflated directly into a

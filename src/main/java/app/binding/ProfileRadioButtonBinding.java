@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for profile_component_radio_btn, whose root is the RadioButton itself, with no children

@@ -63,13 +63,13 @@ public final class ProfileStatusReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_profile_status_list;
-      RecyclerView rvProfileStatusList = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvProfileStatusList = ViewBindings.findChildViewById(rootView, id);
       if (rvProfileStatusList == null) {
         break missingId;
       }
 
       id = R.id.tv_profile_tips;
-      TextView tvProfileTips = ViewBindings.findChildView(rootView, id);
+      TextView tvProfileTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileTips == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.rynatsa.xtrendlite.R;
  * Typed view references for R.layout.pull_product_level. Only bind creates instances, so every
  * public field holds a view found in that layout and none is null.
  */
-public final class PullProductLevelBinding implements t1.c_2 {
+public final class PullProductLevelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootScroll;
 
@@ -134,7 +134,7 @@ public final class PullProductLevelBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.layout_hmr_notice;
-      LinearLayout hmrNoticeLayout = (LinearLayout) t1.d_2.a(rootView, id);
+      LinearLayout hmrNoticeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrNoticeLayout == null) {
         break missingId;
       }
@@ -144,85 +144,85 @@ public final class PullProductLevelBinding implements t1.c_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.tv_default_lever;
-      TextView defaultLever = (TextView) t1.d_2.a(rootView, id);
+      TextView defaultLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultLever == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_adjust_time;
-      TextView hmrAdjustTime = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrAdjustTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrAdjustTime == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_all_lever;
-      TextView hmrAllLever = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrAllLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrAllLever == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_lever_desc;
-      TextView hmrLeverDesc = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrLeverDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrLeverDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_lever_unknow;
-      TextView hmrLeverUnknow = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrLeverUnknow = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrLeverUnknow == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_notice_lever;
-      TextView hmrNoticeLever = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrNoticeLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrNoticeLever == null) {
         break missingId;
       }
 
       id = R.id.tv_hmr_notice_me;
-      TextView hmrNoticeMe = (TextView) t1.d_2.a(rootView, id);
+      TextView hmrNoticeMe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hmrNoticeMe == null) {
         break missingId;
       }
 
       id = R.id.tv_min_lever;
-      TextView minLever = (TextView) t1.d_2.a(rootView, id);
+      TextView minLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minLever == null) {
         break missingId;
       }
 
       id = R.id.tv_more_lever;
-      TextView moreLever = (TextView) t1.d_2.a(rootView, id);
+      TextView moreLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreLever == null) {
         break missingId;
       }
 
       id = R.id.tv_norm_max_lever;
-      TextView normMaxLever = (TextView) t1.d_2.a(rootView, id);
+      TextView normMaxLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normMaxLever == null) {
         break missingId;
       }
 
       id = R.id.tv_norm_max_lever_desc;
-      TextView normMaxLeverDesc = (TextView) t1.d_2.a(rootView, id);
+      TextView normMaxLeverDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (normMaxLeverDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_product_lever_title;
-      TextView productLeverTitle = (TextView) t1.d_2.a(rootView, id);
+      TextView productLeverTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productLeverTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_max_lever;
-      TextView safeMaxLever = (TextView) t1.d_2.a(rootView, id);
+      TextView safeMaxLever = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (safeMaxLever == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_max_lever_desc;
-      TextView safeMaxLeverDesc = (TextView) t1.d_2.a(rootView, id);
+      TextView safeMaxLeverDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (safeMaxLeverDesc == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.AppLoadingLottieLayout;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout. All six child views are required, and each is bound once here.
  */
-public final class PullToRefreshHeaderBinding implements c_2 {
+public final class PullToRefreshHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,37 +86,37 @@ public final class PullToRefreshHeaderBinding implements c_2 {
     // Lookups run in this order, so if several ids are missing the error names only the first.
     missingId: {
       id = R.id.lott_loading_v2;
-      AppLoadingLottieLayout lottLoadingV2 = d_2.a(rootView, id);
+      AppLoadingLottieLayout lottLoadingV2 = ViewBindings.findChildViewById(rootView, id);
       if (lottLoadingV2 == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_header_content;
-      RelativeLayout pullToRefreshHeaderContent = d_2.a(rootView, id);
+      RelativeLayout pullToRefreshHeaderContent = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshHeaderContent == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_header_hint_textview;
-      TextView pullToRefreshHeaderHintTextview = d_2.a(rootView, id);
+      TextView pullToRefreshHeaderHintTextview = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshHeaderHintTextview == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_header_text;
-      RelativeLayout pullToRefreshHeaderText = d_2.a(rootView, id);
+      RelativeLayout pullToRefreshHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshHeaderText == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_header_time;
-      TextView pullToRefreshHeaderTime = d_2.a(rootView, id);
+      TextView pullToRefreshHeaderTime = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshHeaderTime == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_last_update_time_text;
-      TextView pullToRefreshLastUpdateTimeText = d_2.a(rootView, id);
+      TextView pullToRefreshLastUpdateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshLastUpdateTimeText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_push_change_model_notification. The tv_content and tv_title ids come from
  * com.netease.nim.uikit.R, so the layout must declare those exact ids.
  */
-public final class PushChangeModelNotificationBinding implements c_2 {
+public final class PushChangeModelNotificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -68,25 +68,25 @@ public final class PushChangeModelNotificationBinding implements c_2 {
 
       // id is updated before each lookup, so the exception names the first view found missing.
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = com.netease.nim.uikit.R.id.tv_content;
-      TextView tvContent = (TextView) d_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_detail;
-      TextView tvDetail = (TextView) d_2.a(rootView, id);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = com.netease.nim.uikit.R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.rynatsa.xtrendlite.R;
  * Holds typed references to the views of dlg_quick_home_guide. All ten child views are required,
  * so a layout missing any of them fails in bind() rather than later at first use.
  */
-public final class QuickHomeGuideDialogBinding implements t1.ViewBinding {
+public final class QuickHomeGuideDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -104,61 +104,61 @@ public final class QuickHomeGuideDialogBinding implements t1.ViewBinding {
     // missing.
     missingId: {
       id = R.id.btn_submit;
-      AppButton btnSubmit = (AppButton) t1.ViewBindings.findChildViewById(rootView, id);
+      AppButton btnSubmit = (AppButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.iv_dlg_close;
-      ImageView ivDlgClose = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDlgClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDlgClose == null) {
         break missingId;
       }
 
       id = R.id.iv_reward_bg;
-      ImageView ivRewardBg = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRewardBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRewardBg == null) {
         break missingId;
       }
 
       id = R.id.layout_head;
-      LinearLayout layoutHead = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutHead = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
       }
 
       id = R.id.layout_reward;
-      ConstraintLayout layoutReward = (ConstraintLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutReward = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutReward == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_title;
-      TextView tvGuideTitle = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvGuideTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_desc;
-      TextView tvRewardDesc = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvRewardDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRewardDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_title;
-      TextView tvRewardTitle = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvRewardTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_type;
-      TextView tvRewardType = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvRewardType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRewardType == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_val;
-      TextView tvRewardVal = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvRewardVal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRewardVal == null) {
         break missingId;
       }

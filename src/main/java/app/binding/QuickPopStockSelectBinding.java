@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.widget.ZShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the quick_pop_stock_select layout, whose root is a ZShadowLayout, to its three text views.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.landaria.echatsdk.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of dialog_quick_trade_guide_end. Instances are built only by

@@ -12,15 +12,15 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.viewpager.NoScrollViewPager;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_quick_trade_history. Field names differ from the layout ids:
  * lineType is line_typechange, skeletonView is skeleton_bind_view, tabLayout is tab_trade and
  * viewPager is vp.
  */
-public final class QuickTradeHistoryBinding implements c_2 {
+public final class QuickTradeHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,31 +81,31 @@ public final class QuickTradeHistoryBinding implements c_2 {
     // The exception then reports it by resource name.
     missingId: {
       id = R.id.divider_view;
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.line_typechange;
-      LinearLayout lineTypechange = d_2.a(rootView, id);
+      LinearLayout lineTypechange = ViewBindings.findChildViewById(rootView, id);
       if (lineTypechange == null) {
         break missingId;
       }
 
       id = R.id.skeleton_bind_view;
-      LinearLayout skeletonBindView = d_2.a(rootView, id);
+      LinearLayout skeletonBindView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonBindView == null) {
         break missingId;
       }
 
       id = R.id.tab_trade;
-      TabLayout tabTrade = d_2.a(rootView, id);
+      TabLayout tabTrade = ViewBindings.findChildViewById(rootView, id);
       if (tabTrade == null) {
         break missingId;
       }
 
       id = R.id.vp;
-      NoScrollViewPager vp = d_2.a(rootView, id);
+      NoScrollViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_shar_record_layout. Its constructor is private, so the four child views are set

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.webview.SimpleWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of act_share_webview. Only bind constructs it, and bind requires every

@@ -15,7 +15,7 @@ import com.brilaria.xtrendlite.moudle.mission.view.TaskLandSignInNestedScrollVie
  * Binding for fragment_signin_land. getRoot() and the public rootView field are the same
  * LinearLayout instance.
  */
-public final class SignInLandBinding implements t1.ViewBinding {
+public final class SignInLandBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,7 +65,7 @@ public final class SignInLandBinding implements t1.ViewBinding {
       // This is the only required child, so its absence is the only route to the error below.
       id = R.id.sc_task_sign_in_land;
       TaskLandSignInNestedScrollView scTaskSignInLand =
-          (TaskLandSignInNestedScrollView) t1.ViewBindings.findChildViewById(rootView, id);
+          (TaskLandSignInNestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scTaskSignInLand == null) {
         break missingId;
       }

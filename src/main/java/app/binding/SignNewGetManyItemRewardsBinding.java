@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sign_new_get_many_item_rewards. The root LinearLayout is also exposed as
  * collectSignLayout, so both fields hold one object.
  */
-public final class SignNewGetManyItemRewardsBinding implements c_2 {
+public final class SignNewGetManyItemRewardsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,7 +76,7 @@ public final class SignNewGetManyItemRewardsBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = d_2.a(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class SignNewGetManyItemRewardsBinding implements c_2 {
             LinearLayout llCollectSignAdd = (LinearLayout) rootView;
 
             id = R.id.tv_item_rewards;
-            AppCompatTextView tvItemRewards = d_2.a(rootView, id);
+            AppCompatTextView tvItemRewards = ViewBindings.findChildViewById(rootView, id);
             if (tvItemRewards == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout exposes only its root, so bind does no child lookups and cannot report a missing id.
  */
-public final class SkeletionFragQuickTradeHisBinding implements c_2 {
+public final class SkeletionFragQuickTradeHisBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,9 +12,9 @@ import com.rynatsa.xtrendlite.R;
 
 import java.util.Objects;
 
-import t1.c_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SkeletionQuickAddSimulationBinding implements c_2 {
+public final class SkeletionQuickAddSimulationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

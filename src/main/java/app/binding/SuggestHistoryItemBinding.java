@@ -16,7 +16,7 @@ import com.rynatsa.xtrendlite.R;
  * Typed view references for R.layout.suggest_history_item, rooted at a LinearLayout. Only bind
  * constructs it, so all fields are non-null.
  */
-public final class SuggestHistoryItemBinding implements t1.c_2 {
+public final class SuggestHistoryItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -89,25 +89,25 @@ public final class SuggestHistoryItemBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.img_lab_suggest;
-      ImageView imgLabSuggest = (ImageView) t1.d_2.a(rootView, id);
+      ImageView imgLabSuggest = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgLabSuggest == null) {
         break missingId;
       }
 
       id = R.id.iv_replied;
-      ImageView ivReplied = (ImageView) t1.d_2.a(rootView, id);
+      ImageView ivReplied = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivReplied == null) {
         break missingId;
       }
 
       id = R.id.iv_suggest_back;
-      ImageView ivSuggestBack = (ImageView) t1.d_2.a(rootView, id);
+      ImageView ivSuggestBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSuggestBack == null) {
         break missingId;
       }
 
       id = R.id.rl_suggest_item;
-      TintRelativeLayout rlSuggestItem = (TintRelativeLayout) t1.d_2.a(rootView, id);
+      TintRelativeLayout rlSuggestItem = (TintRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlSuggestItem == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class SuggestHistoryItemBinding implements t1.c_2 {
       // This ID comes from another module's R class, not the app's. The child must carry that
       // module's ID to be found.
       id = com.netease.nim.uikit.R.id.tv_content;
-      TextView tvContent = (TextView) t1.d_2.a(rootView, id);
+      TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) t1.d_2.a(rootView, id);
+      TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_to_detail;
-      TextView tvToDetail = (TextView) t1.d_2.a(rootView, id);
+      TextView tvToDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvToDetail == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.RoundImageView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a FrameLayout. All three child views are required.
  */
-public final class SuggestItemUploadImgBinding implements c_2 {
+public final class SuggestItemUploadImgBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,19 +70,19 @@ public final class SuggestItemUploadImgBinding implements c_2 {
     missingId: {
       // The field named image is bound to R.id.iv. Renaming one does not rename the other.
       id = R.id.iv;
-      RoundImageView image = d_2.a(rootView, id);
+      RoundImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_camera;
-      ImageView ivCamera = d_2.a(rootView, id);
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_del_img;
-      ImageView ivDelImg = d_2.a(rootView, id);
+      ImageView ivDelImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDelImg == null) {
         break missingId;
       }

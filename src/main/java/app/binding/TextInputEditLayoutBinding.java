@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.common.lib.tint.TintImageView;
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds text_input_edit_layout. The llInputBg field and getRoot return the same FrameLayout.

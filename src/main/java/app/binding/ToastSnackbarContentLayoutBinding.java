@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.snackbar.ToastSnackbarBaseLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds toast_snackbar_content_layout, which has no child views. Only the root is held.

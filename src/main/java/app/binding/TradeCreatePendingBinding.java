@@ -89,31 +89,31 @@ public final class TradeCreatePendingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backLayout;
-      FrameLayout backLayout = ViewBindings.findChildView(rootView, id);
+      FrameLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.gobackView;
-      TintImageView gobackView = ViewBindings.findChildView(rootView, id);
+      TintImageView gobackView = ViewBindings.findChildViewById(rootView, id);
       if (gobackView == null) {
         break missingId;
       }
 
       id = R.id.title_opt_full_name;
-      TextView titleOptFullName = ViewBindings.findChildView(rootView, id);
+      TextView titleOptFullName = ViewBindings.findChildViewById(rootView, id);
       if (titleOptFullName == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewBindings.findChildView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tl_trade_cp_title;
-      TabLayout tlTradeCpTitle = ViewBindings.findChildView(rootView, id);
+      TabLayout tlTradeCpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tlTradeCpTitle == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class TradeCreatePendingBinding implements ViewBinding {
       id = R.id.vp2_trade_content;
       // The result is cast to ViewPager2, so a different view class under this id throws
       // ClassCastException.
-      ViewPager2 vp2TradeContent = ViewBindings.findChildView(rootView, id);
+      ViewPager2 vp2TradeContent = ViewBindings.findChildViewById(rootView, id);
       if (vp2TradeContent == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.common.lib.tint.TintRelativeLayout;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.UnderLineTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a TintRelativeLayout, so getRoot() returns that type rather than a plain

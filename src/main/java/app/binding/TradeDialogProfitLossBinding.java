@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.trade.view.SetProfitLossView;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_dialog_profit_loss_layout. The root FrameLayout is also exposed as dialogRootFrame.
  * cancelButton is an AppCompatTextView and submitButton a plain TextView, matching the types bind
  * looks up.
  */
-public final class TradeDialogProfitLossBinding implements c_2 {
+public final class TradeDialogProfitLossBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -106,13 +106,13 @@ public final class TradeDialogProfitLossBinding implements c_2 {
         // Lookups run in this order, and only the first missing id is reported.
         missingId: {
             id = R.id.btn_cancel;
-            AppCompatTextView btnCancel = d_2.a(rootView, id);
+            AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_submit;
-            TextView btnSubmit = d_2.a(rootView, id);
+            TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
@@ -122,25 +122,25 @@ public final class TradeDialogProfitLossBinding implements c_2 {
             FrameLayout flDialogRoot = (FrameLayout) rootView;
 
             id = R.id.iv_close_dismiss;
-            ImageView ivCloseDismiss = d_2.a(rootView, id);
+            ImageView ivCloseDismiss = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseDismiss == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = d_2.a(rootView, id);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.ll_dialog_content;
-            LinearLayout llDialogContent = d_2.a(rootView, id);
+            LinearLayout llDialogContent = ViewBindings.findChildViewById(rootView, id);
             if (llDialogContent == null) {
                 break missingId;
             }
 
             id = R.id.splv_trade;
-            SetProfitLossView splvTrade = d_2.a(rootView, id);
+            SetProfitLossView splvTrade = ViewBindings.findChildViewById(rootView, id);
             if (splvTrade == null) {
                 break missingId;
             }
@@ -148,7 +148,7 @@ public final class TradeDialogProfitLossBinding implements c_2 {
             // This id comes from another module's R class, not this app's. The layout must use
             // that same id, or the lookup fails.
             id = com.netease.nim.uikit.R.id.tv_title;
-            TextView tvTitle = d_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.trade_emptyview. emptyLayout and the root are the same LinearLayout
  * object, so changing one changes the other.
  */
-public final class TradeEmptyviewBinding implements c_2 {
+public final class TradeEmptyviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,19 +84,19 @@ public final class TradeEmptyviewBinding implements c_2 {
       // id is set before the first possible break, so the name lookup after the block always has a
       // valid id.
       id = R.id.img_emptysource;
-      ImageView imgEmptysource = (ImageView) d_2.a(rootView, id);
+      ImageView imgEmptysource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEmptysource == null) {
         break missingId;
       }
 
       id = R.id.text_button;
-      AppTextView textButton = (AppTextView) d_2.a(rootView, id);
+      AppTextView textButton = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = R.id.text_emptytips;
-      TextView textEmptytips = (TextView) d_2.a(rootView, id);
+      TextView textEmptytips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmptytips == null) {
         break missingId;
       }

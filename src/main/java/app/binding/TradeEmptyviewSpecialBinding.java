@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TradeEmptyviewSpecialBinding implements c_2 {
+public final class TradeEmptyviewSpecialBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class TradeEmptyviewSpecialBinding implements c_2 {
       LinearLayout emptyView = (LinearLayout) rootView;
 
       id = R.id.img_emptysource;
-      ImageView imgEmptysource = (ImageView) d_2.a(rootView, id);
+      ImageView imgEmptysource = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEmptysource == null) {
         break missingId;
       }
 
       id = R.id.text_button;
-      AppTextView textButton = (AppTextView) d_2.a(rootView, id);
+      AppTextView textButton = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = R.id.text_emptytips;
-      TextView textEmptytips = (TextView) d_2.a(rootView, id);
+      TextView textEmptytips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmptytips == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_trade_hold_titles_manager. Every field is non-null because bind refuses
  * to build an instance when any required view is absent.
  */
-public final class TradeHoldTitlesBinding implements c_2 {
+public final class TradeHoldTitlesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class TradeHoldTitlesBinding implements c_2 {
     // are missing too.
     missingId: {
       id = R.id.btn_confirm;
-      AppButton btnConfirm = d_2.a(rootView, id);
+      AppButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      AppButton btnReset = d_2.a(rootView, id);
+      AppButton btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.iv_desc_close;
-      ImageView ivDescClose = d_2.a(rootView, id);
+      ImageView ivDescClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDescClose == null) {
         break missingId;
       }
 
       id = R.id.layout_desc;
-      FrameLayout layoutDesc = d_2.a(rootView, id);
+      FrameLayout layoutDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutDesc == null) {
         break missingId;
       }
 
       id = R.id.rv_title_index;
-      RecyclerView rvTitleIndex = d_2.a(rootView, id);
+      RecyclerView rvTitleIndex = ViewBindings.findChildViewById(rootView, id);
       if (rvTitleIndex == null) {
         break missingId;
       }

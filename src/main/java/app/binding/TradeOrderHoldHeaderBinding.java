@@ -17,8 +17,8 @@ import com.common.lib.language.AppTextView;
 import com.common.lib.tint.TintLinearLayout;
 import com.rynatsa.xtrendlite.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_order_hold_header: the root plus 37 child views, none of them optional. Any layout

@@ -23,7 +23,7 @@ import com.brilaria.xtrendlite.view.rvnesthsv.RecycleViewNestHSv;
  * Binding for frag_trade_pendingorder_v2. All twelve child views must exist, or bind() throws
  * naming the first absent one.
  */
-public final class TradePendingOrderBinding implements t1.ViewBinding {
+public final class TradePendingOrderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -126,13 +126,13 @@ public final class TradePendingOrderBinding implements t1.ViewBinding {
     // always holds the last one tried.
     missingId: {
       id = R.id.iv_nologin_sponsor_bg;
-      ImageView ivNologinSponsorBg = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNologinSponsorBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivNologinSponsorBg == null) {
         break missingId;
       }
 
       id = R.id.iv_sponsor;
-      ImageView ivSponsor = (ImageView) t1.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSponsor = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSponsor == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class TradePendingOrderBinding implements t1.ViewBinding {
       id = R.id.ll_no_login_guide_layout;
       // The view is named ll_ but bound as a CardView; the cast follows the layout element type,
       // not the ID name.
-      CardView llNoLoginGuideLayout = (CardView) t1.ViewBindings.findChildViewById(rootView, id);
+      CardView llNoLoginGuideLayout = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llNoLoginGuideLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_no_login;
-      RelativeLayout rlNoLogin = (RelativeLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlNoLogin = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlNoLogin == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class TradePendingOrderBinding implements t1.ViewBinding {
       // The cast succeeds only if the layout declares RVStickyHeaderLayout or a subclass. Any
       // other element type throws ClassCastException rather than the missing-view error.
       RVStickyHeaderLayout rvStickyLayout =
-          (RVStickyHeaderLayout) t1.ViewBindings.findChildViewById(rootView, id);
+          (RVStickyHeaderLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvStickyLayout == null) {
         break missingId;
       }
@@ -167,44 +167,44 @@ public final class TradePendingOrderBinding implements t1.ViewBinding {
       id = R.id.rv_trade_pend_list;
       // The same rule applies here: the layout element must be RecycleViewNestHSv or a subclass.
       RecycleViewNestHSv rvTradePendList =
-          (RecycleViewNestHSv) t1.ViewBindings.findChildViewById(rootView, id);
+          (RecycleViewNestHSv) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvTradePendList == null) {
         break missingId;
       }
 
       id = R.id.text_button;
-      AppTextView textButton = (AppTextView) t1.ViewBindings.findChildViewById(rootView, id);
+      AppTextView textButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_msg;
-      TextView tvEmptyMsg = (TextView) t1.ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmptyMsg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_no_login_content;
       AppCompatTextView tvNoLoginContent =
-          (AppCompatTextView) t1.ViewBindings.findChildViewById(rootView, id);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNoLoginContent == null) {
         break missingId;
       }
 
       id = R.id.tv_quick_login;
-      AppTextView tvQuickLogin = (AppTextView) t1.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvQuickLogin = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvQuickLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_sponsor;
-      AppTextView tvSponsor = (AppTextView) t1.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvSponsor = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSponsor == null) {
         break missingId;
       }
 
       id = R.id.view_empty;
-      LinearLayout viewEmpty = (LinearLayout) t1.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

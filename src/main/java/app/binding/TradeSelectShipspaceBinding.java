@@ -14,7 +14,7 @@ import com.brilaria.xtrendlite.view.QMUIFloatLayout;
  * Binding for R.layout.trade_select_shipspace_layout. It has a LinearLayout root and one required
  * QMUIFloatLayout child.
  */
-public final class TradeSelectShipspaceBinding implements t1.c_2 {
+public final class TradeSelectShipspaceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -57,7 +57,7 @@ public final class TradeSelectShipspaceBinding implements t1.c_2 {
     int id;
     missingId: {
       id = R.id.float_select_ship_space;
-      QMUIFloatLayout selectShipSpace = (QMUIFloatLayout) t1.d_2.a(rootView, id);
+      QMUIFloatLayout selectShipSpace = (QMUIFloatLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectShipSpace == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppButton;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout and is also exposed as flDialogRoot.
  */
-public final class TradeSignClickTipsDialogBinding implements c_2 {
+public final class TradeSignClickTipsDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,7 +78,7 @@ public final class TradeSignClickTipsDialogBinding implements c_2 {
     // When several views are missing, only the first id in this order is reported.
     missingId: {
       id = R.id.btn_cancel;
-      AppButton btnCancel = d_2.a(rootView, id);
+      AppButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class TradeSignClickTipsDialogBinding implements c_2 {
       // btn_commit and tv_content come from a different R class than the other ids. The layout
       // must use those same ids, or these lookups return null.
       id = com.netease.nim.uikit.R.id.btn_commit;
-      AppButton btnCommit = d_2.a(rootView, id);
+      AppButton btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class TradeSignClickTipsDialogBinding implements c_2 {
       FrameLayout flDialogRoot = (FrameLayout) rootView;
 
       id = com.netease.nim.uikit.R.id.tv_content;
-      TextView tvContent = d_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = d_2.a(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-public final class TradeWebWidgetBinding implements t1.c_2 {
+public final class TradeWebWidgetBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,19 +63,19 @@ public final class TradeWebWidgetBinding implements t1.c_2 {
         // missing view's ID for the error message.
         missingId: {
             id = R.id.tv_buyDown;
-            AppTextView tvBuyDown = (AppTextView) t1.d_2.a(rootView, id);
+            AppTextView tvBuyDown = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBuyDown == null) {
                 break missingId;
             }
 
             id = R.id.tv_buyUp;
-            AppTextView tvBuyUp = (AppTextView) t1.d_2.a(rootView, id);
+            AppTextView tvBuyUp = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBuyUp == null) {
                 break missingId;
             }
 
             id = R.id.tv_order;
-            AppTextView tvOrder = (AppTextView) t1.d_2.a(rootView, id);
+            AppTextView tvOrder = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.landaria.echatsdk.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_land_update_version layout. dialogLayout is the root itself, and

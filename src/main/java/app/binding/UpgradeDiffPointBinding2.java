@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_upgrade_diff_point. upgradePoint and root hold the same LinearLayoutCompat, so the
  * root view is reachable under two names.
  */
-public final class UpgradeDiffPointBinding2 implements c_2 {
+public final class UpgradeDiffPointBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat root;
 
@@ -62,19 +62,19 @@ public final class UpgradeDiffPointBinding2 implements c_2 {
       // Lookups run in a fixed order and id is set first each time, so the exception names the
       // earliest absent view.
       id = R.id.tv_current_point;
-      TextView tvCurrentPoint = (TextView) d_2.a(rootView, id);
+      TextView tvCurrentPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_enjoy_point;
-      TextView tvEnjoyPoint = (TextView) d_2.a(rootView, id);
+      TextView tvEnjoyPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnjoyPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade;
-      AppTextView tvUpgrade = (AppTextView) d_2.a(rootView, id);
+      AppTextView tvUpgrade = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.netease.nim.uikit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the receiving-mail tips layout: a RelativeLayout root with one required text view.

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_layout_encryption_address_select, whose only required child is the address list.
  */
-public final class ViewLayoutEncryptionAddressSelectBinding implements c_2 {
+public final class ViewLayoutEncryptionAddressSelectBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ViewLayoutEncryptionAddressSelectBinding implements c_2 {
         // There is only one lookup, so a missing-view error can only name rvw_address_list.
         missingId: {
             id = R.id.rvw_address_list;
-            RecyclerView rvwAddressList = d_2.a(rootView, id);
+            RecyclerView rvwAddressList = ViewBindings.findChildViewById(rootView, id);
             if (rvwAddressList == null) {
                 break missingId;
             }

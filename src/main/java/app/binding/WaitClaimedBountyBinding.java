@@ -17,8 +17,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.view.viewpager.NoScrollViewPager;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of act_wait_claimedbounty. bind builds it only when all nine views are present,

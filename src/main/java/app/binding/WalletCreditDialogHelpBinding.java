@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close icon and three text views of R.layout.wallet_credit_dialog_help. The constructor
  * is private, so every instance has all four fields non-null.
  */
-public final class WalletCreditDialogHelpBinding implements c_2 {
+public final class WalletCreditDialogHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class WalletCreditDialogHelpBinding implements c_2 {
     // that order is reported.
     missingId: {
       id = R.id.img_close;
-      ImageView imgClose = (ImageView) d_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.tv_credit_dialog_get;
-      TextView tvCreditDialogGet = (TextView) d_2.a(rootView, id);
+      TextView tvCreditDialogGet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditDialogGet == null) {
         break missingId;
       }
 
       id = R.id.tv_credit_dialog_use;
-      TextView tvCreditDialogUse = (TextView) d_2.a(rootView, id);
+      TextView tvCreditDialogUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditDialogUse == null) {
         break missingId;
       }
 
       id = R.id.tv_credit_dialog_why;
-      TextView tvCreditDialogWhy = (TextView) d_2.a(rootView, id);
+      TextView tvCreditDialogWhy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditDialogWhy == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.common.lib.language.AppTextView;
 import com.rynatsa.xtrendlite.R;
 
-import t1.c_2;
-import t1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletDetailTypeItemBinding implements c_2 {
+public final class WalletDetailTypeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class WalletDetailTypeItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.item_name;
-      AppTextView itemName = (AppTextView) d_2.a(rootView, id);
+      AppTextView itemName = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

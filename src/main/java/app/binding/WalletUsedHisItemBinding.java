@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.rynatsa.xtrendlite.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_wallet_usedhis with four text children. Only bind builds it, so none of the

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landaria.echatsdk.R;
 
-import t1.ViewBinding;
-import t1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_welfare_center: the close button, the dots container and the ViewPager. Every field

@@ -101,8 +101,8 @@ public class BiometricAuthHelper extends BiometricPrompt.AuthenticationCallback 
             executor = ContextCompat.getMainExecutor(activity);
             prompt = new BiometricPrompt(activity, executor, this);
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                    .h(activity.getString(com.rynatsa.xtrendlite.R.string.s16_88))
-                    .f(activity.getString(R.string.s16_17))
+                    .setTitle(activity.getString(com.rynatsa.xtrendlite.R.string.s16_88))
+                    .setNegativeButtonText(activity.getString(R.string.s16_17))
                     .build();
             prompt.authenticate(promptInfo);
             return true;

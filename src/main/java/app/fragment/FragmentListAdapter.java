@@ -5,8 +5,8 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brilaria.xtrendlite.base.BaseFragment;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Pages are identified by fragment hashCode. Position changes are found by comparing two
  * hashCode-to-index maps around notifyDataSetChanged.
  */
-public class FragmentListAdapter extends o0_2 {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
 
@@ -61,9 +61,9 @@ public class FragmentListAdapter extends o0_2 {
      * @param f Fragment，需要移除的Fragment
      */
     private void removeFragmentFromManager(Fragment f) {
-        q0_2 t = fragmentManager.u();
-        t.B(f);
-        t.s();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.remove(f);
+        t.commitNow();
     }
 
     /**
@@ -210,7 +210,7 @@ public class FragmentListAdapter extends o0_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -9,5 +9,5 @@ public interface UriCallback {
     /**
      * Single-Uri form; UriListCallback hands over several Uris in one call.
      */
-    void onUriReceived(Uri uri);
+    void onResult(Uri uri);
 }

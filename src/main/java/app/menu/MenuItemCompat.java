@@ -3,7 +3,7 @@ package app.menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Each method forwards to the matching SupportMenuItem call and returns its result unchanged.
@@ -11,12 +11,12 @@ import androidx.annotation.p0_2;
 public final class MenuItemCompat {
 
     @NonNull
-    public static MenuItem setContentDescription(SupportMenuItem item, @p0_2 CharSequence contentDescription) {
+    public static MenuItem setContentDescription(SupportMenuItem item, @Nullable CharSequence contentDescription) {
         return  item.setContentDescription_2(contentDescription);
     }
 
     @NonNull
-    public static MenuItem setTooltipText(SupportMenuItem item, @p0_2 CharSequence tooltipText) {
+    public static MenuItem setTooltipText(SupportMenuItem item, @Nullable CharSequence tooltipText) {
         return item.setTooltipText_2(tooltipText);
     }
 

@@ -14,7 +14,10 @@ data class NewGuideObj(
 		var quickStrongOneContent: String?,
 		var standardStrongThreeBtnContent: String?,
 		var twoTimesTradeContent: String?,
-		var guideToQuickDialog: TradeModelDialog?
+		var guideToQuickDialog: TradeModelDialog?,
+		var title: String? = null,
+		var trackName: String? = null,
+		var bubbleConfig: BubbleConfig? = null
 ): Serializable{
 	override fun toString(): String {
 		return "NewGuideObj(flowType=$flowType, guideToQuick=$guideToQuick, unClickTrade=$unClickTrade, quickStrongOneContent=$quickStrongOneContent, standardStrongThreeBtnContent=$standardStrongThreeBtnContent, twoTimesTradeContent=$twoTimesTradeContent, guideToQuickDialog=$guideToQuickDialog)"

@@ -18,6 +18,7 @@ import java.io.Serializable
  * @param quickWeakGuide 单独弱引导气泡标识
  * @param extraBubble 额外气泡标识
  * @param newGuide 新手引导
+ * @param marketType 市场类型，1 为港股引导
  */
 data class NoviceGuideObj(
     var quickGuideType: String,
@@ -27,14 +28,21 @@ data class NoviceGuideObj(
     var rechargeStatus: Int,
     var flowType: Int,
 
-    var leverStrongGuide: Map<String, Boolean>,
-    var leverWeakGuide: Map<String, Boolean>,
-    var quickStrongGuide: Map<String, Boolean>,
-    var quickWeakGuide: Map<String, Boolean>,
-    var extraBubble: Map<String, Boolean>,
+    var leverStrongGuide: MutableMap<String, Boolean>,
+    var leverWeakGuide: MutableMap<String, Boolean>,
+    var quickStrongGuide: MutableMap<String, Boolean>,
+    var quickWeakGuide: MutableMap<String, Boolean>,
+    var extraBubble: MutableMap<String, Boolean>,
 
-    var newGuide: NewGuideObj?
+    var newGuide: NewGuideObj?,
+    var marketType: Int = 0
 ) : Serializable {
+
+    /**
+     * Local progress of the level guide on the order screen: 0 until an order succeeds during the
+     * guide, then 1. Not part of the server data.
+     */
+    var guideStage: Int = 0
 
     /**
      * A key with no entry, a false entry or a prefix outside A-a, A-b, B-a, B-b and C all give
@@ -81,6 +89,7 @@ data class NoviceGuideObj(
             var tradeCount = 0
             var rechargeStatus = 0
             var optionTradeCount = 0
+            var marketType = 0
 
             var newGuide: NewGuideObj? = null
             var levType = DEFAULT_LEVEL_TYPE
@@ -119,6 +128,10 @@ data class NoviceGuideObj(
                         optionTradeCount = value.toInt()
                     }
 
+                    key == "marketType" && value is Double -> {
+                        marketType = value.toInt()
+                    }
+
                     // Bubble keys are sorted by prefix, and only Boolean values are kept. A
                     // matching key with a non-Boolean value is dropped.
                     key.startsWith("A-a") && value is Boolean -> {
@@ -153,7 +166,7 @@ data class NoviceGuideObj(
             }
             // Without newGuide the flow type is 0, so the level type comes from the quick guide
             // type.
-            val flowType = newGuide?.getFlowTypeValue() ?: 0
+            val flowType = newGuide?.flowType ?: 0
             // In flow type 1 the level guide type falls back to the quick guide type when it is missing
             if (flowType == 1) {
                 // For example, if levelGuideType is absent, guideType 2 gives 1, while guideType 0
@@ -182,7 +195,8 @@ data class NoviceGuideObj(
                 quickStrongGuide,
                 quickWeakGuide,
                 extraBubble,
-                newGuide
+                newGuide,
+                marketType
             )
         }
     }

@@ -16,6 +16,11 @@ public class LogUtil2 {
 	public static final String TAG = "Log";
 	/** 日志输出级别 */
 	public static final int LEVEL = 6;
+	public static void verbose(String tag, String msg) {
+		if (enabled) {
+			Log.v(tag, msg);
+		}
+	}
 	public static void debug(String tag, String msg) {
 		if (enabled) {
 			Log.d(tag, msg);

@@ -60,7 +60,7 @@ public class StatusRequest extends Request<Integer> {
     @Override
     protected void deliverResponse(Integer statusCode) {
         if (LogUtils2.enabled) {
-            LogUtils2.logError(String.format(Locale.CHINA, "statusCode:%d url:%s", statusCode, M()));
+            LogUtils2.logError(String.format(Locale.CHINA, "statusCode:%d url:%s", statusCode, getUrl()));
         }
         // Null when built with the one-argument constructor.
         if (callback != null) {
@@ -76,12 +76,12 @@ public class StatusRequest extends Request<Integer> {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void cancel() {
+        super.cancel();
     }
 
     @Override
-    public Map<String, String> y() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         // A new map is built on each call, so callers never hold the tracker's own map.
         Map<String, String> params = new HashMap<>();
         Map<String, String> tracker = ClickTracker.toMap();

@@ -9,17 +9,26 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
  * DataStore-backed preferences repository.
  */
 object DataStoreUtils {
+
+    // Runs the writes that callers start without waiting for them (saveBoolean).
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val appDataStore get() = getDataStoreSingleton()
 
     // ================================================================
     // BOOLEAN
@@ -47,6 +56,20 @@ object DataStoreUtils {
         getDataStoreSingleton().edit { it[booleanPreferencesKey(key)] = value }
     }
 
+    fun saveBoolean(key: String, value: Boolean) {
+        // Returns before the write completes, so a readSync call made right after may still see
+        // the previous value.
+        appScope.launch {
+            saveBooleanValue(key, value)
+        }
+    }
+
+    private suspend fun saveBooleanValue(key: String, value: Boolean) {
+        appDataStore.edit { preferences ->
+            preferences[booleanPreferencesKey(key)] = value
+        }
+    }
+
     // ================================================================
     // STRING
     // ================================================================
@@ -69,6 +92,12 @@ object DataStoreUtils {
      */
     fun readSyncString(key: String, default: String = ""): Flow<String> =
         getDataStoreSingleton().data.map { it[stringPreferencesKey(key)] ?: default }
+
+    fun readSyncStringData(key: String, default: String = ""): String = runBlocking {
+        appDataStore.data.catch { handleError(it, this) }
+            .map { it[stringPreferencesKey(key)] ?: default }
+            .first()
+    }
 
     /**
      * Suspends instead of blocking, so callers must run it from a coroutine.
@@ -102,6 +131,17 @@ object DataStoreUtils {
 
     fun readSyncLong(key: String, default: Long = 0L): Flow<Long> =
         getDataStoreSingleton().data.map { it[longPreferencesKey(key)] ?: default }
+
+    /**
+     * Blocks the calling thread until the current snapshot arrives; first() then stops collecting.
+     */
+    fun readSyncLongData(key: String, default: Long = 0L): Long = runBlocking {
+        // catch sits before map, so an IOException becomes empty preferences and map yields the
+        // default.
+        appDataStore.data.catch { handleError(it, this) }
+            .map { it[longPreferencesKey(key)] ?: default }
+            .first()
+    }
 
     suspend fun saveSyncLongData(key: String, value: Long) {
         getDataStoreSingleton().edit { it[longPreferencesKey(key)] = value }

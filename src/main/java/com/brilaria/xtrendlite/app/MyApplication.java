@@ -132,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
             if (isMainProcess()) { // 主进程
 
                 StringUtils2.init(this);
-                LogUtil2.setDebugMode(false);
+                LogUtil2.setEnabled(false);
 
                 // Created on the main thread, so messages are handled on the main looper; the
                 // guard keeps a single handler.

@@ -581,7 +581,7 @@ public class SchemeRouter {
         }
         // 需要登录的scheme，未登录时先跳转登录
         if (actionUrl.contains("verifyLogin=1") && !TradeHelper.isLogin(MyApplication.getInstance())) {
-            LoginNavigator.INSTANCE.startLogin(BaseActivity.getTopValidActivity());
+            LoginNavigator.INSTANCE.navigateToLogin(BaseActivity.getTopValidActivity());
             return;
         }
         String tempScheme = actionUrl;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.prefs.LogUtil2;
 import app.theme.NightModeHelper;
@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void initViewModel() {
-        h1_2.c(this).a(AuthPayVM.class).refresh();
+        ViewModelProviders.of(this).get(AuthPayVM.class).refresh();
 
     }
 
@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // or day mode with changeColor, applies the status bar color and light mode. Day mode
         // without changeColor leaves the status bar as it is.
         NightModeHelper.applyConfiguration(TAG, getBaseContext().getResources());
-        boolean flag = NightModeHelper.isNightMode(getBaseContext());
+        boolean flag = NightModeHelper.isNightModeActive(getBaseContext());
         if (flag) {
             if (changeColor) {
                 StatusBarUtils.setDarkMode(this);
@@ -1120,7 +1120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         NightModeHelper.applyConfiguration(TAG, getBaseContext().getResources());
-        boolean flag = NightModeHelper.isNightMode(getBaseContext());
+        boolean flag = NightModeHelper.isNightModeActive(getBaseContext());
         if (flag) {
             if (changeColor) {
                 StatusBarUtils.setDarkMode(this);

@@ -147,7 +147,7 @@ public class EchatHelper {
                     }
                 }
 
-                EChatSDK.getInstance().cloeConnection(new CloseConnectionCallback());
+                EChatSDK.getInstance().closeConnection(new CloseConnectionCallback());
             }
         }
     }

@@ -352,7 +352,7 @@ public class ErrorHandler {
             map.put("currencySymbol", AppSettings.getInstance().getDefaultCurrencySymbol());
         }
         map.put("ipcc", RegionManager.getInstance().getIpcc());
-        if (NightModeHelper.isNightMode(appContext)) {
+        if (NightModeHelper.isNightModeActive(appContext)) {
             map.put("theme", "1");
         } else {
             map.put("theme", "0");

@@ -13,6 +13,7 @@ import com.brilaria.xtrendlite.trade.entity.startup.StartupConfigObj;
 import de.greenrobot.event.EventBus;
 
 import platform.device.DeviceUtils2;
+import exchange.ExchangeHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -81,7 +82,7 @@ public class ExchangeManager {
             Exchange exchange = exchangeList.get(i);
             //保存用户的交易所
             if (StringUtils2.isNotBlank(DeviceUtils2.getDeviceId(context))) {
-                DeviceUtils2.saveExchange(context, exchange.getExcode());
+                ExchangeHelper.saveExchange(context, exchange.getExcode());
             }
             // A repeated code replaces the earlier value but keeps the earlier position in the
             // LinkedHashMap.

@@ -19,7 +19,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -207,7 +207,7 @@ public class PushActionUtil {
         return true;
     }
 
-    public static void showProductNoticeNotification(Context context, String title, String message, @v_2 int iconId,
+    public static void showProductNoticeNotification(Context context, String title, String message, @DrawableRes int iconId,
                                                      PushExtraObj productNoticeNotify) {
         if (context == null) {
             return;

@@ -37,7 +37,7 @@ import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import badge.BadgeUtils;
 import crypto.PasswordEncryptor;
 import de.greenrobot.event.EventBus;
-import platform.device.DeviceUtils2;
+import exchange.ExchangeHelper;
 import app.prefs.LogUtil2;
 import app.model2.VoiceMessage;
 
@@ -261,7 +261,7 @@ public class UserService
     {
         Map map = ErrorHandler.buildCommonParams(context);
         map.put("uuid", userId);
-        map.put("exchangeId", "" + DeviceUtils2.getExchangeId(context, exchangeCode));
+        map.put("exchangeId", "" + ExchangeHelper.getExchangeId(context, exchangeCode));
         map.put("auth", ErrorHandler.signParams(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
@@ -349,8 +349,8 @@ public class UserService
             if (tradeToken != null)
             {
                 // Store the trade token and its time for the current exchange
-                UserConfig.getInstance(context).saveTradeToken(context, DeviceUtils2.getCurrentExchangeId(context), tradeToken);
-                UserConfig.getInstance(context).saveTradeTokenTime(context, DeviceUtils2.getCurrentExchangeId(context), System.currentTimeMillis());
+                UserConfig.getInstance(context).saveTradeToken(context, ExchangeHelper.getCurrentExchangeId(context), tradeToken);
+                UserConfig.getInstance(context).saveTradeTokenTime(context, ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
                 TradeHelper.fetchTokenExpireType();
             }
             if (StringUtils2.isNotEmpty(userinfo.getAdMarket()))
@@ -486,8 +486,8 @@ public class UserService
             if (tradeToken != null)
             {
                 // Store the trade token and its time for the current exchange
-                UserConfig.getInstance(context).saveTradeToken(context, DeviceUtils2.getCurrentExchangeId(context), tradeToken);
-                UserConfig.getInstance(context).saveTradeTokenTime(context, DeviceUtils2.getCurrentExchangeId(context), System.currentTimeMillis());
+                UserConfig.getInstance(context).saveTradeToken(context, ExchangeHelper.getCurrentExchangeId(context), tradeToken);
+                UserConfig.getInstance(context).saveTradeTokenTime(context, ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
                 TradeHelper.fetchTokenExpireType();
             }
             if (StringUtils2.isNotEmpty(userinfo.getAdMarket()))
@@ -587,7 +587,7 @@ public class UserService
         map.put("uuid", userId);
         map.put("password", password);
         map.put("code", code);
-        map.put("exchangeId", "" + DeviceUtils2.getExchangeId(context, exchangeCode));
+        map.put("exchangeId", "" + ExchangeHelper.getExchangeId(context, exchangeCode));
         map.put("auth", ErrorHandler.signParams(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
         LogUtil2.logError("UserService", "result=" + result);

@@ -42,6 +42,46 @@ public class AnalyticsUtils {
     public static void onSessionEvent(Context context, String eventName) {
     }
 
+    public static void setUserId2(String uuid) {
+        setUserId(uuid);
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventName) {
+        logEvent2(context, eventName);
+    }
+
+    /** The event with its label as the "label" parameter. */
+    public static void onEvent(Context context, String eventName, String label) {
+        Bundle bundle = new Bundle();
+        bundle.putString("label", label);
+        logEventWithBundle(context, eventName, bundle);
+    }
+
+    /** An event on a page: the page name as event, the action as its "action" parameter. */
+    public static void onPageEvent(Context context, String pageName, String action) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", action);
+        logEventWithBundle(context, pageName, bundle);
+    }
+
+    public static void logEvent(Context context, String eventName) {
+        logEvent2(context, eventName);
+    }
+
+    public static void trackEvent(Context context, String eventName) {
+        logEvent2(context, eventName);
+    }
+
+    public static void track(Context context, String eventName) {
+        logEvent2(context, eventName);
+    }
+
     // --google tracing
 
     public static void logEvent2(Context context, String eventName) {

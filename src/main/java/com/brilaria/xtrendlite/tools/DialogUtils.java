@@ -54,7 +54,7 @@ import app.click.SimpleTextWatcher;
 import com.common.lib.language.AppButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rynatsa.xtrendlite.R;
-import com.brilaria.xtrendlite.app.NotificationSettingUtils;
+import com.brilaria.xtrendlite.app.AppStateHelper;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.entity.eventbus.LoginTokenCallbackEvent;
@@ -753,7 +753,7 @@ public class DialogUtils {
 
 	private static void onOpenNotificationClick(Activity activity, Dialog dialog, View v) {
 		AnalyticsUtils.logEvent2(activity, "open_notification_dialog_subscribe_success");
-		NotificationSettingUtils.INSTANCE.openNotificationSetting(activity);
+		AppStateHelper.INSTANCE.openNotificationSettings(activity);
 		dialog.dismiss();
 	}
 

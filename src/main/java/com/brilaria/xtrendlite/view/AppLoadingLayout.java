@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
-import res.AppResources;
 
 /*显示正在加载，带动画与文字的控件*/
 public class AppLoadingLayout extends LinearLayout {
@@ -47,7 +46,7 @@ public class AppLoadingLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Indexes are positions in the StyleGroup array: 0 loading drawable, 1 text, 2 text
         // colour, 3 show-text flag, which defaults to true.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleGroup.AppLoadingLayout,defStyleAttr,0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, res.R.styleable.AppLoadingLayout,defStyleAttr,0);
         loadingDrawable = a.getDrawable(0);
         textColor = a.getColor(2, Color.parseColor("#b4b9cb"));
         text = a.getString(1);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
-import res.AppResources;
 
 public class AppLoadingLayoutLive extends RelativeLayout {
 
@@ -35,7 +34,7 @@ public class AppLoadingLayoutLive extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Reads only index 1 (text) of the shared attribute group, so drawable, colour and
         // show-text attributes have no effect here.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleGroup.AppLoadingLayout, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, res.R.styleable.AppLoadingLayout, defStyleAttr, 0);
         text = a.getString(1);
         a.recycle();
         init(context);

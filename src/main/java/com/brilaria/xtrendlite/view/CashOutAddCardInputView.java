@@ -22,7 +22,6 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.tools.ThreadUtil;
 
-import res.AppResources;
 
 public class CashOutAddCardInputView extends LinearLayout {
     /**
@@ -58,7 +57,7 @@ public class CashOutAddCardInputView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Indexes: 0 title, 1 normal colour, 2 error colour, 3 show divider (default true), 4 tag
         // text, 5 divider colour.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleGroup.CashOutAddCardInputView, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, res.R.styleable.CashOutAddCardInputView, defStyleAttr, 0);
         title = a.getString(0);
         // getString returns null when the attribute is absent, replacing the "" default.
         tagText = a.getString(4);

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
-import resources.AppResources;
 
 /**
  * 文本输入框，带标题，输入框旁有错误标识的提示
@@ -152,7 +151,7 @@ public class CashOutAddCardTextView extends LinearLayout {
 	public CashOutAddCardTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		// Reads indices 0, 1, 2, 4 and 5; the color defaults match the field initializers.
-		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.CashOutAddCardInputView, defStyleAttr, 0);
+		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, res.R.styleable.CashOutAddCardInputView, defStyleAttr, 0);
 		title = typedArray.getString(0);
 		normalColor = typedArray.getColor(1, Color.parseColor("#88A0C2"));
 		errorColor = typedArray.getColor(2, Color.parseColor("#FF445A"));

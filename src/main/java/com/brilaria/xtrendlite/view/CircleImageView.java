@@ -18,7 +18,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import resources.AppResources;
 
 /**
  * Draws its bitmap clipped to a circle with an optional border ring when shapeType is 0, or to a
@@ -237,7 +236,7 @@ public class CircleImageView extends ImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.CircleImageview, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, res.R.styleable.CircleImageview, defStyleAttr, 0);
         // Reads indices 2, 1, 4 and 8; the round radius defaults to 3 pixels.
         borderWidth = array.getDimensionPixelSize(2, DEFAULT_BORDER_WIDTH);
         borderColor = array.getColor(1, DEFAULT_BORDER_COLOR);

@@ -20,7 +20,6 @@ import java.lang.annotation.RetentionPolicy;
 
 import app.click.DebouncedClickListener;
 import app.prefs.LogUtil2;
-import resources.AppResources;
 import app.binding.NewcomerActivityBinding;
 
 /**
@@ -72,7 +71,7 @@ public class NewComerActivityLayout extends ConstraintLayout {
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attr = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.NewComerBubbleIcon);
+            TypedArray attr = context.obtainStyledAttributes(attrs, res.R.styleable.NewComerBubbleIcon);
             bubbleShowModel = attr.getInt(1, NewComerActivityLayout.BubbleSide.SIDE_LEFT);
             bubbleContent = attr.getString(0);
         }

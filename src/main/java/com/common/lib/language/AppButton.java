@@ -3,8 +3,8 @@ package com.common.lib.language;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.e1_2;
-import androidx.annotation.e_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.ArrayRes;
 
 import com.common.lib.autofit.AutofitButton;
 
@@ -78,7 +78,7 @@ public class AppButton extends AutofitButton implements LanguageAware {
     }
 
     @Override
-    public void setTextByArrayAndIndex(@e_2 int resId, @e1_2 int index) {
+    public void setTextByArrayAndIndex(@ArrayRes int resId, @StringRes int index) {
         this.arrayResId = resId;
         this.arrayIndex = index;
         // An index outside the array throws here, unlike in reLoadLanguage where it is caught.
@@ -86,7 +86,7 @@ public class AppButton extends AutofitButton implements LanguageAware {
     }
 
     @Override
-    public void setTextById(@e1_2 int resId) {
+    public void setTextById(@StringRes int resId) {
         this.textResId = resId;
         this.setText(this.textResId);
     }

@@ -1,7 +1,7 @@
 package com.common.lib.language;
 
-import androidx.annotation.e1_2;
-import androidx.annotation.e_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.ArrayRes;
 
 /**
  * Views whose text can be re-resolved from resources when the language changes.
@@ -12,9 +12,9 @@ public interface LanguageAware {
 
     void reLoadLanguage();
 
-    void setTextByArrayAndIndex(@e_2 int resId, @e1_2 int index);
+    void setTextByArrayAndIndex(@ArrayRes int resId, @StringRes int index);
 
-    void setTextById(@e1_2 int resId);
+    void setTextById(@StringRes int resId);
 
     void setTextWithString(String text);
 

@@ -1,6 +1,6 @@
 package com.landaria.echatsdk.api;
 
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 import com.landaria.echatsdk.core.EChatSDK;
 import com.landaria.echatsdk.core.interfaces.IUserInfoManager;
@@ -16,7 +16,7 @@ public class EChatAPI {
      * The bucket argument is not used; only pageNo and pageSize are passed to the SDK.
      */
     @Deprecated
-    public static @l1_2 String getFileUploadInfo(String bucket, Integer pageNo, Integer pageSize) {
+    public static @WorkerThread String getFileUploadInfo(String bucket, Integer pageNo, Integer pageSize) {
         return EChatSDK.getInstance().getFileUploadInfo(pageNo, pageSize);
     }
 

@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.l1_2;
-import androidx.annotation.p0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.landaria.echatsdk.broadcast.UserStatusReceiver;
@@ -379,7 +379,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         return this.initialized;
     }
 
-    @l1_2
+    @WorkerThread
     public String getPushInfo() { // 只能在Chat Process 里使用
         // The chat process returns the in-memory value, loaded by initChatConfig and written by
         // setPushInfo. Other processes read the persisted value, which is "" when nothing was
@@ -503,8 +503,8 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             @Override
             public void onSuccess(Object result) {
                 H5ResAutoUpdateUtils instance = H5ResAutoUpdateUtils.getInstance(getApplication());
-                if (instance.isUpdateEnabled()) {
-                    instance.autoUpdate(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
+                if (instance.isUpdateDue()) {
+                    instance.update(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
                         @Override
                         public void failed() {
                             Log.w("EChat_H5", "[Core] res update is failed");
@@ -731,7 +731,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                         // Marks the old visitor's chat rows with flag 1. This runs on the IO pool
                         // and is not awaited, so the rest of this method does not depend on its
                         // result.
-                        return chatDao.updateFlagByVisitorId(visitorId, 1);
+                        return chatDao.updateHide(visitorId, 1);
                     }
 
                     @Override
@@ -874,7 +874,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         });
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public void clearAll() {
         // The chat process deletes all six tables and every "EChatSP" preference, then resets the
@@ -887,7 +887,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             eChatDatabase.getChatMessageDao().deleteAll();
             eChatDatabase.getChatDao().deleteAll();
             eChatDatabase.getTalkDao().deleteAll();
-            eChatDatabase.getConfigMessageDao().deleteAll();
+            eChatDatabase.getConfigDao().deleteAllConfigs();
             eChatDatabase.getWaitGetDao().deleteAll();
             eChatDatabase.getH5DataDao().deleteAll();
             // 清空SP
@@ -904,7 +904,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         return LanguageResolver.getInstance().getLanguage();
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public int getAllUnreadCount() {
         if (EChatCoreUtils.isChatProcess()) {
@@ -915,7 +915,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public boolean clearInternalImages() {
         // Deletes the media records of type 1 before the files. The return value reflects only the
@@ -932,7 +932,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     }
 
     @Override
-    public void closeAllChats(String metaData, @p0_2 final StatusCallback callback) {
+    public void closeAllChats(String metaData, @Nullable final StatusCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("The callback must be not null");
         }
@@ -945,9 +945,9 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 // steps.
                 ArrayList<Chat> open = EChatCore.this.getChatRecordRepository().getSessions(getVisitorId(), 2);
                 for (Chat chat : open) {
-                    int type = ChatDao2.determineChatMsgType(chat.getChatCompanyId(), "");
+                    int type = ChatDao2.determineChatMsgType(chat.getCompanyId(), "");
                     Log.e(TAG, "8. Database fill to terminate the conversation  "
-                            + ", companyId -> " + chat.getChatCompanyId() + ", chatId -> " + chat.getCid()
+                            + ", companyId -> " + chat.getCompanyId() + ", chatId -> " + chat.getEchatId()
                             + ", record type -> " + type);
                     getChatRecordRepository().updateChatStatus(chat, 3, type);
                 }
@@ -975,7 +975,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     }
 
     @Override
-    public void closeConnection(@p0_2 final StatusCallback callback) {
+    public void closeConnection(@Nullable final StatusCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("The callback must be not null");
         }
@@ -1060,12 +1060,12 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
     }
 
-    @l1_2
+    @WorkerThread
     public String getMetaData2() {
         return getMetaDataInternal(false); // 手动外部获取的时候，直接返回不进行调整
     }
 
-    @l1_2
+    @WorkerThread
     public String getMetaDataInternal(boolean update) {
         // Users migrated to V2 get metaData through UserInfoManager, which needs the server app id
         // and encoding key. Other users get it from the session's current user, and "update" only
@@ -1105,7 +1105,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     }
 
     public ConfigMessageRepository2 getExtraRepository() {
-        return ConfigMessageRepository2.getInstance(ConfigMessageRepositoryImpl.getInstance(getEChatDatabase().getConfigMessageDao()));
+        return ConfigMessageRepository2.getInstance(ConfigMessageRepositoryImpl.getInstance(getEChatDatabase().getConfigDao()));
     }
 
     public H5DataRepository2 getSettingsRepository() {
@@ -1136,7 +1136,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         return appId;
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public int getUnreadCount(long companyId) {
         // In the single version (type 1) this throws, and no count is read.
@@ -1151,7 +1151,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public boolean isMigratedUserV2() {
         // Other processes reload user info before reading the flag, so they see changes made in
@@ -1465,7 +1465,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         UserInfoManager.getInstance().setAesParams(this.serverAppId, this.serverEncodingKey).clearUserInfo();
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public void setPushInfo(String pushInfo) {
         // Other processes only cache the value and forward it. The chat process does the remote
@@ -1500,7 +1500,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         this.getSharedPreferences().edit().putString("kv_pushinfo", pushInfo).commit();
     }
 
-    @l1_2
+    @WorkerThread
     @Override
     public void setLan(String value) {
         // Empty values are ignored. Other processes receive the language as resolved by
@@ -2272,7 +2272,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         getApplication().sendBroadcast(intent);
     }
 
-    @l1_2
+    @WorkerThread
     public final void vipHttpRequest(@NonNull String uid, @NonNull String metaData, @NonNull StatusCallback callback) {
         // A blocking HTTP call, so it must run on a worker thread. The session user is saved only
         // when both the HTTP status and the parsed result are successful.
@@ -2392,7 +2392,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         return companySha1;
     }
 
-    @l1_2
+    @WorkerThread
     public void saveCompanyId(Long companyId) {
         // Non-positive ids are ignored. Otherwise memory, the core receivers and the preferences
         // are updated, in that order.
@@ -2405,19 +2405,19 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         this.getSharedPreferences().edit().putLong("kv_platform_id", companyId).commit();
     }
 
-    @l1_2
+    @WorkerThread
     public final void clearPlatformCompanyId() {
         this.getSharedPreferences().edit().remove("kv_platform_id").commit();
     }
 
-    @l1_2
+    @WorkerThread
     public void saveCompanyType(int companyType) {
         this.companyVersionType = companyType;
         sendCoreUpdate("kv_company_type", Integer.valueOf(companyType)); // 发送到聊天进程数据
         this.getSharedPreferences().edit().putInt("kv_company_type", companyType).commit();
     }
 
-    @l1_2
+    @WorkerThread
     public final void clearCompanyType() {
         this.getSharedPreferences().edit().remove("kv_company_type").commit();
     }
@@ -2609,7 +2609,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
 
                 boolean changed = false;
                 for (ChatMessage message : (List<ChatMessage>) list) {
-                    LocalMsg msg = BaseChatMessageHandler.toLocalMsg(message);
+                    LocalMsg msg = BaseChatMessageHandler.parseLocalMsg(message);
                     // Only messages in send status 2 or 3 are reset to 0. The rest of the list
                     // goes to updateAll unchanged.
                     if (msg.getSendStatus() != 2 && msg.getSendStatus() != 3) {

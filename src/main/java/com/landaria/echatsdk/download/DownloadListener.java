@@ -2,7 +2,7 @@ package com.landaria.echatsdk.download;
 
 import android.net.Uri;
 
-import androidx.annotation.l0_2;
+import androidx.annotation.MainThread;
 
 /**
  * @Description: 进度回调
@@ -12,7 +12,7 @@ public interface DownloadListener {
      * identityKey and extra are passed again to onResult, so the start and result calls can be
      * paired.
      */
-    @l0_2 void onStart(String url, String identityKey, String fileName, String mimeType,
+    @MainThread void onStart(String url, String identityKey, String fileName, String mimeType,
                                    String tempFilePath, long totalBytes, Extra extra);
 
     /**
@@ -22,5 +22,5 @@ public interface DownloadListener {
      * @param path      文件路径
      * @param uri       文件 提供外部应用的uri
      */
-    @l0_2 boolean onResult(Throwable throwable, String path, Uri uri, String identityKey, Extra extra);
+    @MainThread boolean onResult(Throwable throwable, String path, Uri uri, String identityKey, Extra extra);
 }

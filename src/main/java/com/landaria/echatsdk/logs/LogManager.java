@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 import com.landaria.echatsdk.core.utils.DeviceInfoManager;
 import com.landaria.echatsdk.core.utils.DeviceUtils;
@@ -461,7 +461,7 @@ public class LogManager implements Handler.Callback {
         log(TAG, "[collect] public public log end !", false);
     }
 
-    @l1_2
+    @WorkerThread
     public void collectCrashLog(String file, String logNamePrefix, String content, boolean hasEChat, long createTime) {
         CrashRecord crashRecord = new CrashRecord();
 

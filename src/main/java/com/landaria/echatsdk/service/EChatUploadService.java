@@ -37,7 +37,7 @@ import com.landaria.echatsdk.model.local.LocalMsg;
 import com.landaria.echatsdk.model.local.VideoLocalMsg;
 import com.landaria.echatsdk.model.local.VoiceLocalMsg;
 import com.landaria.echatsdk.sdk.pro.BaseChatMessageHandler;
-import com.landaria.echatsdk.sdk.pro.ConfigPrefs;
+import com.landaria.echatsdk.sdk.pro.MaxSizeConfig;
 import com.landaria.echatsdk.sdk.pro.DebugConfig;
 import com.landaria.echatsdk.sdk.pro.StringConcatUtils;
 import com.landaria.echatsdk.utils.RequestUtils;
@@ -67,7 +67,7 @@ import okio.Source;
 import org.json.JSONObject;
 
 /**
- * Background service that drains the pending-file queue kept by ConfigPrefs.MaxSizeConfig. Each
+ * Background service that drains the pending-file queue kept by MaxSizeConfig. Each
  * file is uploaded in two HTTP steps: first a token request, then a multipart upload to the URL
  * that request returns.
  */
@@ -166,7 +166,7 @@ public class EChatUploadService extends Service {
                 final LocalMsg localMsg = BaseChatMessageHandler.parseLocalMsg(message);
 
                 LogUtils.iTag(LOG_TAG, "添加来自别的进程任务：" + GsonUtils.toJson(localMsg));
-                ConfigPrefs.MaxSizeConfig.getInstance().addMessage(localMsg);
+                MaxSizeConfig.Holder.getInstance().addMessage(localMsg);
                 return echatId;
             }
 
@@ -228,8 +228,8 @@ public class EChatUploadService extends Service {
         ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
             @Override
             public String doInBackground() throws Throwable {
-                while (ConfigPrefs.MaxSizeConfig.getInstance().getMessageCount() > 0 && uploadTasks.size() < 5) {
-                    LocalMsg localMsg = ConfigPrefs.MaxSizeConfig.getInstance().pollMessage();
+                while (MaxSizeConfig.Holder.getInstance().getMessageCount() > 0 && uploadTasks.size() < 5) {
+                    LocalMsg localMsg = MaxSizeConfig.Holder.getInstance().pollMessage();
                     UploadTask uploadTask = new UploadTask(localMsg);
                     uploadTasks.add(uploadTask);
                     ThreadUtils.executeByIo(uploadTask);
@@ -242,7 +242,7 @@ public class EChatUploadService extends Service {
                 LogUtils.iTag(LOG_TAG, "Check Upload task over!");
                 // When tasks are still running, their own completion posts the next check. A
                 // delayed check is only needed when none are running but items remain.
-                if (uploadTasks.size() == 0 && ConfigPrefs.MaxSizeConfig.getInstance().getMessageCount() > 0) {
+                if (uploadTasks.size() == 0 && MaxSizeConfig.Holder.getInstance().getMessageCount() > 0) {
                     scheduleEvent(CHECK_UPLOAD_EVENT, CHECK_DELAY_MILLIS);
                 }
             }
@@ -319,25 +319,25 @@ public class EChatUploadService extends Service {
             }
 
             FormBody.Builder builder = new FormBody.Builder();
-            builder.a("appId", EChatCore.getInstance().getAppId());
-            builder.a("appSecret", EChatCore.getInstance().getAppSecret());
+            builder.add("appId", EChatCore.getInstance().getAppId());
+            builder.add("appSecret", EChatCore.getInstance().getAppSecret());
             // Local file types are remapped to the server's codes: 1 becomes "4", 3 becomes "1", 4
             // becomes "2", and anything else becomes "0".
             if (localMsg.getFileType() == 1) {
-                builder.a("fileType", String.valueOf(4));
+                builder.add("fileType", String.valueOf(4));
             } else if (localMsg.getFileType() == 3) {
-                builder.a("fileType", String.valueOf(1));
+                builder.add("fileType", String.valueOf(1));
             } else if (localMsg.getFileType() == 4) {
-                builder.a("fileType", String.valueOf(2));
+                builder.add("fileType", String.valueOf(2));
             } else {
-                builder.a("fileType", String.valueOf(0));
+                builder.add("fileType", String.valueOf(0));
             }
-            builder.a("encryptVId", EChatCore.getInstance().getEncryptVid());
+            builder.add("encryptVId", EChatCore.getInstance().getEncryptVid());
             String metaData2 = EChatCore.getInstance().getMetaData2();
             if (!TextUtils.isEmpty(metaData2)) {
-                builder.a("metaData", metaData2);
+                builder.add("metaData", metaData2);
             }
-            builder.a("from", "3");
+            builder.add("from", "3");
 
             Integer voiceDuration = null;
             // Type 3 is expected to be a VoiceLocalMsg. A different class would throw here and end
@@ -347,29 +347,29 @@ public class EChatUploadService extends Service {
                 voiceDuration = voiceLocalMsg.getDuration();
             }
             if (voiceDuration != null) {
-                builder.a("voiceDuration", voiceDuration.toString());
+                builder.add("voiceDuration", voiceDuration.toString());
             }
 
             // Order uploads send the WorkOrderToken that was set through onStartCommand.
             if (localMsg.isOrder()) {
                 WorkOrderToken workOrderToken = EChatCore.getInstance().getWorkOrderToken();
-                builder.a("token", workOrderToken.token);
-                builder.a("nonce", workOrderToken.nonce);
+                builder.add("token", workOrderToken.token);
+                builder.add("nonce", workOrderToken.nonce);
             }
 
-            builder.a("companyId", String.valueOf(localMsg.getCompanyId()));
-            builder.a("platformSign", EChatCore.getInstance().getCompanySha1((long) localMsg.getCompanyId().intValue()));
+            builder.add("companyId", String.valueOf(localMsg.getCompanyId()));
+            builder.add("platformSign", EChatCore.getInstance().getCompanySha1((long) localMsg.getCompanyId().intValue()));
 
-            builder.a("clientFileId", localMsg.getClientFileId());
+            builder.add("clientFileId", localMsg.getClientFileId());
 
             FormBody build = builder.build();
 
-            Request request = new Request.Builder().B(uploadFileTokenApi).r(build).build();
+            Request request = new Request.Builder().url(uploadFileTokenApi).post(build).build();
             Response response = RequestUtils.getInstance().getOkHttpClient().newCall(request).execute();
 
             // Any non-success HTTP status on the token call aborts the upload before the message
             // is marked as started.
-            if (!response.U()) {
+            if (!response.isSuccessful()) {
                 int code = response.code();
                 throw new Exception("token api error: \nrequest code: " + code);
             }
@@ -399,7 +399,7 @@ public class EChatUploadService extends Service {
             // stored maximum.
             Long maxFileSize = resultObject.optLong("maxFileSize");
             if (maxFileSize > 0) {
-                final ConfigPrefs.MaxSizeConfig maxSizeConfig = ConfigPrefs.MaxSizeConfig.getInstance();
+                final MaxSizeConfig maxSizeConfig = MaxSizeConfig.Holder.getInstance();
                 maxSizeConfig.setMaxFileSize(maxFileSize);
             }
 
@@ -471,7 +471,7 @@ public class EChatUploadService extends Service {
 
                         @Override
                         public MediaType contentType() {
-                            return MediaType.j("multipart/form-data");
+                            return MediaType.parse("multipart/form-data");
                         }
 
                         @Override
@@ -549,7 +549,7 @@ public class EChatUploadService extends Service {
 
                         @Override
                         public MediaType contentType() {
-                            return MediaType.j("multipart/form-data");
+                            return MediaType.parse("multipart/form-data");
                         }
 
                         @Override
@@ -601,14 +601,14 @@ public class EChatUploadService extends Service {
 
                 MultipartBody multipartParams = multipartBuilder.build();
 
-                request = new Request.Builder().B(uploadHttpsUrl).r(multipartParams).build();
+                request = new Request.Builder().url(uploadHttpsUrl).post(multipartParams).build();
                 // The actual file is sent with the separate upload client, not the client used for
                 // the token call.
                 Response uploadResponse = RequestUtils.getInstance().getOkHttpUploadClient().newCall(request).execute();
 
                 // On failure the request id, HTTP code and body go into the exception, so they end
                 // up in the upload-failure log.
-                if (!uploadResponse.U()) {
+                if (!uploadResponse.isSuccessful()) {
                     String xReqId = uploadResponse.header("X-Reqid");
                     int httpCode = uploadResponse.code();
                     String body1 = uploadResponse.body().string();

@@ -11,10 +11,10 @@ import okhttp3.Response;
 public class ClientInformationInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request original = chain.f();
-        Request.Builder builder = original.n();
+        Request original = chain.request();
+        Request.Builder builder = original.newBuilder();
         // Headers from buildHeader are added to a rebuilt copy, and only that copy proceeds.
         EChatCoreUtils.buildHeader(builder);
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -30,7 +30,7 @@ public class ProgressFileRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.j(contentType);
+        return MediaType.parse(contentType);
     }
 
     @Override

@@ -54,10 +54,10 @@ import okio.Source;
  */
 public class RequestUtils {
     private static final String BASE_URL = "http://xxx.com/openapi";
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.j("application/json; charset=utf-8");
-    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.j("text/x-markdown; charset=utf-8");
-    private static final MediaType MEDIA_OBJECT_STREAM = MediaType.j("application/octet-stream");
-    private static final MediaType MEDIA_FORM_DATA = MediaType.j("multipart/form-data");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
+    private static final MediaType MEDIA_OBJECT_STREAM = MediaType.parse("application/octet-stream");
+    private static final MediaType MEDIA_FORM_DATA = MediaType.parse("multipart/form-data");
     public static final int TYPE_GET = 0;
     public static final int TYPE_POST_JSON = 1;
     public static final int TYPE_POST_FORM = 2;
@@ -111,19 +111,19 @@ public class RequestUtils {
         }
         mOkHttpUploadClient = uploadBuilder
                 .dns(new LimitDns(5000))
-                .c(new HttpLoggingInterceptor(DEFAULT_LOGGER))
-                .c(new ClientInformationInterceptor()).k(60L, TimeUnit.SECONDS)
-                .j0(10L, TimeUnit.SECONDS)
-                .R0(1L, TimeUnit.HOURS)
+                .addInterceptor(new HttpLoggingInterceptor(DEFAULT_LOGGER))
+                .addInterceptor(new ClientInformationInterceptor()).connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(1L, TimeUnit.HOURS)
                 .build();
 
         mOkHttpClient = new OkHttpClient().newBuilder()
-                .c(getInterceptor())
-                .c(new ClientInformationInterceptor())
+                .addInterceptor(getInterceptor())
+                .addInterceptor(new ClientInformationInterceptor())
                 .dns(new LimitDns(3000))
-                .k(5L, TimeUnit.SECONDS)
-                .j0(5L, TimeUnit.SECONDS)
-                .R0(5L, TimeUnit.SECONDS)
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS)
+                .writeTimeout(5L, TimeUnit.SECONDS)
                 .build();
 
         // Bound to the main looper so the callback helpers deliver on the UI thread no matter
@@ -217,11 +217,11 @@ public class RequestUtils {
         // This is a full GET, not a HEAD. Only the length is read, and the response is closed
         // right after.
         Request request = new Request.Builder()
-                .B(downloadUrl)
+                .url(downloadUrl)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         Response response = call.execute();
-        if (response != null && response.U()) {
+        if (response != null && response.isSuccessful()) {
             long contentLength = response.body().contentLength();
             response.close();
             return contentLength <= 0 ? DownloadInfo.TOTAL_ERROR : contentLength;
@@ -299,7 +299,7 @@ public class RequestUtils {
 
     private HttpLoggingInterceptor getInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(DEFAULT_LOGGER);
-        interceptor.f(getType());
+        interceptor.setLevel(getType());
         return interceptor;
     }
 
@@ -361,7 +361,7 @@ public class RequestUtils {
                 if (request.body() instanceof FormBody) {
                     FormBody body2 = (FormBody) request.body();
                     for (int i = 0; i < body2.size(); i++) {
-                        sb.append(body2.b(i) + "=" + body2.c(i) + ",");
+                        sb.append(body2.name(i) + "=" + body2.value(i) + ",");
                     }
                     sb.delete(sb.length() - 1, sb.length());
                     stringBuilder.append("| RequestParams:{" + sb.toString() + "}");
@@ -372,8 +372,8 @@ public class RequestUtils {
                     for (MultipartBody.Part part : ((MultipartBody) request.body()).parts()) {
                         Headers headers = part.headers();
                         LogUtils.iTag(TAG, headers.toString());
-                        for (int i = 0; i < headers.q().size(); i++) {
-                            String header = headers.y(i);
+                        for (int i = 0; i < headers.names().size(); i++) {
+                            String header = headers.value(i);
                             String content = bodyToString(part.body());
 
                             stringBuilder.append("|      ").append(header).append(" ---- ");
@@ -389,7 +389,7 @@ public class RequestUtils {
                                     stringBuilder.append(",").append(s).append(",");
                                 }
                             }
-                            if (i < headers.q().size() - 1) {
+                            if (i < headers.names().size() - 1) {
                                 stringBuilder.append(",");
                             }
                             stringBuilder.append("\n");
@@ -494,7 +494,7 @@ public class RequestUtils {
         try {
             String getUrl = UrlUtils.appendParams(url, params);
             Request.Builder builder = addHeaders();
-            Request request = builder.B(getUrl).build();
+            Request request = builder.url(getUrl).build();
             call = mOkHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -512,7 +512,7 @@ public class RequestUtils {
                 public void onResponse(Call call, final Response response) throws IOException {
 
 
-                    if (response.U()) {
+                    if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
 
@@ -545,7 +545,7 @@ public class RequestUtils {
         try {
             String getUrl = UrlUtils.appendParams(url, params);
             Request.Builder builder = addHeaders();
-            Request request = builder.B(getUrl).build();
+            Request request = builder.url(getUrl).build();
             mOkHttpClient.newCall(request).execute().body().string();
         } catch (Exception e) {
             if (httpDebug) {
@@ -579,8 +579,8 @@ public class RequestUtils {
             String content = tempParams.toString();
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, content);
             Request request = addHeaders()
-                    .B(postUrl)
-                    .r(body)
+                    .url(postUrl)
+                    .post(body)
                     .build();
             call = mOkHttpClient.newCall(request);
             call.enqueue(new Callback() {
@@ -595,7 +595,7 @@ public class RequestUtils {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-                    if (response.U()) {
+                    if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
 
@@ -639,12 +639,12 @@ public class RequestUtils {
 
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, content);
             Request request = addHeaders()
-                    .B(postUrl)
-                    .r(body)
+                    .url(postUrl)
+                    .post(body)
                     .build();
             // The response is neither returned nor closed. The outcome is lost, and errors are
             // only logged.
-            mOkHttpClient.newCall(request).execute().U();
+            mOkHttpClient.newCall(request).execute().isSuccessful();
 
         } catch (Exception e) {
             if (httpDebug) {
@@ -664,13 +664,13 @@ public class RequestUtils {
             for (String key : params.keySet()) {
                 // Null values are sent as empty fields rather than failing the form build.
                 if (params.get(key) == null) {
-                    builder.a(key, "");
+                    builder.add(key, "");
                 } else {
-                    builder.a(key, params.get(key));
+                    builder.add(key, params.get(key));
                 }
             }
             FormBody formBody = builder.build();
-            Request request = addHeaders().B(url).r(formBody).build();
+            Request request = addHeaders().url(url).post(formBody).build();
             call = mOkHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -684,7 +684,7 @@ public class RequestUtils {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-                    if (response.U()) {
+                    if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
 
@@ -715,12 +715,12 @@ public class RequestUtils {
         try {
             FormBody.Builder builder = new FormBody.Builder();
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
             FormBody formBody = builder.build();
             String postUrl = String.format("%s/%s", BASE_URL, url);
-            Request request = addHeaders().B(postUrl).r(formBody).build();
-            mOkHttpClient.newCall(request).execute().U();
+            Request request = addHeaders().url(postUrl).post(formBody).build();
+            mOkHttpClient.newCall(request).execute().isSuccessful();
         } catch (Exception e) {
             if (httpDebug) {
                 LogUtils.eTag(TAG, e);
@@ -759,7 +759,7 @@ public class RequestUtils {
 
         //通过Url得到Request对象
         Request request = new Request.Builder()
-                .B(fileUrl)
+                .url(fileUrl)
                 .build();
         //同样，发送异步请求
         Call call = mOkHttpUploadClient.newCall(request);
@@ -841,7 +841,7 @@ public class RequestUtils {
 
         //通过Url得到Request对象
         Request request = new Request.Builder()
-                .B(fileUrl)
+                .url(fileUrl)
                 .build();
         //同样，发送异步请求
         Call call = mOkHttpUploadClient.newCall(request);
@@ -933,7 +933,7 @@ public class RequestUtils {
         // Resumes from the bytes already on disk. For example, a total of 1000 with 400 bytes
         // present sends "bytes=400-".
         if (finalDownInfo.total > 0) {
-            request.a("RANGE", "bytes=" + finalDownInfo.progress + "-");
+            request.addHeader("RANGE", "bytes=" + finalDownInfo.progress + "-");
         } else if (finalDownInfo.total == DownloadInfo.TOTAL_ERROR) {
             //获取进度失败时需要重新下载
             if (file.exists()) {
@@ -942,7 +942,7 @@ public class RequestUtils {
             }
         }
         String url = finalDownInfo.url;
-        Request builder = request.B(url).build();
+        Request builder = request.url(url).build();
         //同样，发送异步请求
         Call call = mOkHttpUploadClient.newCall(builder);
         // Registered before enqueue so cancelDownload() can find the call as soon as it starts.
@@ -1088,12 +1088,12 @@ public class RequestUtils {
         String postUrl = String.format("%s/%s", BASE_URL, url);
         File file1 = new File(files);
         RequestBody body = RequestBody.create(MEDIA_OBJECT_STREAM, file1);
-        Request request = new Request.Builder().B(postUrl)
-                .r(body)
+        Request request = new Request.Builder().url(postUrl)
+                .post(body)
                 .build();
         // newBuilder() derives a per-call client that shares the upload client's connection pool
         // and dispatcher.
-        OkHttpClient okHttpClient = mOkHttpUploadClient.newBuilder().R0(50, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = mOkHttpUploadClient.newBuilder().writeTimeout(50, TimeUnit.SECONDS).build();
         //同样，发送异步请求
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -1107,7 +1107,7 @@ public class RequestUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.U()) {
+                if (response.isSuccessful()) {
                     String string = response.body().string();
                     if (httpDebug) {
 
@@ -1138,7 +1138,7 @@ public class RequestUtils {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.k);
+            builder.setType(MultipartBody.FORM);
             for (String key : params.keySet()) {
                 Object object = params.get(key);
                 if (object instanceof File) {
@@ -1172,13 +1172,13 @@ public class RequestUtils {
             //构建请求
             Request.Builder headers = new Request.Builder();
             Request request = headers
-                    .B(url)//地址
-                    .r(requestBody)//添加请求体
+                    .url(url)//地址
+                    .post(requestBody)//添加请求体
                     .build();
             OkHttpClient okHttpClient = mOkHttpUploadClient.newBuilder()
-                    .k(5, TimeUnit.SECONDS)
-                    .j0(60, TimeUnit.SECONDS)
-                    .R0(60, TimeUnit.SECONDS)
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
             call = okHttpClient.newCall(request);
             // The call is tracked only while execute() runs, so cancelAllUploudRequestSync() can
@@ -1186,7 +1186,7 @@ public class RequestUtils {
             updateCalls.add(call);
             Response response = call.execute();
             updateCalls.remove(call);
-            if (response.U()) {
+            if (response.isSuccessful()) {
                 String string = response.body().string();
                 if (httpDebug) {
                     LogUtils.iTag(TAG, "upLoadFileSync response ----->" + string);
@@ -1270,7 +1270,7 @@ public class RequestUtils {
                                final ReqCallBack<T> callBack) {
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.k);
+            builder.setType(MultipartBody.FORM);
             for (String key : params.keySet()) {
                 Object object = params.get(key);
                 // Non-File values go in as text fields through toString(). A null value throws,
@@ -1286,11 +1286,11 @@ public class RequestUtils {
             }
             MultipartBody requestBody = builder.build();
             Request request = new Request.Builder()
-                    .B(url)
-                    .r(requestBody)
+                    .url(url)
+                    .post(requestBody)
                     .build();
             mOkHttpUploadClient.newBuilder()
-                    .R0(50, TimeUnit.SECONDS)
+                    .writeTimeout(50, TimeUnit.SECONDS)
                     .build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -1302,7 +1302,7 @@ public class RequestUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.U()) {
+                    if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
                             LogUtils.eTag(TAG, "response ----->" + string);
@@ -1335,7 +1335,7 @@ public class RequestUtils {
             long currentTimeMillis = System.currentTimeMillis();
             MultipartBody.Builder builder = new MultipartBody.Builder();
 
-            builder.setType(MultipartBody.k);
+            builder.setType(MultipartBody.FORM);
             for (String key : params.keySet()) {
                 Object object = params.get(key);
                 if (object instanceof File) {
@@ -1366,11 +1366,11 @@ public class RequestUtils {
             MultipartBody requestBody = builder.build();
             //构建请求
             Request request = new Request.Builder()
-                    .B(url)//地址
-                    .r(requestBody)//添加请求体
+                    .url(url)//地址
+                    .post(requestBody)//添加请求体
                     .build();
             mOkHttpUploadClient.newBuilder()
-                    .R0(50, TimeUnit.SECONDS)
+                    .writeTimeout(50, TimeUnit.SECONDS)
                     .build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -1380,7 +1380,7 @@ public class RequestUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.U()) {
+                    if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
 

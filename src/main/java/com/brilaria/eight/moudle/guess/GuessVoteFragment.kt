@@ -296,7 +296,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 // "<deviceId>|<productCode>".
                 if (StringUtils2.isNotEmpty(productCode)) {
                     val param = StringBuffer()
-                    param.append("${DeviceUtils2.deviceId(MyApplication.instance)}|$productCode")
+                    param.append("${DeviceUtils2.getDeviceId(MyApplication.instance)}|$productCode")
 
                     MarketSocketManager.obtainInstance(activity)
                         .subscribeCodes(param.toString())
@@ -577,7 +577,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     ruleUrl = data.ruleUrl
 
                     //回调
-                    dataListener?.onData(ruleUrl)
+                    dataListener?.onDataReceived(ruleUrl)
 
                     // resultAmount is parsed as a float: above 0 is a win, below 0 a loss, and
                     // exactly 0 neutral. A non-numeric value throws NumberFormatException.
@@ -704,7 +704,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                                     }
                                     val param = StringBuffer()
                                     param.append(
-                                        DeviceUtils2.deviceId(MyApplication.instance) +
+                                        DeviceUtils2.getDeviceId(MyApplication.instance) +
                                                 "|" + data.productCode
                                     )
                                     MarketSocketManager.getInstance()

@@ -38,7 +38,7 @@ import com.brilaria.xtrendlite.kchart.view.MagnifierBottomLayout;
 import com.brilaria.xtrendlite.moudle.ping.oss.OssUploader;
 import com.brilaria.xtrendlite.moudle.ping.oss.UploadCallback;
 import com.brilaria.xtrendlite.moudle.product.entity.DrawItem;
-import com.brilaria.xtrendlite.moudle.product.entity.DrawPoint;
+import com.brilaria.xtrendlite.moudle.product.entity.OrderDetailInfo;
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -791,8 +791,8 @@ public class AddKLineViewUtil {
                             return;
                         }
                         List<TouchTimePrice> pointsTouch = new ArrayList<>();
-                        List<DrawPoint> po = drawItem.getPoints();
-                        for (DrawPoint drawPoint : po) {
+                        List<OrderDetailInfo> po = drawItem.getPoints();
+                        for (OrderDetailInfo drawPoint : po) {
                             String b = drawPoint.getTime();
                             Long aLong = NumberUtils.toLong(b, 0L);
                             // Time strings of up to 11 characters are read as seconds, e.g.
@@ -1212,12 +1212,12 @@ public class AddKLineViewUtil {
                         if(next.getDrawType() == 23 && TextUtils.isEmpty(next.getText())){
                             continue;
                         }
-                        List<DrawPoint> drawPointList = new ArrayList<>();
+                        List<OrderDetailInfo> drawPointList = new ArrayList<>();
                         for (TouchTimePrice t : pointsTouch) {
                             // Times and prices go out as strings. The time is whatever
                             // getTimeIndex holds, while parsing multiplies second-based strings by
                             // 1000.
-                            DrawPoint drawPoint = new DrawPoint(t.getTimeIndex() + "", t.getPriceByY() + "");
+                            OrderDetailInfo drawPoint = new OrderDetailInfo(t.getTimeIndex() + "", t.getPriceByY() + "");
                             drawPointList.add(drawPoint);
                         }
                         DrawItem drawItem = new DrawItem();

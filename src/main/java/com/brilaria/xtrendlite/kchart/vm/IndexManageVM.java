@@ -61,7 +61,7 @@ public class IndexManageVM extends ViewModel {
             public void onResponse(HttpResponse<OftenTargetList> response) {
                 // Goes through the getter, not the field, so a response that comes back before
                 // anyone observed still finds a LiveData.
-                getIndexManageList().o(response);
+                getIndexManageList().postValue(response);
             }
         });
     }
@@ -76,7 +76,7 @@ public class IndexManageVM extends ViewModel {
         HttpClient.submit("/user/quo/target/config/add", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getTargetConfigAdd().o(response);
+                getTargetConfigAdd().postValue(response);
             }
         });
     }
@@ -89,7 +89,7 @@ public class IndexManageVM extends ViewModel {
             public void onResponse(HttpResponse<List<SyncRecord>> response) {
                 // Every call reports into this one LiveData, and nothing here records which optKey
                 // a given reply was requested for.
-                getTargetConfigList().o(response);
+                getTargetConfigList().postValue(response);
             }
         });
     }
@@ -101,7 +101,7 @@ public class IndexManageVM extends ViewModel {
         HttpClient.submit("/user/quo/target/update/often", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getTargetUpdateOften().o(response);
+                getTargetUpdateOften().postValue(response);
             }
         });
     }

@@ -51,7 +51,7 @@ public class KLineDrawTypeVM extends ViewModel {
             public void onResponse(HttpResponse<String> response) {
                 // Uses the getter so the LiveData exists even when the response comes back before
                 // the first observer.
-                getDrawToolAdd().o(response);
+                getDrawToolAdd().postValue(response);
             }
         });
     }
@@ -63,7 +63,7 @@ public class KLineDrawTypeVM extends ViewModel {
         HttpClient.submit("/app/drawtool/delete", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getDrawToolDelete().o(response);
+                getDrawToolDelete().postValue(response);
             }
         });
     }
@@ -78,7 +78,7 @@ public class KLineDrawTypeVM extends ViewModel {
             public void onResponse(HttpResponse<List<SyncDrawTypeQueryObj>> response) {
                 // All list calls share this LiveData, and nothing here records which code a reply
                 // was requested for.
-                getDrawToolList().o(response);
+                getDrawToolList().postValue(response);
             }
         });
     }

@@ -21,6 +21,6 @@ public class KLineParentFragVm extends ViewModel {
     }
 
     public void postCycleLD(String cycle) {
-        this.cycleLD.o(cycle);
+        this.cycleLD.postValue(cycle);
     }
 }

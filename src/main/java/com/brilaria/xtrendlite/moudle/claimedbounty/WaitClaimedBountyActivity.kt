@@ -81,7 +81,7 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
         for (i2 in 0 until size) {
             val baseFragment: BaseFragment = fragments[i2]
             if (!baseFragment.isAdded) {
-                supportFragmentManager.beginTransaction().p(baseFragment).q()
+                supportFragmentManager.beginTransaction().attach(baseFragment).commit()
             }
             LogUtil2.debug(TAG, "这里需要显示：$i")
             baseFragment.onFragmentVisible(i == i2)

@@ -3,10 +3,10 @@ package com.brilaria.xtrendlite.moudle.closeaccount
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CloseAccountBinding
-import app.prefs.LogUtil
+import app.prefs.LogUtil2
 import com.google.gson.Gson
 import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
@@ -26,7 +26,7 @@ import o3.QuestionIssueObj
 class CloseAccountAct : BaseActivity() {
     private lateinit var binding: CloseAccountBinding
     private val viewModel: CloseAccountVM by lazy {
-        h1_2.c(this).a(
+        ViewModelProviders.of(this).get(
             CloseAccountVM::class.java
         )
     }
@@ -91,7 +91,7 @@ class CloseAccountAct : BaseActivity() {
                         pendingElseReason = true
                     }
                 }
-                LogUtil.error(getTag(),"查看当前数据= " + Gson().toJson(data))
+                LogUtil2.error(getTag(),"查看当前数据= " + Gson().toJson(data))
                 // Submit is enabled when an "other" reason is selected and some group has
                 // elseReason text, or when no "other" is selected but a type 0 item is; an "other"
                 // with no text keeps it disabled even if questions are selected.
@@ -173,7 +173,7 @@ class CloseAccountAct : BaseActivity() {
 
             // 输出结果
             val json = Gson().toJson(param)
-            LogUtil.error(getTag(),"json = " + json)
+            LogUtil2.error(getTag(),"json = " + json)
             viewModel.closeAccount(param)
         }
     }

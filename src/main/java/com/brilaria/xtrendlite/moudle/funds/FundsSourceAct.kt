@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.belrario.mobile.datastatistics.ClickTracker
@@ -112,7 +112,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         binding = FundsActSouceBinding.inflate(layoutInflater)
         setContentView2(binding?.root)
         setTitleText(getString(R.string.s32_229))
-        EventBus.e().s(this)
+        EventBus.getDefault().register(this)
         setStatusBarColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent))
         fillAyFlag = getIntent().getStringExtra("ifToFillAY")
         initView()
@@ -127,7 +127,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         try {
             // A failure here is only printed, so teardown continues after it.
-            EventBus.e().B(this)
+            EventBus.getDefault().unregister(this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -390,8 +390,8 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
 
     fun initViewModel2() {
         sourcePage = getIntent().getStringExtra("sourcePage")
-        viewModel = h1_2.c(this).a<FundsVM>(FundsVM::class.java)
-        viewModel.getFundsSourceInfoResult().k(this, object : Observer<HttpResponse<FundsSourceInfo>> {
+        viewModel = ViewModelProviders.of(this).get<FundsVM>(FundsVM::class.java)
+        viewModel.getFundsSourceInfoResult().observe(this, object : Observer<HttpResponse<FundsSourceInfo>> {
             override fun onChanged(response: HttpResponse<FundsSourceInfo>) {
                 LogUtil2.debug(TAG9, "requestFundsSourceInfo--=" + response)
                 if (response.isSuccess()) {
@@ -464,7 +464,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         // On success the loading indicator is dismissed, and the activity finishes only when the
         // dialog is clicked. On failure the loading indicator is dismissed only if it is showing,
         // then the error text is shown.
-        viewModel.getSubmitResult().k(this, { response ->
+        viewModel.getSubmitResult().observe(this, { response ->
             if (response.isSuccess()) {
                 LogUtil2.debug(TAG9, "提交成功")
                 dismissLoading2()
@@ -505,7 +505,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                     }
                 })
                 selectDialog?.applySelection(selectedList)
-                selectDialog?.show(supportFragmentManager.u(), "founds")
+                selectDialog?.show(supportFragmentManager.beginTransaction(), "founds")
             }
 
             R.id.btn_submit -> {
@@ -544,7 +544,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
-        val fragments = supportFragmentManager.J0()
+        val fragments = supportFragmentManager.getFragments()
         for (child in fragments) {
             child.onActivityResult(requestCode, resultCode, result)
         }

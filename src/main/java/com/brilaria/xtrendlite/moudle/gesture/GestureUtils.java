@@ -372,14 +372,14 @@ public class GestureUtils {
     public static boolean isMovePathShown(Context mContext, String userId) {
         // Per-user keys are the user id followed by the suffix, e.g. "42" + "is_show_movepath"
         // gives "42is_show_movepath".
-        return SpUtils.getBooleanValue(mContext, userId + SHOW_MOVE_PATH_KEY);
+        return SpUtils.getBoolean(mContext, userId + SHOW_MOVE_PATH_KEY);
     }
 
     /**
      * 是否打开手势密码
      */
     public static boolean isGestureUsedForUser(Context mContext, String userId) {
-        return SpUtils.getBooleanValue(mContext, userId + USE_GESTURE_PWD_KEY);
+        return SpUtils.getBoolean(mContext, userId + USE_GESTURE_PWD_KEY);
     }
 
     /**
@@ -393,7 +393,7 @@ public class GestureUtils {
      * 登录后是否推荐设置手势密码
      */
     public static boolean isGuideToGestureCreate(Context mContext, String userId) {
-        return SpUtils.getBooleanValue(mContext, userId + GUIDE_TO_GESTURE_CREATE_KEY);
+        return SpUtils.getBoolean(mContext, userId + GUIDE_TO_GESTURE_CREATE_KEY);
     }
 
     public static boolean isGestureLoginAvailable(Context context) {

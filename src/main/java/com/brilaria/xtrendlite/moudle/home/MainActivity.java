@@ -74,7 +74,7 @@ import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.market.dialog.AbleTradeDialogFragment;
 import com.brilaria.xtrendlite.moudle.market.events.MarketRefreshEvent;
 import com.brilaria.xtrendlite.moudle.market.events.MarketReloadEvent;
-import com.brilaria.xtrendlite.moudle.market.vm.OptionalViewModel;
+import com.brilaria.xtrendlite.moudle.market.vm.OptionalVM;
 import com.brilaria.xtrendlite.moudle.me.fragment.MeFragment;
 import com.brilaria.xtrendlite.moudle.me.vm.MeViewModel;
 import com.brilaria.xtrendlite.moudle.nav.NoviceGiftIcon;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
     private View cashinTabLayout;
     private View economicTabLayout;
     private ImageView cashinRedDot;
-    private OptionalViewModel marketViewModel;
+    private OptionalVM marketViewModel;
     private UserInfo userInfo;
     private ImageView meRedDot;
     private TradeOrderVm tradeViewModel;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         public void run() {
             NoviceGiftIcon.showNoviceGift(MainActivity.this, "11");
             if (meViewModel != null && !TradeHelper.isRechargeSimple(selfActivity)) {
-                meViewModel.refreshRedDot(String.valueOf(ConfigHolder.INSTANCE.getRedDotParam()));
+                meViewModel.refreshRedDot(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
             }
         }
 
@@ -307,10 +307,10 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                 // A type "1" header response triggers the request for type "2". A type "2"
                 // response does not request again, so the chain stops after two calls.
                 if ("1".equals(titles.getTypeValue())) {
-                    EventBus.e().n(new PageTitle("1", "main"));
+                    EventBus.getDefault().post(new PageTitle("1", "main"));
                     tradeViewModel.requestTradeOrderTitles("2");
                 } else {
-                    EventBus.e().n(new PageTitle("2", "main"));
+                    EventBus.getDefault().post(new PageTitle("2", "main"));
                 }
             }
         }
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
     }
 
     private void setupViewModels() {
-        marketViewModel = ViewModelProviders.of(this).get(OptionalViewModel.class);
+        marketViewModel = ViewModelProviders.of(this).get(OptionalVM.class);
         marketViewModel.getProductList().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         userInfo = TradeHelper.getUserInfo(this);
         initViews();
         // Registration comes after initViews because the event handlers touch the tab views.
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         setupViewModels();
         // Recharge tab precedence: the module switch when it exists, otherwise the user's
@@ -1360,7 +1360,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         super.onDestroy();
         // Unregistering stops event delivery to a destroyed activity. The handler's pending posts
         // are dropped with it.
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         if (noviceTipTimer != null) {
             noviceTipTimer.cancel();
         }
@@ -1603,7 +1603,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                         }
                         //登录可以查询到的一些接口
                         if (TradeHelper.isLoggedIn(selfActivity)) {
-                            meViewModel.refreshRedDot(String.valueOf(ConfigHolder.INSTANCE.getRedDotParam()));
+                            meViewModel.refreshRedDot(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
                             meViewModel.loadRedPointGuides();
                         }
                     }
@@ -1636,7 +1636,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         }
         //登录可以查询到的一些接口
         if (TradeHelper.isLoggedIn(selfActivity)) {
-            meViewModel.refreshRedDot(String.valueOf(ConfigHolder.INSTANCE.getRedDotParam()));
+            meViewModel.refreshRedDot(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
             meViewModel.loadRedPointGuides();
         } else {
             // Logged out, both dots are hidden directly, without going through updateMeRedDot.

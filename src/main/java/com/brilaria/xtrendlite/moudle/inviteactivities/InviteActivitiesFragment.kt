@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrario.mobile.datastatistics.d_2
 import com.rynatsa.xtrendlite.R
@@ -145,9 +145,9 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
         // viewModel is lateinit and is only assigned here, yet the EventBus handlers registered in
         // onCreateView and the click handlers read it. They depend on onViewCreated having reached
         // this line.
-        viewModel = h1_2.a(this).a(FriendsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(FriendsViewModel::class.java)
 
-        myInviteUserVM = h1_2.a(this).a(InviteUserViewModel::class.java)
+        myInviteUserVM = ViewModelProviders.of(this).get(InviteUserViewModel::class.java)
         myInviteUserVM.inviteUsers.observe(
             viewLifecycleOwner
         ) { result ->

@@ -173,7 +173,7 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
     private void bindAwardData(UserCardInfo userCardInfo) {
         // Posted on every bind, cached or fresh and even for an empty list; the event type is
         // always 1 whatever this fragment's type.
-        EventBus.e().n(
+        EventBus.getDefault().post(
                 new InviteAwardEvent()
                         .setAvatarPic(userCardInfo.getAvatarPic())
                         .setMyNickName(userCardInfo.getMyNickName())
@@ -242,12 +242,12 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
     @Override
     public void onInviteClick() {
         if (type == 1) {
-            EventBus.e().n(
+            EventBus.getDefault().post(
                     new InviteClickEvent()
             );
             InviteRouter.onInviteClickType1(requireActivity());
         } else if (type == 2) {
-            EventBus.e().n(new InviteAwardEvent().setType(2));
+            EventBus.getDefault().post(new InviteAwardEvent().setType(2));
             InviteRouter.onInviteClickType2(requireActivity());
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +129,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
 
 
     private void observeViewModel() {
-        viewModel = h1_2.a(InviteRewardRecordFragment.this).a(FriendsViewModel.class);
+        viewModel = ViewModelProviders.of(InviteRewardRecordFragment.this).get(FriendsViewModel.class);
         viewModel.getRecordLiveData().k(getViewLifecycleOwner(), recordModel -> {
             handleResponse(recordModel);
         });
@@ -193,7 +193,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
             filterWay = getArguments().getInt("filterWay");
         }
         // Skipped when already subscribed, so a repeated onCreate does not subscribe twice.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override

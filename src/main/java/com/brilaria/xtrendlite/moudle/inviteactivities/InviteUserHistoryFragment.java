@@ -145,7 +145,7 @@ public class InviteUserHistoryFragment extends BaseFragment implements PullToRef
                 .setTabCountTwo(inviteUserObj.getTabCountTwo())
                 .setTabCountThree(inviteUserObj.getTabCountThree());
 
-        EventBus.e().n(inviteHistoryEvent);
+        EventBus.getDefault().post(inviteHistoryEvent);
     }
 
     private void bindUserData(InviteSummary inviteUserObj) {

@@ -84,7 +84,7 @@ public class MyBeInviteHistoryAct extends BaseActivity {
         tabTitles = new String[]{getString(R.string.s36_101), getString(R.string.s36_102), getString(R.string.s36_103)
         };
 
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
         InviteRouter.onBeInviteHistoryInit(this);
 

@@ -8,7 +8,7 @@ import android.os.Message
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.binding.InviteMyRewardRecordBinding
 import app.theme.NightModeHelper
@@ -62,7 +62,7 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
             )
         }
 
-        viewModel = h1_2.c(this).a(FriendsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(FriendsViewModel::class.java)
 
         setupViewPager()
 

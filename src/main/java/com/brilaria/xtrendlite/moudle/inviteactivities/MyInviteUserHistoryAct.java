@@ -114,7 +114,7 @@ public class MyInviteUserHistoryAct extends BaseActivity implements View.OnClick
         //初始化View Model
         inviteViewModel = new FriendsViewModel();
 
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initListeners() {
@@ -275,7 +275,7 @@ public class MyInviteUserHistoryAct extends BaseActivity implements View.OnClick
         int vId = v.getId();
         if (vId == R.id.rlt_invite_friends) {
             //触发事件
-            EventBus.getDefault().n(new InviteClickEvent());
+            EventBus.getDefault().post(new InviteClickEvent());
 
             // The instanceof check skips routing when the current page is not an
             // InviteUserHistoryFragment.

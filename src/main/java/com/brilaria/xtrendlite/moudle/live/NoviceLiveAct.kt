@@ -190,7 +190,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             listFragment = LiveVideoListFragment()
             // The list fragment exists only in list mode. Every listFragment call elsewhere is
             // null-safe for the URL mode.
-            supportFragmentManager?.u()?.f(R.id.fl_novice_live_list, listFragment!!)?.r()
+            supportFragmentManager?.beginTransaction()?.add(R.id.fl_novice_live_list, listFragment!!)?.commitAllowingStateLoss()
             playerBinding?.tradeSimulateLayout?.visibility = View.GONE
         }
 
@@ -503,7 +503,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         // listFragment are set before the view model observer and the list request.
         initView()
         initViewModel()
-        EventBus.e().s(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
@@ -511,7 +511,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         stopPlayback()
         // Unregisters the EventBus subscription made in onCreate, so no events reach this activity
         // after destroy.
-        EventBus.e().B(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: VideoWrapper) {

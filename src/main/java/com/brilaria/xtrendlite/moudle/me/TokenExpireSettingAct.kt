@@ -181,14 +181,14 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
         // Subscribes only when not already registered, so a repeated onCreate does not add a
         // second subscription.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().s(this)
+            EventBus.getDefault().register(this)
         }
         AnalyticsUtils.logEvent2(this, "show_time_change_page")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().B(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: LoginTokenCallbackEvent?) {

@@ -276,13 +276,13 @@ public class UserSettingAct extends BaseActivity  {
             });
             AnalyticsUtils.logEventWithSuffix(activity, PAGE_NAME, "setAvatar");
             // The red point is saved when the row is clicked, before the user finishes the change.
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_mission_tips_avatar), imgMissionTipsAvatar, false, false, null);
+            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_mission_tips_avatar), imgMissionTipsAvatar, false, false, null);
         } else if (id == R.id.ll_nick) {
             Intent intent = new Intent(activity, UserInfoEditAct.class);
             startActivity(intent);
             AnalyticsUtils.logEventWithSuffix(activity, PAGE_NAME, "setNickName");
 
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_nickname), imgLabNickname, false, false, null);
+            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_nickname), imgLabNickname, false, false, null);
         } else if (id == R.id.img_person) {
             // the avatar image itself has no action
         } else if (id == R.id.ll_profile) {
@@ -334,7 +334,7 @@ public class UserSettingAct extends BaseActivity  {
                     AnalyticsUtils.logEvent2(this, "three_account_phone_click");
                 }
             }
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_mobnum), imgLabMobnum, false, false, null);
+            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_mobnum), imgLabMobnum, false, false, null);
         } else if (id == R.id.ll_email) {
             UserInfoDao userInfoStore = new UserInfoDao(getApplicationContext());
             UserInfo userInfo = userInfoStore.getUser();
@@ -374,7 +374,7 @@ public class UserSettingAct extends BaseActivity  {
                     AnalyticsUtils.logEvent2(this, "three_account_email_click");
                 }
             }
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_email), imgLabEmail, false, false, null);
+            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_email), imgLabEmail, false, false, null);
 
         } else if (id == R.id.ll_vip) {
             AnalyticsUtils.logEvent2(this, "member_center_account");
@@ -391,7 +391,7 @@ public class UserSettingAct extends BaseActivity  {
                             bundle.putString("sourceOfEntry", "ay_me_accountpage");
                             ProfileAct3.startWithBundle(activity, 1, "", bundle);
 
-                            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_about_you), imgLabAboutYou, false, false, null);
+                            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_about_you), imgLabAboutYou, false, false, null);
                         }
                     }));
 
@@ -423,17 +423,17 @@ public class UserSettingAct extends BaseActivity  {
 
             }
 
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_account_approve), imgLabAccountApprove, false, false, null);
+            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_account_approve), imgLabAccountApprove, false, false, null);
         } else if (id == R.id.ll_address_approve) {
             // Address status 12 or 13 opens AccountPorAct without logging the event and without
             // clearing the address red point; every other status does both.
             if (userInfo != null && (userInfo.getPorStatus() == 12 || userInfo.getPorStatus() == 13)) {
-                AccountPorAct.Companion.start(this);
+                AccountPorAct.Companion.startDefault(this);
             } else {
                 AnalyticsUtils.logEvent2(activity, "proof_of_residence_account");
                 AccountPorCompletedAct.Companion.start(this);
 
-                GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.INSTANCE.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_address_approve), imgLabAddressApprove, false, false, null);
+                GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_address_approve), imgLabAddressApprove, false, false, null);
             }
         } else if (id == R.id.ll_funds_source) {
             FundsSourceAct.Companion.start(this, "setUp");
@@ -940,7 +940,7 @@ public class UserSettingAct extends BaseActivity  {
 
             mViewModel.requestProfileUpdateInfo(ProfileUpdateInfo.Companion.getValueTwo());
 
-            GlobalRedPointUtils.companion.getInstance().fetchRedPointList(this, ConfigHolder.INSTANCE.getRedPointKey(), null);
+            GlobalRedPointUtils.companion.getInstance().fetchRedPointList(this, ConfigHolder.Companion.getRedPointKey(), null);
 
             // A negative stored version is clamped before it is sent as text; for example, -1
             // becomes "0".

@@ -441,8 +441,8 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
         // onResume, whose callbacks use loginSettingViewModel.
         initView();
         observeViewModel();
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -450,7 +450,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -331,39 +331,39 @@ class MissionTipHelper private constructor() {
      */
     fun hasRedPointF(): Boolean {
         val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
-        val redPointList = config?.redPointList
+        val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
         }
         for (redPointObj in redPointList){
-            if (redPointObj.codeValue == ConfigHolder.typeF){
-                return redPointObj.statusValue == ConfigHolder.doneStatus
+            if (redPointObj.code == ConfigHolder.typeF){
+                return redPointObj.status == ConfigHolder.doneStatus
             }
         }
         return true
     }
     fun hasRedPointW(): Boolean {
         val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
-        val redPointList = config?.redPointList
+        val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
         }
         for (redPointObj in redPointList){
-            if (redPointObj.codeValue == ConfigHolder.typeW){
-                return redPointObj.statusValue == ConfigHolder.doneStatus
+            if (redPointObj.code == ConfigHolder.typeW){
+                return redPointObj.status == ConfigHolder.doneStatus
             }
         }
         return true
     }
     fun hasRedPointH(): Boolean {
         val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
-        val redPointList = config?.redPointList
+        val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
         }
         for (redPointObj in redPointList){
-            if (redPointObj.codeValue == ConfigHolder.typeH){
-                return redPointObj.statusValue == ConfigHolder.doneStatus
+            if (redPointObj.code == ConfigHolder.typeH){
+                return redPointObj.status == ConfigHolder.doneStatus
             }
         }
         return true
@@ -371,13 +371,13 @@ class MissionTipHelper private constructor() {
 
     fun hasRedPointK(): Boolean {
         val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
-        val redPointList = config?.redPointList
+        val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
         }
         for (redPointObj in redPointList){
-            if (redPointObj.codeValue == ConfigHolder.typeK){
-                return redPointObj.statusValue == ConfigHolder.doneStatus
+            if (redPointObj.code == ConfigHolder.typeK){
+                return redPointObj.status == ConfigHolder.doneStatus
             }
         }
         return true

@@ -40,7 +40,7 @@ import app.listener.UriCallback;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 import app.theme.NightModeHelper;
-import encode.StringEncoder;
+import codec.StringEncoder;
 import util.url.UrlUtils2;
 import com.common.lib.language.LanguageUtils2;
 import com.common.lib.pick.ImageOnlyLifeObs;
@@ -298,7 +298,7 @@ public class WebActivity extends BaseActivity {
 
         String filePath = compressedFile.getAbsolutePath();
         if (!(filePath == null)) {
-            String encodedImage = StringEncoder.encodeFile(filePath);
+            String encodedImage = StringEncoder.getImgBase64(filePath);
             if (encodedImage != null) {
                 mainWebView.loadUrl("javascript:handleImg('" + encodedImage + "')");
             }
@@ -479,7 +479,7 @@ public class WebActivity extends BaseActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentViewWithStatusBarRes(R.layout.activity_web);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         titleView = findViewById(R.id.title_tv);
         rightTextView = findViewById(R.id.tv_action_bar_right);
@@ -860,7 +860,7 @@ public class WebActivity extends BaseActivity {
         applyStatusBarPadding();
 
         imagePickLifecycle = new ImageOnlyLifeObs(this.getActivityResultRegistry());
-        getLifecycle().a(imagePickLifecycle);
+        getLifecycle().addObserver(imagePickLifecycle);
     }
 
     @Override
@@ -870,7 +870,7 @@ public class WebActivity extends BaseActivity {
             mainWebView.destroy();
             mainWebView = null;
         }
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Close the product selection dialog once a product has been selected on the web page

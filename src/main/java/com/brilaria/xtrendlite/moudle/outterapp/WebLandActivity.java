@@ -194,7 +194,7 @@ public class WebLandActivity extends BaseActivity {
         }
         String path = file.getAbsolutePath();
         if (path != null) {
-            String data = StringEncoder.encode(path);
+            String data = StringEncoder.getImgBase64(path);
             if (data != null) {
                 webView.loadUrl("javascript:handleImg('" + data + "')");
             }

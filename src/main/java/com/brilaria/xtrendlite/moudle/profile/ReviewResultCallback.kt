@@ -14,7 +14,7 @@ class ReviewResultCallback internal constructor(private val act: AccountPorCompl
             var warnInfo = msg.obj.toString()
             // Each single quote gets a backslash put before it.
             warnInfo = warnInfo.replace("'", "\\'")
-            act.setFlagK(false)
+            act.translateOnToggle = false
             act.binding
                 ?.layoutAuditProcessView
                 ?.thirdThree

@@ -517,7 +517,7 @@ class TakePhoto4POIAct : BaseActivity() {
                 //图片
                 LogUtil2.debug(TAG, "tempFile=======$tempFile")
                 viewModel.viewModelScope.launch {
-                    val base64 = StringEncoder.encodeFile(tempFile ?: return@launch)
+                    val base64 = StringEncoder.getImgBase64(tempFile ?: return@launch)
                     if (base64.isNullOrEmpty()) {
                         return@launch
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("RiskTipsHelper")
+
 package com.brilaria.xtrendlite.moudle.risktips
 
 import android.content.Context

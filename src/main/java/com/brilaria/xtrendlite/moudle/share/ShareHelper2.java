@@ -232,13 +232,13 @@ public class ShareHelper2 {
         // A hashtag is attached only when the share tag is non-empty.
         ShareLinkContent content = StringUtils2.isEmpty(webShareObj.getShareTag()) ?
                 new ShareLinkContent.Builder()
-                        .i(Uri.parse(shareLink))
-                        .x(webShareObj.getShareSummary())
+                        .setContentUrl(Uri.parse(shareLink))
+                        .setQuote(webShareObj.getShareSummary())
                         .build() :
                 new ShareLinkContent.Builder()
-                        .i(Uri.parse(shareLink))
+                        .setContentUrl(Uri.parse(shareLink))
                         .setShareHashtag(new ShareHashtag.Builder().setHashtag(webShareObj.getShareTag()).build())
-                        .x(webShareObj.getShareSummary())
+                        .setQuote(webShareObj.getShareSummary())
                         .build();
         FacebookDialogBase sharedialog = new ShareDialog(activity);
         callbackManager = CallbackManager.Factory.create();
@@ -262,7 +262,7 @@ public class ShareHelper2 {
                 }
         });
 
-        sharedialog.f(content);
+        sharedialog.show(content);
 
     }
 

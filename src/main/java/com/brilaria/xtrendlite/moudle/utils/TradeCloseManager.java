@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 
-import listener.DismissListener;
+import callbacks2.DismissListener;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.MyApplication;
@@ -117,7 +117,7 @@ public class TradeCloseManager {
         if (params == null) {
             return;
         }
-        params.getCallback().beforeHandleResult(model);
+        params.getCallBackClose().beforeHandleResult(model);
         Activity activity = BaseActivity.getTopValidActivity();
         if (activity instanceof BaseActivity && ActivityUtils2.isActivityAlive(activity)) {
             currentActivity = (BaseActivity) activity;
@@ -126,7 +126,7 @@ public class TradeCloseManager {
             return;
         }
         if (model != null) {
-            EventBus.getDefault().n(new TradeMarkerEvent());
+            EventBus.getDefault().post(new TradeMarkerEvent());
             CompensationObj compensationObj = model.compensationModel;
             RechargeTipInfo voucher300Item =  model.firstVoucherModel;
 
@@ -158,11 +158,11 @@ public class TradeCloseManager {
 
             }
             if (model.type != 0) {
-                LogUtil2.d(TAG, "voucher300Item=置为空-------");
+                LogUtil2.debug(TAG, "voucher300Item=置为空-------");
             }
             
         }
-        params.getCallback().afterHandleResult(model);
+        params.getCallBackClose().afterHandleResult(model);
     }
 
     /**
@@ -183,7 +183,7 @@ public class TradeCloseManager {
         map.put("methodVersion","1");
         map.put("orderSource", params.getOrderSource());
 
-        params.getCallback().onRequestStart();
+        params.getCallBackClose().onRequestStart();
         HttpClient.request("/app/whwp/exchange/trade/order/close/v3", map, new ApiCallback<TradeNoticeObj>() {
             @Override
             protected boolean shouldInMainThread() {
@@ -194,7 +194,7 @@ public class TradeCloseManager {
             public void onResponse(HttpResponse<TradeNoticeObj> response) {
                 // Called on the main thread (see shouldInMainThread) before any result or error
                 // handling.
-                params.getCallback().onRequestFinish();
+                params.getCallBackClose().onRequestFinish();
                 if (response.isSuccess()) {
                     if (response.getData() != null) {
                         handleCloseResult(params, response.getData());

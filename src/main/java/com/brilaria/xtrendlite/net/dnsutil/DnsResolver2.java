@@ -35,7 +35,7 @@ public class DnsResolver2 {
      * without a callback, so every exit must reset the flag.
      */
     private AtomicBoolean resolving = new AtomicBoolean();
-    private OkHttpClient dnsClient = new OkHttpClient.Builder().k(500, TimeUnit.MILLISECONDS).build();
+    private OkHttpClient dnsClient = new OkHttpClient.Builder().connectTimeout(500, TimeUnit.MILLISECONDS).build();
 
     class ResolveTask implements Callable<String> {
 
@@ -156,8 +156,8 @@ public class DnsResolver2 {
      */
     public Call newCall(OkHttpClient client, String url) {
         Request.Builder sampleRequest = new Request.Builder()
-                .B(url)
-                .g();
+                .url(url)
+                .get();
         try {
             Call call = client.newCall(sampleRequest.build());
             return call;
@@ -184,14 +184,14 @@ public class DnsResolver2 {
                 try {
                     return newCall(client.newBuilder()
                             .dns(publicDns)
-                            .build(), checkDnsUrl).execute().z();
+                            .build(), checkDnsUrl).execute().code();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil2.error(TAG, "-DNS 测试 >>>> 204 失败:" + e);
                 }
             } else {
                 try {
-                    return newCall(client, checkDnsUrl).execute().z();
+                    return newCall(client, checkDnsUrl).execute().code();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

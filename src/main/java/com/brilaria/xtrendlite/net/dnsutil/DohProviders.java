@@ -27,25 +27,25 @@ public class DohProviders {
     DnsOverHttps createDnsOverHttpsNet(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://dns.dnsoverhttps.net/dns-query"))
-                .m(false)
+                .url(HttpUrl.get("https://dns.dnsoverhttps.net/dns-query"))
+                .includeIPv6(false)
                 .build();
     }
 
     DnsOverHttps createCleanBrowsing(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://doh.cleanbrowsing.org/doh/family-filter/"))
-                .m(false)
+                .url(HttpUrl.get("https://doh.cleanbrowsing.org/doh/family-filter/"))
+                .includeIPv6(false)
                 .build();
     }
 
     DnsOverHttps createCloudflare(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://cloudflare-dns.com/dns-query"))
+                .url(HttpUrl.get("https://cloudflare-dns.com/dns-query"))
                 .bootstrapDnsHosts(resolveAddress("1.1.1.1"), resolveAddress("1.0.0.1"))
-                .m(false)
+                .includeIPv6(false)
                 .build();
     }
 
@@ -53,40 +53,40 @@ public class DohProviders {
     DnsOverHttps createCloudflareIp(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://1.1.1.1/dns-query"))
-                .m(false)
+                .url(HttpUrl.get("https://1.1.1.1/dns-query"))
+                .includeIPv6(false)
                 .build();
     }
 
     DnsOverHttps createCloudflareStrict(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://cloudflare-dns.com/dns-query"))
+                .url(HttpUrl.get("https://cloudflare-dns.com/dns-query"))
                 .bootstrapDnsHosts(resolveAddress("1.1.1.1"), resolveAddress("1.0.0.1"))
-                .m(false)
-                .n(true)
+                .includeIPv6(false)
+                .post(true)
                 .build();
     }
 
     DnsOverHttps createCryptoSx(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://doh.crypto.sx/dns-query"))
-                .m(false)
+                .url(HttpUrl.get("https://doh.crypto.sx/dns-query"))
+                .includeIPv6(false)
                 .build();
     }
 
     public DnsOverHttps createDohPub(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://doh.pub/dns-query"))
+                .url(HttpUrl.get("https://doh.pub/dns-query"))
                 .build();
     }
 
     DnsOverHttps createGoogle(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://dns.google/dns-query"))
+                .url(HttpUrl.get("https://dns.google/dns-query"))
                 .bootstrapDnsHosts(resolveAddress("8.8.4.4"), resolveAddress("8.8.8.8"))
                 .build();
     }
@@ -94,9 +94,9 @@ public class DohProviders {
     DnsOverHttps createGoogleStrict(OkHttpClient client) {
         return new DnsOverHttps.Builder()
                 .client(client)
-                .url(HttpUrl.C("https://dns.google/dns-query"))
+                .url(HttpUrl.get("https://dns.google/dns-query"))
                 .bootstrapDnsHosts(resolveAddress("8.8.4.4"), resolveAddress("8.8.8.8"))
-                .n(true)
+                .post(true)
                 .build();
     }
 

@@ -18,7 +18,7 @@ public class WebSocketDnsResolver implements DnsResolver {
         // no non-null address, falls back to the system resolver, whose UnknownHostException
         // reaches the caller.
         try {
-            List<InetAddress> addresses = OkHttpManager.getInstance().client.Y().lookup(uri.getHost());
+            List<InetAddress> addresses = OkHttpManager.getInstance().client.dns().lookup(uri.getHost());
             if (ListUtils.isNotEmpty(addresses)) {
                 // 返回第一个非空地址
                 for (InetAddress address : addresses) {

@@ -10,7 +10,7 @@ import java.net.Socket;
 
 import app.prefs.LogUtil2;
 import crypto.PasswordEncryptor;
-import crypto.StringEncoder;
+import codec.StringEncoder;
 
 import org.json.JSONObject;
 

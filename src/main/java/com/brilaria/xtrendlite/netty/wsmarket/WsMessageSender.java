@@ -6,7 +6,7 @@ import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.service.TradeHelper;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import crypto.PasswordEncryptor;
-import crypto.StringEncoder;
+import codec.StringEncoder;
 
 import java.net.Socket;
 
@@ -71,7 +71,7 @@ public class WsMessageSender {
             JSONObject obj = new JSONObject();
             obj.put("type", "connect");
             long timeStamp = System.currentTimeMillis();
-            final byte[] bytes = StringEncoder.encodeToBytes(enCodeK);
+            final byte[] bytes = StringEncoder.decode(enCodeK);
             final String k = PasswordEncryptor.encrypt(new String(bytes, "utf-8"));
             // The signed string is "connect_" + t + "_" + k. The same t goes into the payload as
             // "t" next to its encoded form.

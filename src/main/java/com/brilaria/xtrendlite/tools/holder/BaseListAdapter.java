@@ -196,7 +196,7 @@ public abstract class BaseListAdapter<D> extends BaseRecyclerAdapter {
         }
     }
 
-    public class BindingViewHolder<T extends t1.c_2> extends BindingHolder<T> {
+    public class BindingViewHolder<T extends androidx.viewbinding.ViewBinding> extends BindingHolder<T> {
         public BindingViewHolder(T viewBind) {
             super(viewBind);
             viewBind.getRoot().setOnClickListener(itemClickDelegate);

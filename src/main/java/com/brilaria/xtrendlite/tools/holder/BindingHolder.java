@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 绑定基类
  */
-public class BindingHolder<T extends t1.c_2> extends RecyclerView.ViewHolder {
+public class BindingHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
     /**
      * The itemView is the binding's root; the binding is kept for typed access.
      */

@@ -95,7 +95,7 @@ public class ImageOnlyCropLifeObs implements DefaultLifecycleObserver {
                             LogUtil2.error(TAG, "path 3  =" + generatedPath);
                             if (generatedPath != null) {
                                 if (callback != null) {
-                                    callback.onPath(generatedPath);
+                                    callback.onResult(generatedPath);
                                 }
                             }
                         }

@@ -105,7 +105,7 @@ public class ImagePickerHelper {
 
     public void pickMedia() {
         if (pickMediaLauncher != null) {
-            pickMediaLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.c_2.a).build());
+            pickMediaLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.tools.trade;
 
 import com.brilaria.xtrendlite.entity.Optional;
-import com.brilaria.xtrendlite.moudle.trade.entity.TradeData;
+import com.brilaria.xtrendlite.moudle.trade.entity.TradeDataBundle;
 import com.brilaria.xtrendlite.moudle.trade.event.TradeRefreshEvent;
 import com.brilaria.xtrendlite.trade.entity.TradeProduct;
 
@@ -25,7 +25,7 @@ public abstract class TradeListPresenter {
      * Hands a TradeRefreshEvent(1) to EventBus instead of refreshing this list directly.
      */
     public void requestRefresh() {
-        EventBus.e().n(new TradeRefreshEvent(1));
+        EventBus.getDefault().post(new TradeRefreshEvent(1));
     }
 
     public abstract void setProductGroups(List<List<TradeProduct>> data);
@@ -38,7 +38,7 @@ public abstract class TradeListPresenter {
 
     public abstract void setOptionalData(Optional optional);
 
-    public abstract void setTradeData(TradeData tradeData);
+    public abstract void setTradeData(TradeDataBundle tradeData);
 
     public void setRefreshSelf(boolean value) {
         refreshSelf = value;

@@ -105,7 +105,7 @@ public class SnackbarHelper {
         if (view == null || view.getContext() == null) {
             throw new RuntimeException("设置的随意页面视图有问题，请重新设置");
         }
-        LogUtil2.d(TAG, "展示文案：" + text);
+        LogUtil2.debug(TAG, "展示文案：" + text);
 
         ToastSuccessFailedLayout snackbarLayout = new ToastSuccessFailedLayout(view.getContext(), type);
 
@@ -157,7 +157,7 @@ public class SnackbarHelper {
         if (snackbarRef != null && snackbarRef.get() != null) {
             return snackbarRef.get();
         } else {
-            LogUtil2.d(TAG, "就决定是你了!!!!!!");
+            LogUtil2.debug(TAG, "就决定是你了!!!!!!");
             return null;
         }
     }

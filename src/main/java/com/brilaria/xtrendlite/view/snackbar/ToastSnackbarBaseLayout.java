@@ -15,7 +15,6 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.brilaria.xtrendlite.view.snackbar.ToastSnackbar.AttachListener;
 import com.brilaria.xtrendlite.view.snackbar.ToastSnackbar.LayoutChangeListener;
 
-import resources.AppResources;
 
 public class ToastSnackbarBaseLayout extends FrameLayout {
     private AttachListener attachListener;
@@ -40,7 +39,7 @@ public class ToastSnackbarBaseLayout extends FrameLayout {
     }
 
     private void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.StyleGroup.SnackbarLayout);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, res.R.styleable.SnackbarLayout);
         // Reads index 2 of the styleable group as the animation mode, and falls back to 0 when the
         // attribute is unset.
         animationMode = array.getInt(2, 0);

@@ -24,7 +24,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.rynatsa.xtrendlite.R;
-import res.AppResources;
 
 /**
  * Vertical layout whose first child is a horizontal input frame. An EditText child, or one found
@@ -136,7 +135,7 @@ public class MTextInputLayout extends LinearLayout {
         // Indices read from this style group: 0 clear icon, 1 clear enabled, 2 end icon size, 3
         // error icon tint, 4 error text padding, 5 password icon, 6 password enabled, 7 background
         // tint.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.MTextInputLayout, defStyleAttr, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, res.R.styleable.MTextInputLayout, defStyleAttr, 0);
 
         // Both end icons are enabled unless the attribute says otherwise.
         passwordToggleEnabled = styledAttributes.getBoolean(6, true);

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.prefs.LogUtil2;
 import com.brilaria.xtrendlite.tools.ListUtils;
-import res.AppResources;
 
 /**
  * Draws the hint as small text above the content, fading and sliding it in when text becomes
@@ -65,7 +64,7 @@ public class MaterialEditText extends AppCompatEditText {
     public MaterialEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.MaterialEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, res.R.styleable.MaterialEditText);
         showTopHint = a.getBoolean(0, true);
         a.recycle();
 

@@ -220,7 +220,7 @@ final class TextInputErrorDelegate {
                 background.setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(getErrorViewTextColor(),
                         PorterDuff.Mode.SRC_IN));
             } else {
-                DrawableCompat.c(background);
+                DrawableCompat.clearColorFilter(background);
                 frameview.refreshDrawableState();
             }
         }

@@ -26,7 +26,7 @@ public class CustomPrefixTextView extends AppCompatTextView {
         String prefix;
         String rightText;
         // Index 0 is read as the prefix and index 2 as the right text.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, res.AppResources.StyleGroup.customPrefixTextView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, res.R.styleable.customPrefixTextView);
         prefix = array.getString(0);
         rightText = array.getString(2);
         array.recycle();

@@ -21,7 +21,7 @@ public class CustomPrefixTextViewV3 extends AppCompatTextView {
     }
 
     private void init(@Nullable AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, res.AppResources.StyleGroup.customPrefixTextView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, res.R.styleable.customPrefixTextView);
         prefix = array.getString(0);
         rightText = array.getString(2);
         array.recycle();

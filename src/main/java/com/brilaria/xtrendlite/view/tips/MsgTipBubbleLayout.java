@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
-import resources.AppResources;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -90,7 +89,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
         if (attrs != null) {
             // The numeric indices are positions in the MagTipBubble styleable array and must
             // follow its order; reordering that array silently shifts every value read here.
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.MagTipBubble);
+            TypedArray a = context.obtainStyledAttributes(attrs, res.R.styleable.MagTipBubble);
             tipMode = a.getInt(3, 0);
             tipLayoutGravity = a.getInt(1, 0);
             tipArrowPosition = a.getInt(17, 0);

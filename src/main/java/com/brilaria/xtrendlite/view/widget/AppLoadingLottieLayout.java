@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
-import resources.AppResources;
 
 /**
  * Loading animation view that starts hidden. It is shown at once when AppLoadDelayed is true,
@@ -39,7 +39,7 @@ public class AppLoadingLottieLayout extends LottieAnimationView {
                 return;
             }
             setVisibility(VISIBLE);
-            K();
+            playAnimation();
         }
     };
     public AppLoadingLottieLayout(Context context) {
@@ -49,7 +49,7 @@ public class AppLoadingLottieLayout extends LottieAnimationView {
 
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.AppLoadDelayed);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, res.R.styleable.AppLoadDelayed);
             try {
                 loadDelayed = typedArray.getBoolean(0,false);
             } catch (Exception exception) {
@@ -63,7 +63,7 @@ public class AppLoadingLottieLayout extends LottieAnimationView {
         setVisibility(View.INVISIBLE);
         setImageAssetsFolder("webloading/images");
         setAnimation( "webloading/mLoading.json");
-        I(true);
+        setRepeatCount(LottieDrawable.INFINITE);
         // Show after a short delay unless configured to show right away
         if (!loadDelayed){
             this.postDelayed(delayedShowTask,500);
@@ -72,7 +72,7 @@ public class AppLoadingLottieLayout extends LottieAnimationView {
                 return;
             }
             setVisibility(VISIBLE);
-            K();
+            playAnimation();
         }
     }
 
@@ -89,7 +89,7 @@ public class AppLoadingLottieLayout extends LottieAnimationView {
                 return;
             }
             setVisibility(VISIBLE);
-            K();
+            playAnimation();
         }
     }
 

@@ -15,7 +15,6 @@ import app.prefs.LogUtil2;
 
 import com.brilaria.xtrendlite.view.NewComerActivityLayout;
 
-import resources.AppResources;
 
 /**
  * Hosts one floating child (child 0) that is dragged with ViewDragHelper and snaps to the left or
@@ -119,7 +118,7 @@ public class DragLayoutAutoSide extends LinearLayout {
 
     private void init(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.DragLayoutAutoSide);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, res.R.styleable.DragLayoutAutoSide);
             lastDragX = typedArray.getDimensionPixelSize(0, 800);
             lastDragY = typedArray.getDimensionPixelSize(1, 1028);
             typedArray.recycle();
@@ -377,11 +376,11 @@ public class DragLayoutAutoSide extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Report drag state transitions to the cancel listener
-        previousState = this.dragHelper.F();
+        previousState = this.dragHelper.getViewDragState();
         // The helper sees every event first. The values before and after are then reported: 1
         // while it stays 1, -1 when it goes from 1 to 0, and 0 when it stays 0.
-        this.dragHelper.M(ev);
-        currentState = this.dragHelper.F();
+        this.dragHelper.processTouchEvent(ev);
+        currentState = this.dragHelper.getViewDragState();
         if(1 == currentState) {
             if (cancelListener != null) {
                 cancelListener.onCancel(currentState, "1");
@@ -428,7 +427,7 @@ public class DragLayoutAutoSide extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return this.dragHelper.W(ev);
+        return this.dragHelper.shouldInterceptTouchEvent(ev);
     }
 
 

@@ -9,8 +9,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.rynatsa.xtrendlite.R
-import com.brilaria.utilcode.util.f1_2
-import resources.AppResources
+import com.brilaria.utilcode.util.DensityUtils
+import res.R as AppResources
 import kotlin.math.abs
 
 /**
@@ -26,10 +26,10 @@ class RedRadioButton : AppCompatRadioButton {
     private var textSize = 7f
     private var textColor = Color.parseColor("#D7DADF")
     private lateinit var mPaint: Paint
-    private val dotRadius: Int =  f1_2.b(4f)
-    private val horizontalPadding: Int =  f1_2.b(2f)
-    private val verticalPadding: Int = f1_2.b(2f)
-    private var cornerRadius: Int = f1_2.b(8f)
+    private val dotRadius: Int =  DensityUtils.dpToPx(4f)
+    private val horizontalPadding: Int =  DensityUtils.dpToPx(2f)
+    private val verticalPadding: Int = DensityUtils.dpToPx(2f)
+    private var cornerRadius: Int = DensityUtils.dpToPx(8f)
     private var accentColor: Int = Color.parseColor("#F42855")
     /**
      * With no attributes the default accent and text colours stay. The other constructors replace
@@ -48,7 +48,7 @@ class RedRadioButton : AppCompatRadioButton {
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        val typedArray = context.theme.obtainStyledAttributes(attrs, AppResources.StyleGroup.RedRadioButton, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, AppResources.styleable.RedRadioButton, 0, 0)
         // Attribute indices: 2 = text size, 0 = accent colour, 1 = text colour
         textSize = typedArray.getDimensionPixelSize(2,
                 context.resources.getDimensionPixelSize(R.dimen.text_size_7)).toFloat()

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.brilaria.utilcode.util.AccountUtils;
 import com.brilaria.utilcode.util.DensityUtils;
@@ -28,7 +28,7 @@ import res.R;
  * Dialog with a title, two content lines and commit/cancel buttons. Back key and outside touches
  * cannot close it, so the user can only leave through one of the two buttons.
  */
-public class ConfirmDialog extends j_2 {
+public class ConfirmDialog extends AppCompatDialog {
     
     private Context context;
     private String title;
@@ -189,7 +189,7 @@ public class ConfirmDialog extends j_2 {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
 
-                        EventBus.getDefault().n(new
+                        EventBus.getDefault().post(new
                                 UrlClickEvent(url));
                         // ClickableLinkSpan ignores this return value.
                         return false;

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 权限申请管理器。<br>
@@ -58,7 +58,7 @@ public class PermissionHelper {
      */
     public boolean hasPermission(Context context, @NonNull String permission) {
         // True only when the result is PERMISSION_GRANTED.
-        return d_2.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 

@@ -28,9 +28,9 @@ public class TransportFactory {
                     }
                 }
             });
-            loggingInterceptor.f(HttpLoggingInterceptor.Level.BASIC);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             // This bypasses any system proxy and resolves hosts through LimitDns(3000).
-            builder.proxy(Proxy.NO_PROXY).c(loggingInterceptor).dns(new LimitDns(3000)).k(8500, TimeUnit.MILLISECONDS);
+            builder.proxy(Proxy.NO_PROXY).addInterceptor(loggingInterceptor).dns(new LimitDns(3000)).connectTimeout(8500, TimeUnit.MILLISECONDS);
             return new OkhttpTransportProvider(builder.build());
         }else {
             throw new IllegalStateException("no use transportmode");

@@ -220,20 +220,20 @@ public final class CrashRecordDao_Impl extends CrashRecordDao {
     // The cursor is closed and the statement released in finally, even when reading a row throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfDeviceId = CursorUtil.e(_cursor, "device_id");
-      final int _cursorIndexOfAppPackage = CursorUtil.e(_cursor, "app_package");
-      final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "company_id");
-      final int _cursorIndexOfVisitorId = CursorUtil.e(_cursor, "visitor_id");
-      final int _cursorIndexOfStaffId = CursorUtil.e(_cursor, "staff_id");
-      final int _cursorIndexOfHasEChat = CursorUtil.e(_cursor, "hasEChat");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfLogDir = CursorUtil.e(_cursor, "log_dir");
-      final int _cursorIndexOfLogNamePrefix = CursorUtil.e(_cursor, "log_name_prefix");
-      final int _cursorIndexOfUploaded = CursorUtil.e(_cursor, "uploaded");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "update_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "create_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfAppPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "app_package");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+      final int _cursorIndexOfVisitorId = CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staff_id");
+      final int _cursorIndexOfHasEChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEChat");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfLogDir = CursorUtil.getColumnIndexOrThrow(_cursor, "log_dir");
+      final int _cursorIndexOfLogNamePrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "log_name_prefix");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
       // No matching rows gives an empty list, never null.
       final List<CrashRecord> _result = new ArrayList<CrashRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -56,11 +56,11 @@ public class HttpCase implements IHttp {
         mClient = new OkHttpClient()
                 .newBuilder()
                 .dns(new LimitDns(5000L))
-                .l0(true).c(new HttpLoggingInterceptor(DEFAULT_LOGGER).setLevel(HttpLoggingInterceptor.Level.BODY))
-                .c(new ClientInformationInterceptor())
-                .k(5L, TimeUnit.SECONDS)
-                .j0(5L, TimeUnit.SECONDS)
-                .R0(10L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true).addInterceptor(new HttpLoggingInterceptor(DEFAULT_LOGGER).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new ClientInformationInterceptor())
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -115,7 +115,7 @@ public class HttpCase implements IHttp {
                     File file = (File) obj;
                     String fileName = file.getName();
                     RequestBody body = RequestBody
-                            .create(MediaType.j("application/octet-stream")
+                            .create(MediaType.parse("application/octet-stream")
                                     , file);
                     form.addFormDataPart(key, fileName, body);
                 } else {

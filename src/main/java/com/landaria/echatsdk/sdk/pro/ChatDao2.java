@@ -36,7 +36,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     public long insertChat(@NonNull Chat chat) {
         ObjectUtils.requireNonNull(chat);
         return dataSource.insertChat(chat);
@@ -60,13 +60,13 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void deleteByVisitor(@androidx.annotation.p0_2 String visitorId) {
+    public void deleteByVisitor(@androidx.annotation.Nullable String visitorId) {
         ObjectUtils.requireNonNull(visitorId);
         dataSource.deleteByVisitor(visitorId);
     }
 
     @Override
-    public void deleteCompanyChats(@androidx.annotation.p0_2 String visitorId, long companyId) {
+    public void deleteCompanyChats(@androidx.annotation.Nullable String visitorId, long companyId) {
         ObjectUtils.requireNonNulls(visitorId);
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
@@ -75,12 +75,12 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public List<Chat> getChatsByVisitor(@androidx.annotation.p0_2 String visitorId) {
+    public List<Chat> getChatsByVisitor(@androidx.annotation.Nullable String visitorId) {
         return dataSource.getChatsByVisitor(visitorId);
     }
 
     @Override
-    public List<Chat> getVisitorChats(@androidx.annotation.p0_2 String visitorId) {
+    public List<Chat> getVisitorChats(@androidx.annotation.Nullable String visitorId) {
         return dataSource.getVisitorChats(visitorId);
     }
 
@@ -95,7 +95,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public int countByVisitor(@androidx.annotation.p0_2 String visitorId) {
+    public int countByVisitor(@androidx.annotation.Nullable String visitorId) {
         return dataSource.countByVisitor(visitorId);
     }
 
@@ -121,7 +121,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void countUnread(@androidx.annotation.p0_2 String visitorId, @NonNull CountCallback callback) {
+    public void countUnread(@androidx.annotation.Nullable String visitorId, @NonNull CountCallback callback) {
         ObjectUtils.requireNonNulls(callback);
         dataSource.countUnread(visitorId, new CountCallback() {
             @Override
@@ -132,14 +132,14 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public Chat getChatByCompany(@androidx.annotation.p0_2 String visitorId, long companyId) {
+    public Chat getChatByCompany(@androidx.annotation.Nullable String visitorId, long companyId) {
         ObjectUtils.requireNonNull(visitorId);
         if (companyId <= 0) return null;
         return dataSource.getChatByCompany(visitorId, companyId);
     }
 
     @Override
-    public int getNeedSync(@androidx.annotation.p0_2 String visitorId, long companyId) {
+    public int getNeedSync(@androidx.annotation.Nullable String visitorId, long companyId) {
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
         }
@@ -147,7 +147,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void updateStatus(@androidx.annotation.p0_2 String visitorId, long companyId, int chatStatus) {
+    public void updateStatus(@androidx.annotation.Nullable String visitorId, long companyId, int chatStatus) {
         ObjectUtils.requireNonNull(visitorId);
         if (companyId <= 0) {
             return;
@@ -156,20 +156,20 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void updateNeedSync(@androidx.annotation.p0_2 String visitorId, int needSync, List<Long> companyId) {
+    public void updateNeedSync(@androidx.annotation.Nullable String visitorId, int needSync, List<Long> companyId) {
         ObjectUtils.requireNonNulls(visitorId, companyId);
         dataSource.updateNeedSync(visitorId, needSync, companyId);
     }
 
     @Override
-    public void updateByCompanyIds(@androidx.annotation.p0_2 String visitorId, List<Long> companyIds) {
+    public void updateByCompanyIds(@androidx.annotation.Nullable String visitorId, List<Long> companyIds) {
         ObjectUtils.requireNonNulls(visitorId, companyIds);
         dataSource.updateByCompanyIds(visitorId, companyIds);
     }
 
     @Override
     public void updateLastMessage(
-            @androidx.annotation.p0_2 String visitorId, long companyId, int status, String lastMsg, long createTime
+            @androidx.annotation.Nullable String visitorId, long companyId, int status, String lastMsg, long createTime
     ) {
         ObjectUtils.requireNonNulls(visitorId);
         if (companyId <= 0) {
@@ -184,7 +184,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void updateCount(@androidx.annotation.p0_2 String visitorId, long companyId, int count) {
+    public void updateCount(@androidx.annotation.Nullable String visitorId, long companyId, int count) {
         ObjectUtils.requireNonNulls(visitorId);
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
@@ -193,7 +193,7 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public List<Chat> getChatsByCompany(@androidx.annotation.p0_2 String visitorId, long companyId) {
+    public List<Chat> getChatsByCompany(@androidx.annotation.Nullable String visitorId, long companyId) {
         ObjectUtils.requireNonNull(visitorId);
         return dataSource.getChatsByCompany(visitorId, companyId);
     }
@@ -205,7 +205,7 @@ public class ChatDao2 implements ChatDataSource {
 
     @Override
     public void updateChatStatus(
-            @androidx.annotation.p0_2 String visitorId, int chatStatus, int needSync, long minMid,
+            @androidx.annotation.Nullable String visitorId, int chatStatus, int needSync, long minMid,
             List<Long> exculdeCompanyIdList
     ) {
         ObjectUtils.requireNonNulls(visitorId, exculdeCompanyIdList);
@@ -213,25 +213,25 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void updateFlag(@androidx.annotation.p0_2 String visitorId, long companyId, int hide) {
+    public void updateFlag(@androidx.annotation.Nullable String visitorId, long companyId, int hide) {
         ObjectUtils.requireNonNulls(visitorId);
         dataSource.updateFlag(visitorId, companyId, hide);
     }
 
     @Override
-    public void updateMinMid(@androidx.annotation.p0_2 String visitorId, long companyId, long minMid) {
+    public void updateMinMid(@androidx.annotation.Nullable String visitorId, long companyId, long minMid) {
         ObjectUtils.requireNonNulls(visitorId);
         dataSource.updateMinMid(visitorId, companyId, minMid);
     }
 
     @Override
-    public List<Chat> getChatsBySync(@androidx.annotation.p0_2 String visitorId, int needSync) {
+    public List<Chat> getChatsBySync(@androidx.annotation.Nullable String visitorId, int needSync) {
         ObjectUtils.requireNonNull(visitorId);
         return dataSource.getChatsBySync(visitorId, needSync);
     }
 
     @Override
-    public Chat getChatById(@androidx.annotation.p0_2 Integer echatId) {
+    public Chat getChatById(@androidx.annotation.Nullable Integer echatId) {
         ObjectUtils.requireNonNull(echatId);
         return dataSource.getChatById(echatId);
     }

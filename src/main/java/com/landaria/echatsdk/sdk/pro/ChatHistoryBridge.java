@@ -37,7 +37,7 @@ public class ChatHistoryBridge extends JsBridge {
     @Override
     public String handle(String msg) {
         if (DebugConfig.isDebug()) {
-            LogUtils.iTag("EChat_Bridge", StringConcat.concat("[JSBridge] GetChatMessage: ", msg));
+            LogUtils.iTag("EChat_Bridge", StringConcatUtils.concat("[JSBridge] GetChatMessage: ", msg));
         }
         // An empty message returns before the false notice below is sent, so no matching true
         // notice is ever sent for it.
@@ -75,7 +75,7 @@ public class ChatHistoryBridge extends JsBridge {
                 String jsonStr;
                 // Readiness and roaming are checked again on the IO thread. If any check fails,
                 // the load falls back to queryChatMessages.
-                if (EChatCore.getInstance().isPro() && ChatSyncManager.getInstance().isReady() && ChatSyncManager.getInstance().isRoamSupported()) {
+                if (!EChatCore.getInstance().isSingleVersion() && ChatSyncManager.getInstance().isReady() && ChatSyncManager.getInstance().isRoamSupported()) {
                     // With mid <= 0 (the newest page), the page is read locally and
                     // onHistoryLoaded fires once per bridge instance. Older pages come from
                     // queryRoamMessages.
@@ -104,8 +104,8 @@ public class ChatHistoryBridge extends JsBridge {
                 // Sends
                 // {"functionName":"forwardHistoryMessage","value":{"action":"error","reason":"cancel!"}}
                 // so the page can tell a cancel from an empty result.
-                androidx.collection.m_2 map = new androidx.collection.a_2<>();
-                androidx.collection.m_2 errorMap = new androidx.collection.a_2<>();
+                androidx.collection.SimpleArrayMap map = new androidx.collection.ArrayMap<>();
+                androidx.collection.SimpleArrayMap errorMap = new androidx.collection.ArrayMap<>();
                 errorMap.put("action", "error");
                 errorMap.put("reason", "cancel!");
                 map.put("functionName", "forwardHistoryMessage");
@@ -118,8 +118,8 @@ public class ChatHistoryBridge extends JsBridge {
             @Override
             public void onFail(Throwable throwable) {
                 LogUtils.eTag("EChat_Bridge","getChatMessage error",throwable);
-                androidx.collection.m_2 map = new androidx.collection.a_2<>();
-                androidx.collection.m_2 errorMap = new androidx.collection.a_2<>();
+                androidx.collection.SimpleArrayMap map = new androidx.collection.ArrayMap<>();
+                androidx.collection.SimpleArrayMap errorMap = new androidx.collection.ArrayMap<>();
                 errorMap.put("action", "error");
                 // The reason is "fail -> " followed by the throwable's message.
                 errorMap.put("reason", "fail -> " + throwable.getLocalizedMessage());
@@ -145,7 +145,7 @@ public class ChatHistoryBridge extends JsBridge {
         ThreadUtils.executeByIo(new ChatHistoryTask(this, mid, visitorId, companyId, selectCount), 10);
     }
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     public final String queryChatMessages(String visitorId, Long companyId, Long mid, int selectCount) {
         return ChatSyncManager.getInstance().queryMessages(visitorId, companyId, mid, selectCount);
     }

@@ -91,8 +91,8 @@ public class ChatTitleView extends CommonActivityTitleView {
         mBaseActivity.setSupportActionBar(baseTitleToolbar);
         ActionBar supportActionBar = mBaseActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c0(true);
-            supportActionBar.d0(false);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             // The logo is shown only when a bitmap has been set; otherwise it is hidden.
             if (baseLogoImageview != null) {
                 if (mLogoBitmap != null) {

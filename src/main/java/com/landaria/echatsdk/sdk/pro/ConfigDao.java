@@ -19,25 +19,25 @@ public interface ConfigDao {
     /**
      * 向数据库插入一条配置消息
      */
-    @androidx.room.g0_2(onConflict = 1)
+    @androidx.room.Insert(onConflict = 1)
     void insertOrReplaceConfig(ConfigMessage message);
 
-    @androidx.room.o_2
+    @androidx.room.Insert
     int insertConfig(ConfigMessage message);
 
-    @androidx.room.o_2
+    @androidx.room.Insert
     int insertConfigs(List<ConfigMessage> messages);
 
     /**
      * 删除一条配置消息
      */
-    @androidx.room.p2
+    @androidx.room.Delete
     void deleteConfig(ConfigMessage message);
 
     /**
      * 删除多条配置消息
      */
-    @androidx.room.p2
+    @androidx.room.Delete
     void deleteConfigs(List<ConfigMessage> messages);
 
     /**

@@ -80,8 +80,8 @@ public class DownloadFileBridge extends JsBridge {
         ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
             @Override
             public String doInBackground() throws Throwable {
-                CachedMessageDataSource messageDataSource = EChatCore.getInstance().getMessageDataSource();
-                FileDataRepository fileDataRepository = EChatCore.getInstance().getFileDataRepository();
+                CachedMessageDataSource messageDataSource = EChatCore.getInstance().getMessageRepository();
+                FileDataRepository fileDataRepository = EChatCore.getInstance().getMediaRepository();
                 // The message is looked up by visitor, last timestamp and identityKey. A miss ends
                 // with the "not found" error.
                 ChatMessage chatMessage = messageDataSource.getMessageByStringKey(EChatCore.getInstance().getVisitorId(), timestamp, identityKey);

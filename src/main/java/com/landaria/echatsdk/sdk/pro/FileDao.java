@@ -34,7 +34,7 @@ public interface FileDao {
     @Query("delete from files WHERE type = :type")
     void deleteFilesByType(int type);
 
-    @androidx.room.p2
+    @androidx.room.Delete
     void deleteFile(FileData fileData);
 
     /**

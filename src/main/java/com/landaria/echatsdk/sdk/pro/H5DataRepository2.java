@@ -32,7 +32,7 @@ public class H5DataRepository2 implements H5DataSource {
         return instance;
     }
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     @Override
     public Long insert(H5Data h5Data) {
         return localDataSource.insert(h5Data);

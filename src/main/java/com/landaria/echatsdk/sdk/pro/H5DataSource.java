@@ -12,7 +12,7 @@ public interface H5DataSource {
      *
      * @return Id
      */
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     Long insert(H5Data h5Data);
 
     /**
@@ -20,7 +20,7 @@ public interface H5DataSource {
      *
      * @return 查询结果
      */
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     H5Data findByVisitorAndCompany(String visitorId, Long companyId);
 
 }

@@ -873,7 +873,7 @@ public class LogUploader {
                 // App and user ids go in the query string; the JSON body is the raw upload
                 // response.
                 url = UrlUtils.appendParams(url, reportParams);
-                okhttp3.MediaType mediaType = okhttp3.MediaType.h("application/json; charset=utf-8");
+                okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json; charset=utf-8");
                 String json = fileData.getExtra4();
                 okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, json);
                 Request request = new Request.Builder()

@@ -318,7 +318,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public void loadMessage(final String visitorId, final Long companyId, final String bridgeMsgId,
-                            @androidx.annotation.p0_2 final ChatMessageCallback callback) {
+                            @androidx.annotation.Nullable final ChatMessageCallback callback) {
         ObjectUtils.requireNonNull(callback);
         runAsyncWithCallback(new AsyncDbExecutor.DbCallable<ChatMessage>() {
                     @Override

@@ -53,7 +53,7 @@ public class PreviewImageBridge extends JsBridge {
      * value, including reverse portrait, maps to landscape.
      */
     public final ImageBrowserConfig.ScreenOrientationType getScreenOrientation() {
-        int screenOrientation = EChatCore.getInstance().getScreenOrientation();
+        int screenOrientation = EChatCore.getInstance().getOrientation();
         if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || screenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
             return ImageBrowserConfig.ScreenOrientationType.Screenorientation_All;
         }
@@ -132,7 +132,7 @@ public class PreviewImageBridge extends JsBridge {
         imageMessage.setCurrent(imageMessage.getCurrent() - 1 >= 0 ? imageMessage.getCurrent() - 1 : 0);
 
         ArrayList<ImageModel> imageDatas = new ArrayList<>();
-        FileDataRepository fileRepository = EChatCore.getInstance().getFileDataRepository();
+        FileDataRepository fileRepository = EChatCore.getInstance().getMediaRepository();
         for (ImageMessage.Image image : imageMessage.getUrls()) {
             ImageModel imageModel = new ImageModel();
             imageModel.setCurrentUrl(image.getBigImg());

@@ -37,7 +37,7 @@ public class RobotStartHandler extends DataStreamMessageHandler {
             mt687Msg.getTalkType();
             Long mid = mt687Msg.getMid();
 
-            Chat thisChat = EChatCore.getInstance().getChatDataSource().findChat(EChatCore.getInstance().getVisitorId(), companyId);
+            Chat thisChat = EChatCore.getInstance().getChatRecordRepository().findChat(EChatCore.getInstance().getVisitorId(), companyId);
             boolean isNewChat = thisChat == null;
 
             if (isNewChat) {
@@ -57,11 +57,11 @@ public class RobotStartHandler extends DataStreamMessageHandler {
             if (isNewChat) {
                 // The echatId is derived from the new row id, so it can only be set after the
                 // insert.
-                long chatId = EChatCore.getInstance().getChatDataSource().insertChat(thisChat);
+                long chatId = EChatCore.getInstance().getChatRecordRepository().insertChat(thisChat);
                 thisChat.setEchatId(toEchatId(chatId));
                 Log.i("EChat_CM", "mt = 687 save new chat chatId -> " + chatId + ", companyId -> " + thisChat.getCompanyId());
             } else {
-                EChatCore.getInstance().getChatDataSource().updateChat(thisChat);
+                EChatCore.getInstance().getChatRecordRepository().updateChat(thisChat);
             }
             LogUtils.iTag("EChat_CM", "mt = 687 update chat status");
 

@@ -36,7 +36,7 @@ public class SetExtraMessageHandler extends JsBridge {
     @Override
     public String handle(String data) {
         if (DebugConfig.isDebug()) {
-            LogUtils.iTag("EChat_Bridge", StringConcat.concat("[DEBUG] SetExtraMessage: ", data));
+            LogUtils.iTag("EChat_Bridge", StringConcatUtils.concat("[DEBUG] SetExtraMessage: ", data));
         }
         // An empty payload returns null without touching storage and without sending an error
         // back.
@@ -100,7 +100,7 @@ public class SetExtraMessageHandler extends JsBridge {
             @Override
             public void onSuccess(String result) {
                 if (DebugConfig.isDebug()) {
-                    LogUtils.iTag("EChat_Bridge", StringConcat.concat("[SetExtraMessage]: result -> ", result));
+                    LogUtils.iTag("EChat_Bridge", StringConcatUtils.concat("[SetExtraMessage]: result -> ", result));
                 }
             }
 

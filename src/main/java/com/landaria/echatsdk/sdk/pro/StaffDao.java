@@ -18,10 +18,10 @@ public interface StaffDao {
     @Query("select * from staffs where companyId = :companyId")
     List<Staff> findStaffsByCompany(Long companyId);
 
-    @androidx.room.g0_2(onConflict = 1)
+    @androidx.room.Insert(onConflict = 1)
     void insertStaff(Staff staff);
 
-    @androidx.room.g0_2(onConflict = 1)
+    @androidx.room.Insert(onConflict = 1)
     void insertStaffs(List<Staff> staff);
 
     /**

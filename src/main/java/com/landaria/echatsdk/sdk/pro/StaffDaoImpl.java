@@ -126,7 +126,7 @@ public final class StaffDaoImpl implements StaffDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStaffs.acquire();
         __db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -147,13 +147,13 @@ public final class StaffDaoImpl implements StaffDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _itemId = CursorUtil.e(_cursor, "echatId");
-            final int _itemStaffId = CursorUtil.e(_cursor, "staffId");
-            final int _itemStaffNickName = CursorUtil.e(_cursor, "staffNickName");
-            final int _itemStaffInfo = CursorUtil.e(_cursor, "staffInfo");
-            final int _itemStaffPhone = CursorUtil.e(_cursor, "staffPhone");
-            final int _itemStaffHead = CursorUtil.e(_cursor, "staffHead");
-            final int _itemCompanyId = CursorUtil.e(_cursor, "companyId");
+            final int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "echatId");
+            final int _itemStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+            final int _itemStaffNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "staffNickName");
+            final int _itemStaffInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "staffInfo");
+            final int _itemStaffPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "staffPhone");
+            final int _itemStaffHead = CursorUtil.getColumnIndexOrThrow(_cursor, "staffHead");
+            final int _itemCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
             // The result is empty, never null, when nothing matches.
             final List<Staff> _result = new ArrayList<Staff>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -230,13 +230,13 @@ public final class StaffDaoImpl implements StaffDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _itemId = CursorUtil.e(_cursor, "echatId");
-            final int _itemStaffId = CursorUtil.e(_cursor, "staffId");
-            final int _itemStaffNickName = CursorUtil.e(_cursor, "staffNickName");
-            final int _itemStaffInfo = CursorUtil.e(_cursor, "staffInfo");
-            final int _itemStaffPhone = CursorUtil.e(_cursor, "staffPhone");
-            final int _itemStaffHead = CursorUtil.e(_cursor, "staffHead");
-            final int _itemCompanyId = CursorUtil.e(_cursor, "companyId");
+            final int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "echatId");
+            final int _itemStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+            final int _itemStaffNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "staffNickName");
+            final int _itemStaffInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "staffInfo");
+            final int _itemStaffPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "staffPhone");
+            final int _itemStaffHead = CursorUtil.getColumnIndexOrThrow(_cursor, "staffHead");
+            final int _itemCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
             final Staff _result;
             // Only the first matching row is mapped. The query has no ORDER BY, so if several rows
             // share companyId and staffId, which one is returned is not fixed.

@@ -12,63 +12,63 @@ import java.util.List;
  */
 public interface TalkDao {
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalks(int offset, int limit);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalksPaged(int type, int offset, int limit);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalksByVisitorType(String visitorId, int type);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalksByVisitor(String visitorId, Long companyId);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalksByVisitorTag(String visitorId, Long companyId, String tag);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int countTalksByVisitorType(String visitorId, int type);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int countTalksByStatus(String visitorId, Long companyId, int status);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     Long insertTalk(Talk talk);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     List<Talk> listTalksByType(int type);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int updateTalk(Talk talk);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int updateTalks(List<Talk> talks);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     void replaceTalks(List<Talk> talks);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     boolean hasTalk(String visitorId, Long companyId);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int count();
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int countByType(int type);
 
     /**
      * visitorId must not be null here.
      */
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     boolean hasTalkStatus(@NonNull String visitorId, Long companyId, int status);
 
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int updateTalkStatus(String visitorId, Long companyId, int status);
 
     /**
      * Changes the status only of the listed talk ids that belong to the given visitor.
      */
-    @androidx.annotation.l1_2
+    @androidx.annotation.WorkerThread
     int updateTalkStatusByIds(String visitorId, List<Long> talkIds, int status);
 }

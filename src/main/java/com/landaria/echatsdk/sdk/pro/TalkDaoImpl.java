@@ -611,17 +611,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             // Only visitor_id, company_id, talk_group_id and pre_talk_group_id are checked for
             // NULL. The other columns are read straight into primitives.
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
@@ -697,17 +697,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;
@@ -790,17 +790,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;
@@ -875,17 +875,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;
@@ -966,17 +966,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;
@@ -1100,17 +1100,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;
@@ -1203,17 +1203,17 @@ public final class TalkDaoImpl implements TalkDao2 {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.e(_cursor, "echat_id");
-            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.e(_cursor, "visitor_id");
-            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "company_id");
-            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.e(_cursor, "chat_id");
-            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "talk_group_id");
-            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.e(_cursor, "pre_talk_group_id");
-            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.e(_cursor, "min_mid");
-            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.e(_cursor, "max_mid");
-            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.e(_cursor, "is_roam");
-            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.e(_cursor, "is_current");
-            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.e(_cursor, "talk_datetime");
+            final int _cursorIndexOfEchatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "echat_id");
+            final int _cursorIndexOfVisitorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visitor_id");
+            final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+            final int _cursorIndexOfTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_group_id");
+            final int _cursorIndexOfPreTalkGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_talk_group_id");
+            final int _cursorIndexOfMinMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "min_mid");
+            final int _cursorIndexOfMaxMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_mid");
+            final int _cursorIndexOfIsRoam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_roam");
+            final int _cursorIndexOfIsCurrent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+            final int _cursorIndexOfTalkDatetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "talk_datetime");
             final List<Talk> _result = new ArrayList<Talk>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Talk _item;

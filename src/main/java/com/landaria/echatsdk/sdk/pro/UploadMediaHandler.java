@@ -271,7 +271,7 @@ public class UploadMediaHandler extends JsBridge {
             // External DCIM is used only when external storage is enabled in the core and the
             // space check returned 2. Every other status writes under the internal files DCIM
             // folder.
-            if (EChatCore.getInstance().isUseExternalStorage() &&
+            if (EChatCore.getInstance().hasWriteStoragePermission() &&
                     pathStatus == 2) {
                 // The path is kept in a field because the system camera writes the photo there and
                 // the result handler reads it back later. The file name is "DCIM_" + current
@@ -360,7 +360,7 @@ public class UploadMediaHandler extends JsBridge {
                 //图片显示方式，grid
                 .g(getActivity().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .u(0.85f)
-                .n(EChatCore.getInstance().getPickerOption())
+                .n(EChatCore.getInstance().getOrientation())
                 .m(true).b(true).h(new GeneralImageEngine()).i(MaxSizeConfig.Holder.getInstance().getMaxSize()).p(new MatisseLimits.MatisseLimitListener() {
                     @Override
                     public void triggerLimit() {
@@ -740,7 +740,7 @@ public class UploadMediaHandler extends JsBridge {
                 // Runs on an IO thread. The row is written first, then read back by visitor,
                 // timestamp and client file id so the stored echat id can be copied onto the
                 // returned message.
-                CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageDataSource();
+                CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
                 ChatMessage dsm = new ChatMessage();
                 Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
                 // With no stored message or a non-positive max id, the current time in millis is
@@ -772,7 +772,7 @@ public class UploadMediaHandler extends JsBridge {
                 // page.
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
                 dsm.setEchatId(chatMessage.getEchatId());
-                MaxSizeConfig.Holder.getInstance().recordMedia(local);
+                MaxSizeConfig.Holder.getInstance().addMessage(local);
                 return dsm;
             }
 
@@ -827,7 +827,7 @@ public class UploadMediaHandler extends JsBridge {
         ThreadUtils.executeByIo(new ThreadUtils.Task<ChatMessage>() {
             @Override
             public ChatMessage doInBackground() throws Throwable {
-                CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageDataSource();
+                CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
                 Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
                 if (maxMessageId == null || maxMessageId <= 0l) {
                     maxMessageId = TimeUtils.getNowMills();
@@ -862,7 +862,7 @@ public class UploadMediaHandler extends JsBridge {
                 dataSource.update(dsm);
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
                 dsm.setEchatId(chatMessage.getEchatId());
-                MaxSizeConfig.Holder.getInstance().recordMedia(local);
+                MaxSizeConfig.Holder.getInstance().addMessage(local);
                 return dsm;
             }
 
@@ -978,11 +978,11 @@ public class UploadMediaHandler extends JsBridge {
         ObjectUtils.requireNonNull(callback);
         // When storage permission is disabled in the core, nothing is requested and onDenied is
         // called directly. A user refusal maps to onRejected instead.
-        if (!EChatCore.getInstance().isStoragePermissionEnabled()) {
+        if (!EChatCore.getInstance().hasReadStoragePermission()) {
             callback.onDenied();
             return;
         }
-        String[] request = EPermissionHelper.getEChatStoragePermissions(activity, EChatCore.getInstance().isUseExternalStorage());
+        String[] request = EPermissionHelper.getEChatStoragePermissions(activity, EChatCore.getInstance().hasWriteStoragePermission());
         EPermissions.with(activity)
                 .permission(request)
                 .interceptor(new RealPermissionInterceptor(getActivity()))

@@ -338,7 +338,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
 
         chatMessage.setEchatId(echatId);
 
-        ConfigPrefs.MaxSizeConfig.getInstance().add(msg);
+        MaxSizeConfig.Holder.getInstance().addMessage(msg);
 
         final Map<String, Object> sendMap = new HashMap<>();
         sendMap.put("functionName", "prepareUpload");

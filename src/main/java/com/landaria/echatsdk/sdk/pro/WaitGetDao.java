@@ -15,7 +15,7 @@ import java.util.List;
 @Dao
 public interface WaitGetDao {
 
-    @androidx.room.o_2
+    @androidx.room.Insert
     int insert(List<WaitGet> waitGets);
 
     @Query("SELECT * FROM wgets")

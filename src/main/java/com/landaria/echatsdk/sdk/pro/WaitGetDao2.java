@@ -149,10 +149,10 @@ public final class WaitGetDao2 implements WaitGetDao {
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfEchatId = CursorUtil.e(_cursor, "echatId");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-      final int _cursorIndexOfVisitorId = CursorUtil.e(_cursor, "visitorId");
+      final int _cursorIndexOfEchatId = CursorUtil.getColumnIndexOrThrow(_cursor, "echatId");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfVisitorId = CursorUtil.getColumnIndexOrThrow(_cursor, "visitorId");
       // Presized to the row count so the list does not grow while filling.
       final List<WaitGet> _result = new ArrayList<WaitGet>(_cursor.getCount());
       while (_cursor.moveToNext()) {

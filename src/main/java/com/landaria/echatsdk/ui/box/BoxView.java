@@ -161,8 +161,8 @@ public class BoxView extends BaseView<BoxView> implements BoxContract.BoxViewCon
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.d0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         adapter = new BoxAdapter(false, activity);
         adapter.setTag(activity.echatTag);

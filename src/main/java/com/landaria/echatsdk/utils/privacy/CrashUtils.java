@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.EChatSDK;
@@ -136,7 +136,7 @@ public final class CrashUtils {
      * Handles each pending row on its own, with blocking token and upload requests on the calling
      * thread. A row that fails is skipped for this pass, not retried here.
      */
-    @l1_2
+    @WorkerThread
     public static void uploadPendingLogs() {
         LogDao logDao = LogDataBase.getInstance(Utils.getApp())
                 .getLogDao();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Keep;
-import androidx.annotation.l1_2;
+import androidx.annotation.WorkerThread;
 
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.utils.ConvertUtils;
@@ -136,10 +136,10 @@ public class H5ResAutoUpdateUtils {
         httpClient = new OkHttpClient().newBuilder()
                 .dns(new LimitDns(3000L))
                 .proxy(Proxy.NO_PROXY)
-                .c(new ClientInformationInterceptor())
-                .k(2000L, TimeUnit.MILLISECONDS)
-                .j0(10000L, TimeUnit.MILLISECONDS)
-                .R0(3000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ClientInformationInterceptor())
+                .connectTimeout(2000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(3000L, TimeUnit.MILLISECONDS)
                 .build();
 
         assetsVersion = JsonUtils.fromJson(readAssetFile("echat_release.json")).optString("currentVersion", "1.0.0.0");
@@ -234,7 +234,7 @@ public class H5ResAutoUpdateUtils {
     }
 
 
-    @l1_2
+    @WorkerThread
     public H5ResAutoUpdateUtils init() {
         setRunState(STATE_PREPARING);
         migrateUtilsVersion();
@@ -333,7 +333,7 @@ public class H5ResAutoUpdateUtils {
     /**
      * 工具版本 1 -> 2：删除旧的工作目录，当前版本不高于 assets 版本
      */
-    @l1_2
+    @WorkerThread
     public final void migrateUtilsVersion() {
         if (utilsVersion == 1) {
             String downloadFileDir = baseDir + "H5" + File.separator + "WORK_DIR" + File.separator;
@@ -438,12 +438,12 @@ public class H5ResAutoUpdateUtils {
         sendMessage(msg, null, delay);
     }
 
-    @l1_2
+    @WorkerThread
     public H5ResAutoUpdateUtils resetToAssets() {
         return resetToVersion(assetsVersion);
     }
 
-    @l1_2
+    @WorkerThread
     public H5ResAutoUpdateUtils resetToVersion(String resetVersion) {
         setSlotType(SLOT_ASSETS);
         try {
@@ -651,7 +651,7 @@ public class H5ResAutoUpdateUtils {
                     getPrefs().put("h5CurrentVersion", currentVersion, true);
                 }
 
-                Request request = newRequestBuilder().B(url).build();
+                Request request = newRequestBuilder().url(url).build();
                 Response response = httpClient.newCall(request).execute();
                 String json = response.body().string();
                 String serverVersion = new JSONObject(json).optString("currentVersion", null);
@@ -748,7 +748,7 @@ public class H5ResAutoUpdateUtils {
         return this;
     }
 
-    @l1_2
+    @WorkerThread
     public void setAllVersions(String version) {
         if (TextUtils.isEmpty(version)) {
             return;
@@ -761,7 +761,7 @@ public class H5ResAutoUpdateUtils {
         saveState();
     }
 
-    @l1_2
+    @WorkerThread
     public final int downloadUpdate(final String version, boolean full) {
         if (DebugConfig.isLogEnabled()) {
             Log.i(TAG, "[H5 RES] This is " + (full ? "full" : "increment") + " update");
@@ -846,7 +846,7 @@ public class H5ResAutoUpdateUtils {
         return result;
     }
 
-    @l1_2
+    @WorkerThread
     public final int updateFromAssets(final String version, boolean hasASlot, boolean hasBSlot) {
         String updateUrl = getBaseUrl() + DSH_PATH + String.format(FULL_UPDATE_PATH_FORMAT, version);
         File saveFile = new File(downloadDir + FULL_ZIP_NAME);
@@ -917,7 +917,7 @@ public class H5ResAutoUpdateUtils {
             saveFile.delete();
         }
 
-        Request request = new Request.Builder().B(url).build();
+        Request request = new Request.Builder().url(url).build();
         Call call = httpClient.newCall(request);
 
         Response response;
@@ -927,7 +927,7 @@ public class H5ResAutoUpdateUtils {
             return DOWNLOAD_FAILED;
         }
 
-        if (response.U()) {
+        if (response.isSuccessful()) {
             InputStream is = null;
             byte[] buf = new byte[2048];
             int len = 0;
@@ -961,7 +961,7 @@ public class H5ResAutoUpdateUtils {
         return DOWNLOAD_FAILED;
     }
 
-    @l1_2
+    @WorkerThread
     public final String readAssetFile(String fileName) {
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(fileName)));
@@ -978,7 +978,7 @@ public class H5ResAutoUpdateUtils {
         return "";
     }
 
-    @l1_2
+    @WorkerThread
     public boolean deleteSlotFile(int slot) {
         boolean result = false;
         if (slot == SLOT_A) {
@@ -1035,7 +1035,7 @@ public class H5ResAutoUpdateUtils {
         return true;
     }
 
-    @l1_2
+    @WorkerThread
     public final void writeVersionFile(File dir, String content) {
         Writer writer = null;
         try {
@@ -1052,7 +1052,7 @@ public class H5ResAutoUpdateUtils {
         }
     }
 
-    @l1_2
+    @WorkerThread
     public final String readVersionFile(File dir, String name) {
         Reader reader = null;
         try {
@@ -1182,7 +1182,7 @@ public class H5ResAutoUpdateUtils {
         }
     }
 
-    @l1_2
+    @WorkerThread
     public SlotInfo getSlotInfo() {
         SlotInfo info = new SlotInfo();
         refreshSlotVersions();

@@ -387,7 +387,7 @@ public class I18nRulesUtils {
             @Override
             public String doInBackground() throws Throwable {
                 OkHttpClient client = RequestUtils.getInstance().getOkHttpClient();
-                String url = EChatCore.getInstance().getBaseUrl() + "/chatapi/sdkglpr";
+                String url = EChatCore.getInstance().getApiServerHost() + "/chatapi/sdkglpr";
                 Map<String, String> query = new HashMap<>();
                 query.put("appId", EChatCore.getInstance().getAppId());
                 query.put("appSecret", EChatCore.getInstance().getAppSecret());
@@ -400,7 +400,7 @@ public class I18nRulesUtils {
                 query.put("localPushRuleVersion", getLocalRuleVersion());
                 url = UrlUtils.appendParams(url, query);
 
-                Request request = new Request.Builder().url(url).a("User-Agent", EChatCoreUtils.getUserAgent()).build();
+                Request request = new Request.Builder().url(url).addHeader("User-Agent", EChatCoreUtils.getUserAgent()).build();
                 Call call = client.newCall(request);
                 String resString;
                 try {

@@ -76,7 +76,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
         viewModel?.loadBeginnerMode()
     }
 
-    override fun onPullUpToLoadMore(refreshView: PullToRefreshBase<NestedScrollView>?) {}
+    override fun onPullUpToRefresh(refreshView: PullToRefreshBase<NestedScrollView>?) {}
 
     /**
      * Only the exact string "1" counts; null or any other value is false.

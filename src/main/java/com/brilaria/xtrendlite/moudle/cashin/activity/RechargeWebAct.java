@@ -66,7 +66,7 @@ import com.brilaria.xtrendlite.view.webview.MyWebViewDensity;
 import app.prefs.LogUtil2;
 import de.greenrobot.event.EventBus;
 import events.HideLoadingEvent;
-import encoding.StringEncoder;
+import codec.StringEncoder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -620,7 +620,7 @@ public class RechargeWebAct extends BaseActivity {
 
         String absPath = f.getAbsolutePath();
         if (absPath != null) {
-            String encoded = StringEncoder.encode(absPath);
+            String encoded = StringEncoder.getImgBase64(absPath);
             if (encoded != null) {
                 webView.loadUrl("javascript:handleImg('" + encoded + "')");
             }

@@ -182,8 +182,8 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             editModelObj.setTimeOutCashRate(cashRate);
             editModelObj.setTimeOutCreditRate(creditRate);
         }
-        LogUtil2.info("Log", "挽留弹框 数据转北京时间 2h：" + DateUtils.W(context, downTime2)
-                + " 7D:" + DateUtils.W(context, downTime7));
+        LogUtil2.info("Log", "挽留弹框 数据转北京时间 2h：" + DateUtils.formatDateTime(context, downTime2)
+                + " 7D:" + DateUtils.formatDateTime(context, downTime7));
     }
 
     /**
@@ -208,7 +208,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
     }
 
     private void updateTitleTexts() {
-        if (StringUtils2.t(expireExtraCredit)) {
+        if (StringUtils2.isNotEmpty(expireExtraCredit)) {
             // Only novice mode calls this. noviceType 1 puts symbol plus expireExtraCredit into
             // the title and type 2 uses a fixed title, while the commit text changes for any type.
             if (noviceType == 1) {
@@ -254,7 +254,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // it and ends the search, so for items [a, b(default), c] pos is 1 and selectedModel
             // is b. If the loop does not run, pos stays 0 and selectedModel stays null, which the
             // commit button then passes on.
-            if (ListUtils.P(moreAmount)) {
+            if (ListUtils.isNotEmpty(moreAmount)) {
                 for (int i = 0; i < moreAmount.size(); i++) {
                     RechargeAmount modelObj = moreAmount.get(i);
                     if (i == 0) {
@@ -290,7 +290,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 }
             });
             moreAmountRecycler.setLayoutManager(layoutManager);
-            int spacing = DensityUtils.b(mContext, 10f);
+            int spacing = DensityUtils.dp2px(mContext, 10f);
             moreAmountRecycler.addItemDecoration(new GridSpacingDecoration(spacing, spacing));
             moreAmountRecycler.setAdapter(adapter);
         } else if (mode == MODE_DEPOSIT_REWARD) {
@@ -308,7 +308,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             rewardInfo = backAlert.getAlertData();
             if (rewardInfo != null) {
                 // 弹窗1 配置按钮数据
-                if (ListUtils.P(rewardInfo.getButtons())) {
+                if (ListUtils.isNotEmpty(rewardInfo.getButtons())) {
                     commitRule = rewardInfo.getButtons().get(0);
                     if (rewardInfo.getButtons().size() > 1) {
                         cancelRule = rewardInfo.getButtons().get(1);
@@ -494,15 +494,15 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // Package id "0" takes the fixed cash amount from the item. Any other id derives cash
             // from the item amount and cashRate.
             if ("0".equals(modelObj.getPackageId())) {
-                if (StringUtils2.u(modelObj.getCashAmount2())) {
-                    cash = NumberUtils.f(modelObj.getCashAmount2(), "0");
+                if (StringUtils2.isNotEmpty(modelObj.getCashAmount2())) {
+                    cash = NumberUtils.defaultIfEmpty(modelObj.getCashAmount2(), "0");
                 }
             } else {
                 // 可领佣金=当前充值金额*赠金比例
-                if (StringUtils2.u(cashRate)) {
+                if (StringUtils2.isNotEmpty(cashRate)) {
                     cash = DecimalUtils.multiplyToEngineeringString(
-                            NumberUtils.f(modelObj.getAmount2(), "0")
-                            , NumberUtils.f(cashRate, "0"));
+                            NumberUtils.defaultIfEmpty(modelObj.getAmount2(), "0")
+                            , NumberUtils.defaultIfEmpty(cashRate, "0"));
                 }
             }
             String rewardText = computeRewardText(modelObj, creditRate, null);
@@ -531,14 +531,14 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             String cash = "";
             if (editModelObj != null) {
                 if ("0".equals(editModelObj.getPackageId())) {
-                    if (StringUtils2.u(editModelObj.getCashAmount2())) {
-                        cash = NumberUtils.f(editModelObj.getCashAmount2(), "0");
+                    if (StringUtils2.isNotEmpty(editModelObj.getCashAmount2())) {
+                        cash = NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0");
                     }
                 } else {
                     // 可领佣金=当前充值金额*赠金比例
-                    if (StringUtils2.u(cashRate)) {
-                        cash = DecimalUtils.multiplyToEngineeringString(NumberUtils.f(editModelObj.getAmount2(), "0"),
-                                NumberUtils.f(cashRate, "0"));
+                    if (StringUtils2.isNotEmpty(cashRate)) {
+                        cash = DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount2(), "0"),
+                                NumberUtils.defaultIfEmpty(cashRate, "0"));
                     }
                 }
 
@@ -547,17 +547,17 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 String rewardText = computeRewardText(editModelObj, creditRate, editAmount);
                 String extraCredit = DecimalUtils.addStrings(editModelObj.getExtraCredit(), rewardText);
                 // Extra credit is added to cash only when it is positive.
-                if (NumberUtils.b(extraCredit, 0) > 0) {
+                if (NumberUtils.toDouble(extraCredit, 0) > 0) {
                     cash = DecimalUtils.addStrings(
-                            NumberUtils.f(cash, "0")
-                            , NumberUtils.f(extraCredit, "0"));
+                            NumberUtils.defaultIfEmpty(cash, "0")
+                            , NumberUtils.defaultIfEmpty(extraCredit, "0"));
                 }
             }
 
 
             // With no positive total, the button names only the amount, using s10_406 instead of
             // s10_340.
-            if (NumberUtils.b(cash, 0) > 0) {
+            if (NumberUtils.toDouble(cash, 0) > 0) {
                 String s = DecimalUtils.formatSymbolAmount(symbol, editAmount, false);
                 String r = DecimalUtils.formatSymbolAmount(symbol, cash, false);
 
@@ -597,7 +597,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                 @Override
                                 public void onTick2(View v, long millisUntilFinished) {
                                     // 包含了当前值 (最后一秒也是 1000ms) 所以减去1秒
-                                    String[] formatTime = DateUtils.s((millisUntilFinished - 1000) / 1000);
+                                    String[] formatTime = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                     // For example, 61000 ms left is passed on as 60 seconds. The
                                     // first three entries of the result are joined with colons.
                                     String s = formatTime[0] + ":" + formatTime[1] + ":" + formatTime[2];
@@ -622,7 +622,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // A configured sub heading with the placeholder {0} gets the running time
                 // substituted on every tick. Without the placeholder it is shown once as it is.
                 if (rewardInfo.getSubHeading().contains("{0}")) {
-                    Long endTimeLong = NumberUtils.e(rewardInfo.getExpiryTime(), 0L);
+                    Long endTimeLong = NumberUtils.toLong(rewardInfo.getExpiryTime(), 0L);
                     // The expiry time is compared in wall-clock milliseconds. If it is already
                     // past, no countdown starts and s10_335 with creditNumber is shown instead.
                     long timeoutDuration = endTimeLong - System.currentTimeMillis();
@@ -634,7 +634,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                     @Override
                                     public void onTick2(View v, long millisUntilFinished) {
                                         // 包含了当前值 (最后一秒也是 1000ms) 所以减去1秒
-                                        String[] formatTime = DateUtils.s((millisUntilFinished - 1000) / 1000);
+                                        String[] formatTime = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                         String time7Value = formatTime[0] + ":" + formatTime[1] + ":" + formatTime[2];
                                         String replace = rewardInfo.getSubHeading().replace("{0}", time7Value);
                                         subTitleView.setText(Html.fromHtml(replace));
@@ -675,7 +675,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                     @Override
                                     public void onTick2(View v, long millisUntilFinished) {
                                         // 包含了当前值 (最后一秒也是 1000ms) 所以减去1秒
-                                        String[] formatTime = DateUtils.s((millisUntilFinished - 1000) / 1000);
+                                        String[] formatTime = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                         String time7Value = formatTime[0] + ":" + formatTime[1] + ":" + formatTime[2];
                                         // The deadlines are compared with the current time again
                                         // on each tick, so the text can change while the countdown
@@ -686,18 +686,18 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                             // 如果2小时赠金未过期 且 有额外赠金
                                             if (downTime2 > System.currentTimeMillis()
                                                     && !isLimitCountry
-                                                    && NumberUtils.b(extraCredit, 0) > 0) {
+                                                    && NumberUtils.toDouble(extraCredit, 0) > 0) {
                                                 subTitleView.setText(Html.fromHtml(mContext.getResources().getString(com.rynatsa.xtrendlite.R.string.s10_330, time7Value,
                                                         symbol + extraCredit)));
                                             } else {
-                                                if (downTime7 > System.currentTimeMillis() && NumberUtils.b(lowCashRate, 0) > 0) {
+                                                if (downTime7 > System.currentTimeMillis() && NumberUtils.toDouble(lowCashRate, 0) > 0) {
                                                     // 显示百分比
-                                                    String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.f(lowCashRate, "0"));
+                                                    String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.defaultIfEmpty(lowCashRate, "0"));
                                                     // For example, a lowCashRate of 0.15 gives 15 after
                                                     // multiplying by 100 and is shown as 15%.
                                                     String res = DecimalUtils.trimTrailingZeros(zRate) + "%";
                                                     String format = mContext.getResources().getString(com.rynatsa.xtrendlite.R.string.s10_333, time7Value, res);
-                                                    StringUtils2.C(subTitleView, format,
+                                                    StringUtils2.setTextWithColors(subTitleView, format,
                                                             ContextCompat.getColor(mContext, R.color.color_252C58_or_FFFFFF),
                                                             new String[]{time7Value},
                                                             new int[]{ContextCompat.getColor(mContext, com.rynatsa.xtrendlite.R.color.color_f42855)});
@@ -736,7 +736,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                 @Override
                                 public void onTick2(View v, long millisUntilFinished) {
                                     // 包含了当前值 (最后一秒也是 1000ms) 所以减去1秒
-                                    String[] formatTime2 = DateUtils.s((millisUntilFinished - 1000) / 1000);
+                                    String[] formatTime2 = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                     String time7Value = formatTime2[0] + ":" + formatTime2[1] + ":" + formatTime2[2];
                                     if (editModelObj != null) {
                                         String credit2 = editModelObj.getCredit2();
@@ -751,9 +751,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                 }
                             });
                 }
-            } else if (noviceType == 2 && NumberUtils.b(lowCashRate, 0) > 0) {
+            } else if (noviceType == 2 && NumberUtils.toDouble(lowCashRate, 0) > 0) {
                 // 显示百分比
-                String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.f(lowCashRate, "0"));
+                String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.defaultIfEmpty(lowCashRate, "0"));
                 // Novice type 2 with a positive lowCashRate shows a static percentage with no
                 // countdown. Every other case shows s10_335 with creditNumber.
                 String res = DecimalUtils.trimTrailingZeros(zRate) + "%";
@@ -822,11 +822,11 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // Once downTime7 has passed, the title shows only the low cash rate, or s10_408 when
             // that rate is "0".
             if (downTime7 < System.currentTimeMillis()) {
-                if ("0".equals(NumberUtils.f(lowCashRate, "0"))) {
+                if ("0".equals(NumberUtils.defaultIfEmpty(lowCashRate, "0"))) {
                     bigTitleView.setText(Html.fromHtml(mContext.getString(com.rynatsa.xtrendlite.R.string.s10_408)));
                 } else {
                     // 显示百分比
-                    String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.f(lowCashRate, "0"));
+                    String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.defaultIfEmpty(lowCashRate, "0"));
                     String res = DecimalUtils.trimTrailingZeros(zRate) + "%";
                     String strTitle = mContext.getString(com.rynatsa.xtrendlite.R.string.s10_334, res);
                     bigTitleView.setText(Html.fromHtml(strTitle));
@@ -836,7 +836,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // 可领信用=当前充值金额*赠金比例
                 String rewordText = computeRewardText(editModelObj, creditRate, null);
                 String totalCredit = DecimalUtils.addStrings(rewordText, editModelObj.getExtraCredit());
-                double extraCreditValue = NumberUtils.b(totalCredit, 0);
+                double extraCreditValue = NumberUtils.toDouble(totalCredit, 0);
 
                 String cashRateStr = "";
                 double cashRateValue = 0;
@@ -845,27 +845,27 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // the value is only compared with 0 afterwards.
                 if (conventionType == 0) {
                     if (Objects.equals(editModelObj.getPackageId(), "0")) {
-                        if (StringUtils2.u(editModelObj.getCashAmount2())) {
-                            cashRateValue = NumberUtils.b(editModelObj.getCashAmount2(), 0);
-                            cashRateStr = symbol + NumberUtils.f(editModelObj.getCashAmount2(), "0");
+                        if (StringUtils2.isNotEmpty(editModelObj.getCashAmount2())) {
+                            cashRateValue = NumberUtils.toDouble(editModelObj.getCashAmount2(), 0);
+                            cashRateStr = symbol + NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0");
                         }
                     } else {
-                        double downTime2Value = NumberUtils.b(cashRate, 0);
+                        double downTime2Value = NumberUtils.toDouble(cashRate, 0);
                         if (downTime2Value > 0) {
                             cashRateValue = downTime2Value;
-                            String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.f(cashRate, "0"));
+                            String zRate = DecimalUtils.multiplyToEngineeringString("100", NumberUtils.defaultIfEmpty(cashRate, "0"));
                             cashRateStr = DecimalUtils.trimTrailingZeros(zRate) + "%";
                         }
                     }
                 } else {
                     // 现金金额 + 充值金额*现金比例
                     String cashAmount = DecimalUtils.addStrings(
-                            NumberUtils.f(editModelObj.getCashAmount2(), "0")
-                            , DecimalUtils.multiplyToEngineeringString(NumberUtils.f(editModelObj.getAmount2(), "0")
-                                    , NumberUtils.f(editModelObj.getCashRate2(), "0")));
+                            NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0")
+                            , DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount2(), "0")
+                                    , NumberUtils.defaultIfEmpty(editModelObj.getCashRate2(), "0")));
                     // For example, a cash amount of 5 plus amount 100 × cash rate 0.1 gives 15,
                     // shown after the symbol.
-                    cashRateValue = NumberUtils.b(cashAmount, 0);
+                    cashRateValue = NumberUtils.toDouble(cashAmount, 0);
                     cashRateStr = symbol + DecimalUtils.trimTrailingZeros(cashAmount);
                 }
 
@@ -873,8 +873,8 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // 如果可领取信用值 大于0
                 if (extraCreditValue > 0) {
                     String showAmount = downTime2 > System.currentTimeMillis() && downTime7 < System.currentTimeMillis()
-                            ? NumberUtils.f(rewordText, "0")
-                            : NumberUtils.f(Double.valueOf(extraCreditValue), "0");
+                            ? NumberUtils.defaultIfEmpty(rewordText, "0")
+                            : NumberUtils.defaultIfEmpty(Double.valueOf(extraCreditValue), "0");
                     String showFormat = symbol + DecimalUtils.trimTrailingZeros(showAmount);
                     // 如果有 相应可折算现金比例 设置现金比例
                     if (cashRateValue > 0) {
@@ -883,7 +883,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                         bigTitleView.setText(Html.fromHtml(titleStr));
                     } else {
                         String titleNewStr = String.format(mContext.getString(com.rynatsa.xtrendlite.R.string.s10_375), showFormat);
-                        StringUtils2.D(bigTitleView, titleNewStr,
+                        StringUtils2.setHighlightText(bigTitleView, titleNewStr,
                                 ContextCompat.getColor(mContext, R.color.color_252C58_or_FFFFFF),
                                 showFormat, ContextCompat.getColor(mContext, com.rynatsa.xtrendlite.R.color.color_00CB6F));
                     }
@@ -909,7 +909,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
     private String computeRewardText(RechargeAmount modelObj, String creditRate, String rechargeAmount) {
         if (modelObj != null) {
             // 已有赠金数量时直接返回
-            double timeOutCredit7 = NumberUtils.b(modelObj.getCredit2(), 0);
+            double timeOutCredit7 = NumberUtils.toDouble(modelObj.getCredit2(), 0);
             if (timeOutCredit7 > 0) {
                 return modelObj.getCredit2();
             }
@@ -917,20 +917,20 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // amount wins over rechargeAmount. For amount 100, no creditRate2 and creditRate 0.2,
             // the result is 100 × 0.2 = 20.
             String timeoutRate7 = modelObj.getCreditRate2();
-            double zeng7 = NumberUtils.b(timeoutRate7, 0);
-            double zengPingTai = NumberUtils.b(creditRate, 0);
+            double zeng7 = NumberUtils.toDouble(timeoutRate7, 0);
+            double zengPingTai = NumberUtils.toDouble(creditRate, 0);
             // 赠金额金额
             if (zeng7 > 0 || zengPingTai > 0) {
                 String rewordNum = rechargeAmount;
-                if (NumberUtils.b(modelObj.getAmount2(), 0) > 0) {
+                if (NumberUtils.toDouble(modelObj.getAmount2(), 0) > 0) {
                     // 优先使用档位金额
                     rewordNum = modelObj.getAmount2();
                 }
-                if (NumberUtils.b(timeoutRate7, 0) > 0) {
-                    return DecimalUtils.multiplyToEngineeringString(NumberUtils.f(rewordNum, "0"), NumberUtils.f(timeoutRate7, "0"));
+                if (NumberUtils.toDouble(timeoutRate7, 0) > 0) {
+                    return DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(rewordNum, "0"), NumberUtils.defaultIfEmpty(timeoutRate7, "0"));
                 } else {
                     // 按平台赠金比例计算
-                    return DecimalUtils.multiplyToEngineeringString(NumberUtils.f(rewordNum, "0"), NumberUtils.f(creditRate, "0"));
+                    return DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(rewordNum, "0"), NumberUtils.defaultIfEmpty(creditRate, "0"));
                 }
             }
         }

@@ -136,8 +136,8 @@ public class CashInMethodDialog {
     }
 
     private void initDialog() {
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         payDialog = new TrackedDialog(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle);
@@ -259,7 +259,7 @@ public class CashInMethodDialog {
     }
 
     public void release() {
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         if (payDialog != null) {
             payDialog.dismiss();
         }

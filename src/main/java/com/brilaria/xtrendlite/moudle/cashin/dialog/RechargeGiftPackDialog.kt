@@ -140,15 +140,15 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      */
     override fun onDestroy() {
         timer?.cancelAll()
-        EventBus.e().B(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initBind()
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // This is one of two ways in. Data given through withData renders at once. Otherwise the
         // view model is asked for it, and the observer in initBind calls updateData.

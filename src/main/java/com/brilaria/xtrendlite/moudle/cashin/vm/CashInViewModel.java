@@ -66,7 +66,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/lite/unpaid/info", params, new ApiCallback<RechargeOrder>() {
             @Override
             public void onResponse(HttpResponse<RechargeOrder> result) {
-                getUnpaidLiveData().o(result);
+                getUnpaidLiveData().postValue(result);
             }
         });
     }
@@ -87,7 +87,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/insert/firstAmt", params, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> result) {
-                getFirstAmountLiveData().o(result);
+                getFirstAmountLiveData().postValue(result);
             }
         });
     }
@@ -104,7 +104,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/checkOnlyRechargeTypes", params, new ApiCallback<RechargeInfo>() {
             @Override
             public void onResponse(HttpResponse<RechargeInfo> result) {
-                getOnlyTypesLiveData().o(result);
+                getOnlyTypesLiveData().postValue(result);
             }
         });
     }
@@ -178,7 +178,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/user/beginner/process/choose", params, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> result) {
-                getSteerLiveData().o(result);
+                getSteerLiveData().postValue(result);
             }
         });
     }
@@ -246,7 +246,7 @@ public class CashInViewModel extends ViewModel {
             // The raw HttpResponse parameter has the same erasure as ApiCallback<RechargeConfig>'s
             // method, so this still overrides it despite the missing @Override.
             public void onResponse(HttpResponse result) {
-                getAmountListLiveData().o(result);
+                getAmountListLiveData().postValue(result);
             }
         });
     }
@@ -263,7 +263,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/recharge/fail/suggest", params, new ApiCallback<PayFailSuggestion>() {
             @Override
             public void onResponse(HttpResponse<PayFailSuggestion> result) {
-                getFailSuggestLiveData().o(result);
+                getFailSuggestLiveData().postValue(result);
             }
         });
     }
@@ -336,7 +336,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/news/api/dict/is/uk", new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> result) {
-                getUkLiveData().o(result);
+                getUkLiveData().postValue(result);
             }
         });
     }
@@ -370,7 +370,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit(ApiConfig.getUrl(MyApplication.getInstance(), "URL_TRADE_CASH_IN"), params, new ApiCallback<RechargeInfo>() {
             @Override
             public void onResponse(HttpResponse<RechargeInfo> result) {
-                cashInData.o(result);
+                cashInData.postValue(result);
             }
         });
     }
@@ -380,7 +380,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/user/gift/package/sign/add", new ApiCallback<CreditBadge>() {
             @Override
             public void onResponse(HttpResponse<CreditBadge> result) {
-                getSignLiveData().o(result);
+                getSignLiveData().postValue(result);
             }
         });
     }

@@ -30,7 +30,7 @@ public class QuestionnaireViewModel extends ViewModel {
             @Override
             public void onResponse(HttpResponse result) {
 
-                getAnswerLiveData().o(result);
+                getAnswerLiveData().postValue(result);
             }
         });
     }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import account.AccountInfoListener2;
+import listener.AccountInfoListener2;
 import app.prefs.LogUtil2;
 import app.model.UploadInfo;
 import platform.device.TradeOrderAccountInfo;
@@ -571,9 +571,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
         }
         // The adapter exposes at most two pages, taken from the first two entries of fragments.
         // Any further built fragments are never shown.
-        viewPager.setAdapter(new androidx.fragment.app.k0_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 if (position == 0) {
                     return fragments.get(0);
                 }
@@ -959,11 +959,11 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
         }
 
         @Override
-        public void onHoldList(TradeOrderAccountInfo orderAccountInfo, List<TradeOrder> holdOrderList, String s) {
+        public void onHoldOrders(TradeOrderAccountInfo orderAccountInfo, List<TradeOrder> holdOrderList, String s) {
         }
 
         @Override
-        public void onHoldPosition(int i, TradeOrder tradeOrder) {
+        public void onOrderChanged(int i, TradeOrder tradeOrder) {
         }
     };
 

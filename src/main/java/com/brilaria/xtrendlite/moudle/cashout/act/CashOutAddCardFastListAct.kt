@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CashOutAddCardListActBinding
 import app.prefs.LogUtil2
@@ -26,7 +26,7 @@ import java.io.Serializable
  */
 class CashOutAddCardFastListAct : BaseActivity() {
     val viewModel: CashOutViewModel2 by lazy {
-        h1_2.c(this).a(CashOutViewModel2::class.java)
+        ViewModelProviders.of(this).get(CashOutViewModel2::class.java)
     }
     var cardList: List<CashOutAddCardObj>? =null
 

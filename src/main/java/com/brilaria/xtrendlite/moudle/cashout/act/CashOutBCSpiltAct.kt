@@ -91,7 +91,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
                     request["wireCardId"] = (response.data as CashOutBCSpiltAddCardResObj).getCardIdText()
                     // With biometrics available, the typed password is encrypted into the request
                     // first. Otherwise the request is sent without a password.
-                    if (DeviceUtils2.isBiometricAvailable(baseActivity)) {
+                    if (DeviceUtils2.isTradePasswordRequired(baseActivity)) {
                         DialogUtils.showPasswordInputDialog(baseActivity) { message: Message ->
                             try {
                                 // If encryption or the cast throws, the error is only printed and
@@ -206,7 +206,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
                     }
 
                     // Same password step as the add-card path in observeViewModel.
-                    if (DeviceUtils2.isBiometricAvailable(baseActivity)) {
+                    if (DeviceUtils2.isTradePasswordRequired(baseActivity)) {
                         DialogUtils.showPasswordInputDialog(baseActivity) { message: Message ->
                             try {
                                 request["password"] = PasswordEncryptor.encrypt(message.obj as String)

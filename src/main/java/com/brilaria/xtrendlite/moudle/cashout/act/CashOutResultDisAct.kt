@@ -45,7 +45,7 @@ import com.brilaria.xtrendlite.tools.SpanStyleTagHandler
 import com.brilaria.xtrendlite.tools.StringUtils
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils
 import de.greenrobot.event.EventBus
-import log.LogUtil
+import app.prefs.LogUtil2
 import app.theme.NightModeHelper
 
 class CashOutResultDisAct : BaseActivity() {
@@ -358,7 +358,7 @@ class CashOutResultDisAct : BaseActivity() {
                         sbFundsRecordIds.toString().substring(0, sbFundsRecordIds.length - 1);
                 }
                 val params: MutableMap<String, String> = LinkedHashMap()
-                LogUtil.d("CashOutResultDisAct", "fundsRecordIdsStr=$fundsRecordIdsStr")
+                LogUtil2.debug("CashOutResultDisAct", "fundsRecordIdsStr=$fundsRecordIdsStr")
                 params["fundsRecordIdsStr"] = fundsRecordIdsStr
                 viewModel.cancelCashOut(params)
                 di.dismiss()
@@ -635,7 +635,7 @@ class CashOutResultDisAct : BaseActivity() {
 
     override fun exitToHome() {
         //发出提现成功通知
-        EventBus.getDefault().n(CashOutSuccessEvent(successPackage))
+        EventBus.getDefault().post(CashOutSuccessEvent(successPackage))
         super.exitToHome()
     }
 
@@ -708,8 +708,8 @@ class CashOutResultDisAct : BaseActivity() {
         @JavascriptInterface
         fun emit(type: String, params: String) {
 
-            LogUtil.d(TAG, "type====$type")
-            LogUtil.d(TAG, "params====$params")
+            LogUtil2.debug(TAG, "type====$type")
+            LogUtil2.debug(TAG, "params====$params")
             activity.runOnUiThread{
                com.brilaria.xtrendlite.moudle.outterapp.util.JsBridge.handleJsCall(activity,webView,type,params,"")
 

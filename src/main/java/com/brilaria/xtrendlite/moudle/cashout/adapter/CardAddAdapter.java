@@ -108,7 +108,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             }
 
         }
-        EventBus.e().n(new CashOutSubmitState().setType(1).setSubmitBtnClick(!hasEmpty));
+        EventBus.getDefault().post(new CashOutSubmitState().setType(1).setSubmitBtnClick(!hasEmpty));
     }
 
     private void applyBankSelection(final CardViewHolder holder, final CashOutAddCardObj item, final BankSelectDialog2 dialog, final BankField field) {

@@ -397,7 +397,7 @@ public class CreditCardMethodAdapter extends ArrayAdapter<CashoutBankCard> {
         }
 
         LogUtil2.error("CashOutCreditCardSelectEvent", "CashOutCreditCardSelectEvent===" + creditCard.getBalance());
-        EventBus.getDefault().n(new BankCardSelection(creditCard, false));
+        EventBus.getDefault().post(new BankCardSelection(creditCard, false));
 
         double totalAmount = NumberUtils.parseDouble(fragment.edInputMoney.getText().toString(), 0.0);
 

@@ -84,7 +84,7 @@ import app.click.ClickThrottle;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 import de.greenrobot.event.EventBus;
-import security.PasswordEncryptor;
+import crypto.PasswordEncryptor;
 import platform.device.DeviceUtils2;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         cashOutNoteTwo = getString(R.string.s11_21);
         cashOutNoteOne = getString(R.string.s11_22);
         // Registers for MarginNoticeEvent. It is unregistered in onDestroy, not onDestroyView.
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         CashOutHelper.companion.bind(rootView, this);
 
         return rootView;
@@ -556,7 +556,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
     }
 
     private void onCloseNoticeClicked() {
-        EventBus.e().n(new MarginNoticeEvent(false, ""));
+        EventBus.getDefault().post(new MarginNoticeEvent(false, ""));
     }
 
     /**
@@ -1542,7 +1542,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

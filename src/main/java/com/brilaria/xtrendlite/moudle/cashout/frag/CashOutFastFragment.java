@@ -421,7 +421,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
     final void verifyPasswordThenWithdraw() {
 
         if (!withdrawInProgress) {
-            if (DeviceUtils2.isPasswordRequired(activity)) {
+            if (DeviceUtils2.isTradePasswordRequired(activity)) {
                 DialogUtils.showTradePasswordWithHint(activity, new DialogUtils.InputCallback() {
                     @Override
                     public void onInput(Dialog d, String input) {
@@ -1446,7 +1446,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         cashOutBtnText = getString(R.string.s11_21);
         bankCardNo = getString(R.string.s11_22);
         //注册百分比显示
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         AnalyticsUtils.logEvent2(activity, "show_fast_withdraw_page");
         return view;
     }
@@ -1454,7 +1454,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MarginNoticeEvent event) {
@@ -1531,7 +1531,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
     }
 
     private static void postCloseNoticeEvent(View view) {
-        EventBus.getDefault().n(new MarginNoticeEvent(false, ""));
+        EventBus.getDefault().post(new MarginNoticeEvent(false, ""));
     }
 
     private void resetFeeViews() {

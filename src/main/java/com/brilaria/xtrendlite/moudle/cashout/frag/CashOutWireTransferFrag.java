@@ -886,7 +886,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
      */
     public void verifyPasswordAndWithdraw() {
         if (!submitting) {
-            if (DeviceUtils2.isPasswordRequired(cashOutAct)) {
+            if (DeviceUtils2.isTradePasswordRequired(cashOutAct)) {
                 DialogUtils.showPasswordDialog(cashOutAct, new DialogUtils.InputCallback() {
                     @Override
                     public void onInput(Dialog dialog, String input) {

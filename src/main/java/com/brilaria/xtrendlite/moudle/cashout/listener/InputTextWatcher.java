@@ -98,7 +98,7 @@ public class InputTextWatcher implements TextWatcher {
         clearIcon.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
         // Posted on every change, including a change to empty text, so subscribers see each edit
         // along with its currency data.
-        EventBus.e().n(new CashOutResultEvent().setData(data).setText(StringUtils2.toSafeString(s)));
+        EventBus.getDefault().post(new CashOutResultEvent().setData(data).setText(StringUtils2.toSafeString(s)));
     }
 
     public InputTextWatcher setClearIcon(ImageView ivClearTextIcon) {

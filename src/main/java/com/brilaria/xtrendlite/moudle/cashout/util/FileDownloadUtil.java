@@ -69,7 +69,7 @@ public class FileDownloadUtil {
         // execute() blocks the calling thread, so call this off the main thread. Listener
         // callbacks run on that same thread.
         OkHttpClient mOkHttpClient = OkHttpManager.getInstance().client;
-        Request request = new Request.Builder().cacheControl(CacheControl.o).url(url).build();
+        Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(url).build();
 
         try {
             Response response = mOkHttpClient.newCall(request).execute();

@@ -18,6 +18,6 @@ public class AccountLiveViewModel extends ViewModel {
     }
 
     public void setAccountInfo(AccountInfo accountInfo) {
-        accountLiveData.o(accountInfo);
+        accountLiveData.postValue(accountInfo);
     }
 }

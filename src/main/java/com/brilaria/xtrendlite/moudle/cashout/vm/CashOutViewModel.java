@@ -108,7 +108,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/ewallet/info", params, new ApiCallback<WithdrawResult>() {
             @Override
             public void onResponse(HttpResponse<WithdrawResult> response) {
-                ewalletInfoLiveData.o(response);
+                ewalletInfoLiveData.postValue(response);
             }
         });
     }
@@ -137,7 +137,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/credit/list/v5", params, new ApiCallback<CashoutMethod>() {
             @Override
             public void onResponse(HttpResponse response) {
-                creditListLiveData.o(response);
+                creditListLiveData.postValue(response);
             }
         });
     }
@@ -148,7 +148,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/account/info/v1", params, new ApiCallback<AccountInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                accountLiveData.o(response);
+                accountLiveData.postValue(response);
             }
         });
     }
@@ -162,7 +162,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/ewallet/check", params, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                getCheckResult().o(response);
+                getCheckResult().postValue(response);
             }
         });
     }
@@ -175,7 +175,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/ewallet/add", params, new ApiCallback<Integer>() {
             @Override
             public void onResponse(HttpResponse<Integer> response) {
-                addEwalletLiveData.o(response);
+                addEwalletLiveData.postValue(response);
             }
         });
     }
@@ -193,7 +193,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/split/list/v2", params, new ApiCallback<CashoutFeeResult>() {
             @Override
             public void onResponse(HttpResponse response) {
-                splitListLiveData.o(response);
+                splitListLiveData.postValue(response);
             }
         });
     }

@@ -192,7 +192,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/detail/v3", params, new ApiCallback<WithdrawRecord>() {
             @Override
             public void onResponse(HttpResponse response) {
-                cashOutDetail.o(response);
+                cashOutDetail.postValue(response);
             }
         });
     }
@@ -201,7 +201,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/detail/v4", params, new ApiCallback<WithdrawRecord>() {
             @Override
             public void onResponse(HttpResponse response) {
-                cashOutDetail.o(response);
+                cashOutDetail.postValue(response);
             }
         });
     }
@@ -214,7 +214,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/indonesia/user/banks", new HashMap<String, String>(), new ApiCallback<CashoutOrderInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                indonesiaBanks.o(response);
+                indonesiaBanks.postValue(response);
             }
         });
     }
@@ -232,7 +232,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/user/banks/v2", params, new ApiCallback<CashoutDetail>() {
             @Override
             public void onResponse(HttpResponse<CashoutDetail> response) {
-                getUserBanks().o(response);
+                getUserBanks().postValue(response);
             }
 
         });
@@ -268,7 +268,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/bank/insert", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getBankInsert().o(response);
+                getBankInsert().postValue(response);
             }
         });
     }
@@ -303,7 +303,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/bank/update/branch/name", params, new ApiCallback<Object>() {
             @Override
             public void onResponse(HttpResponse<Object> response) {
-                getBranchNameUpdate().o(response);
+                getBranchNameUpdate().postValue(response);
             }
         });
 
@@ -317,7 +317,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/account/info/v1", params, new ApiCallback<AccountInfo>() {
             @Override
             public void onResponse(HttpResponse<AccountInfo> response) {
-                getAccountInfo().o(response);
+                getAccountInfo().postValue(response);
             }
         });
 
@@ -346,7 +346,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/split/list/v2", params, new ApiCallback<CashoutFeeResult>() {
             @Override
             public void onResponse(HttpResponse response) {
-                splitList.o(response);
+                splitList.postValue(response);
             }
         });
     }
@@ -357,7 +357,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/cashOut/cancel/v2", params, new ApiCallback<WithdrawRecord>() {
             @Override
             public void onResponse(HttpResponse response) {
-                cancelResult.o(response);
+                cancelResult.postValue(response);
             }
         });
     }

@@ -53,7 +53,7 @@ public class EncryptedBankViewModel extends ViewModel {
             @Override
             public void onResponse(HttpResponse<List<BankCurrencyInfo>> response) {
                 // The callback goes through the getter, so no earlier getter call is needed.
-                getEncryptedBanks().o(response);
+                getEncryptedBanks().postValue(response);
             }
         });
 
@@ -71,7 +71,7 @@ public class EncryptedBankViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/encryption/withdrawal/insert", params, new ApiCallback<List<BankLinkStatus>>() {
             @Override
             public void onResponse(HttpResponse<List<BankLinkStatus>> response) {
-                getWithdrawalResults().o(response);
+                getWithdrawalResults().postValue(response);
             }
         });
 

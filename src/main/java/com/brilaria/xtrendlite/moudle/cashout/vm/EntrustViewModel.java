@@ -51,7 +51,7 @@ public class EntrustViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/history/list/v2", params, new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHistoryOrders().o(response);
+                getHistoryOrders().postValue(response);
             }
         });
     }
@@ -67,7 +67,7 @@ public class EntrustViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/history/list/v2", params, new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHistoryOrders().o(response);
+                getHistoryOrders().postValue(response);
             }
         });
     }
@@ -81,7 +81,7 @@ public class EntrustViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/hold/list/v2", new HashMap<String, String>(), new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHoldOrders().o(response);
+                getHoldOrders().postValue(response);
             }
         });
     }

@@ -49,7 +49,7 @@ public class IndiaCashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/india/user/banks", params, new ApiCallback<CashoutOrderInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                bankListLiveData.o(response);
+                bankListLiveData.postValue(response);
             }
         });
     }
@@ -64,7 +64,7 @@ public class IndiaCashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/account/info/v1", params, new ApiCallback<AccountInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                accountLiveData.o(response);
+                accountLiveData.postValue(response);
             }
         });
     }

@@ -70,7 +70,7 @@ public class WithdrawViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/split/list/v2", params, new ApiCallback<CashoutFeeResult>() {
             @Override
             public void onResponse(HttpResponse response) {
-                splitList.o(response);
+                splitList.postValue(response);
             }
         });
     }
@@ -119,7 +119,7 @@ public class WithdrawViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/user/banks/v3", params, new ApiCallback<CashoutOrderInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                cashOutBanks.o(response);
+                cashOutBanks.postValue(response);
             }
         });
     }
@@ -134,7 +134,7 @@ public class WithdrawViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/account/info/v1", params, new ApiCallback<AccountInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                accountInfo.o(response);
+                accountInfo.postValue(response);
             }
         });
     }

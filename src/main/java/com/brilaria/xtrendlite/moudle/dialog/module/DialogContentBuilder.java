@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class DialogContentBuilder {
     private final Context context;
-    final j_2 dialog;
+    final AppCompatDialog dialog;
     private final Window window;
     private Handler handler;
     private Button leftButton;
@@ -94,7 +94,7 @@ public class DialogContentBuilder {
     Message firstMessage, leftMessage, rightMessage;
     private List<View> addedViews;
 
-    public DialogContentBuilder(Context mContext, j_2 mDialog, Window mWindow) {
+    public DialogContentBuilder(Context mContext, AppCompatDialog mDialog, Window mWindow) {
         this.context = mContext;
         this.dialog = mDialog;
         this.window = mWindow;

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.Collections;
 import java.util.List;
 
-import o1.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes and reads Company rows; bind positions and cursor columns must match the companys table.
@@ -31,35 +31,35 @@ public final class CompanyDaoImpl implements CompanyDao {
       }
 
       @Override
-      protected void bind(@NonNull final j_2 statement, final Company entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Company entity) {
         // Each boxed field is checked for null before binding; timestamp at position 6 is
         // primitive and always bound as a number.
         if (entity.getCompanyId() == null) {
-          statement.C0(1);
+          statement.bindNull(1);
         } else {
-          statement.n0(1, entity.getCompanyId());
+          statement.bindLong(1, entity.getCompanyId());
         }
         if (entity.getCompanyName() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, entity.getCompanyName());
+          statement.bindString(2, entity.getCompanyName());
         }
         if (entity.getLastContent() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getLastContent());
+          statement.bindString(3, entity.getLastContent());
         }
         if (entity.getUnreadCount() == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.n0(4, entity.getUnreadCount());
+          statement.bindLong(4, entity.getUnreadCount());
         }
         if (entity.getBigIconPath() == null) {
-          statement.C0(5);
+          statement.bindNull(5);
         } else {
-          statement.g0(5, entity.getBigIconPath());
+          statement.bindString(5, entity.getBigIconPath());
         }
-        statement.n0(6, entity.getTimestamp());
+        statement.bindLong(6, entity.getTimestamp());
       }
     };
   }
@@ -84,17 +84,17 @@ public final class CompanyDaoImpl implements CompanyDao {
     // cursor.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM companys where companyId = ?", 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, companyId);
+    _statement.bindLong(_argIndex, companyId);
     this.database.assertNotSuspendingTransaction();
     final Company _result;
     final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.e(_cursor, "companyId");
-      final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.e(_cursor, "companyName");
-      final int _cursorIndexOfLastContent = androidx.room.util.CursorUtil.e(_cursor, "lastContent");
-      final int _cursorIndexOfUnreadCount = androidx.room.util.CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfBigIconPath = androidx.room.util.CursorUtil.e(_cursor, "bigIconPath");
-      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.e(_cursor, "timestamp");
+      final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+      final int _cursorIndexOfLastContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastContent");
+      final int _cursorIndexOfUnreadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfBigIconPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bigIconPath");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Only the first row is read; companyId is the primary key, so there is at most one. With no
       // row the result is null.
       if (_cursor.moveToFirst()) {

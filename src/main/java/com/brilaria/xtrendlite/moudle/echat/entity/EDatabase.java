@@ -2,7 +2,7 @@ package com.brilaria.xtrendlite.moudle.echat.entity;
 
 import android.content.Context;
 
-import androidx.annotation.k1_2;
+import androidx.annotation.VisibleForTesting;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -15,7 +15,7 @@ import androidx.room.RoomDatabase;
 @Database(entities = {Company.class, ChatMessage2.class}, version = 2, exportSchema = false)
 public abstract class EDatabase extends RoomDatabase {
     // Changing this name makes Room open a different, empty file.
-    @k1_2
+    @VisibleForTesting
     public static final String DATABASE_NAME = "echat-info.db";
     /**数据库引用*/
     private static EDatabase INSTANCE;
@@ -35,9 +35,9 @@ public abstract class EDatabase extends RoomDatabase {
     /**创建数据库*/
     private static EDatabase buildDatabase(final Context applicationContext) {
         return Room.databaseBuilder(applicationContext,EDatabase.class, DATABASE_NAME)
-                .e()
-                .n()
-                .f();
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
     //取得DAO对象
     public abstract CompanyDao companyDao();

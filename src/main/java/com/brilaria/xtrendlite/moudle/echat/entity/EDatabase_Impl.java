@@ -23,70 +23,70 @@ public final class EDatabase_Impl extends EDatabase {
 
   @Override
   @NonNull
-  protected o1.f_2 createOpenHelper(
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(
       @NonNull final DatabaseConfiguration config) {
     // The 2 here must equal the version in @Database; Room compares it with the version stored in
     // the file.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(@NonNull final o1.e_2 db) {
+      public void createAllTables(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // IF NOT EXISTS keeps this harmless when a table already exists. timestamp and msgType are
         // NOT NULL because their entity fields are primitives; boxed fields stay nullable.
-        db.r("CREATE TABLE IF NOT EXISTS `companys` (`companyId` INTEGER, `companyName` TEXT, `lastContent` TEXT, `unreadCount` INTEGER, `bigIconPath` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`companyId`))");
-        db.r("CREATE TABLE IF NOT EXISTS `messages` (`id` INTEGER, `title` TEXT, `content` TEXT, `timestamp` INTEGER NOT NULL, `companyId` INTEGER, `msgType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `companys` (`companyId` INTEGER, `companyName` TEXT, `lastContent` TEXT, `unreadCount` INTEGER, `bigIconPath` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`companyId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`id` INTEGER, `title` TEXT, `content` TEXT, `timestamp` INTEGER NOT NULL, `companyId` INTEGER, `msgType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below; on open, Room
         // compares the stored value with it.
-        db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64e1a5be6d73f161d46b7cd93f0381c9')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64e1a5be6d73f161d46b7cd93f0381c9')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final o1.e_2 db) {
+      public void dropAllTables(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Only the two entity tables are dropped; callbacks run after both are gone.
-        db.r("DROP TABLE IF EXISTS `companys`");
-        db.r("DROP TABLE IF EXISTS `messages`");
+        db.execSQL("DROP TABLE IF EXISTS `companys`");
+        db.execSQL("DROP TABLE IF EXISTS `messages`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(@NonNull final o1.e_2 db) {
+      public void onCreate(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(@NonNull final o1.e_2 db) {
+      public void onOpen(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Stored before the invalidation tracker is set up and before callbacks run, so both see
         // the open database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(@NonNull final o1.e_2 db) {
+      public void onPreMigrate(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final o1.e_2 db) {
+      public void onPostMigrate(@NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
 
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(
-          @NonNull final o1.e_2 db) {
+          @NonNull final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Expected shape of companys. Column arguments are name, SQL type, not-null flag,
         // primary-key position (1 for the key, 0 otherwise), default value and origin. Any
         // difference from the file fails the open.
@@ -127,8 +127,8 @@ public final class EDatabase_Impl extends EDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "64e1a5be6d73f161d46b7cd93f0381c9", "7aa751f901d48f96ef1a9045f7438846");
-    final o1.f_2.b_2 _sqliteConfig = o1.f_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final o1.f_2 _helper = config.c.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -146,20 +146,20 @@ public final class EDatabase_Impl extends EDatabase {
   public void clearAllTables() {
     // Throws when called on the main thread.
     super.assertNotMainThread();
-    final o1.e_2 _db = super.getOpenHelper().t0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both deletes share one transaction, so either both tables are emptied or neither is.
       super.beginTransaction();
-      _db.r("DELETE FROM `companys`");
-      _db.r("DELETE FROM `messages`");
+      _db.execSQL("DELETE FROM `companys`");
+      _db.execSQL("DELETE FROM `messages`");
       super.setTransactionSuccessful();
     } finally {
       // Checkpoint and VACUUM run after the transaction ends because SQLite cannot VACUUM inside a
       // transaction; being in finally, they run even if the deletes failed.
       super.endTransaction();
-      _db.z0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.E0()) {
-        _db.r("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -176,17 +176,17 @@ public final class EDatabase_Impl extends EDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends l1.b_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migrations are declared, so this set and the list below stay empty.
-    final HashSet<Class<? extends l1.b_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends l1.b_2>>();
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  public List<l1.c_2> getAutoMigrations(
-      @NonNull final Map<Class<? extends l1.b_2>, l1.b_2> autoMigrationSpecs) {
-    final List<l1.c_2> _autoMigrations = new ArrayList<l1.c_2>();
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
     return _autoMigrations;
   }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.StringRes
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 
 import app.binding.ProfileImgUploadBinding5
 import app.funds.FundsSourceConstants
@@ -133,7 +133,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
     constructor(context: Context) : super(context) {
         binding = ProfileImgUploadBinding5.inflate(LayoutInflater.from(getContext()), this, true)
 
-        viewModel = h1_2.c(FormViewUtils.findBaseActivity(getContext())).a(FundsVM::class.java)
+        viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
         binding.viewPdfButton.setOnClickListener(this)
         binding.statusIcon.setOnClickListener(this)
@@ -149,7 +149,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = ProfileImgUploadBinding5.inflate(LayoutInflater.from(getContext()), this, true)
 
-        viewModel = h1_2.c(FormViewUtils.findBaseActivity(getContext())).a(FundsVM::class.java)
+        viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
         binding.viewPdfButton.setOnClickListener(this)
         binding.statusIcon.setOnClickListener(this)
@@ -168,7 +168,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
     ) {
         binding = ProfileImgUploadBinding5.inflate(LayoutInflater.from(getContext()), this, true)
 
-        viewModel = h1_2.c(FormViewUtils.findBaseActivity(getContext())).a(FundsVM::class.java)
+        viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
         binding.viewPdfButton.setOnClickListener(this)
         binding.statusIcon.setOnClickListener(this)

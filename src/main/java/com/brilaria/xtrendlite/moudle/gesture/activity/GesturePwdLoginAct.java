@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
 import com.facebook.CallbackManager;
@@ -85,16 +85,16 @@ public class GesturePwdLoginAct extends BaseActivity {
                 // and "3" as its last. Every other case, including no callback event, uses true
                 // and "4".
                 if (this.tokenCallbackEvent != null && this.tokenCallbackEvent.getLoginCallBackTag() == 8) {
-                    EventBus.e().n(new LoginSuccessEvent(tradeToken, false, this.errorCode, "3"));
+                    EventBus.getDefault().post(new LoginSuccessEvent(tradeToken, false, this.errorCode, "3"));
 
                 } else {
-                    EventBus.e().n(new LoginSuccessEvent(tradeToken, true,this.errorCode, "4"));
+                    EventBus.getDefault().post(new LoginSuccessEvent(tradeToken, true,this.errorCode, "4"));
                 }
 
                 // The launcher's callback event is handed on only after the LoginSuccessEvent has
                 // been handled.
                 if (this.tokenCallbackEvent != null) {
-                    EventBus.e().n(this.tokenCallbackEvent);
+                    EventBus.getDefault().post(this.tokenCallbackEvent);
                 }
                 finish();
             }
@@ -112,8 +112,8 @@ public class GesturePwdLoginAct extends BaseActivity {
      * Each login result from the view model goes to onUserInfoLoaded.
      */
     private void bindViewModel() {
-        viewModel = h1_2.c(this).a(LoginGestureViewModel.class);
-        viewModel.getLoginResult().k(this, this::onUserInfoLoaded);
+        viewModel = ViewModelProviders.of(this).get(LoginGestureViewModel.class);
+        viewModel.getLoginResult().observe(this, this::onUserInfoLoaded);
     }
 
     /**

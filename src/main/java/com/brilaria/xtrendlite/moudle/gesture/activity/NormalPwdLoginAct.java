@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.facebook.CallbackManager;
 import com.google.android.material.textfield.TextInputEditText;
@@ -115,19 +115,19 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
                 }
                 AppInitHelper.onLogin(context);
                 if (this.tokenCallbackEvent != null && this.tokenCallbackEvent.getLoginCallBackTag() == 8) {
-                    EventBus.e().n(new LoginSuccessEvent(tradeToken, false, this.errorCode, "5"));
+                    EventBus.getDefault().post(new LoginSuccessEvent(tradeToken, false, this.errorCode, "5"));
 
                 } else {
-                    EventBus.e().n(new LoginSuccessEvent(tradeToken, true, this.errorCode, "6"));
+                    EventBus.getDefault().post(new LoginSuccessEvent(tradeToken, true, this.errorCode, "6"));
                 }
                 if (this.tokenCallbackEvent != null) {
-                    EventBus.e().n(this.tokenCallbackEvent);
+                    EventBus.getDefault().post(this.tokenCallbackEvent);
                 }
                 // Currency settings and the novice flow state come from the same response, applied
                 // after the login events.
                 AppSettings.getInstance().setUserCurrency(data.getCurrency(), data.getCurrencySymbol());
                 AppSettings.getInstance().setFundsCurrency(data.getFundsCurrency(),data.getFundsCurrencySymbol());
-                EventBus.e().n(new NoviceFlowEvent(data.getNoviceFlowStatus(),data.getNoviceFlowLastStep()));
+                EventBus.getDefault().post(new NoviceFlowEvent(data.getNoviceFlowStatus(),data.getNoviceFlowLastStep()));
                 // Type 0 matches neither request code, so no result is set.
                 if (loginType == REQUEST_CODE_LOGIN || loginType == REQUEST_CODE_RESET){
                     setResult(loginType);
@@ -153,8 +153,8 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
     }
 
     private void bindViewModel() {
-        viewModel = h1_2.c(this).a(ReLoginViewModel.class);
-        viewModel.getReLoginResult().k(this, this::onUserInfoLoaded);
+        viewModel = ViewModelProviders.of(this).get(ReLoginViewModel.class);
+        viewModel.getReLoginResult().observe(this, this::onUserInfoLoaded);
     }
 
 

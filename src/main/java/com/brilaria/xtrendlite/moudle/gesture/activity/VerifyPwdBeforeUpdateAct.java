@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,7 +62,7 @@ public class VerifyPwdBeforeUpdateAct extends BaseActivity implements View.OnCli
     }
 
     private void observeViewModel() {
-        viewModel = h1_2.c(this).a(CheckPasswordViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CheckPasswordViewModel.class);
         viewModel.getVerifyResult().k(this, response ->
                 handleVerifyResult(response)
         );

@@ -38,7 +38,7 @@ public class CheckPasswordViewModel extends ViewModel {
                 @Override
                 public void onResponse(HttpResponse<Boolean> response) {
                     // Requires getCheckResult() to have been called before the reply arrives.
-                    checkResult.o(response);
+                    checkResult.postValue(response);
                 }
             });
         } catch (Exception e) {

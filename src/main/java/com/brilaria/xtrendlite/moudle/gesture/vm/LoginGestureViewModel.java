@@ -33,7 +33,7 @@ public class LoginGestureViewModel extends ViewModel {
                 @Override
                 public void onResponse(HttpResponse<UserInfo> response) {
                     // getLoginResult() must have run first, or the field is still null here.
-                    loginResult.o(response);
+                    loginResult.postValue(response);
                 }
             });
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class ReLoginViewModel extends ViewModel {
                 @Override
                 public void onResponse(HttpResponse<UserInfo> response) {
                     // getReLoginResult() must have been called before the reply arrives.
-                    reLoginResult.o(response);
+                    reLoginResult.postValue(response);
                 }
             });
         } catch (Exception e) {

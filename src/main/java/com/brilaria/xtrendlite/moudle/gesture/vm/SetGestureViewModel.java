@@ -45,7 +45,7 @@ public class SetGestureViewModel extends ViewModel {
                 public void onResponse(HttpResponse response) {
                     // Uses the field directly, so getResult() must have been called before a reply
                     // arrives.
-                    result.o(response);
+                    result.postValue(response);
                 }
             });
         } catch (Exception e) {

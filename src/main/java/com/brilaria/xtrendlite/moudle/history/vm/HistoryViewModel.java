@@ -82,7 +82,7 @@ public class HistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/recharge/amount/list/v7", params, new ApiCallback<RechargeConfig>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getRechargeAmounts().o(response);
+                getRechargeAmounts().postValue(response);
             }
         });
     }
@@ -93,7 +93,7 @@ public class HistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/fund/detail", params, new ApiCallback<CashoutRecord>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getFundDetail().o(response);
+                getFundDetail().postValue(response);
             }
         });
     }
@@ -105,7 +105,7 @@ public class HistoryViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/lite/unpaid/info", params, new ApiCallback<RechargeOrder>() {
             @Override
             public void onResponse(HttpResponse<RechargeOrder> response) {
-                getUnpaidInfo().o(response);
+                getUnpaidInfo().postValue(response);
             }
         });
     }

@@ -147,7 +147,7 @@ public class AccountInfoManager {
         //监听事件回调：通知 callbacks 列表
         notifyCallbacks(accountInfo);
         // Weak listeners are notified before the direct callback, both on the caller's thread.
-        accountCallBack.onAccountInfoUpdated(accountInfo);
+        accountCallBack.onAccountInfo(accountInfo);
     }
 
 

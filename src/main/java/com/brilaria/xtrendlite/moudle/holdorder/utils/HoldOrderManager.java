@@ -56,7 +56,7 @@ import com.brilaria.xtrendlite.moudle.product.event.HoldRefreshEvent;
 import com.brilaria.xtrendlite.moudle.profile.ProfileStatusReviewAct;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
 import com.brilaria.xtrendlite.moudle.trade.entity.CompensationAlert;
-import com.brilaria.xtrendlite.moudle.trade.entity.OrderAlertMessage;
+import com.brilaria.xtrendlite.moudle.trade.entity.OrderDialogObj;
 import com.brilaria.xtrendlite.moudle.trade.entity.RechargeTipInfo;
 import com.brilaria.xtrendlite.moudle.trade.event.DialogIdEvent;
 import com.brilaria.xtrendlite.moudle.trade.event.IntPair;
@@ -89,7 +89,7 @@ import com.brilaria.xtrendlite.trade.entity.startup.StartupConfigObj;
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils;
 import de.greenrobot.event.EventBus;
 import platform.device.TradeOrderAccountInfo;
-import listener.AccountInfoCallback;
+import callback.AccountInfoCallback;
 import listener.AccountInfoListener2;
 import listener.HoldOrderChangeListener;
 import fendaria.SpreadGradeEvent;
@@ -592,7 +592,7 @@ public class HoldOrderManager {
                         if (alertType < 50) {
                             //重点
                             try {
-                                OrderAlertMessage alertMessage = JsonUtils2.fromJson(jsonStr, OrderAlertMessage.class);
+                                OrderDialogObj alertMessage = JsonUtils2.fromJson(jsonStr, OrderDialogObj.class);
                                 if (alertMessage != null) {
                                     TimeUtils2.getMainHandler().post(new Runnable() {
                                         @Override

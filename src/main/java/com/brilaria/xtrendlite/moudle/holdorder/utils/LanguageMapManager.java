@@ -99,9 +99,9 @@ public class LanguageMapManager {
             return;
         }
         try {
-            OkHttpClient okHttpClient = (new OkHttpClient.Builder()).f();
-            Request request = (new Request.Builder()).B(url).m().b();
-            okHttpClient.a(request).J0(new okhttp3.Callback() {
+            OkHttpClient okHttpClient = (new OkHttpClient.Builder()).build();
+            Request request = (new Request.Builder()).url(url).head().build();
+            okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     e.printStackTrace();
@@ -109,10 +109,10 @@ public class LanguageMapManager {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    if (response.z() == 200) {
-                        Headers headers = response.R();
+                    if (response.code() == 200) {
+                        Headers headers = response.headers();
                         if (headers != null && headers.size() > 0) {
-                            Date lastModifiedDate = headers.m("Last-Modified");
+                            Date lastModifiedDate = headers.getDate("Last-Modified");
                             if (lastModifiedDate != null) {
                                 remoteModifiedTime = lastModifiedDate.getTime();
                                 LogUtil2.debug(TAG, "head response " + url + " 文件最后修改时间 :" + DateUtils.formatDate(lastModifiedDate, "yyyy-MM-dd HH:mm:ss.SS") + " time Long:" + remoteModifiedTime);

@@ -97,7 +97,7 @@ public class TradeStatusManager {
                     // timestamp.
                     lastUpdateTime = System.currentTimeMillis();
                     statusCodes = response.getData();
-                    EventBus.e().n(new NetworkEvent());
+                    EventBus.getDefault().post(new NetworkEvent());
                 }
             }
         });
@@ -111,7 +111,7 @@ public class TradeStatusManager {
         // This sends the same event as a successful request but does not touch lastUpdateTime.
         // Callers restoring a cache set that time separately.
         statusCodes = jsonData;
-        EventBus.e().n(new NetworkEvent());
+        EventBus.getDefault().post(new NetworkEvent());
     }
 
     /**

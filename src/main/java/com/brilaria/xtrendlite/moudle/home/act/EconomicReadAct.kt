@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -68,7 +68,7 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
     var reminderBinding: AppLayoutCommonTitle4Binding? = null
 
     private val viewModel: CalendarVM by lazy {
-        h1_2.c(this).a(CalendarVM::class.java)
+        ViewModelProviders.of(this).get(CalendarVM::class.java)
     }
 
     companion object {

@@ -320,7 +320,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         }
 
         binding?.calendar?.setOnCalendarStateChangedListener { calendarState ->
-            LogUtil2.log(TAG, "日历选择 ：日历展开折叠切换：$calendarState")
+            LogUtil2.debug(TAG, "日历选择 ：日历展开折叠切换：$calendarState")
 
             if (binding?.calendar?.r() == CalendarState.WEEK) {
                 binding?.tvPackUp?.rotation = 180f
@@ -444,7 +444,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
     }
 
     private fun addEconomicFragment() {
-        LogUtil2.log(TAG,"日历查询： 是否再次添加了新的日历 ");
+        LogUtil2.debug(TAG,"日历查询： 是否再次添加了新的日历 ");
         FragmentHelper.addFragment(
             childFragmentManager,
             R.id.fl_economic,

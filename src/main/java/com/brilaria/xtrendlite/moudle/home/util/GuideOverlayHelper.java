@@ -249,8 +249,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
         if (newFlowType) {
             AnalyticsTracker.logEvent2(context, "A8_stbig1_show");
@@ -407,8 +407,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
         if (newFlowType) {
             AnalyticsTracker.logEvent2(activity, "A8_stbig2_show");
@@ -585,8 +585,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
         if (newFlowType) {
             AnalyticsTracker.logEvent2(activity, "A8_qubig1_show");
@@ -664,8 +664,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 
@@ -739,8 +739,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 
@@ -902,8 +902,8 @@ public class GuideOverlayHelper {
             }
         });
         LottieAnimationView animationView = group.findViewById(R.id.animation_view);
-        if (!animationView.G()) {
-            animationView.K();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
         if (newFlowType) {
             AnalyticsTracker.logEvent2(activity, "A8_qubig2_show");

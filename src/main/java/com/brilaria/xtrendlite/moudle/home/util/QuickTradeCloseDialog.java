@@ -165,7 +165,7 @@ public class QuickTradeCloseDialog {
             productName.setText(this.activity.getString(R.string.s7_34));
             profitAnimation.setVisibility(View.VISIBLE);
             profitAnimation.setProgress(0f);
-            profitAnimation.K();
+            profitAnimation.playAnimation();
             // isTest 2 is treated as a demo order throughout this class.
             if (optionTradeOrder.getIsTest() == 2) {
                 demoMode = true;

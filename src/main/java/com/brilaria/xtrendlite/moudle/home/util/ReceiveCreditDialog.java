@@ -145,7 +145,7 @@ public class ReceiveCreditDialog {
             creditAnim = (LottieAnimationView) dialog.findViewById(R.id.cash_animation);
             creditAnim.setVisibility(View.VISIBLE);
             creditAnim.setProgress(0f);
-            creditAnim.h(new AnimatorListenerAdapter() {
+            creditAnim.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
@@ -160,7 +160,7 @@ public class ReceiveCreditDialog {
             creditAnim = (LottieAnimationView) dialog.findViewById(R.id.credit_animation);
             creditAnim.setVisibility(View.VISIBLE);
             creditAnim.setProgress(0f);
-            creditAnim.h(new AnimatorListenerAdapter() {
+            creditAnim.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
@@ -172,7 +172,7 @@ public class ReceiveCreditDialog {
                 }
             });
         }
-        creditAnim.K();
+        creditAnim.playAnimation();
 
         reWallet.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.tools.ActivityUtils2;
 import com.brilaria.xtrendlite.tools.DialogUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
-import app.model.ActivitySubmit;
+import app.model.AboutYouSubmitObj;
 import app.model.SignPlan;
 
 /**
@@ -38,7 +38,7 @@ public class AmountConfirmDialog {
      * activitySubmit must be non-null, since it is read without a check. callback may be null, in
      * which case buttons only dismiss.
      */
-    public static void showAmountDialog(final BaseActivity context, final String amountTips, String formattedAmount, String appleOrHoldAmount,String gold,final String source, final ActivitySubmit activitySubmit, final DialogCallback callback) {
+    public static void showAmountDialog(final BaseActivity context, final String amountTips, String formattedAmount, String appleOrHoldAmount,String gold,final String source, final AboutYouSubmitObj activitySubmit, final DialogCallback callback) {
 
         // A finishing activity can no longer host a dialog window, so nothing is shown.
         if (context == null || context.isFinishing()){
@@ -91,8 +91,8 @@ public class AmountConfirmDialog {
             tvRemindContent.setText(BaseActivity.getTopActivity().getResources().getString(com.rynatsa.xtrendlite.R.string.s9_182));
         }
         // Without a button text from the server the layout's default label stays.
-        if (activitySubmit.getNewDialogValue() != null && !TextUtils.isEmpty(activitySubmit.getNewDialogValue().getButtonText())){
-            btnConfirm.setText(activitySubmit.getNewDialogValue().getButtonText());
+        if (activitySubmit.getNewDialog() != null && !TextUtils.isEmpty(activitySubmit.getNewDialog().getButtonText())){
+            btnConfirm.setText(activitySubmit.getNewDialog().getButtonText());
         }
         //梦想号活动样式
         TextView tvGuideContent = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_guide_content);
@@ -100,8 +100,8 @@ public class AmountConfirmDialog {
             d_2.i(v);
             // Does nothing unless there is at least one plan; only the first plan's period id is
             // passed on.
-            if (activitySubmit.getDreamNumberValue() != null && activitySubmit.getDreamNumberValue().getPlanInfo() != null && activitySubmit.getDreamNumberValue().getPlanInfo().getPlanList() != null && activitySubmit.getDreamNumberValue().getPlanInfo().getPlanList().size() > 0){
-                String jumpPeriodId = ((SignPlan) activitySubmit.getDreamNumberValue().getPlanInfo().getPlanList().get(0)).getPeriodIdValue();
+            if (activitySubmit.getDreamNumber() != null && activitySubmit.getDreamNumber().getPlanInfo() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList().size() > 0){
+                String jumpPeriodId = ((SignPlan) activitySubmit.getDreamNumber().getPlanInfo().getPlanList().get(0)).getPeriodIdValue();
                 // With no callback the dialog also stays open on this tap.
                 if (callback != null){
                     dialog2.dismiss();
@@ -111,9 +111,9 @@ public class AmountConfirmDialog {
         });
         // Shown only for the "signDreamNumber" source with non-empty tips; otherwise the layout's
         // visibility stays.
-        if (source != null && source.equals("signDreamNumber") && !TextUtils.isEmpty(activitySubmit.getTipsContentValue())){
+        if (source != null && source.equals("signDreamNumber") && !TextUtils.isEmpty(activitySubmit.getTipsContent())){
             tvGuideContent.setVisibility(View.VISIBLE);
-            tvGuideContent.setText(activitySubmit.getTipsContentValue());
+            tvGuideContent.setText(activitySubmit.getTipsContent());
         }
         //活动泡泡
         LinearLayout llFooter = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.ll_footer_content);
@@ -121,9 +121,9 @@ public class AmountConfirmDialog {
         TextView tvDetail = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_detail);
 
         // Only a bubble value of exactly 1 shows the footer.
-        if (1 == activitySubmit.getBubbleValue()) {
+        if (1 == activitySubmit.getBubble()) {
             llFooter.setVisibility(View.VISIBLE);
-            tv_title_bottom.setText(CurrencyUtil.AmountFormatter.formatWithSymbolChoice(dialog2.getContext(), activitySubmit.getAmountPigValue(), com.rynatsa.xtrendlite.R.string.s38_214, false));
+            tv_title_bottom.setText(CurrencyUtil.AmountFormatter.formatWithSymbolChoice(dialog2.getContext(), activitySubmit.getAmountPig(), com.rynatsa.xtrendlite.R.string.s38_214, false));
             tvDetail.setText(dialog2.getContext().getResources().getString(com.rynatsa.xtrendlite.R.string.s38_213));
             llFooter.setOnClickListener(new View.OnClickListener() {
                 @Override

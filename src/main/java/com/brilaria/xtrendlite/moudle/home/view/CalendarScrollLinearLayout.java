@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.necer.calendar.NCalendar;
 
 import enums.CalendarMode;
-import log.LogUtil;
+import app.prefs.LogUtil2;
 
 /**
  * 1-竖向手势时，由日历处理滑动
@@ -110,7 +110,7 @@ public class CalendarScrollLinearLayout extends LinearLayout {
                 scrollDirection = 0;
                 break;
         }
-        LogUtil.debug("Log","拦截手势： isHorizontal："+scrollDirection);
+        LogUtil2.debug("Log","拦截手势： isHorizontal："+scrollDirection);
         if (calendar != null ){
             // Undecided and horizontal gestures go to K() in MONTH mode or Q() in WEEK mode.
             if (scrollDirection != -1){

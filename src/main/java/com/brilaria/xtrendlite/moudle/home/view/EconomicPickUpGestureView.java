@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import app.listener2.PickUpGestureListener;
-import log.LogUtil;
+import app.prefs.LogUtil2;
 
 /**
  * Reports left/right swipes from raw touch positions before children see the events.
@@ -31,7 +31,7 @@ public class EconomicPickUpGestureView extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        LogUtil.error(TAG,"dispatchTouchEvent="+ev);
+        LogUtil2.error(TAG,"dispatchTouchEvent="+ev);
         // Sent on every event so ancestors cannot intercept horizontal drags inside this view.
         getParent().requestDisallowInterceptTouchEvent(true);
         switch (ev.getAction()){
@@ -48,13 +48,13 @@ public class EconomicPickUpGestureView extends LinearLayout {
                 // the listener again, so one drag can report many swipes.
                 if (Math.abs(gesture) > transfer){
                     if (gesture > 0){
-                        LogUtil.error(TAG,"向右滑动AAAA");
+                        LogUtil2.error(TAG,"向右滑动AAAA");
                         // setPickUpGestureListener must have been called before the first move
                         // past the threshold.
-                        pickUpListener.onSwipeRight();
+                        pickUpListener.onOpen();
                     }else {
-                        LogUtil.error(TAG,"向左滑动BBBBB");
-                        pickUpListener.onSwipeLeft();
+                        LogUtil2.error(TAG,"向左滑动BBBBB");
+                        pickUpListener.onClose();
                     }
                 }
                 break;
@@ -83,10 +83,10 @@ public class EconomicPickUpGestureView extends LinearLayout {
             // Positive velocityX means a rightward fling; values within ±touchSlop are ignored.
             if (velocityX > touchSlop){
                 //检测到右滑
-                LogUtil.error(TAG,"向右滑动");
+                LogUtil2.error(TAG,"向右滑动");
             }else if (velocityX < -touchSlop){
                 //检测到左滑
-                LogUtil.error(TAG,"向左滑动");
+                LogUtil2.error(TAG,"向左滑动");
             }
             return true;
         }

@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.home.vm;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -12,16 +12,16 @@ import java.util.HashMap;
 import app.model2.GuideScreenModel;
 
 public class GuideScreenViewModel extends ViewModel {
-    private j0_2<HttpResponse<GuideScreenModel>> guideScreenLiveData;
+    private MutableLiveData<HttpResponse<GuideScreenModel>> guideScreenLiveData;
 
 
     /**
      * Created on first access, so the response callback and any observer always share one holder
      * instance.
      */
-    public j0_2<HttpResponse<GuideScreenModel>> getGuideScreenLiveData() {
+    public MutableLiveData<HttpResponse<GuideScreenModel>> getGuideScreenLiveData() {
         if (guideScreenLiveData == null) {
-            guideScreenLiveData = new j0_2<>();
+            guideScreenLiveData = new MutableLiveData<>();
         }
         return guideScreenLiveData;
     }

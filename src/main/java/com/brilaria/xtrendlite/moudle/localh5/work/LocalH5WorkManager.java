@@ -77,7 +77,7 @@ public class LocalH5WorkManager extends Worker {
 
         }
 
-        return Result.e();
+        return Result.success();
     }
 
 
@@ -98,7 +98,7 @@ public class LocalH5WorkManager extends Worker {
         }
         OkHttpClient mOkHttpClient = OkHttpManager.getInstance().client;
         //通过要下载的文件url创建request对象
-        Request request = new Request.Builder().cacheControl(CacheControl.o).url(downloadUrl).build();
+        Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(downloadUrl).build();
         try {
             Response response = mOkHttpClient.newCall(request).execute();
             InputStream is = null;

@@ -65,7 +65,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
         contentBinding = _binding.pullRefresh.getRefreshableView()
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().s(this);
+            EventBus.getDefault().register(this);
         }
 
         // initView must run before reportPageShow because it reads the extras that the report
@@ -165,12 +165,12 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
 
                             // These events are posted only after the stored user, AppSettings and
                             // startup config have been updated with the new currency.
-                            EventBus.getDefault().n(
+                            EventBus.getDefault().post(
                                 LoginSuccessEvent(
                                     userInfo!!.userId, userInfo.token
                                 )
                             )
-                            EventBus.getDefault().n(LogoutEvent())
+                            EventBus.getDefault().post(LogoutEvent())
                         }
                         // Navigation runs on every successful save, even when data is null and
                         // nothing local was updated.
@@ -392,7 +392,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
 
     override fun onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     fun onEventMainThread(event: NoviceFlowEvent) {

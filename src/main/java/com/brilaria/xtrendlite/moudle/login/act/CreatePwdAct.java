@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import navigation.LoginNavigator;
 import app.model2.CacheInfo;
@@ -125,9 +125,9 @@ public class CreatePwdAct extends BaseActivity implements View.OnClickListener {
                 UserConfig.getInstance(MyApplication.getInstance()).saveCacheInfo(cacheInfo);
                 UserConfig.getInstance(context).setCurrentTelCode(this.telCode);
                 if (response.getData() != null) {
-                    EventBus.getDefault().n(new RefreshState(true, response.getData().getIsReg()));
+                    EventBus.getDefault().post(new RefreshState(true, response.getData().getIsReg()));
                 } else {
-                    EventBus.getDefault().n(new RefreshState());
+                    EventBus.getDefault().post(new RefreshState());
                 }
                 StartupConfigManager.getInstance().reloadStartupConfig();
                 if (userInfo != null) {
@@ -254,7 +254,7 @@ public class CreatePwdAct extends BaseActivity implements View.OnClickListener {
         smsCode = getIntent().getStringExtra("smsCode");
 
         initView();
-        loginViewModel = h1_2.c(this).get(LoginViewModel2.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
         // Every register result arrives through this observer and is handled by
         // handleLoginResponse.
         loginViewModel.getRegisterResult().observe(this, userInfoHttpResponse -> {

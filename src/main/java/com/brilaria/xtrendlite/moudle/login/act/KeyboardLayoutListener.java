@@ -1,5 +1,6 @@
 package com.brilaria.xtrendlite.moudle.login.act;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,14 @@ import com.brilaria.xtrendlite.kchart.utils.KDisplayUtil;
 
 /**
  * Detects the soft keyboard by how far the visible frame falls short of the root view's height.
+ * Used by CreatePwdAct and VerifyCodeAct.
  */
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final CreatePwdAct activity;
+    final Activity activity;
     final View rootView;
     final int scrollHeight;
 
-    KeyboardLayoutListener(final CreatePwdAct activity, final View rootView, final int scrollHeight){
+    KeyboardLayoutListener(final Activity activity, final View rootView, final int scrollHeight){
         this.activity = activity;
 
         this.rootView = rootView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.model2.LoginState;
 import app.prefs.SpUtils;
@@ -47,12 +47,12 @@ public abstract class LoginBaseFragment extends BaseFragment {
      * 初始化并监听 ViewModel 回调
      */
     private void bindViewModels() {
-        verifyViewModel = h1_2.a(this).a(LoginViewModel2.class);
-        loginViewModel = h1_2.a(this).a(LoginViewModel.class);
+        verifyViewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
+        loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         // Both view models feed the same observer, so a result from either publishes the same
         // AccountInfo event; the observer is a field set at construction, so it exists here.
-        verifyViewModel.getDeviceCheckResult().k(this, loginObserver);
-        loginViewModel.getDeviceCheckResult().k(this, loginObserver);
+        verifyViewModel.getDeviceCheckResult().observe(this, loginObserver);
+        loginViewModel.getDeviceCheckResult().observe(this, loginObserver);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class LoginBaseFragment extends BaseFragment {
                     account.setUuid(StringUtils2.nullToEmpty(data.getUuid()));
 
                     // Posted only for a successful response with non-null data.
-                    EventBus.e().n(account);
+                    EventBus.getDefault().post(account);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.common.lib.language.AppButton;
 import com.belrario.mobile.datastatistics.ClickTracker;
@@ -117,7 +117,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
         // The helper must exist before any observer, countdown or click handler uses it.
         view = new DeviceLoginHelper(this);
 
-        viewModel = h1_2.c(this).a(VerifyCodeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VerifyCodeViewModel.class);
         viewModel.getMailSendResult().observe(this, voiceResultHttpResponse -> {
             dismissLoading2();
             errorInfoView.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         } else if (view == phoneEdt) {
             FormViewUtils.updateClearIcon(phoneClearIcon, hasFocus, is_empty);
             phoneBgLayout.setSelected(hasFocus);
-            LogUtil2.d("Log", "手机选中背景：" + hasFocus);
+            LogUtil2.debug("Log", "手机选中背景：" + hasFocus);
             if (hasFocus) {
                 AnalyticsTracker.track(getActivity(), "click_mobile_box_register");
             }
@@ -337,7 +337,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         thirdPartyViewModel.getGoogleLoginResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
         thirdPartyViewModel.getTokenLoginResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
         initBind();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -722,7 +722,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         // visible, so the mode chosen at launch is kept.
         handleRegisterPhone(registerPhone);
 
-        if (RiskTipsHelper.shouldShow(getActivity())) {
+        if (RiskTipsHelper.shouldShowRiskTips((BaseActivity) getActivity())) {
             riskTipView.setVisibility(View.VISIBLE);
         } else {
             riskTipView.setVisibility(View.GONE);
@@ -946,13 +946,13 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                 UserConfig.getInstance(context).setLastTelCode(countryCode);
                 if (userInfo != null) {
                     ClickTracker.onUserLogin(MyApplication.getInstance());
-                    EventBus.getDefault().n(new RefreshState(true, userInfo.getIsReg()));
+                    EventBus.getDefault().post(new RefreshState(true, userInfo.getIsReg()));
                 } else {
-                    EventBus.getDefault().n(new RefreshState());
+                    EventBus.getDefault().post(new RefreshState());
                 }
                 AnalyticsTracker.track(getActivity(), "later_register");
                 if (userInfo != null) {
-                    EventBus.getDefault().n(new LoginSuccessEvent(userInfo.getUserId(), userInfo.getTradeToken()));
+                    EventBus.getDefault().post(new LoginSuccessEvent(userInfo.getUserId(), userInfo.getTradeToken()));
                     AppInitHelper.init(MyApplication.getInstance());
                     FacebookLoginUtil.trackLogin(BaseActivity.getTopActivity(), UserInfoDao.getInstance().getUserInfo() == null ? "-1" : UserInfoDao.getInstance().getUserInfo().getUserId());
                     clearRegisterStack();
@@ -1165,9 +1165,9 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil2.log(LOG_TAG, "SignupFrag 切换注册 生命周期有没有走 ");
+        LogUtil2.debug(LOG_TAG, "SignupFrag 切换注册 生命周期有没有走 ");
         try {
-            EventBus.getDefault().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.brilaria.xtrendlite.moudle.login.act;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.model2.LoginState;
 import app.login.event.AccountInfo;
@@ -35,10 +35,10 @@ public abstract class SimpleLoginFragment extends BaseFragment {
      * 监听登录结果以及用户信息
      */
     private void observeLoginInfo() {
-        viewModel = h1_2.a(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         // The host must be a BaseActivity because of the cast below; loading is dismissed for
         // success and failure alike.
-        viewModel.getDeviceCheckResult().k(this, new Observer<HttpResponse<LoginState>>() {
+        viewModel.getDeviceCheckResult().observe(this, new Observer<HttpResponse<LoginState>>() {
             @Override
             public void onChanged(HttpResponse<LoginState> response) {
                 ((BaseActivity) requireActivity()).dismissLoading2();
@@ -71,7 +71,7 @@ public abstract class SimpleLoginFragment extends BaseFragment {
                         account.setUuid(StringUtils2.nullToEmpty(data.getUuid()));
 
                         // Posted only for a successful response with data; failures post nothing.
-                        EventBus.e().n(account);
+                        EventBus.getDefault().post(account);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.click.DebouncedClickListener;
 import app.model2.VoiceMessage;
@@ -142,9 +142,9 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
         // initView uses telCode, phone, sendMsg and supportVoice, so the extras must be read
         // first.
         initView();
-        verifyViewModel = h1_2.c(this).a(LoginViewModel2.class);
-        verifyViewModel.getRegisterSmsResult().k(this, this::handleSendCodeResult);
-        verifyViewModel.getCheckRegisterResult().k(this, this::handleVerifyResult);
+        verifyViewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
+        verifyViewModel.getRegisterSmsResult().observe(this, this::handleSendCodeResult);
+        verifyViewModel.getCheckRegisterResult().observe(this, this::handleVerifyResult);
     }
 
     @Override
@@ -267,9 +267,9 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
 
     private void scrollForKeyboard(boolean show, int offset) {
         if (show) {
-            scrollView.P(0, offset);
+            scrollView.smoothScrollBy(0, offset);
         } else {
-            scrollView.S(0, 0);
+            scrollView.smoothScrollTo(0, 0);
         }
     }
 

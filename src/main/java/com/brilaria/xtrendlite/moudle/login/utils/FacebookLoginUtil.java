@@ -46,7 +46,7 @@ import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import app.login.event.UserResponseHolder;
 import app.model2.Globals;
 import app.prefs.LogUtil2;
-import auth.OnLoginSuccessListener;
+import listener.OnLoginSuccessListener;
 import crypto.PasswordEncryptor;
 import de.greenrobot.event.EventBus;
 import platform.device.DeviceUtils2;
@@ -193,15 +193,15 @@ public class FacebookLoginUtil {
     public static CallbackManager registerCallback(final LoginResultListener listener) {
         // The caller must keep the returned manager and pass its activity results to it, or these
         // callbacks never fire.
-        CallbackManager callbackManager = CallbackManager.Factory.a();
-        LoginManager.x().p0(callbackManager, new FacebookCallback<LoginResult>() {
+        CallbackManager callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // This must be set before loginWithFacebookId, which sends Globals.thirdText as
                 // accessToken.
-                Globals.thirdText = loginResult.g().s();
+                Globals.thirdText = loginResult.getAccessToken().getToken();
                 LogUtil2.error(TAG, "login success");
-                AccessToken.C(loginResult.g());
+                AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
                 // onLoginDone fires before the server login starts. It marks the end of the
                 // Facebook step only, not an app login.
                 if (null != listener) {
@@ -209,7 +209,7 @@ public class FacebookLoginUtil {
                 }
                 // The request is tied to whatever activity is on top at this moment.
                 loginWithFacebookId(BaseActivity.getTopActivity(),
-                        loginResult.g().t(),
+                        loginResult.getAccessToken().getUserId(),
                         listener);
 
             }
@@ -221,7 +221,7 @@ public class FacebookLoginUtil {
             }
 
             @Override
-            public void a(FacebookException e) { // 登录异常
+            public void onError(FacebookException e) { // 登录异常
                 LogUtil2.error(TAG, "login error:" + e);
             }
         });
@@ -257,7 +257,7 @@ public class FacebookLoginUtil {
                             HttpResponse<UserInfo> httpResponse = new HttpResponse<>();
                             httpResponse.setSuccess(response.isSuccess());
                             httpResponse.setData(response.getData());
-                            EventBus.e().n(new UserResponseHolder().setUserResponse(httpResponse));
+                            EventBus.getDefault().post(new UserResponseHolder().setUserResponse(httpResponse));
                         }
                     } else {
                         DialogUtils.showDefaultToast(baseActivity, StringUtils2.toSafeString(response.errorInfo));
@@ -280,7 +280,7 @@ public class FacebookLoginUtil {
         // Only the email read permission is requested.
         loginButton.setReadPermissions(Arrays.asList("email"));
 
-        loginButton.g0(callbackManager, new FacebookCallback<LoginResult>() {
+        loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
             }
@@ -290,15 +290,15 @@ public class FacebookLoginUtil {
             }
 
             @Override
-            public void a(FacebookException exception) {
+            public void onError(FacebookException exception) {
             }
         });
     }
 
 
     public static void requestEmailLogin(final Activity activity) {
-        LoginManager.x().f0();
-        LoginManager.x().Z(activity, Arrays.asList("email"));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email"));
     }
 
     private static void requestFacebookProfile() {
@@ -306,9 +306,9 @@ public class FacebookLoginUtil {
         param.putString("fields",
                 "id,name,first_name,middle_name,last_name,link,email");
         String appToken = Globals.thirdText;
-        // Globals.thirdText is used when AccessToken.i() returns null.
-        String rootToken = AccessToken.i() != null ?
-                AccessToken.i().s() : appToken;
+        // Globals.thirdText is used when AccessToken.getCurrentAccessToken() returns null.
+        String rootToken = AccessToken.getCurrentAccessToken() != null ?
+                AccessToken.getCurrentAccessToken().getToken() : appToken;
         param.putString("access_token", rootToken);
 
         new com.facebook.GraphRequest(
@@ -318,28 +318,28 @@ public class FacebookLoginUtil {
                 HttpMethod.GET,
                 new com.facebook.GraphRequest.Callback() {
                     @Override
-                    public void a(GraphResponse response) {
+                    public void onCompleted(GraphResponse response) {
 
                         // On a Graph error, nothing in Globals is updated.
-                        if (response.g() != null) {
+                        if (response.getError() != null) {
                             // Get facebook error
-                            LogUtil2.error(TAG, "Got unexpected exception: " + response.g().m());
+                            LogUtil2.error(TAG, "Got unexpected exception: " + response.getError().getErrorMessage());
                             return;
                         }
 
-                        JSONObject data = response.i();
+                        JSONObject data = response.getJSONObject();
                         LogUtil2.error(TAG, data.toString());
                         // optString returns an empty string for missing fields, so saveEmail runs
                         // only when an email was returned.
                         Globals.secondText = data.optString("id");
                         Globals.firstText = data.optString("email");
-                        Globals.uriValue = ImageRequest.f(Globals.secondText, 100, 100);
+                        Globals.uriValue = ImageRequest.getProfilePictureUri(Globals.secondText, 100, 100);
                         if (!StringUtils2.isEmpty(Globals.firstText)) {
                             saveEmail(Globals.firstText);
                         }
                     }
                 }
-        ).n();
+        ).executeAsync();
     }
 
 
@@ -391,17 +391,17 @@ public class FacebookLoginUtil {
      * then the value stored in Globals.thirdText.
      */
     public static CallbackManager registerTokenCallback(final FacebookTokenListener listener) {
-        CallbackManager callbackManager = CallbackManager.Factory.a();
-        LoginManager.x().p0(callbackManager, new FacebookCallback<LoginResult>() {
+        CallbackManager callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
 
-                Globals.thirdText = loginResult.g().s();
+                Globals.thirdText = loginResult.getAccessToken().getToken();
                 LogUtil2.error(TAG, "login success");
-                AccessToken.C(loginResult.g());
+                AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
 
                 if (null != listener) {
-                    listener.onTokenReceived(loginResult.g().t(), loginResult.g().s());
+                    listener.onTokenReceived(loginResult.getAccessToken().getUserId(), loginResult.getAccessToken().getToken());
                 }
             }
 
@@ -410,7 +410,7 @@ public class FacebookLoginUtil {
             }
 
             @Override
-            public void a(FacebookException e) { // 登录异常
+            public void onError(FacebookException e) { // 登录异常
                 LogUtil2.error(TAG, "login error:" + e);
             }
         });

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 import android.util.Log;
 
-import androidx.annotation.p0_2;
-import androidx.credentials.j_2;
-import androidx.credentials.l_2;
-import androidx.credentials.m_2;
-import androidx.credentials.n_2;
-import androidx.credentials.u_2;
-import androidx.credentials.w_2;
-import androidx.credentials.x_2;
+import androidx.annotation.Nullable;
+import androidx.credentials.Credential;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.CustomCredential;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.exceptions.GetCredentialException;
 
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -23,8 +23,6 @@ import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
 import java.util.concurrent.Executors;
-
-import credential.CredentialError;
 
 /**
  * Starts a Google sign-in and reports the outcome to one shared SignInListener.
@@ -41,7 +39,7 @@ public class GoogleSignInHelper {
         // This is the server client ID from resources. It should belong to the backend that checks
         // the ID token, since the token is issued for this ID.
         String DEFAULT_SERVER_CLIENT_ID = bgActivity.getResources().getString(R.string.google_server_client_id);
-        m_2 credentialManager = l_2.g(bgActivity);
+        CredentialManager credentialManager = CredentialManager.create(bgActivity);
 
         // With authorized-account filtering off, every Google account on the device is offered,
         // not only ones that signed in before. With auto-select off, the user always picks one.
@@ -52,9 +50,9 @@ public class GoogleSignInHelper {
                .build();
 
         // 创建获取凭据请求，定义了凭据管理器在尝试获取用户凭据时应遵循的条件
-        w_2 request = new w_2.a_2()
-                .a(googleIdOption)
-                .b();
+        GetCredentialRequest request = new GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build();
 
         // Cancellation is only logged. The listener gets neither success nor failure in that case.
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -68,14 +66,14 @@ public class GoogleSignInHelper {
         // A new single-thread executor is created on every call, so each sign-in gets its own
         // thread.
         credentialManager
-                .i(
+                .getCredentialAsync(
                         bgActivity,
                         request,
                         cancellationSignal,
                         Executors.newSingleThreadExecutor(),
-                        new n_2<x_2, CredentialError>() {
+                        new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
             @Override
-            public void a(CredentialError e) {
+            public void onError(GetCredentialException e) {
                 e.printStackTrace();
                 Log.d(LOG_TAG,"新版本google登录v3 onError:"+e);
                 // The listener is read when the callback runs, not when sign-in starts. If it is
@@ -86,12 +84,12 @@ public class GoogleSignInHelper {
             }
 
             @Override
-            public void onResult(x_2 result) {
+            public void onResult(GetCredentialResponse result) {
                 Log.d(LOG_TAG,"新版本google登录v3 onResult:"+result);
-                j_2 credential = result.a();
+                Credential credential = result.getCredential();
                 // Only a Google ID token credential is accepted. Any other credential type is
                 // reported as a failure.
-                if (credential instanceof u_2
+                if (credential instanceof CustomCredential
                         && "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals(credential.getType())) {
                         try {
                             // Use googleIdTokenCredential and extract id to validate and
@@ -152,7 +150,7 @@ public class GoogleSignInHelper {
 
     }
 
-    public void handleActivityResult(int requestCode, int resultCode, @p0_2 Intent data, SignInListener listener) {
+    public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data, SignInListener listener) {
     }
 
     /**

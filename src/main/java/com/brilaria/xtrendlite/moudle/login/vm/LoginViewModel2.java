@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.prefs.SpUtils;
 import com.appsflyer.AppsFlyerLib;
@@ -24,7 +24,7 @@ import com.brilaria.xtrendlite.service.TradeHelper;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
-import j6.PasswordEncryptor;
+import crypto.PasswordEncryptor;
 import app.model2.LoginState;
 import app.model2.VoiceMessage;
 import app.model2.VoiceResult;
@@ -38,7 +38,7 @@ import java.util.Map;
  * holder is created lazily by its getter. Callers observe the holders rather than getting return
  * values.
  */
-public class LoginViewModel2 extends b1_2 {
+public class LoginViewModel2 extends ViewModel {
     public static final int FLAG_ENABLED = 1;
     public static final int FLAG_DISABLED = 0;
     /**
@@ -88,7 +88,7 @@ public class LoginViewModel2 extends b1_2 {
                             // at the top of this method is sent as returned.
                             loginState.setUuid(StringUtils2.encode(loginResponseModel.getData().getUuid()));
                         }
-                        getDeviceCheckResult().o(response);
+                        getDeviceCheckResult().postValue(response);
                     }
                 } else {
                     // If the top activity is not a BaseActivity, a failed check leaves no visible
@@ -104,21 +104,21 @@ public class LoginViewModel2 extends b1_2 {
         });
     }
 
-    private j0_2<HttpResponse<LoginState>> deviceCheckResult;
+    private MutableLiveData<HttpResponse<LoginState>> deviceCheckResult;
 
     /**
      * Created on first call; every later caller gets the same holder.
      */
-    public j0_2<HttpResponse<LoginState>> getDeviceCheckResult() {
+    public MutableLiveData<HttpResponse<LoginState>> getDeviceCheckResult() {
         if (deviceCheckResult == null) {
-            deviceCheckResult = new j0_2<>();
+            deviceCheckResult = new MutableLiveData<>();
         }
         return deviceCheckResult;
     }
-    private j0_2<HttpResponse<Boolean>> ukDictResult;
-    public j0_2<HttpResponse<Boolean>> getUkDictResult() {
+    private MutableLiveData<HttpResponse<Boolean>> ukDictResult;
+    public MutableLiveData<HttpResponse<Boolean>> getUkDictResult() {
         if (ukDictResult == null) {
-            ukDictResult = new j0_2<>();
+            ukDictResult = new MutableLiveData<>();
         }
         return ukDictResult;
     }
@@ -130,7 +130,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/send/setPwd/email", map, new ApiCallback<VoiceMessage>() {
             @Override
             public void onResponse(HttpResponse<VoiceMessage> response) {
-                getSetPwdEmailResult().o(response);
+                getSetPwdEmailResult().postValue(response);
             }
         });
     }
@@ -160,7 +160,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/send/regist/sms/v3", map, new ApiCallback<VoiceMessage>() {
             @Override
             public void onResponse(HttpResponse<VoiceMessage> response) {
-                getRegisterSmsResult().o(response);
+                getRegisterSmsResult().postValue(response);
             }
         });
     }
@@ -193,24 +193,24 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/send/regist/sms/v3", map, new ApiCallback<VoiceResult>() {
             @Override
             public void onResponse(HttpResponse<VoiceResult> response) {
-                getSmsCodeResult().o(response);
+                getSmsCodeResult().postValue(response);
             }
         });
     }
 
-    j0_2<HttpResponse<VoiceMessage>> registerSmsResult;
+    MutableLiveData<HttpResponse<VoiceMessage>> registerSmsResult;
 
-    public j0_2<HttpResponse<VoiceMessage>> getRegisterSmsResult() {
+    public MutableLiveData<HttpResponse<VoiceMessage>> getRegisterSmsResult() {
         if (registerSmsResult == null) {
-            registerSmsResult = new j0_2<>();
+            registerSmsResult = new MutableLiveData<>();
         }
         return registerSmsResult;
     }
 
-    j0_2<HttpResponse<UserInfo>> registerResult;
-    public j0_2<HttpResponse<UserInfo>> getRegisterResult() {
+    MutableLiveData<HttpResponse<UserInfo>> registerResult;
+    public MutableLiveData<HttpResponse<UserInfo>> getRegisterResult() {
         if (registerResult == null) {
-            registerResult = new j0_2<>();
+            registerResult = new MutableLiveData<>();
         }
         return registerResult;
     }
@@ -251,7 +251,7 @@ public class LoginViewModel2 extends b1_2 {
                         UserInfo loginResponse = response.getData();
                         // getIsReg() equal to FLAG_ENABLED skips the device check entirely.
                         if (loginResponse != null && FLAG_ENABLED == loginResponse.getIsReg()) {
-                            getRegisterResult().o(response);
+                            getRegisterResult().postValue(response);
                             return;
                         }
                         // The encoded mobile number goes in the email slot, with no phone fields.
@@ -262,13 +262,13 @@ public class LoginViewModel2 extends b1_2 {
                             @Override
                             public boolean handleMessage(@NonNull Message msg) {
                                 AnalyticsTracker.logEvent2(MyApplication.getInstance(), "register_success");
-                                getRegisterResult().o(response);
+                                getRegisterResult().postValue(response);
                                 return false;
                             }
                         });
                     } else {
                         // Failed registrations are published directly, without a device check.
-                        getRegisterResult().o(response);
+                        getRegisterResult().postValue(response);
                     }
                 }
             });
@@ -277,29 +277,29 @@ public class LoginViewModel2 extends b1_2 {
         }
     }
 
-    j0_2<HttpResponse> checkRegisterResult;
+    MutableLiveData<HttpResponse> checkRegisterResult;
 
-    public j0_2<HttpResponse> getCheckRegisterResult() {
+    public MutableLiveData<HttpResponse> getCheckRegisterResult() {
         if (checkRegisterResult == null) {
-            checkRegisterResult = new j0_2<>();
+            checkRegisterResult = new MutableLiveData<>();
         }
         return checkRegisterResult;
     }
 
-    j0_2<HttpResponse<VoiceResult>> smsCodeResult;
+    MutableLiveData<HttpResponse<VoiceResult>> smsCodeResult;
 
-    public j0_2<HttpResponse<VoiceResult>> getSmsCodeResult() {
+    public MutableLiveData<HttpResponse<VoiceResult>> getSmsCodeResult() {
         if (smsCodeResult == null) {
-            smsCodeResult = new j0_2<>();
+            smsCodeResult = new MutableLiveData<>();
         }
         return smsCodeResult;
     }
 
-    j0_2<HttpResponse<VoiceMessage>> setPwdEmailResult;
+    MutableLiveData<HttpResponse<VoiceMessage>> setPwdEmailResult;
 
-    public j0_2<HttpResponse<VoiceMessage>> getSetPwdEmailResult() {
+    public MutableLiveData<HttpResponse<VoiceMessage>> getSetPwdEmailResult() {
         if (setPwdEmailResult == null) {
-            setPwdEmailResult = new j0_2<>();
+            setPwdEmailResult = new MutableLiveData<>();
         }
         return setPwdEmailResult;
     }
@@ -354,12 +354,12 @@ public class LoginViewModel2 extends b1_2 {
                         // The trade token and its save time are stored under the device uuid. The
                         // expiry type is fetched only when a token came back.
                         if (tokenCode != null) {
-                            UserConfig.getInstance(context).saveTradeToken(context, DeviceUtils2.getDeviceUuid(context), tokenCode);
-                            UserConfig.getInstance(context).saveTokenTime(context, DeviceUtils2.getDeviceUuid(context), System.currentTimeMillis());
+                            UserConfig.getInstance(context).saveTradeToken(context, DeviceUtils2.getDeviceId(context), tokenCode);
+                            UserConfig.getInstance(context).saveTokenTime(context, DeviceUtils2.getDeviceId(context), System.currentTimeMillis());
                             TradeHelper.fetchTokenExpireType();
                         }
                     }
-                    getRegisterResult().o(response);
+                    getRegisterResult().postValue(response);
                 }
             });
         } catch (Exception e) {
@@ -395,7 +395,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/send/regist/sms/v3", map, new ApiCallback<VoiceResult>() {
             @Override
             public void onResponse(HttpResponse<VoiceResult> response) {
-                getSmsCodeResult().o(response);
+                getSmsCodeResult().postValue(response);
             }
         });
     }
@@ -424,7 +424,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/send/updatePwd/code/v4", map, new ApiCallback<VoiceResult>() {
             @Override
             public void onResponse(HttpResponse<VoiceResult> response) {
-                getSmsCodeResult().o(response);
+                getSmsCodeResult().postValue(response);
             }
         });
     }
@@ -458,7 +458,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.submit("/user/info/check/regist/sms", map, new ApiCallback<Object>() {
             @Override
             public void onResponse(HttpResponse<Object> response) {
-                getCheckRegisterResult().o(response);
+                getCheckRegisterResult().postValue(response);
             }
         });
     }
@@ -468,7 +468,7 @@ public class LoginViewModel2 extends b1_2 {
         HttpClient.fetchWithoutParams("/news/api/dict/is/uk", new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                getUkDictResult().o(response);
+                getUkDictResult().postValue(response);
             }
         });
     }

@@ -177,9 +177,9 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = manager.u();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, cartDialog);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -544,8 +544,8 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
         // When risk tips are required, the trade step runs only inside the dialog callback,
         // followed by recording the confirmation. Otherwise it runs at once. Both paths pass
         // isSecondPage as true only for sourceType "2".
-        if (RiskTipsHelper.needShowRiskTips(activity)) {
-            RiskTipsHelper.showRiskTipsDialog(activity, new Handler.Callback() {
+        if (RiskTipsHelper.shouldShowRiskTips(activity)) {
+            RiskTipsHelper.showTextDialog(activity, new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
                     if (TradeHelper.hasTradeAccount(activity)) {
@@ -554,8 +554,8 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                     } else {
                         checkTradeAvailable(product, buyType);
                     }
-                    RiskTipsHelper.onRiskTipsConfirmed(activity);
-                    RiskTipsHelper.handleRiskTipsCallback(12, activity, msg);
+                    RiskTipsHelper.markDialogShown(activity);
+                    RiskTipsHelper.reportPopup(12, activity, msg);
                     return false;
                 }
             });
@@ -659,8 +659,8 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             }
             LogUtil2.error(TAG, "guideShowNew=" + guideShowNew + "=canTradeProduct=" + canTradeProduct);
         }
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if ("2".equals(sourceType)) {
             AnalyticsUtils.logEvent2(getContext(), "show_select_sympol_layer_2");
@@ -684,7 +684,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBus.e().n(new TradeDialogDismissEvent());
+        EventBus.getDefault().post(new TradeDialogDismissEvent());
     }
 
     public void onEventMainThread(NetworkEvent event) {
@@ -720,7 +720,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.e().B(this);
+            EventBus.getDefault().unregister(this);
             MarketSocketManager.getInstance().clearCodes();
         } catch (Exception e) {
             e.printStackTrace();

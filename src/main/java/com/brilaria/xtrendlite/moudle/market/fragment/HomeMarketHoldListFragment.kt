@@ -34,7 +34,10 @@ import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity
 import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent
 import com.brilaria.xtrendlite.moudle.product.entity.TradeTimeConfig
 import com.brilaria.xtrendlite.moudle.product.util.ToastDialogUtil
-import com.brilaria.xtrendlite.moudle.risktips.RiskTipsHelper
+import com.brilaria.xtrendlite.moudle.risktips.markDialogShown
+import com.brilaria.xtrendlite.moudle.risktips.reportPopup
+import com.brilaria.xtrendlite.moudle.risktips.shouldShowRiskTips
+import com.brilaria.xtrendlite.moudle.risktips.showTextDialog
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct
 import com.brilaria.xtrendlite.moudle.trade.entity.AccountSummary
 import com.brilaria.xtrendlite.moudle.trade.vm.AccountViewModel
@@ -834,17 +837,17 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         }
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
-            if (RiskTipsHelper.needShow(baseActivity)) {
+            if (shouldShowRiskTips(baseActivity)) {
                 // The risk tips callback opens the order screen (or records the direction), closes
                 // the tips, passes the result on, and returns false.
-                RiskTipsHelper.show(baseActivity) { message ->
+                showTextDialog(baseActivity) { message ->
                     if (TradeHelper.isTradeLogin(activity)) {
                         TradeCreatePendingAct.start(activity, product.contract, direction, "1")
                     } else {
                         selectDirection(product, direction)
                     }
-                    RiskTipsHelper.dismiss(baseActivity)
-                    RiskTipsHelper.handleResult(12, baseActivity, message)
+                    markDialogShown(baseActivity)
+                    reportPopup(12, baseActivity, message)
                     false
                 }
             } else if (TradeHelper.isTradeLogin(activity)) {

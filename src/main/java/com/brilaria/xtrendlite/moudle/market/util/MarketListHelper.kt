@@ -50,7 +50,7 @@ object MarketListHelper {
                         LoginActivity.launch(acy)
                         // Records "register_market" as the registration source for a login started
                         // from the market list.
-                        SpUtils.put(acy,"key_register_source","register_market")
+                        SpUtils.putString(acy,"key_register_source","register_market")
                         AnalyticsUtils.logEvent2(acy,"click_login_market_list")
                         di.dismiss()
                     }

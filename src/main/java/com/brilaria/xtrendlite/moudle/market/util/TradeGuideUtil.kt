@@ -24,7 +24,7 @@ class TradeGuideUtil {
             val userInfo = UserInfoDao(context).getUser() ?: return false
             val currentDateStr =
                 SimpleDateFormat("yyyyMMdd").format(Date())
-            val beforeTimeStr = SpUtils.get(context, "show_trade_guide" + userInfo.userId)
+            val beforeTimeStr = SpUtils.getString(context, "show_trade_guide" + userInfo.userId)
             LogUtil2.error("TradeGuideUtil", String.format("currentDateStr %s ==== beforeTimeStr === %s", currentDateStr, beforeTimeStr))
             if (!currentDateStr.equals(beforeTimeStr)) {
                 return true
@@ -39,7 +39,7 @@ class TradeGuideUtil {
             val currentDateStr = SimpleDateFormat("yyyyMMdd").format(Date())
             // Must use the same yyyyMMdd format and key as shouldShowGuide, or the guide shows
             // every time.
-            SpUtils.put(context, "show_trade_guide" + UserInfoDao(context).user.userId, currentDateStr)
+            SpUtils.putString(context, "show_trade_guide" + UserInfoDao(context).user.userId, currentDateStr)
         }
 
     }

@@ -30,7 +30,7 @@ suspend fun HomeMarketVM.CanTradeMarketListRequest(
     }
     // The request runs on the view model's dispatcher; only the result is assigned to
     // optionalStareEvents.
-    this.optionalStareEvents.value = withContext(this.dispatcher) {
-        CanTradeProductListRequest(map)
+    this.optionalStareEvents.value = withContext(this.dispatchers) {
+        CanTradeProductListRequest(map)(this)
     }
 }

@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.market.vm
 
 import app.banner.TradeHomeData
-import com.brilaria.xtrendlite.moudle.market.util.ResponseLiveData
+import com.brilaria.xtrendlite.moudle.market.util.SingleLiveEvent as ResponseLiveData
 import com.brilaria.xtrendlite.net.http.HttpResponse
 
 /**

@@ -9,7 +9,7 @@ suspend fun HomeMarketVM.MarketProductInfoLoader(code: String) {
     val map = HashMap<String, String>()
     map["codes"] = code
     // Fetches on the dispatcher, then publishes the response to tradeProduct.
-    this.tradeProduct.value = withContext(this.dispatcher) {
+    this.tradeProduct.value = withContext(this.dispatchers) {
         MarketProductInfoRequest(map)
     }
 }

@@ -63,8 +63,8 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/redpoint/guide/report", params, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                getGuideReportResult().o(response);
-                EventBus.e().n(new GuideRedEvent(type));
+                getGuideReportResult().postValue(response);
+                EventBus.getDefault().post(new GuideRedEvent(type));
             }
         });
     }
@@ -140,7 +140,7 @@ public class MeViewModel extends ViewModel {
                 if(response.isSuccess()){
                     response.setData(type);
                 }
-                getTokenExpireTypeUpdate().o(response);
+                getTokenExpireTypeUpdate().postValue(response);
             }
         });
     }
@@ -168,7 +168,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/user/info/set/fingerPrint", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> title) {
-                getFingerPrintSetResult().o(title);
+                getFingerPrintSetResult().postValue(title);
             }
         });
     }
@@ -180,7 +180,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/user/info/insert/social/account", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getSocialAccountResult().o(response);
+                getSocialAccountResult().postValue(response);
             }
         });
     }
@@ -211,7 +211,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/user/info/finger/login", params, new ApiCallback<UserInfo>() {
             @Override
             public void onResponse(HttpResponse<UserInfo> user) {
-                getFingerLoginResult().o(user);
+                getFingerLoginResult().postValue(user);
             }
         });
     }
@@ -361,7 +361,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/news/api/startup/all/red/dot", new HashMap<>(), new ApiCallback<TradeEntranceFlags>() {
             @Override
             public void onResponse(HttpResponse<TradeEntranceFlags> response) {
-                getStartupRedDot().o(response);
+                getStartupRedDot().postValue(response);
             }
         });
     }
@@ -433,7 +433,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/user/task/core/unReceive/credit/v2", new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getUnReceiveCredit().o(response);
+                getUnReceiveCredit().postValue(response);
             }
         });
     }

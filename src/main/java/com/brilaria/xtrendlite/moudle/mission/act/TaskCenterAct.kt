@@ -245,7 +245,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
     private fun selectPage(position: Int) {
         fragments.forEachIndexed { index, baseFragment ->
             if (!baseFragment.isAdded) {
-                supportFragmentManager.u().p(baseFragment).q()
+                supportFragmentManager.beginTransaction().attach(baseFragment).commit()
             }
             LogUtil2.error(TAG, "这里需要显示：" + position)
             if (position == index) {

@@ -278,7 +278,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
 
     @Override
     public void setListData(List<RechargeTypeV2> data, RecyclerView recyclerView) {
-        LogUtil2.d("Log", "刷新充值列表：" + data);
+        LogUtil2.debug("Log", "刷新充值列表：" + data);
         for (int i = 0; i < data.size(); i++) {
             RechargeTypeV2 rechargeTypeV2 = data.get(i);
             if (1 == rechargeTypeV2.getIsDefault()) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragSignbuyHistoryBinding
@@ -68,7 +68,7 @@ class SignInRecordFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
     private fun initData() {
         // The view model comes from the activity, so this fragment shares it with whatever else
         // that activity hosts.
-        viewModel = h1_2.c(requireActivity()).a(MissionViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity()).get(MissionViewModel::class.java)
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view does not add a second one.
         viewModel?.getSignBuyRecords()?.observe(viewLifecycleOwner, Observer { rp ->

@@ -844,7 +844,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         } else {
             scrollY = binding.giftSectionTitle.top
         }
-        binding.scrollView.S(0, scrollY)
+        binding.scrollView.smoothScrollTo(0, scrollY)
     }
 
     /**

@@ -302,7 +302,7 @@ public class SignInGiftPayMethodUtil {
                         payDialog.dismiss();
                     }
 
-                    EventBus.e().n(new MissionUpdateEvent());
+                    EventBus.getDefault().post(new MissionUpdateEvent());
                 } else {
                     LogUtil2.error(LOG_TAG, "本地账户支付失败!=" + response.getErrorInfo());
                     // While the password dialog is open, the error is shown inside it and it stays

@@ -80,7 +80,7 @@ object SignRewardDialogs {
                                         // with both IDs in a Bundle.
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
                                             if (topValidActivity.isGiftDetailShowing()) {
-                                                EventBus.getDefault().n(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
                                             } else {
                                                 val mBundle = Bundle()
                                                 mBundle.putString("giftPackageId", it.giftPackageId2)
@@ -100,7 +100,7 @@ object SignRewardDialogs {
                                                     SignInGiftRewardDetailActivity.start(context, mBundle)
                                                 }
                                             } else {
-                                                EventBus.getDefault().n(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
                                             }
                                         }
                                     }
@@ -115,7 +115,7 @@ object SignRewardDialogs {
                                         val topValidActivity = BaseActivity.getTopAliveActivity()
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
                                             if (topValidActivity.isGiftDetailShowing()) {
-                                                EventBus.getDefault().n(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
                                             } else {
                                                 val mBundle = Bundle()
                                                 mBundle.putString("giftPackageId", it.giftPackageId2)
@@ -131,7 +131,7 @@ object SignRewardDialogs {
                                                     SignInGiftRewardDetailActivity.start(context, mBundle)
                                                 }
                                             } else {
-                                                EventBus.getDefault().n(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
                                             }
                                         }
                                     }

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import res.AppResources
+import res.R as AppResources
 
 /**
  * Draws the bar as two rounded rectangles: the background over the full width, then the progress
@@ -58,7 +58,7 @@ class MissionProgressBar : ProgressBar {
      */
     private fun readAttributes(attrs: AttributeSet?) {
         val attributes = context.theme.obtainStyledAttributes(
-            attrs, AppResources.StyleGroup.MissionProgressBar, 0, 0
+            attrs, AppResources.styleable.MissionProgressBar, 0, 0
         )
         cornerRadius =
             attributes.getDimensionPixelSize(1, 0).toFloat()

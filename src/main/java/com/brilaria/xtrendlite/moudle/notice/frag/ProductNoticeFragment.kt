@@ -21,7 +21,7 @@ import com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM
 import com.brilaria.xtrendlite.moudle.product.entity.QuoRemindConfig
 import com.brilaria.xtrendlite.moudle.product.entity.ProductEvent
 import com.brilaria.xtrendlite.moudle.product.fragment.ProductNoticeDialogFragment
-import com.brilaria.xtrendlite.moudle.trade.event.ProductNotice
+import com.brilaria.xtrendlite.moudle.trade.event.ProductDetailEvent as ProductNotice
 import com.brilaria.xtrendlite.net.HttpClientHelper
 import com.brilaria.xtrendlite.net.entity.CommonResponse
 import com.brilaria.xtrendlite.net.entity.CommonResponseBase

@@ -4,7 +4,7 @@ import platform.device.TradeOrderAccountInfo
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import callbacks.CloseCallback
+import callbacks2.CloseCallback
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
@@ -26,7 +26,7 @@ import com.brilaria.xtrendlite.trade.entity.ModuleSwitch
 import com.brilaria.xtrendlite.trade.entity.TradeOrder
 import de.greenrobot.event.EventBus
 import app.settings.TradeSettings
-import listeners.AccountInfoListener2
+import listener.AccountInfoListener2
 import app.prefs.SpUtils
 
 object TradeNoticeHelper {
@@ -60,10 +60,10 @@ object TradeNoticeHelper {
             }
         }
 
-        override fun onAccountInfoChanged(obj: AccountInfoObj?) {
+        override fun onAccountInfo(obj: AccountInfoObj?) {
         }
 
-        override fun onOrderListChanged(accountInfo: TradeOrderAccountInfo?, item: MutableList<TradeOrder>?, type: String?) {
+        override fun onHoldOrders(accountInfo: TradeOrderAccountInfo?, item: MutableList<TradeOrder>?, type: String?) {
         }
 
     }
@@ -255,7 +255,7 @@ object TradeNoticeHelper {
                 .setOrderSource("0")
                 .setIsTradeHall("1")
                 .setCallBackClose(object : CloseCallback {
-                    override fun onStart() {
+                    override fun onRequestStart() {
                         val topAct = BaseActivity.getTopActivity()
                         // Loading is shown only when the top activity is a live BaseActivity.
                         if (topAct is BaseActivity) {
@@ -265,7 +265,7 @@ object TradeNoticeHelper {
                         }
                     }
 
-                    override fun onSuccess(tradeCloseObj: TradeNoticeObj) {
+                    override fun beforeHandleResult(tradeCloseObj: TradeNoticeObj) {
                         (BaseActivity.getTopActivity() as BaseActivity).showToast(BaseActivity.getTopActivity().getString(R.string.s7_34))
                         // Announces the close through EventBus so subscribers can react.
                         EventBus.getDefault().post(TradeSettings(false, true))
@@ -274,10 +274,10 @@ object TradeNoticeHelper {
                         HoldOrderManager.getInstance().removeCallback(orderListener)
                     }
 
-                    override fun onFailure(tradeCloseObj: TradeNoticeObj) {
+                    override fun afterHandleResult(tradeCloseObj: TradeNoticeObj) {
                     }
 
-                    override fun onEnd() {
+                    override fun onRequestFinish() {
                         val topAct = BaseActivity.getTopActivity()
                         if (topAct is BaseActivity) {
                             if (ActivityUtils2.isActivityAlive(topAct)) {

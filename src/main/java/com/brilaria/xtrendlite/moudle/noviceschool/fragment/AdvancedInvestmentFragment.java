@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rynatsa.xtrendlite.R;
@@ -35,7 +35,7 @@ public class AdvancedInvestmentFragment extends BaseFragment {
      * listener is attached to the view lifecycle before the request is sent.
      */
     private void loadData() {
-        viewModel = h1_2.a(this).a(NoviceSchoolViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
         viewModel.getAdvancedInvestmentData().k(getViewLifecycleOwner(), response -> onListLoaded(response));
         viewModel.loadAdvancedInvestment(courseItem.getType());
     }

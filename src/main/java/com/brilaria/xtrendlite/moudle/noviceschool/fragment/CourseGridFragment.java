@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.brilaria.xtrendlite.base.BaseFragment;
@@ -28,7 +28,7 @@ public class CourseGridFragment extends BaseFragment {
     NoviceSchoolViewModel viewModel;
 
     private void loadData() {
-        viewModel = h1_2.a(this).a(NoviceSchoolViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
         viewModel.getCourseListData().k(getViewLifecycleOwner(), response -> onContentLoaded(response));
         viewModel.loadCourses(courseItem.getType(), 0);
     }

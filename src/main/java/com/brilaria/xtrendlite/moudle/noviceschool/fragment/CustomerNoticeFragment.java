@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rynatsa.xtrendlite.R;
@@ -29,7 +29,7 @@ public class CustomerNoticeFragment extends BaseFragment {
      * and 0 leaves courseType out of the request.
      */
     private void loadData() {
-        viewModel = h1_2.a(this).a(NoviceSchoolViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
         viewModel.getCourseListData().k(getViewLifecycleOwner(), response -> onNoticeLoaded(response));
         viewModel.loadCourses(courseItem.getType(), 0);
     }

@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.noviceschool.vm;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
@@ -18,11 +18,11 @@ import app.course.CourseType;
  * Each result holder is created on its first getter call. Observers can therefore be attached
  * before any request, and callbacks publish through the same getters.
  */
-public class NoviceSchoolViewModel extends b1_2 {
-    private j0_2<HttpResponse<List<CourseType>>> courseTypesData;
-    private j0_2<HttpResponse<CourseBundle>> courseListData;
-    private j0_2<HttpResponse<Object>> choiceData;
-    private j0_2<HttpResponse<List<CourseCategory>>> advancedInvestmentData;
+public class NoviceSchoolViewModel extends ViewModel {
+    private MutableLiveData<HttpResponse<List<CourseType>>> courseTypesData;
+    private MutableLiveData<HttpResponse<CourseBundle>> courseListData;
+    private MutableLiveData<HttpResponse<Object>> choiceData;
+    private MutableLiveData<HttpResponse<List<CourseCategory>>> advancedInvestmentData;
 
     /**
      * Sends the chosen type as a string. The response is passed to the choice holder whether it
@@ -34,35 +34,35 @@ public class NoviceSchoolViewModel extends b1_2 {
         HttpClient.submit("/novice/school/choose/exp", map, new ApiCallback<Object>() {
             @Override
             public void onResponse(HttpResponse<Object> response) {
-                getChoiceData().o(response);
+                getChoiceData().postValue(response);
             }
         });
     }
 
-    public j0_2<HttpResponse<List<CourseCategory>>> getAdvancedInvestmentData() {
+    public MutableLiveData<HttpResponse<List<CourseCategory>>> getAdvancedInvestmentData() {
         if (advancedInvestmentData == null) {
-            advancedInvestmentData = new j0_2<HttpResponse<List<CourseCategory>>>();
+            advancedInvestmentData = new MutableLiveData<HttpResponse<List<CourseCategory>>>();
         }
         return advancedInvestmentData;
     }
 
-    public j0_2<HttpResponse<Object>> getChoiceData() {
+    public MutableLiveData<HttpResponse<Object>> getChoiceData() {
         if (choiceData == null) {
-            choiceData = new j0_2<HttpResponse<Object>>();
+            choiceData = new MutableLiveData<HttpResponse<Object>>();
         }
         return choiceData;
     }
 
-    public j0_2<HttpResponse<List<CourseType>>> getCourseTypesData() {
+    public MutableLiveData<HttpResponse<List<CourseType>>> getCourseTypesData() {
         if (courseTypesData == null) {
-            courseTypesData = new j0_2<HttpResponse<List<CourseType>>>();
+            courseTypesData = new MutableLiveData<HttpResponse<List<CourseType>>>();
         }
         return courseTypesData;
     }
 
-    public j0_2<HttpResponse<CourseBundle>> getCourseListData() {
+    public MutableLiveData<HttpResponse<CourseBundle>> getCourseListData() {
         if (courseListData == null) {
-            courseListData = new j0_2<HttpResponse<CourseBundle>>();
+            courseListData = new MutableLiveData<HttpResponse<CourseBundle>>();
         }
         return courseListData;
     }
@@ -76,7 +76,7 @@ public class NoviceSchoolViewModel extends b1_2 {
         HttpClient.submit("/novice/school/advanced/investment/list", map, new ApiCallback<List<CourseCategory>>() {
             @Override
             public void onResponse(HttpResponse<List<CourseCategory>> response) {
-                getAdvancedInvestmentData().o(response);
+                getAdvancedInvestmentData().postValue(response);
             }
         });
     }
@@ -95,7 +95,7 @@ public class NoviceSchoolViewModel extends b1_2 {
         HttpClient.submit("/novice/school/course/list", map, new ApiCallback<CourseBundle>() {
             @Override
             public void onResponse(HttpResponse<CourseBundle> response) {
-                getCourseListData().o(response);
+                getCourseListData().postValue(response);
             }
         });
     }
@@ -121,7 +121,7 @@ public class NoviceSchoolViewModel extends b1_2 {
         HttpClient.fetchWithoutParams("/novice/school/course/type", new ApiCallback<List<CourseType>>() {
             @Override
             public void onResponse(HttpResponse<List<CourseType>> response) {
-                getCourseTypesData().o(response);
+                getCourseTypesData().postValue(response);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +54,8 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
     private com.brilaria.xtrendlite.moudle.optiontrade.adapter.AmountChooseAdapter moneyAdapter;
 
     private void initData() {
-        this.viewModel = h1_2.c(this)
-                .a(com.brilaria.xtrendlite.moudle.optiontrade.vm.OptionTradeViewModel.class);
+        this.viewModel = ViewModelProviders.of(this)
+                .get(com.brilaria.xtrendlite.moudle.optiontrade.vm.OptionTradeViewModel.class);
 
         // Only a successful response finishes the screen; a failed top-up leaves it open with the
         // input kept.

@@ -173,7 +173,7 @@ public class QuickTradeHistoryAct extends BaseActivity {
 
             Fragment fragment = entry;
             if (!fragment.isAdded()) {
-                getSupportFragmentManager().beginTransaction().p(fragment).q();
+                getSupportFragmentManager().beginTransaction().attach(fragment).commit();
             }
             if (selectItem == i) {
                 entry.onFragmentVisible(true);

@@ -75,7 +75,7 @@ class ConfirmDialog2 : CommonDialogFragment {
         if (mWindow != null) {
             WindowUtils.prepareForShow(mWindow)
         }
-        manager.u().k(this,tag).r()
+        manager.beginTransaction().add(this,tag).commitAllowingStateLoss()
         val mWindow2 = dialog?.window
         if (mWindow2 != null) {
             WindowUtils.hideNavigationBar(mWindow2)

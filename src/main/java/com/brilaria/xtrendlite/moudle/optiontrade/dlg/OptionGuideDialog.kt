@@ -176,9 +176,9 @@ class OptionGuideDialog : BaseDialogFragment() {
                 WindowUtils.prepareBeforeShow(dialogWindow)
             }
         }
-        manager.u()
+        manager.beginTransaction()
             .add(this, tag)
-            .r()
+            .commitAllowingStateLoss()
         if (dialog != null) {
             val dialogWindow = dialog!!.window
             if (dialogWindow != null) {

@@ -35,7 +35,7 @@ import com.brilaria.xtrendlite.view.viewpager.NoScrollViewPager
 import com.brilaria.xtrendlite.view.widget.TabLayout
 import ws.observer.ProductWsListener
 import cyvaro.OptionUpdateCallback
-import callback.DelayedRunner
+import listener.DelayedRunner
 import de.greenrobot.event.EventBus
 
 class QuickHoldDialogFragment : BaseDialogFragment() {
@@ -142,7 +142,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
     var orders: MutableList<OptionTradeOrder> = mutableListOf()
 
     var delayedRunner: DelayedRunner = object : DelayedRunner() {
-        override fun onOrdersLoaded(orders: List<OptionTradeOrder>?, type: String?) {
+        override fun onHoldListChanged(orders: List<OptionTradeOrder>?, type: String?) {
             // Orders can arrive after the dialog has been removed; without this check updateOrders
             // would reach into fragments and tab views that are gone.
             if (!isAdded || isDetached) return
@@ -155,7 +155,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
     }
 
     private fun initBind() {
-        lifecycle.a(object : WsOptionalLifecycleObserver("快捷交易") {
+        lifecycle.addObserver(object : WsOptionalLifecycleObserver("快捷交易") {
             override fun onProductEvent(optional: HoldPushEvent) {
                 onHoldPushEvent(optional)
             }
@@ -410,7 +410,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
         }
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.add(this, tag)
-        fragmentTransaction.r()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     fun safeShow(manager: FragmentManager?, tag: String?) {
@@ -486,7 +486,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
 
 
         try {
-            EventBus.getDefault().B(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -162,7 +162,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                     return;
                 }
                 //发消息给parent更新界面
-                EventBus.getDefault().n(new ProductSelectEvent(data));
+                EventBus.getDefault().post(new ProductSelectEvent(data));
                 //关闭界面
                 dismiss();
             }
@@ -222,7 +222,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
 
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.r();
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -342,7 +342,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         // transparent and the light shade view is shown instead, matching the zero dim amount set
         // in onStart.
         if (isGuideMode) {
-            if (NightModeHelper.isNightMode(getContext())) {
+            if (NightModeHelper.isNightModeActive(getContext())) {
                 topSpace.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_50));
                 guideClickLeft.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_50));
                 guideClickRight.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_50));
@@ -408,8 +408,8 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
 
                 }
             });
-            if (!animationView.G()) {
-                animationView.K();
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
 
         }
@@ -570,7 +570,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         super.onDestroy();
         // Errors while unregistering are only printed, so onDestroy still completes.
         try {
-            EventBus.getDefault().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -619,7 +619,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         // In guide mode and day mode, the window dim is removed. The dialog's own views provide
         // the shading instead.
         if (isGuideMode) {
-            if (!NightModeHelper.isNightMode(getContext())) {
+            if (!NightModeHelper.isNightModeActive(getContext())) {
                 // 去掉遮罩层
                 if (getDialog() != null) {
                     getDialog().getWindow().setDimAmount(0);
@@ -636,8 +636,8 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         // Registration is checked first so the fragment is not registered twice.
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
         initBind();

@@ -176,7 +176,7 @@ class StopProfitLossDialog : BaseDialogFragment() {
         }
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
 
     fun showIfNotAdded(manager: FragmentManager?, tag: String?) {

@@ -173,7 +173,7 @@ class VisitorRewardDialog : BaseDialogFragment() {
             "visitor_no_reward_reg"
         }
         SpUtils.putString(context,"key_register_source", value)
-        LoginNavigator.navigate(context)
+        LoginNavigator.navigateToLogin(context)
     }
 
     /**
@@ -226,7 +226,7 @@ class VisitorRewardDialog : BaseDialogFragment() {
         // On a first show the dialog is not created yet, so both window blocks are skipped.
         // onStart repeats these steps when full screen.
         dialog?.window?.let { WindowUtils.prepareForShow(it) }
-        manager.u().k(this,tag).r()
+        manager.beginTransaction().add(this,tag).commitAllowingStateLoss()
         dialog?.window?.let {
             WindowUtils.hideNavigationBar(it)
             WindowUtils.resumeAfterShow(it)

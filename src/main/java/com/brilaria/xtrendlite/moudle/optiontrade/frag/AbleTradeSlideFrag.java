@@ -562,8 +562,8 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         // When risk tips are required, trading continues only inside this callback. The callback
         // repeats the same branch as the path without tips, then dismisses the tips and passes 12
         // with the message to handleResult.
-        if (RiskTipsHelper.needShowRiskTips(activity)) {
-            RiskTipsHelper.showRiskTips(activity, new Handler.Callback() {
+        if (RiskTipsHelper.shouldShowRiskTips(activity)) {
+            RiskTipsHelper.showTextDialog(activity, new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
                     if (TradeHelper.isPendingTradeEnabled(activity)) {
@@ -573,8 +573,8 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                     } else {
                         handleBuyFallback(product, tradeType);
                     }
-                    RiskTipsHelper.dismissRiskTips(activity);
-                    RiskTipsHelper.handleResult(12, activity, msg);
+                    RiskTipsHelper.markDialogShown(activity);
+                    RiskTipsHelper.reportPopup(12, activity, msg);
                     return false;
                 }
             });

@@ -87,8 +87,8 @@ public class HoldListFragment extends BaseFragment {
             AnalyticsUtils.logEvent2(activity, "details_hold_position_quick_mode_trade");
             // Both events are posted in this order for every tapped row; items that are not
             // OptionTradeOrder are ignored.
-            EventBus.getDefault().n(new OptionTradeActionEvent(3, 1, (OptionTradeOrder) item));
-            EventBus.getDefault().n(new OptionTradeActionEvent(3, 3, null));
+            EventBus.getDefault().post(new OptionTradeActionEvent(3, 1, (OptionTradeOrder) item));
+            EventBus.getDefault().post(new OptionTradeActionEvent(3, 3, null));
         }
     }
 
@@ -113,7 +113,7 @@ public class HoldListFragment extends BaseFragment {
                 @Override
                 public void onDebouncedClick(View v) {
                     ((OptionTradeMainAct) activity).getSupportFragmentManager()
-                            .u().B(HoldListFragment.this).r();
+                            .beginTransaction().remove(HoldListFragment.this).r();
                     ((OptionTradeMainAct) activity).holdArrowImage.setVisibility(View.VISIBLE);
                     ((OptionTradeMainAct) activity).holdArrowImage.setImageResource(R.drawable.ic_option_hold_num_arrow_down);
                 }
@@ -191,8 +191,8 @@ public class HoldListFragment extends BaseFragment {
             orderObj = (OptionTradeOrder) getArguments().getSerializable("optionTradeOrderObj");
         }
         initView(view);
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -202,7 +202,7 @@ public class HoldListFragment extends BaseFragment {
         super.onDestroy();
         // Failures here are only logged, so the timer release below still runs.
         try {
-            EventBus.getDefault().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class HoldListFragment extends BaseFragment {
      * that arrive before the view exists.
      */
     public void onEventMainThread(RefreshSourceEvent refreshHoldListEvent) {
-        LogUtil2.d("OptionTradeHoldFrag", "refreshHoldListEvent");
+        LogUtil2.debug("OptionTradeHoldFrag", "refreshHoldListEvent");
         if (adapter != null && adapter.getItems() != null) {
             List<OptionTradeOrder> currentProductBuyOrders = OptionTradeManager.getInstance().getCurrentProductBuyOrders();
             updateCreditTipVisibility(currentProductBuyOrders);
@@ -225,7 +225,7 @@ public class HoldListFragment extends BaseFragment {
             // requires the host to be OptionTradeMainAct.
             if (currentProductBuyOrders.size() == 0) {
                 ((OptionTradeMainAct) activity).getSupportFragmentManager()
-                        .u().B(HoldListFragment.this).r();
+                        .beginTransaction().remove(HoldListFragment.this).r();
             }
         }
 

@@ -92,7 +92,7 @@ public class LeftSlideFragment extends BaseFragment {
         bundle.putSerializable(leftSlideAnimObjKey, leftSlideAnimObj);
         leftSlideFragment.setArguments(bundle);
         // 添加fragment
-        activity.getSupportFragmentManager().u().C(R.id.fl_right_content, leftSlideFragment).r();
+        activity.getSupportFragmentManager().beginTransaction().C(R.id.fl_right_content, leftSlideFragment).r();
     }
 
 

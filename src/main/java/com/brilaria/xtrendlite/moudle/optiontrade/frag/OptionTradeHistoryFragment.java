@@ -214,10 +214,10 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                             pullRefreshView.setPullLoadEnabled(true);
                             adapter.addBottomView(null);
                         }
-                        pullRefreshView.onPullDownComplete();
+                        pullRefreshView.onPullDownRefreshComplete();
                         adapter.setSelectPos(0);
                     } else {
-                        pullRefreshView.onPullUpComplete();
+                        pullRefreshView.onPullUpRefreshComplete();
                         adapter.addItems(((OrderSummary) response.getData()).getOrders());
                         if (null != response.getData() && ((OrderSummary) response.getData()).getOrders().size() >= 20) {
                             pullRefreshView.setPullLoadEnabled(true);
@@ -232,7 +232,7 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                         rightLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        pullRefreshView.onPullUpComplete();
+                        pullRefreshView.onPullUpRefreshComplete();
                         pullRefreshView.setPullLoadEnabled(false);
                         adapter.addBottomView(footerView);
                     }
@@ -265,7 +265,7 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                                     pullRefreshView.setPullLoadEnabled(true);
                                     adapter.addBottomView(null);
                                 }
-                                pullRefreshView.onPullDownComplete();
+                                pullRefreshView.onPullDownRefreshComplete();
                                 adapter.setSelectPos(0);
                             }
                         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class OptionTradeProductFrag extends BaseFragment {
                 @Override
                 public void onDebouncedClick(android.view.View v) {
                     OptionTradeGuide.clearGuide((ViewGroup) activity.findViewById(R.id.rel_optiontrade_guide));
-                    ((OptionTradeMainAct) activity).getSupportFragmentManager().u().B(OptionTradeProductFrag.this).r();
+                    ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).r();
                 }
             });
 
@@ -151,7 +151,7 @@ public class OptionTradeProductFrag extends BaseFragment {
                 }
 
                 EventBus.getDefault().post(new ProductSelectEvent(tradeProduct));
-                ((OptionTradeMainAct) activity).getSupportFragmentManager().u().B(OptionTradeProductFrag.this).r();
+                ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).r();
             }
         });
 

@@ -344,7 +344,7 @@ public class OptionTradeWebFragment extends BaseFragment{
                     } else if (webView.getUrl() == null) {
                         LogUtil2.debug(TAG, "refresh 2 html_url:" + url);
                         webView.loadUrl(url);
-                        UserInfo userInfo = new UserInfoDao(FacebookSdk.n()).getUserInfo();
+                        UserInfo userInfo = new UserInfoDao(FacebookSdk.getApplicationContext()).getUserInfo();
                         if (userInfo != null) {
                             webView.loadUrl("javascript:getUserInfo('" + userInfo.getUserId() + "','" + userInfo.getTradeToken() + "')");
                             if (tokenSent) {
@@ -355,7 +355,7 @@ public class OptionTradeWebFragment extends BaseFragment{
                     } else if (url.contains("isRefresh=1") || url.contains("refresh=1")
                             || url.contains("/activity/novice/") || refreshed) {
                         //更新userInfo
-                        UserInfo userInfo = new UserInfoDao(FacebookSdk.n()).getUserInfo();
+                        UserInfo userInfo = new UserInfoDao(FacebookSdk.getApplicationContext()).getUserInfo();
                         if (userInfo != null) {
                             webView.loadUrl("javascript:getUserInfo('" + userInfo.getUserId() + "','" + userInfo.getTradeToken() + "')");
                             if (tokenSent) {

@@ -14,7 +14,7 @@ import com.netease.nim.uikit.R
 import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.entity.Optional
 import com.brilaria.xtrendlite.moudle.optiontrade.adapter.HoldOrderAdapter
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrderObj
+import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder as OptionTradeOrderObj
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionAmountUtils
 import com.brilaria.xtrendlite.moudle.optiontrade.vm.OptionTradeViewModel
 import com.brilaria.xtrendlite.moudle.timer.CountDownTimerManager

@@ -23,7 +23,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.act.QuickTradeHistoryAct
 import com.brilaria.xtrendlite.moudle.optiontrade.adapter.TradeHistoryAdapter
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.OrderDetailDialog
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.OrderSummary
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.TradeOrderObj
+import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder as TradeOrderObj
 import com.brilaria.xtrendlite.moudle.optiontrade.vm.OptionTradeViewModel
 import com.brilaria.xtrendlite.net.http.ApiResponse
 import com.brilaria.xtrendlite.tools.AnalyticsUtils

@@ -174,7 +174,7 @@ public class HoldPositionManager {
             }
         }
         if (needRefresh) {
-            LogUtil2.print(TAG, "快捷持仓列表 >  手动刷新");
+            LogUtil2.debug(TAG, "快捷持仓列表 >  手动刷新");
             // 3s后刷新
             if (!refreshHandler.hasMessages(MSG_REFRESH)) {
                 Message message = Message.obtain();
@@ -191,6 +191,14 @@ public class HoldPositionManager {
      */
     public List<OptionTradeOrder> getHoldOrders() {
         return holdOrders != null ? holdOrders : new ArrayList<>();
+    }
+
+    /**
+     * Drops the stored hold list, so positions absent from the next load don't remain. The list
+     * listeners were given is left as it was.
+     */
+    public void clear() {
+        holdOrders = null;
     }
 
     public static final String NOT_CALL_NOTIFY_LIST_KEY = "notCallNotifyList";
@@ -223,7 +231,7 @@ public class HoldPositionManager {
                     has = true;
                 }
             }
-            LogUtil2.print(TAG, "快捷持仓列表 >  是否存在当前持仓 ：" + has + " order:" + orderNum);
+            LogUtil2.debug(TAG, "快捷持仓列表 >  是否存在当前持仓 ：" + has + " order:" + orderNum);
             if (has) {
                 // Goes through fetchHoldList, so the requesting guard still applies.
                 HoldPositionManager.getInstance().fetchHoldList("计算刷新");
@@ -245,13 +253,13 @@ public class HoldPositionManager {
                 DelayedRunner callback = ref.get();
                 if (callback == null) {
                     iterator.remove();
-                    LogUtil2.log(TAG, "trade/holdPosition/list/v4 remove id:null");
+                    LogUtil2.debug(TAG, "trade/holdPosition/list/v4 remove id:null");
                     continue;
                 }
                 // Removes every identity match, not just the first.
                 if (callback == iCallback) {
                     iterator.remove();
-                    LogUtil2.log(TAG, "trade/holdPosition/list/v4 remove id:" + callback.getCallbackId());
+                    LogUtil2.debug(TAG, "trade/holdPosition/list/v4 remove id:" + callback.getCallbackId());
                 }
             }
         }
@@ -294,7 +302,7 @@ public class HoldPositionManager {
      * 持仓socket 状态改变
      */
     public void onSocketStatusChanged(boolean open) {
-        LogUtil2.d(TAG, "Hold-Socket sockOpenStatus =" + HoldSocketManager.getInstance().isConnected());
+        LogUtil2.debug(TAG, "Hold-Socket sockOpenStatus =" + HoldSocketManager.getInstance().isConnected());
         // Fetches when the socket opens, or on close when the manager also reports it
         // disconnected. open=false with isConnected() true does not fetch.
         if (open || !HoldSocketManager.getInstance().isConnected()) {

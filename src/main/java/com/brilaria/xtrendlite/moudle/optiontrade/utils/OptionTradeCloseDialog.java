@@ -153,7 +153,7 @@ public class OptionTradeCloseDialog {
             tv_content.setText(activity.getString(R.string.s7_34));
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.setProgress(0f);
-            lottieAnimationView.K();
+            lottieAnimationView.playAnimation();
             // On a profitable demo order the close button is shown and confirm is outlined. This
             // may be reversed further down when a profit streak is shown.
             if (data.getIsTest() == 2) {
@@ -361,7 +361,7 @@ public class OptionTradeCloseDialog {
             OptionTradeTracker.trackDepositDemoToReal(activity);
             OptionTradeTracker.trackCloseDemoToReal(activity);
         } else if (nextAction == 1) {
-            EventBus.e().n(new SwitchToRealEvent());
+            EventBus.getDefault().post(new SwitchToRealEvent());
             dismissAll(dialogList);
             if (StringUtils2.isNotEmpty(data.getProfitCount())) {
                 AnalyticsUtils.logEvent2(activity, "switch_real_profitable_demo_quick_pop");

@@ -299,7 +299,7 @@ public class OptionTradeGuide {
         currentStep = -1;
         cancelBreathAnimation();
         container.removeAllViews();
-        EventBus.getDefault().n(new GuideFinishEvent());
+        EventBus.getDefault().post(new GuideFinishEvent());
         return false;
     }
 
@@ -333,7 +333,7 @@ public class OptionTradeGuide {
         // No animation is cancelled here. Step 10 already cancelled it and does not start one.
         currentStep = -1;
         container.removeAllViews();
-        EventBus.getDefault().n(new GuideFinishEvent());
+        EventBus.getDefault().post(new GuideFinishEvent());
     }
 
     /**

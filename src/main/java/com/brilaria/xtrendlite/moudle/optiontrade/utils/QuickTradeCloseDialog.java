@@ -176,7 +176,7 @@ public class QuickTradeCloseDialog {
             profit_animation.setVisibility(View.VISIBLE);
             profit_animation.setProgress(0f);
             profit_animation
-                    .K();
+                    .playAnimation();
             if (data.getIsTest() == 2) {
                 demoMode = true;
                 roate_type.setText(activity.getString(R.string.s6_449));

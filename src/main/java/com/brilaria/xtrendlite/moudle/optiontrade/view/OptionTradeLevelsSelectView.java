@@ -30,7 +30,6 @@ import com.brilaria.xtrendlite.tools.ListUtils;
 import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter;
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils;
 
-import res.AppResources;
 
 import java.util.List;
 
@@ -81,7 +80,7 @@ public class OptionTradeLevelsSelectView extends LinearLayout {
     private void init(Context context, @Nullable AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.QuickSpsl);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, res.R.styleable.QuickSpsl);
             isQuickTrade = typedArray.getBoolean(0, false);
         }
 

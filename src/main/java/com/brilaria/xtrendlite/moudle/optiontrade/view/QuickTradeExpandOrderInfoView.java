@@ -166,7 +166,7 @@ public class QuickTradeExpandOrderInfoView extends LinearLayout {
                 } else {
                     AnalyticsTracker.logEvent2(QuickTradeExpandOrderInfoView.this.getContext(), "click_all_order_0");
                 }
-                EventBus.e().n(new OptionCodeEvent(currentOrder.getContract()));
+                EventBus.getDefault().post(new OptionCodeEvent(currentOrder.getContract()));
             }
         });
 
@@ -179,7 +179,7 @@ public class QuickTradeExpandOrderInfoView extends LinearLayout {
                 } else {
                     AnalyticsTracker.logEvent2(QuickTradeExpandOrderInfoView.this.getContext(), "click_all_order_0");
                 }
-                EventBus.e().n(new OptionCodeEvent(currentOrder.getContract()));
+                EventBus.getDefault().post(new OptionCodeEvent(currentOrder.getContract()));
             }
         });
 

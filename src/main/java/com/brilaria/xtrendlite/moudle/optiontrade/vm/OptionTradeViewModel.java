@@ -116,7 +116,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/notify/show", map, new ApiCallback<ShowFlag>() {
             @Override
             public void onResponse(HttpResponse response) {
-                notifyShowData.o(response);
+                notifyShowData.postValue(response);
             }
         });
     }
@@ -142,7 +142,7 @@ public class OptionTradeViewModel  extends ViewModel {
                 if(response != null) {
                     response.setRequestMap(map);
                 }
-                getHistoryOrderData().o(response);
+                getHistoryOrderData().postValue(response);
             }
         });
     }
@@ -162,7 +162,7 @@ public class OptionTradeViewModel  extends ViewModel {
             @Override
             public void onResponse(HttpResponse response) {
                 loadingHold = false;
-                getHoldOrders().o(response);
+                getHoldOrders().postValue(response);
             }
             
         });
@@ -177,7 +177,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/notify/list", map, new ApiCallback<List<OptionTradeOrder>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                notifyOrdersData.o(response);
+                notifyOrdersData.postValue(response);
             }
         });
     }
@@ -196,7 +196,7 @@ public class OptionTradeViewModel  extends ViewModel {
             @Override
             public void onResponse(HttpResponse response) {
                 loadingProducts = false;
-                getTradeProducts().o(response);
+                getTradeProducts().postValue(response);
             }
         });
     }
@@ -208,7 +208,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/order/close", map, new ApiCallback<EmptyPayload>() {
             @Override
             public void onResponse(HttpResponse<EmptyPayload> response) {
-                getCloseOrderResult().o(response);
+                getCloseOrderResult().postValue(response);
             }
         });
     }
@@ -219,7 +219,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/risk/tips/countdown", map, new ApiCallback<CountdownTips>() {
             @Override
             public void onResponse(HttpResponse<CountdownTips> response) {
-                getRiskCountdown().o(response);
+                getRiskCountdown().postValue(response);
             }
         });
     }
@@ -230,7 +230,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/voucher/list", map, new ApiCallback<CreditInfo>() {
             @Override
             public void onResponse(HttpResponse<CreditInfo> response) {
-                getVouchers().o(response);
+                getVouchers().postValue(response);
             }
         });
     }
@@ -271,7 +271,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/add/sim/balance", map, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                addSimBalanceData.o(response);
+                addSimBalanceData.postValue(response);
             }
         });
     }
@@ -312,7 +312,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/order/create/v2", map, new ApiCallback<OptionTradeOrder>() {
             @Override
             public void onResponse(HttpResponse response) {
-                createOrderData.o(response);
+                createOrderData.postValue(response);
             }
         });
     }
@@ -413,7 +413,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/sim/balance/list", new ApiCallback<AmountRange>() {
             @Override
             public void onResponse(HttpResponse<AmountRange> response) {
-                simBalanceData.o(response);
+                simBalanceData.postValue(response);
             }
         });
     }
@@ -422,7 +422,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/can/test", new ApiCallback<TestEntry>() {
             @Override
             public void onResponse(HttpResponse response) {
-                canTestData.o(response);
+                canTestData.postValue(response);
             }
         });
     }
@@ -431,7 +431,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/init", new ApiCallback<PeriodInfo>() {
             @Override
             public void onResponse(HttpResponse<PeriodInfo> response) {
-                initData.o(response);
+                initData.postValue(response);
             }
         });
     }
@@ -440,7 +440,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/user/simulation", new ApiCallback<AccountSummary>(){
             @Override
             public void onResponse(HttpResponse response) {
-                userSimulationData.o(response);
+                userSimulationData.postValue(response);
             }
         });
     }

@@ -194,7 +194,7 @@ public class JsBridge {
         } else if (SHARE.equals(methodName)) {
             doShare(context, jsWakeNativeObj);
         } else if (OAUTH_LOGIN.equals(methodName)) {
-            EventBus.e().n(new TokenUpdateEvent(jsWakeNativeObj.getToken(), jsWakeNativeObj.getAppleId(), viewPager));
+            EventBus.getDefault().post(new TokenUpdateEvent(jsWakeNativeObj.getToken(), jsWakeNativeObj.getAppleId(), viewPager));
             context.finish();
         } else if (UN_READ_VIP_MSG.equals(methodName)) {
             String log = " h5 要求给网页客服未读消息数量=" + methodName;

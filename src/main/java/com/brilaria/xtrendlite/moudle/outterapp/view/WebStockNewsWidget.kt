@@ -65,7 +65,7 @@ class WebStockNewsWidget : LinearLayout, View.OnClickListener {
         if (widget.productCode != null) {
             if (StringUtils2.isEmpty(s) || (StringUtils2.isNotEmpty(s) && StringUtils2.isNotEmpty(
                     widget.productCode
-                ) && !kotlin.text.p_2.T2(s, widget.productCode!!, false, 2, null))
+                ) && !s.contains(widget.productCode!!))
             ) {
                 if (StringUtils2.isNotEmpty(widget.productCode)) {
                     MarketSocketManager.getInstance()
@@ -80,16 +80,13 @@ class WebStockNewsWidget : LinearLayout, View.OnClickListener {
         val subsList =
             response.getSubsList() ?: return
 
-        // Only cached quotes whose productCode passes the L1 check against this widget's code
+        // Only cached quotes whose productCode equals this widget's code
         // update the text.
         for (subs in subsList) {
             val quote = OptionalQuoteCache.getInstance().getOptional(subs)
-            if (quote != null && widget.productCode != null && kotlin.text.p_2.L1(
-                    widget.productCode!!,
+            if (quote != null && widget.productCode != null && widget.productCode!!.equals(
                     quote.productCode,
-                    false,
-                    2,
-                    null
+                    false
                 )
             ) {
                 widget.setTextProduct(quote)
@@ -162,9 +159,9 @@ class WebStockNewsWidget : LinearLayout, View.OnClickListener {
         binding?.tvWebMargin?.setText(optional.margin)
         val mp = optional.mp
         if (mp != null) {
-            // Values that pass the T2 check with "-" are shown unchanged. Others get a leading
+            // Values that contain "-" are shown unchanged. Others get a leading
             // "+", so "1.25%" becomes "+1.25%". A null mp leaves the previous text.
-            if (kotlin.text.p_2.T2(mp, "-", false, 2, null)) {
+            if (mp.contains("-")) {
                 binding?.tvWebRate?.setText(mp)
             } else {
                 binding?.tvWebRate?.setText("+$mp")

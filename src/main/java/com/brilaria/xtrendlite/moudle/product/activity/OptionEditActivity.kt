@@ -19,7 +19,7 @@ import com.brilaria.xtrendlite.kchart.adapter.move.MyItemTouchHelperCallback
 import com.brilaria.xtrendlite.kchart.adapter.move.OnStartDragListener
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
-import com.brilaria.xtrendlite.moudle.market.vm.OptionalViewModel
+import com.brilaria.xtrendlite.moudle.market.vm.OptionalVM
 import com.brilaria.xtrendlite.moudle.product.adapter.OnOptionalCheckListener
 import com.brilaria.xtrendlite.moudle.product.adapter.OptionalEditAdapter
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
@@ -68,8 +68,8 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
         }
     }
 
-    private val viewModel: OptionalViewModel by lazy {
-        ViewModelProviders.of(this)[OptionalViewModel::class.java]
+    private val viewModel: OptionalVM by lazy {
+        ViewModelProviders.of(this)[OptionalVM::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

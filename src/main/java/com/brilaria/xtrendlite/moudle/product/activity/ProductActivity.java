@@ -94,12 +94,12 @@ import com.brilaria.xtrendlite.moudle.product.entity.OftenTargetList;
 import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent;
 import com.brilaria.xtrendlite.moudle.product.entity.PriceType;
 import com.brilaria.xtrendlite.moudle.product.entity.ProductEvent;
-import com.brilaria.xtrendlite.moudle.product.entity.ProductTradeInfo;
+import com.brilaria.xtrendlite.moudle.product.entity.ProductDeliveryTime;
 import com.brilaria.xtrendlite.moudle.product.entity.QuoRemindConfig;
 import com.brilaria.xtrendlite.moudle.product.entity.SignalsObj;
-import com.brilaria.xtrendlite.moudle.product.entity.SpreadGradeInfo;
+import com.brilaria.xtrendlite.moudle.product.entity.OrderSpeed;
 import com.brilaria.xtrendlite.moudle.product.entity.StopLossConfig;
-import com.brilaria.xtrendlite.moudle.product.entity.TargetConfigItem;
+import com.brilaria.xtrendlite.moudle.product.entity.SyncRecord;
 import com.brilaria.xtrendlite.moudle.product.event.CategoryMsgEvent;
 import com.brilaria.xtrendlite.moudle.product.event.KLineEvent;
 import com.brilaria.xtrendlite.moudle.product.event.LotsEvent;
@@ -140,7 +140,7 @@ import com.brilaria.xtrendlite.moudle.trade.event.TypeIndexEvent;
 import com.brilaria.xtrendlite.moudle.trade.lotset.LotSettingManager;
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.trade.utils.PositionTypeSync;
-import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2ViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.moudle.utils.ProductTradeTimeUtils;
 import com.brilaria.xtrendlite.net.http.HttpCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
@@ -201,19 +201,20 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.LogUtil;
+import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 import de.greenrobot.event.EventBus;
 import detail.DetailSettings;
-import detail.OrderAccountInfo;
-import guide.GuideCallback;
+import exchange.ExchangeHelper;
+import platform.device.TradeOrderAccountInfo;
+import app.listener2.SelectionListener;
 import hold.HoldOrderListener;
 import click.SingleClickListener;
 import navigation.LoginNavigator;
-import app.model3.NoviceGuide;
+import app.model3.NoviceGuideObj;
 import onetrade.OneClickTradeEvent;
-import order.DismissListener;
-import order.OrderCreateCallback;
+import callbacks2.DismissListener;
+import callbacks2.OrderCreateCallback;
 import position.ClosePositionEvent;
 import position.PositionRefreshEvent;
 import push.HoldActionType;
@@ -243,7 +244,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public static final String CREDIT_TYPE_MONEY = "2";
     public static final String DEFAULT_CREDIT_DIALOG = "1";
     private RelativeLayout clickTradeLayout;
-    public ProductTradeInfo productTradeInfo;
+    public ProductDeliveryTime productTradeInfo;
     MsgTipBubbleLayout msgTipBubble;
     private String previousExcode;
     private View clickNewText;
@@ -301,7 +302,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private TradeProduct tradeProduct;//详情接口返回的信息
     private SignalsObj signals;//信号指标
     private int positionCount;
-    private TradeV2ViewModel tradeViewModel;//下单的vm
+    private TradeV2VM tradeViewModel;//下单的vm
     private ProductStateViewModel tipsViewModel;
     private StopLossConfig lotConfig;
     private List<IndexItem> mainIndexList;
@@ -327,7 +328,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private TextView dividendMsgView;//分红通知
     private String lever;
     private TextView deliveryTimeView;//交割时间
-    private SpreadGradeInfo spreadGradeInfo;
+    private OrderSpeed spreadGradeInfo;
     private TextView fullNameView;//商品名称 全称
     private TradeDataBundle tradeData;
     private Optional latestOptional;
@@ -339,7 +340,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private Timer holdCheckTimer;
     private TextView clickSellView;
     long lastTouchTime;
-    private NoviceGuide noviceGuide; //新手引导
+    private NoviceGuideObj noviceGuide; //新手引导
     private QuickClosePopup quickClosePopup;
     private ConstraintLayout clickBuyLayout;
     float touchY;
@@ -392,8 +393,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     private final HoldOrderListener holdOrderListener = new HoldOrderListener(viewId) {
         @Override
-        public void onHoldListChanged(OrderAccountInfo orderAccountInfo, List<TradeOrder> holdList, String label) {
-            LogUtil.debug(ProductActivity.TAG,
+        public void onHoldOrders(TradeOrderAccountInfo orderAccountInfo, List<TradeOrder> holdList, String label) {
+            LogUtil2.debug(ProductActivity.TAG,
                     "/holdPosition/list/v4 trade/hold/count   > label:" + label + " > id:" + getId() + " >viewId:"
                     + ProductActivity.this.viewId);
             if (!ProductActivity.this.isFinishing() && !ProductActivity.this.isDestroyed()) {
@@ -401,14 +402,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 // count, which drives the position counter.
                 ProductActivity.this.refreshHoldOrders();
                 if (StringUtils2.isNotEmpty(ProductActivity.this.code) && ProductActivity.this.productViewModel != null) {
-                    LogUtil.warn(ProductActivity.TAG, "/holdPosition/list/v4  hold/count request ");
+                    LogUtil2.warn(ProductActivity.TAG, "/holdPosition/list/v4  hold/count request ");
                     ProductActivity.this.productViewModel.requestHoldCount(ProductActivity.this.code);
                 }
             }
         }
 
         @Override
-        public void onOrderUpdated(int position, TradeOrder callTradeOrder) {
+        public void onOrderChanged(int position, TradeOrder callTradeOrder) {
             if (!ProductActivity.this.isFinishing() && !ProductActivity.this.isDestroyed()) {
                 ProductActivity.this.updateHoldOrder(callTradeOrder);
             }
@@ -427,7 +428,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             int id = v.getId();
             if (id != R.id.tv_click_sell && id != R.id.tv_click_sell_price && id != R.id.cl_click_sell) {
                 if (id == R.id.tv_click_buy || id == R.id.tv_click_buy_price || id == R.id.cl_click_buy) {
-                    LogUtil.error(ProductActivity.TAG, "\u4e00\u952e\u4ea4\u6613\u5356 buy=" + ProductActivity.this.lever);
+                    LogUtil2.error(ProductActivity.TAG, "\u4e00\u952e\u4ea4\u6613\u5356 buy=" + ProductActivity.this.lever);
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "click_buy_symbol_detail");
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                         AnalyticsUtils.onEvent(ProductActivity.this.context, "show_detail_buy_sell_login_dialog");
@@ -456,7 +457,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             } else {
                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_sell_symbol_detail");
-                LogUtil.error(ProductActivity.TAG, "\u4e00\u952e\u4ea4\u6613\u5356 sell=" + ProductActivity.this.lever);
+                LogUtil2.error(ProductActivity.TAG, "\u4e00\u952e\u4ea4\u6613\u5356 sell=" + ProductActivity.this.lever);
                 if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "show_detail_buy_sell_login_dialog");
                     TradeDialogs dialogs = TradeDialogs.INSTANCE;
@@ -491,7 +492,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * resetSavedLots can blank them all later.
      */
     private void saveLastEditLot(String editLot) {
-        LogUtil.error(TAG, "product \u4fee\u6539\u6760\u6746\u624b\u6570=" + editLot);
+        LogUtil2.error(TAG, "product \u4fee\u6539\u6760\u6746\u624b\u6570=" + editLot);
         Map<String, String> map = LotSettingManager.getInstance().getLotSetting(code);
         String type;
         if (map != null && !map.isEmpty()) {
@@ -768,7 +769,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
             return false;
         } catch (Exception e) {
-            LogUtil.error(TAG,
+            LogUtil2.error(TAG,
                     "\u91cd\u7f6e\u672c\u5730\u4fdd\u5b58\u7684\u6240\u6709\u54c1\u79cd\u7684\u624b\u6570\u5f02\u5e38!!!!!");
             return false;
         }
@@ -863,8 +864,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestHoldList() {
-        if (DetailSettings.isSupportedExcode(excode)) {
-            HoldOrderManager.getInstance().requestHoldList(holdOrderListener, "noRequestCount", "32");
+        if (ExchangeHelper.isSupportedExcode(excode)) {
+            HoldOrderManager.getInstance().queryCachedHold(holdOrderListener, "noRequestCount", "32");
         }
     }
 
@@ -908,7 +909,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             String otherTypeLot = prefs.get("key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code, "");
             String defaultLot = SpUtils.getString(this, "key_save_last_edit_lot_" + code);
             TradePositionsObj positionsModel = tradeProduct.getPositionsModel();
-            LogUtil.error(TAG, "clearStatus=" + new Gson().toJson(positionsModel));
+            LogUtil2.error(TAG, "clearStatus=" + new Gson().toJson(positionsModel));
             // Evaluated once before the branches, so a pending clear also stops the remembered lot
             // from being shown on this load.
             boolean isClearStatus = needClearLots(positionsModel);
@@ -996,9 +997,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * and otherwise accountType 0 exits early.
      */
     private void showNoviceGuide(boolean sourceGuide) {
-        NoviceGuide guide = this.noviceGuide;
+        NoviceGuideObj guide = this.noviceGuide;
         if (guide != null && tradeProduct != null) {
-            if (guide.getType().equals("0")) {
+            if (guide.getLevelGuideType().equals("0")) {
                 return;
             }
             int accountType = TradeHelper.getGuideAccountType(context);
@@ -1022,14 +1023,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
                 return;
             }
-            NoviceGuide currentGuide = this.noviceGuide;
+            NoviceGuideObj currentGuide = this.noviceGuide;
             if (currentGuide != null) {
-                if ("1".equals(currentGuide.getType())) {
+                if ("1".equals(currentGuide.getLevelGuideType())) {
                     // Education guide step A-a-2-1 requires A-a-1-1 to be done first.
-                    if (!this.noviceGuide.isStepDone("A-a-1-1")) {
+                    if (!this.noviceGuide.isBubbleShown("A-a-1-1")) {
                         return;
                     }
-                    if (!this.noviceGuide.isStepDone("A-a-2-1") && !ModuleSwitch.finishBubbleGuideStatus()) {
+                    if (!this.noviceGuide.isBubbleShown("A-a-2-1") && !ModuleSwitch.finishBubbleGuideStatus()) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("code", code);
                         map.put("strong", "1");
@@ -1063,11 +1064,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 ProductActivity activity = ProductActivity.this;
                                 GuideOverlayHelper.showDirectionGuide(activity,
                                         (ViewGroup) activity.findViewById(R.id.layout_guide), hostView,
-                                        null, ProductActivity.this.noviceGuide.getMarketType() == 1, new GuideCallback() {
+                                        null, ProductActivity.this.noviceGuide.getMarketType() == 1, new SelectionListener() {
                                     @Override
                                     public void onSelect(int type) {
                                         ProductActivity.this.guideBubbleVm.finishStep("A-a-2-1");
-                                        ProductActivity.this.noviceGuide.getEduSteps().put("A-a-2-1", Boolean.TRUE);
+                                        ProductActivity.this.noviceGuide.getLeverStrongGuide().put("A-a-2-1", Boolean.TRUE);
                                         // Type 0 opens the guided order with direction 2 (buy),
                                         // anything else with direction 1 (sell). The step is
                                         // marked done locally as well as on the server so the
@@ -1084,7 +1085,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                     }
 
                                     @Override
-                                    public void onSkip() {}
+                                    public void onCancel() {}
                                 });
                             }
                         }, 500L);
@@ -1092,9 +1093,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         GuideOverlayHelper.clear(this,
                                 (ViewGroup) findViewById(R.id.layout_guide));
                     }
-                } else if ("2".equals(this.noviceGuide.getType())) {
+                } else if ("2".equals(this.noviceGuide.getLevelGuideType())) {
                     //合规强提醒
-                    if (!this.noviceGuide.isStepDone("A-b-2-1") && !ModuleSwitch.finishBubbleGuideStatus()) {
+                    if (!this.noviceGuide.isBubbleShown("A-b-2-1") && !ModuleSwitch.finishBubbleGuideStatus()) {
                         // Compliance guide: strong route plus an inline bubble, shown only when a
                         // localised title exists for step A-b-2-1.
                         HashMap<String, String> map = new HashMap<>();
@@ -1166,9 +1167,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             OrderSuccessDialogManager.getInstance().showOneClickGuide();
             return;
         }
-        ProductTradeInfo tradeInfo = productTradeInfo;
+        ProductDeliveryTime tradeInfo = productTradeInfo;
         // Trade info status "2" is treated as market closed, and no order is sent.
-        if (tradeInfo != null && "2".equals(tradeInfo.getStatus())) {
+        if (tradeInfo != null && "2".equals(tradeInfo.getIsClosed())) {
             showToast(getResources().getString(R.string.s5_378));
             return;
         }
@@ -1209,7 +1210,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 public void onCancel() {}
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     ProductActivity.this.hideLoading();
                 }
 
@@ -1250,8 +1251,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean onRiskTipResult(int upOrdown, boolean isPendingOrder, Message message) {
         doTrade(upOrdown, isPendingOrder);
-        RiskTipsHelper.onTipsConfirmed(context);
-        RiskTipsHelper.report(12, this, message);
+        RiskTipsHelper.markDialogShown(this);
+        RiskTipsHelper.reportPopup(12, this, message);
         return false;
     }
 
@@ -1292,7 +1293,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     private void onSpreadGrade(HttpResponse response) {
         if (response.isSuccess()) {
-            spreadGradeInfo = (SpreadGradeInfo) response.getData();
+            spreadGradeInfo = (OrderSpeed) response.getData();
             showUpgradeBanner("");
         }
     }
@@ -1350,7 +1351,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // Always built with the default excode, not the current one, so the list entries must
             // use that prefix.
             String fullCode = BakSourceConfig.DEFAULT_EXCODE + "|" + code;
-            LogUtil.debug(TAG, "\u67e5\u770b\u53ef\u4ea4\u6613\u4ea7\u54c1\u8be6\u60c5 \uff1a" + fullCode);
+            LogUtil2.debug(TAG, "\u67e5\u770b\u53ef\u4ea4\u6613\u4ea7\u54c1\u8be6\u60c5 \uff1a" + fullCode);
             String[] split = allCode.split(",");
             boolean contains = false;
             if (split != null && split.length > 0) {
@@ -1375,8 +1376,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * Applies only to guide type "2". Hiding the bubble also finishes step A-b-2-1 on the server.
      */
     private void hideComplianceBubble() {
-        NoviceGuide guide = this.noviceGuide;
-        if (guide != null && "2".equals(guide.getType())) {
+        NoviceGuideObj guide = this.noviceGuide;
+        if (guide != null && "2".equals(guide.getLevelGuideType())) {
             LinearLayout layout = msgTipBubble;
             if (layout != null) {
                 layout.setVisibility(View.GONE);
@@ -1432,7 +1433,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (optional == null) {
             return;
         }
-        LogUtil.debug(TAG,
+        LogUtil2.debug(TAG,
                 "\u8bbe\u7f6e\u4ea7\u54c1\u6570\u636e   3    \uff1a" + optional.getTitle() + " close:"
                 + optional.getClosed());
         updateQuote(optional, isNetty);
@@ -1493,7 +1494,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             map.put("lever", lever);
         }
         showLoading();
-        tradeViewModel.createOrder(map);
+        tradeViewModel.requestCreditOrder(map);
     }
 
     /**
@@ -1502,16 +1503,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * comes back and the timestamp is cleared.
      */
     public void showUpgradeBanner(String currentPoint) {
-        SpreadGradeInfo gradeInfo = this.spreadGradeInfo;
-        if (gradeInfo != null && gradeInfo.getLevel() != 0) {
+        OrderSpeed gradeInfo = this.spreadGradeInfo;
+        if (gradeInfo != null && gradeInfo.getUpgrade() != 0) {
             String closeTime = SpUtils.getString(this, "key_trade_user_spread_grade_close_time" + userId);
             // No stored close time means the banner was never closed.
             if (TextUtils.isEmpty(closeTime)) {
                 AnalyticsUtils.onEvent(context, "show_upgrade_banner_" + getUpgradeSuffix());
                 upgradeLayout.setVisibility(View.VISIBLE);
                 updateUpgradeBanner(currentPoint);
-            } else if (!TextUtils.isEmpty(this.spreadGradeInfo.getEndTime())) {
-                if (DateUtils.isBefore(closeTime, this.spreadGradeInfo.getEndTime())) {
+            } else if (!TextUtils.isEmpty(this.spreadGradeInfo.getLastTime())) {
+                if (DateUtils.isBefore(closeTime, this.spreadGradeInfo.getLastTime())) {
                     AnalyticsUtils.onEvent(context, "show_upgrade_banner_" + getUpgradeSuffix());
                     upgradeLayout.setVisibility(View.VISIBLE);
                     updateUpgradeBanner(currentPoint);
@@ -1533,18 +1534,18 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * value is 1.3 − (-0.3) = 1.6; with no live value it is upgradePoint.
      */
     public void updateUpgradeBanner(String currentPoint) {
-        SpreadGradeInfo gradeInfo = this.spreadGradeInfo;
+        OrderSpeed gradeInfo = this.spreadGradeInfo;
         if (gradeInfo != null) {
-            String pointDiff = DecimalUtils.subtract(gradeInfo.getCurrentPoint(), this.spreadGradeInfo.getUpgradePoint());
+            String pointDiff = DecimalUtils.subtract(gradeInfo.getCurrentSpread(), this.spreadGradeInfo.getL2Spread());
             String current;
             if (StringUtils2.isNotEmpty(currentPoint)) {
                 current = currentPoint;
             } else {
-                current = this.spreadGradeInfo.getCurrentPoint();
+                current = this.spreadGradeInfo.getCurrentSpread();
             }
             String enjoyPoint = StringUtils2.isNotEmpty(currentPoint)
                     ? DecimalUtils.subtract(current, DecimalUtils.round(pointDiff, 1))
-                    : this.spreadGradeInfo.getUpgradePoint();
+                    : this.spreadGradeInfo.getL2Spread();
             String percent = DecimalUtils.round(DecimalUtils.multiply("100",
                     DecimalUtils.divide(pointDiff, current)), 0);
             currentPointView.setText(getString(R.string.s6_563) + current);
@@ -1646,7 +1647,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 optional.setTitle(optional.getTitle());
             }
             chartFragment.updateOptional(optional);
-            chartFragment.setTradeInfo(productTradeInfo);
+            chartFragment.setProductDoTime(productTradeInfo);
             chartFragment.updatePrice(optional);
         }
         TradeListPresenter presenter = tradeListPresenter;
@@ -1877,8 +1878,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             LoginActivity.start(context);
             return;
         }
-        if (RiskTipsHelper.needShow(context)) {
-            RiskTipsHelper.show(context, message -> onRiskTipResult(upOrdown, isPendingOrder, message));
+        if (RiskTipsHelper.shouldShowRiskTips(this)) {
+            RiskTipsHelper.showTextDialog(this, message -> onRiskTipResult(upOrdown, isPendingOrder, message));
         } else {
             doTrade(upOrdown, isPendingOrder);
         }
@@ -1991,7 +1992,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         priceTypeViewModel = ViewModelProviders.of(this).get(PriceTypeViewModel.class);
         marketViewModel = ViewModelProviders.of(this).get(HomeMarketVM.class);
         quoteViewModel = ViewModelProviders.of(this).get(KChartViewModel.class);
-        tradeViewModel = new ViewModelProvider(this).get(TradeV2ViewModel.class);
+        tradeViewModel = new ViewModelProvider(this).get(TradeV2VM.class);
         indexManageVM = new ViewModelProvider(this).get(IndexManageVM.class);
         signalViewModel = new ViewModelProvider(this).get(SignalViewModel.class);
         signalViewModel.getSignalData().observe(this, new Observer<HttpResponse<SignalsObj>>() {
@@ -2027,9 +2028,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         // Finished step ids are routed by prefix: "A-a" into education steps and
                         // "A-b" into compliance steps.
                         if (data.startsWith("A-a")) {
-                            ProductActivity.this.noviceGuide.getEduSteps().put(data, Boolean.TRUE);
+                            ProductActivity.this.noviceGuide.getLeverStrongGuide().put(data, Boolean.TRUE);
                         } else if (data.startsWith("A-b")) {
-                            ProductActivity.this.noviceGuide.getComplianceSteps().put(data, Boolean.TRUE);
+                            ProductActivity.this.noviceGuide.getLeverWeakGuide().put(data, Boolean.TRUE);
                         }
                     }
                 }
@@ -2043,7 +2044,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     Object data = response.getData();
                     if (data instanceof Map) {
                         // A fresh guide config replaces the one passed in by the intent.
-                        ProductActivity.this.noviceGuide = NoviceGuide.Companion.fromMap((Map) data);
+                        ProductActivity.this.noviceGuide = NoviceGuideObj.Companion.fromMap((Map) data);
                         ProductActivity.this.showNoviceGuide(false);
                     }
                 }
@@ -2053,7 +2054,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(HttpResponse<TradeHoldCountObj> response) {
                 ProductActivity.this.holdCount = response.getData();
-                LogUtil.warn(ProductActivity.TAG,
+                LogUtil2.warn(ProductActivity.TAG,
                         "/holdPosition/list/v4  hold/count countData:" + String.valueOf(ProductActivity.this.holdCount));
                 if (response.isSuccess() && ProductActivity.this.holdCount != null) {
                     ProductActivity activity = ProductActivity.this;
@@ -2134,7 +2135,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        tradeViewModel.getCreateOrderData().observe(this, new Observer<HttpResponse<OrderResult>>() {
+        tradeViewModel.getCreditOrderLiveData().observe(this, new Observer<HttpResponse<OrderResult>>() {
             @Override
             public void onChanged(HttpResponse<OrderResult> response) {
                 if (ProductActivity.this.submitParams != null) {
@@ -2147,7 +2148,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     // levers before the user retries.
                     if (!response.isSuccess() && "80825".equals(response.getErrorCode())) {
                         ProductActivity.this.showToast(response.getErrorInfo());
-                        ProductActivity.this.tradeViewModel.requestProductDetail(ProductActivity.this.code, "createOrder-change-lever");
+                        ProductActivity.this.tradeViewModel.requestCreateProductInfo(ProductActivity.this.code, "createOrder-change-lever");
                     } else {
                         OrderSuccessDialogManager.getInstance().showResult(ProductActivity.this.submitParams, new DismissListener() {
                             @Override
@@ -2199,9 +2200,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.getProductInfoData().observe(this, new Observer<HttpResponse<ProductTradeInfo>>() {
+        productViewModel.getDoTime().observe(this, new Observer<HttpResponse<ProductDeliveryTime>>() {
             @Override
-            public void onChanged(HttpResponse<ProductTradeInfo> longHttpResponse) {
+            public void onChanged(HttpResponse<ProductDeliveryTime> longHttpResponse) {
                 if (longHttpResponse.isSuccess()) {
                     if (longHttpResponse.getData() != null) {
                         // Subscribes before reading the trade info so quotes start flowing as
@@ -2224,10 +2225,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity.this.fullNameView.setText(info);
                         ProductActivity.this.fullNameView.setVisibility(View.VISIBLE);
                         if (ProductActivity.this.chartFragment != null) {
-                            ProductActivity.this.chartFragment.setTradeInfo(ProductActivity.this.productTradeInfo);
+                            ProductActivity.this.chartFragment.setProductDoTime(ProductActivity.this.productTradeInfo);
                         }
                         // Status "2" (closed) replaces the quote time with the next trading hours.
-                        if ("2".equals(ProductActivity.this.productTradeInfo.getStatus())) {
+                        if ("2".equals(ProductActivity.this.productTradeInfo.getIsClosed())) {
                             ProductActivity.this.statusView.setVisibility(View.VISIBLE);
                             if (ProductActivity.this.openTimeView != null) {
                                 ProductActivity.this.openTimeView.setVisibility(View.VISIBLE);
@@ -2300,7 +2301,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
-                    LogUtil.debug(ProductActivity.TAG,
+                    LogUtil2.debug(ProductActivity.TAG,
                             "\u9996\u6b21 \u4ea7\u54c1\u8be6\u60c5\uff1a" + optionals.get(0).getCodeTag());
                     for (Optional optional : optionals) {
                         // Only the quote matching both excode and code is used. The favourite
@@ -2339,7 +2340,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
-                    LogUtil.debug(ProductActivity.TAG,
+                    LogUtil2.debug(ProductActivity.TAG,
                             "\u8f6e\u8be2 \u4ea7\u54c1\u8be6\u60c5\uff1a" + optionals.get(0).getCodeTag() + " size:"
                             + optionals.size());
                     for (Optional optional : optionals) {
@@ -2406,16 +2407,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
         });
         productViewModel.getAnnouncementData().observe(this, response -> onAnnouncement(response));
-        indexManageVM.getTargetConfigList().observe(this, new Observer<HttpResponse<List<TargetConfigItem>>>() {
+        indexManageVM.getTargetConfigList().observe(this, new Observer<HttpResponse<List<SyncRecord>>>() {
             @Override
-            public void onChanged(HttpResponse<List<TargetConfigItem>> response) {
+            public void onChanged(HttpResponse<List<SyncRecord>> response) {
                 if (response.isSuccess()) {
                     KLineCacheListUtil.getInstance().saveCacheConfigList(response.getData());
                 }
             }
         });
-        productViewModel.getSpreadGradeData().observe(this, response -> onSpreadGrade(response));
-        tradeViewModel.getProductDetailData().observe(this, new Observer<HttpResponse<TradeDataBundle>>() {
+        productViewModel.getSpreadUpgrade().observe(this, response -> onSpreadGrade(response));
+        tradeViewModel.getDetailLiveData().observe(this, new Observer<HttpResponse<TradeDataBundle>>() {
             @Override
             public void onChanged(HttpResponse<TradeDataBundle> response) {
                 // Order matters: tradeProduct and lotConfig must exist before onProductLoaded and
@@ -2562,9 +2563,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             viewModel.requestProductInfo(code);
             productViewModel.requestAnnouncement(code);
         }
-        TradeV2ViewModel tradeVm = this.tradeViewModel;
+        TradeV2VM tradeVm = this.tradeViewModel;
         if (tradeVm != null) {
-            tradeVm.requestProductDetail(code, TAG + ">refreshViewData");
+            tradeVm.requestCreateProductInfo(code, TAG + ">refreshViewData");
         }
         SignalViewModel signalVm = this.signalViewModel;
         if (signalVm != null) {
@@ -2652,7 +2653,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void finish() {
         // Restores the excode that was active before this screen, set aside in onCreate.
-        DetailSettings.setCurrentExcode(this, previousExcode);
+        ExchangeHelper.setCurrentExchange(this, previousExcode);
         super.finish();
     }
 
@@ -2668,7 +2669,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     void initData() {
         // Registered here and removed in onDestroy or when a callback finds the activity
         // destroyed.
-        HoldOrderManager.getInstance().addListener(holdOrderListener);
+        HoldOrderManager.getInstance().addCallback(holdOrderListener);
         loadData();
         updateOneTradeRedPoint();
         // The guide config is fetched only when none came with the intent. A supplied guide is
@@ -2753,7 +2754,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         behavior.setOnScrollListener(new MyBehavior.OnScrollListener() {
             @Override
             public void onScroll(View v, int dy) {
-                LogUtil.debug(ProductActivity.TAG, "\u6ed1\u52a8\u6eda\u52a8\u8ddd\u79bb dy\uff1a" + dy);
+                LogUtil2.debug(ProductActivity.TAG, "\u6ed1\u52a8\u6eda\u52a8\u8ddd\u79bb dy\uff1a" + dy);
                 if (dy == 0) {
                     ProductActivity.this.clickNewText.setVisibility(View.VISIBLE);
                     ProductActivity.this.clickNewIcon.setVisibility(View.GONE);
@@ -2898,7 +2899,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // defaultCreditDialog "1" opens the order panel once for the majority side (rate 50 or
             // more buys) and is cleared afterwards.
             if (creditDialog != null && "1".equals(creditDialog)) {
-                LogUtil.debug(TAG, "\u81ea\u52a8\u62c9\u8d77\u5efa\u4ed3\u9762\u677f");
+                LogUtil2.debug(TAG, "\u81ea\u52a8\u62c9\u8d77\u5efa\u4ed3\u9762\u677f");
                 int direction = tradeProduct.getBuyRateFromList() >= 50 ? 2 : 1;
                 List<TradeProduct> list = MarketListHelper.INSTANCE.toProductList(tradeProduct);
                 if (list != null && !list.isEmpty()) {
@@ -2930,9 +2931,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (viewModel != null) {
             viewModel.requestAnnouncement(code);
         }
-        TradeV2ViewModel tradeVm = this.tradeViewModel;
+        TradeV2VM tradeVm = this.tradeViewModel;
         if (tradeVm != null) {
-            tradeVm.requestProductDetail(code, TAG + ">refreshViewData");
+            tradeVm.requestCreateProductInfo(code, TAG + ">refreshViewData");
         }
         if (userInfo != null) {
             IndexManageVM indexVm = indexManageVM;
@@ -3014,7 +3015,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
-                                LoginNavigator.INSTANCE.toLogin(ProductActivity.this.context);
+                                LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
                                 dialog.dismiss();
                             }
                         });
@@ -3046,7 +3047,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity.this.morePopup.dismiss();
                     }
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
-                        LoginNavigator.INSTANCE.toLogin(ProductActivity.this.context);
+                        LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
                         return;
                     }
                     new AuxiliarySettingDialog(ProductActivity.this,
@@ -3070,7 +3071,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 public void onDrawClick() {
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "market_more_draw");
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
-                        LoginNavigator.INSTANCE.toLogin(ProductActivity.this.context);
+                        LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
                         return;
                     }
                     if (ProductActivity.this.chartFragment != null) {
@@ -3096,7 +3097,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_set_price_dialog");
-                                LoginNavigator.INSTANCE.toLogin(ProductActivity.this.context);
+                                LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
                                 dialog.dismiss();
                             }
                         });
@@ -3467,9 +3468,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getCallingActivity() != null) {
-            LogUtil.debug(TAG, "Intent \u91cd\u5b9a\u5411 ProductActivity" + getCallingActivity().getPackageName());
+            LogUtil2.debug(TAG, "Intent \u91cd\u5b9a\u5411 ProductActivity" + getCallingActivity().getPackageName());
         }
-        LogUtil.info(TAG, "onCreate");
+        LogUtil2.info(TAG, "onCreate");
         excode = getIntent().getStringExtra("excode");
         code = getIntent().getStringExtra("code");
         taskCode = getIntent().getStringExtra("task_code");
@@ -3484,7 +3485,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         tradeFirstGuide = getIntent().getStringExtra("tradeFirstGuide");
         strongGuide = getIntent().getStringExtra("strong");
         if (getIntent() != null && getIntent().hasExtra("noviceGuideObj")) {
-            noviceGuide = (NoviceGuide) getIntent().getSerializableExtra("noviceGuideObj");
+            noviceGuide = (NoviceGuideObj) getIntent().getSerializableExtra("noviceGuideObj");
         }
         bannerOrderSource = getIntent().getStringExtra("bannerOrderSource");
         // A banner order source takes precedence over orderSource.
@@ -3512,9 +3513,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         initView();
         initViewModels();
         // The excode active before this screen is remembered so finish() can restore it.
-        previousExcode = DetailSettings.getCurrentExcode(this);
-        if (!previousExcode.equals(excode) && DetailSettings.isSupportedExcode(excode)) {
-            DetailSettings.setCurrentExcode(this, excode);
+        previousExcode = ExchangeHelper.getCurrentExchange(this);
+        if (!previousExcode.equals(excode) && ExchangeHelper.isSupportedExcode(excode)) {
+            ExchangeHelper.setCurrentExchange(this, excode);
         }
         // refreshUser runs before initData so userInfo decides whether hold data is requested.
         refreshUser();
@@ -3573,7 +3574,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         try {
-            HoldOrderManager.getInstance().removeListener(holdOrderListener);
+            HoldOrderManager.getInstance().removeCallback(holdOrderListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3661,16 +3662,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onPause() {
-        LogUtil.info(TAG, "onPause");
+        LogUtil2.info(TAG, "onPause");
         super.onPause();
         ThemeUtils.setSwitchColor(null);
     }
 
     @Override
     public void onResume() {
-        LogUtil.info(TAG, "onResume");
+        LogUtil2.info(TAG, "onResume");
         super.onResume();
-        LogUtil.info(TAG,
+        LogUtil2.info(TAG,
                 "\u6a2a\u7ad6\u5c4f\u72b6\u6001\u600e\u4e48\u8fd8\u4f1a\u6709\u95ee\u9898 -  onConfigurationChanged==onResume="
                 + getResources().getConfiguration().orientation);
         LanguageManager.apply(this);
@@ -3687,7 +3688,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onStop() {
-        LogUtil.error(TAG, "onStop");
+        LogUtil2.error(TAG, "onStop");
         super.onStop();
     }
 
@@ -3701,7 +3702,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     public void openIndexManage() {
         if (!TradeHelper.isLogin(context)) {
-            LoginNavigator.INSTANCE.toLogin(context);
+            LoginNavigator.INSTANCE.navigateToLogin(context);
             return;
         }
         SpUtils.putBoolean(context, "key_user_product_target_setting" + userId, true);
@@ -3821,7 +3822,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * Blank values in the event keep the current excode, code or typeId.
      */
     public void onEventMainThread(QuoteRequestEvent event) {
-        LogUtil.error(TAG, "excode====" + event.getExcode() + "===code====" + event.getCode() + " typeId:" + typeId);
+        LogUtil2.error(TAG, "excode====" + event.getExcode() + "===code====" + event.getCode() + " typeId:" + typeId);
         if (StringUtils2.isNotEmpty(event.getExcode())) {
             excode = event.getExcode();
         }
@@ -3839,7 +3840,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void onEvent(OptionEvent event) {
         if (event != null && 2 == event.getType() && StringUtils2.isNotEmpty(code)) {
-            tradeViewModel.requestProductDetail(code, TAG + "Order Create Success");
+            tradeViewModel.requestCreateProductInfo(code, TAG + "Order Create Success");
         }
     }
 
@@ -3866,7 +3867,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
             if (event.getMsgType() != null && (Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CREATE.getValue())
                     || Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CLOSE.getValue()))) {
-                LogUtil.debug(TAG, " holdPosition/list/v4  \u5efa\u4ed3\u5e73\u4ed3 msgType\uff1a" + event.getMsgType());
+                LogUtil2.debug(TAG, " holdPosition/list/v4  \u5efa\u4ed3\u5e73\u4ed3 msgType\uff1a" + event.getMsgType());
             } else {
                 requestHoldList();
             }
@@ -3878,7 +3879,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * tradeData's product.
      */
     public void onEventMainThread(ModifyLeverEvent event) {
-        LogUtil.debug(TAG, "\u4fee\u6539\u6760\u6746\u624b\u6570 \u6760\u6746\uff0c\u624b\u6570\uff1a" + event);
+        LogUtil2.debug(TAG, "\u4fee\u6539\u6760\u6746\u624b\u6570 \u6760\u6746\uff0c\u624b\u6570\uff1a" + event);
         if (event != null && StringUtils2.isNotEmpty(event.getLot())) {
             String lot = event.getLot();
             lotEdit.setText(lot);
@@ -3926,7 +3927,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static void start(Context c, String code) {
-        start(c, DetailSettings.getCurrentExcode(c.getApplicationContext()), code);
+        start(c, ExchangeHelper.getCurrentExchange(c.getApplicationContext()), code);
     }
 
     public static void start(Context c, String excode, String code) {
@@ -3938,7 +3939,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static void startFromSource(String code, Context c, String sourcePage) {
-        start(c, DetailSettings.getCurrentExcode(c.getApplicationContext()), code, "", "", sourcePage);
+        start(c, ExchangeHelper.getCurrentExchange(c.getApplicationContext()), code, "", "", sourcePage);
     }
 
     private void clearSignalCache() {
@@ -4009,7 +4010,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     // ws 建立连接后发送订阅
                     ProductActivity.this.subscribeQuotes();
                 } else if ("TYPE_NORES_EXTRATIME".equals(response.getType())) {
-                    LogUtil.debug(ProductActivity.TAG, "\u8bbe\u7f6e\u4ea7\u54c1\u6570\u636e  TYPE_NORES_EXTRAHEARTTIME");
+                    LogUtil2.debug(ProductActivity.TAG, "\u8bbe\u7f6e\u4ea7\u54c1\u6570\u636e  TYPE_NORES_EXTRAHEARTTIME");
                 } else if (!"RECIVE_HEART".equals(response.getType()) && "qp".equals(response.getType())) {
                     String subscribed = MarketSocketManager.getInstance().getSubscribedCodes();
                     // Resubscribes when nothing is subscribed or when the current code is missing
@@ -4082,7 +4083,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 if (ProductActivity.this.isDestroyed()) {
-                    HoldOrderManager.getInstance().removeListener(ProductActivity.this.holdOrderListener);
+                    HoldOrderManager.getInstance().removeCallback(ProductActivity.this.holdOrderListener);
                     return;
                 }
                 CopyOnWriteArrayList<TradeOrder> list = HoldOrderManager.getInstance().getHoldOrders();

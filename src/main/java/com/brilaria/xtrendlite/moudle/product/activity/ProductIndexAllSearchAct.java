@@ -31,7 +31,7 @@ import com.brilaria.xtrendlite.kchart.vm.IndexManageVM;
 import com.brilaria.xtrendlite.moudle.product.entity.IndexItem;
 import com.brilaria.xtrendlite.moudle.product.entity.OftenTargetList;
 import com.brilaria.xtrendlite.moudle.product.entity.IndexSearchItemObj;
-import com.brilaria.xtrendlite.moudle.product.fragment.ProductIndexDefaultFragment;
+import com.brilaria.xtrendlite.moudle.product.fragment.ProductIndexDefaultFrag;
 import com.brilaria.xtrendlite.moudle.product.fragment.ProductIndexSearchFragment;
 import com.brilaria.xtrendlite.moudle.product.util.TargetIndicatorRepository;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -60,7 +60,7 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
      */
     private LinkedHashMap<String, ArrayList<IndexSearchItemObj>> groupedIndexes = new LinkedHashMap<>();
 
-    private ProductIndexDefaultFragment indexListFragment;
+    private ProductIndexDefaultFrag indexListFragment;
     private ProductIndexSearchFragment searchResultFragment;
 
     private IndexManageVM indexManageVM;
@@ -132,7 +132,7 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
         if (fragment != null) {
             try {
                 String simpleName = fragment.getClass().getSimpleName();
-                FragmentTransaction fragmentTransaction = fragmentManager.u();// 开启Fragment事务
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();// 开启Fragment事务
                 Fragment baseFragment = fragmentManager.findFragmentById(R.id.fl_index_content);//获取当前显示的fragment
                 if (baseFragment != null) {
                     BaseFragment currentFragment = (BaseFragment) baseFragment;
@@ -146,7 +146,7 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
                 } else {
                     fragmentTransaction.g(R.id.fl_index_content, fragment, simpleName);
                 }
-                fragmentTransaction.r();// 提交事务
+                fragmentTransaction.commitAllowingStateLoss();// 提交事务
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -229,7 +229,7 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
         addIndexGroup(getResources().getString(R.string.s5_277), scaleIndexList);
 
         String searchText = searchEdit.getText().toString();
-        indexListFragment = ProductIndexDefaultFragment.Companion.newInstance(groupedIndexes, new ArrayList<>(it.getIndexList()));
+        indexListFragment = ProductIndexDefaultFrag.Companion.newInstance(groupedIndexes, new ArrayList<>(it.getIndexList()));
         // Receives the search text as it was when the fragment was created.
         searchResultFragment = ProductIndexSearchFragment.Companion.newInstance(searchText, new ArrayList<>(it.getIndexList()));
         searchEdit.addTextChangedListener(new TextWatcher() {

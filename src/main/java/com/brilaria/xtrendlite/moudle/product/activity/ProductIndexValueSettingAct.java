@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.kchart.entity.IndexSearchTabItem;
 import com.brilaria.xtrendlite.kchart.vm.IndexManageVM;
 import com.brilaria.xtrendlite.moudle.product.adapter.IndexTabPagerAdapter;
-import com.brilaria.xtrendlite.moudle.product.entity.NoviceGiftInfo;
+import com.brilaria.xtrendlite.moudle.product.entity.CacheConfig;
 import com.brilaria.xtrendlite.moudle.product.entity.SyncRecord;
 import com.brilaria.xtrendlite.moudle.product.fragment.IndexDetailFragment;
 import com.brilaria.xtrendlite.moudle.product.fragment.IndexStyleFragment;
@@ -26,7 +26,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.JsonUtils2;
 import com.brilaria.xtrendlite.tools.ListUtils;
-import com.brilaria.xtrendlite.view.viewpager2.PagerTabBinder;
+import com.brilaria.xtrendlite.view.viewpager2.TabLayoutMediator;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
 import app.prefs.LogUtil2;
@@ -56,8 +56,8 @@ public class ProductIndexValueSettingAct extends BaseActivity {
      * This stays null until a saved record is parsed. If parsing fails, it keeps its earlier
      * value.
      */
-    private NoviceGiftInfo savedConfig = null;        // 表示用户自定义保存过的配置
-    private NoviceGiftInfo localConfig; // 本地的指标参数配置
+    private CacheConfig savedConfig = null;        // 表示用户自定义保存过的配置
+    private CacheConfig localConfig; // 本地的指标参数配置
     private String indexName;                    // 指标名字
 
     /**
@@ -100,7 +100,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
                             szId = syncRecord.getId();
                             String optData = syncRecord.getOptData();
                             try {
-                                savedConfig = JsonUtils2.fromJson3(optData, NoviceGiftInfo.class);
+                                savedConfig = JsonUtils2.fromJson3(optData, CacheConfig.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -141,7 +141,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
         LogUtil2.debug("Log","指标名字："+indexName);
 
         // 指标参数的片，如果配置为空，不显示指标参数界面
-        if (null != localConfig && ListUtils.isNotEmpty(localConfig.getParamList())){
+        if (null != localConfig && ListUtils.isNotEmpty(localConfig.getParamData())){
             valueFragment = ProductIndexValueFragment.newInstance(indexName);
         }
 
@@ -155,7 +155,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
             tabItems.clear();
         }
 
-        if (null != localConfig && ListUtils.isNotEmpty(localConfig.getParamList())){
+        if (null != localConfig && ListUtils.isNotEmpty(localConfig.getParamData())){
             tabItems.add(new IndexSearchTabItem(getResources().getString(R.string.s5_253), valueFragment, IndexSearchTabItem.TAG_INDEX_VALUE, 1L));
         }
         tabItems.add(new IndexSearchTabItem(getResources().getString(R.string.s5_254), styleFragment, IndexSearchTabItem.TAG_INDEX_STYLE, 2L));
@@ -164,7 +164,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
         /**
          * 创建tab标签的适配器
          */
-        PagerTabBinder binder = new PagerTabBinder(tabLayout, viewPager, new PagerTabBinder.TabConfigurator() {
+        TabLayoutMediator binder = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurator() {
             @Override
             public void configureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setCustomView(R.layout.index_tab_layout_item);
@@ -236,7 +236,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
      * 获取用户保存过的参数
      * @return 用户之前保存的参数，或空
      */
-    public NoviceGiftInfo getSavedConfig() {
+    public CacheConfig getSavedConfig() {
         // This returns null until a saved config has been parsed.
         return savedConfig;
     }
@@ -245,7 +245,7 @@ public class ProductIndexValueSettingAct extends BaseActivity {
      * 返回本地存储的指标配置
      * @return 本地指标配置
      */
-    public NoviceGiftInfo getIndexConfig(){
+    public CacheConfig getIndexConfig(){
         // This returns null when local storage has no config for this index.
         return localConfig;
     }

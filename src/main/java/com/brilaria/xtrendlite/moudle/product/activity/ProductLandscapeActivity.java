@@ -75,9 +75,9 @@ import com.brilaria.xtrendlite.trade.entity.TradeOrder;
 import com.brilaria.xtrendlite.view.rise.RiseNumberTextView;
 import de.greenrobot.event.EventBus;
 import navigation.LoginNavigator;
-import platform.device.DeviceUtils2;
+import detail.DetailSettings;
 import platform.device.TradeOrderAccountInfo;
-import account.AccountInfoListener2;
+import listener.AccountInfoListener2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +256,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
         }
 
         @Override
-        public void onOrderUpdated(int position, TradeOrder tradeOrder) {
+        public void onOrderChanged(int position, TradeOrder tradeOrder) {
 
         }
     };
@@ -665,10 +665,10 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
 
     public void updateTradeAuth(CopyOnWriteArrayList<TradeOrder> listTradeOrder) {
         // All four flags are read for the current user id on every call.
-        boolean isRefreshing =  DeviceUtils2.isRefreshing(context, TradeHelper.getUserId4(context));
-        boolean isFinished = DeviceUtils2.isFinished(context, TradeHelper.getUserId4(context));
-        boolean isSuccess = DeviceUtils2.isSuccess(context, TradeHelper.getUserId4(context));
-        boolean isSubmitting = DeviceUtils2.isSubmitting(context, TradeHelper.getUserId4(context));
+        boolean isRefreshing =  DetailSettings.showDepositTip(context, TradeHelper.getUserId4(context));
+        boolean isFinished = DetailSettings.showPlSignTip(context, TradeHelper.getUserId4(context));
+        boolean isSuccess = DetailSettings.showRiseFallTip(context, TradeHelper.getUserId4(context));
+        boolean isSubmitting = DetailSettings.showBurstTip(context, TradeHelper.getUserId4(context));
 
         // A finished state counts only while the result is success or submitting. Otherwise it is
         // reported as not finished.
@@ -676,7 +676,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
             isFinished = false;
         }
 
-        boolean isQueryTrade = DeviceUtils2.isQueryTrade(context, TradeHelper.getUserId4(context));
+        boolean isQueryTrade = DetailSettings.showTips(context, TradeHelper.getUserId4(context));
         // Without query-trade rights the ViewModel gets an empty order list and every flag false,
         // so no order lines are drawn.
         if (isQueryTrade) {
@@ -702,7 +702,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
     public void setHelpLines(List<ProductDetailEvent> listTradeOrder) {
         // When help lines are turned off, an empty list is still sent, so lines already on the
         // chart are cleared.
-        if (DeviceUtils2.isShowHelpLine(context, TradeHelper.getUserId4(this))) {
+        if (DetailSettings.showNoticeTips(context, TradeHelper.getUserId4(this))) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment instanceof KLineFragment) {
                 ((KLineFragment) fragment).setHelpLineForProductNotice(listTradeOrder);
@@ -868,7 +868,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
      * 关闭所有委托单视图
      */
     public void closeAllTradeOrderViews() {
-        boolean isQueryTrade = DeviceUtils2.isQueryTrade(context, TradeHelper.getUserId4(context));
+        boolean isQueryTrade = DetailSettings.showTips(context, TradeHelper.getUserId4(context));
         if (isQueryTrade) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment instanceof KLineFragment) {

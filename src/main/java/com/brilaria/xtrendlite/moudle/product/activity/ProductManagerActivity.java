@@ -130,7 +130,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
             public void onResponse(HttpResponse<String> response) {
                 if (response.isSuccess()) {
                     LogUtil2.error(logTag, "添加自选产品成功" + JSON.toJSONString(response));
-                    EventBus.getDefault().n(new RefreshListEvent("2"));
+                    EventBus.getDefault().post(new RefreshListEvent("2"));
                 }
             }
         });

@@ -134,7 +134,7 @@ public class ProductSearchAct extends BaseActivity {
                 onOptionalMessage(event);
             }
         };
-        getLifecycle().a(observer);
+        getLifecycle().addObserver(observer);
 
         this.viewModel = ViewModelProviders.of(this).get(ExchangeViewModel.class);
         this.viewModel.getPosts().observe(this, this::showHotProducts);
@@ -545,8 +545,8 @@ public class ProductSearchAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_product_search);
         // 注册EventBus事件
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         UserInfoDao userInfoDao = new UserInfoDao(this);
         if (userInfoDao.hasUser()) {
@@ -567,7 +567,7 @@ public class ProductSearchAct extends BaseActivity {
 
         // Failures during the unregister call are only printed, so destroy completes either way.
         try {
-            EventBus.e().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ class ProductStatementAct : BaseActivity() {
         // 将对账单页面放入容器并提交事务
         supportFragmentManager.beginTransaction().also {
             val statementFragment = TradeStatementFragment.newInstance(code, isShowType, viewPager)
-            it.C(R.id.frame_statement, statementFragment)
-        }.r()
+            it.replace(R.id.frame_statement, statementFragment)
+        }.commitAllowingStateLoss()
     }
 }

@@ -57,7 +57,7 @@ import com.brilaria.xtrendlite.moudle.share.ShareHelper2;
 import com.brilaria.xtrendlite.moudle.trade.adapter.KlineCycleAdapter;
 import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
 import com.brilaria.xtrendlite.moudle.trade.entity.TradeDataBundle;
-import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2ViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.netty.obs.WsOptionalLifecycleObserver;
 import com.brilaria.xtrendlite.netty.response.NettyResponse;
@@ -90,7 +90,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 
 	private static final String TAG = TradeChanceAct.class.getSimpleName();
 	private KChartViewModel marketViewModel;
-	private TradeV2ViewModel tradeViewModel;
+	private TradeV2VM tradeViewModel;
 	private ShareViewModel productViewModel;
 	private ProductViewModel productIndexViewModel;
 	private IndexManageVM indexManageVM;
@@ -185,14 +185,14 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 	}
 
 	private void observeViewModels() {
-		getLifecycle().a(new WsOptionalLifecycleObserver("信号交易"){
+		getLifecycle().addObserver(new WsOptionalLifecycleObserver("信号交易"){
 			@Override
 			public void onProductEvent(OptionalEvent optional) {
 				onWsPush(optional);
 			}
 		});
 		productViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
-		tradeViewModel = new ViewModelProvider(this).get(TradeV2ViewModel.class);
+		tradeViewModel = new ViewModelProvider(this).get(TradeV2VM.class);
 		marketViewModel = new ViewModelProvider(this).get(KChartViewModel.class);
 		indexManageVM = new ViewModelProvider(this).get(IndexManageVM.class);
 		productIndexViewModel = new ViewModelProvider(this).get(ProductViewModel.class);
@@ -274,7 +274,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				}
 			}
 		});
-		tradeViewModel.getTradeDetail().observe(this, new Observer<HttpResponse<TradeDataBundle>>() {
+		tradeViewModel.getDetailLiveData().observe(this, new Observer<HttpResponse<TradeDataBundle>>() {
 			@Override
 			public void onChanged(HttpResponse<TradeDataBundle> response) {
 				if (response.isSuccess() && response.getData() != null) {
@@ -321,7 +321,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 		});
 
 		//交易结果返回
-		tradeViewModel.getOrderResult().observe(this, new Observer<HttpResponse<OrderResult>>() {
+		tradeViewModel.getCreditOrderLiveData().observe(this, new Observer<HttpResponse<OrderResult>>() {
 			@Override
 			public void onChanged(HttpResponse<OrderResult> response) {
 				if (binding.stlSignalsLayout instanceof OrderResultListener){
@@ -413,9 +413,9 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			// A positive rate uses the rise color, a negative one the fall color, and zero stays
 			// neutral. A rate of exactly zero keeps color_opt_eq.
 			if (rate > 0) {
-				color = ColorSettingManager.getInstance().getRiseColor();
+				color = ColorSettingManager.getInstance().getUpColor();
 			} else if (rate < 0) {
-				color = ColorSettingManager.getInstance().getFallColor();
+				color = ColorSettingManager.getInstance().getDownColor();
 			}
 			//最新价
 			binding.includeLand.tvNewest.setTextByAnimation(NumberUtils.orDefault(TradeHelper.getShowPrice(optional), NumberUtils.orDefault(optional.getNewest(), "")));
@@ -687,10 +687,10 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
         // A null fragment is ignored, which leaves the current chart shown.
         if (binding.fragmentContainer == null) return;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (fragment != null) {
             transaction.C(R.id.fragment_container, fragment);
-	        transaction.r();
+	        transaction.commitAllowingStateLoss();
         }
     }
 
@@ -734,7 +734,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			openTargetSetting();
 			break;
 		case R.id.iv_goback_top://回到顶部
-			binding.nsvContentScroll.o(View.FOCUS_UP);
+			binding.nsvContentScroll.fullScroll(View.FOCUS_UP);
 			AnalyticsUtils.onEvent(getBaseContext(), "click_top_signal_pg");
 			break;
 		case R.id.tv_chance_code:
@@ -807,7 +807,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 
 		//注册事件接收
 		if(!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().s(this);
+			EventBus.getDefault().register(this);
 		}
 		AnalyticsUtils.onEvent(getBaseContext(), "show_detail_trade_oppor");
     }
@@ -817,7 +817,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         //取消注册
         try {
-			EventBus.getDefault().B(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -837,7 +837,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				indexManageVM.requestIndexManageList("2");
 			}
             if (tradeViewModel != null) {
-	            tradeViewModel.requestTradeDetail(productCode, TAG + ">onResume");
+	            tradeViewModel.requestCreateProductInfo(productCode, TAG + ">onResume");
             }
         }
     }

@@ -206,7 +206,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
 
                 } else {
                     viewHolder.binding.todayValueText.text = economicObj.pubValue
-                    viewHolder.binding.todayValueText.setTextColor(ColorSettingManager.get().getDefaultColor())
+                    viewHolder.binding.todayValueText.setTextColor(ColorSettingManager.getInstance().getValueColor())
                     viewHolder.binding.todayValueText.visibility = View.VISIBLE
                     viewHolder.binding.calendarReminders.visibility = View.INVISIBLE
                 }
@@ -221,7 +221,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                     }
                 } else {
                     viewHolder.binding.forecastValueText.text = economicObj.forecastValue
-                    viewHolder.binding.forecastValueText.setTextColor(ColorSettingManager.get().getDefaultColor())
+                    viewHolder.binding.forecastValueText.setTextColor(ColorSettingManager.getInstance().getValueColor())
                 }
 
                 // 前值
@@ -230,7 +230,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                     viewHolder.binding.beforeValueText.setTextColor(viewHolder.binding.todayValueText.context.resources.getColor(R.color.color_252c58_or_d7dadf))
                 } else {
                     viewHolder.binding.beforeValueText.text = economicObj.prevValue
-                    viewHolder.binding.beforeValueText.setTextColor(ColorSettingManager.get().secondaryColor)
+                    viewHolder.binding.beforeValueText.setTextColor(ColorSettingManager.getInstance().prevValueColor)
                 }
 
                 // This block runs after the published-value branch, so the reminder visibility it

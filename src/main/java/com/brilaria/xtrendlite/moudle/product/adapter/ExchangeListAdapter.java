@@ -236,7 +236,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                             }
 
                                             adapter.setItems(codeList);
-                                            EventBus.e().n(new RefreshListEvent("1"));
+                                            EventBus.getDefault().post(new RefreshListEvent("1"));
                                             ToastDialogUtil.INSTANCE.showToastByType(context, ToastDialogUtil.INSTANCE.getTypeOne());
                                         }
                                     });
@@ -289,7 +289,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                             }
 
                                             adapter.setItems(codeList);
-                                            EventBus.e().n(new RefreshListEvent("1"));
+                                            EventBus.getDefault().post(new RefreshListEvent("1"));
                                             ToastDialogUtil.INSTANCE.showToastByType(context, ToastDialogUtil.INSTANCE.getTypeTwo());
 
                                         }

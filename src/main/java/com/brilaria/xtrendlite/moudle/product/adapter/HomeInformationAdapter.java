@@ -464,14 +464,14 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
-                    EventBus.getDefault().n(new ItemClickEvent(rootView, information, 1, position));
+                    EventBus.getDefault().post(new ItemClickEvent(rootView, information, 1, position));
                 }
             });
             viewHolder.greenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
-                    EventBus.getDefault().n(new ItemClickEvent(rootView, information, 2, position));
+                    EventBus.getDefault().post(new ItemClickEvent(rootView, information, 2, position));
                 }
             });
             viewHolder.readMoreLayout.setVisibility(StringUtils2.isBlank(information.getArticleUrl()) ? View.GONE : View.VISIBLE);
@@ -764,8 +764,8 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                 // The animation plays only when liking. It hides itself when it ends.
                 if (likeAnimation != null && information.isLikeStatus()) {
                     likeAnimation.setVisibility(View.VISIBLE);
-                    likeAnimation.K();
-                    likeAnimation.h(new AnimatorListenerAdapter() {
+                    likeAnimation.playAnimation();
+                    likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation, boolean isReverse) {
                         }
@@ -776,7 +776,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                         }
                     });
                 } else {
-                    likeAnimation.m();
+                    likeAnimation.cancelAnimation();
                     likeAnimation.setVisibility(View.GONE);
                 }
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.LogUtil;
+import app.prefs.LogUtil2;
 
 /**
  * Quick-close order list. Each row has its own OptionalObservable so live price and P/L pushes can
@@ -85,7 +85,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
                 @Override
                 public void onClick(View view) {
                     com.belrario.mobile.datastatistics.d_2.i(view);
-                    LogUtil.debug("TAG", ">>>>> 持仓 1");
+                    LogUtil2.debug("TAG", ">>>>> 持仓 1");
                     if (orderListener != null) {
                         orderListener.onOrderClicked(order);
                     }
@@ -96,7 +96,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
                 @Override
                 public void onClick(View view) {
                     com.belrario.mobile.datastatistics.d_2.i(view);
-                    LogUtil.debug("TAG", ">>>>> 持仓 2");
+                    LogUtil2.debug("TAG", ">>>>> 持仓 2");
                     // Tapping the row toggles its membership in selectedOrders, and that map is
                     // the checkbox state. A full notifyDataSetChanged follows so every checkbox
                     // and the select-all state are redrawn.

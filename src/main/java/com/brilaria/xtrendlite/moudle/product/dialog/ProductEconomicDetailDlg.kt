@@ -174,7 +174,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
                 AnalyticsTracker.onEvent(context, "click_reminder_k_event_detail")
-                LogUtil2.log(TAG, "当前时间：" + System.currentTimeMillis() + " 系统时间：" + (economic?.pubTime))
+                LogUtil2.debug(TAG, "当前时间：" + System.currentTimeMillis() + " 系统时间：" + (economic?.pubTime))
 
                 // For expired events the reminder icon does nothing.
                 if (economic?.pushType == ForumEconomic.PUSH_TYPE_EXPIRED) {
@@ -329,7 +329,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
         // only for add and delete.
         viewModel.calendarOpt.observe(this) {
             if (it != null) {
-                LogUtil2.log(TAG, "日历信息  添加日历数据：$it")
+                LogUtil2.debug(TAG, "日历信息  添加日历数据：$it")
                 if (optCalendarDataBase.OPT_ADD == it.opt) {
                     context?.let { it1 -> DialogUtils.showToast(it1, it1.resources.getString(R.string.s27_200)) }
                     selectedEconomic?.let { selected ->
@@ -563,7 +563,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             resources.getString(R.string.s1_1),
             resources.getString(R.string.s6_122),
             { dialogInterface, _ ->
-                LoginNavigator.toLogin(context)
+                LoginNavigator.navigateToLogin(context)
                 dialogInterface.dismiss()
             },
             { dialogInterface, _ ->
@@ -600,7 +600,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
         // 处理日历权限申请结果
         if (requestCode == EconomicsFrag.addReminderRequestCode || requestCode == EconomicsFrag.editReminderRequestCode
         ) {
-            LogUtil2.log(
+            LogUtil2.debug(
                 ProductEconomicDetailDlg.Companion.TAG,
                 "日历权限申请 收到回调"
             )
@@ -608,14 +608,14 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             // requestCalendarPermission. An empty array, as from a cancelled request, counts as
             // denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtil2.log(
+                LogUtil2.debug(
                     ProductEconomicDetailDlg.Companion.TAG,
                     "日历权限申请 成功"
                 )
                 // 权限申请成功，刷新提醒数据并弹出提醒对话框
                 refreshReminders(true)
             } else {
-                LogUtil2.log(
+                LogUtil2.debug(
                     ProductEconomicDetailDlg.Companion.TAG,
                     "日历权限申请 失败"
                 )

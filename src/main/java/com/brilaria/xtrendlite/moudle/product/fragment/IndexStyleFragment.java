@@ -101,7 +101,7 @@ public class IndexStyleFragment extends BaseFragment implements View.OnClickList
             // itself is set in setIndexData.
             CacheConfig cacheConfig = ((ProductIndexValueSettingAct) getActivity()).getIndexConfig();
             if (cacheConfig != null) {
-                valueList = cacheConfig.getStyles();
+                valueList = cacheConfig.getDrawData();
             }
         }
         // The adapter starts with an empty list; the real styles arrive through setIndexData after
@@ -179,8 +179,8 @@ public class IndexStyleFragment extends BaseFragment implements View.OnClickList
                         cacheConfig = new CacheConfig();
                         cacheConfig.setName(indexName);
                     }
-                    cacheConfig.setStyles(list);
-                    cacheConfig.setInputs(collectValueList());
+                    cacheConfig.setDrawData(list);
+                    cacheConfig.setParamData(collectValueList());
 
                     // Only fields marked @Expose are serialized into the request.
                     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -214,7 +214,7 @@ public class IndexStyleFragment extends BaseFragment implements View.OnClickList
 
                                         if (c != null) {
                                             LogUtil2.warn(TAG, "获取到的默认值是多少：" + JsonUtils2.toJson(c));
-                                            adapter.setListData(c.getStyles(), recyclerView);
+                                            adapter.setListData(c.getDrawData(), recyclerView);
                                         }
 
                                         dialog.dismiss();
@@ -282,22 +282,22 @@ public class IndexStyleFragment extends BaseFragment implements View.OnClickList
     public List<IndexInput> collectValueList() {
         List<IndexInput> list = new ArrayList<IndexInput>();
         if (cacheConfig != null) {
-            list = cacheConfig.getInputs();
+            list = cacheConfig.getParamData();
         }
         if (ListUtils.isEmpty(list)) {
             CacheConfig c = TargetIndicatorRepository.getInstance().findTarget(indexName);
-            if (c != null && ListUtils.isNotEmpty(c.getInputs())) {
+            if (c != null && ListUtils.isNotEmpty(c.getParamData())) {
                 // A non-null empty list taken from cacheConfig is filled in place rather than
                 // replaced.
                 if (list == null) {
                     list = new ArrayList<IndexInput>();
                 }
-                for (IndexInput input : c.getInputs()) {
+                for (IndexInput input : c.getParamData()) {
                     if (TextUtils.isEmpty(input.getValue())) {
                         input.setValue(input.getValueOrDefault());
                     }
                 }
-                list.addAll(c.getInputs());
+                list.addAll(c.getParamData());
             }
         }
         return list;
@@ -321,17 +321,17 @@ public class IndexStyleFragment extends BaseFragment implements View.OnClickList
         this.cacheConfig = cacheConfig;
         List<IndexStyle> list = new ArrayList<IndexStyle>();
         if (this.cacheConfig != null) {
-            list = this.cacheConfig.getStyles();
+            list = this.cacheConfig.getDrawData();
         }
         // Same fallback as collectValueList, applied to styles. The adapter can receive null when
         // the config's styles are null and no default exists.
         if (ListUtils.isEmpty(list)) {
             CacheConfig c = TargetIndicatorRepository.getInstance().findTarget(indexName);
-            if (c != null && ListUtils.isNotEmpty(c.getStyles())) {
+            if (c != null && ListUtils.isNotEmpty(c.getDrawData())) {
                 if (list == null) {
                     list = new ArrayList<IndexStyle>();
                 }
-                list.addAll(c.getStyles());
+                list.addAll(c.getDrawData());
             }
         }
         LogUtil2.debug(TAG, "最终设置适配器参数详情：" + list);

@@ -77,11 +77,11 @@ import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.tools.ScreenUtil2;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.trade.entity.TradeOrder;
-import com.brilaria.xtrendlite.view.viewpager2.ViewPagerTabMediator;
+import com.brilaria.xtrendlite.view.viewpager2.TabLayoutMediator;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 import app.click.DebouncedClickListener;
 import app.redpoint.ConfigHolder;
-import platform.device.DeviceUtils2;
+import detail.DetailSettings;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         // points them at the current codes.
         tabItems = buildTabItems();
         // 配置 tab
-        ViewPagerTabMediator mediator = new ViewPagerTabMediator(tabLayout, viewPager, new ViewPagerTabMediator.TabConfigurator() {
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurator() {
             @Override
             public void configureTab(@NonNull TabLayout.Tab tab, int position) {
                 // These tags must match the ones set in buildTabItems. A tab whose tag matches
@@ -195,7 +195,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         mediator.attach();
 
         // 监听页面选中事件
-        viewPager.u(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         // 允许左右滑页
         viewPager.setUserInputEnabled(true);
         // 默认定位到 defaultCycle 对应的页
@@ -230,14 +230,14 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                 fa.D(R.id.fragment_container, targetFragment, fgTag).r();
             } else if (!targetFragment.isAdded()) {
                 if (currentFragment != null) {
-                    fa.y(currentFragment).g(R.id.fragment_container, targetFragment, fgTag).r();
+                    fa.hide(currentFragment).g(R.id.fragment_container, targetFragment, fgTag).r();
                 } else {
                     fa.g(R.id.fragment_container, targetFragment, fgTag).r();
                 }
 
             } else {
                 if (currentFragment != null)
-                    fa.y(currentFragment).T(targetFragment).r();
+                    fa.hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
             }
             // Record what is now shown, so the next switch knows which fragment to swap out.
             currentFragment = targetFragment;
@@ -609,7 +609,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             // Full screen always opens with draw type 0, and the tap clears the enlarge red point.
             openLandscape(0);
             AnalyticsUtils.logEvent2(view.getContext(), "market_full_screen_draw");
-            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(productActivity,ConfigHolder.INSTANCE.getFullscreenRedPointId(),GlobalRedPointUtils.Companion.getInstance().getRedPointIdForView(R.id.rd_prodetail_enlarge) , rootView.findViewById(R.id.rd_prodetail_enlarge),Boolean.TRUE,Boolean.TRUE,null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(productActivity,ConfigHolder.Companion.getProDetailEnlargeKey(),GlobalRedPointUtils.Companion.getInstance().getRedPointIdForView(R.id.rd_prodetail_enlarge) , rootView.findViewById(R.id.rd_prodetail_enlarge),Boolean.TRUE,Boolean.TRUE,null);
         }
 
     }
@@ -626,7 +626,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         try {
             // A failure during teardown is only printed, so onDestroy always completes.
-            EventBus.e().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -719,8 +719,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         showChartViews(false);
         initBind();
         loadDefaultCycle();
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupViewPager();
     }
@@ -1013,7 +1013,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         }
         // When help lines are off for this user, the shown chart is given an empty list so it
         // draws none.
-        if (DeviceUtils2.isHelpLineEnabled(context, TradeHelper.getUserId4(getActivity()))) {
+        if (DetailSettings.showNoticeTips(context, TradeHelper.getUserId4(getActivity()))) {
             Fragment findFragment = this.getChildFragmentManager().r0(R.id.fragment_container);
             if (findFragment instanceof KLineFragment) {
                 KLineFragment kLineFragment = (KLineFragment) findFragment;
@@ -1074,7 +1074,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         try {
-            if (DeviceUtils2.isTradeOrderViewEnabled(getActivity(), TradeHelper.getUserId4(getActivity()))) {
+            if (DetailSettings.showTips(getActivity(), TradeHelper.getUserId4(getActivity()))) {
 
                 Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
                 Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
@@ -1164,7 +1164,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         if (!this.isAdded() || this.isDetached()) {
             return;
         }
-        if (DeviceUtils2.isTradeOrderViewEnabled(context, TradeHelper.getUserId4(getActivity()))) {
+        if (DetailSettings.showTips(context, TradeHelper.getUserId4(getActivity()))) {
             Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
             Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
             if (fragment instanceof KLineFragment) {
@@ -1233,7 +1233,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             cycleRecyclerView.getAdapter().notifyDataSetChanged();
         }
         // The enlarge red point appears only when its configured id still needs showing.
-        if(GlobalRedPointUtils.Companion.getInstance().shouldShowRedPoint(ConfigHolder.INSTANCE.getEnlargeRedPointId())){
+        if(GlobalRedPointUtils.Companion.getInstance().shouldShowRedPoint(ConfigHolder.Companion.getProDetailEnlargeKey())){
             enlargeView.setVisibility(View.VISIBLE);
         }
     }

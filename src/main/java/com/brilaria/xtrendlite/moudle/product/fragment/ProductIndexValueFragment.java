@@ -110,7 +110,7 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
         if (getActivity() instanceof ProductIndexValueSettingAct) {
             CacheConfig indexConfig = ((ProductIndexValueSettingAct) getActivity()).getIndexConfig();
             if (indexConfig != null) {
-                indexValues = indexConfig.getIndexValues();
+                indexValues = indexConfig.getParamData();
             }
         }
 
@@ -173,12 +173,12 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
                         // so its other fields are kept.
                         if (targetConfig == null) {
                             targetConfig = new CacheConfig();
-                            targetConfig.setIndexName(indexName);
+                            targetConfig.setName(indexName);
                         }
-                        targetConfig.setIndexValues(dataList);
+                        targetConfig.setParamData(dataList);
                         // collectParamList strips '#' from each style's colour, so the styles are
                         // changed before serialization.
-                        targetConfig.setIndexStyles(collectParamList());
+                        targetConfig.setDrawData(collectParamList());
                         // Only fields marked @Expose are serialized. The JSON is kept in
                         // requestJson because the success observer writes this exact payload into
                         // the local K-line cache.
@@ -213,7 +213,7 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
                         CacheConfig targetConfig = TargetIndicatorRepository.getInstance().findTarget(indexName);
                         if (targetConfig != null) {
                             LogUtil2.warn(TAG, "获取到的默认值是多少：" + JsonUtils2.toJson(targetConfig));
-                            adapter.setListData(targetConfig.getIndexValues(), indexValueList);
+                            adapter.setListData(targetConfig.getParamData(), indexValueList);
                         }
                         // The error text is hidden even when no default config is found.
                         errorView.setVisibility(View.INVISIBLE);
@@ -268,17 +268,17 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
         //1 取出样式列表
         List<IndexStyle> list = new ArrayList<>();
         if (targetConfig != null) {
-            list = targetConfig.getIndexStyles();
+            list = targetConfig.getDrawData();
         }
 
         //兜底查询默认颜色配置
         if (ListUtils.isEmpty(list)) {
             CacheConfig config = TargetIndicatorRepository.getInstance().findTarget(indexName);
-            if (config != null && ListUtils.isNotEmpty(config.getIndexStyles())) {
+            if (config != null && ListUtils.isNotEmpty(config.getDrawData())) {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                list.addAll(config.getIndexStyles());
+                list.addAll(config.getDrawData());
             }
         }
 
@@ -308,18 +308,18 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
 
         List<IndexInput> list = new ArrayList<>();
         if (targetConfig != null) {
-            list = targetConfig.getIndexValues();
+            list = targetConfig.getParamData();
         }
 
         // With no saved values, the repository defaults for this indicator are used. The config
         // may also return null, hence the new list.
         if (ListUtils.isEmpty(list)) {
             CacheConfig targetsConfig = TargetIndicatorRepository.getInstance().findTarget(indexName);
-            if (targetsConfig != null && ListUtils.isNotEmpty(targetsConfig.getIndexValues())) {
+            if (targetsConfig != null && ListUtils.isNotEmpty(targetsConfig.getParamData())) {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                list.addAll(targetsConfig.getIndexValues());
+                list.addAll(targetsConfig.getParamData());
             }
         }
         LogUtil2.debug(TAG, "最终设置适配器参数详情：" + list);

@@ -21,10 +21,10 @@ import com.brilaria.xtrendlite.moudle.notice.adapter.NoticePagerAdapter
 import com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM
 import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent
 import com.brilaria.xtrendlite.moudle.product.entity.ProductEvent
-import com.brilaria.xtrendlite.moudle.product.entity.QuoRemindConfigListModel
+import com.brilaria.xtrendlite.moudle.product.entity.QuoRemindConfig as QuoRemindConfigListModel
 import com.brilaria.xtrendlite.moudle.product.util.ProductNoticeDialog
 import com.brilaria.xtrendlite.moudle.product.view.DisableClickTabLayout
-import com.brilaria.xtrendlite.moudle.trade.event.ProductNotice
+import com.brilaria.xtrendlite.moudle.trade.event.ProductDetailEvent as ProductNotice
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.netty.response.NettyResponse
 import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache
@@ -76,13 +76,13 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
         topView.setOnClickListener { view: View? -> onTopViewClick(view!!) }
         quoRemindConfigListModel = requireArguments().getSerializable("quoRemindConfigListModel") as QuoRemindConfigListModel
         val priceFragment = ProductNoticePriceFragment.fromDialog(dialog)
-        priceFragment.applyQuotationSetting(quoRemindConfigListModel.remindTabOneValue)
+        priceFragment.applyQuotationSetting(quoRemindConfigListModel.remindTabOne)
         priceFragment.bindSureButton(btn_save)
         val fluctuationFragment = ProductNoticeFluctuationFragment.fromDialog(dialog, excode, code)
-        fluctuationFragment.setModel(quoRemindConfigListModel.remindTabTwoValue)
+        fluctuationFragment.setModel(quoRemindConfigListModel.remindTabTwo)
         fluctuationFragment.bindSureButton(btn_save)
         val adviceFragment = ProductNoticeTradeAdviceFragment.fromDialog(dialog, excode, code)
-        adviceFragment.updateRemindTraderModel(quoRemindConfigListModel.remindTabThreeValue)
+        adviceFragment.updateRemindTraderModel(quoRemindConfigListModel.remindTabThree)
         adviceFragment.bindSureButton(btn_save)
         // In float and trader mode the dialog opens on the page matching the notice, and tab
         // clicks and swiping are disabled so the user stays there.
@@ -230,7 +230,7 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
                     for (s in responseList) {
                         val optional: Optional? = OptionalQuoteCache.getInstance().getOptional(s)
                         // Only quotes for the product configured on the first tab reach the pages.
-                        if (optional != null && optional.productCode.equals(quoRemindConfigListModel.remindTabOneValue.productCode)) {
+                        if (optional != null && optional.productCode.equals(quoRemindConfigListModel.remindTabOne.productCode)) {
                             showOptional(optional)
                         }
                     }

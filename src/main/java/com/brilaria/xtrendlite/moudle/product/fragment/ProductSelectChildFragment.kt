@@ -38,7 +38,10 @@ import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent
 import com.brilaria.xtrendlite.moudle.product.event.EmptyEventD
 import com.brilaria.xtrendlite.moudle.product.event.QuoteRequestEvent
 import com.brilaria.xtrendlite.moudle.product.util.ToastDialogUtil
-import com.brilaria.xtrendlite.moudle.risktips.RiskTipsHelper
+import com.brilaria.xtrendlite.moudle.risktips.markDialogShown
+import com.brilaria.xtrendlite.moudle.risktips.reportPopup
+import com.brilaria.xtrendlite.moudle.risktips.shouldShowRiskTips
+import com.brilaria.xtrendlite.moudle.risktips.showTextDialog
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct
 import com.brilaria.xtrendlite.moudle.trade.event.AddCodeEvent
 import com.brilaria.xtrendlite.moudle.trade.vm.AccountViewModel
@@ -410,13 +413,13 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
         val baseActivity = activity as BaseActivity
         // The risk dialog takes precedence over opening the order screen. In traditional mode, a
         // non-empty orderType selects the launch that carries the channel and source.
-        if (RiskTipsHelper.shouldShowRiskTips(baseActivity)) {
-            RiskTipsHelper.showTextDialog(
+        if (shouldShowRiskTips(baseActivity)) {
+            showTextDialog(
                 baseActivity
             ) { message ->
                 onItemSelected(product, i)
-                RiskTipsHelper.markDialogShown(baseActivity)
-                RiskTipsHelper.reportPopup(
+                markDialogShown(baseActivity)
+                reportPopup(
                     12,
                     baseActivity,
                     message
@@ -526,7 +529,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
         loadData(true, 8)
     }
 
-    override fun onPullUpToLoadMore(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
+    override fun onPullUpToRefresh(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
         loadData(false, 9)
     }
 
@@ -812,8 +815,8 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
             // indicators always stop.
             binding?.inclProg?.layoutLoading?.visibility = View.GONE
 
-            binding?.pullRefreshListOpt?.onPullRefreshComplete()
-            binding?.pullRefreshListOpt?.onPullLoadComplete()
+            binding?.pullRefreshListOpt?.onPullDownRefreshComplete()
+            binding?.pullRefreshListOpt?.onPullUpRefreshComplete()
             ViewUtils2.stopScroll(binding?.pullRefreshListOpt)
         })
     }

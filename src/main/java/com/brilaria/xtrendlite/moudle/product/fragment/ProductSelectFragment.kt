@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.binding.FragmentSelectProductBinding
-import log.LogUtil
+import app.prefs.LogUtil2
 import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.entity.ThreeTabObj
 import com.brilaria.xtrendlite.entity.ThreeTabSorts
@@ -142,12 +142,12 @@ class ProductSelectFragment : BaseFragment() {
         // Tying the observer to viewLifecycleOwner stops responses arriving after onDestroyView,
         // when binding is null.
         viewModel.tabTypes.observe(viewLifecycleOwner) { result -> onProductDataLoaded(result) }
-        LogUtil.warn(TAG, "协议带入 详情参数：HomeMarketFragment  行情创建,请求产品数据")
+        LogUtil2.warn(TAG, "协议带入 详情参数：HomeMarketFragment  行情创建,请求产品数据")
         loadProducts(true)
     }
 
     private fun onProductDataLoaded(result: HttpResponse) {
-        LogUtil.warn(TAG, "协议带入 详情参数：HomeMarketFragment  行情 数据获取")
+        LogUtil2.warn(TAG, "协议带入 详情参数：HomeMarketFragment  行情 数据获取")
         if (result.isSuccess && result.data != null) {
             val dataTypes = result.data as ThreeTabObj?
             sorts = (result.data as ThreeTabObj).sorts
@@ -231,7 +231,7 @@ class ProductSelectFragment : BaseFragment() {
 
     fun setupViewPager(types: List<ThreeTabTypes>?) {
         // 清空并重新填充数据
-        LogUtil.debug(TAG, "接口返回数据：" + types)
+        LogUtil2.debug(TAG, "接口返回数据：" + types)
         // A new list is built each time; existing pages are not reused.
         fragments = ArrayList<BaseFragment>()
         types?.let {
@@ -243,7 +243,7 @@ class ProductSelectFragment : BaseFragment() {
         }
 
         val fragmentList = fragments
-        LogUtil.debug(TAG, "这是有几个fragment了 2:" + fragments.size)
+        LogUtil2.debug(TAG, "这是有几个fragment了 2:" + fragments.size)
         pagerAdapter = ProductPagerAdapter(childFragmentManager, fragmentList)
         binding?.vpMarketThreeList?.adapter = pagerAdapter
         // With the seven types addTabFragment handles, a limit of 6 on each side keeps every page
@@ -319,7 +319,7 @@ class ProductSelectFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        LogUtil.debug(TAG, "生命周期  HomeMarketFragment onPause  ")
+        LogUtil2.debug(TAG, "生命周期  HomeMarketFragment onPause  ")
         refreshHelper?.stop()
     }
 
@@ -329,7 +329,7 @@ class ProductSelectFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        LogUtil.debug(TAG, "生命周期  HomeMarketFragment onStart  ")
+        LogUtil2.debug(TAG, "生命周期  HomeMarketFragment onStart  ")
         try {
             // EventBus throws if the same subscriber registers twice, so registration is checked
             // first.
@@ -344,7 +344,7 @@ class ProductSelectFragment : BaseFragment() {
 
     override fun onFragmentVisible(visible: Boolean) {
         super.onFragmentVisible(visible)
-        LogUtil.debug(TAG, "生命周期  HomeMarketFragment onFragmentVisible $visible ")
+        LogUtil2.debug(TAG, "生命周期  HomeMarketFragment onFragmentVisible $visible ")
         if (visible) {
             // A null primaryFragment means no page has been shown yet, so a full load (true) is
             // needed to build the pager.

@@ -111,7 +111,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
                         adapter.remove(info);
                     }
                     adapter.notifyDataSetChanged();
-                    EventBus.e().n(new ProductEvent(6));
+                    EventBus.getDefault().post(new ProductEvent(6));
                     if (adapter.getCount() == 0) {
                         listView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
                 // Unlike deleteNotices, this path leaves the adapter untouched; it only posts
                 // ProductEvent(6).
                 if (response.success) {
-                    EventBus.e().n(new ProductEvent(6));
+                    EventBus.getDefault().post(new ProductEvent(6));
                 }
             }
         }, true);

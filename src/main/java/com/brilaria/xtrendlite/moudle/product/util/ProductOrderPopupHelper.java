@@ -107,26 +107,26 @@ public class ProductOrderPopupHelper {
                 .setIsTradeHall("1")
                 .setCallBackClose(new CloseCallback() {
                     @Override
-                    public void onStart() {
+                    public void onRequestStart() {
                         if (ActivityUtils2.isActivityAlive(activity)) {
                             activity.showLoadingDelayed();
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRequestFinish() {
                         if (ActivityUtils2.isActivityAlive(activity)) {
                             activity.dismissLoading2();
                         }
                     }
 
                     @Override
-                    public void onCloseFailed(TradeNoticeObj tradeCloseObj) {
+                    public void afterHandleResult(TradeNoticeObj tradeCloseObj) {
 
                     }
 
                     @Override
-                    public void onCloseSuccess(TradeNoticeObj tradeCloseObj) {
+                    public void beforeHandleResult(TradeNoticeObj tradeCloseObj) {
                         if (editPopup != null) {
                             editPopup.dismiss();
                         }

@@ -63,7 +63,7 @@ import model.BatchResult;
 import counter.EntrustRefreshEvent;
 import counter.PageTitle;
 import callbacks2.DismissListener;
-import platform.device.DeviceUtils2;
+import exchange.ExchangeHelper;
 import platform.device.TradeOrderAccountInfo;
 import app.prefs.SpUtils;
 import de.greenrobot.event.EventBus;
@@ -116,7 +116,7 @@ public class QuickCloseUtil {
         }
 
         @Override
-        public void onHoldListChanged(TradeOrderAccountInfo accountInfo, List<TradeOrder> list, String exCode) {
+        public void onHoldOrders(TradeOrderAccountInfo accountInfo, List<TradeOrder> list, String exCode) {
             refreshOrders();
         }
 
@@ -571,7 +571,7 @@ public class QuickCloseUtil {
         }
         // 请求参数
         Map<String, String> params = new HashMap<>();
-        params.put("exchangeId", DeviceUtils2.getExchangeId(activity) + "");
+        params.put("exchangeId", ExchangeHelper.getCurrentExchangeId(activity) + "");
         // 按品种筛选
         if (!TextUtils.isEmpty(code)) {
             params.put("includeEntrust", "true");
@@ -1047,12 +1047,12 @@ public class QuickCloseUtil {
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 

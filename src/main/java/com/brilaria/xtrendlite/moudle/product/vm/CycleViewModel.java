@@ -18,6 +18,6 @@ public class CycleViewModel extends ViewModel {
     }
 
     public void postCycleLD(String value) {
-        cycleLD.o(value);
+        cycleLD.postValue(value);
     }
 }

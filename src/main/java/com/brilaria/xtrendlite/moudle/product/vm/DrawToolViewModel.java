@@ -58,7 +58,7 @@ public class DrawToolViewModel extends ViewModel {
         HttpClient.submit("/app/drawtool/add", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getDrawToolAdd().o(response);
+                getDrawToolAdd().postValue(response);
             }
         });
     }
@@ -73,7 +73,7 @@ public class DrawToolViewModel extends ViewModel {
         HttpClient.submit("/app/drawtool/delete", params, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getDrawToolDelete().o(response);
+                getDrawToolDelete().postValue(response);
             }
         });
     }
@@ -89,7 +89,7 @@ public class DrawToolViewModel extends ViewModel {
         HttpClient.submit("/app/drawtool/list", params, new ApiCallback<List<SyncDrawTypeQueryObj>>() {
             @Override
             public void onResponse(HttpResponse<List<SyncDrawTypeQueryObj>> response) {
-                getDrawToolList().o(response);
+                getDrawToolList().postValue(response);
             }
         });
     }

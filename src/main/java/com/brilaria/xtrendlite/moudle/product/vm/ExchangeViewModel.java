@@ -44,7 +44,7 @@ public class ExchangeViewModel extends ViewModel {
      * in a new HttpResponse so observers can treat it like the network-backed LiveData.
      */
     public void loadExchanges() {
-        LogUtil2.log("Log", ">>>>> api/quotation/exchange/list/v2 >>>  4");
+        LogUtil2.debug("Log", ">>>>> api/quotation/exchange/list/v2 >>>  4");
         AppSettings.getInstance().loadExchanges(new AppSettings.ExchangeListener() {
             @Override
             public void onExchangesLoaded(List<Exchange> result) {
@@ -53,7 +53,7 @@ public class ExchangeViewModel extends ViewModel {
                 // this object, observers cannot tell a null or empty result from a failure.
                 httpResponse.setSuccess(true);
                 httpResponse.setData(result);
-                getExchanges().o(httpResponse);
+                getExchanges().postValue(httpResponse);
             }
         });
     }

@@ -37,7 +37,7 @@ public class InformationViewModel extends ViewModel {
             }
             @Override
             public void onResponse(HttpResponse<Integer> response) {
-                getSubscribeResult().o(response);
+                getSubscribeResult().postValue(response);
             }
         });
     }
@@ -55,7 +55,7 @@ public class InformationViewModel extends ViewModel {
             }
             @Override
             public void onResponse(HttpResponse<Object> response) {
-                getWatchResult().o(response);
+                getWatchResult().postValue(response);
             }
         });
     }

@@ -134,11 +134,11 @@ public class KChartViewModel extends ViewModel {
                         } else {
                             candles = toNormalizedCandles(response.getData(), candleList);
                         }
-                        getCandleResult().o(candles);
+                        getCandleResult().postValue(candles);
                     } else {
                         // This is the last step of the chain. A failure here passes null, with no
                         // further retry.
-                        getCandleResult().o(null);
+                        getCandleResult().postValue(null);
                     }
                 }
             });
@@ -296,7 +296,7 @@ public class KChartViewModel extends ViewModel {
                             List<KRequestCandleObj> list = response.getData().getList();
                             candles = toNormalizedCandles(response.getData(), list);
                         }
-                        getCandleResult().o(candles);
+                        getCandleResult().postValue(candles);
                     } else {
                         //请求返回异常，再根据是不是有周期的情况，选择性的调用另一个接口
                         loadCandles(excode, code, type, ut);
@@ -327,7 +327,7 @@ public class KChartViewModel extends ViewModel {
                     KRequestDataObj data = response.getData();
                     List<KRequestCandleObj> minuteObjs = data.getList();
                     List<KCandleObj> candles = toNormalizedCandles(data, minuteObjs);
-                    getCandles().o(candles);
+                    getCandles().postValue(candles);
                 }
             }
         });
@@ -356,7 +356,7 @@ public class KChartViewModel extends ViewModel {
 
                     List<KCandleObj> candles = toNormalizedCandles(data, minuteObjs);
 
-                    getCandles().o(candles);
+                    getCandles().postValue(candles);
 
                 } else {
                     //异常返回
@@ -388,7 +388,7 @@ public class KChartViewModel extends ViewModel {
 
                     List<KCandleObj> candles = toCandles(candleList);
 
-                    getCandles().o(candles);
+                    getCandles().postValue(candles);
                 } else {
                     loadCandlePage(BakSourceConfig.LOAD_URL_TYPED, excode, code, type, page, pageSize, ut,
                             loader);
@@ -423,9 +423,9 @@ public class KChartViewModel extends ViewModel {
 
                     List<KCandleObj> candles = toCandles(candleList);
 
-                    getCandles().o(candles);
+                    getCandles().postValue(candles);
                 } else {
-                    getCandles().o(null);
+                    getCandles().postValue(null);
 
                     if (loader != null) {
                         loader.finishLoad(false);
@@ -469,9 +469,9 @@ public class KChartViewModel extends ViewModel {
                         // refreshBoo picks the target: false feeds getOptionals(), true feeds
                         // getFavoriteOptionals().
                         if (!refreshBoo) {
-                            getOptionals().o(optionals);
+                            getOptionals().postValue(optionals);
                         } else {
-                            getFavoriteOptionals().o(optionals);
+                            getFavoriteOptionals().postValue(optionals);
                         }
                     } else {
                         // The fallback endpoint is called once with the same parameter map.
@@ -482,17 +482,17 @@ public class KChartViewModel extends ViewModel {
                                 if (response.isOk() && response.getData() != null) {
                                     List<Optional> optionals = toOptionals(response.getData().getList());
                                     if (!refreshBoo) {
-                                        getOptionals().o(optionals);
+                                        getOptionals().postValue(optionals);
                                     } else {
-                                        getFavoriteOptionals().o(optionals);
+                                        getFavoriteOptionals().postValue(optionals);
                                     }
                                 } else {
                                     // If both endpoints fail, an empty list is passed rather than
                                     // null, so observers always receive a list.
                                     if (!refreshBoo) {
-                                        getOptionals().o(new ArrayList<Optional>());
+                                        getOptionals().postValue(new ArrayList<Optional>());
                                     } else {
-                                        getFavoriteOptionals().o(new ArrayList<Optional>());
+                                        getFavoriteOptionals().postValue(new ArrayList<Optional>());
                                     }
                                 }
                             }
@@ -539,10 +539,10 @@ public class KChartViewModel extends ViewModel {
 
                     List<KCandleObj> candles = toCandles(candleList);
 
-                    getCandles().o(candles);
+                    getCandles().postValue(candles);
 
                 } else {
-                    getCandles().o(new ArrayList<>());
+                    getCandles().postValue(new ArrayList<>());
                 }
             }
         });

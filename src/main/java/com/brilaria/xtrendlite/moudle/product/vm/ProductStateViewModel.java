@@ -70,38 +70,38 @@ public class ProductStateViewModel extends ViewModel {
     }
 
     public void setSuccess(Boolean value) {
-        success.o(value);
+        success.postValue(value);
     }
 
     public void setRefreshing(Boolean value) {
-        refreshing.o(value);
+        refreshing.postValue(value);
     }
 
     public void setEvents(List<ProductDetailEvent> value) {
-        events.o(value);
+        events.postValue(value);
     }
 
     public void setOrders(CopyOnWriteArrayList<TradeOrder> value) {
-        orders.o(value);
+        orders.postValue(value);
     }
 
     public void setFinished(Boolean value) {
-        finished.o(value);
+        finished.postValue(value);
     }
 
     public void setLoading(Boolean value) {
-        loading.o(value);
+        loading.postValue(value);
     }
 
     public void postCycleLD(String value) {
-        cycleLD.o(value);
+        cycleLD.postValue(value);
     }
 
     public void setMessage(String value) {
-        message.o(value);
+        message.postValue(value);
     }
 
     public void setSubmitting(Boolean value) {
-        submitting.o(value);
+        submitting.postValue(value);
     }
 }

@@ -150,7 +150,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/gg/productDetail", map, new ApiCallback<ArticleItem>() {
             @Override
             public void onResponse(HttpResponse<ArticleItem> response) {
-                getProductDetail().o(response);
+                getProductDetail().postValue(response);
             }
         });
     }
@@ -178,7 +178,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/news/api/quotes/reminder/list/v2", map, new ApiCallback<List<ProductDetailEvent>>() {
             @Override
             public void onResponse(HttpResponse<List<ProductDetailEvent>> response) {
-                getReminderList().o(response);
+                getReminderList().postValue(response);
             }
         });
     }
@@ -251,7 +251,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/news/api/quotation/fuzzy/search", map, new ApiCallback<List<Optional2>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                searchResult.o(response);
+                searchResult.postValue(response);
             }
         });
     }
@@ -263,7 +263,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/product/des/dividendAndSplit", map, new ApiCallback<CorporateActions>() {
             @Override
             public void onResponse(HttpResponse<CorporateActions> response) {
-                getDividendAndSplit().o(response);
+                getDividendAndSplit().postValue(response);
             }
         });
     }
@@ -335,7 +335,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/order/info", map, new ApiCallback<TradeOrder>() {
             @Override
             public void onResponse(HttpResponse<TradeOrder> response) {
-                getTradeOrder().o(response);
+                getTradeOrder().postValue(response);
             }
         });
     }
@@ -416,9 +416,9 @@ public class ProductViewModel extends ViewModel {
                 // The refresh event goes out before the result is delivered, whether or not the
                 // request succeeded.
                 if (isNeedRefreshMarket) {
-                    EventBus.e().n(new RefreshListEvent("2"));
+                    EventBus.getDefault().post(new RefreshListEvent("2"));
                 }
-                getAddOptionalResult().o(response);
+                getAddOptionalResult().postValue(response);
             }
         });
     }
@@ -502,7 +502,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/trade/allow/trade/product", new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getAllowTrade().o(response);
+                getAllowTrade().postValue(response);
             }
         });
     }

@@ -45,7 +45,7 @@ public class ShareViewModel extends ViewModel {
         HttpClient.submit("/app/singal/share/jsonp", map, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getShareJson().o(response);
+                getShareJson().postValue(response);
             }
         });
     }

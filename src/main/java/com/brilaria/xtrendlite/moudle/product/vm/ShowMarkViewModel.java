@@ -49,7 +49,7 @@ public class ShowMarkViewModel extends ViewModel {
         HttpClient.submit("/app/home/page/select/show/mark", map, new ApiCallback<List<CustomConfig>>() {
             @Override
             public void onResponse(HttpResponse<List<CustomConfig>> response) {
-                getMarkList().o(response);
+                getMarkList().postValue(response);
             }
         });
     }
@@ -71,7 +71,7 @@ public class ShowMarkViewModel extends ViewModel {
         HttpClient.submit("/app/home/page/save/show/mark", map, new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getSaveResult().o(response);
+                getSaveResult().postValue(response);
             }
         });
     }

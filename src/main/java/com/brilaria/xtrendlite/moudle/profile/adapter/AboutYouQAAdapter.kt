@@ -58,7 +58,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
                     TAG,
                     "点击的是啥 " + option?.queOptionNameValue
                 )
-                scrollView?.P(0, scrollView!!.bottom)
+                scrollView?.smoothScrollBy(0, scrollView!!.bottom)
                 edittext.setText(option?.queOptionNameValue)
                 // Relies on the item layout: the edit text's grandparent must be the
                 // TextInputLayout, otherwise this cast throws ClassCastException. The first child
@@ -218,7 +218,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
      * with the position captured at bind time, e.g. "show_3".
      */
     private fun onItemClick(adapter: AboutYouQAAdapter, position: Int, holder: QaViewHolder, view: View?) {
-        adapter.scrollView?.P(0, adapter.scrollView!!.bottom)
+        adapter.scrollView?.smoothScrollBy(0, adapter.scrollView!!.bottom)
         if (!adapter.readOnly) {
             val question: Question3Obj = adapter.items[position]
             val editText: TextInputEditText = holder.binding!!.etQaMsg

@@ -25,7 +25,7 @@ import com.brilaria.xtrendlite.tools.TranslateUtils
 import com.brilaria.xtrendlite.trade.entity.startup.StartupConfigObj
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import app.prefs.LogUtil2
 
 class AccountFrag : BaseFragment() {
 
@@ -126,7 +126,7 @@ class AccountFrag : BaseFragment() {
             if (obj != null) {
                 // Single quotes are backslash-escaped before logging and display.
                 val text = obj.toString().replace("'", "\\'")
-                LogUtil.d(logTag, "\u67e5\u770b\u5ba1\u6838\u5931\u8d25\u7684\u7ed3\u679c!=" + text)
+                LogUtil2.debug(logTag, "\u67e5\u770b\u5ba1\u6838\u5931\u8d25\u7684\u7ed3\u679c!=" + text)
                 binding?.tvRejectReason?.text = text
             }
             // Returns false, so the message is not marked as handled.

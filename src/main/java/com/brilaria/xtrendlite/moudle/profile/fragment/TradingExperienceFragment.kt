@@ -22,10 +22,12 @@ import com.brilaria.xtrendlite.moudle.me.profile.fragment.BaseProfileFragment
 import com.brilaria.xtrendlite.moudle.me.util.OrderBeforeChecker
 import com.brilaria.xtrendlite.moudle.profile.adapter.ProfileQuestionAdapter
 import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
-import com.brilaria.xtrendlite.moudle.risktips.RiskTipsHelper
+import com.brilaria.xtrendlite.moudle.risktips.isSpainUser
+import com.brilaria.xtrendlite.moudle.risktips.isSpanishLocale
+import com.brilaria.xtrendlite.moudle.risktips.reportPopupOnly
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DialogUtils
-import log.LogUtil
+import app.prefs.LogUtil2
 import app.model.QueSurvey
 import app.model.TipsBtn
 
@@ -300,8 +302,8 @@ class TradingExperienceFragment : BaseProfileFragment() {
                             } else {
                                 //合格
                                 val summeryRes = if (
-                                    RiskTipsHelper.isSpanishLocale(activity) ||
-                                    RiskTipsHelper.isSpainUser()
+                                    isSpanishLocale(activity) ||
+                                    isSpainUser()
                                 ) {
                                     R.string.s32_322
                                 } else {
@@ -317,10 +319,10 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                             // is tapped, not when the dialog first appears.
                                             experience!!.completeStatus = true
                                             if (
-                                                RiskTipsHelper.isSpanishLocale(activity) ||
-                                                RiskTipsHelper.isSpainUser()
+                                                isSpanishLocale(activity) ||
+                                                isSpainUser()
                                             ) {
-                                                RiskTipsHelper.reportPopupOnly(10)
+                                                reportPopupOnly(10)
                                             }
                                             reset()
                                         }
@@ -381,7 +383,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                     }
                     // The collected answers are logged on both paths, whether or not the submit
                     // went out.
-                    LogUtil.error(TAG, Gson().toJson(answers))
+                    LogUtil2.error(TAG, Gson().toJson(answers))
                 } else {
                     // A completed survey without redoStatus 1 ignores the tap.
                     if (experience!!.redoStatus == 1) {
@@ -395,7 +397,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
 
     override fun onResume() {
         super.onResume()
-        LogUtil.error(TAG, "onResume")
+        LogUtil2.error(TAG, "onResume")
     }
 
     override fun onViewCreated(

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.model.ActivitySubmit
+import app.model.AboutYouSubmitObj
 import app.model3.AuditRecord
 import app.prefs.LogUtil2
 import com.common.lib.language.AppButton
@@ -133,7 +133,7 @@ object ProfileDialogs {
      * 认证成功弹窗提示
      */
     fun showAboutYouSuccessDialog(
-        activitySubmit: ActivitySubmit?,
+        activitySubmit: AboutYouSubmitObj?,
         context: Context?,
         submitStr: String,
         source: String?,
@@ -157,7 +157,7 @@ object ProfileDialogs {
             val ll_ay_credit_layout = dialog.findViewById<LinearLayout>(R.id.ll_ay_credit_layout)
             // The credit area shows only when creditValue is non-empty. Otherwise it is hidden and
             // the message text s10_411 is shown instead. tv_msg is set only in this branch.
-            if (TextUtils.isEmpty(activitySubmit?.creditValue)) {
+            if (TextUtils.isEmpty(activitySubmit?.credit)) {
                 tv_msg.text = it.resources.getString(R.string.s10_411)
                 ll_ay_credit_layout.visibility = View.GONE
             } else {
@@ -165,7 +165,7 @@ object ProfileDialogs {
                 val tv_operate_amount_credit = dialog.findViewById<TextView>(R.id.tv_operate_amount_credit)
                 tv_operate_amount_credit.text = it.resources.getString(R.string.s9_6)
                 val tv_operate_amount = dialog.findViewById<TextView>(R.id.tv_operate_amount)
-                tv_operate_amount.text = CurrencyUtil.formatWithSymbolChoice(it, activitySubmit?.creditValue, R.string.s6_294, false)
+                tv_operate_amount.text = CurrencyUtil.formatWithSymbolChoice(it, activitySubmit?.credit, R.string.s6_294, false)
             }
 
             dlg_del.setOnClickListener { v: View? ->
@@ -183,14 +183,14 @@ object ProfileDialogs {
 
             // The hold section shows only when holdModelValue is present. Its null amount, credit
             // and description fields are shown as empty strings.
-            if(activitySubmit?.holdModelValue != null){
+            if(activitySubmit?.holdModel != null){
                 val tv_apple_amount = dialog.findViewById<TextView>(R.id.tv_apple_amount)
                 val tv_tv_apple_amount_credit = dialog.findViewById<TextView>(R.id.tv_tv_apple_amount_credit)
                 val tv_second_credit_desc = dialog.findViewById<TextView>(R.id.tv_second_credit_desc)
-                tv_apple_amount.text = CurrencyUtil.formatWithSymbolChoice(it, StringUtils2.nullToEmpty(activitySubmit.holdModelValue!!.amount), R.string.s6_294, false)
-                tv_tv_apple_amount_credit.text = it.resources.getString(R.string.s9_142, StringUtils2.nullToEmpty(activitySubmit.holdModelValue!!.credit))
-                tv_second_credit_desc.text = StringUtils2.nullToEmpty(activitySubmit.holdModelValue!!.creditDesc)
-                LogUtil2.debug("ProfileLinkJumpUtil", JsonUtils2.toJson(activitySubmit.holdModelValue))
+                tv_apple_amount.text = CurrencyUtil.formatWithSymbolChoice(it, StringUtils2.nullToEmpty(activitySubmit.holdModel!!.amount), R.string.s6_294, false)
+                tv_tv_apple_amount_credit.text = it.resources.getString(R.string.s9_142, StringUtils2.nullToEmpty(activitySubmit.holdModel!!.credit))
+                tv_second_credit_desc.text = StringUtils2.nullToEmpty(activitySubmit.holdModel!!.creditDesc)
+                LogUtil2.debug("ProfileLinkJumpUtil", JsonUtils2.toJson(activitySubmit.holdModel))
                 ll_apple_order_hold.visibility = View.VISIBLE
             }else{
                 ll_apple_order_hold.visibility = View.GONE
@@ -199,7 +199,7 @@ object ProfileDialogs {
             // For this source activitySubmit must be non-null. The guide text is shown only when
             // tipsContentValue is non-empty; otherwise the layout's own visibility stays.
             if ("signDreamNumber" == source) {
-                val tipsContent = activitySubmit!!.tipsContentValue
+                val tipsContent = activitySubmit!!.tipsContent
                 if (!TextUtils.isEmpty(tipsContent)) {
                     tv_guide_content.visibility = View.VISIBLE
                     tv_guide_content.text = tipsContent
@@ -239,9 +239,9 @@ object ProfileDialogs {
             val tv_detail = dialog.findViewById<TextView>(R.id.tv_detail)
             // The footer shows only when bubbleValue is exactly 1. Tapping it calls submitListener
             // with the footer view but does not call auditRecord.submit().
-            if (activitySubmit != null && activitySubmit.bubbleValue == 1) {
+            if (activitySubmit != null && activitySubmit.bubble == 1) {
                 ll_footer_content.visibility = View.VISIBLE
-                tv_title_bottom.text = CurrencyUtil.formatWithSymbolChoice(dialog.context, activitySubmit.amountPigValue, R.string.s38_214, false)
+                tv_title_bottom.text = CurrencyUtil.formatWithSymbolChoice(dialog.context, activitySubmit.amountPig, R.string.s38_214, false)
                 tv_detail.text = dialog.context.resources.getString(R.string.s38_213)
                 ll_footer_content.setOnClickListener {
                     submitListener?.onClick(

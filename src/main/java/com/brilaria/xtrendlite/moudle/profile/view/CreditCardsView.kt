@@ -14,7 +14,7 @@ import com.common.lib.pick.ImageOnlyLifeObs
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.ViewUtils3
-import res.AppResources
+import res.R as AppResources
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -53,7 +53,7 @@ class CreditCardsView @JvmOverloads constructor(
 
     init {
         context.theme.obtainStyledAttributes(
-            attrs, AppResources.StyleGroup.CreditCardsView,// 属性组
+            attrs, AppResources.styleable.CreditCardsView,// 属性组
             defStyleAttr, 0// 风格属性
         ).apply {
             // Styleable indexes follow the attribute order in StyleGroup.CreditCardsView: index 1

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import app.listener.UriCallback
 import com.bumptech.glide.Glide
 import com.common.lib.pick.ImageOnlyLifeObs
@@ -46,7 +46,7 @@ import app.binding.ProfileImgUploadBinding
 import app.prefs.LogUtil2
 import app.model.UploadDocObj
 import model.UserConfig
-import util.StringEncoder
+import codec.StringEncoder
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -179,7 +179,7 @@ class ImgUploadNewView @JvmOverloads constructor(
      * must be created inside such an activity.
      */
     private val viewModel: ProfileV2VM =
-        h1_2.c(FormViewUtils.findBaseActivity(context)).a(ProfileV2VM::class.java)
+        ViewModelProviders.of(FormViewUtils.findBaseActivity(context)).get(ProfileV2VM::class.java)
 
     init {
         binding = ProfileImgUploadBinding.inflate(LayoutInflater.from(getContext()), this)

@@ -19,8 +19,8 @@ import app.binding.ProfileImgUploadBinding
 import app.listener.UriCallback
 import app.model.PicData
 import app.model.UploadDocObj
-import app.res.AppResources
-import app.util.StringEncoder
+import res.R as AppResources
+import codec.StringEncoder
 import com.bumptech.glide.Glide
 import com.common.lib.pick.ImageOnlyLifeObs
 import com.common.lib.pick.UriPathUtils
@@ -192,7 +192,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
         // There is no url yet, so tapping the image must not open the viewer.
         setUploadEnabled(false)
 
-        val typeArray = context.theme.obtainStyledAttributes(attrs, AppResources.StyleGroup.ImgUploadView, defStyleAttr, 0)
+        val typeArray = context.theme.obtainStyledAttributes(attrs, AppResources.styleable.ImgUploadView, defStyleAttr, 0)
         style = typeArray.getInt(0, 0)
         typeArray.recycle()
         if (style == STYLE_SINGLE) {

@@ -46,7 +46,7 @@ import app.model.PicData
 import app.binding.ProfileImgUploadBinding4
 import app.listener.UriCallback
 import app.prefs.LogUtil2
-import res.AppResources
+import res.R as AppResources
 import codec.StringEncoder
 import kotlinx.coroutines.launch
 import java.io.File
@@ -192,7 +192,7 @@ class ImgUploadV3View @JvmOverloads constructor(
         binding.ivUpload.setOnClickListener(this)
 
         //获取布局类型
-        val ta =   context.theme.obtainStyledAttributes(attrs, AppResources.StyleGroup.ImgUploadView, defStyleAttr, 0)
+        val ta =   context.theme.obtainStyledAttributes(attrs, AppResources.styleable.ImgUploadView, defStyleAttr, 0)
         // A layout style of 1 drops the PDF entry and gives the gallery button the single-button
         // background.
         layoutStyle = ta.getInt(0, 0)

@@ -47,7 +47,7 @@ import app.listener.UriCallback
 import app.model.PicData
 import app.model.UploadDocObj
 import app.prefs.LogUtil2
-import encoding.StringEncoder
+import codec.StringEncoder
 import kotlinx.coroutines.launch
 import java.io.File
 import java.lang.ref.WeakReference

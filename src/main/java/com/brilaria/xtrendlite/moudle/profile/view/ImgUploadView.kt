@@ -44,7 +44,7 @@ import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.FormViewUtils
 import com.brilaria.xtrendlite.tools.PickDialogFactory
 import res.R as AppResources
-import utils.StringEncoder
+import codec.StringEncoder
 import kotlinx.coroutines.launch
 import java.io.File
 import java.lang.ref.WeakReference

@@ -129,10 +129,10 @@ class ViewFinderView : View {
         this.displayHeight = displayHeight
         this.realPicWidth = realPicWidth
         this.realPicHeight = realPicHeight
-        LogUtil2.d(ViewFinderView::class.java.simpleName,"displayWidth==${displayWidth}")
-        LogUtil2.d(ViewFinderView::class.java.simpleName,"displayHeight==${displayHeight}")
-        LogUtil2.d(ViewFinderView::class.java.simpleName,"realPicWidth==${realPicWidth}")
-        LogUtil2.d(ViewFinderView::class.java.simpleName,"realPicHeight==${realPicHeight}")
+        LogUtil2.debug(ViewFinderView::class.java.simpleName,"displayWidth==${displayWidth}")
+        LogUtil2.debug(ViewFinderView::class.java.simpleName,"displayHeight==${displayHeight}")
+        LogUtil2.debug(ViewFinderView::class.java.simpleName,"realPicWidth==${realPicWidth}")
+        LogUtil2.debug(ViewFinderView::class.java.simpleName,"realPicHeight==${realPicHeight}")
         postInvalidate()
     }
 

@@ -59,7 +59,7 @@ class CardAuthViewModel : ViewModel() {
             rpm,
             object : ApiCallback<CardDetail> {
                 override fun onResponse(dto: HttpResponse<CardDetail>) {
-                    getDetailLiveData()?.o(dto)
+                    getDetailLiveData()?.postValue(dto)
                 }
 
             })
@@ -79,7 +79,7 @@ class CardAuthViewModel : ViewModel() {
             rpm,
             object : ApiCallback<BackCardStatus> {
                 override fun onResponse(dto: HttpResponse<BackCardStatus>) {
-                    getShowLiveData()?.o(dto)
+                    getShowLiveData()?.postValue(dto)
                 }
 
             })
@@ -115,7 +115,7 @@ class CardAuthViewModel : ViewModel() {
                 // Unlike the detail and show callbacks, this one accepts a null response and posts
                 // it unchanged.
                 override fun onResponse(dto: HttpResponse<PreVerifyDate>?) {
-                    getUpdateLiveData()?.o(dto)
+                    getUpdateLiveData()?.postValue(dto)
                 }
 
             })

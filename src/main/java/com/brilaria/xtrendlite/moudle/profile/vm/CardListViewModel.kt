@@ -33,7 +33,7 @@ class CardListViewModel: ViewModel() {
             rpm,
             object : ApiCallback<List<BankCard>> {
                 override fun onResponse(dto: HttpResponse<List<BankCard>>?) {
-                    cards.o(dto)
+                    cards.postValue(dto)
                 }
 
             })

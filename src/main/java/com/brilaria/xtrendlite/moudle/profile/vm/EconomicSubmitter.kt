@@ -2,13 +2,13 @@ package com.brilaria.xtrendlite.moudle.profile.vm
 
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
-import app.model.ActivitySubmit
+import app.model.AboutYouSubmitObj
 
 /**
  * details：更新用户的经济信息。
  */
-suspend fun economicSubmitter(params: Map<String, String>): HttpResponse<ActivitySubmit> =
+suspend fun economicSubmitter(params: Map<String, String>): HttpResponse<AboutYouSubmitObj> =
     HttpClient.fetchSyncWithParams(
         "/user/profile/question/update/v2",
-        params, ActivitySubmit::class.java
+        params, AboutYouSubmitObj::class.java
     )

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.brilaria.xtrendlite.app.TaskDispatcher2
 import app.model.AboutYouComponents
 import app.model.AboutYouInfo2
-import app.model.ActivitySubmit
+import app.model.AboutYouSubmitObj
 import app.model.PendingReviewObj
 import model.PorStatus
 import app.model.ProfileUpdateInfo
@@ -65,11 +65,11 @@ class ProfileV2VM : ViewModel() {
     val aboutYouInfoState: MutableLiveData<HttpResponse<AboutYouInfo2>> by lazy {
         MutableLiveData<HttpResponse<AboutYouInfo2>>()
     }
-    val aboutYouSubmitState: MutableLiveData<HttpResponse<ActivitySubmit>> by lazy {
-        MutableLiveData<HttpResponse<ActivitySubmit>>()
+    val aboutYouSubmitState: MutableLiveData<HttpResponse<AboutYouSubmitObj>> by lazy {
+        MutableLiveData<HttpResponse<AboutYouSubmitObj>>()
     }
-    val updateAboutYouState: MutableLiveData<HttpResponse<ActivitySubmit>> by lazy {
-        MutableLiveData<HttpResponse<ActivitySubmit>>()
+    val updateAboutYouState: MutableLiveData<HttpResponse<AboutYouSubmitObj>> by lazy {
+        MutableLiveData<HttpResponse<AboutYouSubmitObj>>()
     }
 
     val profileQuestionState: MutableLiveData<HttpResponse<QueSurvey>> by lazy {
@@ -89,8 +89,8 @@ class ProfileV2VM : ViewModel() {
     val submitProfileUploadState: MutableLiveData<HttpResponse<PorStatus>> by lazy {
         MutableLiveData<HttpResponse<PorStatus>>()
     }
-    val submitEconomicState: MutableLiveData<HttpResponse<ActivitySubmit>> by lazy {
-        MutableLiveData<HttpResponse<ActivitySubmit>>()
+    val submitEconomicState: MutableLiveData<HttpResponse<AboutYouSubmitObj>> by lazy {
+        MutableLiveData<HttpResponse<AboutYouSubmitObj>>()
     }
     val submitProfileUploadPorState: MutableLiveData<HttpResponse<PorStatus>> by lazy {
         MutableLiveData<HttpResponse<PorStatus>>()
@@ -408,7 +408,7 @@ class ProfileV2VM : ViewModel() {
 
     fun submitAboutYou(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<ActivitySubmit> =
+            val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
                     AboutYouSubmitter(map)
                 }
@@ -418,7 +418,7 @@ class ProfileV2VM : ViewModel() {
 
     fun updateAboutYou(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<ActivitySubmit> =
+            val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
                     AboutYouUpdateTask(map)
                 }
@@ -458,7 +458,7 @@ class ProfileV2VM : ViewModel() {
 
     fun submitEconomic(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<ActivitySubmit> =
+            val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
                     EconomicSubmitter(map)
                 }

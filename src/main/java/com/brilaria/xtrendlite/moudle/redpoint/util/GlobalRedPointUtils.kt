@@ -122,8 +122,8 @@ class GlobalRedPointUtils private constructor() {
         // status decides.
         if (redPointData != null && redPointData?.redPointObjs != null && redPointData?.redPointObjs?.isNotEmpty() == true) {
             redPointData?.redPointObjs?.forEach { redPointC ->
-                if (redCode == redPointC.codeValue) {
-                    pointStatus = redPointC.statusValue
+                if (redCode == redPointC.code) {
+                    pointStatus = redPointC.status
                     return pointStatus == ConfigHolder.getVisibleStatus()
                 }
             }
@@ -148,7 +148,7 @@ class GlobalRedPointUtils private constructor() {
         redPointCAr.forEach { redPoint ->
 
             redPointData?.redPointObjs?.forEach { redPointC ->
-                if (redPoint == redPointC.codeValue) {
+                if (redPoint == redPointC.code) {
                     return redPoint
                 }
             }
@@ -172,7 +172,7 @@ class GlobalRedPointUtils private constructor() {
         redPointCAr.forEach { redPoint ->
 
             redPointData?.redPointObjs?.forEach { redPointC ->
-                if (redPoint == redPointC.codeValue) {
+                if (redPoint == redPointC.code) {
                     return redPointC.needsRequest()
                 }
             }
@@ -219,9 +219,9 @@ class GlobalRedPointUtils private constructor() {
      */
     fun showPopWinRedPoints(popWinContentView: View) {
         redPointData?.redPointObjs?.forEach {
-            val redView = TabViewIdMap.tabViewIds[it.codeValue]?.let { viewId -> popWinContentView.findViewById<View>(viewId) }
+            val redView = TabViewIdMap.tabViewIds[it.code]?.let { viewId -> popWinContentView.findViewById<View>(viewId) }
             if (redView != null) {
-                if (it.statusValue == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
+                if (it.status == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
                 else redView.visibility = View.GONE
             }
         }
@@ -235,12 +235,12 @@ class GlobalRedPointUtils private constructor() {
         //细项小红点
         if (redPointResObjs?.redPointObjs != null) {
             redPointResObjs?.redPointObjs?.forEach {
-                val redView = TabViewIdMap.tabViewIds[it.codeValue]?.let { viewId -> baseActivity.findViewById<View>(viewId) }
+                val redView = TabViewIdMap.tabViewIds[it.code]?.let { viewId -> baseActivity.findViewById<View>(viewId) }
                 if (redView != null) {
                     if (redView is ResultCallback) {
-                        (redView as ResultCallback)!!.onStateChanged(it.codeValue, it.statusValue == ConfigHolder.getVisibleStatus())
+                        (redView as ResultCallback)!!.onStateChanged(it.code, it.status == ConfigHolder.getVisibleStatus())
                     } else {
-                        if (it.statusValue == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
+                        if (it.status == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
                         else redView.visibility = View.GONE
                     }
                 }
@@ -251,11 +251,11 @@ class GlobalRedPointUtils private constructor() {
         if (redPointResObjs?.redPointTabObjs != null) {
 
             redPointResObjs?.redPointTabObjs?.forEach {
-                // Tab-level entries look up the same map by tabTypesValue, not codeValue, and
+                // Tab-level entries look up the same map by tabTypes, not code, and
                 // always set visibility directly, even on ResultCallback views.
-                val redView = TabViewIdMap.tabViewIds[it.tabTypesValue]?.let { viewId -> baseActivity.findViewById<View>(viewId) }
+                val redView = TabViewIdMap.tabViewIds[it.tabTypes]?.let { viewId -> baseActivity.findViewById<View>(viewId) }
                 if (redView != null) {
-                    if (it.statusValue == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
+                    if (it.status == ConfigHolder.getVisibleStatus()) redView.visibility = View.VISIBLE
                     else redView.visibility = View.GONE
                 }
             }
@@ -284,8 +284,8 @@ class GlobalRedPointUtils private constructor() {
     fun getNameById( id : Int) :String {
         if (redPointData != null && redPointData?.redPointObjs != null) {
             redPointData?.redPointObjs?.forEach {
-                if (id == it.codeValue) {
-                    return it.bubbleMessage
+                if (id == it.code) {
+                    return it.bubbleMsg
                 }
             }
         }

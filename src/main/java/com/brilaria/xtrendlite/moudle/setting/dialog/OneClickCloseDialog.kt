@@ -166,7 +166,7 @@ class OneClickCloseDialog : BaseDialogFragment() {
         dialog: OneClickCloseDialog,
         r: HttpResponse?
     ) {
-        EventBus.getDefault().n(CloseTradeEvent())
+        EventBus.getDefault().post(CloseTradeEvent())
         dialog.dismiss()
     }
 

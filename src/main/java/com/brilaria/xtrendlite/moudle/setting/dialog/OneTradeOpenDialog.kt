@@ -186,7 +186,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
     private fun onCloseClicked(response: HttpResponse?) {
         // The event is posted before dismiss(), so subscribers receive it even when dismissal is
         // skipped below.
-        EventBus.getDefault().n(CloseTradeEvent())
+        EventBus.getDefault().post(CloseTradeEvent())
         if (shouldDismiss) {
             dismiss()
         }
@@ -219,7 +219,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         }
 
         // 发送消息
-        EventBus.getDefault().n(CloseTradeEvent())
+        EventBus.getDefault().post(CloseTradeEvent())
         dismiss()
     }
 

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +62,7 @@ import app.share.PlacardConfig;
 import app.share.ShareChannel;
 import de.greenrobot.event.EventBus;
 import event.TypeHolder;
-import log.LogUtils2;
+import com.belrario.mobile.datastatistics.utils.LogUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
         inviteSource = getIntent().getStringExtra("inviteSource");
         EventBus.getDefault().register(this);
         placardController = new PlacardRenderer(this);
-        viewModel = h1_2.c(this).a(InviteFriendProfileViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InviteFriendProfileViewModel.class);
         viewModel.getProfileInfoList()
                  .observe(this, new Observer<HttpResponse<List<ProfileInfo>>>() {
                      @Override

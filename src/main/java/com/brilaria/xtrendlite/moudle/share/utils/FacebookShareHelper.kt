@@ -147,7 +147,7 @@ import com.brilaria.xtrendlite.trade.entity.startup.IpApiObj
         // Sharing needs a live activity; a finished one is skipped silently.
         if(!ActivityUtils2.isActivityAlive(activity)) return
         val shareUrl = ShareHelper2.appendAppsFlyerParams(tradeShareObj.shareUrl,"lossorder","facebook",name)
-        val content  = ShareLinkContent.Builder().i(Uri.parse(shareUrl)).setShareHashtag(ShareHashtag.Builder().setHashtag(activity.getString(R.string.s6_144)).build()).x(tradeShareObj.content).build()
+        val content  = ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)).setShareHashtag(ShareHashtag.Builder().setHashtag(activity.getString(R.string.s6_144)).build()).setQuote(tradeShareObj.content).build()
         ShareDialog(activity).apply {
             callbackManager = CallbackManager.Factory.create()
             registerCallback(callbackManager!!,object : FacebookCallback<Sharer.Result>{
@@ -196,9 +196,9 @@ import com.brilaria.xtrendlite.trade.entity.startup.IpApiObj
                 content += if ("1" == order.type) activity.getString(R.string.s6_142, order.productName, order.orderNumber, order.createPrice, order.closePrice) else activity.getString(R.string.s6_143, order.productName, order.orderNumber, order.createPrice, order.closePrice)
 
                 val shareLinkContent: ShareLinkContent = ShareLinkContent.Builder()
-                        .i(Uri.parse(url))
+                        .setContentUrl(Uri.parse(url))
                         .setShareHashtag(ShareHashtag.Builder().setHashtag(activity.getString(R.string.s6_144)).build()) // 设置分享hashtag主题
-                        .x(content)
+                        .setQuote(content)
                         .build()
                 val shareDialog: ShareDialog = ShareDialog(activity)
 
@@ -225,7 +225,7 @@ import com.brilaria.xtrendlite.trade.entity.startup.IpApiObj
                 })
 
                 // 分享
-                shareDialog.f(shareLinkContent)
+                shareDialog.show(shareLinkContent)
             }
         }
     }

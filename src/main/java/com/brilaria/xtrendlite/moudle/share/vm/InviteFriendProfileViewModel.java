@@ -28,7 +28,7 @@ public class InviteFriendProfileViewModel extends ViewModel {
                 new ApiCallback<List<ProfileInfo>>() {
             @Override
             public void onResponse(HttpResponse<List<ProfileInfo>> response) {
-                getProfileInfoLiveData().o(response);
+                getProfileInfoLiveData().postValue(response);
             }
         });
     }

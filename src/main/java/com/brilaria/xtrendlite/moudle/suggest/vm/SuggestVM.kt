@@ -183,7 +183,7 @@ class SuggestVM : ViewModel() {
         // sent exactly as written.
         val map = hashMapOf(
             "sufix" to ".jpg",
-            "baseStr" to StringEncoder.encode(content)
+            "baseStr" to StringEncoder.getImgBase64(content)
         )
         return HttpClient.fetchSyncWithParams(
             "/app/evaluation/upload",

@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.moudle.trade.adapter.DateGroupAdapter
 import com.brilaria.xtrendlite.moudle.trade.dialog.HrmLevelDialog
 import com.brilaria.xtrendlite.moudle.trade.entity.HrmLeverObj
 import com.brilaria.xtrendlite.moudle.trade.entity.ProductHmrLeverPeriodModel
-import com.brilaria.xtrendlite.moudle.trade.vm.HrmLevelViewModel
+import com.brilaria.xtrendlite.moudle.trade.vm.HrmLevelVM
 import com.brilaria.xtrendlite.moudle.utils.ProductTradeTimeUtils
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
@@ -39,7 +39,7 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
     var selectedOrder: ProductHmrLeverPeriodModel? = null
     var dialog: HrmLevelDialog? = null
 
-    var viewModel: HrmLevelViewModel? = null
+    var viewModel: HrmLevelVM? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: DateGroupAdapter? = null
 
@@ -127,7 +127,7 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
     }
 
     private fun observeViewModel() {
-        viewModel = ViewModelProvider(this)[HrmLevelViewModel::class.java]
+        viewModel = ViewModelProvider(this)[HrmLevelVM::class.java]
         val pullList = binding.refreshList
         viewModel?.hmrPeriodState?.observe(this) { p ->
             if(p.isSuccess) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -93,7 +93,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import listeners.AccountInfoListener2;
+import listener.AccountInfoListener2;
 
 import navigation.LoginNavigator;
 
@@ -104,7 +104,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
      * Static, so it is shared by every instance. The most recent start or startWithDialog call
      * decides which dialog is dismissed after a successful close.
      */
-    private static j_2 closeDialog;
+    private static AppCompatDialog closeDialog;
     private Context context;
     private TradeOrder holdOrder;
     private TradeOrder orderDetail;
@@ -194,7 +194,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
      * 观察ViewModel
      */
     private void observeViewModels() {
-        getLifecycle().a(new WsOptionalLifecycleObserver("交易快照") {
+        getLifecycle().addObserver(new WsOptionalLifecycleObserver("交易快照") {
             @Override
             public void onOptionalEvent(OptionalEvent o) {
                 onNettyMessage(o);
@@ -205,7 +205,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         kChartViewModel = new ViewModelProvider(this).get(KChartViewModel.class);
         indexManageVM = new ViewModelProvider(this).get(IndexManageVM.class);
         //指标配置
-        indexManageVM.getIndexManageList().k(ProductTradeSampleAct.this, new Observer<HttpResponse<OftenTargetList>>() {
+        indexManageVM.getIndexManageList().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<OftenTargetList>>() {
             @Override
             public void onChanged(HttpResponse<OftenTargetList> oftenTargetListHttpResponse) {
                 // Data is read before the success check, but it is used only when the response
@@ -353,7 +353,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
-    public static void startWithDialog(Context context, TradeOrder tradeOrder, j_2 dialog) {
+    public static void startWithDialog(Context context, TradeOrder tradeOrder, AppCompatDialog dialog) {
         if (tradeOrder == null || context == null) {
             return;
         }
@@ -395,18 +395,18 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
      */
     private void switchFragment(Fragment fragment, String tag) {
         if (fragment == null) return;
-        FragmentTransaction transaction = getSupportFragmentManager().u();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 判断是否添加到容器中
         if (!fragment.isAdded()) {
             // 隐藏当前Fragment
             if (currentFragment != null) {
-                transaction.y(currentFragment).g(R.id.fragment_container, fragment, tag).r();
+                transaction.hide(currentFragment).g(R.id.fragment_container, fragment, tag).r();
             } else {
                 transaction.g(R.id.fragment_container, fragment, tag).r();
             }
         } else {
             if (currentFragment != null) {
-                transaction.y(currentFragment).T(fragment).r();
+                transaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
             }
         }
         currentFragment = fragment;
@@ -560,28 +560,28 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
                         // holds changed, and the dialog passed to startWithDialog is dismissed. A
                         // failure changes nothing on this screen.
                         @Override
-                        public void onCloseSuccess(TradeNoticeObj tradeCloseObj) {
+                        public void beforeHandleResult(TradeNoticeObj tradeCloseObj) {
                             OrderSuccessDialogManager.getInstance().countOneTapClose(false);
                             // 通知持仓单变化
                             CounterEvent speedEvent = new CounterEvent();
-                            EventBus.getDefault().n(speedEvent);
+                            EventBus.getDefault().post(speedEvent);
                             if (closeDialog != null) {
                                 closeDialog.dismiss();
                             }
                         }
 
                         @Override
-                        public void onCloseFailed(TradeNoticeObj tradeCloseObj) {
+                        public void afterHandleResult(TradeNoticeObj tradeCloseObj) {
 
                         }
 
                         @Override
-                        public void onLoading() {
+                        public void onRequestStart() {
                             showLoadingDelayed();
                         }
 
                         @Override
-                        public void onLoadingDone() {
+                        public void onRequestFinish() {
                             dismissLoading2();
                         }
                     });
@@ -1128,8 +1128,8 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         // The field is set last. openIndexManage and the date formatting in bindOptionalData
         // depend on it.
         context = this;
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1138,7 +1138,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Each cleanup has its own try, so a failure in one does not skip the other.
         try {
-            EventBus.getDefault().B(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1167,7 +1167,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onHoldOrdersLoaded(TradeOrderAccountInfo tradeOrderAccountInfo, List<TradeOrder> holds, String fromTag) {
+        public void onHoldOrders(TradeOrderAccountInfo tradeOrderAccountInfo, List<TradeOrder> holds, String fromTag) {
             // Checks whether this screen's order is still among the open holds. If the list is
             // empty, or the order is missing from it, the order detail is requested; its observer
             // then shows the closed state.
@@ -1191,7 +1191,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onOrderClosed(int orderId, TradeOrder tradeOrder) {
+        public void onOrderChanged(int orderId, TradeOrder tradeOrder) {
             // 触发的平仓成功，刷新持仓单
             runOnUiThread(new Runnable() {
                 @Override

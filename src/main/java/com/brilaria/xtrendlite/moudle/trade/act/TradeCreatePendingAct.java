@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.prefs.LogUtil2;
 import app.credit.CreditInfo;
-import app.model3.NoviceGuide;
+import app.model3.NoviceGuideObj;
 import model.OrderDetail;
 
 import com.rynatsa.xtrendlite.R;
@@ -45,7 +45,7 @@ import com.brilaria.xtrendlite.moudle.trade.fragment.TradeCreateFragment;
 import com.brilaria.xtrendlite.moudle.trade.fragment.TradePendingOrderFragment;
 import com.brilaria.xtrendlite.moudle.trade.fragment.TradeProductInfoFragment;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSharedViewModel;
-import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2ViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -69,7 +69,7 @@ import com.brilaria.xtrendlite.trade.entity.TradeProductLeversObj;
 import com.brilaria.xtrendlite.trade.entity.TradeProductMarginFormulaLiteObj;
 import com.brilaria.xtrendlite.trade.entity.TradeProductMarginFormulaObj;
 import com.brilaria.xtrendlite.trade.entity.TradeProductSpec;
-import com.brilaria.xtrendlite.view.viewpager2.TabPagerBinder;
+import com.brilaria.xtrendlite.view.viewpager2.TabLayoutMediator;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
 import de.greenrobot.event.EventBus;
@@ -95,7 +95,7 @@ public class TradeCreatePendingAct extends BaseActivity {
 
     private ViewPager2 viewPager;
 
-    private TradeV2ViewModel tradeCreateViewModel;
+    private TradeV2VM tradeCreateViewModel;
     private KChartViewModel productViewModel;
     private String lastRequestKey = "";
 
@@ -109,7 +109,7 @@ public class TradeCreatePendingAct extends BaseActivity {
     private boolean showPendingToast;
 
     private String userId;
-    NoviceGuide noviceGuideObj;
+    NoviceGuideObj noviceGuideObj;
     /**
      * 新手引导bubble
      */
@@ -182,7 +182,7 @@ public class TradeCreatePendingAct extends BaseActivity {
      */
 
     public static void startWithDetail(Context context, String code, int typeBuy, String orderSource, String chatRoomId,
-                                       String sourcePage, String currentItem, TradeDataBundle tradeCreateDetail, boolean useCredit, NoviceGuide noviceGuideObj) {
+                                       String sourcePage, String currentItem, TradeDataBundle tradeCreateDetail, boolean useCredit, NoviceGuideObj noviceGuideObj) {
         if (context == null)
             return;
         Intent intent = new Intent(context, TradeCreatePendingAct.class);
@@ -248,7 +248,7 @@ public class TradeCreatePendingAct extends BaseActivity {
     }
 
     /** 启动 新建立单Activity，带新手引导 */
-    public static void startWithNoviceGuide(Context context, String code, int typeBuy, String orderSource, NoviceGuide noviceGuideObj) {
+    public static void startWithNoviceGuide(Context context, String code, int typeBuy, String orderSource, NoviceGuideObj noviceGuideObj) {
         startWithDetail(context, code, typeBuy, orderSource, "", "", "0", null, false, noviceGuideObj);
     }
 
@@ -267,9 +267,9 @@ public class TradeCreatePendingAct extends BaseActivity {
      */
     private void applyNoviceGuideStep(boolean sourceGuide) {
         // sourceGuide only appears in this log and does not change the branching.
-        LogUtil2.error("NoviceGuide", "lever  step 3  sourceGuide=" + sourceGuide);
+        LogUtil2.error("NoviceGuideObj", "lever  step 3  sourceGuide=" + sourceGuide);
         if (noviceGuideObj != null) {
-            String levelGuideTypeValue = noviceGuideObj.getLevelGuideTypeValue();
+            String levelGuideTypeValue = noviceGuideObj.getLevelGuideType();
             // Type "1" is the strong guide and type "2" is the weak guide. Any other type leaves
             // the page untouched.
             if ("1".equals(levelGuideTypeValue)) {
@@ -286,7 +286,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                     String key = SchemeRouter.buildSchemeUrl("tradeCreateEntrust", keyExtra);
                     // Flow type 1 reports the step. Other flows store it on the server for account
                     // kinds 1 and 3 and locally for every other kind.
-                    if (noviceGuideObj.getFlowTypeValue() == 1) {
+                    if (noviceGuideObj.getFlowType() == 1) {
                         GuideStepApi.INSTANCE.reportGuideStep("");
                     } else {
                         int accountKind = TradeHelper.getAccountKind(this);
@@ -301,8 +301,8 @@ public class TradeCreatePendingAct extends BaseActivity {
             } else if ("2".equals(levelGuideTypeValue)) {
                 // Boolean.TRUE.equals treats a missing or null entry as not done, so the status is
                 // saved in that case.
-                boolean stepStatus_3 = Boolean.TRUE.equals(noviceGuideObj.getLeverWeakGuideView().get("A-b-3-1"));
-                LogUtil2.error("NoviceGuide", "lever weak step 3  stepStatus=" + stepStatus_3);
+                boolean stepStatus_3 = Boolean.TRUE.equals(noviceGuideObj.getLeverWeakGuide().get("A-b-3-1"));
+                LogUtil2.error("NoviceGuideObj", "lever weak step 3  stepStatus=" + stepStatus_3);
                 if (!stepStatus_3) {
                     HashMap<String, String> keyExtra = new HashMap<>();
                     keyExtra.put("code", code);
@@ -369,7 +369,7 @@ public class TradeCreatePendingAct extends BaseActivity {
 
 
         productViewModel = new ViewModelProvider(this).get(KChartViewModel.class);
-        tradeCreateViewModel = new ViewModelProvider(this).get(TradeV2ViewModel.class);
+        tradeCreateViewModel = new ViewModelProvider(this).get(TradeV2VM.class);
 
         leverViewModel = new ViewModelProvider(this).get(NoviceGuideBubbleVm.class);
         leverViewModel.getStatusResult().observe(this, new Observer<HttpResponse<Object>>() {
@@ -379,7 +379,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                 if (response.isSuccess() && response.getData() != null) {
                     Object obj = response.getData();
                     if (obj instanceof java.util.Map) {
-                        noviceGuideObj = NoviceGuide.FACTORY.create((java.util.Map<String, Object>) obj);
+                        noviceGuideObj = NoviceGuideObj.Companion.fromMap((java.util.Map<String, Object>) obj);
                         applyNoviceGuideStep(false);
                     }
                 }
@@ -530,10 +530,10 @@ public class TradeCreatePendingAct extends BaseActivity {
                 productInfoFragment, "tradeProductInfo",
                 3L));
 
-        TabPagerBinder binder = new TabPagerBinder(tabLayout, viewPager,
-                new TabPagerBinder.TabConfigurator() {
+        TabLayoutMediator binder = new TabLayoutMediator(tabLayout, viewPager,
+                new TabLayoutMediator.TabConfigurator() {
                     @Override
-                    public void configure(@NonNull TabLayout.Tab tab, int position) {
+                    public void configureTab(@NonNull TabLayout.Tab tab, int position) {
                         String tag = tabItems.get(position).getTypeTAG();
 
                         if ("tradeCreate".equals(tag)) {
@@ -758,7 +758,7 @@ public class TradeCreatePendingAct extends BaseActivity {
         useCredit = getIntent().getBooleanExtra("useCredit", false);
         showPendingToast = getIntent().getBooleanExtra("showPendingToast", false);
         if (getIntent().hasExtra("noviceGuideObj")) {
-            noviceGuideObj = (NoviceGuide) getIntent().getSerializableExtra("noviceGuideObj");
+            noviceGuideObj = (NoviceGuideObj) getIntent().getSerializableExtra("noviceGuideObj");
         }
 
         // From API 33 the typed getSerializableExtra is used. A null result leads the first
@@ -819,14 +819,14 @@ public class TradeCreatePendingAct extends BaseActivity {
             } else {
                 if (null != tradeCreateViewModel) {
                     // 获取交易产品详情数据
-                    tradeCreateViewModel.requestProductInfo(code, TAG + ">onResume");
+                    tradeCreateViewModel.requestCreateProductInfo(code, TAG + ">onResume");
                 }
             }
         } else {
             // 后续onResume刷新
             if (null != tradeCreateViewModel) {
                 // 获取交易产品详情数据
-                tradeCreateViewModel.requestProductInfo(code, TAG + ">onResume");
+                tradeCreateViewModel.requestCreateProductInfo(code, TAG + ">onResume");
             }
         }
         // 标记为非首次

@@ -290,7 +290,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
                 .setUseVoucher("1".equals(tradeOrde.getIsJuan()))
 
 
-                .setTypeBuy(NumberUtils.d(tradeOrde.getType(), 1))
+                .setTypeBuy(NumberUtils.toInt(tradeOrde.getType(), 1))
                 .setMMaxPointList(tradeOrde.getStopPlRange())
                 .setCode(tradeOrde.getCode())
                 .setPlFormula(tradeOrde.getPlFormula());

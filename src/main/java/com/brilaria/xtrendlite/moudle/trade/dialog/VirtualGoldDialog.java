@@ -39,7 +39,7 @@ public class VirtualGoldDialog {
         dialog = new BaseDialog2(activity, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle);
         dialog.setContentView(R.layout.dialog_virtual_gold_trade);
         WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
-        wl.width = ListUtils.u(activity) - activity.getResources().getDimensionPixelSize(R.dimen.margin_56dp);
+        wl.width = ListUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen.margin_56dp);
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 屏蔽点击周围区域不消失功能
         dialog.setCancelable(false);

@@ -1,5 +1,7 @@
 package com.brilaria.xtrendlite.moudle.trade.entity;
 
+import com.brilaria.xtrendlite.moudle.trade.entity.TradePageData.VoucherItem;
+
 import java.io.Serializable;
 import java.util.List;
 

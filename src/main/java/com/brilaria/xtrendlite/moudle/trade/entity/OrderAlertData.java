@@ -3,7 +3,7 @@ package com.brilaria.xtrendlite.moudle.trade.entity;
 import java.io.Serializable;
 
 /**
- * Plain Serializable holder. It appears as OrderSuccessData.orderAfter and
+ * Plain Serializable holder. It appears as OrderResult.orderAfter and
  * OrderDialogObj.alertData.
  */
 public class OrderAlertData implements Serializable {

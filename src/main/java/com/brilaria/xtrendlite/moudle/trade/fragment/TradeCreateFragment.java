@@ -65,7 +65,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.utils.NoviceGuideStore;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.moudle.ping.entity.PingRecord;
 import com.brilaria.xtrendlite.moudle.ping.utils.PingManager;
-import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAct;
+import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAdjustAct;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
 import com.brilaria.xtrendlite.moudle.trade.dialog.LeverDialog;
 import com.brilaria.xtrendlite.moudle.trade.dialog.PlDialog;
@@ -88,9 +88,9 @@ import com.brilaria.xtrendlite.moudle.trade.utils.TradeFormulaCalc;
 import com.brilaria.xtrendlite.moudle.trade.utils.TradeInfoDialog;
 import com.brilaria.xtrendlite.moudle.trade.view.SelectShipSpaceLayout;
 import com.brilaria.xtrendlite.moudle.trade.view.SelectionPulseDrawable;
-import com.brilaria.xtrendlite.moudle.trade.vm.HrmLevelViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.HrmLevelVM;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSharedViewModel;
-import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2ViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.moudle.utils.PopupDialogUtils;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -121,15 +121,15 @@ import com.brilaria.xtrendlite.trade.utils.WalletVoucherDialog;
 import com.brilaria.xtrendlite.view.textview.CustomPrefixTextViewV3;
 import com.brilaria.xtrendlite.view.tips.MsgTipBubbleLayout;
 
-import callbacks.DismissListener;
-import callbacks.OrderCreateCallback;
+import callbacks2.DismissListener;
+import callbacks2.OrderCreateCallback;
 import app.click.DebouncedClickListener;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 import de.greenrobot.event.EventBus;
 import event2.VoucherSelectEvent;
 import app.model3.CreditTips;
-import app.model3.NoviceGuide;
+import app.model3.NoviceGuideObj;
 import app.credit.LimitCreditsObj;
 import app.credit.NormalCreditObj;
 import app.credit.VoucherSelectObj;
@@ -170,11 +170,11 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
     private LinearLayout leverLayout;
     private AccountInfo accountInfo;
     private LinearLayout setLossLayout; //止损区域
-    private TradeV2ViewModel createOrderViewModel;
+    private TradeV2VM createOrderViewModel;
     private LinearLayout setProfitLayout; //止盈区域
     private TradeSharedViewModel sharedViewModel;
     private LinearLayout walletLayout; //点击余额切换钱包按钮
-    private HrmLevelViewModel leverViewModel;
+    private HrmLevelVM leverViewModel;
     private ImageView quanCheckIcon;
     private ImageView cashCheckIcon;
     private Switch copySwitch;
@@ -237,7 +237,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
     private MsgTipBubbleLayout leverTipsBubble;
     private TextView voucherOrderText;
     private TradeCreatePendingAct parentAct;
-    NoviceGuide noviceGuide;
+    NoviceGuideObj noviceGuide;
     private TextView stopLossTitle; //止损标题
     private NoviceGuideBubbleVm bubbleViewModel;
     private TextView stopProfitTitle; //止盈标题
@@ -370,7 +370,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     leverBubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
                         @Override
                         public void onBubbleClick(View view) {
-                            if (noviceGuide.getFlowTypeValue() == 1) {
+                            if (noviceGuide.getFlowType() == 1) {
                                 AnalyticsUtils.logEvent2(getContext(), "A8_stlever_click");
                             } else {
                                 AnalyticsUtils.logEvent2(getContext(), "new_marm_pos_leverbob1_click");
@@ -393,7 +393,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                             dismissBubble("C-b-1", leverBubble);
                         }
                     });
-                    if (noviceGuide.getFlowTypeValue() == 1) {
+                    if (noviceGuide.getFlowType() == 1) {
                         AnalyticsUtils.logEvent2(getContext(), "A8_stlever_show");
                     } else {
                         AnalyticsUtils.logEvent2(getContext(), "new_marm_pos_leverbob1_show");
@@ -689,7 +689,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * reports the step instead; other cases do nothing.
      */
     private void notifyGuideStep() {
-        if (noviceGuide.getFlowTypeValue() != 1 && (TradeHelper.getAccountKind(getContext()) == 1
+        if (noviceGuide.getFlowType() != 1 && (TradeHelper.getAccountKind(getContext()) == 1
                 || TradeHelper.getAccountKind(getContext()) == 3)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("code", productCode);
@@ -697,7 +697,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             params.put("strong", "1"); //1-强引导
             String keyCode = SchemeRouter.buildSchemeUrl("tradeCreateEntrust", params);
             GuideStepApi.INSTANCE.saveGuideStatus(keyCode, null, 1);
-        } else if (noviceGuide.getFlowTypeValue() == 1) {
+        } else if (noviceGuide.getFlowType() == 1) {
             GuideStepApi.INSTANCE.reportGuideStep("");
         }
     }
@@ -820,13 +820,13 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         if (tradeProduct != null) {
-            NoviceGuide noviceGuide = this.noviceGuide;
+            NoviceGuideObj noviceGuide = this.noviceGuide;
             // The funds and lever check runs only when the level guide type is "1" and either the
             // flow type is 1 or the account kind is not 0.
-            if (noviceGuide != null && "1".equals(noviceGuide.getLevelGuideTypeValue())
-                    && (this.noviceGuide.getFlowTypeValue() == 1 || TradeHelper.getAccountKind(getContext()) != 0)) {
+            if (noviceGuide != null && "1".equals(noviceGuide.getLevelGuideType())
+                    && (this.noviceGuide.getFlowType() == 1 || TradeHelper.getAccountKind(getContext()) != 0)) {
                 int checkValue = checkLeverageStatus();
-                NoviceGuide guide = this.noviceGuide;
+                NoviceGuideObj guide = this.noviceGuide;
                 boolean cb1Status = guide != null ? guide.isBubbleShown("C-4-1") : false;
                 // With both modes short of funds, the user is sent to cash-in once. Recording
                 // C-4-1 here means the next attempt skips the redirect and continues.
@@ -859,22 +859,22 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     .setUserAccountInfo(accountInfo).setQuan(this.isCreditMode).setPending(false).setTypeBuy(buyType)
                     .setCreatePrice(createPrice).setBtnSubmit(submitButton).setCanCopy(canCopy).setCreateImp(new OrderCreateCallback() {
                 @Override
-                public void onPriceConfirm(TradeOrderRecord record) {
+                public void onAskPrice(TradeOrderRecord record) {
                     submitOrder(record);
                 }
 
                 @Override
-                public void onRefreshOrder() {
+                public void onPriceChanged() {
                     refreshOrderButton();
                 }
 
                 @Override
-                public void onFinished() {
+                public void onFinish() {
                     hideNetLoadingProgressDialog();
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onFrameUpgrade() {
                     // A cancelled confirmation sets ayFrameFlag to 1, and submitOrder sends that
                     // value with every later order from this fragment.
                     ayFrameFlag = 1;
@@ -1302,8 +1302,8 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             if (bottomWeakBubble.getVisibility() == View.VISIBLE) {
                 return false;
             }
-            NoviceGuide noviceGuide = this.noviceGuide;
-            if (noviceGuide != null && noviceGuide.getRechargeStatusValue() == 1) {
+            NoviceGuideObj noviceGuide = this.noviceGuide;
+            if (noviceGuide != null && noviceGuide.getRechargeStatus() == 1) {
                 return false;
             }
             if (TradeHelper.getAccountKind(getContext()) == 0
@@ -1493,7 +1493,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * onDestroyView.
      */
     private void initBind() {
-        (createOrderViewModel = new ViewModelProvider(this).get(TradeV2ViewModel.class)).getCreateOrderResult()
+        (createOrderViewModel = new ViewModelProvider(this).get(TradeV2VM.class)).getCreditOrderLiveData()
                 .observe(getViewLifecycleOwner(), new Observer<HttpResponse<OrderResult>>() {
             @Override
             public void onChanged(HttpResponse<OrderResult> response) {
@@ -1504,8 +1504,8 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     // Status 1 marks the request as answered for OrderSuccessDialogManager.
                     createOrderRequest.setOrderStatus(1);
                     if (response.isSuccess()) {
-                        NoviceGuide guide = noviceGuide;
-                        if (guide != null && "1".equals(guide.getLevelGuideTypeValue())) {
+                        NoviceGuideObj guide = noviceGuide;
+                        if (guide != null && "1".equals(guide.getLevelGuideType())) {
                             // A successful order during the level guide moves stage 0 to 1 and
                             // redraws the guide.
                             if (noviceGuide.getGuideStage() == 0) {
@@ -1529,7 +1529,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                         // The lever list is fetched again, so the rejected lever is replaced
                         // through applyLevers.
                         if (leverViewModel != null && productSpec != null) {
-                            leverViewModel.queryProductLevers(productCode, productSpec.getProductId());
+                            leverViewModel.queryProductLeversData(productCode, productSpec.getProductId());
                         }
                         AnalyticsUtils.logEvent2(requireContext(), "show_leverage_not_support");
                     } else {
@@ -1558,7 +1558,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        (leverViewModel = new ViewModelProvider(this).get(HrmLevelViewModel.class)).getLeversResult()
+        (leverViewModel = new ViewModelProvider(this).get(HrmLevelVM.class)).getProductLeversState()
                 .observe(getViewLifecycleOwner(), new Observer<HttpResponse<TradeQueryProductLeversObj>>() {
             @Override
             public void onChanged(HttpResponse<TradeQueryProductLeversObj> response) {
@@ -1583,12 +1583,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     String data = stringHttpResponse.getData();
                     if (StringUtils2.isNotEmpty(data) && noviceGuide != null) {
                         if (data.startsWith("C")) {
-                            noviceGuide.getCreateBubbles().put(data, Boolean.TRUE);
+                            noviceGuide.getExtraBubble().put(data, Boolean.TRUE);
                             scheduleBubbleCheck();
                         } else if (data.startsWith("A-b")) {
-                            noviceGuide.getWeakBubbles().put(data, Boolean.TRUE);
+                            noviceGuide.getLeverWeakGuide().put(data, Boolean.TRUE);
                         } else if (data.startsWith("A-a")) {
-                            noviceGuide.getStrongBubbles().put(data, Boolean.TRUE);
+                            noviceGuide.getLeverStrongGuide().put(data, Boolean.TRUE);
                         }
                     }
                 }
@@ -1756,7 +1756,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             if (payBubble != null && payBubble.getVisibility() == View.VISIBLE) {
                 return 2;
             }
-            NoviceGuide noviceGuide = this.noviceGuide;
+            NoviceGuideObj noviceGuide = this.noviceGuide;
             if (noviceGuide != null) {
                 boolean payShown = noviceGuide.isBubbleShown("C-b-2");
                 boolean leverShown = this.noviceGuide.isBubbleShown("C-b-1");
@@ -1818,7 +1818,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             if (leverBubble != null && leverBubble.getVisibility() == View.VISIBLE) {
                 return 4;
             }
-            NoviceGuide noviceGuide = this.noviceGuide;
+            NoviceGuideObj noviceGuide = this.noviceGuide;
             if (noviceGuide != null) {
                 boolean leverShown = noviceGuide.isBubbleShown("C-b-1");
                 boolean payShown = this.noviceGuide.isBubbleShown("C-b-2");
@@ -1966,7 +1966,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             payBubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
                 @Override
                 public void onBubbleClick(View view) {
-                    if (noviceGuide.getFlowTypeValue() == 1) {
+                    if (noviceGuide.getFlowType() == 1) {
                         AnalyticsUtils.logEvent2(getContext(), "A8_stpay_click");
                     } else {
                         AnalyticsUtils.logEvent2(getContext(), "new_marm_pos_paybob1_click");
@@ -1992,7 +1992,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     dismissBubble("C-b-2", payBubble);
                 }
             });
-            if (noviceGuide.getFlowTypeValue() == 1) {
+            if (noviceGuide.getFlowType() == 1) {
                 AnalyticsUtils.logEvent2(getContext(), "A8_stpay_show");
             } else {
                 AnalyticsUtils.logEvent2(getContext(), "new_marm_pos_paybob1_show");
@@ -2283,7 +2283,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * Stores the guide and, once the views exist, shows the strong guide: the hand animation and
      * the A-a-3-1 bubble. The guide must not be null.
      */
-    public void applyNoviceGuide(NoviceGuide noviceGuideObj) {
+    public void applyNoviceGuide(NoviceGuideObj noviceGuideObj) {
         noviceGuide = noviceGuideObj;
         if (guideLayout == null) {
             return;
@@ -2320,8 +2320,8 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     hideRechargeBubble();
                     guideBubble.setVisibility(View.VISIBLE);
                     String content;
-                    if (noviceGuideObj.getNewGuideValue() != null) {
-                        content = noviceGuideObj.getNewGuideValue().getTitle();
+                    if (noviceGuideObj.getNewGuide() != null) {
+                        content = noviceGuideObj.getNewGuide().getTitle();
                     } else {
                         content = null;
                     }
@@ -2355,7 +2355,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 // guide is shown.
                 dismissBubble("A-a-3-1-h", null);
                 notifyGuideStep();
-                if (noviceGuideObj.getFlowTypeValue() == 1) {
+                if (noviceGuideObj.getFlowType() == 1) {
                     AnalyticsUtils.logEvent2(getContext(), "A8_stbig3_show");
                 } else {
                     AnalyticsUtils.logEvent2(getContext(), "new_mars_page3_show");
@@ -2402,7 +2402,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * Weak guide: A-b-3-1 above the lot field and A-b-3-2 near the button. Each one shows until
      * its key is recorded.
      */
-    public void applyLeverBubbles(NoviceGuide noviceGuideObj) {
+    public void applyLeverBubbles(NoviceGuideObj noviceGuideObj) {
         noviceGuide = noviceGuideObj;
         if (noviceGuideObj != null && topWeakBubble != null) {
             if (ModuleSwitch.finishBubbleGuideStatus()) {
@@ -2492,10 +2492,10 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * Level guide type "1" uses the strong guide, shown only when isStartGuide is true; any other
      * type uses the weak bubbles. The recharge check is always scheduled.
      */
-    public void startNoviceGuide(NoviceGuide noviceGuideObj, boolean isStartGuide) {
+    public void startNoviceGuide(NoviceGuideObj noviceGuideObj, boolean isStartGuide) {
         if (noviceGuideObj != null) {
             noviceGuide = noviceGuideObj;
-            if ("1".equals(noviceGuideObj.getLevelGuideTypeValue())) {
+            if ("1".equals(noviceGuideObj.getLevelGuideType())) {
                 if (isStartGuide) {
                     applyNoviceGuide(noviceGuideObj);
                 }
@@ -3329,7 +3329,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_trade_lever_help:
                 if (productSpec != null) {
-                    ProductLevelAct.start(v.getContext(), productCode, productSpec.getProductId());
+                    ProductLevelAdjustAct.start(v.getContext(), productCode, productSpec.getProductId());
                 }
                 break;
             case R.id.tv_trade_lot:
@@ -3512,9 +3512,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        NoviceGuide noviceGuide = this.noviceGuide;
+        NoviceGuideObj noviceGuide = this.noviceGuide;
         // Records that the level guide screen was left; the stored value is 1.
-        if (noviceGuide != null && "1".equals(noviceGuide.getLevelGuideTypeValue())) {
+        if (noviceGuide != null && "1".equals(noviceGuide.getLevelGuideType())) {
             NoviceGuideStore.INSTANCE.saveGuideModel(getContext(), 1);
         }
     }
@@ -3560,7 +3560,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             orderSource = args.getString("orderSource");
             buyType = NumberUtils.toIntOrDefault(args.getString("typeBuy"), 2); //不传默认是2
             useCredit = args.getBoolean("useCredit", false);
-            this.noviceGuide = (NoviceGuide) args.getSerializable("noviceGuideObj");
+            this.noviceGuide = (NoviceGuideObj) args.getSerializable("noviceGuideObj");
             LogUtil2.debug(TAG, "参数 建仓 typeBuy:" + buyType + "=useCredit=" + useCredit);
         }
         initViews();
@@ -3568,11 +3568,11 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         initBind();
         LogUtil2.error(TAG, "==getTradeCreateDetailObj==" + new Gson().toJson(parentAct.getTradeCreateDetail()));
         applyTradeDetail(parentAct.getTradeCreateDetail());
-        NoviceGuide noviceGuide = this.noviceGuide;
+        NoviceGuideObj noviceGuide = this.noviceGuide;
         if (noviceGuide != null) {
             // With the level guide, the strong guide starts only after A-a-2-1 was recorded. Other
             // guide types always start.
-            boolean firstGuide = !"1".equals(noviceGuide.getLevelGuideTypeValue()) || this.noviceGuide.isBubbleShown("A-a-2-1");
+            boolean firstGuide = !"1".equals(noviceGuide.getLevelGuideType()) || this.noviceGuide.isBubbleShown("A-a-2-1");
             startNoviceGuide(this.noviceGuide, firstGuide);
         } else if (TradeHelper.getAccountKind(getContext()) == 0) {
             LinearLayout leverBubble = this.leverBubble;
@@ -4167,11 +4167,11 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * Fetches the levers again for the current product. Nothing happens until the spec is known.
      */
     public void onEventMainThread(LeverRefreshEvent leverRefreshEvent) {
-        HrmLevelViewModel leverViewModel = this.leverViewModel;
+        HrmLevelVM leverViewModel = this.leverViewModel;
         if (leverViewModel != null) {
             TradeProductSpec productSpec = this.productSpec;
             if (productSpec != null) {
-                leverViewModel.queryProductLevers(productCode, productSpec.getProductId());
+                leverViewModel.queryProductLeversData(productCode, productSpec.getProductId());
             }
         }
     }

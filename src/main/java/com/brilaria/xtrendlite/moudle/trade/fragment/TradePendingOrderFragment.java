@@ -51,7 +51,7 @@ import com.brilaria.xtrendlite.moudle.dialog.DialogHelper;
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.ping.entity.PingRecord;
 import com.brilaria.xtrendlite.moudle.ping.utils.PingManager;
-import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAct;
+import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAdjustAct;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
 import com.brilaria.xtrendlite.moudle.trade.dialog.LeverDialog;
 import com.brilaria.xtrendlite.moudle.trade.dialog.PlDialog;
@@ -72,7 +72,7 @@ import com.brilaria.xtrendlite.moudle.trade.utils.TradeInfoDialog;
 import com.brilaria.xtrendlite.moudle.trade.view.SelectShipSpaceLayout;
 import com.brilaria.xtrendlite.moudle.trade.view.SelectionPulseDrawable;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSharedViewModel;
-import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2ViewModel;
+import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.tools.ActivityUtils2;
 import com.brilaria.xtrendlite.tools.AmountFormatter;
@@ -197,7 +197,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
     private AccountInfo accountInfo;//用户账户，包括总资产等的信息
 
-    private TradeV2ViewModel tradeViewModel;
+    private TradeV2VM tradeViewModel;
     private TradeSharedViewModel sharedViewModel;
 
     public String stopProfitPoint;
@@ -333,7 +333,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
     }
 
     private void initBind() {
-        tradeViewModel = new ViewModelProvider(this).get(TradeV2ViewModel.class);
+        tradeViewModel = new ViewModelProvider(this).get(TradeV2VM.class);
         // Create-order result. submitParams is set only by submitOrder, so responses before any
         // submit from this fragment are ignored.
         tradeViewModel.getPendingOrderLiveData().observe(getViewLifecycleOwner(), pendingRes -> {
@@ -3035,7 +3035,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             case R.id.tv_trade_lever_help:
                 //跳转到说明页面
                 if (productSpec != null)
-                    ProductLevelAct.start(view.getContext(), productCode, productSpec.getProductId());
+                    ProductLevelAdjustAct.start(view.getContext(), productCode, productSpec.getProductId());
                 break;
             default:
                 break;

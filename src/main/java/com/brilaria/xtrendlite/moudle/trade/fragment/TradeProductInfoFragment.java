@@ -36,7 +36,7 @@ import com.brilaria.xtrendlite.moudle.product.fragment.ProductIntroductionFragme
 import com.brilaria.xtrendlite.moudle.product.view.ParentNestedScrollView;
 import com.brilaria.xtrendlite.moudle.product.view.ScrollableNestedScrollView;
 import com.brilaria.xtrendlite.moudle.product.vm.ProductViewModel;
-import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAct;
+import com.brilaria.xtrendlite.moudle.trade.act.ProductLevelAdjustAct;
 import com.brilaria.xtrendlite.moudle.trade.entity.TradeCostDetail;
 import com.brilaria.xtrendlite.moudle.trade.entity.TradeCostShowObj;
 import com.brilaria.xtrendlite.moudle.trade.event.MaxLeverageEvent;
@@ -208,7 +208,7 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
     private void onLevelClick(View v) {
         // Needs a product with at least one spec; the first spec's product id is passed on.
         if (product == null || !ListUtils.isNotEmpty(product.getSpecs())) return;
-        ProductLevelAct.start(getContext(), productCode, product.getSpecs().get(0).getProductId());
+        ProductLevelAdjustAct.start(getContext(), productCode, product.getSpecs().get(0).getProductId());
     }
 
     private void onUpgradeClick(View v) {

@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.app.MyApplication
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeDialog
-import com.brilaria.xtrendlite.moudle.trade.entity.MakeUpDayObj
+import com.brilaria.xtrendlite.moudle.trade.entity.Dialog4MakeUpDayObj as MakeUpDayObj
 import com.brilaria.xtrendlite.net.http.ApiCallback
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
@@ -30,7 +30,7 @@ import java.util.HashMap
 
 /**
  * Loss compensation dialog for orderId. Tapping any of the three choices requests a gift, and the
- * returned typeAlt then decides the background, texts and button of the discounts area.
+ * returned type then decides the background, texts and button of the discounts area.
  */
 class LossMakeupDialog(
     var context: Context,
@@ -97,13 +97,13 @@ class LossMakeupDialog(
                     com.rynatsa.xtrendlite.R.id.imm_close -> {
                         AnalyticsTracker.logEvent2(context, "close_popup_compensate_loss_single")
                         // Before a gift is opened the close key comes from giftPackage, and
-                        // afterwards from the response's closeKeyAlt.
+                        // afterwards from the response's closeKey.
                         if (lossPackage == null) {
                             AnalyticsTracker.logEvent2(context, giftPackage.closeKeyText)
                         } else {
                             AnalyticsTracker.logEvent2(
                                 context,
-                                lossPackage?.giftPackageAlt?.closeKeyAlt
+                                lossPackage?.giftPackage?.closeKey
                             )
                         }
                         // dismissListener is notified only from the close button, never when other
@@ -122,17 +122,17 @@ class LossMakeupDialog(
                         // Type one routes the link and closes this dialog. Type two passes the
                         // dialog to openSchemeWithDialog and does not dismiss it here. Any other
                         // type routes nothing.
-                        if (lossPackage?.typeAlt == MakeUpDayObj.one) {
+                        if (lossPackage?.type == MakeUpDayObj.one) {
                             SchemeRouter.handleScheme(
                                 context,
-                                lossPackage?.giftPackageAlt?.buttonAlt?.link,
+                                lossPackage?.giftPackage?.button?.link,
                                 null
                             )
                             dismissDialog()
-                        } else if (lossPackage?.typeAlt == MakeUpDayObj.two) {
+                        } else if (lossPackage?.type == MakeUpDayObj.two) {
                             SchemeRouter.openSchemeWithDialog(
                                 context,
-                                lossPackage?.giftPackageAlt?.buttonAlt?.link,
+                                lossPackage?.giftPackage?.button?.link,
                                 null, dialog
                             )
                         }
@@ -140,7 +140,7 @@ class LossMakeupDialog(
                         // null.
                         AnalyticsTracker.logEvent2(
                             context,
-                            lossPackage?.giftPackageAlt?.buttonAlt?.key
+                            lossPackage?.giftPackage?.button?.key
                         )
                     }
 
@@ -187,109 +187,109 @@ class LossMakeupDialog(
 
                             // Type one puts the green enlarged title and the content in one text
                             // view, while type two splits them across the main and sub views.
-                            if (typeAlt == MakeUpDayObj.one) {
+                            if (type == MakeUpDayObj.one) {
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_time_limited_coupon)
-                                rightButton.text = giftPackageAlt.buttonAlt.text
+                                rightButton.text = giftPackage.button.text
                                 // Color.parseColor throws IllegalArgumentException on a malformed
                                 // or empty textColor. Only backgroundColor is checked for
                                 // emptiness before parsing.
-                                rightButton.setTextColor(Color.parseColor(giftPackageAlt.buttonAlt.textColor))
-                                if (!StringUtils2.isEmpty(giftPackageAlt.buttonAlt.backgroundColor)) {
+                                rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                if (!StringUtils2.isEmpty(giftPackage.button.backgroundColor)) {
                                     rightButton.setBackgroundDrawable(
                                         DrawableUtils.tintDrawableWithColor(
                                             MyApplication.getInstance(),
                                             R.drawable.white_round_3dp,
-                                            Color.parseColor(giftPackageAlt.buttonAlt.backgroundColor)
+                                            Color.parseColor(giftPackage.button.backgroundColor)
                                         )
                                     )
                                 }
                                 showDiscountsView.text = Html.fromHtml(
                                     ("<font color='#0AC27B'><big>"
-                                            + giftPackageAlt.titleAlt
+                                            + giftPackage.title
                                             + "</big></font> "
-                                            + giftPackageAlt.contentAlt),
+                                            + giftPackage.content),
                                     null, SpanStyleTagHandler()
                                 )
-                            } else if (typeAlt == MakeUpDayObj.two) {
+                            } else if (type == MakeUpDayObj.two) {
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_recharge_voucher)
-                                rightButton.text = giftPackageAlt.buttonAlt.text
-                                rightButton.setTextColor(Color.parseColor(giftPackageAlt.buttonAlt.textColor))
-                                if (!StringUtils2.isEmpty(giftPackageAlt.buttonAlt.backgroundColor)) {
+                                rightButton.text = giftPackage.button.text
+                                rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                if (!StringUtils2.isEmpty(giftPackage.button.backgroundColor)) {
                                     rightButton.setBackgroundDrawable(
                                         DrawableUtils.tintDrawableWithColor(
                                             MyApplication.getInstance(),
                                             R.drawable.white_round_3dp,
-                                            Color.parseColor(giftPackageAlt.buttonAlt.backgroundColor)
+                                            Color.parseColor(giftPackage.button.backgroundColor)
                                         )
                                     )
                                 }
 
                                 showDiscountsView.text = Html.fromHtml(
-                                    giftPackageAlt.titleAlt,
+                                    giftPackage.title,
                                     null, SpanStyleTagHandler()
                                 )
                                 showDiscountsSubView.visibility = View.VISIBLE
                                 showDiscountsSubView.text = Html.fromHtml(
-                                    giftPackageAlt.contentAlt,
+                                    giftPackage.content,
                                     null, SpanStyleTagHandler()
                                 )
-                            } else if (typeAlt == MakeUpDayObj.three) { // 成长机制 growth value
+                            } else if (type == MakeUpDayObj.three) { // 成长机制 growth value
                                 // Types three to five make the button INVISIBLE rather than GONE,
-                                // so it still takes up its space. Any typeAlt not matched below
+                                // so it still takes up its space. Any type not matched below
                                 // keeps the layout's default background and button text, with the
                                 // button visible.
                                 rightButton.visibility = View.INVISIBLE
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_growth_value)
                                 showDiscountsView.text = Html.fromHtml(
-                                    giftPackageAlt.titleAlt,
+                                    giftPackage.title,
                                     null, SpanStyleTagHandler()
                                 )
-                            } else if (typeAlt == MakeUpDayObj.four) {
+                            } else if (type == MakeUpDayObj.four) {
                                 rightButton.visibility = View.INVISIBLE
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.operate_dialog_vip)
                                 showDiscountsView.text = Html.fromHtml(
-                                    giftPackageAlt.titleAlt,
+                                    giftPackage.title,
                                     null, SpanStyleTagHandler()
                                 )
                                 showDiscountsSubView.visibility = View.VISIBLE
                                 showDiscountsSubView.text = Html.fromHtml(
-                                    giftPackageAlt.contentAlt,
+                                    giftPackage.content,
                                     null, SpanStyleTagHandler()
                                 )
-                            } else if (typeAlt == MakeUpDayObj.five) {//inv reprot
+                            } else if (type == MakeUpDayObj.five) {//inv reprot
                                 rightButton.visibility = View.INVISIBLE
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_investment_report)
                                 showDiscountsView.text = Html.fromHtml(
-                                    giftPackageAlt.titleAlt,
+                                    giftPackage.title,
                                     null, SpanStyleTagHandler()
                                 )
                             }
 
-                            // Remarks are shown only when remarkAlt is non-empty. Tapping its link
-                            // logs descKeyAlt and closes the dialog.
-                            if (!TextUtils.isEmpty(remarkAlt)) {
+                            // Remarks are shown only when remark is non-empty. Tapping its link
+                            // logs descKey and closes the dialog.
+                            if (!TextUtils.isEmpty(remark)) {
                                 remarksView.visibility = View.VISIBLE
                                 //设置备注的链接
                                 TextViewUtils.setPlainHtmlLinks(
                                     remarksView,
-                                    remarkAlt,
+                                    remark,
                                     com.rynatsa.xtrendlite.R.color.app_btn_bgcolor_v3,
                                     null,
                                     {
 
                                         AnalyticsTracker.logEvent2(
                                             context,
-                                            lossPackage?.giftPackageAlt?.descKeyAlt
+                                            lossPackage?.giftPackage?.descKey
                                         )
                                         dismissDialog()
                                         false
                                     },
-                                    linkAlt
+                                    link
                                 )
                             } else {
                                 remarksView.visibility = View.GONE

@@ -42,7 +42,7 @@ import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
 import com.brilaria.xtrendlite.moudle.trade.dialog.TradePriceDialog;
 import com.brilaria.xtrendlite.moudle.trade.dialog.VirtualGoldDialog;
 import com.brilaria.xtrendlite.moudle.trade.entity.OrderAlertData;
-import com.brilaria.xtrendlite.moudle.trade.entity.OrderAlertMessage;
+import com.brilaria.xtrendlite.moudle.trade.entity.OrderDialogObj;
 import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
 import com.brilaria.xtrendlite.moudle.trade.entity.TradeSubmitParams;
 import com.brilaria.xtrendlite.moudle.trade.event.OptionEvent;
@@ -167,7 +167,7 @@ public class OrderSuccessDialogManager {
      */
     public void onOrderCreated(
             TradeSubmitParams orderSuccessBuild,
-            OrderAlertMessage orderDialogObj,
+            OrderDialogObj orderDialogObj,
             DismissListener dis
     ) {
         // Uses the top activity, or the one below it when the top is TradeCreatePendingAct, and
@@ -214,7 +214,7 @@ public class OrderSuccessDialogManager {
      * shows the amount dialog. For type 2, any other type, or an amount that is empty, doesn't
      * parse or isn't positive, dis is never called here.
      */
-    public void showCreateOrderResult(TradeSubmitParams orderSuccessBuild, OrderAlertMessage orderDialogObj, DismissListener dis) {
+    public void showCreateOrderResult(TradeSubmitParams orderSuccessBuild, OrderDialogObj orderDialogObj, DismissListener dis) {
         Activity outactivity = (BaseActivity) BaseActivity.getTopValidActivity();
 
         LogUtil2.debug("Log", ">>> 建仓成功 5： act : " + activity);
@@ -232,7 +232,7 @@ public class OrderSuccessDialogManager {
                 return;
             }
 
-            if (1 == orderDialogObj.getType()) {
+            if (1 == orderDialogObj.getAlertType()) {
                 // The cached pre-order entry for this order id is removed right after the dialog
                 // is requested, not when the button is clicked.
                 TradeDialogHelper.showOrderAlertDialog(activity, alertData.getTitle(), alertData.getContent(),
@@ -251,9 +251,9 @@ public class OrderSuccessDialogManager {
 
                 //手动清除数据
                 OrderBeforeCache.getInstance().removeOrder(alertData.getOrderId());
-            } else if (2 == orderDialogObj.getType()) {
+            } else if (2 == orderDialogObj.getAlertType()) {
                 // type 2 shows no dialog
-            } else if (4 == orderDialogObj.getType()) {
+            } else if (4 == orderDialogObj.getAlertType()) {
                 // The amount defaults to 0 when it doesn't parse, so such text shows no dialog.
                 if (StringUtils2.isNotEmpty(alertData.getAmount()) && NumberUtils.toDouble(alertData.getAmount(), 0.00) > 0.00) {
                     TradeDialogHelper.showAmountDialog(activity, alertData.getAmount(), new Handler.Callback() {
@@ -480,7 +480,7 @@ public class OrderSuccessDialogManager {
             } else {
                 new VirtualGoldDialog(orderSuccessBuild.getActivity(),
                         opentime)
-                        .setActionListener(new VirtualGoldDialog.ActionListener() {
+                        .setActionListener(new VirtualGoldDialog.VirtualGoldCallback() {
 
                             @Override
                             public void onConfirm() {

@@ -73,7 +73,7 @@ public class AccountViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/user/update/show/voucher", new ApiCallback<TempObject>() {
             @Override
             public void onResponse(HttpResponse<TempObject> response) {
-                getVoucherLiveData().o(response);
+                getVoucherLiveData().postValue(response);
             }
         });
     }
@@ -82,7 +82,7 @@ public class AccountViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/user/trade/guide", new ApiCallback<AccountSummary>() {
             @Override
             public void onResponse(HttpResponse<AccountSummary> response) {
-                getTradeGuideLiveData().o(response);
+                getTradeGuideLiveData().postValue(response);
             }
         });
     }

@@ -39,7 +39,7 @@ class BannerVM : ViewModel() {
         scope.launch {
             // The blocking fetchListSync call runs on the TaskDispatcher2 dispatcher, off the main
             // thread.
-            bannerLiveData.r(withContext(dispatcher) {
+            bannerLiveData.setValue(withContext(dispatcher) {
                 val param: MutableMap<String, String> = mutableMapOf(Pair("callType", type))
                 // Only type "20" adds count=5; other types send callType alone.
                 if (type == "20") {

@@ -48,7 +48,7 @@ public class EntrustHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/history/list/v2", params, new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHistoryListLiveData().o(response);
+                getHistoryListLiveData().postValue(response);
             }
         });
     }
@@ -66,7 +66,7 @@ public class EntrustHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/history/list/v2", params, new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHistoryListLiveData().o(response);
+                getHistoryListLiveData().postValue(response);
             }
         });
 
@@ -81,7 +81,7 @@ public class EntrustHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/entrust/hold/list/v2", params, new ApiCallback<List<OrderDetail>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getHoldListLiveData().o(response);
+                getHoldListLiveData().postValue(response);
             }
         });
     }

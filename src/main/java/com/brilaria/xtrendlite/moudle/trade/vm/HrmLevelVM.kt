@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.trade.vm
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.moudle.trade.entity.HrmLeverObj
 import com.brilaria.xtrendlite.moudle.trade.entity.ProductHmrLeverPeriodModel
@@ -10,9 +10,9 @@ import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.trade.entity.TradeQueryProductLeversObj
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m3_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,24 +20,24 @@ import kotlinx.coroutines.withContext
  */
 class HrmLevelVM : ViewModel(){
 
-    private val job = m3_2.c(null, 1, null)
-    val scope = CoroutineScope(k1_2.e() + job)
+    private val job = SupervisorJob()
+    val scope = CoroutineScope(Dispatchers.Main + job)
     val dispatchers = TaskDispatcher2.getInstance()
 
 
     /**
      * 获取品种对应的杠杆倍数
      */
-    val leverDescState:j0_2<HttpResponse<ProductLevelObj>> by lazy { j0_2<HttpResponse<ProductLevelObj>>()}
+    val leverDescState:MutableLiveData<HttpResponse<ProductLevelObj>> by lazy { MutableLiveData<HttpResponse<ProductLevelObj>>()}
 
     fun requestProductLeverData(code:String,productId:String){
         scope.launch {
             val param = HashMap<String, String>()
             param["contactCode"] = code
             param["productId"] = productId
-            // The fetch runs inside withContext(dispatchers). The result is passed to r only after
+            // The fetch runs inside withContext(dispatchers). The result is passed to setValue only after
             // control returns to the scope's own context.
-            leverDescState.r(withContext(dispatchers) {
+            leverDescState.setValue(withContext(dispatchers) {
                 HttpClient.fetchSyncWithParams("/app/whwp/exchange/trade/product/lever/desc",param,ProductLevelObj::class.java)
             })
         }
@@ -46,14 +46,14 @@ class HrmLevelVM : ViewModel(){
     /**
      * 获取品种相关杠杆倍数列表
      */
-    val productLeversState:j0_2<HttpResponse<TradeQueryProductLeversObj>> by lazy { j0_2() }
+    val productLeversState:MutableLiveData<HttpResponse<TradeQueryProductLeversObj>> by lazy { MutableLiveData() }
 
     fun queryProductLeversData(code:String,productId: String){
         scope.launch {
             val param = HashMap<String,String>()
             param["contactCode"] = code
             param["productId"] = productId
-            productLeversState.r(withContext(dispatchers) {
+            productLeversState.setValue(withContext(dispatchers) {
                 HttpClient.fetchSyncWithParams("/app/whwp/exchange/trade/product/lever/query/v2",param,TradeQueryProductLeversObj::class.java)
             })
         }
@@ -62,14 +62,14 @@ class HrmLevelVM : ViewModel(){
     /**
      * 获取交易品种对应的次日保证金调整倍率
      */
-    val hmrPeriodState:j0_2<HttpResponse<List<HrmLeverObj>>> by lazy { j0_2() }
+    val hmrPeriodState:MutableLiveData<HttpResponse<List<HrmLeverObj>>> by lazy { MutableLiveData() }
     fun requestProductHmrLevers(code:String,productId: String){
         scope.launch {
             val param = HashMap<String, String>()
             param["contactCode"] = code
             param["productId"] = productId
 
-            hmrPeriodState.r(withContext(dispatchers) {
+            hmrPeriodState.setValue(withContext(dispatchers) {
                 HttpClient.fetchListSync("/app/whwp/exchange/trade/hmr/lever/period",param,HrmLeverObj::class.java)
             })
         }
@@ -84,7 +84,7 @@ class HrmLevelVM : ViewModel(){
      * @param parentIdx 记录父索引
      * @param subIdx 记录子索引
      */
-    val subscribeState:j0_2<HttpResponse<ProductHmrLeverPeriodModel>> by lazy { j0_2() }
+    val subscribeState:MutableLiveData<HttpResponse<ProductHmrLeverPeriodModel>> by lazy { MutableLiveData() }
     /**
      * Each call starts its own coroutine, so rapid taps run at once and may finish in any order.
      * The last reply to arrive is what subscribeState delivers.
@@ -97,7 +97,7 @@ class HrmLevelVM : ViewModel(){
             param["productId"] = productId
             // The parameter map holds only strings, so action is sent as its decimal text.
             param["type"] = action.toString()
-            subscribeState.r(withContext(dispatchers) {
+            subscribeState.setValue(withContext(dispatchers) {
                 HttpClient.fetchSyncWithParams("/app/whwp/exchange/trade/hmr/lever/subscribe",param,ProductHmrLeverPeriodModel::class.java)
                     .apply {
                     // Only a non-null body gets these fields. A reply without data reaches

@@ -54,7 +54,7 @@ public class TradeHistoryViewModel extends ViewModel {
                 // The field is read directly rather than through its getter.
                 // getEntrustHistoryLiveData must therefore have been called before this response
                 // arrives, or the callback meets a null holder.
-                entrustHistoryLiveData.o(response);
+                entrustHistoryLiveData.postValue(response);
             }
         });
 
@@ -81,7 +81,7 @@ public class TradeHistoryViewModel extends ViewModel {
             public void onResponse(HttpResponse response) {
                 // Filtered and unfiltered entrust results share one holder, so observers see
                 // whichever response was posted last.
-                getEntrustHistoryLiveData().o(response);
+                getEntrustHistoryLiveData().postValue(response);
             }
         });
 
@@ -104,7 +104,7 @@ public class TradeHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/history/list/v2", params, new ApiCallback<OrderSummary>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getOrderHistoryLiveData().o(response);
+                getOrderHistoryLiveData().postValue(response);
             }
         });
     }
@@ -130,7 +130,7 @@ public class TradeHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/history/list/v2", params, new ApiCallback<OrderSummary>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getOrderHistoryLiveData().o(response);
+                getOrderHistoryLiveData().postValue(response);
             }
         });
 

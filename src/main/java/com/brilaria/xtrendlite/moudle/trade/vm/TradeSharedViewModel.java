@@ -35,22 +35,22 @@ public class TradeSharedViewModel extends ViewModel {
     }
 
     public void setOrderType(String orderType) {
-        orderTypeLiveData.o(orderType);
+        orderTypeLiveData.postValue(orderType);
     }
 
     public void setTradePrice(String tradePrice) {
-        tradePriceLiveData.o(tradePrice);
+        tradePriceLiveData.postValue(tradePrice);
     }
 
 
     public void setPosition(TradePositionsObj tpObj) {
-        positionLiveData.o(tpObj);
+        positionLiveData.postValue(tpObj);
     }
 
     /**
      * 切换tab
      */
     public void switchTab(String codeTypeId) {
-        tabLiveData.o(codeTypeId);
+        tabLiveData.postValue(codeTypeId);
     }
 }

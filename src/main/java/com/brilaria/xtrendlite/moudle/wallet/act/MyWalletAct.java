@@ -15,8 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.credit.CreditInfo;
@@ -576,7 +576,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             // A fragment that is not yet attached goes through the fragment manager before its
             // visibility is set.
             if(!fragment.isAdded()){
-                getSupportFragmentManager().u().p(fragment).q();
+                getSupportFragmentManager().beginTransaction().p(fragment).q();
             }
             if(index == i){
                 fragment.onFragmentVisible(true);
@@ -599,7 +599,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
 
     /**ViewPager的Fragment适配器
      */
-    class WalletPagerAdapter extends k0_2 {
+    class WalletPagerAdapter extends FragmentPagerAdapter {
 
         public WalletPagerAdapter(FragmentManager fm, String uniqueFlag) {
             super(fm);
@@ -618,7 +618,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages come from tabs by position, in the same order as the tab strip.
             return tabs.get(position).getFragmentValue();
         }
@@ -631,7 +631,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     }
 
     private void observeWalletInfo() {
-        viewModel = h1_2.c(this).a(WalletViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
         // The observer is bound to this activity's lifecycle, so results from loadDefaultWallet
         // arrive only while the activity is active.
         viewModel.getWalletInfoLiveData().k(this, response -> onWalletInfoResult(response));

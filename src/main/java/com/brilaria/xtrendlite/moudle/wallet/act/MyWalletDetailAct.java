@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.credit.CreditInfo;
@@ -103,9 +103,9 @@ public class MyWalletDetailAct extends BaseActivity
 
   private void initViewModel11() {
     viewModel =
-        h1_2.c(this).a(VoucherViewModel.class);
+        ViewModelProviders.of(this).get(VoucherViewModel.class);
     // Every amounts result, success or failure, is routed to onWalletInfoResult.
-    viewModel.getAmounts().k(this, response -> {
+    viewModel.getAmounts().observe(this, response -> {
       onWalletInfoResult(response);
     });
   }
@@ -181,7 +181,7 @@ public class MyWalletDetailAct extends BaseActivity
   /**
    * Titles exist only for positions 0 and 1; any other position gets a null title.
    */
-  class WalletPagerAdapter extends k0_2 {
+  class WalletPagerAdapter extends FragmentPagerAdapter {
 
     public WalletPagerAdapter(FragmentManager fm, String uniqueFlag) {
       super(fm);
@@ -239,7 +239,7 @@ public class MyWalletDetailAct extends BaseActivity
       BaseFragment fragment = fragments.get(i);
       if (fragment == null) continue;
       if (fragment.isAdded() == false) {
-        getSupportFragmentManager().u()
+        getSupportFragmentManager().beginTransaction()
             .p(fragment)
             .q();
       }

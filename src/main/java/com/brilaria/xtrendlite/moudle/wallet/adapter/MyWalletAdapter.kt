@@ -90,7 +90,7 @@ class MyWalletAdapter(activity: FragmentActivity) :
                     // only on the first row while the deposit red point is visible.
                     holder.couponIcon.visibility = View.GONE
                     if (GlobalRedPointUtils.getInstance()
-                            .isResRedPointVisible(ConfigHolder.RedPointType.getCreditDepositRedPointId())
+                            .isResRedPointVisible(ConfigHolder.getCreditDepositRedPointId())
                         && position == 0) {
                         holder.couponIcon.visibility = View.VISIBLE
                         // The voucher id is stored on the icon under the deposit item id so that
@@ -105,8 +105,8 @@ class MyWalletAdapter(activity: FragmentActivity) :
                         // activity passed to the constructor to be a BaseActivity, otherwise the
                         // click throws ClassCastException.
                         GlobalRedPointUtils.getInstance().saveRedPoint(
-                            context as BaseActivity, ConfigHolder.RedPointType.getCreditClaimRedPointId(),
-                            ConfigHolder.RedPointType.getCreditDepositRedPointId(),
+                            context as BaseActivity, ConfigHolder.getCreditClaimRedPointId(),
+                            ConfigHolder.getCreditDepositRedPointId(),
                             holder.couponIcon, true, true, null
                         )
                     }

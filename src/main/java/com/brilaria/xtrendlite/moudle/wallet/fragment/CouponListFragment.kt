@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rynatsa.xtrendlite.R
@@ -87,7 +87,7 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
     }
 
     private fun initData() {
-        viewModel = h1_2.c(requireActivity()).a(MeViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity()).get(MeViewModel::class.java)
 
         // Tied to viewLifecycleOwner, so no callback arrives after onDestroyView clears binding.
         // Each response ends both refresh indicators, whether it succeeded or failed.
@@ -170,7 +170,7 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
         viewModel?.loadCouponPackagesSecondary(couponType)
     }
 
-    override fun onPullUpToLoadMore(refreshView: PullToRefreshBase<RecyclerView>) {
+    override fun onPullUpToRefresh(refreshView: PullToRefreshBase<RecyclerView>) {
         viewModel?.loadCouponPackagesSecondary(couponType)
     }
 }

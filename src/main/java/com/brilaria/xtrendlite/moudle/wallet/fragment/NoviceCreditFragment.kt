@@ -98,7 +98,7 @@ class NoviceCreditFragment : BaseFragment() {
             "show_login_coupon_credit_visitor"
         )
         // The register source is stored before navigating to login.
-        SpUtils.put(
+        SpUtils.putString(
             context,
             "key_register_source",
             "login_credit_me_register"

@@ -77,7 +77,7 @@ public class VoucherViewModel extends ViewModel {
             public void onResponse(HttpResponse<List<CreditDetail>> result) {
                 // Goes through the getter, so the result has somewhere to go even if no one has
                 // observed yet.
-                getReceiveHistory().o(result);
+                getReceiveHistory().postValue(result);
             }
         });
     }
@@ -89,7 +89,7 @@ public class VoucherViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/voucher/used/history", param, new ApiCallback<List<CreditUsageRecord>>() {
             @Override
             public void onResponse(HttpResponse<List<CreditUsageRecord>> result) {
-                getUsedHistory().o(result);
+                getUsedHistory().postValue(result);
             }
         });
     }
@@ -103,7 +103,7 @@ public class VoucherViewModel extends ViewModel {
         HttpClient.submit("/activity/redeem/code/set", param, new ApiCallback<DialogInfo>() {
             @Override
             public void onResponse(HttpResponse<DialogInfo> result) {
-                getRedeemResult().o(result);
+                getRedeemResult().postValue(result);
             }
         });
     }
@@ -115,7 +115,7 @@ public class VoucherViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/user/voucher/amounts", new ApiCallback<CreditInfo>() {
             @Override
             public void onResponse(HttpResponse<CreditInfo> result) {
-                getAmounts().o(result);
+                getAmounts().postValue(result);
             }
         });
     }

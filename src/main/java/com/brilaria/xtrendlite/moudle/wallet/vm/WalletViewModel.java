@@ -35,7 +35,7 @@ public class WalletViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/voucher/wallet/v4", param, new ApiCallback<CreditInfo>() {
             @Override
             public void onResponse(HttpResponse<CreditInfo> result) {
-                getWalletInfo().o(result);
+                getWalletInfo().postValue(result);
             }
         });
     }

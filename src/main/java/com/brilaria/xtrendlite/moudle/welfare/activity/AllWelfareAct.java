@@ -68,9 +68,9 @@ public class AllWelfareAct extends BaseActivity {
         if (isNoBackBtn) {
             setGobackVisibility(View.INVISIBLE);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().u();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.C(R.id.fl, WelfareFragment.newInstance(data, isFromRecommendWelfare));
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -78,6 +78,6 @@ public class AllWelfareAct extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one after onCreate, and each time passes a new
         // WelfareRefreshEvent(true) to EventBus.
-        EventBus.e().n(new WelfareRefreshEvent(true));
+        EventBus.getDefault().post(new WelfareRefreshEvent(true));
     }
 }

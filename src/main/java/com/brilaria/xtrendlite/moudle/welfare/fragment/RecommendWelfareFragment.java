@@ -24,12 +24,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.p0_2;
-import androidx.annotation.v0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
@@ -175,8 +175,8 @@ public class RecommendWelfareFragment extends BaseFragment {
         View contentView = inflater.inflate(R.layout.frag_welfare, container, false);
         activity = (BaseActivity) getActivity();
 
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView(contentView);
 
@@ -189,7 +189,7 @@ public class RecommendWelfareFragment extends BaseFragment {
     }
 
     private void observeWelfareData() {
-        viewModel = h1_2.a(this).a(WelfareViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(WelfareViewModel.class);
         viewModel.getWelfare().k(getViewLifecycleOwner(), result -> {
             handleWelfareResult( result);
         });
@@ -401,9 +401,9 @@ public class RecommendWelfareFragment extends BaseFragment {
 
             }
 
-            @p0_2
+            @Nullable
             @Override
-            @v0_2(21)
+            @RequiresApi(21)
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 WebResourceResponse interceptedResponse = WebResourceInterceptor.intercept(view, request);
                 if (interceptedResponse != null) {
@@ -550,8 +550,8 @@ public class RecommendWelfareFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.e().l(this)){
-            EventBus.e().B(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
 
 
@@ -585,7 +585,7 @@ public class RecommendWelfareFragment extends BaseFragment {
     private void handleWelfareResult(HttpResponse result){
         if (!result.isSuccess()){
             if ("610001".equals(result.getErrorCode())) {
-                EventBus.e().n(new WelfareEvent());
+                EventBus.getDefault().post(new WelfareEvent());
                 return;
             }
 
@@ -601,10 +601,10 @@ public class RecommendWelfareFragment extends BaseFragment {
            if (activitiesFragment == null || !(activitiesFragment instanceof WelfareFragment)){
                activitiesFragment = new WelfareFragment();
 
-               q0_2 transaction = getChildFragmentManager().u();
+               FragmentTransaction transaction = getChildFragmentManager().u();
                transaction.C(R.id.fl_activities, activitiesFragment);
 
-               transaction.r();
+               transaction.commitAllowingStateLoss();
            }
 
            return;
@@ -621,10 +621,10 @@ public class RecommendWelfareFragment extends BaseFragment {
             if (activitiesFragment == null || !(activitiesFragment instanceof WelfareFragment)){
                 activitiesFragment = new WelfareFragment();
 
-                q0_2 transaction = getChildFragmentManager().u();
+                FragmentTransaction transaction = getChildFragmentManager().u();
                 transaction.C(R.id.fl_activities, activitiesFragment);
 
-                transaction.r();
+                transaction.commitAllowingStateLoss();
             }
 
             if (isVisible()) {

@@ -148,8 +148,8 @@ public class WelfareFragment extends BaseFragment {
                 // so later balance loads do not play it again.
                 if(needShowCountDown){
                     creditAnimation.setVisibility(View.VISIBLE);
-                    creditAnimation.K();
-                    creditAnimation.h(new HideAnimationListener(this));
+                    creditAnimation.playAnimation();
+                    creditAnimation.addAnimatorListener(new HideAnimationListener(this));
                     needShowCountDown = false;
                 }
             }
@@ -421,8 +421,8 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_welfare_all_activities, container, false);
-        if (!EventBus.getDefault().l(this)) {
-            EventBus.getDefault().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if(getActivity() != null) {
@@ -447,8 +447,8 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().l(this)) {
-            EventBus.getDefault().B(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

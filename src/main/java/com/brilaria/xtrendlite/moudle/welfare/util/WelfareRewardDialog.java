@@ -264,7 +264,7 @@ public class WelfareRewardDialog {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    EventBus.getDefault().n(new WelfareRefreshEvent(false));
+                    EventBus.getDefault().post(new WelfareRefreshEvent(false));
                 }
             }
 
@@ -279,7 +279,7 @@ public class WelfareRewardDialog {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    EventBus.getDefault().n(new WelfareRefreshEvent(true));
+                    EventBus.getDefault().post(new WelfareRefreshEvent(true));
                 }else if (!ErrorHandler.handle(activity, reCode,reMsg)){
                     activity.showToast(reMsg);
                 }

@@ -65,7 +65,7 @@ public class WelfareViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/user/task/core/credit/amount", new ApiCallback<String>() {
             @Override
             public void onResponse(HttpResponse<String> response) {
-                getCredit().o(response);
+                getCredit().postValue(response);
             }
         });
     }

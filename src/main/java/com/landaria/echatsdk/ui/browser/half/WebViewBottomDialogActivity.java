@@ -65,16 +65,16 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
 
         browserUrl = savedInstanceState.getString("extra_browser_url");
         if (!TextUtils.isEmpty(browserUrl)) {
-            viewModel.url.r(browserUrl);
+            viewModel.url.setValue(browserUrl);
         } else {
-            browserUrl = viewModel.url.f();
+            browserUrl = viewModel.url.getValue();
         }
 
         // A missing JS params value or company id falls back to 0.
         int fromType = savedInstanceState.getInt("extra_browser_js_params", 0);
-        viewModel.jsParams.r(fromType);
+        viewModel.jsParams.setValue(fromType);
         long companyId = savedInstanceState.getLong("extra_browser_companyid", 0);
-        viewModel.companyId.r(companyId);
+        viewModel.companyId.setValue(companyId);
 
         try {
             // If the read fails, initConfig stays null.
@@ -247,7 +247,7 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
     @Override
     public int getStatus() {
         // Returns the JS params value, which start passes as fromType.
-        return viewModel.jsParams.f();
+        return viewModel.jsParams.getValue();
     }
 
     public void callJsConnect(String message) {
@@ -259,7 +259,7 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
     @Override
     public long getLastTimestamp() {
         // Returns the stored company id, or 0 if initData has not run yet.
-        return viewModel != null ? viewModel.companyId.f() : 0;
+        return viewModel != null ? viewModel.companyId.getValue() : 0;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.EChatCore;
@@ -68,16 +68,16 @@ public class BrowserActivity extends CommonActivity implements ChatSnapshot, Eve
         super.initData(extras);
         // The view model keeps the launch values. A URL passed in the extras replaces the one it
         // holds; an empty one falls back to it.
-        viewModel = h1_2.c(this).a(BrowserViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BrowserViewModel.class);
         url = extras.getString("extra_browser_url");
         if (TextUtils.isEmpty(url)) {
-            url = viewModel.url.f();
+            url = viewModel.url.getValue();
         } else {
-            viewModel.url.r(url);
+            viewModel.url.setValue(url);
         }
         // When the extras are missing, the JS params and the company id both default to 0.
-        viewModel.jsParams.r(extras.getInt("extra_browser_js_params", 0));
-        viewModel.companyId.r(extras.getLong("extra_browser_companyid", 0L));
+        viewModel.jsParams.setValue(extras.getInt("extra_browser_js_params", 0));
+        viewModel.companyId.setValue(extras.getLong("extra_browser_companyid", 0L));
         // This is a static field, so every LogUploader shares it. It is null when start() was
         // called without a label path.
         LogUploader.lastLabel = extras.getString("extra_browser_log_path");
@@ -213,13 +213,13 @@ public class BrowserActivity extends CommonActivity implements ChatSnapshot, Eve
 
     @Override
     public int getStatus() {
-        return viewModel.jsParams.f();
+        return viewModel.jsParams.getValue();
     }
 
     @Override
     public long getLastTimestamp() {
         // Returns the value held in companyId, or 0 before initData has created the view model.
-        return viewModel != null ? viewModel.companyId.f() : 0;
+        return viewModel != null ? viewModel.companyId.getValue() : 0;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.landaria.echatsdk.core.EChatCore;
+import com.landaria.echatsdk.core.model.VisEvt;
 import com.landaria.echatsdk.core.ICore;
 import com.landaria.echatsdk.core.utils.Utils;
 import com.landaria.echatsdk.datalib.EChatDatabase;
@@ -105,7 +106,7 @@ public class DataSharedProvider extends ContentProvider {
                 // "get status error". A late callback only writes to the abandoned array.
                 final CountDownLatch latch = new CountDownLatch(1);
                 final Object[] objs = new Object[2];
-                EChatCore.getInstance().routeToChatTag(echatTag, new ICore.StatusCallback() {
+                EChatCore.getInstance().callbackOnUiThread2(echatTag, new ICore.StatusCallback() {
                     @Override
                     public void onStatus(boolean success, String message) {
                         objs[0] = success;
@@ -194,6 +195,26 @@ public class DataSharedProvider extends ContentProvider {
             }
         }else if ("isConnection".equals(method)) {
             data.putBoolean(method, EChatConnectFacade.SingletonHolder.getInstance().isActive());
+        } else if ("sendMessage".equals(method) || "sendVisEvt".equals(method)) {
+            if (extras != null) {
+                // The send runs asynchronously in this process; its outcome is only logged.
+                ICore.StatusCallback logResult = new ICore.StatusCallback() {
+                    @Override
+                    public void onStatus(boolean result, String msg) {
+                        Log.i(TAG, "call " + method + ": " + result + ", " + msg);
+                    }
+                };
+                Long companyId = extras.containsKey("B_companyId") ? extras.getLong("B_companyId") : null;
+                if ("sendMessage".equals(method)) {
+                    EChatCore.getInstance().sendTextMessage(companyId, extras.getString("B_content"), logResult);
+                } else {
+                    extras.setClassLoader(VisEvt.class.getClassLoader());
+                    EChatCore.getInstance().sendVisEvt(companyId, (VisEvt) extras.getParcelable("B_VisEvt"), logResult);
+                }
+                data.putBoolean(method, true);
+            } else {
+                data.putBoolean(method, false);
+            }
         }
         return data;
     }

@@ -11,6 +11,7 @@ import androidx.core.util.Pair;
 
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.model.ChatParamConfig;
+import com.landaria.echatsdk.core.model.VisEvt;
 import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.Utils;
 
@@ -184,5 +185,26 @@ public class EChatDataSharedHelper {
 
     public static boolean isConnected(){
         return call("isConnection", null);
+    }
+
+    /**
+     * Sends a text message through the chat process's connection.
+     */
+    public static boolean sendMessage(Long companyId, String content) {
+        Bundle arg = new Bundle();
+        if (companyId != null) {
+            arg.putLong("B_companyId", companyId);
+        }
+        arg.putString("B_content", content);
+        return call("sendMessage", arg);
+    }
+
+    /**
+     * Hands a visitor event to the chat process.
+     */
+    public static boolean sendVisitorVisEvt(VisEvt visEvt) {
+        Bundle arg = new Bundle();
+        arg.putParcelable("B_VisEvt", visEvt);
+        return call("sendVisEvt", arg);
     }
 }

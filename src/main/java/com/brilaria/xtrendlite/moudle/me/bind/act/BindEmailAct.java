@@ -135,7 +135,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                     // This runs after onBindSuccess. A request with a nonzero source type, unless
                     // its other-handle type is 449, skips all type-based navigation below.
                     if (reqObj != null && reqObj.getSourceType() != 0 && reqObj.getOtherHandleType() != 449) {
-                        androidx.core.app.b_2.b(BindEmailAct.this);
+                        androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);
                         return;
                     }
                     // TYPE_OPEN_ACCOUNT opens no follow-up page. Deposit carries the amount to the
@@ -145,12 +145,12 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                     } else if (type != TYPE_OPEN_ACCOUNT) {
                         if (type == TYPE_DEPOSIT) {
                             BindSucAct.startWithAmount(BindEmailAct.this, 1, amount);
-                            androidx.core.app.b_2.b(BindEmailAct.this);
+                            androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);
                         } else {
                             BindSucAct.start(BindEmailAct.this, 1);
                         }
                     }
-                    androidx.core.app.b_2.b(BindEmailAct.this);
+                    androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);
                 } else if (ErrorHandler.isSessionInvalid(userinfo.getErrorCode())) {
                     // An invalid session only shows a toast. The field gets no error and the red
                     // clear button stays hidden.
@@ -327,7 +327,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                 ProfileAct3.startWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
-                        androidx.core.app.b_2.b(BindEmailAct.this);
+                        androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);
                         return false;
                     }
                 });
@@ -338,7 +338,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
             }
         }
         // The bind event is posted on every path except the early return above.
-        androidx.core.app.b_2.b(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
         EventBus.getDefault().post(new BindSuccessEvent());
     }
 

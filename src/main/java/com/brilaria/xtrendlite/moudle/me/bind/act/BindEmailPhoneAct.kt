@@ -308,7 +308,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                         SchemeRouter.route(this,it.getJumpUrl())
                     }
                 }
-                androidx.core.app.b_2.b(this)
+                androidx.core.app.ActivityCompat.finishAfterTransition(this)
             } else {
                 showToast(StringUtils2.fill(result.errorInfo))
             }
@@ -392,7 +392,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 KeyboardUtil.getText(binding.etPhone),
                 1
             )
-            androidx.core.app.b_2.b(this)
+            androidx.core.app.ActivityCompat.finishAfterTransition(this)
         }
     }
 

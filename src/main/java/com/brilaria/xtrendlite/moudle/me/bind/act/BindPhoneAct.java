@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrario.mobile.datastatistics.ClickTracker;
@@ -261,7 +261,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                     // navigation below, unless the type is the default flow or the other-handle
                     // type is 448.
                     if (type != TYPE_DEFAULT_FLOW && reqObj != null && reqObj.getSourceType() != 0 && reqObj.getOtherHandleType() != 448) {
-                        androidx.core.app.b_2.b(BindPhoneAct.this);
+                        androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
                     } else {
                         if (type == 1) {
                             ProfileAct3.openPage(BindPhoneAct.this, 4, "bindPage");
@@ -274,7 +274,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                             return;
                         } else if (type == 4) {
                             BindSucAct.startWithAmount(BindPhoneAct.this, 0, amount);
-                            androidx.core.app.b_2.b(BindPhoneAct.this);
+                            androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
                         } else {
                             if (reqObj != null && reqObj.getOtherHandleType() == 448) {
                                 BindSucAct.start(BindPhoneAct.this, 0);
@@ -282,7 +282,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                                 BindSucAct.start(BindPhoneAct.this, 0);
                             }
                         }
-                        androidx.core.app.b_2.b(BindPhoneAct.this);
+                        androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
                     }
                 }
             }
@@ -332,7 +332,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
     private void  initObservers(){
         //初始化VM
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel2.class);
-        bindViewModel = h1_2.c(this).a(AccountBindViewModel.class);
+        bindViewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
         bindViewModel.getCheckAccountResult().k(this, new Observer<HttpResponse<CheckEmailObj>>() {
             @Override
             public void onChanged(HttpResponse<CheckEmailObj> obj) {
@@ -535,7 +535,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             ProfileAct3.openPageWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message message) {
-                    androidx.core.app.b_2.b(BindPhoneAct.this);
+                    androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
 
                     return false;
                 }
@@ -544,7 +544,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         } else if (reqObj != null && reqObj.getOtherHandleType() == 448) {
             BindSucAct.start(this, 0);
         }
-        androidx.core.app.b_2.b(BindPhoneAct.this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
     }
 
     /**

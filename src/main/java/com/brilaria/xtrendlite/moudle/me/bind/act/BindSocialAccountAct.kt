@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import app.binding.BindTwitterBinding
 import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
@@ -29,7 +29,7 @@ import com.brilaria.xtrendlite.tools.textfilter.ByteLengthInputFilter
 class BindSocialAccountAct : BaseActivity(), View.OnClickListener {
     private lateinit var binding: BindTwitterBinding
     val viewModel: MeViewModel by lazy {
-        h1_2.c(this).a(MeViewModel::class.java)
+        ViewModelProviders.of(this).get(MeViewModel::class.java)
     }
     /**
      * Only 2 and 3 set the icon, tips and hint. Any other value keeps the layout defaults, and

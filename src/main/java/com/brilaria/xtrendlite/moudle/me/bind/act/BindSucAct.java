@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.belrario.mobile.datastatistics.d_2;
 import com.rynatsa.xtrendlite.R;
@@ -260,7 +260,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
     private void observeEmailUpdate() {
         // Receives the result of verifyPassword. Only success with data true opens the email
         // change screen. A failure or false reopens the confirm dialog.
-        viewModel = h1_2.c(this).a(AccountBindViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
         viewModel.getCheckPasswordResult().k(this, new Observer<HttpResponse<Boolean>>() {
             @Override
             public void onChanged(HttpResponse<Boolean> result) {

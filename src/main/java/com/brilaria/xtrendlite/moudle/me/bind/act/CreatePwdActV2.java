@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrario.mobile.datastatistics.d_2;
@@ -281,7 +281,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
     private void observeBindResult() {
         // On success: log, toast, follow link2 if non-empty, return RESULT_OK and finish. On
         // failure: toast the error info (empty if null) and stay for another attempt.
-        viewModel = h1_2.c(this).a(AccountBindViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
         viewModel.getBindResult().k(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
             @Override
             public void onChanged(HttpResponse<BindLoginPwdObj> response) {

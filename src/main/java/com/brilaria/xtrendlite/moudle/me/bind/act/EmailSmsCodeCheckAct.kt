@@ -137,7 +137,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
         binding.apply {
             // Submit is enabled only once all digits of the four-digit code set in initView are
             // filled.
-            btnSubmit.isEnabled = code.isInputComplete()
+            btnSubmit.isEnabled = code.isCodeComplete()
             errorInfo.visibility = View.GONE
             viewVerificationCode.setEditTextColor(ContextCompat.getColor(this@EmailSmsCodeCheckAct, R.color.color_252C58_or_F2F4F7))
         }

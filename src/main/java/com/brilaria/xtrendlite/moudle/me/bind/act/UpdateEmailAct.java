@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrario.mobile.datastatistics.d_2;
@@ -156,7 +156,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
     }
 
     private void observeSendCode() {
-        viewModel = h1_2.c(this).a(AccountBindViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
         viewModel.getCheckEmailData().k(this, response -> {
             dismissLoading2();
             // A failed request, missing data, or isExist2 being true all show the same error. No

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.textfield.TextInputLayout
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindEmailPhoneAct
 import com.brilaria.xtrendlite.moudle.setting.CountryListViewModel
@@ -45,7 +45,7 @@ class BindPhoneHelper (val bindAct: BindEmailPhoneAct) {
 
 
     fun loadTelCodes(telCode: String?, tvTelCode: TextView) {
-        val vm = h1_2.c(bindAct).a(
+        val vm = ViewModelProviders.of(bindAct).get(
             CountryListViewModel::class.java
         )
         // The observer is bound to the activity's lifecycle. Failed or empty results leave the

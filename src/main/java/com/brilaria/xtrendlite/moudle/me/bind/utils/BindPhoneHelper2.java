@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper;
@@ -52,7 +52,7 @@ public class BindPhoneHelper2 {
     }
 
     public void loadCountryCodes(String telCode) {
-        CountryListViewModel countryCodeViewModel = h1_2.c(activity).a(CountryListViewModel.class);
+        CountryListViewModel countryCodeViewModel = ViewModelProviders.of(activity).get(CountryListViewModel.class);
         countryCodeViewModel.getCountryListData().k(activity, response -> handleCountryList(telCode, response));
         countryCodeViewModel.loadCountryList();
     }

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import com.netease.nim.uikit.R;
 
-import resources.AppResources;
 
 /**
  * Tip view with a fixed layout and HTML text. Only index 0 of its styleable group is read, and it
@@ -36,7 +35,7 @@ public class BindReceivingMailTipsView extends FrameLayout {
         // attrs is null only from the single-argument constructor, so code-built views stay
         // centered.
         if(attrs!=null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleGroup.BindReceivingMailTipsView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, res.R.styleable.BindReceivingMailTipsView);
             isCenter = typedArray.getBoolean(0 ,true);
             // The TypedArray is recycled before inflation; it must not be used after this line.
             typedArray.recycle();

@@ -50,7 +50,7 @@ public class AccountBindViewModel extends ViewModel {
         HttpClient.submit("/user/info/bind/email", map, new ApiCallback<VoiceMessage>() {
             @Override
             public void onResponse(HttpResponse<VoiceMessage> response) {
-                getBindEmail().o(response);
+                getBindEmail().postValue(response);
             }
         });
     }
@@ -78,7 +78,7 @@ public class AccountBindViewModel extends ViewModel {
         HttpClient.submit("/user/info/bind/email", map, new ApiCallback<VoiceMessage>() {
             @Override
             public void onResponse(HttpResponse<VoiceMessage> response) {
-                getBindEmailWithPhone().o(response);
+                getBindEmailWithPhone().postValue(response);
             }
         });
     }
@@ -105,7 +105,7 @@ public class AccountBindViewModel extends ViewModel {
         HttpClient.submit("/user/info/check/pwd", map, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                getCheckPwd().o(response);
+                getCheckPwd().postValue(response);
             }
         });
     }
@@ -187,7 +187,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<VoiceMessage>() {
                     @Override
                     public void onResponse(HttpResponse<VoiceMessage> response) {
-                        getSendRegistSms().o(response);
+                        getSendRegistSms().postValue(response);
                     }
                 });
     }
@@ -249,7 +249,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<String>() {
                     @Override
                     public void onResponse(HttpResponse<String> response) {
-                        getLinkEmailUpdate().o(response);
+                        getLinkEmailUpdate().postValue(response);
                     }
                 });
     }

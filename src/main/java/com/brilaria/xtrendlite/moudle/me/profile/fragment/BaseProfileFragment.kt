@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import com.rynatsa.xtrendlite.R
-import app.model.ActivitySubmit
+import app.model.AboutYouSubmitObj
 import app.model.PendingReviewObj
 import app.model.TipsBtn
 import com.brilaria.xtrendlite.app.SchemeRouter
@@ -99,12 +99,12 @@ open class BaseProfileFragment: BaseFragment() {
      * completion dialog is shown. A null activitySubmit does nothing, not even a refresh.
      */
     fun processOrderTip(
-        activitySubmit: ActivitySubmit?,
+        activitySubmit: AboutYouSubmitObj?,
         source: String?,
         orderNo: String?,
     ) {
         if (activitySubmit != null) {
-            val newDialogObj = activitySubmit.newDialogValue
+            val newDialogObj = activitySubmit.newDialog
             if (newDialogObj != null) {
                 context?.resources?.getString(R.string.s32_379, newDialogObj.titleText)
                 // Item 0's content12 is formatted with a currency symbol. A missing item gives "",
@@ -137,7 +137,7 @@ open class BaseProfileFragment: BaseFragment() {
                         SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
                         refreshProfile()
                     } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), newDialogObj.bottomProtocolText)) {
-                        EventBus.e().n(RechargeInfo(orderNo))
+                        EventBus.getDefault().post(RechargeInfo(orderNo))
                         refreshProfile()
                     } else {
                         // Casts context to BaseActivity?. A null context passes through as null,
@@ -161,12 +161,12 @@ open class BaseProfileFragment: BaseFragment() {
                                             }
                                             continueGuide = false
                                         }
-                                        EventBus.e().n(ContinueEvent(continueGuide))
+                                        EventBus.getDefault().post(ContinueEvent(continueGuide))
                                     } else {
                                         // In the amount dialog, an "ableTradeDialog" link is
                                         // posted as a LinkEvent instead of being opened here.
                                         if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            EventBus.e().n(LinkEvent(newDialogObj.bottomProtocolText))
+                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocolText))
                                         } else {
                                             SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
                                         }
@@ -185,7 +185,7 @@ open class BaseProfileFragment: BaseFragment() {
                         })
                         // Posted as soon as the dialog is shown, not when it closes.
                         // canContinueRechargeValue travels as its string form.
-                        EventBus.e().n(RechargeInfo(orderNo, activitySubmit.canContinueRechargeValue.toString()))
+                        EventBus.getDefault().post(RechargeInfo(orderNo, activitySubmit.canContinueRecharge.toString()))
                     }
                 } else {
                     AmountConfirmDialog.showAmountDialog(
@@ -209,10 +209,10 @@ open class BaseProfileFragment: BaseFragment() {
                                             }
                                             continueGuide = false
                                         }
-                                        EventBus.e().n(ContinueEvent(continueGuide))
+                                        EventBus.getDefault().post(ContinueEvent(continueGuide))
                                     } else {
                                         if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            EventBus.e().n(LinkEvent(newDialogObj.bottomProtocolText))
+                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocolText))
                                         } else {
                                             SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
                                         }
@@ -232,13 +232,13 @@ open class BaseProfileFragment: BaseFragment() {
                     )
                 }
             } else {
-                val tipsBtnList = activitySubmit.tipsBtnList
+                val tipsBtnList = activitySubmit.tipsBtns
                 if (!(tipsBtnList.isNullOrEmpty())) {
                     // Ref.ObjectRef holds the first button so the dialog lambdas below can read
                     // it. They read element at click time, which is why each use repeats the !!
                     // check.
                     val tipsBtn = Ref.ObjectRef<TipsBtn>()
-                    tipsBtn.element = activitySubmit.tipsBtnList?.get(0)
+                    tipsBtn.element = activitySubmit.tipsBtns?.get(0)
                     if (tipsBtn.element != null) {
                         val tipsBtnText = tipsBtn.element!!.getBtnNameValue()
                         if (orderNo?.startsWith("simpleAmt") == true || "simplePay" == orderNo) {
@@ -246,16 +246,16 @@ open class BaseProfileFragment: BaseFragment() {
                                 SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                 refreshProfile()
                             } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.getLinkValue())) {
-                                EventBus.e().n(RechargeInfo(orderNo))
+                                EventBus.getDefault().post(RechargeInfo(orderNo))
                                 refreshProfile()
                             } else {
                                 ProfileDialogs.showAboutYouSuccessDialog(activitySubmit, context, tipsBtnText, source, { dialog, _ ->
                                     if ("option_not_recharge" == source) {
-                                        EventBus.e().n(OptionNotRechargeEvent())
+                                        EventBus.getDefault().post(OptionNotRechargeEvent())
                                     } else {
                                         // A bubble value of 1 skips all link handling and only
                                         // dismisses and refreshes.
-                                        if (activitySubmit.getBubbleValue() == 1) {
+                                        if (activitySubmit.getBubble() == 1) {
                                             dialog.dismiss()
                                             refreshProfile()
                                         } else {
@@ -274,7 +274,7 @@ open class BaseProfileFragment: BaseFragment() {
                                                     }
                                                     continueGuide = false
                                                 }
-                                                EventBus.e().n(ContinueEvent(continueGuide))
+                                                EventBus.getDefault().post(ContinueEvent(continueGuide))
                                             } else {
                                                 // The map is only used by openUrlWithParams in the
                                                 // last branch. It stays empty unless source is
@@ -316,14 +316,14 @@ open class BaseProfileFragment: BaseFragment() {
                                     dialog.dismiss()
                                     refreshProfile()
                                 })
-                                EventBus.e().n(RechargeInfo(orderNo, activitySubmit.canContinueRechargeValue.toString()))
+                                EventBus.getDefault().post(RechargeInfo(orderNo, activitySubmit.canContinueRecharge.toString()))
                             }
                         } else {
                             ProfileDialogs.showAboutYouSuccessDialog(activitySubmit, context, tipsBtnText, source, { dialog, _ ->
                                 if ("option_not_recharge" == source) {
-                                    EventBus.e().n(OptionNotRechargeEvent())
+                                    EventBus.getDefault().post(OptionNotRechargeEvent())
                                 } else {
-                                    if (activitySubmit.getBubbleValue() == 1) {
+                                    if (activitySubmit.getBubble() == 1) {
                                         dialog.dismiss()
                                         refreshProfile()
                                     } else {
@@ -339,7 +339,7 @@ open class BaseProfileFragment: BaseFragment() {
                                                 }
                                                 continueGuide = false
                                             }
-                                            EventBus.e().n(ContinueEvent(continueGuide))
+                                            EventBus.getDefault().post(ContinueEvent(continueGuide))
                                         } else {
                                             val map = HashMap<String?, String?>()
                                             if (source == "closeAfterRecharge") {
@@ -380,9 +380,9 @@ open class BaseProfileFragment: BaseFragment() {
                         // Falls back to contentValue only when tipsContentValue is null. An empty
                         // tipsContentValue is kept, fails the check below and leads straight to a
                         // refresh.
-                        var tips = activitySubmit.tipsContentValue
+                        var tips = activitySubmit.tipsContent
                         if (tips == null) {
-                            tips = activitySubmit.contentValue
+                            tips = activitySubmit.content
                         }
                         if (!StringUtils2.isEmptyStr(tips)) {
                             val confirm = activity?.getString(R.string.s32_104)
@@ -397,9 +397,9 @@ open class BaseProfileFragment: BaseFragment() {
                         }
                     }
                 } else {
-                    var tips = activitySubmit.tipsContentValue
+                    var tips = activitySubmit.tipsContent
                     if (tips == null) {
-                        tips = activitySubmit.contentValue
+                        tips = activitySubmit.content
                     }
                     if (!StringUtils2.isEmptyStr(tips)) {
                         val confirm = activity?.getString(R.string.s32_104)

@@ -18,8 +18,8 @@ import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.moudle.trade.entity.CodeNameItem;
 import com.brilaria.xtrendlite.moudle.trade.order.adapter.TradeHistoryPagerAdapter;
-import com.brilaria.xtrendlite.moudle.trade.order.dialog.HistoryFilterDialog;
-import com.brilaria.xtrendlite.moudle.trade.order.dialog.OnHistoryFilterListener;
+import com.brilaria.xtrendlite.moudle.trade.order.dialog.TradeHisFilterDialog;
+import com.brilaria.xtrendlite.moudle.trade.order.dialog.OnOrdersLoadedListener;
 import com.brilaria.xtrendlite.moudle.trade.order.frag.TradeHistoryFragment;
 import com.brilaria.xtrendlite.moudle.utils.HistoryTypeSelectUtil;
 import com.brilaria.xtrendlite.tools.StringUtils2;
@@ -118,8 +118,8 @@ public class TradeHistoryAct extends BaseActivity {
                 if ((current - lastClickTime) <= 1000) return;
                 lastClickTime = current;
                 AnalyticsUtils.onEvent(view.getContext(), "click_select_trade_history");
-                HistoryFilterDialog dialog = HistoryFilterDialog.Companion.newInstance(true, true, Gravity.BOTTOM);
-                dialog.setListener(new OnHistoryFilterListener() {
+                TradeHisFilterDialog dialog = TradeHisFilterDialog.Companion.create(true, true, Gravity.BOTTOM);
+                dialog.setListener(new OnOrdersLoadedListener() {
                     @Override
                     public void onOrdersLoaded(List<ConfigItem> data) {
                         // The dialog hands back the full item list, not just the changed items.
@@ -475,7 +475,7 @@ public class TradeHistoryAct extends BaseActivity {
             BaseFragment fragment = fragments.get(i);
             if (fragment != null) {
                 if (!fragment.isAdded()) {
-                    getSupportFragmentManager().u()
+                    getSupportFragmentManager().beginTransaction()
                             .p(fragment)
                             .q();
                 }

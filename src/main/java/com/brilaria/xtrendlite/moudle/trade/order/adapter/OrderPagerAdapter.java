@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brilaria.xtrendlite.base.BaseFragment;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Pages come from a private copy of the list given to the constructor, so later changes to the
  * caller's list do not change the page count.
  */
-public class OrderPagerAdapter extends o0_2 {
+public class OrderPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<BaseFragment> fragments = null;
     private String[] titles = null;
 
@@ -25,7 +25,7 @@ public class OrderPagerAdapter extends o0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // An out-of-range position falls back to the first fragment. An empty list has no such
         // fallback and get(0) throws.
         if(position<fragments.size()){

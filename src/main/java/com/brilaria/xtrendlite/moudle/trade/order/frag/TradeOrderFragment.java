@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
@@ -242,7 +242,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         }
 
         @Override
-        public void onOrderAccountInfo(TradeOrderAccountInfo acountInfo, List<TradeOrder> orderList, String hl) {
+        public void onHoldOrders(TradeOrderAccountInfo acountInfo, List<TradeOrder> orderList, String hl) {
             // Stored even when the view is not ready, so the next onFragmentVisible or eye toggle
             // shows the latest values. The posted runnable reads the field when it runs, so a
             // later callback's value wins.
@@ -260,7 +260,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         }
 
         @Override
-        public void onOrderUpdate(int src, TradeOrder responseOrder) {
+        public void onOrderChanged(int src, TradeOrder responseOrder) {
 
         }
     };
@@ -306,7 +306,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         // onFragmentVisible(true).
         FragmentTransaction transaction = getChildFragmentManager().u();
 
-        log.LogUtil.debug(TAG, "切换 》》 4"+tabIndex+" "+ targetFragment.getClass().getSimpleName());
+        app.prefs.LogUtil2.debug(TAG, "切换 》》 4"+tabIndex+" "+ targetFragment.getClass().getSimpleName());
 
         // 如果目标 Fragment 未被添加，则添加它
         if (!targetFragment.isAdded()) {
@@ -325,7 +325,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             transaction.T(targetFragment);
         }
 
-        transaction.r();
+        transaction.commitAllowingStateLoss();
 
         currentFragment = targetFragment;
         currentFragment.onFragmentVisible(true);
@@ -413,7 +413,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     }
 
     private void bindViewModel() {
-        marketViewModel = h1_2.a(this).a(HomeMarketVM.class);
+        marketViewModel = ViewModelProviders.of(this).get(HomeMarketVM.class);
 
         marketViewModel.getBannerInfo().observe(getViewLifecycleOwner(), this::onOrderInfoLoaded);
 
@@ -483,7 +483,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         ViewUtils2.resetPullView(orderRefreshView);
 
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         initView(orderRefreshView);
 
@@ -528,7 +528,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             }
             // The handler in this class only reacts to the "market" source, so this event does not
             // come back into this fragment.
-            EventBus.e().n(new CloseEvent("order", marketInfo));
+            EventBus.getDefault().post(new CloseEvent("order", marketInfo));
         } else {
             layoutRechargeBanner.setVisibility(View.GONE);
             llCredit2Layout.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     private void onWithdrawClick(View v) {
         ClickTracker.track(v);
 
-        log.LogUtil.debug("Log", "点击了气泡可以提现");
+        app.prefs.LogUtil2.debug("Log", "点击了气泡可以提现");
         ProfileAct3.launch(getContext(), "cashoutPage");
         AnalyticsUtils.logEvent2(getActivity(), "icon_withdrawable_hold");
     }
@@ -895,10 +895,10 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
     private ConstraintSet buildBannerConstraints(int anchorId, float bias) {
         ConstraintSet constraints = new ConstraintSet();
-        constraints.H(layoutRechargeBanner); // 复制当前布局状态
+        constraints.clone(layoutRechargeBanner); // 复制当前布局状态
         TransitionManager.beginDelayedTransition(layoutRechargeBanner); // 启用动画过渡
-        constraints.A1(anchorId, bias);
-        constraints.r(layoutRechargeBanner); // 应用修改
+        constraints.setVerticalBias(anchorId, bias);
+        constraints.applyTo(layoutRechargeBanner); // 应用修改
         return constraints;
     }
 
@@ -1113,7 +1113,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             withdraw.measure(0, 0);
             withdraw.getMeasuredWidth();
             int textHeight = withdraw.getMeasuredHeight();
-            log.LogUtil.debug("Log", "测量得到的view 宽高：$textWidth - $textHeight");
+            app.prefs.LogUtil2.debug("Log", "测量得到的view 宽高：$textWidth - $textHeight");
             // RelativeLayout params only take effect if withdraw's parent is a RelativeLayout.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The bubble's top sits its own height above anchorParent's top plus 3dp, so its
@@ -1303,7 +1303,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         });
 
 
-        log.LogUtil.info(TAG, "layout_recharge_banner=" + layoutRechargeBanner);
+        app.prefs.LogUtil2.info(TAG, "layout_recharge_banner=" + layoutRechargeBanner);
         // This id matches no branch in onClick, so a tap is only tracked.
         llCredit2Layout.setOnClickListener(this::onClick);
         tvCredit2Content = this.rootView.findViewById(R.id.tv_credit_2_content);
@@ -1375,18 +1375,18 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             public void onTabSelected(TabLayout.Tab tab) {
                 // Stored before switching. Each tab restores its own search code when selected.
                 tabIndex = tab.getPosition();
-                log.LogUtil.debug(TAG, "切换 》》 0:"+tabIndex);
+                app.prefs.LogUtil2.debug(TAG, "切换 》》 0:"+tabIndex);
 
                 if (tab.getPosition() == 0) {
                     tabMore.setText(getResources().getString(R.string.s11_215));
-                    log.LogUtil.debug(TAG, "切换 》》 1:"+tabIndex);
+                    app.prefs.LogUtil2.debug(TAG, "切换 》》 1:"+tabIndex);
                     switchFragment(fragments.get(0));
                     updateSearchText(tradingSearchCode);
                     if (useNewHistory)
                         AnalyticsUtils.logEvent2(getContext(), "click_trading_order");
                 } else if (tab.getPosition() == 1) {
                     tabMore.setText(getResources().getString(R.string.s11_217));
-                    log.LogUtil.debug(TAG, "切换 》》 2:"+tabIndex);
+                    app.prefs.LogUtil2.debug(TAG, "切换 》》 2:"+tabIndex);
                     switchFragment(fragments.get(1));
                     updateSearchText(pendingSearchCode);
 
@@ -1408,10 +1408,10 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         // 选中当前索引的页面，索引无效时选中第一个
         if (ListUtils.isIndexValid(fragments, tabIndex)) {
-            log.LogUtil.debug(TAG, "切换 》》 3:"+tabIndex);
+            app.prefs.LogUtil2.debug(TAG, "切换 》》 3:"+tabIndex);
             switchFragment(fragments.get(tabIndex));
         } else  {
-            log.LogUtil.debug(TAG, "切换 》》 5:"+tabIndex);
+            app.prefs.LogUtil2.debug(TAG, "切换 》》 5:"+tabIndex);
             switchFragment(fragments.get(0));
         }
     }
@@ -1513,7 +1513,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        log.LogUtil.info(TAG, "onCreateView");
+        app.prefs.LogUtil2.info(TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_home_market_trade_order, null);
         // Activity result launchers must be registered before the fragment is started, which
         // creating it here satisfies. A new launcher is registered for every view created.
@@ -1554,7 +1554,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             countdownTimer.cancelAll();
         }
         // 注销EventBus
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }
@@ -1594,7 +1594,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     public void onFragmentVisible(boolean isVisible) {
         super.onFragmentVisible(isVisible);
 
-        log.LogUtil.info(TAG, "生命周期 onFragmentVisible isVisible= " + isVisible);
+        app.prefs.LogUtil2.info(TAG, "生命周期 onFragmentVisible isVisible= " + isVisible);
         visible = isVisible;
         if (isVisible) {
 
@@ -1713,7 +1713,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     public void onPause() {
         super.onPause();
         visible = false;
-        log.LogUtil.info(TAG, "生命周期 onPause");
+        app.prefs.LogUtil2.info(TAG, "生命周期 onPause");
         TradeCountdownHelper.stop((BaseActivity) getActivity());
     }
 
@@ -1724,7 +1724,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onResume() {
         super.onResume();
-        log.LogUtil.info(TAG, "生命周期 onResume");
+        app.prefs.LogUtil2.info(TAG, "生命周期 onResume");
         visible = true;
         if (TradeHelper.isLoggedIn(getContext())) {
             functionLayout.setVisibility(View.VISIBLE);
@@ -1736,7 +1736,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onStop() {
         super.onStop();
-        log.LogUtil.debug(TAG, "Fragment     onStop");
+        app.prefs.LogUtil2.debug(TAG, "Fragment     onStop");
     }
 
     @Override
@@ -1810,7 +1810,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
                     List<OrderDetail> list = response.getData();
                     int holdSize = list == null ? 0 : list.size();
 
-                    EventBus.e().n(new Counter(holdSize));
+                    EventBus.getDefault().post(new Counter(holdSize));
                 }
 
             }

@@ -272,7 +272,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onHoldChanged(TradeOrderAccountInfo accountInfo, List<TradeOrder> holdList, String event) {
+        public void onHoldOrders(TradeOrderAccountInfo accountInfo, List<TradeOrder> holdList, String event) {
             if (!isAdded() || isDetached() || rootView == null) return;
             LogUtil2.warn(logTag, "资金持仓  2 ");
             rootView.post(new Runnable() {
@@ -1128,7 +1128,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         param.put("orderId", order.getOrderId() + "");
         param.put("stopProfit", pl);
         param.put("stopLoss", sl);
-        if (DeviceUtils2.isDeferredEnabled(activity) || DeviceUtils2.isDeferredAllowed(activity)) {
+        if (DeviceUtils2.isTablet(activity) || DeviceUtils2.isFoldScreen(activity)) {
             param.put("deferred", deferred);
         }
         param.put("slType", slType + "");
@@ -1287,7 +1287,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             TradeOrderParams params = new TradeOrderParams();
             params.setOrderId(String.valueOf(item.getOrderId())).setBuy(item.getSell()).setBuy(item.getBuy()).setCode(item.getCode()).setProductName(item.getProductName()).setOrderSource("0").setIsTradeHall("1").setCallBackClose(new CloseCallback() {
                 @Override
-                public void onCloseSuccess(TradeNoticeObj tradeNoticeObj) {
+                public void beforeHandleResult(TradeNoticeObj tradeNoticeObj) {
                     int closeClick = SpUtils.getInt(getContext(), "key_trade_one_close_click" + TradeHelper.getUserId4(getContext()));
                     if (closeClick != 1) {
                         OrderSuccessDialogManager.getInstance().countOneTapClose(false);
@@ -1298,7 +1298,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onCloseComplete(TradeNoticeObj tradeNoticeObj) {
+                public void afterHandleResult(TradeNoticeObj tradeNoticeObj) {
                     // Only a close confirmed from the first-close warning sets the per-user
                     // first-close flag. Later losing closes then go straight to the confirm
                     // dialog.
@@ -1309,12 +1309,12 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onCloseStart() {
+                public void onRequestStart() {
                     showNetLoadingProgressDialog();
                 }
 
                 @Override
-                public void onCloseEnd() {
+                public void onRequestFinish() {
                     hideNetLoadingProgressDialog();
 
                 }
@@ -2148,6 +2148,25 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     private void onNextItemClick(View v) {
         d_2.i(v);
         nextItemIcon.post(new ScrollOffsetRunnable(this));
+    }
+
+    /**
+     * Scrolls the fragment's title scroller to margin_64dp in pixels, posted from the next-item
+     * arrow.
+     */
+    static class ScrollOffsetRunnable implements Runnable {
+        final TradeOrderHoldFragV2 fragment;
+
+        ScrollOffsetRunnable(final TradeOrderHoldFragV2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+
+            fragment.rightTitleScroll.scrollToPosition(fragment.getResources().getDimensionPixelOffset(R.dimen.margin_64dp));
+
+        }
     }
 
 }

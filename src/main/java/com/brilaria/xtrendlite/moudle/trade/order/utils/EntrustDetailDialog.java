@@ -196,7 +196,7 @@ public class EntrustDetailDialog extends BaseDialog2 {
                     public void onSuccess(CommonResponse<Object> response) {
                         DialogUtils.showDefaultToast(context, context.getString(R.string.s29_66));
                         // Lets other screens reload their entrust lists before the dialog closes.
-                        EventBus.e().n(new EntrustRefreshEvent());
+                        EventBus.getDefault().post(new EntrustRefreshEvent());
                         EntrustDetailDialog.this.dismiss();
                     }
                 }, true);

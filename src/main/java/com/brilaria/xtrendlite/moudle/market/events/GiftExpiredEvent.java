@@ -1,0 +1,4 @@
+package com.brilaria.xtrendlite.moudle.market.events;
+
+public class GiftExpiredEvent {
+}

@@ -1,4 +1,0 @@
-package com.brilaria.xtrendlite.moudle.market.events;
-
-public class MarketEventStubG {
-}

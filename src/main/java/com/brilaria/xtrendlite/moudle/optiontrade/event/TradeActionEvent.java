@@ -1,4 +1,0 @@
-package com.brilaria.xtrendlite.moudle.optiontrade.event;
-
-public class TradeActionEvent {
-}

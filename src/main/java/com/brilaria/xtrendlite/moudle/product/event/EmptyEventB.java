@@ -1,9 +1,0 @@
-package com.brilaria.xtrendlite.moudle.product.event;
-
-import java.io.Serializable;
-
-/**
- * Carries no data; the event type alone is the signal.
- */
-public class EmptyEventB implements Serializable{
-}
