@@ -4,7 +4,8 @@
   build/compile.py excluded     works out build/excluded-sources.txt anew: compiles all of src/main/java and
                                 stubs/java, leaves out each file that fails and tries again until all else
                                 compiles; a class cut into pieces (A.2.java ...) builds from its first file;
-                                with --resume it starts from the list as it stands (quicker, never shrinks it)
+                                with --resume it starts from the list as it stands (quicker, never shrinks it);
+                                the list is written after each round
   build/compile.py check F...   compiles the given files against the last build that passed
                                 (target/snapshot), with src/main/java as the Java source path
 
@@ -96,6 +97,46 @@ def compile_tree(src, out):
     return {}, None
 
 
+COMMENT = re.compile(r"//[^\n]*|/\*.*?\*/", re.S)
+TOP = re.compile(r"^(?:(?:public|internal|private|abstract|final|open|sealed|data|enum|annotation|inline|value|fun)\s+)*"
+                 r"(?:class|interface|object|@interface)\s+(\w+)", re.M)
+
+
+def read_file(path):
+    """package, imports, the identifiers used and the top-level classes declared, comments left out."""
+    text = COMMENT.sub(" ", open(path, encoding="utf-8", errors="replace").read())
+    package = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
+    imports = set(re.findall(r"^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)", text, re.M))
+    declared = set(TOP.findall(text)) | {os.path.basename(path).split(".")[0]}
+    return package.group(1) if package else "", imports, set(re.findall(r"\b[A-Za-z_]\w*\b", text)), declared, text
+
+
+def users_of(left_out, files):
+    """The files that name a top-level class of a file left out (same package, imported, or written out in full):
+    they would fail in the next round, so they go out at once. The next compile still checks every file."""
+    info = {f: read_file(os.path.join(MAIN, f)) for f in files}
+    gone = set(left_out)
+    while True:
+        names = {}
+        for f in gone:
+            if f in info:
+                pkg, _, _, declared, _ = info[f]
+                for name in declared:
+                    names.setdefault(name, set()).add(pkg)
+        more = set()
+        for f, (pkg, imports, tokens, _, text) in info.items():
+            if f in gone:
+                continue
+            for name in tokens & names.keys():
+                if any(p == pkg or f"{p}.{name}" in imports or f"{p}.*" in imports or f"{p}.{name}" in text
+                       for p in names[name]):
+                    more.add(f)
+                    break
+        if not more:
+            return gone - set(left_out)
+        gone |= more
+
+
 def work_out_excluded(resume):
     pieces = {os.path.relpath(p, MAIN) for p in sources(MAIN, ".java") + sources(MAIN, ".kt") if PIECE.search(p)}
     excluded = set(pieces)
@@ -116,8 +157,8 @@ def work_out_excluded(resume):
             sys.exit("these files are not in src/main/java and fail:\n" + "\n".join(
                 f"{f}: {found[f][:3]}" for f in stubs))
         excluded |= bad
-        if resume:
-            open(LIST, "w").write("".join(f"{f}\n" for f in sorted(excluded)))
+        excluded |= users_of(excluded, [os.path.relpath(p, MAIN) for p in sources(MAIN, ".java") + sources(MAIN, ".kt")])
+        open(LIST, "w").write("".join(f"{f}\n" for f in sorted(excluded)))
         with open(os.path.join(T, "check", f"errors-{rounds}.txt"), "w") as log:
             for f in sorted(found):
                 log.write(f + "\n" + "".join(f"    {e}\n" for e in found[f]))

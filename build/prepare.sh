@@ -4,7 +4,7 @@
 #    which Maven's class paths hold),
 #    its res/ made readable for Debian's aapt (build/aar_res.py);
 # 2. the sources to compile: src/main/java and stubs/java, less build/excluded-sources.txt;
-# 3. R for the app and every package whose R the code or the AARs use, and target/resources.ap_;
+# 3. R for the app and every package whose R the code or the AARs use (build/fix_r.py), and target/resources.ap_;
 # 4. the config by which Robolectric finds the manifest and the compiled resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -50,6 +50,7 @@ rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP --extra-packages "$packages"
+python3 build/fix_r.py $T/generated-sources/r
 cp -r $T/generated-sources/r/. $SRC/
 
 mkdir -p $T/robolectric/com/android/tools

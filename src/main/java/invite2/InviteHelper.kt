@@ -10,7 +10,7 @@ import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.moudle.friends.FriendsViewModel
 import com.brilaria.xtrendlite.moudle.share.activity.SharePlacardMainAct
-import com.brilaria.xtrendlite.net.http.HoldPushEvent
+import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import com.brilaria.xtrendlite.tools.DialogUtils
 import invite.model.InviteFriendModels.InviteFriendNumLimitModel
@@ -20,7 +20,7 @@ object InviteHelper {
      * A success without data goes straight to the share placard. A failure shows errorInfo as a
      * toast.
      */
-    private fun handleInviteResult(activity: Activity, result: HoldPushEvent) {
+    private fun handleInviteResult(activity: Activity, result: HttpResponse<InviteFriendNumLimitModel?>) {
         if (activity is BaseActivity) {
             activity.dismissLoading2()
         }
@@ -105,7 +105,7 @@ object InviteHelper {
         }
         if (viewModel.friendNumLimit.hasObservers() == false) {
             viewModel.friendNumLimit.observe(activity as BaseActivity,
-                    Observer<HoldPushEvent> { result -> handleInviteResult(activity, result) })
+                    Observer<HttpResponse<InviteFriendNumLimitModel?>> { result -> handleInviteResult(activity, result) })
         }
         if (activity is BaseActivity) {
             // Loading starts before the request and is dismissed in handleInviteResult.

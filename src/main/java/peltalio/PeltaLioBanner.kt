@@ -1,6 +1,6 @@
 package peltalio
 
-import com.brilaria.xtrendlite.moudle.cashin.entity.OrderSuccessData
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeDialog
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeDialogButton
 import java.io.Serializable
 
@@ -96,7 +96,7 @@ data class PeltaLioBanner constructor(
      */
     val now: Long,
 
-    val body: OrderSuccessData,
+    val body: RechargeDialog,
 
     /**
      * 按钮列表

@@ -1,6 +1,6 @@
 package retrofit2;
 
-import b8.w_2;
+import retrofit2.http.Streaming;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -21,7 +21,7 @@ final class BuiltInConverters extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // isAssignableFrom also accepts subclasses of RequestBody, and those pass through
         // unchanged.
-        if (RequestBody.class.isAssignableFrom(Utils.j(type))) {
+        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
             return RequestBodyConverter.INSTANCE;
         }
         return null;
@@ -32,7 +32,7 @@ final class BuiltInConverters extends Converter.Factory {
         // Exact class match: subclasses of ResponseBody fall through to null.
         if (type == ResponseBody.class) {
             // The w_2 annotation picks the streaming converter, which does not close the body.
-            return Utils.o(annotations, w_2.class) ? StreamingResponseBodyConverter.INSTANCE : BufferedResponseBodyConverter.INSTANCE;
+            return Utils.isAnnotationPresent(annotations, Streaming.class) ? StreamingResponseBodyConverter.INSTANCE : BufferedResponseBodyConverter.INSTANCE;
         }
         if (type == Void.class) {
             return VoidResponseBodyConverter.INSTANCE;
@@ -90,7 +90,7 @@ final class BuiltInConverters extends Converter.Factory {
         @Override
         public ResponseBody convert(ResponseBody value) throws IOException {
             try {
-                return Utils.a(value);
+                return Utils.buffer(value);
             } finally {
                 value.close();
             }

@@ -42,11 +42,11 @@ public interface Converter<F, T> {
              * BuiltInConverters uses for request bodies.
              */
             protected static Type getParameterUpperBound(int index, ParameterizedType type) {
-                return Utils.i(index, type);
+                return Utils.getParameterUpperBound(index, type);
             }
 
             protected static Class<?> getRawType(Type type) {
-                return Utils.j(type);
+                return Utils.getRawType(type);
             }
         }
     }

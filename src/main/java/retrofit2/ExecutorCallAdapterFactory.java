@@ -20,22 +20,22 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit)
     {
         // Any return type whose c result is not Call is left to other factories.
-        if (CallAdapter.Factory.c(returnType) != Call.class)
+        if (CallAdapter.Factory.getRawType(returnType) != Call.class)
         {
             return null;
         }
         // Computed once per method and captured, not recomputed for each call.
-        final Type responseType = Utils.g(returnType);
+        final Type responseType = Utils.getCallResponseType(returnType);
         return new CallAdapter<Object, Call<?>>()
         {
             @Override
-            public Type a()
+            public Type responseType()
             {
                 return responseType;
             }
 
             @Override
-            public Call<Object> b(Call<Object> call)
+            public Call<Object> adapt(Call<Object> call)
             {
                 return new ExecutorCallbackCall<>(ExecutorCallAdapterFactory.this.a, call);
             }
@@ -56,7 +56,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory
         @Override
         public void enqueue(final Callback<T> callback)
         {
-            Utils.b(callback, "callback == null");
+            Utils.checkNotNull(callback, "callback == null");
             // The callback is wrapped, so replies pass through g_2$b_2$a rather than reaching the
             // callback directly.
             delegate.enqueue(new g_2$b_2$a(this, callback));

@@ -11,8 +11,8 @@ public class HttpException extends RuntimeException {
 
   public HttpException(Response<?> response) {
     super(getMessage(response));
-    this.code = response.b();
-    this.message = response.h();
+    this.code = response.code();
+    this.message = response.message();
     this.response = response;
   }
 
@@ -20,19 +20,19 @@ public class HttpException extends RuntimeException {
    * Runs inside super(), before any field is assigned.
    */
   private static String getMessage(Response<?> response) {
-    Utils.b(response, "response == null");
-    return "HTTP " + response.b() + " " + response.h();
+    Utils.checkNotNull(response, "response == null");
+    return "HTTP " + response.code() + " " + response.message();
   }
 
-  public int a() {
+  public int code() {
     return code;
   }
 
-  public String c() {
+  public String message() {
     return message;
   }
 
-  public Response<?> d() {
+  public Response<?> response() {
     return response;
   }
 }

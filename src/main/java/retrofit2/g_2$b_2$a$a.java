@@ -23,11 +23,11 @@ class g_2$b_2$a$a implements Runnable
         // a canceled call is delivered to the callback as a failure
         if (this$1.this$0.delegate.isCanceled())
         {
-            this$1.val$a.a(this$1.this$0, new IOException("Canceled"));
+            this$1.val$a.onFailure(this$1.this$0, new IOException("Canceled"));
         }
         else
         {
-            this$1.val$a.b(this$1.this$0, val$a);
+            this$1.val$a.onResponse(this$1.this$0, val$a);
         }
     }
 }

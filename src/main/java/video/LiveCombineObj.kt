@@ -1,5 +1,7 @@
 package video
 
+import app.edu.video.RechargeConfig
+
 import java.io.Serializable
 
 /**

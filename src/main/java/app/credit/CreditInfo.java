@@ -1,5 +1,8 @@
 package app.credit;
 
+
+
+
 import com.brilaria.xtrendlite.moudle.trade.entity.TradePageData;
 
 import java.io.Serializable;
@@ -19,10 +22,10 @@ public class CreditInfo implements Serializable {
      */
     public static final String FLAG_YES = "1", FLAG_NO = "0";
     private String active;
-    private List<CreditsObj> activityCredits;
+    private List<MyWalletActivityCreditsObj> activityCredits;
     private String expire;
-    private List<LimitCreditsObj> limitCredits;
-    private NormalCreditObj normalCredit;
+    private List<MyWalletLimitCreditsObj> limitCredits;
+    private MyWalletNormalCreditObj normalCredit;
     private String title, uniqueCode, useCreditLink, used, voucherPackageCount, watchNumber,
             subtitle, voucherRed;
     private boolean voucherOrder;
@@ -34,7 +37,7 @@ public class CreditInfo implements Serializable {
     /**
      * A separate field from the regVouchers list; setting one does not touch the other.
      */
-    private OrderListUtils regVoucher;
+    private TradePageData.VoucherItem regVoucher;
 
     /**
      * Returns this so calls can be chained. Every other setter here returns void.
@@ -52,7 +55,7 @@ public class CreditInfo implements Serializable {
         return active;
     }
 
-    public List<CreditsObj> getActivityCredits() {
+    public List<MyWalletActivityCreditsObj> getActivityCredits() {
         return activityCredits;
     }
 
@@ -60,15 +63,15 @@ public class CreditInfo implements Serializable {
         return expire;
     }
 
-    public List<LimitCreditsObj> getLimitCredits() {
+    public List<MyWalletLimitCreditsObj> getLimitCredits() {
         return limitCredits;
     }
 
-    public NormalCreditObj getNormalCredit() {
+    public MyWalletNormalCreditObj getNormalCredit() {
         return normalCredit;
     }
 
-    public OrderListUtils getRegVoucher() {
+    public TradePageData.VoucherItem getRegVoucher() {
         return regVoucher;
     }
 
@@ -116,7 +119,7 @@ public class CreditInfo implements Serializable {
         this.active = active;
     }
 
-    public void setActivityCredits(List<CreditsObj> activityCredits) {
+    public void setActivityCredits(List<MyWalletActivityCreditsObj> activityCredits) {
         this.activityCredits = activityCredits;
     }
 
@@ -124,15 +127,15 @@ public class CreditInfo implements Serializable {
         this.expire = expire;
     }
 
-    public void setLimitCredits(List<LimitCreditsObj> limitCredits) {
+    public void setLimitCredits(List<MyWalletLimitCreditsObj> limitCredits) {
         this.limitCredits = limitCredits;
     }
 
-    public void setNormalCredit(NormalCreditObj normalCredit) {
+    public void setNormalCredit(MyWalletNormalCreditObj normalCredit) {
         this.normalCredit = normalCredit;
     }
 
-    public void setRegVoucher(OrderListUtils regVoucher) {
+    public void setRegVoucher(TradePageData.VoucherItem regVoucher) {
         this.regVoucher = regVoucher;
     }
 

@@ -1,5 +1,8 @@
 package app.credit;
 
+
+
+
 import com.brilaria.xtrendlite.moudle.trade.entity.TradePageData.VoucherItem;
 import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
@@ -46,16 +49,16 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
      * NumberUtils.toLong is given 0L as its fallback, and an endTime of 0 sorts ahead of later
      * times in the same bucket.
      */
-    public void fillFromActivityCredit(CreditsObj creditsObj) {
+    public void fillFromActivityCredit(MyWalletActivityCreditsObj creditsObj) {
         if (creditsObj != null) {
             type = TYPE_ACTIVITY;
             data = creditsObj;
-            endTime = NumberUtils.toLong(creditsObj.getExpireDateValue(), 0L);
-            amount = creditsObj.getAmountValue();
-            content = creditsObj.getRemarkValue();
-            title = creditsObj.getTitleValue();
+            endTime = NumberUtils.toLong(creditsObj.getExpireDate(), 0L);
+            amount = creditsObj.getAmount();
+            content = creditsObj.getRemark();
+            title = creditsObj.getTitle();
             sort = SORT_ACTIVITY;
-            rechargeVoucherId = creditsObj.getRechargeVoucherIdValue();
+            rechargeVoucherId = creditsObj.getRechargeVoucherId();
         }
     }
 
@@ -64,24 +67,24 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
      * other value disables it with SORT_DISABLED. The contract check below runs only when code and
      * the contract list are both non-empty and the entry is still enabled.
      */
-    public void fillFromLimitCredit(LimitCreditsObj creditsObj, boolean userCode, String code) {
+    public void fillFromLimitCredit(MyWalletLimitCreditsObj creditsObj, boolean userCode, String code) {
         if (creditsObj != null) {
             type = TYPE_LIMIT;
             data = creditsObj;
-            voucherId = NumberUtils.toLong(creditsObj.getVoucherIdValue(), 0L);
-            beginTime = NumberUtils.toLong(creditsObj.getBeginDateValue(), 0L);
-            endTime = NumberUtils.toLong(creditsObj.getExpireDateValue(), 0L);
-            amount = creditsObj.getAmountValue();
-            content = creditsObj.getRemarkValue();
-            title = creditsObj.getTitleValue();
-            enabled = creditsObj.getInUseTimeValue() == 1;
-            if (creditsObj.getInUseTimeValue() == 1) {
+            voucherId = NumberUtils.toLong(creditsObj.getVoucherId(), 0L);
+            beginTime = NumberUtils.toLong(creditsObj.getBeginDate(), 0L);
+            endTime = NumberUtils.toLong(creditsObj.getExpireDate(), 0L);
+            amount = creditsObj.getAmount();
+            content = creditsObj.getRemark();
+            title = creditsObj.getTitle();
+            enabled = creditsObj.getInUseTime() == 1;
+            if (creditsObj.getInUseTime() == 1) {
                 sort = SORT_LIMIT;
                 // Reached only for entries in use, so a disabled entry never gets
                 // SORT_LIMIT_CONTRACT.
                 if (userCode) {
-                    if (creditsObj.getContractsValue() == null
-                            || creditsObj.getContractsValue().isEmpty()) {
+                    if (creditsObj.getContracts() == null
+                            || creditsObj.getContracts().isEmpty()) {
                         sort = SORT_LIMIT_CONTRACT;
                     }
                 }
@@ -89,9 +92,9 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
                 sort = SORT_DISABLED;
             }
             // only usable when the contract list contains the given code
-            if (!StringUtils2.isEmpty(code) && !StringUtils2.isEmpty(creditsObj.getContractsValue()
+            if (!StringUtils2.isEmpty(code) && !StringUtils2.isEmpty(creditsObj.getContracts()
             ) && enabled) {
-                if (creditsObj.getContractsValue().contains(code)) {
+                if (creditsObj.getContracts().contains(code)) {
                     enabled = true;
                 } else {
                     // A mismatch overrides SORT_LIMIT or SORT_LIMIT_CONTRACT and moves the entry
@@ -109,15 +112,15 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
      * amount, or an unparsable one (fallback 0.0) marks it expired and disabled. content holds the
      * soonest-expiring amount, not a remark.
      */
-    public void fillFromNormalCredit(NormalCreditObj creditsObj) {
+    public void fillFromNormalCredit(MyWalletNormalCreditObj creditsObj) {
         if (creditsObj != null) {
             type = TYPE_NORMAL;
             data = creditsObj;
-            voucherId = NumberUtils.toLong(creditsObj.getVoucherIdValue(), 0L);
-            endTime = NumberUtils.toLong(creditsObj.getRecentExpireValue(), 0L);
-            amount = creditsObj.getAmountValue();
-            content = creditsObj.getRecentExpireAmountValue();
-            if (NumberUtils.toDouble(creditsObj.getAmountValue(), 0.0) > 0) {
+            voucherId = NumberUtils.toLong(creditsObj.getVoucherId(), 0L);
+            endTime = NumberUtils.toLong(creditsObj.getRecentExpire(), 0L);
+            amount = creditsObj.getAmount();
+            content = creditsObj.getRecentExpireAmount();
+            if (NumberUtils.toDouble(creditsObj.getAmount(), 0.0) > 0) {
                 sort = SORT_NORMAL;
                 enabled = true;
             } else {
@@ -173,12 +176,12 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
      * Limit credits get userCode false here.
      */
     public WalletCredit(Object data) {
-        if (data instanceof NormalCreditObj) {
-            fillFromNormalCredit((NormalCreditObj) data);
-        } else if (data instanceof LimitCreditsObj) {
-            fillFromLimitCredit((LimitCreditsObj) data, false, "");
-        } else if (data instanceof CreditsObj) {
-            fillFromActivityCredit((CreditsObj) data);
+        if (data instanceof MyWalletNormalCreditObj) {
+            fillFromNormalCredit((MyWalletNormalCreditObj) data);
+        } else if (data instanceof MyWalletLimitCreditsObj) {
+            fillFromLimitCredit((MyWalletLimitCreditsObj) data, false, "");
+        } else if (data instanceof MyWalletActivityCreditsObj) {
+            fillFromActivityCredit((MyWalletActivityCreditsObj) data);
         } else if (data instanceof VoucherItem) {
             fillFromNovicesCredit((VoucherItem) data);
         }
@@ -187,7 +190,7 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
     /**
      * Limit-credit entry for callers that need the userCode and contract-code rules.
      */
-    public WalletCredit(LimitCreditsObj creditsObj, boolean userCode, String code) {
+    public WalletCredit(MyWalletLimitCreditsObj creditsObj, boolean userCode, String code) {
         fillFromLimitCredit(creditsObj, userCode, code);
     }
 

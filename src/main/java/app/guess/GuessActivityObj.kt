@@ -57,7 +57,9 @@ data class GuessActivityObj(
         ///结束点位
         var endPrice:String,
         ///最近一次的竞猜信息
-        var lastModel:GuessLastModel
+        var lastModel:GuessLastModel,
+        ///上一轮竞猜结果金额（正为赢，负为输，0为平）
+        var resultAmount:String
 ):Serializable
 {
         // These are plain vals, not const, so callers read them through the companion getters

@@ -2,10 +2,10 @@ package app.migration;
 
 import androidx.annotation.NonNull;
 
-import executor.AppExecutorProvider;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * A migration step that works on an {@link AppExecutorProvider}.
+ * A migration step that works on an {@link SupportSQLiteDatabase}.
  *
  * @see VersionedMigration
  * @see MigrationHelper
@@ -17,5 +17,5 @@ public interface Migration {
      *
      * @param executorProvider the object the migration works on.
      */
-    void migrate(@NonNull AppExecutorProvider executorProvider);
+    void migrate(@NonNull SupportSQLiteDatabase executorProvider);
 }

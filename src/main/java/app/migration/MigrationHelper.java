@@ -2,7 +2,7 @@ package app.migration;
 
 import androidx.annotation.NonNull;
 
-import executor.AppExecutorProvider;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class MigrationHelper {
 
@@ -10,11 +10,11 @@ public final class MigrationHelper {
      * Does nothing with the given migration.
      *
      * @param migration        Migration to be applied.
-     * @param executorProvider AppExecutorProvider passed along with the migration.
+     * @param executorProvider SupportSQLiteDatabase passed along with the migration.
      * @see Migration
      */
     public static void applyMigration(Migration migration,
-                                      @NonNull AppExecutorProvider executorProvider) {
+                                      @NonNull SupportSQLiteDatabase executorProvider) {
     }
 
 }

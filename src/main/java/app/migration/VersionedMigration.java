@@ -2,7 +2,7 @@ package app.migration;
 
 import androidx.annotation.NonNull;
 
-import executor.AppExecutorProvider;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A migration tied to a range of versions.
@@ -39,5 +39,5 @@ public abstract class VersionedMigration {
      *
      * @param executorProvider the object the migration works on.
      */
-    public abstract void migrate(@NonNull AppExecutorProvider executorProvider);
+    public abstract void migrate(@NonNull SupportSQLiteDatabase executorProvider);
 }

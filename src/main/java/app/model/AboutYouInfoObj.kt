@@ -43,6 +43,8 @@ data class AboutYouInfoObj(
     val credit: String,
 
     val ayAbandonType: String?,
+
+    val mobileStatus: String? = null, //手机绑定状态，"1" 已绑定
 ) : Serializable {
     companion object {
         @JvmField val TYPE_ONE = 1

@@ -3,10 +3,10 @@ package app.model
 import java.io.Serializable
 
 /**
- * SignPlan elements must also be Serializable for this object to serialize.
+ * SignPlanObj elements must also be Serializable for this object to serialize.
  */
 data class DreamNumberObj(val tickerNos: List<String>?,
-                          val periodModels:List<SignPlan>?,
+                          val periodModels:List<SignPlanObj>?,
                           val newestPeriod:String?,
                           val exchangeStatus: Boolean,
 

@@ -59,6 +59,43 @@ public class BindRequest implements Serializable {
     public static int bindCode14 = 14;
 
     /**
+     * Source codes of the screens that start the bind flow, one of the codes above each. The
+     * contact-way source (14) and the email tip source (28, beside the phone tip 27) are the ones the bind
+     * screens test for.
+     */
+    public static final int SOURCE_TYPE_1 = 1;
+    public static final int SOURCE_TYPE_2 = 2;
+    public static final int SOURCE_TYPE_3 = 3;
+    public static final int SOURCE_PHONE = 4;
+    public static final int SOURCE_EMAIL = 5;
+    public static final int SOURCE_ABOUT_YOU = 6;
+    public static final int SOURCE_RESET_STRPWD = 7;
+    public static final int SOURCE_FINGERPRINT = 9;
+    public static final int SOURCE_GESTURE_PWD = 11;
+    public static final int SOURCE_TOKEN_EXPIRE = 12;
+    public static final int SOURCE_SUGGEST = 13;
+    public static final int SOURCE_CONTACT_WAY = 14;
+    public static final int SOURCE_PROFILE_STATUS = 15;
+    public static final int SOURCE_TYPE_INVITE = 16;
+    public static final int SOURCE_TYPE_DEPOSIT = 17;
+    public static final int SOURCE_TYPE_RECHARGE = 18;
+    public static final int SOURCE_TYPE_BIND = 19;
+    public static final int SOURCE_TYPE_REGISTER_OTH_AY = 20;
+    public static final int SOURCE_TYPE = 21;
+    public static final int SOURCE_TYPE_ZERO_FEE = 23;
+    public static final int SOURCE_TYPE_TIP = 24;
+    public static final int SOURCE_TIP_EMAIL = 28;
+
+    /** Mission task sources handled by BindStartUtil.handleTaskClick. */
+    public static final int TASK_T = 25;
+    public static final int TASK_Q = 26;
+    public static final int TASK_R = 111;
+    public static final int TASK_S = 121;
+
+    /** Bind type of a contact way (email or phone), as sent to the contact-way limit request. */
+    public static final int TYPE_CONTACT = 1;
+
+    /**
      * getOtherHandleType returns -1 until setOtherHandleType is called, while sourceType returns 0
      * until set.
      */

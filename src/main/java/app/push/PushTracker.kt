@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import com.belrario.mobile.datastatistics.e_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.xtrendlite.app.AppSettings
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct
 import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct
@@ -78,7 +78,7 @@ object PushTracker {
             //datatime 减去 TimeZone offset
             hash["datatime"] =
                 (datatime.toLong() - TimeZone.getDefault().rawOffset).toString()
-            e_2.h().c(hash)
+            ClickTracker.trackPush(hash)
         }
 
     }

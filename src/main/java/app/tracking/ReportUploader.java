@@ -3,7 +3,7 @@ package app.tracking;
 import android.util.Log;
 
 import com.belrario.mobile.datastatistics.AppExecutorProvider;
-import com.belrario.mobile.datastatistics.TaskInfo;
+import com.belrario.mobile.datastatistics.StatusRequest;
 
 public class ReportUploader {
 
@@ -17,16 +17,16 @@ public class ReportUploader {
         Log.e(TAG, "上报给服务器,upload=" + report.getParams());
         String url = report.getUrl();
         Log.e(TAG, "上报给服务器,upload url=" + url);
-        com.belrario.mobile.datastatistics.ImageLoaderUtils.getInstance(AppExecutorProvider.context).load(new TaskInfo(url));
+        com.belrario.mobile.datastatistics.ImageLoaderUtils.getInstance(AppExecutorProvider.context).load(new StatusRequest(url));
     }
 
     /**
-     * Same as upload, except the callback is passed to TaskInfo.
+     * Same as upload, except the callback is passed to StatusRequest.
      */
-    public static void uploadWithCallback(Report report, TaskInfo.StatusCallback callback) {
+    public static void uploadWithCallback(Report report, StatusRequest.StatusCallback callback) {
         Log.e(TAG, "上报给服务器,upload=" + report.getParams());
         String url = report.getUrl();
         Log.e(TAG, "上报给服务器,upload url=" + url);
-        com.belrario.mobile.datastatistics.ImageLoaderUtils.getInstance(AppExecutorProvider.context).load(new TaskInfo(url, callback));
+        com.belrario.mobile.datastatistics.ImageLoaderUtils.getInstance(AppExecutorProvider.context).load(new StatusRequest(url, callback));
     }
 }

@@ -1,10 +1,10 @@
 package app.video
 
-import app.edu.video.EduVideo
+import video.EduVideoObj
 
 /**
- * Holds one EduVideo; the val reference cannot be reassigned.
+ * Holds one EduVideoObj; the val reference cannot be reassigned.
  */
 class VideoWrapper(
-    val video: EduVideo
+    val video: EduVideoObj
 )

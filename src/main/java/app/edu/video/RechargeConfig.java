@@ -1,6 +1,7 @@
 package app.edu.video;
 
 import java.io.Serializable;
+import video.EduVideoObj;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class RechargeConfig implements Serializable {
      * Stays null until set, so callers must check before iterating. rechargeStatus defaults to 0
      * and tradeEnable to false.
      */
-    private List<AppExecutorProvider> list;
+    private List<EduVideoObj> list;
 
     public Banner getBanner() {
         return banner;
@@ -43,11 +44,11 @@ public class RechargeConfig implements Serializable {
         this.tradeEnable = tradeEnable;
     }
 
-    public List<AppExecutorProvider> getList() {
+    public List<EduVideoObj> getList() {
         return list;
     }
 
-    public void setList(List<AppExecutorProvider> list) {
+    public void setList(List<EduVideoObj> list) {
         this.list = list;
     }
 

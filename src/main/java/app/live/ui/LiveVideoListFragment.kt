@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.edu.video.EduVideo
-import app.edu.video.EduVideoList
+import video.EduVideoObj
+import video.EduVideoListObj
 import app.video.VideoWrapper
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseFragment
@@ -28,7 +28,7 @@ class LiveVideoListFragment : BaseFragment() {
     lateinit var listView: RecyclerView
     private var adapter: VideoAdapter? = null
 
-    private var roomInfo: EduVideoList? = null
+    private var roomInfo: EduVideoListObj? = null
 
     /**
      * Only forgets the positions and leaves the rows alone, so call clearHighlight first if rows
@@ -96,7 +96,7 @@ class LiveVideoListFragment : BaseFragment() {
         adapter?.setOnItemClickListener { item, _, position ->
             selectPosition(position)
             // post event
-            val video = item as EduVideo
+            val video = item as EduVideoObj
             EventBus.getDefault().post(VideoWrapper(video))
             val hash = HashMap<String, String>()
             hash["uniqueCode"] = video.uniqueCode
@@ -112,24 +112,24 @@ class LiveVideoListFragment : BaseFragment() {
         setData(roomInfo)
     }
 
-    fun setData(roomInfo: EduVideoList?) {
+    fun setData(roomInfo: EduVideoListObj?) {
         if (roomInfo != null) {
             this.roomInfo = roomInfo
             // Before initList the adapter is null, so only roomInfo is kept here.
             adapter?.let {
-                it.items = roomInfo.listAlt
+                it.items = roomInfo.list
                 // check is playing
                 refreshSelected()
             }
         }
     }
 
-    fun setPreviewData(roomInfo: EduVideoList?) {
+    fun setPreviewData(roomInfo: EduVideoListObj?) {
         if (roomInfo != null) {
             this.roomInfo = roomInfo
             adapter?.let {
                 // Preview mode shows only the first three entries.
-                it.setItemsAndMode(roomInfo.listAlt?.subList(0, 3), true)
+                it.setItemsAndMode(roomInfo.list?.subList(0, 3), true)
                 refreshSelected()
             }
         }

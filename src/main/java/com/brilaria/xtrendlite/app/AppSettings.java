@@ -605,7 +605,7 @@ public class AppSettings {
         return count;
     }
 
-    static AppSettings instance;
+    public static final AppSettings instance = getInstance();
 
     // 货币符号 -> 图标资源
     public static Map<String, Integer> currencyIconMap = new HashMap<>();

@@ -141,7 +141,7 @@ public class MyApplication extends MultiDexApplication {
                 }
                 // The log inside treats this work as asynchronous, so Firebase, AppsFlyer and
                 // NimUIKit may not be ready when onCreate returns.
-                TaskDispatcher.getInstance().execute(new Runnable() {
+                TaskDispatcher.getInstance().execute2(new Runnable() {
                     // Unused crash handler: shows the stack trace, then exits.
                     private void handleUncaughtException(Thread thread, Throwable e) {
                         ExceptionActivity.launchWithError(getApplicationContext(), e);
@@ -177,7 +177,7 @@ public class MyApplication extends MultiDexApplication {
                 LogUtil2.info(TAG, "Displayed 页面启动  当前进程 结束 =" + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos) + "(ms)");
             }
             // Set before init so the chat SDK starts with this host.
-            EChatCustoms.setHostUrl(ApiConfig.EchatIdUrl);
+            EChatCustoms.setHostUrl(ApiConfig.echatUrl);
             EChatSDK.init(this,  "YOUR_ECHAT_APP_ID",
                     "YOUR_ECHAT_APP_SECRET",
                     "YOUR_ECHAT_SERVER_APP_ID",

@@ -386,6 +386,22 @@ public class SchemeRouter {
     }
 
 
+    public static void openScheme(Context context, String actionUrl) {
+        handleScheme(context, actionUrl, null);
+    }
+
+    public static void open(Context context, String actionUrl) {
+        handleScheme(context, actionUrl, null);
+    }
+
+    public static void open(Context context, String actionUrl, String pageName) {
+        handleScheme(context, actionUrl, pageName);
+    }
+
+    public static Intent parseSchemeIntent(Context context, String actionUrl) {
+        return getSchemeIntent(context, actionUrl);
+    }
+
     public static void openScheme(Context context, String actionUrl, String pageName, Dialog dialog4CashInDlg) {
         openSchemeWithSource(context, actionUrl, pageName, dialog4CashInDlg, "");
     }
@@ -559,7 +575,7 @@ public class SchemeRouter {
         } else if (actionUrl.startsWith("http")) {
             Intent intent = new Intent();
             intent.setClass(context, WebActivity.class);
-            actionUrl = UrlUtils2.appendParams(tempScheme, ErrorHandler.buildSignedParams(context, null));
+            actionUrl = UrlUtils2.appendParams(tempScheme, ErrorHandler.getSignedParams(context, null));
             intent.putExtra("url", actionUrl);
             intent.putExtra("title", pageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -706,7 +722,7 @@ public class SchemeRouter {
         } else if (actionUrl.startsWith("http")) {
             Intent intent = new Intent();
             intent.setClass(context, WebActivity.class);
-            actionUrl = UrlUtils2.appendParams(tempScheme, ErrorHandler.buildSignedParams(context, null));
+            actionUrl = UrlUtils2.appendParams(tempScheme, ErrorHandler.getSignedParams(context, null));
             intent.putExtra("url", actionUrl);
             intent.putExtra("title", pageName);
             if (StringUtils2.hasText(useTitle)) {
@@ -761,7 +777,7 @@ public class SchemeRouter {
     }
 
     public static void checkProfileStatus(ProfileStatusCallback callback) {
-        HttpClient.request("/user/point/select/v2", new ApiCallback<AccountIntegralData>() {
+        HttpClient.fetchWithoutParams("/user/point/select/v2", new ApiCallback<AccountIntegralData>() {
             @Override
             public void onResponse(HttpResponse<AccountIntegralData> response) {
                 if (response.isSuccess() && response.getData() != null) {
@@ -974,7 +990,7 @@ public class SchemeRouter {
             Intent intent = new Intent();
             intent.setClass(context, WebActivity.class);
             intent.putExtra("shareUrl", url);
-            url = UrlUtils2.appendParams(url, ErrorHandler.buildSignedParams(context, null));
+            url = UrlUtils2.appendParams(url, ErrorHandler.getSignedParams(context, null));
             intent.putExtra("url", url);
             intent.putExtra("title", pageName);
             intent.putExtra("webShareObj", webShareObj);

@@ -49,6 +49,7 @@ import com.brilaria.xtrendlite.tools.ListUtils;
 import com.brilaria.xtrendlite.tools.NetworkTypeUtil;
 import com.brilaria.xtrendlite.tools.StatusBarUtils;
 import com.brilaria.xtrendlite.tools.ViewInflateHelper;
+import com.brilaria.xtrendlite.trade.entity.ModuleSwitch;
 import com.brilaria.xtrendlite.view.ContentRootView;
 
 import java.util.ArrayList;
@@ -267,6 +268,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             return null;
         }
         return activityStack.getLast();
+    }
+
+    public static Activity getCurrentActivity() {
+        return getTopActivity();
     }
 
     public static Activity getTopValidActivity() {
@@ -519,7 +524,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             goBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickTracker.onViewClick(v);
+                    ClickTracker.trackClick(v);
                     onBackAction();
                 }
             });
@@ -573,9 +578,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (SchemeRouter.isGoHome(this, getIntent())) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (UserConfig
-                    .getInstance(this)
-                    .isQuickMode()) {
+            if (ModuleSwitch.isQuickMode()) {
                 intent.setClass(this, QuickModeRouter.getQuickModeActivity());
             }
             this.startActivity(intent);

@@ -193,7 +193,7 @@ public class EchatHelper {
     public void openHelpWebPage(){
         Activity topActivity = BaseActivity.getTopValidActivity();
         if (ActivityUtils2.isActivityAlive(topActivity)) {
-            WebStartObj startObj = new WebStartObj(ApiConfig.F5);
+            WebStartObj startObj = new WebStartObj(ApiConfig.echatUrl);
             startObj.setServiceLoop(true);
             WebActivity.startWithStartObj(topActivity, startObj);
         }

@@ -25,7 +25,6 @@ import com.brilaria.xtrendlite.moudle.funds.FundsSourceAct;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindEmailAct;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindPhoneAct;
 import com.brilaria.xtrendlite.moudle.profile.ProfileAct3;
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeDialogUtils;
 import com.brilaria.xtrendlite.netty.wshold.HoldSocketManager;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.DialogUtils;
@@ -325,14 +324,14 @@ public class ErrorHandler {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("t", "" + System.currentTimeMillis());
         map.put("deviceId", StringUtils2.getDeviceId());
-        map.put("sourceId", "" + AppConfigManager.getInstance(appContext).getSourceId());
+        map.put("sourceId", "" + UserConfig.getInstance(appContext).getSourceId());
         map.put("device", "1");
-        map.put("v", AppConfigManager.getInstance(appContext).getVersionName());
+        map.put("v", UserConfig.getInstance(appContext).getVersionName());
         map.put("language", LanguageUtils2.getLanguage(appContext));
         map.put(appContext.getResources().getString(R.string.string_lable_market),
-                AppConfigManager.getInstance(appContext).getMarket());
+                UserConfig.getInstance(appContext).getMarketCode());
         map.put("exchangeId", "" + ExchangeHelper.getExchangeId(appContext, ExchangeHelper.getCurrentExchange(appContext)));
-        String tradeToken = AppConfigManager.getInstance(appContext).getTradeToken(appContext);
+        String tradeToken = UserConfig.getInstance(appContext).getTradeToken(appContext);
         if (!StringUtils2.isEmpty(tradeToken)) {
             map.put("tradeToken", tradeToken);
         }
@@ -345,13 +344,13 @@ public class ErrorHandler {
             if (!StringUtils2.isEmpty(info.getAppToken())) {
                 map.put("appToken", info.getAppToken());
             }
-            map.put("balanceCurrency", AppSettings.getInstance().getBalanceCurrency());
+            map.put("balanceCurrency", AppSettings.getInstance().getCurrency());
             map.put("currencySymbol", AppSettings.getInstance().getCurrencySymbol());
         } else {
-            map.put("balanceCurrency", AppSettings.getInstance().getDefaultBalanceCurrency());
-            map.put("currencySymbol", AppSettings.getInstance().getDefaultCurrencySymbol());
+            map.put("balanceCurrency", AppSettings.getInstance().getTouristCurrency());
+            map.put("currencySymbol", AppSettings.getInstance().getTouristCurrencySymbol());
         }
-        map.put("ipcc", RegionManager.getInstance().getIpcc());
+        map.put("ipcc", StartupConfigManager.getInstance().getCountryCode());
         if (NightModeHelper.isNightModeActive(appContext)) {
             map.put("theme", "1");
         } else {
@@ -777,7 +776,7 @@ public class ErrorHandler {
         }else if (ERROR_CODE_20200.equals(errorCode)){
             if (AppSettings.getInstance().getShowCanTradeLink() == 1){
                 AnalyticsTracker.logEvent2(context, "show_credit_tradable_pop");
-                TradeDialogUtils.showLatestDialogNarrow(context, context.getResources().getString(R.string.s6_483), errorInfo1, context.getResources().getString(R.string.s6_121), context.getResources().getString(R.string.s6_586), new DialogModule.DialogClickListener() {
+                com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showLatestDialogNarrow(context, context.getResources().getString(R.string.s6_483), errorInfo1, context.getResources().getString(R.string.s6_121), context.getResources().getString(R.string.s6_586), new DialogModule.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, View view) {
                         AnalyticsTracker.logEvent2(context, "close_credit_tradable_pop");
@@ -804,7 +803,7 @@ public class ErrorHandler {
                     }
                 });
             }else {
-                TradeDialogUtils.showSimpleDialog(context, context.getString(R.string.s6_483), errorInfo1, context.getString(R.string.s6_121), new DialogModule.DialogClickListener() {
+                com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showSimpleDialog(context, context.getString(R.string.s6_483), errorInfo1, context.getString(R.string.s6_121), new DialogModule.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, View view) {
                         AnalyticsTracker.logEvent2(context, "later_dialog_credit_not_enough");
@@ -827,7 +826,7 @@ public class ErrorHandler {
         }else if (ERROR_CODE_80813.equals(errorCode)){
             if (AppSettings.getInstance().getShowCanTradeLink() == 1){
                 AnalyticsTracker.logEvent2(context, "show_credit_tradable_pop");
-                TradeDialogUtils.showLatestDialogNarrow(context, context.getResources().getString(R.string.s6_483), context.getResources().getString(R.string.s6_650), context.getResources().getString(R.string.s6_116), context.getResources().getString(R.string.s6_586), new DialogModule.DialogClickListener() {
+                com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showLatestDialogNarrow(context, context.getResources().getString(R.string.s6_483), context.getResources().getString(R.string.s6_650), context.getResources().getString(R.string.s6_116), context.getResources().getString(R.string.s6_586), new DialogModule.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, View view) {
                         AnalyticsTracker.logEvent2(context, "close_credit_tradable_pop");
@@ -852,7 +851,7 @@ public class ErrorHandler {
                     }
                 });
             }else {
-                TradeDialogUtils.showSimpleDialog(context, context.getString(R.string.s6_483), context.getResources().getString(R.string.s6_650), context.getString(R.string.s6_116), new DialogModule.DialogClickListener() {
+                com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showSimpleDialog(context, context.getString(R.string.s6_483), context.getResources().getString(R.string.s6_650), context.getString(R.string.s6_116), new DialogModule.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, View view) {
                         AnalyticsTracker.logEvent2(context, "later_dialog_credit_not_enough");
@@ -937,7 +936,7 @@ public class ErrorHandler {
     }
 
     private static boolean onTradeExpMessage(BaseActivity context, Message message) {
-        SchemeRouter.handleScheme(context, ApiConfig.XsxtIndexUrl, null);
+        SchemeRouter.handleScheme(context, ApiConfig.URL_XSXT_PRODUCT_PAGE, null);
         return false;
     }
 

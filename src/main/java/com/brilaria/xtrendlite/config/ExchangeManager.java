@@ -105,11 +105,11 @@ public class ExchangeManager {
      */
     public synchronized CommonResponse4List<Exchange> fetchExchangeList(Context mContext) {
         try {
-            Map<String, String> paramMap = ErrorHandler.buildCommonParams(mContext);
+            Map<String, String> paramMap = ErrorHandler.getCommonParams(mContext);
             paramMap.put("versionNo",VERSION+"");
             // The signature is computed after versionNo is added, so it covers it; auth itself is
             // added only after signing.
-            String auth = ErrorHandler.signParams(mContext, paramMap);
+            String auth = ErrorHandler.getSign(mContext, paramMap);
             paramMap.put("auth",auth );
 
             String jsonStr = HttpClientHelper.fetchAndSavePlain(mContext, "/app/exchange/list/v2", paramMap);

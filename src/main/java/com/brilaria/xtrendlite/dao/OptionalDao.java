@@ -8,7 +8,6 @@ import com.j256.ormlite.support.DatabaseConnection;
 import com.brilaria.xtrendlite.app.MyApplication;
 import com.brilaria.xtrendlite.config.AppManager;
 import com.brilaria.xtrendlite.config.PrefsHelper;
-import com.brilaria.xtrendlite.config.SwitchConfig;
 import com.brilaria.xtrendlite.entity.Optional;
 import com.brilaria.xtrendlite.moudle.baksource.BakSourceConfig;
 import com.brilaria.xtrendlite.tools.ListUtils;
@@ -214,7 +213,7 @@ public class OptionalDao extends BaseDao {
             Dao<Optional, Integer> optionalDao = DatabaseManager.getInstance(this.context).getHelper().getOptionalDao();
             // Takes the single highest row, ordered by drag and then top, both descending.
             List<Optional> array = optionalDao.queryBuilder().orderBy("drag", false).orderBy("top", false)
-                    .offset(0).limit(1).query();
+                    .offset(0L).limit(1L).query();
             // In an empty table this returns before origin is created, so promoting does nothing.
             // The finally block still runs.
             if (array == null || array.isEmpty()) {
@@ -516,7 +515,7 @@ public class OptionalDao extends BaseDao {
         // false and SwitchConfig is enabled. Whatever that call leaves decides the result.
         if (temp != null
                 && !PrefsHelper.initAppState(context)
-                && SwitchConfig.isEnabled(this.context)) {
+                && PrefsHelper.ENABLE_MARKET_CHECK) {
             AppManager.removeMajorPairs(temp);
         }
         return temp != null && !temp.isEmpty();
@@ -547,7 +546,7 @@ public class OptionalDao extends BaseDao {
         }
         if (temp != null
                 && !PrefsHelper.initAppState(context)
-                && SwitchConfig.isEnabled(context)) {
+                && PrefsHelper.ENABLE_MARKET_CHECK) {
             AppManager.removeMajorPairs(temp);
         }
         return temp;

@@ -223,4 +223,34 @@ public class UserInfoDao extends BaseDao {
         return getUser() != null;
     }
 
+    public UserInfo getUserInfo() {
+        return getUser();
+    }
+
+    public boolean hasUserInfo() {
+        return hasUser();
+    }
+
+    public boolean isLoggedIn() {
+        return hasUser();
+    }
+
+    public boolean isLogin() {
+        return hasUser();
+    }
+
+    /** Whether a user is stored, so user-only features are on. */
+    public boolean isEnabled() {
+        return hasUser();
+    }
+
+    /** The stored user's id, "" when none: the suffix of per-user preference keys. */
+    public static String getUserKey() {
+        return getCurrentUserId();
+    }
+
+    public static String getUserId() {
+        return getCurrentUserId();
+    }
+
 }

@@ -26,7 +26,7 @@ class LoginTempInfoAct : BaseActivity() {
         // btnSubmit is nullable in the binding, so the listener is set only when the view exists.
         _binding.btnSubmit?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ClickTracker.onViewClick(v)
+                ClickTracker.trackClick(v)
                 // Log out before opening the login screen so it starts with no user, then finish
                 // so Back cannot return here.
                 UserService(this@LoginTempInfoAct).logout()

@@ -8,6 +8,6 @@ import com.belrario.mobile.datastatistics.ClickTracker
  */
 class TrackingClickListener internal constructor() : View.OnClickListener {
     override fun onClick(v: View?) {
-        ClickTracker.onViewClick(v)
+        ClickTracker.trackClick(v)
     }
 }

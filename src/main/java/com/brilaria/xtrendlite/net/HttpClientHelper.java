@@ -47,7 +47,7 @@ public class HttpClientHelper {
         }
 
         //配置公共参数
-        params = ErrorHandler.buildSignedParams(context, params);
+        params = ErrorHandler.getSignedParams(context, params);
 
         return UrlUtils2.buildQueryString(params).toString();
     }
@@ -59,7 +59,7 @@ public class HttpClientHelper {
         if (showDialog)
             context.showLoading2(context.getString(R.string.s19_3));
 
-        OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.buildSignedParams(context, paramsMap)), callback);
+        OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.getSignedParams(context, paramsMap)), callback);
     }
 
     // ====== POST 请求，异步，带 Dialog 回调 ======
@@ -78,7 +78,7 @@ public class HttpClientHelper {
 
     // ====== GET 请求 ======
     public static void getSilently(Context context, String api, @Nullable HashMap paramsMap, ObjectNetCallback callback) {
-        OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.buildSignedParams(context, paramsMap)), callback);
+        OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.getSignedParams(context, paramsMap)), callback);
     }
 
     // ====== POST 请求，返回 Call ======
@@ -123,7 +123,7 @@ public class HttpClientHelper {
             context.showLoading2(context.getString(R.string.s19_3));
         }
 
-        return OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.buildSignedParams(context, paramsMap)), callback);
+        return OkHttpManager.getInstance().getAsync(UrlUtils2.appendParams(api, ErrorHandler.getSignedParams(context, paramsMap)), callback);
     }
 
     // ====== POST 请求，返回 Call ======

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
-import com.brilaria.utilcode.util.DeviceUtils2;
+import platform.device.DeviceUtils2;
 import com.brilaria.xtrendlite.app.MyApplication;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -425,7 +425,7 @@ public class PushActionUtil {
         Map<String, String> paramsMap = new HashMap<>();
 
         // The request carries no parameters and its response is ignored.
-        HttpClient.request("/voucher/trade/firstTrade/push", paramsMap,new ApiCallback<Object>() {
+        HttpClient.submit("/voucher/trade/firstTrade/push", paramsMap,new ApiCallback<Object>() {
 
             @Override
             protected boolean shouldInMainThread()
@@ -460,7 +460,7 @@ public class PushActionUtil {
             // Nothing happens without a valid top activity, and the callback is then not called.
             final Activity activity = BaseActivity.getTopActivity();
             if (ActivityUtils2.isActivityValid(activity)){
-                PushMsgObj pushMsgObj = PushMessageHelper.parse(pushData);
+                PushMsgObj pushMsgObj = PushMessageHelper.parsePushMessage(pushData);
                 if (pushMsgObj != null){
                     handlePushClick(activity,pushMsgObj);
                 }
@@ -524,7 +524,7 @@ public class PushActionUtil {
 
                 // The route names ableTradeDialog, copyCowDetail and showTradeDetail open through
                 // SchemeRouter directly. Any other route goes through buildPushIntent.
-                String  showDetial = SchemeRouter.getRouteName(activity, pushMsgObj.getUrl());
+                String  showDetial = SchemeRouter.getSchemePath(activity, pushMsgObj.getUrl());
                 if ("ableTradeDialog".equals(showDetial)){
                     SchemeRouter.open(activity, pushMsgObj.getUrl());
                 }else if ("copyCowDetail".equals(showDetial) || "showTradeDetail".equals(showDetial)) {
@@ -692,7 +692,7 @@ public class PushActionUtil {
         Intent systemIntent = new Intent();
         systemIntent.putExtra("gohome", true);
         systemIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        String mainPageClass = QuickModeRouter.getMainPageClass().getName();
+        String mainPageClass = QuickModeRouter.getQuickModeActivity().getName();
         try {
 
             if (pushMsgObj == null) {
@@ -732,11 +732,11 @@ public class PushActionUtil {
 
             } else if (action.equals(ACTION_PROTOCOL)) {
                 // A URL the router cannot resolve falls back to the main page.
-                if (SchemeRouter.getIntent(context, pushMsgObj.getUrl()) != null) {
+                if (SchemeRouter.getSchemeIntent(context, pushMsgObj.getUrl()) != null) {
 
                     // The router intent replaces systemIntent entirely. A protocol push therefore
                     // loses the gohome extra, while the new-task flags are set again.
-                    systemIntent = SchemeRouter.getIntent(context, pushMsgObj.getUrl());
+                    systemIntent = SchemeRouter.getSchemeIntent(context, pushMsgObj.getUrl());
                     systemIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 } else {
@@ -927,7 +927,7 @@ public class PushActionUtil {
         if (!TradeHelper.isLoggedIn(activity)){
             LoginActivity.launch(activity);
         }else {
-            SchemeRouter.openWithExtras(activity, "bkfxgo://optionTradeRR", null);
+            SchemeRouter.openScheme(activity, "bkfxgo://optionTradeRR", null, null);
         }
         MarketTracker.clickPush2QuickTrade(activity);
     }
@@ -947,7 +947,7 @@ public class PushActionUtil {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("source", "order_warning");
         maps.put("appLocalCashIn", "1");
-        SchemeRouter.openWithParams(activity, "cashin", maps);
+        SchemeRouter.openUrlWithParams(activity, "cashin", maps);
     }
 
     private static void openRedeemablePush(PushExtraObj newObj, Activity activity, View v) {
@@ -975,8 +975,8 @@ public class PushActionUtil {
         }else {
             // The source-page query parameter tells OptionTradeMainAct the entry came from the
             // floating notice.
-            SchemeRouter.openWithExtras(activity,
-                    "bkfxgo://optionTradeRR?" + OptionTradeMainAct.KEY_SOURCE_PAGE + "=" + OptionTradeMainAct.SOURCE_FLOAT_NOTICE, null);
+            SchemeRouter.openScheme(activity,
+                    "bkfxgo://optionTradeRR?" + OptionTradeMainAct.KEY_SOURCE_PAGE + "=" + OptionTradeMainAct.SOURCE_FLOAT_NOTICE, null, null);
         }
         MarketTracker.clickProfitLossQuickTrade(activity);
     }
@@ -1000,7 +1000,7 @@ public class PushActionUtil {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("source", "order_warning");
         maps.put("appLocalCashIn", "1");
-        SchemeRouter.openWithParams(activity, "cashin", maps);
+        SchemeRouter.openUrlWithParams(activity, "cashin", maps);
     }
 
     private static void uploadDepositClick(Context context, DialogInterface dialogInterface, View view) {
@@ -1015,7 +1015,7 @@ public class PushActionUtil {
     }
 
     private static void handleActionClick(Activity activity, PushMsgObj pushMsgObj, View view) {
-        String showDetial = SchemeRouter.getRouteName(activity, pushMsgObj.getUrl());
+        String showDetial = SchemeRouter.getSchemePath(activity, pushMsgObj.getUrl());
         if ("ableTradeDialog".equals(showDetial)){
             SchemeRouter.open(activity, pushMsgObj.getUrl());
         }else if ("copyCowDetail".equals(showDetial) || "showTradeDetail".equals(showDetial)) {
@@ -1520,7 +1520,7 @@ public class PushActionUtil {
                 showBackgroundPush(context, pushMsgObj.getTitle(), pushMsgObj.getBody(), "push_por_guide_dialog", pushJson);
 
             } else {
-                DialogHelper.showGuideDialog(BaseActivity.getCurrentActivity(), context.getResources().getString(R.string.s32_410),
+                DialogHelper.showHeaderContentDualButtonDialog(BaseActivity.getCurrentActivity(), null, context.getResources().getString(R.string.s32_410),
                         context.getResources().getString(R.string.s32_223)
                         , context.getResources().getString(R.string.s6_122),
                         (dialogInterface, view) -> uploadDepositDialogClick(dialogInterface, view),
@@ -2072,7 +2072,7 @@ public class PushActionUtil {
             SchemeRouter.open(context, "myWallet");
         } else if (pushMsgObj.getSendType() == 92) {
 
-            DialogHelper.showGuideDialog(BaseActivity.getCurrentActivity(), context.getResources().getString(R.string.s32_410),
+            DialogHelper.showHeaderContentDualButtonDialog(BaseActivity.getCurrentActivity(), null, context.getResources().getString(R.string.s32_410),
                     context.getResources().getString(R.string.s32_223)
                     , context.getResources().getString(R.string.s6_122),
                     (dialogInterface, view) -> uploadDepositClick(context, dialogInterface, view),

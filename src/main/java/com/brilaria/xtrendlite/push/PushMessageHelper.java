@@ -21,7 +21,7 @@ import model.OrderDetail;
 
 import org.json.JSONObject;
 
-import remind.PriceRemindObj;
+import remind.RemindNotice;
 
 public class PushMessageHelper{
     private static final String TAG = "AppPushIntentService";
@@ -49,7 +49,7 @@ public class PushMessageHelper{
             } else if (sendType == 91) {
                 pushMsgObj = PushMsgObj.fromJson(dataStr, CompensationObj.class);
             } else if (sendType == 111 || sendType == 112 || sendType == 113) {//价格提醒推送
-                pushMsgObj = PushMsgObj.fromJson(dataStr, PriceRemindObj.class);
+                pushMsgObj = PushMsgObj.fromJson(dataStr, RemindNotice.class);
             } else if (sendType == 120 || sendType == 49) {
                 pushMsgObj = PushMsgObj.fromJson(dataStr, RechargePushData.class);
             } else if (sendType == 143) {

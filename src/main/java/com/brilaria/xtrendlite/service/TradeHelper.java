@@ -94,7 +94,7 @@ public class TradeHelper {
             Map<String, String> dataMap = new LinkedHashMap<>();
             dataMap.put("orderId", orderId);
             dataMap.put("uuid", dao.getUser().getUserId());
-            Map<String, String> content = ErrorHandler.buildSignedParams(cntext, dataMap);
+            Map<String, String> content = ErrorHandler.getSignedParams(cntext, dataMap);
             String response = postRequestText(cntext, apiUrl, content);
             CommonResponse4List<DatedAmount> response_list = CommonResponse4List.fromJson(response, DatedAmount.class);
             return response_list;
@@ -180,6 +180,14 @@ public class TradeHelper {
         return "";
     }
 
+    public static String getUserId(Context context) {
+        return getUserId4(context);
+    }
+
+    public static String getUid(Context context) {
+        return getUserId4(context);
+    }
+
     public static String getAccountType(Context context) {
         if (context != null) {
             UserInfoDao dao = new UserInfoDao(context);
@@ -261,6 +269,10 @@ public class TradeHelper {
         UserInfoDao dao = new UserInfoDao(cntext);
         if (!dao.hasUser()) return false;
         return true;
+    }
+
+    public static boolean isLogin(Context context) {
+        return isLoggedIn(context);
     }
 
     /**
@@ -357,8 +369,8 @@ public class TradeHelper {
                         // A token that is absent or empty is still stored on the user below as-is.
                         // Only a non-empty one is saved to UserConfig with a timestamp.
                         token = token.replaceFirst("token=", "");
-                        UserConfig.getInstance(context).saveTradeToken(context, token);
-                        UserConfig.getInstance(context).saveTokenTime(context, System.currentTimeMillis());
+                        UserConfig.getInstance(context).saveTradeToken(context, StringUtils2.getDeviceId(context), token);
+                        UserConfig.getInstance(context).saveTokenTime(context, StringUtils2.getDeviceId(context), System.currentTimeMillis());
                     }
 
                     String head = StringUtils2.readStream(urlConnection.getInputStream());

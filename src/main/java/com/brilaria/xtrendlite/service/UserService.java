@@ -34,7 +34,7 @@ import com.brilaria.xtrendlite.tools.JsonUtils3;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 
-import badge.BadgeUtils;
+import app.badge.BadgeNotifier;
 import crypto.PasswordEncryptor;
 import de.greenrobot.event.EventBus;
 import exchange.ExchangeHelper;
@@ -121,9 +121,9 @@ public class UserService
     public CommonResponse<TempObject> checkMobile(Context context, String mobileNum)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("mobileNum", mobileNum);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/check/mobile", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -143,7 +143,7 @@ public class UserService
             map.put("code", mCode);
             map.put("mobile", mobile);
             map.put("t", "" + System.currentTimeMillis());
-            map.put("auth", ErrorHandler.signParams(context, map));
+            map.put("auth", ErrorHandler.getSign(context, map));
             String result = HttpClientHelper.fetchAndSavePlain(context, url, map);
             if (result == null)
             {
@@ -170,7 +170,7 @@ public class UserService
         map.put("mobile", mobile);
         map.put("t", "" + System.currentTimeMillis());
         map.put("sourceId", "" + UserConfig.getInstance(context).getSourceId());
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/gg/user/register/send/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -185,7 +185,7 @@ public class UserService
     public CommonResponse<VoiceMessage> sendRegistSms(Context context, String telCode, String mobileNum, int invite, int machineVerifyType, String validate, String captchaId)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("telCode", telCode);
         map.put("username", mobileNum);
         map.put("invite", String.valueOf(invite));
@@ -198,7 +198,7 @@ public class UserService
             map.put("signToken", validate);
             map.put("captchaId", captchaId);
         }
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/send/regist/sms/v3", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -228,7 +228,7 @@ public class UserService
             map.put("signToken", validate);
             map.put("captchaId", captchaId);
         }
-        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/send/updatePwd/code/v4", ErrorHandler.buildSignedParams(context, map));
+        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/send/updatePwd/code/v4", ErrorHandler.getSignedParams(context, map));
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
         {
@@ -242,9 +242,9 @@ public class UserService
     public CommonResponse<UserInfo> sendResetPwdSms(Context context, String userId)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -259,10 +259,10 @@ public class UserService
     public CommonResponse<UserInfo> sendResetPwdSmsByExchange(Context context, String userId, String exchangeCode)
         throws Exception
     {
-        Map map = ErrorHandler.buildCommonParams(context);
+        Map map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
         map.put("exchangeId", "" + ExchangeHelper.getExchangeId(context, exchangeCode));
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -283,11 +283,11 @@ public class UserService
     public CommonResponse<UserInfo> initPassport(Context context, String mobileNum, String password, String code)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("mobileNum", mobileNum);
         map.put("password", password);
         map.put("code", code);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/initPassport", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -308,9 +308,9 @@ public class UserService
     public CommonResponse<UserInfo> sendInitPassportSms(Context context, String mobileNum)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("mobileNum", mobileNum);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/initPassport/send/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -332,7 +332,7 @@ public class UserService
         }
         map.put("username", mobileNum);
         map.put("password", PasswordEncryptor.encrypt(password));
-        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/login/v2", ErrorHandler.buildSignedParams(context, map));
+        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/login/v2", ErrorHandler.getSignedParams(context, map));
         LogUtil2.logError("UserService", "result received=" + (result != null));
         if (result == null)
         {
@@ -349,13 +349,13 @@ public class UserService
             if (tradeToken != null)
             {
                 // Store the trade token and its time for the current exchange
-                UserConfig.getInstance(context).saveTradeToken(context, ExchangeHelper.getCurrentExchangeId(context), tradeToken);
-                UserConfig.getInstance(context).saveTradeTokenTime(context, ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
+                UserConfig.getInstance(context).saveTradeToken(context, "" + ExchangeHelper.getCurrentExchangeId(context), tradeToken);
+                UserConfig.getInstance(context).saveTradeTokenTime(context, "" + ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
                 TradeHelper.fetchTokenExpireType();
             }
             if (StringUtils2.isNotEmpty(userinfo.getAdMarket()))
             {
-                com.belrario.mobile.datastatistics.h_2.r(userinfo.getAdMarket());
+                com.belrario.mobile.datastatistics.StatisticsAgent.setAdMarket(userinfo.getAdMarket());
             }
         }
         return response;
@@ -391,7 +391,7 @@ public class UserService
         AppSettings.getInstance().setEconomicCalendaFilterObj(null);
         AppSettings.getInstance().setEconomicFilterObj(null);
         AppSettings.getInstance().setEconomicDlgFilterObj(null);
-        ConfigResetUtil.reset();
+        ConfigResetUtil.clearConfigCache();
         CustomerMsgCount.count = 0;
         EventBus.getDefault().post(new ErrorEvent());
         try
@@ -404,7 +404,7 @@ public class UserService
         }
         try
         {
-            BadgeUtils.clear(context, true);
+            BadgeNotifier.showUnreadBadge(context, 0, true);
         }
         catch (Exception e)
         {
@@ -469,7 +469,7 @@ public class UserService
         map.put("regVoucher", "1");
         map.put("deviceInformation", StringUtils2.getDeviceInformation(context));
         map.put("version", UserConfig.getInstance(context).getVersion());
-        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/register/v3", ErrorHandler.buildSignedParams(context, map));
+        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/register/v3", ErrorHandler.getSignedParams(context, map));
         LogUtil2.logError("UserService", "result received=" + (result != null));
         if (result == null)
         {
@@ -486,13 +486,13 @@ public class UserService
             if (tradeToken != null)
             {
                 // Store the trade token and its time for the current exchange
-                UserConfig.getInstance(context).saveTradeToken(context, ExchangeHelper.getCurrentExchangeId(context), tradeToken);
-                UserConfig.getInstance(context).saveTradeTokenTime(context, ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
+                UserConfig.getInstance(context).saveTradeToken(context, "" + ExchangeHelper.getCurrentExchangeId(context), tradeToken);
+                UserConfig.getInstance(context).saveTradeTokenTime(context, "" + ExchangeHelper.getCurrentExchangeId(context), System.currentTimeMillis());
                 TradeHelper.fetchTokenExpireType();
             }
             if (StringUtils2.isNotEmpty(userinfo.getAdMarket()))
             {
-                com.belrario.mobile.datastatistics.h_2.r(userinfo.getAdMarket());
+                com.belrario.mobile.datastatistics.StatisticsAgent.setAdMarket(userinfo.getAdMarket());
             }
         }
         return response;
@@ -514,7 +514,7 @@ public class UserService
         map.put("firebaseToken", AppFirebaseMessagingService.getToken2());
         map.put("appsflyerId", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.getInstance()));
         map.put("deviceInformation", StringUtils2.getDeviceInformation(context));
-        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/update/password", ErrorHandler.buildSignedParams(context, map));
+        String result = HttpClientHelper.fetchAndSavePlain(context, "/user/info/update/password", ErrorHandler.getSignedParams(context, map));
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
         {
@@ -528,10 +528,10 @@ public class UserService
     public CommonResponse<UserInfo> exchangeLogin(String userId, String password)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
         map.put("password", password);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/login", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -546,10 +546,10 @@ public class UserService
     public CommonResponse<UserInfo> exchangeRegister(String userId, String password)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
         map.put("password", password);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/register", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -564,11 +564,11 @@ public class UserService
     public CommonResponse<UserInfo> resetPwd(Context context, String userId, String password, String code)
         throws Exception
     {
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
         map.put("password", password);
         map.put("code", code);
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -583,12 +583,12 @@ public class UserService
     public CommonResponse<UserInfo> resetPwdByExchangeCode(Context context, String userId, String password, String code, String exchangeCode)
         throws Exception
     {
-        Map map = ErrorHandler.buildCommonParams(context);
+        Map map = ErrorHandler.getCommonParams(context);
         map.put("uuid", userId);
         map.put("password", password);
         map.put("code", code);
         map.put("exchangeId", "" + ExchangeHelper.getExchangeId(context, exchangeCode));
-        map.put("auth", ErrorHandler.signParams(context, map));
+        map.put("auth", ErrorHandler.getSign(context, map));
         String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
@@ -607,7 +607,7 @@ public class UserService
         Map map = new LinkedHashMap<>();
         map.put("t", "" + System.currentTimeMillis());
         map.put("uuid", userinfo.getUserId());
-        Map<String, String> signedParams = ErrorHandler.buildSignedParams(context, map);
+        Map<String, String> signedParams = ErrorHandler.getSignedParams(context, map);
         try
         {
             FileInputStream stream = new FileInputStream(file);

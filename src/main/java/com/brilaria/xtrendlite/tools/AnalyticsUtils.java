@@ -74,6 +74,10 @@ public class AnalyticsUtils {
         logEvent2(context, eventName);
     }
 
+    public static void logEvent3(Context context, String eventName) {
+        logEvent2(context, eventName);
+    }
+
     public static void trackEvent(Context context, String eventName) {
         logEvent2(context, eventName);
     }

@@ -287,7 +287,7 @@ public class DialogUtils {
 			ivClose.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != closeCallback) {
 						closeCallback.handleMessage(new Message());
@@ -303,7 +303,7 @@ public class DialogUtils {
 			tvMsg.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != msgCallBack) {
 						msgCallBack.handleMessage(new Message());
@@ -316,7 +316,7 @@ public class DialogUtils {
 			btnCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callBack) {
 						callBack.onCancel();
@@ -329,7 +329,7 @@ public class DialogUtils {
 			btnCommit.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callBack) {
 						// Confirm always passes a new plain `Object`. It carries no data.
@@ -383,7 +383,7 @@ public class DialogUtils {
 			btnPos.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callback) {
 						Message msg = new Message();
@@ -450,7 +450,7 @@ public class DialogUtils {
 			btnPos.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != btnPost) {
 						Message msg = new Message();
@@ -467,7 +467,7 @@ public class DialogUtils {
 			btnNavView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != btnNav) {
 						Message msg = new Message();
@@ -886,7 +886,7 @@ public class DialogUtils {
 		ivClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				dialog.dismiss();
 				if (null != callback) {
 					Message msg = new Message();
@@ -992,7 +992,7 @@ public class DialogUtils {
 		btnConfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				HashMap<String, String> params = new HashMap<String, String>();
 				// The email is trimmed before sending, and the same trimmed value is what gets
 				// stored on success.
@@ -1052,7 +1052,7 @@ public class DialogUtils {
 		btnPos.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				String input = KeyboardUtil.getTrimmedText(inputPassword);
 				// Whitespace-only input can reach here, because the enable rule counts raw
 				// characters. The caller's message is used when given, otherwise the default
@@ -1076,7 +1076,7 @@ public class DialogUtils {
 			btnNagView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != btnNav) {
 						btnNav.handleMessage(Message.obtain());
@@ -1121,7 +1121,7 @@ public class DialogUtils {
 		clear.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				//恢复原来的样式
 				if (clear.getDrawable() != null) {
 					clear.setImageDrawable(activity.getDrawable(R.drawable.ic_clear_pay_password_nomal));
@@ -1183,7 +1183,7 @@ public class DialogUtils {
 			btnNagView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					// The keyboard is hidden while the input view is still attached, and then the
 					// dialog closes.
 					KeyboardUtils.hideSoftInput(inputPassword);
@@ -1227,7 +1227,7 @@ public class DialogUtils {
 			btnNagView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != cancelCallback) {
 						// The cancel callback receives null instead of a `Message`.
@@ -1287,7 +1287,7 @@ public class DialogUtils {
 		btnPos.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				String textPassword = inputPassword.getText().toString().trim();
 				// The button enables at six raw characters, but this check uses the trimmed text.
 				// Six spaces therefore pass the enable rule and end here with a toast.
@@ -1317,7 +1317,7 @@ public class DialogUtils {
 			btnNagView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 				}
 			});
@@ -1398,7 +1398,7 @@ public class DialogUtils {
 			btnPosView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != msgCallBack) {
 						Message msg = new Message();
@@ -1605,7 +1605,7 @@ public class DialogUtils {
 		list.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				com.belrario.mobile.datastatistics.d_2.e(parent, view, position);
+				com.belrario.mobile.datastatistics.ClickTracker.trackItemClick(parent, view, position);
 				// Fewer callbacks than labels is allowed: rows past the end only dismiss the
 				// dialog.
 				if (position < callbacks.length) {
@@ -1772,7 +1772,7 @@ public class DialogUtils {
 			ivClose.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != closeCallback) {
 						closeCallback.handleMessage(new Message());
@@ -1789,7 +1789,7 @@ public class DialogUtils {
 			tvMsg.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != msgCallBack) {
 						msgCallBack.handleMessage(new Message());
@@ -1802,7 +1802,7 @@ public class DialogUtils {
 			btnCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callBack) {
 						callBack.onCancel();
@@ -1815,7 +1815,7 @@ public class DialogUtils {
 			btnCommit.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callBack) {
 						final Object tmp = new Object();
@@ -1848,7 +1848,7 @@ public class DialogUtils {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				com.belrario.mobile.datastatistics.d_2.e(parent, view, position);
+				com.belrario.mobile.datastatistics.ClickTracker.trackItemClick(parent, view, position);
 				// A row tap does not close the dialog. The listener receives the dialog and
 				// decides.
 				listener.onClick(dialog, position);
@@ -1902,7 +1902,7 @@ public class DialogUtils {
 			btnCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callbackNeg) {
 						callbackNeg.handleMessage(new Message());
@@ -1926,7 +1926,7 @@ public class DialogUtils {
 			btnPost.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callbackPos) {
 						callbackPos.handleMessage(new Message());
@@ -1968,7 +1968,7 @@ public class DialogUtils {
 		mIvClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				dialog.dismiss();
 				Message msg = Message.obtain();
 				// The close icon sends `what` = 122 through the negative callback. The cancel
@@ -1998,7 +1998,7 @@ public class DialogUtils {
 			btnCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 
 					if (null != callbackNeg) {
@@ -2021,7 +2021,7 @@ public class DialogUtils {
 			btnPost.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					com.belrario.mobile.datastatistics.d_2.i(v);
+					com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 					dialog.dismiss();
 					if (null != callbackPos) {
 						callbackPos.handleMessage(new Message());
@@ -2163,6 +2163,10 @@ public class DialogUtils {
 	public static void showLongToast(Context sourceContext, String msg) {
 		// Shown as a timed dialog for 2000 ms, not as a system `Toast`.
 		showTimedToast(sourceContext, msg, 2000);
+	}
+
+	public static void showToast(Context context, String msg) {
+		showDefaultToast(context, msg);
 	}
 
 	public static void showDefaultToast(Context activity, String msg) {

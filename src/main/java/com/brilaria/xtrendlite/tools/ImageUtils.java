@@ -44,7 +44,7 @@ public class ImageUtils {
             if (BitmapUtils.isEmpty(bitmap)) {
                 return;
             }
-            File file = ImageFileUtils.saveBitmapToDcim(bitmap, format);
+            File file = ImageUtils2.saveBitmapToDcim(bitmap, format);
             if (file != null && file.exists() && ActivityUtils2.isActivityValid(BaseActivity.getTopActivity())) {
                 LogUtil2.debug(TAG, "保存图片位置：" + file.getPath());
                 // Posted to the main looper so the toast is shown on the UI thread, whatever
@@ -62,7 +62,7 @@ public class ImageUtils {
             if (BitmapUtils.isEmpty(bitmap)) {
                 return;
             }
-            File file = ImageFileUtils.saveBitmapToDcim(bitmap, Bitmap.CompressFormat.JPEG);
+            File file = ImageUtils2.saveBitmapToDcim(bitmap, Bitmap.CompressFormat.JPEG);
             if (file != null && file.exists() && ActivityUtils2.isActivityValid(BaseActivity.getTopActivity())) {
                 LogUtil2.debug(TAG, "保存图片位置：" + file.getPath());
                 new Handler(Looper.getMainLooper()).post(ImageUtils::showJpegSaveTip);
@@ -133,6 +133,18 @@ public class ImageUtils {
     public static Drawable tintDrawableResWithColorRes(Context context, int drawableResId, int colorResId) {
         Drawable drawableRes = context.getResources().getDrawable(drawableResId);
         return tintDrawableWithColorRes(context, drawableRes, colorResId);
+    }
+
+    public static Drawable getTintedDrawable(Context context, int drawableResId, int colorResId) {
+        return tintDrawableResWithColorRes(context, drawableResId, colorResId);
+    }
+
+    public static Drawable tintDrawable(Context context, int drawableResId, int colorResId) {
+        return tintDrawableResWithColorRes(context, drawableResId, colorResId);
+    }
+
+    public static Drawable getColoredDrawable(Context context, int drawableId, int color) {
+        return tintDrawableWithColor(context, drawableId, color);
     }
 
     public static Drawable tintDrawableWithColorRes(Context context, Drawable drawable, int colorResId) {

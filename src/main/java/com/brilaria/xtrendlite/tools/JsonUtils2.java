@@ -31,6 +31,10 @@ public final class JsonUtils2 {
         return gson.toJson(bean);
     }
 
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson3(json, clazz);
+    }
+
     public static <T> T fromJson3(String json, Class<T> clazz) {
         return gson.fromJson(json, clazz);
     }

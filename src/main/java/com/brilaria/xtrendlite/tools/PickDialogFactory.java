@@ -34,6 +34,6 @@ public class PickDialogFactory {
                 con.getResources().getString(R.string.s1_194),
                 con.getResources().getString(R.string.s1_195),
                 con.getResources().getString(R.string.s1_196),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.PrivacyPolicyPdfUrl));
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_PRIVACY_POLICY));
     }
 }

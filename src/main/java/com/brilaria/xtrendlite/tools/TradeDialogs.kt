@@ -405,7 +405,7 @@ object TradeDialogs {
          * Sets a colour on the view and gives it the R.id.titleHit id, so this view can be found
          * by that id. This colour is set in addition to the one passed to addContent.
          */
-        override fun applyStyle(view: DialogModule.WTextView) {
+        override fun configure(view: DialogModule.WTextView) {
             view.setTextColor(activity.resources.getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF))
             view.setId(R.id.titleHit)
         }
@@ -476,17 +476,17 @@ object TradeDialogs {
 
         // Cancelling only dismisses the dialog and never invokes closeNextStep, so the close stops
         // there. Confirm dismisses first, then logs, then continues with the item and true.
-        DialogHelper.showCopyConfirmDialog(
+        DialogHelper.showHeaderDualButtonWithMargins(
             context,
             56,
             32,
             16,
-            icon = ContextCompat.getDrawable(context, R.drawable.dialog_copy_top_icon),
-            title = context.getString(R.string.s30_228),
-            desc = context.resources.getString(R.string.s30_229),
-            cancelTxt = context.resources.getString(R.string.s30_230),
-            okTxt = context.resources.getString(R.string.s30_231),
-            cancelCallback = { dialog, _ ->
+            ContextCompat.getDrawable(context, R.drawable.dialog_copy_top_icon),
+            context.getString(R.string.s30_228),
+            context.resources.getString(R.string.s30_229),
+            context.resources.getString(R.string.s30_230),
+            context.resources.getString(R.string.s30_231),
+            { dialog, _ ->
                 // 取消
                 if (TextUtils.isEmpty(burialKey)) {
                     // With no burialKey, cancel logs the same event name that confirm logs, so the
@@ -498,7 +498,7 @@ object TradeDialogs {
                 dialog.dismiss()
 
             },
-            confirmCallback = { dialog, _ ->
+            { dialog, _ ->
                 dialog.dismiss()
                 AnalyticsUtils.logEvent2(context, "close_manual_close_copied_pop")
                 closeNextStep.invoke(item, true)

@@ -619,7 +619,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
 
         // 捕获crash
-        CrashUtils.init();
+        CrashUtils.installDefaultHandler();
     }
 
     public final void scheduleCrashLogCheck() {
@@ -647,7 +647,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 .setConsoleSwitch(DebugConfig.isLogEnabled())
                 .setLog2FileSwitch(DebugConfig.fileDebug)
                 .setLog2BroadcastSwitch(DebugConfig.broadcastDebug)
-                .setSingleTagSwitch(DebugConfig.singleTagDebug)
+                .setSingleTagSwitch(DebugConfig.showLogHead)
                 .setFilePrefix(TAG)
                 .setLogHeadSwitch(false)
                 .setDir(dirStr)
@@ -766,7 +766,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
 
     public void callbackOnUiThread2(final String echatTag, final StatusCallback callback) {
         // 先判断连接 -> 判断会话存不存在且状态 -> 路由
-        final EChatConnectFacade connectFacade = EChatConnectFacade.Holder.getInstance();
+        final EChatConnectFacade connectFacade = EChatConnectFacade.SingletonHolder.getInstance();
         // The checks run in order: active connection, an existing chat for this visitor and
         // company, then chat status 2. The first one that fails reports through callbackByProcess
         // and stops.
@@ -776,7 +776,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
 
         // getPlatformCompanyId must be non-null here, because it is unboxed.
-        final Chat chat = getChatRecordRepository().findChat(getVisitorId(), getPlatformCompanyId().longValue());
+        final Chat chat = getChatRecordRepository().getChatByCompany(getVisitorId(), getPlatformCompanyId().longValue());
         if (chat == null) {
             callbackByProcess(callback, false, "No Chat");
             return;
@@ -846,7 +846,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 // The chat process asks its connection facade; other processes ask the shared-data
                 // helper.
                 boolean isDisconnected = EChatCoreUtils.isChatProcess() ?
-                        !EChatConnectFacade.Holder.getInstance().isActive() : !EChatDataSharedHelper.isConnected();
+                        !EChatConnectFacade.SingletonHolder.getInstance().isActive() : !EChatDataSharedHelper.isConnected();
                 if (isDisconnected) {
                     callbackOnUiThread(callback, false, "Please close connection");
                     return null;
@@ -881,10 +881,10 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         // in-memory config. Other processes only forward the request.
         if (EChatCoreUtils.isChatProcess()) {
             // 清空SDK缓存，包含文件、缓存数据、相关连接
-            EChatConnectFacade.Holder.getInstance().abort2().destroy2();
+            EChatConnectFacade.SingletonHolder.getInstance().abort2().destroy2();
             // 清空数据库
             final EChatDatabase eChatDatabase = getEChatDatabase();
-            eChatDatabase.getChatMessageDao().deleteAll();
+            eChatDatabase.getChatMessageDao().deleteAllMessages();
             eChatDatabase.getChatDao().deleteAll();
             eChatDatabase.getTalkDao().deleteAll();
             eChatDatabase.getConfigDao().deleteAllConfigs();
@@ -909,7 +909,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     public int getAllUnreadCount() {
         if (EChatCoreUtils.isChatProcess()) {
             // Sums the unread counts across all companies for the current visitor.
-            return getChatRecordRepository().getAllUnreadCount(getVisitorId()); // 总的未读消息数
+            return getChatRecordRepository().countByVisitor(getVisitorId()); // 总的未读消息数
         } else {
             return EChatDataSharedHelper.getAllUnreadCount(getVisitorId());
         }
@@ -943,16 +943,19 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 // Every session of the visitor in status 2 is set to status 3 in the database
                 // before the server is told to stop the chats. Success is reported only after both
                 // steps.
-                ArrayList<Chat> open = EChatCore.this.getChatRecordRepository().getSessions(getVisitorId(), 2);
+                List<Chat> open = EChatCore.this.getChatRecordRepository().getChatsByVisitor(getVisitorId());
                 for (Chat chat : open) {
-                    int type = ChatDao2.determineChatMsgType(chat.getCompanyId(), "");
+                    if (chat.getChatStatus() != 2) {
+                        continue;
+                    }
+                    int type = chat.getTalkType();
                     Log.e(TAG, "8. Database fill to terminate the conversation  "
                             + ", companyId -> " + chat.getCompanyId() + ", chatId -> " + chat.getEchatId()
                             + ", record type -> " + type);
-                    getChatRecordRepository().updateChatStatus(chat, 3, type);
+                    getChatRecordRepository().updateStatus(chat.getVisitorId(), chat.getCompanyId(), 3);
                 }
 
-                EChatConnectFacade.Holder.getInstance().stopChatsAction(EChatCustoms.getSdkAppId(), -1L);
+                EChatConnectFacade.SingletonHolder.getInstance().stopChatsAction(EChatCustoms.getSdkAppId(), -1L);
                 callbackOnUiThread(callback, true, "close all chats successful");
                 return null;
             }
@@ -987,7 +990,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 // The chat process tears down its own connection. Other processes ask the helper
                 // to close it and pass on its result.
                 if (EChatCoreUtils.isChatProcess()) {
-                    EChatConnectFacade.Holder.getInstance().abort2().destroy2();
+                    EChatConnectFacade.SingletonHolder.getInstance().abort2().destroy2();
                     return true;
                 } else {
                     return EChatDataSharedHelper.closeConnection();
@@ -1145,7 +1148,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
 
         if (EChatCoreUtils.isChatProcess()) {
-            return getChatRecordRepository().getUnreadCount(getVisitorId(), companyId);
+            return getChatRecordRepository().getNeedSync(getVisitorId(), companyId);
         } else {
             return EChatDataSharedHelper.getUnreadCount(companyId);
         }
@@ -1367,7 +1370,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                     // non-positive or the platform id sends, and any other id fails. Other
                     // processes forward the message.
                     if (companyId == null || companyId <= 0 || companyId.equals(getPlatformCompanyId())) {
-                        EChatConnectFacade.Holder.getInstance().sendTextMessage(curVid, content, callback);
+                        EChatConnectFacade.SingletonHolder.getInstance().sendTextMessage(curVid, content, callback);
                     } else {
                         callbackOnUiThread(callback, false, "ChatActivity not showing, please companyId is null");
                     }
@@ -1589,13 +1592,13 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                     String vid = EChatCore.this.getVisitorId();
                     if (companyId == null || companyId <= 0 || companyId.equals(getPlatformCompanyId())) {
                         // 如果Chat Activity窗口没有开启，设置到缓存里, 下次打开窗口的时候展示
-                        if (!ChatActivity.isShowing()) {
+                        if (!EChatCore.isChatActivityShowing()) {
                             // Success is reported as soon as the event is cached, before anything
                             // is sent.
-                            EChatConnectFacade.Holder.getInstance().cacheVisEvt(visEvt);
+                            EChatConnectFacade.SingletonHolder.getInstance().cacheVisEvt(visEvt);
                             callbackOnUiThread(callback, true, "successful");
                         } else {
-                            EChatConnectFacade.Holder.getInstance().sendVisEvt(vid, visEvt, callback);
+                            EChatConnectFacade.SingletonHolder.getInstance().sendVisEvt(vid, visEvt, callback);
                         }
                     } else {
                         // In the chat process any company other than the platform one fails. Other
@@ -1984,7 +1987,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     public boolean isChatActivityFlagSet() {
         // Tests the bits with values 2 and 4. For example, flags 1 gives false, while 2, 4 or 6
         // give true.
-        return (ChatActivity.visibleFlags & 6) > 0;
+        return (ChatActivity.lifecycleState & 6) > 0;
     }
 
     public final boolean hasRequiredConfig() {
@@ -2602,7 +2605,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             @Override
             public Boolean doInBackground() throws Throwable {
                 // Loads the media messages of types "161", "162" and "163".
-                List list = EChatCore.this.getMessageRepository().findByTypes("161", "162", "163");
+                List list = EChatCore.this.getMessageRepository().findMessagesByIds("161", "162", "163");
                 if (DebugConfig.isLogEnabled()) {
                     Log.i(TAG, "EChat core media handle last die send media fail count:" + list.size());
                 }
@@ -2626,7 +2629,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                     message.setUpdateTime(TimeUtils.getNowMills());
                     changed = true;
                 }
-                EChatCore.this.getMessageRepository().updateAll(list);
+                EChatCore.this.getMessageRepository().updateMessages(list);
                 return changed;
             }
 

@@ -16,7 +16,7 @@ import com.landaria.echatsdk.sdk.pro.H5DataDao;
 import com.landaria.echatsdk.sdk.pro.H5DataDaoImpl;
 import com.landaria.echatsdk.sdk.pro.StaffDao;
 import com.landaria.echatsdk.sdk.pro.StaffDaoImpl;
-import com.landaria.echatsdk.sdk.pro.TalkDao;
+import com.landaria.echatsdk.sdk.pro.TalkDao2;
 import com.landaria.echatsdk.sdk.pro.TalkDaoImpl;
 import com.landaria.echatsdk.sdk.pro.WaitGetDao;
 import com.landaria.echatsdk.sdk.pro.WaitGetDaoImpl;
@@ -47,7 +47,7 @@ public final class EChatDatabase_Impl extends EChatDatabase {
 
   public volatile ChatDao chatDao;
 
-  public volatile TalkDao talkDao;
+  public volatile TalkDao2 talkDao;
 
   public volatile StaffDao staffDao;
 
@@ -396,7 +396,7 @@ public final class EChatDatabase_Impl extends EChatDatabase {
     _typeConvertersMap.put(ChatMessageDao.class, Collections.emptyList());
     _typeConvertersMap.put(ConfigDao.class, Collections.emptyList());
     _typeConvertersMap.put(ChatDao.class, Collections.emptyList());
-    _typeConvertersMap.put(TalkDao.class, Collections.emptyList());
+    _typeConvertersMap.put(TalkDao2.class, Collections.emptyList());
     _typeConvertersMap.put(StaffDao.class, Collections.emptyList());
     _typeConvertersMap.put(FileDao.class, Collections.emptyList());
     _typeConvertersMap.put(H5DataDao.class, Collections.emptyList());
@@ -505,7 +505,7 @@ public final class EChatDatabase_Impl extends EChatDatabase {
   }
 
   @Override
-  public TalkDao getTalkDao() {
+  public TalkDao2 getTalkDao() {
     if (talkDao != null) {
       return talkDao;
     } else {

@@ -608,7 +608,7 @@ public class LogManager implements Handler.Callback {
         String url = logHostUrl + Constants.URL_PATH_PUBLIC_LOGS;
         log(TAG, "[UPLOAD] exchange public logs url -> " + url, false);
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("logInfo", GsonUtils.toJson(gson, deviceInfo));
 
         Result<TempResult> result = mHttpClient.post(url, params, new ResponseHandler<TempResult>() {
@@ -717,7 +717,7 @@ public class LogManager implements Handler.Callback {
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("Update normal logs \n");
             logBuilder.append("    ").append("data -> ").append(GsonUtils.toJson(gson, next)).append("\n");
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("logInfo", GsonUtils.toJson(gson, next.getNormalRecord()));
             File file = null;
             // An attached file is sent only if it still exists. Otherwise the record goes out with
@@ -814,7 +814,7 @@ public class LogManager implements Handler.Callback {
         for (final CrashRecord record : crashRecords) {
             int failCount = 0;
             while (failCount < allowFailCount) {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 CrashInfo crashInfo = new CrashInfo();
                 crashInfo.setDeviceId(record.getDeviceId());
                 crashInfo.setAppPackage(record.getAppPackage());

@@ -244,7 +244,7 @@ public class EChatDownloadService extends Service {
 				fileData.setUrl(url);
 				fileData.setFilePath(uri.getPath());
 				fileData.setType(4);
-				EChatCore.getInstance().getMediaRepository().saveFileData(fileData);
+				EChatCore.getInstance().getMediaRepository().saveFile(fileData);
 			}
 		};
 

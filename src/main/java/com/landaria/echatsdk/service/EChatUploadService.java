@@ -162,7 +162,7 @@ public class EChatUploadService extends Service {
         ThreadUtils.executeByIo(new ThreadUtils.Task<Integer>() {
             @Override
             public Integer doInBackground() throws Throwable {
-                ChatMessage message = EChatCore.getInstance().getMessageRepository().findMessage(echatId);
+                ChatMessage message = EChatCore.getInstance().getMessageRepository().getMessageById(echatId);
                 final LocalMsg localMsg = BaseChatMessageHandler.parseLocalMsg(message);
 
                 LogUtils.iTag(LOG_TAG, "添加来自别的进程任务：" + GsonUtils.toJson(localMsg));
@@ -307,7 +307,7 @@ public class EChatUploadService extends Service {
             String clientFileId = localMsg.getClientFileId();
             // The stored ChatMessage is looked up by visitor, company and client file id. It is
             // updated in step with localMsg throughout.
-            ChatMessage chatMessage = EChatCore.getInstance().getMessageRepository().findMessageByFileId(EChatCore.getInstance().getVisitorId(), Long.valueOf(companyId.longValue()), clientFileId);
+            ChatMessage chatMessage = EChatCore.getInstance().getMessageRepository().findMessageByKey(EChatCore.getInstance().getVisitorId(), Long.valueOf(companyId.longValue()), clientFileId);
 
             if (DebugConfig.isHttpDebug()) {
                 Log.i(LOG_TAG, "Upload LocalMsg -> " + GsonUtils.toJson(this.localMsg));
@@ -706,7 +706,7 @@ public class EChatUploadService extends Service {
         final Runnable failureRunnable = new Runnable() {
             @Override
             public void run() {
-                final ChatMessage chatMessage = EChatCore.getInstance().getMessageRepository().findMessageByFileId(EChatCore.getInstance().getVisitorId(), Long.valueOf(cid.longValue()), localMsg.getClientFileId());
+                final ChatMessage chatMessage = EChatCore.getInstance().getMessageRepository().findMessageByKey(EChatCore.getInstance().getVisitorId(), Long.valueOf(cid.longValue()), localMsg.getClientFileId());
 
                 localMsg.setSendStatus(0);
                 chatMessage.setData(GsonUtils.fromJson(localMsg.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
@@ -974,11 +974,11 @@ public class EChatUploadService extends Service {
                     if (DebugConfig.isDebug()) {
                         Log.i(LOG_TAG, "handleFailureMessage: 发送端 最后一条消息：" + date);
                     }
-                    Chat chat = EChatCore.getInstance().getChatRecordRepository().findChat(EChatCore.getInstance().getVisitorId(), chatMessage.getCompanyId().intValue());
+                    Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(EChatCore.getInstance().getVisitorId(), chatMessage.getCompanyId().intValue());
                     chat.setLastMessage(date);
                     chat.updateTm();
 
-                    EChatCore.getInstance().getChatRecordRepository().saveChat(chat);
+                    EChatCore.getInstance().getChatRecordRepository().insertChat(chat);
                 }
             }
         };

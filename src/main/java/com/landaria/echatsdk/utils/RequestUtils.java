@@ -461,6 +461,52 @@ public class RequestUtils {
         return null;
     }
 
+    /**
+     * Blocking request that returns the response body, or null when it fails or the status is not
+     * 2xx. GET puts the params in the query, POST_JSON sends them as a JSON object, POST_FORM as a
+     * form.
+     */
+    public String requestSyn(String url, int type, java.util.Map<String, String> params) {
+        return requestSyn(url, type, params, 0L, true);
+    }
+
+    /**
+     * As requestSyn(url, type, params), with a limit on the whole call (0: the client's limits) and
+     * whether a failed connection is tried again.
+     */
+    public String requestSyn(String url, int type, java.util.Map<String, String> params, long timeoutMillis,
+                             boolean retryOnConnectionFailure) {
+        Request.Builder builder = addHeaders();
+        if (type == TYPE_GET) {
+            builder.url(UrlUtils.appendParams(url, params)).get();
+        } else if (type == TYPE_POST_JSON) {
+            builder.url(url).post(RequestBody.create(MEDIA_TYPE_JSON, new org.json.JSONObject(params).toString()));
+        } else if (type == TYPE_POST_FORM) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+                form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            }
+            builder.url(url).post(form.build());
+        } else {
+            return null;
+        }
+        OkHttpClient client = mOkHttpClient.newBuilder()
+                .callTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(retryOnConnectionFailure)
+                .build();
+        try (Response response = client.newCall(builder.build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
+            }
+            return response.body().string();
+        } catch (IOException e) {
+            if (httpDebug) {
+                LogUtils.eTag(TAG, e);
+            }
+            return null;
+        }
+    }
+
     public void requestSyn(String url, int type, HashMap<String, String> mParams) {
         switch (type) {
             case TYPE_GET:

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.guess.GuessHistoryObj
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.eight.moudle.guess.vm.GuessVM
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.config.ErrorHandler
@@ -128,6 +128,6 @@ class GuessHistoryActivity : BaseActivity(), PullToRefreshBase.OnRefreshListener
 
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
     }
 }

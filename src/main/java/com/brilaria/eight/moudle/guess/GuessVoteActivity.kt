@@ -36,7 +36,7 @@ class GuessVoteActivity : BaseActivity(),GuessDataListener<String> {
         StatusBarUtils.applyTranslucent(this)
     }
 
-    override fun onBackAction() {
+    public override fun onBackAction() {
         super.onBackAction()
     }
 

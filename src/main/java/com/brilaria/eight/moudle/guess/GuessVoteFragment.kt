@@ -28,7 +28,7 @@ import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.entity.Optional
 import com.brilaria.xtrendlite.moudle.baksource.BackSourceChecker
 import com.brilaria.xtrendlite.moudle.login.utils.RegisterTracker
-import com.brilaria.xtrendlite.moudle.mission.adapter.DividerItemDecoration2
+import com.brilaria.xtrendlite.view.recyclDecoration.DividerItemDecoration2
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity
@@ -49,12 +49,12 @@ import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshBase
 import com.brilaria.xtrendlite.view.recyclDecoration.SizedColorDrawable
 import app.prefs.SpUtils
-import common.Tools
+import app.prefs.LogUtil2
 import app.binding.GuessVoteBinding
 import de.greenrobot.event.EventBus
 import platform.device.DeviceUtils2
 import app.guess.GuessActivityObj
-import entity.GuessChooseObj
+import app.guess.GuessChooseObj
 import app.guess.GuessConfigObj
 import app.guess.GuessLastModel
 import app.guess.GuessTaskObj
@@ -95,7 +95,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     /**
      * Config list from the latest home data. The bet dialog is not opened while it is empty.
      */
-    private var selectedItems: List<GuessConfigObj> = ArrayList()
+    private var selectedItems: MutableList<GuessConfigObj> = ArrayList()
     /**
      * Holds the round's announcementTime from home data. It is the text passed to the earn-credit
      * dialog after a successful submission.
@@ -106,7 +106,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      * Overwritten in initViews from the "selectDirection" intent extra. It is set to -1 after the
      * bet dialog is auto-opened, so that happens at most once per fragment instance.
      */
-    private var direction = GuessChooseObj.constants.directionUp
+    private var direction = GuessChooseObj.directionUp
 
     //内容回调接口
     private var dataListener: GuessDataListener<String>? = null
@@ -155,11 +155,11 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun hideResultViews() {
-        getBindingOrThrow().refreshScrollView.binding.tvResult.visibility = View.GONE
-        getBindingOrThrow().refreshScrollView.binding.ivHighResult.visibility = View.GONE
-        getBindingOrThrow().refreshScrollView.binding.ivLowResult.visibility = View.GONE
-        getBindingOrThrow().refreshScrollView.binding.llRiseMarker.visibility = View.GONE
-        getBindingOrThrow().refreshScrollView.binding.llFallMarker.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.ivGuessHighResult.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.ivGuessLowResult.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice.visibility = View.GONE
     }
 
     /**
@@ -167,27 +167,27 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      * observer, not here.
      */
     private fun initPullRefresh() {
-        getBindingOrThrow().refreshScrollView.setPullRefreshEnabled(true)
-        getBindingOrThrow().refreshScrollView.setPullLoadEnabled(false)
-        getBindingOrThrow().refreshScrollView.setOnRefreshListener(this)
-        getBindingOrThrow().refreshScrollView.setLastUpdatedLabel()
+        getBindingOrThrow().llVoteScroll.setPullRefreshEnabled(true)
+        getBindingOrThrow().llVoteScroll.setPullLoadEnabled(false)
+        getBindingOrThrow().llVoteScroll.setOnRefreshListener(this)
+        getBindingOrThrow().llVoteScroll.setLastUpdatedLabel()
     }
 
     private fun initViews() {
         // The title bar turns half-transparent black once the content is scrolled. It returns to
         // transparent at scrollY 0, and this only happens when the host is RecommendWelfareAct.
-        getBindingOrThrow().refreshScrollView.binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
+        getBindingOrThrow().llVoteScroll.binding.rootScrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
 
             if (activity is RecommendWelfareAct) {
                 if (scrollY > 0) {
-                    getBindingOrThrow().titleBar.setBackgroundColor(resources.getColor(R.color.color_000000_50))
+                    getBindingOrThrow().backLayout.setBackgroundColor(resources.getColor(R.color.color_000000_50))
                 } else {
-                    getBindingOrThrow().titleBar.setBackgroundColor(resources.getColor(com.netease.nim.uikit.R.color.transparent))
+                    getBindingOrThrow().backLayout.setBackgroundColor(resources.getColor(com.netease.nim.uikit.R.color.transparent))
                 }
             }
         }
 
-        getBindingOrThrow().ivBack.setOnClickListener {
+        getBindingOrThrow().ivGuessBack.setOnClickListener {
             if (activity is GuessVoteActivity) (activity as GuessVoteActivity).onBackAction()
         }
 
@@ -195,14 +195,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         // value until the view is recreated.
         val hasUser = UserInfoDao.getInstance().hasUser()
         //获取用户信息 没有用户显示 ，否则隐藏
-        getBindingOrThrow().loginMask.visibility =
+        getBindingOrThrow().loginCover.visibility =
             if (!hasUser) View.VISIBLE else View.GONE
         // Without a user, any touch on the mask records the register source and opens login. It
         // returns false, so the touch is not consumed. With a user the mask is GONE and receives
         // no touches.
-        getBindingOrThrow().loginMask.setOnTouchListener { _, _ ->
+        getBindingOrThrow().loginCover.setOnTouchListener { _, _ ->
             if (!hasUser) {
-                RegisterTracker.setRegisterSource(19)
+                RegisterTracker.registerSource = 19
                 SpUtils.putString(
                     context,
                     "key_register_source",
@@ -214,7 +214,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             true
         }
 
-        getBindingOrThrow().refreshScrollView.binding.tvGuessTitle.text = resources.getString(R.string.s38_440)
+        getBindingOrThrow().llVoteScroll.binding.tvGuessVoteName.text = resources.getString(R.string.s38_440)
 
         // Defaults to 0. If this matches the up or down constant, the first home data with a
         // non-empty config list opens the bet dialog for that direction.
@@ -223,7 +223,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
 
         val layoutManager = LinearLayoutManager(requireActivity())
         layoutManager.orientation = RecyclerView.VERTICAL
-        getBindingOrThrow().refreshScrollView.binding.rvTasks.layoutManager = layoutManager
+        getBindingOrThrow().llVoteScroll.binding.rvWinNumber.layoutManager = layoutManager
 
         //添加分割线
         val decoration = DividerItemDecoration2(requireActivity(), 1)
@@ -234,38 +234,38 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 resources.getDimensionPixelOffset(R.dimen.margin_1dp)
             )
         )
-        getBindingOrThrow().refreshScrollView.binding.rvTasks.addItemDecoration(decoration)
+        getBindingOrThrow().llVoteScroll.binding.rvWinNumber.addItemDecoration(decoration)
 
-        getBindingOrThrow().refreshScrollView.binding.rvTasks.adapter = adapter
+        getBindingOrThrow().llVoteScroll.binding.rvWinNumber.adapter = adapter
         // Only tasks with state 1 are claimed. missionId is one field, so the gain-credit dialog
         // shows the id of the last task tapped.
-        adapter?.setOnTaskClickListener(object : GuessResultCallback {
-            override fun onTaskClick(position: Int, data: GuessTaskObj) {
-                val taskName = data.quizName
-                if (1 == data.state) {
-                    missionId = data.missionId
-                    viewModel.claimTask(taskName)
+        adapter?.setItemClickListener(object : GuessResultCallback {
+            override fun onResult(position: Int, data: GuessTaskObj) {
+                val taskName = data.name
+                if (1 == data.status) {
+                    missionId = data.id
+                    viewModel.requestGuessClaimTask(missionId)
                 }
             }
         })
 
-        getBindingOrThrow().refreshScrollView.binding.taskPanel.background =
+        getBindingOrThrow().llVoteScroll.binding.layoutRowRecords.background =
             ImageUtils.tintDrawableResWithColorRes(
                 context,
                 com.netease.nim.uikit.R.drawable.white_round_3dp,
                 com.netease.nim.uikit.R.color.color_F2F3F9
             )
 
-        getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setOnClickListener(this)
-        getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setOnClickListener(this)
-        getBindingOrThrow().refreshScrollView.binding.tvGuessHistory.setOnClickListener(this)
-        getBindingOrThrow().refreshScrollView.binding.flGuessProduct.setOnClickListener(this)
-        getBindingOrThrow().refreshScrollView.binding.tvGuessRules.setOnClickListener(this)
+        getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setOnClickListener(this)
+        getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setOnClickListener(this)
+        getBindingOrThrow().llVoteScroll.binding.tvGuessHistory.setOnClickListener(this)
+        getBindingOrThrow().llVoteScroll.binding.flGuessProduct.setOnClickListener(this)
+        getBindingOrThrow().llVoteScroll.binding.tvGuessRules.setOnClickListener(this)
 
         if (activity is GuessVoteActivity) {
-            getBindingOrThrow().ivBack.visibility = View.VISIBLE
+            getBindingOrThrow().ivGuessBack.visibility = View.VISIBLE
         } else {
-            getBindingOrThrow().ivBack.visibility = View.GONE
+            getBindingOrThrow().ivGuessBack.visibility = View.GONE
         }
     }
 
@@ -284,7 +284,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             val nettyResponse = optionalEvent.nettyResponse ?: return@Runnable
 
             if (nettyResponse.data != null) {
-                Tools.log(
+                LogUtil2.debug(
                     GuessVoteActivity.tag,
                     "长连接成功返回：" + nettyResponse.data?.codeTag
                 )
@@ -309,7 +309,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 // and codes not yet cached are skipped.
                 val codes = nettyResponse.subsList ?: return@Runnable
                 for (code in codes) {
-                    val quote = OptionalQuoteCache.instance.getOptional(code) ?: continue
+                    val quote = OptionalQuoteCache.getInstance().getOptional(code) ?: continue
 
                     if (quote.productCode == productCode) {
                         // The whole batch is abandoned once the fragment is detached, because
@@ -317,7 +317,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                         if (!isAdded || isDetached) {
                             return@Runnable
                         }
-                        getBindingOrThrow().refreshScrollView.binding.tvSellPrice.text = quote.sellone
+                        getBindingOrThrow().llVoteScroll.binding.tvCurrentPrice.text = quote.sellone
                         var priceColor = resources.getColor(R.color.color_opt_lt)
                         // Only a leading "-" selects the falling colour. Any other value gets a
                         // "+" prefix, e.g. "-1.20" shows as "-1.20", and "0.35" or "0" show as
@@ -325,17 +325,17 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                         if (quote.mp.startsWith("-")) {
                             priceColor = resources.getColor(R.color.color_opt_lt)
 
-                            getBindingOrThrow().refreshScrollView.binding.tvChangeRate.text = quote.mp
+                            getBindingOrThrow().llVoteScroll.binding.tvPriceGains.text = quote.mp
                         } else {
                             priceColor = resources.getColor(R.color.color_opt_gt)
 
-                            getBindingOrThrow().refreshScrollView.binding.tvChangeRate.text = "+" + quote.mp
+                            getBindingOrThrow().llVoteScroll.binding.tvPriceGains.text = "+" + quote.mp
                         }
 
                         //涨跌幅，涨跌颜色
-                        getBindingOrThrow().refreshScrollView.binding.tvChangeRate.setTextColor(priceColor)
+                        getBindingOrThrow().llVoteScroll.binding.tvPriceGains.setTextColor(priceColor)
                         //卖价颜色
-                        getBindingOrThrow().refreshScrollView.binding.tvSellPrice.setTextColor(priceColor)
+                        getBindingOrThrow().llVoteScroll.binding.tvCurrentPrice.setTextColor(priceColor)
                     }
                 }
             }
@@ -349,14 +349,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     private fun observeViewModel() {
         //行情
         lifecycle.addObserver(object : WsOptionalLifecycleObserver("竞猜") {
-            override fun onOptionalChanged(optional: OptionalEvent) {
+            override fun onProductEvent(optional: OptionalEvent) {
                 this@GuessVoteFragment.onNettyEvent(optional)
             }
         })
 
         // On failure or null data, nothing on screen changes except the refresh indicator, which
         // is always completed at the end.
-        viewModel.getHomeData().observe(viewLifecycleOwner) { result ->
+        viewModel.homeData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess && result.data != null) {
                 val data = result.data
 
@@ -365,9 +365,9 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     // The pool is rebuilt from scratch: a currency-symbol chip, then one chip per
                     // character. For example, "1,250" gives the symbol plus "1", ",", "2", "5" and
                     // "0", six chips in all.
-                    getBindingOrThrow().refreshScrollView.binding.llPrizePool.removeAllViews()
+                    getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.removeAllViews()
                     //重新生成
-                    getBindingOrThrow().refreshScrollView.binding.llPrizePool.addView(
+                    getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.addView(
                         createSymbolView(
                             MyApplication.instance.symbols,
                             true
@@ -375,7 +375,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     )
                     for (i in 0 until symbolStr.length) {
                         val symbol = symbolStr[i]
-                        getBindingOrThrow().refreshScrollView.binding.llPrizePool.addView(
+                        getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.addView(
                             createSymbolView(
                                 symbol.toString(),
                                 false
@@ -383,32 +383,32 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                         )
                     }
 
-                    getBindingOrThrow().refreshScrollView.binding.tvProductCode.text = data.productCode
+                    getBindingOrThrow().llVoteScroll.binding.tvVoteProductCode.text = data.productCode
                     // From here on, live quotes and the product detail click use this code.
                     productCode = data.productCode
                     cycle = data.period
 
                     // Posted so the trend images and container have been measured; before layout
                     // their widths and heights are 0.
-                    getBindingOrThrow().refreshScrollView.binding.tvStartPrice.post {
-                        if (getBindingOrThrow().refreshScrollView.binding.ivHighTrend == null) return@post
+                    getBindingOrThrow().llVoteScroll.binding.tvOpenPrice.post {
+                        if (getBindingOrThrow().llVoteScroll.binding.ivGuessHigh == null) return@post
                         val editHeight =
-                            getBindingOrThrow().refreshScrollView.binding.ivHighTrend.height
+                            getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.height
 
                         val layoutParams = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         val marginParam =
-                            getBindingOrThrow().refreshScrollView.binding.startPriceAnchor.layoutParams as LinearLayout.LayoutParams
+                            getBindingOrThrow().llVoteScroll.binding.ivOpenPrice.layoutParams as LinearLayout.LayoutParams
 
-                        val w = getBindingOrThrow().refreshScrollView.binding.ivHighTrend.width
+                        val w = getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.width
 
                         // The label sits under the top edge of the high trend image, shifted left
                         // by the anchor's margin. For example, container 1000, trend 600 and
                         // anchor margin 20 give (1000 - 600) / 2 - 20 = 180.
                         val leftMargin =
-                            ((getBindingOrThrow().refreshScrollView.binding.trendContainer.width - w) * 1.0 / 2 - marginParam.leftMargin).toInt()
+                            ((getBindingOrThrow().llVoteScroll.binding.layoutTrendLeft.width - w) * 1.0 / 2 - marginParam.leftMargin).toInt()
 
                         layoutParams.setMargins(
                             leftMargin,
@@ -416,64 +416,64 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                             0,
                             0
                         )
-                        getBindingOrThrow().refreshScrollView.binding.startPriceLabel.layoutParams = layoutParams
-                        getBindingOrThrow().refreshScrollView.binding.tvStartPrice.text = data.startPrice
+                        getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.layoutParams = layoutParams
+                        getBindingOrThrow().llVoteScroll.binding.tvOpenPrice.text = data.startPrice
                     }
-                    getBindingOrThrow().refreshScrollView.binding.startPriceIndicator.post {
-                        if (getBindingOrThrow().refreshScrollView.binding.ivHighTrend == null) return@post
-                        val w = getBindingOrThrow().refreshScrollView.binding.ivHighTrend.width
+                    getBindingOrThrow().llVoteScroll.binding.vOpenTimeLine.post {
+                        if (getBindingOrThrow().llVoteScroll.binding.ivGuessHigh == null) return@post
+                        val w = getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.width
                         // This centres the indicator on the anchor. For example, container 1000,
                         // trend 600 and anchor width 40 give 200 + 20 = 220.
                         val leftMargin =
-                            ((getBindingOrThrow().refreshScrollView.binding.trendContainer.width - w) * 1.0 / 2 + getBindingOrThrow().refreshScrollView.binding.startPriceAnchor.width * 1.0 / 2).toInt()
+                            ((getBindingOrThrow().llVoteScroll.binding.layoutTrendLeft.width - w) * 1.0 / 2 + getBindingOrThrow().llVoteScroll.binding.ivOpenPrice.width * 1.0 / 2).toInt()
                         val layoutParams =
-                            getBindingOrThrow().refreshScrollView.binding.startPriceIndicator.layoutParams as RelativeLayout.LayoutParams
+                            getBindingOrThrow().llVoteScroll.binding.vOpenTimeLine.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.setMargins(leftMargin, 0, 0, 0)
-                        getBindingOrThrow().refreshScrollView.binding.startPriceIndicator.layoutParams = layoutParams
+                        getBindingOrThrow().llVoteScroll.binding.vOpenTimeLine.layoutParams = layoutParams
                     }
-                    getBindingOrThrow().refreshScrollView.binding.highRatioMarker.post {
-                        if (getBindingOrThrow().refreshScrollView.binding.highRatioBar == null) return@post
+                    getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.post {
+                        if (getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh == null) return@post
                         // The marker is placed at a fixed fraction of the bar width, truncated.
                         // For example, a 300px bar gives 191.
                         val leftMargin =
-                            (getBindingOrThrow().refreshScrollView.binding.highRatioBar.width * 0.639871382636656).toInt()
+                            (getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.width * 0.639871382636656).toInt()
 
                         val layoutParams =
-                            getBindingOrThrow().refreshScrollView.binding.highRatioMarker.layoutParams as RelativeLayout.LayoutParams
+                            getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.setMargins(leftMargin, 0, 0, 0)
-                        getBindingOrThrow().refreshScrollView.binding.highRatioMarker.layoutParams = layoutParams
+                        getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.layoutParams = layoutParams
                     }
 
-                    getBindingOrThrow().refreshScrollView.binding.tvStartTime.text = DateUtils.formatTimestamp(
+                    getBindingOrThrow().llVoteScroll.binding.tvOpenTime.text = DateUtils.formatTimestamp(
                         data.startTime.toLong()
                     )
 
-                    getBindingOrThrow().refreshScrollView.binding.tvAnnouncementTime.text =
+                    getBindingOrThrow().llVoteScroll.binding.tvCloseTime.text =
                         String.format(
                             resources.getString(R.string.s38_442),
                             DateUtils.formatTimestamp(data.announcementTime.toLong())
                         )
-                    getBindingOrThrow().refreshScrollView.binding.tvRightRatio.text =
+                    getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.text =
                         String.format(
-                            resources.getString(R.string.s38_443), data.rightBetRatioAlias
+                            resources.getString(R.string.s38_443), data.rightBetRatio
                         )
 
-                    getBindingOrThrow().refreshScrollView.binding.lowRatioMarker.post {
-                        if (getBindingOrThrow().refreshScrollView.binding.lowRatioBar == null) return@post
+                    getBindingOrThrow().llVoteScroll.binding.tvGuessPercentLow.post {
+                        if (getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow == null) return@post
                         // Same idea on the low bar: 300px gives 288. New LayoutParams replace any
                         // rules the marker had in XML, while highRatioMarker keeps its existing
                         // params.
                         val leftMargin =
-                            getBindingOrThrow().refreshScrollView.binding.lowRatioBar.width * (0.9622641509433962)
+                            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.width * (0.9622641509433962)
 
                         val layoutParams = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         layoutParams.setMargins(leftMargin.toInt(), 0, 0, 0)
-                        getBindingOrThrow().refreshScrollView.binding.lowRatioMarker.layoutParams = layoutParams
+                        getBindingOrThrow().llVoteScroll.binding.tvGuessPercentLow.layoutParams = layoutParams
                     }
-                    getBindingOrThrow().refreshScrollView.binding.tvLeftRatio.text =
+                    getBindingOrThrow().llVoteScroll.binding.tvGuessPercentLow.text =
                         String.format(
                             resources.getString(R.string.s38_444), data.leftBetRatio
                         )
@@ -493,7 +493,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     } else if (GuessActivityObj.threeValue == status) {
                         // An ended round shows the result view when no direction was chosen or a
                         // result model exists. Otherwise it keeps showing the placed bet.
-                        if (data.directionAlias == 0 || data.lastModel != null) {
+                        if (data.direction == 0 || data.lastModel != null) {
                             showEndState(data)
                         } else {
                             showBetState(data)
@@ -510,7 +510,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                             // string. If it does not, indexOf returns -1 and substring(0, -1)
                             // throws. A null date throws at the !!.
                             val startIndex = prefixText.indexOf(announcementTime!!)
-                            SpannableUtils.with(getBindingOrThrow().refreshScrollView.binding.tvCountdown)
+                            SpannableUtils.with(getBindingOrThrow().llVoteScroll.binding.tvCountDown)
                                 .append(
                                     prefixText.substring(
                                         0,
@@ -532,14 +532,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                             //未模拟竞猜
                             val announcementTime = DateUtils.formatDate(
                                 context,
-                                data.nextCircleTimeAlias
+                                data.nextCircleTime
                             )
 
                             // Not participating: the text points to the next round's time instead
                             // of the announcement time.
                             val prefixText = getString(R.string.s38_127, announcementTime)
                             val startIndex = prefixText.indexOf(announcementTime!!)
-                            SpannableUtils.with(getBindingOrThrow().refreshScrollView.binding.tvCountdown)
+                            SpannableUtils.with(getBindingOrThrow().llVoteScroll.binding.tvCountDown)
                                 .append(
                                     prefixText.substring(
                                         0,
@@ -564,11 +564,11 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     // changed.
                     EventBus.getDefault().post(GuessDataChangedEvent())
 
-                    getBindingOrThrow().refreshScrollView.binding.tvSendAmount.text =
-                        getString(R.string.s38_109, data.sendAmountAlias)
+                    getBindingOrThrow().llVoteScroll.binding.tvWinNumber.text =
+                        getString(R.string.s38_109, data.sendAmount)
 
                     //更新任务列表
-                    adapter?.setTasks(data.taskList)
+                    adapter?.setItems(data.taskList)
 
                     // The bet dialog, the earn-credit dialog and the rules link all read these
                     // values later.
@@ -582,7 +582,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     // resultAmount is parsed as a float: above 0 is a win, below 0 a loss, and
                     // exactly 0 neutral. A non-numeric value throws NumberFormatException.
                     // Confirming any of the three dialogs reloads home data.
-                    if (data.showResult) {
+                    if (data.showStatus) {
                         val amount = data.resultAmount.toFloat()
                         if (amount > 0) {
                             //弹出竞猜中奖对话框
@@ -594,17 +594,17 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                                     GuessDialogs.typeWin,
                                     data.resultAmount,
                                     object : GuessDialogs.GuessDialogListener {
-                                        override fun onConfirm(o: Any?) {
+                                        override fun onCommit(o: Any?) {
                                             AnalyticsUtils.onEvent(context, "play_again_guessed_dialog")
-                                            viewModel.loadHomeData(
-                                                GuessActivityObj.homeDataType
+                                            viewModel.requestGuessHome(
+                                                GuessActivityObj.oneCode
                                             )
                                         }
 
-                                        override fun onCancel(o: Any?) {
+                                        override fun onClose(o: Any?) {
                                         }
 
-                                        override fun onViewRecord(o: Any?) {
+                                        override fun onDetail(o: Any?) {
                                             AnalyticsUtils.onEvent(context, "check_result_guessed_dialog")
                                             context?.let { GuessHistoryActivity.start(it) }
                                         }
@@ -619,17 +619,17 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                                     GuessDialogs.typeLose,
                                     data.resultAmount,
                                     object : GuessDialogs.GuessDialogListener {
-                                        override fun onConfirm(o: Any?) {
+                                        override fun onCommit(o: Any?) {
                                             AnalyticsUtils.onEvent(context, "play_again_missed_dialog")
-                                            viewModel.loadHomeData(
-                                                GuessActivityObj.homeDataType
+                                            viewModel.requestGuessHome(
+                                                GuessActivityObj.oneCode
                                             )
                                         }
 
-                                        override fun onCancel(o: Any?) {
+                                        override fun onClose(o: Any?) {
                                         }
 
-                                        override fun onViewRecord(o: Any?) {
+                                        override fun onDetail(o: Any?) {
                                             AnalyticsUtils.onEvent(context, "check_result_missed_dialog")
                                             context?.let { GuessHistoryActivity.start(it) }
                                         }
@@ -643,16 +643,16 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                                     GuessDialogs.typeNeutral,
                                     data.resultAmount,
                                     object : GuessDialogs.GuessDialogListener {
-                                        override fun onConfirm(o: Any?) {
-                                            viewModel.loadHomeData(
-                                                GuessActivityObj.homeDataType
+                                        override fun onCommit(o: Any?) {
+                                            viewModel.requestGuessHome(
+                                                GuessActivityObj.oneCode
                                             )
                                         }
 
-                                        override fun onCancel(o: Any?) {
+                                        override fun onClose(o: Any?) {
                                         }
 
-                                        override fun onViewRecord(o: Any?) {
+                                        override fun onDetail(o: Any?) {
                                             context?.let { GuessHistoryActivity.start(it) }
                                         }
                                     })
@@ -664,12 +664,12 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     // the dialog flow do not open it again.
                     if (!ListUtils.isEmpty(selectedItems)) {
                         //跳转过来直接弹窗  并只弹一次
-                        if (direction == GuessChooseObj.constants.directionUp) {
+                        if (direction == GuessChooseObj.directionUp) {
                             direction = -1
-                            openBetDialog(GuessChooseObj.constants.directionUp)
-                        } else if (direction == GuessChooseObj.constants.directionDown) {
+                            openBetDialog(GuessChooseObj.directionUp)
+                        } else if (direction == GuessChooseObj.directionDown) {
                             direction = -1
-                            openBetDialog(GuessChooseObj.constants.directionDown)
+                            openBetDialog(GuessChooseObj.directionDown)
                         }
                     }
 
@@ -683,24 +683,24 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                                 if (!ListUtils.isEmpty(optionals)) {
                                     val quote = optionals[0]
                                     if (isAdded) {
-                                        getBindingOrThrow().refreshScrollView.binding.tvSellPrice.text = (quote.sellone)
+                                        getBindingOrThrow().llVoteScroll.binding.tvCurrentPrice.text = (quote.sellone)
                                         var priceColor =
                                             resources.getColor(R.color.color_opt_lt)
                                         if (quote.mp.startsWith("-")) {
                                             priceColor =
                                                 resources.getColor(R.color.color_opt_lt)
-                                            getBindingOrThrow().refreshScrollView.binding.tvChangeRate.text = quote.mp
+                                            getBindingOrThrow().llVoteScroll.binding.tvPriceGains.text = quote.mp
                                         } else {
                                             priceColor =
                                                 resources.getColor(R.color.color_opt_gt)
-                                            getBindingOrThrow().refreshScrollView.binding.tvChangeRate.text =
+                                            getBindingOrThrow().llVoteScroll.binding.tvPriceGains.text =
                                                 "+" + quote.mp
                                         }
 
                                         //涨跌幅，涨跌颜色
-                                        getBindingOrThrow().refreshScrollView.binding.tvChangeRate.setTextColor(priceColor)
+                                        getBindingOrThrow().llVoteScroll.binding.tvPriceGains.setTextColor(priceColor)
                                         //卖价颜色
-                                        getBindingOrThrow().refreshScrollView.binding.tvSellPrice.setTextColor(priceColor)
+                                        getBindingOrThrow().llVoteScroll.binding.tvCurrentPrice.setTextColor(priceColor)
                                     }
                                     val param = StringBuffer()
                                     param.append(
@@ -719,19 +719,19 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
 
             }
             // Reached on success and on failure alike, so the pull indicator never stays spinning.
-            getBindingOrThrow().refreshScrollView.setLastUpdatedLabel()
+            getBindingOrThrow().llVoteScroll.setLastUpdatedLabel()
 
-            getBindingOrThrow().refreshScrollView.onPullDownRefreshComplete()
-            getBindingOrThrow().refreshScrollView.onPullUpRefreshComplete()
+            getBindingOrThrow().llVoteScroll.onPullDownRefreshComplete()
+            getBindingOrThrow().llVoteScroll.onPullUpRefreshComplete()
         }
 
-        viewModel.getChooseData().observe(viewLifecycleOwner) { result ->
+        viewModel.chooseData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 // The reload runs one second after a successful submission and is posted on the up
                 // button, so it only runs while that view is attached.
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.postDelayed({
-                    viewModel.loadHomeData(
-                        GuessActivityObj.homeDataType
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.postDelayed({
+                    viewModel.requestGuessHome(
+                        GuessActivityObj.oneCode
                     )
                 }, 1000)
                 //弹窗提示
@@ -741,13 +741,13 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                         true,
                         quizName,
                         object : GuessDialogs.GuessDialogListener {
-                            override fun onConfirm(o: Any?) {
+                            override fun onCommit(o: Any?) {
                             }
 
-                            override fun onCancel(o: Any?) {
+                            override fun onClose(o: Any?) {
                             }
 
-                            override fun onViewRecord(o: Any?) {
+                            override fun onDetail(o: Any?) {
                             }
                         })
                     EventBus.getDefault().post(GuessDataChangedEvent())
@@ -765,14 +765,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                             false,
                             "",
                             object : GuessDialogs.GuessDialogListener {
-                                override fun onConfirm(o: Any?) {
+                                override fun onCommit(o: Any?) {
                                     SchemeRouter.openScheme(hostActivity, "mission")
                                 }
 
-                                override fun onCancel(o: Any?) {
+                                override fun onClose(o: Any?) {
                                 }
 
-                                override fun onViewRecord(o: Any?) {
+                                override fun onDetail(o: Any?) {
                                 }
                             })
                     }
@@ -782,7 +782,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        viewModel.getClaimTaskData().observe(viewLifecycleOwner) { result ->
+        viewModel.claimTaskData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 activity?.let {
                     // Uses missionId saved by the last task tap. After that, reloading home data
@@ -793,7 +793,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     )
                 }
                 //重新刷新任务列表
-                viewModel.loadHomeData(GuessActivityObj.homeDataType)
+                viewModel.requestGuessHome(GuessActivityObj.oneCode)
             } else {
                 if (ErrorHandler.isSessionInvalid(result.errorCode)) {
                     showCusToast(result.errorInfo)
@@ -818,14 +818,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      * texts in their normal colours.
      */
     private fun resetPercentState() {
-        getBindingOrThrow().refreshScrollView.binding.llBetInfo.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBat.visibility = View.GONE
         hideResultViews()
 
         //百分比图片重置
-        getBindingOrThrow().refreshScrollView.binding.ivLowPercent.setImageResource(R.drawable.guess_percent_low_light)
-        getBindingOrThrow().refreshScrollView.binding.ivHighPercent.setImageResource(R.drawable.guess_percent_high_light)
-        getBindingOrThrow().refreshScrollView.binding.tvRightRatio.setTextColor(resources.getColor(R.color.color_11BF2D))
-        getBindingOrThrow().refreshScrollView.binding.tvLeftRatio.setTextColor(resources.getColor(R.color.color_F42855))
+        getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.setImageResource(R.drawable.guess_percent_low_light)
+        getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.setImageResource(R.drawable.guess_percent_high_light)
+        getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.setTextColor(resources.getColor(R.color.color_11BF2D))
+        getBindingOrThrow().llVoteScroll.binding.tvGuessPercentLow.setTextColor(resources.getColor(R.color.color_F42855))
     }
 
     /**
@@ -835,43 +835,43 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     private fun updateOpenPrice(a: GuessActivityObj) {
         if (StringUtils2.isNotEmpty(a.endPrice)) {
             if (a.endPrice.toDouble() > a.startPrice.toDouble()) {
-                getBindingOrThrow().refreshScrollView.binding.tvEndPriceRise.text = a.endPrice
+                getBindingOrThrow().llVoteScroll.binding.tvHighClosePrice.text = a.endPrice
                 val g = ImageUtils.tintDrawableResWithColorRes(
                     context,
                     R.drawable.guess_tv_open_price_bg,
                     R.color.color_00CB6F
                 )
-                getBindingOrThrow().refreshScrollView.binding.tvEndPriceRise.background = g
+                getBindingOrThrow().llVoteScroll.binding.tvHighClosePrice.background = g
 
                 // Positioning runs after layout so the marker's offsets use measured widths and
                 // heights.
-                getBindingOrThrow().refreshScrollView.binding.llRiseMarker.post {
+                getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.post {
                     positionPriceMarker(true)
-                    if (getBindingOrThrow().refreshScrollView.binding.llRiseMarker != null) {
-                        getBindingOrThrow().refreshScrollView.binding.llRiseMarker.visibility = View.VISIBLE
+                    if (getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice != null) {
+                        getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.visibility = View.VISIBLE
                     }
                 }
 
-                getBindingOrThrow().refreshScrollView.binding.llFallMarker.visibility = View.GONE
+                getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice.visibility = View.GONE
             } else {
                 //跌
-                getBindingOrThrow().refreshScrollView.binding.tvEndPriceFall.text = a.endPrice
+                getBindingOrThrow().llVoteScroll.binding.tvLowClosePrice.text = a.endPrice
                 val g = ImageUtils.tintDrawableResWithColorRes(
                     context,
                     R.drawable.guess_tv_open_price_bg,
                     R.color.color_F42855
                 )
-                getBindingOrThrow().refreshScrollView.binding.tvEndPriceFall.background = g
-                getBindingOrThrow().refreshScrollView.binding.llFallMarker.post {
+                getBindingOrThrow().llVoteScroll.binding.tvLowClosePrice.background = g
+                getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice.post {
                     positionPriceMarker(false)
-                    getBindingOrThrow().refreshScrollView.binding.llFallMarker?.visibility = View.VISIBLE
+                    getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice?.visibility = View.VISIBLE
                 }
 
-                getBindingOrThrow().refreshScrollView.binding.llRiseMarker.visibility = View.GONE
+                getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.visibility = View.GONE
             }
         } else {
-            getBindingOrThrow().refreshScrollView.binding.llRiseMarker.visibility = View.GONE
-            getBindingOrThrow().refreshScrollView.binding.llFallMarker.visibility = View.GONE
+            getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.visibility = View.GONE
+            getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice.visibility = View.GONE
         }
     }
 
@@ -880,23 +880,23 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         // left = trend width + half the spare container width - (label width - anchor margin -
         // label padding). For example, container 1000, trend 600, label 150, margin 20 and padding
         // 10 give 800 - 120 = 680.
-        if (getBindingOrThrow().refreshScrollView.binding.ivHighTrend == null) return
+        if (getBindingOrThrow().llVoteScroll.binding.ivGuessHigh == null) return
 
         if (priceRise) {
-            val x = getBindingOrThrow().refreshScrollView.binding.ivHighTrend.width
+            val x = getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.width
 
             val priceEndAreaLeft =
-                (x + (getBindingOrThrow().refreshScrollView.binding.trendContainer.width - x) * 1.0 / 2)
+                (x + (getBindingOrThrow().llVoteScroll.binding.layoutTrendLeft.width - x) * 1.0 / 2)
 
             val marginParams =
-                getBindingOrThrow().refreshScrollView.binding.startPriceAnchor.layoutParams as LinearLayout.LayoutParams
+                getBindingOrThrow().llVoteScroll.binding.ivOpenPrice.layoutParams as LinearLayout.LayoutParams
             val padding =
-                getBindingOrThrow().refreshScrollView.binding.startPriceLabel.width - marginParams.leftMargin -
-                        getBindingOrThrow().refreshScrollView.binding.startPriceLabel.paddingLeft
+                getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.width - marginParams.leftMargin -
+                        getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.paddingLeft
 
             val left = (priceEndAreaLeft - padding).toInt()
 
-            val h = getBindingOrThrow().refreshScrollView.binding.ivHighTrend.height
+            val h = getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.height
 
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -910,27 +910,27 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 0
             )
 
-            getBindingOrThrow().refreshScrollView.binding.llRiseMarker.layoutParams = layoutParams
+            getBindingOrThrow().llVoteScroll.binding.layoutHighClosePrice.layoutParams = layoutParams
 
         } else {
             //跌
-            val x = getBindingOrThrow().refreshScrollView.binding.ivHighTrend.width
+            val x = getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.width
             val priceEndAreaLeft =
-                (x + (getBindingOrThrow().refreshScrollView.binding.trendContainer.width - x) * 1.0 / 2)
+                (x + (getBindingOrThrow().llVoteScroll.binding.layoutTrendLeft.width - x) * 1.0 / 2)
 
             val marginParams =
-                getBindingOrThrow().refreshScrollView.binding.startPriceAnchor.layoutParams as LinearLayout.LayoutParams
+                getBindingOrThrow().llVoteScroll.binding.ivOpenPrice.layoutParams as LinearLayout.LayoutParams
             val padding =
-                getBindingOrThrow().refreshScrollView.binding.startPriceLabel.width - marginParams.leftMargin -
-                        getBindingOrThrow().refreshScrollView.binding.startPriceLabel.paddingLeft
+                getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.width - marginParams.leftMargin -
+                        getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.paddingLeft
 
             val left = (priceEndAreaLeft - padding).toInt()
 
-            val h = getBindingOrThrow().refreshScrollView.binding.ivLowTrend.height
+            val h = getBindingOrThrow().llVoteScroll.binding.ivGuessLow.height
             // A fall marker's top is 7/8 of the low trend height minus the start label's height,
             // e.g. 400 and 40 give 310.
             val top =
-                (h * (0.875) - getBindingOrThrow().refreshScrollView.binding.startPriceLabel.height).toInt()
+                (h * (0.875) - getBindingOrThrow().llVoteScroll.binding.layoutOpenPrice.height).toInt()
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -941,7 +941,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 0,
                 0
             )
-            getBindingOrThrow().refreshScrollView.binding.llFallMarker.layoutParams = layoutParams
+            getBindingOrThrow().llVoteScroll.binding.layoutLowClosePrice.layoutParams = layoutParams
         }
     }
 
@@ -951,23 +951,23 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      */
     private fun setDirectionResultImages(isBull: Boolean) {
         if (isBull) {
-            getBindingOrThrow().refreshScrollView.binding.ivHighResult.visibility = View.VISIBLE
-            getBindingOrThrow().refreshScrollView.binding.ivLowResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.ivGuessHighResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.ivGuessLowResult.visibility = View.VISIBLE
 
-            getBindingOrThrow().refreshScrollView.binding.ivHighPercent.setImageResource(R.drawable.guess_percent_high_light)
-            getBindingOrThrow().refreshScrollView.binding.ivHighResult.setImageResource(R.drawable.guess_bat_succ)
-            getBindingOrThrow().refreshScrollView.binding.ivLowPercent.setImageResource(R.drawable.guess_percent_low_gray)
-            getBindingOrThrow().refreshScrollView.binding.ivLowResult.setImageResource(R.drawable.guess_bat_fail)
-            getBindingOrThrow().refreshScrollView.binding.tvLeftRatio.setTextColor(resources.getColor(R.color.color_9096BB))
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.setImageResource(R.drawable.guess_percent_high_light)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessHighResult.setImageResource(R.drawable.guess_bat_succ)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.setImageResource(R.drawable.guess_percent_low_gray)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessLowResult.setImageResource(R.drawable.guess_bat_fail)
+            getBindingOrThrow().llVoteScroll.binding.tvGuessPercentLow.setTextColor(resources.getColor(R.color.color_9096BB))
         } else {
-            getBindingOrThrow().refreshScrollView.binding.ivHighResult.visibility = View.VISIBLE
-            getBindingOrThrow().refreshScrollView.binding.ivLowResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.ivGuessHighResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.ivGuessLowResult.visibility = View.VISIBLE
 
-            getBindingOrThrow().refreshScrollView.binding.ivLowPercent.setImageResource(R.drawable.guess_percent_low_light)
-            getBindingOrThrow().refreshScrollView.binding.ivLowResult.setImageResource(R.drawable.guess_bat_succ)
-            getBindingOrThrow().refreshScrollView.binding.ivHighPercent.setImageResource(R.drawable.guess_percent_high_gray)
-            getBindingOrThrow().refreshScrollView.binding.ivHighResult.setImageResource(R.drawable.guess_bat_fail)
-            getBindingOrThrow().refreshScrollView.binding.tvRightRatio.setTextColor(resources.getColor(R.color.color_9096BB))
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.setImageResource(R.drawable.guess_percent_low_light)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessLowResult.setImageResource(R.drawable.guess_bat_succ)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.setImageResource(R.drawable.guess_percent_high_gray)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessHighResult.setImageResource(R.drawable.guess_bat_fail)
+            getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.setTextColor(resources.getColor(R.color.color_9096BB))
         }
     }
 
@@ -979,42 +979,42 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         when (type) {
             0 -> {
                 // normal direction
-                getBindingOrThrow().refreshScrollView.binding.ivHighTrend.setImageResource(R.drawable.iv_high_trend_light)
-                getBindingOrThrow().refreshScrollView.binding.ivLowTrend.setImageResource(R.drawable.iv_low_trend_light)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_gress_high_available)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_FFFFFF))
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_gress_low_available)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_FFFFFF))
+                getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.setImageResource(R.drawable.iv_high_trend_light)
+                getBindingOrThrow().llVoteScroll.binding.ivGuessLow.setImageResource(R.drawable.iv_low_trend_light)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_gress_high_available)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_FFFFFF))
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_gress_low_available)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_FFFFFF))
             }
 
             1 -> {
                 // up direction
-                getBindingOrThrow().refreshScrollView.binding.ivHighTrend.setImageResource(R.drawable.iv_high_trend_light)
-                getBindingOrThrow().refreshScrollView.binding.ivLowTrend.setImageResource(R.drawable.iv_low_trend_dark)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_gress_high_available)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_FFFFFF))
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_guess_disable)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_9096BB))
+                getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.setImageResource(R.drawable.iv_high_trend_light)
+                getBindingOrThrow().llVoteScroll.binding.ivGuessLow.setImageResource(R.drawable.iv_low_trend_dark)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_gress_high_available)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_FFFFFF))
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_guess_disable)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_9096BB))
             }
 
             2 -> {
                 // down direction
-                getBindingOrThrow().refreshScrollView.binding.ivHighTrend.setImageResource(R.drawable.iv_high_trend_dark)
-                getBindingOrThrow().refreshScrollView.binding.ivLowTrend.setImageResource(R.drawable.iv_low_trend_light)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_guess_disable)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_9096BB))
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_gress_low_available)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_FFFFFF))
+                getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.setImageResource(R.drawable.iv_high_trend_dark)
+                getBindingOrThrow().llVoteScroll.binding.ivGuessLow.setImageResource(R.drawable.iv_low_trend_light)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_guess_disable)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_9096BB))
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_gress_low_available)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_FFFFFF))
             }
 
             3 -> {
                 // result
-                getBindingOrThrow().refreshScrollView.binding.ivHighTrend.setImageResource(R.drawable.iv_high_trend_dark)
-                getBindingOrThrow().refreshScrollView.binding.ivLowTrend.setImageResource(R.drawable.iv_low_trend_dark)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_guess_disable)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_9096BB))
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_guess_disable)
-                getBindingOrThrow().refreshScrollView.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_9096BB))
+                getBindingOrThrow().llVoteScroll.binding.ivGuessHigh.setImageResource(R.drawable.iv_high_trend_dark)
+                getBindingOrThrow().llVoteScroll.binding.ivGuessLow.setImageResource(R.drawable.iv_low_trend_dark)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setBackgroundResource(R.drawable.btn_guess_disable)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessGoup.setTextColor(resources.getColor(R.color.color_9096BB))
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setBackgroundResource(R.drawable.btn_guess_disable)
+                getBindingOrThrow().llVoteScroll.binding.btnGuessFall.setTextColor(resources.getColor(R.color.color_9096BB))
             }
         }
     }
@@ -1023,16 +1023,16 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      * After a round ends, the pool shows the currency symbol followed by a single "0".
      */
     private fun showDefaultSymbols() {
-        getBindingOrThrow().refreshScrollView.binding.llPrizePool.removeAllViews()
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.removeAllViews()
 
         //重新生成
-        getBindingOrThrow().refreshScrollView.binding.llPrizePool.addView(
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.addView(
             createSymbolView(
                 MyApplication.instance.symbols,
                 true
             )
         )
-        getBindingOrThrow().refreshScrollView.binding.llPrizePool
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus
             .addView(createSymbolView("0", false))
     }
 
@@ -1069,23 +1069,23 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     direction,
                     selectedItems,
                     object : GuessDialogs.GuessDialogListener {
-                        override fun onConfirm(o: Any?) {
+                        override fun onCommit(o: Any?) {
                             // The dialog's confirm payload must be a GuessChooseObj, or the cast
-                            // throws. Its product code and direction are sent together with the
+                            // throws. Its amount and direction are sent together with the
                             // round's productCode and cycle.
                             val choosedData = o as GuessChooseObj
-                            viewModel.submitGuess(
-                                choosedData.productCode,
+                            viewModel.requestGuessChoose(
+                                choosedData.amount,
                                 choosedData.direction,
                                 productCode,
                                 cycle
                             )
                         }
 
-                        override fun onCancel(o: Any?) {
+                        override fun onClose(o: Any?) {
                         }
 
-                        override fun onViewRecord(o: Any?) {
+                        override fun onDetail(o: Any?) {
                             AnalyticsUtils.onEvent(context, "record_guessing_contest_page")
                             context?.let { GuessHistoryActivity.start(it) }
                         }
@@ -1097,37 +1097,37 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Both buttons are locked once a bet exists. A directionAlias that is neither up nor down
+     * Both buttons are locked once a bet exists. A direction that is neither up nor down
      * leaves the icons and percent images unchanged.
      */
     private fun showBetState(a: GuessActivityObj) {
         canBullish = false
         canBearish = false
-        getBindingOrThrow().refreshScrollView.binding.llBetInfo.visibility = View.VISIBLE
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBat.visibility = View.VISIBLE
         hideResultViews()
 
-        if (a.directionAlias == GuessActivityObj.oneAltValue) {
+        if (a.direction == GuessActivityObj.oneAltValue) {
             // UP
-            getBindingOrThrow().refreshScrollView.binding.ivBetDirection.setImageResource(R.drawable.guess_bat_high)
-            getBindingOrThrow().refreshScrollView.binding.tvBetInfo.text = String.format(
+            getBindingOrThrow().llVoteScroll.binding.ivGuessBat.setImageResource(R.drawable.guess_bat_high)
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.text = String.format(
                 resources.getString(R.string.s38_129),
-                MyApplication.instance.symbols, a.betAmountAlias
+                MyApplication.instance.symbols, a.betAmount
             )
-            getBindingOrThrow().refreshScrollView.binding.tvBetInfo.setTextColor(resources.getColor(R.color.color_11bf2d))
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.setTextColor(resources.getColor(R.color.color_11bf2d))
             setTrendIcons(1)
-            getBindingOrThrow().refreshScrollView.binding.ivLowPercent.setImageResource(R.drawable.guess_percent_low_dark)
-            getBindingOrThrow().refreshScrollView.binding.ivHighPercent.setImageResource(R.drawable.guess_percent_high_light)
-        } else if (a.directionAlias == GuessActivityObj.downDirectionValue) {
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.setImageResource(R.drawable.guess_percent_low_dark)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.setImageResource(R.drawable.guess_percent_high_light)
+        } else if (a.direction == GuessActivityObj.twoAltValue) {
             // DOWN
-            getBindingOrThrow().refreshScrollView.binding.ivBetDirection.setImageResource(R.drawable.guess_bat_low)
-            getBindingOrThrow().refreshScrollView.binding.tvBetInfo.text = String.format(
+            getBindingOrThrow().llVoteScroll.binding.ivGuessBat.setImageResource(R.drawable.guess_bat_low)
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.text = String.format(
                 resources.getString(R.string.s38_130),
-                MyApplication.instance.symbols, a.betAmountAlias
+                MyApplication.instance.symbols, a.betAmount
             )
-            getBindingOrThrow().refreshScrollView.binding.tvBetInfo.setTextColor(resources.getColor(R.color.color_F42855))
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.setTextColor(resources.getColor(R.color.color_F42855))
             setTrendIcons(2)
-            getBindingOrThrow().refreshScrollView.binding.ivHighPercent.setImageResource(R.drawable.guess_percent_high_dark)
-            getBindingOrThrow().refreshScrollView.binding.ivLowPercent.setImageResource(R.drawable.guess_percent_low_light)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentHigh.setImageResource(R.drawable.guess_percent_high_dark)
+            getBindingOrThrow().llVoteScroll.binding.ivGuessPercentLow.setImageResource(R.drawable.guess_percent_low_light)
         }
         //点击各个埋点
         AnalyticsUtils.onEvent(context, "show_bet_quiz")
@@ -1147,34 +1147,34 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             return
         }
 
-        getBindingOrThrow().refreshScrollView.binding.llBetInfo.visibility = View.GONE
+        getBindingOrThrow().llVoteScroll.binding.layoutGuessBat.visibility = View.GONE
         //result
         val e = a.lastModel!!
 
-        getBindingOrThrow().refreshScrollView.binding.tvResult.visibility = View.VISIBLE
+        getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.visibility = View.VISIBLE
         updateOpenPrice(a)
-        if (GuessLastModel.constants.resultUp == e.quizResult) {
-            getBindingOrThrow().refreshScrollView.binding.tvResult.visibility = View.VISIBLE
-            getBindingOrThrow().refreshScrollView.binding.tvResult.text =
+        if (GuessLastModel.resultWin == e.quizResult) {
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.text =
                 resources.getString(R.string.s38_448)
-        } else if (GuessLastModel.constants.resultNone == e.quizResult) {
-            getBindingOrThrow().refreshScrollView.binding.tvResult.visibility = View.VISIBLE
-            getBindingOrThrow().refreshScrollView.binding.tvResult.text =
+        } else if (GuessLastModel.resultNone == e.quizResult) {
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.visibility = View.VISIBLE
+            getBindingOrThrow().llVoteScroll.binding.tvGuessBetResult.text =
                 resources.getString(R.string.s38_447)
         }
 
-        if (GuessLastModel.constants.directionUp == e.direction) {
+        if (GuessLastModel.directionUp == e.direction) {
             setTrendIcons(1)
 
-            if (GuessLastModel.constants.resultUp == e.quizResult) {
+            if (GuessLastModel.resultWin == e.quizResult) {
                 setDirectionResultImages(true)
             } else {
                 setDirectionResultImages(false)
             }
-        } else if (GuessLastModel.constants.directionDown == e.direction) {
+        } else if (GuessLastModel.directionDown == e.direction) {
             setTrendIcons(2)
 
-            if (GuessLastModel.constants.resultUp == e.quizResult) {
+            if (GuessLastModel.resultWin == e.quizResult) {
                 setDirectionResultImages(false)
             } else {
                 setDirectionResultImages(true)
@@ -1202,7 +1202,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         val countDownInterval = 1000L
         // countdown is read as milliseconds, and null or unparsable values become 0, e.g. "90000"
         // gives 90 one-second ticks.
-        val millisInFuture = NumberUtils.parseLong(b?.countdown, 0L)
+        val millisInFuture = NumberUtils.parseLong(b?.deadlineCountdown, 0L)
         countDownTimer = object : CountDownTimer(
             millisInFuture, countDownInterval
         ) {
@@ -1212,7 +1212,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 // The formatted time must be the tail of this string: its last
                 // formattedTime.length characters are coloured orange.
                 val cdText = getString(R.string.s38_128, formattedTime)
-                SpannableUtils.with(getBindingOrThrow().refreshScrollView.binding.tvCountdown)
+                SpannableUtils.with(getBindingOrThrow().llVoteScroll.binding.tvCountDown)
                     .append(
                         cdText.substring(
                             0,
@@ -1233,14 +1233,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 //下一场计时
                 val announcementTime = DateUtils.formatDate(
                     context,
-                    b?.nextCircleTimeAlias
+                    b?.nextCircleTime
                 )
 
                 val prefixText = getString(R.string.s38_127, announcementTime)
                 // When the countdown ends, the label switches to the next round's time, then home
                 // data is reloaded. The same indexOf rule applies as above.
                 val startIndex = prefixText.indexOf(announcementTime!!)
-                SpannableUtils.with(getBindingOrThrow().refreshScrollView.binding.tvCountdown)
+                SpannableUtils.with(getBindingOrThrow().llVoteScroll.binding.tvCountDown)
                     .append(
                         prefixText.substring(
                             0,
@@ -1260,7 +1260,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     .create()
 
                 //回调刷新
-                viewModel.loadHomeData(GuessActivityObj.homeDataType)
+                viewModel.requestGuessHome(GuessActivityObj.oneCode)
             }
         }.start()
     }
@@ -1279,7 +1279,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onClick(v: View) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         // The up and down buttons do nothing while their flag is false, so a bet cannot be opened
         // outside the not-bet state.
         if (v.id == R.id.btn_guess_fall) {
@@ -1288,7 +1288,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                 return
             }
             AnalyticsUtils.onEvent(activity, "bearish_quiz")
-            openBetDialog(GuessChooseObj.constants.directionDown)
+            openBetDialog(GuessChooseObj.directionDown)
         } else if (v.id == R.id.btn_guess_goup) {
             // Handle goup button click
             if (!canBullish) {
@@ -1296,7 +1296,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             }
 
             AnalyticsUtils.onEvent(activity, "bullish_quiz")
-            openBetDialog(GuessChooseObj.constants.directionUp)
+            openBetDialog(GuessChooseObj.directionUp)
         } else if (v.id == R.id.tv_guess_history) {
             //点击各个埋点
             AnalyticsUtils.onEvent(activity, "click_record_quiz")
@@ -1309,7 +1309,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             // Product detail and rules open only once home data has filled productCode and
             // ruleUrl.
             if (StringUtils2.isNotEmpty(productCode)) {
-                context?.let { ProductActivity.start(it, productCode, Bundle()) }
+                context?.let { ProductActivity.startWithBundle(it, productCode, Bundle()) }
             }
         } else if (v.id == R.id.tv_guess_rules) {
             //页面规则 h5页面
@@ -1342,7 +1342,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      */
     fun onEventMainThread(welfareDialogEvent: WelfareDialogEvent?) {
         if (viewModel != null) {
-            viewModel.loadHomeData(GuessActivityObj.homeDataType)
+            viewModel.requestGuessHome(GuessActivityObj.oneCode)
         }
     }
 
@@ -1358,7 +1358,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         super.onResume()
 
         // 刷新首页数据
-        viewModel.loadHomeData(GuessActivityObj.homeDataType)
+        viewModel.requestGuessHome(GuessActivityObj.oneCode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1373,7 +1373,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onPullDownToRefresh(refreshView: PullToRefreshBase<NestedScrollView>?) {
-        viewModel.loadHomeData(GuessActivityObj.homeDataType)
+        viewModel.requestGuessHome(GuessActivityObj.oneCode)
     }
 
     override fun onPullUpToRefresh(refreshView: PullToRefreshBase<NestedScrollView>?) {

@@ -132,7 +132,7 @@ public class DrawTypeTextDialog extends BaseDialog2 {
         iv_draw_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 et_draw_text.setText("");
                 submitTextStatus();
                 AnalyticsUtils.logEvent2(getContext(),"draw_text_float_x_click");
@@ -143,14 +143,14 @@ public class DrawTypeTextDialog extends BaseDialog2 {
             @Override
             public void onClick(View v) {
                 // Only records the click; tapping the root does not dismiss the dialog.
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             }
         });
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 KeyboardUtils.hideSoftInput(v);
                 if (mListener!=null){
                     String text = et_draw_text.getText().toString();

@@ -743,6 +743,53 @@ public class AddKLineViewUtil {
     }
 
     /**
+     * Gives the drawing a new line style (solid or a dash pattern), redraws it and saves the change.
+     */
+    public void updateLineType(DrawCanvasBaseUtil drawCanvasUtil, int lineType) {
+        if (drawCanvasUtil == null) {
+            return;
+        }
+        drawCanvasUtil.setPathEffect(lineType);
+        postInvalidate();
+        sendServiceData();
+    }
+
+    /**
+     * Saves the lock state already set on the drawing (setDrawTypeLock) and redraws it.
+     */
+    public void updateDrawTypeLock(DrawCanvasBaseUtil drawCanvasUtil) {
+        if (drawCanvasUtil == null) {
+            return;
+        }
+        postInvalidate();
+        sendServiceData();
+    }
+
+    /**
+     * Gives the drawing a new line width in pixels, redraws it and saves the change.
+     */
+    public void updateDrawWidth(DrawCanvasBaseUtil drawCanvasUtil, float lineWidth) {
+        if (drawCanvasUtil == null) {
+            return;
+        }
+        drawCanvasUtil.setLinePaintStroke(lineWidth);
+        postInvalidate();
+        sendServiceData();
+    }
+
+    /**
+     * Gives the drawing a new colour ("#RRGGBB"), redraws it and saves the change.
+     */
+    public void updateDrawColor(DrawCanvasBaseUtil drawCanvasUtil, String color) {
+        if (drawCanvasUtil == null) {
+            return;
+        }
+        drawCanvasUtil.setLinePaintColor(color);
+        postInvalidate();
+        sendServiceData();
+    }
+
+    /**
      * 绘图数据切换周期需要后台刷新数据
      *
      * @param syncDrawData

@@ -158,7 +158,7 @@ public class KLineToolListPopUtil extends BasePopup {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.belrario.mobile.datastatistics.d_2.i(v);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                     useSelect = true;
                     setSelectPos(position);
                     notifyDataSetChanged();

@@ -101,7 +101,7 @@ public class KLineMoreListBubble extends BasePopup {
             @Override
             public void onClick(View v) {
                 // The click is recorded for analytics before the listener runs.
-                ClickTracker.clickAnalysis(v);
+                ClickTracker.trackClick(v);
                 if (listener != null) {
                     listener.onClickMore();
                 }

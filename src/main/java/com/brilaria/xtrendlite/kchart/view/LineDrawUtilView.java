@@ -176,7 +176,7 @@ public class LineDrawUtilView extends FrameLayout implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        ClickTracker.trackViewClick(view);
+        ClickTracker.trackClick(view);
         switch (view.getId()) {
             case R.id.ll_draw_dotted_line: {
 

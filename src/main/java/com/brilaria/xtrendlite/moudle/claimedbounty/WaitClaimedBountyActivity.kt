@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.binding.WaitClaimedBountyBinding
 import app.bounty.BountyIndex
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.xtrendlite.app.AppPrefs
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.base.BaseFragment
@@ -110,12 +110,12 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
             resources.getString(R.string.s13_362),
             ContextCompat.getColor(this, R.color.color_3D56FF_or_327FFF)
         ) { v: View? ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.trackEvent(this@WaitClaimedBountyActivity,"click_reward_list")
             BountyHistoryAct.start(this@WaitClaimedBountyActivity)
         }
-        viewPager = binding?.viewPager
-        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPager = binding?.vp
+        binding?.vp?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(i: Int) {
                 LogUtil2.debug(TAG, "onPageSelected =$i")
                 setFragmentVisible(i)
@@ -140,12 +140,12 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
                 return fragments.size
             }
         }
-        binding?.viewPager?.adapter = pagerAdapter
+        binding?.vp?.adapter = pagerAdapter
         binding?.tabLayout?.apply {
             addTab(newTab())
             addTab(newTab())
             setIndicatorWidth(this@WaitClaimedBountyActivity.resources.getDimensionPixelOffset(R.dimen.margin_24dp))
-            setupWithViewPager(binding?.viewPager)
+            setupWithViewPager(binding?.vp)
             getTabAt(0)?.setCustomView(R.layout.claimed_bounty_tablayout_item)
             getTabAt(0)?.setText(getString(R.string.s13_360))
             getTabAt(1)?.setCustomView(R.layout.claimed_bounty_tablayout_item)
@@ -198,7 +198,7 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
         // With the special-welfare flag set, the personal page opens directly and the intro dialog
         // is not shown here. It can still appear later from the tab listener.
         if (specialWelfareFlag) {
-            binding?.viewPager?.currentItem = 1
+            binding?.vp?.currentItem = 1
         } else {
             if (!AppPrefs.getBoolean("key_common_bounty_intro" + UserInfoDao.getCurrentUserId(), false)) {
                 ActivatedLayerDialog(this).show()
@@ -245,22 +245,22 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
     }
 
     override fun onResume() {
         super.onResume()
         // On return to the screen the current page is marked visible again before fresh data is
         // requested.
-        binding?.viewPager?.let {
+        binding?.vp?.let {
             setFragmentVisible(it.currentItem)
         }
         viewModel.queryBountyIndexObj()
     }
 
     private fun observeData() {
-        viewModel.getIndexLiveData().observe(this, object : Observer<HttpResponse<BountyIndex?>> {
-            override fun onChanged(it: HttpResponse<BountyIndex?>) {
+        viewModel.indexLiveData.observe(this, object : Observer<HttpResponse<BountyIndex>> {
+            override fun onChanged(it: HttpResponse<BountyIndex>) {
                 when (it.isSuccess) {
                     true -> {
                         // A success with null data leaves the stored index and both fragments
@@ -272,13 +272,13 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
                             LogUtil2.debug(TAG, "real real =${result.realValue()}")
 
                             // Only the fragment on the current page receives the new data
-                            binding?.viewPager?.let { vp ->
+                            binding?.vp?.let { vp ->
                                 when (val baseFragment = fragments[vp.currentItem]) {
                                     is CommonBountyFragment -> {
-                                        baseFragment.refreshBountyIndex(bountyIndex)
+                                        baseFragment.setDataValue(bountyIndex)
                                     }
                                     is PersonalBountyFragment -> {
-                                        baseFragment.refreshBountyIndex(bountyIndex)
+                                        baseFragment.bindData(bountyIndex)
                                     }
                                 }
                             }
@@ -311,6 +311,20 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
+
+    /**
+     * Called by the personal page once its view exists. It gets the index already loaded, or a
+     * new load is started whose result reaches the page shown.
+     */
+    fun onBountyFragmentReady() {
+        val index = bountyIndex
+        val personal = fragments.firstOrNull { it is PersonalBountyFragment } as PersonalBountyFragment?
+        if (index != null && personal != null) {
+            personal.bindData(index)
+        } else {
+            viewModel.queryBountyIndexObj()
+        }
+    }
 
     /**
      * Each call queues another message, and repeated calls are not merged. Three calls within 2000

@@ -15,7 +15,7 @@ import com.brilaria.xtrendlite.moudle.closeaccount.adapter.QuestionGroupAdapter
 import com.brilaria.xtrendlite.moudle.closeaccount.adapter.ReasonAdapter
 import com.brilaria.xtrendlite.moudle.closeaccount.vm.CloseAccountVM
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import o3.AskQueObj
 import o3.QuestionIssueObj
 
@@ -87,7 +87,7 @@ class CloseAccountAct : BaseActivity() {
                     // hasElseReasonSelected carries over between groups, so once a type 1 item is
                     // selected in this or an earlier group, any later group with non-empty
                     // elseReason also sets pendingElseReason.
-                    if (hasElseReasonSelected && StringUtils.isNotEmpty(group.elseReason)) {
+                    if (hasElseReasonSelected && StringUtils2.isNotEmpty(group.answer)) {
                         pendingElseReason = true
                     }
                 }
@@ -140,8 +140,8 @@ class CloseAccountAct : BaseActivity() {
                     }
                 }
                 // 处理 elseReason
-                if (StringUtils.isNotEmpty(group.elseReason)) {
-                    elseReasonBuilder.append(group.elseReason).append(",")
+                if (StringUtils2.isNotEmpty(group.answer)) {
+                    elseReasonBuilder.append(group.answer).append(",")
                 }
             }
 
@@ -167,7 +167,7 @@ class CloseAccountAct : BaseActivity() {
             }
 
             // 处理备注信息
-            if (StringUtils.isNotEmpty(binding.etOtherAdvise.text.toString())) {
+            if (StringUtils2.isNotEmpty(binding.etOtherAdvise.text.toString())) {
                 param["advise"] = binding.etOtherAdvise.text.toString()
             }
 
@@ -178,7 +178,7 @@ class CloseAccountAct : BaseActivity() {
         }
     }
     private fun observeViewModel() {
-        viewModel.askUserQuestions.observe(this) { it ->
+        viewModel.askUserQuestionData.observe(this) { it ->
             val data = it.data
             if (it.isSuccess && data != null) {
                 // Only the first group sets categoryName and the flat adapter; the grouped adapter
@@ -196,7 +196,7 @@ class CloseAccountAct : BaseActivity() {
             }
         }
         // A failed close is not reported here; the user stays on this screen.
-        viewModel.closeAccountResult.observe(this) {
+        viewModel.closeAccountData.observe(this) {
             if (it.isSuccess) {
                 val bundle = Bundle()
                 bundle.putString("day", day)
@@ -214,7 +214,7 @@ class CloseAccountAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = CloseAccountBinding.inflate(layoutInflater)
         setContentView2(binding.root)
-        setToolbarTitle(resources.getString(R.string.s16_135))
+        setTitleText(resources.getString(R.string.s16_135))
 
         AnalyticsUtils.logEvent2(this, "show_question_delete")
 

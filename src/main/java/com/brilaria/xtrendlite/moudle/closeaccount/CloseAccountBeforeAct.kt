@@ -10,7 +10,7 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DateUtils
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import o3.UserAppCase
 
 /**
@@ -32,7 +32,7 @@ class CloseAccountBeforeAct : BaseActivity() {
             // highlightText colors the full text in the base color and the given substring in the
             // accent color, so the substring must match what was formatted into the string;
             // formatDate is called with the same arguments both times for that reason.
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore1Text,
                 resources.getString(R.string.s16_127, DateUtils.formatDate(this,caseDetail.date)),
                 ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7),
@@ -44,7 +44,7 @@ class CloseAccountBeforeAct : BaseActivity() {
             val string =
                 resources.getString(R.string.s16_128, userAppCase?.day.toString())
             val color = ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7)
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore2Text,
                 string,
                 color,
@@ -52,7 +52,7 @@ class CloseAccountBeforeAct : BaseActivity() {
                 ContextCompat.getColor(this, R.color.color_3D56FF_or_FFCE00)
             )
 
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore3Text,
                 resources.getString(
                     R.string.s16_129,
@@ -62,14 +62,14 @@ class CloseAccountBeforeAct : BaseActivity() {
                 caseDetail.amount,
                 ContextCompat.getColor(this, R.color.color_3D56FF_or_FFCE00)
             )
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore4Text,
                 resources.getString(R.string.s16_130, caseDetail.fee),
                 ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7),
                 caseDetail.fee,
                 ContextCompat.getColor(this, R.color.color_3D56FF_or_FFCE00)
             )
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore5Text,
                 resources.getString(
                     R.string.s16_131,
@@ -79,14 +79,14 @@ class CloseAccountBeforeAct : BaseActivity() {
                 caseDetail.total,
                 ContextCompat.getColor(this, R.color.color_3D56FF_or_FFCE00)
             )
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore6Text,
                 resources.getString(R.string.s16_132, caseDetail.margin),
                 ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7),
                 caseDetail.margin,
                 ContextCompat.getColor(this, R.color.color_3D56FF_or_FFCE00)
             )
-            StringUtils.highlightText(
+            StringUtils2.setHighlightText(
                 binding.closeBefore7Text,
                 resources.getString(
                     R.string.s16_133,

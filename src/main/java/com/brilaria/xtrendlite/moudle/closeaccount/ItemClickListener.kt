@@ -4,6 +4,6 @@ package com.brilaria.xtrendlite.moudle.closeaccount
  * Reports a tapped row by index; obj is that row's data, may be null, and implementers must cast
  * it.
  */
-interface ItemClickListener {
+fun interface ItemClickListener {
     fun onItemClick(index: Int, obj: Any?)
 }

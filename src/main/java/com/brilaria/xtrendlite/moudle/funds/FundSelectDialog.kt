@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FundsDialogSelectBinding
 import app.funds.FundsSourceConstants.FundsSourceObj
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.netease.nim.uikit.R
 import com.brilaria.xtrendlite.tools.dialog.BaseDialogFragment
 import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter
@@ -52,7 +52,7 @@ class FundSelectDialog : BaseDialogFragment() {
         this.selectedItems = data
         for (item in items!!) {
             for (selected in data!!) {
-                if (item.sourceValue == selected.sourceValue) {
+                if (item.source == selected.source) {
                     // Mutates the shared FundsSourceObj instance, so the caller's list sees the
                     // change too.
                     item.isChecked = true
@@ -204,7 +204,7 @@ class FundSelectDialog : BaseDialogFragment() {
 
                 viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        d_2.i(v)
+                        ClickTracker.trackClick(v)
                         // The position is read at click time, so it reflects the row's current
                         // place in the adapter.
                         postCheckChange(viewHolder.bindingAdapterPosition, true, viewHolder)

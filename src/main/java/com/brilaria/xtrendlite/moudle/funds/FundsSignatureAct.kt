@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.google.gson.Gson
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
@@ -156,7 +156,7 @@ class FundsSignatureAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        d_2.i(view)
+        ClickTracker.trackClick(view)
         when (view?.id) {
             R.id.iv_sign_clear -> {
                 AnalyticsUtils.logEvent2(this, "reset_signature_source_of_funds")

@@ -214,7 +214,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         if (cb != null && cb.isChecked) {
             // Submit is enabled only when the checkbox is ticked and at least one item has
             // statusValue 0. An empty list keeps it disabled.
-            val bOk = selectList.any { it.statusValue == 0 }
+            val bOk = selectList.any { it.status == 0 }
             binding?.btnSubmit?.isEnabled = (bOk)
         } else {
             binding?.btnSubmit?.isEnabled = (false)
@@ -280,7 +280,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         binding?.btnSubmit?.setOnClickListener(this)
         binding?.btnSubmit?.setEnabled(false)
         binding?.cbFundsInfoComplete?.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-            ClickTracker.i(buttonView)
+            ClickTracker.trackClick(buttonView)
             // Here any non-empty list enables submit when the box is checked. Later list changes
             // go through refreshNextButton, which also requires an item with statusValue 0.
             if (selectedList.isNotEmpty()) {
@@ -403,7 +403,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                         binding?.tvFundsRechargeAmount?.setText(fundsSourceInfo.rechargeAmountText)
                         binding?.tvFundsName?.setText(fundsSourceInfo.name)
                         // Set radio buttons and text fields based on addressType
-                        val addressType = fundsSourceInfo.addressTypeValue
+                        val addressType = fundsSourceInfo.addressType
                         // 2 checks the second option, shows the other address, and locks that
                         // field when the text is non-empty. 1 checks the first option. In both
                         // cases the choice is locked. Any other value leaves both options
@@ -490,7 +490,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.i(v)
+        ClickTracker.trackClick(v)
         when (v?.getId()) {
             R.id.tv_funds_add -> {
                 selectableList = buildSelectList(fundsSourceInfo)
@@ -567,13 +567,13 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         // UpdateStateValue leave the list unchanged.
         if (data != null && data.UpdateStateValue == 0) {
             for (selectData in selectedList) {
-                if (selectData.sourceValue == data.sourceValue) {
+                if (selectData.source == data.source) {
                     selectedList.remove(selectData)
                     data!!.status = 0
                     selectedList.add(data)
 
                     // 使用sourceValue排序
-                    selectedList = selectedList.sortedBy { it.sourceValue }.toMutableList()
+                    selectedList = selectedList.sortedBy { it.source }.toMutableList()
 
                     binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
                     refreshNextButton(selectedList)
@@ -588,14 +588,14 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
             selectedList.add(data)
 
             // 使用sourceValue排序
-            selectedList = selectedList.sortedBy { it.sourceValue }.toMutableList()
+            selectedList = selectedList.sortedBy { it.source }.toMutableList()
 
             binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
 
             refreshNextButton(selectedList)
         } else if (data != null && data.UpdateStateValue == 1) {
             for (selectData in selectedList) {
-                if (selectData.sourceValue == data.sourceValue) {
+                if (selectData.source == data.source) {
                     selectedList.remove(selectData)
                     binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
                     refreshNextButton(selectedList)
@@ -636,6 +636,6 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun showTip(msg: String) {
-        DialogUtils.showTipDialog(this, msg, null)
+        DialogUtils.showSimpleAlert(this, msg, null)
     }
 }

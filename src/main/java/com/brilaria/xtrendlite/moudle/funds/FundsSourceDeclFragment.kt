@@ -179,7 +179,7 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     }
 
     fun getSelectedId(): Int {
-        return this.selectedItem!!.sourceValue
+        return this.selectedItem!!.source
     }
 
 

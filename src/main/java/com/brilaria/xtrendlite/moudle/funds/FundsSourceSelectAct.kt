@@ -120,7 +120,7 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
             if ((selectedData?.getPicList()?.size)!! > 0) {
                 // When the source type changed, the entry is also reported under deleteData with
                 // id -1.
-                if (selectedData?.getSourceValue() != fragment.getSelectedId()){
+                if (selectedData?.getSource() != fragment.getSelectedId()){
                     deletedData = selectedData
                     deletedData?.setId(-1)
                 }
@@ -151,7 +151,7 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.onViewClick(v)
+        ClickTracker.trackClick(v)
         val id = v?.id
         if (id == R.id.btn_submit) {
             // State 0 marks a submit; confirmDelete passes 1, which returns the entry only under

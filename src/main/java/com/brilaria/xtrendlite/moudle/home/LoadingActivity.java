@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.rynatsa.xtrendlite.R;
-import com.brilaria.utilcode.util.ToastUtils;
+import com.landaria.echatsdk.core.utils.ToastUtils;
 import com.brilaria.xtrendlite.app.InstallReferrerHelper;
 import com.brilaria.xtrendlite.app.MyApplication;
 import com.brilaria.xtrendlite.app.SchemeRouter;
@@ -170,7 +170,7 @@ public class LoadingActivity extends BaseActivity{
     public void loadStartupConfig() {
         if (!NetworkTypeUtil.isNetworkAvailable(this)) {
             if (UserInfoDao.getInstance().hasUser()) {
-                ToastUtils.V(MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
+                ToastUtils.showShort(MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
                 activity.startActivity(new Intent(BaseActivity.getTopActivity(), QuickModeRouter.getQuickModeActivity()));
             } else {
                 startActivities(new Intent[]{new Intent(BaseActivity.getTopActivity(), QuickModeRouter.getQuickModeActivity())});
@@ -234,7 +234,7 @@ public class LoadingActivity extends BaseActivity{
                         if (data2.startsWith(getString(R.string.scheme) + "://http")) {
                             String url = data2.replace(getString(R.string.scheme) + "://", "");
                             intent = new Intent(activity, WebActivity.class);
-                            Map<String, String> params = ErrorHandler.buildSignedParams(activity, null);
+                            Map<String, String> params = ErrorHandler.getSignedParams(activity, null);
                             String newUrl = UrlUtils2.appendParams(url, params);
                             intent.putExtra("url", newUrl);
                         } else {

@@ -129,7 +129,7 @@ import event2.GuideRedEvent;
 import app.listener2.TradeViewControl;
 import navigation.LoginNavigator;
 import counter.PageTitle;
-import model.OrderTitles;
+import model.OrderTitlesObj;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 import app.redpoint.ConfigHolder;
@@ -301,12 +301,12 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
 
     private void handleOrderResult(HttpResponse httpResponse) {
         if (httpResponse.isSuccess() && httpResponse.getData() != null) {
-            OrderTitles titles = (OrderTitles) httpResponse.getData();
-            if (titles != null && ListUtils.isNotEmpty(titles.getHeadersValue())) {
-                OrderTitleValueShowUtils.INSTANCE.updateTitleWidths(this, "1".equals(titles.getTypeValue()), titles.getHeadersValue());
+            OrderTitlesObj titles = (OrderTitlesObj) httpResponse.getData();
+            if (titles != null && ListUtils.isNotEmpty(titles.getHeaders())) {
+                OrderTitleValueShowUtils.INSTANCE.updateTitleWidths(this, "1".equals(titles.getType()), titles.getHeaders());
                 // A type "1" header response triggers the request for type "2". A type "2"
                 // response does not request again, so the chain stops after two calls.
-                if ("1".equals(titles.getTypeValue())) {
+                if ("1".equals(titles.getType())) {
                     EventBus.getDefault().post(new PageTitle("1", "main"));
                     tradeViewModel.requestTradeOrderTitles("2");
                 } else {
@@ -1732,7 +1732,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
     public void onEventMainThread(GuideRedEvent redEvent) {
         if (ListUtils.isNotEmpty(redDotList)) {
             for (GuideRedPointModel model : redDotList) {
-                if (model.getTypeValue() == redEvent.getTypeValue()) {
+                if (model.getTypeValue() == redEvent.getType()) {
                     model.setReported(true);
                     break;
                 }

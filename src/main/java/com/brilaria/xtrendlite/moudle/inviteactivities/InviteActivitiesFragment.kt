@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus
 import invite.model.InviteFriendModels
 import invitecontainer.InviteMyInfoContainerBinding
 import inviteevent.InviteRequestEvent
-import inviteevent.InviteRewardEvent
+import event.InviteRewardEvent
 import navigation.LoginNavigator
 import app.prefs.SpUtils
 import app.model3.BindRequest
@@ -167,12 +167,12 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                 if (result.isSuccess){
                     val data = result.data
                     if (data != null) {
-                        when (data.typeValue){
+                        when (data.type){
                             InviteFriendModels.InviteFriendNumLimitModel.type1 -> {
                                 DialogUtils.showModuleDialog(
                                     activity,
-                                    data.bodyValue,
-                                    data.btnDesValue,
+                                    data.body,
+                                    data.btnDes,
                                     { dialog: DialogInterface, _ ->
                                         dialog.dismiss()
                                         AnalyticsUtils.logEvent2(activity, "invite_limit_popup_x")
@@ -184,20 +184,20 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                                         "invite_limit_popup_deposit"
                                     )
 
-                                    val actionUrl = data.btnUrlValue
+                                    val actionUrl = data.btnUrl
                                     actionUrl?.run {
                                         // Only "cashin" scheme URLs open CashInAct directly, with
                                         // the rechargeSource query parameter, or
                                         // "invite_friends_deposit" when it is absent. Any other
                                         // URL goes through SchemeRouter. A null URL does nothing.
-                                        if ("cashin" == SchemeRouter.getSchemeType(
+                                        if ("cashin" == SchemeRouter.getSchemePath(
                                                 requireActivity(),
                                                 this
                                             )
                                         ) {
                                             //cashin
                                             var rechargeSource =
-                                                SchemeRouter.getQueryParams(actionUrl).get("rechargeSource")
+                                                SchemeRouter.parseSchemeParams(actionUrl).get("rechargeSource")
                                             if (rechargeSource == null) {
                                                 rechargeSource = "invite_friends_deposit"
                                             }
@@ -205,7 +205,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                                         } else {
                                             SchemeRouter.openScheme(
                                                 requireActivity(),
-                                                data.btnUrlValue
+                                                data.btnUrl
                                             )
                                         }
 
@@ -218,8 +218,8 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                             InviteFriendModels.InviteFriendNumLimitModel.type2 -> {
                                 DialogUtils.showModuleDialog(
                                     activity,
-                                    data.bodyValue,
-                                    data.btnDesValue,
+                                    data.body,
+                                    data.btnDes,
                                     { dialog: DialogInterface, _ ->
                                         run {
                                             dialog.dismiss()
@@ -287,7 +287,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                     val data = result.data
                     if (data != null) {
                         //是否成功
-                        if (data.ifSuccessValue) {
+                        if (data.ifSuccess) {
                             // The red dot is hidden only when the server confirms the record-red
                             // request.
                             binding?.inviteScrollView?.getBinding()?.imgInviteMsg?.visibility =
@@ -301,11 +301,11 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
     private fun bindInviteInfo(info: InviteFriendModels.InviteFriendHomePageModel?) {
         if (info != null) {
             // An empty top description leaves the layout's existing text in place.
-            if (!TextUtils.isEmpty(info.topDesValue)) {
-                binding?.inviteScrollView?.getBinding()?.tvTopDes?.text = "${info.topDesValue}"
+            if (!TextUtils.isEmpty(info.topDes)) {
+                binding?.inviteScrollView?.getBinding()?.tvTopDes?.text = "${info.topDes}"
             }
-            binding?.inviteScrollView?.getBinding()?.tvDreamNum?.text = "${info.sumDreamNumValue}"
-            info.sumCreditValue?.run {
+            binding?.inviteScrollView?.getBinding()?.tvDreamNum?.text = "${info.sumDreamNum}"
+            info.sumCredit?.run {
                 if (startsWith("$")) {
                     binding?.inviteScrollView?.getBinding()?.tvCreditVal?.text = this
                 } else {
@@ -315,7 +315,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                     binding?.inviteScrollView?.getBinding()?.tvCreditVal?.text = "$$this"
                 }
             }
-            if (info.byInviteRecordValue == 1) {
+            if (info.byInviteRecord == 1) {
                 pageSource = 1
                 AnalyticsUtils.logEvent2(activity, "invite_page_show${pageSource}")
             }else{
@@ -325,7 +325,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                 myInviteUserVM.requestInviteUsers(3, 0, 10)
             }
             //不是邀请好友的的在隐藏
-            if (info.byInviteRecordValue == 1) {
+            if (info.byInviteRecord == 1) {
                 binding?.inviteScrollView?.getBinding()?.rlLibBeInvitedRecords?.visibility =
                     View.VISIBLE
             } else {
@@ -333,14 +333,14 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                     View.GONE
             }
             //显示邀请红点
-            if (info.haveRedDotValue == 1) {
+            if (info.haveRedDot == 1) {
                 binding?.inviteScrollView?.getBinding()?.imgInviteMsg?.visibility = View.VISIBLE
             } else {
                 binding?.inviteScrollView?.getBinding()?.imgInviteMsg?.visibility = View.GONE
             }
             // Task cards are replaced wholesale on every successful info load, including
             // pull-to-refresh.
-            inviteTaskAdapter.updateItems(info.cardModelsValue)
+            inviteTaskAdapter.updateItems(info.cardModels)
         }
     }
 
@@ -386,35 +386,35 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
     private fun showInviteResultPopup(inviteFriendNumLimitModel: InviteFriendModels.InviteFriendNumLimitModel) {
         // Types 3 to 6 show a restriction, toast or bind-email prompt. Any other type counts as
         // allowed and opens the share poster.
-        when (inviteFriendNumLimitModel.typeValue) {
+        when (inviteFriendNumLimitModel.type) {
             InviteFriendModels.InviteFriendNumLimitModel.type3 -> {
                 DialogUtils.showModuleDialog(
                     activity,
-                    inviteFriendNumLimitModel.bodyValue,
-                    inviteFriendNumLimitModel.btnDesValue,
+                    inviteFriendNumLimitModel.body,
+                    inviteFriendNumLimitModel.btnDes,
                     { dialog: DialogInterface, _ -> dialog.dismiss()
                         AnalyticsUtils.logEvent2(activity, "invite_prohibit_popup_x")
                     }
                 ) { dialog: DialogInterface, _: View? ->
                     dialog.dismiss()
                     AnalyticsUtils.logEvent2(activity, "invite_prohibit_popup_remind")
-                    SchemeRouter.openScheme(activity, inviteFriendNumLimitModel.btnUrlValue)
+                    SchemeRouter.openScheme(activity, inviteFriendNumLimitModel.btnUrl)
                 }
                 AnalyticsUtils.logEvent2(activity, "invite_prohibit_popup_show")
             }
             InviteFriendModels.InviteFriendNumLimitModel.type4 -> {
                 DialogUtils.showModuleDialog(
                     activity,
-                    inviteFriendNumLimitModel.bodyValue,
-                    inviteFriendNumLimitModel.btnDesValue,
+                    inviteFriendNumLimitModel.body,
+                    inviteFriendNumLimitModel.btnDes,
                     { dialog: DialogInterface, _ -> dialog.dismiss() }
                 ) { dialog: DialogInterface, _: View? ->
                     dialog.dismiss()
-                    SchemeRouter.openScheme(activity, inviteFriendNumLimitModel.btnUrlValue)
+                    SchemeRouter.openScheme(activity, inviteFriendNumLimitModel.btnUrl)
                 }
             }
             InviteFriendModels.InviteFriendNumLimitModel.type5 -> {
-                DialogUtils.showDefaultToast(activity, inviteFriendNumLimitModel.bodyValue)
+                DialogUtils.showDefaultToast(activity, inviteFriendNumLimitModel.body)
             }
 
             InviteFriendModels.InviteFriendNumLimitModel.type6 -> {
@@ -495,7 +495,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         // Every click on this page requires a logged-in user. Without one, the user is sent to
         // login and nothing else runs.
         if (!UserInfoDao(activity).hasUser()) {
@@ -514,7 +514,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                 // The rule page needs ruleInfo from a successful info load. A click before that
                 // does nothing.
                 ruleInfo?.let { WebActivity
-                    .startWithUrl(requireActivity(), "", it.ruleUrlValue) }
+                    .startWithUrl(requireActivity(), "", it.ruleUrl) }
             }
             //点击邀请好友
             R.id.rl_lib_invite -> {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 
-import events.InviteAwardEvent;
-import events.InviteClickEvent;
+import event.InviteAwardEvent;
+import event.InviteClickEvent;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseFragment;

@@ -86,24 +86,24 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
     private void handleResponse(HttpResponse recordModel) {
         // Success needs a success flag, non-null data and a non-null record list. A null record
         // list takes the failure path.
-        if (recordModel.isSuccess() && recordModel.getData() != null && ((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getRecordsValue() != null) {
+        if (recordModel.isSuccess() && recordModel.getData() != null && ((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getRecords() != null) {
             //更新UI
             emptyView.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
             //恢复刷新样式
-            refreshView.finishRefresh();
-            refreshView.finishLoadMore();
+            refreshView.onPullDownRefreshComplete();
+            refreshView.onPullUpRefreshComplete();
             ViewUtils2.updateRefreshState(refreshView);
-            ((MyInviteRewardRecordAct) getActivity()).updateCredit(((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getDreamNumberValue(), ((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getCreditValue());
+            ((MyInviteRewardRecordAct) getActivity()).updateCredit(((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getDreamNumber(), ((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getCredit());
             // The flag is true only for page 1, which covers the first load and every pull-down
             // refresh.
-            adapter.addRewards(((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getRecordsValue(), pageIndex == 1);
+            adapter.addRewards(((InviteFriendModels.InviteMyPrizeRecordModel) recordModel.getData()).getRecords(), pageIndex == 1);
         } else {
             // On failure no further pages are offered. On page 1 the empty view replaces the list,
             // and on later pages the list stays and a toast is shown instead.
             refreshView.setHasMoreData(false);
-            refreshView.finishLoadMore();
-            refreshView.finishRefresh();
+            refreshView.onPullUpRefreshComplete();
+            refreshView.onPullDownRefreshComplete();
             if (pageIndex == 1) {
                 //展示空视图
                 emptyView.setVisibility(View.VISIBLE);

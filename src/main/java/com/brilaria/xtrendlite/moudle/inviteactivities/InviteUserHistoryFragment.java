@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.SpUtils;
 
-import events.InviteHistoryEvent;
+import event.InviteHistoryEvent;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseFragment;

@@ -201,9 +201,9 @@ public class MyBeInviteHistoryAct extends BaseActivity {
         // third format argument of s36_100.
         if (inviteAwardEvent.getType() == PAGE_FIRST) {
             //更新用户信息
-            ImageLoadRetry.getInstance().loadFile(this, StringUtils2.toStringSafe(inviteAwardEvent.getUserLogo()), userLogo);
-            userNameView.setText(String.format(getResources().getString(R.string.s16_126), StringUtils2.toStringSafe(inviteAwardEvent.getUserName())));
-            userDescView.setText(String.format(getResources().getString(R.string.s36_100), DateUtils.formatTime(this, inviteAwardEvent.getTime()), StringUtils2.toStringSafe(inviteAwardEvent.getDesc()), inviteAwardEvent.getCount()));
+            ImageLoadRetry.getInstance().loadFile(this, StringUtils2.toStringSafe(inviteAwardEvent.getAvatarPic()), userLogo);
+            userNameView.setText(String.format(getResources().getString(R.string.s16_126), StringUtils2.toStringSafe(inviteAwardEvent.getMyNickName())));
+            userDescView.setText(String.format(getResources().getString(R.string.s36_100), DateUtils.formatTime(this, inviteAwardEvent.getRegisterTime()), StringUtils2.toStringSafe(inviteAwardEvent.getByNickName()), inviteAwardEvent.getDay()));
         } else if (inviteAwardEvent.getType() == PAGE_SECOND) {
             // Covers events delivered before initView has assigned the pager.
             if (viewPager != null) {

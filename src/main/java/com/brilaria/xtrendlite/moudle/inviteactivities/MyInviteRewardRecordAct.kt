@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.InviteMyRewardRecordBinding
 import app.theme.NightModeHelper
 import com.google.android.material.tabs.TabLayout
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
@@ -70,7 +70,7 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
     }
 
     private fun setupViewPager() {
@@ -208,8 +208,8 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
         // asks to bind an email; any other type opens the share placard.
         if (type == typeModel.type3 || type == typeModel.type4) {
             DialogUtils.showModuleDialog(
-                this, inviteFriendNumLimitModel.bodyValue,
-                inviteFriendNumLimitModel.btnDesValue,
+                this, inviteFriendNumLimitModel.body,
+                inviteFriendNumLimitModel.btnDes,
                 { dialog, v ->
                     dismissDialog(
                         dialog, v
@@ -217,10 +217,10 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
                 },
                 { dialog, v ->
                     dialog.dismiss()
-                    SchemeRouter.openScheme(this@MyInviteRewardRecordAct, inviteFriendNumLimitModel.btnUrlValue)
+                    SchemeRouter.openScheme(this@MyInviteRewardRecordAct, inviteFriendNumLimitModel.btnUrl)
                 })
         } else if (type == typeModel.type5) {
-            DialogUtils.showDefaultToast(this, inviteFriendNumLimitModel.bodyValue)
+            DialogUtils.showDefaultToast(this, inviteFriendNumLimitModel.body)
         } else if (type == typeModel.type6) {
             DialogUtils.showBindEmailDialog(
                 this, null, null,

@@ -326,21 +326,21 @@ public class MyInviteUserHistoryAct extends BaseActivity implements View.OnClick
 
     public void onEventMainThread(InviteHistoryEvent inviteHistoryEvent) {
         //1.展示邀请用户数
-        inviteUserCountView.setText(String.valueOf(inviteHistoryEvent.getInviteUserCount()));
+        inviteUserCountView.setText(String.valueOf(inviteHistoryEvent.getYetInviteNum()));
         // A zero count shows the placeholder in the neutral color, and a nonzero count gets a plus
         // sign, so 3 shows as "+3".
-        if (inviteHistoryEvent.getDreamCount() != 0) {
+        if (inviteHistoryEvent.getDreamNum() != 0) {
             inviteDreamCountView.setTextColor(getResources().getColor(R.color.color_ffff5a30));
-            inviteDreamCountView.setText("+" + String.valueOf(inviteHistoryEvent.getDreamCount()));
+            inviteDreamCountView.setText("+" + String.valueOf(inviteHistoryEvent.getDreamNum()));
         } else {
             inviteDreamCountView.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
             inviteDreamCountView.setText(EMPTY_VALUE);
         }
         // The amount is compared as a string: null, empty and exactly "0" show the placeholder,
         // while a value like "0.00" is still formatted.
-        if (!TextUtils.isEmpty(inviteHistoryEvent.getAmount()) && !"0".equals(inviteHistoryEvent.getAmount())) {
+        if (!TextUtils.isEmpty(inviteHistoryEvent.getCredit()) && !"0".equals(inviteHistoryEvent.getCredit())) {
             amountUserView.setTextColor(getResources().getColor(R.color.color_14CCE0));
-            amountUserView.setText("+" + CurrencyUtil.INSTANCE.formatAmount(StringUtils2.toStringSafe(inviteHistoryEvent.getAmount())));
+            amountUserView.setText("+" + CurrencyUtil.INSTANCE.formatWithCurrentSymbol(StringUtils2.toStringSafe(inviteHistoryEvent.getCredit())));
         } else {
             amountUserView.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
             amountUserView.setText(EMPTY_VALUE);

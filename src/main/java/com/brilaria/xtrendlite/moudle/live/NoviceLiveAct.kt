@@ -30,13 +30,13 @@ import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshBase
 
 import app.binding.ActNoviceLiveBinding
 import app.binding.FragLiveNoviceBinding
-import app.edu.video.EduVideo
-import app.edu.video.EduVideoList
+import video.EduVideoObj
+import video.EduVideoListObj
 import app.live.ui.LiveVideoListFragment
 import app.prefs.LogUtil2
 import app.video.VideoWrapper
 
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 
 import com.rynatsa.xtrendlite.R
 
@@ -49,8 +49,8 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     var rootBinding: ActNoviceLiveBinding? = null
     var playerBinding: FragLiveNoviceBinding? = null
     var viewModel: LiveV2VM? = null
-    private var currentVideo: EduVideo? = null
-    private var videoList: EduVideoList? = null
+    private var currentVideo: EduVideoObj? = null
+    private var videoList: EduVideoListObj? = null
     var listFragment: LiveVideoListFragment? = null
     private var playUrl: String? = null
     private var startTime = -1L
@@ -284,7 +284,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     /**
      * 显示视频
      */
-    private fun showVideo(w: EduVideo) {
+    private fun showVideo(w: EduVideoObj) {
         LogUtil2.debug(TAG, "此时有教育视频正在播放")
         currentVideo = w
         playerBinding?.titleText?.text = w.titleAlt
@@ -312,7 +312,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         playerBinding?.mediaController?.setInstantSeeking(false)
         playerBinding?.mediaController?.setmFullscreenVisible(true)
         playerBinding?.mediaController?.setOnFullscreenClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             when (requestedOrientation) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> {
                     setFullscreen(false)
@@ -412,7 +412,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.ll_next -> {
                 AnalyticsUtils.logEvent2(this, "next_video")
@@ -565,7 +565,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         playerBinding?.videoView?.start()
     }
 
-    private fun registerVideoRef(obj: EduVideo, wr: WeakReference<ImageView?>) {
+    private fun registerVideoRef(obj: EduVideoObj, wr: WeakReference<ImageView?>) {
         VideoCoverLoader.loadCover(obj.linkAlt, wr)
     }
 

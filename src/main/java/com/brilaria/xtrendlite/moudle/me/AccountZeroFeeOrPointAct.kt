@@ -61,7 +61,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
                     return@Observer
                 } else if (initType != null && initType == INIT_TYPE_OPEN) {
                     result.data?.apply {
-                        if ("3" == chooseTypeValue) { // 用户给的关闭账户的入参，如果我们返回的内容跟这相等，则表示不是选择零佣金或点差账户，而且想关闭账户
+                        if ("3" == chooseType) { // 用户给的关闭账户的入参，如果我们返回的内容跟这相等，则表示不是选择零佣金或点差账户，而且想关闭账户
                             AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "show_dialog_close_account")
 
                             DialogHelper.showNightAwareSimpleDialog(
@@ -75,7 +75,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
                                     // leaving. Both its result callback and its invoke callback
                                     // call exitToHome, so the user reaches home whichever one
                                     // fires.
-                                    if ("1" == typeValue) {
+                                    if ("1" == type) {
                                         BindStartUtil.startBindAct(
                                             BindRequest().setSourceType(BindRequest.SOURCE_TYPE_ZERO_FEE).setRemoveBackAndCust(true)
                                                 .setCallBack(object : ContactWayCallback {
@@ -101,7 +101,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
                                 DialogClickListener { dialog: DialogInterface?, view: View? ->
                                     AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "click_know_select_account_dia")
                                     dialog!!.dismiss()
-                                    if ("1" == typeValue) {
+                                    if ("1" == type) {
                                         BindStartUtil.startBindAct(
                                             BindRequest().setSourceType(BindRequest.SOURCE_TYPE_ZERO_FEE).setRemoveBackAndCust(true)
                                                 .setCallBack(object : ContactWayCallback {

@@ -240,7 +240,7 @@ class SearchCountryAct : BaseActivity(), View.OnClickListener {
             question3Obj = question3Extra as Question3Obj
         }
         question3Obj?.let {
-            for (answer in it.optionsValue) {
+            for (answer in it.options) {
                 countries.add(answer.toQuestionAnswer())
             }
         }

@@ -75,12 +75,12 @@ public class TestEnvironAct extends BaseActivity {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 OkHttpManager.setBaseUrl(apiUrl);
-                ApiConfig.QuoteBaseUrl = quoteUrl;
-                ApiConfig.StaticBaseUrl = staticUrl;
-                ApiConfig.OssBaseUrl = ossUrl;
+                ApiConfig.baseUrl = quoteUrl;
+                ApiConfig.staticUrl = staticUrl;
+                ApiConfig.ossUrl = ossUrl;
                 binding.tvHttpUrl.setText("接口地址："+OkHttpManager.getBaseUrl());
-                binding.tvMarketUrl.setText("行情地址："+ApiConfig.QuoteBaseUrl);
-                binding.tvHtmlUrl.setText("静态HTML："+ApiConfig.StaticBaseUrl);
+                binding.tvMarketUrl.setText("行情地址："+ApiConfig.baseUrl);
+                binding.tvHtmlUrl.setText("静态HTML："+ApiConfig.staticUrl);
 
                 // Only the mode number is written to preferences; the URLs themselves are not
                 // saved here.

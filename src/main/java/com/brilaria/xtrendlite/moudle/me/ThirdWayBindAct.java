@@ -110,7 +110,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
                 AnalyticsUtils.logEvent2(ThirdWayBindAct.this, "three_account_unbind_click");
                 // Type codes: 1 Google, 2 Facebook, 3 the web login flow whose result arrives as a
                 // TokenUpdateEvent. A null or unknown type does nothing.
-                Integer type2 = thirdWayBindObj.getType2();
+                Integer type2 = thirdWayBindObj.getType();
                 if(type2 != null ){
                     if(1 == type2){
                         showUnbindDialog(new ThirdWayUnbindDialog.UnbindListener() {
@@ -162,7 +162,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
             @Override
             public void onBindClick(ThirdWayObj thirdWayBindObj, int pos) {
                 AnalyticsUtils.logEvent2(ThirdWayBindAct.this, "three_account_bind_click");
-                Integer type2 = thirdWayBindObj.getType2();
+                Integer type2 = thirdWayBindObj.getType();
                 if(type2 != null ){
                     if(1 == type2){
                         //发起google绑定，返回bindThirdWay
@@ -191,7 +191,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
                         // Opens the login page in a web view; a successful login posts a
                         // TokenUpdateEvent handled by onEventMainThread.
                         WebActivity.startWithUrl(ThirdWayBindAct.this, "",
-                                ApiConfig.LoginAuthUrl+"&viewPager=0");
+                                ApiConfig.URL_LOGIN_AUTH_PAGE+"&viewPager=0");
                     }
                 }
             }
@@ -335,8 +335,8 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
             List<ThirdWayObj> bindList = new ArrayList<>();
             for (ThirdWayObj bindObj : data) {
 
-                if (ModuleSwitch.isShowFBLogin() && 2 == bindObj.getType2()) {
-                    if (bindObj.getStatus2() == 0) {
+                if (ModuleSwitch.isShowFBLogin() && 2 == bindObj.getType()) {
+                    if (bindObj.getStatus() == 0) {
                         if (userInfo != null && StringUtils2.isNotEmpty(userInfo.getFacebookId())) {
                             userInfo.setFacebookId(null);
                         }
@@ -348,8 +348,8 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
                     }
                     bindList.add(bindObj);
 
-                } else if (ModuleSwitch.isShowGoogleLogin() && 1 == bindObj.getType2()) {
-                    if (bindObj.getStatus2() == 0) {
+                } else if (ModuleSwitch.isShowGoogleLogin() && 1 == bindObj.getType()) {
+                    if (bindObj.getStatus() == 0) {
                         if (userInfo != null && StringUtils2.isNotEmpty(userInfo.getGoogleEmail())) {
                             userInfo.setGoogleEmail(null);
                         }
@@ -357,16 +357,16 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
                         if (userInfo != null && StringUtils2.isNullOrEmpty(userInfo.getGoogleEmail())) {
                             // The server nickname is preferred; googleId is only set after a
                             // Google sign-in in this session.
-                            if (StringUtils2.isNotEmpty(bindObj.getNickName2())) {
-                                userInfo.setGoogleEmail(bindObj.getNickName2());
+                            if (StringUtils2.isNotEmpty(bindObj.getNickName())) {
+                                userInfo.setGoogleEmail(bindObj.getNickName());
                             } else {
                                 userInfo.setGoogleEmail(googleId);
                             }
                         }
                     }
                     bindList.add(bindObj);
-                } else if (ModuleSwitch.isShowAppleLogin() && 3 == bindObj.getType2()) {
-                    if (bindObj.getStatus2() == 0) {
+                } else if (ModuleSwitch.isShowAppleLogin() && 3 == bindObj.getType()) {
+                    if (bindObj.getStatus() == 0) {
                         if (userInfo != null && StringUtils2.isNotEmpty(userInfo.getAppleId())) {
                             userInfo.setAppleId(null);
                         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TokenExpireSettingBinding
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.config.UserConfig
@@ -48,8 +48,8 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
                 adapter?.dataList?.forEach {
                     // Only the item whose typeValue equals the value returned by the update is
                     // marked as chosen; every other item is cleared.
-                    it.isChoose = it.typeValue == data.data
-                    UserConfig.setTokenExpireTime(it.ttlValue)
+                    it.isChoose = it.type == data.data
+                    UserConfig.setTokenExpireTime(it.ttl)
 
                 }
                 adapter?.notifyChanged(binding.rvExpireTime)
@@ -66,7 +66,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
     private fun onExpireSetSuccess(selectObj: TokenExpireTypeSObj?) {
         if (selectObj != null) {
             AnalyticsUtils.logEvent2(this, "show_set_sucess_toast")
-            viewModel?.updateTokenExpireType(selectObj.typeValue)
+            viewModel?.updateTokenExpireType(selectObj.type)
         }
     }
 
@@ -79,7 +79,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
                             val selectedItem = adapter?.selectedItem
                             // Tapping the option that is already selected does nothing, so it
                             // never forces a needless logout.
-                            if (selectedItem != null && item.typeValue == selectedItem.typeValue)
+                            if (selectedItem != null && item.type == selectedItem.type)
                                 return
                             onExpireOptionSelected(item)
                         }
@@ -134,17 +134,17 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
 
     fun onExpireOptionSelected(selectObj: TokenExpireTypeSObj) {
         //6h：click_6h_time_change_page 12h：click_12h_time_change_page 24h：click_24h_time_change_page 3天：click_3d_time_change_page 5天：click_5d_time_change_page 7天：click_7d_time_change_page
-        if (selectObj.ttlValue == 21600000L) {
+        if (selectObj.ttl == 21600000L) {
             AnalyticsUtils.logEvent2(this, "click_6h_time_change_page")
-        } else if (selectObj.ttlValue == 43200000L) {
+        } else if (selectObj.ttl == 43200000L) {
             AnalyticsUtils.logEvent2(this, "click_12h_time_change_page")
-        } else if (selectObj.ttlValue == 86400000L) {
+        } else if (selectObj.ttl == 86400000L) {
             AnalyticsUtils.logEvent2(this, "click_24h_time_change_page")
-        } else if (selectObj.ttlValue == 259200000L) {
+        } else if (selectObj.ttl == 259200000L) {
             AnalyticsUtils.logEvent2(this, "click_3d_time_change_page")
-        } else if (selectObj.ttlValue == 432000000L) {
+        } else if (selectObj.ttl == 432000000L) {
             AnalyticsUtils.logEvent2(this, "click_5d_time_change_page")
-        } else if (selectObj.ttlValue == 604800000L) {
+        } else if (selectObj.ttl == 604800000L) {
             AnalyticsUtils.logEvent2(this, "click_7d_time_change_page")
         }
         // Options flagged isGt24State need the risk dialog to be confirmed first; the others log
@@ -221,7 +221,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         when (v?.id) {
         }
     }

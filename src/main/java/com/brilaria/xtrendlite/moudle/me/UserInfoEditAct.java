@@ -62,7 +62,7 @@ public class UserInfoEditAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ClickTracker.trackViewClick(v);
+        ClickTracker.trackClick(v);
         switch (v.getId()) {
             case R.id.btnCommit: {
                 // Surrounding spaces are trimmed before checking; a name rejected by checkNickName

@@ -85,7 +85,7 @@ import com.brilaria.xtrendlite.tools.glideutil.GlideLoader;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.brilaria.xtrendlite.view.RoundImageView;
 
-import account.UserAppCase;
+import o3.UserAppCase;
 
 import java.io.File;
 import java.util.List;
@@ -695,7 +695,7 @@ public class UserSettingAct extends BaseActivity  {
                     llFundsSource.setVisibility(View.GONE);
                 }
 
-                String showTxt = fundsSource.getContentText();
+                String showTxt = fundsSource.getContent();
                 if (StringUtils2.isNotEmpty(showTxt)) {
                     tvFundsSource.setText(showTxt);
                 } else {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
@@ -304,7 +304,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
             @Override
             public void onChanged(HttpResponse<TokenExpireType> response) {
                 if (response.isSuccess() && response.getData() != null) {
-                    tokenExpireMsgText.setText(response.getData().getTypeI18nValue());
+                    tokenExpireMsgText.setText(response.getData().getTypeI18n());
                 }
             }
         });
@@ -342,7 +342,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        d_2.i(view);
+        ClickTracker.trackClick(view);
         int viewId = view.getId();
         // Each row goes through BindStartUtil first. The real action runs only in its callback,
         // and every callback checks again that a user is still stored.

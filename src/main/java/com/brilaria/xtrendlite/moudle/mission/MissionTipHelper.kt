@@ -322,7 +322,7 @@ class MissionTipHelper private constructor() {
     }
 
     private fun getRedPointText(redPointId: Int): String? {
-        return GlobalRedPointUtils.instance.getNameById(redPointId)
+        return GlobalRedPointUtils.getInstance().getNameById(redPointId)
     }
 
     /**
@@ -330,7 +330,7 @@ class MissionTipHelper private constructor() {
      * returns true only if its status equals doneStatus.
      */
     fun hasRedPointF(): Boolean {
-        val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
+        val config: ConfigHolder? = GlobalRedPointUtils.getInstance().redPointData
         val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
@@ -343,7 +343,7 @@ class MissionTipHelper private constructor() {
         return true
     }
     fun hasRedPointW(): Boolean {
-        val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
+        val config: ConfigHolder? = GlobalRedPointUtils.getInstance().redPointData
         val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
@@ -356,7 +356,7 @@ class MissionTipHelper private constructor() {
         return true
     }
     fun hasRedPointH(): Boolean {
-        val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
+        val config: ConfigHolder? = GlobalRedPointUtils.getInstance().redPointData
         val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
@@ -370,7 +370,7 @@ class MissionTipHelper private constructor() {
     }
 
     fun hasRedPointK(): Boolean {
-        val config: ConfigHolder? = GlobalRedPointUtils.instance.redPointData
+        val config: ConfigHolder? = GlobalRedPointUtils.getInstance().redPointData
         val redPointList = config?.redPointObjs
         if (config == null || redPointList == null){
             return true
@@ -384,8 +384,8 @@ class MissionTipHelper private constructor() {
     }
 
     fun fetchMissions(context: BaseActivity) {
-        HttpClient.fetchWithoutParams("/user/task/core/bubble", object : ApiCallback {
-            override fun onResponse(result: HttpResponse?) {
+        HttpClient.fetchWithoutParams("/user/task/core/bubble", object : ApiCallback<List<MissionConstants>>() {
+            override fun onResponse(result: HttpResponse<List<MissionConstants>>?) {
                 if (result?.isSuccess!!) {
                     // A successful response replaces the whole list rather than merging into it.
                     missions = result.getData() as List<MissionConstants>

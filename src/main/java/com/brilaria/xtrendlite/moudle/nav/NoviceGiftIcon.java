@@ -36,7 +36,7 @@ import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.cashin.anim.AnimHelper;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeFloatEntry;
-import com.brilaria.xtrendlite.moudle.cashin.utils.GiftCountDownTimer;
+import com.brilaria.xtrendlite.moudle.cashin.utils.CountDownTimerWithCallback;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivity;
 import com.brilaria.xtrendlite.moudle.market.events.GiftExpiredEvent;
@@ -85,7 +85,7 @@ public class NoviceGiftIcon {
     /**
      * This holds at most one countdown. updateRightIcon cancels it before starting another.
      */
-    static GiftCountDownTimer countDownTimer;
+    static CountDownTimerWithCallback countDownTimer;
 
     /**
      * This is the remembered visibility that setSmallViewShowHide restores. It starts GONE, so a
@@ -444,9 +444,9 @@ public class NoviceGiftIcon {
                         // 7,200,000 ms countdown ticking every 1000 ms.
                         if (StringUtils2.isNotEmpty(currentIcon.getExpireDate()) && NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                 > System.currentTimeMillis()) {
-                            countDownTimer = new GiftCountDownTimer(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
+                            countDownTimer = new CountDownTimerWithCallback(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                     - System.currentTimeMillis(), 1000);
-                            countDownTimer.setCallback(new GiftCountDownTimer.TimerCallback() {
+                            countDownTimer.setCallback(new CountDownTimerWithCallback.TimerCallback() {
                                 @Override
                                 public void onTick3(long millisUntilFinished) {
                                     String[] formatTime = DateUtils.splitTime(millisUntilFinished / 1000);
@@ -570,9 +570,9 @@ public class NoviceGiftIcon {
                         if (StringUtils2.isNotEmpty(currentIcon.getExpireDate()) && NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                 > System.currentTimeMillis()) {
                             llGiftPackage.setVisibility(View.VISIBLE);
-                            countDownTimer = new GiftCountDownTimer(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
+                            countDownTimer = new CountDownTimerWithCallback(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                     - System.currentTimeMillis(), 1000);
-                            countDownTimer.setCallback(new GiftCountDownTimer.TimerCallback() {
+                            countDownTimer.setCallback(new CountDownTimerWithCallback.TimerCallback() {
                                 @Override
                                 public void onTick3(long millisUntilFinished) {
                                     String[] formatTime = DateUtils.splitTime(millisUntilFinished / 1000);
@@ -610,12 +610,12 @@ public class NoviceGiftIcon {
                             AnalyticsUtils.logEvent2(topActivity,"newbenefit_dangicon_show");
                             clNewComer.setShowBubbleStatus();
                             clNewComer.setVisibility(View.VISIBLE);
-                        }else if(AppSettings.getInstance().isNewComerIconClosed()){
+                        }else if(AppSettings.getInstance().isHideNewComerIcon()){
                             //用户点击关闭
                             clNewComer.setVisibility(View.INVISIBLE);
                         }else {
                             //新人悬浮球显示
-                            if(AppSettings.getInstance().isBubbleDismissed()){
+                            if(AppSettings.getInstance().isHideNewComerBubble()){
                                 clNewComer.hideBubble(false);
                             }else {
                                 AnalyticsUtils.logEvent2(topActivity,"newbenefit_bub_show");
@@ -651,7 +651,7 @@ public class NoviceGiftIcon {
                                 // is unclaimed. With an unclaimed reward it opens the link, like
                                 // the bubble does.
                                 if(!currentIcon.hasUnreceivedReward()){
-                                    AppSettings.getInstance().setNewComerIconClosed(true);
+                                    AppSettings.getInstance().setHideNewComerIcon(true);
                                     clNewComer.setVisibility(View.INVISIBLE);
                                 }else {
                                     SchemeRouter.openScheme(view.getContext(), currentIcon.getLinkUrl());
@@ -683,9 +683,9 @@ public class NoviceGiftIcon {
                         if(StringUtils2.isNotEmpty(currentIcon.getExpireDate())){
                             if (NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                     > System.currentTimeMillis()) {
-                                countDownTimer = new GiftCountDownTimer(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
+                                countDownTimer = new CountDownTimerWithCallback(NumberUtils.parseLong(currentIcon.getExpireDate(), 0L)
                                         - System.currentTimeMillis(), 1000);
-                                countDownTimer.setCallback(new GiftCountDownTimer.TimerCallback() {
+                                countDownTimer.setCallback(new CountDownTimerWithCallback.TimerCallback() {
                                     @Override
                                     public void onTick3(long millisUntilFinished) {
                                         String[] formatTime = DateUtils.splitTime(millisUntilFinished / 1000);

@@ -116,7 +116,7 @@ public class CashOutCallbackDialog {
 
     private void onDepositClick(WeekLossCompensation weekLossCompensation, View view) {
         AnalyticsTracker.logEvent2(activity, weekLossCompensation.getClickEvent());
-        SchemeRouter.openSchemeWithDialog(activity, weekLossCompensation.getSchemeUrl(), null, dialog);
+        SchemeRouter.openScheme(activity, weekLossCompensation.getSchemeUrl(), null, dialog);
 
     }
 }

@@ -34,7 +34,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.CommonListDialog
 import com.brilaria.xtrendlite.tools.ListUtils
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.TextViewUtils
 import app.prefs.LogUtil2
 import java.util.ArrayList
@@ -67,7 +67,7 @@ class OperateDialogUtil private constructor() {
             context = activity
         }
         // An empty item list returns before the dialog is built, so no show or key analytics fire.
-        if (typeData.dataListValue == null || typeData.dataListValue!!.size == 0) {
+        if (typeData.dataList == null || typeData.dataList!!.size == 0) {
             return
         }
         dialog = CommonListDialog.Builder(
@@ -124,9 +124,9 @@ class OperateDialogUtil private constructor() {
             }
             // Must run after the subtitle branches above: a single G item clears the subtitle they
             // set.
-            if (!ListUtils.isEmpty<Any?>(typeData.dataListValue)) {
-                if (typeData.dataListValue!!.size == 1) {
-                    val `object` = typeData.dataListValue!!.get(0)
+            if (!ListUtils.isEmpty(typeData.dataList)) {
+                if (typeData.dataList!!.size == 1) {
+                    val `object` = typeData.dataList!!.get(0)
                     if (`object`.itemType == OperateTypeDataList.OPERATE_TYPE_G) {
                         commonListDialog.setSubTitle(
                             null,
@@ -135,7 +135,7 @@ class OperateDialogUtil private constructor() {
                     }
                 }
             }
-            adapter.updateData(typeData.dataListValue, entranceType)
+            adapter.updateData(typeData.dataList, entranceType)
             adapter.clickListener =
                 object : OperateDialogAdapter.OperateItemClickListener {
                     override fun onItemClick(content: OperateTypeDataList?, position: Int) {
@@ -149,7 +149,7 @@ class OperateDialogUtil private constructor() {
                         // F items open depositPackageUrl, not buttonUrl, and hand the dialog to
                         // the router instead of dismissing it here.
                         if (content != null && content.itemType == OperateTypeDataList.OPERATE_TYPE_F) {
-                            SchemeRouter.openSchemeWithDialog(
+                            SchemeRouter.openScheme(
                                 context,
                                 content.depositPackageUrl,
                                 null,
@@ -183,8 +183,8 @@ class OperateDialogUtil private constructor() {
             commonListDialog.setDeleteButton(null,
                 object : CommonListDialog.DeleteClickListener {
                     override fun onClick(dialog: DialogInterface?, view: View?) {
-                        if (typeData.closeKeyValue != null) {
-                            AnalyticsUtils.onEvent(context, typeData.closeKeyValue)
+                        if (typeData.closeKey != null) {
+                            AnalyticsUtils.onEvent(context, typeData.closeKey)
                         }
                         dialog?.dismiss()
                     }
@@ -192,14 +192,14 @@ class OperateDialogUtil private constructor() {
             // Showing and the show event are skipped for a finishing activity, but the key event
             // below still fires.
             if (!activity.isFinishing) {
-                val showKey = typeData.showKeyValue
+                val showKey = typeData.showKey
                 if (showKey != null) {
                     AnalyticsUtils.onEvent(context, showKey)
                 }
                 commonListDialog.show()
             }
-            if (typeData.keyValue != null) {
-                AnalyticsUtils.onEvent(context, typeData.keyValue)
+            if (typeData.key != null) {
+                AnalyticsUtils.onEvent(context, typeData.key)
             }
         }
     }
@@ -232,8 +232,8 @@ class OperateDialogUtil private constructor() {
         imgClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 ClickTracker.trackClick(view)
-                if (typeData.closeKeyValue != null) {
-                    AnalyticsUtils.onEvent(context, typeData.closeKeyValue)
+                if (typeData.closeKey != null) {
+                    AnalyticsUtils.onEvent(context, typeData.closeKey)
                 }
                 dialog.dismiss()
             }
@@ -256,8 +256,8 @@ class OperateDialogUtil private constructor() {
         imgClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 ClickTracker.trackClick(view)
-                if (typeData.closeKeyValue != null) {
-                    AnalyticsUtils.onEvent(context, typeData.closeKeyValue)
+                if (typeData.closeKey != null) {
+                    AnalyticsUtils.onEvent(context, typeData.closeKey)
                 }
                 dialog.dismiss()
             }
@@ -282,7 +282,7 @@ class OperateDialogUtil private constructor() {
             return
         }
         context = activity
-        HttpClient.request(
+        HttpClient.fetchWithoutParams(
             "/news/api/startup/home/frame",
             object : ApiCallback<HomeStartObj?>() {
                 override fun onResponse(response: HttpResponse<HomeStartObj?>) {
@@ -418,7 +418,7 @@ class OperateDialogUtil private constructor() {
                                 }
                                 // With an empty bottomLink the confirm button only dismisses and
                                 // logs no completion events.
-                                if (StringUtils.isNotEmpty(it.bottomLink)) {
+                                if (StringUtils2.isNotEmpty(it.bottomLink)) {
                                     AnalyticsUtils.onEvent(
                                         view!!.context,
                                         "complete_popup_ay_guide_home"
@@ -437,7 +437,7 @@ class OperateDialogUtil private constructor() {
                         // Logged before the dialog is built, so a shown event is recorded even if
                         // the user never taps a button.
                         EvaluateDialogLogger.logShown(activity1)
-                        DialogHelper.showChoiceDialog(
+                        DialogHelper.showCloseableDualButtonDialog(
                             activity1,
                             activity1.getString(R.string.s42_116),
                             activity1.getString(R.string.s42_117),
@@ -496,7 +496,7 @@ class OperateDialogUtil private constructor() {
         // anything or firing events.
         if (list == null) return result
         for (obj in list) {
-            val t = obj.typeValue
+            val t = obj.type
             // Type codes cross over here: item type H goes to buildItemB, which produces
             // OPERATE_TYPE_H, and item type B goes to buildItemH, which produces OPERATE_TYPE_B.
             // Types not listed are dropped without notice.
@@ -525,12 +525,12 @@ class OperateDialogUtil private constructor() {
 
     fun buildPlainItem(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_A)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.sendCount = itemObj.sendCountValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.sendCount = itemObj.sendCount
         return l
     }
 
@@ -539,34 +539,34 @@ class OperateDialogUtil private constructor() {
      */
     fun buildItemH(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_B)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.sendCount = itemObj.sendCountValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.sendCount = itemObj.sendCount
         return l
     }
 
     fun buildItemD(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_D)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.type = itemObj.typeValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.type = itemObj.type
         return l
     }
 
     fun buildItemE(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_E)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.type = itemObj.typeValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.type = itemObj.type
         return l
     }
 
@@ -575,12 +575,12 @@ class OperateDialogUtil private constructor() {
      */
     fun buildItemC(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_C)
-        l.label = itemObj.labelValue
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.type = itemObj.typeValue
+        l.label = itemObj.label
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.type = itemObj.type
         return l
     }
 
@@ -589,11 +589,11 @@ class OperateDialogUtil private constructor() {
      */
     fun buildItemF(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_F)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.depositPackageUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.depositPackageUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
         l.type = l.type
         return l
     }
@@ -630,34 +630,34 @@ class OperateDialogUtil private constructor() {
 
     fun buildItemG(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_G)
-        l.label = itemObj.labelValue
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
+        l.label = itemObj.label
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
         l.type = l.type
         return l
     }
 
     fun buildItemB(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_H)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
-        l.type = itemObj.typeValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
+        l.type = itemObj.type
         return l
     }
 
     fun buildItemI(itemObj: HomeStartListObj): OperateTypeDataList {
         val l = OperateTypeDataList(OperateTypeDataList.OPERATE_TYPE_I)
-        l.content1 = itemObj.content1Value
-        l.content2 = itemObj.content2Value
-        l.buttonText = itemObj.contentButtonNameValue
-        l.buttonUrl = itemObj.contentButtonProtocolValue
-        l.key = itemObj.keyValue
+        l.content1 = itemObj.content1
+        l.content2 = itemObj.content2
+        l.buttonText = itemObj.contentButtonName
+        l.buttonUrl = itemObj.contentButtonProtocol
+        l.key = itemObj.key
         return l
     }
 
@@ -690,16 +690,16 @@ class OperateDialogUtil private constructor() {
             )
         TextViewUtils.setPlainHtmlLinks(
             bottomView.findViewById<TextView>(R.id.tv_operate_bottom),
-            typeData.bottomResValue, R.color.color_FFE800,
+            typeData.bottomRes, R.color.color_FFE800,
             "",
             Handler.Callback { message ->
-                if (typeData.descKeyValue != null) {
-                    AnalyticsUtils.onEvent(context, typeData.descKeyValue)
+                if (typeData.descKey != null) {
+                    AnalyticsUtils.onEvent(context, typeData.descKey)
                 }
                 dialog?.dismiss()
                 false
             },
-            typeData.bottomLinkValue
+            typeData.bottomLink
         )
         return bottomView
     }
@@ -715,7 +715,7 @@ class OperateDialogUtil private constructor() {
         val tvHeader = headView.findViewById<TextView>(R.id.tv_operate_header)
 
         // The title is parsed as HTML, so markup in titleValue is rendered, not shown literally.
-        tvHeader.text = Html.fromHtml(typeData.titleValue)
+        tvHeader.text = Html.fromHtml(typeData.title)
         return headView
     }
 

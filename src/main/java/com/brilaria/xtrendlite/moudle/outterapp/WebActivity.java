@@ -402,7 +402,7 @@ public class WebActivity extends BaseActivity {
      */
     public void injectUserInfo(WebView webView) {
         try {
-            String url = UrlUtils2.appendParams("", ErrorHandler.buildCommonParams(webView.getContext()));
+            String url = UrlUtils2.appendParams("", ErrorHandler.getCommonParams(webView.getContext()));
             LogUtil2.debug(LOG_TAG, "web html_url userInfo:" + url);
             webView.evaluateJavascript("window.localStorage.setItem('SpeedAPP_userinfo','" + url + "');", null);
         } catch (Exception e) {
@@ -1093,7 +1093,7 @@ public class WebActivity extends BaseActivity {
         }
 
         // endregion
-        Map<String, String> signParams = ErrorHandler.buildSignedParams(activity, params);
+        Map<String, String> signParams = ErrorHandler.getSignedParams(activity, params);
         pageUrl = UrlUtils2.stripQuery(pageUrl);
         pageUrl = UrlUtils2.appendParams(pageUrl, signParams);
 

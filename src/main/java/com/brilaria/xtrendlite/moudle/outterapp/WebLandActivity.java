@@ -309,7 +309,7 @@ public class WebLandActivity extends BaseActivity {
     public void injectUserInfo(WebView webView) {
         try {
             String url = "";
-            Map<String, String> userInfoMap = ErrorHandler.buildCommonParams(webView.getContext());
+            Map<String, String> userInfoMap = ErrorHandler.getCommonParams(webView.getContext());
             // 拼接公共参数
             url = UrlUtils2.appendParams(url, userInfoMap);
             LogUtil2.debug(TAG33, "web html_url userInfo:" + url);
@@ -1093,7 +1093,7 @@ public class WebLandActivity extends BaseActivity {
         if (UPGRADE_SPREAD_SOURCE.equals(sourceType)) {
             tempParams.put("isRefresh", "1");
         }
-        Map<String, String> params = ErrorHandler.buildSignedParams(activityRef, tempParams);
+        Map<String, String> params = ErrorHandler.getSignedParams(activityRef, tempParams);
         String base = UrlUtils2.stripQuery(htmlUrl);
         htmlUrl = UrlUtils2.appendParams(base, params);
         if (entryPage == 4) {

@@ -34,7 +34,7 @@ import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DateUtils
 import com.brilaria.xtrendlite.tools.DialogUtils
-import com.brilaria.xtrendlite.tools.ScreenUtils
+import com.brilaria.xtrendlite.tools.ScreenUtil2
 import com.brilaria.xtrendlite.tools.SpanTextUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
 
@@ -69,7 +69,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         // The attributes are edited in place before show(). For example, on a 1080 px screen with
         // 56dp equal to 168 px at 3x density, the width becomes 912 px.
         val lp = dialog.window!!.attributes
-        lp.width = ScreenUtils.getScreenWidth(this) - resources.getDimensionPixelSize(R.dimen.margin_56dp)
+        lp.width = ScreenUtil2.getScreenWidth(this) - resources.getDimensionPixelSize(R.dimen.margin_56dp)
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog.show()
     }
@@ -127,7 +127,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                     if (ifToFillAY == VALUE_FILL_ABOUT_YOU) {
                         val params = hashMapOf<String, String>()
                         sourcePage?.let { params["sourcePage"] = it }
-                        SchemeRouter.navigate(this, "profileAboutYou", params)
+                        SchemeRouter.openUrlWithParams(this, "profileAboutYou", params)
                     } else if (ifToFillAY == "2") {
                         // With "2" the positive button opens contact binding with source -3. Here
                         // it does so whatever sourcePage is.
@@ -192,7 +192,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                                 if (ifToFillAY == VALUE_FILL_ABOUT_YOU) {
                                     val params = hashMapOf<String, String>()
                                     sourcePage?.let { params["sourcePage"] = it }
-                                    SchemeRouter.navigate(this, "profileAboutYou", params)
+                                    SchemeRouter.openUrlWithParams(this, "profileAboutYou", params)
                                 } else if (ifToFillAY == "2") {
                                     // From registration, the dialog only leaves the page and does
                                     // not open contact binding.
@@ -238,7 +238,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         binding?.proofTabLayout?.let {
             it.initTabs("option_proof_of_residence_")
         }
-        SpanTextUtils.setClickableSpan(binding?.tvHelp, getString(R.string.s32_88), R.color.app_btn_color, null, {
+        SpanTextUtils.setPlainHtmlLinks(binding?.tvHelp, getString(R.string.s32_88), R.color.app_btn_color, null, {
             AnalyticsUtils.logEvent(this, "customer_service_account_verification")
             false
         }, "bkfxgo://customerService")
@@ -454,7 +454,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
 
 
     override fun onClick(v: View?) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.btn_submit -> {
                 submitProof()
@@ -462,7 +462,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
 
             R.id.iv_proof_help -> {
                 AnalyticsUtils.logEvent(this, "icon_proof_of_residence_account_verification")
-                DialogUtils.showHelpDialog(
+                DialogUtils.showTitleContentDialog(
                     this,
                     resources.getString(R.string.s32_89),
                     resources.getString(R.string.s32_90),
@@ -581,7 +581,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                 } else {
                     // When ErrorHandler reports the error as handled, the load is retried once on
                     // the next onResume. Otherwise the server message is shown as a toast.
-                    if (ErrorHandler.handleError(
+                    if (ErrorHandler.handleTokenError(
                             this,
                             response.errorCode,
                             response.errorInfo
@@ -630,13 +630,12 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                     } else {
                         // Success without a VerifyModel still counts as submitted. After the
                         // message, the completed page opens without the date bundle.
-                        DialogUtils.showMessageDialog(
+                        DialogUtils.createNegPosDialog(
                             this, getString(R.string.s32_307),
                             null,
                             resources.getString(R.string.s32_104),
                             false,
-                            null
-                        ) {
+                            null, null) {
                             AccountPorCompletedAct.start(this@AccountPorAct)
 
                             EventBus.getDefault().post(PlaceholderEvent())

@@ -18,7 +18,7 @@ import app.model.UploadInfo
 import app.model.VerifyModel
 import app.prefs.LogUtil2
 import com.common.lib.language.LanguageUtils2
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.config.ErrorHandler
@@ -846,7 +846,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                 // It then passes the same URL in a LoginTokenCallbackEvent with code 7.
                 // firstPicUrl is read once for each use.
                 binding?.ivShade1?.setOnClickListener { view ->
-                    com.belrario.mobile.datastatistics.d_2.i(view)
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view)
                     AnalyticsUtils.logEvent2(this, "button_see_verified_poi")
                     setAttachmentUrl(firstPicUrl())
                     DialogUtils.handleTokenExpired(
@@ -854,7 +854,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                     )
                 }
                 binding?.ivShade2?.setOnClickListener { view ->
-                    com.belrario.mobile.datastatistics.d_2.i(view)
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view)
                     AnalyticsUtils.logEvent2(this, "button_see_verified_poi")
                     setAttachmentUrl(secondPicUrl())
                     DialogUtils.handleTokenExpired(
@@ -1815,7 +1815,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                     // the URL by the time that call runs. The same URL also goes into the
                     // LoginTokenCallbackEvent.
                     binding?.ivShade1?.setOnClickListener {
-                        d_2.i(it)
+                        ClickTracker.trackClick(it)
                         AnalyticsUtils.logEvent2(this, "button_see_verified_por")
                         setAttachmentUrl(firstPicUrl())
                         DialogUtils.handleTokenExpired(
@@ -1827,7 +1827,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                         )
                     }
                     binding?.ivShade2?.setOnClickListener {
-                        d_2.i(it)
+                        ClickTracker.trackClick(it)
                         AnalyticsUtils.logEvent2(this, "button_see_verified_por")
                         setAttachmentUrl(secondPicUrl())
                         DialogUtils.handleTokenExpired(
@@ -2190,7 +2190,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
 
     override fun onClick(view: View?) {
-        d_2.i(view)
+        ClickTracker.trackClick(view)
         when (view?.id) {
             R.id.btn_submit -> {
                 if (applyType != null && applyType == "ibApply") {
@@ -2333,7 +2333,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
             binding?.tvRejectReason?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
-                    d_2.i(v)
+                    ClickTracker.trackClick(v)
                     binding?.llTranslationTxt?.visibility = View.VISIBLE
                     binding?.tvRejectReason?.visibility = View.INVISIBLE
 
@@ -2409,7 +2409,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
             binding?.tvCloseTranslation?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
-                    d_2.i(v)
+                    ClickTracker.trackClick(v)
                     binding?.llTranslationTxt?.visibility = View.GONE
                     binding?.tvRejectReason?.visibility = View.VISIBLE
                     AnalyticsUtils.logEvent2(this@AccountPorCompletedAct,"account_verification_less_btn")

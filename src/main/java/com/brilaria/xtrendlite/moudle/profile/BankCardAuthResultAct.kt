@@ -817,7 +817,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      */
     private fun showAuthSuccessDialog() {
         if (0L < preVerifyDate &&  showFirstAuthFlag) {
-            DialogHelper.showIconDialog(
+            DialogHelper.showHeaderTitleDualButtonDialog(
                 getTopActivity(),
                 ContextCompat.getDrawable(
                     getTopActivity(), R.drawable.icon_tick_complete),

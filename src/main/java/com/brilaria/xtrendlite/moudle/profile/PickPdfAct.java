@@ -185,7 +185,7 @@ public class PickPdfAct extends BaseActivity {
 
         // If permission is granted, PDFs are loaded, and if it is refused, the screen closes.
         // callApply takes no action.
-        PermissionHelper.getInstance().requestPermission(this, REQUEST_CODE_PERMISSION, perEntity, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.getInstance().requestStorage(this, REQUEST_CODE_PERMISSION, perEntity, new PermissionHelper.PermissionCallback() {
             @Override
             public void callApply() {
 

@@ -548,7 +548,7 @@ class ProfileAct3 : BaseActivity() {
             bundle: Bundle?
         ) {
             if (context != null) {
-                val signedParam = ErrorHandler.buildSignedParams(context, null)!!
+                val signedParam = ErrorHandler.getSignedParams(context, null)!!
                 signedParam["status"] = if (sticky) "1" else "0"
                 signedParam["step"] = step.toString()
                 signedParam["isNativeVersion"] = "0"
@@ -607,7 +607,7 @@ class ProfileAct3 : BaseActivity() {
             bundle: Bundle?
         ) {
             if (context != null) {
-                val signedParam = ErrorHandler.buildSignedParams(context, null)!!
+                val signedParam = ErrorHandler.getSignedParams(context, null)!!
                 signedParam["status"] = "0"
                 signedParam["step"] = "0"
                 signedParam["isNativeVersion"] = "0"
@@ -639,7 +639,7 @@ class ProfileAct3 : BaseActivity() {
             bundle1: Bundle?
         ) {
             if (context != null) {
-                val signedParam = ErrorHandler.buildSignedParams(context, null)!!
+                val signedParam = ErrorHandler.getSignedParams(context, null)!!
                 signedParam["status"] = "0"
                 signedParam["step"] = "0"
                 signedParam["isNativeVersion"] = "0"

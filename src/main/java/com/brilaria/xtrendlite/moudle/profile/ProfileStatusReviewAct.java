@@ -160,7 +160,7 @@ public class ProfileStatusReviewAct extends BaseActivity {
                 // Title and other rows without an AuditList do nothing.
                 if (obj instanceof ProfileStatusObj) {
                     ProfileStatusObj info = (ProfileStatusObj) obj;
-                    AuditList optionVo = info.getAuditListValue();
+                    AuditList optionVo = info.getAuditList();
                     if (optionVo != null) {
                         HashMap<String, String> extraParams = new HashMap<>();
                         // An AY entry with status 1 gives "1" and takes precedence. Otherwise a

@@ -271,7 +271,7 @@ public class UploadImageView implements View.OnClickListener {
 
         Map<String, String> data = new LinkedHashMap<>();
         data.put("type", String.valueOf(uploadType));
-        Map<String, String> onceHeader = ErrorHandler.buildSignedParams(rootView.getContext(), data);
+        Map<String, String> onceHeader = ErrorHandler.getSignedParams(rootView.getContext(), data);
 
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
 
@@ -330,7 +330,7 @@ public class UploadImageView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         if(!clickEnabled) return;
 
         switch (v.getId()) {

@@ -59,11 +59,11 @@ public class ShareHelper2 {
         }
         // The OLYMPICGAMES share type skips the dialog and goes straight to Facebook. No analytics
         // event is logged and handlerCallbacks are ignored.
-        if (webShareObj.getShareType() == BountyItem.OLYMPICGAMES.getType()) {
+        if (webShareObj.getShareType() == ShareType.OLYMPICGAMES.getType()) {
             shareToFacebook(activity, webShareObj);
            return;
         }
-        if (webShareObj.getShareType() == BountyItem.TRADE_SIGNAL.getType()) {
+        if (webShareObj.getShareType() == ShareType.TRADE_SIGNAL.getType()) {
             AnalyticsTracker.logEvent2(MyApplication.getInstance(), "show_signal_share_pop");
         }
         final Dialog dlg = new Dialog(activity, R.style.dialog_Translucent_NoTitle);
@@ -112,7 +112,7 @@ public class ShareHelper2 {
                     if(handlerCallbacks.length > 0) {
                         handlerCallbacks[0].handleMessage(Message.obtain());
                     }
-                }else if(webShareObj.getShareType() == BountyItem.TRADE_SIGNAL.getType()){
+                }else if(webShareObj.getShareType() == ShareType.TRADE_SIGNAL.getType()){
                     AnalyticsTracker.logEvent2(MyApplication.getInstance(),"click_signal_share_fb_pop");
                 }else{
                     AnalyticsTracker.logEvent2(activity,getChannelName(webShareObj.getShareEventType(),"share_activity_to_facebook_banner_"));
@@ -131,7 +131,7 @@ public class ShareHelper2 {
                     if(handlerCallbacks.length > 1) {
                         handlerCallbacks[1].handleMessage(Message.obtain());
                     }
-                }else if(webShareObj.getShareType() == BountyItem.TRADE_SIGNAL.getType()){
+                }else if(webShareObj.getShareType() == ShareType.TRADE_SIGNAL.getType()){
                     AnalyticsTracker.logEvent2(MyApplication.getInstance(),"click_signal_share_msgr_pop");
                 }else{
                     AnalyticsTracker.logEvent2(activity,getChannelName(webShareObj.getShareEventType(),"share_activity_to_messenger_banner_"));
@@ -149,7 +149,7 @@ public class ShareHelper2 {
                     if(handlerCallbacks.length > 2) {
                         handlerCallbacks[2].handleMessage(Message.obtain());
                     }
-                }else if(webShareObj.getShareType() == BountyItem.TRADE_SIGNAL.getType()){
+                }else if(webShareObj.getShareType() == ShareType.TRADE_SIGNAL.getType()){
                     AnalyticsTracker.logEvent2(MyApplication.getInstance(),"cancel_signal_share_pop");
                 }else{
                     AnalyticsTracker.logEvent2(activity,getChannelName(webShareObj.getShareEventType(),"cancel_activity_share_banner_"));
@@ -182,7 +182,7 @@ public class ShareHelper2 {
             ClipData myClip = ClipData.newPlainText(null, shareLink);
             clipboardManager.setPrimaryClip(myClip);
             // The toast text depends on the share type: INVITEIB gets its own string.
-            if(webShareObj.getShareType() == BountyItem.INVITEIB.getType()) {
+            if(webShareObj.getShareType() == ShareType.INVITEIB.getType()) {
                 activity.showToast(activity.getString(com.rynatsa.xtrendlite.R.string.s13_212));
             }else {
                 activity.showToast(activity.getString(com.rynatsa.xtrendlite.R.string.s34_31));

@@ -11,6 +11,10 @@ import com.brilaria.xtrendlite.trade.utils.DecimalUtils
  */
 object CurrencyUtil {
 
+    /** The amount formatter, reachable from here as well. */
+    @JvmField
+    val AmountFormatter = com.brilaria.xtrendlite.tools.AmountFormatter
+
     /**
      * 根据当前资金币种符号返回对应图标资源ID
      */

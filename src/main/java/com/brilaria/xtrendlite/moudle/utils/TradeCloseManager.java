@@ -145,7 +145,7 @@ public class TradeCloseManager {
                     }
 
                 }else if (model.type == 0) {
-                    DialogUtils.showTipDialog(currentActivity,currentActivity.getResources().getString(R.string.s7_34),0, new Handler.Callback() {
+                    DialogUtils.showSuccessDialog(currentActivity,currentActivity.getResources().getString(R.string.s7_34),0, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(@NonNull Message msg) {
                             if (dismissListener != null) {
@@ -184,7 +184,7 @@ public class TradeCloseManager {
         map.put("orderSource", params.getOrderSource());
 
         params.getCallBackClose().onRequestStart();
-        HttpClient.request("/app/whwp/exchange/trade/order/close/v3", map, new ApiCallback<TradeNoticeObj>() {
+        HttpClient.submit("/app/whwp/exchange/trade/order/close/v3", map, new ApiCallback<TradeNoticeObj>() {
             @Override
             protected boolean shouldInMainThread() {
                 return true;
@@ -208,7 +208,7 @@ public class TradeCloseManager {
                     if (activity instanceof BaseActivity) {
                         // If ErrorHandler handles the code, no toast is shown. Otherwise the
                         // server message is used, or a fixed fallback when it is empty.
-                        if (ErrorHandler.handleError(activity, response.getErrorCode(), response.getErrorInfo())) {
+                        if (ErrorHandler.handleTokenError(activity, response.getErrorCode(), response.getErrorInfo())) {
                             return;
                         }
                         if (!StringUtils2.isEmpty(response.getErrorInfo())) {

@@ -119,7 +119,7 @@ public class DnsResolver2 {
         ExecutorService executor = Executors.newCachedThreadPool();
         try {
             //将线程放入到线程池中并执行
-            Future<String> result = executor.submit(new ResolveTask(dnsClient, ApiConfig.SpeedTestUrl));
+            Future<String> result = executor.submit(new ResolveTask(dnsClient, ApiConfig.speedTestUrl));
             // Waits at most one second and discards the result. On timeout, shutdown does not
             // interrupt the task, so it may keep running.
             String resolveWithServers = result.get(1, TimeUnit.SECONDS);

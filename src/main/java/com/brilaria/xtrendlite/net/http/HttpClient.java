@@ -68,7 +68,7 @@ public class HttpClient {
      * Params are appended to the URL query string, not sent in a body.
      */
     public static <T> void fetchH5(String apiPath, Map<String, String> requestMap, H5Callback callback) {
-        OkHttpManager.getAsyncWithAgent(UrlUtils2.appendParams(apiPath,requestMap), callback);
+        OkHttpManager.getAsync(UrlUtils2.appendParams(apiPath,requestMap), callback);
     }
 
 

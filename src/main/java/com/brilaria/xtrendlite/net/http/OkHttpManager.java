@@ -114,8 +114,8 @@ public class OkHttpManager {
      */
     public static void applyHosts(ReqInterfaceObj useReqInterfaceObj) {
         baseUrl = useReqInterfaceObj.getmHost();
-        ApiConfig.QuoteBaseUrl = useReqInterfaceObj.getqHost();
-        ApiConfig.StaticBaseUrl = useReqInterfaceObj.getStatisHost();
+        ApiConfig.baseUrl = useReqInterfaceObj.getqHost();
+        ApiConfig.staticUrl = useReqInterfaceObj.getStatisHost();
     }
 
     public static <T> T postFormSync(String actionUrl, Map<String, Object> requestMap, Map<String, String> header, String fileKey, Class<T> tClass) {
@@ -208,7 +208,7 @@ public class OkHttpManager {
     public static void check204(){
         LogUtil2.error(tag,"204response.code()====1=");
         // Only logs the outcome of a GET to the speed test URL; nothing is returned or stored.
-        getAsync(ApiConfig.SpeedTestUrl, new Callback() {
+        getAsync(ApiConfig.speedTestUrl, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 LogUtil2.error(tag,"204response.code()====2="+call.toString());
@@ -343,7 +343,7 @@ public class OkHttpManager {
     private void refreshDns() {
         try {
             String afterHost = baseUrl.replace("http://", "").replace("https://", "").replace("/", "");
-            DnsResolver2.getInstance().lookupWithProbe(afterHost, ApiConfig.SpeedTestUrl, new DnsResolver2.DnsCallback() {
+            DnsResolver2.getInstance().lookupWithProbe(afterHost, ApiConfig.speedTestUrl, new DnsResolver2.DnsCallback() {
                 @Override
                 public void onResolved(String cachedIp, DnsOverHttps dnsObj) {
                     //切换线路请求

@@ -1,3 +1,5 @@
+@file:JvmName("NetmonitorKt")
+
 package com.brilaria.xtrendlite.net.netmonitor
 
 import android.content.Context

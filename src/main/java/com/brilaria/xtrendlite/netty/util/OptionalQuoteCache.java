@@ -74,7 +74,7 @@ public class OptionalQuoteCache {
         refreshTimer.setInterval(1000);
         refreshTimer.setCallback(new RefreshTimer.RefreshCallback() {
             @Override
-            public void onComplete(Object result) {
+            public void onResult(Object result) {
 
             }
 
@@ -129,19 +129,19 @@ public class OptionalQuoteCache {
     }
 
     public void postEvent(OptionalEvent event) {
-        eventBus.post(event);
+        eventBus.dispatchProductEvent(event);
     }
 
     public void notifyEvent(OptionalEvent event) {
-        eventBus.notifyObservers(event);
+        eventBus.broadcastProductEvent(event);
     }
 
     public void registerObserver(ProductWsListener observer) {
-        eventBus.addObserver(observer);
+        eventBus.register(observer);
     }
 
     public void unregisterObserver(ProductWsListener observer) {
-        eventBus.removeObserver(observer);
+        eventBus.unregister(observer);
     }
 
     // 更新缓存
@@ -414,7 +414,7 @@ public class OptionalQuoteCache {
             params.put("spreadCodes", StartupConfigManager.getInstance().getZeroSpreadText());
             HttpClient.submitWithCallback(BakSourceConfig.QUOTE_URL, params, new HttpCallback<QuoteList>() {
                 @Override
-                public void onResponse(ApiResult<QuoteList> responseLoop) {
+                public void onResult(ApiResult<QuoteList> responseLoop) {
                     if (responseLoop.isOk() && responseLoop.getData() != null) {
                         List<Optional> quoteMsgList = KChartViewModel.toOptionals(responseLoop.getData().getList());
                         pushOptionalList(quoteMsgList);
@@ -423,7 +423,7 @@ public class OptionalQuoteCache {
                         // 主地址失败时请求备用地址
                         HttpClient.submitWithCallback(BakSourceConfig.QUOTE_BACKUP_URL, params, new HttpCallback<QuoteList>() {
                             @Override
-                            public void onResponse(ApiResult<QuoteList> response) {
+                            public void onResult(ApiResult<QuoteList> response) {
                                 if (response.isOk() && response.getData() != null) {
                                     List<Optional> quoteMsgList = KChartViewModel.toOptionals(response.getData().getList());
                                     pushOptionalList(quoteMsgList);

@@ -15,4 +15,13 @@ public class SocketSettings {
     public static long heartbeatInterval;
     public static String serverHost;
     public static String serverPath;
+
+    /** The market socket's outage report: whether one is open, since when, its status and networks. */
+    public static boolean failureReported;
+    public static long failureStartNanos;
+    public static int connStatus;
+    public static String failureNetworkType;
+    public static String lastNetworkType;
+    /** Set when the market socket moved to another connection, so recovery is reported as a switch. */
+    public static boolean clientSwitched;
 }

@@ -110,10 +110,10 @@ public class HoldSocketManager {
     }
 
     public void addObserver(HoldWsListener listener) {
-        dispatcher.addListener(listener);
+        dispatcher.register(listener);
     }
 
     public void removeObserver(HoldWsListener listener) {
-        dispatcher.removeListener(listener);
+        dispatcher.unregister(listener);
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Flat holder for push extras. Object fields start null and numeric fields start at 0 until set,
  * so readers must handle both.
  */
-public class PushExtraObj implements Serializable {
+public class PushExtraObj extends PushBuryingPointObj implements Serializable {
 
     /**
      * Values for closeType. None of them is 0, so 0 means the field was never set.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-import com.brilaria.xtrendlite.view.badge.DensityUtils;
+import com.brilaria.utilcode.util.DensityUtils;
 
 import java.security.MessageDigest;
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.brilaria.xtrendlite.tools.ListUtils;
+import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public abstract class BaseListAdapter<D> extends BaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             //记录点击事件
-            ClickTracker.record(v);
+            ClickTracker.trackClick(v);
             if (itemClickListener != null) {
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
                 // the header view, if any, takes the first layout position

@@ -154,13 +154,13 @@ public class CaptchaDialog extends BaseDialog2 {
         } else {
             simpleKeyValuePairs.put("theme", "0");
         }
-        Map<String, String> params = ErrorHandler.buildSignedParams(mContext, simpleKeyValuePairs);
+        Map<String, String> params = ErrorHandler.getSignedParams(mContext, simpleKeyValuePairs);
 
-        // A URL from ModuleSwitch wins. An empty value falls back to ApiConfig.RecaptchaUrl.
+        // A URL from ModuleSwitch wins. An empty value falls back to ApiConfig.URL_RECAPTCHA_PAGE.
         String checkSimUrl = ModuleSwitch.getCheckSimUrlCaptcha();
 
         if (StringUtils2.isEmpty(checkSimUrl)) {
-            checkSimUrl = ApiConfig.RecaptchaUrl;
+            checkSimUrl = ApiConfig.URL_RECAPTCHA_PAGE;
         }
         String html_url = UrlUtils2.appendParams(checkSimUrl, params);
         LogUtil2.error("Log", "html_url+=" + html_url);

@@ -208,6 +208,18 @@ public class DecimalUtils {
         BigDecimal decimal2 = toBigDecimal(num2);
         return decimal1.multiply(decimal2);
     }
+    /** The number in the text, zero for empty or non-numeric text. */
+    public static BigDecimal toBigDecimal(String num1) {
+        if (num1 == null) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(num1.trim().replace(",", ""));
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
     public static BigDecimal toBigDecimal(double num1) {
         // Building from Double.toString keeps 0.6 as exactly 0.6, so multiply2(0.6, 3) gives 1.8
         // and not 1.7999999999999998.
@@ -739,6 +751,24 @@ public class DecimalUtils {
         numberFormat.setRoundingMode(RoundingMode.HALF_UP);
         return numberFormat.format(value);
     }
+    public static String formatDecimal(BigDecimal value, int scale) {
+        if (value == null) {
+            return "";
+        }
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.ENGLISH);
+        numberFormat.setMaximumFractionDigits(scale);
+        numberFormat.setRoundingMode(RoundingMode.HALF_UP);
+        return numberFormat.format(value);
+    }
+
+    public static String formatDecimal(String value, int scale) {
+        return formatDecimalString(value, scale);
+    }
+
+    public static String formatDecimal(double value) {
+        return formatDecimal(value, 2);
+    }
+
     /* 数值字符串小数 保留scale位小数
      * */
     public static String formatDecimalString(String value, int scale) {
@@ -799,5 +829,338 @@ public class DecimalUtils {
             e.printStackTrace();
         }
         return new BigDecimal("0").setScale(8, RoundingMode.HALF_UP);
+    }
+
+    // ---------------------------------------------------------------- arithmetic on texts
+
+    private static BigDecimal big(String value) {
+        return new BigDecimal(NumberUtils.validNumberOrDefault(value == null ? null : value.trim(), "0"));
+    }
+
+    /** a × b as plain decimal text; unreadable values count as 0. */
+    public static String multiply(String num1, String num2) {
+        return multiplyStrings(num1, num2).toPlainString();
+    }
+
+    public static String multiplyString(String num1, String num2) {
+        return multiply(num1, num2);
+    }
+
+    public static String multiplyStr(String num1, String num2) {
+        return multiply(num1, num2);
+    }
+
+    public static String multiplyToString(String num1, String num2) {
+        return multiply(num1, num2);
+    }
+
+    /** The amount converted by an exchange rate: amount × rate. */
+    public static String convertByRate(String amount, String rate) {
+        return multiply(amount, rate);
+    }
+
+    public static BigDecimal multiplyDecimal(String num1, String num2) {
+        return multiplyStrings(num1, num2);
+    }
+
+    public static BigDecimal multiplyToDecimal(String num1, String num2) {
+        return multiplyStrings(num1, num2);
+    }
+
+    /** The price move of one point: calculatePoint × pointStep. */
+    public static BigDecimal getPointUnit(String calculatePoint, String pointStep) {
+        return multiplyStrings(calculatePoint, pointStep);
+    }
+
+    public static BigDecimal multiplyDecimal(BigDecimal num1, BigDecimal num2) {
+        return multiplyBigDecimals(num1, num2);
+    }
+
+    public static BigDecimal divideDecimal(BigDecimal dividend, BigDecimal divisor, int scale) {
+        return divideBigDecimal(dividend, divisor, scale);
+    }
+
+    public static double multiply(double num1, double num2) {
+        return multiply2(num1, num2);
+    }
+
+    /** a + b as plain decimal text; unreadable values count as 0. */
+    public static String add(String num1, String num2) {
+        return big(num1).add(big(num2)).toPlainString();
+    }
+
+    public static String addString(String num1, String num2) {
+        return add(num1, num2);
+    }
+
+    public static double add(double num1, double num2) {
+        return add2(num1, num2);
+    }
+
+    /** a − b as plain decimal text; unreadable values count as 0. */
+    public static String subtract(String num1, String num2) {
+        return big(num1).subtract(big(num2)).toPlainString();
+    }
+
+    public static double subtract(double num1, double num2) {
+        return subtract2(num1, num2);
+    }
+
+    /** a ÷ b to 5 decimals, half up; "0" when b is 0. */
+    public static String divide(String num1, String num2) {
+        return divideDefaultScale(num1, num2);
+    }
+
+    /** a ÷ b to the given decimals, half up; "0" when b is 0. */
+    public static String divide(String num1, String num2, int scale) {
+        return divideHalfUp(num1, num2, scale);
+    }
+
+    public static String divideStringsScale5(String num1, String num2) {
+        return divideHalfUp(num1, num2, 5);
+    }
+
+    public static String divideStringsWithScale(String num1, String num2, int scale) {
+        return divideHalfUp(num1, num2, scale);
+    }
+
+    /** a ÷ b to the given decimals with a BigDecimal rounding mode constant. */
+    public static String divideWithMode(String num1, String num2, int scale, int roundingMode) {
+        return divideStrings(num1, num2, scale, roundingMode);
+    }
+
+    // ---------------------------------------------------------------- reading
+
+    public static double toDouble(String value) {
+        return parseDoubleSafe(value);
+    }
+
+    public static double parseDouble(String value) {
+        return parseDoubleSafe(value);
+    }
+
+    public static double parse(String value) {
+        return parseDoubleSafe(value);
+    }
+
+    public static boolean isValidNumber(String value) {
+        return isNumericOrScientific(value == null ? null : value.trim());
+    }
+
+    public static int getScale(String value) {
+        return value == null ? 0 : countDecimalPlaces(value.trim());
+    }
+
+    public static int decimalCount(String value) {
+        return getScale(value);
+    }
+
+    public static int countDecimals(String value) {
+        return getScale(value);
+    }
+
+    public static int getDoubleScale(double value) {
+        return countDecimalDigits(value);
+    }
+
+    public static int decimalCountOf(double value) {
+        return countDecimalDigits(value);
+    }
+
+    public static int countDoubleDecimals(double value) {
+        return countDecimalDigits(value);
+    }
+
+    // ---------------------------------------------------------------- scale and rounding
+
+    /** Half-up rounding to the given decimals, keeping trailing zeros. */
+    public static String round(String value, int scale) {
+        return roundStringHalfUp(value, scale);
+    }
+
+    public static String setScale(String value, int scale) {
+        return roundStringScaled(value, scale);
+    }
+
+    public static String scale(String value, int scale) {
+        return roundStringScaled(value, scale);
+    }
+
+    public static String formatScale(String value, int scale) {
+        return roundStringScaled(value, scale);
+    }
+
+    /** The amount to the given decimals for the currency symbol, trailing zeros removed. */
+    public static String formatScale(String symbol, String value, int scale) {
+        return formatSymbolScaled(symbol, value, scale);
+    }
+
+    public static String formatAmountWithScale(String symbol, String value, int scale) {
+        return formatSymbolScaled(symbol, value, scale);
+    }
+
+    public static String formatBySymbol(String symbol, String value, int scale) {
+        return formatSymbolScaled(symbol, value, scale);
+    }
+
+    /** The value to the given decimals, or null when it is not a number. */
+    @Nullable
+    public static String formatScaleOrNull(String value, int scale) {
+        if (!isValidNumber(value)) {
+            return null;
+        }
+        return roundStringScaled(value.trim(), scale);
+    }
+
+    public static String formatScaleDown(String value, int scale) {
+        return roundDownString(value, scale);
+    }
+
+    public static String roundDown(String value, int scale) {
+        return roundDownString(value, scale);
+    }
+
+    /** Cuts (does not round) the value to the given decimals. */
+    public static String truncate(String value, int scale) {
+        return roundDownString(value, scale);
+    }
+
+    public static String scaleRoundUp(String value, int scale) {
+        return roundUpString(value, scale);
+    }
+
+    public static String formatRatio(String value) {
+        return roundStringHalfUp(value, 2);
+    }
+
+    /**
+     * The amount to the decimals of a point step ("0.01" or a decimal count such as 2) for the
+     * currency symbol, trailing zeros removed.
+     */
+    public static String formatAmountByPoint(String symbol, String amount, Object pointStep) {
+        int scale;
+        if (pointStep instanceof Number) {
+            scale = ((Number) pointStep).intValue();
+        } else {
+            String step = pointStep == null ? "" : pointStep.toString().trim();
+            scale = step.contains(".") ? getScale(trimTrailingZeros(step)) : NumberUtils.toInt(step, 2);
+        }
+        return formatSymbolScaled(symbol, amount, Math.max(0, scale));
+    }
+
+    // ---------------------------------------------------------------- texts of numbers
+
+    public static String moveLast0(String value) {
+        return trimTrailingZeros(value);
+    }
+
+    public static String moveLast0(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String stripTrailingZeros(String value) {
+        return trimTrailingZeros(value);
+    }
+
+    /** The value as plain decimal text (no exponent); the input itself when it is not a number. */
+    public static String toPlainString(String value) {
+        try {
+            return new BigDecimal(value.trim()).toPlainString();
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    public static String doubleToPlainString(double value) {
+        return toBigDecimal(value).toPlainString();
+    }
+
+    public static String formatPlainDouble(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String convertDoubleToString(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String formatPoint(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String format(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String formatSeconds(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String formatNumber(double value) {
+        return toPlainNoTrailingZeros(value);
+    }
+
+    public static String formatNumber(String value) {
+        return trimTrailingZeros(value);
+    }
+
+    public static String formatRate(String value) {
+        return trimTrailingZeros(value);
+    }
+
+    /** The value to at most the given decimals, half up, with grouping (English digits). */
+    public static String format(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    /** Grouped for the app language. */
+    public static String format(String value) {
+        return formatAmount(value);
+    }
+
+    public static String formatLocalAmount(String value) {
+        return formatAmount(value);
+    }
+
+    public static String normalizeAmount(String value) {
+        return formatAmount(value);
+    }
+
+    /** Grouped with exactly two decimals. */
+    public static String formatLocalAmountMinTwoDecimal(String value) {
+        return formatAmountFixed2(value);
+    }
+
+    public static String formatBalance(String value) {
+        return formatAmountFixed2(value);
+    }
+
+    public static String formatDouble(double value) {
+        return formatAmountFixed2(doubleToPlainString(value));
+    }
+
+    public static String formatDoubleValue(double value) {
+        return formatAmountFixed2(doubleToPlainString(value));
+    }
+
+    public static String formatCurrencyDouble(double value) {
+        return formatDoubleAmount(value);
+    }
+
+    public static String formatByCurrency(String currency, String value) {
+        return formatAmountByCurrency(currency, value);
+    }
+
+    /** An amount for an input field: at most two decimals, cut down, no grouping. */
+    public static String toAmountString(double value) {
+        return scaleString(doubleToPlainString(Math.max(0, value)), RoundingMode.DOWN, 2, true);
+    }
+
+    public static String formatMoney(double value) {
+        return toAmountString(value);
+    }
+
+    /** A signed difference with its own decimals ("0" for none). */
+    public static String formatSignedAmount(String value) {
+        return formatDiff(value);
     }
 }

@@ -37,8 +37,8 @@ import java.util.Map;
 
 import app.click.DebouncedClickListener;
 import app.credit.CreditInfo;
-import app.credit.LimitCreditsObj;
-import app.credit.NormalCreditObj;
+import app.credit.MyWalletLimitCreditsObj;
+import app.credit.MyWalletNormalCreditObj;
 import app.credit.VoucherSelectObj;
 import app.credit.WalletCredit;
 import de.greenrobot.event.EventBus;
@@ -190,7 +190,7 @@ public class WalletVoucherDialog {
                 AnalyticsTracker.logEvent(context, "more_" + source + "_credit_note");
                 topAngleImage.setVisibility(View.GONE);
                 voucherNoteLayout.setVisibility(View.GONE);
-                WebActivity.startWithUrl(context, "", ApiConfig.WhatIsCreditUrl);
+                WebActivity.startWithUrl(context, "", ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
 
             }
         });
@@ -316,21 +316,21 @@ public class WalletVoucherDialog {
             public void onResponse(HttpResponse<CreditInfo> data) {
                 if (data.isSuccess() && data.getData() != null) {
                     CreditInfo creditInfo = data.getData();
-                    NormalCreditObj normalCredit = creditInfo.getNormalCredit();
+                    MyWalletNormalCreditObj normalCredit = creditInfo.getNormalCredit();
                     // The normal credit is added only when its amount parses above 0 and the
                     // available tab is current. It starts selected, so submit includes it by
                     // default.
-                    if (normalCredit != null && DecimalUtils.parseNumericOrZero(normalCredit.getNormalAmountValue()) > 0) {
+                    if (normalCredit != null && DecimalUtils.parseNumericOrZero(normalCredit.getNormalAmount()) > 0) {
                         if (showingAvailable) {
                             WalletCredit credit = new WalletCredit(normalCredit);
-                            credit.setAmount(normalCredit.getNormalAmountValue());
+                            credit.setAmount(normalCredit.getNormalAmount());
                             credit.setSelect(true);
                             availableList.add(credit);
                             selectedItems.add(credit);
                         }
                     }
                     if (creditInfo.getLimitCredits() != null) {
-                        for (LimitCreditsObj limitCredit : creditInfo.getLimitCredits()) {
+                        for (MyWalletLimitCreditsObj limitCredit : creditInfo.getLimitCredits()) {
                             // Enabled limit credits go to the available list pre-selected.
                             // Disabled ones, or every one when the unavailable tab is current, go
                             // to the unavailable list.

@@ -143,6 +143,10 @@ public class SelectRadioDialog implements View.OnClickListener{
         return this;
     }
 
+    public Handler.Callback getCallback() {
+        return callback;
+    }
+
     public SelectRadioDialog setTitleText(String titleText) {
         this.titleText = titleText;
         return this;

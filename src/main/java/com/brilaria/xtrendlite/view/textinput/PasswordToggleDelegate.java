@@ -80,11 +80,11 @@ class PasswordToggleDelegate extends EndIconDelegate {
             if (passwordToggleView.getDrawable() == null) {
                 // 显示和隐藏密码icon
                 passwordToggleView.setImageDrawable(
-                        compat.ResourceLoader.getDrawable(context, R.drawable.design_password_eye));
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
                 // The tint is applied only with the default icon; a drawable set beforehand keeps
                 // its own colors.
                 tintIcon(passwordToggleView,
-                        compat.ResourceLoader.getColorStateList(context, com.rynatsa.xtrendlite.R.color.abc_text_btn_text_color_selector));
+                        androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, com.rynatsa.xtrendlite.R.color.abc_text_btn_text_color_selector));
             }
 
             passwordToggleView.setOnClickListener(new View.OnClickListener() {

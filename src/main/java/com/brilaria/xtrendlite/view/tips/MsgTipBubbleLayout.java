@@ -126,180 +126,180 @@ public class MsgTipBubbleLayout extends LinearLayout {
         // Each mode shows exactly one arrow: title up, more down, bold title left, close right.
         // Any other value, including MODE_DEFAULT, hides all four.
         if (tipMode == TipMode.MODE_TITLE) {
-            binding.upTriangle.setVisibility(View.VISIBLE);
-            binding.downTriangle.setVisibility(View.GONE);
-            binding.leftTriangle.setVisibility(View.GONE);
-            binding.rightTriangle.setVisibility(View.GONE);
+            binding.triangleUp.setVisibility(View.VISIBLE);
+            binding.triangleDown.setVisibility(View.GONE);
+            binding.triangleLeft.setVisibility(View.GONE);
+            binding.triangleRight.setVisibility(View.GONE);
         } else if (tipMode == TipMode.MODE_MORE) {
-            binding.upTriangle.setVisibility(View.GONE);
-            binding.downTriangle.setVisibility(View.VISIBLE);
-            binding.leftTriangle.setVisibility(View.GONE);
-            binding.rightTriangle.setVisibility(View.GONE);
+            binding.triangleUp.setVisibility(View.GONE);
+            binding.triangleDown.setVisibility(View.VISIBLE);
+            binding.triangleLeft.setVisibility(View.GONE);
+            binding.triangleRight.setVisibility(View.GONE);
         } else if (tipMode == TipMode.MODE_BOLD_TITLE) {
-            binding.upTriangle.setVisibility(GONE);
-            binding.downTriangle.setVisibility(GONE);
-            binding.leftTriangle.setVisibility(VISIBLE);
-            binding.rightTriangle.setVisibility(GONE);
+            binding.triangleUp.setVisibility(GONE);
+            binding.triangleDown.setVisibility(GONE);
+            binding.triangleLeft.setVisibility(VISIBLE);
+            binding.triangleRight.setVisibility(GONE);
             // 箭头位置：1 顶部，2 底部
             switch (tipArrowPosition) {
                 case 1:
-                    LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) binding.leftTriangle.getLayoutParams();
+                    LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) binding.triangleLeft.getLayoutParams();
                     topParams.gravity = Gravity.TOP;
                     topParams.setMargins(0, tipMargin, 0, 0);
-                    binding.leftTriangle.setLayoutParams(topParams);
+                    binding.triangleLeft.setLayoutParams(topParams);
                     break;
                 case 2:
-                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) binding.leftTriangle.getLayoutParams();
+                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) binding.triangleLeft.getLayoutParams();
                     bottomParams.gravity = Gravity.BOTTOM;
                     bottomParams.setMargins(0, 0, 0, tipMargin);
-                    binding.leftTriangle.setLayoutParams(bottomParams);
+                    binding.triangleLeft.setLayoutParams(bottomParams);
                     break;
             }
         } else if (tipMode == TipMode.MODE_CLOSE) {
-            binding.upTriangle.setVisibility(View.GONE);
-            binding.downTriangle.setVisibility(View.GONE);
-            binding.leftTriangle.setVisibility(View.GONE);
-            binding.rightTriangle.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+            binding.triangleUp.setVisibility(View.GONE);
+            binding.triangleDown.setVisibility(View.GONE);
+            binding.triangleLeft.setVisibility(View.GONE);
+            binding.triangleRight.setVisibility(View.VISIBLE);
+            LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
             marginParams.setMargins(tipMargin, 0, 0, 0);
             switch (tipArrowPosition) {
                 case 1:
-                    LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) binding.rightTriangle.getLayoutParams();
+                    LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) binding.triangleRight.getLayoutParams();
                     topParams.gravity = Gravity.LEFT;
                     topParams.setMargins(0, tipMargin, 0,0);
-                    binding.rightTriangle.setLayoutParams(topParams);
+                    binding.triangleRight.setLayoutParams(topParams);
 
                     break;
                 case 2:
-                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) binding.rightTriangle.getLayoutParams();
+                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) binding.triangleRight.getLayoutParams();
                     bottomParams.gravity = Gravity.BOTTOM;
                     bottomParams.setMargins(0,0, 0,tipMargin);
-                    binding.rightTriangle.setLayoutParams(bottomParams);
+                    binding.triangleRight.setLayoutParams(bottomParams);
                     break;
             }
         } else {
-            binding.upTriangle.setVisibility(View.GONE);
-            binding.downTriangle.setVisibility(View.GONE);
-            binding.leftTriangle.setVisibility(View.GONE);
-            binding.rightTriangle.setVisibility(View.GONE);
+            binding.triangleUp.setVisibility(View.GONE);
+            binding.triangleDown.setVisibility(View.GONE);
+            binding.triangleLeft.setVisibility(View.GONE);
+            binding.triangleRight.setVisibility(View.GONE);
         }
 
         //主題風格
         if (colorTheme == 1) {
-            binding.upTriangle.setColor(ContextCompat.getColor(getContext(), R.color.color_E6EFFF));
-            binding.downTriangle.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
-            binding.leftTriangle.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
-            binding.rightTriangle.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
-            binding.tipBodyLayout.setBackgroundResource(R.drawable.msg_tip_bubble_bg_1);
-            binding.tipTitle.setTextColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_252C58));
-            binding.tipBoldTitle.setTextColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_252C58));
-            binding.tipMoreText.setTextColor(ContextCompat.getColor(getContext(),R.color.color_0D5DE4));
-            binding.tipCloseText.setTextColor(ContextCompat.getColor(getContext(),R.color.color_0D5DE4));
-            ViewGroup.LayoutParams params = binding.tipCloseText.getLayoutParams();
+            binding.triangleUp.setColor(ContextCompat.getColor(getContext(), R.color.color_E6EFFF));
+            binding.triangleDown.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
+            binding.triangleLeft.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
+            binding.triangleRight.setColor(ContextCompat.getColor(getContext(),R.color.color_E6EFFF));
+            binding.rlTipBody.setBackgroundResource(R.drawable.msg_tip_bubble_bg_1);
+            binding.tvTipTitle.setTextColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_252C58));
+            binding.tvTipBoldTitle.setTextColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_252C58));
+            binding.tvTipsMore.setTextColor(ContextCompat.getColor(getContext(),R.color.color_0D5DE4));
+            binding.tvTipsClose.setTextColor(ContextCompat.getColor(getContext(),R.color.color_0D5DE4));
+            ViewGroup.LayoutParams params = binding.tvTipsClose.getLayoutParams();
             // The cast is guarded because the close text's parent type decides the params class;
             // setLayoutParams is still called so the view re-requests layout.
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) params;
                 marginParams.topMargin = getResources().getDimensionPixelSize(R.dimen.margin_12dp);
             }
-            binding.tipCloseText.setLayoutParams(params);
+            binding.tvTipsClose.setLayoutParams(params);
         }
 
         // The default 0 is GRAVITY_START. Any value other than 0 or 1 centres the bubble and
         // leaves the up and down arrow margins as they were.
         if (tipLayoutGravity == TipLayoutGravity.GRAVITY_START) {
-            binding.tipRootLayout.setGravity(Gravity.START);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+            binding.llTipRoot.setGravity(Gravity.START);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
             params.setMargins(tipMargin, 0, 0, 0);
-            params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+            params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
             params.setMargins(tipMargin, 0, 0, 0);
         } else if (tipLayoutGravity == TipLayoutGravity.GRAVITY_END) {
-            binding.tipRootLayout.setGravity(Gravity.END);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+            binding.llTipRoot.setGravity(Gravity.END);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
             params.setMargins(0, 0, tipMargin, 0);
-            params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+            params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
             params.setMargins(0, 0, tipMargin, 0);
         } else {
-            binding.tipRootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+            binding.llTipRoot.setGravity(Gravity.CENTER_HORIZONTAL);
         }
 
         // Values outside 0..2 leave the title gravity as inflated.
         if (titleGravity == TitleGravity.TITLE_GRAVITY_START) {
-            binding.tipTitle.setGravity(Gravity.START);
+            binding.tvTipTitle.setGravity(Gravity.START);
         } else if (titleGravity == TitleGravity.TITLE_GRAVITY_END) {
-            binding.tipTitle.setGravity(Gravity.END);
+            binding.tvTipTitle.setGravity(Gravity.END);
         } else if (titleGravity == TitleGravity.TITLE_GRAVITY_CENTER) {
-            binding.tipTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+            binding.tvTipTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         }
 
         // Only WIDTH_WRAP (also the default 0) wraps; WIDTH_MATCH and WIDTH_OTHER both give
         // MATCH_PARENT.
         if(tipWidth == TipWidthMode.WIDTH_WRAP){
-            binding.tipRootLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            binding.tipTitleLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.llTipRoot.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.clTipTitle.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }else{
-            binding.tipRootLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.tipTitleLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            binding.llTipRoot.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            binding.clTipTitle.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         if (showMore) {
-            binding.tipMoreText.setVisibility(View.VISIBLE);
+            binding.tvTipsMore.setVisibility(View.VISIBLE);
         } else {
-            binding.tipMoreText.setVisibility(View.GONE);
+            binding.tvTipsMore.setVisibility(View.GONE);
         }
 
         if(showBoldTitle){
-            binding.tipBoldTitle.setVisibility(View.VISIBLE);
+            binding.tvTipBoldTitle.setVisibility(View.VISIBLE);
         }else{
-            binding.tipBoldTitle.setVisibility(View.GONE);
+            binding.tvTipBoldTitle.setVisibility(View.GONE);
         }
 
         if (StringUtils2.isNotEmpty(msgBoldTitle)) {
-            binding.tipBoldTitle.setText(msgBoldTitle);
+            binding.tvTipBoldTitle.setText(msgBoldTitle);
         }
 
         // Minimum width, text and start drawable are applied only when a title is present; a
         // titleMinWidth of 0 or less leaves the inflated minimum.
         if (StringUtils2.isNotEmpty(msgTitle)) {
             if (titleMinWidth > 0) {
-                binding.tipTitle.setMinWidth(titleMinWidth);
+                binding.tvTipTitle.setMinWidth(titleMinWidth);
             }
-            binding.tipTitle.setText(msgTitle);
+            binding.tvTipTitle.setText(msgTitle);
             if (titleDrawable != null) {
-                binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
-                binding.tipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+                binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
+                binding.tvTipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
             } else {
-                binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
         }
         if (StringUtils2.isNotEmpty(tipMsgMore)) {
             if(showMoreArrow){
-                binding.tipMoreText.setText(tipMsgMore + ">");
+                binding.tvTipsMore.setText(tipMsgMore + ">");
             }else{
-                binding.tipMoreText.setText(tipMsgMore);
+                binding.tvTipsMore.setText(tipMsgMore);
             }
         }else{
             // An empty "more" text falls back to the string resource and is written back, so
             // getTipMsgMore returns the fallback rather than "".
             tipMsgMore = getResources().getString(R.string.s2_33);
             if(showMoreArrow){
-                binding.tipMoreText.setText(tipMsgMore + ">");
+                binding.tvTipsMore.setText(tipMsgMore + ">");
             }else{
-                binding.tipMoreText.setText(tipMsgMore);
+                binding.tvTipsMore.setText(tipMsgMore);
             }
         }
         if (StringUtils2.isNotEmpty(tipMsgClose)) {
-            binding.tipCloseText.setText(tipMsgClose);
+            binding.tvTipsClose.setText(tipMsgClose);
         }
         if (showClose) {
-            binding.tipCloseText.setVisibility(View.VISIBLE);
+            binding.tvTipsClose.setVisibility(View.VISIBLE);
         } else {
-            binding.tipCloseText.setVisibility(View.GONE);
+            binding.tvTipsClose.setVisibility(View.GONE);
         }
 
         // Listeners look up msgTipCallback at click time, so the callback may be set or replaced
         // after construction; with none set, clicks do nothing.
-        binding.tipMoreText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvTipsMore.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (msgTipCallback != null) {
@@ -307,7 +307,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 }
             }
         });
-        binding.tipCloseText.setOnClickListener(new DebouncedClickListener() {
+        binding.tvTipsClose.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (msgTipCallback != null) {
@@ -315,7 +315,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 }
             }
         });
-        binding.tipTitle.setOnClickListener(new DebouncedClickListener() {
+        binding.tvTipTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (msgTipCallback != null) {
@@ -323,7 +323,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 }
             }
         });
-        binding.tipRootLayout.setOnClickListener(new DebouncedClickListener() {
+        binding.llTipRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (msgTipCallback != null) {
@@ -342,17 +342,17 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.msgBoldTitle = boldTitleText;
         if (StringUtils2.isNotEmpty(boldTitleText)) {
             if (binding != null) {
-                binding.tipBoldTitle.setText(msgBoldTitle);
+                binding.tvTipBoldTitle.setText(msgBoldTitle);
             }
         }
         if (StringUtils2.isNotEmpty(msgTitle)) {
             if (binding != null) {
-                binding.tipTitle.setText(msgTitle);
+                binding.tvTipTitle.setText(msgTitle);
                 if (titleDrawable != null) {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
-                    binding.tipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
                 } else {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
             }
         }
@@ -362,12 +362,12 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.msgTitle = msgStr;
         if (StringUtils2.isNotEmpty(msgStr)) {
             if (binding != null) {
-                binding.tipTitle.setText(msgTitle);
+                binding.tvTipTitle.setText(msgTitle);
                 if (titleDrawable != null) {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
-                    binding.tipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
                 } else {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
             }
         }
@@ -380,12 +380,12 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.msgTitle = msgStr;
         if (StringUtils2.isNotEmpty(msgStr)) {
             if (binding != null) {
-                binding.tipTitle.setText(Html.fromHtml(msgTitle));
+                binding.tvTipTitle.setText(Html.fromHtml(msgTitle));
                 if (titleDrawable != null) {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
-                    binding.tipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(titleDrawable, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
                 } else {
-                    binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                    binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
             }
         }
@@ -395,19 +395,19 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.tipLayoutGravity = tipLayoutGravity;
         if (binding != null) {
             if (tipLayoutGravity == TipLayoutGravity.GRAVITY_START) {
-                binding.tipRootLayout.setGravity(Gravity.START);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.START);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
             } else if (tipLayoutGravity == TipLayoutGravity.GRAVITY_END) {
-                binding.tipRootLayout.setGravity(Gravity.END);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.END);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
             } else {
-                binding.tipRootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                binding.llTipRoot.setGravity(Gravity.CENTER_HORIZONTAL);
             }
         }
     }
@@ -420,19 +420,19 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.tipMargin = tipMargin;
         if (binding != null) {
             if (tipLayoutGravity == TipLayoutGravity.GRAVITY_START) {
-                binding.tipRootLayout.setGravity(Gravity.START);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.START);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
             } else if (tipLayoutGravity == TipLayoutGravity.GRAVITY_END) {
-                binding.tipRootLayout.setGravity(Gravity.END);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.END);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
             } else {
-                binding.tipRootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                binding.llTipRoot.setGravity(Gravity.CENTER_HORIZONTAL);
             }
         }
     }
@@ -449,23 +449,23 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 // 40, offset -8 gives 100 + 20 - 8 = 112. The value is used directly as a start
                 // margin, so it lines up only when this layout's start edge matches the screen's.
                 tipMargin = anchorPosition[0] + (v.getWidth() / 2) + marginOffset;
-                binding.tipRootLayout.setGravity(Gravity.START);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.START);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
             } else if (tipLayoutGravity == TipLayoutGravity.GRAVITY_END) {
                 Rect outRect = new Rect();
                 int[] anchorPosition = new int[2];
                 v.getLocationOnScreen(anchorPosition);
                 tipMargin = outRect.width() - (v.getWidth() / 2);
-                binding.tipRootLayout.setGravity(Gravity.END);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.END);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
             } else {
-                binding.tipRootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                binding.llTipRoot.setGravity(Gravity.CENTER_HORIZONTAL);
             }
         }
     }
@@ -482,10 +482,10 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 // The arrow sits after the measured width of the whole text, e.g. 57.6 px of text
                 // plus offset 10 gives 67.6, truncated to 67 by the cast.
                 tipMargin = (int) (textWidth + marginOffset);
-                binding.tipRootLayout.setGravity(Gravity.START);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.upTriangle.getLayoutParams();
+                binding.llTipRoot.setGravity(Gravity.START);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
-                params = (LinearLayout.LayoutParams) binding.downTriangle.getLayoutParams();
+                params = (LinearLayout.LayoutParams) binding.triangleDown.getLayoutParams();
                 params.setMargins(tipMargin, 0, 0, 0);
             }
         }
@@ -495,7 +495,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.tipMsgClose = tipMsgClose;
         if (StringUtils2.isNotEmpty(tipMsgClose)) {
             if (binding != null) {
-                binding.tipCloseText.setText(tipMsgClose);
+                binding.tvTipsClose.setText(tipMsgClose);
             }
         }
     }
@@ -508,7 +508,7 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.tipMsgMore = tipMsgMore;
         if (StringUtils2.isNotEmpty(tipMsgMore)) {
             if (binding != null) {
-                binding.tipMoreText.setText(tipMsgMore);
+                binding.tvTipsMore.setText(tipMsgMore);
             }
         }
     }
@@ -521,10 +521,10 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.titleDrawable = tipMsgTitleDrawable;
         if (binding != null) {
             if (tipMsgTitleDrawable != null) {
-                binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(tipMsgTitleDrawable, null, null, null);
-                binding.tipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
+                binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(tipMsgTitleDrawable, null, null, null);
+                binding.tvTipTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.margin_4dp));
             } else {
-                binding.tipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                binding.tvTipTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
         }
     }
@@ -533,11 +533,11 @@ public class MsgTipBubbleLayout extends LinearLayout {
         this.tipWidth = tipWidth;
         if (binding != null) {
             if(tipWidth == TipWidthMode.WIDTH_WRAP){
-                binding.tipRootLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                binding.tipTitleLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                binding.llTipRoot.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                binding.clTipTitle.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }else{
-                binding.tipRootLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                binding.tipTitleLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                binding.llTipRoot.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                binding.clTipTitle.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.brilaria.utilcode.util.AccountUtils;
 import com.brilaria.utilcode.util.DensityUtils;
-import com.brilaria.utilcode.util.ScreenUtils;
+import com.landaria.echatsdk.core.utils.ScreenUtils;
 import com.brilaria.utilcode.util.TextViewUtils;
 
 import de.greenrobot.event.EventBus;

@@ -222,6 +222,38 @@ public final class FileUtils {
     }
 
     /**
+     * The accepted files in the folder (and, when recursive, in its subfolders), sorted by the
+     * comparator; empty when the folder does not exist.
+     */
+    public static List<File> listFilesInDirWithFilter(String dirPath, FileFilter filter, boolean isRecursive,
+                                                      java.util.Comparator<File> comparator) {
+        List<File> list = new ArrayList<>();
+        collectFiles(getFileByPath(dirPath), filter, isRecursive, list);
+        if (comparator != null) {
+            java.util.Collections.sort(list, comparator);
+        }
+        return list;
+    }
+
+    private static void collectFiles(File dir, FileFilter filter, boolean isRecursive, List<File> list) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (filter.accept(file)) {
+                list.add(file);
+            }
+            if (isRecursive && file.isDirectory()) {
+                collectFiles(file, filter, true, list);
+            }
+        }
+    }
+
+    /**
      * The length of a file in bytes, -1 when it is not a file.
      */
     public static long getFileLength(String filePath) {

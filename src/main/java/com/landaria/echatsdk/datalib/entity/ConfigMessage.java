@@ -2,6 +2,7 @@ package com.landaria.echatsdk.datalib.entity;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -45,6 +46,18 @@ public class ConfigMessage {
     private long createTime;
 
     public ConfigMessage() {
+    }
+
+    /**
+     * A new configuration message of the visitor and company (0: not tied to one), created now.
+     */
+    @Ignore
+    public ConfigMessage(String visitorId, Long companyId, Map<String, Object> data, String mt) {
+        this.visitorId = visitorId;
+        this.companyId = companyId;
+        this.data = data;
+        this.mt = mt;
+        this.createTime = System.currentTimeMillis();
     }
 
     public int getEchatId() {

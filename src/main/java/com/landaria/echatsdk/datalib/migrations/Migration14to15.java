@@ -8,7 +8,7 @@ import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration14to15 extends VersionedMigration {
 
@@ -17,9 +17,9 @@ public class Migration14to15 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // SQLite needs a default to add a NOT NULL column; existing chats get 0.
-        database.execSql("ALTER TABLE `chats` ADD COLUMN `need_sync` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `chats` ADD COLUMN `need_sync` INTEGER NOT NULL DEFAULT 0");
         if(DebugConfig.isLogEnabled())
             Log.i("EChat_Db","migrate db from 14 to 15");
     }

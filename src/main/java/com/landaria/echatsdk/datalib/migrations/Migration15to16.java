@@ -8,7 +8,7 @@ import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration15to16 extends VersionedMigration {
 
@@ -17,11 +17,11 @@ public class Migration15to16 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
-        database.execSql("CREATE TABLE IF NOT EXISTS `h5_data` (`echat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitor_id` TEXT, `company_id` INTEGER, `key` TEXT, `value` TEXT, `cid` INTEGER NOT NULL)");
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS `h5_data` (`echat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitor_id` TEXT, `company_id` INTEGER, `key` TEXT, `value` TEXT, `cid` INTEGER NOT NULL)");
         // Without IF NOT EXISTS this fails if the index already exists, even though the table
         // statement above tolerates an existing table.
-        database.execSql("CREATE INDEX `index_h5_data_visitor_id_company_id` ON `h5_data` (`visitor_id`, `company_id`)");
+        database.execSQL("CREATE INDEX `index_h5_data_visitor_id_company_id` ON `h5_data` (`visitor_id`, `company_id`)");
         if (DebugConfig.isLogEnabled()) Log.i("EChat_Db", "migrate db from 15 to 16");
     }
 }

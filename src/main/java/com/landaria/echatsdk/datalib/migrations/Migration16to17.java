@@ -8,7 +8,7 @@ import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration16to17 extends VersionedMigration {
     public Migration16to17() {
@@ -16,9 +16,9 @@ public class Migration16to17 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // The NOT NULL column needs a default; existing chats start with min_mid 0.
-        database.execSql("ALTER TABLE `chats` ADD COLUMN `min_mid` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `chats` ADD COLUMN `min_mid` INTEGER NOT NULL DEFAULT 0");
         if (DebugConfig.isLogEnabled()) Log.i("EChat_Db", "migrate db from 16 to 17");
     }
 }

@@ -8,7 +8,7 @@ import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration18to19 extends VersionedMigration {
     public Migration18to19() {
@@ -16,9 +16,9 @@ public class Migration18to19 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // This needs talk_list from 17-to-18, and fails if the index already exists.
-        database.execSql("CREATE INDEX `index_talk_list_chat_id` ON `talk_list` (`chat_id`)");
+        database.execSQL("CREATE INDEX `index_talk_list_chat_id` ON `talk_list` (`chat_id`)");
         if (DebugConfig.isLogEnabled()) Log.i("EChat_Db", "migrate db from 18 to 19");
     }
 }

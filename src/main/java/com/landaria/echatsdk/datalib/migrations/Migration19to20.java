@@ -8,7 +8,7 @@ import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration19to20 extends VersionedMigration {
 
@@ -17,14 +17,14 @@ public class Migration19to20 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         // SQLite ALTER cannot make min_mid and max_mid NOT NULL, so the table is rebuilt and every
         // stored row is lost.
-        database.execSql("DROP TABLE IF EXISTS `talk_list`");
-        database.execSql("CREATE TABLE IF NOT EXISTS `talk_list` (`echat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitor_id` TEXT, `company_id` INTEGER, `chat_id` INTEGER NOT NULL, `talk_group_id` TEXT, `pre_talk_group_id` TEXT, `min_mid` INTEGER NOT NULL, `max_mid` INTEGER NOT NULL, `is_roam` INTEGER NOT NULL, `is_current` INTEGER NOT NULL, `talk_datetime` INTEGER NOT NULL)");
+        database.execSQL("DROP TABLE IF EXISTS `talk_list`");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `talk_list` (`echat_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `visitor_id` TEXT, `company_id` INTEGER, `chat_id` INTEGER NOT NULL, `talk_group_id` TEXT, `pre_talk_group_id` TEXT, `min_mid` INTEGER NOT NULL, `max_mid` INTEGER NOT NULL, `is_roam` INTEGER NOT NULL, `is_current` INTEGER NOT NULL, `talk_datetime` INTEGER NOT NULL)");
         // Dropping the table removed its indexes, so both have to be created again.
-        database.execSql("CREATE INDEX `index_talk_list_visitor_id_company_id` ON `talk_list` (`visitor_id`, `company_id`)");
-        database.execSql("CREATE INDEX `index_talk_list_chat_id` ON `talk_list` (`chat_id`)");
+        database.execSQL("CREATE INDEX `index_talk_list_visitor_id_company_id` ON `talk_list` (`visitor_id`, `company_id`)");
+        database.execSQL("CREATE INDEX `index_talk_list_chat_id` ON `talk_list` (`chat_id`)");
         if (DebugConfig.isLogEnabled()) Log.i("EChat_Db", "migrate db from 19 to 20");
     }
 }

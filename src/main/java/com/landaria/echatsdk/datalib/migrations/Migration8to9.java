@@ -6,7 +6,7 @@ import com.landaria.echatsdk.core.utils.LogUtils;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration8to9 extends VersionedMigration {
 
@@ -15,10 +15,10 @@ public class Migration8to9 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         LogUtils.iTag("ROOM", "DB version 8 -> 9");
         // IF NOT EXISTS leaves an existing files table as it is, even if its columns differ.
-        database.execSql("CREATE TABLE IF NOT EXISTS `files` (`echatId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+        database.execSQL("CREATE TABLE IF NOT EXISTS `files` (`echatId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`identityKey` TEXT, " +
                 "`url` TEXT, " +
                 "`filePath` TEXT)");

@@ -6,7 +6,7 @@ import com.landaria.echatsdk.core.utils.LogUtils;
 
 import app.migration.VersionedMigration;
 
-import db.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class Migration9to10 extends VersionedMigration {
 
@@ -15,12 +15,12 @@ public class Migration9to10 extends VersionedMigration {
     }
 
     @Override
-    public void migrate(@NonNull Database database) {
+    public void migrate(@NonNull SupportSQLiteDatabase database) {
         LogUtils.iTag("ROOM", "DB version 9 -> 10");
         // A NOT NULL column with no default cannot be added to a table with rows, so the table is
         // rebuilt and stored files are lost.
-        database.execSql("DROP TABLE IF EXISTS files");
-        database.execSql("CREATE TABLE IF NOT EXISTS `files` (`echatId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+        database.execSQL("DROP TABLE IF EXISTS files");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `files` (`echatId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`identityKey` TEXT, " +
                 "`url` TEXT, " +
                 "`filePath` TEXT, "+

@@ -9,7 +9,7 @@ public abstract class LocalMsg extends BaseModel {
 
     private int fileType;
     private String visitorId;
-    private int companyId;
+    private Integer companyId;
     private String clientFileId;
     private String identityKey;
     private int msgType;
@@ -36,11 +36,11 @@ public abstract class LocalMsg extends BaseModel {
         this.visitorId = visitorId;
     }
 
-    public int getCompanyId() {
+    public Integer getCompanyId() {
         return companyId;
     }
 
-    public void setCompanyId(int companyId) {
+    public void setCompanyId(Integer companyId) {
         this.companyId = companyId;
     }
 

@@ -82,14 +82,14 @@ public class AnonymousVisitorMerger extends DataStreamMessageHandler {
 
             // All three lists are read before any row is rewritten, so rows written under
             // newVisitorId here are not read back as the old visitor's.
-            List<Chat> chats = EChatCore.getInstance().getChatRecordRepository().getChatsByVisitorId(oldVisitorId);
-            List<ChatMessage> messages = EChatCore.getInstance().getMessageRepository().getMessagesByVisitorId(oldVisitorId);
-            List<ConfigMessage> configMessages = EChatCore.getInstance().getExtraRepository().getConfigMessagesByVisitorId(oldVisitorId);
+            List<Chat> chats = EChatCore.getInstance().getChatRecordRepository().getChatsByVisitor(oldVisitorId);
+            List<ChatMessage> messages = EChatCore.getInstance().getMessageRepository().getMessagesByVisitor(oldVisitorId);
+            List<ConfigMessage> configMessages = EChatCore.getInstance().getExtraRepository().queryByVisitor(oldVisitorId);
 
             for(Chat chat: chats){
                 // Leaves at most one chat per new visitor and company. An existing chat absorbs
                 // the anonymous one. Otherwise the anonymous row is relabelled.
-                List<Chat> tmpChats = EChatCore.getInstance().getChatRecordRepository().getChatsByVisitorIdAndCompanyId(newVisitorId, chat.getCompanyId());
+                List<Chat> tmpChats = EChatCore.getInstance().getChatRecordRepository().getChatsByCompany(newVisitorId, chat.getCompanyId());
                 if(tmpChats.size() > 0){
                     Chat toChat = tmpChats.get(0);
                     toChat.setHide(0);
@@ -154,7 +154,7 @@ public class AnonymousVisitorMerger extends DataStreamMessageHandler {
             for(ConfigMessage configMessage: configMessages){
                 // Configs are matched on visitor, company and mt. The anonymous data, isForward
                 // and isPublic always overwrite the member's.
-                List<ConfigMessage> tmpConfigs = EChatCore.getInstance().getExtraRepository().getConfigMessages(newVisitorId, configMessage.getCompanyId(), configMessage.getMt());
+                List<ConfigMessage> tmpConfigs = EChatCore.getInstance().getExtraRepository().queryByMessageType(newVisitorId, configMessage.getCompanyId(), configMessage.getMt());
                 if(tmpConfigs.size() > 0){
                     ConfigMessage tmp = tmpConfigs.get(0);
                     tmp.setData(configMessage.getData());
@@ -164,17 +164,17 @@ public class AnonymousVisitorMerger extends DataStreamMessageHandler {
                     if(DebugConfig.connectDebug){
                         LogUtils.iTag("EChat_CM", "mt = 923, 匿名转会员, 更新匿名Config数据到会员 " + GsonUtils.toJson(tmp));
                     }
-                    EChatCore.getInstance().getExtraRepository().updateConfigMessage(tmp);
+                    EChatCore.getInstance().getExtraRepository().update(tmp);
                     if(DebugConfig.connectDebug){
                         LogUtils.iTag("EChat_CM", "mt = 923, 匿名转会员, 删除匿名Config " + GsonUtils.toJson(configMessage));
                     }
-                    EChatCore.getInstance().getExtraRepository().deleteConfigMessage(configMessage);
+                    EChatCore.getInstance().getExtraRepository().delete(configMessage);
                     if(tmpConfigs.size() > 1){
                         tmpConfigs.remove(0);
                         if(DebugConfig.connectDebug){
                             LogUtils.iTag("EChat_CM", "mt = 923, 匿名转会员, 删除多余Config数据 " + tmpConfigs.size());
                         }
-                        EChatCore.getInstance().getExtraRepository().deleteConfigMessages(tmpConfigs);
+                        EChatCore.getInstance().getExtraRepository().updateAll(tmpConfigs);
                     }
                 }else {
                     configMessage.setVisitorId(newVisitorId);
@@ -182,7 +182,7 @@ public class AnonymousVisitorMerger extends DataStreamMessageHandler {
                     if(DebugConfig.connectDebug){
                         LogUtils.iTag("EChat_CM", "mt = 923, 匿名转会员, 更新匿名Config中的visitorId " + GsonUtils.toJson(configMessage));
                     }
-                    EChatCore.getInstance().getExtraRepository().updateConfigMessage(configMessage);
+                    EChatCore.getInstance().getExtraRepository().update(configMessage);
                 }
             }
 

@@ -82,7 +82,7 @@ public abstract class BaseChatMessageHandler extends DataStreamMessageHandler {
 			if (DebugConfig.isConnectDebug()) {
 				Log.i("EChat_CM", "update last content to chat: " + lastContent);
 			}
-			Chat chat = EChatCore.getInstance().getChatRecordRepository().getChat(EChatCore.getInstance().getVisitorId(), companyId.longValue());
+			Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId.longValue());
 			chat.setLastMessage(lastContent);
 			chat.updateTm();
 			EChatCore.getInstance().getChatRecordRepository().updateChat(chat);

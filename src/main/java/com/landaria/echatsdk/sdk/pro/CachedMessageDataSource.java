@@ -175,8 +175,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public ChatMessage getLatestMessage(final String visitorId, final Long companyId, final Integer type) {
-        return dataSource.getLatestMessage(visitorId, companyId, type);
+    public ChatMessage getMessageByMid(final String visitorId, final Long companyId, final Integer type) {
+        return dataSource.getMessageByMid(visitorId, companyId, type);
     }
 
     /**

@@ -75,7 +75,7 @@ public class ChatChannelListener extends DataStreamMessageHandler {
             LogUtils.iTag("EChat_CM", getLogPrefix().concat("已关闭连接"));
         }
 
-        final List<Chat> chats = EChatCore.getInstance().getChatRecordRepository().getChatsByVisitorId(EChatCore.getInstance().getVisitorId());
+        final List<Chat> chats = EChatCore.getInstance().getChatRecordRepository().getChatsByVisitor(EChatCore.getInstance().getVisitorId());
         final ArrayList<Long> clearIds = new ArrayList<>();
         for (Chat chat : chats) {
             clearIds.add(chat.getCompanyId());

@@ -54,7 +54,7 @@ public class ChatHistoryCallable implements Callable<String> {
         ArrayList<Long> echatIds = new ArrayList<>();
         for (ChatMessage message : messages) {
             if (message.getIsForward() == 0) {
-                echatIds.add(message.getEchatId());
+                echatIds.add((long) message.getEchatId());
             }
         }
         // Only the first page (mid <= 0) with unforwarded messages records forward status. For
@@ -74,7 +74,7 @@ public class ChatHistoryCallable implements Callable<String> {
         EChatCore.getInstance().getMessageRepository().countMessagesByIds(1, echatIds);
         ChatDao2 chatRepository = EChatCore.getInstance().getChatRecordRepository();
         // The chat's read time is updated on every load, whether or not any messages came back.
-        chatRepository.updateChatReadTime(task.visitorId, task.companyId);
+        chatRepository.deleteCompanyChats(task.visitorId, task.companyId);
         return GsonUtils.toJson(map);
     }
 }

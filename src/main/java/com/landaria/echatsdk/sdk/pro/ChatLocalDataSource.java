@@ -248,7 +248,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
 
     @Override
     public int updateChat(@NonNull Chat chat) {
-        return this.chatDao.insert(chat);
+        return this.chatDao.upsert(chat).intValue();
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.RawQuery;
 import androidx.room.Update;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.landaria.echatsdk.datalib.entity.ChatMessage;
 
@@ -17,7 +18,7 @@ import java.util.List;
 public interface ChatMessageDao {
 
     @RawQuery
-    Long insertEntity(QueryStatements.MessageEntity entity);
+    Long queryForLong(SupportSQLiteQuery query);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertMessage(ChatMessage message);
@@ -61,7 +62,7 @@ public interface ChatMessageDao {
      * @return the number of messages deleted.
      */
     @Query("DELETE FROM messages WHERE echatId = :rowId and visitorId = :visitorId and companyId = :companyId")
-    int deleteByRowId(Integer rowId, String visitorId, Long companyId);
+    int deleteMessageById(Integer rowId, String visitorId, Long companyId);
 
     /**
      * Delete messages by mt.
@@ -69,10 +70,10 @@ public interface ChatMessageDao {
      * @return the number of messages deleted.
      */
     @Query("DELETE FROM messages WHERE visitorId = :visitorId and companyId = :companyId and mt = :mt")
-    int deleteByMt(String visitorId, Long companyId, String mt);
+    int deleteMessagesByVisitorAndMt(String visitorId, Long companyId, String mt);
 
     @Query("delete from messages")
-    void deleteAll();
+    void deleteAllMessages();
 
     /**
      * Query all messages.
@@ -100,10 +101,10 @@ public interface ChatMessageDao {
 
 
     @Query("select * from messages where mid not null and visitorId = :visitorId and companyId = :companyId and isForward == 0 and show == 1")
-    LiveData<List<ChatMessage>> observeMessages(String visitorId, Long companyId);
+    LiveData<List<ChatMessage>> observeVisibleMessages(String visitorId, Long companyId);
 
     @Query("select count(echatId) from messages where visitorId = :visitorId and companyId = :companyId and isForward = 0 and show = 1")
-    LiveData<Integer> observeUnreadCount(String visitorId, Long companyId);
+    LiveData<Integer> observeUnforwardedCount(String visitorId, Long companyId);
 
     /**
      * Query the latest message.
@@ -111,34 +112,34 @@ public interface ChatMessageDao {
      * @return the latest message.
      */
     @Query("SELECT * FROM messages where visitorId = :visitorId and companyId = :companyId and ( mt not null or sendStatus = 1 ) order by mid DESC, createTime DESC, echatId DESC limit 1")
-    ChatMessage getLastMessage(String visitorId, Long companyId);
+    ChatMessage getLatestVisibleMessage(String visitorId, Long companyId);
 
     @Query("select * from messages where mid not null and visitorId = :visitorId and companyId = :companyId and isForward == 0 and show == 1 order by mid ASC, echatId ASC")
-    List<ChatMessage> getMessagesAsc(String visitorId, Long companyId);
+    List<ChatMessage> getVisibleForwardFreeMessages(String visitorId, Long companyId);
 
     @Query("select * from messages where mid not null and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC limit :selectCount")
-    List<ChatMessage> getMessagesPage(String visitorId, Long companyId, Integer selectCount);
+    List<ChatMessage> getRecentMessages(String visitorId, Long companyId, Integer selectCount);
 
     @Query("select * from messages where mid not null and mid < :mid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC limit :selectCount")
-    List<ChatMessage> getMessagesBefore(Integer mid, String visitorId, Long companyId, Integer selectCount);
+    List<ChatMessage> getMessagesBeforeMid(Integer mid, String visitorId, Long companyId, Integer selectCount);
 
     @Query("select * from messages where mid < :upperLimit and mid >= :minLimit and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC")
-    List<ChatMessage> getMessagesInRange(Long upperLimit, Long minLimit, String visitorId, Long companyId);
+    List<ChatMessage> getMessagesInMidRange(Long minLimit, Long upperLimit, String visitorId, Long companyId);
 
     @Query("select * from messages where mid <= :maxMid and mid >= :minMid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC")
-    List<ChatMessage> getMessagesBetween(String visitorId, Long companyId, Long maxMid, Long minMid);
+    List<ChatMessage> getMessagesBetweenMids(String visitorId, Long companyId, Long minMid, Long maxMid);
 
     @Query("SELECT * from messages where et not null and show == 0")
-    List<ChatMessage> getHiddenMessages();
+    List<ChatMessage> getUnshownMessages();
 
     @Query("UPDATE messages SET isForward = :isForward WHERE echatId in (:echatIdList)")
-    int updateIsForward(int isForward, List<Long> echatIdList);
+    int updateForwardStatus(int isForward, List<Long> echatIdList);
 
     @Query("select * from messages where visitorId = :visitorId and companyId = :companyId and echatId = :rowId order by echatId DESC limit 1")
-    ChatMessage getMessageByRowIdForVisitor(String visitorId, Long companyId, Integer rowId);
+    ChatMessage getMessageByEchatId(String visitorId, Long companyId, Integer rowId);
 
     @Query("select * from messages where visitorId = :visitorId and companyId = :companyId and clientFileId = :clientFileId order by echatId DESC limit 1")
-    ChatMessage getMessageByClientFileId(String visitorId, Long companyId, String clientFileId);
+    ChatMessage getLatestByClientFileId(String visitorId, Long companyId, String clientFileId);
 
     @Query("select * from messages where visitorId = :visitorId and companyId = :companyId and bridgeMsgId = :bridgeMsgId order by echatId DESC limit 1")
     ChatMessage getMessageByBridgeMsgId(String visitorId, Long companyId, String bridgeMsgId);
@@ -150,10 +151,10 @@ public interface ChatMessageDao {
     ChatMessage getMessageByIdentityKey(String visitorId, Long companyId, String identityKey);
 
     @Query("SELECT * FROM messages where mid >= :startMid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC")
-    List<ChatMessage> getMessagesFromStartMid(String visitorId, Long companyId, Long startMid);
+    List<ChatMessage> getMessagesSinceMid(String visitorId, Long companyId, Long startMid);
 
     @Query("SELECT * FROM messages where mid >= :startMid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC limit :selectCount")
-    List<ChatMessage> getMessagesFromStartMidLimited(String visitorId, Long companyId, Long startMid, Integer selectCount);
+    List<ChatMessage> getRecentMessagesFromMid(String visitorId, Long companyId, Long startMid, Integer selectCount);
 
     @Query("select * from messages where mid not null and mid >= :startMid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC")
     List<ChatMessage> getMessagesFromMid(Long startMid, String visitorId, Long companyId);
@@ -162,7 +163,7 @@ public interface ChatMessageDao {
     List<ChatMessage> getMessagesAfterMid(String visitorId, Long companyId, Integer mid);
 
     @Query("SELECT * FROM messages where sendStatus in (2,3) and et in (:ets)")
-    List<ChatMessage> getPendingMessagesByEt(String... ets);
+    List<ChatMessage> getMessagesByEts(String... ets);
 
     @Query("SELECT * FROM messages where echatId = :rowId")
     ChatMessage getMessageByRowId(Integer rowId);
@@ -174,10 +175,10 @@ public interface ChatMessageDao {
     long getMaxMid(String visitorId, Long companyId);
 
     @Query("select count(echatId) from messages where visitorId = :visitorId and companyId = :companyId and isForward = 0 and show = 1 and echatId > :rowId")
-    Integer countNewerMessages(String visitorId, Long companyId, Integer rowId);
+    Integer countVisibleMessagesAfter(String visitorId, Long companyId, Integer rowId);
 
     @Query("select count(echatId) from messages where visitorId = :visitorId and companyId = :companyId and mid < :upperLimit and mid >= :minMid and show = 1 order by mid DESC, createTime DESC, echatId DESC")
-    Integer countMessagesInRange(String visitorId, Long companyId, Long upperLimit, Long minMid);
+    Integer countMessagesInMidRange(String visitorId, Long companyId, Long minMid, Long upperLimit);
 
     @Query("select count(*) from messages where mid < :mid and visitorId = :visitorId and companyId = :companyId and show == 1 order by mid DESC, createTime DESC, echatId DESC")
     Long countMessagesBeforeMid(Long mid, String visitorId, Long companyId);

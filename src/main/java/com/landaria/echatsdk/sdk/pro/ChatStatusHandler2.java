@@ -19,7 +19,7 @@ public class ChatStatusHandler2 extends DataStreamMessageHandler {
             int status = toInt(getDataValue(message, "status"));
             int canChatNow = toInt(getDataValue(message, "canChatNow"));
             int chatStatus = toInt(getDataValue(message, "chatStatus"));
-            Chat chat = EChatCore.getInstance().getChatRecordRepository().queryChat(EChatCore.getInstance().getVisitorId(), companyId);
+            Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
             boolean isNew = chat == null;
             if(isNew){
                 chat = new Chat();

@@ -80,7 +80,7 @@ public class CompanyUpdateHandler extends DataStreamMessageHandler {
     public final void saveConfigMessage(Map<String, Object> data, Long companyId) {
         // At most one "649" config message is kept per visitor and company. The first match is
         // merged and updated, and any others are deleted.
-        List<ConfigMessage> messages = EChatCore.getInstance().getExtraRepository().findConfigMessages(
+        List<ConfigMessage> messages = EChatCore.getInstance().getExtraRepository().queryByMessageType(
                 EChatCore.getInstance().getVisitorId(),
                 companyId,
                 "649"
@@ -99,11 +99,11 @@ public class CompanyUpdateHandler extends DataStreamMessageHandler {
             configMessage.updateTm();
             UiMessageUtils.getInstance().send(EChatConstants.HANDLE_CONFIG_MESSAGE_ONLY_FORWARD, configMessage);
             configMessage.setIsForward(1);
-            EChatCore.getInstance().getExtraRepository().updateConfigMessage(configMessage);
+            EChatCore.getInstance().getExtraRepository().update(configMessage);
 
             if (messages.size() > 1) {
                 for (int i = 1; i < messages.size(); i++) {
-                    EChatCore.getInstance().getExtraRepository().deleteConfigMessage(messages.get(i));
+                    EChatCore.getInstance().getExtraRepository().delete(messages.get(i));
                 }
             }
         } else {
@@ -118,7 +118,7 @@ public class CompanyUpdateHandler extends DataStreamMessageHandler {
             configMessage.updateTm();
             UiMessageUtils.getInstance().send(EChatConstants.HANDLE_CONFIG_MESSAGE_ONLY_FORWARD, configMessage);
             configMessage.setIsForward(1);
-            EChatCore.getInstance().getExtraRepository().insertConfigMessage(configMessage);
+            EChatCore.getInstance().getExtraRepository().save(configMessage);
         }
 
     }
@@ -129,7 +129,7 @@ public class CompanyUpdateHandler extends DataStreamMessageHandler {
      */
     public final void updateCompanyInfo(Long companyId, String companyTitle, String companyLogo) {
         ChatDao2 chatRecordRepository = EChatCore.getInstance().getChatRecordRepository();
-        Chat chat = chatRecordRepository.findChat(EChatCore.getInstance().getVisitorId(), companyId);
+        Chat chat = chatRecordRepository.getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
         // 创建一个空的chat, 并hide 不让界面显示空的
         if (chat == null) {
             chat = new Chat();
@@ -144,7 +144,7 @@ public class CompanyUpdateHandler extends DataStreamMessageHandler {
         if (!TextUtils.isEmpty(companyLogo)) {
             chat.setIcon(companyLogo);
         }
-        chatRecordRepository.saveChat(chat);
+        chatRecordRepository.insertChat(chat);
         if (DebugConfig.isConnectDebug()) {
             LogUtils.iTag("EChat_CM", "[DEBUG] mt = 649 更新公司信息");
         }

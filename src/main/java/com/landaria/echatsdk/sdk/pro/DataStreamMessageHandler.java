@@ -81,13 +81,13 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
         boolean deduplicate = isDeduplicate(bin);
         String visitorId = EChatCore.getInstance().getVisitorId();
         if (companyId != 0) {
-            List<ConfigMessage> list = EChatCore.getInstance().getExtraRepository().getConfigMessages(visitorId, companyId, mt);
+            List<ConfigMessage> list = EChatCore.getInstance().getExtraRepository().queryByMessageType(visitorId, companyId, mt);
             if (list.size() > 0) {
                 ConfigMessage message = list.get(0);
                 message.setData(data);
                 message.setIsForward(deduplicate ? 1 : 0);
                 message.updateTm();
-                EChatCore.getInstance().getExtraRepository().updateConfigMessage(message);
+                EChatCore.getInstance().getExtraRepository().update(message);
                 if (DebugConfig.isLogEnabled()) {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] override config message mt = "
                             + mt
@@ -102,7 +102,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                 + moreConfigMessages.size()
                                 + ", All size = " + size);
                     }
-                    EChatCore.getInstance().getExtraRepository().deleteConfigMessages(moreConfigMessages);
+                    EChatCore.getInstance().getExtraRepository().updateAll(moreConfigMessages);
                 }
             } else {
                 if (DebugConfig.isLogEnabled()) {
@@ -114,7 +114,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 ConfigMessage message = new ConfigMessage(EChatCore.getInstance().getVisitorId(), companyId, data, mt);
                 message.setIsForward(deduplicate ? 1 : 0);
                 message.updateTm();
-                EChatCore.getInstance().getExtraRepository().insertConfigMessage(message);
+                EChatCore.getInstance().getExtraRepository().save(message);
             }
         } else {
             if (EChatCore.isChatActivityShowing()
@@ -191,13 +191,13 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
             boolean isSave;
             boolean isResend;
             try {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     LogUtils.iTag("EChat_CM", "data type = " + obj.getClass().getSimpleName());
                 }
                 isSave = true;
                 isResend = false;
                 if (obj instanceof SendMessage) {
-                    if (DebugConfig.detailLog) {
+                    if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "data is SendMessage to save");
                     }
                     isSave = ((SendMessage) obj).isSave == 1;
@@ -208,7 +208,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     ((SendMessage) obj).isSave = null;
                     ((SendMessage) obj).isResend = null;
                 } else if (obj instanceof Map) {
-                    if (DebugConfig.detailLog) {
+                    if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "data is map to save");
                     }
                     isSave = toInt(getMapValue((Map) obj, "isSave")) == 1;
@@ -234,14 +234,14 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
 
             if (isSave) {
                 if (!isResend) {
-                    Chat chat = EChatCore.getInstance().getChatRecordRepository().getChat(visitorId, send.getCompanyId());
+                    Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(visitorId, send.getCompanyId());
                     if (chat != null) {
                         if (chat.getTalkType() > 0 && !TextUtils.isEmpty(chat.getTalkId())) {
                             send.setTalkGroupId(chat.getTalkType() + "_" + chat.getTalkId());
                         }
                     }
-                    long mid = EChatCore.getInstance().getMessageRepository().nextMid(send.getVisitorId(), (long) send.getCompanyId());
-                    Long createTime = EChatCore.getInstance().getMessageRepository().nextCreateTime(send.getVisitorId());
+                    long mid = EChatCore.getInstance().getMessageRepository().getLatestMessageId(send.getVisitorId(), (long) send.getCompanyId());
+                    Long createTime = EChatCore.getInstance().getMessageRepository().getMaxMessageId(send.getVisitorId());
                     send.setData((Map) GsonUtils.fromJson(GsonUtils.toJson(obj),
                             GsonUtils.getMapType(String.class, Object.class)));
                     send.setMid((int) mid);
@@ -249,13 +249,13 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     send.setEt(et);
                     send.setIsForward(1);
                     send.setShow(1);
-                    EChatCore.getInstance().getMessageRepository().saveMessage(send);
-                    if (DebugConfig.detailLog) {
+                    EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                    if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "This message save in db is successful");
                     }
                 }
             } else {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     LogUtils.iTag("EChat_CM", "This message decided not to save in db");
                 }
             }
@@ -317,7 +317,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     + companyId);
         }
         if (isDeduplicate(bin)) {
-            ChatMessage locMessage = dataSource.findMessage(visitorId, companyId, mid);
+            ChatMessage locMessage = dataSource.getMessageByMid(visitorId, companyId, mid);
             if (locMessage != null) {
                 if (locMessage.isVisitor() && !locMessage.isLocalMessage()) {
                     if (locMessage.getSendStatus() != 1) {
@@ -334,10 +334,10 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         if (DebugConfig.isLogEnabled()) {
                             LogUtils.iTag("EChat_CM", "[EndDataStream] general message deduplicate, visitor message");
                         }
-                        dataSource.saveMessage(locMessage);
+                        dataSource.deleteMessage(locMessage);
                     }
                 } else {
-                    if (DebugConfig.traceLog) {
+                    if (DebugConfig.debug) {
                         Log.i("EChat_CM", "[EndDataStream] general message deduplicate, have message, not to save");
                     }
                 }
@@ -359,7 +359,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 if (DebugConfig.isLogEnabled()) {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message sync/roaming save new message mt = " + mt);
                 }
-                dataSource.saveMessage(message);
+                dataSource.deleteMessage(message);
             }
         } else {
             String title = null;
@@ -411,8 +411,8 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message save new message mt = "
                             + mt + ", mid = " + mid + ", bin = " + bin);
                 }
-                dataSource.saveMessage(message);
-                chatDataSource.updateChatState(visitorId, companyId, 0);
+                dataSource.deleteMessage(message);
+                chatDataSource.updateFlag(visitorId, companyId, 0);
 
                 boolean isTopInBox = ActivityUtils.getTopActivity() instanceof MessageBoxActivity;
                 boolean isTopInChat = EChatCore.isChatActivityShowing();
@@ -427,7 +427,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                     + " update the last message and increment unread count");
                         }
                         chatDataSource.updateLastMessage(visitorId, companyId, 1, content, now != null ? now : tm);
-                        unread = chatDataSource.getUnreadCount(visitorId, companyId);
+                        unread = chatDataSource.getNeedSync(visitorId, companyId);
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unread);
                         intent.putExtra("extra_companyid", companyId.intValue());
@@ -460,7 +460,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         }
                     } else if (!isRemotePushed(bin)) {
                         // No local notification when the message is pushed remotely
-                        Chat chat = chatDataSource.getChat(visitorId, companyId);
+                        Chat chat = chatDataSource.getChatByCompany(visitorId, companyId);
                         if (TextUtils.isEmpty(chatTitle)) {
                             chatTitle = chat.getTitle();
                         }
@@ -469,7 +469,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                             currentUnread = chat.getUnreadCount();
                         }
                         if (EChatCore.getInstance().isDefaultNotificationDisabled()) {
-                            if (DebugConfig.detailLog) {
+                            if (DebugConfig.debug) {
                                 LogUtils.iTag("EChat_CM", "[EndDataStream] general message mt = "
                                         + mt
                                         + ", developer disable default notification");
@@ -487,7 +487,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                             intent.putExtra("extra_new_message", sdkMessage);
                             EChatCore.getInstance().getApplication().sendBroadcast(intent);
                         } else {
-                            if (DebugConfig.detailLog) {
+                            if (DebugConfig.debug) {
                                 LogUtils.iTag("EChat_CM", "[EndDataStream] general message mt = "
                                         + mt
                                         + ", use default notification");
@@ -498,13 +498,13 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         }
                     }
                 } else {
-                    if (DebugConfig.detailLog) {
+                    if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "[EndDataStream] general message mt = "
                                 + mt
                                 + " no need push notification, only update last message");
                     }
 
-                    Chat chat = chatDataSource.getChat(visitorId, companyId);
+                    Chat chat = chatDataSource.getChatByCompany(visitorId, companyId);
                     chat.setLastMessage(content);
                     chat.setUpdateTime(now != null ? now : tm);
                     chatDataSource.updateChat(chat);
@@ -516,7 +516,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     sdkMessage.setContent(content);
                     sdkMessage.setCompanyId(toInt(companyId));
                     if (TextUtils.isEmpty(chatTitle)) {
-                        sdkMessage.setCompanyName(chatDataSource.getChat(visitorId, companyId).getTitle());
+                        sdkMessage.setCompanyName(chatDataSource.getChatByCompany(visitorId, companyId).getTitle());
                     }
                     sdkMessage.setInterval(-1);
                     sdkMessage.setMsgType(msgType);
@@ -524,7 +524,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     EChatMsgSubManager.sendBroadcastSubscribeMsg(EChatCore.getInstance().getApplication(), sdkMessage);
 
                 } catch (Exception exception) {
-                    if (DebugConfig.detailLog) {
+                    if (DebugConfig.debug) {
                         LogUtils.eTag("EChat_CM", "stop forward sub message", exception);
                     }
                 }
@@ -588,7 +588,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
 
             Long companyId = toLong(getMapValue(data, "companyId"));
             if (iBin == 0) {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     LogUtils.iTag("EChat_CM", "bin == 0, service message no to save and forward");
                 }
                 return;
@@ -599,24 +599,24 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 String mt = toText(getMapValue(data, "mt"));
                 LogUtils.iTag("EChat_CM", String.format("Config Message: %s Save to Db -> %s", mt, GsonUtils.toJson(data)));
                 if (companyId != 0 && !TextUtils.isEmpty(mt)) {
-                    List<ConfigMessage> list = EChatCore.getInstance().getExtraRepository().getConfigMessages(EChatCore.getInstance().getVisitorId(), companyId, mt);
+                    List<ConfigMessage> list = EChatCore.getInstance().getExtraRepository().queryByMessageType(EChatCore.getInstance().getVisitorId(), companyId, mt);
                     if (list.size() > 0) {
                         ConfigMessage message = list.get(0);
                         message.setData(data);
                         message.setIsForward(0);
                         message.updateTm();
-                        EChatCore.getInstance().getExtraRepository().updateConfigMessage(message);
+                        EChatCore.getInstance().getExtraRepository().update(message);
                         int size = list.size();
                         if (size > 1) {
                             for (int i = 1; i < size; i++) {
-                                EChatCore.getInstance().getExtraRepository().deleteConfigMessage(list.get(i));
+                                EChatCore.getInstance().getExtraRepository().delete(list.get(i));
                             }
                         }
                     } else {
                         ConfigMessage message = new ConfigMessage(EChatCore.getInstance().getVisitorId(), companyId, data, mt);
                         message.setIsForward(0);
                         message.updateTm();
-                        EChatCore.getInstance().getExtraRepository().insertConfigMessage(message);
+                        EChatCore.getInstance().getExtraRepository().save(message);
                     }
                 }
                 return;
@@ -680,8 +680,8 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 }
                 send.setCreateTime(createTime);
                 send.updateTm();
-                EChatCore.getInstance().getMessageRepository().saveMessage(send);
-                EChatCore.getInstance().getChatRecordRepository().updateChatState(send.getVisitorId(), send.getCompanyId(), 0);
+                EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                EChatCore.getInstance().getChatRecordRepository().updateFlag(send.getVisitorId(), send.getCompanyId(), 0);
             } else if (forward && EChatCore.isChatActivityShowing()) { //只转发聊天消息不保存
                 send = new ChatMessage();
                 send.setVisitorId(EChatCore.getInstance().getVisitorId());
@@ -701,21 +701,21 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 }
                 UiMessageUtils.getInstance().send(code, send);
             } else {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     Log.i("EChat_CM", "chat message not to do");
                 }
                 return;
             }
 
             if (companyId <= 0) {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     Log.e("EChat_CM", "??? 对话消息又没有了companyId gao shen me");
                 }
                 return;
             }
 
             Chat chat = EChatCore.getInstance().getChatRecordRepository()
-                    .getChat(send.getVisitorId(), send.getCompanyId());
+                    .getChatByCompany(send.getVisitorId(), send.getCompanyId());
             if (general) {
                 boolean isTopInBox = ActivityUtils.getTopActivity() instanceof MessageBoxActivity;
                 boolean isTopInChat = EChatCore.isChatActivityShowing();
@@ -724,7 +724,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     if (!isTopInChat || EChatCore.getInstance().getCurrentCompanyId() != toLong(getMapValue(data, "companyId"))) {
                         EChatCore.getInstance().getChatRecordRepository()
                                 .updateLastMessage(send.getVisitorId(), send.getCompanyId(), 1, content, tm);
-                        unRead = EChatCore.getInstance().getChatRecordRepository().getUnreadCount(send.getVisitorId(), send.getCompanyId());
+                        unRead = EChatCore.getInstance().getChatRecordRepository().getNeedSync(send.getVisitorId(), send.getCompanyId());
 
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unRead);
@@ -750,10 +750,10 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                             int rUnRead = unRead;
                             if (rUnRead == 0) {
                                 rUnRead = EChatCore.getInstance().getChatRecordRepository()
-                                        .getUnreadCount(send.getVisitorId(), send.getCompanyId());
+                                        .getNeedSync(send.getVisitorId(), send.getCompanyId());
                             }
                             if (EChatCore.getInstance().isDefaultNotificationDisabled()) {
-                                if (DebugConfig.detailLog) {
+                                if (DebugConfig.debug) {
                                     LogUtils.iTag("EChat_CM", "[DEBUG]告知开发者 有了新消息 ");
                                 }
                                 Intent intent = new Intent("com.landaria.echatsdk.action.SDK_LOCAL_MSG_NEW_MSG");
@@ -770,7 +770,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                 intent.putExtra("extra_new_message", sdkMessage);
                                 EChatCore.getInstance().getApplication().sendBroadcast(intent);
                             } else {
-                                if (DebugConfig.detailLog) {
+                                if (DebugConfig.debug) {
                                     LogUtils.iTag("EChat_CM", "[DEBUG]有了新消息 使用默认推送");
                                 }
                                 EChatPushData pushData = new EChatPushData(title, content,
@@ -800,7 +800,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 EChatMsgSubManager.sendBroadcastSubscribeMsg(EChatCore.getInstance().getApplication(), sdkMessage);
 
             } catch (Exception exception) {
-                if (DebugConfig.detailLog) {
+                if (DebugConfig.debug) {
                     LogUtils.eTag("EChat_CM", "stop forwartd sub message", exception);
                 }
             }

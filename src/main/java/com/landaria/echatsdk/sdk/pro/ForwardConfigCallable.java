@@ -40,7 +40,7 @@ public class ForwardConfigCallable implements Callable<String> {
         // isForward 0 are updated to 1.
         for (ConfigMessage message : messages) {
             if(0 == message.getIsForward()) {
-                canForwardIds.add(message.getEchatId());
+                canForwardIds.add((long) message.getEchatId());
             }
         }
 

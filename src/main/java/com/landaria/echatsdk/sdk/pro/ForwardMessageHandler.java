@@ -41,7 +41,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
         LogUtils.iTag("EChat_CM", "data type = " + data.getClass().getSimpleName());
       }
       if (data instanceof SendMessage) {
-        if (DebugConfig.connectLogEnabled) {
+        if (DebugConfig.connectDebug) {
           LogUtils.iTag("EChat_CM", "[sendFailed] data is SendMessage to save");
         }
         // Only the exact value 1 counts as set; any other value gives 0.
@@ -102,7 +102,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
     if (isResend == 0) {
       // The talk group id has the form "<talkType>_<talkId>"; type 2 with id "abc" gives "2_abc".
       // It is set only for a positive type and a non-empty id.
-      Chat chat = EChatCore.getInstance().getChatRecordRepository().findChat(visitorId, chatMessage.getCompanyId());
+      Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(visitorId, chatMessage.getCompanyId());
       if (chat != null && chat.getTalkType() > 0 && !TextUtils.isEmpty(chat.getTalkId())) {
         chatMessage.setTalkGroupId(chat.getTalkType() + "_" + chat.getTalkId());
       }
@@ -161,7 +161,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
 
     ChatMessage message = EChatCore.getInstance().getMessageRepository().findLastMessage(visitorId, companyId, bridgeMsgId);
     if (message != null) {
-      Chat chat = EChatCore.getInstance().getChatRecordRepository().findChat(visitorId, message.getCompanyId());
+      Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(visitorId, message.getCompanyId());
       if (chat != null && chat.getTalkType() > 0 && !TextUtils.isEmpty(chat.getTalkId())) {
         message.setTalkGroupId(chat.getTalkType() + "_" + chat.getTalkId());
       }
@@ -182,7 +182,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
       data.put("bridgeMsgId", bridgeMsgId);
       data.put("echatId", message.getEchatId());
     } else {
-      if (DebugConfig.connectLogEnabled) {
+      if (DebugConfig.connectDebug) {
         LogUtils.wTag("EChat_CM", "[SendCallback] not found sent message data in db");
       }
     }

@@ -31,7 +31,7 @@ public class H5DataJsFunction extends ChatActivityHandler {
             @Override
             public String doInBackground() throws Throwable {
 
-                H5Data data = EChatCore.getInstance().getSettingsRepository().getH5Data(EChatCore.getInstance().getVisitorId(), getCompanyId());
+                H5Data data = EChatCore.getInstance().getSettingsRepository().findByVisitorAndCompany(EChatCore.getInstance().getVisitorId(), getCompanyId());
                 Map map = new HashMap<>();
 
                 Map<String, String> value = new HashMap<>();

@@ -31,7 +31,7 @@ public class H5ForceUpdateHandler extends DataStreamMessageHandler {
         // than the local version. The outcome is only logged and is never reported back.
         if (forceUpdate == 1 && H5ResAutoUpdateUtils.isNewerThanLocal(version)) {
             H5ResAutoUpdateUtils.getInstance(Utils.getApp().getApplicationContext())
-                    .checkUpdate(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
+                    .update(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
                         @Override
                         public void failed() {
                             LogUtils.iTag("EChat_CM", "mt = 11002, no update/failed");

@@ -72,15 +72,15 @@ public class ImageUploadSuccessHandler extends BaseChatMessageHandler {
 
         // Decided once, before the lookup, so both branches and the final last-content update use
         // the same answer.
-        boolean deduplicate = isDuplicate(parseMessage.getBin());
+        boolean deduplicate = isDeduplicate(parseMessage.getBin());
         // clientFileId is used only when it is present and differs from fileIdentity; otherwise
         // the row is looked up by fileIdentity.
         if (!TextUtils.isEmpty(parseMessage.getClientFileId()) &&
                 !parseMessage.getClientFileId().equals(parseMessage.getFileIdentity())
         ) {
-            chatMessage = EChatCore.getInstance().getMessageRepository().getByClientFileId(visitorId, parseMessage.getCompanyId(), parseMessage.getClientFileId());
+            chatMessage = EChatCore.getInstance().getMessageRepository().findMessageByKey(visitorId, parseMessage.getCompanyId(), parseMessage.getClientFileId());
         } else {
-            chatMessage = EChatCore.getInstance().getMessageRepository().getByIdentityKey(visitorId, parseMessage.getCompanyId(), parseMessage.getFileIdentity());
+            chatMessage = EChatCore.getInstance().getMessageRepository().getMessageByStringKey(visitorId, parseMessage.getCompanyId(), parseMessage.getFileIdentity());
         }
 
         if (chatMessage != null) {
@@ -126,7 +126,7 @@ public class ImageUploadSuccessHandler extends BaseChatMessageHandler {
                 LogUtils.iTag("EChat_CM", "mt = 865, update local data and status, deduplicate -> " + deduplicate + ", data -> " + GsonUtils.toJson(chatMessage));
             }
 
-            EChatCore.getInstance().getMessageRepository().insertOrUpdate(chatMessage);
+            EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
 
             // Duplicates still get the row update, but no preview text, no H5 notice and no
             // last-content change.
@@ -202,7 +202,7 @@ public class ImageUploadSuccessHandler extends BaseChatMessageHandler {
                 }
             }
 
-            EChatCore.getInstance().getMessageRepository().insertOrUpdate(chatMessage);
+            EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
         }
 
         // For duplicates companyId and localContent stay null, so this is skipped. A failed format

@@ -35,7 +35,7 @@ public class LeaveStartHandler extends DataStreamMessageHandler {
             ChatDao2 chatDao = EChatCore.getInstance().getChatRecordRepository();
 
             boolean currentDbChatNotFound;
-            Chat chat = chatDao.findChat(EChatCore.getInstance().getVisitorId(),
+            Chat chat = chatDao.getChatByCompany(EChatCore.getInstance().getVisitorId(),
                     companyId);
 
             currentDbChatNotFound = chat == null;
@@ -58,8 +58,8 @@ public class LeaveStartHandler extends DataStreamMessageHandler {
             // A new chat is inserted, and its returned id builds the echatId. An existing chat is
             // updated in place.
             if (currentDbChatNotFound) {
-                long chatId = chatDao.saveChat(chat);
-                chat.setEchatId(buildEchatId(chatId));
+                long chatId = chatDao.insertChat(chat);
+                chat.setEchatId((int) chatId);
                 Log.i("EChat_CM", "mt = 677 save new chat chatId -> " + chatId + ", companyId -> " + chat.getCompanyId());
             } else {
                 chatDao.updateChat(chat);

@@ -60,7 +60,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
         currentFileData.setExtra3("0"); // 进度
         uploader.showStatusText(currentFileName);
 
-        FileDao fileDao = EChatCore.getInstance().getEChatDatabase().fileDao();
+        FileDao fileDao = EChatCore.getInstance().getEChatDatabase().getFileDao();
         fileDao.deleteFile(currentFileData);
 
         uploader.setButtonStateSafe(ProgressButtonState.PROGRESS);

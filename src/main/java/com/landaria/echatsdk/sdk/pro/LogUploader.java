@@ -335,7 +335,7 @@ public class LogUploader {
 
             @Override
             public Object doInBackground() throws Throwable {
-                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().fileDao();
+                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().getFileDao();
 
                 // 内存中没有任务时，检查数据库里的记录
                 if (currentTaskId == null) {
@@ -489,7 +489,7 @@ public class LogUploader {
 
             @Override
             public Boolean doInBackground() throws Throwable {
-                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().fileDao();
+                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().getFileDao();
 
                 // 修改状态为压缩中 ZIPPING
                 fileData.setExtra2(STATUS_ZIPPING);
@@ -854,7 +854,7 @@ public class LogUploader {
 
             @Override
             public Boolean doInBackground() throws Throwable {
-                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().fileDao();
+                FileDao fileDao = EChatCore.getInstance().getEChatDatabase().getFileDao();
                 String url = EChatCore.getInstance().getApiServerHost() +
                         "/chatapi/sdkrelatelog"
                         ;

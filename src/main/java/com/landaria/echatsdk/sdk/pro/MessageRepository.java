@@ -49,7 +49,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
         this.<Object>runAsync(new AsyncDbExecutor.DbCallable<Object>() {
             @Override
             public Object run() {
-                messageDao.saveMessage(message);
+                messageDao.insertMessage(message);
                 return null;
             }
         });
@@ -74,12 +74,12 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public ChatMessage getMessageAt(String visitorId, Long companyId, Integer rowId) {
-        return messageDao.getMessageAtRow(visitorId, companyId, rowId);
+        return messageDao.getMessageByEchatId(visitorId, companyId, rowId);
     }
 
     @Override
     public LiveData<List<ChatMessage>> observeMessages(String visitorId, Long companyId) {
-        return messageDao.observeMessages(visitorId, companyId);
+        return messageDao.observeVisibleMessages(visitorId, companyId);
     }
 
     @Override
@@ -89,17 +89,17 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public int countMessagesByKey(String visitorId, Long companyId, String mt) {
-        return messageDao.countMessagesByMt(visitorId, companyId, mt);
+        return messageDao.deleteMessagesByVisitorAndMt(visitorId, companyId, mt);
     }
 
     @Override
     public List<ChatMessage> getMessages(String visitorId, Long companyId) {
-        return messageDao.getMessages(visitorId, companyId);
+        return messageDao.getVisibleForwardFreeMessages(visitorId, companyId);
     }
 
     @Override
     public List<ChatMessage> getMessagesBetween(String visitorId, Long companyId, Long minMid, Long maxMid) {
-        return messageDao.getMessagesInMidRange(visitorId, companyId, minMid, maxMid);
+        return messageDao.getMessagesBetweenMids(visitorId, companyId, minMid, maxMid);
     }
 
 
@@ -117,9 +117,9 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
                                       // A null size selects the unbounded variant. The offset is
                                       // applied either way.
                                       if (null == size) {
-                                          return messageDao.getMessagesPage(visitorId, companyId, offset);
+                                          return messageDao.getRecentMessages(visitorId, companyId, offset);
                                       } else {
-                                          return messageDao.getMessagesPageWithSize(size, visitorId, companyId, offset);
+                                          return messageDao.getMessagesBeforeMid(size, visitorId, companyId, offset);
                                       }
                                   }
                               }, new AsyncDbExecutor.DbResultCallback<List<ChatMessage>>() {
@@ -139,13 +139,13 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public ChatMessage findMessageByKey(String visitorId, Long companyId, String clientFileId) {
-        return messageDao.getMessageByClientFileId(visitorId, companyId, clientFileId);
+        return messageDao.getLatestByClientFileId(visitorId, companyId, clientFileId);
     }
 
     @Override
     public void deleteMessage(@NonNull final ChatMessage message) {
         ObjectUtils.requireNonNull(message);
-        messageDao.saveMessage(message);
+        messageDao.insertMessage(message);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public Integer countMessagesByIds(int isForward, List<Long> echatIdList) {
-        return messageDao.updateForward(isForward, echatIdList);
+        return messageDao.updateForwardStatus(isForward, echatIdList);
     }
 
     @Override
@@ -169,23 +169,23 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public ChatMessage findMessage(String visitorId, Long companyId, String bridgeMsgId) {
+    public ChatMessage findLastMessage(String visitorId, Long companyId, String bridgeMsgId) {
         return messageDao.getMessageByBridgeMsgId(visitorId, companyId, bridgeMsgId);
     }
 
     @Override
     public Integer countUnreadMessages(String visitorId, Long companyId, Integer rowId) {
-        return messageDao.countByRowId(visitorId, companyId, rowId);
+        return messageDao.countVisibleMessagesAfter(visitorId, companyId, rowId);
     }
 
     @Override
     public LiveData<Integer> observeUnreadCount(String visitorId, Long companyId) {
-        return messageDao.observeCount(visitorId, companyId);
+        return messageDao.observeUnforwardedCount(visitorId, companyId);
     }
 
     @Override
     public int countMessages(Integer rowId, String visitorId, Long companyId) {
-        return messageDao.countByRowIdAndChat(rowId, visitorId, companyId);
+        return messageDao.countMessagesBeforeMid(rowId == null ? null : rowId.longValue(), visitorId, companyId).intValue();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
         this.<Integer>runAsyncWithCallback(new AsyncDbExecutor.DbCallable<Integer>() {
             @Override
             public Integer run() {
-                return messageDao.updateForward(status, ids);
+                return messageDao.updateForwardStatus(status, ids);
             }
         }, new AsyncDbExecutor.DbResultCallback<Integer>() {
             @Override
@@ -209,7 +209,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
         this.<Object>runAsync(new AsyncDbExecutor.DbCallable<Object>() {
             @Override
             public Object run() {
-                messageDao.deleteAll();
+                messageDao.deleteAllMessages();
                 return null;
             }
         });
@@ -224,9 +224,9 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     public List<ChatMessage> findRecentMessages(String visitorId, Long companyId, Long startMid, Integer limit) {
         // A null or non-positive limit returns every message from startMid on.
         if (limit != null && limit > 0) {
-            return messageDao.getMessagesFromMidWithLimit(visitorId, companyId, startMid, limit);
+            return messageDao.getRecentMessagesFromMid(visitorId, companyId, startMid, limit);
         }
-        return messageDao.getMessagesFromMid(visitorId, companyId, startMid);
+        return messageDao.getMessagesSinceMid(visitorId, companyId, startMid);
     }
 
     /**
@@ -255,7 +255,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
         } else {
             args.add(20);
         }
-        Long startMid = messageDao.queryMinMid(
+        Long startMid = messageDao.queryForLong(
                 new QueryStatements.RawQuery(querySql.toString(), args.toArray(new Object[args.size()]))
         );
         // MIN over no rows is NULL, which means no matching messages, so an empty list is
@@ -264,9 +264,9 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
             return new ArrayList<ChatMessage>();
         } else {
             if (mid != null && mid != 0) {
-                return messageDao.getMessagesBetweenMids(startMid, mid, visitorId, companyId);
+                return messageDao.getMessagesInMidRange(startMid, mid, visitorId, companyId);
             }
-            return messageDao.getMessagesFromMinMid(startMid, visitorId, companyId);
+            return messageDao.getMessagesFromMid(startMid, visitorId, companyId);
         }
     }
 
@@ -279,19 +279,19 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
         args.add(selectCount);
         // The mid bound is always applied here. A null mid makes "mid < ?" match no rows, so the
         // result is null.
-        return messageDao.queryMinMid(new QueryStatements.RawQuery("select MIN(mid) from (select mid from messages where show == 1 and companyId == ? and visitorId == ? and mid < ?  order by mid DESC, createTime DESC, echatId DESC limit ?)",
+        return messageDao.queryForLong(new QueryStatements.RawQuery("select MIN(mid) from (select mid from messages where show == 1 and companyId == ? and visitorId == ? and mid < ?  order by mid DESC, createTime DESC, echatId DESC limit ?)",
                 args.toArray(new Object[args.size()])));
     }
 
 
     @Override
     public long getLatestMessageId(String visitorId, Long companyId) {
-        return messageDao.getLatestMid(visitorId, companyId);
+        return messageDao.getMaxMid(visitorId, companyId);
     }
 
     @Override
     public Long getMaxMessageId(String visitorId) {
-        return messageDao.getMaxMidByVisitor(visitorId);
+        return messageDao.getLatestCreateTime(visitorId);
     }
 
     @Override
@@ -341,6 +341,6 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
 
     @Override
     public Integer countMessagesInRange(String visitorId, Long companyId, Long minMid, Long upperLimit) {
-        return messageDao.countInMidRange(visitorId, companyId, minMid, upperLimit);
+        return messageDao.countMessagesInMidRange(visitorId, companyId, minMid, upperLimit);
     }
 }

@@ -38,7 +38,7 @@ public class OpenWebsocketBridge extends JsBridge {
 				// JS the current websocket status and isConnected 0.
 				if (NetworkUtils.isConnected()) {
 					if (!EChatConnectFacade.SingletonHolder.getInstance().isActive()) {
-						EChatConnectFacade.SingletonHolder.getInstance().init2().getConnector().keepConnection2();
+						EChatConnectFacade.SingletonHolder.getInstance().init2().getConnector().keepConnection();
 					}
 				} else {
 					int type = EChatConnectFacade.SingletonHolder.getInstance().getStatus3();

@@ -167,7 +167,7 @@ public class PreviewImageBridge extends JsBridge {
                     fileData.setIdentityKey(image.getIdentityKey());
                     fileData.setUrl(image.getSourceImg());
                     fileData.setType(1);
-                    fileRepository.insert(fileData);
+                    fileRepository.saveFile(fileData);
                 }
             }
             // With no thumbnail, the source image is shown instead of the big image.

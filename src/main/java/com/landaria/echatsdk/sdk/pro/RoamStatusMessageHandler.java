@@ -36,10 +36,10 @@ public class RoamStatusMessageHandler extends DataStreamMessageHandler {
 		// History is applied only when bin is not a duplicate, companyId is positive, the visitor
 		// is VIP and roaming is enabled.
 		if (!isDeduplicate(mt611RoamStatusMessage.getBin()) && companyId > 0) {
-			Chat chat = EChatCore.getInstance().getChatRecordRepository().getChat(visitorId, companyId);
+			Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(visitorId, companyId);
 
 			ChatSyncManager chatSyncManager = ChatSyncManager.getInstance();
-			if (isVip && chatSyncManager.isRoamEnabled()) {
+			if (isVip && chatSyncManager.isRoamSupported()) {
 				if (DebugConfig.debug) {
 					Log.i("EChat_CM", "[mt = 611] 开始处理数据 chat -> " + GsonUtils.toJson(chat) + "\n history list -> " + GsonUtils.toJson(mt611RoamStatusMessage.getHistory()));
 				}

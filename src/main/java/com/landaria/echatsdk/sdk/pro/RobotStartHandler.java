@@ -26,7 +26,7 @@ public class RobotStartHandler extends DataStreamMessageHandler {
         long companyId = mt687Msg.getCompanyId();
 
         //去掉重复消息
-        String bin = mt687Msg.getBin();
+        int bin = mt687Msg.getBin();
         // Duplicates, matched by bin, are dropped before any change, and super is not called for
         // them.
         if (isDeduplicate(bin)) return;
@@ -37,7 +37,7 @@ public class RobotStartHandler extends DataStreamMessageHandler {
             mt687Msg.getTalkType();
             Long mid = mt687Msg.getMid();
 
-            Chat thisChat = EChatCore.getInstance().getChatRecordRepository().findChat(EChatCore.getInstance().getVisitorId(), companyId);
+            Chat thisChat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
             boolean isNewChat = thisChat == null;
 
             if (isNewChat) {
@@ -58,7 +58,7 @@ public class RobotStartHandler extends DataStreamMessageHandler {
                 // The echatId is derived from the new row id, so it can only be set after the
                 // insert.
                 long chatId = EChatCore.getInstance().getChatRecordRepository().insertChat(thisChat);
-                thisChat.setEchatId(toEchatId(chatId));
+                thisChat.setEchatId((int) chatId);
                 Log.i("EChat_CM", "mt = 687 save new chat chatId -> " + chatId + ", companyId -> " + thisChat.getCompanyId());
             } else {
                 EChatCore.getInstance().getChatRecordRepository().updateChat(thisChat);
@@ -66,7 +66,7 @@ public class RobotStartHandler extends DataStreamMessageHandler {
             LogUtils.iTag("EChat_CM", "mt = 687 update chat status");
 
             // Sync runs only while the manager is active. mid may be null.
-            if (ChatSyncManager.getInstance().isActive()) {
+            if (ChatSyncManager.getInstance().isSyncEnabled()) {
                 ChatSyncManager.getInstance().syncChat(thisChat, mid, mt687Msg.getTm());
             }
         }

@@ -76,18 +76,18 @@ public class SendMessageBridgeHandler extends JsBridge {
         ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
             @Override
             public String doInBackground() throws Throwable {
-                EChatConnectFacade.Holder.getInstance().sendMap(JsonUtils.toMapObj(json));
+                EChatConnectFacade.SingletonHolder.getInstance().sendMap(JsonUtils.toMapObj(json));
 
                 String content = I18nRulesUtils.getInstance(getActivity()).formatMessageFromJson(json);
                 // The chat is touched only when formatting gives text; it is then unhidden and its
                 // timestamp refreshed.
                 if (!TextUtils.isEmpty(content)) {
                     Chat chat = EChatCore.getInstance().getChatRecordRepository()
-                            .getChat(EChatCore.getInstance().getVisitorId(), companyId);
+                            .getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
                     chat.setLastMessage(content);
                     chat.setHide(0);
                     chat.updateTm();
-                    EChatCore.getInstance().getChatRecordRepository().update(chat);
+                    EChatCore.getInstance().getChatRecordRepository().insertChat(chat);
                 }
                 return null;
             }

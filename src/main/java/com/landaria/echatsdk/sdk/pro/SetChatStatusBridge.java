@@ -49,7 +49,7 @@ public class SetChatStatusBridge extends JsBridge {
             ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
                 @Override
                 public String doInBackground() throws Throwable {
-                    EChatCore.getInstance().getChatRecordRepository().updateChatStatus(visitorId, companyId, chatStatus);
+                    EChatCore.getInstance().getChatRecordRepository().updateStatus(visitorId, companyId, chatStatus);
                     return "ok";
                 }
 
@@ -71,7 +71,7 @@ public class SetChatStatusBridge extends JsBridge {
                 }
             });
         }else{
-            if(DebugConfig.bridgeDebug){
+            if(DebugConfig.debug){
                 LogUtils.iTag("EChat_Bridge", String.format("[DEBUG] SetChatStatus 拒绝处理 visitorId: %s, local: %s, companyId: %d", visitorId, EChatCore.getInstance().getVisitorId(), companyId));
             }
         }

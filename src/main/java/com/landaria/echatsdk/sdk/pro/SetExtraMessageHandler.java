@@ -69,9 +69,9 @@ public class SetExtraMessageHandler extends JsBridge {
                 ChatMessage chatMessage;
                 // When both identifiers are present, rowId wins.
                 if (rowId != 0) {
-                    chatMessage = EChatCore.getInstance().getMessageRepository().getMessageByRowId(visitorId, companyId, rowId);
+                    chatMessage = EChatCore.getInstance().getMessageRepository().getMessageAt(visitorId, companyId, rowId);
                 } else if (!TextUtils.isEmpty(bridgeMsgId)) {
-                    chatMessage = EChatCore.getInstance().getMessageRepository().getMessageByBridgeMsgId(visitorId, companyId, bridgeMsgId);
+                    chatMessage = EChatCore.getInstance().getMessageRepository().findLastMessage(visitorId, companyId, bridgeMsgId);
                 } else {
                     return null;
                 }

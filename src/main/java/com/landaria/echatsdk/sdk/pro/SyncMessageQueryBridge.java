@@ -156,7 +156,7 @@ public class SyncMessageQueryBridge extends JsBridge {
                     // Only messages with isForward 0 are collected, so already forwarded ones are
                     // not marked again.
                     if (message.getIsForward() == 0) {
-                        ids.add(message.getEchatId());
+                        ids.add((long) message.getEchatId());
                     }
                 }
                 messageRepository.countMessagesByIds(1, ids);
@@ -188,7 +188,7 @@ public class SyncMessageQueryBridge extends JsBridge {
                 // 查出来更新 isForward(0 -> 1)
                 for (ConfigMessage configMessage : configMessages) {
                     if (configMessage.getIsForward() == 0) {
-                        ids.add(configMessage.getEchatId());
+                        ids.add((long) configMessage.getEchatId());
                     }
                 }
                 // The update is skipped when nothing needs marking, but the JSON still lists every

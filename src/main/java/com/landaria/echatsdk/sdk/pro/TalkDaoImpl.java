@@ -458,7 +458,7 @@ public final class TalkDaoImpl implements TalkDao2 {
      * arguments returns false.
      */
     @Override
-    public int deleteInvalidByVisitorCompanyCurrent(final String visitor, final Long companyKey,
+    public int deleteInvalidByVisitorCompany(final String visitor, final Long companyKey,
             final int currentTag) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalidByVisitorCompanyCurrent.acquire();

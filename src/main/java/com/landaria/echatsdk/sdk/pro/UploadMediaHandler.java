@@ -353,15 +353,15 @@ public class UploadMediaHandler extends JsBridge {
             maxNum = 9;
         }
         com.echat.matisse.Matisse.from(activity)
-                .b(com.echat.matisse.MimeType.j(), true)
-                .t(R.style.Matisse_EChat)
-                .c(false).d(new com.echat.matisse.internal.entity.CaptureStrategy(true,
-                        activity.getPackageName() + ".EChatProvider")).e(false).a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .choose(com.echat.matisse.MimeType.ofAll(), true)
+                .theme(R.style.Matisse_EChat)
+                .capture(false).captureStrategy(new com.echat.matisse.internal.entity.CaptureStrategy(true,
+                        activity.getPackageName() + ".EChatProvider")).countable(false).addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                 //图片显示方式，grid
-                .g(getActivity().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .u(0.85f)
-                .n(EChatCore.getInstance().getOrientation())
-                .m(true).b(true).h(new GeneralImageEngine()).i(MaxSizeConfig.Holder.getInstance().getMaxSize()).p(new MatisseLimits.MatisseLimitListener() {
+                .gridExpectedSize(getActivity().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .thumbnailScale(0.85f)
+                .restrictOrientation(EChatCore.getInstance().getOrientation())
+                .originalEnable(true).autoHideToolbarOnSingleTap(true).imageEngine(new GeneralImageEngine()).maxOriginalSize(MaxSizeConfig.Holder.getInstance().getMaxSize()).setOnLimitListener(new MatisseLimits.MatisseLimitListener() {
                     @Override
                     public void triggerLimit() {
                         try {
@@ -377,8 +377,8 @@ public class UploadMediaHandler extends JsBridge {
                         }
                     }
                 })
-                .l(maxNum, 1)
-                .f(EChatConstants.REQUEST_CODE_FROM_MATISSE);
+                .maxSelectablePerMediaType(maxNum, 1)
+                .forResult(EChatConstants.REQUEST_CODE_FROM_MATISSE);
 
         LogManager.getInstance().v(LogAction.MEDIA_PICKER, new LogContent("openMediaPicker", orderMode ? "order" : "chat", "matisse picker"));
     }
@@ -421,7 +421,7 @@ public class UploadMediaHandler extends JsBridge {
             List<Uri> mResults = com.echat.matisse.Matisse.obtainResult(data);
             boolean video = false;
             // The set returned here is what the first item is checked against to count as video.
-            Set<com.echat.matisse.MimeType> mimeTypes = com.echat.matisse.MimeType.n();
+            Set<com.echat.matisse.MimeType> mimeTypes = com.echat.matisse.MimeType.ofVideo();
             try {
                 if (mResults != null && !mResults.isEmpty()) {
                     for (com.echat.matisse.MimeType filter : mimeTypes) {
@@ -767,7 +767,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setMt(null);
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.update(dsm);
+                dataSource.deleteMessage(dsm);
                 // If the row cannot be found, getEchatId throws, and onFail reports error 1 to the
                 // page.
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
@@ -859,7 +859,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setEt("161");
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.update(dsm);
+                dataSource.deleteMessage(dsm);
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
                 dsm.setEchatId(chatMessage.getEchatId());
                 MaxSizeConfig.Holder.getInstance().addMessage(local);

@@ -35,7 +35,7 @@ import java.io.FileDescriptor;
  * Bridge for video requests from the web layer. It also receives long-press download requests from
  * the fullscreen player it opens.
  */
-public class VideoBridge extends BaseBridge implements CustomVideoPlayerStandard.OnLongClickDownloadCallback {
+public class VideoBridge extends JsBridge implements CustomVideoPlayerStandard.OnLongClickDownloadCallback {
 
     
 	public static final int MODE_JZ_PLAYER = 1;
@@ -157,21 +157,21 @@ public class VideoBridge extends BaseBridge implements CustomVideoPlayerStandard
 					asset.setUrl(downloadUrl);
 					asset.setType(3);
 					asset.setIdentityKey(identityKey);
-					EChatCore.getInstance().getMediaRepository().save(asset);
+					EChatCore.getInstance().getMediaRepository().saveFile(asset);
 					LogUtils.iTag("EChat_Bridge", "[Video] save url and key to db, key -> " + identityKey);
 				}
 				// 第二步：已经存在，还没下载，
 				final File result = DownloadImpl.getInstance(getActivity())
 						.url(downloadUrl)
 						//指定下载完成后文件的路径
-						.target(new File(EChatCoreUtils.getVideoDstFilePath()), fileName)
+						.target(new File(EChatCoreUtils.getVideoDstFilePath(), fileName), null)
 						.setEnableIndicator(false)
 						.get();
 				LogUtils.iTag("EChat_Bridge", "[Video] Download to App internal dir");
 				// The path is saved before the copy to Movies, so the next request finds the
 				// internal file even if that copy fails.
 				asset.setFilePath(result.getAbsolutePath());
-				EChatCore.getInstance().getMediaRepository().save(asset);
+				EChatCore.getInstance().getMediaRepository().saveFile(asset);
 				return EChatCoreUtils.saveFile2Movies(getActivity(), result.getAbsolutePath(), null, fileName);
 			}
 
@@ -296,7 +296,7 @@ public class VideoBridge extends BaseBridge implements CustomVideoPlayerStandard
 				asset.setIdentityKey(identityKey);
 				asset.setType(3);
 				asset.setUrl(downloadUrl);
-				EChatCore.getInstance().getMediaRepository().save(asset);
+				EChatCore.getInstance().getMediaRepository().saveFile(asset);
 				return null;
 			}
 

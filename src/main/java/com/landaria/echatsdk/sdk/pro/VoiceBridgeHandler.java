@@ -334,7 +334,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
 
         // echatId is read back by clientFileId so the upload payload carries it.
         ChatMessage queryMessage = repository.findMessageByKey(EChatCore.getInstance().getVisitorId(), companyId, msg.getClientFileId());
-        String echatId = queryMessage.getEchatId();
+        int echatId = queryMessage.getEchatId();
 
         chatMessage.setEchatId(echatId);
 
@@ -371,7 +371,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
 
 
   @Override
-  public String execute(String params) {
+  public String handle(String params) {
 
     if (DebugConfig.isDebug()) {
       LogUtils.iTag("EChat_Bridge", "[DEBUG] Voice h5 params: " + params);

@@ -40,7 +40,7 @@ public class WaitStartMessageHandler extends DataStreamMessageHandler {
 
 		// The chat is looked up by the current visitor and company. A new one is created only if
 		// none is found.
-		Chat chat = EChatCore.getInstance().getChatRecordRepository().findChat(EChatCore.getInstance().getVisitorId(), companyId);
+		Chat chat = EChatCore.getInstance().getChatRecordRepository().getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
 		boolean create = chat == null;
 		if (create) {
 			chat = new Chat();
@@ -64,19 +64,19 @@ public class WaitStartMessageHandler extends DataStreamMessageHandler {
 
 		if (create) {
 			// save to database
-			long chatId = EChatCore.getInstance().getChatRecordRepository().insert(chat);
+			long chatId = EChatCore.getInstance().getChatRecordRepository().insertChat(chat);
 			// echatId comes from the inserted row id, so it can only be set after the insert. It
 			// is set on the object only and not saved again here.
-			chat.setEchatId(createEchatId(chatId));
+			chat.setEchatId((int) chatId);
 			Log.i("EChat_CM", "mt = 697 save new chat chatId -> " + chatId +
 					", companyId -> " + chat.getCompanyId());
 		} else {
-			EChatCore.getInstance().getChatRecordRepository().update(chat);
+			EChatCore.getInstance().getChatRecordRepository().insertChat(chat);
 		}
 		LogUtils.iTag("EChat_CM", "mt = 697 update chat status");
 
 		// Sync runs only when it is enabled, using the message's mid and tm.
-		if (ChatSyncManager.getInstance().isEnabled()) {
+		if (ChatSyncManager.getInstance().isSyncEnabled()) {
 			ChatSyncManager.getInstance().syncChat(chat, mid, waitStartMessage.getTm());
 		}
 

@@ -74,7 +74,7 @@ public class MessageBoxActivity extends BaseActivity {
                 // The config error tip is shown only in debug builds, and only if the core is
                 // still uninitialized after init has run.
                 if (!EChatCore.getInstance().isInitialized() && AppUtils.isAppDebug()) {
-                    helper.show(activity);
+                    helper.showExitDialog(activity);
                 }
             }
         });
@@ -91,13 +91,13 @@ public class MessageBoxActivity extends BaseActivity {
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // The adapter state is restored after super, mirroring onSaveInstanceState.
-        boxView.getAdapter().restoreInstanceState(savedInstanceState);
+        boxView.getAdapter().restoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        boxView.getAdapter().saveInstanceState(outState);
+        boxView.getAdapter().saveState(outState);
     }
 
     @Override

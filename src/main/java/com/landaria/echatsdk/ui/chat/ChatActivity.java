@@ -134,7 +134,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
                     LogUtils.iTag(TAG_UI, "initData: " + GsonUtils.toJson(chatParamConfig));
                 }
 
-                if (DebugConfig.verbose) {
+                if (DebugConfig.debug) {
                     LogUtils.iTag(TAG_UI, "initData: " + GsonUtils.toJson(extraParamConfig));
                 }
 
@@ -161,7 +161,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
                 // The configuration error tip is shown only in debuggable host builds while the
                 // core is uninitialized.
                 if (!EChatCore.getInstance().isInitialized() && AppUtils.isAppDebug()) {
-                    debugHelper.show(activity);
+                    debugHelper.showExitDialog(activity);
                 }
             }
         });
@@ -191,15 +191,19 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
                 ChatMessageDao dao = EChatCore.getInstance().getEChatDatabase().getChatMessageDao();
                 final String vid = EChatCore.getInstance().getVisitorId();
                 final long cid = EChatCore.getInstance().getCurrentCompanyId();
-                ChatMessage chatMessage = dao.getMaxMidMessage(vid, cid);
+                ChatMessage chatMessage = dao.getLatestVisibleMessage(vid, cid);
                 if (chatMessage != null) {
                     final Integer maxMid = chatMessage.getMid();
-                    List<ChatMessage> list = dao.getErrorMessages(vid, cid, maxMid);
+                    List<ChatMessage> list = dao.getMessagesAfterMid(vid, cid, maxMid);
                     if (!list.isEmpty()) {
                         if (DebugConfig.isLogEnabled()) {
                             Log.i(TAG_UI, "Fixing the confusion of mid data, errorList size: " + list.size());
                         }
-                        dao.fixMessages(list);
+                        // Unsent messages numbered past the newest one take its mid.
+                        for (ChatMessage message : list) {
+                            message.setMid(maxMid);
+                        }
+                        dao.updateMessages(list);
                     }
                 }
                 EChatCore.getInstance().getSharedPreferences().edit().putBoolean(key, true).commit();
@@ -430,9 +434,12 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
         notifyNetworkStatus(0);
     }
 
+    /**
+     * The chat page may use every bridge and its local files (all status bits).
+     */
     @Override
     public int getStatus() {
-        return 0;
+        return -1;
     }
 
     @Override
@@ -558,6 +565,14 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
     }
 
     /**
+     * The chat screen talks with one company at a time (none before it has an id).
+     */
+    @Override
+    public int getCompanyCount() {
+        return this.companyId > 0 ? 1 : 0;
+    }
+
+    /**
      * appBarEnabled is updated even when the title views are missing, so onKeyDown still follows
      * the requested setting.
      */
@@ -656,7 +671,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
         }
 
         String finalUrl = UrlUtils.appendParams(indexFileUrl, params, true);
-        if (DebugConfig.verbose) {
+        if (DebugConfig.debug) {
             LogUtils.iTag(TAG_UI, StringConcatUtils.concat("buildAndLoadEChatUrl: ", finalUrl));
         }
         chatView.loadUrl(finalUrl);

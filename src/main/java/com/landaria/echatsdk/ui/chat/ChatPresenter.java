@@ -196,11 +196,11 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
 
                 List<Long> echatIds = new ArrayList<>();
                 for (ConfigMessage configMessage:configMessages){
-                    echatIds.add(configMessage.getEchatId());
+                    echatIds.add((long) configMessage.getEchatId());
                 }
                 // The delivered config rows are marked as forwarded before they are handed to the
                 // page.
-                EChatCore.getInstance().getExtraRepository().markForwarded(1,echatIds);
+                EChatCore.getInstance().getExtraRepository().updateForwardStatus(1,echatIds);
                 callJSFunction(GsonUtils.toJson(callMessage));
             }
         }
@@ -269,7 +269,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
         if (configMessageLiveData == null && !TextUtils.isEmpty(EChatCore.getInstance().getVisitorId())) {
             if (DebugConfig.isDebug())
                 LogUtils.iTag(LOG_TAG, String.format("[DEBUG] registerConfigMessageLive init,visitorId:%s, companyId: %d", EChatCore.getInstance().getVisitorId(), EChatCore.getInstance().getCurrentCompanyId()));
-            configMessageLiveData = EChatCore.getInstance().getExtraRepository().getConfigMessagesLiveData(
+            configMessageLiveData = EChatCore.getInstance().getExtraRepository().observeMessages(
                     EChatCore.getInstance().getVisitorId(),
                     EChatCore.getInstance().getCurrentCompanyId()
             );
@@ -453,8 +453,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
 
     public final void checkH5Update(){
         H5ResAutoUpdateUtils mH5ResAutoUpdateUtils = H5ResAutoUpdateUtils.getInstance(getView().getActivity());
-        if(mH5ResAutoUpdateUtils.needsUpdate()){
-            mH5ResAutoUpdateUtils.startUpdate(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
+        if(mH5ResAutoUpdateUtils.isUpdateDue()){
+            mH5ResAutoUpdateUtils.update(new H5ResAutoUpdateUtils.AutoUpdateCallBack() {
                 @Override
                 public void failed() {
                     Log.w("EChat_H5","[UI] res update is failed");
@@ -489,14 +489,14 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
         } else {
             // With no network, the connection is not initialised here.
             // updateHandshakeAndConnect(true) is called instead.
-            EChatConnectFacade.Holder.getInstance().updateHandshakeAndConnect(true);
+            EChatConnectFacade.SingletonHolder.getInstance().updateHandshakeAndConnect(true);
         }
         jsBridge = new ChatJavaScriptBridge(getView().getActivity(), getView().getAgentWeb());
         getView().getActivity().getLifecycle().addObserver(jsBridge);
         // The page reaches jsBridge through the JavaScript name "EchatJsBridge".
         getView().getAgentWeb().getJsInterfaceHolder().addJavaObject("EchatJsBridge", jsBridge);
         //设置ack回调
-        EChatConnectFacade.Holder.getInstance().setAckCallback2(this);
+        EChatConnectFacade.SingletonHolder.getInstance().setAckCallback2(this);
         checkH5Update();
     }
 
@@ -513,7 +513,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
             executeIoTask(new ThreadUtils.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() throws Throwable {
-                    EChatConnectFacade.Holder.getInstance().cancelKeepConnection();
+                    EChatConnectFacade.SingletonHolder.getInstance().cancelKeepConnection();
                     return null;
                 }
 
@@ -539,7 +539,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
     public void onPause() {
         super.onPause();
         // Ack callbacks are cleared while paused. onResume registers them again.
-        EChatConnectFacade.Holder.getInstance().setAckCallback2(null);
+        EChatConnectFacade.SingletonHolder.getInstance().setAckCallback2(null);
         unregisterChatMessageLive();
         unregisterConfigMessageLive();
     }
@@ -547,7 +547,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
     @Override
     public void onResume() {
         super.onResume();
-        EChatConnectFacade.Holder.getInstance().setAckCallback2(this);
+        EChatConnectFacade.SingletonHolder.getInstance().setAckCallback2(this);
         // When user info has been synced, the page is reloaded. The reload resets pageReady, so
         // re-registration waits for the new page to report ready instead of happening here.
         if (EChatCore.getInstance().isUserInfoSynced()) {
@@ -636,7 +636,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
                     @Override
                     public String call() throws Exception {
                         //读取数据库数据
-                        List<ChatMessage> chatMessages = EChatCore.getInstance().getMessageRepository().getUnsentMessages(
+                        List<ChatMessage> chatMessages = EChatCore.getInstance().getMessageRepository().getMessages(
                                 EChatCore.getInstance().getVisitorId(),
                                 EChatCore.getInstance().getCurrentCompanyId()
                         );
@@ -652,10 +652,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
                                 // Only rows whose isForward is 0 are marked. The JSON sent to the
                                 // page still carries every row that was read.
                                 if(chatMessage.getIsForward() == 0){
-                                    echatIds.add(chatMessage.getEchatId());
+                                    echatIds.add((long) chatMessage.getEchatId());
                                 }
                             }
-                            EChatCore.getInstance().getMessageRepository().markForwarded(1,echatIds);
+                            EChatCore.getInstance().getMessageRepository().countMessagesByIds(1,echatIds);
                         }
                         // This is null when nothing is unsent. onSuccess then skips the JS call
                         // but still resets the state.
@@ -696,10 +696,10 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
             public Object doInBackground() throws Throwable {
                 // An inactive connection is initialised and reconnected before keep-alive. An
                 // active one only has keep-alive applied again.
-                if (!EChatConnectFacade.Holder.getInstance().isActive()) {
-                    EChatConnectFacade.Holder.getInstance().init2().reconnect().keepConnection2();
+                if (!EChatConnectFacade.SingletonHolder.getInstance().isActive()) {
+                    EChatConnectFacade.SingletonHolder.getInstance().init2().reconnect().keepConnection2();
                 } else {
-                    EChatConnectFacade.Holder.getInstance().keepConnection2();
+                    EChatConnectFacade.SingletonHolder.getInstance().keepConnection2();
                 }
                 return null;
             }
@@ -718,11 +718,11 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
             public Object doInBackground() throws Throwable {
                 // Unlike connectOrReconnect, this initialises and then connects only when
                 // connectActively is true. An active connection just has keep-alive checked again.
-                if (!EChatConnectFacade.Holder.getInstance().isActive()) {
-                    EChatConnectFacade.Holder.getInstance().init2().keepConnection2().connectActively(connectActively);
+                if (!EChatConnectFacade.SingletonHolder.getInstance().isActive()) {
+                    EChatConnectFacade.SingletonHolder.getInstance().init2().keepConnection2().connectActively(connectActively);
                 } else {
                     //校验回调连接
-                    EChatConnectFacade.Holder.getInstance().keepConnection2();
+                    EChatConnectFacade.SingletonHolder.getInstance().keepConnection2();
                 }
                 return null;
             }
@@ -749,7 +749,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
         if (chatMessageLiveData == null && !TextUtils.isEmpty(EChatCore.getInstance().getVisitorId())) {
             if (DebugConfig.isDebug())
                 LogUtils.iTag(LOG_TAG, String.format("[DEBUG] registerChatMessageLive init,visitorId:%s, companyId: %d", EChatCore.getInstance().getVisitorId(), EChatCore.getInstance().getCurrentCompanyId()));
-            chatMessageLiveData = EChatCore.getInstance().getMessageRepository().getUnsentCountLiveData(
+            chatMessageLiveData = EChatCore.getInstance().getMessageRepository().observeUnreadCount(
                     EChatCore.getInstance().getVisitorId(),
                     EChatCore.getInstance().getCurrentCompanyId()
             );

@@ -71,12 +71,12 @@ public abstract class AbstractJavaScriptBridge implements LifecycleObserver, Act
     }
 
     /**
-     * Treats both values as bit masks: a handler runs if it shares any bit with the current
-     * status. For example, status 0b011 allows type 0b010 but not 0b100. With the activity gone,
-     * status is 0 and nothing is allowed.
+     * Treats both values as bit masks: a handler of type 0 always runs, any other if it shares a
+     * bit with the current status. For example, status 0b011 allows type 0b010 but not 0b100.
+     * With the activity gone, status is 0 and only type 0 runs.
      */
     public final boolean isTypeAllowed(int status) {
-        return (getStatus() & status) != 0;
+        return status == 0 || (getStatus() & status) != 0;
     }
 
     @Override

@@ -85,18 +85,18 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
         }
 
         try {
-            com.echat.jzvd.b_2 jzDataSource;
+            com.echat.jzvd.VideoDataSource jzDataSource;
             // Content URIs are opened as a file descriptor only for the ijk player; the default
             // player gets the URI string unchanged.
             if (EChatCoreUtils.isContent(videoUrl)) {
                 if (is_ijkplayer) {
                     FileDescriptor fd = EChatCoreUtils.getUri2Fd(getBaseContext(), Uri.parse(videoUrl));
-                    jzDataSource = new com.echat.jzvd.b_2(fd);
+                    jzDataSource = new com.echat.jzvd.VideoDataSource(fd);
                 } else {
-                    jzDataSource = new com.echat.jzvd.b_2(videoUrl);
+                    jzDataSource = new com.echat.jzvd.VideoDataSource(videoUrl);
                 }
             } else {
-                jzDataSource = new com.echat.jzvd.b_2(videoUrl);
+                jzDataSource = new com.echat.jzvd.VideoDataSource(videoUrl);
             }
 
             // The listener is attached only when the returned player is the custom type, so

@@ -141,7 +141,7 @@ public final class CrashUtils {
         LogDao logDao = LogDataBase.getInstance(Utils.getApp())
                 .getLogDao();
 
-        List<LogModel> comingLogs = logDao.queryLogs(false);
+        List<LogModel> comingLogs = logDao.getLogs(false);
         for (final LogModel model : comingLogs) {
             final String androidId = DeviceInfoManager.getInstance().getAndroidId();
             EChatHttpConnection connection = new EChatHttpConnection();

@@ -24,7 +24,7 @@ public class H5Res {
 
     public static void ct(Context context) {
         H5ResAutoUpdateUtils
-                .getInstance(context).clearCache();
+                .getInstance(context).resetToAssets();
     }
 
     /**

@@ -194,7 +194,7 @@ public class I18nRulesUtils {
                     }
                 }
             }
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.isLogEnabled()) {
                 Log.i(LOG_TAG, "The notification i18n rule is" + GsonUtils.toJson(rule));
             }
 
@@ -261,15 +261,15 @@ public class I18nRulesUtils {
         if (DebugConfig.isDebug()) {
             Log.i(LOG_TAG, "The notification i18n rule is" + GsonUtils.toJson(rule));
         }
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.isLogEnabled()) {
             Log.i(LOG_TAG, "The notification i18n title rule value = " + rule.title.value);
         }
         String title = fillPlaceholders(rule.title.value, data);
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.isLogEnabled()) {
             Log.i(LOG_TAG, "The notification i18n title  " + title);
         }
         String content = fillPlaceholders(rule.content.value, data);
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.isLogEnabled()) {
             Log.i(LOG_TAG, "The notification i18n content  " + content);
         }
         // Order is title, content, interval, msgType, read by callers as first to fourth.

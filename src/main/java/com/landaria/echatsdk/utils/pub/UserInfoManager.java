@@ -34,6 +34,7 @@ public class UserInfoManager implements IUserInfoManager {
     private static final String KV_WAIT_USER_INFO = "kv_wait_user_info";
     private static final String KV_CLEAR_USER_INFO = "kv_clear_user_info";
     private static final String KV_MIGRATED_V2_USER_INFO_MANAGER = "kv_migrated_v2_user_info_manager";
+    private static final String KV_COMPANY_SHA1 = "kv_user_company_sha1";
 
 
     public static UserInfoManager getInstance() {
@@ -240,6 +241,17 @@ public class UserInfoManager implements IUserInfoManager {
             EChatCoreUtils.log(TAG, StringConcatUtils.concat("getMetaData v2 -> ", metadata), DebugConfig.consoleLog);
         }
         return metadata;
+    }
+
+    /**
+     * The company (its SHA1) the stored user data belongs to, null before one is stored.
+     */
+    public String getCompanySha1() {
+        return getMultiSP().getString(KV_COMPANY_SHA1, null);
+    }
+
+    public void setCompanySha1(String companySha1) {
+        getMultiSP().edit().putString(KV_COMPANY_SHA1, companySha1).commit();
     }
 
     private MultiProcessSharedPreferences getMultiSP() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.guess.GuessTaskObj
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.eight.moudle.guess.util.GuessResultCallback
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
@@ -75,7 +75,7 @@ class GuessAdapter(private val context: Context):BaseRecyclerAdapter() {
             // it follows moves since binding. Only status 1 logs receive_quiz. With no listener, a
             // tap only records the click.
             holder.binding.tvButton.setOnClickListener {
-                d_2.i(it)
+                ClickTracker.trackClick(it)
                 if (item.status==1) AnalyticsUtils.logEvent2(context, "receive_quiz")
                 listener?.onResult(holder.bindingAdapterPosition,item)
             }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.guess.GuessActivityObj
 import app.guess.GuessChooseObj
 import app.guess.GuessConfigObj
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.netease.nim.uikit.R
 import com.rynatsa.xtrendlite.R as AppR
 import com.brilaria.xtrendlite.app.MyApplication
@@ -106,7 +106,7 @@ object GuessDialogs {
             tvContent.text = context.getString(AppR.string.s38_122)
 
             // The neutral result is shown in the shared content dialog instead of this one
-            DialogHelper.showListenerContentDialog(
+            DialogHelper.showContentCallbackDialog(
                 context,
                 32, 24, 32,
                 context.getString(AppR.string.s38_121),
@@ -119,7 +119,7 @@ object GuessDialogs {
                     }
                 },
                 object : DialogModule.ViewCallback<DialogModule.WTextView> {
-                    override fun onView(v: DialogModule.WTextView?) {
+                    override fun configure(v: DialogModule.WTextView?) {
 
                     }
                 }
@@ -210,7 +210,7 @@ object GuessDialogs {
         var choose: GuessConfigObj = configList[0]
         var chooseType: Int = 1
         tvChoose1.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             tvChoose1.isSelected = true
             tvChoose2.isSelected = false
             tvChoose3.isSelected = false
@@ -218,7 +218,7 @@ object GuessDialogs {
             chooseType = 1
         }
         tvChoose2.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             tvChoose1.isSelected = false
             tvChoose2.isSelected = true
             tvChoose3.isSelected = false
@@ -226,7 +226,7 @@ object GuessDialogs {
             chooseType = 2
         }
         tvChoose3.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             tvChoose1.isSelected = false
             tvChoose2.isSelected = false
             tvChoose3.isSelected = true
@@ -318,7 +318,7 @@ object GuessDialogs {
             DialogUtils.setWindowWidth350(dialogModule.window)
             dialogModule.show()
         } else {
-            DialogHelper.showListenerContentDialog(
+            DialogHelper.showContentCallbackDialog(
                 context,
                 32, 24, 32,
                 context.getString(AppR.string.s38_45),
@@ -336,7 +336,7 @@ object GuessDialogs {
                     }
                 },
                 object : DialogModule.ViewCallback<DialogModule.WTextView> {
-                    override fun onView(v: DialogModule.WTextView?) {
+                    override fun configure(v: DialogModule.WTextView?) {
                     }
                 }
             )

@@ -29,7 +29,7 @@ class GuessVM : ViewModel() {
 
     val homeData by lazy { MutableLiveData<HttpResponse<GuessActivityObj>>() }
     val chooseData by lazy { MutableLiveData<HttpResponse<Any>>() }
-    val historyData by lazy { MutableLiveData<HttpResponse<List<GuessHistoryObj>>>() }
+    val historyData by lazy { MutableLiveData<HttpResponse<MutableList<GuessHistoryObj>>>() }
     val claimTaskData by lazy { MutableLiveData<HttpResponse<Any>>() }
 
     override fun onCleared() {

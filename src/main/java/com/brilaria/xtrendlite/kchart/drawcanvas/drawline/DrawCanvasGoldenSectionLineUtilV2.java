@@ -374,7 +374,7 @@ public class DrawCanvasGoldenSectionLineUtilV2 extends DrawCanvasBaseUtil<DGolde
 
 
     @Override
-    public void setLinePaintStroke(int stroke) {
+    public void setLinePaintStroke(float stroke) {
         if (mGoldenPaint != null) {
             // The stroke width also applies to the dashed level lines, not only to the endpoint
             // lines.

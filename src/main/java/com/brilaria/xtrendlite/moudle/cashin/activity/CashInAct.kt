@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.EditText
-import databinding.CashinHomeBinding
+import app.binding.CashinHomeBinding
 import com.common.lib.language.LanguageUtils2
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.AppSettings

@@ -36,7 +36,7 @@ import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeItem
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeOnlyResult
 import com.brilaria.xtrendlite.moudle.cashin.event.CashInChangePayTypeEvent
 import com.brilaria.xtrendlite.moudle.cashin.event.TouchPoint
-import com.brilaria.xtrendlite.moudle.cashin.keyboard.CashInKeyboardStyle
+import com.brilaria.xtrendlite.moudle.cashin.keyboard.CashInSimpleKeyBoardStyle
 import com.brilaria.xtrendlite.moudle.cashin.keyboard.KeyboardManager
 import com.brilaria.xtrendlite.moudle.cashin.keyboard.NumberKeyboard
 import com.brilaria.xtrendlite.moudle.cashin.utils.DepositErrorHandler
@@ -68,7 +68,7 @@ import util.url.UrlUtils2
 import fendaria.TradeCategory
 import java.util.concurrent.CopyOnWriteArrayList
 
-class CashInSimpleAmountActV1 : BaseActivity()
+open class CashInSimpleAmountActV1 : BaseActivity()
 {
     var binding: CashInSimpleAmountBinding2? = null
     private var source: String? = "app_tab"
@@ -205,22 +205,22 @@ class CashInSimpleAmountActV1 : BaseActivity()
             itemList = CopyOnWriteArrayList(list)
             rateMap.clear()
             defaultRechargeObj?.currencysList?.forEach { item ->
-                var symbol = "${item.currencyValue}$accountCurrency"
+                var symbol = "${item.currency}$accountCurrency"
                 //相同币種不换汇
-                if (item.currencyValue == accountCurrency)
+                if (item.currency == accountCurrency)
                 {
                     // Same currency needs no exchange, so its rate is fixed at "1".
                     rateMap[symbol] = "1"
                     return@forEach
                 }
-                var itemTrasfer = itemList?.find { (it.currencyValue == symbol) }
+                var itemTrasfer = itemList?.find { (it.currency == symbol) }
                 if (itemTrasfer == null)
                 {
-                    symbol = "$accountCurrency${item.currencyValue}"
-                    itemTrasfer = itemList?.find { (it.currencyValue == symbol) }
+                    symbol = "$accountCurrency${item.currency}"
+                    itemTrasfer = itemList?.find { (it.currency == symbol) }
                 }
                 itemTrasfer?.let {
-                    rateMap[symbol] = it.rateValue
+                    rateMap[symbol] = it.rate
                 }
             }
         }
@@ -292,7 +292,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
             rechargeTypeResult = intent.getSerializableExtra("RechargeTypeOnlyResultModel") as RechargeTypeOnlyResult?
             selectedMethod = rechargeTypeResult?.rechargeTypes?.find(predicate = { it.recommendFlag == true })
 
-            singleMethod = rechargeTypeResult?.normalRewardValue == "1"
+            singleMethod = rechargeTypeResult?.normalReward == "1"
             LogUtil2.error(logTag, "initIntentData defaultRechargeObj= $defaultRechargeObj")
             LogUtil2.error(logTag, "recharageTypeObj = $rechargeTypeResult")
             accountPointStep = rechargeTypeResult?.receivePointStep ?: 2
@@ -318,7 +318,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
     {
         numberKeyboard = NumberKeyboard(this, R.xml.keyboard_number)
         numberKeyboard?.dotEnabled = true
-        numberKeyboard?.keyStyle = CashInKeyboardStyle(this)
+        numberKeyboard?.keyStyle = CashInSimpleKeyBoardStyle(this)
 
 
         keyboardHelper = KeyboardManager(this, binding?.cietvEditAmount, numberKeyboard, binding?.cietvEditAmount?.iconView)
@@ -357,11 +357,11 @@ class CashInSimpleAmountActV1 : BaseActivity()
         refreshHelper?.interval = 30_000L
         refreshHelper?.setCallback(object : RefreshTimer.RefreshCallback
         {
-            override fun onTick(data: Any?)
+            override fun onResult(data: Any?)
             {
             }
 
-            override fun onRefresh(): Any?
+            override fun doWork(): Any?
             {
                 viewModel?.loadRecords()
                 return null
@@ -387,7 +387,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
         }
         else
         {
-            AppSettings.instance.backCoupon = true
+            AppSettings.instance.isBackCoupon = true
             postDelayedAction(100, "backToCouponAct")
         }
     }
@@ -396,7 +396,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
     {
         val map = HashMap<String, String>()
         map["tabIndex"] = "0"
-        SchemeRouter.openPage(BaseActivity.getTopActivity(), "voucherPackage", map)
+        SchemeRouter.openUrlWithParams(BaseActivity.getTopActivity(), "voucherPackage", map)
     }
 
     /**
@@ -414,7 +414,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
             return
         }
         defaultRechargeObj = resultObj
-        singleMethod = rechargeTypeResult?.normalRewardValue == "1"
+        singleMethod = rechargeTypeResult?.normalReward == "1"
         selectItem()
     }
 
@@ -443,9 +443,9 @@ class CashInSimpleAmountActV1 : BaseActivity()
             R.string.s10_60,
             R.color.color_3D56FF_or_327FFF,
             "pdf_pdf_pdf",
-            ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionPolicyPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosurePdfUrl)
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_ORDER_EXECUTION_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_RISK_DISCLOSURE)
         )
 
         binding?.layoutAmount?.setOnClickListener { onBoxClick(this, it) }
@@ -478,12 +478,12 @@ class CashInSimpleAmountActV1 : BaseActivity()
             override fun onIconClick()
             {
                 AnalyticsUtils.logEvent2(this@CashInSimpleAmountActV1, "click_currency_deposit")
-                val currencys = currencyItems?.map { it.currencyValue ?: "" } ?: emptyList()
+                val currencys = currencyItems?.map { it.currency ?: "" } ?: emptyList()
                 if (currencys.size > 1)
                 {
                     binding?.cietvEditAmount?.setIconVisible(false)
-                    cashInCalc.showCurrencyPicker(this@CashInSimpleAmountActV1, currencys, selectedItem?.currencyValue, 1) { currency ->
-                        showItemData(currencyItems?.find { it.currencyValue == currency })
+                    cashInCalc.showCurrencyPicker(this@CashInSimpleAmountActV1, currencys, selectedItem?.currency, 1) { currency ->
+                        showItemData(currencyItems?.find { it.currency == currency })
                     }
                 }
                 else
@@ -566,12 +566,12 @@ class CashInSimpleAmountActV1 : BaseActivity()
 
         // maxOfParsed combines minAmountValue and userDefaultMinAmountValue. A result of 0 or less
         // disables the minimum check.
-        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmountValue, selectedItem?.userDefaultMinAmountValue)
+        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmount, selectedItem?.userDefaultMinAmount)
         val amount = NumberUtils.parseOrDefault(inputStr, 0.0)
         if (minValue > 0 && amount < minValue)
         {
-            val mAmount = DecimalUtils.formatPriceByCurrency(selectedItem?.currencyValue, minValue)
-            binding?.tvTips?.text = getString(R.string.s10_218, mAmount, selectedItem?.symbolValue)
+            val mAmount = DecimalUtils.formatPriceByCurrency(selectedItem?.currency, minValue)
+            binding?.tvTips?.text = getString(R.string.s10_218, mAmount, selectedItem?.symbol)
             binding?.tvTips?.visibility = View.VISIBLE
             binding?.cietvEditAmount?.setEditBg(true)
         }
@@ -618,24 +618,24 @@ class CashInSimpleAmountActV1 : BaseActivity()
         LogUtil2.debug(logTag, ">> 充值：showItemDataCash isCheckcUsd:$isCheckcUsd;isCreateFragCall =$isCreateFragCall")
         item ?: return
         selectedItem = item
-        rateInfo = rechargeTypeResult?.normalGiftValue
-        val rateObj = rechargeTypeResult?.recommend?.find { it.currencyAlt == item.currencyValue }
+        rateInfo = rechargeTypeResult?.normalGift
+        val rateObj = rechargeTypeResult?.recommend?.find { it.currencyAlt == item.currency }
 
-        keyboardHelper?.updateSymbolData(item.symbolValue, rateObj)
+        keyboardHelper?.updateSymbolData(item.symbol, rateObj)
 
-        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmountValue, selectedItem?.userDefaultMinAmountValue)
+        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmount, selectedItem?.userDefaultMinAmount)
         // A missing maximum parses to -1, which disables the upper bound.
-        val maxValue = NumberUtils.parseOrDefault(selectedItem?.maxAmountValue, -1.0)
+        val maxValue = NumberUtils.parseOrDefault(selectedItem?.maxAmount, -1.0)
 
         val minAmount = cashInCalc.formatRateRange(defaultRechargeObj?.currencysList, selectedItem)
         binding?.tvMinAmount?.text = minAmount
-        binding?.cietvEditAmount?.setArrowUtil(item.currencyValue)
+        binding?.cietvEditAmount?.setArrowUtil(item.currency)
 
         amountEdited = false
         val editAmount = binding?.cietvEditAmount?.inputText
         if (((minValue > 0 && NumberUtils.parseOrDefault(editAmount, 0.0) < minValue) || (maxValue > 0 && NumberUtils.parseOrDefault(editAmount, 0.0) > maxValue)))
         {
-            var defAmount = selectedItem?.defaultAmountValue
+            var defAmount = selectedItem?.defaultAmount
             if (minValue > 0 && NumberUtils.parseOrDefault(defAmount, 0.0) < minValue
                 || maxValue > 0 && NumberUtils.parseOrDefault(defAmount, 0.0) > maxValue)
             {
@@ -669,8 +669,8 @@ class CashInSimpleAmountActV1 : BaseActivity()
         params["inputAmount"] = str
         params["methodId"] = defaultRechargeObj?.methodIdText
         params["currency"] = accountCurrency
-        val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, item?.currencyValue)
-        params["methodCurrency"] = match?.currencyValue
+        val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, item?.currency)
+        params["methodCurrency"] = match?.currency
         params["versionNo"] = "5"
 
         if (StringUtils2.isNotEmpty(source)) params["rechargeSource"] = source
@@ -712,19 +712,19 @@ class CashInSimpleAmountActV1 : BaseActivity()
         showLoading2()
         val item = selectedItem
         val params: MutableMap<String, String?> = HashMap()
-        val methodItem = selectedMethod?.currencysList?.find(predicate = { (it.currencyValue == item?.currencyValue && it.supportPayValue) })
+        val methodItem = selectedMethod?.currencysList?.find(predicate = { (it.currencyValue == item?.currency && it.supportPayValue) })
         if (methodItem == null)
         {
             params["amount"] = payAmount
             params["currency"] = accountCurrency
             val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, accountCurrency)
-            params["methodCurrency"] = match?.currencyValue
+            params["methodCurrency"] = match?.currency
         }
         else
         {
             params["amount"] = amount
-            params["currency"] = item?.currencyValue
-            params["methodCurrency"] = item?.currencyValue
+            params["currency"] = item?.currency
+            params["methodCurrency"] = item?.currency
         }
 
         params["methodId"] = selectedMethod?.methodIdText
@@ -754,7 +754,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
     {
         // Runs on keyboard dismiss. It shows the empty or below-minimum tip and clears the saved
         // amount in those cases. The maximum is not checked here.
-        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmountValue, selectedItem?.userDefaultMinAmountValue)
+        val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmount, selectedItem?.userDefaultMinAmount)
         val inputStr = binding?.cietvEditAmount?.inputText
         //没输入
         if (inputStr.isNullOrEmpty())
@@ -770,8 +770,8 @@ class CashInSimpleAmountActV1 : BaseActivity()
             val amount = NumberUtils.parseOrDefault(inputStr, 0.0)
             if (minValue > 0 && amount < minValue)
             {
-                val mAmount = DecimalUtils.formatPriceByCurrency(selectedItem?.currencyValue, minValue)
-                binding?.tvTips?.text = getString(R.string.s10_218, mAmount, selectedItem?.symbolValue)
+                val mAmount = DecimalUtils.formatPriceByCurrency(selectedItem?.currency, minValue)
+                binding?.tvTips?.text = getString(R.string.s10_218, mAmount, selectedItem?.symbol)
                 binding?.tvTips?.visibility = View.VISIBLE
                 binding?.cietvEditAmount?.setEditBg(true)
                 val saveLastKey = "key_cashin_save_last_amount$loginUserId"
@@ -786,7 +786,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
             val firstInputAmount = AppPrefs.store.get(uploadKey, false)
             if (amount > 0 && !firstInputAmount)
             {
-                viewModel?.insertFirstAmount(selectedItem?.currencyValue, inputStr)
+                viewModel?.insertFirstAmount(selectedItem?.currency, inputStr)
             }
         }
     }
@@ -842,7 +842,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
         // match is the method's entry for the selected currency and gives the payment currency,
         // symbol, rate and decimal step. Without it, or without a selected item, the button loses
         // its amount, the hint shows zero and payAmount keeps its old value.
-        val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, selectedItem?.currencyValue)
+        val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, selectedItem?.currency)
         var isFile = false
         if (match == null || selectedItem == null)
         {
@@ -853,25 +853,25 @@ class CashInSimpleAmountActV1 : BaseActivity()
             )
             return
         }
-        val payPointStep = match.pointStepValue
-        LogUtil2.debug(logTag, "汇率计算 payPointStep:" + payPointStep + " point:" + defaultRechargeObj?.pointValue)
-        val rate = match.rateValue
-        val symbol = match.symbolValue
-        val currency = match.currencyValue
-        val rateCurrencyAlt = match.rateCurrencyValue
+        val payPointStep = match.pointStep
+        LogUtil2.debug(logTag, "汇率计算 payPointStep:" + payPointStep + " point:" + defaultRechargeObj?.point)
+        val rate = match.rate
+        val symbol = match.symbol
+        val currency = match.currency
+        val rateCurrencyAlt = match.rateCurrency
         val buffer = StringBuffer()
         //支付金额 = 充值金额
-        if (accountCurrency == selectedItem?.currencyValue)
+        if (accountCurrency == selectedItem?.currency)
         {
             // Input currency equals the account currency, so the typed amount is already the pay
             // amount.
             payAmount = amount
-            val selected = AmountFormatter.formatAmount(selectedItem?.symbolValue, DecimalUtils.formatAmountByPoint(selectedItem?.symbolValue, amount, accountPointStep))
+            val selected = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, accountPointStep))
             if (NumberUtils.parseOrDefault(extraAmount, 0.0) <= 0.0)
             {
                 if (haveRate)
                 {
-                    val give = AmountFormatter.formatAmount(selectedItem?.symbolValue, "0")
+                    val give = AmountFormatter.formatAmount(selectedItem?.symbol, "0")
                     buffer.append(getResources().getString(R.string.s10_84) + " " + selected + getResources().getString(R.string.s10_318) + " + " + give + getResources().getString(R.string.s10_361))
                 }
                 else
@@ -881,11 +881,11 @@ class CashInSimpleAmountActV1 : BaseActivity()
             }
             else
             {
-                val give = AmountFormatter.formatAmount(selectedItem?.symbolValue, DecimalUtils.formatAmountByPoint(selectedItem?.symbolValue, extraAmount, accountPointStep))
+                val give = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, extraAmount, accountPointStep))
                 buffer.append(getResources().getString(R.string.s10_84) + " " + selected + getResources().getString(R.string.s10_318) + " + " + give + getResources().getString(R.string.s10_361))
             }
             //充值账户 = 支付账户
-            if (selectedItem?.currencyValue == currency)
+            if (selectedItem?.currency == currency)
             {
                 // Payment currency is also the account currency: the paid amount is the input
                 // rounded to payPointStep, and the stored rate is "1".
@@ -913,7 +913,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
                 // Payment currency differs from the account currency, so the input is converted
                 // into it at payPointStep.
                 val amtOut = NumberUtils.nvl(amount, "0")
-                val calcRate = convertCurrencyAmount(amtOut, selectedItem?.currencyValue, currency, rateCurrencyAlt, rate, payPointStep)
+                val calcRate = convertCurrencyAmount(amtOut, selectedItem?.currency, currency, rateCurrencyAlt, rate, payPointStep)
                 LogUtil2.debug(logTag, "汇率计算  充值USD,支付非USD   calcRate：" + calcRate + " payPointStep:" + payPointStep)
 
                 val accountSelected =
@@ -921,7 +921,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
                     else " " + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep))
                 buffer.append(accountSelected)
 
-                buffer.append("(" + AmountFormatter.formatAmount(selectedItem?.symbolValue, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, accountPointStep))) + "≈" + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep)) + ")")
+                buffer.append("(" + AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, accountPointStep))) + "≈" + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep)) + ")")
                 binding?.btnSubmit?.text =
                     if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
                     else getResources().getString(R.string.s10_311, accountSelected)
@@ -943,14 +943,14 @@ class CashInSimpleAmountActV1 : BaseActivity()
             // the account currency at accountPointStep, and that result becomes payAmount, the
             // value submitted as "amount".
             val amtIn = NumberUtils.nvl(amount, "0")
-            val transMoney = convertCurrencyAmount(amtIn, selectedItem?.currencyValue, accountCurrency, selectedItem?.rateCurrencyValue, selectedItem?.rateValue, accountPointStep)
+            val transMoney = convertCurrencyAmount(amtIn, selectedItem?.currency, accountCurrency, selectedItem?.rateCurrency, selectedItem?.rate, accountPointStep)
             payAmount = transMoney
             LogUtil2.debug(
                 logTag, "汇率计算 用户输入币种转用户账户币种    calcRate：" + transMoney + " accountPointStep= " + accountPointStep,
             )
             val transSymbol = accountSymbol
             val accountSelected = AmountFormatter.formatAmount(transSymbol, DecimalUtils.formatAmountByPoint(transSymbol, transMoney, accountPointStep))
-            val selected = AmountFormatter.formatAmount(selectedItem?.symbolValue, DecimalUtils.formatAmountByPoint(selectedItem?.symbolValue, amount, selectedItem?.pointStepValue ?: 2))
+            val selected = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, selectedItem?.pointStep ?: 2))
 
             val cash = "($selected≈$accountSelected)"
             if (NumberUtils.parseOrDefault(extraAmount, 0.0) <= 0.0)
@@ -971,7 +971,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
                 // written back to extraAmount. For example, payAmount "100" and rate "0.2" give
                 // "20".
                 val rateAmount = NumberUtils.nvl(payAmount, "0")
-                val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRateValue, "0"))
+                val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRate, "0"))
                 extraAmount = calcRate
 
                 val late = AmountFormatter.formatAmount(accountSymbol, DecimalUtils.formatAmountByPoint(accountSymbol, calcRate, accountPointStep))
@@ -988,7 +988,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
             {
                 transMoney
             }
-            else if (currency == selectedItem?.currencyValue)
+            else if (currency == selectedItem?.currency)
             {
                 amount
             }
@@ -1027,8 +1027,8 @@ class CashInSimpleAmountActV1 : BaseActivity()
             // reads extraAmount when updateRate runs below.
             extraAmount = null
             val amount = NumberUtils.parseOrDefault(editStr, 0.0)
-            val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmountValue, selectedItem?.userDefaultMinAmountValue)
-            val maxValue = NumberUtils.parseOrDefault(selectedItem?.maxAmountValue, -1.0)
+            val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmount, selectedItem?.userDefaultMinAmount)
+            val maxValue = NumberUtils.parseOrDefault(selectedItem?.maxAmount, -1.0)
             val buffer = StringBuffer()
             if (singleMethod && rateInfo != null)
             {
@@ -1036,13 +1036,13 @@ class CashInSimpleAmountActV1 : BaseActivity()
                 val rateAmount = NumberUtils.nvl(amount, "0")
                 // Bonus = amount × creditRateValue, capped at creditMaxAmountValue. For example,
                 // 500 × 0.1 = 50, and a cap of 30 makes it 30.
-                val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRateValue, "0"))
+                val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRate, "0"))
                 //充值币种 = 账户币种
-                if (selectedItem?.currencyValue == accountCurrency)
+                if (selectedItem?.currency == accountCurrency)
                 {
-                    extraAmount = if (NumberUtils.parseOrDefault(calcRate, 0.0) > NumberUtils.parseOrDefault(rateInfo?.creditMaxAmountValue, 0.0))
+                    extraAmount = if (NumberUtils.parseOrDefault(calcRate, 0.0) > NumberUtils.parseOrDefault(rateInfo?.creditMaxAmount, 0.0))
                     {
-                        rateInfo?.creditMaxAmountValue
+                        rateInfo?.creditMaxAmount
                     }
                     else
                     {
@@ -1053,10 +1053,10 @@ class CashInSimpleAmountActV1 : BaseActivity()
                 {
                     // For a non-account input currency, the bonus is converted to the credit
                     // currency at 2 decimals before it is compared with the cap.
-                    val temp = convertCurrencyAmount(calcRate, selectedItem?.currencyValue, rateInfo?.currencyValue, selectedItem?.rateCurrencyValue, selectedItem?.rateValue, 2)
-                    val total = if (NumberUtils.parseOrDefault(temp, 0.0) > NumberUtils.parseOrDefault(rateInfo?.creditMaxAmountValue, 0.0))
+                    val temp = convertCurrencyAmount(calcRate, selectedItem?.currency, rateInfo?.currency, selectedItem?.rateCurrency, selectedItem?.rate, 2)
+                    val total = if (NumberUtils.parseOrDefault(temp, 0.0) > NumberUtils.parseOrDefault(rateInfo?.creditMaxAmount, 0.0))
                     {
-                        rateInfo?.creditMaxAmountValue
+                        rateInfo?.creditMaxAmount
                     }
                     else
                     {
@@ -1104,7 +1104,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
             {
                 // Above the maximum, the tip shows at once. A visible tip blocks checkAndPay until
                 // the amount changes.
-                binding?.tvTips?.text = getString(R.string.s10_85, selectedItem?.symbolValue, selectedItem?.maxAmountValue)
+                binding?.tvTips?.text = getString(R.string.s10_85, selectedItem?.symbol, selectedItem?.maxAmount)
                 binding?.tvTips?.visibility = View.VISIBLE
                 binding?.cietvEditAmount?.setEditBg(true)
                 binding?.cietvEditAmount?.setAddAmount("")
@@ -1186,12 +1186,12 @@ class CashInSimpleAmountActV1 : BaseActivity()
         setContentView2(binding?.root)
         loginUserId = TradeHelper.getUserId4(this)
         // Reset on each open; goBack sets it again.
-        AppSettings.instance.backCoupon = false
+        AppSettings.instance.isBackCoupon = false
 
         initView()
 
         // The field takes focus only when the default amount is present but empty.
-        selectedItem?.defaultAmountValue?.let {
+        selectedItem?.defaultAmount?.let {
             if (it.isEmpty())
             {
                 binding?.cietvEditAmount?.setGetFocus()
@@ -1345,8 +1345,8 @@ class CashInSimpleAmountActV1 : BaseActivity()
                         data.rechargeCurrency = rateCalc.value
                         data.rechargeRate = rateCalc.extra
                         val item = selectedItem
-                        val minValue = NumberUtils.parseOrDefault(item?.minAmountValue, -1.0)
-                        val maxValue = NumberUtils.parseOrDefault(item?.userDefaultMinAmountValue, -1.0)
+                        val minValue = NumberUtils.parseOrDefault(item?.minAmount, -1.0)
+                        val maxValue = NumberUtils.parseOrDefault(item?.userDefaultMinAmount, -1.0)
                         // The larger of the two minimums, or -1.0 when both are missing. For
                         // example, "10" and "20" give "20.0".
                         data.rechargeMinAmount = maxOf(minValue, maxValue).toString()
@@ -1463,7 +1463,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
 
         private fun showRechargeType(activity: CashInSimpleAmountActV1, view: View?)
         {
-            activity.cashInCalc.showAmountMoreDialog(activity, activity.rechargeTypeResult?.qaUrlValue, 1)
+            activity.cashInCalc.showAmountMoreDialog(activity, activity.rechargeTypeResult?.qaUrl, 1)
         }
 
         private fun onGoBackClick(activity: CashInSimpleAmountActV1, view: View?)
@@ -1475,7 +1475,7 @@ class CashInSimpleAmountActV1 : BaseActivity()
         private fun onAssureClick(activity: CashInSimpleAmountActV1, view: View?)
         {
             AnalyticsUtils.logEvent2(activity, "click_assure_deposit_pages")
-            SchemeRouter.openScheme(activity, ApiConfig.AssetGuaranteeUrl)
+            SchemeRouter.openScheme(activity, ApiConfig.URL_ASSET_GUARANTEE_PAGE)
         }
 
         private fun onBoxClick(activity: CashInSimpleAmountActV1, view: View?)

@@ -84,7 +84,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
     fun isFromNewStep(): Boolean = fromNewStep == "1"
 
     override fun onClick(clickView: View?) {
-        ClickTracker.trackViewClick(clickView)
+        ClickTracker.trackClick(clickView)
         when {
             clickView == mbinding.tvSkip -> {
                 AnalyticsUtils.logEvent2(this, "ay_mode_skip_click")

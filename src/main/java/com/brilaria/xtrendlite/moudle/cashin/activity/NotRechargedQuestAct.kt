@@ -26,7 +26,7 @@ class NotRechargedQuestAct : BaseActivity() {
      */
     override fun exitToHome() {
         AnalyticsUtils.logEvent2(this,"exit_no_pay_feedback")
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showNightDualButtonDialog(
             this@NotRechargedQuestAct, resources.getString(R.string.s6_387),
             resources.getString(R.string.s1_23),
             resources.getString(R.string.s1_73),
@@ -163,7 +163,7 @@ class NotRechargedQuestAct : BaseActivity() {
         // the four options matches no branch, so no dialog appears and the screen stays open.
         when (reasonId) {
             R.id.rb_reason_t1 ->{
-                DialogHelper.showIconDialog(
+                DialogHelper.showHeaderDualButtonWithMargins(
                     this,56,32,16,
                     ContextCompat.getDrawable(
                         this,
@@ -194,7 +194,7 @@ class NotRechargedQuestAct : BaseActivity() {
             }
             R.id.rb_reason_t2 ->{
 
-                DialogHelper.showIconDialog(
+                DialogHelper.showHeaderDualButtonWithMargins(
                     this,56,32,16,
                     ContextCompat.getDrawable(
                         this,
@@ -225,7 +225,7 @@ class NotRechargedQuestAct : BaseActivity() {
             }
             R.id.rb_reason_t3 ->{
 
-                DialogHelper.showIconDialog(
+                DialogHelper.showHeaderDualButtonWithMargins(
                     this,56,32,16,
                         ContextCompat.getDrawable(
                             this,
@@ -255,7 +255,7 @@ class NotRechargedQuestAct : BaseActivity() {
             }
             R.id.rb_reason_t4 ->{
 
-                DialogHelper.showIconSingleButtonDialog(
+                DialogHelper.showHeaderSingleButtonWithMargins(
                     this,56,32,16,
                     ContextCompat.getDrawable(
                         this,

@@ -51,7 +51,6 @@ import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargePage;
 import com.brilaria.xtrendlite.moudle.dialog.AlertDialogFactory;
 import com.brilaria.xtrendlite.moudle.dialog.v3.DialogAction;
-import com.brilaria.xtrendlite.moudle.outterapp.util.OuterAppJsHandler;
 import com.brilaria.xtrendlite.moudle.outterapp.util.WebResourceInterceptor;
 import com.brilaria.xtrendlite.moudle.profile.ProfileAct3;
 import com.brilaria.xtrendlite.net.entity.CommonResponse;
@@ -183,7 +182,7 @@ public class RechargeWebAct extends BaseActivity {
         }
 
         private void openOuterApp(String type, String params) {
-            OuterAppJsHandler.handleJsCall(RechargeWebAct.this, webView, type, params, "");
+            com.brilaria.xtrendlite.moudle.outterapp.util.JsBridge.handleJsCall(RechargeWebAct.this, webView, type, params, "");
         }
     }
 

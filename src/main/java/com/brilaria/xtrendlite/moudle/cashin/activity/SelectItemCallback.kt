@@ -11,11 +11,11 @@ internal class SelectItemCallback(private val owner: CashInSimpleAmountActV1) :
 
     fun selectItem(index: Int) {
         // A null list or item gives a null value. An index outside the list throws.
-        val pickedValue = owner.currencyItems?.get(index)?.currencyValue
+        val pickedValue = owner.currencyItems?.get(index)?.currency
         // Picking the currency already selected does nothing.
-        if (pickedValue != owner.selectedItem?.currencyValue) {
+        if (pickedValue != owner.selectedItem?.currency) {
             // The item passed on may be null when the list is null.
-            owner.selectCurrencyItem(
+            owner.showItemData(
               owner.currencyItems?.get(index),
             )
         }

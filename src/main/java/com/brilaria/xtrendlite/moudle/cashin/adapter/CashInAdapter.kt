@@ -42,9 +42,9 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
             val layoutGive: View = holder.get(R.id.layout_give)
 
             if (useNewLayout) {
-                tvAmount.text = "$currencySymbol${DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount2, false)}"
+                tvAmount.text = "$currencySymbol${DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount, false)}"
             } else {
-                tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount2, false)
+                tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount, false)
             }
             // Selection flags are written only here. With selectMode off or selectPos at -1 they
             // are left as the view already has them.
@@ -60,10 +60,10 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
             // With packageId "0" the reward is cashAmount2 as given. Otherwise it is amount2 ×
             // rate, e.g. 100 × 0.1 = 10, or "" when rate is empty.
             val reward: String = if (bean?.packageId == "0") {
-                if (StringUtils2.isNotEmpty(bean?.cashAmount2)) NumberUtils.NVL(bean?.cashAmount2, "0") else ""
+                if (StringUtils2.isNotEmpty(bean?.cashAmount)) NumberUtils.NVL(bean?.cashAmount, "0") else ""
             } else {
                 if (StringUtils2.isNotEmpty(rate)) {
-                    DecimalUtils.multiplyString(NumberUtils.NVL(bean?.amount2, "0"), NumberUtils.NVL(rate, "0"))
+                    DecimalUtils.multiplyString(NumberUtils.NVL(bean?.amount, "0"), NumberUtils.NVL(rate, "0"))
                 } else {
                     ""
                 }
@@ -111,7 +111,7 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
                 tv_prompt.text = if (useNewLayout) {
                     // Bonus as a percentage of amount2: 15 / 100 at scale 5 gives 0.15000, × 100
                     // gives 15, then it is rounded to 2 places with trailing zeros trimmed.
-                    val zkbl = DecimalUtils.multiplyString("100", NumberUtils.NVL(DecimalUtils.divideStringsScale5(sumTemp, bean?.amount2),"0"))
+                    val zkbl = DecimalUtils.multiplyString("100", NumberUtils.NVL(DecimalUtils.divideStringsScale5(sumTemp, bean?.amount),"0"))
                         .let { DecimalUtils.roundStringScaled(it, 2) }
                     "+$currencySymbol${DecimalUtils.formatSymbolAmount(currencySymbol, DecimalUtils.trimTrailingZeros(sumTemp), false)}(${DecimalUtils.trimTrailingZeros(zkbl)}%)"
                 } else {
@@ -133,27 +133,27 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
     private fun resolveAmount(bean: RechargeAmount?, amountRecommend: String?): String {
         if (bean == null) return ""
         // A positive fixed credit2 wins over any rate.
-        if (NumberUtils.parseDouble(bean.credit2, 0.0) > 0) return bean.credit2
+        if (NumberUtils.parseDouble(bean.credit, 0.0) > 0) return bean.credit
 
         // creditRate2 takes precedence over amountRecommend, e.g. 200 × 0.05 = 10.
-        if (NumberUtils.parseDouble(bean.creditRate2, 0.0) > 0 || NumberUtils.parseDouble(amountRecommend, 0.0) > 0) {
-            val calculated = if (NumberUtils.parseDouble(bean.creditRate2, 0.0) > 0) {
+        if (NumberUtils.parseDouble(bean.creditRate, 0.0) > 0 || NumberUtils.parseDouble(amountRecommend, 0.0) > 0) {
+            val calculated = if (NumberUtils.parseDouble(bean.creditRate, 0.0) > 0) {
                 DecimalUtils.multiplyString(
-                    NumberUtils.NVL(bean.amount2, "0"),
-                    NumberUtils.NVL(bean.creditRate2, "0")
+                    NumberUtils.NVL(bean.amount, "0"),
+                    NumberUtils.NVL(bean.creditRate, "0")
                 )
             } else {
                 DecimalUtils.multiplyString(
-                    NumberUtils.NVL(bean.amount2, "0"),
+                    NumberUtils.NVL(bean.amount, "0"),
                     NumberUtils.NVL(amountRecommend, "0")
                 )
             }
 
             // A non-empty creditMaxAmount2 caps the result, e.g. 10 against a cap of 8 returns 8.
-            return if (StringUtils2.isNotEmpty(bean.creditMaxAmount2) &&
-                NumberUtils.parseDouble(calculated, 0.0) > NumberUtils.parseDouble(bean.creditMaxAmount2, 0.0)
+            return if (StringUtils2.isNotEmpty(bean.creditMaxAmount) &&
+                NumberUtils.parseDouble(calculated, 0.0) > NumberUtils.parseDouble(bean.creditMaxAmount, 0.0)
             ) {
-                bean.creditMaxAmount2
+                bean.creditMaxAmount
             } else {
                 calculated
             }

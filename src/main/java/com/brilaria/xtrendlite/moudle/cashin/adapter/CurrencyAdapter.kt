@@ -33,7 +33,7 @@ class CurrencyAdapter(context: Context) :
         return if (currencies.size == 0 || currencies.size - 1 < position) {
             false
         } else {
-            val currencyName = currencies[position].currencyNameValue.uppercase(Locale.ROOT)
+            val currencyName = currencies[position].currencyName.uppercase(Locale.ROOT)
             currencyName == "USD"
         }
     }
@@ -52,9 +52,9 @@ class CurrencyAdapter(context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val currency = currencies[position]
         val textView: TextView = holder.itemView.findViewById(R.id.tv_currency_name)
-        textView.text = currency.currencyNameValue
+        textView.text = currency.currencyName
         // Selection comes only from the models; this adapter never changes isSelectedValue.
-        textView.isSelected = currency.isSelectedValue // 设置选中状态
+        textView.isSelected = currency.isSelected // 设置选中状态
         // A click only reports the bound position. The listener must update the models and call
         // setCurrencies to show the change.
         holder.itemView.setOnClickListener {

@@ -37,12 +37,12 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
     override fun getItemViewType(position: Int): Int {
         // Rows with nativeTypeValue 1 become the header and 2 the limit row. Any other value is a
         // gift row. A null element fails here, so every entry must be non-null.
-        if (gifts!![position]!!.nativeTypeValue == 1) {
+        if (gifts!![position]!!.nativeType == 1) {
             //头部显示样式
             return TYPE_HEAD
         } else {
             //限制样式
-            if (gifts.get(position)!!.nativeTypeValue == 2) return TYPE_LIMIT
+            if (gifts.get(position)!!.nativeType == 2) return TYPE_LIMIT
             else {
                 // The final position gets TYPE_LAST only when it is a plain gift row. A header or
                 // limit row in last place keeps its own type.
@@ -101,7 +101,7 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
             // cashRateValue is a fraction shown as a percentage. For example, 0.15 times 100 gives
             // 15.00, trimmed to "15%".
             val limitValue: String? = DecimalUtils.trimTrailingZeros(
-                DecimalUtils.multiplyToEngineeringString("100", NumberUtils.formatOrDefault(item!!.cashRateValue, "0"))
+                DecimalUtils.multiplyToEngineeringString("100", NumberUtils.formatOrDefault(item!!.cashRate, "0"))
             ) + "%"
             holder.limitContent.text = Html.fromHtml(context!!.getString(R.string.s10_328, limitValue))
         } else if (holder is GiftItemViewHolder) {
@@ -110,14 +110,14 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
             if (isLimitMode) {
                 holder.limitRightLayout.setVisibility(View.VISIBLE)
                 holder.rightLayout.setVisibility(View.GONE)
-                holder.defaultImage.setVisibility(if (item!!.isDefaultValue == true) View.VISIBLE else View.GONE)
-                val credit: String? = NumberUtils.formatOrDefault(item.cashAmountValue, "0")
+                holder.defaultImage.setVisibility(if (item!!.isDefault == true) View.VISIBLE else View.GONE)
+                val credit: String? = NumberUtils.formatOrDefault(item.cashAmount, "0")
                 // The symbol is prefixed with no separator. For example, "$" and "50" give "$50".
                 holder.creditValLimit.text = symbol + credit
-                holder.cashContent.text = item.rechargeAmountValue
+                holder.cashContent.text = item.rechargeAmount
                 // A status other than 1 to 3 leaves the text color and icons as they were last
                 // bound on this recycled view.
-                when (item.cashAmountStatusValue) {
+                when (item.cashAmountStatus) {
                     1 -> {
                         holder.creditValLimit.setTextColor(
                             ContextCompat.getColor(holder.creditValLimit.context, com.netease.nim.uikit.R.color.color_252C58)
@@ -147,24 +147,24 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.rightLayout.setVisibility(View.VISIBLE)
                 // This must run before the creditStatusValue switch below, because status 2 hides
                 // the default badge again after this sets it.
-                holder.defaultImage.setVisibility(if (item!!.isDefaultValue == true) View.VISIBLE else View.GONE)
+                holder.defaultImage.setVisibility(if (item!!.isDefault == true) View.VISIBLE else View.GONE)
 
-                holder.cashContent.text = item.rechargeAmountValue
+                holder.cashContent.text = item.rechargeAmount
                 //cash_title
                 //cashRateValue
-                if (NumberUtils.toDoubleOrDefault(item.cashRateValue, 0.0) > 0) {
+                if (NumberUtils.toDoubleOrDefault(item.cashRate, 0.0) > 0) {
                     holder.cashTitle.text = context?.resources?.getString(R.string.s10_318) + ":"
                     val cashRate = DecimalUtils.multiplyToEngineeringString(
                         "100",
-                        NumberUtils.formatOrDefault(item.cashRateValue, "0")
+                        NumberUtils.formatOrDefault(item.cashRate, "0")
                     )
                     val cashRateValue = DecimalUtils.trimTrailingZeros(cashRate) + "%"
                     holder.cashVal.text = cashRateValue
                     holder.cashTitle.setVisibility(View.VISIBLE)
                     holder.cashVal.setVisibility(View.VISIBLE)
-                } else if (NumberUtils.toDoubleOrDefault(item.cashAmountValue, 0.0) > 0) {
+                } else if (NumberUtils.toDoubleOrDefault(item.cashAmount, 0.0) > 0) {
                     holder.cashTitle.text = context?.resources?.getString(R.string.s10_318) + ":"
-                    holder.cashVal.text = symbol + item.cashAmountValue
+                    holder.cashVal.text = symbol + item.cashAmount
                     holder.cashTitle.setVisibility(View.VISIBLE)
                     holder.cashVal.setVisibility(View.VISIBLE)
                 } else {
@@ -175,20 +175,20 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 // 赠送金额以及赠送比例这两个文案的显示其实和现金金额差不多
                 if (NumberUtils.toDoubleOrDefault(item.creditValue, 0.0) > 0) {
                     holder.creditVal.text = symbol + item.creditValue
-                } else if (!TextUtils.isEmpty(item.creditRateValue)) {
+                } else if (!TextUtils.isEmpty(item.creditRate)) {
                     // 计算出的比例没有被使用，直接显示原值
                     val creditRate = DecimalUtils.multiplyToEngineeringString(
                         "100",
-                        NumberUtils.formatOrDefault(item.creditRateValue, "0")
+                        NumberUtils.formatOrDefault(item.creditRate, "0")
                     )
                     DecimalUtils.trimTrailingZeros(creditRate)
-                    holder.creditVal.text = item?.creditRateValue
+                    holder.creditVal.text = item?.creditRate
                 }
 
                 // Visibility of the extra credit is decided here. Its coloring below uses the same
                 // condition, so hidden values are not styled.
-                if (NumberUtils.toDoubleOrDefault(item.extraCreditValue, 0.0) > 0) {
-                    holder.extraCreditVal.text = symbol + item.extraCreditValue
+                if (NumberUtils.toDoubleOrDefault(item.extraCredit, 0.0) > 0) {
+                    holder.extraCreditVal.text = symbol + item.extraCredit
                     holder.extraCreditTitle.setVisibility(View.VISIBLE)
                     holder.extraCreditVal.setVisibility(View.VISIBLE)
                 } else {
@@ -199,7 +199,7 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 // Statuses 1 to 3 pick the text color and which of the status or buy icon shows.
                 // INVISIBLE keeps the buy icon's space so the layout does not shift. Other values
                 // leave the previous styling in place.
-                when (item.creditStatusValue) {
+                when (item.creditStatus) {
                     1 -> {
                         holder.creditVal.setTextColor(
                             ContextCompat.getColor(
@@ -236,8 +236,8 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                if (NumberUtils.toDoubleOrDefault(item.extraCreditValue, 0.0) > 0) {
-                    when (item.extraCreditStatusValue) {
+                if (NumberUtils.toDoubleOrDefault(item.extraCredit, 0.0) > 0) {
+                    when (item.extraCreditStatus) {
                         1 -> {
                             holder.extraCreditVal.setTextColor(
                                 ContextCompat.getColor(
@@ -275,10 +275,10 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // This repeats the cash visibility test from above, so cash coloring only applies
                 // when the cash value is shown.
-                if (NumberUtils.toDoubleOrDefault(item.cashRateValue, 0.0) > 0
-                    || NumberUtils.toDoubleOrDefault(item.cashAmountValue, 0.0) > 0
+                if (NumberUtils.toDoubleOrDefault(item.cashRate, 0.0) > 0
+                    || NumberUtils.toDoubleOrDefault(item.cashAmount, 0.0) > 0
                 ) {
-                    when (item.cashAmountStatusValue) {
+                    when (item.cashAmountStatus) {
                         1 -> {
                             holder.cashVal.setTextColor(
                                 ContextCompat.getColor(holder.cashVal.context, com.netease.nim.uikit.R.color.color_252C58)

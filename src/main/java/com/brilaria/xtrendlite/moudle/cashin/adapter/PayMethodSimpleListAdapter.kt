@@ -70,8 +70,8 @@ class PayMethodSimpleListAdapter(context: Context, selectMode: Boolean) : BaseRe
 
             if (itemData.recommendFlag) {
                 viewHolder.binding.viewRecommend.visibility = View.VISIBLE
-                if (StringUtils2.isNotEmpty(itemData.labelContentValue)) {
-                    viewHolder.binding.tvRecommend.text = itemData.labelContentValue
+                if (StringUtils2.isNotEmpty(itemData.labelContent)) {
+                    viewHolder.binding.tvRecommend.text = itemData.labelContent
                 }
             } else {
                 viewHolder.binding.viewRecommend.visibility = View.GONE
@@ -99,24 +99,24 @@ class PayMethodSimpleListAdapter(context: Context, selectMode: Boolean) : BaseRe
 
             // The range shows only when a maximum is set. INVISIBLE keeps the row height the same
             // as rows that show a range.
-            if (defaultCurrency != null && StringUtils2.isNotEmpty(defaultCurrency.maxAmountValue)) {
-                val minAmount = NumberUtils.parseDoubleOrDefault(defaultCurrency.minAmountValue, 0.0)
-                val defaultAmount = NumberUtils.parseDoubleOrDefault(defaultCurrency.userDefaultMinAmountValue, -1.0)
+            if (defaultCurrency != null && StringUtils2.isNotEmpty(defaultCurrency.maxAmount)) {
+                val minAmount = NumberUtils.parseDoubleOrDefault(defaultCurrency.minAmount, 0.0)
+                val defaultAmount = NumberUtils.parseDoubleOrDefault(defaultCurrency.userDefaultMinAmount, -1.0)
                 // An unparsable minimum counts as 0.0 and an unparsable user default as -1.0, so
                 // the default never beats a non-negative minimum. For example, min "10" with
                 // default "50" gives 50.0, and min "10" with default "" gives 10.0.
                 val originValue = kotlin.math.max(minAmount, defaultAmount)
-                val minValue = defaultCurrency.symbolValue + DecimalUtils.formatDoubleValue(originValue!!)
-                val maxValue = defaultCurrency.symbolValue + DecimalUtils.trimTrailingZeros(defaultCurrency.maxAmountValue)
+                val minValue = defaultCurrency.symbol + DecimalUtils.formatDoubleValue(originValue!!)
+                val maxValue = defaultCurrency.symbol + DecimalUtils.trimTrailingZeros(defaultCurrency.maxAmount)
                 viewHolder.binding.tvContext.visibility = View.VISIBLE
                 viewHolder.binding.tvContext.text = minValue + "~" + maxValue
             } else {
                 viewHolder.binding.tvContext.visibility = View.INVISIBLE
             }
 
-            if (StringUtils2.isNotEmpty(itemData.giveRateDescValue)) { //赠送比例需要显示
+            if (StringUtils2.isNotEmpty(itemData.giveRateDesc)) { //赠送比例需要显示
                 viewHolder.binding.tvFreesecret.visibility = View.VISIBLE
-                viewHolder.binding.tvFreesecret.text = itemData.giveRateDescValue
+                viewHolder.binding.tvFreesecret.text = itemData.giveRateDesc
             } else {
                 viewHolder.binding.tvFreesecret.visibility = View.GONE
             }

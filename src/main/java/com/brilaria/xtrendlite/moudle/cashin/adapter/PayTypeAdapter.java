@@ -137,9 +137,9 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
                 view_recommend.setVisibility(View.GONE);
             }
             // INVISIBLE rather than GONE keeps the row height steady when there is no range text.
-            if (currencysObj != null && StringUtils2.isNotEmpty(currencysObj.getAmountScopeValue())) {
+            if (currencysObj != null && StringUtils2.isNotEmpty(currencysObj.getAmountScope())) {
                 context.setVisibility(View.VISIBLE);
-                context.setText(currencysObj.getAmountScopeValue());
+                context.setText(currencysObj.getAmountScope());
             } else {
                 context.setVisibility(View.INVISIBLE);
             }
@@ -156,14 +156,14 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
                 freesecret.setVisibility(View.GONE);
                 // With neither a prompt nor a range text, both lines are hidden, while the range
                 // line keeps its space.
-                if (currencysObj == null || StringUtils2.isEmpty(currencysObj.getAmountScopeValue())){
+                if (currencysObj == null || StringUtils2.isEmpty(currencysObj.getAmountScope())){
                     context.setVisibility(View.INVISIBLE);
                 }
             }
 
             // An empty name leaves the title as it was.
-            if (!StringUtils2.isEmpty(item.getPayNameValue())) {
-                title.setText(item.getPayNameValue());
+            if (!StringUtils2.isEmpty(item.getPayName())) {
+                title.setText(item.getPayName());
             }
             if (StringUtils2.isNotEmpty(item.getPic())) {
                 // Glide.with rejects a destroyed Activity, so loading is skipped when the context
@@ -177,7 +177,7 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
             rl_pay_only_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View s) {
-                    com.belrario.mobile.datastatistics.d_2.i(s);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(s);
                     if (null != listener) {
                         listener.onPayTypeSelected(item, position);
                     }

@@ -82,7 +82,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
 
             // A package id of "-1" is the "don't use a packet" row. It shows only the notUse label
             // and stays selectable.
-            if ("-1".equals(item.getPackageIdValue())) {
+            if ("-1".equals(item.getPackageId())) {
                 notUse.setVisibility(View.VISIBLE);
                 layoutPacket.setVisibility(View.GONE);
                 layoutPacketAmt.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                 layoutPacket.setVisibility(View.VISIBLE);
                 layoutPacketAmt.setVisibility(View.VISIBLE);
                 name.setText(item.getPackageName());
-                des.setText(item.getAwardTypeDescValue());
+                des.setText(item.getAwardTypeDesc());
                 // When both currencies match, the packet's own symbol, amount and description
                 // values are shown. Otherwise the target-currency fields are used.
                 if (accountCurrency.equals(currency)) {
@@ -100,19 +100,19 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                     // places, with trailing zeros trimmed. For example, "0.125" becomes "12.50"
                     // and then "12.5%".
                     if (item.getAwardTypeOrZero() == 1) {
-                        amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmountValue(), "100"), 2)) + "%");
+                        amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmount(), "100"), 2)) + "%");
                     } else {
                         // A symbol of 3 or more characters goes on its own line above the amount,
                         // and shorter ones are joined by formatWithSymbol. A null symbol throws
                         // NullPointerException here.
                         if (Objects.requireNonNull(item.getSymbol()).length() >= 3) {
-                            amount.setText(item.getSymbol() + "\n" + item.getAwardAmountValue());
+                            amount.setText(item.getSymbol() + "\n" + item.getAwardAmount());
                         } else {
-                            amount.setText(AmountFormatter.formatWithSymbol(item.getSymbol(), item.getAwardAmountValue()));
+                            amount.setText(AmountFormatter.formatWithSymbol(item.getSymbol(), item.getAwardAmount()));
                         }
                     }
-                    String inner = item.getPackageDescValue();
-                    String innerVal = item.getPackageDescValValue();
+                    String inner = item.getPackageDesc();
+                    String innerVal = item.getPackageDescVal();
                     // Fills "{i}" placeholders. The value string is split on "_", and piece i,
                     // formatted with the symbol, replaces "{i}". For "Get {0} on {1}" with
                     // "10_100", {0} gets 10 and {1} gets 100. Placeholders without a piece stay as
@@ -129,7 +129,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                     }
                 } else {
                     if (item.getAwardTypeOrZero() == 1) {
-                        amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmountValue(), "100"), 2)) + "%");
+                        amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmount(), "100"), 2)) + "%");
                     } else {
                         // Same layout rule as the same-currency branch, but applied to the target
                         // symbol. A null target symbol throws here.
@@ -139,7 +139,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                             amount.setText(AmountFormatter.formatWithSymbol(item.getTargetSymbol(), item.getTargetAwardAmount()));
                         }
                     }
-                    String inner = item.getPackageDescValue();
+                    String inner = item.getPackageDesc();
                     String innerVal = item.getTargetPackageDescVal();
                     if (null != innerVal && StringUtils2.isNotEmpty(inner)) {
                         String[] strings = innerVal.split("_");
@@ -166,15 +166,15 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                     @Override
                     public void onDebouncedClick(View v) {
                         if (item.getAwardTypeValueOrZero() == 1) {
-                            WebActivity.startWithUrl(v.getContext(), v.getContext().getResources().getString(R.string.s9_1), ApiConfig.WhatIsCreditUrl);
+                            WebActivity.startWithUrl(v.getContext(), v.getContext().getResources().getString(R.string.s9_1), ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
                         }
                     }
                 });
-                final String expireTimeStrValue = item.getExpireTimeStrValue();
+                final String expireTimeStrValue = item.getExpireTimeStr();
                 // The validity text is written only when the template contains "{0}". Otherwise
                 // this bind leaves the view untouched.
                 if (StringUtils2.isNotEmpty(expireTimeStrValue) && expireTimeStrValue.contains("{0}")) {
-                    final String time = DateUtils.formatDateTime(context, item.getExpireTimeValue());
+                    final String time = DateUtils.formatDateTime(context, item.getExpireTime());
                     validity.setText(expireTimeStrValue.replace("{0}", time));
                 }
                 // A disabled packet is greyed out, shows the "not usable" check and disables the
@@ -198,7 +198,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View s) {
-                    com.belrario.mobile.datastatistics.d_2.i(s);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(s);
                     // Ignores taps on disabled rows and on the row that is already selected.
                     if (check.isEnabled() && selectedPos != position) {
                         if (item == null) {

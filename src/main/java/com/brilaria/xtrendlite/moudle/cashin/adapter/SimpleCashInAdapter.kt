@@ -31,7 +31,7 @@ class SimpleCashInAdapter(view: RecyclerView?, list: List<RechargeTypeRecommendI
             val ivFire = holder.get(R.id.iv_amount_fire) as ImageView
             val tvAmount = holder.get(R.id.btn_text) as TextView
             val tv_prompt = holder.get(com.netease.nim.uikit.R.id.tv_prompt) as TextView
-            tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amountValue, false)
+            tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount, false)
             // Selection flags change only in select mode with a valid selectPos.
             if (selectMode && selectPos != -1) {
                 val isSelected = selectPos == position

@@ -24,9 +24,9 @@ import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.R;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.adapter.CashInAdapter;
-import com.brilaria.xtrendlite.moudle.cashin.entity.BackAlertData;
+import com.brilaria.xtrendlite.moudle.cashin.entity.BackAlertDataObj;
 import com.brilaria.xtrendlite.moudle.cashin.entity.BackAlertObj;
-import com.brilaria.xtrendlite.moudle.cashin.entity.BackBtn;
+import com.brilaria.xtrendlite.moudle.cashin.entity.BackBtnObj;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeAmount;
 import com.brilaria.xtrendlite.moudle.timer.CountDownTimerGroup;
 import com.brilaria.xtrendlite.moudle.timer.CountDownTimerManager;
@@ -129,9 +129,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
 
     // 弹题配置数据
     private BackAlertObj backAlert;
-    private BackAlertData rewardInfo = null;
-    private BackBtn commitRule = null;
-    private BackBtn cancelRule = null;
+    private BackAlertDataObj rewardInfo = null;
+    private BackBtnObj commitRule = null;
+    private BackBtnObj cancelRule = null;
     private Integer noviceType = 0;
     private Integer conventionType = 0;
     private boolean isLimitCountry = false;
@@ -227,7 +227,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 if (listener != null) {
                     listener.onCloseRequested(CashInBeforeAmountDialog.this);
                 }
@@ -321,7 +321,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 // Analytics are logged before any routing and do not depend on the listener.
                 // downTime2 is tested before downTime7, so when both deadlines are past only the
                 // first event is logged.
@@ -342,8 +342,8 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // wins over the type value. Type 1 confirms, type 2 takes the alternate path, and
                 // any other value asks to close.
                 if (mode == CashInBeforeAmountDialog.MODE_DEPOSIT_REWARD && commitRule != null) {
-                    if (!TextUtils.isEmpty(commitRule.getBtnLinkValue())) {
-                        SchemeRouter.openScheme(mContext, commitRule.getBtnLinkValue());
+                    if (!TextUtils.isEmpty(commitRule.getBtnLink())) {
+                        SchemeRouter.openScheme(mContext, commitRule.getBtnLink());
                     } else {
                         if (listener != null) {
                             if (commitRule.getTypeValue() == BUTTON_TYPE_PRIMARY) {
@@ -376,7 +376,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 if (mode == MODE_MORE_AMOUNT) {
                     AnalyticsUtils.logEvent2(mContext, "click_cont_higer_reward");
                 } else if (mode == MODE_DEPOSIT_REWARD) {
@@ -391,8 +391,8 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
 
                 }
                 if (mode == CashInBeforeAmountDialog.MODE_DEPOSIT_REWARD && cancelRule != null) {
-                    if (!TextUtils.isEmpty(cancelRule.getBtnLinkValue())) {
-                        SchemeRouter.openScheme(mContext, cancelRule.getBtnLinkValue());
+                    if (!TextUtils.isEmpty(cancelRule.getBtnLink())) {
+                        SchemeRouter.openScheme(mContext, cancelRule.getBtnLink());
                     } else {
                         if (listener != null) {
                             if (cancelRule.getTypeValue() == BUTTON_TYPE_PRIMARY) {
@@ -494,14 +494,14 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // Package id "0" takes the fixed cash amount from the item. Any other id derives cash
             // from the item amount and cashRate.
             if ("0".equals(modelObj.getPackageId())) {
-                if (StringUtils2.isNotEmpty(modelObj.getCashAmount2())) {
-                    cash = NumberUtils.defaultIfEmpty(modelObj.getCashAmount2(), "0");
+                if (StringUtils2.isNotEmpty(modelObj.getCashAmount())) {
+                    cash = NumberUtils.defaultIfEmpty(modelObj.getCashAmount(), "0");
                 }
             } else {
                 // 可领佣金=当前充值金额*赠金比例
                 if (StringUtils2.isNotEmpty(cashRate)) {
                     cash = DecimalUtils.multiplyToEngineeringString(
-                            NumberUtils.defaultIfEmpty(modelObj.getAmount2(), "0")
+                            NumberUtils.defaultIfEmpty(modelObj.getAmount(), "0")
                             , NumberUtils.defaultIfEmpty(cashRate, "0"));
                 }
             }
@@ -517,7 +517,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             String formatAmount2 = DecimalUtils.formatSymbolAmount(symbol, totalAmount, false);
 
             commitButton.setText(commitButton.getContext().getString(com.rynatsa.xtrendlite.R.string.s10_339,
-                    symbol + DecimalUtils.formatSymbolAmount(symbol, modelObj.getAmount2(), false),
+                    symbol + DecimalUtils.formatSymbolAmount(symbol, modelObj.getAmount(), false),
                     symbol + DecimalUtils.trimTrailingZeros(formatAmount2)));
 
         }
@@ -531,13 +531,13 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             String cash = "";
             if (editModelObj != null) {
                 if ("0".equals(editModelObj.getPackageId())) {
-                    if (StringUtils2.isNotEmpty(editModelObj.getCashAmount2())) {
-                        cash = NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0");
+                    if (StringUtils2.isNotEmpty(editModelObj.getCashAmount())) {
+                        cash = NumberUtils.defaultIfEmpty(editModelObj.getCashAmount(), "0");
                     }
                 } else {
                     // 可领佣金=当前充值金额*赠金比例
                     if (StringUtils2.isNotEmpty(cashRate)) {
-                        cash = DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount2(), "0"),
+                        cash = DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount(), "0"),
                                 NumberUtils.defaultIfEmpty(cashRate, "0"));
                     }
                 }
@@ -739,7 +739,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                     String[] formatTime2 = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                     String time7Value = formatTime2[0] + ":" + formatTime2[1] + ":" + formatTime2[2];
                                     if (editModelObj != null) {
-                                        String credit2 = editModelObj.getCredit2();
+                                        String credit2 = editModelObj.getCredit();
                                         String content = mContext.getResources().getString(com.rynatsa.xtrendlite.R.string.s10_342, time7Value, symbol + credit2);
                                         subTitleView.setText(Html.fromHtml(content));
                                     }
@@ -777,16 +777,16 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             bigTitleView.setText(Html.fromHtml(rewardInfo.getTypeCode()));
             if (commitRule != null) {
 
-                commitButton.setText(Html.fromHtml(commitRule.getBtnTextValue()));
-                if (!TextUtils.isEmpty(commitRule.getBtnTextColorValue())) {
-                    commitButton.setTextColor(Color.parseColor(commitRule.getBtnTextColorValue()));
+                commitButton.setText(Html.fromHtml(commitRule.getBtnText()));
+                if (!TextUtils.isEmpty(commitRule.getBtnTextColor())) {
+                    commitButton.setTextColor(Color.parseColor(commitRule.getBtnTextColor()));
                 }
 
                 Drawable drawable = null;
-                if (!TextUtils.isEmpty(commitRule.getBtnBgColorValue())
-                        && commitRule.getBtnBgColorValue().startsWith("#")) {
+                if (!TextUtils.isEmpty(commitRule.getBtnBgColor())
+                        && commitRule.getBtnBgColor().startsWith("#")) {
                     try {
-                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(commitRule.getBtnBgColorValue()));
+                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(commitRule.getBtnBgColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -800,15 +800,15 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             }
 
             if (cancelRule != null) {
-                cancelButton.setText(Html.fromHtml(cancelRule.getBtnTextValue()));
-                if (!TextUtils.isEmpty(cancelRule.getBtnTextColorValue())) {
-                    cancelButton.setTextColor(Color.parseColor(cancelRule.getBtnTextColorValue()));
+                cancelButton.setText(Html.fromHtml(cancelRule.getBtnText()));
+                if (!TextUtils.isEmpty(cancelRule.getBtnTextColor())) {
+                    cancelButton.setTextColor(Color.parseColor(cancelRule.getBtnTextColor()));
                 }
                 Drawable drawable = null;
-                if (!TextUtils.isEmpty(cancelRule.getBtnBgColorValue())
-                        && cancelRule.getBtnBgColorValue().startsWith("#")) {
+                if (!TextUtils.isEmpty(cancelRule.getBtnBgColor())
+                        && cancelRule.getBtnBgColor().startsWith("#")) {
                     try {
-                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(cancelRule.getBtnBgColorValue()));
+                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(cancelRule.getBtnBgColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -845,9 +845,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // the value is only compared with 0 afterwards.
                 if (conventionType == 0) {
                     if (Objects.equals(editModelObj.getPackageId(), "0")) {
-                        if (StringUtils2.isNotEmpty(editModelObj.getCashAmount2())) {
-                            cashRateValue = NumberUtils.toDouble(editModelObj.getCashAmount2(), 0);
-                            cashRateStr = symbol + NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0");
+                        if (StringUtils2.isNotEmpty(editModelObj.getCashAmount())) {
+                            cashRateValue = NumberUtils.toDouble(editModelObj.getCashAmount(), 0);
+                            cashRateStr = symbol + NumberUtils.defaultIfEmpty(editModelObj.getCashAmount(), "0");
                         }
                     } else {
                         double downTime2Value = NumberUtils.toDouble(cashRate, 0);
@@ -860,9 +860,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 } else {
                     // 现金金额 + 充值金额*现金比例
                     String cashAmount = DecimalUtils.addStrings(
-                            NumberUtils.defaultIfEmpty(editModelObj.getCashAmount2(), "0")
-                            , DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount2(), "0")
-                                    , NumberUtils.defaultIfEmpty(editModelObj.getCashRate2(), "0")));
+                            NumberUtils.defaultIfEmpty(editModelObj.getCashAmount(), "0")
+                            , DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount(), "0")
+                                    , NumberUtils.defaultIfEmpty(editModelObj.getCashRate(), "0")));
                     // For example, a cash amount of 5 plus amount 100 × cash rate 0.1 gives 15,
                     // shown after the symbol.
                     cashRateValue = NumberUtils.toDouble(cashAmount, 0);
@@ -909,22 +909,22 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
     private String computeRewardText(RechargeAmount modelObj, String creditRate, String rechargeAmount) {
         if (modelObj != null) {
             // 已有赠金数量时直接返回
-            double timeOutCredit7 = NumberUtils.toDouble(modelObj.getCredit2(), 0);
+            double timeOutCredit7 = NumberUtils.toDouble(modelObj.getCredit(), 0);
             if (timeOutCredit7 > 0) {
-                return modelObj.getCredit2();
+                return modelObj.getCredit();
             }
             // The item's own rate wins over the platform creditRate, and the item's positive
             // amount wins over rechargeAmount. For amount 100, no creditRate2 and creditRate 0.2,
             // the result is 100 × 0.2 = 20.
-            String timeoutRate7 = modelObj.getCreditRate2();
+            String timeoutRate7 = modelObj.getCreditRate();
             double zeng7 = NumberUtils.toDouble(timeoutRate7, 0);
             double zengPingTai = NumberUtils.toDouble(creditRate, 0);
             // 赠金额金额
             if (zeng7 > 0 || zengPingTai > 0) {
                 String rewordNum = rechargeAmount;
-                if (NumberUtils.toDouble(modelObj.getAmount2(), 0) > 0) {
+                if (NumberUtils.toDouble(modelObj.getAmount(), 0) > 0) {
                     // 优先使用档位金额
-                    rewordNum = modelObj.getAmount2();
+                    rewordNum = modelObj.getAmount();
                 }
                 if (NumberUtils.toDouble(timeoutRate7, 0) > 0) {
                     return DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(rewordNum, "0"), NumberUtils.defaultIfEmpty(timeoutRate7, "0"));

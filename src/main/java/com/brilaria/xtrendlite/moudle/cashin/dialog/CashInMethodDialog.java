@@ -287,7 +287,7 @@ public class CashInMethodDialog {
             // methodCurrency is sent only when the chosen method lists the requested currency.
             CurrencysObj selectedObj = selectedPayMethod.findCurrency(currency);
             if (selectedObj != null) {
-                selectedMethodCurrency = selectedObj.getCurrencyValue();
+                selectedMethodCurrency = selectedObj.getCurrency();
                 params.put("methodCurrency", selectedMethodCurrency);
             }
         }
@@ -322,25 +322,25 @@ public class CashInMethodDialog {
                             CurrencysObj support = selectedPayMethod.findCurrency(currency);
                             if (support != null) {
                                 selectedMethodName = support.getSymbolValue();
-                                selectedMethodCurrencyName = support.getRateValue();
+                                selectedMethodCurrencyName = support.getRate();
                                 item.setRechargeCurrencySymbol(support.getSymbolValue());
                                 //修改充值币种精度
                                 int step = selectedPayMethod.getPointStep() != null ? selectedPayMethod.getPointStep() : 2;
                                 String botoken;
-                                if (!currency.equals(support.getCurrencyValue())) {
+                                if (!currency.equals(support.getCurrency())) {
                                     // Converts into the method's currency, rounded to step
                                     // decimals with trailing zeros trimmed. For example, amount
                                     // 100 at rate 7.2 with step 2 gives 100 / 7.2 = 13.88888,
                                     // which becomes 13.89. An empty rate is passed as "0".
-                                    botoken = DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(DecimalUtils.divideStringsScale5(amount, NumberUtils.defaultIfEmpty(support.getRateValue(), "0")), step));
+                                    botoken = DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(DecimalUtils.divideStringsScale5(amount, NumberUtils.defaultIfEmpty(support.getRate(), "0")), step));
                                     item.setRechargeCurrencyAmount(botoken);
                                 } else {
                                     botoken = amount;
                                     item.setRechargeRate("1");
                                 }
                                 item.setRechargeCurrencyAmount(botoken);
-                                item.setRechargeCurrency(support.getCurrencyValue());
-                                item.setRechargeRate(support.getRateValue());
+                                item.setRechargeCurrency(support.getCurrency());
+                                item.setRechargeRate(support.getRate());
                             }
                         }
                         LogUtil2.debug("Log", "充值数据：" + item);
@@ -391,7 +391,7 @@ public class CashInMethodDialog {
                                 AnalyticsUtils.logEvent2(context, "");
                             },
                             (dialog, which) -> {
-                                EchatHelper.getInstance().openChat(((BaseActivity) context));
+                                EchatHelper.getInstance().openEchatFromCurrent(((BaseActivity) context));
                                 dialog.dismiss();
                                 AnalyticsUtils.logEvent2(context, "");
                             }

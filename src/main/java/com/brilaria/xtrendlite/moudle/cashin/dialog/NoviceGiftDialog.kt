@@ -220,7 +220,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
         binding?.btnComplete?.setOnClickListener { view: View? ->
             val model =
                 if (noviceRegister != null) noviceRegister!!.twoOrThreeCreditDialog else null
-            val btxLink = model?.btxLinkValue
+            val btxLink = model?.btxLink
             if (source == TYPE_REGISTER) {
                 if (noviceRegister != null && noviceRegister!!.getMoneyTypeAlt() == 1) {
                     AnalyticsUtils.logEvent2(
@@ -301,7 +301,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             if (binding != null && binding!!.tlNoviceTop != null) {
                 binding!!.tlNoviceTop.addTab(
                     binding!!.tlNoviceTop.newTab().setText(
-                        if (!model.tabName1Value.isNullOrEmpty()) model.tabName1Value else resources.getString(
+                        if (!model.tabName1.isNullOrEmpty()) model.tabName1 else resources.getString(
                             R.string.s10_170
                         )
                     )
@@ -310,7 +310,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             if (binding != null && binding!!.tlNoviceTop != null) {
                 binding!!.tlNoviceTop.addTab(
                     binding!!.tlNoviceTop.newTab().setText(
-                        if (!model.tabName2Value.isNullOrEmpty()) model.tabName2Value else resources.getString(
+                        if (!model.tabName2.isNullOrEmpty()) model.tabName2 else resources.getString(
                             R.string.s13_360
                         )
                     )
@@ -319,7 +319,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             // The tab is selected before the listener is attached. The initial selection therefore
             // logs no tab-click event and does no render; the explicit renderProducts call at the
             // end of this method does the first render.
-            if (model.useNewUserGiftStatusValue == 1) {
+            if (model.useNewUserGiftStatus == 1) {
                 tabIndex = 1
                 binding?.tlNoviceTop?.getTabAt(1)?.select()
             } else {
@@ -336,8 +336,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     renderProducts(
                         model.limit,
                         model.cashRateString,
-                        model.styleValue,
-                        model.normalShowValue,
+                        model.style,
+                        model.normalShow,
                         model.newUserGiftsList
                     )
                     if (tabIndex == 0) {
@@ -412,8 +412,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     renderProducts(
                         model.limit,
                         model.cashRateString,
-                        model.styleValue,
-                        model.normalShowValue,
+                        model.style,
+                        model.normalShow,
                         model.newUserGiftsList
                     )
                 }
@@ -466,8 +466,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
             renderProducts(
                 model.limit,
                 model.cashRateString,
-                model.styleValue,
-                model.normalShowValue,
+                model.style,
+                model.normalShow,
                 model.newUserGiftsList
             )
         }
@@ -573,17 +573,17 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 // or the illegal flag. For example, two items with credit "50" and "100", both
                 // with credit status 2, give creditGain 150.
                 for (item in items) {
-                    if (!StringUtils2.isEmpty(item!!.creditRateValue)) {
+                    if (!StringUtils2.isEmpty(item!!.creditRate)) {
                         //  3种场景： 纯信用、信用+现金、纯现金
                         if (skip) {
                             // Credit plus cash, where cash means a positive cash rate or a
                             // positive cash amount. All three sections are shown and numbered from
                             // one, starting at the activate title.
                             if ((NumberUtils.toDouble(
-                                    item.cashRateValue,
+                                    item.cashRate,
                                     0.0
                                 ) > 0.0 || NumberUtils.toDouble(
-                                    item.cashAmountValue,
+                                    item.cashAmount,
                                     0.0
                                 ) > 0.0) && NumberUtils.toDouble(item.creditValue, 0.0) > 0.0
                             ) {
@@ -611,10 +611,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                                     )
                                 )
                             } else if (NumberUtils.toDouble(
-                                    item.cashRateValue,
+                                    item.cashRate,
                                     0.0
                                 ) > 0.0 || NumberUtils.toDouble(
-                                    item.cashAmountValue,
+                                    item.cashAmount,
                                     0.0
                                 ) > 0.0
                             ) {
@@ -674,12 +674,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
                             }
                             skip = false
                         }
-                        if (item.getCreditStatusValue() == 2) {
+                        if (item.creditStatus == 2) {
                             creditGain += NumberUtils.toInt(item.creditValue, 0).toDouble()
                         }
-                        if (item.getExtraCreditStatusValue() == 2) {
-                            extraGain += NumberUtils.toInt(item.extraCreditValue, 0).toDouble()
-                        } else if (item.getExtraCreditStatusValue() == 3) {
+                        if (item.extraCreditStatus == 2) {
+                            extraGain += NumberUtils.toInt(item.extraCredit, 0).toDouble()
+                        } else if (item.extraCreditStatus == 3) {
                             isIllegal = true
                         }
                     }
@@ -711,7 +711,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
         )
         // The countdown runs only when the gift is not illegal and has a positive deadline.
         // Otherwise the static text shows immediately.
-        if (!isIllegal && giftInfo != null && giftInfo.getExtraCreditCountdownValue() > 0) {
+        if (!isIllegal && giftInfo != null && giftInfo.extraCreditCountdown > 0) {
             // renderProducts runs again on each tab or currency change, so the old timer is
             // cancelled first to stop two timers writing the same view.
             if (countDownTimer != null) {
@@ -722,7 +722,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             // 90,000 ms from now gives a 90-second timer, and a deadline already past gives 0.
             val duration =
                 max(
-                    giftInfo.getExtraCreditCountdownValue(),
+                    giftInfo.extraCreditCountdown,
                     System.currentTimeMillis()
                 ) - System.currentTimeMillis()
             countDownTimer = CountDownTimerWithCallback(
@@ -909,10 +909,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 if (twoOrThreeCreditDialog != null) {
                     binding?.frameRecharge?.setVisibility(View.GONE)
                     binding?.frameGift?.setVisibility(View.VISIBLE)
-                    binding?.tvTitle?.setText(twoOrThreeCreditDialog.getTitleValue())
-                    binding?.tvContent?.setText(twoOrThreeCreditDialog.getContentValue())
-                    binding?.tvGainNum?.setText(Html.fromHtml(twoOrThreeCreditDialog.getBottomTextValue()))
-                    binding?.btnComplete?.setText(twoOrThreeCreditDialog.getBtnTextValue())
+                    binding?.tvTitle?.setText(twoOrThreeCreditDialog.getTitle())
+                    binding?.tvContent?.setText(twoOrThreeCreditDialog.getContent())
+                    binding?.tvGainNum?.setText(Html.fromHtml(twoOrThreeCreditDialog.bottomText))
+                    binding?.btnComplete?.setText(twoOrThreeCreditDialog.getBtnText())
                     if (source == TYPE_REGISTER && noviceRegister!!.getMoneyTypeAlt() == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),

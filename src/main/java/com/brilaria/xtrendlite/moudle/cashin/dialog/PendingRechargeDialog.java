@@ -149,7 +149,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.belrario.mobile.datastatistics.d_2.i(view);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                 dismiss();
             }
         });
@@ -160,7 +160,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
         bodyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             }
         });
 
@@ -274,7 +274,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
         // methodCurrency is sent only when the selected method supports the order's currency.
         if (selectionCurrency != null) {
 
-            paramsMap.put("methodCurrency", selectionCurrency.getCurrencyValue());
+            paramsMap.put("methodCurrency", selectionCurrency.getCurrency());
         }
 
         // Must run before the rechargeCurrency* parameters are read below. When no currency
@@ -481,17 +481,17 @@ public class PendingRechargeDialog extends BaseDialog2 {
         if (selectionCurrency != null) {
             rechargeCurrencyInfo = new RechargeTexts();
 
-            if (unpaidRecord.getCurrency().equals(selectionCurrency.getCurrencyValue())) {
-                rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrencyValue());
+            if (unpaidRecord.getCurrency().equals(selectionCurrency.getCurrency())) {
+                rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrency());
                 rechargeCurrencyInfo.setHint(selectionCurrency.getSymbolValue());
                 rechargeCurrencyInfo.setLabel(unpaidRecord.getAmount());
                 rechargeCurrencyInfo.setExtra("1");
 
             } else {
 
-                rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrencyValue());
+                rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrency());
                 rechargeCurrencyInfo.setHint(selectionCurrency.getSymbolValue());
-                rechargeCurrencyInfo.setExtra(selectionCurrency.getRateValue());
+                rechargeCurrencyInfo.setExtra(selectionCurrency.getRate());
 
                 // Decimal places default to 2 when the pay type gives no point step.
                 int pointStep = 2;
@@ -503,7 +503,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
                 // Label = amount × rate, scaled to pointStep. Example: amount "100", rate
                 // "7.1234", pointStep 2 gives "712.34". An empty rate counts as "0", so the label
                 // becomes zero.
-                String jsStr = DecimalUtils.multiply(unpaidRecord.getAmount(), NumberUtils.defaultIfEmpty(selectionCurrency.getRateValue(), "0"));
+                String jsStr = DecimalUtils.multiply(unpaidRecord.getAmount(), NumberUtils.defaultIfEmpty(selectionCurrency.getRate(), "0"));
 
                 jsStr = DecimalUtils.setScale(jsStr, pointStep);
 

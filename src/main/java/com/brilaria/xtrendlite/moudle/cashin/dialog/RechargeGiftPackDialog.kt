@@ -118,8 +118,8 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
     fun updateData(rechargeGiftPacks: RechargeGiftPackInfo) {
         this.rechargeGiftPacks = rechargeGiftPacks
         LogUtil2.error("rechargeGiftDlg", "updateData ")
-        packId = this.rechargeGiftPacks?.id2
-        viewModel?.giftPackShowCall(this.rechargeGiftPacks?.id2)
+        packId = this.rechargeGiftPacks?.id
+        viewModel?.giftPackShowCall(this.rechargeGiftPacks?.id)
         // Rendering after a fetch happens only when hostActivity is non-null.
         if (hostActivity != null) {
             renderView()
@@ -153,10 +153,10 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
         // This is one of two ways in. Data given through withData renders at once. Otherwise the
         // view model is asked for it, and the observer in initBind calls updateData.
         if (rechargeGiftPacks != null) {
-            packId = rechargeGiftPacks?.id2
+            packId = rechargeGiftPacks?.id
             // This reports the show for this pack id. packId is kept so a DialogIdEvent can close
             // the matching dialog.
-            viewModel?.giftPackShowCall(rechargeGiftPacks?.id2)
+            viewModel?.giftPackShowCall(rechargeGiftPacks?.id)
             renderView()
         } else {
             viewModel?.reqRechargeGiftPacks(null)
@@ -198,7 +198,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
     fun renderView() {
         LogUtil2.error("rechargeGiftDlg", "renderView ")
         val data = rechargeGiftPacks ?: return
-        val giftList = data.giftDialogs2
+        val giftList = data.giftDialogs
         // An empty or missing pack list closes the dialog before any timer is created.
         if (giftList.isNullOrEmpty()) {
             LogUtil2.error("rechargeGiftDlg", "renderView isNullOrEmpty ")
@@ -212,12 +212,12 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
         // Every layout reads the first pack. Only multi-pack style 1 also reads the second.
         val rechargeGiftPackObj = giftList[0]
         LogUtil2.error("rechargeGiftDlg", "renderView rechargeGiftPackObj= $rechargeGiftPackObj")
-        val dialogType = data.dialogType2
+        val dialogType = data.dialogType
         // dialogType 0 shows one pack, styled by styleTypeValue 0 to 5. Type 1 reuses the style 6
         // frame with its More button shown. Type 2 needs at least two packs. Any other type
         // dismisses. A styleTypeValue outside 0 to 5 binds no frame.
         if (dialogType == 0) {
-            when (rechargeGiftPackObj.styleTypeValue) {
+            when (rechargeGiftPackObj.styleType) {
                 0 -> {
                     AnalyticsTracker.logEvent2(
                         requireContext(),
@@ -231,14 +231,14 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     }
                     startCountdown(
                         binding?.tvSingleStyle4GiftDowntime,
-                        rechargeGiftPackObj.expireTimeValue
+                        rechargeGiftPackObj.expireTime
                     )
                     applyGradientText(binding?.tvSingleStyle4Title, "#FFFFFF", "#FFDAA0")
                     binding?.tvSingleStyle4DepositAmount?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            rechargeGiftPackObj.amountValue,
-                            rechargeGiftPackObj.currencyValue,
+                            rechargeGiftPackObj.currencySymbol,
+                            rechargeGiftPackObj.amount,
+                            rechargeGiftPackObj.currency,
                         )
                     )
                     val str = StringBuilder()
@@ -253,21 +253,21 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                         str.append(getString(R.string.s39_7,
                             "<span style=\"color: #00CB6F\">${
                                 StringUtils2.formatAmount(
-                                    rechargeGiftPackObj.currencySymbolValue,
+                                    rechargeGiftPackObj.currencySymbol,
                                     rechargeGiftPackObj.creditValue,
-                                    rechargeGiftPackObj.currencyValue
+                                    rechargeGiftPackObj.currency
                                 )
                             }&nbsp;</span>"
                         ))
                         str.append("<br/>")
                     }
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
-                        amount = DecimalUtils.addString(amount, rechargeGiftPackObj.cashAmountValue)
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
+                        amount = DecimalUtils.addString(amount, rechargeGiftPackObj.cashAmount)
                         str.append(getString(R.string.s40_129, "<span style=\"color: #00CB6F\">${
                             StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
-                                rechargeGiftPackObj.cashAmountValue,
-                                rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currencySymbol,
+                                rechargeGiftPackObj.cashAmount,
+                                rechargeGiftPackObj.currency
                             )
                         }&nbsp;</span>"))
                     }
@@ -278,16 +278,16 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     )
                     val tvStr = getString(
                         R.string.s10_201, StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            rechargeGiftPackObj.amountValue,
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currencySymbol,
+                            rechargeGiftPackObj.amount,
+                            rechargeGiftPackObj.currency
                         )
                     )
                     binding?.tvSingleStyle4ArrivalAmount?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
+                            rechargeGiftPackObj.currencySymbol,
                             DecimalUtils.moveLast0(amount),
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currency
                         )
                     )
                     binding?.tvSingleStyle4GiftRecharge?.setText(tvStr)
@@ -308,36 +308,36 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     binding?.ivSingleStyle12Close?.setOnClickListener { onCloseSingleGiftClick(rechargeGiftPackObj, it) }
                     setRemainingText(
                         binding?.tvSingleStyle12NumberDesc,
-                        data.joinNum2
+                        data.joinNum
                     )
                     applyStrokeText(binding?.tvSingleStyle12DepositAmount)
                     // The amount is prefixed with the multiplication sign, for example "× 100".
                     binding?.tvSingleStyle12DepositAmount?.setText(
                         "\u00d7 ${
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.amountValue)
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.amount)
                         }"
                     )
                     val tvStr = getString(
                         R.string.s10_201, StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.amountValue),
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currencySymbol,
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.amount),
+                            rechargeGiftPackObj.currency
                         )
                     )
                     binding?.tvSingleStyle12GiftRecharge?.setText(tvStr)
                     // A showRechargeAmountValue of 0 hides the caption. Otherwise it shows with
                     // the currency symbol in parentheses.
-                    if (rechargeGiftPackObj.showRechargeAmountValue == 0) {
+                    if (rechargeGiftPackObj.showRechargeAmount == 0) {
                         binding?.tvSingleStyle12DepositAmountDesc?.visibility = View.GONE
                     } else {
                         binding?.tvSingleStyle12DepositAmountDesc?.visibility = View.VISIBLE
                         binding?.tvSingleStyle12DepositAmountDesc?.setText(
                             getString(R.string.s10_9) + "(${
-                                rechargeGiftPackObj.currencySymbolValue
+                                rechargeGiftPackObj.currencySymbol
                             })"
                         )
                     }
-                    if (rechargeGiftPackObj.styleTypeValue == 1) {
+                    if (rechargeGiftPackObj.styleType == 1) {
                         AnalyticsTracker.logEvent2(
                             requireContext(),
                             key="show_single_gift_one"
@@ -373,29 +373,29 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                             DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue)
                         }")
                         binding?.tvSingleStyle12CreditDesc?.setText(getString(R.string.s10_83) + "(${
-                            rechargeGiftPackObj.currencySymbolValue
+                            rechargeGiftPackObj.currencySymbol
                         })")
                     } else {
                         binding?.layoutSingleStyle12Credit?.visibility = View.GONE
                     }
                     applyStrokeText(binding?.tvSingleStyle12Cash)
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                         binding?.layoutSingleStyle12Cash?.visibility = View.VISIBLE
                         binding?.tvSingleStyle12Cash?.setText("\u00d7 ${
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmountValue)
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmount)
                         }")
                         binding?.tvSingleStyle12CashDesc?.setText(getString(R.string.s10_351) + "(${
-                            rechargeGiftPackObj.currencySymbolValue
+                            rechargeGiftPackObj.currencySymbol
                         })")
                     } else {
                         binding?.layoutSingleStyle12Cash?.visibility = View.GONE
                     }
                     // The extra badge is hidden only when extraIconValue is 0.
                     binding?.layoutSingleStyle12Extra?.visibility =
-                        if (rechargeGiftPackObj.extraIconValue == 0) View.GONE else View.VISIBLE
+                        if (rechargeGiftPackObj.extraIcon == 0) View.GONE else View.VISIBLE
                     startCountdown(
                         binding?.tvSingleStyle12GiftDowntime,
-                        rechargeGiftPackObj.expireTimeValue
+                        rechargeGiftPackObj.expireTime
                     )
                     binding?.tvSingleStyle12GiftRecharge?.setOnClickListener { onSingleGiftSixRechargeClick(rechargeGiftPackObj, it) }
                 }
@@ -406,16 +406,16 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     binding?.ivSingleStyle3Close?.setOnClickListener { onCloseSingleGiftThreeClick(it) }
                     setRemainingText(
                         binding?.tvSingleStyle3NumberDesc,
-                        data.joinNum2
+                        data.joinNum
                     )
                     applyGradientText(binding?.tvSingleStyle3Title, "#FFFFFF", "#FFDAA0")
-                    val amount = rechargeGiftPackObj.amountValue
+                    val amount = rechargeGiftPackObj.amount
                     val tvStr =
                         getString(
                             R.string.s10_201, StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
+                                rechargeGiftPackObj.currencySymbol,
                                 amount,
-                                rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currency
                             )
                         )
                     binding?.tvSingleStyle3DepositAmount?.setText(tvStr)
@@ -434,34 +434,34 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                         tipStr.append(
                             getString(
                                 R.string.s10_385, StringUtils2.formatAmount(
-                                    rechargeGiftPackObj.currencySymbolValue,
+                                    rechargeGiftPackObj.currencySymbol,
                                     rechargeGiftPackObj.creditValue,
-                                    rechargeGiftPackObj.currencyValue
+                                    rechargeGiftPackObj.currency
                                 )
                             )
                         )
                     }
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                         totalAmount =
-                            DecimalUtils.addString(totalAmount, rechargeGiftPackObj.cashAmountValue)
+                            DecimalUtils.addString(totalAmount, rechargeGiftPackObj.cashAmount)
                         tipStr.append("+")
                         tipStr.append(
                             getString(
                                 R.string.s40_129, StringUtils2.formatAmount(
-                                    rechargeGiftPackObj.currencySymbolValue,
-                                    rechargeGiftPackObj.cashAmountValue,
-                                    rechargeGiftPackObj.currencyValue
+                                    rechargeGiftPackObj.currencySymbol,
+                                    rechargeGiftPackObj.cashAmount,
+                                    rechargeGiftPackObj.currency
                                 )
                             )
                         )
                     }
                     binding?.tvSingleStyle3ArrivalScale?.setText(
-                        "${rechargeGiftPackObj.giveRateValue}"
+                        "${rechargeGiftPackObj.giveRate}"
                     )
                     val receiveTotalStr = getString(
                         R.string.s10_383, StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            DecimalUtils.moveLast0(totalAmount), rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currencySymbol,
+                            DecimalUtils.moveLast0(totalAmount), rechargeGiftPackObj.currency
                         )
                     )
                     binding?.tvSingleStyle3RechargeArrival?.setText(receiveTotalStr)
@@ -471,7 +471,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     binding?.ivSingleStyle3Q?.setOnClickListener { onDetailsToggleClick(totalAmount, it) }
                     startCountdown(
                         binding?.tvSingleStyle3GiftDowntime,
-                        rechargeGiftPackObj.expireTimeValue, null, true
+                        rechargeGiftPackObj.expireTime, null, true
                     )
                     binding?.ivStyle3QClose?.setOnClickListener { onGiftTipCloseClick(it) }
                 }
@@ -483,9 +483,9 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
 
                     val tvStr = getString(
                         R.string.s10_201, StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.amountValue),
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currencySymbol,
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.amount),
+                            rechargeGiftPackObj.currency
                         )
                     )
                     binding?.tvSingleStyle5DepositAmount?.setText(tvStr)
@@ -496,33 +496,33 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     // two amounts, credit only uses s10_200, cash only uses s10_391, and neither
                     // leaves an empty string.
                     amount = if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0
-                        && NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
-                        DecimalUtils.addString(rechargeGiftPackObj.creditValue, rechargeGiftPackObj.cashAmountValue)
+                        && NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
+                        DecimalUtils.addString(rechargeGiftPackObj.creditValue, rechargeGiftPackObj.cashAmount)
                         getString(
                             R.string.s10_392,
                             StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
+                                rechargeGiftPackObj.currencySymbol,
                                 DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue),
-                                rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currency
                             ),
                             StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
-                                DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmountValue),
-                                rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currencySymbol,
+                                DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmount),
+                                rechargeGiftPackObj.currency
                             )
                         )
                     } else if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
                         getString(
                             R.string.s10_200, StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
-                                DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue), rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currencySymbol,
+                                DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue), rechargeGiftPackObj.currency
                             )
                         )
-                    } else if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
+                    } else if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                         getString(
                             R.string.s10_391, StringUtils2.formatAmount(
-                                rechargeGiftPackObj.currencySymbolValue,
-                                DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmountValue), rechargeGiftPackObj.currencyValue
+                                rechargeGiftPackObj.currencySymbol,
+                                DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmount), rechargeGiftPackObj.currency
                             )
                         )
                     } else {""}
@@ -531,7 +531,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     )
 
                     binding?.ivSingleStyle5Rate?.setText(
-                        "${rechargeGiftPackObj.giveRateValue}"
+                        "${rechargeGiftPackObj.giveRate}"
                     )
                     binding?.tvSingleStyle5GiftRecharge?.setOnClickListener {
                         onSingleGiftFiveRechargeClick(
@@ -541,7 +541,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     }
                     startCountdown(
                         binding?.tvSingleStyle5GiftDowntime,
-                        rechargeGiftPackObj.expireTimeValue, R.string.s10_393, true
+                        rechargeGiftPackObj.expireTime, R.string.s10_393, true
                     )
                 }
                 5 -> {
@@ -564,13 +564,13 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 }
                 startCountdown(
                     binding?.tvMultiStyle1Downtime,
-                    rechargeGiftPackObj.expireTimeValue
+                    rechargeGiftPackObj.expireTime
                 )
 
                 val amount = StringUtils2.formatAmount(
-                    rechargeGiftPackObj.currencySymbolValue,
-                    DecimalUtils.moveLast0(rechargeGiftPackObj.amountValue),
-                    rechargeGiftPackObj.currencyValue
+                    rechargeGiftPackObj.currencySymbol,
+                    DecimalUtils.moveLast0(rechargeGiftPackObj.amount),
+                    rechargeGiftPackObj.currency
                 )
                 binding?.tvMultiStyle11GiftRecharge?.setText(
                     getString(R.string.s10_201, amount)
@@ -586,22 +586,22 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     binding?.layoutMultiStyle11Credit?.visibility = View.VISIBLE
                     binding?.tvMultiStyle11Credit?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
+                            rechargeGiftPackObj.currencySymbol,
                             DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue),
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currency
                         )
                     )
                 } else {
                     binding?.layoutMultiStyle11Credit?.visibility = View.GONE
                 }
 
-                if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
+                if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                     binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
                     binding?.tvMultiStyle11Cash?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj.currencySymbolValue,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmountValue),
-                            rechargeGiftPackObj.currencyValue
+                            rechargeGiftPackObj.currencySymbol,
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.cashAmount),
+                            rechargeGiftPackObj.currency
                         )
                     )
                 } else {
@@ -610,7 +610,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 // For the first pack, the cash layout shows only when both credit and cash are
                 // positive. The add-cash icon follows cash alone.
                 if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0
-                    && NumberUtils.toDouble(rechargeGiftPackObj.cashAmountValue, 0.0) > 0.0) {
+                    && NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                     binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
                 } else {
                     binding?.layoutMultiStyle11Cash?.visibility = View.GONE
@@ -620,9 +620,9 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 )
 
                 val amount2 = StringUtils2.formatAmount(
-                    rechargeGiftPackObj1.currencySymbolValue,
-                    DecimalUtils.moveLast0(rechargeGiftPackObj1.amountValue),
-                    rechargeGiftPackObj1.currencyValue
+                    rechargeGiftPackObj1.currencySymbol,
+                    DecimalUtils.moveLast0(rechargeGiftPackObj1.amount),
+                    rechargeGiftPackObj1.currency
                 )
                 binding?.tvMultiStyle12GiftRecharge?.setText(
                     getString(R.string.s10_201, amount2)
@@ -638,21 +638,21 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     binding?.layoutMultiStyle12Credit?.visibility = View.VISIBLE
                     binding?.tvMultiStyle12Credit?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj1.currencySymbolValue,
+                            rechargeGiftPackObj1.currencySymbol,
                             DecimalUtils.moveLast0(rechargeGiftPackObj1.creditValue),
-                            rechargeGiftPackObj1.currencyValue,
+                            rechargeGiftPackObj1.currency,
                         )
                     )
                 } else {
                     binding?.layoutMultiStyle12Credit?.visibility = View.GONE
                 }
-                if (NumberUtils.toDouble(rechargeGiftPackObj1.cashAmountValue, 0.0) > 0.0) {
+                if (NumberUtils.toDouble(rechargeGiftPackObj1.cashAmount, 0.0) > 0.0) {
                     binding?.layoutMultiStyle12Cash?.visibility = View.VISIBLE
                     binding?.tvMultiStyle12Cash?.setText(
                         StringUtils2.formatAmount(
-                            rechargeGiftPackObj1.currencySymbolValue,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj1.cashAmountValue),
-                            rechargeGiftPackObj1.currencyValue
+                            rechargeGiftPackObj1.currencySymbol,
+                            DecimalUtils.moveLast0(rechargeGiftPackObj1.cashAmount),
+                            rechargeGiftPackObj1.currency
                         )
                     )
                 } else {
@@ -662,7 +662,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 // For the second pack, the add-cash icon shows only when both credit and cash are
                 // positive. The cash layout follows cash alone.
                 if (NumberUtils.toDouble(rechargeGiftPackObj1.creditValue, 0.0)>0.0
-                    && NumberUtils.toDouble(rechargeGiftPackObj1.cashAmountValue, 0.0)>0.0) {
+                    && NumberUtils.toDouble(rechargeGiftPackObj1.cashAmount, 0.0)>0.0) {
                     binding?.ivMultiStyle12AddCash?.visibility = View.VISIBLE
                 } else {
                     binding?.ivMultiStyle12AddCash?.visibility = View.GONE
@@ -692,18 +692,18 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
         rechargeGiftPacks?.let {
             setRemainingText(
                 binding?.tvSingleStyle6NumberDesc,
-                it.joinNum2
+                it.joinNum
             )
         }
         startCountdown(
             binding?.tvSingleStyle6GiftDowntime,
-            gift.expireTimeValue, null, true
+            gift.expireTime, null, true
         )
 
         val giftRecharge = StringUtils2.formatAmount(
-            gift.currencySymbolValue,
-            gift.amountValue,
-            gift.currencyValue
+            gift.currencySymbol,
+            gift.amount,
+            gift.currency
         )
         val tvStr = getString(
             R.string.s10_201, giftRecharge
@@ -719,21 +719,21 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
             binding?.layoutSingleStyle6Credit?.visibility = View.VISIBLE
             binding?.tvSingleStyle6Credit?.setText(
                 StringUtils2.formatAmount(
-                    gift.currencySymbolValue,
+                    gift.currencySymbol,
                     gift.creditValue,
-                    gift.currencyValue
+                    gift.currency
                 )
             )
         } else {
             binding?.layoutSingleStyle6Credit?.visibility = View.GONE
         }
-        if (NumberUtils.toDouble(gift.cashAmountValue, 0.0) > 0.0) {
+        if (NumberUtils.toDouble(gift.cashAmount, 0.0) > 0.0) {
             binding?.layoutSingleStyle6Cash?.visibility = View.VISIBLE
             binding?.tvSingleStyle6Cash?.setText(
                 StringUtils2.formatAmount(
-                    gift.currencySymbolValue,
-                    gift.cashAmountValue,
-                    gift.currencyValue
+                    gift.currencySymbol,
+                    gift.cashAmount,
+                    gift.currency
                 )
             )
         } else {
@@ -863,7 +863,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
     }
 
     private fun onCloseSingleGiftClick(gift: RechargeGiftPack, view: View) {
-        if (gift.styleTypeValue == 1) {
+        if (gift.styleType == 1) {
             AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_one")
         } else {
             AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_two")
@@ -1013,8 +1013,8 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      * styles 0 to 5 log a click event.
      */
     private fun openRechargePopup(recharge: RechargeGiftPack) {
-        val key = "limited_offer_popup_${recharge.styleTypeValue}"
-        when (recharge.styleTypeValue) {
+        val key = "limited_offer_popup_${recharge.styleType}"
+        when (recharge.styleType) {
             0 -> {
                 AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_four")
             }
@@ -1035,7 +1035,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
             }
         }
         // The popup is kept in a field so ContinueEvent can later submit or release it.
-        popup = CashInMethodDialog(context, recharge.packageIdValue, recharge.amountValue, recharge.currencyValue, key, "rechargeGiftPack", false)
+        popup = CashInMethodDialog(context, recharge.packageId, recharge.amount, recharge.currency, key, "rechargeGiftPack", false)
     }
 
     /**

@@ -83,8 +83,8 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
     private fun openGiftPopup(rechargeGiftPack: RechargeGiftPack) {
 
 
-        val key = "limited_offer_popup_${rechargeGiftPack.styleTypeValue}"
-        when (rechargeGiftPack.styleTypeValue) {
+        val key = "limited_offer_popup_${rechargeGiftPack.styleType}"
+        when (rechargeGiftPack.styleType) {
             0 -> {
                 AnalyticsUtils.logEvent2(requireContext(), "click_deposit_single_gift_four_quick")
             }
@@ -116,9 +116,9 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
         // instance.
         popup = CashInMethodDialog(
             context,
-            rechargeGiftPack.packageIdValue,
-            rechargeGiftPack.amountValue,
-            rechargeGiftPack.currencyValue,
+            rechargeGiftPack.packageId,
+            rechargeGiftPack.amount,
+            rechargeGiftPack.currency,
             key,
             "rechargeGiftPack",
             true
@@ -177,18 +177,18 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
         }
         rechargeGiftPacks?.let {
-            setDurationText(binding?.tvSingleStyle6NumberDesc, it.joinNum2)
+            setDurationText(binding?.tvSingleStyle6NumberDesc, it.joinNum)
         }
 
         startCountdown(
-            binding?.tvSingleStyle6GiftDowntime, rechargeGiftPack.expireTimeValue, null, true
+            binding?.tvSingleStyle6GiftDowntime, rechargeGiftPack.expireTime, null, true
         )
 
         // This is forced visible first, then decided again by the cash check below, which hides it
         // when cash is not positive.
         binding?.layoutSingleStyle6Cash?.visibility = View.VISIBLE
         val amount = StringUtils2.formatCurrency(
-            rechargeGiftPack.currencySymbolValue, rechargeGiftPack.amountValue, rechargeGiftPack.currencyValue
+            rechargeGiftPack.currencySymbol, rechargeGiftPack.amount, rechargeGiftPack.currency
         )
         val depositAmount = getString(R.string.s10_201, amount)
         binding?.tvSingleStyle6Amount?.text = amount
@@ -200,16 +200,16 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
         if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
             binding?.layoutSingleStyle6Credit?.visibility = View.VISIBLE
             val credits = StringUtils2.formatCurrency(
-                rechargeGiftPack.currencySymbolValue, rechargeGiftPack.creditValue, rechargeGiftPack.currencyValue
+                rechargeGiftPack.currencySymbol, rechargeGiftPack.creditValue, rechargeGiftPack.currency
             )
             binding?.tvSingleStyle6Credit?.text = credits
         } else {
             binding?.layoutSingleStyle6Credit?.visibility = View.GONE
         }
-        if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmountValue, 0.0) > 0) {
+        if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0) {
             binding?.layoutSingleStyle6Cash?.visibility = View.VISIBLE
             val cashAmount = StringUtils2.formatCurrency(
-                rechargeGiftPack.currencySymbolValue, rechargeGiftPack.cashAmountValue, rechargeGiftPack.currencyValue
+                rechargeGiftPack.currencySymbol, rechargeGiftPack.cashAmount, rechargeGiftPack.currency
             )
             binding?.tvSingleStyle6Cash?.text = cashAmount
         } else {
@@ -266,9 +266,9 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
         // Packs handed in through withRechargeGiftPacks render at once. Without them the packs are
         // requested, and the giftPacks observer delivers them to updateData.
         if (packs != null) {
-            this.packId = packs.id2
+            this.packId = packs.id
             // The show call is reported once per pack set that gets bound, here and in updateData.
-            viewModel?.giftPackShowCall(packs.id2)
+            viewModel?.giftPackShowCall(packs.id)
             renderView()
         } else {
             viewModel?.reqRechargeGiftPacks(null)
@@ -368,7 +368,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
     fun renderView() {
         LogUtil2.error("rechargeGiftDlg", "renderView ")
         val packs = rechargeGiftPacks ?: return
-        if (packs.giftDialogs2.isNullOrEmpty()) {
+        if (packs.giftDialogs.isNullOrEmpty()) {
             LogUtil2.error("rechargeGiftDlg", "renderView isNullOrEmpty ")
             dismiss()
             return
@@ -379,14 +379,14 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
         initCountdownManager()
         // Only the first pack is shown, except for dialogType2 == 2, which also needs the second
         // entry.
-        val rechargeGiftPack = packs.giftDialogs2!![0]
+        val rechargeGiftPack = packs.giftDialogs!![0]
         LogUtil2.error("rechargeGiftDlg", "renderView rechargeGiftPackObj= $rechargeGiftPack")
         // dialogType2 picks the layout: 0 uses the first pack's style, 1 uses the style-6 frame
         // with the "more" link, and 2 shows two packs side by side. Any other value closes the
         // dialog.
-        if (packs.dialogType2 == 0) {
+        if (packs.dialogType == 0) {
 
-            when (rechargeGiftPack.styleTypeValue) {
+            when (rechargeGiftPack.styleType) {
                 0 -> {
 
 
@@ -397,52 +397,52 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
                     }
                     startCountdown(
-                        binding?.tvSingleStyle4GiftDowntime, rechargeGiftPack.expireTimeValue, null, false
+                        binding?.tvSingleStyle4GiftDowntime, rechargeGiftPack.expireTime, null, false
                     )
                     applyGradientText(binding?.tvSingleStyle4Title, "#FFFFFF", "#FFDAA0")
                     binding?.tvCashVal?.text = StringUtils2.formatCurrency(
-                        rechargeGiftPack.currencySymbolValue,
-                        rechargeGiftPack.amountValue,
-                        rechargeGiftPack.currencyValue
+                        rechargeGiftPack.currencySymbol,
+                        rechargeGiftPack.amount,
+                        rechargeGiftPack.currency
                     )
                     // The arrival total starts at "0" and adds credit and cash only when each
                     // parses above zero. With neither, the total shown is the formatted "0".
                     var joinAmount = "0"
                     if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
                         binding?.tvCreditVal?.text = StringUtils2.formatCurrency(
-                            rechargeGiftPack.currencySymbolValue,
+                            rechargeGiftPack.currencySymbol,
                             rechargeGiftPack.creditValue,
-                            rechargeGiftPack.currencyValue
+                            rechargeGiftPack.currency
                         )
                         joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.creditValue)
                         binding?.layoutRewardCredit?.visibility = View.VISIBLE
                     }
 
-                    if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmountValue, 0.0) > 0) {
+                    if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0) {
 
                         binding?.tvBeCashVal?.text = StringUtils2.formatCurrency(
-                            rechargeGiftPack.currencySymbolValue,
-                            rechargeGiftPack.cashAmountValue,
-                            rechargeGiftPack.currencyValue
+                            rechargeGiftPack.currencySymbol,
+                            rechargeGiftPack.cashAmount,
+                            rechargeGiftPack.currency
                         )
 
-                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.cashAmountValue)
+                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.cashAmount)
                         binding?.layoutRewardBe?.visibility = View.VISIBLE
 
                     }
 
                     val depositAmount = getString(
                         R.string.s10_201, StringUtils2.formatCurrency(
-                            rechargeGiftPack.currencySymbolValue,
-                            rechargeGiftPack.amountValue,
-                            rechargeGiftPack.currencyValue
+                            rechargeGiftPack.currencySymbol,
+                            rechargeGiftPack.amount,
+                            rechargeGiftPack.currency
                         )
                     )
 
                     val totalTxt = StringUtils2.formatCurrency(
-                        rechargeGiftPack.currencySymbolValue,
+                        rechargeGiftPack.currencySymbol,
                         DecimalUtils.trimTrailingZeros(joinAmount),
-                        rechargeGiftPack.currencyValue
+                        rechargeGiftPack.currency
                     )
 
                     binding?.tvSingleStyle4ArrivalAmount?.text = totalTxt
@@ -452,7 +452,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     }
 
                     // isHotValue 0 hides the fire badge. Any other value shows it.
-                    binding?.layoutSingleStyle4Fire?.visibility = if (rechargeGiftPack.isHotValue == 0) {
+                    binding?.layoutSingleStyle4Fire?.visibility = if (rechargeGiftPack.isHot == 0) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -471,31 +471,31 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                             onCloseSingleOneTwoClick(rechargeGiftPack, this@RechargeGiftPackLandDialog)
 
                         }
-                        setDurationText(binding?.tvSingleStyle12NumberDesc, packs.joinNum2)
+                        setDurationText(binding?.tvSingleStyle12NumberDesc, packs.joinNum)
                         applyOutlineStroke(binding?.tvSingleStyle12DepositAmount)
-                        val rechargeAmount = DecimalUtils.trimTrailingZeros(amountValue)
+                        val rechargeAmount = DecimalUtils.trimTrailingZeros(amount)
                         binding?.tvSingleStyle12DepositAmount?.text = "\u00D7 $rechargeAmount"
 
                         val depositAmount = getString(
                             R.string.s10_201, StringUtils2.formatCurrency(
-                                currencySymbolValue,
-                                DecimalUtils.trimTrailingZeros(amountValue),
-                                currencyValue
+                                currencySymbol,
+                                DecimalUtils.trimTrailingZeros(amount),
+                                currency
                             )
                         )
                         binding?.tvSingleStyle12GiftRecharge?.text = depositAmount
 
                         // A showRechargeAmountValue of 0 hides the deposit caption. Any other
                         // value shows it with the currency symbol.
-                        if (showRechargeAmountValue == 0) {
+                        if (showRechargeAmount == 0) {
                             binding?.tvSingleStyle12DepositAmountDesc?.visibility = View.GONE
                         } else {
                             binding?.tvSingleStyle12DepositAmountDesc?.visibility = View.VISIBLE
                             binding?.tvSingleStyle12DepositAmountDesc?.text =
-                                getString(R.string.s10_9) + "(" + currencySymbolValue + ")"
+                                getString(R.string.s10_9) + "(" + currencySymbol + ")"
                         }
 
-                        if (styleTypeValue == 1) {
+                        if (styleType == 1) {
                             AnalyticsUtils.logEvent2(requireContext(), "show_single_gift_one_quick")
                             binding?.layoutSingleStyle12Reward?.background = DrawableUtils.tintDrawableResWithColorRes(
                                 requireContext(), R.drawable.white_round_8dp_top, R.color.color_FFC6D7
@@ -520,29 +520,29 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                             binding?.tvSingleStyle12Credit?.text =
                                 "\u00D7 " + DecimalUtils.trimTrailingZeros(creditValue)
                             binding?.tvSingleStyle12CreditDesc?.text =
-                                getString(R.string.s10_83) + "(" + currencySymbolValue + ")"
+                                getString(R.string.s10_83) + "(" + currencySymbol + ")"
                         } else {
                             binding?.layoutSingleStyle12Credit?.visibility = View.GONE
                         }
                         applyOutlineStroke(binding?.tvSingleStyle12Cash)
-                        if (NumberUtils.parseDoubleOrDefault(cashAmountValue, 0.0) > 0) {
+                        if (NumberUtils.parseDoubleOrDefault(cashAmount, 0.0) > 0) {
                             binding?.layoutSingleStyle12Cash?.visibility = View.VISIBLE
                             binding?.tvSingleStyle12Cash?.text =
-                                "\u00D7 " + DecimalUtils.trimTrailingZeros(cashAmountValue)
+                                "\u00D7 " + DecimalUtils.trimTrailingZeros(cashAmount)
                             binding?.tvSingleStyle12CashDesc?.text =
-                                getString(R.string.s10_351) + "(" + currencySymbolValue + ")"
+                                getString(R.string.s10_351) + "(" + currencySymbol + ")"
                         } else {
                             binding?.layoutSingleStyle12Cash?.visibility = View.GONE
                         }
 
                         // extraIconValue 0 hides the extra badge. Any other value shows it.
-                        binding?.layoutSingleStyle12Extra?.visibility = if (extraIconValue == 0) {
+                        binding?.layoutSingleStyle12Extra?.visibility = if (extraIcon == 0) {
                             View.GONE
                         } else {
                             View.VISIBLE
                         }
                         startCountdown(
-                            binding?.tvSingleStyle12GiftDowntime, expireTimeValue, null, false
+                            binding?.tvSingleStyle12GiftDowntime, expireTime, null, false
                         )
 
                         binding?.tvSingleStyle12GiftRecharge?.setOnClickListener {
@@ -562,12 +562,12 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         onCloseSingleThreeClick(this)
 
                     }
-                    setDurationText(binding?.tvSingleStyle3NumberDesc, packs.joinNum2)
+                    setDurationText(binding?.tvSingleStyle3NumberDesc, packs.joinNum)
                     val depositAmount = getString(
                         R.string.s10_201, StringUtils2.formatCurrency(
-                            rechargeGiftPack.currencySymbolValue,
-                            rechargeGiftPack.amountValue,
-                            rechargeGiftPack.currencyValue
+                            rechargeGiftPack.currencySymbol,
+                            rechargeGiftPack.amount,
+                            rechargeGiftPack.currency
                         )
                     )
                     binding?.tvSingleStyle3DepositAmount?.text = depositAmount
@@ -592,36 +592,36 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         sb.append("+").append(
                             getString(
                                 R.string.s10_385, StringUtils2.formatCurrency(
-                                    rechargeGiftPack.currencySymbolValue,
+                                    rechargeGiftPack.currencySymbol,
                                     rechargeGiftPack.creditValue,
-                                    rechargeGiftPack.currencyValue
+                                    rechargeGiftPack.currency
                                 )
                             )
                         )
 
                     }
                     if (NumberUtils.parseDoubleOrDefault(
-                            rechargeGiftPack.cashAmountValue,
+                            rechargeGiftPack.cashAmount,
                             0.0
                         ) > 0
                     ) {
-                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.cashAmountValue)
+                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.cashAmount)
                         sb.append("+").append(
                             getString(
                                 R.string.s40_129, StringUtils2.formatCurrency(
-                                    rechargeGiftPack.currencySymbolValue,
-                                    rechargeGiftPack.cashAmountValue,
-                                    rechargeGiftPack.currencyValue
+                                    rechargeGiftPack.currencySymbol,
+                                    rechargeGiftPack.cashAmount,
+                                    rechargeGiftPack.currency
                                 )
                             )
                         )
                     }
 
-                    binding?.tvSingleStyle3ArrivalScale?.text = rechargeGiftPack.giveRateValue.toString()
+                    binding?.tvSingleStyle3ArrivalScale?.text = rechargeGiftPack.giveRate.toString()
                     val realRewardAmount = StringUtils2.formatCurrency(
-                        rechargeGiftPack.currencySymbolValue,
+                        rechargeGiftPack.currencySymbol,
                         DecimalUtils.trimTrailingZeros(joinTotalAmount),
-                        rechargeGiftPack.currencyValue
+                        rechargeGiftPack.currency
                     )
                     binding?.tvSingleStyle3RechargeArrival?.text =
                         getString(R.string.s10_383, realRewardAmount)
@@ -630,7 +630,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         onExpandClick(this, joinTotalAmount)
                     }
                     startCountdown(
-                        binding?.tvSingleStyle3GiftDowntime, rechargeGiftPack.expireTimeValue, null, true
+                        binding?.tvSingleStyle3GiftDowntime, rechargeGiftPack.expireTime, null, true
                     )
 
                     binding?.ivStyle3QClose?.setOnClickListener {
@@ -650,16 +650,16 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     }
                     val depositAmount = getString(
                         R.string.s10_201, StringUtils2.formatCurrency(
-                            rechargeGiftPack.currencySymbolValue,
-                            DecimalUtils.trimTrailingZeros(rechargeGiftPack.amountValue),
-                            rechargeGiftPack.currencyValue
+                            rechargeGiftPack.currencySymbol,
+                            DecimalUtils.trimTrailingZeros(rechargeGiftPack.amount),
+                            rechargeGiftPack.currency
                         )
                     )
                     binding?.tvSingleStyle5DepositAmount?.text = depositAmount
 
                     binding?.tvSingleStyle5GiftRecharge?.text = depositAmount
                     val isCredit = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0
-                    val isCash = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmountValue, 0.0) > 0
+                    val isCash = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0
 
                     // This picks the reward sentence by which parts are positive: both, credit
                     // only, or cash only. With neither, the text is left empty.
@@ -667,26 +667,26 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         isCredit && isCash -> {
                             val sum = DecimalUtils.addStrings(
                                 rechargeGiftPack.creditValue,
-                                rechargeGiftPack.cashAmountValue
+                                rechargeGiftPack.cashAmount
                             )
                             getString(
                                 R.string.s10_392, StringUtils2.formatCurrency(
-                                    rechargeGiftPack.currencySymbolValue,
+                                    rechargeGiftPack.currencySymbol,
                                     DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
-                                    rechargeGiftPack.currencyValue
+                                    rechargeGiftPack.currency
                                 ), StringUtils2.formatCurrency(
-                                    rechargeGiftPack.currencySymbolValue,
-                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmountValue),
-                                    rechargeGiftPack.currencyValue
+                                    rechargeGiftPack.currencySymbol,
+                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmount),
+                                    rechargeGiftPack.currency
                                 )
                             )
                         }
 
                         isCredit -> getString(
                             R.string.s10_200, StringUtils2.formatCurrency(
-                                rechargeGiftPack.currencySymbolValue,
+                                rechargeGiftPack.currencySymbol,
                                 DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
-                                rechargeGiftPack.currencyValue
+                                rechargeGiftPack.currency
                             )
 
                         )
@@ -694,9 +694,9 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         isCash -> {
                             getString(
                                 R.string.s10_391, StringUtils2.formatCurrency(
-                                    rechargeGiftPack.currencySymbolValue,
-                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmountValue),
-                                    rechargeGiftPack.currencyValue
+                                    rechargeGiftPack.currencySymbol,
+                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmount),
+                                    rechargeGiftPack.currency
                                 )
                             )
 
@@ -705,13 +705,13 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         else -> ""
                     }
                     binding?.tvSingleStyle5Arrival?.text = rewardDesc
-                    binding?.ivSingleStyle5Rate?.text = rechargeGiftPack.giveRateValue.toString()
+                    binding?.ivSingleStyle5Rate?.text = rechargeGiftPack.giveRate.toString()
                     binding?.tvSingleStyle5GiftRecharge?.setOnClickListener {
                         onOpenPopupClick(this, rechargeGiftPack)
                     }
 
                     startCountdown(
-                        binding?.tvSingleStyle5GiftDowntime, rechargeGiftPack.expireTimeValue, R.string.s10_393, true
+                        binding?.tvSingleStyle5GiftDowntime, rechargeGiftPack.expireTime, R.string.s10_393, true
                     )
                 }
 
@@ -726,16 +726,16 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 }
             }
 
-        } else if (packs.dialogType2 == 1) {
+        } else if (packs.dialogType == 1) {
             AnalyticsUtils.logEvent2(requireContext(), "show_more_gift_two_quick")
 
             bindPackView(rechargeGiftPack, 2)
-        } else if (packs.dialogType2 == 2) {
+        } else if (packs.dialogType == 2) {
 
             // The two-pack layout needs at least two entries. With only one, the dialog closes
             // instead of showing half a layout.
-            if (packs.giftDialogs2!!.size > 1) {
-                val rechargeGiftPack2 = packs.giftDialogs2!![1]
+            if (packs.giftDialogs!!.size > 1) {
+                val rechargeGiftPack2 = packs.giftDialogs!![1]
 
 
                 AnalyticsUtils.logEvent2(requireContext(), "show_more_gift_one_quick")
@@ -745,13 +745,13 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     onCloseMoreOneClick(this)
                 }
                 startCountdown(
-                    binding?.tvMultiStyle1Downtime, rechargeGiftPack.expireTimeValue, null, false
+                    binding?.tvMultiStyle1Downtime, rechargeGiftPack.expireTime, null, false
                 )
 
                 val rechargeAmount = StringUtils2.formatCurrency(
-                    rechargeGiftPack.currencySymbolValue,
-                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.amountValue),
-                    rechargeGiftPack.currencyValue,
+                    rechargeGiftPack.currencySymbol,
+                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.amount),
+                    rechargeGiftPack.currency,
                 )
                 val depositAmount = getString(R.string.s10_201, rechargeAmount)
                 binding?.tvMultiStyle11GiftRecharge?.text = depositAmount
@@ -763,20 +763,20 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
                     binding?.layoutMultiStyle11Credit?.visibility = View.VISIBLE
                     val credits = StringUtils2.formatCurrency(
-                        rechargeGiftPack.currencySymbolValue,
+                        rechargeGiftPack.currencySymbol,
                         DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
-                        rechargeGiftPack.currencyValue
+                        rechargeGiftPack.currency
                     )
                     binding?.tvMultiStyle11Credit?.text = credits
                 } else {
                     binding?.layoutMultiStyle11Credit?.visibility = View.GONE
                 }
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmountValue, 0.0) > 0) {
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0) {
                     binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
                     val cashAmount = StringUtils2.formatCurrency(
-                        rechargeGiftPack.currencySymbolValue,
-                        DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmountValue),
-                        rechargeGiftPack.currencyValue
+                        rechargeGiftPack.currencySymbol,
+                        DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmount),
+                        rechargeGiftPack.currency
                     )
                     binding?.tvMultiStyle11Cash?.text = cashAmount
                 } else {
@@ -786,7 +786,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 // For the first pack, this block stays visible only when both credit and cash are
                 // positive.
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
-                        rechargeGiftPack.cashAmountValue, 0.0
+                        rechargeGiftPack.cashAmount, 0.0
                     ) > 0
                 ) {
                     binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
@@ -796,9 +796,9 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
                 binding?.layoutMultiStyle1Pack1?.background = resources.getDrawable(R.drawable.gradient_f9598b_f586a7_8)
                 val rechargeAmount2 = StringUtils2.formatCurrency(
-                    rechargeGiftPack2.currencySymbolValue,
-                    DecimalUtils.trimTrailingZeros(rechargeGiftPack2.amountValue),
-                    rechargeGiftPack2.currencyValue,
+                    rechargeGiftPack2.currencySymbol,
+                    DecimalUtils.trimTrailingZeros(rechargeGiftPack2.amount),
+                    rechargeGiftPack2.currency,
                 )
                 val depositAmount2 = getString(R.string.s10_201, rechargeAmount2)
                 binding?.tvMultiStyle12GiftRecharge?.text = depositAmount2
@@ -809,20 +809,20 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.creditValue, 0.0) > 0) {
                     binding?.layoutMultiStyle12Credit?.visibility = View.VISIBLE
                     val credits2 = StringUtils2.formatCurrency(
-                        rechargeGiftPack2.currencySymbolValue,
+                        rechargeGiftPack2.currencySymbol,
                         DecimalUtils.trimTrailingZeros(rechargeGiftPack2.creditValue),
-                        rechargeGiftPack2.currencyValue
+                        rechargeGiftPack2.currency
                     )
                     binding?.tvMultiStyle12Credit?.text = credits2
                 } else {
                     binding?.layoutMultiStyle12Credit?.visibility = View.GONE
                 }
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.cashAmountValue, 0.0) > 0) {
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.cashAmount, 0.0) > 0) {
                     binding?.layoutMultiStyle12Cash?.visibility = View.VISIBLE
                     val cashAmount2 = StringUtils2.formatCurrency(
-                        rechargeGiftPack2.currencySymbolValue,
-                        DecimalUtils.trimTrailingZeros(rechargeGiftPack2.cashAmountValue),
-                        rechargeGiftPack2.currencyValue
+                        rechargeGiftPack2.currencySymbol,
+                        DecimalUtils.trimTrailingZeros(rechargeGiftPack2.cashAmount),
+                        rechargeGiftPack2.currency
                     )
                     binding?.tvMultiStyle12Cash?.text = cashAmount2
                 } else {
@@ -830,7 +830,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 }
 
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.creditValue, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
-                        rechargeGiftPack2.cashAmountValue, 0.0
+                        rechargeGiftPack2.cashAmount, 0.0
                     ) > 0
                 ) {
                     binding?.ivMultiStyle12AddCash?.visibility = View.VISIBLE
@@ -879,8 +879,8 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
     fun updateData(rechargeGiftPacks: RechargeGiftPackInfo) {
         this.rechargeGiftPacks = rechargeGiftPacks
         LogUtil2.error("rechargeGiftDlg", "updateData ")
-        this.packId = rechargeGiftPacks.id2
-        viewModel?.giftPackShowCall(rechargeGiftPacks.id2)
+        this.packId = rechargeGiftPacks.id
+        viewModel?.giftPackShowCall(rechargeGiftPacks.id)
 
         // This renders only when hostActivity is set. Otherwise the data, packId and show call are
         // updated without drawing.
@@ -997,7 +997,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
     }
 
     private fun onCloseSingleOneTwoClick(rechargeGiftPack: RechargeGiftPack, owner: RechargeGiftPackLandDialog) {
-        if (rechargeGiftPack.styleTypeValue == 1) {
+        if (rechargeGiftPack.styleType == 1) {
             AnalyticsUtils.logEvent2(owner.requireContext(), "click_close_single_gift_one_quick")
         } else {
             AnalyticsUtils.logEvent2(owner.requireContext(), "click_close_single_gift_two_quick")

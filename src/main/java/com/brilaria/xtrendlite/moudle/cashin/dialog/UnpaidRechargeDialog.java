@@ -205,7 +205,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.trackViewClick(view);
+                ClickTracker.trackClick(view);
                 dismiss();
             }
         });
@@ -216,7 +216,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         bodyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.trackViewClick(view);
+                ClickTracker.trackClick(view);
             }
         });
 
@@ -427,7 +427,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                 if (ErrorHandler.handleTokenError(context, response.getErrorCode(), response.getErrorInfo())) {
                                     return;
                                 } else if("30055".equals(response.getErrorCode())) {
-                                    DialogHelper.showTwoButtonDialog(context, response.getErrorInfo(), (d, v) -> {
+                                    DialogHelper.showMessageDialogWithStrings(context, response.getErrorInfo(), (d, v) -> {
                                         d.dismiss();
 
                                         AnalyticsUtils.logEvent2(context, "");
@@ -441,7 +441,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                         || "71005".equals(response.getErrorCode())
                                         || "71008".equals(response.getErrorCode())) {
                                     //弹窗
-                                    DialogHelper.showConfirmDialog(
+                                    DialogHelper.showContentSingleButtonDialog(
                                             context,
                                             response.getErrorInfo(),
                                             context.getResources().getString(com.rynatsa.xtrendlite.R.string.s13_237),

@@ -17,11 +17,11 @@ data class RechargeTypeOnlyResult(
     var recommend: List<RechargeTypeAmtRecommend>,
     var retentionDialog: RechargeTypeRetentionDialogModel?,
     var unPay: RechargeOrder?,
-    var normalGift: AbTestModel?,
+    var normalGift: RechargeCreditInfo?,
     var normalReward: String?,
     var uiType: Int,
     var disableFlag: Int,
-    var giftList: List<TaskImageInfo>?,
+    var giftList: List<RechargeTypeV2>?,
     val stayStatus: Int,
     val receivePointStep: Int,
 

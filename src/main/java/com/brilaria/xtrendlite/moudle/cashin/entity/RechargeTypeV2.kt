@@ -32,7 +32,7 @@ data class RechargeTypeV2(
         // A null currencys list also yields null; only a non-null list reaches the fallback.
         currencys?.let { list ->
             for (`object` in list) {
-                if (currency == `object`.currencyValue) {
+                if (currency == `object`.currency) {
                     currencyObj = `object`
                     break
                 }

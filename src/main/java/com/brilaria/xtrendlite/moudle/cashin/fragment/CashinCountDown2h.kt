@@ -25,7 +25,7 @@ class CashinCountDown2h(
         // While isRefreshing is set, the 2 s delayed refresh and the spin are skipped.
         if (!fragment.isRefreshing) {
             if (fragment.isFirstLoad) {
-                fragment.isRefreshing2 = true
+                fragment.isRefreshing = true
             }
             fragment.binding?.tvRightContent2h?.postDelayed({ refreshContent2h() }, 2000L)
             AnimHelper.spinY(fragment.binding?.llRightTopDown)

@@ -158,14 +158,14 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
      */
     private fun findRechargeItem(s: String?): CurrencyType? {
         var j = selectedPayMethod?.currencysList?.find { item ->
-            (item.localValue && item.supportPayValue)
+            (item.local && item.supportPay)
         }
         if (j == null) {
-            j = selectedPayMethod?.currencysList?.find { item -> item.currencyValue == s && item.supportPayValue }
+            j = selectedPayMethod?.currencysList?.find { item -> item.currency == s && item.supportPay }
         }
 
         if (j == null) {
-            j = selectedPayMethod?.currencysList?.find { item -> item.supportPayValue }
+            j = selectedPayMethod?.currencysList?.find { item -> item.supportPay }
         }
         return j
     }
@@ -275,22 +275,22 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                     AppSettings.getInstance().setPayOrderInfo(Pair(data.orderNo, data.orderAmount))
                     if (data.isShowDialog) {
                         val j = selectedPayMethod?.currencysList?.find { item ->
-                            item.currencyValue == currency
+                            item.currency == currency
                         }
                         data.setToCurrency(currency)
-                        data.setToCurrencySymbol(j?.symbolValue)
+                        data.setToCurrencySymbol(j?.symbol)
                         data.setToAmount(rechargeAmount)
 
                         // s is the rate of the entry matching the typed currency. j1 comes from
                         // findRechargeItem and may be a different currency. Both are needed for
                         // the conversions below, and a missing rate falls back to "0".
-                        val s = j?.rateValue
+                        val s = j?.rate
                         val j1 = findRechargeItem(currency)
                         if (j1 != null) {
-                            val t = j1.pointStepValue
-                            val s1 = j1.rateValue
-                            val s2 = j1.currencyValue
-                            data.setRechargeCurrencySymbol(j1.symbolValue)
+                            val t = j1.pointStep
+                            val s1 = j1.rate
+                            val s2 = j1.currency
+                            data.setRechargeCurrencySymbol(j1.symbol)
                             data.setRechargeCurrency(s2)
                             data.setRechargeRate(s1)
                             // Converts rechargeAmount, which is in `currency`, into the method's
@@ -700,7 +700,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
         if (getActivity() is BaseActivity) {
             cashinDialogHelper.showAmountMoreDialog(
                 getActivity() as BaseActivity?,
-                rechargeTypes?.qaUrlValue,
+                rechargeTypes?.qaUrl,
                 0
             )
         }
@@ -800,7 +800,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                 subsource = 3
             }
             val dialog = PayConfirmDialog(requireContext())
-            dialog.setup(retentionDialog, timer, rechargeTypes?.normalGiftValue, retentionDialog.symbolValue, subsource)
+            dialog.setup(retentionDialog, timer, rechargeTypes?.normalGift, retentionDialog.symbol, subsource)
             dialog.setListener(object : PayConfirmDialog.OnPayDialogListener {
                 override fun onDialogShow(dialog: Dialog?) {
                 }
@@ -911,7 +911,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
         params["currency"] = currency
         val j1 = findRechargeItem(currency)
         // methodCurrency follows findRechargeItem's priority, so it can differ from currency.
-        params["methodCurrency"] = j1?.currencyValue
+        params["methodCurrency"] = j1?.currency
         params["versionNo"] = "5"
 
         // 添加来源
@@ -1234,11 +1234,11 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
 
     fun onEventMainThread(event: CashInChangePayTypeEvent?) {
         LogUtil2.error(
-            TAG, "CashInChangePayTypeEvent call:" + event?.payTypeName + ";" + event?.payTypeValue
+            TAG, "CashInChangePayTypeEvent call:" + event?.payTypeName + ";" + event?.payType
         )
         if (event != null && StringUtils2.isNotEmpty(event.payTypeName)) {
             if (selectedPayMethod?.payNameText != event.payTypeName) {
-                val s2 = event.payTypeValue
+                val s2 = event.payType
 
                 val g = defaultPayMethod
                 // Without a recommended method there is nothing to switch to, so the event is

@@ -117,7 +117,7 @@ public class SpecialCashinFragment extends BaseFragment {
         giftsModel = (LimitGifts) bundle.getSerializable("giftsModel");
         CashInRechargeInfo rechargeInfo = (CashInRechargeInfo) bundle.getSerializable("lastRechargeObj");
         if (rechargeInfo != null) {
-            currency = rechargeInfo.getCurrencyValue();
+            currency = rechargeInfo.getCurrency();
         }
         // May be out of range for the package list; updateCurrency clamps it.
         selectedPosition = bundle.getInt("selectPackIdx", 0);
@@ -255,21 +255,21 @@ public class SpecialCashinFragment extends BaseFragment {
             // pendingCurrency to the last group that does not match. With no currency and groups
             // [USD, EUR], USD is chosen and EUR becomes pending. currencyList only grows, and
             // duplicates are skipped.
-            if (giftsModel.getGiftsValue() != null && giftsModel.getGiftsValue().size() > 0) {
-                for (int j = 0; j < giftsModel.getGiftsValue().size(); j++) {
-                    CurrencyGifts tmp = giftsModel.getGiftsValue().get(j);
+            if (giftsModel.getGifts() != null && giftsModel.getGifts().size() > 0) {
+                for (int j = 0; j < giftsModel.getGifts().size(); j++) {
+                    CurrencyGifts tmp = giftsModel.getGifts().get(j);
                     if (!TextUtils.isEmpty(currency)) {
-                        if (currency.equals(tmp.getCurrencyValue())) {
+                        if (currency.equals(tmp.getCurrency())) {
                             selectedPackage = tmp;
                         } else {
-                            pendingCurrency = tmp.getCurrencyValue();
+                            pendingCurrency = tmp.getCurrency();
                         }
                     } else {
-                        currency = tmp.getCurrencyValue();
+                        currency = tmp.getCurrency();
                         selectedPackage = tmp;
                     }
-                    if (!currencyList.contains(tmp.getCurrencyValue())) {
-                        currencyList.add(tmp.getCurrencyValue());
+                    if (!currencyList.contains(tmp.getCurrency())) {
+                        currencyList.add(tmp.getCurrency());
                     }
                 }
             }
@@ -355,10 +355,10 @@ public class SpecialCashinFragment extends BaseFragment {
      */
     public List<RechargePackage> buildPackageList(CurrencyGifts limitGiftsListModel) {
         packages = new ArrayList<>();
-        if (limitGiftsListModel != null && limitGiftsListModel.getGiftsValue() != null) {
-            if (limitGiftsListModel.getGiftsValue().size() > 0) {
-                for (int i = 0; i < limitGiftsListModel.getGiftsValue().size(); i++) {
-                    RechargePackage rp = limitGiftsListModel.getGiftsValue().get(i);
+        if (limitGiftsListModel != null && limitGiftsListModel.getGifts() != null) {
+            if (limitGiftsListModel.getGifts().size() > 0) {
+                for (int i = 0; i < limitGiftsListModel.getGifts().size(); i++) {
+                    RechargePackage rp = limitGiftsListModel.getGifts().get(i);
                     if (rp.getStyleType() == 0) {
                         rp.setItemType(0);
                     } else {
@@ -371,7 +371,7 @@ public class SpecialCashinFragment extends BaseFragment {
                 // packageId always becomes the first package's id, whatever position is selected
                 // afterwards.
                 setPackageId(packages.get(0).getPackageId());
-                LogUtil2.debug(TAG, "货币 3 " + limitGiftsListModel.getCurrencyValue());
+                LogUtil2.debug(TAG, "货币 3 " + limitGiftsListModel.getCurrency());
 
             }
             adapter.setCurrency(limitGiftsListModel.getSymbolValue());

@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.moudle.cashin.keyboard
 
 import android.content.Context
+import com.brilaria.xtrendlite.view.badge.DensityUtils
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.inputmethodservice.Keyboard
@@ -22,7 +23,7 @@ class CashInSimpleKeyBoardStyle(var mCxt: Context) : NumberKeyboard.KeyStyle {
     }
 
     override fun getTextSize(key: Keyboard.Key): Float {
-        return if (key.codes[0] == Keyboard.KEYCODE_DONE)  DpUtils.dp2px(mCxt, 18f) else DpUtils.dp2px(mCxt, 22f)
+        return if (key.codes[0] == Keyboard.KEYCODE_DONE)  DensityUtils.dp2px(mCxt, 18f) else DensityUtils.dp2px(mCxt, 22f)
     }
 
     override fun getTextColor(key: Keyboard.Key): Int {

@@ -212,7 +212,7 @@ public class KeyboardManager {
             @Override
             public void onItemClick(Object item, View view, int position) {
                 RechargeTypeRecommendItemsModel i = (RechargeTypeRecommendItemsModel) item;
-                amountInput.setDefaultAmount(i.getAmountValue());
+                amountInput.setDefaultAmount(i.getAmount());
             }
         });
         // Three columns; updateSymbolData passes at most three items, so the suggestions fill one

@@ -2,6 +2,8 @@ package com.brilaria.xtrendlite.moudle.cashin.keyboard;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+
+import com.brilaria.xtrendlite.view.badge.DensityUtils;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -54,7 +56,7 @@ public class NumberKeyboardView extends KeyboardView {
 	 */
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
 		keyDrawable = getResources().getDrawable(R.drawable.bg_cashin_key);
-		keyTextSize = DpUtils.dp2px(context, 24);
+		keyTextSize = DensityUtils.dp2px(context, 24);
 		keyTextColor = ContextCompat.getColor(context, R.color.color_252c58_or_d7dadf);
 	}
 

@@ -72,7 +72,7 @@ object DepositErrorHandler {
         return showErrorDialog(
             errorCode, sErr, orderId, payUrl, resultUrl, bankInfo,
             rechargeInfo, questObj, countryInfoList,
-            rechargeType?.payNameValue, null
+            rechargeType?.payName, null
         )
     }
 
@@ -121,7 +121,7 @@ object DepositErrorHandler {
                         AnalyticsUtils.logEvent2(baseActivity, "verify_inactive_dialog_deposit")
                         // The profile is opened only when a stored user exists. Otherwise the
                         // button only logs.
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
 
                             ProfileAct3.startWithSource(baseActivity, "rechargePage")
 
@@ -145,7 +145,7 @@ object DepositErrorHandler {
                     },
                     Handler.Callback {
                         AnalyticsUtils.logEvent2(baseActivity, "get_pending_dialog_deposit")
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
                             // The help page opens only for a stored user, and the event is logged
                             // either way.
                             EchatHelper.getInstance().openHelpWebPageAlt(baseActivity)
@@ -277,7 +277,7 @@ object DepositErrorHandler {
                     lastHandler,
                     Handler.Callback {
                         AnalyticsUtils.logEvent2(baseActivity, "complete_trading_limit_dialog_deposit")
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
 
                             ProfileAct3.startWithSource(baseActivity, "rechargePage")
 
@@ -308,7 +308,7 @@ object DepositErrorHandler {
                             baseActivity,
                             "customer_service_blocked_dialog_deposit"
                         )
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
                             // The help page is gated on a stored user, the same as in 80001 and
                             // 80015.
                             EchatHelper.getInstance().openHelpWebPageAlt(baseActivity)
@@ -333,7 +333,7 @@ object DepositErrorHandler {
                     },
                     Handler.Callback {
                         AnalyticsUtils.logEvent2(baseActivity, "0_verify_dialog_deposit")
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
 
                             ProfileAct3.startWithSource(baseActivity, "rechargePage")
 
@@ -372,7 +372,7 @@ object DepositErrorHandler {
                         baseActivity.resources.getColor(R.color.white_no_theme),
                         0
                     ) { dlg, v ->
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
                             val element = "fv_deposit_more500"
                             val bundle = Bundle()
                             bundle.putString(
@@ -423,7 +423,7 @@ object DepositErrorHandler {
                             baseActivity,
                             "customer_service_experience_dialog_deposit"
                         )
-                        if (UserInfoDao(baseActivity).hasUser) {
+                        if (UserInfoDao(baseActivity).hasUser()) {
                             EchatHelper.getInstance().openHelpWebPageAlt(baseActivity)
                         }
                         false
@@ -475,7 +475,7 @@ object DepositErrorHandler {
                     }
                     val otherMethodText = baseActivity.getString(R.string.s10_132)
                     AnalyticsUtils.logEvent2(baseActivity, "show_paypal_deposit_dialog")
-                    DialogUtils.createNegPosDialogAlt(
+                    DialogUtils.createNegPosDialogWithClose(
                         baseActivity,
                         sErr,
                         otherMethodText,
@@ -542,7 +542,7 @@ object DepositErrorHandler {
                 val secondButtonText = baseActivity.getString(R.string.s10_73)
                 // Confirm restarts the web recharge with the order data. Cancel opens the
                 // source-of-funds screen with sourcePage set to "recharge".
-                val dialog = DialogUtils.createTitledTwoButtonDialog(
+                val dialog = DialogUtils.createConfirmDialogWithSub(
                     baseActivity,
                     baseActivity.getString(R.string.s10_143),
                     false,
@@ -550,7 +550,7 @@ object DepositErrorHandler {
                     sErr,
                     firstButtonText,
                     secondButtonText,
-                    object : DialogUtils.OnDialogButtonListener {
+                    object : DialogUtils.ConfirmCallback {
                         override fun onConfirm(obj: Any) {
                             if ("80021" == errorCode) {
                                 AnalyticsUtils.logEvent2(baseActivity, "deposit_now_deposit_limit_dialog")
@@ -582,7 +582,7 @@ object DepositErrorHandler {
                             val map = LinkedHashMap<String, String>()
                             map["sourcePage"] = "recharge"
                             baseActivity.startActivity(
-                                SchemeRouter.buildIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
+                                SchemeRouter.getSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
                             )
                         }
                     }
@@ -627,7 +627,7 @@ object DepositErrorHandler {
                         val map = LinkedHashMap<String, String>()
                         map["sourcePage"] = "recharge"
                         baseActivity.startActivity(
-                            SchemeRouter.buildIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
+                            SchemeRouter.getSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
                         )
                     }
                     .setNegativeButton(
@@ -658,11 +658,11 @@ object DepositErrorHandler {
                 } else if ("80064" == errorCode) {
                     AnalyticsUtils.logEvent2(baseActivity, "show_poi_reject_dialog")
                 }
-                DialogHelper.Builder(baseActivity)
+                AlertDialogFactory.DialogBuilder(baseActivity)
                     .setTitleAndContent(baseActivity.resources.getString(R.string.s32_478), sErr)
                     .setPositiveAction(
                         DialogAction(baseActivity.resources.getString(R.string.s32_477))
-                            .setOnClickListener { dialog, _ ->
+                            .setListener { dialog, _ ->
                                 if ("80062" == errorCode) {
                                     AnalyticsUtils.logEvent2(baseActivity, "click_check_poi_review")
                                 } else if ("80064" == errorCode) {
@@ -676,7 +676,7 @@ object DepositErrorHandler {
                                 } else {
                                     val map = HashMap<String, String>()
                                     map["sourcePage"] = "rechargePage"
-                                    SchemeRouter.openSchemeWithParams(baseActivity, orderId, map)
+                                    SchemeRouter.openUrlWithParams(baseActivity, orderId, map)
                                 }
                                 dialog.dismiss()
                             }
@@ -748,7 +748,7 @@ object DepositErrorHandler {
 
             "71004" == errorCode || "71005" == errorCode || "71008" == errorCode -> {
                 AnalyticsUtils.logEvent2(baseActivity, "show_exceed_dialog")
-                AlertDialogFactory.showAlert(
+                DialogHelper.showContentSingleButtonDialog(
                     baseActivity,
                     sErr,
                     baseActivity.resources.getString(R.string.s13_237),
@@ -786,7 +786,7 @@ object DepositErrorHandler {
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),
-                object : DialogUtils.OnDialogButtonListener {
+                object : DialogUtils.ConfirmCallback {
                     override fun onConfirm(obj: Any?) {
                         ProfileAct3.startWithTab(activity, 3, "rechargePage")
                         AnalyticsUtils.logEvent2(activity, "edit_now_paytype_paypal")
@@ -803,7 +803,7 @@ object DepositErrorHandler {
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),
-                object : DialogUtils.OnDialogButtonListener {
+                object : DialogUtils.ConfirmCallback {
                     override fun onConfirm(obj: Any?) {
                         // The "por" scheme is opened with no extra parameters, and the analytics
                         // event is shared with the other two pay-type codes.
@@ -822,7 +822,7 @@ object DepositErrorHandler {
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),
-                object : DialogUtils.OnDialogButtonListener {
+                object : DialogUtils.ConfirmCallback {
                     override fun onConfirm(obj: Any?) {
                         ProfileAct3.startWithTab(activity, 3, "rechargePage")
                         AnalyticsUtils.logEvent2(activity, "edit_now_paytype_paypal")

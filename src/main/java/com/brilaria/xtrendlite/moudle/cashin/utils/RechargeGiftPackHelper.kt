@@ -13,7 +13,7 @@ import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct
 import com.brilaria.xtrendlite.moudle.cashin.dialog.RechargeGiftPackDialog
 import com.brilaria.xtrendlite.moudle.cashin.dialog.RechargeGiftPackLandDialog
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeFloatEntry
-import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeGiftPackEntry
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeGiftPack
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeGiftPackInfo
 import com.brilaria.xtrendlite.moudle.nav.NoviceGiftIcon
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct
@@ -126,12 +126,12 @@ object RechargeGiftPackHelper {
                     if (info == null) {
                         return
                     }
-                    val giftPacks: List<RechargeGiftPackEntry>? = info.getGiftDialogs2()
+                    val giftPacks: List<RechargeGiftPack>? = info.giftDialogs
                     if (ListUtils.isNotEmpty(giftPacks)) {
                         // Only the first pack decides whether a dialog shows.
                         val giftPack = giftPacks!![0]
                         //判断距离过期，大于等于三秒才弹出
-                        if (NumberUtils.parseLong(giftPack.getExpireTimeValue(), 0L) - System.currentTimeMillis() >= 3000) {
+                        if (NumberUtils.parseLong(giftPack.getExpireTime(), 0L) - System.currentTimeMillis() >= 3000) {
                             // Both branches cast to AppCompatActivity, so the top activity must be
                             // one. OptionTradeMainAct gets RechargeGiftPackLandDialog.
                             if (activity is OptionTradeMainAct) {

@@ -70,7 +70,7 @@ public class CashInQaNightView extends LinearLayout {
         moreView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackViewClick(v);
+                ClickTracker.trackClick(v);
                 // Opens url as last passed to setQaData, which is an empty string before that.
                 // clickListener runs after the page is started.
                 WebActivity.startWithUrl(getContext(), getResources().getString(com.appsflyer.oaid.R.string.app_name), url);

@@ -97,15 +97,15 @@ class CashInSimpleAmountManager {
                 val currencyTypeLast =
                     cashInType?.getCurrencysList()
                         ?.firstOrNull {
-                            it.getRateCurrencyValue() == localDepositAmount + localCurrency
+                            it.rateCurrency == localDepositAmount + localCurrency
                         } // 存款第二步需要
                 // The list entry's own rate is the fallback when the refreshed map has no value
                 // for its pair. If no entry matches, both arguments are null and the lookup yields
                 // null, which ends at "0".
                 val getRate2 = lookupRate(
                     refreshRateMap,
-                    currencyTypeLast?.getRateCurrencyValue(),
-                    currencyTypeLast?.getRateValue()
+                    currencyTypeLast?.rateCurrency,
+                    currencyTypeLast?.getRate()
                 )
                 LogUtil2.debug(
                     TAG,
@@ -134,12 +134,12 @@ class CashInSimpleAmountManager {
             val currencyTypeLast =
                 cashInType?.getCurrencysList()
                     ?.firstOrNull {
-                        it.getRateCurrencyValue() == selectCurrency + localCurrency
+                        it.rateCurrency == selectCurrency + localCurrency
                     } // 存款第二步需要
             val getRate = lookupRate(
                 refreshRateMap,
-                currencyTypeLast?.getRateCurrencyValue(),
-                currencyTypeLast?.getRateValue()
+                currencyTypeLast?.rateCurrency,
+                currencyTypeLast?.getRate()
             )
             LogUtil2.debug(
                 TAG,
@@ -242,11 +242,11 @@ class CashInSimpleAmountManager {
     ): CurrencyType? {
         if (StringUtils2.isNotEmptyString(localCurrency)) {
             val match =
-                currencyList?.firstOrNull { it.getCurrencyValue() == localCurrency && it.getSupportPayValue() }
+                currencyList?.firstOrNull { it.getCurrency() == localCurrency && it.supportPay }
             if (match != null) return match
         }
-        return currencyList?.firstOrNull { it.getLocalValue() && it.getSupportPayValue() }
-            ?: currencyList?.firstOrNull { it.getSupportPayValue() }
+        return currencyList?.firstOrNull { it.local && it.supportPay }
+            ?: currencyList?.firstOrNull { it.supportPay }
     }
 
     /**
@@ -260,9 +260,9 @@ class CashInSimpleAmountManager {
                 R.string.s10_60,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosureScPdfUrl)
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_CLIENT_AGREEMENT),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_ORDER_EXECUTION_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_RISK_DISCLOSURE)
             )
         } else {
             SpanTextUtils.setUnderlinedLinksFromRes(
@@ -270,9 +270,9 @@ class CashInSimpleAmountManager {
                 R.string.s10_60,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionPolicyPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosurePdfUrl)
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_ORDER_EXECUTION_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_RISK_DISCLOSURE)
             )
         }
     }
@@ -287,13 +287,13 @@ class CashInSimpleAmountManager {
         currencyList: List<CurrencyType>?,
         localCurrency: CurrencyType?
     ): String {
-        val useCurrency = findAccount(currencyList, localCurrency?.getCurrencyValue())
+        val useCurrency = findAccount(currencyList, localCurrency?.getCurrency())
         val leftRate =
             maxOfParsed(
-                useCurrency?.getMinAmountValue(),
-                useCurrency?.getUserDefaultMinAmountValue()
+                useCurrency?.getMinAmount(),
+                useCurrency?.userDefaultMinAmount
             )
-        return "(${useCurrency?.getSymbolValue()}${DecimalUtils.formatRate(leftRate)}~${useCurrency?.getSymbolValue()}${useCurrency?.getMaxAmountValue()})"
+        return "(${useCurrency?.getSymbolValue()}${DecimalUtils.formatRate(leftRate)}~${useCurrency?.getSymbolValue()}${useCurrency?.getMaxAmount()})"
     }
 
 
@@ -323,9 +323,9 @@ class CashInSimpleAmountManager {
             R.string.s10_60,
             com.netease.nim.uikit.R.color.common_blue,
             "pdf_pdf_pdf",
-            ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionPolicyPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosurePdfUrl)
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_ORDER_EXECUTION_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_RISK_DISCLOSURE)
         )
     }
 
@@ -339,7 +339,7 @@ class CashInSimpleAmountManager {
     ) {
         // A null rate time ends up as 0 when passed to the dialog.
         var updateTime: Long? =
-            mCursorCurrency?.getRateTimeValue()?.toLong()
+            mCursorCurrency?.getRateTime()?.toLong()
         // a non-zero order time overrides the currency's rate time
         if (orderUpdateTime != 0L) {
             updateTime = orderUpdateTime
@@ -353,8 +353,8 @@ class CashInSimpleAmountManager {
             resolveRate(
                 refreshRateMap,
                 accountCurrency,
-                mCursorCurrency?.getCurrencyValue(),
-                mCursorCurrency?.getRateValue()
+                mCursorCurrency?.getCurrency(),
+                mCursorCurrency?.getRate()
             ),
             updateTime ?: 0L
         )

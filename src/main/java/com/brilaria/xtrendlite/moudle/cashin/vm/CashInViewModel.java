@@ -345,7 +345,7 @@ public class CashInViewModel extends ViewModel {
         // Appending System.currentTimeMillis() makes the request URL differ between calls made in
         // different milliseconds. The reply is a plain string parsed here, so the records live
         // data holds the bare list rather than an HttpResponse.
-        HttpClient.fetch(ApiConfig.CurrencyRateUrl + System.currentTimeMillis(), new DialogNetCallback() {
+        HttpClient.fetch(ApiConfig.URL_CURRENCY_RATE_JSON + System.currentTimeMillis(), new DialogNetCallback() {
 
             @Override
             public void onSuccess(String result) {
@@ -367,7 +367,7 @@ public class CashInViewModel extends ViewModel {
     public void submitCashIn(Map params) {
         // The endpoint comes from an ApiConfig lookup by the key "URL_TRADE_CASH_IN" rather than a
         // fixed path like the other requests.
-        HttpClient.submit(ApiConfig.getUrl(MyApplication.getInstance(), "URL_TRADE_CASH_IN"), params, new ApiCallback<RechargeInfo>() {
+        HttpClient.submit(ApiConfig.getPathByKey(MyApplication.getInstance(), "URL_TRADE_CASH_IN"), params, new ApiCallback<RechargeInfo>() {
             @Override
             public void onResponse(HttpResponse<RechargeInfo> result) {
                 cashInData.postValue(result);

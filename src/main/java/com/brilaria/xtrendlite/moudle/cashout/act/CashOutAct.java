@@ -33,7 +33,7 @@ import com.brilaria.xtrendlite.config.ErrorHandler;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.entity.eventbus.CustomerMsgCount;
 import com.brilaria.xtrendlite.moudle.cashout.adapter.TopMarqueeAdapter;
-import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutItem;
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutType;
 import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutTypeObj;
 import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutMethod;
 import com.brilaria.xtrendlite.moudle.cashout.event.CashOutEmptyEvent;
@@ -232,7 +232,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                     // code has been stored. It therefore depends on response order: if this result
                     // arrives before the cash-out types, errCode is still empty and the dialog
                     // shows alongside any later error handling.
-                    if (porData.getProofStatus2() == 2 && porData.getProofExire() == 2) {
+                    if (porData.getProofStatus() == 2 && porData.getProofExire() == 2) {
                         mProofStatusIncomplete = true;
                         if (!mHasShownPorDialog && TextUtils.isEmpty(errCode)) {
                             // 弹窗提示用户完善身份认证
@@ -270,8 +270,8 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
     private void handleCashOutResponse(HttpResponse httpResponse) {
         mInfo = (CashOutTypeObj) httpResponse.getData();
         if (httpResponse.isSuccess() && httpResponse.getData() != null) {
-            List<CashOutItem> datas = ((CashOutTypeObj) httpResponse.getData()).getTypes();
-            ruleUrl = mInfo.getCashoutExplainValue();
+            List<CashOutType> datas = ((CashOutTypeObj) httpResponse.getData()).getTypes();
+            ruleUrl = mInfo.getCashoutExplain();
             // Pages and tabs are built only from the first successful response. setupPages appends
             // to fragments without clearing it, so running it again on a reload from
             // CashOutEmptyEvent would add duplicate pages. A reload only reruns the error code and
@@ -281,15 +281,15 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                 tabHelper.bindTabs(tabLayout, datas);
             }
             // 在获取到提现类型后保存错误码
-            errCode = ((CashOutTypeObj) httpResponse.getData()).getErrorCodeValue();
+            errCode = ((CashOutTypeObj) httpResponse.getData()).getErrorCode();
 
             // 错误码处理
             if ("70034".equals(errCode)) {
                 canShowBak = false;
                 tabLayout.setEnabled(false);
                 viewPager.setPagingEnabled(false);
-                showPorDialog(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue());
-                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), "70034");
+                showPorDialog(((CashOutTypeObj) httpResponse.getData()).getErrorMsg());
+                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), "70034");
             } else if ("80010".equals(errCode)) {
                 // 使用 UserInfoDao 获取用户信息检查 POI 状态
                 UserInfoDao userInfoDao = new UserInfoDao(getApplicationContext());
@@ -320,7 +320,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             } else if ("80008".equals(errCode)) {
                 // The dialog opens now. handleErrorCode then locks paging and makes tab touches
                 // reopen a blocking dialog.
-                CashOutHelper.Companion.showConfirmDialog(activity, null, ((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), new ConfirmCallback() {
+                CashOutHelper.Companion.showConfirmDialog(activity, null, ((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), new ConfirmCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         AnalyticsUtils.logEvent2(activity, "get_dialog_reject_verification");
@@ -331,18 +331,18 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                     public void onDismiss() {
                     }
                 });
-                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), "80008");
+                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), "80008");
             } else if ("80007".equals(errCode)) {
                 tabLayout.setEnabled(false);
                 viewPager.setPagingEnabled(false);
                 ThirdPartyDepositDialogs.showBlacklistDialog(activity);
-                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), "80007");
+                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), "80007");
             } else if ("80026".equals(errCode) || "80027".equals(errCode) || "80028".equals(errCode)) {
                 // 这些错误码此处不弹窗
             } else if ("80029".equals(errCode) || "80044".equals(errCode) || "80045".equals(errCode)) {
-                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), errCode);
+                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), errCode);
             } else if ("80034".equals(errCode)) {
-                ErrorHandler.handleWithdrawError(CashOutAct.this, errCode, ((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue());
+                ErrorHandler.handleWithdrawError(CashOutAct.this, errCode, ((CashOutTypeObj) httpResponse.getData()).getErrorMsg());
             } else if ("80065".equals(errCode) || "80066".equals(errCode)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sourcePage", "mePage");
@@ -369,15 +369,15 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                             }
                         });
             } else if ("80030".equals(errCode)) {
-                ThirdPartyDepositDialogs.showThirdPartyDepositPopup(CashOutAct.this, ((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue());
+                ThirdPartyDepositDialogs.showThirdPartyDepositPopup(CashOutAct.this, ((CashOutTypeObj) httpResponse.getData()).getErrorMsg());
             } else if (!StringUtils2.isEmpty(errCode)) { // 其余的直接提示文本
-                showToast(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue());
+                showToast(((CashOutTypeObj) httpResponse.getData()).getErrorMsg());
             }
 
 
-            if (!ListUtils.isEmpty(((CashOutTypeObj) httpResponse.getData()).getCashoutMarqueeValue())) {
+            if (!ListUtils.isEmpty(((CashOutTypeObj) httpResponse.getData()).getCashoutMarquee())) {
                 marquee_view.setVisibility(View.VISIBLE);
-                adapter = new TopMarqueeAdapter(CashOutAct.this, ((CashOutTypeObj) httpResponse.getData()).getCashoutMarqueeValue());
+                adapter = new TopMarqueeAdapter(CashOutAct.this, ((CashOutTypeObj) httpResponse.getData()).getCashoutMarquee());
                 marquee_view.setAdapter(adapter);
             } else {
                 marquee_view.setVisibility(View.GONE);
@@ -385,9 +385,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             // A message with no code is shown as a confirm dialog and then passed on with an empty
             // code. That code matches no branch in handleErrorCode but still disables every page's
             // submit buttons.
-            if (StringUtils2.isEmpty(((CashOutTypeObj) httpResponse.getData()).getErrorCodeValue()) && !StringUtils2.isEmpty(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue())) {
-                CashOutHelper.Companion.showConfirmDialog(activity, null, ((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), null);
-                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsgValue(), ((CashOutTypeObj) httpResponse.getData()).getErrorCodeValue());
+            if (StringUtils2.isEmpty(((CashOutTypeObj) httpResponse.getData()).getErrorCode()) && !StringUtils2.isEmpty(((CashOutTypeObj) httpResponse.getData()).getErrorMsg())) {
+                CashOutHelper.Companion.showConfirmDialog(activity, null, ((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), null);
+                handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), ((CashOutTypeObj) httpResponse.getData()).getErrorCode());
             }
         } else {
             showToast(httpResponse.getErrorInfo());
@@ -498,7 +498,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
     }
 
 
-    void setupPages(List<CashOutItem> data) {
+    void setupPages(List<CashOutType> data) {
         // Returning here leaves the pager without an adapter, so the next successful types
         // response tries to build the pages again.
         if (data == null || data.isEmpty()) {
@@ -513,7 +513,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
         }
 
         for (int i = 0; i < data.size(); i++) {
-            CashOutItem info = data.get(i);
+            CashOutType info = data.get(i);
             LogUtil2.debug("CashOutAct", "提现信息 1 ， type：" + info.getType() + " - countryId:" + info.getCountryId());
             // Types 15 to 19 are checked before the country id, so they always get the fast page
             // even when a country id is set.

@@ -151,8 +151,8 @@ public class CashOutAddCardAct extends BaseActivity {
         // address is prefilled, focus then moves on to the bank name field.
         EditText editText = bankAccountInput.getEditText();
         if (editText != null) {
-            if(!KeyboardUtils.isSoftInputVisible(this)){
-                KeyboardUtils.showSoftInput(editText);
+            if(!KeyboardUtils.isKeyboardVisible(this)){
+                KeyboardUtils.showKeyboard(editText);
             }
         }
 
@@ -224,13 +224,13 @@ public class CashOutAddCardAct extends BaseActivity {
         params.put("realName", nameInput.getInputText());
         params.put("methodId", "8");
 
-        HttpClientHelper.request(this, "/app/whwp/exchange/cashOut/bank/card/insert/v2", params, null, new StringNetCallback(CashOutAddCardAct.this) {
+        HttpClientHelper.postWithDialog(this, "/app/whwp/exchange/cashOut/bank/card/insert/v2", params, null, new StringNetCallback(CashOutAddCardAct.this) {
             @Override
             public void onError(String code, String msg) {
                 // The toast is shown only when both the common and the specific handler return
                 // false.
-                if (!ErrorHandler.handleCommonError(CashOutAddCardAct.this, code, msg)) {
-                    if (!ErrorHandler.handleSpecificError(CashOutAddCardAct.this, code, msg)) {
+                if (!ErrorHandler.handleTokenError(CashOutAddCardAct.this, code, msg)) {
+                    if (!ErrorHandler.handleWithdrawError(CashOutAddCardAct.this, code, msg)) {
                         showToast(msg);
                     }
                 }

@@ -108,7 +108,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
             var bankBankList = ArrayList<BankField>()
             for (branch in branchList) {
                 if (branch.matchValueText == bankCode) {
-                    bankBankList.addAll(branch.getItemListValue())
+                    bankBankList.addAll(branch.getItemList())
                 }
             }
             if (ListUtils.isNotEmpty(bankBankList)) {
@@ -241,7 +241,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
             // one load serves every field.
             for (item in cardList!!) {
                 if (StringUtils2.isNotEmpty(item.bankBranchFile)) {
-                    TaskDispatcher.getInstance().execute(Runnable { this.syncBranchFile(item) })
+                    TaskDispatcher.getInstance().execute2(Runnable { this.syncBranchFile(item) })
                     break
                 }
             }

@@ -180,8 +180,8 @@ public class CashOutAddCardOnlineBankingAct extends BaseActivity {
 
             @Override
             public void onError(String resultCode, String resultMsg) {
-                if (ErrorHandler.handleGlobalError(CashOutAddCardOnlineBankingAct.this, resultCode, resultMsg)) {
-                }else if (ErrorHandler.handleBusinessError(CashOutAddCardOnlineBankingAct.this, resultCode, resultMsg)) {
+                if (ErrorHandler.handleTokenError(CashOutAddCardOnlineBankingAct.this, resultCode, resultMsg)) {
+                }else if (ErrorHandler.handleWithdrawError(CashOutAddCardOnlineBankingAct.this, resultCode, resultMsg)) {
 
                 } else {
                     showToast(resultMsg);

@@ -19,7 +19,7 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.cashout.adapter.WalletTypeAdapter
-import com.brilaria.xtrendlite.moudle.cashout.entiy.Bank2
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutMethod
 import com.brilaria.xtrendlite.moudle.cashout.entiy.WithdrawResult
 import com.brilaria.xtrendlite.moudle.cashout.vm.CashOutViewModel
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
@@ -49,7 +49,7 @@ class CashOutAddEWalletAct : BaseActivity() {
      * details and sends cardId with the submit.
      */
     var cardId: Long = -1
-    var ewallets: List<Bank2.Ewallet> = arrayListOf()
+    var ewallets: List<CashoutMethod.EwalletOption> = arrayListOf()
     var imageObserver: ImageOnlyLifeObs? = null
     var payPalMethodId: String? = null
     var walletInfo: WithdrawResult? = null
@@ -66,8 +66,8 @@ class CashOutAddEWalletAct : BaseActivity() {
         lifecycle.addObserver(imageObserver!!)
 
         // Both launchers always put this list, so the cast assumes the extra is present and is an
-        // ArrayList of Bank2.Ewallet.
-        ewallets = intent.getSerializableExtra("ewallets") as ArrayList<Bank2.Ewallet>
+        // ArrayList of CashoutMethod.EwalletOption.
+        ewallets = intent.getSerializableExtra("ewallets") as ArrayList<CashoutMethod.EwalletOption>
         cardId = intent.getLongExtra("cardId", -1)
         payPalMethodId = intent.getStringExtra("payPalMethodId")
 
@@ -186,7 +186,7 @@ class CashOutAddEWalletAct : BaseActivity() {
         if (StringUtils2.isEmpty(email)) return
         val mUrl = binding.uploadView.url
         if (StringUtils2.isEmpty(mUrl)) return
-        val option: Bank2.Ewallet = cashOutAddEWalletAdapter.getSelectedWallet()
+        val option: CashoutMethod.EwalletOption = cashOutAddEWalletAdapter.getSelectedWalletType()
         // cardId is sent only when editing. The Pair cast keeps the map typed as String to String.
         val params = if (cardId != -1L) {
             mapOf(
@@ -208,7 +208,7 @@ class CashOutAddEWalletAct : BaseActivity() {
         binding.recyclerViewPaym.layoutManager = GridLayoutManager(this, 2)
         cashOutAddEWalletAdapter = WalletTypeAdapter(this,
                 object : WalletTypeAdapter.OnWalletTypeSelectListener {
-                    override fun onWalletTypeSelected(methodOption: Bank2.Ewallet?) {
+                    override fun onWalletTypeSelected(methodOption: CashoutMethod.EwalletOption?) {
                         // Selecting the method whose id equals payPalMethodId shows the PayPal
                         // layout and switches the upload events to the "_2" names. Any other
                         // choice hides the layout and uses "_1".
@@ -410,7 +410,7 @@ class CashOutAddEWalletAct : BaseActivity() {
          * 启动Ewallet编辑页面
          */
         fun start(context: Activity,
-                  ewallets: ArrayList<Bank2.Ewallet>,
+                  ewallets: ArrayList<CashoutMethod.EwalletOption>,
                   requestCode: Int,
                   payPalMethodId: String?
         ) {
@@ -430,7 +430,7 @@ class CashOutAddEWalletAct : BaseActivity() {
          */
         fun startWithCard(
                 context: Context,
-                ewallets: ArrayList<Bank2.Ewallet>,
+                ewallets: ArrayList<CashoutMethod.EwalletOption>,
                 cardId: Long
         ) {
             val intent = Intent(context, CashOutAddEWalletAct::class.java)

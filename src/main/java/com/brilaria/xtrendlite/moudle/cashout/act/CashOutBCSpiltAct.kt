@@ -121,9 +121,9 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
         setTitleBar(getString(R.string.s11_5), ContextCompat.getColor(this, UikitR.color.color_252C58))
         // canAddNewBankFlag picks the title text and, below, whether the add-new tab exists.
         if (cashOutBCSpiltObj.canAddNewBankFlag()) {
-            binding.textTitleinfo.setText(getString(R.string.s11_78, cashOutBCSpiltObj.overAmountValue, AppSettings.getInstance().currencyName))
+            binding.textTitleinfo.setText(getString(R.string.s11_78, cashOutBCSpiltObj.overAmount, AppSettings.getInstance().currencyName))
         } else {
-            binding.textTitleinfo.setText(getString(R.string.s11_88, cashOutBCSpiltObj.overAmountValue, AppSettings.getInstance().currencyName))
+            binding.textTitleinfo.setText(getString(R.string.s11_88, cashOutBCSpiltObj.overAmount, AppSettings.getInstance().currencyName))
         }
 
         // The selector appears only for more than one currency. Otherwise the adapter is never

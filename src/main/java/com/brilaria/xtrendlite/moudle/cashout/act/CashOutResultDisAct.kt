@@ -42,7 +42,7 @@ import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.tools.SpanStyleTagHandler
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils
 import de.greenrobot.event.EventBus
 import app.prefs.LogUtil2
@@ -282,14 +282,14 @@ class CashOutResultDisAct : BaseActivity() {
             CurrencyUtil.formatAmountWithSecondarySymbol(this, DecimalUtils.convertDoubleToString(amount))
 
         if (!TextUtils.isEmpty(tradeFund?.methodIdFeeDsc)) {
-            binding.cashoutFeeText.text = StringUtils.fill(tradeFund?.methodIdFeeDsc)
+            binding.cashoutFeeText.text = StringUtils2.fill(tradeFund?.methodIdFeeDsc)
             binding.splitFeeExplainText.visibility = View.GONE
             binding.cashoutFeeLine.visibility = View.VISIBLE
         } else {
             if (fundStatus == 1) {
                 binding.splitFeeExplainText.visibility = View.VISIBLE
                 binding.cashoutFeeLine.visibility = View.GONE
-            } else if(StringUtils.isEmpty(fee)||startType==1){
+            } else if(StringUtils2.isEmpty(fee)||startType==1){
                 binding.cashoutFeeText.text=""
                 binding.splitFeeExplainText.visibility = View.VISIBLE
                 binding.cashoutFeeLine.visibility = View.GONE
@@ -297,7 +297,7 @@ class CashOutResultDisAct : BaseActivity() {
             }else {
 
                 if (intent != null && dollarSymbol) {
-                    binding.cashoutFeeText.text = StringUtils.fill(fee)
+                    binding.cashoutFeeText.text = StringUtils2.fill(fee)
                 } else {
                     if (fee?.contains("$") == true) {
                         binding.cashoutFeeText.text = fee
@@ -390,7 +390,7 @@ class CashOutResultDisAct : BaseActivity() {
             }
         }
 
-        if(StringUtils.isEmpty(h5Icon)){
+        if(StringUtils2.isEmpty(h5Icon)){
             binding.webView.visibility=View.GONE
         }else{
             h5Icon?.apply {
@@ -430,7 +430,7 @@ class CashOutResultDisAct : BaseActivity() {
                 binding.webView.loadUrl(toUrl)
             }
             var clickAgent = ""
-            if(!StringUtils.isEmpty(linkUrl)){
+            if(!StringUtils2.isEmpty(linkUrl)){
                 if ("bkfxgo://dialLottery".equals(linkUrl)) {
                     // 大转盘banner
                     AnalyticsTracker.logEvent2(this, "view_banner_lucky_draw")
@@ -471,7 +471,7 @@ class CashOutResultDisAct : BaseActivity() {
             showFeeRow(
                 CurrencyUtil.formatAmountWithSecondarySymbol(
                     this,
-                    StringUtils.fill(splitCashoutDialogObj.amount)
+                    StringUtils2.fill(splitCashoutDialogObj.amount)
 
                 ),
                 splitCashoutDialogObj.originalFee,
@@ -495,10 +495,10 @@ class CashOutResultDisAct : BaseActivity() {
             var title=""
             title = (if (!TextUtils.isEmpty(tradeFund?.methodIdFeeDsc)) {
                 getString(R.string.s11_355)
-            } else if (fundStatus == 1 || StringUtils.isEmpty(fee)||startType==1) {
+            } else if (fundStatus == 1 || StringUtils2.isEmpty(fee)||startType==1) {
                 getString(R.string.s11_355)
             } else {
-                CurrencyUtil.formatAmountWithSecondarySymbol(this, StringUtils.fill(fundResult!!.charge))
+                CurrencyUtil.formatAmountWithSecondarySymbol(this, StringUtils2.fill(fundResult!!.charge))
             })!!
              splitDialog?.apply {  // 请求完成-直接在原来的数据结构内赋值
             if (ListUtils.isNotEmpty(splitList)) {
@@ -508,7 +508,7 @@ class CashOutResultDisAct : BaseActivity() {
                 // 只有一条拆分记录时，使用展示的手续费
                 if(size==1){
                     val spItem = get(0)
-                    spItem.fee = StringUtils.fill(binding.cashoutItem.chargeAmount.text)
+                    spItem.fee = StringUtils2.fill(binding.cashoutItem.chargeAmount.text)
                 }
 
             }
@@ -538,10 +538,10 @@ class CashOutResultDisAct : BaseActivity() {
         binding.cashoutAccountLine.visibility = View.GONE
         binding.cashoutMoneyLayout.visibility = View.GONE
         binding.cashoutItem.itemContent.visibility = View.VISIBLE
-        binding.cashoutItem.amount.text = StringUtils.fill(cashAmount)
-        binding.cashoutItem.originalPrice.text = StringUtils.fill(originalFee)
+        binding.cashoutItem.amount.text = StringUtils2.fill(cashAmount)
+        binding.cashoutItem.originalPrice.text = StringUtils2.fill(originalFee)
         binding.cashoutItem.originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        binding.cashoutItem.chargeAmount.text = StringUtils.fill(fee)
+        binding.cashoutItem.chargeAmount.text = StringUtils2.fill(fee)
         if (TextUtils.isEmpty(originalFee)) {
             binding.cashoutItem.leftBracket.visibility = View.GONE
             binding.cashoutItem.rightBracket.visibility = View.GONE
@@ -598,12 +598,12 @@ class CashOutResultDisAct : BaseActivity() {
 
 
 
-        if (StringUtils.isNotEmpty(this.splitDialog?.feeReduceDesc)) {
+        if (StringUtils2.isNotEmpty(this.splitDialog?.feeReduceDesc)) {
             binding.cashoutItem.feeState.tvFeeDesc.text = this.splitDialog?.feeReduceDesc
 
             binding.cashoutItem.feeState.rltFeeState.visibility = View.VISIBLE
 
-        } else if (StringUtils.isNotEmpty(splitDialog?.feeReduceDesc)) {
+        } else if (StringUtils2.isNotEmpty(splitDialog?.feeReduceDesc)) {
 
             binding.cashoutItem.feeState.tvFeeDesc.text = splitDialog?.feeReduceDesc
 

@@ -32,7 +32,7 @@ import com.brilaria.xtrendlite.moudle.cashout.util.CashoutTracker;
 import com.brilaria.xtrendlite.moudle.cashout.vm.EncryptedBankViewModel;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.tools.ListUtils;
-import com.brilaria.xtrendlite.tools.NetUtils;
+import com.brilaria.xtrendlite.tools.NetworkTypeUtil;
 import com.brilaria.xtrendlite.tools.StatusBarUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
@@ -155,7 +155,7 @@ public class EncryptionConfirmAddressAct extends BaseActivity {
                 // On failure the server's message is shown when a network is present, and a fixed
                 // string is shown otherwise. The screen stays open.
                 if (!response.isSuccess()) {
-                    if (NetUtils.isNetworkConnected(EncryptionConfirmAddressAct.this)) {
+                    if (NetworkTypeUtil.isNetworkConnected(EncryptionConfirmAddressAct.this)) {
                         showToast(StringUtils2.nullToEmpty(response.getErrorInfo()));
                     } else {
                         showToast(getResources().getString(R.string.s11_349));

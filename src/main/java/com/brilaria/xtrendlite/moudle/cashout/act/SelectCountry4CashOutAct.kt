@@ -17,7 +17,7 @@ import app.binding.CountrySearchBinding
 import com.landaria.echatsdk.R as EchatR
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
-import com.brilaria.xtrendlite.moudle.cashout.entiy.Bank
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutOrderInfo
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter
 import java.io.Serializable
@@ -32,7 +32,7 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
             activity: Activity?,
             requetCode: Int,
             title: String,
-            countrys: ArrayList<Bank.OnlineBankingCountrys>
+            countrys: ArrayList<CashoutOrderInfo.CountryInfo>
         ) {
             val intent = Intent(activity, SelectCountry4CashOutAct::class.java)
             intent.putExtra("title", title)
@@ -45,15 +45,15 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
     }
 
     var title: String = ""
-    var countries: MutableList<Bank.OnlineBankingCountrys> = mutableListOf()
+    var countries: MutableList<CashoutOrderInfo.CountryInfo> = mutableListOf()
 
     lateinit var adapter: CountryAdapter
     var binding: CountrySearchBinding? = null
 
     class CountryAdapter() : BaseRecyclerAdapter() {
-        private var countries: List<Bank.OnlineBankingCountrys>? = null
+        private var countries: List<CashoutOrderInfo.CountryInfo>? = null
 
-        fun updateItems(list: List<Bank.OnlineBankingCountrys>) {
+        fun updateItems(list: List<CashoutOrderInfo.CountryInfo>) {
             this.countries = list
             notifyDataSetChanged()
         }
@@ -116,7 +116,7 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
         if (StringUtils2.isEmpty(value)) {
             this.adapter.updateItems(data)
         } else {
-            val countries = mutableListOf<Bank.OnlineBankingCountrys>()
+            val countries = mutableListOf<CashoutOrderInfo.CountryInfo>()
             data.forEach {
                 // Matching is a case-insensitive substring test, so "ind" keeps both "India" and
                 // "Indonesia".
@@ -195,6 +195,6 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
 
     fun loadCountries() {
         // This appends and is called once per onCreate. A missing extra makes the cast throw.
-        this.countries.addAll(intent.getSerializableExtra("countrys") as ArrayList<Bank.OnlineBankingCountrys>)
+        this.countries.addAll(intent.getSerializableExtra("countrys") as ArrayList<CashoutOrderInfo.CountryInfo>)
     }
 }

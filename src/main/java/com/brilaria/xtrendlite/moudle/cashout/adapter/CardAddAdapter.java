@@ -130,7 +130,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                     // The first BranchAllBank whose match value text equals the bank's value text
                     // wins.
                     if(field.getValueText().equals(branchAllBankObj.getMatchValueText())){
-                        bankList.addAll(branchAllBankObj.getItemListValue());
+                        bankList.addAll(branchAllBankObj.getItemList());
                         have = true;
                         break;
                     }

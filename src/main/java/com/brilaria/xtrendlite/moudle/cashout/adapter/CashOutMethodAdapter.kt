@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CashoutSpiltexistCardBinding
 import app.binding.CashoutSpiltexistWalletBinding
-import com.brilaria.xtrendlite.moudle.cashout.entiy.Bank
+import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutOrderInfo
 import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutBCSpiltObj
 import com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutWalletObj
 import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter
@@ -45,7 +45,7 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
     override fun getItemViewType(position: Int): Int {
         // Every item that is not a BankInfo is treated as a wallet and is cast to CashoutWalletObj
         // when bound.
-        return if (getItem(position) is Bank.BankInfo) {
+        return if (getItem(position) is CashoutOrderInfo.BankAccountInfo) {
             cardViewType
         } else {
             walletViewType
@@ -96,7 +96,7 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CardViewHolder) {
-            val cardInfo = getItem(position) as Bank.BankInfo
+            val cardInfo = getItem(position) as CashoutOrderInfo.BankAccountInfo
 
             holder.binding.tvBankname.text = cardInfo.bankName
             holder.binding.tvBankaccount.text = cardInfo.bankAccount
@@ -117,14 +117,14 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
         } else if (holder is WalletViewHolder) {
             val walletInfo = getItem(position) as CashoutWalletObj
 
-            holder.binding.walletNameText.text = walletInfo.methodNameValue
-            holder.binding.walletAccountInput.setText(walletInfo.accountValue)
+            holder.binding.walletNameText.text = walletInfo.methodName
+            holder.binding.walletAccountInput.setText(walletInfo.account)
             holder.binding.walletCheckView.isSelected = this.selectedPosition == position
             if (this.selectedPosition == position) {
                 // The stored account value goes in first, and later edits in the input overwrite
                 // it.
-                this.params["otherWalletMethodId"] = walletInfo.methodIdValue
-                this.params["walletAccount"] = walletInfo.accountValue
+                this.params["otherWalletMethodId"] = walletInfo.methodId
+                this.params["walletAccount"] = walletInfo.account
                 cardSelected = false
             }
             holder.itemView.setOnClickListener {

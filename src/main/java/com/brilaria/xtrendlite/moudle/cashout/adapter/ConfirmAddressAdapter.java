@@ -129,7 +129,7 @@ public class ConfirmAddressAdapter extends BaseHolderAdapter<BankCurrencyInfo, C
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 AddressItemHolder holderp = getAddressEntries().get(holder.getLayoutPosition());
                 if (holderp != null && holderp.getEditInput() != null) {
                     String currentText = StringUtils2.nullToEmpty(StringUtils2.nullToEmpty(KeyboardUtil.getTrimmedText(holderp.getEditInput())));

@@ -55,17 +55,17 @@ public class TopMarqueeAdapter extends MarqueeAdapter<CashoutMarquee> {
         ImageView ivHead = viewHolder.getView(R.id.iv_head);
         // Names longer than 8 characters are cut to 8 plus "...", so a 12-character name shows 8
         // characters and "...".
-        if(item.getNickNameValue().length() > 8){
-            tvName.setText(item.getNickNameValue().substring(0, 8)+"...");
+        if(item.getNickName().length() > 8){
+            tvName.setText(item.getNickName().substring(0, 8)+"...");
         }else{
-            tvName.setText(item.getNickNameValue());
+            tvName.setText(item.getNickName());
         }
         tvRecharge.setText(context.getString(R.string.s25_206,
-                DateUtils.formatTime(context, item.getHandleTimeValue()), prefix+item.getAmountValue()));
+                DateUtils.formatTime(context, item.getHandleTime()), prefix+item.getAmount()));
         // An avatar load starts only for a non-empty URL, with the default avatar as placeholder
         // while loading.
-        if(!StringUtils2.isEmpty(item.getAvatarValue())) {
-            Glide.with(context).load(item.getAvatarValue()).placeholder(R.drawable.ic_me_avatar_default).into(ivHead);
+        if(!StringUtils2.isEmpty(item.getAvatar())) {
+            Glide.with(context).load(item.getAvatar()).placeholder(R.drawable.ic_me_avatar_default).into(ivHead);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.brilaria.xtrendlite.moudle.cashout.entiy
 
-import com.brilaria.xtrendlite.moudle.cashin.entity.OrderDetailInfo
+import com.brilaria.xtrendlite.moudle.cashin.entity.KeyValuePair
 import java.io.Serializable
 
 /**
- * Nested types (CashOutType, CashoutMarquee, OrderDetailInfo) must also be Serializable, or
+ * Nested types (CashOutType, CashoutMarquee, KeyValuePair) must also be Serializable, or
  * writing this object throws NotSerializableException.
  */
 data class CashOutTypeObj(
@@ -20,7 +20,7 @@ data class CashOutTypeObj(
     val avgAmount: String,
     val linkUrl: String,
     val h5Icon: String,
-    val ccQa: List<OrderDetailInfo>,
-    val wtQa: List<OrderDetailInfo>,
-    val dyQa: List<OrderDetailInfo>,
+    val ccQa: List<KeyValuePair>,
+    val wtQa: List<KeyValuePair>,
+    val dyQa: List<KeyValuePair>,
 ) :Serializable

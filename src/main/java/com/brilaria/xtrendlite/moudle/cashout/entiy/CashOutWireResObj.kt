@@ -1,6 +1,6 @@
 package com.brilaria.xtrendlite.moudle.cashout.entiy
 
-import com.brilaria.xtrendlite.moudle.cashin.entity.OrderSuccessData
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeDialog
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeDialogButton
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
 data class CashOutWireResObj(
     val message: String,
     val url: String,
-    val body: OrderSuccessData,
+    val body: RechargeDialog,
     val buttons: MutableList<RechargeDialogButton>,
     var auto: Int,
     var fundsRecordIds: MutableList<String>

@@ -443,11 +443,11 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
     private void initData() {
         dollarText.setText(AppSettings.getInstance().getFundsCurrencySymbol());
 
-        if (cashOutActivity.cashOutInfo != null) {
+        if (cashOutActivity.mInfo != null) {
             // The QA view is added only when questions exist. removeAllViews keeps a single copy
             // across calls.
-            if (cashOutActivity.cashOutInfo.getQuestions() != null && cashOutActivity.cashOutInfo.getQuestions().size() > 0) {
-                CashInQaView qaView = new CashInQaView(cashOutActivity, cashOutActivity.cashOutInfo.getQuestions(), cashOutActivity.cashOutInfo.getMoreLink());
+            if (cashOutActivity.mInfo.getCcQa() != null && cashOutActivity.mInfo.getCcQa().size() > 0) {
+                CashInQaView qaView = new CashInQaView(cashOutActivity, cashOutActivity.mInfo.getCcQa(), cashOutActivity.mInfo.getQaUrl());
                 qaView.setMoreLis(view -> AnalyticsUtils.logEvent2(getActivity(), "click_more_quetion_fast"));
 
                 qaLayout.removeAllViews();
@@ -530,7 +530,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             cashOutFeeText.setText(feeTipsContent);
             // Flat subtraction: amount 100 and fee 2.5 give arrival 97.50.
             double receive = DecimalUtils.subtract2(amount, feeRate);
-            arrivalAmountText2.setText(CurrencyUtil.INSTANCE.formatMoney(getContext(), DecimalUtils.formatWithPrecision(receive, 2)));
+            arrivalAmountText2.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(getContext(), DecimalUtils.formatWithPrecision(receive, 2)));
         }
     }
 
@@ -616,13 +616,13 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
 
     @SuppressLint("StringFormatInvalid")
     public void showWithdrawConfirmDialog() {
-        if (cashOutActivity.cashOutInfo == null) return;
+        if (cashOutActivity.mInfo == null) return;
         String title, message, confirmText;
         double availableNumber = Double.parseDouble(availableBalance.replaceAll(",", ""));
-        if (cashOutActivity.cashOutInfo.getAccountType() == 1) {
+        if (cashOutActivity.mInfo.getAccountType() == 1) {
             title = getResources().getString(R.string.s11_294, "10%");
             confirmText = getResources().getString(R.string.s11_296, "10%");
-            message = getResources().getString(R.string.s11_295, cashOutActivity.cashOutInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
+            message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
 
             // Tracking names are stored in fields so the dialog callbacks log the ones picked for
             // this account type.
@@ -635,15 +635,15 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             if (availableNumber > 30 && availableNumber < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + "10");
                 confirmText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + "10");
-                message = getResources().getString(R.string.s11_295, cashOutActivity.cashOutInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), AppSettings.getInstance().getFundsCurrencySymbol() + "10");
+                message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), AppSettings.getInstance().getFundsCurrencySymbol() + "10");
 
                 leaveTrackEvent = "leave_1_withdraw_dialog_1_cc";
             }
             AnalyticsUtils.logEvent2(cashOutActivity, "view_withdraw_dialog_1_cc");
         } else {
             title = getResources().getString(R.string.s11_294, "10%");
-            message = getResources().getString(R.string.s11_298, cashOutActivity.cashOutInfo.getSymbolName(),
-                    AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.cashOutInfo.getDepositAmount(),
+            message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getSymbolName(),
+                    AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getDepositAmount(),
                     "10%");
             confirmText = getResources().getString(R.string.s11_296, "10%");
 
@@ -653,8 +653,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             symbolTrackEvent = "symbol_withdraw_dialog_02_cc";
             if (availableNumber > 30 && availableNumber < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
-                message = getResources().getString(R.string.s11_298, cashOutActivity.cashOutInfo.getSymbolName(),
-                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.cashOutInfo.getDepositAmount(),
+                message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getSymbolName(),
+                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getDepositAmount(),
                         AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
                 confirmText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
                 leaveTrackEvent = "leave_1_withdraw_dialog_2_cc";
@@ -678,7 +678,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         }, new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message message) {
-                ProductActivity.start(getActivity(), cashOutActivity.cashOutInfo.getSymbol());
+                ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
                 AnalyticsUtils.logEvent2(cashOutActivity, symbolTrackEvent);
                 return false;
             }
@@ -701,8 +701,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         tradeInfoModel.getAccountLiveData().observe(getViewLifecycleOwner(), accountInfo -> {
             if (accountInfo != null) {
                 availableBalance = accountInfo.getFreeMargin();
-                availableBalance = CurrencyUtil.INSTANCE.normalizeAmount(availableBalance);
-                totalMoneyText.setText(CurrencyUtil.INSTANCE.formatMoney(requireActivity(), availableBalance));
+                availableBalance = CurrencyUtil.INSTANCE.formatBalance(availableBalance);
+                totalMoneyText.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireActivity(), availableBalance));
                 if (cashOutListener != null) {
                     this.cashOutListener.submitDetails(null, null, null, availableBalance);
                 }
@@ -756,7 +756,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                             retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getRetainAmount()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
-                        CashOutTypeObj type = cashOutActivity.cashOutInfo;
+                        CashOutTypeObj type = cashOutActivity.mInfo;
                         if (type != null) {
                             if (type.getAccountType() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
@@ -797,7 +797,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                             }, new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(@NonNull Message message) {
-                                    ProductActivity.start(getActivity(), cashOutActivity.cashOutInfo.getSymbol());
+                                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
                                     return false;
                                 }
                             }, new Handler.Callback() {
@@ -822,7 +822,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                             retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getRetainAmount()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
-                        CashOutTypeObj type = cashOutActivity.cashOutInfo;
+                        CashOutTypeObj type = cashOutActivity.mInfo;
                         if (type != null) {
                             if (type.getAccountType() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
@@ -944,7 +944,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         if (StringUtils2.isNotEmpty(minAmount)) {
             // Below the minimum, a dialog opens whose button clears the input.
             if (amount < Double.parseDouble(minAmount)) {
-                String msg = CurrencyUtil.INSTANCE.formatAmountText(requireContext(), minAmount, R.string.s11_127, true);
+                String msg = CurrencyUtil.INSTANCE.formatWithSymbolChoice(requireContext(), minAmount, R.string.s11_127, true);
                 Handler.Callback cl = msg1 -> {
                     moneyInput.setText("");
                     return false;
@@ -975,7 +975,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
 
         // Kept in a field because the password prompt and the split detail screen return later and
         // reuse it.
-        requestParams = ErrorHandler.buildCommonParams(cashOutActivity);
+        requestParams = ErrorHandler.getCommonParams(cashOutActivity);
         requestParams.put("uuid", dao.getUser().getUserId());
         // The amount is sent in plain form without trailing zeros, and the same string is shown on
         // the result screen.
@@ -1080,7 +1080,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 return false;
             }
             if (amount < minLimit) {
-                inputTipsText.setText(CurrencyUtil.INSTANCE.formatAmountText(requireContext(), minAmount, R.string.s11_127, true));
+                inputTipsText.setText(CurrencyUtil.INSTANCE.formatWithSymbolChoice(requireContext(), minAmount, R.string.s11_127, true));
                 return false;
             }
         }
@@ -1153,7 +1153,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 cashOutNoteTwo = selectedCard.getExpComCharges();
                 cashOutNoteThree = selectedCard.getCashoutExplain();
                 minAmount = selectedCard.getCashMinAmount();
-                moneyInput.setHint(CurrencyUtil.INSTANCE.formatAmountText(cashOutActivity, NumberUtils.defaultIfEmpty(selectedCard.getCashMinAmount(), ""), R.string.s10_80, true));
+                moneyInput.setHint(CurrencyUtil.INSTANCE.formatWithSymbolChoice(cashOutActivity, NumberUtils.defaultIfEmpty(selectedCard.getCashMinAmount(), ""), R.string.s10_80, true));
                 SpannableUtils.with(cashOutTimeText).append(getResources().getString(R.string.s11_9)).
                         setForegroundColor(ContextCompat.getColor(cashOutActivity, R.color.color_9096BB_or_84888E)).
                         append(selectedCard.getArrivalTime()).create();
@@ -1192,8 +1192,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             if (response.getData() != null) {
                 availableBalance = ((AccountInfo)response.getData()).getFreeMargin();
             }
-            availableBalance = CurrencyUtil.INSTANCE.normalizeAmount(availableBalance);
-            totalMoneyText.setText(CurrencyUtil.INSTANCE.formatMoney(getContext(), availableBalance));
+            availableBalance = CurrencyUtil.INSTANCE.formatBalance(availableBalance);
+            totalMoneyText.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(getContext(), availableBalance));
             if (fillAllOnLoad) {
                 // Unlike fillAllBalance, trailing zeros are kept on this path.
                 moneyInput.setText(DecimalUtils.roundDownString(availableBalance, 2));
@@ -1236,8 +1236,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 LogUtil2.error(tag, "电汇取现===" + new Gson().toJson(response));
                 CashoutPopup tipsPopupObject = new CashoutPopup();
                 if (null != wireResObj && wireResObj.getBody() != null) {
-                    tipsPopupObject.setSubTitle(wireResObj.getBody().getSubTitle());
-                    tipsPopupObject.setRemark(wireResObj.getBody().getRemark());
+                    tipsPopupObject.setSubTitle(wireResObj.getBody().getMsgText());
+                    tipsPopupObject.setRemark(wireResObj.getBody().getRemarkText());
                     tipsPopupObject.setBussinessEnv(1);
                     tipsPopupObject.setBody(wireResObj.getBody());
                     tipsPopupObject.setButtons(wireResObj.getButtons());
@@ -1258,7 +1258,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                             cashOutFeeText.getText().toString(),
                             tipsPopupObject,
                             splitOrderInfo,
-                            cashOutActivity.cashOutInfo.getResultTitle(), cashOutActivity.cashOutInfo.getResultTip(), 0);
+                            cashOutActivity.mInfo.getResultTitle(), cashOutActivity.mInfo.getResultTip(), 0);
 
 
                 }
@@ -1390,7 +1390,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                     requestPasswordAndSubmit();
                 }
             }
-        } else if (!ErrorHandler.handleErrorCode(cashOutActivity, response.getErrorCode()) && !ErrorHandler.handleTokenError(cashOutActivity, response.getErrorCode(), response.getErrorInfo())) {
+        } else if (!ErrorHandler.handleWithdrawErrorCode(cashOutActivity, response.getErrorCode()) && !ErrorHandler.handleTokenError(cashOutActivity, response.getErrorCode(), response.getErrorInfo())) {
             showCusToast(response.getErrorInfo());
         }
     }
@@ -1474,7 +1474,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 moneyInput.setText(DecimalUtils.formatDecimal(totalMoney - 2));
             }
 
-            CashOutTypeObj type = cashOutActivity.cashOutInfo;
+            CashOutTypeObj type = cashOutActivity.mInfo;
             if (type != null) {
                 if (type.getAccountType() == 1) {
                     AnalyticsUtils.logEvent2(view.getContext(), "modify_withdraw_note_1_cc");
@@ -1491,10 +1491,10 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
 
         } else if (view.getId() == R.id.tv_retain_tips) {
 
-            if (cashOutActivity.cashOutInfo != null) {
+            if (cashOutActivity.mInfo != null) {
                 // Only account type 0 opens the product page.
-                if (cashOutActivity.cashOutInfo.getAccountType() == 0) {
-                    ProductActivity.start(getActivity(), cashOutActivity.cashOutInfo.getSymbol());
+                if (cashOutActivity.mInfo.getAccountType() == 0) {
+                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
                     AnalyticsUtils.logEvent2(view.getContext(), "symobl_withdraw_note_2_cc");
                 }
             }

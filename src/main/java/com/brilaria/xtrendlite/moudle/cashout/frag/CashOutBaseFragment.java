@@ -290,7 +290,7 @@ public abstract class CashOutBaseFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 // Starts from the common request parameters and adds the user's id as uuid.
-                Map<String, String> param = ErrorHandler.buildCommonParams(requireActivity());
+                Map<String, String> param = ErrorHandler.getCommonParams(requireActivity());
                 param.put("uuid", userInfoDao.getUser().getUserId());
                 param.put("amount", DecimalUtils.toPlainNoTrailingZeros(amount));
                 DecimalUtils.toPlainNoTrailingZeros(amount);

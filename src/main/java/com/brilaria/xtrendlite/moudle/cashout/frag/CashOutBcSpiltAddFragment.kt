@@ -8,7 +8,7 @@ import app.binding.FragCashoutSplitAddnewBinding
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.moudle.cashout.entiy.CashOutBCSpiltObj
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 
 /**
  * Shows a beneficiary and bank form and turns its inputs into a request map. Build it through
@@ -56,37 +56,37 @@ class CashOutBcSpiltAddFragment : BaseFragment() {
        val map = HashMap<String, String>()
         map?.let {
             val beneficiaryName = binding?.cardinputBeneficiaryName?.inputText
-            if (StringUtils.isEmpty(beneficiaryName)){
+            if (StringUtils2.isEmpty(beneficiaryName)){
                 binding?.cardinputBeneficiaryName?.showErrorRes(R.string.s11_30)
                 inputValid = false
                 return map
             }
             val beneficiaryAddress = binding?.cardinputBeneficiaryAddress?.inputText
-            if (StringUtils.isEmpty(beneficiaryAddress)){
+            if (StringUtils2.isEmpty(beneficiaryAddress)){
                 binding?.cardinputBeneficiaryAddress?.showErrorRes(R.string.s11_31)
                 inputValid = false
                 return map
             }
             val bankName = binding?.cardinputBankName?.inputText
-            if (StringUtils.isEmpty(bankName)){
+            if (StringUtils2.isEmpty(bankName)){
                 binding?.cardinputBankName?.showErrorRes(R.string.s11_32)
                 inputValid = false
                 return map
             }
             val bankAddress = binding?.cardinputBankAddress?.inputText
-            if (StringUtils.isEmpty(bankAddress)){
+            if (StringUtils2.isEmpty(bankAddress)){
                 binding?.cardinputBankAddress?.showErrorRes(R.string.s11_33)
                 inputValid = false
                 return map
             }
             val bankAccount = binding?.cardinputBankAccount?.inputText
-            if (StringUtils.isEmpty(bankAccount)){
+            if (StringUtils2.isEmpty(bankAccount)){
                 binding?.cardinputBankAccount?.showErrorRes(R.string.s11_34)
                 inputValid = false
                 return map
             }
             val swiftCode = binding?.cardinputSwiftCode?.inputText
-            if (StringUtils.isEmpty(swiftCode)){
+            if (StringUtils2.isEmpty(swiftCode)){
                 binding?.cardinputSwiftCode?.showErrorRes(R.string.s11_35)
                 inputValid = false
                 return map
@@ -114,12 +114,12 @@ class CashOutBcSpiltAddFragment : BaseFragment() {
         binding?.cardinputBankAddress?.setClickToFocus()
         binding?.cardinputBankAccount?.setClickToFocus()
         binding?.cardinputSwiftCode?.setClickToFocus()
-        if (!StringUtils.hasText(cashOutBCSpiltObj.beneficiaryNameValue)) {
-            binding?.cardinputBeneficiaryName?.setEditInput(cashOutBCSpiltObj.beneficiaryNameValue)
+        if (!StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryName)) {
+            binding?.cardinputBeneficiaryName?.setEditInput(cashOutBCSpiltObj.beneficiaryName)
             binding?.cardinputBeneficiaryName?.disableInput()
         }
-        if (!StringUtils.hasText(cashOutBCSpiltObj.beneficiaryAddressValue)) {
-            binding?.cardinputBeneficiaryAddress?.setEditInput(cashOutBCSpiltObj.beneficiaryAddressValue)
+        if (!StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryAddress)) {
+            binding?.cardinputBeneficiaryAddress?.setEditInput(cashOutBCSpiltObj.beneficiaryAddress)
             binding?.cardinputBeneficiaryAddress?.requestFocus()
             binding?.cardinputBeneficiaryAddress?.isSelected = true
         }

@@ -215,7 +215,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 .setTitle(title, 20, ContextCompat.getColor(context, isNight ? R.color.color_252C58_or_F2F4F7 : com.netease.nim.uikit.R.color.color_252C58), 24, 0, 24, 0,
                         new DialogModule.ViewCallback<DialogModule.WTextView>() {
                             @Override
-                            public void apply(DialogModule.WTextView wTextView) {
+                            public void configure(DialogModule.WTextView wTextView) {
                                 if (isBold) {
                                     wTextView.setTypeface(null, Typeface.BOLD);
                                 }
@@ -226,7 +226,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                         Gravity.START, 24, 16, 24, 0,
                         new DialogModule.ViewCallback<DialogModule.WTextView>() {
                             @Override
-                            public void apply(DialogModule.WTextView wTextView) {
+                            public void configure(DialogModule.WTextView wTextView) {
                                 wTextView.setLineSpacing(0f, 1.3f);
                             }
                         })
@@ -294,7 +294,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         }
 
         AnalyticsUtils.logEvent2(activity, "modify_withdraw");
-        withdrawParams = ErrorHandler.buildCommonParams(activity);
+        withdrawParams = ErrorHandler.getCommonParams(activity);
         withdrawParams.put("uuid", userInfoDao.getUser().getUserId());
         // Trailing zeros are dropped, so 100.50 is sent as "100.5". The same string is kept in
         // amountText for the result page.
@@ -382,7 +382,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                         // rules 0–100 and 100–500, an amount of 100 takes the second rule's fee.
                         for (FastFeeRule fastFeeRule : defaultCard.getFastFeeRules()) {
                             if (amount >= NumberUtils.toDouble(fastFeeRule.getMinAmountText(), 0.0) && amount <= NumberUtils.toDouble(fastFeeRule.getMaxAmountText(), 0.0)) {
-                                fee = fastFeeRule.getFeeValue();
+                                fee = fastFeeRule.getFee();
                             }
                         }
                         String finalFee = fee;
@@ -448,9 +448,9 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         dollarSignView.setText(AppSettings.getInstance().getFundsCurrencySymbol());
 
         //noinspection ConstantConditions
-        if (activity.cashOutInfo != null && activity.cashOutInfo.getDyQaValue() != null && activity.cashOutInfo.getDyQaValue().size() > 0) {
+        if (activity.mInfo != null && activity.mInfo.getDyQa() != null && activity.mInfo.getDyQa().size() > 0) {
 
-            CashInQaView cashInQaView = new CashInQaView(activity, activity.cashOutInfo.getDyQaValue(), activity.cashOutInfo.getQaUrl());
+            CashInQaView cashInQaView = new CashInQaView(activity, activity.mInfo.getDyQa(), activity.mInfo.getQaUrl());
             cashInQaView.setMoreLis(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -685,8 +685,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             }
 
         } else if (!"70034".equals(result.getErrorCode())
-                && !ErrorHandler.handleCommonError(activity, result.getErrorCode(), result.getErrorInfo())
-                && !ErrorHandler.handleSpecialError(activity, result.getErrorCode(), result.getErrorInfo())) {
+                && !ErrorHandler.handleTokenError(activity, result.getErrorCode(), result.getErrorInfo())
+                && !ErrorHandler.handleWithdrawError(activity, result.getErrorCode(), result.getErrorInfo())) {
             showCusToast(result.getErrorInfo());
         }
     }
@@ -716,8 +716,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             if (null != cashOutListener) {
                 cashOutListener.submitDetails(null, null, null, balanceText);
             }
-        } else if (!ErrorHandler.handleCommonError(activity, result.getErrorCode(), result.getErrorInfo())
-                && !ErrorHandler.handleSpecialError(activity, result.getErrorCode(), result.getErrorInfo())) {
+        } else if (!ErrorHandler.handleTokenError(activity, result.getErrorCode(), result.getErrorInfo())
+                && !ErrorHandler.handleWithdrawError(activity, result.getErrorCode(), result.getErrorInfo())) {
             showCusToast(result.getErrorInfo());
         }
     }
@@ -762,8 +762,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 } else if ("30018".equals(result.getErrorCode()) || "70038".equals(result.getErrorCode())) {
                     showCusToast(result.getErrorInfo());
                     reloadData();
-                } else if (!ErrorHandler.handleCommonError(activity, result.getErrorCode(), result.getErrorInfo())
-                        && !ErrorHandler.handleSpecialError(activity, result.getErrorCode(), result.getErrorInfo())) {
+                } else if (!ErrorHandler.handleTokenError(activity, result.getErrorCode(), result.getErrorInfo())
+                        && !ErrorHandler.handleWithdrawError(activity, result.getErrorCode(), result.getErrorInfo())) {
                     showCusToast(result.getErrorInfo());
                 }
 
@@ -771,12 +771,12 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 CashOutWireResObj cashOutWireExceptionObj = (CashOutWireResObj) result.getData();
                 LogUtil2.error(TAG6, "电汇取现===" + new Gson().toJson(result));
                 CashoutPopup cashoutPopup = new CashoutPopup();
-                if (cashOutWireExceptionObj != null && cashOutWireExceptionObj.getBodyValue() != null) {
-                    cashoutPopup.setSubTitle(cashOutWireExceptionObj.getBodyValue().getSubTitle());
-                    cashoutPopup.setRemark(cashOutWireExceptionObj.getBodyValue().getRemark());
+                if (cashOutWireExceptionObj != null && cashOutWireExceptionObj.getBody() != null) {
+                    cashoutPopup.setSubTitle(cashOutWireExceptionObj.getBody().getSubTitle());
+                    cashoutPopup.setRemark(cashOutWireExceptionObj.getBody().getRemark());
                     cashoutPopup.setBussinessEnv(1);
-                    cashoutPopup.setBody(cashOutWireExceptionObj.getBodyValue());
-                    cashoutPopup.setButtons(cashOutWireExceptionObj.getButtonsValue());
+                    cashoutPopup.setBody(cashOutWireExceptionObj.getBody());
+                    cashoutPopup.setButtons(cashOutWireExceptionObj.getButtons());
                 }
                 // After a split withdrawal, the split result goes to both the popup and the result
                 // page.
@@ -788,9 +788,9 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                cashoutPopup.setAuto(cashOutWireExceptionObj.getAutoValue());
-                cashoutPopup.setFundsRecordIds(cashOutWireExceptionObj.getFundsRecordIdsValue());
-                CashOutResultDisAct.Companion.start(activity, amountText, feeAmountView.getText().toString(), cashoutPopup, splitOrderInfo, activity.cashOutInfo.getH5IconValue(), activity.cashOutInfo.getLinkUrlValue(), 0);
+                cashoutPopup.setAuto(cashOutWireExceptionObj.getAuto());
+                cashoutPopup.setFundsRecordIds(cashOutWireExceptionObj.getFundsRecordIds());
+                CashOutResultDisAct.Companion.start(activity, amountText, feeAmountView.getText().toString(), cashoutPopup, splitOrderInfo, activity.mInfo.getH5Icon(), activity.mInfo.getLinkUrl(), 0);
             }
         }
     }
@@ -852,7 +852,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                     verifyPasswordThenWithdraw();
                 }
             }
-        } else if (!ErrorHandler.handleErrorCode(activity, result.getErrorCode()) && !ErrorHandler.handleSpecialError(activity, result.getErrorCode(), result.getErrorInfo())) {
+        } else if (!ErrorHandler.handleWithdrawErrorCode(activity, result.getErrorCode()) && !ErrorHandler.handleWithdrawError(activity, result.getErrorCode(), result.getErrorInfo())) {
             showCusToast(result.getErrorInfo());
         }
     }
@@ -1063,8 +1063,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
 
                         tipsLayout.setVisibility(View.VISIBLE);
                         //noinspection ConstantConditions
-                        if (activity.cashOutInfo != null) {
-                            if (activity.cashOutInfo.getProfitLossStatus() == 1) {
+                        if (activity.mInfo != null) {
+                            if (activity.mInfo.getProfitLossStatus() == 1) {
                                 quickModifyButton.setText(getString(R.string.s11_301));
                             } else {
                                 quickModifyButton.setText(getString(R.string.s11_296, withdrawInfo.getPrintRate()));
@@ -1080,13 +1080,13 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                             Dialog dialog = DialogUtils.createCashOutDialog(getActivity(),
                                     getResources().getString(R.string.s11_294, withdrawInfo.getTitleRate()),
                                     StringUtils2.isNotEmpty(withdrawInfo.getTitleRate()),
-                                    null, withdrawInfo.getContentValue(),
+                                    null, withdrawInfo.getContent(),
                                     getResources().getString(R.string.s11_8),
                                     getResources().getString(R.string.s11_296, withdrawInfo.getRightRate()), true, new DialogUtils.ConfirmCallback() {
                                         @Override
                                         public void onConfirm(Object tag) {
                                             quickModifyButton.performClick();
-                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getLeavePointValue());
+                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getLeavePoint());
                                         }
 
                                         @Override
@@ -1096,18 +1096,18 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                                             }
                                             isAmountValid();
                                             tipsLayout.setVisibility(View.VISIBLE);
-                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getAllCashOutPointValue());
+                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getAllCashOutPoint());
                                         }
                                     }, new Handler.Callback() {
                                         @Override
                                         public boolean handleMessage(@NonNull Message message) {
-                                            ProductActivity.start(getActivity(), activity.cashOutInfo.getProductCode());
+                                            ProductActivity.start(getActivity(), activity.mInfo.getProductCode());
                                             return false;
                                         }
                                     }, new Handler.Callback() {
                                         @Override
                                         public boolean handleMessage(@NonNull Message message) {
-                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getClosePointValue());
+                                            AnalyticsUtils.logEvent2(activity, withdrawInfo.getClosePoint());
                                             return false;
                                         }
                                     });
@@ -1130,8 +1130,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
 
                         tipsLayout.setVisibility(View.VISIBLE);
                         //noinspection ConstantConditions
-                        if (activity.cashOutInfo != null) {
-                            if (activity.cashOutInfo.getProfitLossStatus() == 1) {
+                        if (activity.mInfo != null) {
+                            if (activity.mInfo.getProfitLossStatus() == 1) {
                                 quickModifyButton.setText(getString(R.string.s11_301));
                             } else {
                                 quickModifyButton.setText(getString(R.string.s11_296, withdrawInfo.getPrintRate()));
@@ -1190,17 +1190,17 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                                         }, new DialogModule.DialogClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, View v) {
-                                                if (StringUtils2.isNotEmpty(withdrawInfo.getButtonUrlValue())) {
+                                                if (StringUtils2.isNotEmpty(withdrawInfo.getButtonUrl())) {
                                                     // The skip flag is stored only when the button has a
                                                     // URL. App-scheme links are routed inside the app,
                                                     // and other links open with ACTION_VIEW.
                                                     SpUtils.putInt(activity, "key_dialog_withdraw_analysts" + userInfo.getUserId(), 1);
                                                     // 拉起telegram的内容
-                                                    if (withdrawInfo.getButtonUrlValue().startsWith("bkfxgo://")) {
-                                                        SchemeRouter.openScheme(activity, withdrawInfo.getButtonUrlValue());
+                                                    if (withdrawInfo.getButtonUrl().startsWith("bkfxgo://")) {
+                                                        SchemeRouter.openScheme(activity, withdrawInfo.getButtonUrl());
                                                     } else {
                                                         AnalyticsUtils.logEvent2(activity, "add_dialog_telegram_withdraw");
-                                                        Uri uri = Uri.parse(withdrawInfo.getButtonUrlValue());
+                                                        Uri uri = Uri.parse(withdrawInfo.getButtonUrl());
                                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                         startActivity(intent);
                                                     }
@@ -1303,7 +1303,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                     // At a count of 3 or more, submit is blocked with a toast. The toast shows the
                     // formatted string without its first two characters, and nothing when it is 2
                     // characters or shorter.
-                    int countValue = limitModel.getCountValue();
+                    int countValue = limitModel.getCount();
                     if (countValue >= 3) {
                         String resources = getContext().getResources().getString(R.string.s11_338, String.valueOf(countValue));
                         if (resources.length() > 2) {
@@ -1348,9 +1348,9 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 AnalyticsUtils.logEvent2(activity, "show_limit_describle");
                 FastLimitModel limitModel = defaultCard.getFastLimitModel();
                 StringBuffer stringBuffer = new StringBuffer();
-                String oneDayMaxAmount = CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(requireContext(), limitModel.getOnePenMaxAmountValue());
+                String oneDayMaxAmount = CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(requireContext(), limitModel.getOnePenMaxAmount());
                 stringBuffer.append(getResources().getString(R.string.s11_337,
-                        oneDayMaxAmount)).append("\n").append(getResources().getString(R.string.s11_338, limitModel.getOneDayMaxCountValue()));
+                        oneDayMaxAmount)).append("\n").append(getResources().getString(R.string.s11_338, limitModel.getOneDayMaxCount()));
                 showConfirmDialog(getActivity(), true,
                         ContextCompat.getColor(getActivity(), R.color.color_252C58_or_F2F4F7), getResources().getString(R.string.s11_139),
                         stringBuffer.toString(), getResources().getString(R.string.s1_55), true, new DialogModule.DialogClickListener() {
@@ -1367,11 +1367,11 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             tipsLayout.setVisibility(View.GONE);
             // Coefficient type "1" scales the whole balance. For example, a balance of 1000 with a
             // coefficient of 0.9 puts 900 in the input.
-            if ("1".equals(withdrawInfo.getCoefficientTypeValue())) {
+            if ("1".equals(withdrawInfo.getCoefficientType())) {
                 //系数运算
-                balanceAmount = balanceAmount * Double.parseDouble(withdrawInfo.getCoefficientValue());
+                balanceAmount = balanceAmount * Double.parseDouble(withdrawInfo.getCoefficient());
                 amountInput.setText(DecimalUtils.toAmountString(balanceAmount));
-            } else if ("2".equals(withdrawInfo.getCoefficientValue())) {
+            } else if ("2".equals(withdrawInfo.getCoefficient())) {
                 // 变为扣减
                 amountInput.setText(DecimalUtils.toAmountString(balanceAmount - 2));
             }
@@ -1379,8 +1379,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             // after the delay.
             updateFeeAndArrival(true);
 
-            if (activity.cashOutInfo != null) {
-                if (activity.cashOutInfo.getProfitLossStatus() == 1) {
+            if (activity.mInfo != null) {
+                if (activity.mInfo.getProfitLossStatus() == 1) {
                     AnalyticsUtils.logEvent2(v.getContext(), "modify_withdraw_note_1_cc");
                 } else {
                     AnalyticsUtils.logEvent2(v.getContext(), "modify_withdraw_note_2_cc");
@@ -1392,8 +1392,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             }
         } else if (v.getId() == R.id.tv_retain_tips) {
             // 打开产品页面的信息
-            if (activity.cashOutInfo != null && activity.cashOutInfo.getProfitLossStatus() == 0) {
-                ProductActivity.start(getActivity(), activity.cashOutInfo.getProductCode());
+            if (activity.mInfo != null && activity.mInfo.getProfitLossStatus() == 0) {
+                ProductActivity.start(getActivity(), activity.mInfo.getProductCode());
                 AnalyticsUtils.logEvent2(v.getContext(), "symobl_withdraw_note_2_cc");
             }
         } else if (v.getId() == R.id.text_fee_tips) {

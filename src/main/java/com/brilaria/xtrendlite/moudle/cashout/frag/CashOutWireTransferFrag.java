@@ -279,8 +279,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             }
             // The balance may have changed, so the current input is validated again against it.
             revalidateAmount();
-        } else if (!ErrorHandler.handleCommonError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
-            if (!ErrorHandler.handleAccountError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
+        } else if (!ErrorHandler.handleTokenError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
+            if (!ErrorHandler.handleWithdrawError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
                 showCusToast(info.getErrorInfo());
             }
         }
@@ -341,8 +341,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                     cashOutListener.submitDetails(null, null, minAmount, null);
                 }
             }
-        } else if (!ErrorHandler.handleCommonError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
-            if (!ErrorHandler.handleAccountError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
+        } else if (!ErrorHandler.handleTokenError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
+            if (!ErrorHandler.handleWithdrawError(cashOutAct, info.getErrorCode(), info.getErrorInfo())) {
                 showCusToast(info.getErrorInfo());
             }
         }
@@ -389,8 +389,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 }
             } else {
                 // Unlike the other replies, this error path first asks the code-only handler.
-                if (!ErrorHandler.handleCodeError(cashOutAct, response.getErrorCode())) {
-                    if (!ErrorHandler.handleAccountError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
+                if (!ErrorHandler.handleWithdrawErrorCode(cashOutAct, response.getErrorCode())) {
+                    if (!ErrorHandler.handleWithdrawError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
                         showCusToast(response.getErrorInfo());
                     }
                 }
@@ -472,15 +472,15 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 //构造提现结果
                 LogUtil2.error(tag, "电汇取现===" + new Gson().toJson(response));
                 CashoutPopup popup = new CashoutPopup();
-                if (data != null && data.getBodyValue() != null) {
-                    popup.setSubTitle(data.getBodyValue().getSubTitle());
-                    popup.setRemark(data.getBodyValue().getRemark());
+                if (data != null && data.getBody() != null) {
+                    popup.setSubTitle(data.getBody().getSubTitle());
+                    popup.setRemark(data.getBody().getRemark());
                     popup.setBussinessEnv(1);
-                    popup.setBody(data.getBodyValue());
-                    popup.setButtons(data.getButtonsValue());
+                    popup.setBody(data.getBody());
+                    popup.setButtons(data.getButtons());
                 }
-                popup.setAuto(data.getAutoValue());
-                popup.setFundsRecordIds(data.getFundsRecordIdsValue());
+                popup.setAuto(data.getAuto());
+                popup.setFundsRecordIds(data.getFundsRecordIds());
                 // With split info the popup uses the outer layer, and sofort is true only when the
                 // split list is empty.
                 if (splitOrderInfo != null) {
@@ -494,7 +494,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 }
                 // The result screen gets submitAmount, e.g. "200.0", plus icon and link from the
                 // host activity's cash-out info.
-                CashOutResultDisAct.LAUNCHER.launchWithCashOut(cashOutAct, submitAmount, "", popup, splitOrderInfo, cashOutAct.cashOutInfo.getH5IconValue(), cashOutAct.cashOutInfo.getLinkUrlValue(), 1);
+                CashOutResultDisAct.LAUNCHER.launchWithCashOut(cashOutAct, submitAmount, "", popup, splitOrderInfo, cashOutAct.mInfo.getH5Icon(), cashOutAct.mInfo.getLinkUrl(), 1);
             } else {
                 // Error codes with their own handling: 70035 offers a deposit, 80030 shows
                 // third-party deposit dialogs, and 20002 offers a retry or a password reset. 80026
@@ -522,7 +522,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 } else if ("80030".equals(response.getErrorCode())) {
                     ThirdPartyDepositDialogs.show((BaseActivity) getActivity(), response.getErrorInfo());
                 } else if ("20002".equals(response.getErrorCode())) {
-                    DialogHelper.showConfirmDialog(cashOutAct, true, cashOutAct.getString(R.string.s11_168),
+                    DialogHelper.showNightDualButtonDialogWithIcons(cashOutAct, true, cashOutAct.getString(R.string.s11_168),
                             cashOutAct.getString(R.string.s11_170), cashOutAct.getString(R.string.s11_169),
                             new DialogModule.DialogClickListener() {
                                 @Override
@@ -543,7 +543,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 } else if ("80026".equals(response.getErrorCode()) || "80027".equals(response.getErrorCode())
                         || "80028".equals(response.getErrorCode())) {
                     if ("80026".equals(response.getErrorCode())) {
-                        DialogHelper.showMessageDialog(cashOutAct, response.getErrorInfo(),
+                        DialogHelper.showHeaderContentDualButtonDialog(cashOutAct, null, response.getErrorInfo(),
                                 cashOutAct.getResources().getString(R.string.s32_223),
                                 cashOutAct.getResources().getString(R.string.s6_122),
                                 (dialog, view) -> onUploadPorClick(dialog, view),
@@ -559,10 +559,10 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                 .addPositiveButton(getResources().getString(R.string.s1_14), 16, ContextCompat.getColor(cashOutAct, R.color.white_no_theme), 0, (dialog1, view) -> onOkPorClick(dialog1, view))
                                 .setOutsideCancelable(false)
                                 .build();
-                        DialogUtils.setupWindow(dialog.getWindow());
+                        DialogUtils.setWindowWidth350(dialog.getWindow());
                         dialog.show();
                     } else if ("80028".equals(response.getErrorCode())) {
-                        DialogHelper.showMessageDialog(cashOutAct, response.getErrorInfo(),
+                        DialogHelper.showHeaderContentDualButtonDialog(cashOutAct, null, response.getErrorInfo(),
                                 cashOutAct.getResources().getString(R.string.s13_54),
                                 cashOutAct.getResources().getString(R.string.s6_122),
                                 (dialog, view) -> onUploadAgainRejectedClick(dialog, view),
@@ -575,8 +575,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                     // date after these errors.
                     reloadCashOutData();
                 } else {
-                    if (!ErrorHandler.handleCommonError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
-                        if (!ErrorHandler.handleAccountError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
+                    if (!ErrorHandler.handleTokenError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
+                        if (!ErrorHandler.handleWithdrawError(cashOutAct, response.getErrorCode(), response.getErrorInfo())) {
                             showCusToast(response.getErrorInfo());
                         }
                     }
@@ -643,7 +643,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         // onEventMainThread does the work.
         closeNoticeButton.setOnClickListener(CashOutWireTransferFrag::onCloseNoticeClick);
         getAllButton = v.findViewById(R.id.bt_getall);//提取全部
-        SpanTextUtils.setLinkText((TextView) v.findViewById(R.id.text_chat_withus),
+        SpanTextUtils.setPlainHtmlLinks((TextView) v.findViewById(R.id.text_chat_withus),
                 getResources().getString(R.string.s11_76), R.color.app_btn_bgcolor_v3, "",
                 new Handler.Callback() {
                     @Override
@@ -740,8 +740,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
 
         // The QA view is built only if the host activity already has cash-out info with QA
         // entries.
-        if (cashOutAct.cashOutInfo != null && cashOutAct.cashOutInfo.getWtQa() != null && cashOutAct.cashOutInfo.getWtQa().size() > 0) {
-            CashInQaView cashInQaView = new CashInQaView(cashOutAct, cashOutAct.cashOutInfo.getWtQa(), cashOutAct.cashOutInfo.getQaUrl());
+        if (cashOutAct.mInfo != null && cashOutAct.mInfo.getWtQa() != null && cashOutAct.mInfo.getWtQa().size() > 0) {
+            CashInQaView cashInQaView = new CashInQaView(cashOutAct, cashOutAct.mInfo.getWtQa(), cashOutAct.mInfo.getQaUrl());
             qaLayout.removeAllViews();
             qaLayout.addView(cashInQaView);
         }
@@ -958,8 +958,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                             retainTipsText.setText(getString(R.string.s11_300, withdrawDetail.getPrintRate()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
-                        if (cashOutAct.cashOutInfo != null) {
-                            if (cashOutAct.cashOutInfo.getProfitLossStatus() == 1) {
+                        if (cashOutAct.mInfo != null) {
+                            if (cashOutAct.mInfo.getProfitLossStatus() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
                             } else {
                                 quickModifyText.setText(getString(R.string.s11_296, withdrawDetail.getPrintRate()));
@@ -976,7 +976,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                             Dialog tipsDialog = DialogUtils.createCashOutDialog(getActivity(),
                                     getResources().getString(R.string.s11_294, withdrawDetail.getTitleRate()),
                                     (StringUtils2.isNotEmpty(withdrawDetail.getTitleRate())),
-                                    null, withdrawDetail.getContentValue(), getResources().getString(R.string.s11_8),
+                                    null, withdrawDetail.getContent(), getResources().getString(R.string.s11_8),
                                     getResources().getString(R.string.s11_296, withdrawDetail.getRightRate()),
                                     true, new DialogUtils.ConfirmCallback() {
                                         @Override
@@ -984,7 +984,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                             // Confirm applies the coefficient through the
                                             // quick-modify handler.
                                             quickModifyText.performClick();
-                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getLeavePointValue());
+                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getLeavePoint());
                                         }
 
                                         @Override
@@ -997,18 +997,18 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                             // stay-frame request if the amount is near-full.
                                             isAmountValid();
                                             tipsLayout.setVisibility(View.VISIBLE);
-                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getAllCashOutPointValue());
+                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getAllCashOutPoint());
                                         }
                                     }, new Handler.Callback() {
                                         @Override
                                         public boolean handleMessage(@NonNull Message msg) {
-                                            ProductActivity.start(getActivity(), cashOutAct.cashOutInfo.getProductCode());
+                                            ProductActivity.start(getActivity(), cashOutAct.mInfo.getProductCode());
                                             return false;
                                         }
                                     }, new Handler.Callback() {
                                         @Override
                                         public boolean handleMessage(@NonNull Message msg) {
-                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getClosePointValue());
+                                            AnalyticsUtils.logEvent2(cashOutAct, withdrawDetail.getClosePoint());
                                             return false;
                                         }
                                     });
@@ -1025,8 +1025,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                             retainTipsText.setText(getString(R.string.s11_300, withdrawDetail.getPrintRate()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
-                        if (cashOutAct.cashOutInfo != null) {
-                            if (cashOutAct.cashOutInfo.getProfitLossStatus() == 1) {
+                        if (cashOutAct.mInfo != null) {
+                            if (cashOutAct.mInfo.getProfitLossStatus() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
                             } else {
                                 quickModifyText.setText(getString(R.string.s11_296, withdrawDetail.getPrintRate()));
@@ -1071,7 +1071,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                 submitWithdraw();
                             } else {
                                 AnalyticsUtils.logEvent2(cashOutAct, "dialog_telegram_withdraw");
-                                DialogHelper.showThreeButtonDialog(getActivity(),true, withdrawDetail.getTitle(),
+                                DialogHelper.showNightAwareDualButtonDialog(getActivity(),true, withdrawDetail.getTitle(),
                                         cashOutAct.getString(R.string.s11_321),
                                         cashOutAct.getString(R.string.s11_319),
                                         new DialogModule.DialogClickListener() {
@@ -1087,13 +1087,13 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                                 // The analysts flag is stored only when a button URL
                                                 // exists. Scheme URLs go through the router; other
                                                 // URLs open with ACTION_VIEW.
-                                                if (StringUtils2.isNotEmpty(withdrawDetail.getButtonUrlValue())) {
+                                                if (StringUtils2.isNotEmpty(withdrawDetail.getButtonUrl())) {
                                                     SpUtils.putInt(cashOutAct, "key_dialog_withdraw_analysts" + userInfo.getUserId(), 1);
-                                                    if(withdrawDetail.getButtonUrlValue().startsWith("bkfxgo://")) {
-                                                        SchemeRouter.openScheme(cashOutAct, withdrawDetail.getButtonUrlValue());
+                                                    if(withdrawDetail.getButtonUrl().startsWith("bkfxgo://")) {
+                                                        SchemeRouter.openScheme(cashOutAct, withdrawDetail.getButtonUrl());
                                                     }else{
                                                         AnalyticsUtils.logEvent2(cashOutAct, "add_dialog_telegram_withdraw");
-                                                        Uri uri = Uri.parse(withdrawDetail.getButtonUrlValue());
+                                                        Uri uri = Uri.parse(withdrawDetail.getButtonUrl());
                                                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                                         startActivity(it);
                                                     }
@@ -1151,17 +1151,17 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
      */
     @SuppressLint("StringFormatInvalid")
     public void showWithdrawNoticeDialog() {
-        if (cashOutAct.cashOutInfo == null) {
+        if (cashOutAct.mInfo == null) {
             return;
         }
         double memNum = Double.parseDouble(totalBalance.replaceAll(",", ""));
         String okButtonText;
         String title;
         String message;
-        if (cashOutAct.cashOutInfo.getProfitLossStatus() == 1) {
+        if (cashOutAct.mInfo.getProfitLossStatus() == 1) {
             title = getResources().getString(R.string.s11_294, "10%");
             okButtonText = getResources().getString(R.string.s11_296, "10%");
-            message = getResources().getString(R.string.s11_295, cashOutAct.cashOutInfo.getProductName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
+            message = getResources().getString(R.string.s11_295, cashOutAct.mInfo.getProductName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
             closeEventId = "close_withdraw_dialog_1_wire_transfer";
             leaveEventId = "leave_2_withdraw_dialog_1_wire_transfer";
             withdrawAllEventId = "withdrawall_withdraw_dialog_1_wire_transfer";
@@ -1171,7 +1171,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             if (memNum > 30 && memNum < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + " " + "10");
                 okButtonText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + " " + "10");
-                message = getResources().getString(R.string.s11_295, cashOutAct.cashOutInfo.getProductName(),
+                message = getResources().getString(R.string.s11_295, cashOutAct.mInfo.getProductName(),
                         AppSettings.getInstance().getFundsCurrencySymbol(),
                         AppSettings.getInstance().getFundsCurrencySymbol() + " " + "10");
                 leaveEventId = "leave_1_withdraw_dialog_1_wire_transfer";
@@ -1179,8 +1179,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             AnalyticsUtils.logEvent2(cashOutAct, "view_withdraw_dialog_1_wire_transfer");
         } else {
             title = getResources().getString(R.string.s11_294, "10%");
-            message = getResources().getString(R.string.s11_298, cashOutAct.cashOutInfo.getProductName(),
-                    AppSettings.getInstance().getFundsCurrencySymbol() + " " + cashOutAct.cashOutInfo.getAvgAmountValue(), "10%");
+            message = getResources().getString(R.string.s11_298, cashOutAct.mInfo.getProductName(),
+                    AppSettings.getInstance().getFundsCurrencySymbol() + " " + cashOutAct.mInfo.getAvgAmount(), "10%");
             okButtonText = getResources().getString(R.string.s11_296, "10%");
             closeEventId = "close_withdraw_dialog_2_wire_transfer";
             leaveEventId = "leave_2_withdraw_dialog_2_wire_transfer";
@@ -1188,8 +1188,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             symbolEventId = "symbol_withdraw_dialog_02_wire_transfer";
             if (memNum > 30 && memNum < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + "10");
-                message = getResources().getString(R.string.s11_298, cashOutAct.cashOutInfo.getProductName(),
-                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutAct.cashOutInfo.getAvgAmountValue(),
+                message = getResources().getString(R.string.s11_298, cashOutAct.mInfo.getProductName(),
+                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutAct.mInfo.getAvgAmount(),
                         AppSettings.getInstance().getFundsCurrencySymbol() + " " + "10");
                 okButtonText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + " " + "10");
                 leaveEventId = "leave_1_withdraw_dialog_2_wire_transfer";
@@ -1213,7 +1213,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 }, new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
-                        ProductActivity.start(getActivity(), cashOutAct.cashOutInfo.getProductCode());
+                        ProductActivity.start(getActivity(), cashOutAct.mInfo.getProductCode());
                         AnalyticsUtils.logEvent2(cashOutAct, symbolEventId);
                         return false;
                     }
@@ -1274,7 +1274,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         // Below the minimum a dialog is shown and closing it clears the input, unlike the toast
         // from checkAmount.
         if (StringUtils2.isNotEmpty(minAmount) && num < Double.parseDouble(minAmount)) {
-            DialogUtils.showTipsDialog(((Activity) getContext()),
+            DialogUtils.createNegPosDialog(((Activity) getContext()),
                     getString(R.string.s11_127, AppSettings.getInstance().getFundsCurrencySymbol(), minAmount), null,
                     getString(R.string.s11_82), false, null, new Handler.Callback() {
                         @Override
@@ -1311,7 +1311,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
 
         AnalyticsUtils.logEvent2(cashOutAct, "modify_withdraw");
 
-        requestParams = ErrorHandler.getBaseParams(cashOutAct);
+        requestParams = ErrorHandler.getCommonParams(cashOutAct);
         requestParams.put("uuid", userInfoDao.getUser().getUserId());
         // The amount is formatted for the request; submitAmount keeps the raw double string.
         requestParams.put("amount", DecimalUtils.formatAmount(num));
@@ -1400,13 +1400,13 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             // With coefficient type "1", balance 1000 and coefficient 0.9 give 900.
             double money = Double.parseDouble(totalBalance.replaceAll(",", ""));
             tipsLayout.setVisibility(View.GONE);
-            if ("1".equals(withdrawDetail.getCoefficientTypeValue())) {
-                amountInput.setText(DecimalUtils.formatMoney(money * Double.parseDouble(withdrawDetail.getCoefficientValue())));
-            } else if ("2".equals(withdrawDetail.getCoefficientValue())) {
+            if ("1".equals(withdrawDetail.getCoefficientType())) {
+                amountInput.setText(DecimalUtils.formatMoney(money * Double.parseDouble(withdrawDetail.getCoefficient())));
+            } else if ("2".equals(withdrawDetail.getCoefficient())) {
                 amountInput.setText(DecimalUtils.formatMoney(money - 2));
             }
-            if (cashOutAct.cashOutInfo != null) {
-                if (cashOutAct.cashOutInfo.getProfitLossStatus() == 1) {
+            if (cashOutAct.mInfo != null) {
+                if (cashOutAct.mInfo.getProfitLossStatus() == 1) {
                     AnalyticsUtils.logEvent2(v.getContext(), "modify_withdraw_note_1_wire_transfer");
                 } else {
                     AnalyticsUtils.logEvent2(v.getContext(), "modify_withdraw_note_2_wire_transfer");
@@ -1414,8 +1414,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             }
         } else if (v.getId() == R.id.tv_retain_tips) {
             // Only profit-loss status 0 opens the product page.
-            if (cashOutAct.cashOutInfo != null && cashOutAct.cashOutInfo.getProfitLossStatus() == 0) {
-                ProductActivity.start(getActivity(), cashOutAct.cashOutInfo.getProductCode());
+            if (cashOutAct.mInfo != null && cashOutAct.mInfo.getProfitLossStatus() == 0) {
+                ProductActivity.start(getActivity(), cashOutAct.mInfo.getProductCode());
                 AnalyticsUtils.logEvent2(v.getContext(), "symobl_withdraw_note_2_wire_transfer");
             }
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.common.lib.language.AppEditText;
 import com.common.lib.tint.TintImageView;
 import com.common.lib.tint.TintLinearLayout;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.cashout.adapter.BankSelectionAdapter;
@@ -228,7 +228,7 @@ public class BankSelectDialog {
         clearSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 // Setting "" fires the TextWatcher. That restores the full list and hides this
                 // button.
                 searchEdit.setText("");

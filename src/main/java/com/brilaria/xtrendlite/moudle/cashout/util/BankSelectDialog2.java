@@ -136,7 +136,7 @@ public class BankSelectDialog2 {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onClick(v);
+                ClickTracker.trackClick(v);
                 // Setting empty text fires afterTextChanged, which restores the full list and
                 // hides this button.
                 searchEdit.setText("");

@@ -136,7 +136,7 @@ public class CashinDialog {
      * MainActivity, and then the dialog is dismissed.
      */
     private void onButtonClicked(RechargeDialogButton btnObj,TextView view, View v){
-        AnalyticsUtils.logEvent2(v.getContext(),btnObj.getKeyValue());
+        AnalyticsUtils.logEvent2(v.getContext(),btnObj.getKey());
         if(StringUtils2.isNotEmpty(btnObj.getLinkValue()))
         {
             if(bussinessEnv ==  ENV_RETAIN)
@@ -145,7 +145,7 @@ public class CashinDialog {
                 // "option_not_recharge".
                 SchemeRouter.openSchemeWithSource(context,btnObj.getLinkValue(),null,dialog,"option_not_recharge");
             }else{
-                SchemeRouter.openSchemeWithDialog(context,btnObj.getLinkValue(),null, this.dialog);
+                SchemeRouter.openScheme(context,btnObj.getLinkValue(),null, this.dialog);
             }
             if(view.getId() == R.id.text_second )
                 dialog.dismiss();
@@ -177,7 +177,7 @@ public class CashinDialog {
         dialog.cancel();
     }
     private void bindButton(TextView btnView, RechargeDialogButton btnObj){
-        btnView.setText(btnObj.getTextValue());
+        btnView.setText(btnObj.getText());
         btnView.setOnClickListener(view -> {
             onButtonClicked(btnObj,btnView,view);
         });

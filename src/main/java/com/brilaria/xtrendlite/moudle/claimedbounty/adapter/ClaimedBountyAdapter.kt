@@ -33,8 +33,8 @@ class ClaimedBountyAdapter(private val context: Context) :
         val item = items[position]
         val currencySymbol = AppSettings.getInstance().getCurrencySymbol()
 
-        holder.binding.tvDesc.setText(item.getDescValue())
-        holder.binding.tvClaimTime.setText(DateUtils.formatTime(context, item.getCreateTimeValue()))
+        holder.binding.tvDesc.setText(item.desc)
+        holder.binding.tvClaimTime.setText(DateUtils.formatTime(context, item.createTime))
         // Default status text. The type branches below either hide it or, for recalls, overwrite
         // it.
         holder.binding.tvClaimStatus.setText(context.resources.getString(R.string.s31_47))
@@ -54,7 +54,7 @@ class ClaimedBountyAdapter(private val context: Context) :
             )
             holder.binding.tvClaimAmount.setText(
                 AmountFormatter.format(
-                    item.getAmountValue(),
+                    item.amount,
                     currencySymbol
                 )
             )
@@ -68,7 +68,7 @@ class ClaimedBountyAdapter(private val context: Context) :
             )
             holder.binding.tvClaimAmount.setText(
                 AmountFormatter.format(
-                    item.getAmountValue(),
+                    item.amount,
                     currencySymbol
                 )
             )
@@ -81,23 +81,23 @@ class ClaimedBountyAdapter(private val context: Context) :
                 )
             )
             holder.binding.tvClaimAmount.setText(
-                "+" + CurrencyUtil.formatSignedAmount(currencySymbol!!, item.getAmountValue())
+                "+" + CurrencyUtil.formatSignedAmount(currencySymbol!!, item.amount)
             )
 
             // 收回状态为2或1时显示收回金额
-            if (item.getRecallStatusValue() != null && 2 == item.getRecallStatusValue()) {
+            if (item.recallStatus != null && 2 == item.recallStatus) {
                 val string = context.resources.getString(R.string.s13_405)
                 val result = String.format(
                     string,
-                    CurrencyUtil.formatSignedAmount(currencySymbol!!, item.getRecallAmountValue())
+                    CurrencyUtil.formatSignedAmount(currencySymbol!!, item.recallAmount)
                 )
                 holder.binding.tvClaimStatus.setText(result)
                 holder.binding.tvClaimStatus.setVisibility(View.VISIBLE)
-            } else if (item.getRecallStatusValue() != null && 1 == item.getRecallStatusValue()) {
+            } else if (item.recallStatus != null && 1 == item.recallStatus) {
                 val string = context.resources.getString(R.string.s13_405)
                 val result = String.format(
                     string,
-                    CurrencyUtil.formatSignedAmount(currencySymbol!!, item.getRecallAmountValue())
+                    CurrencyUtil.formatSignedAmount(currencySymbol!!, item.recallAmount)
                 )
                 holder.binding.tvClaimStatus.setText(result)
                 holder.binding.tvClaimStatus.setVisibility(View.VISIBLE)

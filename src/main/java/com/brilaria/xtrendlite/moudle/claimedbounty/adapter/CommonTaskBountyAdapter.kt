@@ -47,35 +47,35 @@ class CommonTaskBountyAdapter(private val context: Context) :
         val currencySymbol = AppSettings.getInstance().getCurrencySymbol()
 
         // 设置任务描述
-        holder.binding.taskDescText.setText(item.getTitleText())
+        holder.binding.tvTaskDesc.setText(item.title)
 
         // 设置任务名称（包含交易金额和返还金额）
-        holder.binding.taskNameText.setText(
+        holder.binding.tvTaskName.setText(
             context.getResources().getString(
                 R.string.s13_374,
                 CurrencyUtil.formatSignedAmount(
                     currencySymbol!!,
-                    DecimalUtils.formatAmountFixed2(item.getAskTradeAmountValue())
+                    DecimalUtils.formatAmountFixed2(item.askTradeAmount)
                 ),
                 CurrencyUtil.formatSignedAmount(
                     currencySymbol!!,
-                    DecimalUtils.formatAmountFixed2(item.getAskSendAmountValue())
+                    DecimalUtils.formatAmountFixed2(item.askSendAmount)
                 )
             )
         )
 
         // 设置进度条
-        holder.binding.progressBar.setEnabled(false)
+        holder.binding.acSeekBar.setEnabled(false)
 
         var hadTradeText = context.getResources().getString(
             R.string.s13_375,
             CurrencyUtil.formatSignedAmount(
                 currencySymbol!!,
-                DecimalUtils.formatAmountFixed2(item.getTradeAmountValue())
+                DecimalUtils.formatAmountFixed2(item.tradeAmount)
             ),
             CurrencyUtil.formatSignedAmount(
                 currencySymbol!!,
-                DecimalUtils.formatAmountFixed2(item.getSendAmountValue())
+                DecimalUtils.formatAmountFixed2(item.sendAmount)
             )
         )
 
@@ -89,12 +89,12 @@ class CommonTaskBountyAdapter(private val context: Context) :
             )
         }
 
-        holder.binding.hadTradeText.setText(Html.fromHtml(hadTradeText))
+        holder.binding.tvHadTrade.setText(Html.fromHtml(hadTradeText))
 
         // 赋值处理
-        val taskTradeAmount = DecimalUtils.parseNumericOrZero(item.getTaskTradeAmountValue())
+        val taskTradeAmount = DecimalUtils.parseNumericOrZero(item.taskTradeAmount)
         val nowTradeAmout =
-            DecimalUtils.parseNumericOrZero(item.getTradeAmountValue())
+            DecimalUtils.parseNumericOrZero(item.tradeAmount)
 
         // Progress is the traded amount as a whole percent of the required amount, truncated. For
         // example, 37.5 traded of 150 required gives 25. A value above 100 is clamped by
@@ -104,19 +104,19 @@ class CommonTaskBountyAdapter(private val context: Context) :
 
         // setMin exists only from API 26. On older versions the minimum is already 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            holder.binding.progressBar.setMin(0)
+            holder.binding.acSeekBar.setMin(0)
         }
         // Max is fixed at 100 because progress above is computed as a percent.
-        holder.binding.progressBar.setMax(100)
-        holder.binding.progressBar.setProgress(progress)
+        holder.binding.acSeekBar.setMax(100)
+        holder.binding.acSeekBar.setProgress(progress)
 
-        holder.binding.amountRequiredText.setText(currencySymbol + DecimalUtils.formatAmountFixed2(item.getTaskTradeAmountValue()))
+        holder.binding.tvAmountRequired.setText(currencySymbol + DecimalUtils.formatAmountFixed2(item.taskTradeAmount))
 
 
         // 已交易金额
         val nowTradeAmount = CurrencyUtil.formatSignedAmount(
             currencySymbol!!,
-            DecimalUtils.formatAmountFixed2(item.getNowTradeAmountValue())
+            DecimalUtils.formatAmountFixed2(item.nowTradeAmount)
         )
         val nowTradeStr = context.getResources().getString(
             R.string.s13_376,
@@ -134,19 +134,19 @@ class CommonTaskBountyAdapter(private val context: Context) :
             nowTradeAmountEndIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        holder.binding.nowTradeAmountText.setText(nowTradeSpannableString)
+        holder.binding.tvNowTradeAmount.setText(nowTradeSpannableString)
 
 
         // 已获得金额
         val nowGetAmount = "+" + CurrencyUtil.formatSignedAmount(
             currencySymbol!!,
-            DecimalUtils.formatAmountFixed2(item.getNowGetAmountValue())
+            DecimalUtils.formatAmountFixed2(item.nowGetAmount)
         )
         val nowGetStr = context.getResources().getString(
             R.string.s13_377,
             CurrencyUtil.formatSignedAmount(
                 currencySymbol!!,
-                DecimalUtils.formatAmountFixed2(item.getNowGetAmountValue())
+                DecimalUtils.formatAmountFixed2(item.nowGetAmount)
             )
         )
         val nowGetSpannableString = SpannableString(nowGetStr)
@@ -159,27 +159,27 @@ class CommonTaskBountyAdapter(private val context: Context) :
             nowGetAmountEndIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        holder.binding.nowGetAmountText.setText(nowGetSpannableString)
+        holder.binding.tvNowGetAmount.setText(nowGetSpannableString)
 
 
         // 点击事件
-        holder.binding.bountyDepositButton.setOnClickListener(View.OnClickListener { v: View? ->
+        holder.binding.btnBountyDeposit.setOnClickListener(View.OnClickListener { v: View? ->
 
             if (listener != null) {
                 // The position is the one captured when the row was bound. The listener is read at
                 // click time, so setListener after binding still applies.
-                listener!!.onBountyClick(item, position)
+                listener!!.onItemClick(item, position)
             }
         })
 
         // Both branches set visibility because holders are recycled. The hideActions flag from
         // setData applies to every row.
         if (hideActions) {
-            holder.binding.leftNowGetDescLayout.setVisibility(View.GONE)
-            holder.binding.bountyDepositButton.setVisibility(View.GONE)
+            holder.binding.llLeftNowgetDesc.setVisibility(View.GONE)
+            holder.binding.btnBountyDeposit.setVisibility(View.GONE)
         } else {
-            holder.binding.leftNowGetDescLayout.setVisibility(View.VISIBLE)
-            holder.binding.bountyDepositButton.setVisibility(View.VISIBLE)
+            holder.binding.llLeftNowgetDesc.setVisibility(View.VISIBLE)
+            holder.binding.btnBountyDeposit.setVisibility(View.VISIBLE)
         }
     }
 

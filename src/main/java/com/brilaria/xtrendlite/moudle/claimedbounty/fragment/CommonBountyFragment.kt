@@ -122,47 +122,47 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                     this.data = data
 
                     val currencySymbol = AppSettings.getInstance().getCurrencySymbol()
-                    binding?.totalActivateCashText?.setText(
+                    binding?.tvTotalActivateCash?.setText(
                         CurrencyUtil.formatSignedAmount(
                             currencySymbol!!,
-                            DecimalUtils.formatAmountFixed2(data.pendingActiveAmountValue)
+                            DecimalUtils.formatAmountFixed2(data.pendingActiveAmount)
                         )
                     )
-                    binding?.waitBountyText?.setText(
+                    binding?.tvWaitBounty?.setText(
                         CurrencyUtil.formatSignedAmount(
                             currencySymbol!!,
-                            DecimalUtils.formatAmountFixed2(data.claimedAmountValue)
+                            DecimalUtils.formatAmountFixed2(data.claimedAmount)
                         )
                     )
-                    binding?.getBountyText?.setText(
+                    binding?.tvGetBounty?.setText(
                         CurrencyUtil.formatSignedAmount(
                             currencySymbol!!,
-                            DecimalUtils.formatAmountFixed2(data.receivedAmountValue)
+                            DecimalUtils.formatAmountFixed2(data.receivedAmount)
                         )
                     )
-                    binding?.expireBountyText?.setText(
+                    binding?.tvExpireBounty?.setText(
                         CurrencyUtil.formatSignedAmount(
                             currencySymbol!!,
-                            DecimalUtils.formatAmountFixed2(data.expiredAmountValue)
+                            DecimalUtils.formatAmountFixed2(data.expiredAmount)
                         )
                     )
-                    binding?.getButton?.setText(
+                    binding?.btnGet?.setText(
                         resources.getString(
                             R.string.s13_366,
                             CurrencyUtil.formatSignedAmount(
                                 currencySymbol!!,
-                                DecimalUtils.formatAmountFixed2(data.claimedAmountValue)
+                                DecimalUtils.formatAmountFixed2(data.claimedAmount)
                             )
                         )
                     )
-                    binding?.bountyTipsTitleText?.setText(data.moreTitleValue)
-                    binding?.bountyDepositButton?.setText(data.buttonNameValue)
+                    binding?.tvBountyTipsTitle?.setText(data.moreTitle)
+                    binding?.btnBountyDeposit?.setText(data.buttonName)
                     // TextUtils.isEmpty treats null as empty, so a missing button name hides the
                     // deposit button.
-                    if (TextUtils.isEmpty(data.buttonNameValue)) {
-                        binding?.bountyDepositButton?.visibility = View.GONE
+                    if (TextUtils.isEmpty(data.buttonName)) {
+                        binding?.btnBountyDeposit?.visibility = View.GONE
                     } else {
-                        binding?.bountyDepositButton?.visibility = View.VISIBLE
+                        binding?.btnBountyDeposit?.visibility = View.VISIBLE
 
                     }
                     // A non-blank specialWelfareId forces the flag on. Nothing here sets it back
@@ -171,23 +171,23 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                         data.specialWelfareFlag = true
                     }
                     if (data.specialWelfareFlag) {
-                        binding?.privateCustomLayout?.visibility=View.VISIBLE
+                        binding?.llPrivateCustom?.visibility=View.VISIBLE
 
-                        binding?.privateCustomText?.text =
+                        binding?.tvPrivateCustom?.text =
                             resources.getString(R.string.s13_380) + "\n" +
                             resources.getString(R.string.s13_381) + "\n" +
                             resources.getString(R.string.s13_382)
-                        binding?.moreExplainLayout?.visibility=View.GONE
+                        binding?.llMoreExplain?.visibility=View.GONE
                     } else {
 
-                        binding?.privateCustomLayout?.visibility=View.GONE
-                        binding?.moreExplainLayout?.visibility=View.VISIBLE
+                        binding?.llPrivateCustom?.visibility=View.GONE
+                        binding?.llMoreExplain?.visibility=View.VISIBLE
                     }
-                    binding?.bountyTipsText?.setText(data.moreDescValue)
-                    val bountyItems = data.itemListValue
+                    binding?.tvBountyTips?.setText(data.moreDesc)
+                    val bountyItems = data.itemList
                     bountyItems?.let { it1 ->
                         val showActivationTips = data.specialWelfareFlag||DecimalUtils.parseNumericOrZero(
-                            NumberUtils.orDefault( data?.pendingActiveAmountValue, "0")
+                            NumberUtils.orDefault( data?.pendingActiveAmount, "0")
                         ) == 0.0
                         adapter?.setData(it1,showActivationTips)
                         //是否显示激活任务 提示
@@ -208,7 +208,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                             // The dialog shows only while the pager is on its first page and the
                             // flag for this user and id is unset.
                             if (currentItem == 0 && !needShowOnce) {
-                                DialogHelper.showStyledSingleButtonDialogWithColor(
+                                DialogHelper.showStyledCenteredDialog(
                                     act, 2, 0,
                                     resources.getString(R.string.s13_378),
                                     resources.getString(R.string.s13_379),
@@ -242,7 +242,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
             if (it.isSuccess) {
                 // An empty balance string reaches showDelayedAlert, which then skips the credit
                 // dialog. The success toast and the index refresh still happen.
-                val string = it?.data?.balanceValue ?: ""
+                val string = it?.data?.balance ?: ""
                 showCusToast(resources.getString(R.string.s13_367))
                 // pending is set just before scheduling. scheduleDelayedAlert does nothing unless
                 // pending is true.
@@ -288,7 +288,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                     RecyclerView.VERTICAL,
                     false
                 )
-            binding?.commonTaskList?.layoutManager = linearLayoutManager
+            binding?.rvCommonTask?.layoutManager = linearLayoutManager
             val mDividerItemDecoration =
                 DividerItemDecoration(it, RecyclerView.VERTICAL)
             mDividerItemDecoration.setDrawable(
@@ -298,12 +298,12 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                     ), resources.getDimensionPixelOffset(R.dimen.margin_24dp)
                 )
             )
-            binding?.commonTaskList?.addItemDecoration(mDividerItemDecoration)
-            binding?.commonTaskList?.adapter = adapter
+            binding?.rvCommonTask?.addItemDecoration(mDividerItemDecoration)
+            binding?.rvCommonTask?.adapter = adapter
             adapter?.setListener(object : BountyItemClickListener {
                 override fun onItemClick(data: Any?, position: Int) {
                     (data as RegularBountyIndexItemObj).let {
-                        var link = it.linkValue
+                        var link = it.link
                         if (link != null) {
                             AnalyticsUtils.logEvent2(activity, "click_trade_value")
                             SchemeRouter.openScheme(activity, link)
@@ -314,9 +314,9 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                 }
 
             })
-            binding?.bountyIntroLayout?.setOnClickListener(this)
-            binding?.getButton?.setOnClickListener(this)
-            binding?.bountyDepositButton?.setOnClickListener(this)
+            binding?.llBountyIntro?.setOnClickListener(this)
+            binding?.btnGet?.setOnClickListener(this)
+            binding?.btnBountyDeposit?.setOnClickListener(this)
 
         }
 
@@ -347,62 +347,62 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
             LogUtil2.error(TAG, "showDataView===")
             val currencySymbol =
                 AppSettings.getInstance().getCurrencySymbol()
-            binding?.totalActivateCashText?.setText(
+            binding?.tvTotalActivateCash?.setText(
                 CurrencyUtil.formatSignedAmount(
-                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.pendingActiveAmountValue)
+                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.pendingActiveAmount)
                 )
             )
-            binding?.waitBountyText?.setText(
+            binding?.tvWaitBounty?.setText(
                 CurrencyUtil.formatSignedAmount(
-                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.claimedAmountValue)
+                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.claimedAmount)
                 )
             )
-            binding?.getBountyText?.setText(
+            binding?.tvGetBounty?.setText(
                 CurrencyUtil.formatSignedAmount(
-                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.receivedAmountValue)
+                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.receivedAmount)
                 )
             )
-            binding?.expireBountyText?.setText(
+            binding?.tvExpireBounty?.setText(
                 CurrencyUtil.formatSignedAmount(
-                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.expiredAmountValue)
+                    currencySymbol!!, DecimalUtils.formatAmountFixed2(data.expiredAmount)
                 )
             )
-            binding?.getButton?.setText(
+            binding?.btnGet?.setText(
                 resources.getString(
                     R.string.s13_366, CurrencyUtil.formatSignedAmount(
-                        currencySymbol!!, DecimalUtils.formatAmountFixed2(data.claimedAmountValue)
+                        currencySymbol!!, DecimalUtils.formatAmountFixed2(data.claimedAmount)
                     )
                 )
             )
-            binding?.bountyTipsTitleText?.setText(data.moreTitleValue)
-            binding?.bountyDepositButton?.setText(data.buttonNameValue)
-            if (TextUtils.isEmpty(data.buttonNameValue)) {
-                binding?.bountyDepositButton?.visibility = View.GONE
+            binding?.tvBountyTipsTitle?.setText(data.moreTitle)
+            binding?.btnBountyDeposit?.setText(data.buttonName)
+            if (TextUtils.isEmpty(data.buttonName)) {
+                binding?.btnBountyDeposit?.visibility = View.GONE
             } else {
-                binding?.bountyDepositButton?.visibility = View.VISIBLE
+                binding?.btnBountyDeposit?.visibility = View.VISIBLE
 
             }
             if (data.specialWelfareId?.isNotBlank() == true) {
                 data.specialWelfareFlag = true
             }
             if (data.specialWelfareFlag) {
-                binding?.privateCustomLayout?.visibility=View.VISIBLE
+                binding?.llPrivateCustom?.visibility=View.VISIBLE
 
-                binding?.privateCustomText?.text =
+                binding?.tvPrivateCustom?.text =
                     resources.getString(R.string.s13_380) + "\n" +
                     resources.getString(R.string.s13_381) + "\n" +
                     resources.getString(R.string.s13_382)
-                binding?.moreExplainLayout?.visibility=View.GONE
+                binding?.llMoreExplain?.visibility=View.GONE
             } else {
 
-                binding?.privateCustomLayout?.visibility=View.GONE
-                binding?.moreExplainLayout?.visibility=View.VISIBLE
+                binding?.llPrivateCustom?.visibility=View.GONE
+                binding?.llMoreExplain?.visibility=View.VISIBLE
             }
-            binding?.bountyTipsText?.setText(data.moreDescValue)
-            val bountyItems = data.itemListValue
+            binding?.tvBountyTips?.setText(data.moreDesc)
+            val bountyItems = data.itemList
             bountyItems?.let { it1 ->
                 val showActivationTips = data.specialWelfareFlag|| DecimalUtils.parseNumericOrZero(
-                    NumberUtils.orDefault( data?.pendingActiveAmountValue, "0")
+                    NumberUtils.orDefault( data?.pendingActiveAmount, "0")
                 ) == 0.0
                 adapter?.setData(it1,showActivationTips)
                 //是否显示激活任务 提示
@@ -424,7 +424,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                         val tag = "show_common_suspend_dialog"
                         AnalyticsUtils.logEvent2(act, tag)
 
-                        DialogHelper.showStyledSingleButtonDialogWithColor(
+                        DialogHelper.showStyledCenteredDialog(
                             act, 2, 0,
                             resources.getString(R.string.s13_378),
                             resources.getString(R.string.s13_379),
@@ -472,12 +472,12 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
         val category = event.getCategory()
         if (category != null && category == TradeCategory.REFRESH_ACTIVATED_BONUS.category) {
             LogUtil2.error(TAG, "event RECHARGE=" + Gson().toJson(event))
-            (activity as WaitClaimedBountyActivity).reloadData()
+            (activity as WaitClaimedBountyActivity).scheduleLoad()
 
 
         } else if (category != null && category == TradeCategory.TRADE.category) {
             LogUtil2.error(TAG, "event TRADE=" + Gson().toJson(event))
-            (activity as WaitClaimedBountyActivity).reloadData()
+            (activity as WaitClaimedBountyActivity).scheduleLoad()
         }
     }
 
@@ -501,7 +501,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
                 // bountyGet.
                 val num = DecimalUtils.parseNumericOrZero(
                     NumberUtils.orDefault(
-                        data?.claimedAmountValue, "0"
+                        data?.claimedAmount, "0"
                     )
                 )
                 if (num >= 1) {
@@ -525,7 +525,7 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
             val btnRechargeUrl = data?.rechargeAgreement
             activity?.let {
                 AnalyticsUtils.logEvent2(it, "click_deposit_actived")
-                SchemeRouter.openScheme(it, data?.buttonLinkValue)
+                SchemeRouter.openScheme(it, data?.buttonLink)
             }
         }
     }

@@ -32,7 +32,7 @@ import util.url.UrlUtils2
 
 import com.common.lib.pick.ImageOnlyLifeObs
 import com.google.gson.Gson
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
@@ -158,7 +158,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
             webParam["uuid"] = UserInfoDao.getInstance().getUser().userId
         }
         webParam["useNewVersion"] = "1"
-        val signParams = ErrorHandler.getParamMap(baseActivity, webParam)
+        val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
         url = UrlUtils2.setParam4get(url, signParams)
 
         val settings: WebSettings = webView!!.getSettings()
@@ -414,7 +414,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
                 webParam["theme"] = "0"
             }
 
-            val signParams = ErrorHandler.getParamMap(baseActivity, webParam)
+            val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
 
             val wurl = UrlUtils2.setParam4get(dataValue.specialWelfareUrl, signParams)
 
@@ -475,7 +475,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
                         webParam["theme"] = "0"
                     }
 
-                    val signParams = ErrorHandler.getParamMap(baseActivity, webParam)
+                    val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
 
                     val wurl = UrlUtils2.setParam4get(dataValue.data!!.specialWelfareUrl, signParams)
                     LogUtil2.error(logTag, "加载网页开始!!!!!")
@@ -486,7 +486,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CloseAccountParentQuestionBinding
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.closeaccount.ItemClickListener
-import com.brilaria.xtrendlite.moudle.closeaccount.entiy.AskQueObj
-import com.brilaria.xtrendlite.moudle.closeaccount.entiy.QuestionIssueObj
+import o3.AskQueObj
+import o3.QuestionIssueObj
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.view.recyclDecoration.SizedColorDrawable
 

@@ -8,7 +8,7 @@ import app.binding.CloseAccountQuestionBinding
 import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.closeaccount.ItemClickListener
-import com.brilaria.xtrendlite.moudle.closeaccount.entiy.QuestionIssueObj
+import o3.QuestionIssueObj
 
 /**
  * Lists reasons with a check icon. A tap toggles isSelected on the item itself and reports it.

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 
 import java.lang.ref.WeakReference;
@@ -196,7 +196,7 @@ public class DialogContentBuilder {
         closeBottomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 if (listener != null) {
                     listener.onClick(dialog, view);
                 }
@@ -696,7 +696,7 @@ public class DialogContentBuilder {
     private final View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            d_2.i(v);
+            ClickTracker.trackClick(v);
             Message m = null;
             if (v == rightButton && rightMessage != null) {
                 m = Message.obtain(rightMessage);

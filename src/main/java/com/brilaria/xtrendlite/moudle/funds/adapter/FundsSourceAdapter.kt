@@ -87,16 +87,16 @@ class FundsSourceAdapter : BaseAdapter() {
         rl_funds_bg.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (item != null) {
-                  if (item.statusValue==3){
+                  if (item.status==3){
                       if (listener != null) {
                           listener?.onEdit(item)
                       }
                   }
-                    else if (item.statusValue==1){
+                    else if (item.status==1){
                       if (listener != null) {
                           listener?.onDetail(item)
                       }
-                  }else if (item.statusValue==2){
+                  }else if (item.status==2){
                       if (listener != null) {
                           listener?.onSubmit(item)
                       }
@@ -128,7 +128,7 @@ class FundsSourceAdapter : BaseAdapter() {
         ))
 
         // Edit and delete buttons are hidden in every branch; only the status icon stays visible.
-        when(item?.statusValue) {
+        when(item?.status) {
             1 -> {
                 tv_funds_Edit.setText(tv_funds_Edit.getContext().getString(R.string.s32_80))
                 tv_funds_Edit.setVisibility(View.GONE)

@@ -312,7 +312,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
         } else if (id != null && id == R.id.v_pdf) {
             val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
-            PickPdfAct.start(FormViewUtils.getActivity(this), REQUEST_CODE_PDF, dialogInfo)
+            PickPdfAct.start(FormViewUtils.findActivityOf(this), REQUEST_CODE_PDF, dialogInfo)
 
             pendingView = WeakReference(this)
 
@@ -514,8 +514,8 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
             // With a tab layout but no current option, nothing is launched, yet pendingView is
             // still set below.
             if (curOption != null) {
-                TakePhoto4POIAct.launch(
-                    FormViewUtils.getActivity(this),
+                TakePhoto4POIAct.start(
+                    FormViewUtils.findActivityOf(this),
                     curOption.width,
                     curOption.height,
                     this.type.toString(),
@@ -527,7 +527,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
             }
         } else {
             ImagePickerLauncher.takePhoto(
-                FormViewUtils.getActivity(this),
+                FormViewUtils.findActivityOf(this),
                 REQUEST_CODE_NORMAL,
                 false,
                 dialogInfo

@@ -164,7 +164,7 @@ class ProofFundsView : LinearLayout {
                 val fileName = it.fundsSourceFileName?.substringAfterLast("/", "")
                 view.setUrl(
                     type,
-                    it.fundsSourceFileName, fileName, fundsSourceDetail.statusValue
+                    it.fundsSourceFileName, fileName, fundsSourceDetail.status
                 )
                 view.setFailReason(fundsSourceDetail.remarkText)
                 view.setImgId(it.idValue)
@@ -173,7 +173,7 @@ class ProofFundsView : LinearLayout {
 
                 // Status 3 clears the image after setUrl has run, so the URL set above is not
                 // kept.
-                if (3 == fundsSourceDetail.statusValue) {
+                if (3 == fundsSourceDetail.status) {
                     view.clearImage()
                 }
             }

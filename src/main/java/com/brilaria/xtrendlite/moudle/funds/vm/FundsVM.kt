@@ -23,7 +23,7 @@ class FundsVM : ViewModel() {
 
     val scope = CoroutineScope(Dispatchers.Main + job)
 
-    val repository = TaskDispatcher2.get()
+    val repository = TaskDispatcher2.getInstance()
 
     //资金来源详情
     val detailLiveData by lazy {

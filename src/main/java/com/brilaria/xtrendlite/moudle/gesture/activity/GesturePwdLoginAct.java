@@ -217,7 +217,7 @@ public class GesturePwdLoginAct extends BaseActivity {
                 TaskDispatcher.getInstance().execute2(new Runnable() {
                     @Override
                     public void run() {
-                        HoldSocketManager.getInstance().disconnect();
+                        HoldSocketManager.getInstance().close();
                     }
                 });
                 viewModel.login(gesturePassWord.getPassword());

@@ -168,7 +168,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         boolean status = StringUtils2.isEmpty(s);
         if (v == passwordEdit) {
             if (clearIcon != null) {
-                FormViewUtils.updateClearIcon(clearIcon, hasFocus, status);
+                FormViewUtils.setVisibilityByFocus(clearIcon, hasFocus, status);
             }
         }
     }
@@ -259,7 +259,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         layoutParams.rightMargin = KDisplayUtil.dip2px(this.getApplicationContext(), 50);
         clearIcon.setLayoutParams(layoutParams);
-        FormViewUtils.addEndIcon(passwordLayout, clearIcon);
+        FormViewUtils.adjustEditTextPadding(passwordLayout, clearIcon);
         clearIcon.setVisibility(View.GONE);
         clearIcon.setOnClickListener(this);
 
@@ -272,7 +272,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         errorLayoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         errorLayoutParams.rightMargin = KDisplayUtil.dip2px(this.getApplicationContext(), 50);
         errorClearIcon.setLayoutParams(errorLayoutParams);
-        FormViewUtils.addEndIcon(passwordLayout, errorClearIcon);
+        FormViewUtils.adjustEditTextPadding(passwordLayout, errorClearIcon);
         errorClearIcon.setVisibility(View.GONE);
         errorClearIcon.setOnClickListener(this);
 
@@ -363,7 +363,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
             TaskDispatcher.getInstance().execute2(new Runnable() {
                 @Override
                 public void run() {
-                    HoldSocketManager.getInstance().disconnect();
+                    HoldSocketManager.getInstance().close();
                 }
             });
             showLoadingDelayed();
@@ -454,7 +454,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
             if (editText == passwordEdit) {
                 passwordLayout.setErrorEnabled(false);
                 errorClearIcon.setVisibility(View.GONE);
-                FormViewUtils.updateClearIcon(clearIcon, isFocus, status);
+                FormViewUtils.setVisibilityByFocus(clearIcon, isFocus, status);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GroupGuessItemHistoryBinding
 import app.guess.GuessHistoryObj
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.eight.moudle.guess.util.GuessResultCallback
 import com.brilaria.xtrendlite.app.MyApplication
@@ -45,10 +45,10 @@ class GuessListAdapter(private val context: Context) : BaseRecyclerAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GuessItemViewHolder) {
             val obj = items[position]
-            // When direction equals statusOpen, the stake is formatted with a currency symbol in
+            // When direction equals directionUp, the stake is formatted with a currency symbol in
             // color_opt_gt. Otherwise s38_130 shows the raw amount in color_opt_lt. The same
             // colour is applied to walletAvailableText.
-            if (GuessHistoryObj.statusOpen == obj.direction) {
+            if (GuessHistoryObj.directionUp == obj.direction) {
                 holder.binding.walletTypeText.text =
                     CurrencyUtil.formatWithSymbolChoice(
                         context,
@@ -90,7 +90,7 @@ class GuessListAdapter(private val context: Context) : BaseRecyclerAdapter() {
             }
             // This comes after the result block on purpose: a draw overwrites the amount text and
             // colour set there, and the close price becomes "-".
-            if (obj.status == GuessHistoryObj.RESULT_DRAW) {
+            if (obj.status == GuessHistoryObj.resultDraw) {
                 holder.binding.walletAvailableText.text = context.getString(
                     R.string.s38_218
                 )
@@ -101,18 +101,18 @@ class GuessListAdapter(private val context: Context) : BaseRecyclerAdapter() {
                     context.getString(R.string.s5_21)
                 ).append("-").toString()
             }
-            // Pending message: win with statusOpen, or directionNone with statusClosed, shows
+            // Pending message: win with directionUp, or directionNone with directionDown, shows
             // s38_445. The crossed pairs show s38_446. Any other combination leaves the line
             // hidden.
             if (obj.status == GuessHistoryObj.statusPending) {
                 if (obj. result == GuessHistoryObj.resultWin) {
-                    if (obj.direction == GuessHistoryObj.statusOpen) {
+                    if (obj.direction == GuessHistoryObj.directionUp) {
                         holder.binding.walletResultText.visibility = View.VISIBLE
                         holder.binding.walletResultText.text = java.lang.String.format(
                             context.resources.getString(R.string.s38_445),
                             obj.productName
                         )
-                    } else if (obj.direction == GuessHistoryObj.statusClosed) {
+                    } else if (obj.direction == GuessHistoryObj.directionDown) {
                         holder. binding.walletResultText.visibility = View.VISIBLE
                         holder. binding.walletResultText.text = java.lang.String.format(
                             context.resources.getString(R.string.s38_446),
@@ -120,13 +120,13 @@ class GuessListAdapter(private val context: Context) : BaseRecyclerAdapter() {
                             )
                     }
                 } else if (obj.result == GuessHistoryObj.directionNone) {
-                    if (obj. direction == GuessHistoryObj.statusOpen) {
+                    if (obj. direction == GuessHistoryObj.directionUp) {
                         holder. binding.walletResultText.visibility = View.VISIBLE
                         holder. binding.walletResultText.text = java.lang.String.format(
                             context. resources.getString(R.string.s38_446),
                             obj.productName
                         )
-                    } else if (obj.direction == GuessHistoryObj.statusClosed) {
+                    } else if (obj.direction == GuessHistoryObj.directionDown) {
                         holder.binding.walletResultText.visibility = View.VISIBLE
                         holder.binding.walletResultText.text = java.lang.String.format(
                             context.resources.getString(R.string.s38_445),
@@ -139,8 +139,8 @@ class GuessListAdapter(private val context: Context) : BaseRecyclerAdapter() {
             // The listener is set again on every bind, so it captures this position's obj. It
             // opens the product by name with an empty Bundle.
             holder.itemView.setOnClickListener { v: View? ->
-                d_2.i(v)
-                ProductActivity.start(
+                ClickTracker.trackClick(v)
+                ProductActivity.startWithBundle(
                     context,
                     obj.productName,
                     Bundle()

@@ -542,7 +542,7 @@ public class TradeFundDetailDialog {
         viewExpendLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.belrario.mobile.datastatistics.d_2.i(view);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                 if (!expanded) {
                     expanded = true;
                     viewExpendText.setText(R.string.s8_124);
@@ -649,7 +649,7 @@ public class TradeFundDetailDialog {
 
     private void onCancelWithdrawClick(View view) {
         AnalyticsTracker.trackEvent(view.getContext(), "cancel_withdraw_funds");
-        DialogHelper.showConfirmDialog(activity, true, activity.getString(R.string.s11_191),
+        DialogHelper.showNightDualButtonDialogWithIcons(activity, true, activity.getString(R.string.s11_191),
                 activity.getString(R.string.s11_166),
                 activity.getString(R.string.s11_167),
                 new CancelWithdrawListener(this),

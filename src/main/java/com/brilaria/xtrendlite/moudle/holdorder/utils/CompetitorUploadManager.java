@@ -59,7 +59,7 @@ public class CompetitorUploadManager {
     private void fetchCompetitors() {
         if (loading) return;
         loading = true;
-        OkHttpManager.getInstance().downloadOss(ApiConfig.CompetitorsListUrl, new StreamNetCallback() {
+        OkHttpManager.getInstance().downloadOss(ApiConfig.URL_COMPETITORS_LIST_JSON, new StreamNetCallback() {
             @Override public void onSuccess(String response) {
                 loading = false;
                 // Captured before parsing, so the upload runs only when no list was held before,
@@ -150,7 +150,7 @@ public class CompetitorUploadManager {
                         lastUploadedTypes = cacheTypeSbf.toString();
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("type", cacheTypeSbf.toString());
-                        HttpClient.request("/user/info/upload/competitors", hashMap, new ApiCallback<Object>() {
+                        HttpClient.submit("/user/info/upload/competitors", hashMap, new ApiCallback<Object>() {
                             @Override
                             public void onResponse(HttpResponse<Object> result) {
 
@@ -167,7 +167,7 @@ public class CompetitorUploadManager {
     }
 
     public void checkUpdate(){
-        checkRemoteModified(ApiConfig.CompetitorsListUrl);
+        checkRemoteModified(ApiConfig.URL_COMPETITORS_LIST_JSON);
     }
 
     /**

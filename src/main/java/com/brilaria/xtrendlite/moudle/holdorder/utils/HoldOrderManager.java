@@ -281,7 +281,7 @@ public class HoldOrderManager {
         refreshTimer.setIntervalMs(5000); // 5秒刷新
         refreshTimer.setCallback(new RefreshTimer.RefreshCallback() {
             @Override
-            public Object refresh() {
+            public Object doWork() {
                 LogUtil2.warn(TAG, "trade/holdPosition/list/v4 轮询开始");
                 // Polls made while logged out return without a request.
                 if (!TradeHelper.isLoggedIn(MyApplication.getInstance())) {
@@ -294,7 +294,7 @@ public class HoldOrderManager {
             }
 
             @Override
-            public void onRefreshed(Object result) {
+            public void onResult(Object result) {
             }
         });
     }
@@ -666,7 +666,7 @@ public class HoldOrderManager {
                         OptionTradeFirstObj optionTradeFirstObj = JsonUtils2.fromJson(dataJson, OptionTradeFirstObj.class);
                         if (optionTradeFirstObj != null) {
                             boolean showOption = topActivity instanceof OptionTradeMainAct;
-                            OptionTradeDialog.factory.create(false, true, Gravity.CENTER, optionTradeFirstObj, showOption).show(((BaseActivity) topActivity).getSupportFragmentManager(), "OptionTradeFirstDlg");
+                            OptionTradeDialog.Factory.create(false, true, Gravity.CENTER, optionTradeFirstObj, showOption).show(((BaseActivity) topActivity).getSupportFragmentManager(), "OptionTradeFirstDlg");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -162,7 +162,7 @@ public class HoldOrderTimeManager {
         // does not block later ones.
         if (requesting) return;
         requesting = true;
-        OkHttpManager.getInstance().downloadOss(ApiConfig.TradeSymbolsUrl, new StreamNetCallback() {
+        OkHttpManager.getInstance().downloadOss(ApiConfig.URL_TRADE_SYMBOLS_JSON, new StreamNetCallback() {
             @Override public void onSuccess(String response) {
                 requesting = false;
                 state = 0;
@@ -260,7 +260,7 @@ public class HoldOrderTimeManager {
     public void refresh() {
         // Never downloads directly; the fetch happens asynchronously, and only when the remote
         // file is newer.
-        checkRemoteModified(ApiConfig.TradeSymbolsUrl);
+        checkRemoteModified(ApiConfig.URL_TRADE_SYMBOLS_JSON);
     }
 
     public static final int STATE_INACTIVE = 0;

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 /**
  * Singleton that keeps a JSON map of language code to (key to text). It is downloaded from
- * ApiConfig.BubbleConfigUrl and persisted in DataCacheDao under that URL.
+ * ApiConfig.URL_BUBBLE_I18N_JSON and persisted in DataCacheDao under that URL.
  */
 public class LanguageMapManager {
     private static final String TAG = "b";
@@ -69,7 +69,7 @@ public class LanguageMapManager {
         fetching = true;
         // Adding the current time makes every download URL distinct, so an HTTP cache cannot serve
         // a stale copy.
-        OkHttpManager.getInstance().downloadOss(ApiConfig.BubbleConfigUrl + System.currentTimeMillis(), new StreamNetCallback() {
+        OkHttpManager.getInstance().downloadOss(ApiConfig.URL_BUBBLE_I18N_JSON + System.currentTimeMillis(), new StreamNetCallback() {
             @Override
             public void onSuccess(String request) {
                 fetching = false;
@@ -136,7 +136,7 @@ public class LanguageMapManager {
         // current language is missing from it, currentLangMap stays null.
         if (langMaps==null || langMaps.isEmpty()) {
             LogUtil2.debug(TAG, "setCurrentLcMap null ");
-            DataCacheObj savedCacheObj = DataCacheDao.getInstance().findByUrl(ApiConfig.BubbleConfigUrl);
+            DataCacheObj savedCacheObj = DataCacheDao.getInstance().findByUrl(ApiConfig.URL_BUBBLE_I18N_JSON);
             if (savedCacheObj != null) {
                 if (StringUtils2.isNotEmpty(savedCacheObj.getCacheResponseStr())) {
                     cachedJson = savedCacheObj.getCacheResponseStr();
@@ -177,7 +177,7 @@ public class LanguageMapManager {
                 if (StringUtils2.isNotEmpty(cachedJson)) {
                     DataCacheObj newEntity = new DataCacheObj();
                     newEntity.setCacheResponseStr(cachedJson);
-                    newEntity.setUrlAddress(ApiConfig.BubbleConfigUrl);
+                    newEntity.setUrlAddress(ApiConfig.URL_BUBBLE_I18N_JSON);
                     DataCacheDao.getInstance().save(newEntity);
                     langMaps = parseLangMaps(cachedJson);
                     loadCurrentLangMap();
@@ -204,6 +204,6 @@ public class LanguageMapManager {
     }
 
     public void checkUpdate() {
-        checkRemoteModified(ApiConfig.BubbleConfigUrl);
+        checkRemoteModified(ApiConfig.URL_BUBBLE_I18N_JSON);
     }
 }

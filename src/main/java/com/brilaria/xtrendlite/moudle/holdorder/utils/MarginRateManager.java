@@ -56,7 +56,7 @@ public class MarginRateManager {
     }
 
     public void refreshRates() {
-        checkRemoteModified(ApiConfig.ProductRateUrl);
+        checkRemoteModified(ApiConfig.URL_PRODUCT_RATE_JSON);
     }
 
     private void fetchRates(String url) {

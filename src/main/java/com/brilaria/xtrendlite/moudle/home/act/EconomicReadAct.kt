@@ -398,9 +398,9 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
         }
         binding?.btnSubmit?.setOnClickListener {
             AnalyticsUtils.logEvent2(activity, "click_trade_calendar_pg")
-            AppSettings.getInstance().clickDetailPage = false
+            AppSettings.getInstance().isClickDetailPage = false
             if (StringUtils2.isNotEmpty(tradeCode)) {
-                TradeCreatePendingAct.startSimple(activity, tradeCode, 2, "1")
+                TradeCreatePendingAct.start(activity, tradeCode, 2, "1")
             } else {
                 SchemeRouter.open(activity, "market")
             }

@@ -40,7 +40,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter<ForumEconomic>() {
+class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter() {
     private val tag: String = ForumEconomicsAdapter::class.java.simpleName
     var items = mutableListOf<ForumEconomic>()
         private set
@@ -974,7 +974,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter<
                     // Published-value updates are applied only to the card layout; the other
                     // layout has no value column to update.
                     val value = payloads[0] as EconomicPubValueEvent
-                    holder.binding.todayValueText.text = value.value
+                    holder.binding.todayValueText.text = value.pubValue
                 }
             } else if (holder is CalendarViewHolder) {
                 if (payloads[0] is EconomicProduct) {

@@ -52,7 +52,7 @@ import com.brilaria.xtrendlite.moudle.home.util.CalendarRemindersDialog
 import com.brilaria.xtrendlite.moudle.home.util.EconomicMoreCardDlg
 import com.brilaria.xtrendlite.moudle.home.view.EconomicTipsDecoration
 import com.brilaria.xtrendlite.moudle.home.vm.CalendarVM
-import com.brilaria.xtrendlite.moudle.mission.adapter.DividerItemDecoration2
+import com.brilaria.xtrendlite.view.recyclDecoration.DividerItemDecoration2
 import com.brilaria.xtrendlite.moudle.mission.util.CalendarEventHelper
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder
 import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent

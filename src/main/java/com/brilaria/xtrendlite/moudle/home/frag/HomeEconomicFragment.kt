@@ -30,14 +30,14 @@ import com.brilaria.xtrendlite.moudle.mission.events.RightIconEvent
 import com.brilaria.xtrendlite.moudle.notice.activity.NoticeCenterAct
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
 import com.brilaria.xtrendlite.net.http.HttpResponse
-import com.brilaria.xtrendlite.service.AccountUtils
+import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.JsonUtils2
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.glideutil.GlideLoader
 import com.brilaria.xtrendlite.view.tips.MsgTipBubbleLayout
-import enums.CalendarState
-import enums.CheckModel
+import enums.CalendarMode
+import enums.CheckMode
 import de.greenrobot.event.EventBus
 import navigation.LoginNavigator
 import java.text.ParseException
@@ -45,8 +45,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import app.binding.ForumEconomicsLayoutBinding
-import app.redpoint.RedPointManager
-import app.click.OnSingleClickListener
+import app.redpoint.ConfigHolder
+import app.click.DebouncedClickListener
 import org.joda.time.LocalDate
 import app.model3.MainMergeModuleRedDot
 import app.reminder.UnreadCounts
@@ -67,7 +67,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
 
 
     override fun onClick(v: View?) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
 
     }
 
@@ -145,7 +145,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         LogUtil2.debug(TAG,"year="+year+"=month==day="+day)
 
         //设置选中日期为下一天
-        binding?.calendar?.p(year, month, day)
+        binding?.calendar?.jumpDate(year, month, day)
 
 
     }
@@ -166,7 +166,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
             //默认刷新的tab是经济日历
             refreshEconomicFragment()
             viewModel?.loadStartupRedDot()
-            viewModel?.refreshRedDot(java.lang.String.valueOf(RedPointManager.getUserRedPoint()))
+            viewModel?.refreshRedDot(java.lang.String.valueOf(ConfigHolder.getRedDotParam()))
         }
     }
 
@@ -184,7 +184,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         initBind()
 
         viewModel?.loadStartupRedDot()
-        viewModel?.refreshRedDot(java.lang.String.valueOf(RedPointManager.getUserRedPoint()))
+        viewModel?.refreshRedDot(java.lang.String.valueOf(ConfigHolder.getRedDotParam()))
 
         //日历
         AnalyticsUtils.logEvent2(context,"show_calender_tab")
@@ -222,14 +222,14 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
             )
             GlideLoader.getInstance().setPlaceholderImage(R.drawable.ic_s_t_newcomer).loadDefault(getContext(), infoData.topIcon, binding?.rlHead?.imgNewcomer)
            if(StringUtils2.hasContent(infoData.topAmt)){
-               binding?.rlHead?.tvRedNewcomer?.text= CurrencyUtil.formatAmount(requireContext(),infoData.topAmt)
+               binding?.rlHead?.tvRedNewcomer?.text= CurrencyUtil.formatAmountWithSymbol(requireContext(),infoData.topAmt)
                binding?.rlHead?.tvRedNewcomer?.visibility = View.VISIBLE
            }else{
                binding?.rlHead?.tvRedNewcomer?.visibility = View.GONE
            }
             // The listener is replaced on each event, so a click opens the latest linkUrl.
-            binding?.rlHead?.layoutNewcomer?.setOnClickListener(object : OnSingleClickListener() {
-                override fun onSingleClick(v: View) {
+            binding?.rlHead?.layoutNewcomer?.setOnClickListener(object : DebouncedClickListener() {
+                override fun onDebouncedClick(v: View) {
                     AnalyticsUtils.logEvent2(
                         binding?.rlHead?.layoutNewcomer?.context,
                         "newbenefit_icon_click"
@@ -257,7 +257,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
             refreshEconomicFragment()
         }
         todayDate = LocalDate.now().toString("yyyy-MM-dd")
-        binding?.calendar?.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED)
+        binding?.calendar?.setCheckMode(CheckMode.SINGLE_DEFAULT_UNCHECKED)
         // Only days from 2021-03-01 through 2099-12-31 can be selected.
         binding?.calendar?.setDateInterval("2021-03-01", "2099-12-31")
 
@@ -265,7 +265,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         binding?.calendar?.post { jumpCalendarToToday() }
 
         binding?.tvPackUp?.setOnClickListener {
-            if (binding?.calendar?.r() == CalendarState.WEEK) {
+            if (binding?.calendar?.getCalendarState() == CalendarMode.WEEK) {
                 openCalendar()
             } else {
                 closeCalendar()
@@ -283,7 +283,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
 
         //返回当天
         binding?.tvToDay?.setOnClickListener {
-            binding?.calendar?.n()
+            binding?.calendar?.toToday()
             AnalyticsUtils.logEvent2(context,"return_today_calendar_group")
         }
 
@@ -322,7 +322,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         binding?.calendar?.setOnCalendarStateChangedListener { calendarState ->
             LogUtil2.debug(TAG, "日历选择 ：日历展开折叠切换：$calendarState")
 
-            if (binding?.calendar?.r() == CalendarState.WEEK) {
+            if (binding?.calendar?.getCalendarState() == CalendarMode.WEEK) {
                 binding?.tvPackUp?.rotation = 180f
             } else {
                 binding?.tvPackUp?.rotation = 0f
@@ -331,7 +331,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
 
 binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
     override fun onClick(v: View?) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         // Returns early while a dialog is already showing, so a second one is never stacked.
         if(filterDialog!=null){
             val b = filterDialog?.isVisible == true
@@ -347,14 +347,14 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         // it.
         AppPrefs.put("key_calender_economic_tips" + UserInfoDao.getCurrentUserId(), "llCalenderTopMsg")
 
-        filterDialog=EconomicFilterDialog.newInstance(true,true, Gravity.BOTTOM)
+        filterDialog=EconomicFilterDialog.create(true,true, Gravity.BOTTOM)
         val bundle =Bundle()
         // The dialog gets a filter rebuilt from filterObj's JSON form, not the field itself. A new
         // choice only comes back through onCallBack.
         bundle.putSerializable("economicFilterObj",  JsonUtils2.fromJson(Gson().toJson(filterObj), EconomicFilterObj::class.java) as EconomicFilterObj?)
         filterDialog?.arguments=bundle
         filterDialog?.setCallback(object :EconomicFilterListener{
-            override fun onCallBack(obj: EconomicFilterObj?) {
+            override fun onFilterChanged(obj: EconomicFilterObj?) {
                 // The choice is saved so onCreateView restores it, then the badge and the list for
                 // the current selectedDate are updated. A null result is saved as-is and triggers
                 // no reload.
@@ -424,7 +424,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         )
         binding?.rlHead?.layoutTaskCenter?.setOnClickListener { v ->
             AnalyticsUtils.logEvent2(context,"click_task_calender_tab")
-            if (!AccountUtils.isLoggedIn(activity)) {
+            if (!TradeHelper.isLoggedIn(activity)) {
                 // The register source differs per entry point and is stored before login starts.
                 SpUtils.putString(activity, "key_register_source", "order_gift_register")
                 LoginNavigator.navigateToLogin(context)
@@ -434,7 +434,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         }
         binding?.rlHead?.btnMsgCenter?.setOnClickListener { v ->
             AnalyticsUtils.logEvent2(context,"click_notification_calender_tab")
-            if (!AccountUtils.isLoggedIn(activity)) {
+            if (!TradeHelper.isLoggedIn(activity)) {
                 SpUtils.putString(activity, "key_register_source", "market_message_register")
                 LoginNavigator.navigateToLogin(context)
             } else {
@@ -461,17 +461,17 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
     }
 
     private fun jumpCalendarToToday() {
-        binding?.calendar?.n()
+        binding?.calendar?.toToday()
     }
     fun openCalendar() {
-        binding?.calendar?.g()
+        binding?.calendar?.toMonth()
         binding?.tvPackUp?.rotation = 0f
 
         AnalyticsUtils.logEvent2(context,"open_calendar_group")
     }
 
     fun closeCalendar() {
-        binding?.calendar?.m()
+        binding?.calendar?.toWeek()
         binding?.tvPackUp?.rotation = 180f
     }
 
@@ -514,7 +514,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
     }
     private fun applyTipResult(p: HttpResponse) {
         if (p.isSuccess()) {
-            if (!AccountUtils.isLoggedIn(context)) {
+            if (!TradeHelper.isLoggedIn(context)) {
                 binding?.rlHead?.tvRedNew?.visibility = View.GONE
                 return
             }
@@ -523,7 +523,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
             val value = p.getData() as String?
             if (StringUtils2.hasContent(value)) {
                 binding?.rlHead?.tvRedNew?.visibility = View.VISIBLE
-                binding?.rlHead?.tvRedNew?.text = CurrencyUtil.formatAmount(requireContext(),value ?: "")
+                binding?.rlHead?.tvRedNew?.text = CurrencyUtil.formatAmountWithSymbol(requireContext(),value ?: "")
             } else {
                 binding?.rlHead?.tvRedNew?.text = ""
                 binding?.rlHead?.tvRedNew?.visibility = View.GONE

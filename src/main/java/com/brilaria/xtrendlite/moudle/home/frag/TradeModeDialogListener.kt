@@ -5,7 +5,7 @@ import com.brilaria.xtrendlite.tools.AnalyticsTracker
 
 class TradeModeDialogListener(private val frag: EconomicTradeFrag, private val list: MutableList<String>) : TradeModeDialog.TradeModeListener {
 
-    override fun onModeSelected(dialog: TradeModeDialog?, position: Int) {
+    override fun onConfirm(dialog: TradeModeDialog?, position: Int) {
         var type = ""
         // Position 0 maps to quick trade, and every other position maps to lever trade.
         if (position == 0) {
@@ -19,7 +19,7 @@ class TradeModeDialogListener(private val frag: EconomicTradeFrag, private val l
         frag.switchTradeModel(type, list[position])
     }
 
-    override fun onCloseClicked(dialog: TradeModeDialog?, position: Int) {
+    override fun onCancel(dialog: TradeModeDialog?, position: Int) {
         AnalyticsTracker.logEvent2(frag.context, "click_close_trade_mode")
     }
 }

@@ -7,7 +7,7 @@ class WTextViewCallback : DialogModule.ViewCallback<DialogModule.WTextView> {
     /**
      * onBind makes no changes to the WTextView.
      */
-    override fun onBind(dialogBase: DialogModule.WTextView) {
+    override fun configure(dialogBase: DialogModule.WTextView) {
     }
 
 }

@@ -285,7 +285,7 @@ public class QuickTradeCloseDialog {
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 dialog.dismiss();
                 if (optionTradeOrder.isCompensateStatus()) {
                     AnalyticsUtils.logEvent2(activity, "exit_dialog_loss_compensation_quick_mode");
@@ -306,7 +306,7 @@ public class QuickTradeCloseDialog {
         dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 // For demo orders, the logged event depends on what the confirm button was set to
                 // offer.
                 if (optionTradeOrder.getIsTest() == 2) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.lib.language.AppButton;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
@@ -17,7 +17,7 @@ import com.brilaria.xtrendlite.tools.DialogUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
 import app.model.AboutYouSubmitObj;
-import app.model.SignPlan;
+import app.model.SignPlanObj;
 
 /**
  * Builds the amount confirmation dialog; every button and close action dismisses it before calling
@@ -47,7 +47,7 @@ public class AmountConfirmDialog {
 
         final Dialog dialog2 = new Dialog(context, R.style.dialog_Translucent_NoTitle);
         dialog2.setContentView(com.rynatsa.xtrendlite.R.layout.dialog_india_finished_about_you);
-        DialogUtils.setupWindow(dialog2.getWindow());
+        DialogUtils.setWindowWidth350(dialog2.getWindow());
         dialog2.findViewById(com.rynatsa.xtrendlite.R.id.spline_msg);
         TextView tv_msg = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_msg);
         TextView tvOperateAmount = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_operate_amount);
@@ -97,11 +97,11 @@ public class AmountConfirmDialog {
         //梦想号活动样式
         TextView tvGuideContent = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_guide_content);
         tvGuideContent.setOnClickListener((v)->{
-            d_2.i(v);
+            ClickTracker.trackClick(v);
             // Does nothing unless there is at least one plan; only the first plan's period id is
             // passed on.
             if (activitySubmit.getDreamNumber() != null && activitySubmit.getDreamNumber().getPlanInfo() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList().size() > 0){
-                String jumpPeriodId = ((SignPlan) activitySubmit.getDreamNumber().getPlanInfo().getPlanList().get(0)).getPeriodIdValue();
+                String jumpPeriodId = ((SignPlanObj) activitySubmit.getDreamNumber().getPlanInfo().getPlanList().get(0)).getPeriodId();
                 // With no callback the dialog also stays open on this tap.
                 if (callback != null){
                     dialog2.dismiss();
@@ -128,7 +128,7 @@ public class AmountConfirmDialog {
             llFooter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     dialog2.dismiss();
                     if (callback != null) {
                         // Passes the Integer 1, while the confirm button passes a plain Object, so
@@ -145,7 +145,7 @@ public class AmountConfirmDialog {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 dialog2.dismiss();
                 if (callback != null) {
                     callback.onClose();
@@ -155,7 +155,7 @@ public class AmountConfirmDialog {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 dialog2.dismiss();
                 if (callback != null){
                     callback.onAction(new Object());

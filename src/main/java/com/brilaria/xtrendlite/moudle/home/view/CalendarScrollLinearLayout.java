@@ -95,7 +95,7 @@ public class CalendarScrollLinearLayout extends LinearLayout {
                     float dy = lastY - moveY;
                     // 处理垂直方向的事件
                     if (calendar != null){
-                        calendar.F(dy,null);
+                        calendar.scrollCalendar(dy,null);
                     }
                 }
                 lastY = moveY;
@@ -103,7 +103,7 @@ public class CalendarScrollLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (calendar != null){
-                    calendar.z();
+                    calendar.autoScroll();
                 }
                 // Reset before the forwarding check below, so the final UP/CANCEL is forwarded
                 // even after a vertical drag.
@@ -112,12 +112,12 @@ public class CalendarScrollLinearLayout extends LinearLayout {
         }
         LogUtil2.debug("Log","拦截手势： isHorizontal："+scrollDirection);
         if (calendar != null ){
-            // Undecided and horizontal gestures go to K() in MONTH mode or Q() in WEEK mode.
+            // Undecided and horizontal gestures go to the month view in MONTH mode or the week view in WEEK mode.
             if (scrollDirection != -1){
-                if (calendar.r() == CalendarMode.MONTH){
-                    calendar.K().onTouchEvent(event);
-                }else if (calendar.r() == CalendarMode.WEEK){
-                    calendar.Q().onTouchEvent(event);
+                if (calendar.getCalendarState() == CalendarMode.MONTH){
+                    calendar.getMonthCalendar().onTouchEvent(event);
+                }else if (calendar.getCalendarState() == CalendarMode.WEEK){
+                    calendar.getWeekCalendar().onTouchEvent(event);
                 }
             }
 

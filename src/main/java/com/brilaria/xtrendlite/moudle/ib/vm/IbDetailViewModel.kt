@@ -2,11 +2,11 @@ package com.brilaria.xtrendlite.moudle.ib.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.income.ApplyInfo
-import app.income.ApplyStatus
+import app.income.IbApplyInfoObj
+import app.income.IbApplyObj
 import app.income.IbInfoObj
 import app.income.IbInviteInfoObj
-import app.income.IncomeInfo
+import app.income.IbIncomeInfoObj
 import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
@@ -41,8 +41,8 @@ class IbDetailViewModel : ViewModel() {
     /**
      * Created on first access, so observers and the request methods share one instance.
      */
-    val applyResult: MutableLiveData<HttpResponse<ApplyStatus>> by lazy {
-        MutableLiveData<HttpResponse<ApplyStatus>>()
+    val applyResult: MutableLiveData<HttpResponse<IbApplyObj>> by lazy {
+        MutableLiveData<HttpResponse<IbApplyObj>>()
     }
 
     val infoResult: MutableLiveData<HttpResponse<IbInfoObj>> by lazy {
@@ -53,8 +53,8 @@ class IbDetailViewModel : ViewModel() {
         MutableLiveData<HttpResponse<IbInviteInfoObj>>()
     }
 
-    val incomeInfoResult: MutableLiveData<HttpResponse<IncomeInfo>> by lazy {
-        MutableLiveData<HttpResponse<IncomeInfo>>()
+    val incomeInfoResult: MutableLiveData<HttpResponse<IbIncomeInfoObj>> by lazy {
+        MutableLiveData<HttpResponse<IbIncomeInfoObj>>()
     }
 
     val removeResult: MutableLiveData<HttpResponse<String>> by lazy {
@@ -64,8 +64,8 @@ class IbDetailViewModel : ViewModel() {
         MutableLiveData<HttpResponse<String>>()
     }
 
-    val creditResult: MutableLiveData<HttpResponse<ApplyInfo>> by lazy {
-        MutableLiveData<HttpResponse<ApplyInfo>>()
+    val creditResult: MutableLiveData<HttpResponse<IbApplyInfoObj>> by lazy {
+        MutableLiveData<HttpResponse<IbApplyInfoObj>>()
     }
 
     /**
@@ -82,12 +82,12 @@ class IbDetailViewModel : ViewModel() {
                 if (ModuleSwitch.isIbApply()) {
                     HttpClient.fetchSyncByType(
                         "/user/ib/apply/v2",
-                        ApplyStatus::class.java,
+                        IbApplyObj::class.java,
                     )
                 } else {
                     HttpClient.fetchSyncByType(
                         api,
-                        ApplyStatus::class.java,
+                        IbApplyObj::class.java,
                     )
                 }
             }
@@ -142,7 +142,7 @@ class IbDetailViewModel : ViewModel() {
                 HttpClient.fetchSyncWithParams(
                     api,
                     map,
-                    IncomeInfo::class.java,
+                    IbIncomeInfoObj::class.java,
                 )
             }
         }
@@ -196,7 +196,7 @@ class IbDetailViewModel : ViewModel() {
             creditResult.value = withContext(dispatcher) {
                 HttpClient.fetchSyncByType(
                     api,
-                    ApplyInfo::class.java,
+                    IbApplyInfoObj::class.java,
                 )
             }
         }

@@ -53,23 +53,23 @@ public class InviteRewardAdapter extends BaseRecyclerAdapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     RewardViewHolder holder1 = (RewardViewHolder) holder;
     InviteFriendModels.InviteMyPrizeRecordListModel rewardList = rewards.get(position);
-    holder1.title.setText(rewardList.getContentValue());
+    holder1.title.setText(rewardList.getContent());
     // Prize type 1 shows the raw number and only the create time, e.g. 5 becomes "+5". Every other
     // type shows a create-to-expire range and an amount passed through the currency formatter.
-    if (rewardList.getPrizeTypeValue() == 1) {
-      String point = "+" + rewardList.getNumberValue();
+    if (rewardList.getPrizeType() == 1) {
+      String point = "+" + rewardList.getNumber();
       // Both time fields arrive as strings and are parsed as epoch longs, so a non-numeric value
       // throws here.
-      String time = DateUtils.formatDateTime(context, Long.parseLong(rewardList.getCreateTimeValue()));
+      String time = DateUtils.formatDateTime(context, Long.parseLong(rewardList.getCreateTime()));
       holder1.time.setText(String.format("%1$s", time));
       holder1.ticketDesc.setText(context.getResources().getString(R.string.s40_118));
       holder1.ticketNum.setTextColor(context.getResources().getColor(R.color.color_FFA530));
       holder1.ticketNum.setText(point);
     } else {
-      holder1.time.setText(String.format("%1$s -%2$s", DateUtils.formatDateTime(context, Long.parseLong(rewardList.getCreateTimeValue())), DateUtils.formatDateTime(context, Long.parseLong(rewardList.getExpireTimeValue()))));
+      holder1.time.setText(String.format("%1$s -%2$s", DateUtils.formatDateTime(context, Long.parseLong(rewardList.getCreateTime())), DateUtils.formatDateTime(context, Long.parseLong(rewardList.getExpireTime()))));
       holder1.ticketDesc.setText(context.getResources().getString(R.string.s9_46));
       holder1.ticketNum.setTextColor(context.getResources().getColor(R.color.color_14CCE0));
-      String ticket = "+" + CurrencyUtil.AmountFormatter.formatAmount(rewardList.getNumberValue());
+      String ticket = "+" + CurrencyUtil.AmountFormatter.formatAmount(rewardList.getNumber());
       holder1.ticketNum.setText(ticket);
     }
   }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InviteTaskItemBinding
-import app.functions.ThreeArgFunction
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.tools.holder.BindingHolder
 import invite.model.InviteFriendModels.InviteFriendLevelCardModel
@@ -19,7 +18,7 @@ import invite.model.InviteFriendModels.InviteFriendLevelCardModel
  * listener gets the 1-based row number, an action code (0 for the details text, 1 for the invite
  * button) and the row's header gradient, or null when the row has no colorValue.
  */
-class InviteTaskRecyclerAdapter(list: MutableList<InviteFriendLevelCardModel>, var listener: ThreeArgFunction<Int, Int, Drawable?, Unit>) : RecyclerView.Adapter<InviteTaskRecyclerAdapter.InviteTaskViewHolder>() {
+class InviteTaskRecyclerAdapter(list: MutableList<InviteFriendLevelCardModel>, var listener: Function3<Int, Int, Drawable?, Unit>) : RecyclerView.Adapter<InviteTaskRecyclerAdapter.InviteTaskViewHolder>() {
 
     var items: List<InviteFriendLevelCardModel> = list
 
@@ -73,7 +72,7 @@ class InviteTaskRecyclerAdapter(list: MutableList<InviteFriendLevelCardModel>, v
     override fun onBindViewHolder(holder: InviteTaskViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        val tag = holder.itemView.resources.getString(R.string.s36_62) + item.levelValue
+        val tag = holder.itemView.resources.getString(R.string.s36_62) + item.level
         var levelTextColor = holder.itemView.resources.getColor(R.color.color_dc8600)
         var inviteTextColor = holder.itemView.resources.getColor(R.color.color_FFFFFF)
         var bgBtn = holder.itemView.resources.getDrawable(R.drawable.invite_activities_task_btn_bg)
@@ -85,13 +84,13 @@ class InviteTaskRecyclerAdapter(list: MutableList<InviteFriendLevelCardModel>, v
         }
         var gradientDrawable: GradientDrawable? = null
         // With an empty colorValue the row keeps the resource colors and no header gradient.
-        if (TextUtils.isEmpty(item.colorValue).not()) {
+        if (TextUtils.isEmpty(item.color).not()) {
             val colorRegex =
                 Regex("#[0-9a-fA-F]{6,8},#[0-9a-fA-F]{6,8},#[0-9a-fA-F]{6,8},#[0-9a-fA-F]{6,8}")
             // Uses the first run of four comma-separated hex colors found anywhere in colorValue.
             // If there is none, it falls back by position, and rows past index 4 reuse the first
             // palette.
-            val colorValue = colorRegex.find(item.colorValue)?.value ?: when (position) {
+            val colorValue = colorRegex.find(item.color)?.value ?: when (position) {
                 0 -> {
                     "#FFD96B,#FFA112,#DC8600,#F76D1D"
                 }
@@ -126,12 +125,12 @@ class InviteTaskRecyclerAdapter(list: MutableList<InviteFriendLevelCardModel>, v
         // A null gradient clears any background left on a recycled holder.
         binding.rlLevelNum.setBackground(gradientDrawable)
         binding.tvTaskDetails.setTextColor(inviteTextColor)
-        binding.tvTaskName.text = item.taskDesValue
+        binding.tvTaskName.text = item.taskDes
         binding.tvTaskSelfReward.setTextColor(inviteTextColor)
         binding.tvInviteFriend.setBackground(bgBtn)
         binding.tvInviteFriend.setTextColor(inviteColor)
-        binding.tvTaskSelfReward.text = item.myGetDesValue
-        binding.tvTaskFriendReward.text = item.friendGetDesValue
+        binding.tvTaskSelfReward.text = item.myGetDes
+        binding.tvTaskFriendReward.text = item.friendGetDes
         binding.tvTaskDetails.setOnClickListener {
             // The position is captured when the row is bound; it stays correct because updateItems
             // rebinds every row.

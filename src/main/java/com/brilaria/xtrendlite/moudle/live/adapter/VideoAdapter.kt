@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.edu.video.EduVideo
+import video.EduVideoObj
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -21,13 +21,13 @@ import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter
 
 class VideoAdapter: BaseRecyclerAdapter() {
 
-    private var items: List<EduVideo>? = null
+    private var items: List<EduVideoObj>? = null
     private var editMode: Boolean = false
 
     /**
      * Sets the list and the mode together so one full refresh redraws every row in the new mode.
      */
-    fun setItemsAndMode(videos: List<EduVideo>?, isEditMode: Boolean) {
+    fun setItemsAndMode(videos: List<EduVideoObj>?, isEditMode: Boolean) {
         this.items = videos
         this.editMode = isEditMode
         notifyDataSetChanged()
@@ -36,7 +36,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
     /**
      * Always leaves edit mode.
      */
-    fun setItems(items: List<EduVideo>?) {
+    fun setItems(items: List<EduVideoObj>?) {
         setItemsAndMode(items, false)
     }
 
@@ -45,7 +45,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
         val resources = holder.itemView.context
         val cornerRadius = resources.resources.getDimensionPixelOffset(R.dimen.margin_2dp)
         // Throws if no list has been set; getContentItemCount reports 0 in that case.
-        val video: EduVideo = items!![position]
+        val video: EduVideoObj = items!![position]
         Glide.with(resources)
             .load(video.imageUrlAlt)
             .transform(RoundedCorners(cornerRadius))
@@ -96,7 +96,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
     /**
      * Returns null while no list is set; an out-of-range position still throws.
      */
-    override fun getItem(position: Int): EduVideo? {
+    override fun getItem(position: Int): EduVideoObj? {
         return items?.get(position)
     }
 
@@ -121,7 +121,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
                 // The row is looked up from the item view's layout position at click time, not
                 // captured at bind, because holders are reused for other rows.
                 val viewLayoutPosition = layoutParams.viewLayoutPosition
-                val video: EduVideo = items!![viewLayoutPosition]
+                val video: EduVideoObj = items!![viewLayoutPosition]
                 // A like cannot be withdrawn here
                 if (video.likeStatusAlt == 1) return@OnClickListener
                 // After the early return the status is always set to 1 here.

@@ -2,8 +2,8 @@ package com.brilaria.xtrendlite.moudle.live.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.edu.video.EduVideoList
-import app.edu.video.LiveCombine
+import video.EduVideoListObj
+import video.LiveCombineObj
 import app.edu.video.RechargeConfig
 import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.entity.ThreeTabObj
@@ -26,7 +26,7 @@ class LiveV2VM: ViewModel() {
     /**
      * 直播视频列表
      */
-    val liveListData = MutableLiveData<HttpResponse<LiveCombine>>()
+    val liveListData = MutableLiveData<HttpResponse<LiveCombineObj>>()
 
     /**
      * 直播列表
@@ -39,12 +39,12 @@ class LiveV2VM: ViewModel() {
             // Starts only after the first request returns, so the total wait is the sum of both
             // calls.
             val eduBac = withContext(repository) {
-                HttpClient.fetchSyncByType("/live/class/room/list", EduVideoList::class.java)
+                HttpClient.fetchSyncByType("/live/class/room/list", EduVideoListObj::class.java)
             }
-            val data = LiveCombine(liverBac.data, eduBac.data)
-            val target = HttpResponse<LiveCombine>()
+            val data = LiveCombineObj(liverBac.data, eduBac.data)
+            val target = HttpResponse<LiveCombineObj>()
             // Success and error fields come only from the first response, so a failed class-room
-            // request shows up only as null second data in LiveCombine.
+            // request shows up only as null second data in LiveCombineObj.
             target.isSuccess = liverBac.isSuccess
             target.data = data
             target.errorCode = liverBac.errorCode
@@ -55,12 +55,12 @@ class LiveV2VM: ViewModel() {
     fun requestLiveListLoss() {
         viewModelScope.launch {
             val eduBac = withContext(repository) {
-                HttpClient.fetchSyncByType("/live/class/room/list/loss", EduVideoList::class.java)
+                HttpClient.fetchSyncByType("/live/class/room/list/loss", EduVideoListObj::class.java)
             }
             // The first slot is null here, so observers of liveListData must handle a missing
             // live-video part.
-            val data = LiveCombine(null, eduBac.data)
-            val target = HttpResponse<LiveCombine>()
+            val data = LiveCombineObj(null, eduBac.data)
+            val target = HttpResponse<LiveCombineObj>()
             target.isSuccess = eduBac.isSuccess
             target.data = data
             target.errorCode = eduBac.errorCode

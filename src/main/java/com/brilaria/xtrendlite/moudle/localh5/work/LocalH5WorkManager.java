@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters;
 import app.h5.model.RemoteH5Object;
 import app.prefs.LogUtil2;
 
-import com.brilaria.utilcode.util.FileUtils;
-import com.brilaria.utilcode.util.ZipUtils;
+import com.landaria.echatsdk.core.utils.FileUtils;
+import com.landaria.echatsdk.core.utils.ZipUtils;
 import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.dao.H5DataDao;
 import com.brilaria.xtrendlite.net.http.OkHttpManager;

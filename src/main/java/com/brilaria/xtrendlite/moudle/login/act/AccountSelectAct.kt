@@ -13,7 +13,7 @@ import app.binding.AccountSelectBinding2
 import app.model3.AccountSelectType
 import app.model3.AccountTypeObj
 import app.prefs.LogUtil2
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.AppSettings
 import com.brilaria.xtrendlite.app.SchemeRouter
@@ -253,7 +253,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                 contentBinding?.textLeftLevel?.text = leftAccount.maxLeverage
                 contentBinding?.textLeftAccountName?.text = this.getFormattedString(leftAccount.currencyI18nText)
                 contentBinding?.textLeftFit?.text = leftAccount.crowdDescription
-                contentBinding?.textLeftProduct?.text = leftAccount.tradeCountValue
+                contentBinding?.textLeftProduct?.text = leftAccount.tradeCount
                 contentBinding?.textLeftAdvantage?.text = leftAccount.advantageDescription
             }
             if (rightAccount != null) {
@@ -263,7 +263,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                 contentBinding?.textRightAccountName?.text =
                     this.getFormattedString(rightAccount.currencyI18nText)
                 contentBinding?.textRightFit?.text = rightAccount.crowdDescription
-                contentBinding?.textRightProduct?.text = rightAccount.tradeCountValue
+                contentBinding?.textRightProduct?.text = rightAccount.tradeCount
                 contentBinding?.textRightAdvantage?.text = rightAccount.advantageDescription
             }
 
@@ -292,7 +292,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                 getResources().getString(R.string.s37_105),
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        d_2.i(v)
+                        ClickTracker.trackClick(v)
                         // Set before saving so the save observer shows this text rather than
                         // building one from the server response.
                         pendingMessage = getResources().getString(
@@ -311,7 +311,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                 },
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        d_2.i(v)
+                        ClickTracker.trackClick(v)
                         AnalyticsUtils.logEvent(this@AccountSelectAct, "account_pop_cent_return_click")
                     }
                 }
@@ -378,7 +378,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
 
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         val id = v?.id
         // The inline and bottom buttons on each side select the same account.
         if (id == R.id.btn_left_submit || id == R.id.btn_left_submit_bottom) {

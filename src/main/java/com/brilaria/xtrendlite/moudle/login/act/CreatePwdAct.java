@@ -214,7 +214,7 @@ public class CreatePwdAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
         if (v.getId() == R.id.btn_submit) {
             String password = passwordInput.getText().toString().trim();
 

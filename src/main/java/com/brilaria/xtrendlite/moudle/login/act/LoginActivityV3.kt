@@ -97,10 +97,10 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
             if(response.isSuccess){
                 // Both flags are stored as strings and may be null when the response carries no
                 // data.
-                SpUtils.putString(this,"login_register_is_phone", response.data?.hideEmailRegistFlag)
-                SpUtils.putString(this,"is_show_trade_create_dialog", response.data?.giveRegVoucherFlag)
+                SpUtils.putString(this,"login_register_is_phone", response.data?.isHideEmailRegist)
+                SpUtils.putString(this,"is_show_trade_create_dialog", response.data?.isGiveRegVoucher)
                 //根据ip判断是否显示email注册
-                registerFragment?.handleRegisterPhone(response.data?.hideEmailRegistFlag)
+                registerFragment?.handleRegisterPhone(response.data?.isHideEmailRegist)
             }
         }
         //banner
@@ -325,7 +325,7 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
             var param = mutableMapOf<String,String?>()
             // buildSignedParams returns the map that is actually used; theme is "1" in night mode
             // and "0" otherwise.
-            param = ErrorHandler.buildSignedParams(this@LoginActivityV3,param)
+            param = ErrorHandler.getSignedParams(this@LoginActivityV3,param)
             if(NightModeHelper.isNightModeActive(baseContext)){
                 param["theme"]="1"
             }else{

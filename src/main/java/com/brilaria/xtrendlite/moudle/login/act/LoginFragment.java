@@ -638,7 +638,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
             }
             FacebookLoginUtil.checkNoviceEffort(context);
             EventBus.getDefault().post(new RefreshState());
-            ClickTracker.init(MyApplication.getInstance());
+            ClickTracker.onUserLogin(MyApplication.getInstance());
             CompetitorUploadManager.getInstance().uploadCompetitors();
             EventBus.getDefault().post(new LoginSuccessEvent(userInfo.getUserId(), userInfo.getTradeToken()));
             AppInitHelper.init(MyApplication.getInstance());
@@ -1074,7 +1074,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
             } else if (v.getId() == R.id.ll_apple_auth) {
                 AnalyticsTracker.logEvent2(v.getContext(), "click_apple_login");
 
-                WebActivity.startWithUrl(v.getContext(), "", ApiConfig.LoginAuthUrl);
+                WebActivity.startWithUrl(v.getContext(), "", ApiConfig.URL_LOGIN_AUTH_PAGE);
                 pendingLoginParams = new CacheInfo(4, "", "");
             }
 

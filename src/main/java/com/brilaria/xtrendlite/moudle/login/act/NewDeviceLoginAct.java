@@ -28,7 +28,7 @@ import com.brilaria.xtrendlite.view.VerificationCodeView;
 
 import app.login.event.AccountInfo;
 import app.model2.CountdownTimes;
-import model.VerifyResult;
+import app.model2.Marker;
 import app.model2.VoiceReply;
 import app.model2.VoiceResult;
 import app.prefs.SpUtils;
@@ -175,9 +175,9 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        viewModel.getMailVerifyResult().observe(this, new Observer<HttpResponse<VerifyResult>>() {
+        viewModel.getMailVerifyResult().observe(this, new Observer<HttpResponse<Marker>>() {
             @Override
-            public void onChanged(HttpResponse<VerifyResult> verifyResult) {
+            public void onChanged(HttpResponse<Marker> verifyResult) {
                 // On success, loading stays visible until the device update result arrives. The
                 // email path passes no area code or mobile.
                 if (verifyResult.isSuccess()) {
@@ -189,9 +189,9 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
 
             }
         });
-        viewModel.getSmsVerifyResult().observe(this, new Observer<HttpResponse<VerifyResult>>() {
+        viewModel.getSmsVerifyResult().observe(this, new Observer<HttpResponse<Marker>>() {
             @Override
-            public void onChanged(HttpResponse<VerifyResult> verifyResult) {
+            public void onChanged(HttpResponse<Marker> verifyResult) {
                 if (verifyResult.isSuccess()) {
                     // The SMS path passes the area code and mobile and no email.
                     viewModel.updateDevice(deviceLoginEvent.getAccount(), deviceLoginEvent.getAreaCode(), deviceLoginEvent.getMobile(), null, validate, captchaId);
@@ -202,9 +202,9 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
 
             }
         });
-        viewModel.getDeviceUpdateResult().observe(this, new Observer<HttpResponse<VerifyResult>>() {
+        viewModel.getDeviceUpdateResult().observe(this, new Observer<HttpResponse<Marker>>() {
             @Override
-            public void onChanged(HttpResponse<VerifyResult> accountInfoHttpResponse) {
+            public void onChanged(HttpResponse<Marker> accountInfoHttpResponse) {
                 dismissLoading2();
                 if (accountInfoHttpResponse.isSuccess()) {
                     view.showMessage(getString(R.string.s1_179));
@@ -290,7 +290,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
 
     private void onCodeChanged(VerificationCodeView view) {
         // Any edit clears the inline error and restores the normal field style.
-        submitButton.setEnabled(view.isComplete());
+        submitButton.setEnabled(view.isCodeComplete());
         errorInfoView.setVisibility(View.GONE);
         verificationCodeView.setEditBackground(R.drawable.bg_sms_code_edit);
         verificationCodeView.setEditTextColor(getResources().getColor(R.color.color_252C58_or_F2F4F7));

@@ -174,24 +174,24 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         boolean is_empty = StringUtils2.isEmpty(((EditText) view).getText().toString());
 
         if (view == emailEt) {
-            FormViewUtils.updateClearIcon(emailClearIcon, hasFocus, is_empty);
+            FormViewUtils.setVisibilityByFocus(emailClearIcon, hasFocus, is_empty);
             // The suggestion drop-down is a popup window, so it is shown only while the host
             // activity reports itself active.
-            if (hasFocus && !is_empty && ((BaseActivity) getActivity()).isActive()) {
+            if (hasFocus && !is_empty && ((BaseActivity) getActivity()).isResumed()) {
                 emailEt.showDropDown();
             }
             if (hasFocus) {
                 AnalyticsTracker.track(getActivity(), "click_email_box_register");
             }
         } else if (view == phoneEdt) {
-            FormViewUtils.updateClearIcon(phoneClearIcon, hasFocus, is_empty);
+            FormViewUtils.setVisibilityByFocus(phoneClearIcon, hasFocus, is_empty);
             phoneBgLayout.setSelected(hasFocus);
             LogUtil2.debug("Log", "手机选中背景：" + hasFocus);
             if (hasFocus) {
                 AnalyticsTracker.track(getActivity(), "click_mobile_box_register");
             }
         } else if (view == passwordInput) {
-            FormViewUtils.updateClearIcon(passwordClearIcon, hasFocus, is_empty);
+            FormViewUtils.setVisibilityByFocus(passwordClearIcon, hasFocus, is_empty);
             if (hasFocus) {
                 AnalyticsTracker.track(getActivity(), "click_email_word_box_register");
             }
@@ -239,15 +239,15 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             if (watchedInput == emailEt) {
                 emailErrorView.setErrorEnabled(false);
                 emailErrorIcon.setVisibility(View.GONE);
-                FormViewUtils.updateClearIcon(emailClearIcon, hasFocus, isEmpty);
+                FormViewUtils.setVisibilityByFocus(emailClearIcon, hasFocus, isEmpty);
             } else if (watchedInput == phoneEdt) {
                 phoneErrorView.setErrorEnabled(false);
                 phoneErrorIcon.setVisibility(View.GONE);
-                FormViewUtils.updateClearIcon(phoneClearIcon, hasFocus, isEmpty);
+                FormViewUtils.setVisibilityByFocus(phoneClearIcon, hasFocus, isEmpty);
             } else if (watchedInput == passwordInput) {
                 passwordErrorView.setErrorEnabled(false);
                 passwordErrorIcon.setVisibility(View.GONE);
-                FormViewUtils.updateClearIcon(passwordClearIcon, hasFocus, isEmpty);
+                FormViewUtils.setVisibilityByFocus(passwordClearIcon, hasFocus, isEmpty);
             }
 
         }
@@ -257,7 +257,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getActivity().getCurrentFocus();
             if (v instanceof EditText) {
-                if (FormViewUtils.isTouchOutside(ev, emailEt, phoneEdt, passwordInput)) {
+                if (FormViewUtils.isTouchOutsideViews(ev, emailEt, phoneEdt, passwordInput)) {
                     hideKeyboard(v.getWindowToken());
                 }
             }
@@ -427,7 +427,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             @Override
             public boolean handleMessage(Message message) {
                 AnalyticsTracker.track(getActivity().getApplicationContext(), "give_up_register");
-                ((BaseActivity) getActivity()).closePage();
+                ((BaseActivity) getActivity()).finish();
                 return false;
             }
         }, new Handler.Callback() {
@@ -645,8 +645,8 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         changeText.setOnClickListener(this);
         emailTab.setOnClickListener(this);
         phoneTab.setOnClickListener(this);
-        FormViewUtils.initPhoneInput(phoneEdt);
-        FormViewUtils.initEmailInput(emailEt);
+        FormViewUtils.attachUnderlineFocus(phoneEdt);
+        FormViewUtils.setupEmailAutoComplete(emailEt);
         emailClearIcon = new ImageView(getActivity());
         emailClearIcon.setImageResource(R.drawable.ic_bind_clear_24);
         FrameLayout.LayoutParams emailLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -655,7 +655,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         emailClearIcon.setLayoutParams(emailLp);
         // The clear icon and the error icon share the same end slot and margin. Whenever one is
         // made visible, the other is hidden.
-        FormViewUtils.addEndView(emailErrorView, emailClearIcon);
+        FormViewUtils.adjustEditTextPadding(emailErrorView, emailClearIcon);
         passwordClearIcon = new ImageView(getActivity());
         passwordClearIcon.setImageResource(R.drawable.ic_bind_clear_24);
         FrameLayout.LayoutParams passwordClearLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -663,7 +663,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         // The password icons sit 50dp from the end, while the email icons sit 15dp from the end.
         passwordClearLp.rightMargin = KDisplayUtil.dip2px(getActivity().getApplicationContext(), 50);
         passwordClearIcon.setLayoutParams(passwordClearLp);
-        FormViewUtils.addEndView(passwordErrorView, passwordClearIcon);
+        FormViewUtils.adjustEditTextPadding(passwordErrorView, passwordClearIcon);
         phoneClearIcon = view.findViewById(R.id.iv_phone_clear);
         phoneClearIcon.setImageResource(R.drawable.ic_bind_clear_24);
         emailClearIcon.setVisibility(View.GONE);
@@ -676,7 +676,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         emailErrorIconLp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         emailErrorIconLp.rightMargin = KDisplayUtil.dip2px(getActivity().getApplicationContext(), 15);
         emailErrorIcon.setLayoutParams(emailErrorIconLp);
-        FormViewUtils.addEndView(emailErrorView, emailErrorIcon);
+        FormViewUtils.adjustEditTextPadding(emailErrorView, emailErrorIcon);
 
         passwordErrorIcon = new ImageView(getActivity());
         passwordErrorIcon.setImageResource(R.drawable.icon_red_clear_24_24);
@@ -684,7 +684,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         passwordErrorIconLp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         passwordErrorIconLp.rightMargin = KDisplayUtil.dip2px(getActivity().getApplicationContext(), 50);
         passwordErrorIcon.setLayoutParams(passwordErrorIconLp);
-        FormViewUtils.addEndView(passwordErrorView, passwordErrorIcon);
+        FormViewUtils.adjustEditTextPadding(passwordErrorView, passwordErrorIcon);
 
         phoneErrorIcon = view.findViewById(R.id.phoneErrorView);
         phoneErrorIcon.setImageResource(R.drawable.icon_red_clear_24_24);
@@ -710,9 +710,9 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         handleLaunchIntent(getActivity().getIntent());
 
         TextViewUtils.setLinkText(ruleText, R.string.s1_33, R.color.color_3D56FF_or_327FFF,
-                "pdf_pdf_pdf", ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_1),
-                ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_2),
-                ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_3));
+                "pdf_pdf_pdf", ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+                ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_PRIVACY_POLICY),
+                ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_RISK_DISCLOSURE));
         StartupConfigManager.getInstance().getStartupConfig();
 
         // 如果是只允许注册手机的情况下
@@ -819,7 +819,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         } else if (v.getId() == R.id.ll_apple_auth) {
             AnalyticsTracker.track(v.getContext(), "click_apple_register");
             pendingLoginInfo = new CacheInfo(4, "", "");
-            WebActivity.start(v.getContext(), "", ApiConfig.LoginAuthUrl);
+            WebActivity.start(v.getContext(), "", ApiConfig.URL_LOGIN_AUTH_PAGE);
         }
 
     }
@@ -867,7 +867,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             }
         }
         if (isEmail) {
-            ((BaseActivity) getActivity()).showLoading(null);
+            ((BaseActivity) getActivity()).showLoading2(null);
             // Cache type 0 marks an email login, to be restored on the next launch. Third-party
             // logins use 2 for Google, 3 for Facebook and 4 for Apple.
             pendingLoginInfo = new CacheInfo(0, "", user);
@@ -1008,7 +1008,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                 redirectToLogin(phone);
             }
             RegisterTracker.companion.trackSuccess();
-        } else if (ErrorHandler.isHandledError(response.getErrorCode())) {
+        } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
             showCusToast(response.getErrorInfo());
         } else if (response.getErrorCode().equals(ERROR_CODE_EMAIL_EXISTS)) {
             AnalyticsTracker.track(getActivity(), "login_register");
@@ -1041,14 +1041,14 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     private void updateRuleText(boolean checked) {
         if (checked) {
             TextViewUtils.setLinkText(ruleText, R.string.s1_33, R.color.color_3D56FF_or_327FFF,
-                    "pdf_pdf_pdf", ApiConfig.buildUrl(ApiConfig.UK_RULE_PDF_URL_1),
-                    ApiConfig.buildUrl(ApiConfig.UK_RULE_PDF_URL_2),
-                    ApiConfig.buildUrl(ApiConfig.UK_RULE_PDF_URL_3));
+                    "pdf_pdf_pdf", ApiConfig.localizeDocumentUrl(ApiConfig.URL_SC_CLIENT_AGREEMENT),
+                    ApiConfig.localizeDocumentUrl(ApiConfig.URL_SC_PRIVACY_POLICY),
+                    ApiConfig.localizeDocumentUrl(ApiConfig.URL_SC_RISK_DISCLOSURE));
         } else {
             TextViewUtils.setLinkText(ruleText, R.string.s1_33, R.color.color_3D56FF_or_327FFF,
-                    "pdf_pdf_pdf", ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_1),
-                    ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_2),
-                    ApiConfig.buildUrl(ApiConfig.RULE_PDF_URL_3));
+                    "pdf_pdf_pdf", ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+                    ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_PRIVACY_POLICY),
+                    ApiConfig.localizeDocumentUrl(ApiConfig.URL_PDF_RISK_DISCLOSURE));
         }
     }
 
@@ -1078,7 +1078,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                     .setPhone(StringUtils2.encode(phoneEdt.getText().toString().trim()))
                     .setMessage(getResources().getString(R.string.s1_89)));
             SpUtils.putString(requireActivity(), "key_register_send_sms_info_list", JsonUtils2.encode(smsInfoCodec.serialize(newList)));
-        } else if (ErrorHandler.isHandledError(response.getErrorCode())) {
+        } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
             showCusToast(response.getErrorInfo());
         } else if (response.getErrorCode().equals(ERROR_CODE_PHONE_EXISTS)) {
             AnalyticsTracker.track(getActivity(), "login_register");

@@ -280,7 +280,7 @@ public class ResetPwdIndexAct extends BaseActivity
         } else {
           account = emailInput.getText().toString().trim();
         }
-        DialogHelper.showListenerContentDialog(ResetPwdIndexAct.this,
+        DialogHelper.showContentCallbackDialog(ResetPwdIndexAct.this,
             32, 32, 32, "",
             getResources().getString(R.string.s1_13, account),
             getResources().getString(R.string.s1_14),
@@ -292,7 +292,7 @@ public class ResetPwdIndexAct extends BaseActivity
             }
             , new DialogModule.ViewCallback<DialogModule.WTextView>() {
               @Override
-              public void apply(DialogModule.WTextView button) {
+              public void configure(DialogModule.WTextView button) {
                 button.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
               }
             });
@@ -326,7 +326,7 @@ public class ResetPwdIndexAct extends BaseActivity
       } else {
         account = emailInput.getText().toString().trim();
       }
-      DialogHelper.showListenerContentDialog(ResetPwdIndexAct.this,
+      DialogHelper.showContentCallbackDialog(ResetPwdIndexAct.this,
           32, 32, 32, "",
           getResources().getString(R.string.s1_13, account),
           getResources().getString(R.string.s1_14),
@@ -338,7 +338,7 @@ public class ResetPwdIndexAct extends BaseActivity
           }
           , new DialogModule.ViewCallback<DialogModule.WTextView>() {
             @Override
-            public void apply(DialogModule.WTextView button) {
+            public void configure(DialogModule.WTextView button) {
               button.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
             }
           });
@@ -558,7 +558,7 @@ public class ResetPwdIndexAct extends BaseActivity
         //修改密码
         try {
           UserService userService = new UserService(activity);
-          return userService.updatePassword(activity, telCode, account, pwd, code);
+          return userService.register(activity, telCode, account, pwd, code);
 
         } catch (Exception e) {
           e.printStackTrace();
@@ -844,7 +844,7 @@ public class ResetPwdIndexAct extends BaseActivity
                 super.onPostExecute(response);
                 if (response != null) {
                   if (response.isSuccess()) {
-                    DialogHelper.showListenerContentDialog(ResetPwdIndexAct.this,
+                    DialogHelper.showContentCallbackDialog(ResetPwdIndexAct.this,
                         32, 32, 32, "",
                         getResources().getString(R.string.s1_13, finalAccount),
                         getResources().getString(R.string.s1_14),
@@ -856,7 +856,7 @@ public class ResetPwdIndexAct extends BaseActivity
                         }
                         , new DialogModule.ViewCallback<DialogModule.WTextView>() {
                           @Override
-                          public void apply(DialogModule.WTextView button) {
+                          public void configure(DialogModule.WTextView button) {
                             button.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
                           }
                         });
@@ -915,7 +915,7 @@ public class ResetPwdIndexAct extends BaseActivity
             super.onPostExecute(response);
             if (response != null) {
               if (response.isSuccess()) {
-                DialogHelper.showListenerContentDialog(ResetPwdIndexAct.this,
+                DialogHelper.showContentCallbackDialog(ResetPwdIndexAct.this,
                     32, 32, 32, "",
                     getResources().getString(R.string.s1_13, finalAccount),
                     getResources().getString(R.string.s1_14),
@@ -927,7 +927,7 @@ public class ResetPwdIndexAct extends BaseActivity
                     }
                     , new DialogModule.ViewCallback<DialogModule.WTextView>() {
                       @Override
-                      public void apply(DialogModule.WTextView button) {
+                      public void configure(DialogModule.WTextView button) {
                         button.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
                       }
                     });
@@ -1008,7 +1008,7 @@ public class ResetPwdIndexAct extends BaseActivity
 
   @Override
   public void onClick(View view) {
-    com.belrario.mobile.datastatistics.d_2.i(view);
+    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
     int id = view.getId();
     if (id == R.id.btn_submit) {
       submitReset();

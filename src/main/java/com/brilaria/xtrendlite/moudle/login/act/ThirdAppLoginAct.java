@@ -120,7 +120,7 @@ public class ThirdAppLoginAct extends BaseActivity {
 
             @Override
             public void onLoginDone() {
-                TaskDispatcher.getInstance().execute(() -> HoldSocketManager.getInstance().close());
+                TaskDispatcher.getInstance().execute2(() -> HoldSocketManager.getInstance().close());
             }
         });
 
@@ -218,7 +218,7 @@ public class ThirdAppLoginAct extends BaseActivity {
                 } else if (APPLE_TYPE.equals(thirdType)) {
                     // Apple sign-in runs in a web page opened with viewPager=1. onEventMainThread
                     // acts only on a TokenUpdateEvent whose view page is "1".
-                    WebActivity.startWithUrl(v.getContext(), "", ApiConfig.LoginAuthUrl + "&viewPager=1");
+                    WebActivity.startWithUrl(v.getContext(), "", ApiConfig.URL_LOGIN_AUTH_PAGE + "&viewPager=1");
                 }
             }
         });
@@ -517,7 +517,7 @@ public class ThirdAppLoginAct extends BaseActivity {
             googleSignInHelper.handleActivityResult(requestCode, resultCode, data, new GoogleSignInHelper.SignInListener() {
                 @Override
                 public void onSignInSucceeded(String idToken, String googleId) {
-                    TaskDispatcher.getInstance().execute(() -> HoldSocketManager.getInstance().close());
+                    TaskDispatcher.getInstance().execute2(() -> HoldSocketManager.getInstance().close());
                     ThirdAppLoginAct.this.googleId = googleId;
                     ThirdAppLoginAct.this.idToken = idToken;
                     loginViewModel.loginWithGoogle(idToken);
@@ -566,7 +566,7 @@ public class ThirdAppLoginAct extends BaseActivity {
 
                 // The socket is closed on a background task, so the Apple login call does not wait
                 // for it.
-                TaskDispatcher.getInstance().execute(() -> {
+                TaskDispatcher.getInstance().execute2(() -> {
                     HoldSocketManager.getInstance().close();
                 });
                 //发起后台登录token

@@ -320,7 +320,7 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == R.id.tv_resend) {
             CaptchaHelper.verifyForResult(this, new CaptchaHelper.VerifyCallback() {

@@ -61,7 +61,7 @@ public class LoginViewModel2 extends ViewModel {
         }
         // "deviceId" is sent only when no device id is cached yet.
         if (TextUtils.isEmpty(StringUtils2.getCachedDeviceId())) {
-            map.put("deviceId", StringUtils2.encode(StringUtils2.getDeviceId(MyApplication.appContext)));
+            map.put("deviceId", StringUtils2.encode(StringUtils2.getDeviceId(MyApplication.instance)));
         }
         HttpClient.submit("/user/info/login/deviceId/check", map, new ApiCallback<LoginState>() {
             @Override

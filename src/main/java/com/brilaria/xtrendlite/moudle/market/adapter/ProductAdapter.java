@@ -229,7 +229,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
                     // from the limits icon.
                     AnalyticsUtils.logEvent2(v.getContext(),"trade_list_prompt_icon_click");
                     AnalyticsUtils.logEvent2(v.getContext(),"trade_list_risk_prompt_pop_show");
-                    DialogHelper.showStyledSingleButtonDialogWithColor(v.getContext(), 2, 0, v.getContext().getResources().getString(R.string.s5_359), v.getContext().getResources().getString(R.string.s5_360), v.getContext().getResources().getString(R.string.s1_55), false, new DialogModule.DialogClickListener() {
+                    DialogHelper.showStyledCenteredDialog(v.getContext(), 2, 0, v.getContext().getResources().getString(R.string.s5_359), v.getContext().getResources().getString(R.string.s5_360), v.getContext().getResources().getString(R.string.s1_55), false, new DialogModule.DialogClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, View v) {
                             AnalyticsUtils.logEvent2(v.getContext(),"risk_prompt_pop_get_but_click");
@@ -625,7 +625,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
 
             if (doTipJudgeShow) {
                 AnalyticsUtils.logEvent2(view.getContext(),"trade_list_risk_prompt_pop_show");
-                DialogHelper.showStyledSingleButtonDialogWithColor(view.getContext(), 2, 0, view.getContext().getResources().getString(R.string.s5_359), view.getContext().getResources().getString(R.string.s5_360), view.getContext().getResources().getString(R.string.s1_55), false, new BuyRiskListener(this));
+                DialogHelper.showStyledCenteredDialog(view.getContext(), 2, 0, view.getContext().getResources().getString(R.string.s5_359), view.getContext().getResources().getString(R.string.s5_360), view.getContext().getResources().getString(R.string.s1_55), false, new BuyRiskListener(this));
                 return;
             }
 
@@ -663,7 +663,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
 
             if (doTipJudgeShow) {
                 AnalyticsUtils.logEvent2(view.getContext(),"trade_list_risk_prompt_pop_show");
-                DialogHelper.showStyledSingleButtonDialogWithColor(view.getContext(), 2, 0, view.getContext().getResources().getString(R.string.s5_359), view.getContext().getResources().getString(R.string.s5_360), view.getContext().getResources().getString(R.string.s1_55), false, new SellRiskListener(this));
+                DialogHelper.showStyledCenteredDialog(view.getContext(), 2, 0, view.getContext().getResources().getString(R.string.s5_359), view.getContext().getResources().getString(R.string.s5_360), view.getContext().getResources().getString(R.string.s1_55), false, new SellRiskListener(this));
 
                 return;
             }

@@ -471,7 +471,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                     // and any other error shows the empty view. The list is cleared in both cases
                     // and the error text is shown as a toast.
                     if (pageLoader != null && pageLoader.isFirstPage()) {
-                        if (ErrorHandler.isNetworkError(httpResponse.getErrorCode())) {
+                        if (ErrorHandler.isSessionInvalid(httpResponse.getErrorCode())) {
                             noNetworkBgView.setVisibility(View.VISIBLE);
                         } else {
                             emptyRootView.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             RiskTipsHelper.showTextDialog(activity, new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
-                    if (TradeHelper.hasTradeAccount(activity)) {
+                    if (TradeHelper.isAllowed(activity)) {
                         boolean isSecondPage = "2".equals(sourceType);
                         TradeCreatePendingAct.launch(activity, product.getContract(), buyType, orderSource, isSecondPage);
                     } else {
@@ -560,7 +560,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                 }
             });
         } else {
-            if (TradeHelper.hasTradeAccount(activity)) {
+            if (TradeHelper.isAllowed(activity)) {
                 boolean isSecondPage = "2".equals(sourceType);
                 TradeCreatePendingAct.launch(activity, product.getContract(), buyType, orderSource, isSecondPage);
             } else {
@@ -600,7 +600,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             // rows 3 to 9 visible subscribes those 7 codes.
             if (firstIndex == 0 && lastIndex >= products.size() - 1) {
                 //把所有的都传
-                return MarketSocketUtil.getAllCodes(products);
+                return MarketSocketUtil.buildTradeProductCodes(products);
             }
             if (lastIndex > products.size() - 1) {
                 lastIndex = products.size() - 1;
@@ -611,7 +611,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                     visibleProductList.add(products.get(i));
                 }
             }
-            return MarketSocketUtil.getCodes(visibleProductList);
+            return MarketSocketUtil.buildTradeProductCodes(visibleProductList);
         }
         return "";
     }
@@ -865,7 +865,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         int id = view.getId();
         if (id == com.landaria.echatsdk.R.id.iv_close) {
             if (emptyRootView.getVisibility() == View.VISIBLE) {
@@ -877,7 +877,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             }
             dismiss();
         } else if (id == R.id.btn_empty) {
-            if (!TradeHelper.checkLogin(getContext()))
+            if (!TradeHelper.checkLoggedIn(getContext()))
                 return;
             // The cash-in route is opened first. The dialog closes only when both module switches
             // are on; otherwise it stays open.

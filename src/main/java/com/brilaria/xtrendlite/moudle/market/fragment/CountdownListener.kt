@@ -18,7 +18,7 @@ class CountdownListener(
      * On expiry the recharge banner is hidden and a bottom banner is requested with argument "1".
      */
     override fun onFinish2(view: View) {
-        val bannerLayout = mHomeFragment.binding?.rechargeBanner?.bannerLayout
+        val bannerLayout = mHomeFragment.binding?.rechargeBanner?.root
         bannerLayout?.visibility = View.GONE
         mHomeFragment.viewModel?.requestBottomBanner("1")
     }

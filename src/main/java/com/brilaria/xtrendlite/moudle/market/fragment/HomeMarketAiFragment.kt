@@ -181,7 +181,7 @@ class HomeMarketAiFragment : BaseFragment(),
     override fun onFragmentVisible(isVisibleToUser: Boolean) {
         super.onFragmentVisible(isVisibleToUser)
         isVisible_toUser = isVisibleToUser
-        loginId = TradeHelper.getLoginUserId(context)
+        loginId = TradeHelper.getUserId4(context)
 
         // The observer is told the visibility before any load, so socket events are only forwarded
         // while this tab is shown.
@@ -212,7 +212,7 @@ class HomeMarketAiFragment : BaseFragment(),
         initBind()
 
         // This must run before loadCache, which queries the cache by loginId.
-        loginId = TradeHelper.getLoginUserId(context)
+        loginId = TradeHelper.getUserId4(context)
 
         startPriceTimer()
 
@@ -501,11 +501,11 @@ class HomeMarketAiFragment : BaseFragment(),
                             val set = AnimationSet(true)
                             set.fillAfter = true
                             set.addAnimation(animation)
-                            (getParentFragment() as HomeMarketFragment).getBannerCard()
+                            (getParentFragment() as HomeMarketFragment).bannerCard
                                 ?.startAnimation(set)
                         } else if (getParentFragment() is HomeMarketFragment) {
                             val view = (getParentFragment() as HomeMarketFragment)
-                                .getBannerCard()
+                                .bannerCard
                             if (view != null) {
                                 view.visibility = View.GONE
                                 // The held fillAfter animation is cancelled and removed so it
@@ -531,11 +531,11 @@ class HomeMarketAiFragment : BaseFragment(),
                             val set = AnimationSet(true)
                             set.fillAfter = true
                             set.addAnimation(animation)
-                            (getParentFragment() as HomeMarketFragment).getBannerCard()
+                            (getParentFragment() as HomeMarketFragment).bannerCard
                                 ?.startAnimation(set)
                         } else if (getParentFragment() is HomeMarketFragment) {
                             val view = (getParentFragment() as HomeMarketFragment)
-                                .getBannerCard()
+                                .bannerCard
                             if (view != null) {
                                 view.visibility = View.GONE
                                 try {

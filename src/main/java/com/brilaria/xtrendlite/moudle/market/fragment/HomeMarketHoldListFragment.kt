@@ -23,8 +23,8 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTabBuilder
 import com.brilaria.xtrendlite.moudle.market.adapter.MarketFourAdapter
 import com.brilaria.xtrendlite.moudle.market.adapter.TopSelectDecoration
 import com.brilaria.xtrendlite.moudle.market.adapter.TradeListAdapter
-import com.brilaria.xtrendlite.moudle.market.util.LocalOptionalHelper
-import com.brilaria.xtrendlite.moudle.market.util.MarketTradeChecker
+import com.brilaria.xtrendlite.moudle.market.util.LocalRecordHelper
+import com.brilaria.xtrendlite.moudle.market.util.MarketListHelper
 import com.brilaria.xtrendlite.moudle.market.util.PopupMenuHelper
 import com.brilaria.xtrendlite.moudle.market.util.SortDialogHelper
 import com.brilaria.xtrendlite.moudle.market.view.BottomFooterDecoration
@@ -47,8 +47,8 @@ import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache
 import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager
 import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketUtil
 import com.brilaria.xtrendlite.service.TradeHelper
-import com.brilaria.xtrendlite.tools.AnalyticsUtil
-import com.brilaria.xtrendlite.tools.ParseUtils
+import com.brilaria.xtrendlite.tools.AnalyticsUtils
+import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.ViewUtils2
 import com.brilaria.xtrendlite.tools.trade.TradeListPresenter
@@ -59,7 +59,7 @@ import com.brilaria.xtrendlite.view.swipe.SwipeRecyclerView
 import app.binding.FragmentHomeMarketHoldListBinding
 import de.greenrobot.event.EventBus
 import app.prefs.LogUtil2
-import router.LoginRouter
+import navigation.LoginNavigator
 
 class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<SwipeRecyclerView> {
 
@@ -248,7 +248,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             // The server's page number comes from the first product. It is then
                             // incremented, so the next loadData(false, …) asks for the following
                             // page. After the first page, page is 2.
-                            page = ParseUtils.toInt(product?.page, 0)
+                            page = NumberUtils.toInt(product?.page, 0)
                             if (isClear && list.isEmpty()) {
                                 binding?.llEmpty?.visibility = View.VISIBLE //没有数据
 
@@ -320,7 +320,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             // as millisecond timestamps. Unparsable values become 0. Inside the
                             // window the "can trade" icon and s11_211 are shown. Otherwise the
                             // "cannot" icon, s9_183 and the warning colour are used.
-                            if (currentTimeMillis > ParseUtils.toLong(data.startTime, 0L) && currentTimeMillis < ParseUtils.toLong(
+                            if (currentTimeMillis > NumberUtils.toLong(data.startTime, 0L) && currentTimeMillis < NumberUtils.toLong(
                                     data.endTime, 0L
                                 )
                             ) {
@@ -456,7 +456,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         if (list != null) {
             fourTabAdapter?.setData(list.subTypes, 1)
             binding?.includeProgress?.emptyLayout?.visibility = View.GONE
-            tradeListAdapter?.setData(list.productList, true)
+            tradeListAdapter?.updateProducts(list.productList, true)
         }
     }
 
@@ -466,9 +466,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // Empty codes unsubscribe instead of subscribing to nothing.
         Handler().postDelayed({
             if (StringUtils2.isEmpty(getSubscribeCodes())) {
-                MarketSocketManager.getInstance(activity).unsubscribe()
+                MarketSocketManager.getInstance().clearCodes()
             } else {
-                MarketSocketManager.getInstance(activity).subscribe(getSubscribeCodes())
+                MarketSocketManager.getInstance().subscribeCodes(getSubscribeCodes())
             }
         }, 200)
     }
@@ -561,11 +561,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // productType "100".
         binding?.btnTrade?.setOnClickListener {
             if (!TradeHelper.isLogin(context)) {
-                LoginRouter.toLogin(context)
+                LoginNavigator.navigateToLogin(context)
             } else {
                 val map = HashMap<String, String>()
                 map["productType"] = "100"
-                SchemeRouter.navigate(context, "trade", map)
+                SchemeRouter.openUrlWithParams(context, "trade", map)
             }
         }
 
@@ -579,14 +579,14 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 loadData(true, 5)
                 val sortType = selectSort?.sortType
                 if (sortType == 1) {
-                    AnalyticsUtil.onEvent(activity, "highest_trading_volume_sort_market_trade")
+                    AnalyticsUtils.onEvent(activity, "highest_trading_volume_sort_market_trade")
                 } else if (sortType == 2) {
-                    AnalyticsUtil.onEvent(activity, "highest_volatility_sort_market_trade")
+                    AnalyticsUtils.onEvent(activity, "highest_volatility_sort_market_trade")
                 } else if (sortType == 3) {
-                    AnalyticsUtil.onEvent(activity, "chg_advances_sort_market_trade")
+                    AnalyticsUtils.onEvent(activity, "chg_advances_sort_market_trade")
                 }
             }
-            AnalyticsUtil.onEvent(activity, "sort_trade")
+            AnalyticsUtils.onEvent(activity, "sort_trade")
         }
 
 
@@ -603,7 +603,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 // Tells the parent whether the list is at its top. canScrollVertically(-1) is
                 // false only at the top.
                 if (parentFragment is HomeMarketFragment) {
-                    (parentFragment as HomeMarketFragment).setChildScrollTop(!this@HomeMarketHoldListFragment.recyclerView!!.canScrollVertically(-1))
+                    (parentFragment as HomeMarketFragment).updateQuickModelFlag(!this@HomeMarketHoldListFragment.recyclerView!!.canScrollVertically(-1))
                 }
 
             }
@@ -638,12 +638,12 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     onTradeClick(item, 1)
                 }
 
-                override fun onClosedClick(item: TradeProduct?) {
-                    AnalyticsUtil.onEvent(activity, "click_moon_closed")
+                override fun onInfoClick(item: TradeProduct?) {
+                    AnalyticsUtils.onEvent(activity, "click_moon_closed")
                     showClosedDialog(item)
                 }
 
-                override fun onItemClick(item: TradeProduct?) {
+                override fun onDetailClick(item: TradeProduct?) {
                     item?.run {
                         visibleRefreshNot = true
 
@@ -680,18 +680,18 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     if (item.isOptional == 1) {
                         PopupMenuHelper.showRemoveMenu(view) {
                             LogUtil2.debug(TAG, "删除自选")
-                            if (MarketTradeChecker.checkLogin(activity as BaseActivity, null)) {
-                                LocalOptionalHelper.remove(activity, item.contract, item.fullName)
+                            if (MarketListHelper.ensureLoggedIn(activity as BaseActivity, null)) {
+                                LocalRecordHelper.removeRecord(activity, item.contract, item.fullName)
                                 homeMarketVM?.removeOptional(item.contract)
                             }
                         }
                     } else {
                         PopupMenuHelper.showAddMenu(view) {
                             LogUtil2.debug(TAG, "添加自选")
-                            if (MarketTradeChecker.checkLogin(activity as BaseActivity, null)) {
-                                LocalOptionalHelper.add(activity, item.contract, item.fullName)
+                            if (MarketListHelper.ensureLoggedIn(activity as BaseActivity, null)) {
+                                LocalRecordHelper.saveRecord(activity, item.contract, item.fullName)
                                 homeMarketVM?.addOptional(item.contract, "2")
-                                AnalyticsUtil.onEvent(activity, "add_favourite_trade")
+                                AnalyticsUtils.onEvent(activity, "add_favourite_trade")
                             }
                         }
                     }
@@ -720,7 +720,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         }
     }
 
-    override fun onRefresh(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
+    override fun onPullDownToRefresh(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
         needShowRefreshTip = true
         loadData(true, 8)
     }
@@ -786,7 +786,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         binding?.includeProgress?.emptyLayout?.visibility = View.GONE
         LogUtil2.logError(TAG, "刷新列表数据  type${productType}   isClear：$isClear - options:${optionals?.size}")
 
-        tradeListAdapter?.setData(optionals, isClear)
+        tradeListAdapter?.updateProducts(optionals, isClear)
 
         //刷新完成，准备加载界面消失
         showRefreshTip()
@@ -829,10 +829,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         if (activity == null) {
             return
         }
-        if (!MarketTradeChecker.checkLogin(activity as BaseActivity, LoginTokenCallbackEvent(6))) {
+        if (!MarketListHelper.ensureLoggedIn(activity as BaseActivity, LoginTokenCallbackEvent(6))) {
             return
         }
-        if (MarketTradeChecker.interceptTrade(activity as BaseActivity, product)) {
+        if (MarketListHelper.isOptionalEnabled(activity as BaseActivity, product)) {
             return
         }
         val baseActivity = activity as? BaseActivity
@@ -841,7 +841,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 // The risk tips callback opens the order screen (or records the direction), closes
                 // the tips, passes the result on, and returns false.
                 showTextDialog(baseActivity) { message ->
-                    if (TradeHelper.isTradeLogin(activity)) {
+                    if (TradeHelper.isLoggedIn(activity)) {
                         TradeCreatePendingAct.start(activity, product.contract, direction, "1")
                     } else {
                         selectDirection(product, direction)
@@ -850,7 +850,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     reportPopup(12, baseActivity, message)
                     false
                 }
-            } else if (TradeHelper.isTradeLogin(activity)) {
+            } else if (TradeHelper.isLoggedIn(activity)) {
                 TradeCreatePendingAct.start(activity, product.contract, direction, "1")
             }
         }
@@ -879,9 +879,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             tradeTimes = tradeProduct.times
         }
 
-        AnalyticsUtil.onEvent(activity, "show_closed_dialog")
+        AnalyticsUtils.onEvent(activity, "show_closed_dialog")
         activity?.let {
-            DialogHelper.showTipDialog(
+            DialogHelper.showDefaultTitleSingleButtonDialog(
                 activity,
                 resources.getString(R.string.s11_210),
                 resources.getString(
@@ -892,11 +892,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     )
                 ),
                 resources.getString(R.string.s11_23),
-                true
-            ) { dialog, _ ->
+                true, null) { dialog, _ ->
 
                 dialog.dismiss()
-                AnalyticsUtil.onEvent(activity, "click_know_closed_dialog")
+                AnalyticsUtils.onEvent(activity, "click_know_closed_dialog")
             }
         }
     }
@@ -947,7 +946,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
     }
 
     fun unsubscribeMarket() {
-        MarketSocketManager.getInstance(activity).unsubscribe()
+        MarketSocketManager.getInstance().clearCodes()
 
     }
 
@@ -976,8 +975,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             // visible.
             if ("connect" == response.type) {
                 //连接成功
-                MarketSocketManager.getInstance(activity)
-                    .subscribe(getSubscribeCodes())
+                MarketSocketManager.getInstance()
+                    .subscribeCodes(getSubscribeCodes())
 
             } else if ("TYPE_NORES_EXTRATIME" == response.type) {
             } else if ("RECIVE_HEART" == response.type) {
@@ -1003,7 +1002,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
                             // The adapter keys observables by codeTag plus "1" or "0". Both
                             // entries of a product get the same buy, sell, margin and mp values.
-                            val buyObservable = tradeListAdapter?.getObservable(productOptional.codeTag + "1")
+                            val buyObservable = tradeListAdapter?.getObservableByTag(productOptional.codeTag + "1")
                             if (buyObservable != null) {
                                 val tmpProduct = buyObservable.get() as TradeProduct
                                 tmpProduct.buy = productOptional.buyone
@@ -1013,7 +1012,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                                 buyObservable.set(tmpProduct)
                             }
 
-                            val sellObservable = tradeListAdapter?.getObservable(productOptional.codeTag + "0")
+                            val sellObservable = tradeListAdapter?.getObservableByTag(productOptional.codeTag + "0")
                             if (sellObservable != null) {
                                 val tmpProduct = sellObservable.get() as TradeProduct
                                 tmpProduct.buy = productOptional.buyone
@@ -1051,7 +1050,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             // 5..12 give 8 codes.
             if (firstVisibleItemPosition == moreFooterPosition && lastVisibleItemPosition >= datas.size - 1) {
 
-                return MarketSocketUtil.buildAllCodes(datas)
+                return MarketSocketUtil.buildTradeProductCodes(datas)
             } else {
                 if (lastVisibleItemPosition > datas.size - 1) {
                     lastVisibleItemPosition = datas.size - 1
@@ -1065,7 +1064,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     tojsonList.add(item)
                 }
 
-                return MarketSocketUtil.buildCodes(tojsonList)
+                return MarketSocketUtil.buildTradeProductCodes(tojsonList)
             }
 
         }
@@ -1094,9 +1093,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     if (tradeListAdapter!!.getContentItemCount() > 0) {
                         val contract = getSubscribeCodes() //品种code
                         if (StringUtils2.isEmpty(contract)) {
-                            MarketSocketManager.getInstance(activity).unsubscribe()
+                            MarketSocketManager.getInstance().clearCodes()
                         } else {
-                            MarketSocketManager.getInstance(activity).subscribe(contract)
+                            MarketSocketManager.getInstance().subscribeCodes(contract)
                         }
                     }
                 }

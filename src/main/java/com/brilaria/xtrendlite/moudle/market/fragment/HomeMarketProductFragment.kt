@@ -226,7 +226,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 if ((list?.size ?: 0) <= 1) {
                     fragment.selectedSubTypes.clear()
                 }
-                fragment.loadProducts(true, 3)
+                fragment.loadData(true, 3)
 
                 // The toast is skipped when the fragment is no longer attached to an activity.
                 fragment.activity?.let { ToastDialogUtil.showToastByType(it, ToastDialogUtil.getTypeTwo()) }
@@ -270,7 +270,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 setSelectedSubTypes(list)
                 LogUtil2.warn(
                     logTag,
-                    "四级tab选中数据切换 position:$position selectFourTag:${getSubTypes()} "
+                    "四级tab选中数据切换 position:$position selectFourTag:${subTypes} "
                 )
                 refreshList(true, 4)
                 // Only the sub type "105" is logged. Other selections refresh without an event.
@@ -614,7 +614,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     // parent receives true exactly in that state.
                     val canScrollUp = getRecyclerView()!!.canScrollVertically(-1)
                     (parentFragment as HomeMarketFragment).updateQuickModelFlag(!canScrollUp)
-                    if (getProductType() == "100") {
+                    if (productType == "100") {
                         val presenter = getPresenter()
                         if (presenter != null && presenter.weakBubbleLayout?.visibility == View.VISIBLE) {
                             // Move the bubble together with the list
@@ -674,7 +674,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     // A guest gets a login confirm dialog, and the return keeps
                     // ProductManagerActivity from opening without a user.
                     if (!UserInfoDao(activity).hasUser()) {
-                        DialogHelper.showConfirmDialog(
+                        DialogHelper.showContentSingleButtonDialog(
                             activity,
                             getString(R.string.s42_113),
                             activity?.getString(R.string.s1_1),
@@ -741,7 +741,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 // For product type "100" this reloads everything on every row bind, not just once
                 // per list.
                 override fun onItemBound(product: TradeProduct?, itemView: View) {
-                    if (getProductType() == "100") {
+                    if (productType == "100") {
                         reloadAll()
                     }
                 }
@@ -750,7 +750,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 // sort has sortType 0. Every other case gets a single add or delete entry.
                 // isOptional == 1 selects the menu that begins with removal.
                 override fun onItemLongClick(position: Int, itemView: View?, product: TradeProduct) {
-                    if (getProductType() == "100" && (getSelectedSort() == null || getSelectedSort()?.sortType == 0)) {
+                    if (productType == "100" && (selectedSort == null || selectedSort?.sortType == 0)) {
                         if (product.isOptional == 1) {
                             PopupMenuHelper.showMenu(
                                 itemView,
@@ -758,7 +758,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                 View.OnClickListener {
                                     // Every menu action checks login first. When that check fails,
                                     // neither the local record nor the view model is touched.
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -770,11 +770,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestDeleteOptionList(product.contract)
+                                        marketViewModel?.requestDeleteOptionList(product.contract)
                                     }
                                 },
                                 if (position == 0) null else View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -786,14 +786,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestSaveOneOptionList(
+                                        marketViewModel?.requestSaveOneOptionList(
                                             product.contract,
                                             "3"
                                         )
                                     }
                                 },
                                 View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -806,7 +806,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             PopupMenuHelper.showMenu(
                                 itemView,
                                 View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -816,7 +816,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestSaveOneOptionList(
+                                        marketViewModel?.requestSaveOneOptionList(
                                             product.contract,
                                             "2"
                                         )
@@ -828,7 +828,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                 },
                                 null,
                                 if (position == 0) null else View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -838,14 +838,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestSaveOneOptionList(
+                                        marketViewModel?.requestSaveOneOptionList(
                                             product.contract,
                                             "3"
                                         )
                                     }
                                 },
                                 View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -860,7 +860,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             PopupMenuHelper.showDeleteMenu(
                                 itemView,
                                 View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -870,14 +870,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestDeleteOptionList(product.contract)
+                                        marketViewModel?.requestDeleteOptionList(product.contract)
                                     }
                                 })
                         } else {
                             PopupMenuHelper.showAddMenu(
                                 itemView,
                                 View.OnClickListener {
-                                    if (MarketListHelper.checkLogin(
+                                    if (MarketListHelper.ensureLoggedIn(
                                             this@HomeMarketProductFragment.activity as BaseActivity,
                                             null
                                         )
@@ -887,7 +887,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                             product.contract,
                                             product.fullName
                                         )
-                                        getMarketViewModel()?.requestSaveOneOptionList(
+                                        marketViewModel?.requestSaveOneOptionList(
                                             product.contract,
                                             "2"
                                         )
@@ -959,12 +959,12 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // A logged-out user gets the login dialog and nothing else. The "add_optional" event is
         // logged only when the manager screen actually opens.
         if (!UserInfoDao(activity).isLoggedIn()) {
-            DialogHelper.showDialog(
+            DialogHelper.showContentSingleButtonDialog(
                 activity,
                 getString(R.string.s42_113),
                 activity?.getString(R.string.s1_1),
-                DialogNegativeListener(),
-                DialogPositiveListener(this)
+                DismissClickListener(),
+                LoginClickListener(this)
             )
             return
         }
@@ -1182,7 +1182,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         if (parentFragment is HomeMarketFragment) {
             // The tag is read from the parent on every call, so a pending tag set by
             // HomeMarketFragment replaces whatever searchText held before.
-            searchText = (parentFragment as HomeMarketFragment).getPendingTag()
+            searchText = (parentFragment as HomeMarketFragment).pendingTag
         }
         if ("2" != searchText) {
             adapter?.setSelectedPosition(-1)
@@ -1269,35 +1269,35 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 var proListDao: DataCacheObj? = null
                 LogUtil2.debug(
                     logTag,
-                    "loadLocalData productType:${getProductType()}  ${
+                    "loadLocalData productType:${productType}  ${
                         TimeUtils2.getNowString()
                     }"
                 )
                 // Type "100" reads the optional list path, and types "2" to "5" read the all-list
                 // path keyed by type alone. Any other type leaves proListDao null. Every lookup is
                 // also keyed by the login user id.
-                if ("100" == getProductType()) {
+                if ("100" == productType) {
                     proListDao =
                         DataCacheDao.getInstance()
-                            .query("/app/whwp/exchange/trade/product/optional/list", getProductType(), getLoginUserId5())
-                } else if (getProductType() == "6" && ListUtils.isNotEmpty(
-                        getSubTypes()
-                    ) && getSubTypes().size == 1
+                            .query("/app/whwp/exchange/trade/product/optional/list", productType, getLoginUserId5())
+                } else if (productType == "6" && ListUtils.isNotEmpty(
+                        subTypes
+                    ) && subTypes.size == 1
                 ) {
                     // Type "6" uses the cache only when exactly one subtype exists. The key joins
                     // both types with a comma, so type "6" with subtype "2" gives "6,2". With zero
                     // or several subtypes nothing is read and null is passed on.
-                    val subType: ThreeTabSubTypes? = getSubTypes()[0]
+                    val subType: ThreeTabSubTypes? = subTypes[0]
                     if (null != subType) {
-                        val allType = getProductType() + "," + subType.productType
+                        val allType = productType + "," + subType.productType
                         proListDao =
                             DataCacheDao.getInstance()
                                 .query("/app/whwp/exchange/trade/product/all/list", allType, getLoginUserId5())
                     }
-                } else if (getProductType() == "2" || getProductType() == "4" || getProductType() == "5" || getProductType() == "3") {
+                } else if (productType == "2" || productType == "4" || productType == "5" || productType == "3") {
                     proListDao =
                         DataCacheDao.getInstance()
-                            .query("/app/whwp/exchange/trade/product/all/list", getProductType(), getLoginUserId5())
+                            .query("/app/whwp/exchange/trade/product/all/list", productType, getLoginUserId5())
                 }
 
                 LogUtil2.debug(
@@ -1394,7 +1394,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         if (msg.what != 0) {
             return false
         }
-        loadProducts(true, 7)
+        loadData(true, 7)
 
         return false
     }
@@ -1777,7 +1777,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 // Tracking is tied to the first zero-fee showing, not to every refresh that shows
                 // it.
                 if (fragment.autoRefresh) {
-                    MarketTracker.showMarketTab0Commission(MyApplication.appContext)
+                    MarketTracker.showMarketTab0Commission(MyApplication.instance)
                     fragment.autoRefresh = false
                 }
                 if (fragment.binding != null && fragment.binding!!.rltTradeAdvert != null) {
@@ -2181,9 +2181,9 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // subscription is dropped rather than keeping stale ones.
         if (flagR) {
             if (StringUtils2.isEmpty(getVisibleProductCodes())) {
-                MarketSocketManager.getInstance(activity).unsubscribeAll()
+                MarketSocketManager.getInstance().clearCodes()
             } else {
-                MarketSocketManager.getInstance(activity).subscribe(getVisibleProductCodes())
+                MarketSocketManager.getInstance().subscribeCodes(getVisibleProductCodes())
             }
         }
     }
@@ -2368,7 +2368,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                         visibleProducts.add(productList.get(i))
                     }
                 }
-                return MarketSocketUtil.buildTradeCodes(visibleProducts)
+                return MarketSocketUtil.buildTradeProductCodes(visibleProducts)
             }
         }
         return null
@@ -2456,7 +2456,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     ): Boolean {
         // The pending-order page is opened first, and the risk-tip state is then released before
         // message 12 is handled.
-        TradeCreatePendingAct.startSimple(getActivity(), product?.getContract(), type, "1")
+        TradeCreatePendingAct.start(getActivity(), product?.getContract(), type, "1")
         markDialogShown(context)
         reportPopup(12, context, message)
         return false
@@ -2468,7 +2468,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // The flag must be set before loading so that showProductList, through flushPendingTip,
         // shows the refresh tip when the data arrives.
         pendingRefresh = true
-        loadProducts(true, 8)
+        loadData(true, 8)
     }
 
     /**
@@ -2530,7 +2530,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // If the given sub type matches none of subTypes, the selection ends up empty and the
         // request falls back to productType2, which now holds that same sub type. If subTypes is
         // still null, the previous selection is kept.
-        loadProducts(true, 0)
+        loadData(true, 0)
     }
 
     fun hideTipView() {
@@ -2684,12 +2684,12 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // flagR mirrors visibility and gates the event handlers below, so hidden pages send no
         // requests.
         flagR = isVisible
-        keyword = TradeHelper.getLoginUserId(context)
+        keyword = TradeHelper.getUserId4(context)
         lifecycleObserver.setVisible(isVisible)
         LogUtil2.info(TAG, "产品列表和自选 netty HomeMarketProductFragment onFragmentVisible " + isVisible + "  visibleRefreshNot:" + visibleRefreshNot + "  productType:" + productType + " isFirstShowView:" + firstShowView)
         if (isVisible) {
             if (isAdded && !isDetached) {
-                loadProducts(true, 12)
+                loadData(true, 12)
                 checkRefresh("fv 1")
                 refreshTradeData()
             }
@@ -2717,7 +2717,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         super.onViewCreated(view, savedInstanceState)
         initView()
         initViews()
-        keyword = TradeHelper.getLoginUserId(context)
+        keyword = TradeHelper.getUserId4(context)
         initBind()
         initData()
         try {
@@ -2764,7 +2764,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             if (!flagR) {
                 return
             }
-            loadProducts(true, 11)
+            loadData(true, 11)
         }
     }
 
@@ -2773,7 +2773,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             if (!flagR) {
                 return
             }
-            loadProducts(true, 13)
+            loadData(true, 13)
         }
     }
 
@@ -2874,7 +2874,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
      * The refreshView argument is not used; every pull-to-refresh reloads through the same call.
      */
 
-    override fun onRefresh(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
-        loadProducts(false, 9)
+    override fun onPullUpToRefresh(refreshView: PullToRefreshBase<SwipeRecyclerView>?) {
+        loadData(false, 9)
     }
 }

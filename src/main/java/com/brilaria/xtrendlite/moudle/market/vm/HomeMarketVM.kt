@@ -153,7 +153,7 @@ class HomeMarketVM : ViewModel() {
 
     val threeTabProductListRefresh:ResponseLiveData<HttpResponse<ThreeTabProductList>> by lazy { ResponseLiveData() }
 
-    val optionalStareEvents: ResponseLiveData<HttpResponse<TradeHomeData?>> by lazy { ResponseLiveData() }
+    val optionalStareEvents: ResponseLiveData<HttpResponse<TradeHomeData>> by lazy { ResponseLiveData() }
 
     val threeTabProductList: MutableLiveData<HttpResponse<ThreeTabProductList>> by lazy { MutableLiveData() }
 
@@ -163,7 +163,7 @@ class HomeMarketVM : ViewModel() {
 
     val deleteOptionResult: ResponseLiveData<HttpResponse<String>> by lazy { ResponseLiveData() }
 
-    val optionalStareResult: MutableLiveData<HttpResponse<String?>> by lazy { MutableLiveData() }
+    val optionalStareResult: MutableLiveData<HttpResponse<String>> by lazy { MutableLiveData() }
 
     val aiAbnormal: MutableLiveData<HttpResponse<AiAbnormalObj>> by lazy { MutableLiveData() }
 

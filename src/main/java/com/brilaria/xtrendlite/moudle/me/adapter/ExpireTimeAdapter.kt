@@ -17,7 +17,7 @@ class ExpireTimeAdapter(list: MutableList<TokenExpireTypeSObj>?) : BaseHolderAda
 
     override fun bindTheData(holder: CommonViewHolder?, item: TokenExpireTypeSObj?) {
         val tvExpireTitle = holder?.get(R.id.tv_expire_title) as TextView?
-        tvExpireTitle?.text = item?.typeI18nValue
+        tvExpireTitle?.text = item?.typeI18n
         if (item?.isChooseState == true) {
             // The selected flag lets the row's selector drawable mark the chosen expiry option.
             tvExpireTitle?.isSelected = true

@@ -106,7 +106,7 @@ public class ThirdWayBindAdapter extends BaseRecyclerAdapter {
 
                 // Types 1, 2 and 3 each set an icon and a label; null or any other value sets
                 // neither, so a recycled holder keeps its earlier ones.
-                Integer type = itemObj.getType2();
+                Integer type = itemObj.getType();
                 if (type != null) {
                     if (1 == type) {
                         myHolder.iconView.setImageResource(R.drawable.common_circle_pink_apple_google_96_96);
@@ -120,8 +120,8 @@ public class ThirdWayBindAdapter extends BaseRecyclerAdapter {
                     }
                 }
 
-                if (StringUtils2.isNotEmpty(itemObj.getNickName2())) {
-                    myHolder.fullNameText.setText(itemObj.getNickName2());
+                if (StringUtils2.isNotEmpty(itemObj.getNickName())) {
+                    myHolder.fullNameText.setText(itemObj.getNickName());
                     myHolder.fullNameText.setVisibility(View.VISIBLE);
                 } else {
                     myHolder.fullNameText.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class ThirdWayBindAdapter extends BaseRecyclerAdapter {
 
                 // Status 0 offers binding and 1 offers unbinding; 2 only tracks the click. Null or
                 // another value leaves the button and its listener as last bound.
-                Integer status = itemObj.getStatus2();
+                Integer status = itemObj.getStatus();
                 if (status != null) {
                     if (0 == status) {
                         // 去绑定

@@ -18,7 +18,7 @@ import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.tools.TaskInfo
+import com.brilaria.xtrendlite.tools.NumberUtils
 import navigation.LoginNavigator
 import kotlin.jvm.internal.Ref
 
@@ -143,7 +143,7 @@ object BindStartUtil {
                                 // A type of "0" only reports back through callBack. Types 2 to 6
                                 // open a bind screen and then notify invokeCallBack. Any other
                                 // value does nothing.
-                                when (TaskInfo.valueOrDefault(response.data!!.type,"0")) {
+                                when (NumberUtils.valueOrDefault(response.data!!.type,"0")) {
                                     "0" -> {
                                         it.callBack?.onResult(response.data!!)
                                     }

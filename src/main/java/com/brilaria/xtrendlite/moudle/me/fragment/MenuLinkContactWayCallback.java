@@ -24,6 +24,6 @@ class MenuLinkContactWayCallback implements BindStartUtil.ContactWayCallback {
     @Override // com.brilaria.xtrendlite.moudle.me.bind.BindStartUtil.ContactWayCallback
     public void onResult(@NonNull LimitContactWayObj limitContactWayObj) {
         MeFragment meFragment = this.this$0;
-        WebActivity.startWithUrl(meFragment.hostActivity, this.val$menuItem.getTitleText(), this.val$menuItem.getLinkUrl());
+        WebActivity.startWithUrl(meFragment.hostActivity, this.val$menuItem.getTitle(), this.val$menuItem.getLink());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.login.utils.FacebookLoginUtil;
 import com.brilaria.xtrendlite.tools.ActivityUtils2;
@@ -56,7 +56,7 @@ public class DialogHelper {
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    d_2.i(view);
+                    ClickTracker.trackClick(view);
                     trackedDialog.dismiss();
                     AnalyticsUtils.logEvent2(activity, "cancle_popup_security_alert_24hour");
                 }
@@ -66,7 +66,7 @@ public class DialogHelper {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    d_2.i(view);
+                    ClickTracker.trackClick(view);
                     trackedDialog.dismiss();
                     // Passes the trimmed password text and the dialog on; the dialog is already
                     // dismissed by this point.

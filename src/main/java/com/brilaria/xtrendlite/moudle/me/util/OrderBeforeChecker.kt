@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.functions.ThreeArgFunction
 import app.prefs.LogUtil2
 import com.netease.nim.uikit.R
 import com.brilaria.xtrendlite.app.SchemeRouter
@@ -35,7 +34,7 @@ object OrderBeforeChecker {
         useVoucher: Boolean,
         isPendingOrder: Boolean,
         proCode: String,
-        callBack: ThreeArgFunction<in Boolean, in String, in String, Unit>
+        callBack: Function3<in Boolean, in String, in String, Unit>
     ) {
         // Skipping sends no request and reports success at once with empty code and message.
         if (skipCheck) {
@@ -56,7 +55,7 @@ object OrderBeforeChecker {
 
     class OrderBeforeCallback(
         private val activity: BaseActivity,
-        private val callBack: ThreeArgFunction<in Boolean, in String, in String, Unit>?
+        private val callBack: Function3<in Boolean, in String, in String, Unit>?
     ) : ApiCallback<OrderBeforeMsgObj>() {
         override fun onResponse(response: HttpResponse<OrderBeforeMsgObj>) {
             LogUtil2.debug("Log", "请求日志：${response.isSuccess} - ${response.data}")

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.R;
 import com.brilaria.xtrendlite.tools.DialogUtils;
 
@@ -27,7 +27,7 @@ public class SubmitSuccessDialog {
         ((Button) dialog.findViewById(R.id.btn_commit)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 dialog.dismiss();
                 Handler.Callback callback2 = callback;
                 if (callback2 != null) {

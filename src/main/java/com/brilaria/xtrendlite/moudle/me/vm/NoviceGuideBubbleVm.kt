@@ -27,7 +27,7 @@ class NoviceGuideBubbleVm : ViewModel() {
      */
     val scope = CoroutineScope(Dispatchers.Main + job)
 
-    val ioDispatcher = TaskDispatcher2.instance
+    val ioDispatcher = TaskDispatcher2.getInstance()
 
     val guideBubbleResult: MutableLiveData<HttpResponse<GuideBubbleObj>> by lazy { MutableLiveData() }
     val saveResult: SingleLiveEvent<HttpResponse<String>> by lazy { SingleLiveEvent() }

@@ -29,7 +29,7 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.mission.adapter.TaskQueOptionAdapter;
 import com.brilaria.xtrendlite.moudle.mission.entity.MissionEntity;
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionInfo;
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskInfo;
 import com.brilaria.xtrendlite.net.HttpClientHelper;
 import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.entity.CommonResponseBase;
@@ -55,7 +55,7 @@ public class AnswerQuestionAct extends BaseActivity implements View.OnClickListe
     TextView explainText;
     Button nextButton;
 
-    MissionInfo missionInfo;
+    TaskInfo missionInfo;
 
     private TaskQueOptionAdapter optionAdapter;
 
@@ -238,7 +238,7 @@ public class AnswerQuestionAct extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         // The key must match the one used in start().
-        missionInfo = (MissionInfo) getIntent().getSerializableExtra("missionInfoObj");
+        missionInfo = (TaskInfo) getIntent().getSerializableExtra("missionInfoObj");
         if (missionInfo != null) {
             setTitleText(missionInfo.getTaskName());
         } else {
@@ -422,7 +422,7 @@ public class AnswerQuestionAct extends BaseActivity implements View.OnClickListe
 
     }
 
-    public static void start(Context context, MissionInfo info) {
+    public static void start(Context context, TaskInfo info) {
         Intent intent = new Intent();
         intent.setClass(context, AnswerQuestionAct.class);
         intent.putExtra("missionInfoObj", info);

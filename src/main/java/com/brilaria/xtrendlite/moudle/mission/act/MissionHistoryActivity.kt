@@ -13,7 +13,7 @@ import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.mission.adapter.MissionHistoryAdapter
-import com.brilaria.xtrendlite.moudle.mission.fragment.MissionRecordFragment
+import com.brilaria.xtrendlite.moudle.mission.fragment.MissionRecordFrag
 import com.brilaria.xtrendlite.moudle.mission.fragment.SignInRecordFragment
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionLatestVM
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
@@ -120,7 +120,7 @@ class MissionHistoryActivity : BaseActivity(),
             fragments.add(SignInRecordFragment.newInstance(optionTask ?: false))
             pageTitle.add(resources.getString(R.string.s25_306))
         }
-        fragments.add(MissionRecordFragment.newInstance(optionTask ?: false))
+        fragments.add(MissionRecordFrag.newInstance(optionTask ?: false))
         pageTitle.add(resources.getString(R.string.s25_307))
         // mutableListOf returns an ArrayList on the JVM, so this cast succeeds.
         pagerAdapter = NoticePagerAdapter(supportFragmentManager, fragments as ArrayList<Fragment>)
@@ -157,7 +157,7 @@ class MissionHistoryActivity : BaseActivity(),
                 val fragment = fragments[position]
                 if (fragment is SignInRecordFragment) {
                     fragment.reloadFirstPage()
-                }else if(fragment is MissionRecordFragment){
+                }else if(fragment is MissionRecordFrag){
                     fragment.reloadData()
                 }
             }

@@ -160,42 +160,42 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                 GlideLoader.getInstance().loadDefault(activity, data.imageLink, binding.ivRight)
                 val status = data.status
                 when (status) {
-                    SignInDetail.valueZero -> { // 免签礼包未购买,显示购买价格
+                    SignInDetail.VALUE_ZERO -> { // 免签礼包未购买,显示购买价格
                         AnalyticsUtils.logEvent2(activity, "gift_detail_page_no_buy_show")
-                        binding.tvGiftTile.text = resources.getString(R.string.s25_358,MyApplication.instance.deviceToken, data.buyPrice2,MyApplication.instance.deviceToken, data.giftAmountTotal2)
+                        binding.tvGiftTile.text = resources.getString(R.string.s25_358,MyApplication.instance.deviceToken, data.buyPrice,MyApplication.instance.deviceToken, data.giftAmountTotal)
                     }
                     else -> { // 免签礼包购买（已购买），获赠金额
-                        binding.tvGiftTile.text = resources.getString(R.string.s25_283,MyApplication.instance.deviceToken, data.giftAmountTotal2)
+                        binding.tvGiftTile.text = resources.getString(R.string.s25_283,MyApplication.instance.deviceToken, data.giftAmountTotal)
                     }
                 }
                 when (status) {
-                    SignInDetail.valueOne -> { // 免签礼包无效
+                    SignInDetail.VALUE_ONE -> { // 免签礼包无效
                         AnalyticsUtils.logEvent2(activity, "gift_detail_page_no_effect_show")
                     }
-                    SignInDetail.valueTwo -> { // 免签礼包有效
+                    SignInDetail.VALUE_TWO -> { // 免签礼包有效
                         AnalyticsUtils.logEvent2(activity, "gift_detail_page_effective_show")
                     }
-                    SignInDetail.valueThree -> { // 免签礼包结束
+                    SignInDetail.VALUE_THREE -> { // 免签礼包结束
                         AnalyticsUtils.logEvent2(activity, "gift_detail_page_end_show")
                     }
                 }
-                """${DateUtils.formatTime(activity, data.startTime)}~${DateUtils.formatTime(activity, data.endTime2)}""".let {
+                """${DateUtils.formatTime(activity, data.startTime)}~${DateUtils.formatTime(activity, data.endTime)}""".let {
                     binding.tvGiftTime.text = resources.getString(R.string.s25_259) + ": " + it
                 }
                 // An unknown status clears the label text but keeps whatever color was set before.
                 when (status) {
-                    SignInDetail.valueOne -> {
+                    SignInDetail.VALUE_ONE -> {
                         binding.tvDetailStatus.text = "(" + resources.getString(R.string.s25_285) + ")"
                         binding.tvDetailStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_9096BB_or_84888E))
                     } // 免签礼包无效
 
-                    SignInDetail.valueTwo -> {
+                    SignInDetail.VALUE_TWO -> {
                         // 免签礼包有效
                         binding.tvDetailStatus.text = "(" + resources.getString(R.string.s25_286) + ")"
                         binding.tvDetailStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_00CB6F))
                     }
 
-                    SignInDetail.valueThree -> { // 免签礼包结束
+                    SignInDetail.VALUE_THREE -> { // 免签礼包结束
                         binding.tvDetailStatus.text = "(" + resources.getString(R.string.s25_287) + ")"
                         binding.tvDetailStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_9096BB_or_84888E))
                     }
@@ -210,7 +210,7 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
 
                 // The pay details are hidden only for the unbought status. An empty or unknown
                 // status shows them.
-                if (StringUtils2.isNotEmpty(status) && SignInDetail.valueZero == status) {
+                if (StringUtils2.isNotEmpty(status) && SignInDetail.VALUE_ZERO == status) {
                     binding.tvPayDetail.visibility = View.GONE
                     binding.flPayDetail.visibility = View.GONE
                 } else {
@@ -232,7 +232,7 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                     StringUtils2.isNotEmpty(data.nextBuyTime) -> {
                         binding.llRemindBuyGiftBag.visibility = View.VISIBLE
                         binding.tvBuyGitContent.text = resources.getString(R.string.s25_279, DateUtils.formatTime(activity, NumberUtils.toLongOrDefault(data.nextBuyTime, 0L)))
-                        if (data.pushStatus == SignInDetail.valueOneCopy) {
+                        if (data.pushStatus == SignInDetail.VALUE_ONE_COPY) {
                             binding.ivOpenPush.visibility = View.VISIBLE
                             binding.switchNight.visibility = View.GONE
                             binding.tvBuyGitTime.text = resources.getString(R.string.s25_281)
@@ -257,15 +257,15 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
 
                 when (status) {
                     //免签礼包未购买
-                    SignInDetail.valueZero -> {
+                    SignInDetail.VALUE_ZERO -> {
                         binding.rlBottomBuy.visibility = View.VISIBLE
-                        if (StringUtils2.isNotEmpty(data.countdown2)) {
+                        if (StringUtils2.isNotEmpty(data.countdown)) {
                             binding.llCountDown.visibility = View.VISIBLE
                             // countdown2 is read as an absolute epoch time in milliseconds, so the
                             // remaining time is target minus now. For example, a target 90 000 ms
                             // ahead gives 90 seconds. An unparseable value becomes 0, which makes
                             // the remainder negative.
-                            val countDownStartTime = NumberUtils.toLongOrDefault(data.countdown2, 0L) - System.currentTimeMillis()
+                            val countDownStartTime = NumberUtils.toLongOrDefault(data.countdown, 0L) - System.currentTimeMillis()
                             val parts = DateUtils.toHmsParts(countDownStartTime.div(1000))
                             val isLongCountdown = DateUtils.isLongCountdown(countDownStartTime.div(1000))
                             // Only the first rendering checks that parts is non-empty. The
@@ -303,7 +303,7 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             binding.llCountDown.visibility = View.GONE
                         }
-                        binding.tvSubmitLeft.text = resources.getString(R.string.s25_254) + AppSettings.instance.currencySymbol + data.buyPrice2
+                        binding.tvSubmitLeft.text = resources.getString(R.string.s25_254) + AppSettings.instance.currencySymbol + data.buyPrice
                         // These three views show or hide together. tvSubmitMiddle opens with "( ".
                         if (StringUtils2.isNotEmpty(data.originPrice)) {
                             binding.tvSubmitMiddle.visibility = View.VISIBLE
@@ -317,15 +317,15 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                             binding.tvSubmitRight.visibility = View.GONE
                         }
                         // When buyCount2 is empty, the tip keeps its previous text.
-                        if (StringUtils2.isNotEmpty(data.buyCount2)) {
-                            binding.tvBtnBottomTips.text = resources.getString(R.string.s25_258, data.buyCount2)
+                        if (StringUtils2.isNotEmpty(data.buyCount)) {
+                            binding.tvBtnBottomTips.text = resources.getString(R.string.s25_258, data.buyCount)
                         }
                         binding.llBuyGiftSubmit.setOnClickListener {
                             ClickTracker.trackClick(it)
                             AnalyticsUtils.logEvent2(activity, "gift_detail_page_no_buy_click")
                             // Each click creates a new helper and drops the old reference. The
                             // event handlers close the dialog through this field.
-                            buyHelper = SignInGiftPayMethodUtil(activity, data.buyPrice2, giftPackageId, "sign_in_buy_detail", "sign_in_buy_detail")
+                            buyHelper = SignInGiftPayMethodUtil(activity, data.buyPrice, giftPackageId, "sign_in_buy_detail", "sign_in_buy_detail")
                         }
                         // This replaces the listener set in the reminder block above. For an
                         // unbought package it also logs the remind-click event before the request.
@@ -374,19 +374,19 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                             resources.getString(R.string.s25_259) + ": " + it,
                             AppSettings.instance.currencySymbol + data.giftRecordId,
                             AppSettings.instance.currencySymbol + data.voucher,
-                            data.canSignNow2,
+                            data.canSignNow,
                             DialogModule.DialogClickListener { di, v ->
                                 di?.dismiss()
                             },
                             DialogModule.DialogClickListener { di, v ->
                                 di?.dismiss()
-                                data.canSignNow2
+                                data.canSignNow
                             },
                             DialogModule.DialogClickListener { di, v ->
                                 di?.dismiss()
                                 // This opens this screen again with an empty Bundle, so the new
                                 // instance reads null for all three extras.
-                                if (data.canSignNow2) {
+                                if (data.canSignNow) {
                                     start(activity, Bundle())
                                 }
                             },

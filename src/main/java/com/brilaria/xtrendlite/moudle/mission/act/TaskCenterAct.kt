@@ -24,10 +24,10 @@ import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.moudle.mission.adapter.MissionPagerAdapter
 import com.brilaria.xtrendlite.moudle.mission.entity.MissionTabItem
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHead
-import com.brilaria.xtrendlite.moudle.mission.fragment.TaskLimitFrag
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHeadObj
+import com.brilaria.xtrendlite.moudle.mission.fragment.TaskLimitFragment
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskMajorFrag
-import com.brilaria.xtrendlite.moudle.mission.fragment.TaskNoviceFrag
+import com.brilaria.xtrendlite.moudle.mission.fragment.NewbieTaskFragment
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
@@ -59,9 +59,9 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
     var tabParam : String? = null
 
     private var signInFragment: TaskSignInFragment? = null
-    private var noviceFragment: TaskNoviceFrag? = null
+    private var noviceFragment: NewbieTaskFragment? = null
     private var majorFragment: TaskMajorFrag? = null
-    private var limitFragment: TaskLimitFrag? = null
+    private var limitFragment: TaskLimitFragment? = null
 
     private var pagerAdapter: MissionPagerAdapter? = null
     var context: Context = this
@@ -101,7 +101,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun setupTabs( tabs: List<TaskCenterHead>) {
+    private fun setupTabs( tabs: List<TaskCenterHeadObj>) {
         // 清除旧数据
         val typeTag : Int?
         val flag = fragments.isNotEmpty()
@@ -118,19 +118,19 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
 
         var selectIndex = -1
         tabs.forEachIndexed { index, tabInfo ->
-            if (typeTag != null && typeTag == tabInfo.tabValueValue) {
+            if (typeTag != null && typeTag == tabInfo.tabValue) {
                 selectIndex = index
             }
-            tabStates[tabInfo.tabValueValue] = tabInfo.isRedValue
-            if (tabInfo.tabValueValue == 1) {
+            tabStates[tabInfo.tabValue] = tabInfo.isRed
+            if (tabInfo.tabValue == 1) {
                 tabPositions["sign"] = index
                 signInPos = index
                 // 签到任务
                 signInFragment = TaskSignInFragment.newInstance()
                 fragments.add(signInFragment as TaskSignInFragment)
-                tabItems.add(MissionTabItem(tabInfo.tabNameValue,
-                    signInFragment!!, tabInfo.tabValueValue, 1L))
-            }else if (tabInfo.tabValueValue == 2) {
+                tabItems.add(MissionTabItem(tabInfo.tabName,
+                    signInFragment!!, tabInfo.tabValue, 1L))
+            }else if (tabInfo.tabValue == 2) {
                 // 新手任务
                 tabPositions["new"] = index
                 // firstTaskPos is set only while it is still -1 and is never reset, so it keeps
@@ -143,39 +143,39 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                 // their tab index (and for major the recharge flag) updated. The sign-in fragment
                 // is created anew on every call.
                 noviceFragment = noviceFragment?.apply {
-                    setTabIdx(index)
-                } ?: TaskNoviceFrag.newInstance(index, tabInfo.tabValueValue)
-                fragments.add(noviceFragment as TaskNoviceFrag)
-                tabItems.add(MissionTabItem(tabInfo.tabNameValue,
-                    noviceFragment!!, tabInfo.tabValueValue, 1L))
-            }else if (tabInfo.tabValueValue == 3) {
+                    tabIdx = index
+                } ?: NewbieTaskFragment.newInstance(index, tabInfo.tabValue)
+                fragments.add(noviceFragment as NewbieTaskFragment)
+                tabItems.add(MissionTabItem(tabInfo.tabName,
+                    noviceFragment!!, tabInfo.tabValue, 1L))
+            }else if (tabInfo.tabValue == 3) {
                 // 限时任务
                 tabPositions["limit"] = index
                 if (firstTaskPos == -1) {
                     firstTaskPos = index
                 }
                 limitFragment = limitFragment?.apply {
-                    setTabIdx(index)
-                } ?: TaskLimitFrag.newInstance( index, tabInfo.tabValueValue)
-                fragments.add(limitFragment as TaskLimitFrag)
-                tabItems.add(MissionTabItem(tabInfo.tabNameValue,
-                    limitFragment!!, tabInfo.tabValueValue, 1L))
-            }else if (tabInfo.tabValueValue == 4) {
+                    tabIdx = index
+                } ?: TaskLimitFragment.newInstance( index, tabInfo.tabValue)
+                fragments.add(limitFragment as TaskLimitFragment)
+                tabItems.add(MissionTabItem(tabInfo.tabName,
+                    limitFragment!!, tabInfo.tabValue, 1L))
+            }else if (tabInfo.tabValue == 4) {
                 // 主要任务
                 tabPositions["major"] = index
                 if (firstTaskPos == -1) {
                     firstTaskPos = index
                 }
                 majorFragment = majorFragment?.apply {
-                    setTabIdx(index)
+                    tabIdx = index
                     // Recharge status "1" maps to true. This is reapplied to a reused fragment as
                     // well as passed to a new one.
-                    setRechargeStatus(tabInfo.rechargeStatusValue == "1")
+                    rechargeStatus = tabInfo.rechargeStatus == "1"
 
-                }?: TaskMajorFrag.newInstance( index, tabInfo.tabValueValue, tabInfo.rechargeStatusValue == "1")
+                }?: TaskMajorFrag.newInstance( index, tabInfo.tabValue, tabInfo.rechargeStatus == "1")
                 fragments.add(majorFragment as TaskMajorFrag)
-                tabItems.add(MissionTabItem(tabInfo.tabNameValue,
-                    majorFragment!!, tabInfo.tabValueValue, 1L))
+                tabItems.add(MissionTabItem(tabInfo.tabName,
+                    majorFragment!!, tabInfo.tabValue, 1L))
             }
         }
         val mediator =
@@ -271,19 +271,19 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
         viewModel.buySuccess.observe(this, Observer { response ->
             if (response.isSuccess || !StringUtils2.isNotEmpty(response.errorInfo)) {
                 response.data?.let {
-                    var startTime = DateUtils.formatTimestamp(context, it.startTime2)
-                    var endTime = DateUtils.formatTimestamp(context, it.endTime2)
+                    var startTime = DateUtils.formatTimestamp(context, it.startTime)
+                    var endTime = DateUtils.formatTimestamp(context, it.endTime)
                     (currentFragment as? TaskSignInFragment)?.let { fragment ->
-                        fragment.refreshData()
+                        fragment.refreshSignData()
                     }
                     //购买成功
                     MissionDialogUtils.showSignGiftBuySuccess(context,
                         resources.getString(R.string.s25_329),
                         resources.getString(R.string.s25_330),
                         resources.getString(R.string.s25_259) + ": " + startTime + "~" + endTime,
-                        CurrencyUtil.concatWithCurrentSymbol(it.credit2),
-                        CurrencyUtil.concatWithCurrentSymbol(it.voucher2),
-                        it.canSignNow2,
+                        CurrencyUtil.concatWithCurrentSymbol(it.credit),
+                        CurrencyUtil.concatWithCurrentSymbol(it.voucher),
+                        it.canSignNow,
                         { dialog, _ ->
                             dialog?.dismiss()
                         },
@@ -291,14 +291,14 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                             dialog?.dismiss()
                             // If signing is possible now, the confirm button signs on the current
                             // sign-in tab. Otherwise it opens the gift reward detail.
-                            if (it.canSignNow2) {
+                            if (it.canSignNow) {
                                 (currentFragment as? TaskSignInFragment)?.let { fragment ->
                                     fragment.clickSignButton()
                                 }
                             } else {
                                 val bundle = Bundle()
-                                bundle.putString("giftPackageId", it.giftPackageId2)
-                                bundle.putString("giftRecordId", it.giftRecordId2)
+                                bundle.putString("giftPackageId", it.giftPackageId)
+                                bundle.putString("giftRecordId", it.giftRecordId)
                                 SignInGiftRewardDetailActivity.start(context, bundle)
                             }
                         },
@@ -306,10 +306,10 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                             dialog?.dismiss()
                             // The third button opens the reward detail only when signing is
                             // possible now.
-                            if (it.canSignNow2) {
+                            if (it.canSignNow) {
                                 val bundle = Bundle()
-                                bundle.putString("giftPackageId", it.giftPackageId2)
-                                bundle.putString("giftRecordId", it.giftRecordId2)
+                                bundle.putString("giftPackageId", it.giftPackageId)
+                                bundle.putString("giftRecordId", it.giftRecordId)
                                 SignInGiftRewardDetailActivity.start(context, bundle)
                             }
                         },
@@ -436,7 +436,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                         v.getContext(),
                         "task_center_record_sign_click"
                     )
-                    MissionHistoryActivity.launcher.startActivity(
+                    MissionHistoryActivity.startActivity(
                         v.getContext(),
                         signInPos != -1,
                         0
@@ -446,7 +446,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                         v.getContext(),
                         "task_center_record_task_click"
                     )
-                    MissionHistoryActivity.launcher.startActivity(
+                    MissionHistoryActivity.startActivity(
                         v.getContext(),
                         signInPos != -1,
                         1
@@ -460,15 +460,15 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
         val fragment = currentFragment
         // The retention dialog appears only when the current task tab's pending credit parses to
         // more than 0. Unparsable values count as 0.0, and back then proceeds normally.
-        if (fragment is TaskNoviceFrag || fragment is TaskMajorFrag || fragment is TaskLimitFrag) {
+        if (fragment is NewbieTaskFragment || fragment is TaskMajorFrag || fragment is TaskLimitFragment) {
             // 获取当前 fragment 的 credit 值
             val credit = when (fragment) {
                 // 如果是新手任务
-                is TaskNoviceFrag -> fragment.totalReward.toDoubleOrDefault(0.0)
+                is NewbieTaskFragment -> fragment.totalReward.toDoubleOrDefault(0.0)
                 // 如果是大额任务
                 is TaskMajorFrag -> fragment.credit.toDoubleOrDefault(0.0)
                 // 其他情况（限时任务）
-                else -> (fragment as TaskLimitFrag).totalAmount.toDoubleOrDefault(0.0)
+                else -> (fragment as TaskLimitFragment).totalAmount.toDoubleOrDefault(0.0)
             }
             // 如果可领取信誉大于0，则弹出提示
             if (credit > 0) {
@@ -496,11 +496,11 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
 
         } else if (fragment is TaskSignInFragment) {
             fragment.let {
-                var todaySignRecord = it.todaySignRecord
+                var todaySignRecord = it.signInInfoOrNull
                 // For the sign-in tab, back is intercepted only when today's sign record exists.
                 // The dialog's back button then calls finish() directly.
                 if (todaySignRecord != null) {
-                    todaySignRecord.detailModels?.let { models ->
+                    todaySignRecord.detailModelList?.let { models ->
                         AnalyticsUtils.logEvent2(context, "sign_retain_pop_value_show")
                         MissionDialogUtils.showSignDetainRewardsDialog(this,
                             resources.getString(R.string.s25_299),
@@ -508,15 +508,15 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                             null,
                             null,
                             {
-                                ClickTracker.trackViewClick(it)
+                                ClickTracker.trackClick(it)
                             },
                             {
-                                ClickTracker.trackViewClick(it)
+                                ClickTracker.trackClick(it)
                                 AnalyticsUtils.logEvent2(context, "sign_retain_pop_sign_go_sign_click")
                                 (currentFragment as TaskSignInFragment).clickSignButtonAgain()
                             },
                             {
-                                ClickTracker.trackViewClick(it)
+                                ClickTracker.trackClick(it)
                                 AnalyticsUtils.logEvent2(context, "retain_pop_sign_back_click")
                                 finish()
                             })
@@ -648,7 +648,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
         }
         AnalyticsUtils.logEvent2(context, "task_center_bubble2_show")
         binding.ivCloseTipsSign.setOnClickListener {
-            ClickTracker.trackViewClick(it)
+            ClickTracker.trackClick(it)
             binding.llSignTaskTips.visibility = View.GONE
             AnalyticsUtils.logEvent2(context, "task_center_bubble2_click")
             AppPrefs.putBoolean(
@@ -741,7 +741,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.trackViewClick(v)
+        ClickTracker.trackClick(v)
     }
 
 

@@ -109,9 +109,9 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
                 view_recommend.setVisibility(View.GONE);
             }
 
-            if (currencysObj != null && StringUtils2.isNotEmpty(currencysObj.getAmountScopeValue())) {
+            if (currencysObj != null && StringUtils2.isNotEmpty(currencysObj.getAmountScope())) {
                 tv_context.setVisibility(View.VISIBLE);
-                tv_context.setText(currencysObj.getAmountScopeValue());
+                tv_context.setText(currencysObj.getAmountScope());
             } else {
                 tv_context.setVisibility(View.INVISIBLE);
             }
@@ -128,15 +128,15 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
                 tv_freesecret.setText(payType.getPrompt());
             } else {
                 tv_freesecret.setVisibility(View.GONE);
-                if (currencysObj != null && !StringUtils2.isEmpty(currencysObj.getAmountScopeValue())) {
+                if (currencysObj != null && !StringUtils2.isEmpty(currencysObj.getAmountScope())) {
 
                 } else {
                     tv_context.setVisibility(View.INVISIBLE);
                 }
             }
 
-            if (!StringUtils2.isEmpty(payType.getPayNameValue()))
-                tv_title.setText(payType.getPayNameValue());
+            if (!StringUtils2.isEmpty(payType.getPayName()))
+                tv_title.setText(payType.getPayName());
             // The remote icon loads only while the view's activity is alive. Types 3331 and 2221
             // below then replace it with a local drawable.
             if (StringUtils2.isNotEmpty(payType.getPic()) && ActivityUtils2.isActivityAlive((recharge_ioc).getContext())) {
@@ -151,12 +151,12 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
             if (3331 == payType.getPayType()) {
                 Glide.with((recharge_ioc).getContext()).load(R.drawable.copy_dic_logo).into(recharge_ioc);
                 tv_context.setVisibility(View.VISIBLE);
-                if (StringUtils2.isNotEmpty(payType.getAccountBalanceValue()) && payType.getAccountBalanceValue().startsWith("-")) {
-                    String replace = payType.getAccountBalanceValue().replace("-", "");
+                if (StringUtils2.isNotEmpty(payType.getAccountBalance()) && payType.getAccountBalance().startsWith("-")) {
+                    String replace = payType.getAccountBalance().replace("-", "");
                     tv_context.setText(context.getResources().getString(R.string.s13_35) + ": -"
                             + CurrencyUtil.INSTANCE.concatWithCurrentSymbol(replace));
                 } else {
-                    tv_context.setText(context.getResources().getString(R.string.s13_35) + ": " + CurrencyUtil.INSTANCE.concatWithCurrentSymbol(payType.getAccountBalanceValue()));
+                    tv_context.setText(context.getResources().getString(R.string.s13_35) + ": " + CurrencyUtil.INSTANCE.concatWithCurrentSymbol(payType.getAccountBalance()));
                 }
             } else if (2221 == payType.getPayType()) {
                 Glide.with((recharge_ioc).getContext()).load(R.drawable.copy_dic_wallet).into(recharge_ioc);
@@ -165,7 +165,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
             }
             // This runs after the checked/unchecked icon is set, so a non-clickable row shows the
             // disabled icon even when it is selectedPos.
-            if (payType.getCanClickableValue() != null && 1 == payType.getCanClickableValue()) {
+            if (payType.getCanClickable() != null && 1 == payType.getCanClickable()) {
                 checkView.setBackgroundResource(R.drawable.con_cash_in_circle_unable);
             }
 
@@ -173,7 +173,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
             // for example through selectPayType. position is the index captured at this bind.
             rl_pay_only_layout.setOnClickListener((v) -> {
                 ClickTracker.trackClick(v);
-                if (payType.getCanClickableValue() != null && 1 == payType.getCanClickableValue()) {
+                if (payType.getCanClickable() != null && 1 == payType.getCanClickable()) {
                     return;
                 }
                 if (listener != null) {

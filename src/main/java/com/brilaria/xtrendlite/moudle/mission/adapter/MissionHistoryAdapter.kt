@@ -34,19 +34,19 @@ class MissionHistoryAdapter(val context: Context) :
         val receivedData = histories[position]
         if (holder is HistoryViewHolder) {
             holder.timeView.text =
-                DateUtils.formatTimeString(context, NumberUtils.readString(receivedData.getReceiveTimeValue(), ""))
-            holder.nameView.text = receivedData.getTitleValue()
+                DateUtils.formatTimeString(context, NumberUtils.readString(receivedData.receiveTime, ""))
+            holder.nameView.text = receivedData.title
 
             // Holders are recycled, so reward rows from the previous bind must be removed first.
             // Otherwise they would pile up.
             holder.awardLayout.removeAllViews()
             // A null info list leaves the award area empty.
-            receivedData.getInfoListValue()?.forEach { data ->
+            receivedData.infoList?.forEach { data ->
                 val eachLayout =
                     LayoutInflater.from(context).inflate(R.layout.item_task_reward, null)
-                eachLayout.findViewById<TextView>(R.id.tv_reward_name).text = data.getName()
+                eachLayout.findViewById<TextView>(R.id.tv_reward_name).text = data.name
                 eachLayout.findViewById<TextView>(R.id.tv_reward_value).text =
-                    data.readAmount()
+                    data.amount
                 holder.awardLayout.addView(eachLayout)
             }
         }

@@ -52,17 +52,17 @@ class SignInAdapter(private val context: Context, var darkMode: Boolean) : Recyc
 		val item = items[position]
 		// A dateValue that doesn't parse becomes 0L, so it is formatted as the epoch instead of
 		// throwing.
-		val dateStr =  DateUtils.formatDay(context, NumberUtils.parseLong(item.dateValue, 0L))
+		val dateStr =  DateUtils.formatDay(context, NumberUtils.parseLong(item.date, 0L))
 		val todayDateStr = DateUtils.formatDay(context, System.currentTimeMillis())
 		// Both timestamps go through the same day formatter, so "today" means the same formatted
 		// calendar day, not the same instant.
 		if(todayDateStr == dateStr){
 			holder.timeView.text =  context.resources.getString(R.string.s2_38)
 		}else{
-			holder.timeView.text =  DateUtils.formatTime(context, NumberUtils.parseLong(item.dateValue, 0L))
+			holder.timeView.text =  DateUtils.formatTime(context, NumberUtils.parseLong(item.date, 0L))
 		}
-		GlideLoader.getInstance().loadDefault(holder.itemView.context, item.iconValue, holder.iconView)
-		holder.rewardsView.text =  "+"+ MyApplication.getInstance().deviceToken + item.creditValue
+		GlideLoader.getInstance().loadDefault(holder.itemView.context, item.icon, holder.iconView)
+		holder.rewardsView.text =  "+"+ MyApplication.getInstance().deviceToken + item.credit
 		// The click passes the item and position captured at this bind. The items setter rebinds
 		// all rows, so they stay current.
 		holder.signInItem.setOnClickListener {
@@ -70,7 +70,7 @@ class SignInAdapter(private val context: Context, var darkMode: Boolean) : Recyc
 			listener?.onItemClick(item, it, position)
 		}
 		// Three states: unsigned, make-up, and anything else, which gets the green reward colour.
-		if(item.signStatusValue == SignRecordNew.unsignedValue){
+		if(item.signStatus == SignRecordNew.getUnsignedValue()){
 			var colorTime = R.color.color_252C58_or_F2F4F7
 
 			var colorRw = R.color.color_252C58_or_D7DADF
@@ -83,7 +83,7 @@ class SignInAdapter(private val context: Context, var darkMode: Boolean) : Recyc
 			holder.timeView.setTextColor(holder.itemView.context.resources.getColor(colorTime))
 			holder.rewardsView.setTextColor(holder.itemView.context.resources.getColor(colorRw))
 		}else{
-			if(item.signStatusValue == SignRecordNew.makeupValue){
+			if(item.signStatus == SignRecordNew.getMakeupValue()){
 
 
 				var colorTime = R.color.color_9096BB_or_84888E

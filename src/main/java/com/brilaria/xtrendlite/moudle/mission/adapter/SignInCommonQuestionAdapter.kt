@@ -52,15 +52,15 @@ class SignInCommonQuestionAdapter(private val context: Context, private val dark
 		 * Numbering starts at one: position 0 shows "1.".
 		 */
 		holder.binding.tvQuestionIndex.text = "${position + 1}."
-		holder.binding.tvQuestionTitle.text = item.titleValue
-		holder.binding.tvQuestionContent.text = item.contentValue
+		holder.binding.tvQuestionTitle.text = item.title
+		holder.binding.tvQuestionContent.text = item.content
 		/**
 		 * Visibility is set in both branches because a recycled holder may still show the previous
 		 * item's tip.
 		 */
-		if(StringUtils2.isNotEmpty(item.extraTipsValue)){
+		if(StringUtils2.isNotEmpty(item.extraTips)){
 			holder.binding.tvQuestionExtraContent.visibility = View.VISIBLE
-			holder.binding.tvQuestionExtraContent.text = item.extraTipsValue
+			holder.binding.tvQuestionExtraContent.text = item.extraTips
 		}else{
 			holder.binding.tvQuestionExtraContent.visibility = View.GONE
 		}

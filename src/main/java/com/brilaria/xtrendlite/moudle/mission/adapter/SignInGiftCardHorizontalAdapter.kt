@@ -111,7 +111,7 @@ class SignInGiftCardHorizontalAdapter(context: Context, private var opLayout:Boo
                 holder.giftCheckedIcon.visibility = View.VISIBLE
                 val title = holder.itemView.context.resources.getString(R.string.s39_7, currencySymbol + giftPack.giftAmountTotal)
                 holder.titleText.text = title
-                holder.contentText.text = currencySymbol + giftPack.buyPriceValue
+                holder.contentText.text = currencySymbol + giftPack.buyPrice
                 if (StringUtils2.isNotEmpty(giftPack.originPrice)) {
                     holder.extraLayout.visibility = View.VISIBLE
                     holder.extraText.text = currencySymbol + giftPack.originPrice
@@ -121,14 +121,14 @@ class SignInGiftCardHorizontalAdapter(context: Context, private var opLayout:Boo
                     holder.extraLayout.visibility = View.INVISIBLE
                 }
                 GlideLoader.getInstance().loadDefault(holder.rootView.context, giftPack.imageLink, holder.rightIcon)
-                if (giftPack.isLastBuy) {
+                if (giftPack.lastBuy) {
                     holder.lastBuyText.visibility = View.VISIBLE
                 } else {
                     holder.lastBuyText.visibility = View.GONE
                 }
                 // A countdownValue of 0 means the pack has no discount deadline, so the countdown
                 // row is hidden and no timer is started.
-                if (giftPack.countdownValue == 0L) {
+                if (giftPack.countdown == 0L) {
                     holder.discountCountdownLayout.visibility = View.GONE
                 } else {
                     holder.discountCountdownLayout.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class SignInGiftCardHorizontalAdapter(context: Context, private var opLayout:Boo
                     // diff is the time left. For example, an end time 90,000 ms after now gives
                     // diff 90,000 and 90 seconds for splitDuration. An end time already past gives
                     // a negative diff.
-                    val diff = NumberUtils.orDefault(giftPack.countdownValue, 0L) - System.currentTimeMillis()
+                    val diff = NumberUtils.orDefault(giftPack.countdown, 0L) - System.currentTimeMillis()
                     val splitDuration: Array<String> = DateUtils.splitDuration(diff / 1000)
                     val moreThanOneDay: Boolean = DateUtils.isMoreThanOneDay(diff / 1000)
                     // This guards against splitDuration returning an empty array. When it is
@@ -189,18 +189,18 @@ class SignInGiftCardHorizontalAdapter(context: Context, private var opLayout:Boo
                 holder.giftCheckedIcon.visibility = View.GONE
                 val title = holder.itemView.context.resources.getString(R.string.s39_7, currencySymbol + giftPack.giftAmountTotal)
                 holder.titleText.text = title
-                holder.contentText.text = currencySymbol + giftPack.buyPriceValue
+                holder.contentText.text = currencySymbol + giftPack.buyPrice
                 GlideLoader.getInstance().loadDefault(holder.rootView.context, giftPack.imageLink, holder.rightIcon)
-                if (giftPack.isLastBuy) {
+                if (giftPack.lastBuy) {
                     holder.lastBuyText.visibility = View.VISIBLE
                 } else {
                     holder.lastBuyText.visibility = View.GONE
                 }
-                if (giftPack.countdownValue == 0L) {
+                if (giftPack.countdown == 0L) {
                     holder.discountCountdownLayout.visibility = View.GONE
                 } else {
                     holder.discountCountdownLayout.visibility = View.VISIBLE
-                    val diff = NumberUtils.orDefault(giftPack.countdownValue, 0L) - System.currentTimeMillis()
+                    val diff = NumberUtils.orDefault(giftPack.countdown, 0L) - System.currentTimeMillis()
                     val splitDuration: Array<String> = DateUtils.splitDuration(diff / 1000)
                     val moreThanOneDay: Boolean = DateUtils.isMoreThanOneDay(diff / 1000)
                     if (splitDuration.size > 0) {

@@ -64,40 +64,40 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
         // highlighted is fixed for the adapter's lifetime, so every row gets the same styling and
         // recycled rows need no reset branch.
         if (highlighted) {
-            holder.binding.giftBackground.setBackgroundResource(R.drawable.bg_op_sign_gift_datail_gradient_6)
-            holder.binding.signTitleText.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
-            holder.binding.signTimeText.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
-            holder.binding.signGiftDetailText.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
-            holder.binding.signGiftButton.background  = DrawableUtils.tintDrawableResWithColorRes(context!!, UikitR.drawable.white_round_3dp, R.color.color_FF9400)
+            holder.binding.tllGiftBg.setBackgroundResource(R.drawable.bg_op_sign_gift_datail_gradient_6)
+            holder.binding.tvSignTitle.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
+            holder.binding.tvSignTime.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
+            holder.binding.tvSignGiftDetail.setTextColor(ContextCompat.getColor(context!!, R.color.color_874F2B))
+            holder.binding.tllSignGiftBtn.background  = DrawableUtils.tintDrawableResWithColorRes(context!!, UikitR.drawable.white_round_3dp, R.color.color_FF9400)
         }
 
         GlideLoader.getInstance()
-                .loadDefault(holder.itemView.context, item.imageLink, holder.binding.signInLeftIcon)
-        holder.binding.signTitleText.text = holder.itemView.context.resources.getString(R.string.s39_7,prefix+item.giftAmountTotal)
+                .loadDefault(holder.itemView.context, item.imageLink, holder.binding.ivSignInLeft)
+        holder.binding.tvSignTitle.text = holder.itemView.context.resources.getString(R.string.s39_7,prefix+item.giftAmountTotal)
         // Start or end times that cannot be parsed fall back to 0 before formatting.
         val startTime = DateUtils.formatTime(context, NumberUtils.parseLong(item.startTime, 0L))
-        val endTime = DateUtils.formatTime(context, NumberUtils.parseLong(item.endTimeValue, 0L))
-        holder.binding.signTimeText.text = holder.itemView.context.resources.getString(R.string.s25_259) + ": " + startTime + "~" + endTime
+        val endTime = DateUtils.formatTime(context, NumberUtils.parseLong(item.endTime, 0L))
+        holder.binding.tvSignTime.text = holder.itemView.context.resources.getString(R.string.s25_259) + ": " + startTime + "~" + endTime
         val textLink = holder.itemView.context.resources.getString(R.string.s27_168) + ">"
-        holder.binding.signGiftDetailText.text = textLink
+        holder.binding.tvSignGiftDetail.text = textLink
         if (StringUtils2.isEmpty(item.originPrice)) {
-            holder.binding.priceDiscountLayout.visibility = View.GONE
-            holder.binding.giftPriceText.visibility = View.VISIBLE
-            holder.binding.giftPriceText.text = prefix+item.buyPriceValue
+            holder.binding.llPriceDiscount.visibility = View.GONE
+            holder.binding.tvGiftPrice.visibility = View.VISIBLE
+            holder.binding.tvGiftPrice.text = prefix+item.buyPrice
         } else {
-            holder.binding.priceDiscountLayout.visibility = View.VISIBLE
-            holder.binding.giftPriceText.visibility = View.GONE
-            holder.binding.giftBuyPriceText.text = prefix+item.buyPriceValue
-            holder.binding.giftBuyLeftText.text = "(" + holder.itemView.context.resources.getString(R.string.s25_273)
-            holder.binding.oldPriceText.text = prefix+item.originPrice
+            holder.binding.llPriceDiscount.visibility = View.VISIBLE
+            holder.binding.tvGiftPrice.visibility = View.GONE
+            holder.binding.tvBuyPrice.text = prefix+item.buyPrice
+            holder.binding.tvBuyLeft.text = "(" + holder.itemView.context.resources.getString(R.string.s25_273)
+            holder.binding.tvBuyOldPrice.text = prefix+item.originPrice
         }
         // A zero countdownValue hides the countdown block. Any other value is taken as an end time
         // in epoch milliseconds, since the current time is subtracted from it.
-        if (item.countdownValue == 0L) {
-            holder.binding.signInGiftLayout.visibility = View.GONE
+        if (item.countdown == 0L) {
+            holder.binding.llSignInGift.visibility = View.GONE
         } else {
-            holder.binding.signInGiftLayout.visibility = View.VISIBLE
-            val countdownTime = NumberUtils.parseLong(item.countdownValue, 0L)
+            holder.binding.llSignInGift.visibility = View.VISIBLE
+            val countdownTime = NumberUtils.parseLong(item.countdown, 0L)
             val diff = countdownTime - System.currentTimeMillis()
             // Whole seconds left. For example, a diff of 90,061,000 ms gives 90,061 s.
             val remainingTime = diff / 1000
@@ -112,7 +112,7 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
                         holder.itemView.context.resources.getString(R.string.s25_272, timeArr[0], timeArr[1], timeArr[2])
                 val tip =
                         holder.itemView.context.resources.getString(R.string.s25_271) + " $countdown"
-                holder.binding.countDownText.text = tip
+                holder.binding.tvCountDownText.text = tip
             }
             // The tip text is set once above so it shows before the first tick. After that,
             // CountdownIntervalListener rewrites it every 1000 ms from the remaining time.
@@ -124,7 +124,7 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
             holder.binding.countDown.setOnCountdownEndListener(CountdownEndListener(holder))
         }
         // 绑定点击事件到整个卡片
-        holder.binding.giftVerticalLayout.setOnClickListener(object : View.OnClickListener {
+        holder.binding.llGiftVertical.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
                 // position is captured at bind time, so the click reports the index from the last
@@ -135,29 +135,29 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
         // The next-coming block appears only for a single card that has no buy price and status
         // "1". That case hides the buy button, enlarges the icon to 98dp wide by 120dp high and
         // moves the right column down 32dp.
-        if (StringUtils2.isEmpty(item.buyPriceValue)) {
+        if (StringUtils2.isEmpty(item.buyPrice)) {
             if (cards?.size == 1 && "1" == item.status) {
-                holder.binding.signGiftButton.visibility = View.GONE
-                val lp = holder.binding.signInLeftIcon.layoutParams
+                holder.binding.tllSignGiftBtn.visibility = View.GONE
+                val lp = holder.binding.ivSignInLeft.layoutParams
                 lp.height = holder.itemView.context.resources.getDimensionPixelSize(R.dimen.margin_120dp)
                 lp.width = holder.itemView.context.resources.getDimensionPixelSize(R.dimen.margin_98dp)
-                holder.binding.signInLeftIcon.layoutParams = lp
-                val binfo = holder.binding.signInRightLayout.layoutParams as ViewGroup.MarginLayoutParams
+                holder.binding.ivSignInLeft.layoutParams = lp
+                val binfo = holder.binding.llSignInRight.layoutParams as ViewGroup.MarginLayoutParams
                 binfo.topMargin = holder.itemView.context.resources.getDimensionPixelSize(R.dimen.margin_32dp)
-                holder.binding.signInRightLayout.layoutParams = binfo
-                holder.binding.nextComingLayout.visibility = View.VISIBLE
+                holder.binding.llSignInRight.layoutParams = binfo
+                holder.binding.llNextComing.visibility = View.VISIBLE
             } else {
-                holder.binding.nextComingLayout.visibility = View.GONE
+                holder.binding.llNextComing.visibility = View.GONE
             }
         } else {
-            holder.binding.nextComingLayout.visibility = View.GONE
+            holder.binding.llNextComing.visibility = View.GONE
         }
-        if(item.isLastBuy){
-            holder.binding.lastBuyText.visibility = View.VISIBLE
+        if(item.lastBuy){
+            holder.binding.tvLastBuy.visibility = View.VISIBLE
         }else{
-            holder.binding.lastBuyText.visibility = View.GONE
+            holder.binding.tvLastBuy.visibility = View.GONE
         }
-        holder.binding.signGiftButton.setOnClickListener(object : View.OnClickListener {
+        holder.binding.tllSignGiftBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
                 if (itemClickListener != null) itemClickListener!!.onItemClick(item, v, position)
@@ -194,7 +194,7 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
             if (isCrossDay) countdown = holder.itemView.context.resources.getString(
                 R.string.s25_272, timeArr[0], timeArr[1], timeArr[2])
             val tip =  holder.itemView.context.resources.getString(R.string.s25_271) + " $countdown"
-            holder.binding.countDownText.text = tip
+            holder.binding.tvCountDownText.text = tip
         }
     }
     /**

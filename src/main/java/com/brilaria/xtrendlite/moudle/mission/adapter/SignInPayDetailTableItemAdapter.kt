@@ -49,8 +49,8 @@ class SignInPayDetailTableItemAdapter : RecyclerView.Adapter<SignInPayDetailTabl
             holder.binding.dayNumText.setTextColor(ContextCompat.getColor(context!!,R.color.color_D7DADF))
             holder.binding.dayRewardDescText.setTextColor(ContextCompat.getColor(context!!, R.color.color_D7DADF))
         }
-        holder.binding.dayNumText.text = item.titleValue
-        holder.binding.dayRewardDescText.text = item.descValue
+        holder.binding.dayNumText.text = item.title
+        holder.binding.dayRewardDescText.text = item.desc
         // With 3 items, position 2 hides the divider and positions 0 and 1 show it. Both branches
         // set visibility, so a recycled row never keeps the wrong state.
         if(ListUtils.isNotEmpty(items) && position == items.size-1){

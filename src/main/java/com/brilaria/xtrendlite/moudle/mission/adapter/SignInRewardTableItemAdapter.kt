@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.tools.SpanStyleTagHandler
 import com.brilaria.xtrendlite.tools.StringUtils2
 
 /**
- * Day-by-day reward table. statusRaw "1" shows the checked icon with normal text, "2" shows the
+ * Day-by-day reward table. status "1" shows the checked icon with normal text, "2" shows the
  * missed icon with muted text, and any other value shows no icon.
  */
 class SignInRewardTableItemAdapter : RecyclerView.Adapter<SignInRewardTableItemAdapter.RewardViewHolder> {
@@ -44,15 +44,15 @@ class SignInRewardTableItemAdapter : RecyclerView.Adapter<SignInRewardTableItemA
 
     override fun onBindViewHolder(holder: RewardViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val item = items[position]
-        // dayRaw fills the s25_288 format string. A null context leaves the text empty.
-        holder.binding.dayNumText.text = context?.resources?.getString(R.string.s25_288, item.dayRaw)
+        // day fills the s25_288 format string. A null context leaves the text empty.
+        holder.binding.dayNumText.text = context?.resources?.getString(R.string.s25_288, item.day)
         // Html.fromHtml treats newlines as plain whitespace, so they are turned into <br> to keep
         // the line breaks. SpanStyleTagHandler receives the tags Html does not handle itself.
-        holder.binding.dayRewardDescText.text = Html.fromHtml(item.rewardRaw?.replace("\n", "<br>"), null, SpanStyleTagHandler())
+        holder.binding.dayRewardDescText.text = Html.fromHtml(item.reward?.replace("\n", "<br>"), null, SpanStyleTagHandler())
         // Both branches set visibility, so a recycled row never keeps an earlier tip.
-        if (StringUtils2.isNotEmpty(item.yellowTipRaw)) {
+        if (StringUtils2.isNotEmpty(item.yellowTip)) {
             holder.binding.dayYellowTipText.visibility = View.VISIBLE
-            holder.binding.dayYellowTipText.text = item.yellowTipRaw
+            holder.binding.dayYellowTipText.text = item.yellowTip
         } else {
             holder.binding.dayYellowTipText.visibility = View.GONE
         }
@@ -70,7 +70,7 @@ class SignInRewardTableItemAdapter : RecyclerView.Adapter<SignInRewardTableItemA
         }
         // Every branch sets both text colours and the icon visibility, because a recycled row may
         // still carry the muted colours of a missed day.
-        if (item.statusRaw == "1") {
+        if (item.status == "1") {
             holder.binding.statusImage.visibility = View.VISIBLE
             holder.binding.statusImage
                     .setImageResource(R.drawable.sign_status_ic_checked)
@@ -83,7 +83,7 @@ class SignInRewardTableItemAdapter : RecyclerView.Adapter<SignInRewardTableItemA
                                     colorRes(isDarkTheme)
                             )
                     )
-        } else if (item.statusRaw == "2") {
+        } else if (item.status == "2") {
             // Muted text colours used only for a missed day.
             val colorRes2 :(isDarkTheme:Boolean) -> Int={isDark->
                 if(isDark){

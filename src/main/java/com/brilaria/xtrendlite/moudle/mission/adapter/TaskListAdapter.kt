@@ -30,7 +30,7 @@ import com.brilaria.xtrendlite.moudle.login.act.LoginActivity
 import com.brilaria.xtrendlite.moudle.me.bind.BindStartUtil
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindSocialFacebookAct
 import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionInfo
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskInfo
 import com.brilaria.xtrendlite.moudle.mission.events.TaskEvent
 import com.brilaria.xtrendlite.moudle.mission.view.MissionProgressBar
 import com.brilaria.xtrendlite.moudle.profile.AccountPorCompletedAct
@@ -55,7 +55,7 @@ import app.prefs.SpUtils
 class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
     BaseRecyclerAdapter() {
     private var context: Context? = null
-    private val tasks: MutableList<MissionInfo>
+    private val tasks: MutableList<TaskInfo>
     private val optionStyle: Boolean
     val className = TaskListAdapter::class.java.simpleName
     private var callback: Handler.Callback? = null
@@ -74,7 +74,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
      * A null list is ignored and the current rows stay shown. A non-null list is copied into the
      * adapter's own list, so later changes to the caller's list don't reach the adapter.
      */
-    fun setTasks(tasks: List<MissionInfo>?) {
+    fun setTasks(tasks: List<TaskInfo>?) {
         if (tasks == null) return
         this.tasks.clear()
         this.tasks.addAll(tasks)
@@ -127,16 +127,16 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
 
     private fun bindItem(
         holder: RecyclerView.ViewHolder,
-        task: MissionInfo,
+        task: TaskInfo,
         position: Int
     ) {
         if (holder is TaskViewHolder) {
-            if (task.getTaskType() == 1) {
+            if (task.taskType == 1) {
                 AnalyticsUtils.logEvent2(context, "task_invite_show")
             }
             // The label is hidden for every status.
             holder.getLabelView().setVisibility(View.GONE)
-            if (task.getTaskStatus2() == 2) {
+            if (task.taskStatus == 2) {
                 holder.getLabelView().setVisibility(View.GONE)
             }
             @ColorRes var buttonColor = 0
@@ -148,7 +148,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
             // Status 0 shows a filled button in the chosen colour with white text, 1 shows the
             // bg_me_withdraw_bg shape tinted with that colour and text in the same colour, and 2
             // hides the button and progress bar and shows the received icon.
-            when (task.getTaskStatus2()) {
+            when (task.taskStatus) {
                 0 -> {
                     holder.getGoButton().setBackground(
                         ImageUtils.tintDrawableResWithColorRes(
@@ -184,68 +184,68 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                     holder.getReceivedIcon().setVisibility(View.VISIBLE)
                 }
             }
-            if (task.getReceiveType() == 0) {
+            if (task.receiveType == 0) {
                 // A reward value containing "?" is shown as it is; only other values go through
                 // the currency formatter.
-                if (task.getRewardValue().contains("?")) {
-                    holder.getCreditView().setText(task.getRewardValue())
+                if (task.rewardValue.contains("?")) {
+                    holder.getCreditView().setText(task.rewardValue)
                 } else {
                     holder.getCreditView().setText(
                         CurrencyUtil.formatWithSymbolChoice(
                             context!!,
-                            task.getRewardValue(),
+                            task.rewardValue,
                             R.string.s39_33,
                             false
                         )
                     )
                 }
-            } else if (task.getReceiveType() == 1) {
+            } else if (task.receiveType == 1) {
                 holder.getCreditView().setText(
                     String.format(
                         context!!.getResources().getString(R.string.s25_225),
-                        task.getRewardValue()
+                        task.rewardValue
                     )
                 )
             }
             // Hidden first so a recycled row that showed progress does not keep it; it is shown
             // again only for flagged tasks not yet received (status 2).
             holder.getProgressBar().setVisibility(View.GONE)
-            if (task.getShowBarFlag() && task.getTaskStatus2() != 2) {
+            if (task.showBarFlag && task.taskStatus != 2) {
                 holder.getProgressBar().setVisibility(View.VISIBLE)
                 // Bar values are the parsed doubles cut to Int, while the text keeps the parsed
                 // numbers as DecimalUtils formats them. Completed "3.5" of "10.7" draws 3 of 10,
                 // and unparseable strings count as 0.
                 holder.getProgressBar()
                     .setMax(
-                        NumberUtils.parseDoubleOrDefault(task.getCompleteValue(), 0.0).toInt()
+                        NumberUtils.parseDoubleOrDefault(task.completeValue, 0.0).toInt()
                     )
                 holder.getProgressBar()
                     .setProgress(
-                        NumberUtils.parseDoubleOrDefault(task.getCompletedValue(), 0.0).toInt()
+                        NumberUtils.parseDoubleOrDefault(task.completedValue, 0.0).toInt()
                     )
                 val progressValue: String = DecimalUtils.formatNumber(
-                    NumberUtils.parseDoubleOrDefault(task.getCompletedValue(), 0.0)
+                    NumberUtils.parseDoubleOrDefault(task.completedValue, 0.0)
                 ) + "/" + DecimalUtils.formatNumber(
-                    NumberUtils.parseDoubleOrDefault(task.getCompleteValue(), 0.0)
+                    NumberUtils.parseDoubleOrDefault(task.completeValue, 0.0)
                 )
-                holder.getNameView().setText(task.getTaskName())
+                holder.getNameView().setText(task.taskName)
                 holder.getCompleteView().setText(progressValue)
                 holder.getCompleteView().setVisibility(View.VISIBLE)
             } else {
-                holder.getNameView().setText(task.getTaskName())
+                holder.getNameView().setText(task.taskName)
                 holder.getCompleteView().setVisibility(View.GONE)
             }
-            if (!StringUtils2.isEmptyString(task.getTaskDescription())) {
+            if (!StringUtils2.isEmptyString(task.taskDescription)) {
                 holder.getDescView().setVisibility(View.VISIBLE)
-                holder.getDescView().setText(task.getTaskDescription())
+                holder.getDescView().setText(task.taskDescription)
             } else {
                 holder.getDescView().setVisibility(View.GONE)
             }
             val url: RequestBuilder<Drawable> =
-                Glide.with(holder.itemView.context).load(task.getIconImages())
+                Glide.with(holder.itemView.context).load(task.iconImages)
             url.into(holder.getIconView())
             // The tips dot shows only for a red point status of exactly 0; null hides it.
-            if (task.getRedPointStatus() != null && task.getRedPointStatus() == 0) {
+            if (task.redPointStatus != null && task.redPointStatus == 0) {
                 holder.getTipsIcon().setVisibility(View.VISIBLE)
             } else {
                 holder.getTipsIcon().setVisibility(View.GONE)
@@ -255,12 +255,12 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
             // from its result callback. Every other case goes straight to the click.
             holder.getButtonContainer().setOnClickListener(
                 View.OnClickListener { view: View? ->
-                    if (task.getReceiveType() == 0 ||
-                        task.getReceiveType() == 1
+                    if (task.receiveType == 0 ||
+                        task.receiveType == 1
                     ) {
-                        if (task.getTaskStatus2() == 0) {
+                        if (task.taskStatus == 0) {
                             var sourceType: Int
-                            sourceType = if (task.getReceiveType() == 0) {
+                            sourceType = if (task.receiveType == 0) {
                                 BindRequest.SOURCE_TYPE_2
                             } else {
                                 BindRequest.SOURCE_TYPE_3
@@ -295,10 +295,10 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
      */
     private fun onTaskClick(
         holder: TaskViewHolder,
-        task: MissionInfo,
+        task: TaskInfo,
         position: Int,
     ) {
-        if (task.getTaskType() == 1) {
+        if (task.taskType == 1) {
             AnalyticsUtils.logEvent2(context, "task_invite_click")
         }
         val userInfoDao = UserInfoDao(MyApplication.getInstance())
@@ -310,7 +310,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
         // Invite tasks (type 1) must finish a further bind flow with source type 1 before the red
         // point is saved and the task is dispatched. The callback body matches the else branch
         // below.
-        if (task.getTaskType() == 1) {
+        if (task.taskType == 1) {
             BindStartUtil.startBindAct(
                 BindRequest().setSourceType(BindRequest.SOURCE_TYPE_1)
                     .setIsFinishEmailOrPhone("1")
@@ -323,8 +323,8 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                             GlobalRedPointUtils.getInstance()
                                 .saveRedPoint(
                                     context as BaseActivity,
-                                    task.getTabType(),
-                                    task.getRedPointCode(),
+                                    task.tabType,
+                                    task.redPointCode,
                                     holder.getTipsIcon(),
                                     false,
                                     false,
@@ -334,11 +334,11 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                             // setTaskCallback must have been called or the !! throws. Status 1
                             // routes by the jump URL's scheme path. Any other status only saves
                             // the red point.
-                            when (task.getTaskStatus2()) {
+                            when (task.taskStatus) {
                                 0 -> {
                                     AnalyticsUtils.logEvent2(
                                         context,
-                                        task.getReceiveBuryingPoint()
+                                        task.receiveBuryingPoint
                                     )
                                     // The task travels in msg.obj; no what code is set.
                                     val msg: Message = Message.obtain()
@@ -348,7 +348,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                 1 -> {
                                     AnalyticsUtils.logEvent2(
                                         context,
-                                        task.getClickBuryingPoint()
+                                        task.clickBuryingPoint
                                     )
                                     // "answer", "por", "socialAccount" and "inviteFriends" get
                                     // dedicated handling. Any other path goes to the generic
@@ -357,7 +357,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                             holder
                                                 .itemView
                                                 .context,
-                                            task.getJumpUrl()
+                                            task.linkUrl
                                         )
                                     ) {
                                         AnswerQuestionAct.start(holder.itemView.context, task)
@@ -365,7 +365,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                             holder
                                                 .itemView
                                                 .context,
-                                            task.getJumpUrl()
+                                            task.linkUrl
                                         )
                                     ) {
                                         // The scheme is opened only after the integral query
@@ -375,13 +375,13 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                             holder
                                                 .itemView
                                                 .context,
-                                            task.getJumpUrl()
+                                            task.linkUrl
                                         )
                                     ) {
                                         val bundle: Bundle = Bundle()
                                         bundle.putString(
                                             "socialAccountRewardAmount",
-                                            task.getRewardValue()
+                                            task.rewardValue
                                         )
                                         BindSocialFacebookAct.start(
                                             holder.itemView
@@ -389,7 +389,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                         )
                                     } else if ("inviteFriends" == SchemeRouter.getSchemePath(
                                             context,
-                                            task.getJumpUrl()
+                                            task.linkUrl
                                         )
                                     ) {
                                         // The invite source is stored before the scheme is opened.
@@ -398,7 +398,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                             "key_invite_friends_source",
                                             "invite_task"
                                         )
-                                        if (task.getType2() == 0) {
+                                        if (task.type == 0) {
                                             AnalyticsUtils.logEvent2(
                                                 context,
                                                 "click_invite_friend_new_task"
@@ -408,19 +408,19 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                                         }
                                         SchemeRouter.handleScheme(
                                             holder.itemView.context,
-                                            task.getJumpUrl(),
-                                            task.getH5Title()
+                                            task.linkUrl,
+                                            task.h5Title
                                         )
                                         // Called after handling the scheme so any task_code in the
                                         // URL is posted as a TaskEvent.
-                                        handleTaskCode(task.getJumpUrl())
+                                        handleTaskCode(task.linkUrl)
                                     } else {
                                         SchemeRouter.handleScheme(
                                             holder.itemView.context,
-                                            task.getJumpUrl(),
-                                            task.getH5Title()
+                                            task.linkUrl,
+                                            task.h5Title
                                         )
-                                        handleTaskCode(task.getJumpUrl())
+                                        handleTaskCode(task.linkUrl)
                                     }
                                 }
                             }
@@ -430,61 +430,61 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
         } else {
             GlobalRedPointUtils.getInstance()
                 .saveRedPoint(
-                    context as BaseActivity, task.getTabType(),
-                    task.getRedPointCode(), holder.getTipsIcon(), false, false, null
+                    context as BaseActivity, task.tabType,
+                    task.redPointCode, holder.getTipsIcon(), false, false, null
                 )
-            when (task.getTaskStatus2()) {
+            when (task.taskStatus) {
                 0 -> {
-                    AnalyticsUtils.logEvent2(context, task.getReceiveBuryingPoint())
+                    AnalyticsUtils.logEvent2(context, task.receiveBuryingPoint)
                     val msg: Message = Message.obtain()
                     msg.obj = task
                     callback!!.handleMessage(msg)
                 }
                 1 -> {
-                    AnalyticsUtils.logEvent2(context, task.getClickBuryingPoint())
+                    AnalyticsUtils.logEvent2(context, task.clickBuryingPoint)
                     if ("answer" == SchemeRouter.getSchemePath(
                             holder.itemView.context,
-                            task.getJumpUrl()
+                            task.linkUrl
                         )
                     ) {
                         AnswerQuestionAct.start(holder.itemView.context, task)
                     } else if ("por" == SchemeRouter.getSchemePath(
                             holder.itemView.context,
-                            task.getJumpUrl()
+                            task.linkUrl
                         )
                     ) {
                         queryAccountIntegral(holder.itemView.context, task)
                     } else if ("socialAccount" == SchemeRouter.getSchemePath(
                             holder.itemView.context,
-                            task.getJumpUrl()
+                            task.linkUrl
                         )
                     ) {
                         val bundle: Bundle = Bundle()
-                        bundle.putString("socialAccountRewardAmount", task.getRewardValue())
+                        bundle.putString("socialAccountRewardAmount", task.rewardValue)
                         BindSocialFacebookAct.start(holder.itemView.context, bundle)
                     } else if ("inviteFriends" == SchemeRouter.getSchemePath(
                             context,
-                            task.getJumpUrl()
+                            task.linkUrl
                         )
                     ) {
                         SpUtils
                             .putString(context, "key_invite_friends_source", "invite_task")
-                        if (task.getType2() == 0) {
+                        if (task.type == 0) {
                             AnalyticsUtils.logEvent2(context, "click_invite_friend_new_task")
                         } else {
                             AnalyticsUtils.logEvent2(context, "task_invite_click")
                         }
                         SchemeRouter.handleScheme(
                             holder.itemView.context,
-                            task.getJumpUrl(), task.getH5Title()
+                            task.linkUrl, task.h5Title
                         )
-                        handleTaskCode(task.getJumpUrl())
+                        handleTaskCode(task.linkUrl)
                     } else {
                         SchemeRouter.handleScheme(
                             holder.itemView.context,
-                            task.getJumpUrl(), task.getH5Title()
+                            task.linkUrl, task.h5Title
                         )
-                        handleTaskCode(task.getJumpUrl())
+                        handleTaskCode(task.linkUrl)
                     }
                 }
             }
@@ -496,7 +496,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
      */
     private class IntegralCallback(
         private val context: Context,
-        private val task: MissionInfo
+        private val task: TaskInfo
     ) : ApiCallback<AccountIntegralData>() {
 
         override fun onResponse(response: HttpResponse<AccountIntegralData>?) {
@@ -513,7 +513,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
             }
             // Only statuses 1, 12 and 13 open the task's jump URL.
             if (porStatus == 1 || porStatus == 12 || porStatus == 13) {
-                SchemeRouter.handleScheme(context, task.getJumpUrl(), task.getH5Title())
+                SchemeRouter.handleScheme(context, task.linkUrl, task.h5Title)
             } else {
                 AccountPorCompletedAct.start(context)
             }
@@ -531,7 +531,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
      * A negative stored version is sent as 0; the value goes out as a decimal string under
      * "versionNo".
      */
-    fun queryAccountIntegral(context: Context, task: MissionInfo) {
+    fun queryAccountIntegral(context: Context, task: TaskInfo) {
         val userInfoId = SpUtils.getLong(context, "account_integral_version").toLong()
         val id = if (userInfoId < 0) 0L else userInfoId
         val map: MutableMap<String, String> = HashMap()

@@ -12,6 +12,12 @@ data class SignInFlow(
 
     var text: String
 ) : Serializable {
+
+    /**
+     * 1-based place of this step in the banner, set by the sign-in page when the list arrives.
+     */
+    var sortIndex: String = ""
+
     /**
      * Overrides the data-class default; output is labelled SignInFlowObj instead.
      */

@@ -23,8 +23,8 @@ class BuyCardDialogClickListener(
         // Auto-signing needs three things: the record is still the selected day, that day is
         // unsigned ("0"), and the overall status is not STATUS_FOUR.
         if (fragment.selectedRecord?.dayValue == recordRef.element?.dayValue
-            && "0" == recordRef.element?.signStatusValue
-            && fragment.signInfo?.signStatus != SignRecordResult.constants.STATUS_FOUR
+            && "0" == recordRef.element?.signStatus
+            && fragment.signInfo?.signStatus != SignRecordResult.getStatusFour()
         ) {
             // This reuses the sign-now button's own click handling instead of a separate signing
             // path.

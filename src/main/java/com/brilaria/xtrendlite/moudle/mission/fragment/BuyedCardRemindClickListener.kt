@@ -2,7 +2,7 @@ package com.brilaria.xtrendlite.moudle.mission.fragment
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.xtrendlite.moudle.mission.entity.SignGiftPackObj
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
@@ -31,7 +31,7 @@ class BuyedCardRemindClickListener private constructor(
      * reminded about.
      */
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         AnalyticsUtils.logEvent2(fragment.context, eventName)
         viewModel().setNextBuyNotice(cardRef.element.giftRecordId)
     }

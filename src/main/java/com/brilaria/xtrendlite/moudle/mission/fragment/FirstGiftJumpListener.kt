@@ -16,7 +16,7 @@ class FirstGiftJumpListener(
         dialog?.dismiss()
         // Reads the first button at click time, so the list needs at least one entry. A null
         // protocolValue only closes the dialog.
-        val jump: String? = ref.element.get(0).protocolValue
+        val jump: String? = ref.element.get(0).protocol
         if (jump != null) {
             SchemeRouter.openScheme(fragment.activity, jump)
         }

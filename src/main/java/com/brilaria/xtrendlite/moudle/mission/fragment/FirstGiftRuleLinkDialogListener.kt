@@ -19,7 +19,7 @@ class FirstGiftRuleLinkDialogListener(
         di?.dismiss()
         // The list is read through the ref at click time and index 0 is opened. A null
         // protocolValue only closes the dialog.
-        buttonsRef.element[0].protocolValue?.let {
+        buttonsRef.element[0].protocol?.let {
             SchemeRouter.openScheme(fragment.activity, it)
         }
     }

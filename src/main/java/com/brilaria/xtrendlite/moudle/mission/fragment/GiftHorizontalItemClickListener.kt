@@ -18,8 +18,8 @@ class GiftHorizontalItemClickListener(
     override fun onItemClick(data: Any?, view: View?, position: Int) {
         // Selection is single: every pack is reset to selectType 0 before the tapped one is set to
         // 1.
-        resultRef.element.signGiftPackList2?.forEach { it.selectType = 0 }
-        val item = resultRef.element.signGiftPackList2?.get(position)
+        resultRef.element.signGiftPackList?.forEach { it.selectType = 0 }
+        val item = resultRef.element.signGiftPackList?.get(position)
         item?.selectType = 1
 
         AnalyticsUtils.logEvent2(fragment.context, "gift_horizontal_${item?.giftType}detail_click")

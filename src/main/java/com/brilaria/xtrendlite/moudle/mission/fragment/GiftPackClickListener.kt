@@ -29,7 +29,7 @@ class GiftPackClickListener(private val fragment: TaskSignInFragment) : ItemClic
                 }
                 // The same buySource is passed for both source arguments. The created object is
                 // kept on the fragment as buyTask.
-                fragment.buyTask = SignInGiftPayMethodUtil(activity, obj.buyPriceValue, obj.giftPackageId, fragment.buySource, fragment.buySource, fragment.darkTheme)
+                fragment.buyTask = SignInGiftPayMethodUtil(activity, obj.buyPrice, obj.giftPackageId, fragment.buySource, fragment.buySource, fragment.darkTheme)
             }
             return
         }
@@ -49,7 +49,7 @@ class GiftPackClickListener(private val fragment: TaskSignInFragment) : ItemClic
                 // Dark theme shows the detail as a fragment, which needs the host to be a
                 // BaseActivity. Otherwise a separate activity is started.
                 if (fragment.darkTheme) {
-                    GiftDetailFragment.Launcher.show(activity2 as BaseActivity, args)
+                    GiftDetailFragment.show(activity2 as BaseActivity, args)
                 } else {
                     SignInGiftRewardDetailActivity.start(activity2, args)
                 }

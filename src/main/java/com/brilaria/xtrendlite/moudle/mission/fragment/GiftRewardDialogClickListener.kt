@@ -18,7 +18,7 @@ class GiftRewardDialogClickListener(
         di?.dismiss()
         // The credit intro is offered only when the popup's rewardFlag is "1" and no credit has
         // been received yet. Otherwise closing does nothing more.
-        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
             CreditIntroHelper.showCreditIntroIfNeeded(
                 fragment.activity,
                 fragment.isCompactMode

@@ -19,7 +19,7 @@ class GiftRewardDialogConfirmListener(
         di?.dismiss()
         // The dialog closes first. The credit intro follows only when rewardFlag is "1" and credit
         // has not been received yet.
-        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
             CreditIntroHelper.showCreditIntroIfNeeded(
                 fragment.activity,
                 fragment.isCompactMode

@@ -78,7 +78,7 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
         // Emissions can therefore arrive while binding is null.
         lifecycleScope.launchWhenStarted {
             Log.e(TAG, "Update UI with the new data")
-            viewModel?.uiStateFlow?.collect(LoadStateCollector(this@MissionRecordFrag))
+            viewModel?.getUiStateFlow()?.collect(LoadStateCollector(this@MissionRecordFrag))
         }
         lifecycleScope.launchWhenStarted {
             viewModel?.uiState?.collect(ListUpdateCollector(this@MissionRecordFrag))
@@ -104,39 +104,39 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
      */
     private class ListUpdateCollector(private val fragment: MissionRecordFrag) : FlowCollector<MviState> {
         override suspend fun emit(value: MviState) {
-            val bannerUiStateValue = value.getBannerUiStateValue()
+            val bannerUiStateValue = value.bannerUiState
             if (bannerUiStateValue is ResultState.SuccessResult) {
                 // A success result whose data is null throws here.
-                val responseValue = bannerUiStateValue.getResponseValue().getData()!!
+                val responseValue = bannerUiStateValue.response.getData()!!
                 if (fragment.pageIndex == 1 && ListUtils.isNotEmpty(responseValue)) {
-                    fragment.binding?.emptyView?.emptyView?.visibility = View.VISIBLE
+                    fragment.binding?.includeEmpty?.emptyView?.visibility = View.VISIBLE
                     if (fragment.optionTask == true) {
                         AnalyticsUtils.logEvent2(fragment.context, "heng_record_no_date_task_show")
                     } else {
                         AnalyticsUtils.logEvent2(fragment.context, "record_no_date_task_show")
                     }
                 } else {
-                    fragment.binding?.emptyView?.emptyView?.visibility = View.GONE
+                    fragment.binding?.includeEmpty?.emptyView?.visibility = View.GONE
                 }
                 // A pageIndex of 1 tells the adapter this is a first-page result rather than a
                 // further page.
                 fragment.missionHistoryAdapter.updateHistories(responseValue, fragment.pageIndex == 1)
             } else if (bannerUiStateValue is ResultState.ErrorResult) {
-                Log.e(fragment.TAG, "接受到错误信息了=" + bannerUiStateValue.getResponseValue().getErrorInfo())
+                Log.e(fragment.TAG, "接受到错误信息了=" + bannerUiStateValue.response.getErrorInfo())
             }
             // Both refresh indicators are reset after every emission, success or error, so the
             // spinner always stops.
-            fragment.binding?.missionRecordList?.onRefreshComplete()
-            fragment.binding?.missionRecordList?.onPullDownRefreshComplete()
-            fragment.binding?.missionRecordList?.setLastUpdatedLabel()
+            fragment.binding?.rvMissionRecord?.onRefreshComplete()
+            fragment.binding?.rvMissionRecord?.onPullDownRefreshComplete()
+            fragment.binding?.rvMissionRecord?.setLastUpdatedLabel()
         }
     }
 
     private fun setupViews() {
-        binding?.emptyView?.textEmptytips?.text = getString(R.string.s25_309)
-        binding?.emptyView?.textButton?.text = getString(R.string.s6_121)
+        binding?.includeEmpty?.textEmptytips?.text = getString(R.string.s25_309)
+        binding?.includeEmpty?.textButton?.text = getString(R.string.s6_121)
 
-        binding?.emptyView?.textButton?.setOnClickListener {
+        binding?.includeEmpty?.textButton?.setOnClickListener {
             if (optionTask == true) {
                 AnalyticsUtils.logEvent2(it.context, "heng_record_task_nodate_do_click")
             } else {
@@ -157,10 +157,10 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
 
         }
 
-        binding?.missionRecordList?.setOnRefreshListener(this)
-        binding?.missionRecordList?.setPullRefreshEnabled(true)
-        binding?.missionRecordList?.setPullLoadEnabled(true)
-        recyclerView = binding?.missionRecordList?.refreshableView
+        binding?.rvMissionRecord?.setOnRefreshListener(this)
+        binding?.rvMissionRecord?.setPullRefreshEnabled(true)
+        binding?.rvMissionRecord?.setPullLoadEnabled(true)
+        recyclerView = binding?.rvMissionRecord?.refreshableView
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView?.layoutManager = linearLayoutManager
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {

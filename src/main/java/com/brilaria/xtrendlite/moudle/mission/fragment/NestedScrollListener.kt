@@ -33,9 +33,9 @@ class NestedScrollListener(
         // While a banner buy is pending, the first visible scroll only clears the flag and keeps
         // buySource. Otherwise, scrolling the list out of view empties buySource, so the next buy
         // uses the list default.
-        if (fragment.isBannerBuyPending && show) {
-            fragment.isBannerBuyPending = false
-        } else if (!show && !fragment.isBannerBuyPending) {
+        if (fragment.bannerBuyPending && show) {
+            fragment.bannerBuyPending = false
+        } else if (!show && !fragment.bannerBuyPending) {
             fragment.buySource = ""
         }
     }

@@ -18,16 +18,16 @@ import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.config.ErrorHandler
 import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct
-import com.brilaria.xtrendlite.moudle.mission.adapter.DividerItemDecoration2
+import com.brilaria.xtrendlite.view.recyclDecoration.DividerItemDecoration2
 import com.brilaria.xtrendlite.moudle.mission.adapter.TaskListAdapter
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionInfoObj
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskInfo
 import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskObj
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskReward
+import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskRewardObj
 import com.brilaria.xtrendlite.moudle.mission.events.MissionResetEvent
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
-import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeTaskFrag
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.TaskCenterFragment as OptionTradeTaskFrag
 import com.brilaria.xtrendlite.net.HttpClientHelper
 import com.brilaria.xtrendlite.net.entity.CommonResponse
 import com.brilaria.xtrendlite.net.http.HttpResponse
@@ -85,31 +85,31 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
 
     private fun loadTaskData() {
         viewModel = ViewModelProviders.of(this).get(MissionViewModel::class.java)
-        viewModel?.newNoviceTasks?.observe(viewLifecycleOwner) { taskResponse: HttpResponse<MissionTaskObj?> ->
-            binding?.pullTaskNsc?.finishRefresh()
-            binding?.pullTaskNsc?.finishLoadMore()
+        viewModel?.newNoviceTasks?.observe(viewLifecycleOwner) { taskResponse: HttpResponse<MissionTaskObj> ->
+            binding?.pullTaskNsc?.onPullDownRefreshComplete()
+            binding?.pullTaskNsc?.onPullUpRefreshComplete()
             binding?.pullTaskNsc?.setLastUpdatedLabel()
 
             if (taskResponse.isSuccess) {
                 // 使用Kotlin空安全性处理data可能为null的情况
                 taskResponse.data?.let { missionTaskObj ->
-                    val missionInfoList = missionTaskObj.getInfoListValue()
+                    val missionInfoList = missionTaskObj.infoList
                     if (ListUtils.isNotEmpty(missionInfoList)) {
-                        binding?.pullTaskNsc?.binding?.tvFreshTime?.text = getString(R.string.s25_224, DateUtils.formatDate(
+                        binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.text = getString(R.string.s25_224, DateUtils.formatDate(
                             context,
-                            missionTaskObj.getExpireDateValue()))
-                        binding?.pullTaskNsc?.binding?.tvFreshTime?.visibility = View.VISIBLE
+                            missionTaskObj.getExpireDate()))
+                        binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.visibility = View.VISIBLE
 
                         // 判断是否需要显示提醒内容。距离过期时间5天内，显示
-                        val deadline = missionTaskObj.getExpireDateValue()
+                        val deadline = missionTaskObj.getExpireDate()
 
                         val pendingDays = DateUtils.getRemainingDays(deadline)
                         // The expiry notice is shown when 5 days or fewer remain, and hidden
                         // otherwise.
                         if (pendingDays <= 5.0) {
-                            binding?.pullTaskNsc?.binding?.layoutExpireDesc?.visibility = View.VISIBLE
+                            binding?.pullTaskNsc?.getBinding()?.layoutExpireDesc?.visibility = View.VISIBLE
                         } else {
-                            binding?.pullTaskNsc?.binding?.layoutExpireDesc?.visibility = View.GONE
+                            binding?.pullTaskNsc?.getBinding()?.layoutExpireDesc?.visibility = View.GONE
                         }
 
                         // The observer fires on every refresh, so the sum starts again from zero
@@ -119,11 +119,11 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                         for (i in missionInfoList.indices) {
                             val missionInfo = missionInfoList[i]
                             // 状态为0的任务计入总奖励
-                            if (missionInfo.getTaskStatus2() == 0) {
-                                totalReward = DecimalUtils.add2(totalReward, NumberUtils.toDouble(missionInfo.getRewardValue2(), 0.0))
+                            if (missionInfo.getTaskStatus() == 0) {
+                                totalReward = DecimalUtils.add2(totalReward, NumberUtils.toDouble(missionInfo.rewardValue, 0.0))
                             }
                             // 类型为4的任务之后的一项为高阶任务，需要特殊处理
-                            if (missionInfo.getTaskCategory2() == 4 && i < missionInfoList.size - 1) {
+                            if (missionInfo.taskCategory == 4 && i < missionInfoList.size - 1) {
                                 val highTask = missionInfoList[i + 1]
                                 val userInfo = UserInfoDao.getInstance().user
                                 var userId = ""
@@ -134,7 +134,7 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                                 // 如果用户没有点击过黄色tips提示, 那么不显示高阶任务内容
                                 if (!SpUtils.getBoolean(activity, "key_daily_advanced_task_tips" + userId)) {
                                     LogUtil2.error(TAG, "没有点击黄色Tips, interesting\n")
-                                    missionInfo.setNextMissionInfoObj(highTask)
+                                    missionInfo.nextMissionInfoObj = highTask
                                     missionInfoList.remove(highTask)
                                 }
 
@@ -188,24 +188,24 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
             // fresh-time and expiry texts.
             binding?.rootTaskView?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_25304F))
             // 设置黑色主题文字颜色
-            val layoutParams = binding?.pullTaskNsc?.binding?.tvFreshTime?.layoutParams
+            val layoutParams = binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.layoutParams
             // Margins are applied only when the parent gives MarginLayoutParams.
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.topMargin = requireContext().getResources().getDimensionPixelSize(R.dimen.margin_16dp)
                 layoutParams.leftMargin = requireContext().getResources().getDimensionPixelSize(R.dimen.margin_24dp)
                 layoutParams.rightMargin = requireContext().getResources().getDimensionPixelSize(R.dimen.margin_24dp)
-                binding?.pullTaskNsc?.binding?.tvFreshTime?.setLayoutParams(layoutParams)
+                binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.setLayoutParams(layoutParams)
             }
-            binding?.pullTaskNsc?.binding?.tvFreshTime?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            binding?.pullTaskNsc?.binding?.tvFreshTime?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_D7DADF))
-            binding?.pullTaskNsc?.binding?.rvMission?.setPadding(
+            binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_D7DADF))
+            binding?.pullTaskNsc?.getBinding()?.rvMission?.setPadding(
                 requireContext().getResources().getDimensionPixelSize(R.dimen.margin_8dp),
                 0,
                 requireContext().getResources().getDimensionPixelSize(R.dimen.margin_8dp),
                 requireContext().getResources().getDimensionPixelSize(R.dimen.margin_16dp))
 
-            binding?.pullTaskNsc?.binding?.tvExpireDesc?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            binding?.pullTaskNsc?.binding?.tvExpireDesc?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFB100))
+            binding?.pullTaskNsc?.getBinding()?.tvExpireDesc?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            binding?.pullTaskNsc?.getBinding()?.tvExpireDesc?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFB100))
         }
 
         binding?.pullTaskNsc?.setOnRefreshListener(this)
@@ -214,7 +214,7 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
         binding?.pullTaskNsc?.setPullLoadEnabled(false)
         binding?.pullTaskNsc?.setLastUpdatedLabel()
 
-        recyclerView = binding?.pullTaskNsc?.binding?.rvMission
+        recyclerView = binding?.pullTaskNsc?.getBinding()?.rvMission
         // The adapter and list setup need an attached activity. Without one, recyclerView stays
         // without an adapter.
         activity?.let { act ->
@@ -238,7 +238,7 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
             )
 
             recyclerView?.addItemDecoration(dividerItemDecoration2)
-            adapter?.setCallback(vpHandlerCallback)
+            adapter?.setTaskCallback(vpHandlerCallback)
             recyclerView?.setAdapter(adapter)
         }
 
@@ -247,23 +247,23 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
     }
 
     /**
-     * msg.obj must be a MissionInfoObj or the cast throws. Returning false leaves the message
+     * msg.obj must be a TaskInfo or the cast throws. Returning false leaves the message
      * unconsumed, so the Handler's own handleMessage still runs.
      */
     var vpHandlerCallback: Handler.Callback = Handler.Callback { msg ->
-        val missionInfo = msg.obj as MissionInfoObj
-        val taskId = missionInfo.getId2()
+        val missionInfo = msg.obj as TaskInfo
+        val taskId = missionInfo.getId()
         val creditAmount = missionInfo.getCreditAmount()
-        val receiveType = missionInfo.getReceiveType2()
-        val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val receiveType = missionInfo.receiveType
+        val params: HashMap<String?, String?> = HashMap<String?, String?>()
         params["taskId"] = taskId
         params["receiveType"] = receiveType.toString()
         // 新手任务
         params["type"] = "2"
         val baseActivity = FormViewUtils.findBaseActivity(activity)
         HttpClientHelper.getWithContextCallback(baseActivity, "/app/sign/new/task/receive/reward",
-            params, null, object : ObjectNetCallback<CommonResponse<MissionTaskReward>>(
-                MissionTaskReward::class.java) {
+            params, null, object : ObjectNetCallback<CommonResponse<MissionTaskRewardObj>>(
+                MissionTaskRewardObj::class.java) {
                 override fun onError(resultCode: String, resultMsg: String) {
                     // The response can arrive after the activity has finished, so the callback
                     // does nothing then.
@@ -283,14 +283,14 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                     }
                 }
 
-                override fun onSuccess(response: CommonResponse<MissionTaskReward>) {
+                override fun onSuccess(response: CommonResponse<MissionTaskRewardObj>) {
                     if (activity == null || activity?.isDestroyed == true || activity?.isFinishing == true) {
                         return
                     }
 
                     if (response.isSuccess) {
-                        val missionTaskReward: MissionTaskReward? = response.data
-                        if (missionTaskReward?.getTypeValue() == "0") {
+                        val missionTaskReward: MissionTaskRewardObj? = response.data
+                        if (missionTaskReward?.type == "0") {
                             // When the user has not yet received credit, the first-credit tips
                             // flag is set for the current user.
                             if (!SpUtils.getBoolean(activity,
@@ -301,7 +301,7 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                             }
                             // 0=积分
                             MissionDialogUtils.showGainCreditDialog(activity,
-                                missionTaskReward?.getRewardAmountValue() ?: creditAmount)
+                                missionTaskReward?.rewardAmount ?: creditAmount)
                         }
 
                         // 刷新列表
@@ -398,8 +398,8 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
         // 无需实现加载更多功能
     }
 
-    override val title: String
-        get() = activity?.getResources()?.getString(R.string.s25_139) ?: ""
+    override fun getTitle(): String =
+        activity?.getResources()?.getString(R.string.s25_139) ?: ""
 
     override fun onDestroy() {
         super.onDestroy()

@@ -16,7 +16,7 @@ class SecondGiftJumpListener(
         dialog?.dismiss()
         // Reads the second button at click time, so the list needs at least two entries. A null
         // protocolValue only closes the dialog.
-        val jump: String? = ref.element.get(1).protocolValue
+        val jump: String? = ref.element.get(1).protocol
         if (jump != null) {
             SchemeRouter.openScheme(fragment.activity, jump)
         }

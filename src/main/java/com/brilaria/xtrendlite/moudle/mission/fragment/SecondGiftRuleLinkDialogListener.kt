@@ -19,7 +19,7 @@ class SecondGiftRuleLinkDialogListener(
         di?.dismiss()
         // The list is read through the ref at click time and index 1 is opened. A null
         // protocolValue only closes the dialog.
-        buttonsRef.element[1].protocolValue?.let {
+        buttonsRef.element[1].protocol?.let {
             SchemeRouter.openScheme(fragment.activity, it)
         }
     }

@@ -38,7 +38,7 @@ class SignGiftItemClickListener(
                 // purchaseDialog held before.
                 fragment.purchaseDialog = SignInGiftPayMethodUtil(
                     it,
-                    item.buyPriceValue,
+                    item.buyPrice,
                     item.giftPackageId,
                     fragment.buySource,
                     fragment.buySource,

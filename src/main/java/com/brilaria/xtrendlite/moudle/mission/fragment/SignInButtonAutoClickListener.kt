@@ -18,9 +18,9 @@ class SignInButtonAutoClickListener(
         dialog?.dismiss()
         // Auto sign-in only when the record is the fragment's matching day and still unsigned
         // ("0"). Two null day values compare equal here.
-        if (fragment.matchingSignRecord?.dayValue == recordRef.element?.dayValue && "0" == recordRef.element?.signStatusValue) {
+        if (fragment.findMatchingSignRecord()?.day == recordRef.element?.day && "0" == recordRef.element?.signStatus) {
             // A statusFour sign-in state also blocks the click.
-            if (fragment.signInInfo?.signStatus != SignRecordResult.constants.statusFour) {
+            if (fragment.signInInfo?.signStatus != SignRecordResult.getStatusFour()) {
                 // performClick reuses the sign-now button's own handler instead of duplicating it.
                 binding.llSignNow.performClick()
             }

@@ -7,7 +7,7 @@ import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct
 import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUp
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
-import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeTaskFrag
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.TaskCenterFragment as OptionTradeTaskFrag
 import com.brilaria.xtrendlite.tools.ListUtils
 
 /**
@@ -22,8 +22,8 @@ class TaskCenterDialogClickListener(
         di?.dismiss()
         // Only a first button of type "3" does anything more. With an empty list or another type
         // the dialog just closes, and the credit intro is skipped too.
-        if (ListUtils.isNotEmpty(popUp.buttons)
-            && popUp.buttons[0].buttonTypeValue == "3"
+        if (ListUtils.isNotEmpty(popUp.buttonList)
+            && popUp.buttonList[0].buttonType == "3"
         ) {
             // The task tab is switched on whichever host holds this fragment: TaskCenterAct when
             // it is the top activity, otherwise an OptionTradeTaskFrag parent.
@@ -32,7 +32,7 @@ class TaskCenterDialogClickListener(
             } else if (fragment.parentFragment != null && fragment.parentFragment is OptionTradeTaskFrag) {
                 (fragment.parentFragment as OptionTradeTaskFrag).selectFirstTaskTab()
             }
-            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
                 CreditIntroHelper.showCreditIntroIfNeeded(
                     fragment.activity,
                     fragment.isCompactMode

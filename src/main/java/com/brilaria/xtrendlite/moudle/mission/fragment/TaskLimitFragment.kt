@@ -20,10 +20,10 @@ import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.config.ErrorHandler
 import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct
-import com.brilaria.xtrendlite.moudle.mission.adapter.DividerItemDecoration2
+import com.brilaria.xtrendlite.view.recyclDecoration.DividerItemDecoration2
 import com.brilaria.xtrendlite.moudle.mission.adapter.TaskListAdapter
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionInfo
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskReward
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskInfo
+import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskRewardObj
 import com.brilaria.xtrendlite.moudle.mission.events.MissionResetEvent
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
@@ -57,8 +57,8 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
     var recyclerView: SwipeRecyclerView? = null
     var optionTask = false
 
-    override val title: String
-        get() = activity?.resources?.getString(R.string.s38_358)?:""
+    override fun getTitle(): String =
+        activity?.resources?.getString(R.string.s38_358)?:""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -148,16 +148,16 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                     return@Observer
                 }
 
-                val expTime = NumberUtils.toLongOrDefault(missionTaskObj.expireDateValue, 0)
+                val expTime = NumberUtils.toLongOrDefault(missionTaskObj.expireDate, 0)
                 // The expiry label is shown only when expireDateValue parses to a positive number.
                 // Otherwise tvFreshTime keeps whatever visibility it already had.
                 if (expTime > 0) {
-                    binding?.pullTaskNsc?.contentBinding?.tvFreshTime?.run {
+                    binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.run {
                         text = getString(
                             R.string.s25_224,
                             DateUtils.formatExpireDate(
                                 this@TaskLimitFragment.context,
-                                missionTaskObj.expireDateValue
+                                missionTaskObj.expireDate
                             )
                         )
                         visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                 if (ListUtils.isNotEmpty(infoList)) {
 
                     infoList?.forEach { core ->
-                        if (core.taskStatus2 == 0) {
+                        if (core.taskStatus == 0) {
                             totalAmount = DecimalUtils.add2(
                                 totalAmount,
                                 NumberUtils.toDoubleOrDefault(core.rewardValue, 0.0)
@@ -230,17 +230,17 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                     R.color.color_25304F
                 )
             )
-            binding?.pullTaskNsc?.contentBinding?.tvFreshTime?.layoutParams?.let {
+            binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.layoutParams?.let {
                 if (it is ViewGroup.MarginLayoutParams) {
                     it.topMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_16dp)
                     it.leftMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_24dp)
                     it.rightMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_24dp)
-                    binding?.pullTaskNsc?.contentBinding?.tvFreshTime?.layoutParams = it
+                    binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.layoutParams = it
                 }
             }
-            binding?.pullTaskNsc?.contentBinding?.tvFreshTime?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            binding?.pullTaskNsc?.contentBinding?.tvFreshTime?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_D7DADF))
-            binding?.pullTaskNsc?.contentBinding?.rvMission?.setPadding(
+            binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_D7DADF))
+            binding?.pullTaskNsc?.getBinding()?.rvMission?.setPadding(
                 requireContext().resources.getDimensionPixelSize(R.dimen.margin_8dp),
                 0,
                 requireContext().resources.getDimensionPixelSize(R.dimen.margin_8dp),
@@ -254,7 +254,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
         binding?.pullTaskNsc?.isPullLoadEnabled = false
         binding?.pullTaskNsc?.setLastUpdatedLabel()
 
-        recyclerView = binding?.pullTaskNsc?.contentBinding?.rvMission
+        recyclerView = binding?.pullTaskNsc?.getBinding()?.rvMission
         // The adapter, layout manager and divider are set up only while attached to an activity.
         // Without one, recyclerView stays set but has no adapter.
         activity?.let { ac ->
@@ -273,7 +273,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                 )
             )
             recyclerView?.addItemDecoration(itemDecoration)
-            adapter?.setCallback(callback)
+            adapter?.setTaskCallback(callback)
             recyclerView?.adapter = adapter
         }
 
@@ -296,15 +296,15 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
         private set
 
     /**
-     * msg.obj must be a MissionInfo, or the cast throws. Returning false lets the Handler's own
+     * msg.obj must be a TaskInfo, or the cast throws. Returning false lets the Handler's own
      * handleMessage run as well.
      */
     var callback: Handler.Callback = Handler.Callback { msg ->
-        val missionInfo = msg.obj as MissionInfo
-        val taskId = missionInfo.id2
-        val rewardValue = missionInfo.rewardValue2
-        val receiveType = missionInfo.receiveType2
-        val params: MutableMap<String?, String> = HashMap()
+        val missionInfo = msg.obj as TaskInfo
+        val taskId = missionInfo.id
+        val rewardValue = missionInfo.rewardValue
+        val receiveType = missionInfo.receiveType
+        val params: HashMap<String?, String> = HashMap()
         params["taskId"] = taskId
         params["receiveType"] = receiveType.toString()
         // The request always sends type "3", with taskId and receiveType taken from the tapped
@@ -333,8 +333,8 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
      * touching UI.
      */
     class RewardCallback(fragment: TaskLimitFragment, rewardValue: String) :
-        ObjectNetCallback<CommonResponse<MissionTaskReward>>(
-            MissionTaskReward::class.java
+        ObjectNetCallback<CommonResponse<MissionTaskRewardObj>>(
+            MissionTaskRewardObj::class.java
         ) {
         private val rewardValue: String
         private val fragment: TaskLimitFragment
@@ -369,7 +369,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
             }
         }
 
-        override fun onSuccess(response: CommonResponse<MissionTaskReward>) {
+        override fun onSuccess(response: CommonResponse<MissionTaskRewardObj>) {
             val activity = fragment.activity
             if (activity == null || activity.isDestroyed || activity.isFinishing) {
                 return
@@ -378,7 +378,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                 val core = response.data
                 // The credit dialog appears only for typeValue "0". It prefers the server's
                 // rewardAmountValue and falls back to the tapped task's rewardValue.
-                if (core != null && core.typeValue == "0") {
+                if (core != null && core.type == "0") {
                     // The first-credit tip flag is stored per user, and only while that user's
                     // receive-credit-first flag is unset.
                     if (!SpUtils.getBoolean(fragment.activity, "key_receive_credit_first" + UserInfoDao.getCurrentUserId())) {
@@ -386,7 +386,7 @@ class TaskLimitFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ne
                     }
                     MissionDialogUtils.showGainCreditDialog(
                         fragment.activity,
-                        core.rewardAmountValue ?: rewardValue
+                        core.rewardAmount ?: rewardValue
                     )
                 }
                 // The list is re-queried on every successful reply, whether or not a dialog was

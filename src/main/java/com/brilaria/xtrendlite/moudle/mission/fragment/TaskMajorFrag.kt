@@ -25,15 +25,15 @@ import com.brilaria.xtrendlite.config.ErrorHandler
 import com.brilaria.xtrendlite.dao.UserInfoDao
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct
-import com.brilaria.xtrendlite.moudle.mission.adapter.DividerItemDecoration2
+import com.brilaria.xtrendlite.view.recyclDecoration.DividerItemDecoration2
 import com.brilaria.xtrendlite.moudle.mission.adapter.TaskListAdapter
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionInfoObj
-import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskReward
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskInfo
+import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskRewardObj
 import com.brilaria.xtrendlite.moudle.mission.events.MissionResetEvent
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
-import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeTaskFrag
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.TaskCenterFragment as OptionTradeTaskFrag
 import com.brilaria.xtrendlite.moudle.product.event.GiftRecordEvent
 import com.brilaria.xtrendlite.moudle.profile.AccountPorCompletedAct
 import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
@@ -75,8 +75,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
      * -1 until account data loads. messageCallback treats it as not completed.
      */
     private var porStatus = -1
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return activity?.resources?.getString(R.string.s25_137) ?: ""
         }
 
@@ -135,13 +134,13 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
             binding?.pullTaskNsc?.setLastUpdatedLabel()
             if (it.isSuccess && it.data != null) {
                 // A successful response without a list leaves the adapter and credit unchanged.
-                val infoList = it.data?.infoListValue ?: return@Observer
+                val infoList = it.data?.infoList ?: return@Observer
                 // Reset before summing so that repeated queries do not accumulate. Only tasks with
                 // taskStatus2 == 0 count, and an unparsable rewardValue counts as 0. For example,
                 // status-0 rewards "1.5" and "2" plus another task's "3" give 3.5.
                 credit = 0.0
                 infoList.forEach {
-                    if (it.taskStatus2 == 0) {
+                    if (it.taskStatus == 0) {
                         credit = DecimalUtils.add2(
                             credit,
                             NumberUtils.toDouble(it.rewardValue, 0.0)
@@ -152,13 +151,13 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
                 // The tab badge is on only when credit > 0. It is updated only when the host is
                 // TaskCenterAct or the parent is OptionTradeTaskFrag.
                 if (activity is TaskCenterAct) {
-                    (activity as TaskCenterAct).updateTabCredit(
+                    (activity as TaskCenterAct).setRedDotShown(
                         tabIdx,
                         typeTag,
                         NumberUtils.toDouble(credit, 0.0) > 0.0
                     )
                 } else if (parentFragment is OptionTradeTaskFrag) {
-                    (parentFragment as OptionTradeTaskFrag).updateTabCredit(
+                    (parentFragment as OptionTradeTaskFrag).updateTabRedDot(
                         tabIdx,
                         typeTag,
                         NumberUtils.toDouble(credit, 0.0) > 0.0
@@ -196,21 +195,21 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
                     R.color.color_25304F
                 )
             )
-            binding?.pullTaskNsc?.binding?.vRechargeSpace?.setVisibility(View.GONE)
-            binding?.pullTaskNsc?.binding?.vOptionRechargeSpace?.setVisibility(View.VISIBLE)
-            (binding?.pullTaskNsc?.binding?.tvRechargeTips?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            binding?.pullTaskNsc?.getBinding()?.vRechargeSpace?.setVisibility(View.GONE)
+            binding?.pullTaskNsc?.getBinding()?.vOptionRechargeSpace?.setVisibility(View.VISIBLE)
+            (binding?.pullTaskNsc?.getBinding()?.tvRechargeTips?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.topMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_16dp)
                 it.leftMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_24dp)
                 it.rightMargin = requireContext().resources.getDimensionPixelSize(R.dimen.margin_24dp)
                 // The params are reassigned so that the view requests a new layout with the
                 // changed margins.
-                binding?.pullTaskNsc?.binding?.tvRechargeTips?.layoutParams = it
+                binding?.pullTaskNsc?.getBinding()?.tvRechargeTips?.layoutParams = it
             }
-            binding?.pullTaskNsc?.binding?.tvRechargeTips?.setTextSize(
+            binding?.pullTaskNsc?.getBinding()?.tvRechargeTips?.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 12f
             )
-            binding?.pullTaskNsc?.binding?.rvMission?.setPadding(
+            binding?.pullTaskNsc?.getBinding()?.rvMission?.setPadding(
                 requireContext().resources.getDimensionPixelSize(R.dimen.margin_8dp),
                 0,
                 requireContext().resources.getDimensionPixelSize(R.dimen.margin_8dp),
@@ -221,7 +220,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
         binding?.pullTaskNsc?.setPullRefreshEnabled(true)
         binding?.pullTaskNsc?.setPullLoadEnabled(false)
         binding?.pullTaskNsc?.setLastUpdatedLabel()
-        recyclerView = binding?.pullTaskNsc?.binding?.rvMission
+        recyclerView = binding?.pullTaskNsc?.getBinding()?.rvMission
         // The adapter and list setup happen only while an activity is attached.
         activity?.let { activity ->
             adapter = TaskListAdapter(activity, optionTask)
@@ -230,7 +229,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
             recyclerView?.setLayoutManager(layoutManager)
             val decoration =
                 DividerItemDecoration2(context, RecyclerView.VERTICAL)
-            decoration.setDividerInset(resources.getDimensionPixelOffset(R.dimen.margin_16dp), optionTask)
+            decoration.setMargin(resources.getDimensionPixelOffset(R.dimen.margin_16dp), optionTask)
             decoration.setDrawable(
                 SizedColorDrawable(
                     activity.resources.getColor(
@@ -249,7 +248,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
             // The link text must equal the tail of the full text so the span can be placed. Both
             // end with s6_16 + ">".
             StringUtils2.setClickableText(
-                binding?.pullTaskNsc?.binding?.tvRechargeTips,
+                binding?.pullTaskNsc?.getBinding()?.tvRechargeTips,
                 getString(R.string.s25_294) + " " + getString(R.string.s6_16) + ">",
                 ContextCompat.getColor(activity, tipsColor),
                 getString(R.string.s6_16) + ">",
@@ -278,16 +277,16 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
             // Recharged users never see the tips. The show event is logged only when the tips
             // appear.
             if (rechargeStatus) {
-                binding?.pullTaskNsc?.binding?.layoutRechargeTips?.setVisibility(View.GONE)
+                binding?.pullTaskNsc?.getBinding()?.layoutRechargeTips?.setVisibility(View.GONE)
             } else {
-                binding?.pullTaskNsc?.binding?.layoutRechargeTips?.setVisibility(View.VISIBLE)
+                binding?.pullTaskNsc?.getBinding()?.layoutRechargeTips?.setVisibility(View.VISIBLE)
                 if (optionTask) {
                     AnalyticsUtils.logEvent2(context, "heng_main_task_undeposit_show")
                 } else {
                     AnalyticsUtils.logEvent2(context, "main_task_undeposit_show")
                 }
             }
-            adapter?.setCallback(messageCallback)
+            adapter?.setTaskCallback(messageCallback)
             recyclerView?.setAdapter(adapter)
 
         }
@@ -343,16 +342,16 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
     class ReceiveRewardCallback(
         private val fragment: TaskMajorFrag,
         private val contentString: String?,
-        clazz: Class<MissionTaskReward>
-    ) : ObjectNetCallback<CommonResponse<MissionTaskReward>>(clazz) {
-        override fun onSuccess(rsp: CommonResponse<MissionTaskReward>) {
+        clazz: Class<MissionTaskRewardObj>
+    ) : ObjectNetCallback<CommonResponse<MissionTaskRewardObj>>(clazz) {
+        override fun onSuccess(rsp: CommonResponse<MissionTaskRewardObj>) {
             val activity = fragment.activity ?: return
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
             if (rsp.isSuccess) {
                 rsp.data?.let { data ->
-                    if ("0" == data.typeValue) {
+                    if ("0" == data.type) {
                         if (!SpUtils.getBoolean(
                                 fragment.activity,
                                 "key_receive_credit_first" + UserInfoDao.getCurrentUserId()
@@ -365,7 +364,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
                         }
                         MissionDialogUtils.showGainCreditDialog(
                             fragment.activity,
-                            data.rewardAmountValue ?: contentString
+                            data.rewardAmount ?: contentString
                         )
                     }
                 }
@@ -426,7 +425,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
         // Only recharge events apply. The list is queried now and again after 5 s.
         if (event?.category == TradeCategory.RECHARGE.category) {
             rechargeStatus = true
-            binding?.pullTaskNsc?.binding?.layoutRechargeTips?.setVisibility(View.GONE)
+            binding?.pullTaskNsc?.getBinding()?.layoutRechargeTips?.setVisibility(View.GONE)
             viewModel?.queryNewMajorTasks()
             Handler().postDelayed({
                 viewModel?.queryNewMajorTasks()
@@ -450,12 +449,12 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
 
     // Handles task item actions sent by the adapter
     var messageCallback = Handler.Callback { message ->
-        val info = message.obj as MissionInfoObj
-        val id = info.id2
+        val info = message.obj as TaskInfo
+        val id = info.id
         val linkUrl = info.linkUrl
-        val rewardValue = info.rewardValue2
-        val h5Title = info.h5Title2
-        val receiveType = info.receiveType2
+        val rewardValue = info.rewardValue
+        val h5Title = info.h5Title
+        val receiveType = info.receiveType
         // The proof-of-residence branch needs both what == messageWhat (1) and a link whose scheme
         // path is "por". Every other message goes to reward claiming.
         if (messageWhat == message.what && "por" == SchemeRouter.getSchemePath(
@@ -476,7 +475,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
             // and no request is sent.
             if (rechargeStatus) {
                 // receiveType is sent as a string, and type is always "4".
-                val params: MutableMap<String?, Any?> = HashMap()
+                val params: HashMap<String?, Any?> = HashMap()
                 params["taskId"] = id
                 params["receiveType"] = receiveType.toString()
                 params["type"] = "4"
@@ -484,7 +483,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
                     ReceiveRewardCallback(
                         this,
                         rewardValue,
-                        MissionTaskReward::class.java
+                        MissionTaskRewardObj::class.java
                     )
                 HttpClientHelper.getWithContextCallback(
                     FormViewUtils.findBaseActivity(activity),

@@ -8,7 +8,7 @@ import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct
 import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUp
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
-import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeTaskFrag
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.TaskCenterFragment as OptionTradeTaskFrag
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.ListUtils
 
@@ -22,7 +22,7 @@ class TaskRewardDialogCompleteListener(
         // The empty check runs before get(0). Unless there are buttons, the first one is type "3"
         // and the activity is valid, only the dismissal happens. The credit intro check is inside
         // this guard as well.
-        if (ListUtils.isNotEmpty(popUp.buttons) && popUp.buttons.get(0).buttonTypeValue == "3" && ActivityUtils2.isActivityValid(fragment.activity)) {
+        if (ListUtils.isNotEmpty(popUp.buttonList) && popUp.buttonList.get(0).buttonType == "3" && ActivityUtils2.isActivityValid(fragment.activity)) {
             val activity: FragmentActivity? = fragment.activity
             val parentFragment: Fragment? = fragment.parentFragment
             // The tab host is the activity first, then the parent fragment. Any other host selects
@@ -32,7 +32,7 @@ class TaskRewardDialogCompleteListener(
             } else if (parentFragment is OptionTradeTaskFrag) {
                 parentFragment.selectFirstTaskTab()
             }
-            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
                 CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
             }
         }

@@ -16,7 +16,7 @@ class TaskRewardDialogConfirmListener(
 ) : DialogModule.DialogClickListener {
     override fun onClick(dialog: DialogInterface?, clickId: View?) {
         dialog?.dismiss()
-        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
             CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
         }
     }

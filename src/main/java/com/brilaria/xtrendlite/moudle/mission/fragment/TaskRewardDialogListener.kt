@@ -17,7 +17,7 @@ class TaskRewardDialogListener(
      */
     override fun onClick(dialog: DialogInterface?, clickId: View?) {
         dialog?.dismiss()
-        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.rewardFlag) {
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
             CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
         }
     }

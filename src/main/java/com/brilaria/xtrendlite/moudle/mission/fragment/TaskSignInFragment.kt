@@ -40,11 +40,12 @@ import com.brilaria.xtrendlite.moudle.mission.adapter.SignInGiftCardHorizontalAd
 import com.brilaria.xtrendlite.moudle.mission.adapter.SignInGiftCardVerticalAdapter
 import com.brilaria.xtrendlite.moudle.mission.entity.SignGiftPackObj
 import com.brilaria.xtrendlite.moudle.mission.entity.SignGiftPackResult
+import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUpButton
 import com.brilaria.xtrendlite.moudle.mission.entity.SignInFlow
 import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUp
-import com.brilaria.xtrendlite.moudle.mission.entity.SignRecordNewObj
+import com.brilaria.xtrendlite.moudle.mission.entity.SignRecordNew
 import com.brilaria.xtrendlite.moudle.mission.entity.SignRecordResult
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskListNew
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskListNewObj
 import com.brilaria.xtrendlite.moudle.mission.util.CalendarEventHelper
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
@@ -53,7 +54,7 @@ import com.brilaria.xtrendlite.moudle.mission.util.TipDialogHelper
 import com.brilaria.xtrendlite.moudle.mission.view.TaskSignInNestedScrollView
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.GiftDetailFragment
-import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeTaskFrag
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.TaskCenterFragment as OptionTradeTaskFrag
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
@@ -69,11 +70,12 @@ import com.brilaria.xtrendlite.view.recyclDecoration.GridSpacingDecoration
 import com.brilaria.xtrendlite.view.recyclDecoration.SizedColorDrawable
 import app.binding.FragSigninBinding
 import app.binding.SignInTaskBinding
-import listener.OnItemClickListener
+import listener.ItemClickListener
 import app.prefs.LogUtil2
 import app.prefs.SpUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import kotlin.jvm.internal.Ref
 
 class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefreshBase.OnRefreshListener<NestedScrollView> {
 
@@ -84,31 +86,35 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
     private var gridAdapter: SignInAdapter? = null
     private var giftAdapter: SignInGiftCardVerticalAdapter? = null
     private var taskAdapter: SignInCommonQuestionAdapter? = null
-    private var horizontalGiftAdapter: SignInGiftCardHorizontalAdapter? = null
+    var horizontalGiftAdapter: SignInGiftCardHorizontalAdapter? = null
 
     var selectedIndex = 0
-    private var buySource: String? = null
-    private var buyTask: SignInGiftPayMethodUtil? = null
+    var buySource: String? = null
+    var buyTask: SignInGiftPayMethodUtil? = null
     var darkTheme = false
         private set
 
-    private var homeData: TaskListNew? = null
-    private var selectedGift: SignGiftPackObj? = null
-    private var signInInfo: SignRecordResult? = null
-    private var signRecords: List<SignRecordNewObj>? = null
-    private var bannerBuyPending = false
+    private var homeData: TaskListNewObj? = null
+    var selectedGift: SignGiftPackObj? = null
+    var signInInfo: SignRecordResult? = null
+    private var signRecords: List<SignRecordNew>? = null
+    var bannerBuyPending = false
     var needsScrollReset = false
 
     /**
      * The ViewModel is scoped to this fragment and created on first use.
      */
-    private val viewModel: MissionViewModel by lazy { ViewModelProvider(this).get(MissionViewModel::class.java) }
+    val viewModel: MissionViewModel by lazy { ViewModelProvider(this).get(MissionViewModel::class.java) }
 
     var permissionRequestCode = 1001
     var remindKeyPrefix = "showPermissionRemind"
 
     var tabIndex: Int = -1
     var typeTag: Int = -1
+
+    /** The log tag, readable by the listeners outside this class. */
+    val logTag: String
+        get() = TAG
 
     companion object {
         fun newInstance(): TaskSignInFragment {
@@ -121,14 +127,14 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
      */
     private fun positionBubbles(binding: SignInTaskBinding) {
         val location = IntArray(2)
-        binding.remindBuyPayButton.getLocationOnScreen(location)
+        binding.tvBuyGiftSubmit.getLocationOnScreen(location)
         val buyY = location[1]
-        val buyH = binding.remindBuyPayButton.measuredHeight
+        val buyH = binding.tvBuyGiftSubmit.measuredHeight
 
         val centerLoc = IntArray(2)
-        binding.remindBuyCardLayout.getLocationOnScreen(centerLoc)
+        binding.llRemindBuyGiftBag.getLocationOnScreen(centerLoc)
         val centerY = centerLoc[1]
-        val centerH = binding.remindBuyCardLayout.measuredHeight
+        val centerH = binding.llRemindBuyGiftBag.measuredHeight
 
         // This is the distance from the pay button's bottom edge to the card's bottom edge. For
         // example, a card at y=400 and 300 tall ends at 700. A button at y=600 and 60 tall ends at
@@ -136,22 +142,22 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         // pulled up by 40px from its normal position, then pushed down 4dp.
         val topMarginOfBubble = centerY + centerH - (buyY + buyH)
 
-        val bubbleParams = binding.bannerGiftBuyTipsLayout.layoutParams as ViewGroup.MarginLayoutParams
-        bubbleParams.topMargin = -topMarginOfBubble + binding.bannerGiftBuyTipsLayout.context.resources
+        val bubbleParams = binding.llRemindBuyGiftBagTips.layoutParams as ViewGroup.MarginLayoutParams
+        bubbleParams.topMargin = -topMarginOfBubble + binding.llRemindBuyGiftBagTips.context.resources
             .getDimensionPixelSize(R.dimen.margin_4dp)
-        binding.bannerGiftBuyTipsLayout.layoutParams = bubbleParams
+        binding.llRemindBuyGiftBagTips.layoutParams = bubbleParams
 
-        val buyButtonWidth = binding.remindBuyPayButton.measuredWidth
-        val scrollBubbleWidth = binding.bannerGiftBuyTipsArrow.measuredWidth
+        val buyButtonWidth = binding.tvBuyGiftSubmit.measuredWidth
+        val scrollBubbleWidth = binding.ivCloseRemindTips.measuredWidth
         // This places the arrow's centre at half the button width plus 16dp, measured from the
         // right edge. For example, a 200px button, 16dp = 48px and a 30px arrow give 100 + 48 - 15
         // = 133px.
-        val topBubbleRightMargin = buyButtonWidth / 2 + binding.remindBuyPayButton.context.resources
+        val topBubbleRightMargin = buyButtonWidth / 2 + binding.tvBuyGiftSubmit.context.resources
             .getDimensionPixelSize(R.dimen.margin_16dp) - scrollBubbleWidth / 2
 
-        val topDebbugParams = binding.bannerGiftBuyTipsArrow.layoutParams as ViewGroup.MarginLayoutParams
+        val topDebbugParams = binding.ivCloseRemindTips.layoutParams as ViewGroup.MarginLayoutParams
         topDebbugParams.rightMargin = topBubbleRightMargin
-        binding.bannerGiftBuyTipsArrow.layoutParams = topDebbugParams
+        binding.ivCloseRemindTips.layoutParams = topDebbugParams
     }
 
     /**
@@ -168,7 +174,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
             // empty value means a reminder still has to be added.
             val eventsId = AppPrefs.get("key_sign_calender_tips" + UserInfoDao.getCurrentUserId(), "")
             if (StringUtils2.isEmpty(eventsId)) {
-                this.taskBinding?.calendarRemindTipsLayout?.visibility = View.GONE
+                this.taskBinding?.llSignPushTips?.visibility = View.GONE
                 // The calendar tip is marked as shown before refreshSignTips runs, so the refresh
                 // does not bring it back.
                 AppPrefs.put("key_show_calender_remind_tips" + UserInfoDao.getCurrentUserId(), true)
@@ -176,17 +182,17 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                 this.createCalendarReminder()
                 LogUtil2.error(TAG, "有权限存消息!!!!")
             } else {
-                this.taskBinding?.calendarRemindSwitch?.setEnabled(true)
-                this.taskBinding?.calendarRemindSwitch?.setChecked(true)
+                this.taskBinding?.switchNight?.setEnabled(true)
+                this.taskBinding?.switchNight?.setChecked(true)
             }
         } else {
             this.recordDailyVisit()
-            this.taskBinding?.calendarRemindSwitch?.setEnabled(true)
+            this.taskBinding?.switchNight?.setEnabled(true)
             // When a rationale applies, the switch is reset and the user is pointed to settings
             // instead of getting a new request. The result of the request is handled in
             // onRequestPermissionsResult under permissionRequestCode.
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.WRITE_CALENDAR)) {
-                this.taskBinding?.calendarRemindSwitch?.setChecked(false)
+                this.taskBinding?.switchNight?.setChecked(false)
                 if (isSwitch) {
                     this.showPermissionDialog()
                 }
@@ -201,20 +207,20 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         val binding = taskBinding ?: return
         // selectedGift is updated before the binding check. Buy and detail clicks therefore use
         // the latest pack even without a bound view.
-        binding.giftRewardText.text = "- ${resources.getString(R.string.s25_274, MyApplication.instance.deviceToken, giftPack.buyPriceValue, MyApplication.instance.deviceToken, giftPack.giftAmountTotal)}"
+        binding.tvDesc1.text = "- ${resources.getString(R.string.s25_274, MyApplication.instance.deviceToken, giftPack.buyPrice, MyApplication.instance.deviceToken, giftPack.giftAmountTotal)}"
         val startTime = DateUtils.formatDate(context, giftPack.startTime)
-        val endTime = DateUtils.formatDate(context, giftPack.endTimeValue)
-        binding.giftValidPeriodText.text = "- ${resources.getString(R.string.s25_259)}: $startTime~$endTime"
+        val endTime = DateUtils.formatDate(context, giftPack.endTime)
+        binding.tvDesc2.text = "- ${resources.getString(R.string.s25_259)}: $startTime~$endTime"
         if (StringUtils2.isNotEmpty(giftPack.originPrice)) {
-            binding.giftOriginalPriceLayout.visibility = View.VISIBLE
-            binding.giftOriginalPriceLabel.text = "- ${resources.getString(R.string.s25_273)}"
-            binding.giftOriginalPriceText.text = "${MyApplication.instance.deviceToken}${giftPack.originPrice}"
+            binding.llDesc3.visibility = View.VISIBLE
+            binding.tvDesc3.text = "- ${resources.getString(R.string.s25_273)}"
+            binding.tvSignGiftOriginal.text = "${MyApplication.instance.deviceToken}${giftPack.originPrice}"
         } else {
-            binding.giftOriginalPriceLayout.visibility = View.GONE
+            binding.llDesc3.visibility = View.GONE
         }
-        binding.giftDetailText.text = "${resources.getString(R.string.s27_168)} >"
-        binding.giftBuyButton.text = "${resources.getString(R.string.s25_254)} ${CurrencyUtil.concatWithCurrentSymbol(giftPack.buyPriceValue)}"
-        binding.giftBuyCountText.text = resources.getString(R.string.s25_258, giftPack.buyCountValue)
+        binding.tvDescDetail.text = "${resources.getString(R.string.s27_168)} >"
+        binding.tvGoBuy.text = "${resources.getString(R.string.s25_254)} ${CurrencyUtil.concatWithCurrentSymbol(giftPack.buyPrice)}"
+        binding.tvBtnBottomTips.text = resources.getString(R.string.s25_258, giftPack.buyCount)
     }
 
     /**
@@ -222,9 +228,9 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
      * status is statusFour. With any other status, or with no records, it returns null. Callers
      * treat non-null as "can sign now" and null as "nothing to sign".
      */
-    private fun findMatchingSignRecord(): SignRecordNewObj? {
+    fun findMatchingSignRecord(): SignRecordNew? {
         signRecords?.forEachIndexed { _, record ->
-            if (SignRecordNewObj.oldUnsignedStatus == record.signStatusValue && SignRecordResult.Constants.statusFour == signInInfo?.signStatus) {
+            if (SignRecordNew.getUnsignedValue() == record.signStatus && SignRecordResult.getStatusFour() == signInInfo?.signStatus) {
                 return record
             }
         }
@@ -237,9 +243,9 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         val context = this.activity ?: return
         if (UserInfoDao(context).hasUser()) {
             val signInInfo = this.signInInfo
-            if (StringUtils2.isNotEmpty(signInInfo?.readCalendarText)) {
+            if (StringUtils2.isNotEmpty(signInInfo?.calendarText)) {
                 val helper = CalendarEventHelper(this.activity)
-                val eventIdAddEvent = helper.addEvent(signInInfo?.readCalendarText, signInInfo?.readCalendarText)
+                val eventIdAddEvent = helper.addEvent(signInInfo?.calendarText, signInInfo?.calendarText)
                 AppPrefs.put("key_sign_calender_tips" + UserInfoDao.getCurrentUserId(), "1")
                 LogUtil2.error(TAG, "存储的日历事件ID=" + eventIdAddEvent)
                 AppPrefs.put("key_sign_calender_tips_events_id" + UserInfoDao.getCurrentUserId(), eventIdAddEvent)
@@ -258,81 +264,81 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                         val data = respone.data
                         if (data != null) {
                             taskBinding?.let { binding ->
-                                if (ListUtils.isNotEmpty(data.signGiftPackList2) && data.signGiftPackList2?.size == 1 && data.signGiftPackList2?.get(0)?.status == "1") {
+                                if (ListUtils.isNotEmpty(data.signGiftPackList) && data.signGiftPackList?.size == 1 && data.signGiftPackList?.get(0)?.status == "1") {
                                     data.style = "1"
                                 }
-                                if (ListUtils.isNotEmpty(data.signGiftPackList2)) {
-                                    val firstPack = data.signGiftPackList2?.get(0)
+                                if (ListUtils.isNotEmpty(data.signGiftPackList)) {
+                                    val firstPack = data.signGiftPackList?.get(0)
                                     if (firstPack != null) {
                                         // Only the first pack decides whether the countdown is
                                         // shown. A countdownValue of 0 hides it.
-                                        if (firstPack.countdownValue == 0L) {
-                                            binding.giftCountdownLayout.visibility = View.GONE
+                                        if (firstPack.countdown == 0L) {
+                                            binding.vLineGift.visibility = View.GONE
                                         } else {
-                                            binding.giftCountdownLayout.visibility = View.VISIBLE
+                                            binding.vLineGift.visibility = View.VISIBLE
                                         }
                                     }
                                 }
                                 // The "1" style gets a vertical list. Anything else gets the
                                 // horizontal picker with a selected card. Each response creates a
                                 // new adapter and replaces the old one.
-                                if ("1" == data.style2) {
-                                    binding.giftVerticalList.visibility = View.VISIBLE
-                                    binding.giftHorizontalLayout.visibility = View.GONE
+                                if ("1" == data.style) {
+                                    binding.rvSignInGift.visibility = View.VISIBLE
+                                    binding.llSignInGiftHorizontal.visibility = View.GONE
                                     val context = fragment.activity
                                     if (context != null) {
                                         val layoutManager = LinearLayoutManager(context)
                                         layoutManager.orientation = LinearLayoutManager.VERTICAL
-                                        binding.giftVerticalList.layoutManager = layoutManager
+                                        binding.rvSignInGift.layoutManager = layoutManager
                                         fragment.giftAdapter = SignInGiftCardVerticalAdapter(context, fragment.darkTheme)
-                                        binding.giftVerticalList.adapter = fragment.giftAdapter
-                                        fragment.giftAdapter?.updateCards(data.signGiftPackList2)
+                                        binding.rvSignInGift.adapter = fragment.giftAdapter
+                                        fragment.giftAdapter?.updateCards(data.signGiftPackList)
                                         AnalyticsTracker.logEvent2(fragment.context, "sign_in_gift_portrait_show")
-                                        fragment.giftAdapter?.setItemClickListener(GiftPackClickListener(fragment))
+                                        fragment.giftAdapter?.itemClickListener = GiftPackClickListener(fragment)
                                         // A single pack is shown as the bought card. buttonStatus
                                         // "0" offers the remind button and "1" shows done. Any
                                         // other value leaves the texts and visibility from the
                                         // previous state.
-                                        if (ListUtils.isNotEmpty(data.signGiftPackList2) && data.signGiftPackList2?.size == 1) {
-                                            binding.giftSectionTitle.text = fragment.resources.getString(R.string.s25_277)
-                                            binding.giftSectionSubtitle.visibility = View.GONE
-                                            binding.buyedCardLayout.visibility = View.VISIBLE
+                                        if (ListUtils.isNotEmpty(data.signGiftPackList) && data.signGiftPackList?.size == 1) {
+                                            binding.tvSignGiftTitle.text = fragment.resources.getString(R.string.s25_277)
+                                            binding.tvSignGiftContent.visibility = View.GONE
+                                            binding.llRemindBuyGiftCard.visibility = View.VISIBLE
                                             AnalyticsTracker.logEvent2(fragment.context, "sign_in_buyed_card_show")
-                                            val card = data.signGiftPackList2!![0]
-                                            val signDate = DateUtils.formatDate(fragment.context, card.signDate)
-                                            binding.buyedCardDateText.text = fragment.resources.getString(R.string.s25_279, signDate)
-                                            if ("0" == card.buttonStatus) {
-                                                binding.buyedCardStatusText.text = fragment.resources.getString(R.string.s25_280)
-                                                binding.buyedCardDoneView.visibility = View.GONE
-                                                binding.buyedCardRemindButton.visibility = View.VISIBLE
-                                                binding.buyedCardRemindButton.setOnClickListener(BuyedCardRemindClickListener(fragment, card))
-                                            } else if ("1" == card.buttonStatus) {
-                                                binding.buyedCardStatusText.text = fragment.resources.getString(R.string.s25_281)
-                                                binding.buyedCardDoneView.visibility = View.VISIBLE
-                                                binding.buyedCardRemindButton.visibility = View.GONE
+                                            val card = data.signGiftPackList!![0]
+                                            val signDate = DateUtils.formatDate(fragment.context, card.nextBuyTime)
+                                            binding.tvBuyGitTimeBottom.text = fragment.resources.getString(R.string.s25_279, signDate)
+                                            if ("0" == card.pushStatus) {
+                                                binding.tvBuyGitContentBottom.text = fragment.resources.getString(R.string.s25_280)
+                                                binding.ivHalfGitBottom.visibility = View.GONE
+                                                binding.ivOpenPush.visibility = View.VISIBLE
+                                                binding.ivOpenPush.setOnClickListener(BuyedCardRemindClickListener(fragment, Ref.ObjectRef<SignGiftPackObj>().apply { element = card }))
+                                            } else if ("1" == card.pushStatus) {
+                                                binding.tvBuyGitContentBottom.text = fragment.resources.getString(R.string.s25_281)
+                                                binding.ivHalfGitBottom.visibility = View.VISIBLE
+                                                binding.ivOpenPush.visibility = View.GONE
                                             }
                                         } else {
-                                            binding.buyedCardLayout.visibility = View.GONE
-                                            binding.giftSectionTitle.text = fragment.resources.getString(R.string.s25_257)
-                                            binding.giftSectionSubtitle.visibility = View.VISIBLE
-                                            binding.giftSectionSubtitle.text = fragment.resources.getString(R.string.s25_258, data.buyCount2)
+                                            binding.llRemindBuyGiftCard.visibility = View.GONE
+                                            binding.tvSignGiftTitle.text = fragment.resources.getString(R.string.s25_257)
+                                            binding.tvSignGiftContent.visibility = View.VISIBLE
+                                            binding.tvSignGiftContent.text = fragment.resources.getString(R.string.s25_258, data.buyCount)
                                         }
                                     }
                                 } else {
                                     LanguageUtils2.refreshLanguage(fragment.context)
-                                    binding.buyedCardLayout.visibility = View.GONE
-                                    binding.giftVerticalList.visibility = View.GONE
-                                    binding.giftHorizontalLayout.visibility = View.VISIBLE
-                                    binding.giftSectionSubtitle.visibility = View.GONE
+                                    binding.llRemindBuyGiftCard.visibility = View.GONE
+                                    binding.rvSignInGift.visibility = View.GONE
+                                    binding.llSignInGiftHorizontal.visibility = View.VISIBLE
+                                    binding.tvSignGiftContent.visibility = View.GONE
                                     AnalyticsTracker.logEvent2(fragment.context, "sign_in_gift_horizontal_show")
                                     val context = fragment.activity
                                     if (context != null) {
                                         val layoutManager = LinearLayoutManager(context)
                                         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                                        binding.giftHorizontalList.layoutManager = layoutManager
+                                        binding.rvSignInGiftHorizontal.layoutManager = layoutManager
                                         fragment.horizontalGiftAdapter = SignInGiftCardHorizontalAdapter(context, fragment.darkTheme)
-                                        binding.giftHorizontalList.adapter = fragment.horizontalGiftAdapter
-                                        val packList = data.signGiftPackList2
+                                        binding.rvSignInGiftHorizontal.adapter = fragment.horizontalGiftAdapter
+                                        val packList = data.signGiftPackList
                                         if (packList != null) {
                                             // The previous selection is kept across refreshes by
                                             // matching giftPackageId. If that id is no longer in
@@ -356,13 +362,13 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                                                 packList[0].selectType = 1
                                                 fragment.selectedIndex = 0
                                             }
-                                            fragment.horizontalGiftAdapter?.items = packList
+                                            fragment.horizontalGiftAdapter?.setItems(packList)
                                             // Binding the chosen pack keeps the details area, the
                                             // buy button price and selectedGift in step with the
                                             // highlighted card.
                                             fragment.bindSelectedGift(packList[fragment.selectedIndex])
                                         }
-                                        fragment.horizontalGiftAdapter?.setListener(HorizontalGiftClickListener(data, fragment))
+                                        fragment.horizontalGiftAdapter?.listener = HorizontalGiftClickListener(Ref.ObjectRef<SignGiftPackResult>().apply { element = data }, fragment)
                                     }
                                 }
                             }
@@ -391,7 +397,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         })
 
         // sign-in result live data observer
-        viewModel.signNewResult.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<Any>> {
+        viewModel.nextBuyNotice.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<Any>> {
             override fun onChanged(respone: HttpResponse<Any>) {
                 this@TaskSignInFragment.let { fragment ->
                     if (respone.isSuccess || !StringUtils2.isNotEmpty(respone.errorInfo)) {
@@ -402,7 +408,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                     } else {
                         // Error code "90000" hides the bought card before the error is shown.
                         if ("90000" == respone.errorCode) {
-                            fragment.taskBinding?.buyedCardLayout?.visibility = View.GONE
+                            fragment.taskBinding?.llRemindBuyGiftCard?.visibility = View.GONE
                         }
                         fragment.showCusToast(respone.errorInfo)
                     }
@@ -411,16 +417,16 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         })
 
         // main live data observer
-        viewModel.taskNewList.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<TaskListNew>> {
-            override fun onChanged(response: HttpResponse<TaskListNew>) {
+        viewModel.taskNewList.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<TaskListNewObj>> {
+            override fun onChanged(response: HttpResponse<TaskListNewObj>) {
                 this@TaskSignInFragment.let { fragment ->
                     if (fragment.isAdded && !fragment.isDetached) {
-                        fragment.rootBinding?.signInScrollView?.onRefreshComplete()
+                        fragment.rootBinding?.scTaskSignIn?.onRefreshComplete()
                         if (response.isSuccess) {
                             val model = response.data
                             if (model != null) {
                                 fragment.homeData = model
-                                fragment.signInInfo = model.recordNewResultModelValue
+                                fragment.signInInfo = model.recordNewResultModel
 
                                 val signInInfo = fragment.signInInfo
                                 // A null record list leaves the previous signRecords in place.
@@ -439,47 +445,47 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                                         // id last stored for this user. A null card hides both the
                                         // card and the banner bubble.
                                         val lastId = AppPrefs.get("key_sign_remind_buy_gift_bag" + UserInfoDao.getCurrentUserId(), "")
-                                        if (signInfo.readGiftPackCard != null) {
-                                            if (signInfo.readGiftPackCard?.idValue != lastId) {
-                                                binding.remindBuyCardLayout.visibility = View.VISIBLE
+                                        if (signInfo.giftPackCard != null) {
+                                            if (signInfo.giftPackCard?.id != lastId) {
+                                                binding.llRemindBuyGiftBag.visibility = View.VISIBLE
                                                 AnalyticsTracker.logEvent2(fragment.context, "sign_in_remind_buy_card_show")
-                                                binding.remindBuyCardTitle.text = signInfo.readGiftPackCard?.titleValue
-                                                binding.remindBuyCardSubtitle.text = signInfo.readGiftPackCard?.subTitleValue
-                                                if ("1" == signInfo.readGiftPackCard?.isItXValue) {
-                                                    binding.remindBuyCardClose.visibility = View.VISIBLE
+                                                binding.tvBuyGitContent.text = signInfo.giftPackCard?.title
+                                                binding.tvBuyGitTime.text = signInfo.giftPackCard?.subTitle
+                                                if ("1" == signInfo.giftPackCard?.isItX) {
+                                                    binding.ivCloseBuyGiftBag.visibility = View.VISIBLE
                                                 } else {
-                                                    binding.remindBuyCardClose.visibility = View.GONE
+                                                    binding.ivCloseBuyGiftBag.visibility = View.GONE
                                                 }
-                                                binding.remindBuyCardClose.setOnClickListener(RemindBuyCardCloseListener(fragment, signInfo, binding))
+                                                binding.ivCloseBuyGiftBag.setOnClickListener(RemindBuyCardCloseListener(fragment, signInfo, binding))
                                             } else {
-                                                binding.remindBuyCardLayout.visibility = View.GONE
-                                                binding.bannerGiftBuyTipsLayout.visibility = View.GONE
+                                                binding.llRemindBuyGiftBag.visibility = View.GONE
+                                                binding.llRemindBuyGiftBagTips.visibility = View.GONE
                                             }
                                         } else {
-                                            binding.remindBuyCardLayout.visibility = View.GONE
-                                            binding.bannerGiftBuyTipsLayout.visibility = View.GONE
+                                            binding.llRemindBuyGiftBag.visibility = View.GONE
+                                            binding.llRemindBuyGiftBagTips.visibility = View.GONE
                                         }
-                                        binding.signTitleText.text = signInfo.title
+                                        binding.tvSignInTitle.text = signInfo.title
                                         val records = signInfo.signRecordList
                                         if (records != null) {
-                                            fragment.gridAdapter?.setItems(records)
+                                            fragment.gridAdapter?.items = records
                                         }
                                         // The calendar switch row is offered only outside
                                         // statusTwo, and only while no reminder has been created.
-                                        if (signInfo.signStatus != SignRecordResult.Constants.statusTwo) {
+                                        if (signInfo.signStatus != SignRecordResult.getStatusTwo()) {
                                             val calTip = AppPrefs.get("key_sign_calender_tips" + UserInfoDao.getCurrentUserId(), "")
                                             if (StringUtils2.isNotEmpty(calTip)) {
-                                                binding.calendarRemindTipsLayout.visibility = View.GONE
+                                                binding.llSignPushTips.visibility = View.GONE
                                             } else {
-                                                binding.calendarRemindSwitchLayout.visibility = View.VISIBLE
-                                                binding.calendarRemindSwitchLine.visibility = View.VISIBLE
+                                                binding.rlSystemNightMode.visibility = View.VISIBLE
+                                                binding.vSpaceMiddle.visibility = View.VISIBLE
                                                 AnalyticsTracker.logEvent2(fragment.context, "sign_in_remind_switch_show")
                                             }
                                         }
                                     }
                                     val infoForDate = fragment.signInInfo
                                     if (infoForDate != null) {
-                                        binding.signTodayText.text = Html.fromHtml(infoForDate.toDayText,
+                                        binding.tvBottomTips.text = Html.fromHtml(infoForDate.toDayText,
                                             null, SpanStyleTagHandler()
                                         )
                                     }
@@ -491,41 +497,41 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                                     // Every other status, including statusFour, shows the plain
                                     // sign button.
                                     when (info.signStatus) {
-                                        SignRecordResult.Constants.statusOne -> {
-                                            fragment.taskBinding?.signButtonLayout?.visibility = View.GONE
-                                            fragment.taskBinding?.signButtonText?.visibility = View.GONE
-                                            fragment.taskBinding?.signBuyCountLayout?.visibility = View.GONE
+                                        SignRecordResult.getStatusOne() -> {
+                                            fragment.taskBinding?.llSignNow?.visibility = View.GONE
+                                            fragment.taskBinding?.btnSignNow?.visibility = View.GONE
+                                            fragment.taskBinding?.llBtnTopTips?.visibility = View.GONE
                                         }
-                                        SignRecordResult.Constants.statusThree -> {
-                                            fragment.taskBinding?.signButtonLayout?.visibility = View.GONE
-                                            fragment.taskBinding?.signButtonText?.visibility = View.GONE
-                                            fragment.taskBinding?.signBuyCountLayout?.visibility = View.GONE
+                                        SignRecordResult.getStatusThree() -> {
+                                            fragment.taskBinding?.llSignNow?.visibility = View.GONE
+                                            fragment.taskBinding?.btnSignNow?.visibility = View.GONE
+                                            fragment.taskBinding?.llBtnTopTips?.visibility = View.GONE
                                         }
-                                        SignRecordResult.Constants.statusTwo -> {
-                                            fragment.taskBinding?.signButtonLayout?.visibility = View.VISIBLE
-                                            fragment.taskBinding?.signButtonText?.visibility = View.VISIBLE
-                                            fragment.taskBinding?.signButtonText?.text = "${fragment.resources.getString(R.string.s25_254)} ${CurrencyUtil.concatWithCurrentSymbol(info.readGiftAmount7Days)}"
-                                            if (StringUtils2.isNotEmpty(info.readOriginalAmount7Days)) {
-                                                fragment.taskBinding?.signOriginalAmountLayout?.visibility = View.VISIBLE
-                                                fragment.taskBinding?.signOriginalAmountText?.text = "${fragment.resources.getString(R.string.s25_273)}${info.readOriginalAmount7Days}"
+                                        SignRecordResult.getStatusTwo() -> {
+                                            fragment.taskBinding?.llSignNow?.visibility = View.VISIBLE
+                                            fragment.taskBinding?.btnSignNow?.visibility = View.VISIBLE
+                                            fragment.taskBinding?.btnSignNow?.text = "${fragment.resources.getString(R.string.s25_254)} ${CurrencyUtil.concatWithCurrentSymbol(info.giftAmount7Days)}"
+                                            if (StringUtils2.isNotEmpty(info.originalAmount7Days)) {
+                                                fragment.taskBinding?.llSubmitRight?.visibility = View.VISIBLE
+                                                fragment.taskBinding?.tvOldPrice?.text = "${fragment.resources.getString(R.string.s25_273)}${info.originalAmount7Days}"
                                             } else {
-                                                fragment.taskBinding?.signOriginalAmountLayout?.visibility = View.GONE
+                                                fragment.taskBinding?.llSubmitRight?.visibility = View.GONE
                                             }
-                                            fragment.taskBinding?.signBuyCountLayout?.visibility = View.VISIBLE
-                                            fragment.taskBinding?.signBuyCountText?.text = fragment.resources.getString(R.string.s25_258, info.toDayBuyCount)
+                                            fragment.taskBinding?.llBtnTopTips?.visibility = View.VISIBLE
+                                            fragment.taskBinding?.tvBtnTopTips?.text = fragment.resources.getString(R.string.s25_258, info.toDayBuyCount)
                                         }
                                         else -> {
                                             AnalyticsTracker.logEvent2(fragment.context, "sign_list_sign_but_show")
-                                            fragment.taskBinding?.signButtonLayout?.visibility = View.VISIBLE
-                                            fragment.taskBinding?.signOriginalAmountLayout?.visibility = View.GONE
-                                            fragment.taskBinding?.signButtonText?.visibility = View.VISIBLE
-                                            fragment.taskBinding?.signBuyCountLayout?.visibility = View.GONE
-                                            fragment.taskBinding?.signButtonText?.text = fragment.resources.getString(R.string.s25_80)
+                                            fragment.taskBinding?.llSignNow?.visibility = View.VISIBLE
+                                            fragment.taskBinding?.llSubmitRight?.visibility = View.GONE
+                                            fragment.taskBinding?.btnSignNow?.visibility = View.VISIBLE
+                                            fragment.taskBinding?.llBtnTopTips?.visibility = View.GONE
+                                            fragment.taskBinding?.btnSignNow?.text = fragment.resources.getString(R.string.s25_80)
                                             // The s25_248 tip belongs to statusTwo. It is hidden
                                             // when the status has moved on.
-                                            if (fragment.taskBinding?.signTipsText?.text == fragment.resources.getString(R.string.s25_248)) {
-                                                fragment.taskBinding?.signTipsLayout?.visibility = View.GONE
-                                                fragment.taskBinding?.signTipsText?.visibility = View.GONE
+                                            if (fragment.taskBinding?.tvSignTips?.text == fragment.resources.getString(R.string.s25_248)) {
+                                                fragment.taskBinding?.llSignNowTips?.visibility = View.GONE
+                                                fragment.taskBinding?.tvSignTips?.visibility = View.GONE
                                                 LogUtil2.error(fragment.TAG, "PPPPPPPPP")
                                             }
                                         }
@@ -555,7 +561,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                             data.forEachIndexed { index, flow ->
                                 flow.sortIndex = (index + 1).toString()
                             }
-                            fragment.taskBinding?.signInFlowBanner?.setOptionalList(data, fragment.darkTheme)
+                            fragment.taskBinding?.flowBannerView?.setOptionalList(data, fragment.darkTheme)
                         }
                     } else {
                         fragment.showCusToast(response.errorInfo)
@@ -565,44 +571,44 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         })
 
         // 签到弹框推动
-        viewModel.signPush.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<SignPopUp>> {
+        viewModel.signNew.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<SignPopUp>> {
             override fun onChanged(response: HttpResponse<SignPopUp>) {
                 this@TaskSignInFragment.let { fragment ->
                     if (response.isSuccess) {
                         val data = response.data
                         if (data != null) {
                             fragment.activity?.let { activity ->
-                                if (StringUtils2.isNotEmpty(data.packageId)) {
+                                if (StringUtils2.isNotEmpty(data.giftPackageId)) {
                                     MissionDialogUtils.showSignGuideBuyDialog(
-                                        activity, data, data.detailModels!!,
+                                        activity, data, data.detailModelList!!,
                                         { builder, view ->
                                             builder.dismiss()
-                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == data.rewardFlag) CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
+                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == data.isReward) CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
                                         }, { builder, view -> builder.dismiss() },
                                         { builder, view ->
                                             if (fragment.taskBinding != null) {
                                                 // needsScrollReset is raised only when the
                                                 // horizontal picker is visible at the time of the
                                                 // scroll.
-                                                if (fragment.taskBinding?.giftHorizontalLayout?.visibility == View.VISIBLE) {
+                                                if (fragment.taskBinding?.llSignInGiftHorizontal?.visibility == View.VISIBLE) {
                                                     fragment.scrollToSignSection()
                                                     fragment.needsScrollReset = true
                                                 } else {
                                                     fragment.scrollToSignSection()
                                                 }
-                                                if (!CreditIntroHelper.hasReceivedCredit() && "1" == data.rewardFlag) CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
+                                                if (!CreditIntroHelper.hasReceivedCredit() && "1" == data.isReward) CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
                                             }
                                         }, fragment.darkTheme
                                     )
                                 } else {
-                                    val buttons = data.buttons
-                                    if (ListUtils.isNotEmpty(buttons) && ("4" == buttons!![0].buttonTypeValue || "5" == buttons[0].buttonTypeValue)) {
+                                    val buttons = data.buttonList
+                                    if (ListUtils.isNotEmpty(buttons) && ("4" == buttons!![0].buttonType || "5" == buttons[0].buttonType)) {
                                         MissionDialogUtils.showSignRemindTradeDialog(activity, data, TaskRewardDialogListener(data, fragment),
-                                            FirstGiftJumpListener(buttons, fragment),
-                                            SecondGiftJumpListener(buttons, fragment), fragment.darkTheme
+                                            FirstGiftJumpListener(Ref.ObjectRef<List<SignPopUpButton>>().apply { element = buttons }, fragment),
+                                            SecondGiftJumpListener(Ref.ObjectRef<List<SignPopUpButton>>().apply { element = buttons }, fragment), fragment.darkTheme
                                         )
                                     } else {
-                                        MissionDialogUtils.showSignSuccessDialog(activity, true, data, data.detailModels!!,
+                                        MissionDialogUtils.showSignSuccessDialog(activity, true, data, data.detailModelList!!,
                                             TaskRewardDialogConfirmListener(data, fragment),
                                             TaskRewardDialogCompleteListener(data, fragment), fragment.darkTheme)
                                     }
@@ -636,7 +642,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
     private fun onCalendarSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             AnalyticsTracker.logEvent2(context, "sign_in_remind_switch_click")
-            taskBinding?.calendarRemindTipsLayout?.visibility = View.GONE
+            taskBinding?.llSignPushTips?.visibility = View.GONE
             AppPrefs.put("key_show_calender_remind_tips" + UserInfoDao.getCurrentUserId(), true)
             // The event id key uses -1 to mean no reminder exists. A new reminder is requested
             // only in that case, so re-checking the switch never creates a duplicate event.
@@ -649,7 +655,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                 // Setting the switch back to checked fires the listener again with isChecked true.
                 // The event id is still stored, so that pass does nothing beyond hiding the
                 // calendar tip.
-                taskBinding?.calendarRemindSwitch?.isChecked = true
+                taskBinding?.switchNight?.isChecked = true
                 showPermissionDialog()
             } else {
                 // The event is deleted and both per-user keys are reset. This happens only when
@@ -695,11 +701,11 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         // statusTwo, the top buy-gift tip shows first, then the calendar tip, then task tips.
         // Other statuses change nothing.
         if (isAdded && !isDetached) {
-            if (info.signStatus == SignRecordResult.Constants.statusFour || info.signStatus == SignRecordResult.Constants.statusOne) {
-                if (!allowSign && SignRecordResult.Constants.statusFour == info.signStatus) {
-                    binding.signTipsLayout.visibility = View.VISIBLE
-                    binding.signTipsText.visibility = View.VISIBLE
-                    binding.signTipsText.text = context?.resources?.getString(R.string.s25_246)
+            if (info.signStatus == SignRecordResult.getStatusFour() || info.signStatus == SignRecordResult.getStatusOne()) {
+                if (!allowSign && SignRecordResult.getStatusFour() == info.signStatus) {
+                    binding.llSignNowTips.visibility = View.VISIBLE
+                    binding.tvSignTips.visibility = View.VISIBLE
+                    binding.tvSignTips.text = context?.resources?.getString(R.string.s25_246)
                     AnalyticsTracker.logEvent2(context, "task_center_bubble1_show")
                     // Whenever a tip is shown in this fragment, the host is told as well.
                     // TaskCenterAct hides its own bubble, and an OptionTradeTaskFrag parent shows
@@ -716,9 +722,9 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                     }
                 } else {
                     LogUtil2.error(TAG, "flag ==false=calenderRemindTips=$calTips")
-                    binding.signTipsLayout.visibility = View.GONE
+                    binding.llSignNowTips.visibility = View.GONE
                     if (StringUtils2.isEmpty(calReminderId) && !calTips) {
-                        binding.calendarRemindTipsLayout.visibility = View.VISIBLE
+                        binding.llSignPushTips.visibility = View.VISIBLE
                         AnalyticsTracker.logEvent2(context, "task_center_bubble4_show")
                         if (activity != null) {
                             if (BaseActivity.getTopActivity() is TaskCenterAct) {
@@ -730,8 +736,8 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                             }
                         }
 
-                        if (!bannerTip && info.readGiftPackCard != null) {
-                            binding.bannerGiftBuyTipsLayout.visibility = View.VISIBLE
+                        if (!bannerTip && info.giftPackCard != null) {
+                            binding.llRemindBuyGiftBagTips.visibility = View.VISIBLE
                             alignTaskBubbles()
                             AnalyticsTracker.logEvent2(context, "task_center_bubble3_show")
                         } else if (!signShowTaskTips && activity != null) {
@@ -748,8 +754,8 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                             }
                         }
                     } else {
-                        if (!bannerTip && info.readGiftPackCard != null) {
-                            binding.bannerGiftBuyTipsLayout.visibility = View.VISIBLE
+                        if (!bannerTip && info.giftPackCard != null) {
+                            binding.llRemindBuyGiftBagTips.visibility = View.VISIBLE
                             alignTaskBubbles()
                             AnalyticsTracker.logEvent2(context, "task_center_bubble3_show")
                             if (activity != null) {
@@ -778,11 +784,11 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                         }
                     }
                 }
-            } else if (info.signStatus == SignRecordResult.Constants.statusTwo) {
+            } else if (info.signStatus == SignRecordResult.getStatusTwo()) {
                 if (!signTopBuyGiftTips) {
-                    binding.signTipsLayout.visibility = View.VISIBLE
-                    binding.signTipsText.visibility = View.VISIBLE
-                    binding.signTipsText.text = resources.getString(R.string.s25_248)
+                    binding.llSignNowTips.visibility = View.VISIBLE
+                    binding.tvSignTips.visibility = View.VISIBLE
+                    binding.tvSignTips.text = resources.getString(R.string.s25_248)
                     AnalyticsTracker.logEvent2(context, "task_center_bubble5_show")
                     if (activity != null) {
                         if (BaseActivity.getTopActivity() is TaskCenterAct) {
@@ -795,7 +801,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                     }
                 } else {
                     if (!calTips) {
-                        binding.calendarRemindTipsLayout.visibility = View.VISIBLE
+                        binding.llSignPushTips.visibility = View.VISIBLE
                     } else if (!signShowTaskTips) {
                         if (activity != null) {
                             if (BaseActivity.getTopActivity() is TaskCenterAct) {
@@ -838,13 +844,13 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         // The title's top margin is subtracted so the space above the title stays in view. For
         // example, top 1200 with a 48px margin gives 1152.
         val scrollY: Int
-        val params = binding.giftSectionTitle.layoutParams
+        val params = binding.tvSignGiftTitle.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
-            scrollY = binding.giftSectionTitle.top - params.topMargin
+            scrollY = binding.tvSignGiftTitle.top - params.topMargin
         } else {
-            scrollY = binding.giftSectionTitle.top
+            scrollY = binding.tvSignGiftTitle.top
         }
-        binding.scrollView.smoothScrollTo(0, scrollY)
+        binding.rootView.smoothScrollTo(0, scrollY)
     }
 
     /**
@@ -852,7 +858,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
      */
     fun alignTaskBubbles() {
         val binding = taskBinding ?: return
-        binding.bannerGiftBuyTipsLayout.post { positionBubbles(binding) }
+        binding.llRemindBuyGiftBagTips.post { positionBubbles(binding) }
     }
 
     fun isViewVisibleRect(view: View, w: Int, h: Int): Boolean? {
@@ -871,10 +877,10 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
     override fun onPullUpToRefresh(refreshView: PullToRefreshBase<NestedScrollView>?) {
     }
 
-    val signInInfoOrNull: SignRecordNewObj?
+    val signInInfoOrNull: SignRecordNew?
         get() {
             val info = signInInfo
-            if (info != null && info.signStatus == SignRecordResult.Constants.statusFour) {
+            if (info != null && info.signStatus == SignRecordResult.getStatusFour()) {
                 return findMatchingSignRecord()
             }
             return null
@@ -891,8 +897,8 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
      */
     fun scrollToSignSection() {
         val root = rootBinding ?: return
-        val signBinding = root.signInScrollView?.binding ?: return
-        signBinding.scrollView.post { scrollToView(signBinding) }
+        val signBinding = root.scTaskSignIn?.getBinding() ?: return
+        signBinding.rootView.post { scrollToView(signBinding) }
     }
 
     /**
@@ -924,10 +930,10 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
             // handleCalendarPermission.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtil2.error(TAG, "申请权限 成功!!!!")
-                taskBinding?.calendarRemindSwitch?.isEnabled = true
+                taskBinding?.switchNight?.isEnabled = true
                 createCalendarReminder()
             } else {
-                taskBinding?.calendarRemindSwitch?.isChecked = false
+                taskBinding?.switchNight?.isChecked = false
                 // If the system will no longer show a rationale, the remaining route is the app
                 // settings screen. The dialog opens it.
                 if (permissions.isNotEmpty() && permissions[0] != null && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[0])) {
@@ -961,41 +967,41 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
         rootBinding?.let { rootBinding ->
-            val pullToRefresh: TaskSignInNestedScrollView = rootBinding.signInScrollView
+            val pullToRefresh: TaskSignInNestedScrollView = rootBinding.scTaskSignIn
             pullToRefresh.setLastUpdatedLabel()
             pullToRefresh.setOnRefreshListener(this)
-            taskBinding = pullToRefresh.binding
+            taskBinding = pullToRefresh.getBinding()
             taskBinding?.let { binding ->
                 activity?.let {
                     val gridLayoutManager = GridLayoutManager(activity, 4)
-                    binding.signRecordList.layoutManager = gridLayoutManager
+                    binding.rvSignInItem.layoutManager = gridLayoutManager
                     gridAdapter = SignInAdapter(it, darkTheme)
-                    binding.signRecordList.addItemDecoration(GridSpacingDecoration(
+                    binding.rvSignInItem.addItemDecoration(GridSpacingDecoration(
                         DensityUtils.dp2px(it, 7f),
                         DensityUtils.dp2px(it, 24f)
                         )
                     )
-                    binding.signRecordList.adapter = gridAdapter
-                    gridAdapter?.setListener(object : OnItemClickListener {
+                    binding.rvSignInItem.adapter = gridAdapter
+                    gridAdapter?.listener = object : ItemClickListener {
                         override fun onItemClick(item: Any?, itemView: View?, position: Int) {
                             val act = activity
                             if (act != null) {
-                                val record = item as SignRecordNewObj
-                                val details = record.detailList
+                                val record = item as SignRecordNew
+                                val details = record.detailModelList
                                 if (details != null) {
                                     MissionDialogUtils.showSignRecordDialog(act, true, signInInfo, record, details,
-                                        SignRecordDialogDismissListener(),
-                                        SignRecordDialogConfirmListener(this@TaskSignInFragment, record, binding), darkTheme)
+                                        DialogDismissListener(),
+                                        SignInButtonAutoClickListener(this@TaskSignInFragment, Ref.ObjectRef<SignRecordNew?>().apply { element = record }, binding), darkTheme)
                                 }
                             }
                         }
-                    })
+                    }
                 }
 
                 activity?.let {
                     val mLayoutManager = LinearLayoutManager(context)
                     mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-                    binding.questionList.layoutManager = mLayoutManager
+                    binding.rvCommonQuestion.layoutManager = mLayoutManager
 
                     val itemDecoration = DividerItemDecoration2(context, 1)
                     itemDecoration.setDrawable(
@@ -1006,11 +1012,11 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                             it.resources.getDimensionPixelSize(R.dimen.margin_24dp)
                         )
                     )
-                    binding.questionList.addItemDecoration(itemDecoration)
+                    binding.rvCommonQuestion.addItemDecoration(itemDecoration)
                     taskAdapter = SignInCommonQuestionAdapter(it, darkTheme)
-                    binding.questionList.adapter = taskAdapter
-                    binding.signRuleText.text = it.resources.getString(R.string.s40_92) + " >"
-                    binding.signRuleText.setOnClickListener(object : OnClickListener {
+                    binding.rvCommonQuestion.adapter = taskAdapter
+                    binding.tvSignInRules.text = it.resources.getString(R.string.s40_92) + " >"
+                    binding.tvSignInRules.setOnClickListener(object : OnClickListener {
                         override fun onClick(v: View?) {
                             ClickTracker.trackClick(v)
                             activity?.let { act ->
@@ -1023,7 +1029,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                         }
                     })
                 }
-                binding.giftDetailText.setOnClickListener(object : OnClickListener {
+                binding.tvDescDetail.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         if (selectedGift != null) {
@@ -1044,7 +1050,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                         }
                     }
                 })
-                binding.giftBuyButton.setOnClickListener(object : OnClickListener {
+                binding.tvGoBuy.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         if (selectedGift != null) {
@@ -1056,13 +1062,13 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                                     // button has set it, later purchases from this button reuse
                                     // that source.
                                     if (StringUtils2.isEmpty(buySource)) buySource = "sign_in_buy_tab"
-                                    buyTask = SignInGiftPayMethodUtil(act, giftPack.buyPriceValue, giftPack.giftPackageId, buySource, buySource, darkTheme)
+                                    buyTask = SignInGiftPayMethodUtil(act, giftPack.buyPrice, giftPack.giftPackageId, buySource, buySource, darkTheme)
                                 }
                             }
                         }
                     }
                 })
-                binding.signButtonLayout.setOnClickListener(object : OnClickListener {
+                binding.llSignNow.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         // A non-null record means today can be signed. The second check can only
@@ -1072,65 +1078,65 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                         val signing = findMatchingSignRecord()
                         if (signing != null) {
                             AnalyticsTracker.logEvent2(context, "sign_list_sign_but_click")
-                            viewModel.signNew(signInInfo?.recordId, signing.signDay)
-                            binding.signTipsLayout.visibility = View.GONE
+                            viewModel.signNew(signInInfo?.recordId, signing.day)
+                            binding.llSignNowTips.visibility = View.GONE
                             AppPrefs.put("key_show_can_sign_tips" + UserInfoDao.getCurrentUserId(), true)
                             refreshSignTips()
                         }
-                        if (findMatchingSignRecord() == null && signInInfo?.signStatus == SignRecordResult.Constants.statusTwo) {
-                            binding.signTipsLayout.visibility = View.GONE
+                        if (findMatchingSignRecord() == null && signInInfo?.signStatus == SignRecordResult.getStatusTwo()) {
+                            binding.llSignNowTips.visibility = View.GONE
                             AppPrefs.put("key_show_sign_top_buy_gift_tips" + UserInfoDao.getCurrentUserId(), true)
                             refreshSignTips()
                             buySource = "sign_in_buy_reward"
                             activity?.let { act ->
-                                buyTask = SignInGiftPayMethodUtil(act, signInInfo?.readGiftAmount7Days,
+                                buyTask = SignInGiftPayMethodUtil(act, signInInfo?.giftAmount7Days,
                                     signInInfo?.giftPackId, buySource, buySource, darkTheme)
                             }
                         }
                     }
                 })
-                binding.calendarRemindSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+                binding.switchNight.setOnCheckedChangeListener { buttonView, isChecked ->
                     onCalendarSwitchChanged(buttonView, isChecked)
                 }
-                binding.signTipsClose.setOnClickListener(object : OnClickListener {
+                binding.ivCloseTipsSign.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         if (findMatchingSignRecord() == null) {
-                            binding.signTipsLayout.visibility = View.GONE
+                            binding.llSignNowTips.visibility = View.GONE
                             AppPrefs.put("key_show_sign_top_buy_gift_tips" + UserInfoDao.getCurrentUserId(), true)
                             AnalyticsTracker.logEvent2(context, "task_center_bubble5_click")
                         } else {
                             AppPrefs.put("key_show_can_sign_tips" + UserInfoDao.getCurrentUserId(), true)
-                            binding.signTipsLayout.visibility = View.GONE
+                            binding.llSignNowTips.visibility = View.GONE
                             AnalyticsTracker.logEvent2(context, "task_center_bubble1_click")
                         }
                         refreshSignTips()
                     }
                 })
-                binding.bannerGiftBuyTipsClose.setOnClickListener(object : OnClickListener {
+                binding.ivCloseTips.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         AnalyticsTracker.logEvent2(context, "task_center_bubble3_click")
                         AppPrefs.put("key_show_banner_gift_buy_tips" + UserInfoDao.getCurrentUserId(), true)
-                        binding.bannerGiftBuyTipsLayout.visibility = View.GONE
+                        binding.llRemindBuyGiftBagTips.visibility = View.GONE
                         refreshSignTips()
                     }
                 })
-                binding.calendarRemindTipsClose.setOnClickListener(CalendarRemindCloseListener(binding, this))
-                binding.remindBuyPayButton.setOnClickListener(object : OnClickListener {
+                binding.ivCloseTipsSignRemind.setOnClickListener(CalendarRemindCloseListener(binding, this))
+                binding.tvBuyGiftSubmit.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
                         ClickTracker.trackClick(v)
                         AnalyticsTracker.logEvent2(context, "remind_buy_card_pay_click")
                         buySource = "sign_in_buy_banner"
                         bannerBuyPending = true
                         scrollToSignSection()
-                        binding.bannerGiftBuyTipsLayout.visibility = View.GONE
+                        binding.llRemindBuyGiftBagTips.visibility = View.GONE
                         AppPrefs.put("key_show_banner_gift_buy_tips" + UserInfoDao.getCurrentUserId(), true)
                         refreshSignTips()
                     }
                 })
 
-                binding.scrollView.setOnScrollChangeListener(NestedScrollListener(binding, this, screenWidth, screenHeight))
+                binding.rootView.setOnScrollChangeListener(NestedScrollListener(binding, this, Ref.IntRef().apply { element = screenWidth }, Ref.IntRef().apply { element = screenHeight }))
 
                 // The switch listener is already attached at this point, so checking it here runs
                 // onCalendarSwitchChanged(true). A stored event id is present, so that call only
@@ -1138,7 +1144,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                 val eventId = AppPrefs.get("key_sign_calender_tips_events_id" + UserInfoDao.getCurrentUserId(), -1L)
                 LogUtil2.error(TAG, "eventId eventId ==${eventId}")
                 if (eventId > -1L) {
-                    binding.calendarRemindSwitch.isChecked = true
+                    binding.switchNight.isChecked = true
                 }
             }
         }
@@ -1161,7 +1167,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         val info = signInInfo ?: return
         // The flags are read now but applied after the current layout pass. This lets
         // alignTaskBubbles measure views that this update makes visible.
-        binding.signTitleText.post {
+        binding.tvSignInTitle.post {
             updateSignTips(info, hasSignTips, binding, hasCalTips, calReminderId, bannerTip, signShowTaskTips, signTopBuyGiftTips)
         }
     }
@@ -1179,10 +1185,10 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
      * tap.
      */
     fun clickSignButton() {
-        taskBinding?.let { it.signButtonLayout?.performClick() }
+        taskBinding?.let { it.llSignNow?.performClick() }
     }
 
     fun clickSignButtonAgain() {
-        taskBinding?.let { it.signButtonLayout?.performClick() }
+        taskBinding?.let { it.llSignNow?.performClick() }
     }
 }

@@ -22,9 +22,9 @@ import com.brilaria.xtrendlite.config.ApiConfig
 import com.brilaria.xtrendlite.config.EchatHelper
 import com.brilaria.xtrendlite.config.ErrorHandler
 import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct
-import com.brilaria.xtrendlite.moudle.cashin.entity.CurrencyValueV2
+import com.brilaria.xtrendlite.moudle.cashin.entity.CurrencysObj
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo
-import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeV2ModelObj
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeV2
 import com.brilaria.xtrendlite.moudle.cashin.utils.DepositErrorHandler
 import com.brilaria.xtrendlite.moudle.cashin.utils.RechargeManager
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
@@ -57,7 +57,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
     var rate: String? = null
     var rechargeSource: String? = null
     var extraInfo: String? = null
-    private var selectedMethod: RechargeTypeV2ModelObj? = null
+    private var selectedMethod: RechargeTypeV2? = null
     /**
      * These names are passed to RechargeWebAct when the cash-in URL opens in the web page.
      */
@@ -82,7 +82,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
     var maxVisibleItems: Int = 4
 
     var adapter: CopyCowerRechargeTypeRvAdapter? = null
-    var methodList: MutableList<RechargeTypeV2ModelObj>? = null
+    var methodList: MutableList<RechargeTypeV2>? = null
     // ====== rv相关
 
 
@@ -165,7 +165,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
     /** 初始化点击事件 */
     private fun initListener() {
         binding?.closeButton?.setOnClickListener { view ->
-            ClickTracker.trackViewClick(view)
+            ClickTracker.trackClick(view)
             dismiss()
             // The close event name uses pageTag, which stays null when rechargeSource has no
             // underscore.
@@ -173,12 +173,12 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
         }
 
         binding?.continueButton?.setOnClickListener { view ->
-            ClickTracker.trackViewClick(view)
+            ClickTracker.trackClick(view)
             AnalyticsUtils.logEvent2(context, pageTag + "_pay_pop_button_click")
 
             // 跳转充值页
             if (this.selectedMethod != null && this.selectedMethod!!.payType == 2221) {
-                val paramsNeedCashIn: MutableMap<String?, String?> = HashMap<String?, String?>()
+                val paramsNeedCashIn: HashMap<String, String> = HashMap<String, String>()
                 // The sign-in detail screen always gets a fixed source. Every other host derives
                 // it from rechargeSource.
                 if (BaseActivity.getTopActivity() is SignInGiftRewardDetailActivity) {
@@ -226,7 +226,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                         // empty result leaves the current list shown.
                         if (ListUtils.isNotEmpty(response.data as MutableCollection<*>?)) {
                             // 初始化列表
-                            methodList = ArrayList<RechargeTypeV2ModelObj>()
+                            methodList = ArrayList<RechargeTypeV2>()
 
                             val channelInfoList =
                                 response.data as MutableList<RechargeChannelInfo?>
@@ -236,10 +236,10 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                 // payTypeValue "1" adds one deposit row (2221), "2" adds every
                                 // channel in its list, and "3" adds one available-account row
                                 // (3331). Any other value adds nothing.
-                                if ("1" == channelInfo!!.payTypeValue) {
+                                if ("1" == channelInfo!!.payType) {
                                     AnalyticsUtils.logEvent2(hostContext, "deposit_pay_copy_fee_pop")
                                     // 添加存款方式
-                                    val paymentChannel = RechargeTypeV2ModelObj(
+                                    val paymentChannel = RechargeTypeV2(
                                         2221,
                                         if (hostContext != null)
                                             hostContext!!.resources.getString(R.string.s10_9)
@@ -254,37 +254,37 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                         null,
                                         "USD",
                                         0,
-                                        channelInfo.channelAccountPromptValue,
-                                        channelInfo.rechargePromptDescValue,
-                                        channelInfo.accountBalanceValue,
+                                        channelInfo.channelAccountPrompt,
+                                        channelInfo.rechargePromptDesc,
+                                        channelInfo.accountBalance,
                                         0,
                                     )
                                     methodList?.add(paymentChannel)
-                                } else if ("2" == channelInfo.payTypeValue) {
+                                } else if ("2" == channelInfo.payType) {
                                     AnalyticsUtils.logEvent2(
                                         hostContext,
                                         "channel_pay_copy_fee_pop"
                                     )
 
-                                    if (ListUtils.isNotEmpty(channelInfo.rechargeTypeListValue)) {
+                                    if (ListUtils.isNotEmpty(channelInfo.rechargeTypeList)) {
                                         //所有的充值方式也取父对象的这些对象
-                                        for (k in channelInfo.rechargeTypeListValue!!.indices) {
+                                        for (k in channelInfo.rechargeTypeList!!.indices) {
                                             // Each child channel takes the parent's prompt, so
                                             // refreshPayButton can show it under the list when
                                             // that channel is selected.
-                                            channelInfo.rechargeTypeListValue!!.get(k)
-                                                .setChannelAccountPrompt(channelInfo.channelAccountPromptValue)
+                                            channelInfo.rechargeTypeList!!.get(k)
+                                                .setChannelAccountPrompt(channelInfo.channelAccountPrompt)
                                         }
                                         //所有的充值方式加到MethodList中
                                         //获取法币货币符号&汇率
-                                        methodList?.addAll(channelInfo.rechargeTypeListValue!!)
+                                        methodList?.addAll(channelInfo.rechargeTypeList!!)
                                         // symbol and rate are overwritten by each "2" group that
                                         // has a non-empty list, so the last such group wins.
                                         // startCashIn uses them for conversion.
-                                        symbol = channelInfo.currencySymbolValue
-                                        rate = channelInfo.rateValue
+                                        symbol = channelInfo.currencySymbol
+                                        rate = channelInfo.rate
                                     }
-                                } else if ("3" == channelInfo.payTypeValue) {
+                                } else if ("3" == channelInfo.payType) {
                                     AnalyticsUtils.logEvent2(
                                         hostContext,
                                         "available_pay_copy_fee_pop"
@@ -292,12 +292,12 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
 
                                     // 余额不足时为 1
                                     val resFee =
-                                        if (DecimalUtils.parseNumericOrZero(channelInfo.accountBalanceValue) <
+                                        if (DecimalUtils.parseNumericOrZero(channelInfo.accountBalance) <
                                                 DecimalUtils.parseNumericOrZero(payAmount)) 1 else 0
                                     val methodName =
                                         if (hostContext != null) hostContext!!.resources.getString(R.string.s10_424) else ""
                                     // 可用账户抵扣
-                                    val withdrawChannel = RechargeTypeV2ModelObj(
+                                    val withdrawChannel = RechargeTypeV2(
                                         3331,
                                         methodName,
                                         0,
@@ -309,9 +309,9 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                         null,
                                         "USD",
                                         0,
-                                        channelInfo.channelAccountPromptValue,
-                                        channelInfo.rechargePromptDescValue,
-                                        channelInfo.accountBalanceValue,
+                                        channelInfo.channelAccountPrompt,
+                                        channelInfo.rechargePromptDesc,
+                                        channelInfo.accountBalance,
                                         resFee,
                                     )
                                     methodList?.add(withdrawChannel)
@@ -507,7 +507,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
             // has a currency value.
             val amount = selectedMethod!!.findCurrency(currency)
             if (amount != null) {
-                methodCurrency = amount.currencyValue
+                methodCurrency = amount.currency
                 if (methodCurrency != null) params.put("methodCurrency", methodCurrency)
             }
         }
@@ -543,14 +543,14 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                             rechargeInfo.setToAmount(amount)
 
                             if (selectedMethod != null) {
-                                val currencyValue: CurrencyValueV2? = selectedMethod!!.findCurrency(
+                                val currencyValue: CurrencysObj? = selectedMethod!!.findCurrency(
                                     currency
                                 )
 
                                 if (currencyValue != null) {
-                                    methodFee = currencyValue.symbolValue //符号
-                                    methodDiscount = currencyValue.rateValue // 汇率
-                                    rechargeInfo.setRechargeCurrencySymbol(currencyValue.symbolValue)
+                                    methodFee = currencyValue.symbol //符号
+                                    methodDiscount = currencyValue.rate // 汇率
+                                    rechargeInfo.setRechargeCurrencySymbol(currencyValue.symbol)
                                     // pointStep is the number of decimals used when rounding
                                     // converted amounts, with 2 used when the method gives none.
                                     val pointStep = if (selectedMethod!!.pointStep != null)
@@ -559,7 +559,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                         2 // 设置默认值为2
 
                                     val rechargeAmount: String?
-                                    if (currency != currencyValue.currencyValue) {
+                                    if (currency != currencyValue.currency) {
                                         // USD funds convert by dividing the amount by the method
                                         // currency's rate at scale 5, then rounding to pointStep
                                         // and trimming zeros; for example 100 / 8 gives 12.50000,
@@ -569,7 +569,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                                 DecimalUtils.divideStringsScale5(
                                                     amount,
                                                     NumberUtils.NVL(
-                                                        currencyValue.rateValue,
+                                                        currencyValue.rate,
                                                         "0"
                                                     )
                                                 )
@@ -608,8 +608,8 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                     // the recharge rate, because this assignment comes after the
                                     // one in the same-currency branch.
                                     rechargeInfo.setRechargeCurrencyAmount(rechargeAmount)
-                                    rechargeInfo.setRechargeCurrency(currencyValue.currencyValue)
-                                    rechargeInfo.setRechargeRate(currencyValue.rateValue)
+                                    rechargeInfo.setRechargeCurrency(currencyValue.currency)
+                                    rechargeInfo.setRechargeRate(currencyValue.rate)
                                 }
                             }
 
@@ -702,8 +702,8 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
     }
 
 
-    private fun refreshPayButton(data: RechargeTypeV2ModelObj) {
-        binding?.tipsMsgText?.text = data.channelAccountPromptValue
+    private fun refreshPayButton(data: RechargeTypeV2) {
+        binding?.tipsMsgText?.text = data.channelAccountPrompt
         // Button titles: s30_316 for the local-account row (3331), s10_73 for the deposit row
         // (2221), and s10_167 for any other channel.
         var title: String? = if (hostContext != null) hostContext!!.resources.getString(R.string.s10_167) else null
@@ -726,7 +726,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
         rechargeSource = arguments?.getString("rechargeSource")
         symbol = arguments?.getString("symbol")
         rate = arguments?.getString("rate")
-        methodList = arguments?.getSerializable("rechargeTypeList") as MutableList<RechargeTypeV2ModelObj>
+        methodList = arguments?.getSerializable("rechargeTypeList") as MutableList<RechargeTypeV2>
 
         if (StringUtils2.isNotEmpty(rechargeSource)) {
             // Trailing empty pieces are dropped, so a source with no underscore, or one like

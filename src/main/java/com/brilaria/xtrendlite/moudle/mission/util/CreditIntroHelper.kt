@@ -34,7 +34,7 @@ object CreditIntroHelper {
             if (externalFirstCreditPending && topActivity is OptionTradeMainAct) {
                 CreditFirstFrag.show(topActivity as BaseActivity)
             } else {
-                val creditIntroDialog = NoviceCreditIntroDialog.newInstance(true, true, Gravity.BOTTOM)
+                val creditIntroDialog = NoviceCreditIntroDialog.create(true, true, Gravity.BOTTOM)
                 when (val host: Any = contexts) {
                     is BaseFragment -> {
                         creditIntroDialog.show(host.childFragmentManager, "creditIntroDialog")

@@ -67,7 +67,7 @@ object MissionDialogUtils {
      * Returns null without showing anything when activity is null. The dialog cannot be cancelled
      * by the user and is dismissed after 2000 ms, but only while its owner activity is alive.
      */
-    fun showGainCreditDialog(activity: Activity?, amount: String): Dialog? {
+    fun showGainCreditDialog(activity: Activity?, amount: String?): Dialog? {
 
         if (activity == null) {
             return null
@@ -110,7 +110,7 @@ object MissionDialogUtils {
     fun showUndepositDialog(context: Context, isHeng: Boolean) {
 
         if (isHeng) {
-            DialogHelper.showHengConfirmDialog(
+            DialogHelper.showCloseableDualButtonDialog(
                 context,
                 context.getString(R.string.s25_297),
                 context.getString(R.string.s25_298),
@@ -128,7 +128,7 @@ object MissionDialogUtils {
                 }
             )
         } else {
-            DialogHelper.showConfirmDialog(
+            DialogHelper.showCloseableDualButtonDialog(
                 context,
                 context.getString(R.string.s25_297),
                 context.getString(R.string.s25_298),
@@ -183,8 +183,8 @@ object MissionDialogUtils {
         // including zero, goes to layout_reward, and an empty list leaves layout_reward empty.
         if (rewards.size == 1) {
             val index = 0
-            root.findViewById<ImageView>(R.id.img_reward).setImageResource(rewards[index].iconRaw)
-            root.findViewById<TextView>(R.id.tv_reward).text = rewards[index].rewardTxtRaw
+            root.findViewById<ImageView>(R.id.img_reward).setImageResource(rewards[index].icon)
+            root.findViewById<TextView>(R.id.tv_reward).text = rewards[index].rewardTxt
         } else {
             val layoutReward = root.findViewById<LinearLayout>(R.id.layout_reward)
             // The container is cleared first, so only one item per reward remains and no children
@@ -192,8 +192,8 @@ object MissionDialogUtils {
             layoutReward.removeAllViews()
             for (rewardInfo in rewards) {
                 val rewardItem = LayoutInflater.from(context).inflate(R.layout.item_sign_reward, null)
-                rewardItem.findViewById<ImageView>(R.id.img_item_reward).setImageResource(rewardInfo.iconRaw)
-                rewardItem.findViewById<TextView>(R.id.tv_item_reward).text = rewardInfo.rewardTxtRaw
+                rewardItem.findViewById<ImageView>(R.id.img_item_reward).setImageResource(rewardInfo.icon)
+                rewardItem.findViewById<TextView>(R.id.tv_item_reward).text = rewardInfo.rewardTxt
                 layoutReward.addView(rewardItem)
             }
         }
@@ -224,7 +224,7 @@ object MissionDialogUtils {
      * Same structure as showSignDetainDialog, but the rewards are server data. Icons are loaded
      * through GlideLoader, sizes come in dp strings, and texts are HTML.
      */
-    fun showSignDetainRewardsDialog(context: Activity, title: String?, rewards: MutableList<SignDetailObj>, closeEvent: String?, signText: String?, closeClick: OnClickListener?, signClick: OnClickListener?, backClick: OnClickListener?, isNewHeng: Boolean = false) {
+    fun showSignDetainRewardsDialog(context: Activity, title: String?, rewards: List<SignDetailObj>, closeEvent: String?, signText: String?, closeClick: OnClickListener?, signClick: OnClickListener?, backClick: OnClickListener?, isNewHeng: Boolean = false) {
         val dialog = Dialog(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
         val layoutId = if (isNewHeng) {
             R.layout.dlg_sign_detain_n
@@ -249,24 +249,24 @@ object MissionDialogUtils {
             // widthRaw and heightRaw are dp strings and are applied only when both are non-empty.
             // A non-numeric value makes toFloat throw NumberFormatException. For example, "40" at
             // density 2.75 gives 110 px, and the fraction is truncated by toInt.
-            if (StringUtils2.isNotEmpty(rewards[0].widthRaw) && StringUtils2.isNotEmpty(rewards[0].heightRaw)) {
+            if (StringUtils2.isNotEmpty(rewards[0].width) && StringUtils2.isNotEmpty(rewards[0].height)) {
                 layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    rewards[0].widthRaw.toFloat(),
+                    rewards[0].width.toFloat(),
                     context.resources.displayMetrics
                 ).toInt()
                 layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    rewards[0].heightRaw.toFloat(),
+                    rewards[0].height.toFloat(),
                     context.resources.displayMetrics
                 ).toInt()
                 root.findViewById<ImageView>(R.id.img_reward).layoutParams = layoutParams
             }
-            GlideLoader.getInstance().loadDefault(context, rewards[0].iconRaw, root.findViewById<ImageView>(R.id.img_reward))
+            GlideLoader.getInstance().loadDefault(context, rewards[0].icon, root.findViewById<ImageView>(R.id.img_reward))
             // This text is parsed without the "span" to "myspan" rename used by the other reward
             // lists, so any <span> here is handled by Html.fromHtml and not by
             // SpanStyleTagHandler.
-            root.findViewById<TextView>(R.id.tv_reward).text = Html.fromHtml(rewards[0].rewardTextRaw, null, SpanStyleTagHandler())
+            root.findViewById<TextView>(R.id.tv_reward).text = Html.fromHtml(rewards[0].rewardText, null, SpanStyleTagHandler())
         } else {
             val layoutReward = root.findViewById<LinearLayout>(R.id.layout_reward)
             layoutReward.removeAllViews()
@@ -276,21 +276,21 @@ object MissionDialogUtils {
                 val layoutParams = img.layoutParams
                 // Each item is sized separately. An item without both sizes keeps the icon size
                 // from item_sign_reward.
-                if (StringUtils2.isNotEmpty(rewardInfo.widthRaw) && StringUtils2.isNotEmpty(rewardInfo.heightRaw)) {
+                if (StringUtils2.isNotEmpty(rewardInfo.width) && StringUtils2.isNotEmpty(rewardInfo.height)) {
                     layoutParams.width = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        rewardInfo.widthRaw.toFloat(),
+                        rewardInfo.width.toFloat(),
                         context.resources.displayMetrics
                     ).toInt()
                     layoutParams.height = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        rewardInfo.heightRaw.toFloat(),
+                        rewardInfo.height.toFloat(),
                         context.resources.displayMetrics
                     ).toInt()
                     img.layoutParams = layoutParams
                 }
-                GlideLoader.getInstance().loadDefault(context, rewardInfo.iconRaw, img)
-                rewardItem.findViewById<AppCompatTextView>(R.id.tv_item_reward).text = Html.fromHtml(rewardInfo.rewardTextRaw, null, SpanStyleTagHandler())
+                GlideLoader.getInstance().loadDefault(context, rewardInfo.icon, img)
+                rewardItem.findViewById<AppCompatTextView>(R.id.tv_item_reward).text = Html.fromHtml(rewardInfo.rewardText, null, SpanStyleTagHandler())
                 layoutReward.addView(rewardItem)
             }
         }
@@ -519,7 +519,7 @@ object MissionDialogUtils {
      * The Heng variant is a separate custom dialog and returns right away. Everything after that
      * early return builds the DialogModule version.
      */
-    fun showSignRecordDialog(context: Context, isNight: Boolean, signRecordResult: SignRecordResult?, signRecordNewObj: SignRecordNew, detailModelList: MutableList<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener, isHeng: Boolean) {
+    fun showSignRecordDialog(context: Context, isNight: Boolean, signRecordResult: SignRecordResult?, signRecordNewObj: SignRecordNew, detailModelList: List<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener, isHeng: Boolean) {
         if (isHeng) {
             showSignDetailOpDialog(context, signRecordResult, signRecordNewObj, detailModelList, delClick, firstClick)
             return
@@ -528,26 +528,26 @@ object MissionDialogUtils {
         AnalyticsUtils.logEvent2(context, "sign_list_view_reward_show")
         // An unsigned record gets s40_146 and a signed one s40_142. Makeup and any unknown status
         // keep the s40_148 default.
-        val flag = signRecordNewObj.signStatusValue
-        if (flag == SignRecordNew.unsignedValue) {
+        val flag = signRecordNewObj.signStatus
+        if (flag == SignRecordNew.getUnsignedValue()) {
             // This click event is logged when the dialog is shown for an unsigned record, not on a
             // click.
             AnalyticsUtils.logEvent2(context, "view_reward_pop_sign_click")
             signTitle = context.getResources().getString(R.string.s40_146)
-        } else if (flag == SignRecordNew.signedValue) {
+        } else if (flag == SignRecordNew.getSignedValue()) {
             signTitle = context.getResources().getString(R.string.s40_142)
-        } else if (flag == SignRecordNew.makeupValue) {
+        } else if (flag == SignRecordNew.getMakeupValue()) {
             signTitle = context.getResources().getString(R.string.s40_148)
         }
 
 
         var signText = context.getResources().getString(R.string.s25_27)
-        val signRecordDate = DateUtils.formatDateValue(signRecordNewObj.getDateValue())
+        val signRecordDate = DateUtils.formatDateValue(signRecordNewObj.date)
         // Both dates are compared as formatted strings. DateUtils.formatMillis and
         // DateUtils.formatDateValue must yield the same pattern for "today" to match.
         if (DateUtils.formatMillis(context, System.currentTimeMillis()) == signRecordDate //今日
-            && flag != SignRecordNew.signedValue                                 //未签到
-            && signRecordResult?.getSignStatus() != SignRecordResult.getConstants().statusFour) {
+            && flag != SignRecordNew.getSignedValue()                                 //未签到
+            && signRecordResult?.signStatus != SignRecordResult.getStatusFour()) {
             signText = context.getResources().getString(R.string.s25_78)
         }
 
@@ -603,24 +603,24 @@ object MissionDialogUtils {
                                 // An item without both sizes keeps the layout's icon size. When
                                 // both are given they are converted from dp to px for the current
                                 // display.
-                                if (StringUtils2.isNotEmpty(detailModel.getWidthRaw()) && StringUtils2.isNotEmpty(detailModel.getHeightRaw())) {
+                                if (StringUtils2.isNotEmpty(detailModel.width) && StringUtils2.isNotEmpty(detailModel.height)) {
                                     layoutParams.width = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            detailModel.getWidthRaw().toFloat(), //这是dp
+                                            detailModel.width.toFloat(), //这是dp
                                             context.getResources().getDisplayMetrics()).toInt()
                                     layoutParams.height = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            detailModel.getHeightRaw().toFloat(),   //这是dp
+                                            detailModel.height.toFloat(),   //这是dp
                                             context.getResources().getDisplayMetrics()).toInt()
                                     icon.setLayoutParams(layoutParams)
                                 }
-                                GlideLoader.getInstance().loadDefault(context, detailModel.getIconRaw(), icon)
+                                GlideLoader.getInstance().loadDefault(context, detailModel.icon, icon)
                                 // Every "span" substring is renamed to "myspan", in tag names and
                                 // in text alike. Html.fromHtml parses <span> itself, so renaming
                                 // the tag sends it to SpanStyleTagHandler, which only receives
                                 // tags the parser doesn't know. The same rename is repeated in
                                 // every reward list built from SignDetailObj.
-                                title.text = Html.fromHtml(detailModel.getRewardTextRaw().replace("span", "myspan"), null, SpanStyleTagHandler())
+                                title.text = Html.fromHtml(detailModel.rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
                                 featuresGroup.addView(itemView)
                             }
                         } else {
@@ -645,7 +645,7 @@ object MissionDialogUtils {
      * callbacks without dismissing. delClick and firstClick must close it through the
      * DialogInterface they receive.
      */
-    fun showSignDetailOpDialog(context: Context, signRecordResult: SignRecordResult?, signRecordNewObj: SignRecordNew, detailModelList: MutableList<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener) {
+    fun showSignDetailOpDialog(context: Context, signRecordResult: SignRecordResult?, signRecordNewObj: SignRecordNew, detailModelList: List<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener) {
         val dialog = Dialog(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
         val root = LayoutInflater.from(context).inflate(R.layout.dlg_sign_detail_op, null)
         dialog.setContentView(root)
@@ -665,25 +665,25 @@ object MissionDialogUtils {
         AnalyticsUtils.logEvent2(context, "heng_sign_list_view_reward_show")
         // The titles follow the same status mapping as showSignRecordDialog. Unknown statuses keep
         // s40_148.
-        val flag = signRecordNewObj.signStatusValue
-        if (flag == SignRecordNew.unsignedValue) {
+        val flag = signRecordNewObj.signStatus
+        if (flag == SignRecordNew.getUnsignedValue()) {
             // This click event is logged when the dialog is shown for an unsigned record, not on a
             // click.
             AnalyticsUtils.logEvent2(context, "heng_view_reward_pop_sign_click")
             signTitle = context.getResources().getString(R.string.s40_146)
-        } else if (flag == SignRecordNew.signedValue) {
+        } else if (flag == SignRecordNew.getSignedValue()) {
             signTitle = context.getResources().getString(R.string.s40_142)
-        } else if (flag == SignRecordNew.makeupValue) {
+        } else if (flag == SignRecordNew.getMakeupValue()) {
             signTitle = context.getResources().getString(R.string.s40_148)
         }
 
         var signText = context.getResources().getString(R.string.s25_27)
-        val signRecordDate = DateUtils.formatDateValue(signRecordNewObj.getDateValue())
+        val signRecordDate = DateUtils.formatDateValue(signRecordNewObj.date)
         // The sign button text switches to s25_78 only for today's record, when it is not yet
         // signed and the result status is not statusFour. Otherwise it keeps s25_27.
         if (DateUtils.formatMillis(context, System.currentTimeMillis()) == signRecordDate   //今天
-            && flag != SignRecordNew.signedValue                                 //未签到
-            && signRecordResult?.getSignStatus() != SignRecordResult.getConstants().statusFour) {
+            && flag != SignRecordNew.getSignedValue()                                 //未签到
+            && signRecordResult?.signStatus != SignRecordResult.getStatusFour()) {
             signText = context.getResources().getString(R.string.s25_78)
         }
 
@@ -699,19 +699,19 @@ object MissionDialogUtils {
                 // The Heng dialog always uses color_D7DADF for the reward text.
                 title.setTextColor(ContextCompat.getColor(context, R.color.color_D7DADF))
                 val layoutParams = icon.layoutParams
-                if (StringUtils2.isNotEmpty(detailModel.getWidthRaw()) && StringUtils2.isNotEmpty(detailModel.getHeightRaw())) {
+                if (StringUtils2.isNotEmpty(detailModel.width) && StringUtils2.isNotEmpty(detailModel.height)) {
                     layoutParams.width = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            detailModel.getWidthRaw().toFloat(), //这是dp
+                            detailModel.width.toFloat(), //这是dp
                             context.getResources().getDisplayMetrics()).toInt()
                     layoutParams.height = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            detailModel.getHeightRaw().toFloat(),   //这是dp
+                            detailModel.height.toFloat(),   //这是dp
                             context.getResources().getDisplayMetrics()).toInt()
                     icon.setLayoutParams(layoutParams)
                 }
-                GlideLoader.getInstance().loadDefault(context, detailModel.getIconRaw(), icon)
-                title.text = Html.fromHtml(detailModel.getRewardTextRaw().replace("span", "myspan"), null, SpanStyleTagHandler())
+                GlideLoader.getInstance().loadDefault(context, detailModel.icon, icon)
+                title.text = Html.fromHtml(detailModel.rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
                 featuresGroup.addView(itemView)
             }
         } else {
@@ -770,40 +770,40 @@ object MissionDialogUtils {
                     title.setTextColor(ContextCompat.getColor(context, R.color.color_D7DADF))
                 }
                 val layoutParams = icon.layoutParams
-                if (StringUtils2.isNotEmpty(detailModel.getWidthRaw()) && StringUtils2.isNotEmpty(detailModel.getHeightRaw())) {
+                if (StringUtils2.isNotEmpty(detailModel.width) && StringUtils2.isNotEmpty(detailModel.height)) {
                     layoutParams.width = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            detailModel.getWidthRaw().toFloat(), //这是dp
+                            detailModel.width.toFloat(), //这是dp
                             context.getResources().getDisplayMetrics()).toInt()
                     layoutParams.height = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            detailModel.getHeightRaw().toFloat(),   //这是dp
+                            detailModel.height.toFloat(),   //这是dp
                             context.getResources().getDisplayMetrics()).toInt()
                     icon.setLayoutParams(layoutParams)
                 }
-                GlideLoader.getInstance().loadDefault(context, detailModel.getIconRaw(), icon)
-                title.text = Html.fromHtml(detailModel.getRewardTextRaw().replace("span", "myspan"), null, SpanStyleTagHandler())
+                GlideLoader.getInstance().loadDefault(context, detailModel.icon, icon)
+                title.text = Html.fromHtml(detailModel.rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
                 layoutReward.addView(itemView)
             }
         }
-        tvTitle.text = signPopObj.getHeaderTitle()
+        tvTitle.text = signPopObj.title
         // Without body text, the middle divider is hidden along with the text so no empty section
         // remains.
-        if (!StringUtils2.isNotEmpty(signPopObj.getText())) {
+        if (!StringUtils2.isNotEmpty(signPopObj.middleText)) {
             vMiddleDivider.visibility = View.GONE
             tvBottomContent.visibility = View.GONE
         } else {
-            tvBottomContent.text = signPopObj.getText()
+            tvBottomContent.text = signPopObj.middleText
         }
-        val buttonList = signPopObj.getButtons()
+        val buttonList = signPopObj.buttonList
         // Button texts are filled only when the list has exactly two entries. Any other size
         // leaves the layout's own texts and bubble.
         if (buttonList != null && buttonList.size == 2) {
             val tvFirstContent = buttonList[0]
             val tvSecondContent = buttonList[1]
-            tvTipContent.text = tvFirstContent?.bubblingTextValue
-            tvSign.text = tvFirstContent?.buttonTextValue
-            tvSecond.text = tvSecondContent?.buttonTextValue
+            tvTipContent.text = tvFirstContent?.bubblingText
+            tvSign.text = tvFirstContent?.buttonText
+            tvSecond.text = tvSecondContent?.buttonText
         }
 
         tvSign.setOnClickListener { view ->
@@ -832,16 +832,16 @@ object MissionDialogUtils {
         dialog.show()
     }
 
-    fun showSignSuccessDialog(context: Context, isNight: Boolean, signPopObj: SignPopUp, detailModelList: MutableList<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener, isHeng: Boolean) {
+    fun showSignSuccessDialog(context: Context, isNight: Boolean, signPopObj: SignPopUp, detailModelList: List<SignDetailObj>, delClick: DialogClickListener, firstClick: DialogClickListener, isHeng: Boolean) {
         // Only the first button is read. An empty or null list leaves firstButton null, which logs
         // the "none" event and shows a button with an empty label.
-        val firstButton = if (ListUtils.isNotEmpty(signPopObj.getButtons())) {
-            signPopObj.getButtons()!![0]
+        val firstButton = if (ListUtils.isNotEmpty(signPopObj.buttonList)) {
+            signPopObj.buttonList!![0]
         } else {
             null
         }
         // A first button whose type is "6" logs both the task and know show events.
-        if (firstButton?.buttonTypeValue == "6") {
+        if (firstButton?.buttonType == "6") {
             if (isHeng) {
                 AnalyticsUtils.logEvent2(context, "heng_sign_success_pop_tast_show")
                 AnalyticsUtils.logEvent2(context, "heng_sign_success_pop_know_show")
@@ -889,7 +889,7 @@ object MissionDialogUtils {
                 .setTopIconEnabled(true)
                 .setTopIconSize(56, 24)
                 .setCloseIcon(context.getResources().getDrawable(drawable), 0, 12, 12, 0, delClick)
-                .addStyledText(signPopObj.getHeaderTitle(), 18, ContextCompat.getColor(context, colorRes), 24, 0, 24, 16) { v ->
+                .addStyledText(signPopObj.title, 18, ContextCompat.getColor(context, colorRes), 24, 0, 24, 16) { v ->
                     applyBoldTextOnSignSuccess(v)
                 }
                 .addViewProvider(object : DialogViewProvider<View?> {
@@ -906,19 +906,19 @@ object MissionDialogUtils {
                                 // Heng and night choice.
                                 title.setTextColor(ContextCompat.getColor(context, colorRes))
                                 val layoutParams = icon.layoutParams
-                                if (StringUtils2.isNotEmpty(detailModel.getWidthRaw()) && StringUtils2.isNotEmpty(detailModel.getHeightRaw())) {
+                                if (StringUtils2.isNotEmpty(detailModel.width) && StringUtils2.isNotEmpty(detailModel.height)) {
                                     layoutParams.width = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            detailModel.getWidthRaw().toFloat(), //这是dp
+                                            detailModel.width.toFloat(), //这是dp
                                             context.getResources().getDisplayMetrics()).toInt()
                                     layoutParams.height = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            detailModel.getHeightRaw().toFloat(),   //这是dp
+                                            detailModel.height.toFloat(),   //这是dp
                                             context.getResources().getDisplayMetrics()).toInt()
                                     icon.setLayoutParams(layoutParams)
                                 }
-                                GlideLoader.getInstance().loadDefault(context, detailModel.getIconRaw(), icon)
-                                title.text = Html.fromHtml(detailModel.getRewardTextRaw().replace("span", "myspan"), null, SpanStyleTagHandler())
+                                GlideLoader.getInstance().loadDefault(context, detailModel.icon, icon)
+                                title.text = Html.fromHtml(detailModel.rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
                                 featuresGroup.addView(itemView)
                             }
                         } else {
@@ -929,7 +929,7 @@ object MissionDialogUtils {
                 }, 16, 0, 16, 0)
         // A missing first button yields an empty label. The click logs the know event and then
         // calls firstClick.
-        val module = builder.setDrawableButton(firstButton?.buttonTextValue ?: "", 16, ContextCompat.getColor(context, R.color.white_90), ContextCompat.getDrawable(context,
+        val module = builder.setDrawableButton(firstButton?.buttonText ?: "", 16, ContextCompat.getColor(context, R.color.white_90), ContextCompat.getDrawable(context,
                 if (isNight) R.drawable.round_3d56ff_or_0d5de4_3dp else R.drawable.round_3d56ff_3dp_light)
         ) { dialog: DialogInterface?, view: View? ->
             if (isHeng) {
@@ -979,18 +979,18 @@ object MissionDialogUtils {
             tvSecond.setBackground(ImageUtils.tintDrawableResWithColorRes(context, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_0D5DE4))
         }
 
-        tvTitle.text = signPopObj.getHeaderTitle()
-        tvContent.text = signPopObj.getText()
+        tvTitle.text = signPopObj.title
+        tvContent.text = signPopObj.middleText
         // A null button list leaves both buttons with their layout texts and visibility.
-        if (signPopObj.getButtons() == null)
-        else if (signPopObj.getButtons()!!.size == 2) {
-            val tvFirstContent = signPopObj.getButtons()!![0]
-            val tvSecondContent = signPopObj.getButtons()!![1]
-            tv_first.text = tvFirstContent?.buttonTextValue
-            tvSecond.text = tvSecondContent?.buttonTextValue
+        if (signPopObj.buttonList == null)
+        else if (signPopObj.buttonList!!.size == 2) {
+            val tvFirstContent = signPopObj.buttonList!![0]
+            val tvSecondContent = signPopObj.buttonList!![1]
+            tv_first.text = tvFirstContent?.buttonText
+            tvSecond.text = tvSecondContent?.buttonText
             tvSecond.visibility = View.VISIBLE
         } else {
-            signPopObj.getButtons()!![0]
+            signPopObj.buttonList!![0]
             tvSecond.visibility = View.GONE
         }
         tv_first.setOnClickListener { view: View ->
@@ -1150,19 +1150,19 @@ object MissionDialogUtils {
         }
         firstClick.onClick(dialog, view)
         val bundle = Bundle()
-        bundle.putString("giftPackageId", signPopObj.packageId)
+        bundle.putString("giftPackageId", signPopObj.giftPackageId)
         // The first-credit tip flag is stored per user. For user id 42 the key is
         // "key_task_credit_first_tips42". It is written only when rewardFlag is "1" and
         // CreditIntroHelper reports no credit received yet.
-        if (signPopObj.rewardFlag == "1" && !CreditIntroHelper.hasReceivedCredit()) {
+        if (signPopObj.isReward == "1" && !CreditIntroHelper.hasReceivedCredit()) {
             AppPrefs.put("key_task_credit_first_tips" + UserInfoDao.getCurrentUserId(), true)
         }
         // Heng inside OptionTradeMainAct shows GiftDetailFragment in place. Every other case,
         // including Heng in any other activity, starts SignInGiftRewardDetailActivity.
         if (isHeng && context is OptionTradeMainAct) {
-            GiftDetailFragment.show(context as BaseActivity?, bundle)
+            GiftDetailFragment.show(context as BaseActivity, bundle)
         } else {
-            SignInGiftRewardDetailActivity.LAUNCHER.start(context, bundle)
+            SignInGiftRewardDetailActivity.start(context, bundle)
         }
     }
 

@@ -76,7 +76,7 @@ object RechargePayListHelper {
                     for (i in remoteData.indices) {
                         val channelInfo = remoteData[i]!!
                         // Entries with any other payTypeValue are skipped.
-                        when (channelInfo.payTypeValue) {
+                        when (channelInfo.payType) {
                             "1" -> {
                                 AnalyticsUtils.logEvent2(context, "deposit_pay_copy_fee_pop")
                                 val recharge = RechargeTypeV2(
@@ -91,9 +91,9 @@ object RechargePayListHelper {
                                     null,
                                     "USD",
                                     0,
-                                    channelInfo.channelAccountPromptValue,
-                                    channelInfo.rechargePromptDescValue,
-                                    channelInfo.accountBalanceValue,
+                                    channelInfo.channelAccountPrompt,
+                                    channelInfo.rechargePromptDesc,
+                                    channelInfo.accountBalance,
                                     0
                                 )
                                 rechargeTypeList.add(recharge)
@@ -105,21 +105,21 @@ object RechargePayListHelper {
                                 // before it is added. symbol and rate are overwritten by every
                                 // type "2" channel with a non-empty list, so the last such channel
                                 // wins. They stay null when there is none.
-                                if (ListUtils.isNotEmpty(channelInfo.rechargeTypeListValue)) {
-                                    val mList = channelInfo.rechargeTypeListValue!!
+                                if (ListUtils.isNotEmpty(channelInfo.rechargeTypeList)) {
+                                    val mList = channelInfo.rechargeTypeList!!
                                     for (j in mList.indices) {
-                                        mList[j].channelAccountPrompt = channelInfo.channelAccountPromptValue
+                                        mList[j].channelAccountPrompt = channelInfo.channelAccountPrompt
                                     }
                                     rechargeTypeList.addAll(mList)
-                                    symbol = channelInfo.currencySymbolValue
-                                    rate = channelInfo.rateValue
+                                    symbol = channelInfo.currencySymbol
+                                    rate = channelInfo.rate
                                 }
                             }
 
                             "3" -> {
                                 AnalyticsUtils.logEvent2(context, "available_pay_copy_fee_pop")
                                 // 1 when the available balance is below the requested amount
-                                val flag = if (DecimalUtils.parseNumericOrZero(channelInfo.accountBalanceValue) <
+                                val flag = if (DecimalUtils.parseNumericOrZero(channelInfo.accountBalance) <
                                     DecimalUtils.parseNumericOrZero(payAmount)
                                 ) 1 else 0
                                 // The comparison is strict: a balance of "50" against payAmount
@@ -136,9 +136,9 @@ object RechargePayListHelper {
                                     null,
                                     "USD",
                                     0,
-                                    channelInfo.channelAccountPromptValue,
-                                    channelInfo.rechargePromptDescValue,
-                                    channelInfo.accountBalanceValue,
+                                    channelInfo.channelAccountPrompt,
+                                    channelInfo.rechargePromptDesc,
+                                    channelInfo.accountBalance,
                                     flag
                                 )
                                 rechargeTypeList.add(recharge)

@@ -155,43 +155,43 @@ public class SignInGiftPayMethodUtil {
                             for (int i = 0; i < response.getData().size(); i++) {
                                 RechargeChannelInfo rechargeChannelInfo = data.get(i);
                                 // Type "1" becomes one local 2221 entry priced in USD.
-                                if("1".equals(rechargeChannelInfo.getPayTypeValue())) {
+                                if("1".equals(rechargeChannelInfo.getPayType())) {
                                     AnalyticsUtils.logEvent2(context, "deposit_pay_copy_fee_pop");
                                     RechargeTypeV2 rechargeTypeV2 = new RechargeTypeV2(
                                             2221,
                                             context.getResources().getString(R.string.s10_9),0,0,"","","","",null,"USD",
-                                            0,rechargeChannelInfo.getChannelAccountPromptValue(),
-                                            rechargeChannelInfo.getRechargePromptDescValue(),
-                                            rechargeChannelInfo.getAccountBalanceValue(),
-                                            0,rechargeChannelInfo.getIsConfirmPasswordValue()
+                                            0,rechargeChannelInfo.getChannelAccountPrompt(),
+                                            rechargeChannelInfo.getRechargePromptDesc(),
+                                            rechargeChannelInfo.getAccountBalance(),
+                                            0,rechargeChannelInfo.getIsConfirmPassword()
                                             );
                                     payChannels.add(rechargeTypeV2);
-                                }else if("2".equals(rechargeChannelInfo.getPayTypeValue())){
+                                }else if("2".equals(rechargeChannelInfo.getPayType())){
                                     AnalyticsUtils.logEvent2(context, "channel_pay_copy_fee_pop");
-                                    if (ListUtils.isNotEmpty(rechargeChannelInfo.getRechargeTypeListValue())) {
-                                        for (int j = 0; j < rechargeChannelInfo.getRechargeTypeListValue().size(); j++) {
-                                            rechargeChannelInfo.getRechargeTypeListValue().get(j).setChannelAccountPrompt(rechargeChannelInfo.getChannelAccountPromptValue());
+                                    if (ListUtils.isNotEmpty(rechargeChannelInfo.getRechargeTypeList())) {
+                                        for (int j = 0; j < rechargeChannelInfo.getRechargeTypeList().size(); j++) {
+                                            rechargeChannelInfo.getRechargeTypeList().get(j).setChannelAccountPrompt(rechargeChannelInfo.getChannelAccountPrompt());
                                         }
-                                        payChannels.addAll(rechargeChannelInfo.getRechargeTypeListValue());
-                                        channelCode = rechargeChannelInfo.getCurrencySymbolValue();
-                                        channelFee = rechargeChannelInfo.getRateValue();
+                                        payChannels.addAll(rechargeChannelInfo.getRechargeTypeList());
+                                        channelCode = rechargeChannelInfo.getCurrencySymbol();
+                                        channelFee = rechargeChannelInfo.getRate();
                                     }
-                                }else if("3".equals(rechargeChannelInfo.getPayTypeValue())){
+                                }else if("3".equals(rechargeChannelInfo.getPayType())){
                                     AnalyticsUtils.logEvent2(context, "available_pay_copy_fee_pop");
                                     int capabilityUnuseful = 0;
                                     // Balance equal to the amount still counts as usable; only a
                                     // strictly smaller balance sets 1.
-                                    if(DecimalUtils.parseNumericOrZero(rechargeChannelInfo.getAccountBalanceValue())
+                                    if(DecimalUtils.parseNumericOrZero(rechargeChannelInfo.getAccountBalance())
                                             < DecimalUtils.parseNumericOrZero(payAmountRaw)){
                                         capabilityUnuseful = 1;
                                     }
                                     RechargeTypeV2 rechargeTypeV2 = new RechargeTypeV2(
                                             3331,
                                             context.getResources().getString(R.string.s10_424),0,0,"","","","",null,"USD",
-                                            0,rechargeChannelInfo.getChannelAccountPromptValue(),
-                                            rechargeChannelInfo.getRechargePromptDescValue(),
-                                            rechargeChannelInfo.getAccountBalanceValue(),
-                                            capabilityUnuseful,rechargeChannelInfo.getIsConfirmPasswordValue()
+                                            0,rechargeChannelInfo.getChannelAccountPrompt(),
+                                            rechargeChannelInfo.getRechargePromptDesc(),
+                                            rechargeChannelInfo.getAccountBalance(),
+                                            capabilityUnuseful,rechargeChannelInfo.getIsConfirmPassword()
                                     );
                                     payChannels.add(rechargeTypeV2);
                                 }
@@ -212,9 +212,9 @@ public class SignInGiftPayMethodUtil {
 
                         for (int i = 0; i < response.getData().size(); i++) {
                             RechargeChannelInfo rechargeChannelInfo = response.getData().get(i);
-                            if("3".equals(rechargeChannelInfo.getPayTypeValue())){
+                            if("3".equals(rechargeChannelInfo.getPayType())){
                                 int capabilityUnuseful = 0;
-                                if(DecimalUtils.parseNumericOrZero(rechargeChannelInfo.getAccountBalanceValue())
+                                if(DecimalUtils.parseNumericOrZero(rechargeChannelInfo.getAccountBalance())
                                         < DecimalUtils.parseNumericOrZero(payAmountRaw)){
                                     capabilityUnuseful = 1;
                                 }
@@ -226,10 +226,10 @@ public class SignInGiftPayMethodUtil {
                                         RechargeTypeV2 rechargeTypeV2 = new RechargeTypeV2(
                                                 3331,
                                                 context.getResources().getString(R.string.s10_424), 0, 0, "", "", "", "", null, "USD",
-                                                0, rechargeChannelInfo.getChannelAccountPromptValue(),
-                                                rechargeChannelInfo.getRechargePromptDescValue(),
-                                                rechargeChannelInfo.getAccountBalanceValue(),
-                                                capabilityUnuseful, rechargeChannelInfo.getIsConfirmPasswordValue()
+                                                0, rechargeChannelInfo.getChannelAccountPrompt(),
+                                                rechargeChannelInfo.getRechargePromptDesc(),
+                                                rechargeChannelInfo.getAccountBalance(),
+                                                capabilityUnuseful, rechargeChannelInfo.getIsConfirmPassword()
                                         );
                                         // Replaces the entry at the same index so rows do not
                                         // move.
@@ -339,7 +339,7 @@ public class SignInGiftPayMethodUtil {
      * text.
      */
     private void bindPayTips(RechargeTypeV2 rechargeTypeV2) {
-        tipsText.setText(rechargeTypeV2.getChannelAccountPromptValue());
+        tipsText.setText(rechargeTypeV2.getChannelAccountPrompt());
         String s = context.getResources().getString(R.string.s10_167);
         if(3331 == rechargeTypeV2.getPayType()){
             s = context.getResources().getString(R.string.s30_316);
@@ -643,7 +643,7 @@ public class SignInGiftPayMethodUtil {
             // methodCurrency is sent only when the channel lists the current currency.
             com.brilaria.xtrendlite.moudle.cashin.entity.CurrencysObj currencysObj = this.selectedPay.findCurrency(this.currency);
             if(currencysObj!=null){
-                this.methodCurrency = currencysObj.getCurrencyValue();
+                this.methodCurrency = currencysObj.getCurrency();
                 params.put("methodCurrency", this.methodCurrency);
             }
         }
@@ -689,7 +689,7 @@ public class SignInGiftPayMethodUtil {
                             if(foundCurrObj != null) {
                                 // 添加币种信息以及支持的小数点位数
                                 SignInGiftPayMethodUtil.this.methodTitle = foundCurrObj.getSymbolValue();
-                                SignInGiftPayMethodUtil.this.methodCode = foundCurrObj.getRateValue();
+                                SignInGiftPayMethodUtil.this.methodCode = foundCurrObj.getRate();
 
                                 info.setRechargeCurrencySymbol(foundCurrObj.getSymbolValue());
                                 // 默认保留2位小数
@@ -702,12 +702,12 @@ public class SignInGiftPayMethodUtil {
 
                                 String tmpCurrencyAmount;
                                 // 当前选择的货币和渠道币种一致的时候就不需要转换了
-                                if(!SignInGiftPayMethodUtil.this.currency.equals(foundCurrObj.getCurrencyValue())) {
+                                if(!SignInGiftPayMethodUtil.this.currency.equals(foundCurrObj.getCurrency())) {
                                     // 转换币种金额
                                     if("USD".equals(SignInGiftPayMethodUtil.this.currency)) {
                                         tmpCurrencyAmount = DecimalUtils.roundStringScaled(
                                                 DecimalUtils.divideStringsScale5(
-                                                        SignInGiftPayMethodUtil.this.amount, NumberUtils.orDefault(foundCurrObj.getRateValue(), "0")
+                                                        SignInGiftPayMethodUtil.this.amount, NumberUtils.orDefault(foundCurrObj.getRate(), "0")
                                                 ), pointStep);
                                         tmpCurrencyAmount = DecimalUtils.trimTrailingZeros(tmpCurrencyAmount);
                                     } else {
@@ -724,8 +724,8 @@ public class SignInGiftPayMethodUtil {
                                 }
 
                                 info.setRechargeCurrencyAmount(tmpCurrencyAmount);
-                                info.setRechargeCurrency(foundCurrObj.getCurrencyValue());
-                                info.setRechargeRate(foundCurrObj.getRateValue());
+                                info.setRechargeCurrency(foundCurrObj.getCurrency());
+                                info.setRechargeRate(foundCurrObj.getRate());
                             }
                         }
 

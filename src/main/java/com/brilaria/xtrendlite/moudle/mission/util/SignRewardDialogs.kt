@@ -51,13 +51,13 @@ object SignRewardDialogs {
                 // the toast branch.
                 if (result.isSuccess){
                     result.data?.let {
-                        val startDate = DateUtils.formatDate(context, it.startTime2)
-                        val endDate = DateUtils.formatDate(context, it.endTime2)
+                        val startDate = DateUtils.formatDate(context, it.startTime)
+                        val endDate = DateUtils.formatDate(context, it.endTime)
                         MissionDialogUtils.showSignGiftBuySuccess(context,
                             context?.resources?.getString(R.string.s25_329),
                             context?.resources?.getString(R.string.s25_330),
                             "${(context?.resources?.getString(R.string.s25_259))}: $startDate~$endDate",
-                            MyApplication.getInstance().getDeviceToken() + it.credit2, MyApplication.getInstance().getDeviceToken() + it.voucher2, it.canSignNow2, object :
+                            MyApplication.getInstance().getDeviceToken() + it.credit, MyApplication.getInstance().getDeviceToken() + it.voucher, it.canSignNow, object :
                                 DialogModule.DialogClickListener {
                                 override fun onClick(dialog: DialogInterface?, v: View?) {
                                     dialog?.dismiss()
@@ -69,8 +69,8 @@ object SignRewardDialogs {
                                     // When canSignNow2 is true, this button chains straight into
                                     // the sign reward dialog using giftRecordId2. Otherwise it
                                     // opens the gift detail for giftPackageId2 and giftRecordId2.
-                                    if (it.canSignNow2) {
-                                        showSignRewardDialog(context, it.giftRecordId2, isHorizontal)
+                                    if (it.canSignNow) {
+                                        showSignRewardDialog(context, it.giftRecordId, isHorizontal)
                                     } else {
                                         val topValidActivity = BaseActivity.getTopAliveActivity()
                                         // In landscape on OptionTradeMainAct, if the gift detail
@@ -80,11 +80,11 @@ object SignRewardDialogs {
                                         // with both IDs in a Bundle.
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
                                             if (topValidActivity.isGiftDetailShowing()) {
-                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             } else {
                                                 val mBundle = Bundle()
-                                                mBundle.putString("giftPackageId", it.giftPackageId2)
-                                                mBundle.putString("giftRecordId", it.giftRecordId2)
+                                                mBundle.putString("giftPackageId", it.giftPackageId)
+                                                mBundle.putString("giftRecordId", it.giftRecordId)
                                                 GiftDetailFragment.show(topValidActivity, mBundle)
                                             }
                                         } else {
@@ -94,13 +94,13 @@ object SignRewardDialogs {
                                             // activity starts only when context is non-null.
                                             if (topValidActivity !is SignInGiftRewardDetailActivity) {
                                                 val mBundle = Bundle()
-                                                mBundle.putString("giftPackageId", it.giftPackageId2)
-                                                mBundle.putString("giftRecordId", it.giftRecordId2)
+                                                mBundle.putString("giftPackageId", it.giftPackageId)
+                                                mBundle.putString("giftRecordId", it.giftRecordId)
                                                 if (context != null) {
                                                     SignInGiftRewardDetailActivity.start(context, mBundle)
                                                 }
                                             } else {
-                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             }
                                         }
                                     }
@@ -111,27 +111,27 @@ object SignRewardDialogs {
                                     dialog?.dismiss()
                                     // This listener acts only when canSignNow2 is true. When it is
                                     // false, the click just dismisses the dialog.
-                                    if (it.canSignNow2) {
+                                    if (it.canSignNow) {
                                         val topValidActivity = BaseActivity.getTopAliveActivity()
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
                                             if (topValidActivity.isGiftDetailShowing()) {
-                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             } else {
                                                 val mBundle = Bundle()
-                                                mBundle.putString("giftPackageId", it.giftPackageId2)
-                                                mBundle.putString("giftRecordId", it.giftRecordId2)
+                                                mBundle.putString("giftPackageId", it.giftPackageId)
+                                                mBundle.putString("giftRecordId", it.giftRecordId)
                                                 GiftDetailFragment.show(topValidActivity, mBundle)
                                             }
                                         } else {
                                             if (topValidActivity !is SignInGiftRewardDetailActivity) {
                                                 val mBundle = Bundle()
-                                                mBundle.putString("giftPackageId", it.giftPackageId2)
-                                                mBundle.putString("giftRecordId", it.giftRecordId2)
+                                                mBundle.putString("giftPackageId", it.giftPackageId)
+                                                mBundle.putString("giftRecordId", it.giftRecordId)
                                                 if (context != null) {
                                                     SignInGiftRewardDetailActivity.start(context, mBundle)
                                                 }
                                             } else {
-                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId2, it.giftRecordId2))
+                                                EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             }
                                         }
                                     }
@@ -165,13 +165,13 @@ object SignRewardDialogs {
                 if (result.isSuccess){
                     result.data?.let {
                         context?.let { context ->
-                            if (StringUtils2.isNotEmpty(it.packageId)) { // 签到赠送礼包
-                                MissionDialogUtils.showSignGuideBuyDialog(BaseActivity.getTopAliveActivity(), it, it.detailModels!!, { dialog, _ ->
+                            if (StringUtils2.isNotEmpty(it.giftPackageId)) { // 签到赠送礼包
+                                MissionDialogUtils.showSignGuideBuyDialog(BaseActivity.getTopAliveActivity(), it, it.detailModelList!!, { dialog, _ ->
                                     dialog.dismiss()
                                     // The credit intro is shown only when rewardFlag is "1" and
                                     // the credit has not been received yet. The same pair of
                                     // conditions is repeated in each close listener below.
-                                    if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.rewardFlag) {
+                                    if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
                                         CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
                                     }
                                 }, { dialog, _ ->
@@ -186,22 +186,22 @@ object SignRewardDialogs {
                                     // isShowCredit is added under the same rewardFlag and credit
                                     // conditions, so the mission page can show the credit intro
                                     // itself.
-                                    if ("1" == it.rewardFlag && !CreditIntroHelper.hasReceivedCredit()) {
+                                    if ("1" == it.isReward && !CreditIntroHelper.hasReceivedCredit()) {
                                         map["isShowCredit"] = "1"
                                     }
                                     SchemeRouter.openUrlWithParams(BaseActivity.getTopAliveActivity(), "mission", map)
 
                                 }, isHorizontal)
                             } else {
-                                var buttons: List<SignPopUpButton>? = it.buttons
+                                var buttons: List<SignPopUpButton>? = it.buttonList
                                 // The emptiness check runs first, so buttons[0] is read only when
                                 // the list has an element. A first button of type "4" or "5"
                                 // selects the remind-trade dialog.
-                                if (ListUtils.isNotEmpty(buttons) && (buttons!![0].buttonTypeValue == "4" || buttons[0].buttonTypeValue == "5" )) {
+                                if (ListUtils.isNotEmpty(buttons) && (buttons!![0].buttonType == "4" || buttons[0].buttonType == "5" )) {
                                     MissionDialogUtils.showSignRemindTradeDialog(BaseActivity.getTopAliveActivity(), it, object: DialogModule.DialogClickListener{
                                         override fun onClick(dialog: DialogInterface?, v: View?) {
                                             dialog?.dismiss()
-                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.rewardFlag) {
+                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
                                                 CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
                                             }
                                         }
@@ -210,7 +210,7 @@ object SignRewardDialogs {
                                             dialog?.dismiss()
                                             // The first button's protocol is opened as a scheme. A
                                             // null protocol makes the click only dismiss.
-                                            val protocol = buttons!![0].protocolValue
+                                            val protocol = buttons!![0].protocol
                                             if (protocol != null) {
                                                 protocol?.let {
                                                     SchemeRouter.openScheme(context, it)
@@ -223,7 +223,7 @@ object SignRewardDialogs {
                                             // This reads the second button, so a remind-trade
                                             // response needs at least two buttons. The emptiness
                                             // check above only guarantees index 0.
-                                            val protocol = buttons!![1].protocolValue
+                                            val protocol = buttons!![1].protocol
                                             if (protocol != null) {
                                                 protocol?.let {
                                                     SchemeRouter.openScheme(context, it)
@@ -235,10 +235,10 @@ object SignRewardDialogs {
                                     // This is the fallback for responses with no packageId and no
                                     // remind-trade button. It also needs detailModels to be
                                     // non-null.
-                                    MissionDialogUtils.showSignSuccessDialog(context, true, it, it.detailModels!!, object: DialogModule.DialogClickListener{
+                                    MissionDialogUtils.showSignSuccessDialog(context, true, it, it.detailModelList!!, object: DialogModule.DialogClickListener{
                                         override fun onClick(dialog: DialogInterface?, v: View?) {
                                             dialog?.dismiss()
-                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.rewardFlag) {
+                                            if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
                                                 CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
                                             }
                                         }
@@ -248,7 +248,7 @@ object SignRewardDialogs {
                                             // Only a first button of type "3" leads to the mission
                                             // page. For any other type, the click just closes the
                                             // dialog.
-                                            if (ListUtils.isNotEmpty(it.buttons) && "3" == it.buttons[0].buttonTypeValue) {
+                                            if (ListUtils.isNotEmpty(it.buttonList) && "3" == it.buttonList[0].buttonType) {
                                                 // 获得更多
                                                 if (isHorizontal) {
                                                     // The event name carries a "heng_" prefix when the
@@ -259,7 +259,7 @@ object SignRewardDialogs {
                                                 }
                                                 val map = LinkedHashMap<String, String>()
                                                 map["isTask"] = "1"
-                                                if ("1" == it.rewardFlag && !CreditIntroHelper.hasReceivedCredit()) {
+                                                if ("1" == it.isReward && !CreditIntroHelper.hasReceivedCredit()) {
                                                     map["isShowCredit"] = "1"
                                                 }
                                                 SchemeRouter.openUrlWithParams(BaseActivity.getTopAliveActivity(), "mission", map)

@@ -4,6 +4,7 @@ import com.brilaria.eight.moudle.mission.vm.base.BaseViewModel
 import com.brilaria.eight.moudle.mission.vm.base.LoadState
 import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskHisRecordObj
 import com.brilaria.xtrendlite.net.http.HttpClient
+import com.brilaria.xtrendlite.net.http.HttpResponse
 import app.prefs.LogUtil2
 
 class MissionLatestVM : BaseViewModel<MviState, MviSingleUiState>() {
@@ -28,15 +29,15 @@ class MissionLatestVM : BaseViewModel<MviState, MviSingleUiState>() {
             map["pageSize"] = "20"
             map["type"] = "15"
 
-            HttpClient.postSyncForList(
+            HttpClient.fetchListSync<HttpResponse<List<MissionTaskHisRecordObj>>>(
                 "/app/sign/new/select/task/finish/record", map,
                 MissionTaskHisRecordObj::class.java
             )
         }, { data ->
-            sendUiState {
+            updateUiState {
                 // A response received with isSuccess false becomes ErrorResult. Request failures
                 // skip this and go to the error callback below.
-                copy(bannerUiState = if (data.isSuccess()) ResultState.SuccessResult(data) else ResultState.ErrorResult(data))
+                it.copy(bannerUiState = if (data.isSuccess()) ResultState.SuccessResult(data) else ResultState.ErrorResult(data))
             }
         }, { errorMsg, errorCode ->
             LogUtil2.error(

@@ -6,15 +6,15 @@ import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.mission.entity.GiftDetailSuccessInfo
 import com.brilaria.xtrendlite.moudle.mission.entity.MissionTaskObj
-import com.brilaria.xtrendlite.moudle.mission.entity.RewardDetail
-import com.brilaria.xtrendlite.moudle.mission.entity.RunningLightInfo
+import com.brilaria.xtrendlite.moudle.mission.entity.RewardDetailObj
+import com.brilaria.xtrendlite.moudle.mission.entity.SignInFlow
 import com.brilaria.xtrendlite.moudle.mission.entity.SignBuyRecordObj
 import com.brilaria.xtrendlite.moudle.mission.entity.SignGiftPackResult
 import com.brilaria.xtrendlite.moudle.mission.entity.SignInDetail
 import com.brilaria.xtrendlite.moudle.mission.entity.SignInInfo
 import com.brilaria.xtrendlite.moudle.mission.entity.SignPopUp
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHead
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskListNew
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHeadObj
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskListNewObj
 import com.brilaria.xtrendlite.moudle.mission.entity.TaskReminder
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
 import com.brilaria.xtrendlite.net.http.ApiCallback
@@ -50,15 +50,15 @@ class MissionViewModel : ViewModel() {
         // cancel it.
         HttpClient.fetchWithoutParams(
             "/user/sign/record/v3/add",
-            object : ApiCallback<RewardDetail>() {
-                override fun onResponse(dt: HttpResponse<RewardDetail>?) {
+            object : ApiCallback<RewardDetailObj>() {
+                override fun onResponse(dt: HttpResponse<RewardDetailObj>?) {
                     // 刷新签到状态
                     loadSignStatus()
                     if (dt?.isSuccess == true && dt.data != null) {
                         MissionDialogUtils.showSignInDialog(
                             BaseActivity.getTopActivity(),
                             rewardValue,
-                            dt.data.credit
+                            dt.data.reward
                         )
                     }
                 }
@@ -76,7 +76,7 @@ class MissionViewModel : ViewModel() {
         // bound to Dispatchers.Main. If calls overlap, whichever finishes last leaves its result.
         viewModelScope.launch {
             _signStatus.value = withContext(appConfig) {
-                LoadSignRecordListCoroutine()
+                loadSignRecordListCoroutine()
             }
         }
     }
@@ -91,7 +91,7 @@ class MissionViewModel : ViewModel() {
     fun closeSignPush() {
         viewModelScope.launch {
             val response = withContext(appConfig) {
-                CloseSignPushCoroutine()
+                closeSignPushCoroutine()
             }
             // data 记录推送开关的新状态
             response.data = false
@@ -103,7 +103,7 @@ class MissionViewModel : ViewModel() {
     fun openSignPush() {
         viewModelScope.launch {
             val response = withContext(appConfig) {
-                OpenSignPushCall()
+                openSignPushCall()
             }
             // data 记录推送开关的新状态
             response.data = true
@@ -123,7 +123,7 @@ class MissionViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             _giftPackDetail.value = withContext(appConfig) {
-                QueryGiftPackDetailCall(giftPackageId, giftRecordId)
+                queryGiftPackDetailCall(giftPackageId, giftRecordId)
             }
         }
     }
@@ -135,7 +135,7 @@ class MissionViewModel : ViewModel() {
     fun signNew(recordId: String?, day: String?) {
         viewModelScope.launch {
             _signNew.value = withContext(appConfig) {
-                SignNewCoroutine(recordId, day)
+                signNewCoroutine(recordId, day)
             }
         }
     }
@@ -147,7 +147,7 @@ class MissionViewModel : ViewModel() {
     fun queryBuySuccess(giftRecordId: String?) {
         viewModelScope.launch {
             _buySuccess.value = withContext(appConfig) {
-                QueryBuySuccessCall(giftRecordId)
+                queryBuySuccessCall(giftRecordId)
             }
         }
     }
@@ -163,7 +163,7 @@ class MissionViewModel : ViewModel() {
     fun setNextBuyNotice(giftRecordId: String?) {
         viewModelScope.launch {
             _nextBuyNotice.value = withContext(appConfig) {
-                SetBuyNoticeCoroutine(giftRecordId)
+                setBuyNoticeCoroutine(giftRecordId)
             }
         }
     }
@@ -175,7 +175,7 @@ class MissionViewModel : ViewModel() {
     fun queryNewLimitTasks() {
         viewModelScope.launch {
             _newLimitTasks.value = withContext(appConfig) {
-                QueryNewLimitTasksCall()
+                queryNewLimitTasksCall()
             }
         }
     }
@@ -185,7 +185,7 @@ class MissionViewModel : ViewModel() {
             // _giftPackList is declared further down. It is lazy, so it already exists by the time
             // this runs.
             _giftPackList.value = withContext(appConfig) {
-                QueryGiftPackListCall()
+                queryGiftPackListCall()
             }
         }
     }
@@ -193,7 +193,7 @@ class MissionViewModel : ViewModel() {
     fun queryDailyWindow() {
         viewModelScope.launch {
             _dailyWindow.value = withContext(appConfig) {
-                QueryDailyWindowCall()
+                queryDailyWindowCall()
             }
         }
     }
@@ -269,20 +269,20 @@ class MissionViewModel : ViewModel() {
         }
     }
 
-    private val _centerTabsLive by lazy { MutableLiveData<HttpResponse<MutableList<TaskCenterHead>>>() }
+    private val _centerTabsLive by lazy { MutableLiveData<HttpResponse<MutableList<TaskCenterHeadObj>>>() }
 
     val giftPackList: MutableLiveData<HttpResponse<SignGiftPackResult>>
         get() = _giftPackList
     //礼包信息
     private val _giftPackList by lazy { MutableLiveData<HttpResponse<SignGiftPackResult>>() }
 
-    private val _taskNewListLive by lazy { MutableLiveData<HttpResponse<TaskListNew>>() }
+    private val _taskNewListLive by lazy { MutableLiveData<HttpResponse<TaskListNewObj>>() }
     private val _missionHistory by lazy {
         // The StateFlow starts from an empty HttpResponse, so collectors receive that before any
         // page has loaded.
         MutableStateFlow(HttpResponse<MutableList<CreditDetail>>())
     }
-    private val _runningLightsLive by lazy { MutableLiveData<HttpResponse<List<RunningLightInfo>>>() }
+    private val _runningLightsLive by lazy { MutableLiveData<HttpResponse<List<SignInFlow>>>() }
     private val _taskReminderLive by lazy { MutableLiveData<HttpResponse<TaskReminder>>() }
     val missionHistory: MutableStateFlow<HttpResponse<MutableList<CreditDetail>>>
         get() = _missionHistory
@@ -293,7 +293,7 @@ class MissionViewModel : ViewModel() {
             // Whichever request finishes last is the one collectors keep.
             _missionHistory.emit(
                 withContext(appConfig) {
-                    QueryMissionHistoryCall(page)
+                    queryMissionHistoryCall(page)
                 }
             )
         }
@@ -337,7 +337,7 @@ class MissionViewModel : ViewModel() {
         viewModelScope.launch {
             _missionHistory.emit(
                 withContext(appConfig) {
-                    QueryMissionHistoryPageCall(page)
+                    queryMissionHistoryPageCall(page)
                 }
             )
         }
@@ -355,20 +355,20 @@ class MissionViewModel : ViewModel() {
         get() = _newLimitTasks
     val taskReminder: MutableLiveData<HttpResponse<TaskReminder>>
         get() = _taskReminderLive
-    val runningLights: MutableLiveData<HttpResponse<List<RunningLightInfo>>>
+    val runningLights: MutableLiveData<HttpResponse<List<SignInFlow>>>
         get() = _runningLightsLive
 
     /**
      * 任务中心
      * tab
      */
-    val centerTabs: MutableLiveData<HttpResponse<MutableList<TaskCenterHead>>>
+    val centerTabs: MutableLiveData<HttpResponse<MutableList<TaskCenterHeadObj>>>
         get() = _centerTabsLive
 
     /**
      * 任务中心
      * 列表
      */
-    val taskNewList: MutableLiveData<HttpResponse<TaskListNew>>
+    val taskNewList: MutableLiveData<HttpResponse<TaskListNewObj>>
         get() = _taskNewListLive
 }

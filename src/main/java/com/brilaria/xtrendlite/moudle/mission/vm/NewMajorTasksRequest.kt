@@ -8,7 +8,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
  * Same endpoint as NewNoviceTasksRequest and TaskNewListRequest; only the type value differs.
  */
 suspend fun NewMajorTasksRequest(): HttpResponse<MissionTaskObj> =
-    HttpClient.requestObject(
+    HttpClient.fetchSyncWithParams(
         "/app/sign/new/taskNewList",
         mapOf("type" to "4"),
         MissionTaskObj::class.java

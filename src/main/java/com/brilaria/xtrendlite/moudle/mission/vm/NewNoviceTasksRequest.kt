@@ -8,7 +8,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
  * Shares the taskNewList endpoint with NewMajorTasksRequest; only this type value differs.
  */
 suspend fun NewNoviceTasksRequest(): HttpResponse<MissionTaskObj> =
-    HttpClient.requestObject(
+    HttpClient.fetchSyncWithParams(
         "/app/sign/new/taskNewList",
         mapOf("type" to "2"), // 新手
         MissionTaskObj::class.java

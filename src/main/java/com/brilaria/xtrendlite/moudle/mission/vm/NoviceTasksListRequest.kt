@@ -8,7 +8,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
  * Sends no parameters and uses the task core endpoint, not the taskNewList one.
  */
 suspend fun NoviceTasksListRequest(): HttpResponse<MissionTaskObj> =
-    HttpClient.requestObjectWithoutParams(
+    HttpClient.fetchSyncByType(
         "/user/task/core/newhand/list",
         MissionTaskObj::class.java
     )

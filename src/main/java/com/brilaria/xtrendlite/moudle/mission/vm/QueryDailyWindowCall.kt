@@ -7,8 +7,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 /**
  * 每日任务弹窗
  */
-fun queryDailyWindowCall(): HttpResponse<MissionTaskObj?> {
-    // The declared result type lets the body of this window be null.
+fun queryDailyWindowCall(): HttpResponse<MissionTaskObj> {
     return HttpClient.fetchSyncByType(
         "/user/task/core/daily/window",
         MissionTaskObj::class.java

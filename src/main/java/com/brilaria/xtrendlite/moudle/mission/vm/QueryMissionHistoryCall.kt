@@ -7,7 +7,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 /**
  * @description :电子券兑换记录
  */
-fun queryMissionHistoryCall(page: Int): HttpResponse<List<CreditDetail?>?> {
+fun queryMissionHistoryCall(page: Int): HttpResponse<MutableList<CreditDetail>> {
     val hashMap = HashMap<String, String>()
     // Pages hold 20 records; page is passed unchanged, so its numbering base is the server's.
     hashMap["page"] = page.toString() + ""

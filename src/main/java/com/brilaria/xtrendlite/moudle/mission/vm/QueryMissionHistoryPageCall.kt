@@ -7,7 +7,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 /**
  *   任务历史记录
  */
-fun queryMissionHistoryPageCall(page: Int): HttpResponse<List<CreditDetail?>?> {
+fun queryMissionHistoryPageCall(page: Int): HttpResponse<MutableList<CreditDetail>> {
     // Same endpoint, page size and type as queryMissionHistoryCall; changing only one makes the
     // two diverge.
     val hashMap = HashMap<String, String>()

@@ -8,7 +8,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
  * Sends an empty parameter map and parses the reply as a list of SignInFlow.
  */
 suspend fun RunningLightsRequest(): HttpResponse<List<SignInFlow>> =
-    HttpClient.requestList(
+    HttpClient.fetchListSync(
         "/app/sign/new/horseRaceLamp",
         LinkedHashMap<String, String>(),
         SignInFlow::class.java

@@ -7,7 +7,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 suspend fun setBuyNoticeCoroutine(giftRecordId: String?): HttpResponse<Any> {
     return HttpClient.fetchSyncWithParams(
         "/app/sign/new/setBuyNotice",
-        mutableMapOf<String, Any>().apply {
+        mutableMapOf<String, String>().apply {
             // A null id leaves the key out, since the map cannot hold null values.
             giftRecordId?.let {
                 put("giftRecordId", it)

@@ -1,16 +1,16 @@
 package com.brilaria.xtrendlite.moudle.mission.vm
 
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskImageInfo
+import com.brilaria.xtrendlite.moudle.mission.entity.SignBuyRecordObj
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
 
-suspend fun SignBuyRecordRequest(page: Int): HttpResponse<List<TaskImageInfo>> =
-    HttpClient.requestList(
+suspend fun SignBuyRecordRequest(page: Int): HttpResponse<List<SignBuyRecordObj>> =
+    HttpClient.fetchListSync(
         "/app/sign/new/giftRecordList",
         HashMap<String, String>().apply {
             // Page size is fixed at 20, so callers change only the page number to load more.
             put("page", page.toString())
             put("pageSize", "20")
         },
-        TaskImageInfo::class.java
+        SignBuyRecordObj::class.java
     )

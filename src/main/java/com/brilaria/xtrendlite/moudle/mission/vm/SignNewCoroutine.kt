@@ -12,7 +12,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse
 suspend fun signNewCoroutine(recordId: String?, day: String?): HttpResponse<SignPopUp> {
     return HttpClient.fetchSyncWithParams(
         "/app/sign/new/signNew",
-        mutableMapOf<String, Any>().apply {
+        mutableMapOf<String, String>().apply {
             // Null arguments are dropped, so recordId "7" with day null sends only recordId.
             recordId?.let {
                 put("recordId", it)

@@ -17,7 +17,7 @@ suspend fun TaskReminderRequest(
         )  //是否在集卡页
     }
 
-    return HttpClient.requestObject(
+    return HttpClient.fetchSyncWithParams(
         "/user/task/core/countdown/reminder",
         params,
         TaskReminder::class.java

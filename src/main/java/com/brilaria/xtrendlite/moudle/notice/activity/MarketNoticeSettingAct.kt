@@ -32,7 +32,7 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
     super.onCreate(savedInstanceState)
     binding = MarketNoticeSettingBinding.inflate(this.layoutInflater)
     setContentView2(binding?.root)
-    setCommonTitle(resources.getString(R.string.s28_27))
+    setTitleText(resources.getString(R.string.s28_27))
     AnalyticsTracker.logEvent2(this, "show_site_page")
 
     intent.apply {
@@ -52,15 +52,15 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
     pushSwitchType?.let { pst ->
       binding?.let { b ->
         b.pushSwitch?.let { ps ->
-          ps.isChecked = pst.getStatus() == PushSwitchType.defaultItemType
+          ps.isChecked = pst.status == PushSwitchType.DEFAULT_ITEM_TYPE
         }
       }
     }
 
     viewModel = ViewModelProviders.of(this).get(NoticeSettingVM::class.java)
-    viewModel.getPushSwitchStatus().observe(this, Observer {
+    viewModel.pushSwitchStatus.observe(this, Observer {
       it?.let { pet ->
-        val rsp = pet.getObj() as? HttpResponse<out Any?, *>
+        val rsp = pet.obj as? HttpResponse<*>
 
         rsp?.let { hr ->
           if (!hr.isSuccess()) {
@@ -70,7 +70,7 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
             // defaultItemType, otherwise on.
             binding?.pushSwitch?.let { ps ->
               ps.isChecked =
-                  if (pet.getStatusText() == PushSwitchType.defaultItemType) false else true
+                  if (pet.status == PushSwitchType.DEFAULT_ITEM_TYPE) false else true
             }
             showToast(hr.getErrorInfo())
             updating = false
@@ -81,7 +81,7 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
       // Posted after every response, failed or not, with the switch state after any revert.
       binding?.let { b ->
         b.pushSwitch?.let { ps ->
-          EventBus.getDefault().post(SwitchChangedEvent(pushSwitchType?.codeText, ps.isChecked))
+          EventBus.getDefault().post(SwitchChangedEvent(pushSwitchType?.code, ps.isChecked))
         }
       }
     })
@@ -105,10 +105,10 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
 
             pushSwitchType?.let { pst ->
               val type = if (b)
-                PushSwitchType.defaultItemType
+                PushSwitchType.DEFAULT_ITEM_TYPE
               else
-                PushSwitchType.altItemType
-              viewModel.requestPushSwitch(pst.codeText, type)
+                PushSwitchType.ALT_ITEM_TYPE
+              viewModel.requestPushSwitch(pst.code, type)
             }
           }
 
@@ -129,12 +129,12 @@ class MarketNoticeSettingAct : BaseActivity(), View.OnClickListener {
   }
 
   override fun onClick(v: View) {
-    ClickTracker.i(v)
+    ClickTracker.trackClick(v)
 
     when (v.id) {
       R.id.iv_symbol_setting -> {
         AnalyticsTracker.logEvent2(this, "click_symbol_remind_site")
-        MarketSymbolNoticeSettingAct.start(this@MarketNoticeSettingAct)
+        MarketSymbolNoticeSettingAct.launch(this@MarketNoticeSettingAct)
       }
     }
   }

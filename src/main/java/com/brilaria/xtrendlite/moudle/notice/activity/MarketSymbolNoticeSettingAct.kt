@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.moudle.inviteactivities.adapter.InvitePagerAdapter
-import com.brilaria.xtrendlite.moudle.notice.frag.NoticeSwitchFrag
+import com.brilaria.xtrendlite.moudle.notice.frag.MarketSymbolNoticeFragment
 import com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import app.binding.MarketSymbolNoticeSettingBinding
@@ -43,18 +43,18 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
         target.clear()
         for (item in source) {
             when (allCodeStatus) {
-                RemindCodeSwitchListModel.statusOff -> {
-                    item.status = RemindCodeSwitchInfoModel.statusOff
+                RemindCodeSwitchListModel.STATUS_OFF -> {
+                    item.status = RemindCodeSwitchInfoModel.STATUS_OFF
                 }
 
-                RemindCodeSwitchListModel.statusOn -> {
-                    item.status = RemindCodeSwitchInfoModel.statusOn
+                RemindCodeSwitchListModel.STATUS_ON -> {
+                    item.status = RemindCodeSwitchInfoModel.STATUS_ON
                 }
             }
             // Items whose status is statusOff count as selected. A statusPartial allCodeStatus
             // leaves each item's own status untouched, so that item's status decides whether it is
             // selected.
-            if (item.status == RemindCodeSwitchInfoModel.statusOff) {//开启
+            if (item.status == RemindCodeSwitchInfoModel.STATUS_OFF) {//开启
                 selectedCodes.add(item.code)
             }
             allCodes.add(item.code)
@@ -74,7 +74,7 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
                     // The switch is checked when allCodeStatus is statusOff. Throughout this
                     // screen, statusOff means the code is selected for notices, and statusOn means
                     // it is not.
-                    binding?.switchPush?.isChecked = data.allCodeStatus == RemindCodeSwitchListModel.statusOff
+                    binding?.switchPush?.isChecked = data.allCodeStatus == RemindCodeSwitchListModel.STATUS_OFF
                     suppressSwitchEvents = false
                     selectedCodes.clear()
                     allCodes.clear()
@@ -86,23 +86,23 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
                             // setupViews and tabNames.
                             2 -> {
                                 applyModeToItems(model.codeList, firstTabItems, data.allCodeStatus)
-                                (fragments[0] as NoticeSwitchFrag).updateList(firstTabItems)
+                                (fragments[0] as MarketSymbolNoticeFragment).updateList(firstTabItems)
                             }
                             3 -> {
                                 applyModeToItems(model.codeList, thirdTabItems, data.allCodeStatus)
-                                (fragments[2] as NoticeSwitchFrag).updateList(thirdTabItems)
+                                (fragments[2] as MarketSymbolNoticeFragment).updateList(thirdTabItems)
                             }
                             4 -> {
                                 applyModeToItems(model.codeList, secondTabItems, data.allCodeStatus)
-                                (fragments[1] as NoticeSwitchFrag).updateList(secondTabItems)
+                                (fragments[1] as MarketSymbolNoticeFragment).updateList(secondTabItems)
                             }
                             5 -> {
                                 applyModeToItems(model.codeList, fourthTabItems, data.allCodeStatus)
-                                (fragments[3] as NoticeSwitchFrag).updateList(fourthTabItems)
+                                (fragments[3] as MarketSymbolNoticeFragment).updateList(fourthTabItems)
                             }
                             6 -> {
                                 applyModeToItems(model.codeList, fifthTabItems, data.allCodeStatus)
-                                (fragments[4] as NoticeSwitchFrag).updateList(fifthTabItems)
+                                (fragments[4] as MarketSymbolNoticeFragment).updateList(fifthTabItems)
                             }
                             else -> {}
                         }
@@ -120,11 +120,11 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
     private fun setupViews() {
         // The order here fixes the tab positions that bindViewModel and the switch listener index
         // into. tabNames must list the same five tabs in the same order.
-        fragments.add(NoticeSwitchFrag.newInstance(2))
-        fragments.add(NoticeSwitchFrag.newInstance(4))
-        fragments.add(NoticeSwitchFrag.newInstance(3))
-        fragments.add(NoticeSwitchFrag.newInstance(5))
-        fragments.add(NoticeSwitchFrag.newInstance(6))
+        fragments.add(MarketSymbolNoticeFragment.newInstance(2))
+        fragments.add(MarketSymbolNoticeFragment.newInstance(4))
+        fragments.add(MarketSymbolNoticeFragment.newInstance(3))
+        fragments.add(MarketSymbolNoticeFragment.newInstance(5))
+        fragments.add(MarketSymbolNoticeFragment.newInstance(6))
         binding?.tabNotice?.setupWithViewPager(binding?.vp2List);
         val adapter = InvitePagerAdapter(supportFragmentManager, this)
         adapter.setFragments(fragments)
@@ -191,20 +191,20 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
             AnalyticsTracker.logEvent2(this, "click_switch_all_symbol")
             val targetStatus = if (isChecked) {
                 selectedCodes.addAll(allCodes)
-                RemindCodeSwitchListModel.statusOff
+                RemindCodeSwitchListModel.STATUS_OFF
             } else {
-                RemindCodeSwitchListModel.statusOn
+                RemindCodeSwitchListModel.STATUS_ON
             }
             applyStateToList(firstTabItems, targetStatus)
-            (fragments[0] as NoticeSwitchFrag).updateList(firstTabItems)
+            (fragments[0] as MarketSymbolNoticeFragment).updateList(firstTabItems)
             applyStateToList(secondTabItems, targetStatus)
-            (fragments[1] as NoticeSwitchFrag).updateList(secondTabItems)
+            (fragments[1] as MarketSymbolNoticeFragment).updateList(secondTabItems)
             applyStateToList(thirdTabItems, targetStatus)
-            (fragments[2] as NoticeSwitchFrag).updateList(thirdTabItems)
+            (fragments[2] as MarketSymbolNoticeFragment).updateList(thirdTabItems)
             applyStateToList(fourthTabItems, targetStatus)
-            (fragments[3] as NoticeSwitchFrag).updateList(fourthTabItems)
+            (fragments[3] as MarketSymbolNoticeFragment).updateList(fourthTabItems)
             applyStateToList(fifthTabItems, targetStatus)
-            (fragments[4] as NoticeSwitchFrag).updateList(fifthTabItems)
+            (fragments[4] as MarketSymbolNoticeFragment).updateList(fifthTabItems)
         }
     }
 
@@ -215,8 +215,8 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
         for (item in target) {
             // A statusPartial targetStatus changes no item.
             when (targetStatus) {
-                RemindCodeSwitchListModel.statusOff -> item.status = RemindCodeSwitchInfoModel.statusOff
-                RemindCodeSwitchListModel.statusOn -> item.status = RemindCodeSwitchInfoModel.statusOn
+                RemindCodeSwitchListModel.STATUS_OFF -> item.status = RemindCodeSwitchInfoModel.STATUS_OFF
+                RemindCodeSwitchListModel.STATUS_ON -> item.status = RemindCodeSwitchInfoModel.STATUS_ON
             }
         }
     }
@@ -229,17 +229,17 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
             // With no codes at all, both lists are empty and this branch wins, sending statusOn
             // with an empty diffCodes.
             selectedCodes.size == 0 -> {
-                allCodeStatus = RemindCodeSwitchListModel.statusOn
+                allCodeStatus = RemindCodeSwitchListModel.STATUS_ON
             }
 
             selectedCodes.size == allCodes.size -> {
-                allCodeStatus = RemindCodeSwitchListModel.statusOff
+                allCodeStatus = RemindCodeSwitchListModel.STATUS_OFF
                 diffCodes = "ALL_"
             }
 
             else -> {
                 // Each code is followed by a comma, so the selection A and B is sent as "A,B,".
-                allCodeStatus = RemindCodeSwitchListModel.statusPartial
+                allCodeStatus = RemindCodeSwitchListModel.STATUS_PARTIAL
                 for (code in selectedCodes) {
                     diffCodesBuilder.append("$code,")
                 }
@@ -284,7 +284,7 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
     }
 
     companion object {

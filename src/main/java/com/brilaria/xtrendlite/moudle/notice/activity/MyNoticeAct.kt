@@ -11,7 +11,7 @@ import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.base.BaseFragment
 import com.brilaria.xtrendlite.moudle.inviteactivities.adapter.InvitePagerAdapter
-import com.brilaria.xtrendlite.moudle.notice.frag.NoticeFrag
+import com.brilaria.xtrendlite.moudle.notice.frag.ProductNoticeFragment
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import app.binding.ActMyNoticeBinding
 
@@ -27,7 +27,7 @@ class MyNoticeAct : BaseActivity() {
 
     binding = ActMyNoticeBinding.inflate(this.layoutInflater)
     setContentView2(binding?.root)
-    setCommonTitle(getString(R.string.s5_37))
+    setTitleText(getString(R.string.s5_37))
 
     initView()
   }
@@ -35,11 +35,11 @@ class MyNoticeAct : BaseActivity() {
   private fun initView() {
     // This order must match tabTitle and the position cases in the add-button handler. Position 0
     // is the first fragment added.
-    fragments.add(NoticeFrag.newInstance(2))
-    fragments.add(NoticeFrag.newInstance(4))
-    fragments.add(NoticeFrag.newInstance(3))
-    fragments.add(NoticeFrag.newInstance(5))
-    fragments.add(NoticeFrag.newInstance(6))
+    fragments.add(ProductNoticeFragment.newInstance(2))
+    fragments.add(ProductNoticeFragment.newInstance(4))
+    fragments.add(ProductNoticeFragment.newInstance(3))
+    fragments.add(ProductNoticeFragment.newInstance(5))
+    fragments.add(ProductNoticeFragment.newInstance(6))
     binding?.noticeTabs?.setupWithViewPager(binding?.noticePager)
     val adapter = InvitePagerAdapter(supportFragmentManager, this)
     adapter.setFragments(fragments)
@@ -109,8 +109,8 @@ class MyNoticeAct : BaseActivity() {
     })
     binding?.addNoticeButton?.setOnClickListener {
       val f: BaseFragment = fragments[currentPosition]
-      // The cast holds because every entry added above is a NoticeFrag.
-      if ((f as NoticeFrag).isListEmpty) {
+      // The cast holds because every entry added above is a ProductNoticeFragment.
+      if ((f as ProductNoticeFragment).isListEmpty()) {
         when (currentPosition) {
           0 -> AnalyticsTracker.logEvent2(this, "click_select_breed_empty_forex")
           1 -> AnalyticsTracker.logEvent2(this, "click_select_breed_empty_com")

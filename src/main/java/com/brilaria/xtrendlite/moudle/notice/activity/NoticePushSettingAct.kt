@@ -48,7 +48,7 @@ class NoticePushSettingAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = NoticePushSettingBinding.inflate(layoutInflater)
         setContentViewWithStatusBar(binding?.root, true)
-        setToolbarTitle(getString(R.string.s5_30))
+        setTitleText(getString(R.string.s5_30))
         initView()
         // Runs before observeViewModel because the first-run key depends on userId.
         if (UserInfoDao(this).getUser() != null) {
@@ -96,7 +96,7 @@ class NoticePushSettingAct : BaseActivity() {
                 viewModel.requestPushWaySwitch()
             }
         })
-        viewModel.getMsgSwitch()
+        viewModel.requestPushSwitchList()
         // 该用户首次进入时先把所有发送方式初始化为 0
         if (!SpUtils.getBoolean(this, userId + "key_notice_send_way_setting_first")) {
             LogUtil2.error(TAG, "SEND WAY INIT")
@@ -150,9 +150,9 @@ class NoticePushSettingAct : BaseActivity() {
                 // it back; open/close analytics still fire.
                 updating = true
                 // A switch ends up checked only when the status text equals statusOff.
-                binding?.pushSmsSwitch?.isChecked = model.getSmsStatusText() == SendWayQuoReminderModel.statusOff
-                binding?.pushEmailSwitch?.isChecked = model.getEmailStatusText() == SendWayQuoReminderModel.statusOff
-                binding?.pushPushSwitch?.isChecked = model.getPushStatusText() == SendWayQuoReminderModel.statusOff
+                binding?.pushSmsSwitch?.isChecked = model.smsStatus == SendWayQuoReminderModel.STATUS_OFF
+                binding?.pushEmailSwitch?.isChecked = model.emailStatus == SendWayQuoReminderModel.STATUS_OFF
+                binding?.pushPushSwitch?.isChecked = model.pushStaus == SendWayQuoReminderModel.STATUS_OFF
                 updating = false
             }
         }

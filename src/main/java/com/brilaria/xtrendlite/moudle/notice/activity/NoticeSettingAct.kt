@@ -66,7 +66,7 @@ class NoticeSettingAct : BaseActivity() {
             layoutInflater
         )
         setContentViewWithStatusBar(binding?.root, true)
-        setPageTitle(getString(R.string.s28_27))
+        setTitleText(getString(R.string.s28_27))
         initView()
         // If there is no user, userId stays empty and the preference keys below carry no user
         // prefix.
@@ -98,7 +98,7 @@ class NoticeSettingAct : BaseActivity() {
         if (type != null) {
             adapter?.updateItemStatus(
                 type,
-                if (event.isEnabled) PushSwitchType.defaultItemType else PushSwitchType.altItemType
+                if (event.isEnabled) PushSwitchType.DEFAULT_ITEM_TYPE else PushSwitchType.ALT_ITEM_TYPE
             )
         }
     }
@@ -126,7 +126,7 @@ class NoticeSettingAct : BaseActivity() {
                     val type = buttonView?.tag as String
                     viewModel.requestPushSwitch(
                         type,
-                        if (isChecked) PushSwitchType.defaultItemType else PushSwitchType.altItemType
+                        if (isChecked) PushSwitchType.DEFAULT_ITEM_TYPE else PushSwitchType.ALT_ITEM_TYPE
                     )
                     if (isChecked){
                         AnalyticsUtils.logEvent2(applicationContext, "pushswitch_${buttonView?.tag}_enable")
@@ -171,16 +171,16 @@ class NoticeSettingAct : BaseActivity() {
             // On failure the row is put back to the opposite of the requested status, so the
             // switch shows the state the server still holds.
             if (!pushSwitchStatus.isSuccess) {
-                LogUtil2.debug("Log", "刷新设置按钮状态 请求：" + it.status + "-" + it.codeText)
+                LogUtil2.debug("Log", "刷新设置按钮状态 请求：" + it.status + "-" + it.code)
                 adapter?.updateItemStatus(
-                    it.codeText,
-                    if (it.status == PushSwitchType.defaultItemType) PushSwitchType.altItemType else PushSwitchType.defaultItemType
+                    it.code,
+                    if (it.status == PushSwitchType.DEFAULT_ITEM_TYPE) PushSwitchType.ALT_ITEM_TYPE else PushSwitchType.DEFAULT_ITEM_TYPE
                 )
                 showToast(pushSwitchStatus.errorInfo)
             } else {
-                if (pushSwitchStatus.data != null && pushSwitchStatus.data?.codeText == specialWelfareType) {
+                if (pushSwitchStatus.data != null && pushSwitchStatus.data?.code == specialWelfareType) {
                     AnalyticsUtils.logEvent2(this, "click_im_push_switch")
-                    if (pushSwitchStatus.data?.status == PushSwitchType.defaultItemType) {
+                    if (pushSwitchStatus.data?.status == PushSwitchType.DEFAULT_ITEM_TYPE) {
                         AppPrefs.put(
                             userId + "key_contact_personal_manager_push_switch_status",
                             true
@@ -222,27 +222,27 @@ class NoticeSettingAct : BaseActivity() {
                     binding?.pushSwitchLayout?.visibility = View.VISIBLE
                 }
                 // Group header row with itemType 0, added before its switches.
-                val item = PushSwitchType(pushType.pushCodeText, pushType?.pushTypeNameText, 0)
+                val item = PushSwitchType(pushType.pushCode, pushType.pushTypeName, 0)
                 notices.add(item)
                 pushType?.let {
                     var i = 0
-                    pushType.typeListValue.forEach { switch ->
-                        if (switch.codeText == "QUOTATION" || switch.codeText == "QUOTATIONV2") {
+                    pushType.typeList.forEach { switch ->
+                        if (switch.code == "QUOTATION" || switch.code == "QUOTATIONV2") {
                             switch.itemType = 4
                         } else {
-                            if (PushSwitchType.pushTag != switch.codeText) {
-                                if (switch.codeText == specialWelfareType) {
+                            if (PushSwitchType.pushTag != switch.code) {
+                                if (switch.code == specialWelfareType) {
                                     // Caches the special-welfare switch per user as true only when
                                     // its status equals defaultItemType.
                                     AppPrefs.put(
                                         userId + "key_contact_personal_manager_push_switch_status",
-                                        switch.status == PushSwitchType.defaultItemType
+                                        switch.status == PushSwitchType.DEFAULT_ITEM_TYPE
                                     )
                                 }
                                 // i counts every entry in the group, including type-4 ones, so the
                                 // last entry gets 2 and the rest 1. For three plain switches that
                                 // gives 1, 1, 2.
-                                if (i == pushType.typeListValue.size - 1) {
+                                if (i == pushType.typeList.size - 1) {
                                     switch.itemType = 2
                                 } else {
                                     switch.itemType = 1

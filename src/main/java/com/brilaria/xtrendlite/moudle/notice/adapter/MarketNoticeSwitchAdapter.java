@@ -45,7 +45,7 @@ public class MarketNoticeSwitchAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
         RemindCodeSwitchInfoModel item = items.get(position);
-        switchViewHolder.code.setText(item.getCodeText());
+        switchViewHolder.code.setText(item.getCode());
         // The listener is replaced on each bind so the captured position and item refer to this
         // row.
         switchViewHolder.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> handleSwitchChanged(position, item, buttonView, isChecked));
@@ -82,7 +82,7 @@ public class MarketNoticeSwitchAdapter extends BaseRecyclerAdapter {
                 RemindCodeSwitchInfoModel item = data.get(i);
                 // Each row's initial state comes from its statusText compared with the companion's
                 // off status.
-                checkedStates.put(offset + i, item.getStatusText() == RemindCodeSwitchInfoModel.Companion.getStatusOff());
+                checkedStates.put(offset + i, item.getStatus() == RemindCodeSwitchInfoModel.Companion.getSTATUS_OFF());
             }
         }
 
@@ -107,7 +107,7 @@ public class MarketNoticeSwitchAdapter extends BaseRecyclerAdapter {
     private void handleSwitchChanged(int position, RemindCodeSwitchInfoModel item, CompoundButton buttonView, boolean isChecked) {
         // The toggle is stored so that recycling the row shows the user's choice again.
         checkedStates.put(position, isChecked);
-        if (switchListener!=null)switchListener.onSwitchChanged(item.getCodeText(), isChecked);
+        if (switchListener!=null)switchListener.onSwitchChanged(item.getCode(), isChecked);
     }
 
     public void setEmptyView(View emptyView) {

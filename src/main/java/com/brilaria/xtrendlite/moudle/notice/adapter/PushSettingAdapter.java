@@ -91,7 +91,7 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             pushViewHolder.desc.setText(NumberUtils.format(item.getDesc(), ""));
             Glide.with(context).load(item.getImgUrl()).into(pushViewHolder.icon);
             // The switch is on when status equals the companion's default item type value.
-            pushViewHolder.pushSwitch.setChecked(item.getStatus() == PushSwitchType.Companion.getDefaultItemType());
+            pushViewHolder.pushSwitch.setChecked(item.getStatus() == PushSwitchType.Companion.getDEFAULT_ITEM_TYPE());
             // TYPE_ITEM_LAST ends a group and hides the inner divider. The bottom divider shows
             // unless this is the very last row, e.g. position 5 of 6 hides both.
             if (itemViewType == TYPE_ITEM_LAST) {
@@ -108,7 +108,7 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The tag carries codeText so one shared listener can tell which switch changed. With
             // no listener, toggles report nothing.
             if (listener != null) {
-                pushViewHolder.pushSwitch.setTag(item.getCodeText());
+                pushViewHolder.pushSwitch.setTag(item.getCode());
                 pushViewHolder.pushSwitch.setOnCheckedChangeListener(listener);
             }
         }
@@ -132,7 +132,7 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (pushList == null) return;
         int position = -1;
         for (int i = 0; i < pushList.size(); i++) {
-            if (pushList.get(i).getCodeText().equals(codeText)) {
+            if (pushList.get(i).getCode().equals(codeText)) {
                 pushList.get(i).setStatus(action);
                 position = i;
                 break;
@@ -161,7 +161,7 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Every entry must carry one of the TYPE_ constants as its itemTypeText.
-        return pushList.get(position).getItemTypeText();
+        return pushList.get(position).getItemType();
     }
 
     class PushViewHolder extends RecyclerView.ViewHolder {
@@ -215,12 +215,12 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * their screens. Other codes are ignored.
      */
     private void handleItemClick(PushSwitchType item, View v) {
-        if (PushSwitchType.Companion.getPushTag().equals(item.getCodeText())){
+        if (PushSwitchType.Companion.getPushTag().equals(item.getCode())){
             // the push tag entry has no click action
-        }else if (item.getCodeText().equals("QUOTATION")) {
+        }else if (item.getCode().equals("QUOTATION")) {
             AnalyticsTracker.logEvent2(context,"click_smart_watch_site");
             MarketNoticeSettingAct.Companion.launch(context,item);
-        }else if (item.getCodeText().equals("QUOTATIONV2")){
+        }else if (item.getCode().equals("QUOTATIONV2")){
             AnalyticsTracker.logEvent2(context,"notice_set_market_click");
             NoticePushSettingAct.Companion.launch(context);
         }

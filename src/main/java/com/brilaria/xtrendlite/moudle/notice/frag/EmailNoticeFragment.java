@@ -40,7 +40,7 @@ import app.model3.BindRequest;
 import app.prefs.LogUtil2;
 import app.reminder.Announcement;
 import de.greenrobot.event.EventBus;
-import events.BindSuccessEvent;
+import event.BindSuccessEvent;
 
 import java.util.HashMap;
 import java.util.List;

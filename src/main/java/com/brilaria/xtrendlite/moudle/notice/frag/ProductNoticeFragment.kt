@@ -149,7 +149,7 @@ class ProductNoticeFragment : BaseFragment() {
     }
 
     fun deleteReminder(productNotice: ProductNotice) {
-        val mParasMap: MutableMap<String, String?> = HashMap()
+        val mParasMap: HashMap<String, String?> = HashMap()
         var path: String
         // remindType 1 uses the older delete endpoint, which takes a single "pid". Every other
         // type uses v2 with "pids" plus remindType.
@@ -163,7 +163,7 @@ class ProductNoticeFragment : BaseFragment() {
         }
         HttpClientHelper.getWithContextCallback(
             activity as BaseActivity, path, mParasMap, null,
-            object : ObjectNetCallback<CommonResponseBase?>() {
+            object : ObjectNetCallback<CommonResponseBase>() {
                 override fun onSuccess(responseBase: CommonResponseBase) {
                     // The list reloads only when the server reports success. A response with
                     // success false shows no message.
@@ -182,17 +182,17 @@ class ProductNoticeFragment : BaseFragment() {
 
     fun modifyReminder(quoRemindConfigListModel: QuoRemindConfig, productNotice: ProductNotice) {
         // All three tab values are required. If any is null, no edit dialog opens.
-        if (quoRemindConfigListModel.remindTabOneValue == null || quoRemindConfigListModel.remindTabTwoValue == null || quoRemindConfigListModel.remindTabThreeValue == null) {
+        if (quoRemindConfigListModel.remindTabOne == null || quoRemindConfigListModel.remindTabTwo == null || quoRemindConfigListModel.remindTabThree == null) {
             return
         }
         var code = productNotice.code // symbol
         var excode = productNotice.excode // 市场
 
-        if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOneValue.excodeValue)) {
-            quoRemindConfigListModel.remindTabOneValue.code = excode
+        if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOne.excode)) {
+            quoRemindConfigListModel.remindTabOne.code = excode
         }
-        if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOneValue.codeValue)) {
-            quoRemindConfigListModel.remindTabOneValue.code = code
+        if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOne.code)) {
+            quoRemindConfigListModel.remindTabOne.code = code
         }
 
         // 埋点
@@ -279,12 +279,12 @@ class ProductNoticeFragment : BaseFragment() {
         // Loads this product's current reminder config first. The edit dialog opens only on
         // success with non-null data.
         val stockLabelCode = "/news/api/quotes/reminder/product/setting/v2"
-        val paramMap: MutableMap<String, String?> = HashMap()
+        val paramMap: HashMap<String, String?> = HashMap()
         paramMap["excode"] = productNotice.excode
         paramMap["code"] = productNotice.code
         HttpClientHelper.getWithContextCallback(
             activity as BaseActivity, stockLabelCode, paramMap, null,
-            object : ObjectNetCallback<CommonResponse<QuoRemindConfig>?>(
+            object : ObjectNetCallback<CommonResponse<QuoRemindConfig>>(
                 QuoRemindConfig::class.java
             ) {
                 override fun onError(resultCode: String, resultMsg: String) {

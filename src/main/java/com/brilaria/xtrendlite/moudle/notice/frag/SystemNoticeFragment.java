@@ -20,7 +20,7 @@ import com.brilaria.xtrendlite.moudle.notice.util.NoticeLastIdUtil;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.profile.ProfileAct3;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
-import com.brilaria.xtrendlite.net.HttpHelper;
+import com.brilaria.xtrendlite.net.HttpClientHelper;
 import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.ListNetCallback;
 import com.brilaria.xtrendlite.tools.StringUtils2;
@@ -62,7 +62,7 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
         params.put("page",String.valueOf(page));
         params.put("pageSize",String.valueOf(20));
 
-        HttpHelper.request((BaseActivity) getActivity(),url,params,null,new ListNetCallback<CommonResponse4List<CashOutMessage>>(CashOutMessage.class) {
+        HttpClientHelper.postWithActivityCallback((BaseActivity) getActivity(),url,params,null,new ListNetCallback<CommonResponse4List<CashOutMessage>>(CashOutMessage.class) {
             @Override
             public void onError(String resultCode, String resultMsg) {
                 // Both refresh states are ended because this request may have come from either a

@@ -15,7 +15,7 @@ import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.moudle.notice.adapter.TradeNoticeAdapter;
 import com.brilaria.xtrendlite.moudle.notice.util.NoticeLastIdUtil;
 import com.brilaria.xtrendlite.moudle.notice.util.TradeNoticeHelper;
-import com.brilaria.xtrendlite.net.HttpHelper;
+import com.brilaria.xtrendlite.net.HttpClientHelper;
 import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.ListNetCallback;
 import com.brilaria.xtrendlite.tools.ViewUtils2;
@@ -49,7 +49,7 @@ public class TradeNoticeFragment extends BaseFragment implements PullToRefreshBa
         params.put("page", String.valueOf(page));
         params.put("pageSize",String.valueOf(20));
 
-        HttpHelper.request((BaseActivity) getActivity(), url, params, null, new ListNetCallback<CommonResponse4List<OrderRecord>>(OrderRecord.class) {
+        HttpClientHelper.postWithActivityCallback((BaseActivity) getActivity(), url, params, null, new ListNetCallback<CommonResponse4List<OrderRecord>>(OrderRecord.class) {
             @Override
             public void onError(String resultCode, String resultMsg) {
                 // Both refresh states are ended because either gesture may have started this

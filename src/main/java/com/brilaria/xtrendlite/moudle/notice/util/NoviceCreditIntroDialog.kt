@@ -56,19 +56,19 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
 
     private fun bindClickListeners() {
         this.binding?.guideClose?.setOnClickListener { view ->
-            ClickTracker.trackViewClick(view)
+            ClickTracker.trackClick(view)
             dismiss()
         }
         // Dismisses first, then logs and routes to "ableTradeDialog" with sourceType "2" and the
         // order source for 6, using the host activity.
         this.binding?.btnGo?.setOnClickListener { view ->
-            ClickTracker.trackViewClick(view)
+            ClickTracker.trackClick(view)
             dismiss()
             AnalyticsUtils.logEvent2(activity, "use_first_credit_pop")
             val data = hashMapOf<String, String>()
             data["sourceType"] = "2"
             data["orderSource"] = MarketUtils.getOrderSource(6)
-            SchemeRouter.route(activity, "ableTradeDialog", data)
+            SchemeRouter.openUrlWithParams(activity, "ableTradeDialog", data)
         }
     }
 
@@ -111,7 +111,7 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
     }
     private fun initListener() {
         binding?.space?.setOnClickListener { view ->
-            ClickTracker.trackViewClick(view)
+            ClickTracker.trackClick(view)
             dismiss()
         }
     }
@@ -126,7 +126,7 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
                         binding?.videoCover?.visibility = View.VISIBLE;
                         var videoUrl = it.video
                         binding?.videoCover?.apply {
-                            Glide.with(context).load(it.imageUrl2).transform(RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.margin_2dp)))
+                            Glide.with(context).load(it.imageUrl).transform(RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.margin_2dp)))
                                 .into(this)
                             binding?.videoView?.setBufferingIndicator(binding?.bufferingPrompt)
                             val controller = CustomMediaController(context, false)
@@ -167,20 +167,20 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
                         binding?.guideTitle?.text = it.title
                         // Subtitle is parsed in legacy HTML mode; copywriting2 and rewards2 use
                         // Html.fromHtml directly.
-                        binding?.subTitle?.text = HtmlCompat.fromHtml(it.subtitle2, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                        binding?.creditTitle?.text = Html.fromHtml(it.copywriting2)
+                        binding?.subTitle?.text = HtmlCompat.fromHtml(it.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                        binding?.creditTitle?.text = Html.fromHtml(it.copywriting)
                         // The observer fires again after each resume reload, so old rows are
                         // cleared to avoid duplicates.
                         binding?.creditDescLayout?.removeAllViews()
-                        it.descriptionList2?.forEachIndexed { index, guideScreenDetailModel ->
+                        it.descriptionList?.forEachIndexed { index, guideScreenDetailModel ->
                             var view = LayoutInflater.from(binding?.creditDescLayout?.context).inflate(R.layout.item_guide_credit_desc, null, false)
                             var iv_credit_desc_icon = view.findViewById<ImageView>(R.id.iv_credit_desc_icon)
                             var tv_credit_desc_title = view.findViewById<TextView>(R.id.iv_credit_desc_text)
-                            tv_credit_desc_title.text = guideScreenDetailModel.titleText
-                            Glide.with(iv_credit_desc_icon).load(guideScreenDetailModel.logoText).into(iv_credit_desc_icon)
+                            tv_credit_desc_title.text = guideScreenDetailModel.title
+                            Glide.with(iv_credit_desc_icon).load(guideScreenDetailModel.logo).into(iv_credit_desc_icon)
                             binding?.creditDescLayout?.addView(view)
                         }
-                        binding?.creditHas?.text = Html.fromHtml(it.rewards2)
+                        binding?.creditHas?.text = Html.fromHtml(it.rewards)
                     }
                 } else {
                     dismiss()

@@ -73,18 +73,18 @@ object NoviceSignStepHelper {
             // supplies no data; the caller's flowNum is kept.
             novReg = NoviceRegister(flowNum, 0, 1, 1)
         }
-        LogUtil2.debug("NoviceSignStepHelper", "onGotoNextStep flowNum =${novReg.flowNumAlt}")
+        LogUtil2.debug("NoviceSignStepHelper", "onGotoNextStep flowNum =${novReg.flowNum}")
         // 如果4个步骤都完成
-        if (novReg.flowNumAlt == 0) {
+        if (novReg.flowNum == 0) {
             //来源页匹配时弹完成提示
             if ((source == AY_FILL && !novReg.third)
                     || (source == BIND_FILL && novReg.third)) {
                 DialogHelper.showHeaderSingleButtonDialog(context,
                         ContextCompat.getDrawable(context, R.drawable.icon_tick_complete),
-                        context.getString(R.string.s32_510), novReg.subTitleAlt,
+                        context.getString(R.string.s32_510), novReg.subTitle,
                         context.getString(R.string.s32_512)) { di: DialogInterface, view: View ->
                     AnalyticsUtils.logEvent2(context, "click_app_ay_2")
-                    SchemeRouter.openScheme(context, novReg.linkUrlAlt)
+                    SchemeRouter.openScheme(context, novReg.linkUrl)
                     di.dismiss()
                     // Fires only when the button is tapped, so callBack is not invoked while the
                     // dialog is still open.

@@ -76,7 +76,7 @@ object TradeNoticeHelper {
 
         } else if (SchemeRouter.getSchemePath(context, actionUrl) == "showTradeDetail") {
             // Trade detail links go through the relation check before the order is fetched.
-            val schemeParams = SchemeRouter.getActionParam(actionUrl)
+            val schemeParams = SchemeRouter.parseSchemeParams(actionUrl)
             checkCowRelation(context, schemeParams, ::openOrderDetail)
         } else {
             // Any other scheme is handed to the router unchanged.

@@ -12,7 +12,7 @@ class CustomMediaController : AndroidMediaController {
     constructor(context: Context, useFastForward: Boolean) : super(context, useFastForward)
 
     // Inflates the app's own controller layout into this view.
-    override fun A(): View {
+    override fun makeControllerView(): View {
         // With a non-null root, inflate attaches the layout to this controller and returns the
         // controller itself, not the layout's top view.
         return LayoutInflater.from(context).inflate(

@@ -20,7 +20,7 @@ class NoviceVM : ViewModel() {
      * cancelled in onCleared.
      */
     val scope = CoroutineScope(Dispatchers.Default.plus(job))
-    val dispatcher: TaskDispatcher2 = TaskDispatcher2.get()
+    val dispatcher: TaskDispatcher2 = TaskDispatcher2.getInstance()
     private val profileLiveData: MutableLiveData<HttpResponse<NoviceRegister>> by lazy {
         MutableLiveData()
     }

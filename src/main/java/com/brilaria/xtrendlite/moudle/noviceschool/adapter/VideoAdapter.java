@@ -19,7 +19,7 @@ import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.holder.BaseRecyclerAdapter;
 import com.brilaria.xtrendlite.view.RoundImageView;
-import util.DensityUtils;
+import com.brilaria.xtrendlite.view.badge.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class VideoAdapter extends BaseRecyclerAdapter {
         // px screen with a 48 px margin gives (1080 - 48) / 2 = 516 px per column. Integer
         // division drops any odd pixel.
         int screenWidthDp = context.getResources().getDisplayMetrics().widthPixels;
-        int marginDp = DensityUtils.dpToPx(context, 16.0F);
+        int marginDp = DensityUtils.dp2px(context, 16.0F);
         int widthDp = (screenWidthDp - marginDp) / 2; // 计算列宽度
 
         // Not null, because the view was inflated with its parent as root, which gives it layout

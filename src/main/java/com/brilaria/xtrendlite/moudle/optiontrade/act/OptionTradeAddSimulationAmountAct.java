@@ -240,7 +240,7 @@ public class OptionTradeAddSimulationAmountAct extends BaseActivity {
         setContentViewWithStatusBarRes(R.layout.act_add_simulation_amount, true);
         setTitleText(getString(R.string.s6_472));
 
-        currencyCode = AppSettings.getInstance().getCurrencyCode();
+        currencyCode = AppSettings.getInstance().getCurrency();
         balance = getIntent().getStringExtra("balance");
 
         AnalyticsTracker.logEvent2(this, "view_topup_page_demo_qucik");

@@ -125,17 +125,14 @@ import com.brilaria.xtrendlite.moudle.notice.util.GuideStepApi;
 import com.brilaria.xtrendlite.moudle.optiontrade.adapter.CycleAdapter2;
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.PeriodInfo;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeGuideDialog;
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeDialogUtils;
 import com.brilaria.xtrendlite.tools.DialogUtils;
 import com.brilaria.xtrendlite.tools.WindowUtils;
-import handler.EventHandler;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import app.model3.AppVersionUpdateObj;
 import app.model3.UpdateVersionObj;
-import presenter.TradePresenter;
-import tracker.PageTracker;
+import com.belrario.mobile.datastatistics.PageTracker;
 import app.prefs.LogUtil2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -145,7 +142,6 @@ import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent;
 import com.brilaria.xtrendlite.netty.obs.WsOptionalLifecycleObserver;
 import com.brilaria.xtrendlite.tools.DateUtils;
 import cyvaro.TradeCallback;
-import policy.WithdrawPolicy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brilaria.xtrendlite.moudle.optiontrade.adapter.KlineIndexAdapter;
 import app.kline.config.KLineParamConfig;
@@ -155,14 +151,12 @@ import com.brilaria.xtrendlite.entity.trade.CompensationObj;
 import com.brilaria.xtrendlite.entity.trade.OrderBeforeMsgObj;
 import com.brilaria.xtrendlite.moudle.nav.NoviceGiftIcon;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.CompensationDialog;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.GuideInfo;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeCloseDialog;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeQaDialog;
 import com.brilaria.xtrendlite.moudle.optiontrade.view.OptionTradeVoucherView;
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderWarningHelper;
-import com.brilaria.xtrendlite.moudle.utils.AmountFormatter;
+import com.brilaria.xtrendlite.tools.AmountFormatter;
 import com.brilaria.xtrendlite.moudle.utils.PopupDialogUtils;
-import com.brilaria.xtrendlite.tools.StringUtils;
 import android.view.ViewTreeObserver;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.ProductSelectEvent;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.QuickLandGuide;
@@ -173,7 +167,6 @@ import android.view.MotionEvent;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import com.belrario.mobile.datastatistics.ClickTracker;
-import com.brilaria.xtrendlite.app.AppCache;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskLandSignInFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.GiftDetailFragment;
 import android.os.Build;
@@ -183,9 +176,7 @@ import com.brilaria.xtrendlite.config.ApiConfig;
 import com.brilaria.xtrendlite.config.AppInitHelper;
 import com.brilaria.xtrendlite.moudle.cashin.utils.RechargeGiftPackHelper;
 import com.brilaria.xtrendlite.moudle.danmu.DanmuManager;
-import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderConfigHelper;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager;
-import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimer;
 import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.ConfirmDialog;
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.ContentItem;
@@ -202,7 +193,6 @@ import com.common.lib.language.LanguageUtils2;
 import com.brilaria.xtrendlite.event.ErrorEvent;
 import com.brilaria.xtrendlite.event.LoginSuccessEvent;
 import com.brilaria.xtrendlite.moudle.baksource.BackSourceChecker;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionHoldResult;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.HoldListChangeEvent;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.OptionTradeActionEvent;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.OptionTradeOrderEvent;
@@ -210,7 +200,6 @@ import com.brilaria.xtrendlite.moudle.optiontrade.event.OptionTradeRechargerEven
 import com.brilaria.xtrendlite.moudle.optiontrade.event.OptionTradeSimulationProfitCloseEvent;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.QuickTradeHelpEvent;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.UserTypeResetEvent;
-import com.brilaria.xtrendlite.net.http.HttpObserver;
 import com.brilaria.xtrendlite.net.netmonitor.NetworkChangeEvent;
 import com.brilaria.xtrendlite.netty.response.NettyResponse;
 import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache;
@@ -218,7 +207,6 @@ import com.brilaria.xtrendlite.netty.wshold.HoldSocketManager;
 import com.brilaria.xtrendlite.tools.ActivityUtils2;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.NetworkTypeUtil;
-import popup.LimitGuidePopup;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -502,7 +490,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         // Double.parseDouble throws NumberFormatException if the rounded balance
                         // is not a plain number, so that string must be numeric.
                         double parseDouble = Double.parseDouble(balance);
-                        String currencyCode = AppSettings.getInstance().getCurrencyCode();
+                        String currencyCode = AppSettings.getInstance().getCurrency();
                         if (parseDouble >= 0.0) {
                             OptionTradeMainAct.this.balanceText.setText(currencyUtil.formatWithCurrency(currencyCode, DecimalUtils.formatSignedAmount(balance)));
                         } else {
@@ -709,8 +697,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      * configRequested is set even when the config was already loaded and no load was started.
      */
     private void requestStartupConfig() {
-        if (!StartupConfigManager.getInstance().isLoaded()) {
-            StartupConfigManager.getInstance().load();
+        if (!StartupConfigManager.getInstance().isStartupConfigLoaded()) {
+            StartupConfigManager.getInstance().reloadStartupConfig();
         }
         configRequested = true;
     }
@@ -954,24 +942,24 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
     private void updateGuideView(boolean forceHide, boolean clearLastStep) {
-        if (guideView == null) {
+        if (tipBubble == null) {
             return;
         }
         if (forceHide) {
-            guideView.setVisibility(View.GONE);
+            tipBubble.setVisibility(View.GONE);
             return;
         }
         // The bubble is shown only while guideStep is -1. Any other value hides it.
         if (guideStep != -1) {
-            guideView.setVisibility(View.GONE);
+            tipBubble.setVisibility(View.GONE);
             return;
         }
 
         if (TradeHelper.isLoggedIn(OptionTradeMainAct.this)) {
             if (shouldShowBuyBubble() && buyView.getVisibility() == View.VISIBLE) {
-                guideView.setVisibility(View.VISIBLE);
+                tipBubble.setVisibility(View.VISIBLE);
             } else {
-                guideView.setVisibility(View.GONE);
+                tipBubble.setVisibility(View.GONE);
                 if (clearLastStep) {
                     // When the bubble can't be shown and clearLastStep is set, guide step 2 is
                     // stored.
@@ -979,7 +967,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
             }
         } else {
-            guideView.setVisibility(View.GONE);
+            tipBubble.setVisibility(View.GONE);
         }
     }
 
@@ -1031,14 +1019,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // Only one dialog exists at a time. An open one is dismissed when the option tab is
         // unchecked and refreshed when it is checked.
         if (guideDialog3 != null && guideDialog3.isShowing()) {
-            if (!optionTabButton.isChecked()) {
+            if (!quickTabButton.isChecked()) {
                 guideDialog3.dismiss();
             } else {
                 guideDialog3.refresh();
             }
             return;
         }
-        if (!optionTabButton.isChecked()) {
+        if (!quickTabButton.isChecked()) {
             return;
         }
         if (TradeHelper.isLoggedIn(context)) {
@@ -1277,7 +1265,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
 
         }
-        amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+        orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
 
 
         //交易按钮的状态初始化
@@ -1344,11 +1332,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             accountView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
-            Glide.with(arrowImage2).load(userInfo.getAvatar())
+            Glide.with(userHeadImage).load(userInfo.getAvatar())
                     .transform(new CircleCrop())
                     .placeholder(R.drawable.ic_me_avatar_default)
                     .error(R.drawable.ic_me_avatar_default)
-                    .into(arrowImage2);
+                    .into(userHeadImage);
             if (guideDialog3 != null && guideDialog3.isShowing()) {
                 guideDialog3.dismiss();
                 accountInfo3 = null;
@@ -1364,13 +1352,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 guideDialog.dismiss();
                 guideDialog = null;
             }
-            Glide.with(arrowImage2).load(R.drawable.ic_me_avatar_default)
+            Glide.with(userHeadImage).load(R.drawable.ic_me_avatar_default)
                     .transform(new CircleCrop())
                     .placeholder(R.drawable.ic_me_avatar_default)
                     .error(R.drawable.ic_me_avatar_default)
-                    .into(arrowImage2);
+                    .into(userHeadImage);
             bottomLayout.setVisibility(View.GONE);
-            if (guideView != null && guideView.getVisibility() == View.VISIBLE) {
+            if (tipBubble != null && tipBubble.getVisibility() == View.VISIBLE) {
                 updateGuideView(true, false);
             }
 
@@ -1502,7 +1490,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
             } else if ("QUICK".equals(targetTabTag)) {
 
-                optionTabButton.setChecked(true);
+                quickTabButton.setChecked(true);
 
             }
         }
@@ -1523,7 +1511,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 selectedAmount = amounts.get(0);
                 amountIndex = 0;
             }
-            amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+            orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
             holdManager.setSelectedAmount(selectedAmount);
             refreshTradeState(true,false);
 
@@ -1544,8 +1532,6 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     boolean guideDismissed = false;
     private final String sourceTag;
     private final String pageTag;
-    TradePresenter tradePresenter;
-    EventHandler eventHandler;
     PageTracker pageTracker;
     boolean pendingRefresh;
     Runnable delayedRunnable;
@@ -1771,7 +1757,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 amountIndex = 0;
             }
         }
-        amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+        orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
     }
 
     /**
@@ -1834,7 +1820,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // The closed layout and the guide mask take precedence over the hint. INVISIBLE rather
         // than GONE keeps the bubble's space in the layout. The guide view is refreshed on every
         // call.
-        if (closedLayout.getVisibility() == View.VISIBLE || guideMaskView.getVisibility() == View.VISIBLE) {
+        if (productClosedView.getVisibility() == View.VISIBLE || guideMaskView.getVisibility() == View.VISIBLE) {
             tipBubble.setVisibility(View.INVISIBLE);
         } else if (hintView.getVisibility() == View.VISIBLE) {
             tipBubble.setVisibility(View.VISIBLE);
@@ -2013,7 +1999,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     if ("80816".equals(errorInfo)) {
                         errorInfo = "";
                     }
-                    TradeDialogUtils.showStyledDialog(this, 1,
+                    com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showStyledDialog(this, 1,
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s6_467), errorInfo,
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s6_466),
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s6_486),
@@ -2027,7 +2013,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     if ("80815".equals(errorInfo)) {
                         errorInfo = "";
                     }
-                    TradeDialogUtils.showStyledDialog(this, 1,
+                    com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showStyledDialog(this, 1,
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s6_464), errorInfo,
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s6_466),
                             getResources().getString(com.rynatsa.xtrendlite.R.string.s22_73),
@@ -2067,7 +2053,6 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     boolean canShowGuide;
     OptionTradeOrder closeOrder;
     Runnable guideShowTask;
-    WithdrawPolicy withdrawPolicy;
 
     /**
      * Registers every subscription for this screen. Each observe call is bound to this activity's
@@ -2251,7 +2236,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                     AppPrefs.prefsStore.put("key_user_option_guide_record" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), true);
                                     optionTradeViewModel.saveGuideStep(accountInfo3.getGuideTypeValue(), 1);
                                     AppPrefs.prefsStore.put("key_user_option_guide_record" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), true);
-                                    guideDialog = OptionGuideDialog.factory.create(
+                                    guideDialog = OptionGuideDialog.Companion.newInstance(
                                             false,
                                             true,
                                             true,
@@ -2349,7 +2334,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
     private void refreshTipVisibility(String source) {
         // 1. 不显示的情况
-        if (closedLayout.getVisibility() == View.VISIBLE) {
+        if (productClosedView.getVisibility() == View.VISIBLE) {
             return;
         }
         if (guideMaskView.getVisibility() == View.VISIBLE) {
@@ -2373,7 +2358,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // A mismatched mode hides both the order view and the closed layout, so only the mask
             // and its toast text remain.
             createOrderView.setVisibility(View.GONE);
-            closedLayout.setVisibility(View.GONE);
+            productClosedView.setVisibility(View.GONE);
             guideMaskView.setVisibility(View.VISIBLE);
             marketTitleText.setText(currentProduct.getTradeModeToast());
             hideBubbleTip();
@@ -2382,14 +2367,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // 判断是否已停止交易
             if ("2".equals(currentProduct.getIsClosed())) {
                 createOrderView.setVisibility(View.GONE);
-                closedLayout.setVisibility(View.VISIBLE);
+                productClosedView.setVisibility(View.VISIBLE);
                 closedTimeText.setText(DateUtils.formatTime(context, currentProduct.getStartTime()) + "—" + DateUtils.formatTime(context, currentProduct.getEndTime()));
                 // 关闭时隐藏提示语句
                 hideBubbleTip();
 
             } else {
                 createOrderView.setVisibility(View.VISIBLE);
-                closedLayout.setVisibility(View.GONE);
+                productClosedView.setVisibility(View.GONE);
             }
         }
 
@@ -2497,7 +2482,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             backQuickImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     // Back from the quick entry returns through finishWithResult rather than a
                     // plain finish.
                     finishWithResult();
@@ -2722,7 +2707,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             cycleAdapter.setSelectPos(cycleSelectPos);
             // The market socket subscription uses the product's option-trade Optional, the same
             // object kept in currentOptional.
-            MarketSocketManager.getInstance().subscribe(currentOptional);
+            MarketSocketManager.getInstance().subscribeOne(currentOptional);
             Glide.with(this).load(currentProduct.getIcon()).into(currentProductImage);
             currentProductName.setText(currentProduct.getName());
             refreshProductInfo();
@@ -2760,7 +2745,6 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private CashInMethodDialog cashInDialog;
     boolean showSpSlLine = true;
     int currentTradeMode = 0;
-    GuideInfo guideObj = null;
 
     private void handleOrderResponse(HttpResponse response) {
         if (response.isSuccess()) {
@@ -2833,7 +2817,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // when a product is loaded.
         holdManager.setSelectedAmount(amount);
         amountIndex = position;
-        amountText3.setText(AmountFormatter.INSTANCE.formatAmount(selectedAmount));
+        orderAmountText.setText(AmountFormatter.INSTANCE.formatAmount(selectedAmount));
         refreshTradeState(true, false);
         TradeProduct product = currentProduct;
         if (product != null) {
@@ -2867,7 +2851,6 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         creditInfo = null;
         firstPopup = null;
         positionList.clear();
-        guideObj = null;
         guideDialog3 = null;
         // The pending-order queue is reset along with the page fields, and every open close-order
         // dialog is dismissed.
@@ -2880,11 +2863,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         OptionTradeGuide.clearGuide((ViewGroup) findViewById(R.id.rel_optiontrade_guide));
         // taskTabRadio being non-null is used as the sign that the views were bound, including the
         // three balance texts below.
-        if (taskTabRadio != null) {//确保只有在初始化过后才执行
+        if (taskTabButton != null) {//确保只有在初始化过后才执行
             balanceText2.setText("");
             balanceText.setText("");
             profitText.setText("");
-            taskTabRadio.setNumberDot(false, "");
+            taskTabButton.setNumberDot(false, "");
         }
         retryCount = 0;
         // A reset always returns the user to the option tab from the task, history or activity
@@ -2894,7 +2877,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     || (tabGroup.getCheckedRadioButtonId() == R.id.optiontrade_tab_history)
                     || (tabGroup.getCheckedRadioButtonId() == R.id.optiontrade_tab_activity)
             ) {
-                optionTabButton.setChecked(true);
+                quickTabButton.setChecked(true);
             }
         }
     }
@@ -2912,19 +2895,19 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // selectedAmount and getTabValue() must be numeric strings or parseDouble throws; null
         // falls back to "0". With a selected amount of "50" and a tab value of "20", 50 > 20 shows
         // the insufficient-balance text.
-        double buyPrice = Double.parseDouble(StringUtils.getStringOrDefault(this.selectedAmount, "0"));
+        double buyPrice = Double.parseDouble(NumberUtils.defaultIfEmpty(this.selectedAmount, "0"));
         // 代金券模式下，选中的金额必须在产品的代金券金额列表中
         if (userType == 2) {
             // In voucher mode an amount outside the product's voucher list is not checked against
             // the balance. The amounts are rebuilt and the method returns before updateStepState.
-            boolean isVoucherEligible = isVoucherAmount(StringUtils.getStringOrDefault(this.selectedAmount, "0"));
+            boolean isVoucherEligible = isVoucherAmount(NumberUtils.defaultIfEmpty(this.selectedAmount, "0"));
             if (!isVoucherEligible) {
                 refreshAmounts();
                 balanceErrText.setVisibility(View.GONE);
                 return;
             }
         }
-        if (buyPrice > Double.parseDouble(StringUtils.getStringOrDefault(getTabValue(), "0"))) {
+        if (buyPrice > Double.parseDouble(NumberUtils.defaultIfEmpty(getTabValue(), "0"))) {
             //余额不足
             balanceErrText.setVisibility(View.VISIBLE);
             if (userType == 2) {
@@ -3011,7 +2994,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             setMode(1);
             // Deferred through post so step 1 is drawn after the mode and panel changes above have
             // reached the views.
-            arrowImage2.post(new Runnable() {
+            userHeadImage.post(new Runnable() {
                 @Override
                 public void run() {
                     OptionTradeGuide.showGuideStep1(OptionTradeMainAct.this,
@@ -3054,7 +3037,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // end times, with empty text for missing values.
         if (currentProduct != null && "2".equals(currentProduct.getIsClosed())) {
             String msg = String.format(getString(R.string.s9_184), StringUtils2.orEmpty(currentProduct.getContract()), DateUtils.formatDate(this, StringUtils2.orEmpty(currentProduct.getStartTime())) + "-" + DateUtils.formatDate(this, StringUtils2.orEmpty(currentProduct.getEndTime())));
-            DialogHelper.showStyledSingleButtonDialogWithColor(BaseActivity.getTopActivity(),
+            DialogHelper.showStyledCenteredDialog(BaseActivity.getTopActivity(),
                     1, getResources().getColor(R.color.color_252C58_or_F2F4F7), getString(R.string.s11_210), msg, getString(R.string.s1_55), true, new DialogModule.DialogClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
@@ -3108,7 +3091,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             contentView.setVisibility(View.GONE);
             chartView.setVisibility(View.VISIBLE);
             taskTabButton.setVisibility(View.GONE);
-            statusText.setText(R.string.s8_6);
+            tabTitleText.setText(R.string.s8_6);
             bannerView.setVisibility(View.VISIBLE);
             showFragment(new OptionTradeHistoryFragment(), "FRAG_TAG_HIS");
             AnalyticsUtils.logEvent2(context, "trade_record_quick_mode_trade");
@@ -3121,7 +3104,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             contentView.setVisibility(View.GONE);
             chartView.setVisibility(View.VISIBLE);
             taskTabButton.setVisibility(View.VISIBLE);
-            statusText.setText(R.string.s13_242);
+            tabTitleText.setText(R.string.s13_242);
             bannerView.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             // The task center receives pendingProductCode as its selected tab, and the activity
@@ -3137,7 +3120,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             currentProductView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
             chartView.setVisibility(View.VISIBLE);
-            statusText.setText(R.string.s28_23);
+            tabTitleText.setText(R.string.s28_23);
             taskTabButton.setVisibility(View.GONE);
             bannerView.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
@@ -3257,7 +3240,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 .setMargin(32, 24)
                 .setTitle(firstPopup.getTitle(), 18, ContextCompat.getColor(this, R.color.color_FFFFFF), 16, 0, 16, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                     @Override
-                    public void bindView(DialogModule.WTextView textView) {
+                    public void configure(DialogModule.WTextView textView) {
                     }
                 })
                 .setContentView(
@@ -3446,7 +3429,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 SpUtils.putString(context, "key_register_source",
                         "quick_gift_register");
                 LoginNavigator.INSTANCE.navigateToLogin(this);
-                optionTabButton.setChecked(true);
+                quickTabButton.setChecked(true);
                 return false;
             }
 
@@ -3462,7 +3445,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             "quick_event_register");
                 }
                 LoginNavigator.INSTANCE.navigateToLogin(this);
-                optionTabButton.setChecked(true);
+                quickTabButton.setChecked(true);
                 return false;
             } else {
                 if (vId != R.id.optiontrade_tab_history) {
@@ -4034,7 +4017,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         });
         guideHelper.setDismissListener(this::onGuideDismissed);
         // The guide is marked finished per user as soon as it is built, not when it is dismissed.
-        AppCache.INSTANCE.put("key_user_option_guide_finish" + TradeHelper.getUserId(context), Boolean.TRUE);
+        AppPrefs.INSTANCE.put("key_user_option_guide_finish" + TradeHelper.getUserId(context), Boolean.TRUE);
     }
 
     public void hideTipBubble() {
@@ -4121,9 +4104,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             taskTabButton.setVisibility(View.GONE);
         }
         if (ModuleSwitch.showActivityStatus()){
-            activityRadio.setVisibility(View.VISIBLE);
+            activityTabButton.setVisibility(View.VISIBLE);
         }else{
-            activityRadio.setVisibility(View.GONE);
+            activityTabButton.setVisibility(View.GONE);
         }
     }
 
@@ -4142,7 +4125,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // selection moves to the option tab. autoRefresh is cleared first, as in
             // restoreTabSelection.
             autoRefresh = false;
-            optionTabButton.setChecked(true);
+            quickTabButton.setChecked(true);
         }
     }
 
@@ -4155,7 +4138,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         refreshHelper.setInterval(35 * 1000);
         refreshHelper.setCallback(new RefreshTimer.RefreshCallback() {
             @Override
-            public Object loadData() {
+            public Object doWork() {
                 // Fetches only when the product's closed flag is "2" or codePointChange is 0.
                 // Otherwise it returns null and onResult does nothing this tick.
                 if (currentProduct != null && ("2".equals(currentProduct.getIsClosed()) || currentProduct.getCodePointChange() == 0)) {
@@ -4238,7 +4221,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
             });
             if (currentProduct != null) {
-                levelsDialog.setSell(currentProduct.getSell());
+                levelsDialog.updatePrice(currentProduct.getSell());
             }
             levelsDialog.show();
         }
@@ -4529,12 +4512,12 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             if (R.id.tv_credit_title == id) {
                 AnalyticsUtils.logEvent2(OptionTradeMainAct.this, "qmark_credit_acct_quick");
                 if (creditInfo != null) {
-                    WebLandActivity.startWithTitleAndUrl(context, "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.WhatIsCreditUrl));
+                    WebLandActivity.startWithTitleAndUrl(context, "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.URL_WHAT_IS_CREDIT_PAGE));
                 }
             } else {
                 if (creditInfo != null) {
                     AnalyticsUtils.logEvent2(OptionTradeMainAct.this, "quick_credit_bubble_more_click");
-                    WebLandActivity.startWithTitleAndUrl(context, "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.WhatIsCreditUrl));
+                    WebLandActivity.startWithTitleAndUrl(context, "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.URL_WHAT_IS_CREDIT_PAGE));
                 }
             }
         } else if (R.id.tv_credit_know == id) {
@@ -4620,13 +4603,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.act_option_trademain, false);
+        setContentViewWithStatusBarRes(R.layout.act_option_trademain, false);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         holdManager = OptionTradeManager.getInstance();
-        initConfig();
+        requestStartupConfig();
         errorMsg = getIntent().getStringExtra(ERROR_MSG_KEY);
         selectedTab = getIntent().getStringExtra(SOURCE_PAGE_KEY);
         if ("homeQuick".equals(selectedTab)) {
@@ -4669,11 +4652,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (info != null && StringUtils2.isNotEmpty(info.getUserId())) {
             boolean reConfig = getIntent().getBooleanExtra("reConfig", false);
             if (reConfig) {
-                HoldOrderConfigHelper.getInstance().reload(null, null, "optionTrade_101");
+                HoldOrderManager.getInstance().loadHoldData(null, null, "optionTrade_101");
             }
             // This callback touches taskTabButton and activityTabButton, so findViews() must run
             // before loadConfig is called, as it does above.
-            StartupConfigManager.getInstance().loadConfig("5", reConfig, new StartupConfigManager.ConfigCallback() {
+            StartupConfigManager.getInstance().refreshStartupConfig("5", reConfig, new StartupConfigManager.StartupCallback() {
                 @Override
                 public void onSuccess(StartupConfigObj obj) {
                     LogUtil2.debug(OptionTradeMainAct.this.logTag, "startup/init/v6 >> 5 \u62ff\u5230\u6570\u636e");
@@ -4694,11 +4677,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
             });
             // userInfo is the same object as info, so it is non-null here.
-            TradeHelper.setPriceType(userInfo.getPriceType());
+            TradeHelper.setTradeDirection(userInfo.getPriceType());
             RechargeGiftPackHelper.INSTANCE.refresh(null);
             AnalyticsUtils.setUserId(userInfo.getUserId());
             AnalyticsUtils.logEvent2(this, "show_login_quick");
@@ -4719,15 +4702,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
         if (StringUtils2.isNotEmpty(errorMsg)) {
             // The error message passed in the intent is shown for 3000 ms.
-            DialogUtils.showToast(this, errorMsg, 3000);
+            DialogUtils.showToastDialog(this, errorMsg, 3000);
         }
         HoldOrderManager.getInstance().refresh();
         DanmuManager.init();
         handlePushIntent2(getIntent());
         handlePushIntent(getIntent());
         refreshData();
-        ClickTracker.trackPage(this);
-        HoldOrderTimer.getInstance().start();
+        ClickTracker.bindContext(this);
+        HoldOrderManager.getInstance().resetRefreshTimer();
     }
 
     public void onEventMainThread(OrderNotifyEvent event) {
@@ -4752,7 +4735,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OptionGuideHelper.dismissGuide(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
+        OptionTradeGuide.clearGuide((ViewGroup) findViewById(R.id.rel_optiontrade_guide));
         OptionTradeCloseDialog.dismissAll(OptionTradeCloseDialog.dialogList);
         // The timer is cancelled and nulled so no scheduled refresh runs against a destroyed
         // activity.
@@ -4777,7 +4760,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //当guide存在的时候，屏蔽掉返回事件
-            if (OptionGuideHelper.currentStep != -1) {
+            if (OptionTradeGuide.currentStep != -1) {
                 return true;
             }
             //从首页跳入的快捷交易，点击返回直接退到首页
@@ -4822,10 +4805,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      */
     public static String sourcePageTrade = "source_page_trade";
     public static String sourcePageRegister = "source_page_register";
-    LimitGuidePopup limitGuidePopup;
     private TintLinearLayout exchangeTipsLayout;
     private String registerSource;
-    HttpObserver<OptionHoldResult> holdObserver;
     String TAG = OptionTradeMainAct.class.getSimpleName();
     private final String fragTag;
     private final String chartFragTag;
@@ -4853,7 +4834,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         reloadSimulation();
         updateTabVisibility();
         // Assumes the tab button is already bound. A null here would throw on every resume.
-        if (optionTabButton.isChecked()) {
+        if (quickTabButton.isChecked()) {
             NoviceGiftIcon.setCheckTag("OPTION");
         } else {
             NoviceGiftIcon.setCheckTag("TASK");
@@ -4898,7 +4879,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     @Override
     public void setMode(int mode) {
         NoviceGiftIcon.setSmallViewShowHide(this, 2, mode);
-        setBottomVisible(false);
+        setEnabled(false);
     }
 
     /**
@@ -4947,7 +4928,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                         kLineFragment2.setLastKData(optional);
                                     }
                                     if (levelsDialog != null) {
-                                        levelsDialog.setSellPrice(optional.getSellone());
+                                        levelsDialog.updatePrice(optional.getSellone());
                                     }
                                     if (expandOrderInfoView != null) {
                                         expandOrderInfoView.updateSpPrice(optional);
@@ -5016,7 +4997,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     @Override
     public void setState(int mode) {
         NoviceGiftIcon.setSmallViewShowHide(this, 1, mode);
-        setBottomVisible(true);
+        setEnabled(true);
     }
 
     /**
@@ -5249,7 +5230,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
         // When the previous amount is found in the new list, selectedAmount stays as it is.
         if (index >= 0) {
-            amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(amounts.get(index)));
+            orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(amounts.get(index)));
             amountIndex = index;
         } else {
             // Otherwise the first amount becomes the selection. With an empty list, both the old
@@ -5258,7 +5239,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 selectedAmount = amounts.get(0);
                 amountIndex = 0;
             }
-            amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+            orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
         }
         refreshTradeState(true,false);
         buyPriceText2.setText("");
@@ -5431,7 +5412,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 HoldOrderManager.getInstance().loadHoldData(null, null, "optionTrade_102");
             }
             if (ModuleSwitch.isShowTask()) {
-                task_tab_button.setVisibility(View.VISIBLE);
+                taskTabButton.setVisibility(View.VISIBLE);
             } else {
                 hideTaskTab();
             }
@@ -5440,19 +5421,19 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // path.
             if (ModuleSwitch.showActivityStatus()) {
                 AnalyticsUtils.logEvent2(context, "quic_mode_activity_tab_show");
-                activity_radio.setVisibility(View.VISIBLE);
+                activityTabButton.setVisibility(View.VISIBLE);
             } else {
-                activity_radio.setVisibility(View.GONE);
+                activityTabButton.setVisibility(View.GONE);
                 removeFragment("FRAG_TAG_ACT");
-                if (activity_radio.isChecked()) {
-                    option_tab_button.setChecked(true);
+                if (activityTabButton.isChecked()) {
+                    quickTabButton.setChecked(true);
                 }
                 EventBus.getDefault().post(new ConfigEvent());
             }
             // Rewrites the selected amount with the current symbol, so a currency change above
             // shows at once.
-            if (amountText3 != null) {
-                amountText3.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+            if (orderAmountText != null) {
+                orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
             }
         }
     }
@@ -5490,7 +5471,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             TradeHelper.setTradeDirection(userInfo.getPriceType());
         }
         HoldOrderTimeManager.getInstance().refresh();
-        com.belrario.mobile.datastatistics.d_2.t(this);
+        com.belrario.mobile.datastatistics.ClickTracker.bindContext(this);
 
         CompetitorUploadManager.getInstance().uploadCompetitors();
     }
@@ -5623,7 +5604,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
     public void selectOptionTab() {
-        option_tab_button.setChecked(true);
+        quickTabButton.setChecked(true);
     }
 
     @Override
@@ -5636,11 +5617,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
     public void selectOptionTabOnHome() {
-        option_tab_button.setChecked(true);
+        quickTabButton.setChecked(true);
     }
 
     public void selectOptionTabFromHelp(boolean isFromOptionHelp) {
-        option_tab_button.setChecked(true);
+        quickTabButton.setChecked(true);
     }
 
     /**

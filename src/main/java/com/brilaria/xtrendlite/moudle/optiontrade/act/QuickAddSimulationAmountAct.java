@@ -253,7 +253,7 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.act_quick_add_simulation_amount, true);
+        this.setContentViewWithStatusBarRes(R.layout.act_quick_add_simulation_amount, true);
         // initView must run before initData: the observers use amountInput, skeletonView and
         // moneyAdapter, which initView assigns.
         this.initView();

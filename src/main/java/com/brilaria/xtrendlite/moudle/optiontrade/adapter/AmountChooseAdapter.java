@@ -48,7 +48,7 @@ public class AmountChooseAdapter extends BaseRecyclerAdapter {
            vh.itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   com.belrario.mobile.datastatistics.d_2.i(v);
+                   com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                    if(clickListener!=null){
                        clickListener.onAmountClick(String.valueOf(amount));
                        // The event name uses a 1-based index, so position 0 logs

@@ -47,7 +47,7 @@ public class CycleAdapter2 extends RecyclerView.Adapter<CycleAdapter2.CycleViewH
         myViewHolder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 String code = cycles.get(position).getCode();
                 String name = cycles.get(position).getName();
                 // Unlike OptionTabAdapter, tapping the already-selected cycle still fires the

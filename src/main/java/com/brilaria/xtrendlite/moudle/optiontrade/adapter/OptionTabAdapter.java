@@ -78,7 +78,7 @@ public class OptionTabAdapter extends RecyclerView.Adapter<OptionTabAdapter.TabV
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 // Tapping the selected tab does nothing. Otherwise this row is recoloured directly
                 // and only the previous row is rebound.
                 if (selectedPos != position) {

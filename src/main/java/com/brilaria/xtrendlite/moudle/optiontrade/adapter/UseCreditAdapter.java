@@ -91,7 +91,7 @@ public class UseCreditAdapter extends BaseRecyclerAdapter {
         viewHolder.checkContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 // setOnCreditSelectListener must be called before rows can be tapped.
                 listener.onCreditSelected(voucher, position);
             }

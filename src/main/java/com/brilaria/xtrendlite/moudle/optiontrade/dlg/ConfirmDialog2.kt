@@ -10,12 +10,12 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.WindowUtils
-import com.brilaria.xtrendlite.tools.dialog.CommonDialogFragment
+import com.brilaria.xtrendlite.tools.dialog.BaseDialogFragment
 
 /**
  * 带确认和取消按钮的确认对话框
  */
-class ConfirmDialog2 : CommonDialogFragment {
+class ConfirmDialog2 : BaseDialogFragment {
 
     /**
      * A fragment recreated by the system goes through the no-arg constructor, so both listeners

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.rynatsa.xtrendlite.R
 import com.ethanhua.skeleton.Skeleton
-import com.ethanhua.skeleton.g_2
+import com.ethanhua.skeleton.SkeletonScreen
 import com.brilaria.xtrendlite.entity.Optional
 import com.brilaria.xtrendlite.moudle.notice.adapter.NoticePagerAdapter
 import com.brilaria.xtrendlite.moudle.optiontrade.OptionTradeManager
@@ -53,7 +53,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
     var secondTabFragment: QuickHoldFrag? = null
     var thirdTabFragment: QuickHoldFrag? = null
 
-    var skeletonScreen: g_2? = null
+    var skeletonScreen: SkeletonScreen? = null
 
     var onOrderClick: ((OptionTradeOrder) -> Unit)? = null
     var optionUpdateCallback: OptionUpdateCallback? = null
@@ -169,9 +169,9 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
         HoldPositionManager.getInstance().addCallback(delayedRunner)
 
         skeletonScreen = Skeleton.bind(skeletonView)
-            .j(R.layout.skeletion_frag_quick_hold_trade)
-            .k(false)
-            .i(1000).l()
+            .load(R.layout.skeletion_frag_quick_hold_trade)
+            .shimmer(false)
+            .duration(1000).show()
 
         HoldPositionManager.getInstance().fetchHoldList("hold-dlg")
 

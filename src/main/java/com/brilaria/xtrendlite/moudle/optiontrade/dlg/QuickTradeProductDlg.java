@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.LogUtil2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
 import com.brilaria.xtrendlite.entity.Optional;
@@ -134,7 +134,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
             }
         }
         // 订阅用户对应的行情
-        MarketSocketManager.getInstance(mActivity).subscribe(MarketSocketUtil.toSubscribeCodes(productList));
+        MarketSocketManager.getInstance().subscribeCodes(MarketSocketUtil.buildTradeProductCodes(productList));
         // The empty listener makes the root clickable, so taps on the backdrop are consumed.
         allView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -457,7 +457,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                 if ("connect".equals(response.getType())) {
                     Log.v(TAG, "onEvent TYPE_CONNECT");
                     // 订阅用户对应的行情
-                    MarketSocketManager.getInstance(getActivity()).subscribe(MarketSocketUtil.toSubscribeCodes(productList));
+                    MarketSocketManager.getInstance().subscribeCodes(MarketSocketUtil.buildTradeProductCodes(productList));
                 } else if ("qp".equals(response.getType())) {
                     Log.v(TAG, "onEvent TYPE_CONNECT TYPE_QP");
                     // Each code in the push is looked up in the quote cache. Codes with no cached
@@ -466,7 +466,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                     if (subsList != null) {
                         for (String codeTag : subsList) {
                             // 拿到最新的行情
-                            Optional optional = OptionalQuoteCache.getInstance().get(codeTag);
+                            Optional optional = OptionalQuoteCache.getInstance().getOptional(codeTag);
                             if (optional != null) {
                                 if (productAdapter != null) {
                                     OptionalObservable<TradeProduct> observable = productAdapter.findObservable(optional.getCodeTag());
@@ -519,7 +519,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                     }
                 }
             }
-            MarketSocketManager.getInstance(mActivity).subscribe(MarketSocketUtil.toSubscribeCodes(productList));
+            MarketSocketManager.getInstance().subscribeCodes(MarketSocketUtil.buildTradeProductCodes(productList));
             productAdapter.setItems(productList);
         }
     }
@@ -527,7 +527,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        d_2.i(view);
+        ClickTracker.trackClick(view);
         switch (view.getId()) {
             case R.id.iv_quick_products_close:
                 // The close button does nothing in guide mode.

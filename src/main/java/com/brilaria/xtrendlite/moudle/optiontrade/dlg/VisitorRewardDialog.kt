@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.OptionRegisterGuideBinding
 import app.prefs.SpUtils
 import com.rynatsa.xtrendlite.R
-import com.brilaria.utilcode.util.DeviceUtils2
+import platform.device.DeviceUtils2
 import com.brilaria.xtrendlite.app.AppSettings
 import com.brilaria.xtrendlite.base.BaseDialogFragment
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil

@@ -421,7 +421,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                             //只增加订阅, 取消订阅为用户离开交易页操作
                             String codes = getVisibleCodes();
                             if (StringUtils2.isNotEmpty(codes)) {
-                                MarketSocketManager.getInstance().subscribe(codes);
+                                MarketSocketManager.getInstance().subscribeCodes(codes);
                             }
                         }
                     }, 200);
@@ -475,7 +475,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                 // shows the empty view, and the list is cleared. Failed later pages leave the list
                 // as it is. A toast is shown in both cases.
                 if (pagingHolder != null && pagingHolder.isFirstPage()) {
-                    if (ErrorHandler.isNetworkError(response.getErrorCode())) {
+                    if (ErrorHandler.isSessionInvalid(response.getErrorCode())) {
                         noNetworkRoot.setVisibility(View.VISIBLE);
                     } else {
                         emptyRootView.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                         //只增加订阅, 取消订阅为用户离开交易页操作
                         String codes = getVisibleCodes();
                         if (StringUtils2.isNotEmpty(codes)) {
-                            MarketSocketManager.getInstance().subscribe(codes);
+                            MarketSocketManager.getInstance().subscribeCodes(codes);
                         }
                     }
                 }
@@ -530,7 +530,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
      * 功能描述：左视图点击
      */
     private void onLeftViewClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         dismiss();
     }
 
@@ -551,7 +551,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
             DialogUtils.handleTokenExpired((BaseActivity) getActivity(), null, null, null, null);
             return;
         }
-        if (MarketListHelper.instance.isOptionalEnabled((BaseActivity) getActivity(), product)) {
+        if (MarketListHelper.INSTANCE.isOptionalEnabled((BaseActivity) getActivity(), product)) {
             return;
         }
         // onViewCreated turns a blank orderSource into "". This step then replaces it with "1"
@@ -566,7 +566,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
             RiskTipsHelper.showTextDialog(activity, new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message msg) {
-                    if (TradeHelper.isPendingTradeEnabled(activity)) {
+                    if (TradeHelper.isAllowed(activity)) {
                         // Credit buying is flagged only for sourceType "2".
                         boolean isCreditBuy = "2".equals(sourceType);
                         TradeCreatePendingAct.startWithCredit(activity, product.getContract(), tradeType, orderSource, isCreditBuy);
@@ -579,7 +579,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                 }
             });
         } else {
-            if (TradeHelper.isPendingTradeEnabled(activity)) {
+            if (TradeHelper.isAllowed(activity)) {
                 boolean isCreditBuy = "2".equals(sourceType);
                 TradeCreatePendingAct.startWithCredit(activity, product.getContract(), tradeType, orderSource, isCreditBuy);
             } else {
@@ -605,7 +605,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         List<TradeProduct> tempList;
         if (products != null) {
             if (firstVisibleItemPosition == 0 && lastVisibleItemPosition >= products.size() - 1) {
-                return MarketSocketUtil.getAllCodes(products);
+                return MarketSocketUtil.buildTradeProductCodes(products);
             }
             if (lastVisibleItemPosition > (products.size() - 1)) {
                 lastVisibleItemPosition = products.size() - 1;
@@ -616,7 +616,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                     tempList.add(products.get(i));
                 }
             }
-            return MarketSocketUtil.getCodes(tempList);
+            return MarketSocketUtil.buildTradeProductCodes(tempList);
         }
         return "";
     }
@@ -635,7 +635,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         List<TradeTimeConfig> timeConfigs = optional.getTimes();
         // The time span is formatted with "~" between start and end. The single button only closes
         // the dialog.
-        DialogHelper.showConfirmDialog(getContext(),
+        DialogHelper.showDefaultTitleSingleButtonDialog(getContext(),
                 getResources().getString(R.string.s11_210),
                 getResources().getString(R.string.s9_184, name, ProductTradeTimeUtils.INSTANCE.formatTimeSpan(getContext(), startTime, endTime, timeConfigs, "~")),
                 getResources().getString(R.string.s11_23), true, new DialogModule.DialogClickListener() {
@@ -666,7 +666,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
             AppSettings.getInstance().setSelectCreditTradeDialog(false);
         }
         if (ActivityUtils2.isContextAlive(getContext())) {
-            MarketSocketManager.getInstance().unsubscribe();
+            MarketSocketManager.getInstance().clearCodes();
         }
         requireActivity().getSupportFragmentManager().beginTransaction().B(this).r();
     }
@@ -680,7 +680,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == com.landaria.echatsdk.R.id.iv_close) {
             //0现球无额度时，点关闭上报
@@ -725,7 +725,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         // Unsubscribe can run a second time after dismiss. Failures here are only printed.
         try {
             EventBus.getDefault().unregister(this);
-            MarketSocketManager.getInstance().unsubscribe();
+            MarketSocketManager.getInstance().clearCodes();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -240,7 +240,7 @@ class GiftDetailFragment : BaseFragment() {
 
                     binding?.llBuyGiftSubmit?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            ClickTracker.track(v)
+                            ClickTracker.trackClick(v)
                             AnalyticsUtils.logEvent2(context, "heng_gift_detail_page_no_buy_click")
 
                             // The helper is kept in a field so the GiftPackageEvent and

@@ -111,7 +111,7 @@ public class OptionTradeWebFragment extends BaseFragment{
         map.put("useNewVersion", "1");
         map.put("theme", "1");
         map.put("isRefresh", "1");
-        map = ErrorHandler.buildSignedParams(getActivity(), map);
+        map = ErrorHandler.getSignedParams(getActivity(), map);
         url = UrlUtils2.appendParams(UrlUtils2.stripQuery(url), map);
     }
 
@@ -160,7 +160,7 @@ public class OptionTradeWebFragment extends BaseFragment{
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (newProgress < 100 && !activity.isLoadingShown() && loadingEnabled && getContext() != null) {
+                if (newProgress < 100 && !activity.isLoadingShowing() && loadingEnabled && getContext() != null) {
                     activity.showLoadingWithDim(getString(R.string.s19_3), 0.0F);
                     if (activity.loadingDialog != null)
                         activity.loadingDialog.setOnDismissListener(dialog -> loadingEnabled = false);

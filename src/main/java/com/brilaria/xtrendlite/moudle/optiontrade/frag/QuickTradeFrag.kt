@@ -25,7 +25,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.dlg.OrderDetailDialog
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.OrderSummary
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder as TradeOrderObj
 import com.brilaria.xtrendlite.moudle.optiontrade.vm.OptionTradeViewModel
-import com.brilaria.xtrendlite.net.http.ApiResponse
+import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.NumberUtils
@@ -87,7 +87,7 @@ class QuickTradeFrag : BaseFragment(), OnRefreshListener<ListView> {
     private fun initData() {
         // The observer is tied to the view lifecycle, so it stops once onDestroyView clears
         // binding.
-        viewModel?.historyOrderData?.observe(viewLifecycleOwner) { response: ApiResponse<OrderSummary> ->
+        viewModel?.historyOrderData?.observe(viewLifecycleOwner) { response: HttpResponse<OrderSummary> ->
             if (activity is BaseActivity) {
                 (activity as BaseActivity).dismissLoading2()
             }

@@ -139,12 +139,9 @@ import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.QuickAddSimulationAmountAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.QuickTradeHistoryAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.SelectAmountListDialog;
-import com.brilaria.xtrendlite.moudle.optiontrade.dlg.TradeOptionDialog;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeInfo;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.TradeCycle;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
-import com.brilaria.xtrendlite.tools.ActivityUtils;
+import com.brilaria.xtrendlite.tools.ActivityUtils2;
 import com.brilaria.xtrendlite.tools.SpannableUtils;
 import kotlin.jvm.functions.Function1;
 import navigation.LoginNavigator;
@@ -154,9 +151,7 @@ import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.tools.TextViewUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
-import com.brilaria.xtrendlite.moudle.me.vm.AccountInfoViewModel;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeConfig;
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeData;
+import com.brilaria.xtrendlite.moudle.trade.vm.AccountViewModel;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeGuide;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeTracker;
 import app.kline.config.KLineParamConfig;
@@ -164,7 +159,6 @@ import android.app.Activity;
 import android.view.animation.ScaleAnimation;
 import com.brilaria.xtrendlite.config.ErrorHandler;
 import com.brilaria.xtrendlite.entity.trade.CompensationObj;
-import com.brilaria.xtrendlite.moudle.dialog.CommonDialogs;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.CompensationDialog;
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.ShowFlag;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeGuideDialog;
@@ -187,7 +181,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentTransaction;
-import com.brilaria.xtrendlite.event.LoginOutEvent;
+import com.brilaria.xtrendlite.event.ErrorEvent;
 import com.brilaria.xtrendlite.event.LoginSuccessEvent;
 import com.brilaria.xtrendlite.event.NetworkEvent;
 import com.brilaria.xtrendlite.event.SyncEvent;
@@ -309,7 +303,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     View headerView;
     private ImageView guideAuthCloseImage;
     private View amountCreditGetView;
-    com.ethanhua.skeleton.g_2 skeletonScreen;
+    com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     private ImageView closeIcon;
     private View loadingView;
     private UserInfo userInfo;
@@ -432,7 +426,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                 + userInfo.getUserId(), "1");
                     }
                     LogUtil2.info(TAG, "guideShowRunnable optionTradeCount=" + optionTradeCount);
-                    showAgainBuyBubble();
+                    showBuyBubbleIfNeeded();
                 }
             }
         }
@@ -492,7 +486,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             // 周期变化时重新加载图表
             if (!cycleCode.equals(split[0])) {
                 KLineFragment2 fragment2 = this.createChartFragment(split[0], enableStepGuide);
-                this.setChartFragment(fragment2);
+                this.showChartFragment(fragment2);
 
                 if(bottomLayout != null) {
                     // The refresh runs 800 ms later rather than right away. It is posted only if
@@ -628,7 +622,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         amountText2.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_9096bb_or_707479));
         // 重新设置 K 线图
         KLineFragment2 fragment2 = this.createChartFragment(cycle, enableStepGuide);
-        this.setChartFragment(fragment2);
+        this.showChartFragment(fragment2);
         if(bottomLayout != null) {
             // As with a config change, the refresh is delayed 800 ms and skipped when bottomLayout
             // is not inflated.
@@ -714,18 +708,18 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         userViewModel.getUnReceiveCredit().observe(getViewLifecycleOwner(),this::onHintTextResult);
         userViewModel.getModuleRedDot().observe(getViewLifecycleOwner(),this::updateMessageIcons);
         accountViewModel = ViewModelProviders.of(this).get(NoviceGuideBubbleVm.class);
-        accountViewModel.getStatusResult().observe(getViewLifecycleOwner(),this::onStatusResult);
+        accountViewModel.getStatusResult().observe(getViewLifecycleOwner(),this::onNoviceGuideResult);
 
         optionTradeViewModel = ViewModelProviders.of(this).get(OptionTradeViewModel.class);
 
         // 数据初始化监听
         optionTradeViewModel.getInitResult().observe(getViewLifecycleOwner(),
-                this::onInitResult);
+                this::onCycleConfigResult);
 
         // 用户类型
-        optionTradeViewModel.getUserSimulation().observe(getViewLifecycleOwner(),this::onUserSimulationResult);
+        optionTradeViewModel.getUserSimulation().observe(getViewLifecycleOwner(),this::onOptionAccountResult);
 
-        optionTradeViewModel.getTradeProducts().observe(getViewLifecycleOwner(),this::onTradeProductsResult);
+        optionTradeViewModel.getTradeProducts().observe(getViewLifecycleOwner(),this::onProductListResult);
         
         optionTradeViewModel.getCreateOrderResult().observe(getViewLifecycleOwner(),this::onOpenOrderResult);
         optionTradeViewModel.getNotifyOrders().observe(getViewLifecycleOwner(),this::onPopupListResult);
@@ -880,7 +874,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                 return;
                             }
 
-                            if (TradeHelper.getUserType(getContext()) == 0) {
+                            if (TradeHelper.getAccountKind(getContext()) == 0) {
                                 if(balanceInfo != null){
                                     // This runs before the guide type is checked, so it happens
                                     // even when the type is null.
@@ -899,7 +893,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                             // Reports step 1 for the received guide type.
                                             optionTradeViewModel.saveGuideStep(balanceInfo.getGuideTypeValue(),1);
                                             AppPrefs.INSTANCE.put("key_user_option_guide_record" + TradeHelper.getUserId(getContext()), true);
-                                            confirmDialog = OptionGuideDialog.factory.newInstance(false,true,false,Gravity.CENTER,optionGuideDlgObjHttpResponse.getData());
+                                            confirmDialog = OptionGuideDialog.Companion.newInstance(false,true,false,Gravity.CENTER,optionGuideDlgObjHttpResponse.getData());
                                             confirmDialog.setListener(new TradeCallback() {
                                                 @Override
                                                 public void onRefresh() {
@@ -988,14 +982,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // will replace it.
         if (hasDeposit) {
             skeletonScreen = Skeleton.bind(balanceView)
-                    .j(R.layout.skeletion_quick_frag_lf)
-                    .i(1000)
+                    .load(R.layout.skeletion_quick_frag_lf)
+                    .duration(1000)
                     .shimmer(false)
                     .show();
         } else {
             skeletonScreen = Skeleton.bind(balanceView)
-                    .j(R.layout.skeletion_quick_frag_tb)
-                    .i(1000)
+                    .load(R.layout.skeletion_quick_frag_tb)
+                    .duration(1000)
                     .shimmer(false)
                     .show();
         }
@@ -1059,8 +1053,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 getContext(),
                 anchor,
                 anchorOffset,
-                this::onPopupIndexSelected,
-                () -> onPopupDismissed(draRes)
+                this::onMaIndexChanged,
+                () -> updateAmountDrawable(draRes)
         );
     }
 
@@ -1400,14 +1394,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         this.infoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             }
         });
 
         this.detailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             }
         });
     }
@@ -1459,7 +1453,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             this.accountViewModel.saveNoviceBubble("B-a-4-1");
         }
 
-        if (this.isCreditAccount()) {
+        if (this.isFlowTypeOne()) {
             if (this.creditAccountData.getNewGuide() != null && this.creditAccountData.getNewGuide().getBubbleConfig() != null) {
                 // Seconds to milliseconds, e.g. 3 becomes 3000. Without a guide bubble config the
                 // previous bubbleDelayMs (initially 0) is kept.
@@ -1554,7 +1548,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         guideTrackName = QuickTradeFragment.this.creditAccountData.getNewGuide().getTrackName();
                     }
 
-                    GuideOverlayHelper.showQuickStep1Guide((BaseActivity) QuickTradeFragment.this.getActivity(), QuickTradeFragment.this.guideContainer, QuickTradeFragment.this.demoAccountTab, QuickTradeFragment.this.anchorView, QuickTradeFragment.this.actionView, QuickTradeFragment.this.isCreditAccount(), guideTrackName, new SelectionListener() {
+                    GuideOverlayHelper.showQuickStep1Guide((BaseActivity) QuickTradeFragment.this.getActivity(), QuickTradeFragment.this.guideContainer, QuickTradeFragment.this.demoAccountTab, QuickTradeFragment.this.anchorView, QuickTradeFragment.this.actionView, QuickTradeFragment.this.isFlowTypeOne(), guideTrackName, new SelectionListener() {
                         @Override
                         public void onCancel() {
                             // Cancelling at any guide step removes the overlay and falls through
@@ -1616,7 +1610,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     if (!"QUICK".equals(NoviceGiftIcon.getCheckTag())) {
                         return;
                     }
-                    GuideOverlayHelper.showQuickStep2Guide((BaseActivity) QuickTradeFragment.this.getActivity(), QuickTradeFragment.this.guideContainer, QuickTradeFragment.this.demoAccountTab, QuickTradeFragment.this.anchorView, QuickTradeFragment.this.newcomerGuideView, QuickTradeFragment.this.guideStepText, QuickTradeFragment.this.isCreditAccount(), new SelectionListener() {
+                    GuideOverlayHelper.showQuickStep2Guide((BaseActivity) QuickTradeFragment.this.getActivity(), QuickTradeFragment.this.guideContainer, QuickTradeFragment.this.demoAccountTab, QuickTradeFragment.this.anchorView, QuickTradeFragment.this.newcomerGuideView, QuickTradeFragment.this.guideStepText, QuickTradeFragment.this.isFlowTypeOne(), new SelectionListener() {
                         @Override
                         public void onCancel() {
                             GuideOverlayHelper.dismissGuideIfShowing((BaseActivity) QuickTradeFragment.this.getActivity(), QuickTradeFragment.this.guideContainer);
@@ -1685,7 +1679,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             return;
         }
 
-        (this.productDialog = QuickTradeProductDlg.newInstance("guide", this.isCreditAccount(), new QuickTradeProductDlg.GuideListener() {
+        (this.productDialog = QuickTradeProductDlg.newInstance("guide", this.isFlowTypeOne(), new QuickTradeProductDlg.GuideListener() {
             @Override
             public void onGuideSkip() {
                 // productDialog is assigned before it is shown, so skip can dismiss it. The
@@ -1761,7 +1755,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private void pushNoviceNotice() {
         // Account kind 2 counts as credit here too. The "strong" parameter carries the quick guide
         // type.
-        final boolean isCredit = this.isCreditAccount() || TradeHelper.getAccountKind(this.getContext()) == 2;
+        final boolean isCredit = this.isFlowTypeOne() || TradeHelper.getAccountKind(this.getContext()) == 2;
 
         // Nothing is sent for non-credit accounts or once the novice flow is finished.
         if (!isCredit || ModuleSwitch.isNoviceFinish()) {
@@ -1800,7 +1794,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             // On the strong path step four is always reported, after any passed-over steps.
             this.reportStep(4, 4);
 
-            if (this.isCreditAccount()) {
+            if (this.isFlowTypeOne()) {
                 AnalyticsUtils.logEvent2(this.getContext(), "A8_qubig4_show");
             } else if (this.hasDeposit) {
                 AnalyticsUtils.logEvent2(this.getContext(), "new_quis_page4_show_1");
@@ -2109,7 +2103,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
 
         //chart
-        setChartFragment(createChartFragment(cycleCode, true));
+        showChartFragment(createChartFragment(cycleCode, true));
         if (bottomLayout != null) {
             // Position cache refresh and hold list fetch are delayed 800 ms after the chart and
             // socket are set up.
@@ -2137,9 +2131,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             selectedAmount = amounts.get(0);
             selectedAmountIndex2 = 0;
         }
-        amountText.setText(CurrencyUtil.INSTANCE.formatAmount(selectedAmount));
+        amountText.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(selectedAmount));
         if (amountTextSecond != null) {
-            amountTextSecond.setText(CurrencyUtil.INSTANCE.formatAmount(selectedAmount));
+            amountTextSecond.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(selectedAmount));
         }
         refreshTradeState(true, false);
         optionTradeViewModel.refreshProductData(tradeProduct.getContract());
@@ -2169,9 +2163,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             // stripped before currency formatting.
             String hint = DecimalUtils.multiply(tradeProduct.getProfitRate(), selectedAmount);//计算盈利金额
             hint = DecimalUtils.stripTrailingZeros(hint);
-            hint = CurrencyUtil.INSTANCE.formatAmount(hint);
+            hint = CurrencyUtil.INSTANCE.formatWithCurrentSymbol(hint);
             String balance = selectedAmount;
-            balance = CurrencyUtil.INSTANCE.formatAmount(balance);
+            balance = CurrencyUtil.INSTANCE.formatWithCurrentSymbol(balance);
             profitPercentText.setText(profit);
             lossPercentText.setText(hint);
             // Loss is always the whole stake, matching the fixed 100 percent loss level.
@@ -2201,9 +2195,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 selectedAmount = amounts.get(0);
                 selectedAmountIndex2 = 0;
             }
-            amountText.setText(CurrencyUtil.INSTANCE.formatAmount(selectedAmount));
+            amountText.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(selectedAmount));
             if (amountTextSecond != null) {
-                amountTextSecond.setText(CurrencyUtil.INSTANCE.formatAmount(selectedAmount));
+                amountTextSecond.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(selectedAmount));
             }
             optionTradeManager.setSelectedAmount(selectedAmount);
             refreshTradeState(true, false);
@@ -2337,12 +2331,12 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         }
 
         if (accountBalanceText != null && accountBalanceText.getContext() != null) {
-            accountBalanceText.setTextColor(ContextCompat.getColor(accountBalanceText.getContext(), getBalanceTextColor()));
+            accountBalanceText.setTextColor(ContextCompat.getColor(accountBalanceText.getContext(), getTradeColorRes()));
         }
         accountTypeText.setText(getTradeTypeLabel());
         String acctCurrency = AppSettings.getInstance().getCurrency();
         // Shows the balance of the current mode in the app-wide currency.
-        String balanceText = CurrencyUtil.INSTANCE.formatWithCurrency(acctCurrency, DecimalUtils.format(getCurrentVolume()));
+        String balanceText = CurrencyUtil.INSTANCE.concatWithSymbol(acctCurrency, DecimalUtils.format(getCurrentVolume()));
 
         accountBalanceText.setText(balanceText);
     }
@@ -2361,7 +2355,6 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     CustomHorizontalScrollView productScrollView;
     private TextView depositText;
     private TextView helpText2;
-    TradeOptionDialog tradeOptionDialog;
     private ImageView rotationButton;
     View buyView;
     View sellView;
@@ -2370,7 +2363,6 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private MeViewModel meViewModel;
     private TextView profitText;
     private MarqueeForeverTextView noticeMarqueeText;
-    OptionTradeInfo optionTradeInfo;
     private ImageView riskTipCloseIcon;
     private MsgTipBubbleLayout creditTipBubble;
     private RelativeLayout messageLayout;
@@ -2381,7 +2373,6 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private ImageView productIcon;
     private TextView titleText;
     String investValue = "0";
-    List<TradeCycle> tradeCycles;
 
     /**
      * Must run after the views are bound and after hasDeposit is set. The portrait invest listener
@@ -2478,22 +2469,22 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         });
         // 点击切换 TAB
         realAccountTab.setOnClickListener(v -> {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             AnalyticsUtils.logEvent2(getContext(), "click_real_tab_quick");
             onUserTypeChanged(0);
         });
         creditAccountTab.setOnClickListener(v -> {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             AnalyticsUtils.logEvent2(getContext(), "click_credit_tab_quick");
             onUserTypeChanged(2);
         });
         demoAccountTab.setOnClickListener(v -> {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             AnalyticsUtils.logEvent2(getContext(), "click_demo_tab_quick");
             // Index 2 of getCompoundDrawables() is the right-hand drawable. While it is set, the
             // demo tab stays locked: tapping shows the deposit prompt instead of switching. The
             // "show" event is logged even when balanceInfo is null and no dialog appears.
-            if (demoAccountTab.getCompoundDrawables()[2] != null && ActivityUtils.isActivityValid(getActivity())) {
+            if (demoAccountTab.getCompoundDrawables()[2] != null && ActivityUtils2.isActivityValid(getActivity())) {
                 if (balanceInfo != null) {
                     DialogHelper.showNightDualButtonDialog(getActivity(),
                             getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(balanceInfo.getDemoLockAmountValue())),
@@ -2832,9 +2823,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             public void onMoreClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_more_credit_layer");
                 if (creditInfo != null) {
-                    // Uses the credit rule URL, with ApiConfig.WhatIsCreditUrl as the fallback.
+                    // Uses the credit rule URL, with ApiConfig.URL_WHAT_IS_CREDIT_PAGE as the fallback.
                     // Nothing opens when creditInfo is null.
-                    WebActivity.startWithUrl(v.getContext(), "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.WhatIsCreditUrl));
+                    WebActivity.startWithUrl(v.getContext(), "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.URL_WHAT_IS_CREDIT_PAGE));
                 }
             }
 
@@ -2936,7 +2927,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private List<TradeProduct> requestProductList() {
         // An unsuccessful response yields null rather than an empty list, so callers must check
         // for null.
-        HttpResponse<List<TradeProduct>> respond = HttpClient.requestList("/app/option/exchange/trade/product/list", TradeProduct.class);
+        HttpResponse<List<TradeProduct>> respond = HttpClient.fetchListSyncByType("/app/option/exchange/trade/product/list", TradeProduct.class);
         if (respond.isSuccess()) {
             return respond.getData();
         }
@@ -2979,14 +2970,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             updateStepGuideVisibility(false, false);
         } else {
             updateStepGuideVisibility(true, false);
-            showGuide();
+            resumeGuide();
         }
     }
 
     private void updateBalanceState() {
         // Values that cannot be parsed count as 0, so an empty selectedAmount sends any
         // non-negative balance to showInsufficientState.
-        double tradeBalanceValue = NumberUtils.parseDouble(getTradeBalance(), 0);
+        double tradeBalanceValue = NumberUtils.parseDouble(getBalanceString(), 0);
         double amountValue = NumberUtils.parseDouble(StringUtils2.cleanNumber(selectedAmount), 0);
 
         // The comparison is strict. A balance of 50 against an amount of 100 takes the first
@@ -3136,10 +3127,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private View selectAmountLineView;
     View handClickAnimationView;
     private View investView;
-    private AccountInfoViewModel accountInfoViewModel;
-    OptionTradeData optionTradeData;
+    private AccountViewModel accountInfoViewModel;
     int currentType;
-    private OptionTradeConfig tradeConfig;
     private View creditLayout;
     private View cashBalanceErrLayout;
 
@@ -3364,7 +3353,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         cycleRecyclerView.setLayoutManager(layoutManager);
         // The adapter shares BakSourceConfig.cycles, and cycle selections are reported through
         // handleCycleMessage.
-        cycleAdapter = new CycleAdapter2(BakSourceConfig.cycles, true, this::handleCycleMessage);
+        cycleAdapter = new CycleAdapter2(BakSourceConfig.cycles, true, this::onCycleSelected);
         cycleRecyclerView.setAdapter(cycleAdapter);
 
         amountText2 = rootView.findViewById(R.id.tv_stock_index);
@@ -3435,7 +3424,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     StringUtils2.nullToEmpty(tradeProduct.getContract()),
                     DateUtils.formatTime(getContext(), StringUtils2.nullToEmpty(tradeProduct.getStartTime())) + "-"
                             + DateUtils.formatTime(getContext(), StringUtils2.nullToEmpty(tradeProduct.getEndTime())));
-            DialogHelper.showStyledSingleButtonDialogWithColor(BaseActivity.getTopActivity(),
+            DialogHelper.showStyledCenteredDialog(BaseActivity.getTopActivity(),
                     2, getResources().getColor(R.color.color_252C58_or_F2F4F7),
                     getString(R.string.s11_210), msg, getString(R.string.s1_55), true, new DialogModule.DialogClickListener() {
                         @Override
@@ -3619,7 +3608,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             } else if ("20200".equals(response.getErrorCode())) {
                 AnalyticsUtils.logEvent2(this.getContext(), "quick_credit_less_amount_pop_show");
 
-                DialogModule dialog = new DialogModule.Builder(this.getContext(), com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle).setBackgroundResource(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f).setCancelable(true).setMargins(32, 24).setCloseIcon(ContextCompat.getDrawable(this.getContext(), R.drawable.dlg_ic_small_close), 0, 12, 12, 0, new LessAmountCloseListener(this)).setTitle(this.getResources().getString(R.string.s6_483), 18, ContextCompat.getColor(this.getContext(), com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), 16, 0, 16, 0, new MissionClickListener(this)).setMessage(this.getString(R.string.s6_120), 16, ContextCompat.getColor(this.getContext(), R.color.color_9096BB_or_84888E), 16, 24, 16, 0).setPositiveButton(this.getString(R.string.s6_121), 16, ContextCompat.getColor(this.getContext(), R.color.color_FFFFFF), 0, new LaterBalanceClickListener(this)).setButtonMargins(24, 0, 24, 0).setBottomSpacing(32).setCanceledOnTouchOutside(false).build();
+                DialogModule dialog = new DialogModule.Builder(this.getContext(), com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle).setBackgroundResource(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f).setCancelable(true).setMargins(32, 24).setCloseIcon(ContextCompat.getDrawable(this.getContext(), R.drawable.dlg_ic_small_close), 0, 12, 12, 0, new LessAmountCloseListener(this)).setTitle(this.getResources().getString(R.string.s6_483), 18, ContextCompat.getColor(this.getContext(), com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), 16, 0, 16, 0, new EmptyViewCallback(this)).setMessage(this.getString(R.string.s6_120), 16, ContextCompat.getColor(this.getContext(), R.color.color_9096BB_or_84888E), 16, 24, 16, 0).setPositiveButton(this.getString(R.string.s6_121), 16, ContextCompat.getColor(this.getContext(), R.color.color_FFFFFF), 0, new MissionClickListener(this)).setButtonMargins(24, 0, 24, 0).setBottomSpacing(32).setCanceledOnTouchOutside(false).build();
                 DialogUtils.setWindowWidth350(dialog.getWindow());
                 // The window hooks bracket show(): beforeShow runs before it, afterShow and
                 // finishShow after it, in this order.
@@ -3633,15 +3622,15 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 showCusToast(response.getErrorInfo());
             } else if (!ErrorHandler.handleTokenError(this.getContext(), response.getErrorCode(), response.getErrorInfo())) {
                 if ("20241".equals(response.getErrorCode())) {
-                    CommonDialogs.showStyledSingleButtonDialog(
+                    DialogHelper.showStyledSingleButtonDialog(
                             getContext(),
                             1,
                             48,
                             32,
                             response.getErrorInfo(),
                             getResources().getString(R.string.s6_58),
-                            new ErrorDialogCancelListener(this),
-                            new ErrorDialogConfirmListener(this)
+                            new ProfileNavListener(this),
+                            new DismissClickListener(this)
                     );
                 } else if ("20208".equals(response.getErrorCode())) {
                     // error信息作为对话框内容传递
@@ -3680,7 +3669,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         } else {
             // Reached only for 30018 or 30026.
-            CommonDialogs.showDualButtonDialog(this.getContext(), 2, this.getResources().getString(R.string.s35_48), true, this.getResources().getString(R.string.s6_694), 1, this.getResources().getString(R.string.s10_9), this.getResources().getString(R.string.s6_122), new DepositClickListener(this), new InsufficientLaterListener(this));
+            DialogHelper.showStyledTitleDualButtonDialog(this.getContext(), 2, this.getResources().getString(R.string.s35_48), true, this.getResources().getString(R.string.s6_694), 1, this.getResources().getString(R.string.s10_9), this.getResources().getString(R.string.s6_122), new DepositClickListener(this), new LaterBalanceClickListener(this));
             AnalyticsUtils.logEvent2(this.getContext(), "show_balance_insufficient");
         }
 
@@ -3783,7 +3772,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // The timestamp is stored only when the dialog is shown, so a fast repeat does not restart
         // the 30 s window.
         lastClickTime = System.currentTimeMillis();
-        CommonDialogs.showStyledHeaderDualButtonDialog(
+        DialogHelper.showStyledHeaderDualButtonDialog(
                 this.getContext(),
                 2,
                 56,
@@ -3850,7 +3839,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 if (currentOrder != null) {
 
                     if (guideDialogHelper != null) {
-                        guideDialogHelper.setOrder(currentOrder);
+                        guideDialogHelper.updateOrder(currentOrder);
                     }
 
                     CompensationObj obj = currentOrder.getCompensationModel();
@@ -3860,10 +3849,10 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         // This branch does not advance the pending queue here; only the
                         // close-dialog branch below does.
                         CompensationDialog compensationDialog = new CompensationDialog((BaseActivity) QuickTradeFragment.this.getActivity(), currentOrder);
-                        compensationDialog.setOnDismissListener(new QuickTradeDismissListener(this));
+                        compensationDialog.show(new QuickTradeDismissListener(this));
                     } else {
                         LogUtil2.error(TAG, "以前的流程!!!");
-                        new QuickTradeCloseDialog(this, currentOrder, tradeMode).show(di -> this.onDialogDismiss(di));
+                        new QuickTradeCloseDialog(this, currentOrder, tradeMode).show(di -> this.onDialogDismissed(di));
 
                         // Drop the shown order, then check the next head so queued orders pop up
                         // one at a time.
@@ -4002,7 +3991,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             if(isFlowTypeOne()){
                 pushNoviceNotice();
             }
-            if(isStepGuideShowing()){
+            if(isGuideActive()){
                 if("1".equals(creditAccountData.getQuickGuideType())){
                     if(getCurrentStepIndex()==0
                             ||ModuleSwitch.finishBubbleGuideStatus()
@@ -4312,7 +4301,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             EventBus.getDefault().post(new RefreshSourceEvent(2));
             refreshOrderChart();
         }
-        updateHoldOrderState(netData);
+        updateHoldTabTitles(netData);
     }
 
     /**
@@ -4390,7 +4379,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 CashInAct.launchCashIn(getContext(),message);
             }
         });
-        guideManager.setOnDismissListener(QuickTradeFragment.this::onGuideDismissed);
+        guideManager.setDismissListener(QuickTradeFragment.this::onGuideDismissed);
         AppPrefs.prefsStore.put("key_user_option_guide_finish" + TradeHelper.getUserId4(getContext()), Boolean.TRUE);
     }
 
@@ -4413,7 +4402,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     public void onOptionUpdate(OptionTradeOrder order) {
         if (order != null) {
             guideDialogHelper = new OptionTradeLevelsDialog(getContext());
-            guideDialogHelper.bind(order, new View.OnClickListener() {
+            guideDialogHelper.setOrder(order, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
@@ -4560,7 +4549,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
 
             @Override
-            public Object fetchData() {
+            public Object doWork() {
                 // The product list is requested only when the current product is closed ("2") or
                 // its code point change is 0. Otherwise null is returned, and onResult ignores
                 // null.
@@ -4805,7 +4794,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         transaction.commitAllowingStateLoss();
     }
 
-    public void onEventMainThread(LoginOutEvent loginOutEvent) {
+    public void onEventMainThread(ErrorEvent loginOutEvent) {
         resetOnLoginChange(true);
         // An empty hold list clears the holdings shown after logout. The event is also forwarded
         // to HoldOrderManager directly.

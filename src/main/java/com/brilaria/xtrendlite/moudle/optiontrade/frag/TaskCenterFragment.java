@@ -23,7 +23,7 @@ import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.mission.act.MissionHistoryActivity;
 import com.brilaria.xtrendlite.moudle.mission.entity.GiftDetailSuccessInfo;
 import com.brilaria.xtrendlite.moudle.mission.entity.SignRecordNew;
-import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHead;
+import com.brilaria.xtrendlite.moudle.mission.entity.TaskCenterHeadObj;
 import com.brilaria.xtrendlite.moudle.mission.fragment.NewbieTaskFragment;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskLandSignInFragment;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskLimitFragment;
@@ -195,7 +195,7 @@ public class TaskCenterFragment extends BaseFragment{
     private final String newTab = "new";
     private final String majorTab = "major";
     private final String limitTab = "limit";
-    private void showSignTipsBubble(){
+    public void showSignTipsBubble(){
         if (ListUtils.isEmpty(fragments)){
             return;
         }
@@ -267,7 +267,7 @@ public class TaskCenterFragment extends BaseFragment{
     private void handleTaskListResult(HttpResponse response){
         // A successful but empty list leaves the existing tabs untouched.
         if (response.isSuccess() && ListUtils.isNotEmpty((Collection<?>) response.getData())) {
-            setupTabs((List<TaskCenterHead>) response.getData());
+            setupTabs((List<TaskCenterHeadObj>) response.getData());
         }else {
             if ("7100000".equals(response.getErrorCode()) && getActivity() instanceof OptionTradeMainAct){
                 ((OptionTradeMainAct)getActivity()).handleTaskError();
@@ -293,7 +293,7 @@ public class TaskCenterFragment extends BaseFragment{
      * Rebuilds the tabs and pages from the server list. Tab values 1 to 4 map to sign, new, limit
      * and major. Any other value is skipped without using up an idx, which keeps idx contiguous.
      */
-    private void setupTabs(List<TaskCenterHead> tabs) {
+    private void setupTabs(List<TaskCenterHeadObj> tabs) {
         String historyTab = null;
         if (ListUtils.isNotEmpty(fragments)){
             // The key of the page being shown is read before the lists are cleared. This relies on
@@ -307,7 +307,7 @@ public class TaskCenterFragment extends BaseFragment{
         fragments.clear();
         int idx = 0;
         for (int i = 0; i < tabs.size(); i++) {
-            TaskCenterHead tab = tabs.get(i);
+            TaskCenterHeadObj tab = tabs.get(i);
             if (tab.getTabValueValue() == 1) {
                 // The sign tab increments idx inline; the other branches increment it at the end.
                 selectIndex = TextUtils.equals(signTab, historyTab) ? idx :selectIndex;

@@ -23,7 +23,7 @@ import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
-import com.brilaria.xtrendlite.tools.EventTracker;
+import com.brilaria.xtrendlite.tools.AnalyticsUtils;
 
 /**
  * Full-window overlay with four step panels. The static view fields and screenWidth are only set
@@ -243,7 +243,7 @@ public class GuideMaskPopup {
                     case 1:
                         applyStep1Mask(originView, guideView);
                         showStepPanel(step2Layout);
-                        EventTracker.track(activity, "next_choose_symbol_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "next_choose_symbol_guide_help_quick_mode_trade");
                         break;
                     case 2:
                         applyStep2Mask(originView, guideView);
@@ -259,12 +259,12 @@ public class GuideMaskPopup {
                             step3Layout.setLayoutParams(layoutParams);
                         }
                         showStepPanel(step3Layout);
-                        EventTracker.track(activity, "next_choose_amount_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "next_choose_amount_guide_help_quick_mode_trade");
                         break;
                     case 3:
                         applyStep3Mask(originView, guideView);
                         showStepPanel(step4Layout);
-                        EventTracker.track(activity, "next_choose_direction_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "next_choose_direction_guide_help_quick_mode_trade");
                         break;
                     case 4:
                         // The window is removed here, so currentPopStep ends at 5 and no further
@@ -272,7 +272,7 @@ public class GuideMaskPopup {
                         windowManager.removeView(guideView);
                         // A super-ghost overlay closes without notifying the activity.
                         if (!isSuperGhost) activity.onGuideOverlayClosed();
-                        EventTracker.track(activity, "complete_pending_results_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "complete_pending_results_guide_help_quick_mode_trade");
                         break;
                 }
                 currentPopStep++;
@@ -288,13 +288,13 @@ public class GuideMaskPopup {
                 if (!isSuperGhost) activity.onGuideOverlayClosed();
                 switch (currentPopStep) {
                     case 1:
-                        EventTracker.track(activity, "skip_choose_symbol_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "skip_choose_symbol_guide_help_quick_mode_trade");
                         break;
                     case 2:
-                        EventTracker.track(activity, "skip_choose_amount_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "skip_choose_amount_guide_help_quick_mode_trade");
                         break;
                     case 3:
-                        EventTracker.track(activity, "skip_choose_direction_guide_help_quick_mode_trade");
+                        AnalyticsUtils.track(activity, "skip_choose_direction_guide_help_quick_mode_trade");
                         break;
                 }
             }

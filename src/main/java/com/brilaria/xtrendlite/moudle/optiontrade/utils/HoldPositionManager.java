@@ -223,7 +223,7 @@ public class HoldPositionManager {
 
     public void refreshIfHeld(String orderNum) {
         // A refetch happens only if the order is still in the current list.
-        if (TradeHelper.isReady(BaseActivity.getCurrentActivity())
+        if (TradeHelper.isLoggedIn(BaseActivity.getCurrentActivity())
                 && StringUtils2.isNotEmpty(orderNum) && ListUtils.isNotEmpty(holdOrders)) {
             boolean has = false;
             for (OptionTradeOrder orderObj : holdOrders) {
@@ -272,7 +272,7 @@ public class HoldPositionManager {
         if (requesting) return;
         requesting = true;
 
-        HttpClient.request("/app/option/exchange/trade/hold/list",
+        HttpClient.fetchWithoutParams("/app/option/exchange/trade/hold/list",
                 new ApiCallback<List<OptionTradeOrder>>() {
                     @Override
                     public void onResponse(HttpResponse<List<OptionTradeOrder>> response) {

@@ -164,7 +164,7 @@ public class OptionTradeCloseDialog {
                 tv_profit_stop_tag.setText(activity.getString(R.string.s6_448));
                 if ("1".equals(data.getIsJuan())) {
                     tv_credit_desc.setVisibility(View.VISIBLE);
-                    SpanTextUtils.setSpanText(tv_credit_desc, R.string.s6_660, R.color.color_3D56FF_or_327FFF, "");
+                    SpanTextUtils.setPlainLinksFromRes(tv_credit_desc, R.string.s6_660, R.color.color_3D56FF_or_327FFF, "");
                 }
                 setButtonStyle(confirmBtn, tv_close, false);
             }
@@ -287,7 +287,7 @@ public class OptionTradeCloseDialog {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 dialog.dismiss();
                 if (data.isCompensateStatus()) {//验证本轮交易是无损情况
                     AnalyticsUtils.logEvent2(activity, "exit_dialog_loss_compensation_quick_mode");
@@ -307,7 +307,7 @@ public class OptionTradeCloseDialog {
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 // Confirm-mode events are logged only for demo orders, before the dialog is
                 // dismissed.
                 if (data.getIsTest() == 2) {

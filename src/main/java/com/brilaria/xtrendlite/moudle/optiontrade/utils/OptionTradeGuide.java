@@ -16,8 +16,8 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.ConfirmDialog;
 import com.brilaria.xtrendlite.moudle.optiontrade.event.GuideFinishEvent;
-import com.brilaria.xtrendlite.tools.EventTracker;
-import com.brilaria.xtrendlite.tools.NumberUtil;
+import com.brilaria.xtrendlite.tools.AnalyticsUtils;
+import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.trade.entity.AccountInfoObj;
 
 import de.greenrobot.event.EventBus;
@@ -62,8 +62,8 @@ public class OptionTradeGuide {
      */
     public static void showGuideStep1(BaseActivity activity, ViewGroup container, View tradeView) {
         currentStep = 1;
-        EventTracker.track(activity, "show_guide_quick");
-        EventTracker.track(activity, "meau_step1-guide_qucik");
+        AnalyticsUtils.track(activity, "show_guide_quick");
+        AnalyticsUtils.track(activity, "meau_step1-guide_qucik");
         // inflate(..., container, true) returns the container itself, so findViewById searches
         // every child. Clearing first keeps ids from an earlier step's layout from being found
         // instead of the new ones.
@@ -88,7 +88,7 @@ public class OptionTradeGuide {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                EventTracker.track(activity, "exit_step1-guide_qucik");
+                AnalyticsUtils.track(activity, "exit_step1-guide_qucik");
                 showExitDialog(activity, container);
             }
         });
@@ -104,8 +104,8 @@ public class OptionTradeGuide {
         cancelBreathAnimation();
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
-        EventTracker.track(activity, "get_it_step_1_guide_quick_mode_trade");
-        EventTracker.track(activity, "select_symbol_step1-guide_qucik");
+        AnalyticsUtils.track(activity, "get_it_step_1_guide_quick_mode_trade");
+        AnalyticsUtils.track(activity, "select_symbol_step1-guide_qucik");
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup guideView = (ViewGroup) inflater.inflate(R.layout.optiontrade_guide_step2, container, true);
@@ -127,7 +127,7 @@ public class OptionTradeGuide {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                EventTracker.track(activity, "exit_step2_guide_qucik");
+                AnalyticsUtils.track(activity, "exit_step2_guide_qucik");
                 showExitDialog(activity, container);
             }
         });
@@ -141,8 +141,8 @@ public class OptionTradeGuide {
         cancelBreathAnimation();
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
-        EventTracker.track(activity, "get_it_step_5_guide_quick_mode_trade");
-        EventTracker.track(activity, "select_amount_step3_guide_qucik");
+        AnalyticsUtils.track(activity, "get_it_step_5_guide_quick_mode_trade");
+        AnalyticsUtils.track(activity, "select_amount_step3_guide_qucik");
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup guideView = (ViewGroup) inflater.inflate(R.layout.optiontrade_guide_step6, container, true);
@@ -158,7 +158,7 @@ public class OptionTradeGuide {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                EventTracker.track(activity, "exit_step3_guide_qucik");
+                AnalyticsUtils.track(activity, "exit_step3_guide_qucik");
                 showExitDialog(activity, container);
             }
         });
@@ -180,7 +180,7 @@ public class OptionTradeGuide {
         cancelBreathAnimation();
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
-        EventTracker.track(activity, "get_it_step_7_guide_quick_mode_trade");
+        AnalyticsUtils.track(activity, "get_it_step_7_guide_quick_mode_trade");
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup guideView = (ViewGroup) inflater.inflate(R.layout.optiontrade_guide_step8, container, true);
@@ -192,7 +192,7 @@ public class OptionTradeGuide {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                EventTracker.track(activity, "exit_step4_guide_qucik");
+                AnalyticsUtils.track(activity, "exit_step4_guide_qucik");
                 showExitDialog(activity, container);
             }
         });
@@ -217,8 +217,8 @@ public class OptionTradeGuide {
         View rel_content = guideView.findViewById(R.id.rel_content);
         bindDismissClicks(rel_content);
 
-        EventTracker.track(activity, "get_it_step_9_guide_quick_mode_trade");
-        EventTracker.track(activity, "show_ending_dialog_step5_guide_qucik");
+        AnalyticsUtils.track(activity, "get_it_step_9_guide_quick_mode_trade");
+        AnalyticsUtils.track(activity, "show_ending_dialog_step5_guide_qucik");
         ImageView iv_quick_close = guideView.findViewById(R.id.iv_quick_close);
         iv_quick_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class OptionTradeGuide {
         // Example: "12.5" gives 12.5 and the go-to-trade event; null or "abc" gives 0 and the
         // continue event.
         String actDollarValue = accountObj == null ? "0" : accountObj.getBalance();
-        final double balace = NumberUtil.parseDouble(actDollarValue, 0);
+        final double balace = NumberUtils.toDouble(actDollarValue, 0);
         btn_get.setText(activity.getString(R.string.s6_281));
         btn_get.setOnClickListener(v-> {
             onGetItClicked(balace, activity, container,v);
@@ -272,7 +272,7 @@ public class OptionTradeGuide {
      * 显示退出引导确认弹窗
      */
     private static void showExitDialog(BaseActivity activity, ViewGroup container) {
-        EventTracker.track(activity, "show_exit_dialog_guide_quick");
+        AnalyticsUtils.track(activity, "show_exit_dialog_guide_quick");
         // Both callbacks return false.
         ConfirmDialog.show(activity, true,
                 activity.getResources().getString(R.string.s6_434),
@@ -293,7 +293,7 @@ public class OptionTradeGuide {
      * 处理退出确认
      */
     private static boolean onExitConfirmed(BaseActivity activity, ViewGroup container, Message msg) {
-        EventTracker.track(activity, "exit_btn_exit_dialog_guide_quick");
+        AnalyticsUtils.track(activity, "exit_btn_exit_dialog_guide_quick");
         // The container is emptied but its visibility stays as it is. Only clearGuide sets it to
         // GONE.
         currentStep = -1;
@@ -307,7 +307,7 @@ public class OptionTradeGuide {
      * 处理退出取消
      */
     private static boolean onExitCancelled(BaseActivity activity, Message msg) {
-        EventTracker.track(activity, "cancel_btn_exit_dialog_guide_quick");
+        AnalyticsUtils.track(activity, "cancel_btn_exit_dialog_guide_quick");
         return false;
     }
 
@@ -326,9 +326,9 @@ public class OptionTradeGuide {
      */
     private static void onGetItClicked(double actDollarValue, BaseActivity activity, ViewGroup container,View view) {
         if (actDollarValue > 0){
-            EventTracker.track(activity,"go_to_trade_ending_dialog_step5_guide_qucik");
+            AnalyticsUtils.track(activity,"go_to_trade_ending_dialog_step5_guide_qucik");
         }else {
-            EventTracker.track(activity,"continue_trade_ending_dialog_step5_guide_qucik");
+            AnalyticsUtils.track(activity,"continue_trade_ending_dialog_step5_guide_qucik");
         }
         // No animation is cancelled here. Step 10 already cancelled it and does not start one.
         currentStep = -1;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppSettings;
 import com.brilaria.xtrendlite.app.SchemeRouter;
@@ -322,7 +322,7 @@ public class QuickTradeCloseDialog {
         View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 dialog.dismiss();
                 if (data.isCompensateStatus()) {
                     AnalyticsUtils.logEvent2(activity,  "exit_dialog_loss_compensation_quick_mode");
@@ -341,7 +341,7 @@ public class QuickTradeCloseDialog {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 // Logs which follow-up the user turned down; only isTest == 2 orders log here.
                 if (data.getIsTest() == 2) {
                     if (TYPE_REAL == actionType)

@@ -108,7 +108,7 @@ public class PingManager {
                 instance.pingRecord.setResData("no res");
                 // The insert comes before the finish message because the handler thread nulls
                 // pingRecord when it handles that message.
-                instance.pingDao.insert(pingRecord);
+                instance.pingDao.savePingUpload(pingRecord);
                 instance.handler.sendEmptyMessage(instance.finishWhat);
             }
         } catch (Exception e) {
@@ -130,11 +130,11 @@ public class PingManager {
                     // An empty ping result means the ping had not finished yet, so "0" is stored
                     // in its place.
                     if (!StringUtils2.isEmpty(instance.pingRecord.getPingResult())) {
-                        instance.pingDao.insert(pingRecord);
+                        instance.pingDao.savePingUpload(pingRecord);
                         instance.handler.sendEmptyMessage(finishWhat);
                     } else {
                         instance.pingRecord.setPingResult("0");
-                        instance.pingDao.insert(pingRecord);
+                        instance.pingDao.savePingUpload(pingRecord);
                         instance.handler.sendEmptyMessage(finishWhat);
                     }
                 }

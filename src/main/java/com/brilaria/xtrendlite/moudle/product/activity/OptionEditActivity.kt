@@ -169,7 +169,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
             LogUtil2.error(getTag(), "被删除的品种信息:" + JSON.toJSONString(delSelectList))
             //删除列表中的数据,视图
             if (!ListUtils.isEmpty(delSelectList)) {
-                DialogHelper.showConfirmDialog(this,getString(R.string.s5_128),getString(R.string.s5_41),getString(R.string.s5_55),DialogModule.DialogClickListener{
+                DialogHelper.showNightDualButtonDialog(this,getString(R.string.s5_128),getString(R.string.s5_41),getString(R.string.s5_55),DialogModule.DialogClickListener{
                         dialog , v -> dialog.dismiss()
                     AnalyticsTracker.logEvent2(this,"cancel_dialog_delete_edit_favorite") //取消删除弹框编辑收藏
                 },DialogModule.DialogClickListener{ dialog ,v ->

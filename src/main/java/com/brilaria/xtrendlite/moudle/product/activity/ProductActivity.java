@@ -63,7 +63,7 @@ import com.brilaria.xtrendlite.dao.OptionalDao;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.entity.Optional;
 import com.brilaria.xtrendlite.entity.cache.DataCacheObj;
-import com.brilaria.xtrendlite.event.LoginStateEvent;
+import com.brilaria.xtrendlite.event.RefreshState;
 import com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil;
 import com.brilaria.xtrendlite.kchart.utils.KLineCacheListUtil;
 import com.brilaria.xtrendlite.kchart.view.DrawTradeOrderView;
@@ -108,19 +108,19 @@ import com.brilaria.xtrendlite.moudle.product.event.QuoteRequestEvent;
 import com.brilaria.xtrendlite.moudle.product.fragment.ProductChartFragment;
 import com.brilaria.xtrendlite.moudle.product.fragment.ProductNoticeDialogFragment;
 import com.brilaria.xtrendlite.moudle.product.util.NoviceProfitUtil;
-import com.brilaria.xtrendlite.moudle.product.util.OrderDetailPopup;
+import com.brilaria.xtrendlite.moudle.product.util.ProductOrderPopupHelper;
 import com.brilaria.xtrendlite.moudle.product.util.ProductMorePopup;
 import com.brilaria.xtrendlite.moudle.product.util.ProductNoticeDialog;
-import com.brilaria.xtrendlite.moudle.product.util.QuickClosePopup;
+import com.brilaria.xtrendlite.moudle.product.util.QuickCloseUtil;
 import com.brilaria.xtrendlite.moudle.product.util.SelectedProductDialog;
 import com.brilaria.xtrendlite.moudle.product.util.ToastDialogUtil;
 import com.brilaria.xtrendlite.moudle.product.util.ZeroCommissionTracker;
 import com.brilaria.xtrendlite.moudle.product.vm.KChartViewModel;
-import com.brilaria.xtrendlite.moudle.product.vm.PriceTypeViewModel;
+import com.brilaria.xtrendlite.moudle.product.vm.ThemeSettingVM;
 import com.brilaria.xtrendlite.moudle.product.vm.ProductStateViewModel;
 import com.brilaria.xtrendlite.moudle.product.vm.ProductViewModel;
-import com.brilaria.xtrendlite.moudle.product.vm.SignalViewModel;
-import com.brilaria.xtrendlite.moudle.redpoint.util.RedPointManager;
+import com.brilaria.xtrendlite.moudle.product.vm.ShareViewModel;
+import com.brilaria.xtrendlite.moudle.redpoint.util.GlobalRedPointUtils;
 import com.brilaria.xtrendlite.moudle.risktips.RiskTipsHelper;
 import com.brilaria.xtrendlite.moudle.setting.dialog.OneTradeOpenDialog;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
@@ -142,7 +142,7 @@ import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.trade.utils.PositionTypeSync;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeV2VM;
 import com.brilaria.xtrendlite.moudle.utils.ProductTradeTimeUtils;
-import com.brilaria.xtrendlite.net.http.HttpCallback;
+import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.netty.obs.WsOptionalLifecycleObserver;
@@ -209,7 +209,7 @@ import exchange.ExchangeHelper;
 import platform.device.TradeOrderAccountInfo;
 import app.listener2.SelectionListener;
 import hold.HoldOrderListener;
-import click.SingleClickListener;
+import app.click.DebouncedClickListener;
 import navigation.LoginNavigator;
 import app.model3.NoviceGuideObj;
 import onetrade.OneClickTradeEvent;
@@ -217,7 +217,7 @@ import callbacks2.DismissListener;
 import callbacks2.OrderCreateCallback;
 import position.ClosePositionEvent;
 import position.PositionRefreshEvent;
-import push.HoldActionType;
+import fendaria.TradeCategory;
 import fendaria.WsMessageType;
 import quote.QuoteConfig;
 import redpoint.RedPointPages;
@@ -272,7 +272,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private View actionBarRight;
     String defaultCreditDialog;//行情跳转默认信用弹窗
     private View bottomLayout;
-    OrderDetailPopup orderDetailPopup;// 详情订单悬浮窗口
+    ProductOrderPopupHelper orderDetailPopup;// 详情订单悬浮窗口
     private View moreRedPoint;
     private View oneTradeRedPoint;
     private ImageView holdReminderView;
@@ -290,15 +290,15 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     ConstraintLayout activityLayout;
     private ProductViewModel productViewModel;//商品详情vm
     TextView activityNameView;
-    private PriceTypeViewModel priceTypeViewModel;
+    private ThemeSettingVM priceTypeViewModel;
     ImageView activityCloseView;
     private HomeMarketVM marketViewModel;//和行情同一个 viewModel
-    private BubblePopup remindTipPopup;
+    private BasePopup remindTipPopup;
     private KChartViewModel quoteViewModel;
-    private BubblePopup holdOrderTipPopup;
+    private BasePopup holdOrderTipPopup;
     private IndexManageVM indexManageVM;//指标vm
-    private BubblePopup oneTradeTipPopup;
-    private SignalViewModel signalViewModel;
+    private BasePopup oneTradeTipPopup;
+    private ShareViewModel signalViewModel;
     private TradeProduct tradeProduct;//详情接口返回的信息
     private SignalsObj signals;//信号指标
     private int positionCount;
@@ -341,7 +341,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private TextView clickSellView;
     long lastTouchTime;
     private NoviceGuideObj noviceGuide; //新手引导
-    private QuickClosePopup quickClosePopup;
+    private QuickCloseUtil quickClosePopup;
     private ConstraintLayout clickBuyLayout;
     float touchY;
     private String strongGuide;// 强引导信息
@@ -422,9 +422,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * The price labels and the surrounding layouts on each side all count as that side: sell sends
      * direction 1 and buy sends direction 2. A logged-out user gets the login prompt instead.
      */
-    SingleClickListener clickTradeListener = new SingleClickListener() {
+    DebouncedClickListener clickTradeListener = new DebouncedClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id != R.id.tv_click_sell && id != R.id.tv_click_sell_price && id != R.id.cl_click_sell) {
                 if (id == R.id.tv_click_buy || id == R.id.tv_click_buy_price || id == R.id.cl_click_buy) {
@@ -809,12 +809,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 showLoading(getString(R.string.s19_3));
                 Map<String, String> map = new HashMap<>();
                 map.put("codes", code);
-                HttpClient.post("/app/whwp/exchange/trade/product/detail", map,
-                        new HttpCallback<TradeProduct>() {
+                HttpClient.submit("/app/whwp/exchange/trade/product/detail", map,
+                        new ApiCallback<TradeProduct>() {
                     @Override
                     public void onResponse(HttpResponse<TradeProduct> response) {
                         if (response.isSuccess()) {
-                            List<TradeProduct> list = MarketListHelper.INSTANCE.toProductList(response.getData());
+                            List<TradeProduct> list = MarketListHelper.INSTANCE.expandProductSpecs(response.getData());
                             if (list != null && !list.isEmpty()) {
                                 new ArrayList<>().add(list);
                                 if ("3".equals(response.getData().getTypeId())) {
@@ -1002,7 +1002,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (guide.getLevelGuideType().equals("0")) {
                 return;
             }
-            int accountType = TradeHelper.getGuideAccountType(context);
+            int accountType = TradeHelper.getAccountKind(context);
             int marketType = this.noviceGuide.getMarketType();
             if (marketType != 1 && accountType == 0) {
                 return;
@@ -1015,7 +1015,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     map.put("code", code);
                     map.put("strong", "1");
                     map.put("deviceType", "1");
-                    String routerUrl = SchemeRouter.build("stockDetail", map);
+                    String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
                     GuideStepApi.INSTANCE.showStrongGuide(routerUrl, null, 1);
                 }
                 if (marketType == 1) {
@@ -1035,7 +1035,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         map.put("code", code);
                         map.put("strong", "1");
                         map.put("deviceType", "1");
-                        String routerUrl = SchemeRouter.build("stockDetail", map);
+                        String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
                         if (marketType == 1) {
                             GuideStepApi.INSTANCE.showHongKongGuide(routerUrl);
                         } else if (accountType != 1 && accountType != 3) {
@@ -1102,7 +1102,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         map.put("code", code);
                         map.put("strong", "2");
                         map.put("deviceType", "1");
-                        String routerUrl = SchemeRouter.build("stockDetail", map);
+                        String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
                         GuideStepApi.INSTANCE.showStrongGuide(routerUrl, null, 1);
                         String title = LanguageMapManager.getInstance().getText("A-b-2-1");
                         if (msgTipBubble != null && StringUtils2.isNotEmpty(title)) {
@@ -1228,7 +1228,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private boolean checkLogin(boolean isShowDialog) {
         if (!new UserInfoDao(context).isLogin()) {
             if (isShowDialog) {
-                DialogUtils.showLoginDialog(context, null, null, null, true, new Handler.Callback() {
+                DialogUtils.createNegPosDialog(context, null, null, null, true, new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
                         return false;
@@ -1303,22 +1303,22 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * end time.
      */
     private void onUpgradeClose(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         AnalyticsUtils.onEvent(context, "click_close_upgrade_" + getUpgradeSuffix());
         upgradeLayout.setVisibility(View.GONE);
         SpUtils.putString(this, "key_trade_user_spread_grade_close_time" + userId, String.valueOf(System.currentTimeMillis()));
     }
 
     private void onUpgradeClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         AnalyticsUtils.onEvent(context, "click_upgrade_btn_" + getUpgradeSuffix());
-        WebActivity.startWithSource(this, "", ApiConfig.UPGRADE_SPREAD_URL, "upgrade_spread");
+        WebActivity.startWithSource(this, "", ApiConfig.URL_SPREAD_UP_PAGE, "upgrade_spread");
     }
 
     private boolean onNoticeRedPoint(Message message) {
-        RedPointManager.Companion companion = RedPointManager.Companion;
-        int pointId = companion.getInstance().getPointId(R.id.rd_prodetail_topright);
-        if (companion.getInstance().isShowing(pointId)) {
+        GlobalRedPointUtils.Companion companion = GlobalRedPointUtils.Companion;
+        int pointId = companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_topright);
+        if (companion.getInstance().isResRedPointVisible(pointId)) {
             moreRedPoint.setVisibility(View.VISIBLE);
         } else {
             moreRedPoint.setVisibility(View.GONE);
@@ -1327,9 +1327,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     private boolean onThemeRedPoint(Message message) {
-        RedPointManager.Companion companion = RedPointManager.Companion;
-        int pointId = companion.getInstance().getPointId(R.id.rd_prodetail_topright);
-        if (companion.getInstance().isShowing(pointId)) {
+        GlobalRedPointUtils.Companion companion = GlobalRedPointUtils.Companion;
+        int pointId = companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_topright);
+        if (companion.getInstance().isResRedPointVisible(pointId)) {
             moreRedPoint.setVisibility(View.VISIBLE);
         } else {
             moreRedPoint.setVisibility(View.GONE);
@@ -1394,16 +1394,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (getTradeProduct() == null) {
             return;
         }
-        QuickClosePopup popup = quickClosePopup;
-        if (popup == null || !popup.isShowing()) {
-            QuickClosePopup newPopup = quickClosePopup = new QuickClosePopup(context, excode, code, getTradeProduct().getFullName());
+        QuickCloseUtil popup = quickClosePopup;
+        if (popup == null || !popup.isDialogShowing()) {
+            QuickCloseUtil newPopup = quickClosePopup = new QuickCloseUtil(context, excode, code, getTradeProduct().getFullName());
             Optional optional = currentOptional;
             if (optional != null) {
                 newPopup.setPrices(optional.getSellone(), currentOptional.getBuyone());
             }
-            quickClosePopup.setOnOrderClickListener(new QuickClosePopup.OnOrderClickListener() {
+            quickClosePopup.setDetailListener(new QuickCloseUtil.DetailListener() {
                 @Override
-                public void onOrderClick(TradeOrder tradeOrder) {
+                public void onDetail(TradeOrder tradeOrder) {
                     if (tradeOrder != null) {
                         if (ProductActivity.this.chartFragment != null) {
                             ProductActivity.this.chartFragment.isClickTradeOrderView(tradeOrder);
@@ -1413,8 +1413,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
             });
-            quickClosePopup.setPositionCount(positionCount);
-            quickClosePopup.show();
+            quickClosePopup.setOrderCount(positionCount);
+            quickClosePopup.showDialog();
         }
     }
 
@@ -1586,7 +1586,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void updateOneClickLayout() {
         boolean oneClickCreate = ModuleSwitch.isOneClickCreate();
         if (clickTradeLayout != null) {
-            int oneTradeState = TradeHelper.getOneClickTradeState(this);
+            int oneTradeState = TradeHelper.getOneCreateClickValue(this);
             if (oneClickCreate && oneTradeState == -1 || oneTradeState == 1) {
                 clickTradeLayout.setVisibility(View.VISIBLE);
                 normalTradeLayout.setVisibility(View.GONE);
@@ -1611,8 +1611,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 tradeOrder.setRealTimePrice(currentOptional.getBuyone());
             }
         }
-        orderDetailPopup = new OrderDetailPopup();
-        orderDetailPopup.show(this, tradeOrder, new OrderDetailPopup.OnDetailListener() {
+        orderDetailPopup = new ProductOrderPopupHelper();
+        orderDetailPopup.showDetail(this, tradeOrder, new ProductOrderPopupHelper.OrderPanelListener() {
             @Override
             public void dismiss() {
                 if (ProductActivity.this.chartFragment != null) {
@@ -1621,7 +1621,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onOrderChanged() {
+            public void onOrderClosed() {
                 EventBus.getDefault().post(new OptionEvent(2));
             }
         });
@@ -1688,7 +1688,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
         if (sellPriceView != null && latestPriceView != null) {
             // Any missing price falls back to the newest price, then to an empty string.
-            String latest = NumberUtils.valueOrDefault(TradeHelper.getLatestPrice(optional),
+            String latest = NumberUtils.valueOrDefault(TradeHelper.getOptionalPrice(optional),
                     NumberUtils.valueOrDefault(optional.getNewest(), ""));
             setPriceText(latestPriceView, latest);
             String sellPrice = NumberUtils.valueOrDefault(optional.getSellone(),
@@ -1710,13 +1710,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             topRateView.setText("(" + optional.getShowMargin() + "    " + optional.getShowMp() + ")");
             topRateView.setTextColor(color);
         }
-        QuickClosePopup popup = quickClosePopup;
-        if (popup != null && popup.isShowing()) {
-            quickClosePopup.updateQuote(optional);
+        QuickCloseUtil popup = quickClosePopup;
+        if (popup != null && popup.isDialogShowing()) {
+            quickClosePopup.updatePrice(optional);
         }
-        OrderDetailPopup detailPopup = orderDetailPopup;
+        ProductOrderPopupHelper detailPopup = orderDetailPopup;
         if (detailPopup != null) {
-            detailPopup.updatePrices(optional.getSellone(), optional.getBuyone());
+            detailPopup.updatePopupRealTimePrice(optional.getSellone(), optional.getBuyone());
         }
     }
 
@@ -1747,7 +1747,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.belrario.mobile.datastatistics.d_2.i(v);
+                                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                                 SpUtils.putBoolean(ProductActivity.this.context, "key_user_product_hold_order" + ProductActivity.this.userId,
                                         true);
                             }
@@ -1833,7 +1833,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.belrario.mobile.datastatistics.d_2.i(v);
+                            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                             AppPrefs.INSTANCE.put("key_show_trade_one_tip" + ProductActivity.this.userId, 2);
                             ProductActivity.this.showRemindTip();
                             AnalyticsUtils.onEvent(ProductActivity.this, "click_close_layer_variety");
@@ -1841,7 +1841,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.belrario.mobile.datastatistics.d_2.i(v);
+                            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                             new OneTradeOpenDialog()
                                     .show(ProductActivity.this.getSupportFragmentManager(), "oneTradeCreateDialog");
                             AnalyticsUtils.onEvent(ProductActivity.this, "click_trade_layer_variety");
@@ -1907,7 +1907,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.belrario.mobile.datastatistics.d_2.i(v);
+                            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                             SpUtils.putBoolean(ProductActivity.this.context, "key_user_product_remind_tip" + ProductActivity.this.userId,
                                     true);
                             ProductActivity.this.showHoldOrderTip();
@@ -1989,13 +1989,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
         });
         productViewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
-        priceTypeViewModel = ViewModelProviders.of(this).get(PriceTypeViewModel.class);
+        priceTypeViewModel = ViewModelProviders.of(this).get(ThemeSettingVM.class);
         marketViewModel = ViewModelProviders.of(this).get(HomeMarketVM.class);
         quoteViewModel = ViewModelProviders.of(this).get(KChartViewModel.class);
         tradeViewModel = new ViewModelProvider(this).get(TradeV2VM.class);
         indexManageVM = new ViewModelProvider(this).get(IndexManageVM.class);
-        signalViewModel = new ViewModelProvider(this).get(SignalViewModel.class);
-        signalViewModel.getSignalData().observe(this, new Observer<HttpResponse<SignalsObj>>() {
+        signalViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
+        signalViewModel.getInfo().observe(this, new Observer<HttpResponse<SignalsObj>>() {
             @Override
             public void onChanged(HttpResponse<SignalsObj> response) {
                 // A successful signal response is also cached as JSON under the signal URL. A
@@ -2070,7 +2070,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         HoldOrderManager.getInstance().refresh(null, "38");
                     }
                     if (ProductActivity.this.quickClosePopup != null) {
-                        ProductActivity.this.quickClosePopup.setPositionCount(ProductActivity.this.positionCount);
+                        ProductActivity.this.quickClosePopup.setOrderCount(ProductActivity.this.positionCount);
                     }
                 }
                 if (ProductActivity.this.positionCountView != null) {
@@ -2265,7 +2265,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (response.isSuccess() && ProductActivity.this.bottomLayout != null && response.getData() != null) {
                     // Trading disabled in prefs hides the whole bottom bar whatever the allow list
                     // says. A fetched allow list is cached per user.
-                    if (PrefsHelper.isTradeEnabled(ProductActivity.this.context)) {
+                    if (PrefsHelper.initAppState(ProductActivity.this.context)) {
                         ProductActivity.this.bottomLayout.setVisibility(View.VISIBLE);
                         ProductActivity.this.updateTradeAllow(response.getData());
                         DataCacheDao.getInstance()
@@ -2311,7 +2311,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             ProductActivity activity = ProductActivity.this;
                             activity.currentOptional = optional;
                             activity.isFavorite = false;
-                            if (ProductActivity.this.optionalDao.isFavorite(ProductActivity.this.currentOptional)) {
+                            if (ProductActivity.this.optionalDao.findSortedByTreaty(ProductActivity.this.currentOptional)) {
                                 ProductActivity.this.isFavorite = true;
                             }
                             ProductActivity.this.runOnUiThread(new Runnable() {
@@ -2328,7 +2328,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             });
                             // Cached so socket frames, which carry only codes, can look the quote
                             // up later.
-                            OptionalQuoteCache.getInstance().put(optional);
+                            OptionalQuoteCache.getInstance().putOptional(optional.getProductCode(), optional);
                             ProductActivity.this.setProductData(ProductActivity.this.currentOptional, false);
                             break;
                         }
@@ -2346,7 +2346,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     for (Optional optional : optionals) {
                         if (optional.getType().equals(ProductActivity.this.excode)
                                 && optional.getProductCode().equals(ProductActivity.this.code)) {
-                            OptionalQuoteCache.getInstance().put(optional);
+                            OptionalQuoteCache.getInstance().putOptional(optional.getProductCode(), optional);
                             ProductActivity.this.updateQuote(optional, false);
                             // Polled quotes are also posted as a KLineEvent of type 2, and every
                             // quote in the batch goes to the chart.
@@ -2367,13 +2367,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        priceTypeViewModel.getUpdatePriceTypeData().observe(this, new Observer<HttpResponse<String>>() {
+        priceTypeViewModel.getTradeSwitchUpdate().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> response) {
                 // After changing the price type, the new value is fetched again. On failure the
                 // menu's selection is rolled back.
                 if (response.isSuccess()) {
-                    ProductActivity.this.priceTypeViewModel.requestPriceType();
+                    ProductActivity.this.priceTypeViewModel.requestTradeSwitchConfigStatus();
                 } else {
                     ProductActivity.this.showToast(response.getErrorInfo());
                     ProductMorePopup popup = ProductActivity.this.morePopup;
@@ -2383,7 +2383,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        priceTypeViewModel.getPriceTypeData().observe(this, new Observer<HttpResponse<PriceType>>() {
+        priceTypeViewModel.getTradeSwitchStatus().observe(this, new Observer<HttpResponse<PriceType>>() {
             @Override
             public void onChanged(HttpResponse<PriceType> response) {
                 PriceType data = response.getData();
@@ -2391,7 +2391,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     int priceType = data.getPriceType();
                     // The new price type is stored globally and in the saved user, then a forced
                     // QuoteRequestEvent reloads quotes in that type.
-                    TradeHelper.setPriceType(priceType);
+                    TradeHelper.setTradeDirection(priceType);
                     UserInfoDao userInfoDao = UserInfoDao.getInstance();
                     UserInfo info = userInfoDao.getUserInfo();
                     if (info != null) {
@@ -2479,8 +2479,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     public boolean isDialogShowing() {
-        QuickClosePopup popup = quickClosePopup;
-        if (popup != null && popup.isShowing()) {
+        QuickCloseUtil popup = quickClosePopup;
+        if (popup != null && popup.isDialogShowing()) {
             return true;
         }
         TradeListPresenter presenter = tradeListPresenter;
@@ -2507,7 +2507,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (presenter != null && presenter.isShowing()) {
             return;
         }
-        if (TradeHelper.hasTradeAccount(context)) {
+        if (TradeHelper.isAllowed(context)) {
             String source = this.orderSource;
             // An order source of "8" is used when the screen was opened without one.
             String requestSource = TextUtils.isEmpty(source) ? "8" : source;
@@ -2567,9 +2567,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (tradeVm != null) {
             tradeVm.requestCreateProductInfo(code, TAG + ">refreshViewData");
         }
-        SignalViewModel signalVm = this.signalViewModel;
+        ShareViewModel signalVm = this.signalViewModel;
         if (signalVm != null) {
-            signalVm.requestSignals(code, "");
+            signalVm.loadInfo(code, "");
         }
         // Per-user data is only requested when logged in.
         if (userInfo != null) {
@@ -2659,9 +2659,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void hideDetail() {
-        OrderDetailPopup popup = orderDetailPopup;
+        ProductOrderPopupHelper popup = orderDetailPopup;
         if (popup != null) {
-            popup.dismiss(this);
+            popup.hideBottomLayout(this);
         }
     }
 
@@ -2816,9 +2816,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             taskCode = null;
         }
         postEditView.setOnClickListener(this);
-        activityCloseView.setOnClickListener(new SingleClickListener() {
+        activityCloseView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 ProductActivity.this.activityLayout.setVisibility(View.GONE);
                 SpUtils.putBoolean(ProductActivity.this, "click_product_trade_advert_" + ProductActivity.this.userId, true);
                 ZeroCommissionTracker.reportAdvertClose(MyApplication.instance);
@@ -2826,7 +2826,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         });
         // The open-account row shows only for logged-in users without a trade account.
         if (TradeHelper.isLogin(this)) {
-            if (TradeHelper.hasTradeAccount(this)) {
+            if (TradeHelper.isAllowed(this)) {
                 orderLayout.setVisibility(View.GONE);
             } else {
                 orderLayout.setVisibility(View.VISIBLE);
@@ -2864,7 +2864,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
-        KeyboardUtils.registerSoftInputChangedListener(getWindow(), new KeyboardUtils.OnSoftInputChangedListener() {
+        KeyboardUtils.addSoftInputListener(getWindow(), new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
                 // A height of 0 or less means the soft keyboard closed. The lot is validated and
@@ -2901,7 +2901,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (creditDialog != null && "1".equals(creditDialog)) {
                 LogUtil2.debug(TAG, "\u81ea\u52a8\u62c9\u8d77\u5efa\u4ed3\u9762\u677f");
                 int direction = tradeProduct.getBuyRateFromList() >= 50 ? 2 : 1;
-                List<TradeProduct> list = MarketListHelper.INSTANCE.toProductList(tradeProduct);
+                List<TradeProduct> list = MarketListHelper.INSTANCE.expandProductSpecs(tradeProduct);
                 if (list != null && !list.isEmpty()) {
                     new ArrayList<>().add(list);
                     openCreateOrder(list.get(0).getContract(), direction);
@@ -2923,9 +2923,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             excode = BakSourceConfig.DEFAULT_EXCODE;
         }
         subscribeQuotes();
-        SignalViewModel signalVm = this.signalViewModel;
+        ShareViewModel signalVm = this.signalViewModel;
         if (signalVm != null) {
-            signalVm.requestSignals(code, "");
+            signalVm.loadInfo(code, "");
         }
         ProductViewModel viewModel = productViewModel;
         if (viewModel != null) {
@@ -2978,7 +2978,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         int id = view.getId();
         if (id == R.id.line_title_change_pro) {
             productSwitchDialog = new SelectedProductDialog(this);
@@ -3027,14 +3027,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onDefaultPriceSelected() {
                             if (ProductActivity.this.priceTypeViewModel != null) {
-                                ProductActivity.this.priceTypeViewModel.updatePriceType(0);
+                                ProductActivity.this.priceTypeViewModel.requestTradeSwitchConfig(0);
                             }
                         }
 
                         @Override
                         public void onMidPriceSelected() {
                             if (ProductActivity.this.priceTypeViewModel != null) {
-                                ProductActivity.this.priceTypeViewModel.updatePriceType(1);
+                                ProductActivity.this.priceTypeViewModel.requestTradeSwitchConfig(1);
                             }
                         }
                     }).show();
@@ -3112,13 +3112,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     ProductActivity.this.updateOneTradeRedPoint();
                 }
             });
-            RedPointManager.Companion companion = RedPointManager.Companion;
-            RedPointManager manager = companion.getInstance();
+            GlobalRedPointUtils.Companion companion = GlobalRedPointUtils.Companion;
+            GlobalRedPointUtils manager = companion.getInstance();
             Integer page = RedPointPages.INSTANCE.getProductDetail();
-            Integer pointId = companion.getInstance().getPointId(R.id.rd_prodetail_topright);
+            Integer pointId = companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_topright);
             View pointView = findViewById(R.id.rd_prodetail_topright);
             Boolean flag = Boolean.FALSE;
-            manager.clickPoint(this, page, pointId, pointView, flag, flag, null);
+            manager.saveRedPoint(this, page, pointId, pointView, flag, flag, null);
             AnalyticsUtils.onEvent(context, "market_more_panel_show");
         } else if (id != R.id.tv_order && id != R.id.ll_order) {
             if (id == R.id.tv_buyUp) {
@@ -3144,7 +3144,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
                 // Users with a trade account who have not finished the one-click guide see it
                 // before any order.
-                if (TradeHelper.hasTradeAccount(context)) {
+                if (TradeHelper.isAllowed(context)) {
                     userId = TradeHelper.getUserId(context);
                     int oneTradeClick = SpUtils.getInt(context, "key_trade_one_create_click" + userId);
                     boolean oneClickCreate = ModuleSwitch.isOneClickCreate();
@@ -3180,7 +3180,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     });
                     return;
                 }
-                if (TradeHelper.hasTradeAccount(context)) {
+                if (TradeHelper.isAllowed(context)) {
                     userId = TradeHelper.getUserId(context);
                     int oneTradeClick = SpUtils.getInt(context, "key_trade_one_create_click" + userId);
                     boolean oneClickCreate = ModuleSwitch.isOneClickCreate();
@@ -3214,14 +3214,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (positionCount > 0) {
                     showQuickClose();
                 } else if (closeText.equals(getResources().getString(R.string.s5_59)) && checkLogin(true)
-                        && !TradeHelper.isTradeAccountActive(context)) {
-                    DialogUtils.showOpenAccountDialog(context, null, null, null);
+                        && !TradeHelper.isAllowed(context)) {
+                    DialogUtils.createNotWrittenDialog(context, null, null, null);
                 }
             } else if (id != R.id.line_productnotice
                     && id != R.id.iv_hold_reminder) {
                 if (id == R.id.line_product_school) {
                     AnalyticsUtils.onEvent(view.getContext(), "about_candlesticks_trade");
-                    WebActivity.start(this, null, ApiConfig.PRODUCT_SCHOOL_URL);
+                    WebActivity.start(this, null, ApiConfig.URL_CANDLESTICK_CHART_PAGE);
                     PopupWindow window = morePopup;
                     if (window != null && window.isShowing()) {
                         morePopup.dismiss();
@@ -3233,7 +3233,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         morePopup.dismiss();
                     }
                     WebActivity.startWithTitle(this, getString(R.string.s5_33),
-                            ApiConfig.PRODUCT_QA_URL, true);
+                            ApiConfig.URL_FUNCTION_RULE_PAGE, true);
                 } else if (id == R.id.goWeipanListView) {
                     AnalyticsUtils.onEvent(this, "trade_market");
                     Intent intent = new Intent(this, MainActivity.class);
@@ -3250,16 +3250,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     AnalyticsUtils.onEvent(this, "change_theme_market");
                     PopupWindow moreWindow = morePopup;
                     if (moreWindow != null && moreWindow.isShowing()) {
-                        RedPointManager.Companion companion = RedPointManager.Companion;
-                        RedPointManager manager = companion.getInstance();
+                        GlobalRedPointUtils.Companion companion = GlobalRedPointUtils.Companion;
+                        GlobalRedPointUtils manager = companion.getInstance();
                         Integer page = RedPointPages.INSTANCE.getProductDetail();
-                        Integer pointId = companion.getInstance().getPointId(R.id.rd_prodetail_settheme);
+                        Integer pointId = companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_settheme);
                         View pointView = morePopup.getContentView().findViewById(R.id.rd_prodetail_settheme);
                         Boolean flag = Boolean.TRUE;
-                        manager.clickPoint(this, page, pointId, pointView, flag, flag, message -> onThemeRedPoint(message));
+                        manager.saveRedPoint(this, page, pointId, pointView, flag, flag, message -> onThemeRedPoint(message));
                         morePopup.dismiss();
                     }
-                    priceTypeViewModel.recordThemeChange();
+                    priceTypeViewModel.requestThemeColor();
                     NightModeAct.Companion.start(this);
                 } else if (id == R.id.iv_variety_add) {
                     if (!UserInfoDao.getInstance().isLogin()) {
@@ -3332,7 +3332,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     AnalyticsUtils.onEvent(this, "click_btn_post_tab_dtl_mkt");
                     Optional optional = currentOptional;
                     if (optional != null) {
-                        DialogHelper.showPostEdit(this, optional.getTitle(), "", DialogHelper.SOURCE_DETAIL);
+                        DialogHelper.showPostChooseDialog(this, optional.getTitle(), "", DialogHelper.TYPE_MARKET);
                     }
                 } else if (id == R.id.iv_dividend_close) {
                     AnalyticsUtils.onEvent(this, "market_stock_split_x");
@@ -3413,13 +3413,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
                 PopupWindow window = morePopup;
                 if (window != null && window.isShowing()) {
-                    RedPointManager.Companion companion = RedPointManager.Companion;
-                    RedPointManager manager = companion.getInstance();
+                    GlobalRedPointUtils.Companion companion = GlobalRedPointUtils.Companion;
+                    GlobalRedPointUtils manager = companion.getInstance();
                     Integer page = RedPointPages.INSTANCE.getProductDetail();
-                    Integer pointId = companion.getInstance().getPointId(R.id.rd_prodetail_setnotice);
+                    Integer pointId = companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_setnotice);
                     View pointView = morePopup.getContentView().findViewById(R.id.rd_prodetail_setnotice);
                     Boolean flag = Boolean.TRUE;
-                    manager.clickPoint(this, page, pointId, pointView, flag, flag, message -> onNoticeRedPoint(message));
+                    manager.saveRedPoint(this, page, pointId, pointView, flag, flag, message -> onNoticeRedPoint(message));
                     morePopup.dismiss();
                 }
                 // Alerts require login. Otherwise the alert dialog opens.
@@ -3492,7 +3492,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (StringUtils2.isNotEmpty(bannerOrderSource)) {
             orderSource = bannerOrderSource;
         }
-        setContentLayout(R.layout.activity_product);
+        setContentViewWithStatusBarRes(R.layout.activity_product);
         UserInfo info = TradeHelper.getUserInfo(this);
         userInfo = info;
         if (info != null) {
@@ -3505,7 +3505,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         isFavorite = false;
         Optional optional = new Optional();
         optional.setTreaty(code);
-        if (optionalDao.isFavorite(optional)) {
+        if (optionalDao.findSortedByTreaty(optional)) {
             isFavorite = true;
         }
         // initView must run before initViewModels because the observers write to the views found
@@ -3525,7 +3525,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if ("open".equals(orderAction)) {
             buyUpView.performClick();
         }
-        com.belrario.mobile.datastatistics.e_2.h().l(StringUtils2.nullToEmpty(code));
+        com.belrario.mobile.datastatistics.ClickTracker.trackProduct(StringUtils2.nullToEmpty(code));
         AddKLineViewUtil.getInstance().initAliOss();
         // Cached signals are dropped on every create so the chart only uses a fresh response.
         clearSignalCache();
@@ -3590,7 +3590,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
+        KeyboardUtils.removeSoftInputListener(getWindow());
     }
 
     /**
@@ -3638,7 +3638,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (isLandscape()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            MarketSocketManager.getInstance(context).unsubscribeAll();
+            MarketSocketManager.getInstance().clearCodes();
             finish();
         }
         return true;
@@ -3677,7 +3677,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         LanguageManager.apply(this);
         refreshUser();
         refreshData();
-        RedPointManager.Companion.getInstance().refresh(this, RedPointPages.INSTANCE.getProductDetail(), null);
+        GlobalRedPointUtils.Companion.getInstance().fetchRedPointList(this, RedPointPages.INSTANCE.getProductDetail(), null);
         updateOneClickLayout();
         ProductChartFragment fragment = this.chartFragment;
         if (fragment != null) {
@@ -3862,11 +3862,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void onEventMainThread(CategoryMsgEvent event) {
         if (event != null && event.getType() != null) {
-            if (event.getType().intValue() == HoldActionType.CLOSE_HOLD.getValue()) {
+            if (event.getType().intValue() == TradeCategory.CLOSE_HOLD.getCategory()) {
                 return;
             }
-            if (event.getMsgType() != null && (Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CREATE.getValue())
-                    || Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CLOSE.getValue()))) {
+            if (event.getMsgType() != null && (Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CREATE.getMsgType())
+                    || Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CLOSE.getMsgType()))) {
                 LogUtil2.debug(TAG, " holdPosition/list/v4  \u5efa\u4ed3\u5e73\u4ed3 msgType\uff1a" + event.getMsgType());
             } else {
                 requestHoldList();
@@ -3895,14 +3895,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void onEventMainThread(LoginStateEvent event) {
+    public void onEventMainThread(RefreshState event) {
         if (signalViewModel != null) {
             refreshUser();
             ProductChartFragment fragment = this.chartFragment;
             if (fragment != null) {
                 fragment.onUserChanged();
             }
-            signalViewModel.requestSignals(code, "");
+            signalViewModel.loadInfo(code, "");
         }
     }
 
@@ -3916,9 +3916,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onEventMainThread(ClosePositionEvent event) {
-        QuickClosePopup popup = quickClosePopup;
-        if (popup != null && popup.isShowing()) {
-            quickClosePopup.onEventMainThread(event);
+        QuickCloseUtil popup = quickClosePopup;
+        if (popup != null && popup.isDialogShowing()) {
+            quickClosePopup.refreshOrders();
         }
     }
 
@@ -4012,7 +4012,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 } else if ("TYPE_NORES_EXTRATIME".equals(response.getType())) {
                     LogUtil2.debug(ProductActivity.TAG, "\u8bbe\u7f6e\u4ea7\u54c1\u6570\u636e  TYPE_NORES_EXTRAHEARTTIME");
                 } else if (!"RECIVE_HEART".equals(response.getType()) && "qp".equals(response.getType())) {
-                    String subscribed = MarketSocketManager.getInstance().getSubscribedCodes();
+                    String subscribed = MarketSocketManager.getInstance().getAllCodes();
                     // Resubscribes when nothing is subscribed or when the current code is missing
                     // from the subscribed list. The check is a substring test on the joined
                     // string, not an exact match on each code.
@@ -4026,7 +4026,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     // OptionalQuoteCache, so a code with no cached entry is skipped.
                     if (subsList != null) {
                         for (String productCode : subsList) {
-                            Optional optional = OptionalQuoteCache.getInstance().get(productCode);
+                            Optional optional = OptionalQuoteCache.getInstance().getOptional(productCode);
                             if (optional != null) {
                                 // The first matching quote, seen while currentOptional is still
                                 // null, goes through setProductData with isNetty=false so the
@@ -4108,9 +4108,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OrderDetailPopup popup = ProductActivity.this.orderDetailPopup;
+                ProductOrderPopupHelper popup = ProductActivity.this.orderDetailPopup;
                 if (popup != null) {
-                    popup.refresh(order);
+                    popup.refreshOrder(order);
                 }
             }
         });

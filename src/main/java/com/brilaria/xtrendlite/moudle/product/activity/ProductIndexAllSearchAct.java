@@ -69,7 +69,7 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.act_product_index_all_search);
+        setContentViewWithStatusBarRes(R.layout.act_product_index_all_search);
         initView();
         loadIndexList();
     }

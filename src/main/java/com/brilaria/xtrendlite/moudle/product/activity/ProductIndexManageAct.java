@@ -174,7 +174,7 @@ public class ProductIndexManageAct extends BaseActivity implements View.OnClickL
                                 .setPositiveAction(new DialogAction(getResources().getString(R.string.s1_58))
                                         .setListener(new DialogAction.ActionClickListener() {
                                             @Override
-                                            public void onActionClick(BaseDialog2 dialog, int which) {
+                                            public void onClick(BaseDialog2 dialog, int which) {
                                                 // The list is read again here, because it may have
                                                 // changed while the dialog was open.
                                                 List<IndexItem> listData = mainAdapter.getDataList();
@@ -205,7 +205,7 @@ public class ProductIndexManageAct extends BaseActivity implements View.OnClickL
                         dialogBuilder.setNegativeAction(new DialogAction(getResources().getString(R.string.s1_74))
                                 .setListener(new DialogAction.ActionClickListener() {
                                     @Override
-                                    public void onActionClick(BaseDialog2 dialog, int which) {
+                                    public void onClick(BaseDialog2 dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 }));
@@ -267,7 +267,7 @@ public class ProductIndexManageAct extends BaseActivity implements View.OnClickL
                                 .setPositiveAction(new DialogAction(getResources().getString(R.string.s1_58))
                                         .setListener(new DialogAction.ActionClickListener() {
                                             @Override
-                                            public void onActionClick(BaseDialog2 dialog, int which) {
+                                            public void onClick(BaseDialog2 dialog, int which) {
                                                 List<IndexItem> listData = subAdapter.getDataList();
                                                 // 删除副图指标的对象
                                                 if (ListUtils.isNotEmpty(listData)){
@@ -296,7 +296,7 @@ public class ProductIndexManageAct extends BaseActivity implements View.OnClickL
                         dialogBuilder.setNegativeAction(new DialogAction(getResources().getString(R.string.s1_74))
                                 .setListener(new DialogAction.ActionClickListener() {
                                     @Override
-                                    public void onActionClick(BaseDialog2 dialog, int which) {
+                                    public void onClick(BaseDialog2 dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 }));

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppSettings;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -241,7 +241,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
                 // The order here matters. setText("") triggers onTextChanged, which hides the tabs
                 // and content, and clearFocus triggers the focus listener, which hides the
                 // results. The views are made visible again only after both.
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 hideSoftKeyboard();
                 searchCancelView.setVisibility(View.INVISIBLE);
                 searchEdit.setText("");
@@ -272,7 +272,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
             gobackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     finish();
                 }
             });
@@ -332,7 +332,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
         searchClearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 searchEdit.setText("");
             }
         });
@@ -361,7 +361,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
-        d_2.e(parent, view, position);
+        ClickTracker.trackItemClick(parent, view, position);
         // When clickLocked is set, all grid taps are ignored.
         if (clickLocked) return;
         if (parent.getId() == R.id.gv_result_product) {
@@ -489,7 +489,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
     }
 
     private void loadExchanges() {
-        AppSettings.getInstance().loadExchangeList(true, new AppSettings.ExchangeListener() {
+        AppSettings.getInstance().loadExchanges(true, new AppSettings.ExchangeListener() {
             @Override
             public void onExchangesLoaded(List<Exchange> productList) {
                 // ExchangeAdapter is given this same list, so ExchangeAdapter.clear() also empties
@@ -556,7 +556,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
             myViewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    d_2.i(view);
+                    ClickTracker.trackClick(view);
                     // selectedPos, currentType and exchangeCode are set before loadExchangeCodes,
                     // because showCategoryProducts compares item types against exchangeCode.
                     if (null != selectedView) {

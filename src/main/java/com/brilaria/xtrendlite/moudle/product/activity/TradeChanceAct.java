@@ -382,7 +382,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 	}
 
 	private void refreshPriceInfo() {
-		if (TradeHelper.isAlternateMode()) {
+		if (TradeHelper.isSellDirection()) {
 			binding.includeLand.tvRateLabel.setText(getResources().getString(R.string.s5_107));
 		} else {
 			binding.includeLand.tvRateLabel.setText(getResources().getString(R.string.s5_106));
@@ -418,7 +418,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				color = ColorSettingManager.getInstance().getDownColor();
 			}
 			//最新价
-			binding.includeLand.tvNewest.setTextByAnimation(NumberUtils.orDefault(TradeHelper.getShowPrice(optional), NumberUtils.orDefault(optional.getNewest(), "")));
+			binding.includeLand.tvNewest.setTextByAnimation(NumberUtils.orDefault(TradeHelper.getOptionalPrice(optional), NumberUtils.orDefault(optional.getNewest(), "")));
 			binding.includeLand.tvNewest.setTextColor(color);
 			//涨跌幅百分比
 			binding.includeLand.tvChange.setText(optional.getShowMargin() + "    " + optional.getShowMp() );
@@ -620,12 +620,12 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 					if (codeList == null) return;
 					for (String code : codeList) {
 						//行情刷新,先更新数据
-						Optional optional = OptionalQuoteCache.getInstance().get(code);
+						Optional optional = OptionalQuoteCache.getInstance().getOptional(code);
 						if (null == optional) {
 							continue;
 						}
 						//socket检查列表是否更新
-						String codeListNow = MarketSocketManager.getInstance().getSubscribedCodes();
+						String codeListNow = MarketSocketManager.getInstance().getAllCodes();
 						// An empty subscribed-codes string skips this check. Otherwise a list
 						// without the current product triggers a resubscribe. The check runs once
 						// for each pushed code that is found in the cache.

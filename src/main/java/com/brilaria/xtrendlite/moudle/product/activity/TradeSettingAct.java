@@ -41,7 +41,7 @@ import com.brilaria.xtrendlite.moudle.setting.dialog.OneTradeOpenDialog;
 import com.brilaria.xtrendlite.moudle.trade.dialog.TradeConfirmDialog;
 import com.brilaria.xtrendlite.moudle.trade.entity.MailInfo;
 import com.brilaria.xtrendlite.moudle.trade.event.EmptyMarkerEvent;
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeCloseGuard;
+import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.service.TradeHelper;
@@ -54,7 +54,7 @@ import util.url.UrlUtils2;
 import app.prefs.SpUtils;
 import app.prefs.LogUtil2;
 import de.greenrobot.event.EventBus;
-import event.CloseTradeEvent;
+import events.CloseTradeEvent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -685,7 +685,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        ClickTracker.track(view);
+        ClickTracker.trackClick(view);
         int viewId = view.getId();
         if (viewId == R.id.ll_day) {
             AnalyticsTracker.logEvent2(view.getContext(), "white_theme_color");
@@ -710,7 +710,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
             } else {
                 params.put("mode", "2");
             }
-            String linkUrl = UrlUtils2.appendParams(ApiConfig.DisclaimerUrl, params);
+            String linkUrl = UrlUtils2.appendParams(ApiConfig.URL_DISCLAIMER_PAGE, params);
             WebActivity.startWithUrl(view.getContext(), "", linkUrl);
         } else if (viewId == R.id.rbtn_one_create_click) {
             boolean current = TradeHelper.isTraditionMode(view.getContext());
@@ -727,7 +727,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
                         // while the dialog is still open.
                         refreshOneTradeStatus();
                         tradeViewModel.requestOneClickTradeRecord("0", current ? "2" : "0", "1");
-                        TradeCloseGuard.getInstance().markOneTapCreateDone();
+                        OrderSuccessDialogManager.getInstance().closeOneTapCreateTip();
                         AnalyticsTracker.logEvent2(view.getContext(), "click_disable_open_trade_dialog");
                     }
 
@@ -770,7 +770,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.id.rbtn_one_create_disable) {
             // Turning one-click open off never shows a dialog. The local preference is written
             // before the server request.
-            TradeCloseGuard.getInstance().markOneTapCreateDone();
+            OrderSuccessDialogManager.getInstance().closeOneTapCreateTip();
             boolean current = TradeHelper.isTraditionMode(view.getContext());
             //step 1 save config
             SpUtils.putInt(view.getContext(), "key_trade_one_create_click" + userId, 0);
@@ -791,7 +791,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
                     public void onDisable(Dialog dialog) {
                         refreshOneTradeStatus();
                         tradeViewModel.requestOneClickTradeRecord("0", current ? "2" : "0", "2");
-                        TradeCloseGuard.getInstance().markOneTapCloseDone();
+                        OrderSuccessDialogManager.getInstance().closeOneTapCloseTip();
                         AnalyticsTracker.logEvent2(view.getContext(), "click_disable_close_trade_dialog");
                     }
 
@@ -819,7 +819,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
             refreshOneTradeStatus();
             AnalyticsTracker.logEvent2(TradeSettingAct.this, "click_enable_close_trade_set");
         } else if (viewId == R.id.rbtn_one_close_disable) {
-            TradeCloseGuard.getInstance().markOneTapCloseDone();
+            OrderSuccessDialogManager.getInstance().closeOneTapCloseTip();
             //step 1 save config
             SpUtils.putInt(view.getContext(), "key_trade_one_close_click" + userId, 0);
             DialogUtils.showShortToast(this, getResources().getString(R.string.s13_423));

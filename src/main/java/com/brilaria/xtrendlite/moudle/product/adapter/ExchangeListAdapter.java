@@ -179,7 +179,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                         return;
                     }
                     // Read once before the request; the callback works on this snapshot.
-                    List<Optional> localList = context.localDao.queryAll();
+                    List<Optional> localList = context.localDao.getOptionals();
                     // isOption 0 takes the add path; any other value takes the delete path.
                     if (item.getIsOption() == 0) {
                         HashMap<String, String> param = new HashMap<>();
@@ -198,7 +198,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                         Optional optional = localList.get(i);
                                         optional.setDrag(localList.size() - i);
                                         optional.setOptional(true);
-                                        context.localDao.saveOrUpdate(optional);
+                                        context.localDao.mergeOptional(optional);
                                     }
                                     // The child list holds the same Optional2 objects, so its icon
                                     // reads this new value on rebind.
@@ -255,7 +255,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                     // deleted; drag values of the rest are not renumbered.
                                     for (int i = 0; i < localList.size(); i++) {
                                         if (localList.get(i).getTreaty().equals(item.getCode())) {
-                                            context.localDao.delete(localList.get(i));
+                                            context.localDao.resetOptional(localList.get(i));
                                             break;
                                         }
                                     }

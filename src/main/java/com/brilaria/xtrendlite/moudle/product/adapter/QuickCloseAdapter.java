@@ -24,7 +24,7 @@ import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.tools.ListUtils;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
-import com.brilaria.xtrendlite.tools.ValueUtils;
+import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.tools.holder.BaseListAdapter;
 import com.brilaria.xtrendlite.trade.entity.TradeOrder;
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils;
@@ -84,7 +84,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
             viewHolder.llOrderDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     LogUtil2.debug("TAG", ">>>>> 持仓 1");
                     if (orderListener != null) {
                         orderListener.onOrderClicked(order);
@@ -95,7 +95,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
             viewHolder.rlOrderDetailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     LogUtil2.debug("TAG", ">>>>> 持仓 2");
                     // Tapping the row toggles its membership in selectedOrders, and that map is
                     // the checkbox state. A full notifyDataSetChanged follows so every checkbox
@@ -167,7 +167,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
                 viewHolder.imgCheck.setSelected(false);
             }
 
-            String type = ValueUtils.orDefault(order.getType(), "");
+            String type = NumberUtils.valueOrDefault(order.getType(), "");
             viewHolder.tvTypeBuy.setText(order.getTypeName());
             int color;
             // Only type "2" uses trade_up. Any other value, including a null type mapped to "",
@@ -180,9 +180,9 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
             viewHolder.typeHint.setBackgroundColor(color);
             viewHolder.tvTypeBuy.setTextColor(color);
             viewHolder.tvSellOne.setText(order.getRealTimePrice());
-            viewHolder.tvTitle.setText(ValueUtils.orDefault(order.getWeight(), "") + ValueUtils.orDefault(order.getUnit(), ""));
+            viewHolder.tvTitle.setText(NumberUtils.valueOrDefault(order.getWeight(), "") + NumberUtils.valueOrDefault(order.getUnit(), ""));
             viewHolder.tvBuyCount.setText(order.getOrderNumber() + context.getString(R.string.s5_72));
-            viewHolder.tvPriceCreate.setText(ValueUtils.orDefault(order.getCreatePrice(), ""));
+            viewHolder.tvPriceCreate.setText(NumberUtils.valueOrDefault(order.getCreatePrice(), ""));
 
             // Default colour for the P/L text. The non-negative branch below relies on it because
             // it sets no colour itself.
@@ -203,16 +203,16 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
                     viewHolder.tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), "0"));
                     viewHolder.tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     viewHolder.tvMakeMoney.setTextColor(context.getResources().getColor(R.color.trade_up));
-                    viewHolder.tvCouponLoss.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), ValueUtils.orDefault(plVal, "0")));
+                    viewHolder.tvCouponLoss.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), NumberUtils.valueOrDefault(plVal, "0")));
                 } else {
                     viewHolder.tvCouponLoss.setVisibility(View.GONE);
                     viewHolder.tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                    viewHolder.tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, MyApplication.getInstance().getDeviceToken(), ValueUtils.orDefault(plVal, "0")));
+                    viewHolder.tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, MyApplication.getInstance().getDeviceToken(), NumberUtils.valueOrDefault(plVal, "0")));
                     viewHolder.tvMakeMoney.setTextColor(context.getResources().getColor(R.color.trade_down));
                 }
             } else {
                 viewHolder.tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, MyApplication.getInstance().getDeviceToken(), ValueUtils.orDefault(plVal, "0")));
+                viewHolder.tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, MyApplication.getInstance().getDeviceToken(), NumberUtils.valueOrDefault(plVal, "0")));
                 viewHolder.tvCouponLoss.setVisibility(View.GONE);
             }
             // The copy-trader line is hidden when the name is null or empty.
@@ -361,16 +361,16 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
                     tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), "0"));
                     tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     tvMakeMoney.setTextColor(context.getResources().getColor(R.color.trade_up));
-                    tvCouponLoss.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), ValueUtils.orDefault(plVal, "0")));
+                    tvCouponLoss.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), NumberUtils.valueOrDefault(plVal, "0")));
                 } else {
                     tvCouponLoss.setVisibility(View.GONE);
                     tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                    tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), ValueUtils.orDefault(plVal, "0")));
+                    tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), NumberUtils.valueOrDefault(plVal, "0")));
                     tvMakeMoney.setTextColor(context.getResources().getColor(R.color.trade_down));
                 }
             } else {
                 tvMakeMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), ValueUtils.orDefault(plVal, "0")));
+                tvMakeMoney.setText(StringUtils2.format(context, R.string.s6_42, AppSettings.getInstance().getCurrencySymbol(), NumberUtils.valueOrDefault(plVal, "0")));
                 tvMakeMoney.setTextColor(context.getResources().getColor(R.color.trade_up));
                 tvCouponLoss.setVisibility(View.GONE);
             }

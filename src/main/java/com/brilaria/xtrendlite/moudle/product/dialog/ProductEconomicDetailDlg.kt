@@ -312,14 +312,14 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                     page++
                 }
             } else {
-                if (ErrorHandler.isKnownErrorCode(response.errorCode)) {
-                    DialogUtils.showError(activity, response.errorInfo)
+                if (ErrorHandler.isTokenErrorCode(response.errorCode)) {
+                    DialogUtils.showDefaultToast(activity, response.errorInfo)
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
                     binding?.scrollView?.binding?.llEmpty?.visibility = View.GONE
                 } else {
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
                     binding?.scrollView?.binding?.llEmpty?.visibility = View.GONE
-                    DialogUtils.showError(activity, response.errorInfo)
+                    DialogUtils.showDefaultToast(activity, response.errorInfo)
                 }
             }
         }
@@ -473,7 +473,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
      */
     private fun removeEconomicTradeFrag() {
         context?.let {
-            DialogHelper.showMessageDialog(
+            DialogHelper.showTitleDualButtonDialogWithMargins(
                 it,
                 32,
                 32,
@@ -556,7 +556,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
      * Asks the user to log in. Confirming opens login, and either choice closes the dialog.
      */
     private fun showCalendarPermissionDialog() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showDualButtonDialog(
             requireActivity(),
             resources.getString(R.string.s27_123),
             resources.getString(R.string.s27_192),

@@ -24,10 +24,11 @@ import app.economic.EconomicHolder
 import app.economic.EconomicPubValueEvent
 import app.prefs.LogUtil2
 import com.google.gson.Gson
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.AppPrefs
 import com.brilaria.xtrendlite.app.AppSettings
+import app.listener2.EconomicFilterListener
 import com.brilaria.xtrendlite.app.MyApplication
 import com.brilaria.xtrendlite.base.BaseDialogFragment
 import com.brilaria.xtrendlite.dao.UserInfoDao
@@ -47,7 +48,7 @@ import com.brilaria.xtrendlite.moudle.home.vm.CalendarVM
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivity
 import com.brilaria.xtrendlite.moudle.mission.util.CalendarEventHelper
 import com.brilaria.xtrendlite.moudle.product.adapter.EconomicCalendarAdapter
-import com.brilaria.xtrendlite.moudle.product.fragment.EconomicCalendarFragment
+import com.brilaria.xtrendlite.moudle.product.fragment.ProductEconomicsFrag as EconomicCalendarFragment
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
@@ -231,7 +232,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
         // 点击筛选按钮
         binding?.flFilter?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                d_2.i(v)
+                ClickTracker.trackClick(v)
                 // 如果已经在显示中，重复点击无效
                 if (filterDialog != null && filterDialog?.isVisible == true) {
                     return
@@ -248,7 +249,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
 
                 // The filter dialog gets a Gson round-trip copy, so edits there do not touch
                 // filterObj until its callback applies them.
-                EconomicFilterDialog.newInstance(true, true, Gravity.BOTTOM)
+                EconomicFilterDialog.create(true, true, Gravity.BOTTOM)
                     .also {
                         filterDialog = it
                     }
@@ -862,6 +863,36 @@ class ProductEconomicDialog : BaseDialogFragment() {
             }"
         )
         loadCalendar()
+    }
+
+    /**
+     * Applies a filter chosen in the filter dialog: an unchanged filter causes no reload; a new
+     * one is stored for the next opening, shown in the filter badge and used to reload the
+     * calendar.
+     */
+    private inner class EconomicFilterCallback(private val dialog: ProductEconomicDialog) : EconomicFilterListener {
+        override fun onFilterChanged(filterObj: EconomicFilterObj?) {
+            if (dialog.filterObj == filterObj) return
+            dialog.filterObj = filterObj
+            AppSettings.getInstance().setEconomicDlgFilterObj(filterObj)
+            dialog.updateFilterBadge()
+            dialog.loadCalendar()
+        }
+    }
+
+    /**
+     * The calendar list's scroll listener; it reacts to no scroll state of its own.
+     */
+    private class ScrollListener : RecyclerView.OnScrollListener()
+
+    /**
+     * Called by the adapter when the list shown is not today's: the list goes back to its top.
+     */
+    private class ScrollCallback(private val recyclerView: RecyclerView?) : Handler.Callback {
+        override fun handleMessage(msg: Message): Boolean {
+            recyclerView?.scrollToPosition(0)
+            return false
+        }
     }
 
     companion object {

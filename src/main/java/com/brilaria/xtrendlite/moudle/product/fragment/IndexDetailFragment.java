@@ -70,7 +70,7 @@ public class IndexDetailFragment extends BaseFragment {
             }
         });
 
-        String url = ApiConfig.ProductIntroUrl;
+        String url = ApiConfig.URL_PRODUCT_INTRODUCTION;
         // Insertion order is kept, so theme comes before html in the params passed to
         // buildSignedParams.
         Map<String, String> params = new LinkedHashMap<>();
@@ -84,7 +84,7 @@ public class IndexDetailFragment extends BaseFragment {
         // html：对应产品的html文件的名称
         params.put("html", indexName);
         // 根据get参数生成带参数的url地址
-        String html_url = UrlUtils2.appendParams(url, ErrorHandler.buildSignedParams(getContext(), params));
+        String html_url = UrlUtils2.appendParams(url, ErrorHandler.getSignedParams(getContext(), params));
         // 加载指定url地址
         Log.w(TAG, "指标详情 html_url：" + html_url);
         indexWebView.loadUrl(html_url);

@@ -132,7 +132,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
     private String cycleType;
     private String defaultCycle = "0";
     private TradeProductInfoFragment introFragment;
-    private EconomicCalendarFragment economicsFragment;
+    private ProductEconomicsFrag economicsFragment;
     private SignalsFragment statementFragment;
     private ParentNestedScrollView scrollView;
     private String userId;
@@ -374,7 +374,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onClick(View view) {
-                com.belrario.mobile.datastatistics.d_2.i(view);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                 targetTipLayout.setVisibility(View.GONE);
                 String strUserId = TradeHelper.getUserId4(view.getContext());
                 if (TextUtils.isEmpty(strUserId))
@@ -488,7 +488,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
 
         if (economicsFragment == null) {
-            economicsFragment = EconomicCalendarFragment.Companion.newInstance(excode, code);
+            economicsFragment = ProductEconomicsFrag.Companion.newInstance(excode, code);
             economicsFragment.setScrollView(scrollView);
         } else {
             economicsFragment.updateStockCodes(excode, code);
@@ -604,7 +604,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         if (view.getId() == R.id.iv_fullscreen) {
             // Full screen always opens with draw type 0, and the tap clears the enlarge red point.
             openLandscape(0);
@@ -826,7 +826,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
     public void loadDrawTools(String drawData) {
         //从 OSS 拿数据
-        OkHttpManager.getInstance().download(drawData, new StreamNetCallback() {
+        OkHttpManager.getInstance().downloadOss(drawData, new StreamNetCallback() {
             @Override
             public void onSuccess(String result) {
                 // The download finishes asynchronously and may return after this fragment is gone,

@@ -116,7 +116,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
      */
     private fun showPermissionDeniedDialog() {
         activity?.apply {
-            DialogHelper.showPromptDialog(this, 32, 32,getString(R.string.s27_206),
+            DialogHelper.showTitleDualButtonDialogWithMargins(this, 32, 32,getString(R.string.s27_206),
                 getString(R.string.s27_207), getString(R.string.s1_19),
                 { dialog: DialogInterface?, _: View? ->
                     val intent: Intent =
@@ -489,7 +489,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
      * This is shown to users who are not logged in; confirming goes to the login screen.
      */
     private fun showPermissionRationale() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showDualButtonDialog(
             requireActivity(),
             resources.getString(R.string.s27_123),
             resources.getString(R.string.s27_192),

@@ -265,7 +265,7 @@ public class ProductIntroductionFragment extends BaseFragment {
         // The tap is recorded for click statistics before the web page opens with an empty title.
         introduceIconLayout.setOnClickListener(v -> {
             ClickTracker.trackClick(v);
-            WebActivity.startWithUrl(getActivity(), "", ApiConfig.QuotationUrl);
+            WebActivity.startWithUrl(getActivity(), "", ApiConfig.URL_QUOTATION_PAGE);
         });
 
         stockInfoAdapter = new IntroInfoAdapter(new ArrayList<>());

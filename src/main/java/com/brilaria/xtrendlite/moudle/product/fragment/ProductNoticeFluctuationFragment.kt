@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.reminder.SendWayQuoReminderModel
 import com.common.lib.language.AppButton
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.netease.nim.uikit.R as UiKitR
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseFragment
@@ -153,12 +153,11 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                                 resources.getString(R.string.s5_212),
                                 resources.getString(R.string.s5_213)
                             )
-                            DialogHelper.showListDialog(
+                            DialogHelper.showMultiLineContentDialog(
                                 context, resources.getString(R.string.s5_201),
                                 vs.toTypedArray(),
                                 resources.getString(R.string.s6_309),
-                                true
-                            ) { di, _ ->
+                                true, null) { di, _ ->
                                 AnalyticsUtils.logEvent2(
                                     context,
                                     "click_know_cycle_dialog_float"
@@ -185,13 +184,12 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                             AnalyticsUtils.logEvent2(
                                 context, "click_qa_time_float_remind"
                             )
-                            DialogHelper.showMessageDialog(
+                            DialogHelper.showDefaultTitleSingleButtonDialog(
                                 context,
                                 resources.getString(R.string.s5_203),
                                 resources.getString(R.string.s5_214),
                                 resources.getString(R.string.s6_309),
-                                true
-                            ) { di, _ ->
+                                true, null) { di, _ ->
                                 AnalyticsUtils.logEvent2(context, "click_know_time_dialog")
                                 di.dismiss()
                             }
@@ -447,17 +445,17 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
         it?.let {
             // Each send way is enabled only when its status text equals the enabled status.
             binding?.inclSend?.smaText?.isEnabled =
-                it.smsStatusText == SendWayQuoReminderModel.enabledStatus()
+                it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
             binding?.inclSend?.emailText?.isEnabled =
-                it.emailStatusText == SendWayQuoReminderModel.enabledStatus()
+                it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
             binding?.inclSend?.pushText?.isEnabled =
-                it.pushStatusText == SendWayQuoReminderModel.enabledStatus()
+                it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
         }
     }
 
     override fun onClick(v: View?) {
         val id = v?.id
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         when (id) {
             // All five send-way views open the notice settings screen.
             R.id.tv_notice_title, R.id.iv_notice_more,

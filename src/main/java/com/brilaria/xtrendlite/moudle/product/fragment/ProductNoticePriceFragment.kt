@@ -423,16 +423,16 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         model?.let {
             // A channel's text is enabled only when its status equals statusOff.
             binding?.sendInclude?.smaText?.isEnabled =
-                it.getSmsStatusText() == SendWayQuoReminderModel.statusOff
+                it.getSmsStatus() == SendWayQuoReminderModel.STATUS_OFF
             binding?.sendInclude?.emailText?.isEnabled =
-                it.getEmailStatusText() == SendWayQuoReminderModel.statusOff
+                it.getEmailStatus() == SendWayQuoReminderModel.STATUS_OFF
             binding?.sendInclude?.pushText?.isEnabled =
-                it.getPushStatusText() == SendWayQuoReminderModel.statusOff
+                it.getPushStaus() == SendWayQuoReminderModel.STATUS_OFF
         }
     }
 
     override fun onClick(v: View) {
-        ClickTracker.track(v)
+        ClickTracker.trackClick(v)
         val id = v.id
         // The clicked view becomes the highlighted side. direction 1 is the down side and 2 is the
         // up side, as the field comment says.

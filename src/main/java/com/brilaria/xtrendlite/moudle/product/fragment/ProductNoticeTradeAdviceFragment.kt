@@ -390,15 +390,15 @@ class ProductNoticeTradeAdviceFragment private constructor() :
             model?.let {
                 // Each channel is enabled only when its status equals statusOff. A null model
                 // leaves all three unchanged.
-                smaText.isEnabled = it.smsStatusText == SendWayQuoReminderModel.statusOff
-                emailText.isEnabled = it.emailStatusText == SendWayQuoReminderModel.statusOff
-                pushText.isEnabled = it.pushStatusText == SendWayQuoReminderModel.statusOff
+                smaText.isEnabled = it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
+                emailText.isEnabled = it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
+                pushText.isEnabled = it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
             }
         }
     }
 
     override fun onClick(v: View?) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.tv_notice_title,
             R.id.iv_notice_more,

@@ -121,7 +121,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
         productType = arguments?.getString("productType")
         // This assumes the parent is a ProductSelectFragment; the cast throws for any other
         // parent.
-        tabSorts = (parentFragment as ProductSelectFragment).sorts2
+        tabSorts = (parentFragment as ProductSelectFragment).sorts?.toMutableList()
         LogUtil2.debug(TAG, "进入当前页面的type:" + productType  + " \n tabSorts:" + tabSorts  + " ")
     }
 
@@ -161,7 +161,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                 is ProductActivity -> {
                     productAdapter = ProductSelectAdapter(act).also { adapter ->
                         it.adapter = adapter
-                        adapter.onProductActionListener = object :
+                        adapter.listener = object :
                             ProductSelectAdapter.OnProductActionListener {
                             override fun onAddRequested(product: TradeProduct?) {
                                 product?.let {
@@ -188,7 +188,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                                 ) {
                                     if (product != null && product.isOptional == 1) {
                                         LogUtil2.debug(TAG, "删除自选")
-                                        if (MarketListHelper.instance
+                                        if (MarketListHelper
                                                 .ensureLoggedIn(activity as BaseActivity, null)
                                         ) {
                                             LocalRecordHelper.removeRecord(
@@ -200,7 +200,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                                         }
                                     } else {
                                         LogUtil2.debug(TAG, "点击添加 ")
-                                        if (MarketListHelper.instance
+                                        if (MarketListHelper
                                                 .ensureLoggedIn(activity as BaseActivity, null)
                                         ) {
                                             LocalRecordHelper.saveRecord(
@@ -224,7 +224,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
 
                                         LogUtil2.debug(TAG, "删除自选")
 
-                                        if (MarketListHelper.instance
+                                        if (MarketListHelper
                                                 .ensureLoggedIn(activity as BaseActivity, null)
                                         ) {
                                             LocalRecordHelper.removeRecord(
@@ -236,7 +236,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                                         }
                                     } else {
                                         LogUtil2.debug(TAG, "添加自选")
-                                        if (MarketListHelper.instance
+                                        if (MarketListHelper
                                                 .ensureLoggedIn(activity as BaseActivity, null)
                                         ) {
                                             LocalRecordHelper.saveRecord(
@@ -263,7 +263,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                 is WebActivity -> {
                     productAdapter = ProductSelectAdapter(act).also { adapter ->
                         it.adapter = adapter
-                        adapter.onProductActionListener = object :
+                        adapter.listener = object :
                             ProductSelectAdapter.OnProductActionListener {
                             // Inside a WebActivity, add and remove both just hand the contract
                             // code back to the page through JsBridge and post EmptyEventD. No
@@ -396,7 +396,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
             return
         }
 
-        val helper = MarketListHelper.instance
+        val helper = MarketListHelper
         if (!helper.ensureLoggedIn(
                 activity as BaseActivity,
                 LoginTokenCallbackEvent(6)
@@ -433,7 +433,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                     product.contract, i, orderChannel, orderType, orderSource
                 )
             } else {
-                TradeCreatePendingAct.startSimple(
+                TradeCreatePendingAct.start(
                     activity,
                     product.contract, i, "2"
                 )

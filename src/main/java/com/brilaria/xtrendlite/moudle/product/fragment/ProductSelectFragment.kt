@@ -183,7 +183,7 @@ class ProductSelectFragment : BaseFragment() {
         // 600 * 1000 ms = 600,000 ms, so the tab types reload every 10 minutes.
         timer!!.setInterval((600 * 1000).toLong())
         timer.start(object : RefreshTimer.RefreshCallback {
-            override fun refresh(): Any {
+            override fun doWork(): Any {
                 loadProducts(false)
                 return false
             }
@@ -222,7 +222,7 @@ class ProductSelectFragment : BaseFragment() {
         binding?.apply {
             this?.vpMarketThreeList?.currentItem = (position)
             this?.rvMarketThree?.also {
-                MarketListHelper.instance.logVisibleItems(
+                MarketListHelper.logVisibleItems(
                     it, position, "三级Tab"
                 )
             }
@@ -279,7 +279,7 @@ class ProductSelectFragment : BaseFragment() {
         when (type) {
             "100", "2", "3", "4", "5", "6" -> {
                 // 所有普通类型（100,3,2,4,5,6）
-                val fragment = ProductSelectChildFragment.FACTORY.create(type)
+                val fragment = ProductSelectChildFragment.newInstance(type)
                 fragment.setOrderParams(this.sortField, this.sortOrder, this.searchKey)
                 fragments.add(fragment)
             }

@@ -98,8 +98,8 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
             }
         }
         // These run whether or not the request succeeded.
-        refreshLayout.b();
-        refreshLayout.f();
+        refreshLayout.onPullDownRefreshComplete();
+        refreshLayout.onPullUpRefreshComplete();
         refreshLayout.setLastUpdatedLabel();
         // Based on what the adapter holds after this update, so a failed page 1 keeps the previous
         // items and hides the empty view.
@@ -113,11 +113,11 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
     private void handleDisplayResult(HttpResponse<Integer> response) {
         LogUtil2.error("TradeStatementFrag", " adapter.refreshDisplayData");
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).dismissLoading();
+            ((BaseActivity) getActivity()).dismissLoading2();
         }
         if (response.isSuccess()) {
             if (response.getData() == 1) {
-                DialogUtils.createSubscribeSuccessDialog(getActivity(), selectedInformation.getInformactionProduct());
+                DialogUtils.showSubscribeSuccessDialog(getActivity(), selectedInformation.getInformactionProduct());
             }
             productAdapter.updateSubscribeStatus(selectedInformation, listRecyclerView, response.getData());
             // Other subscribers get this event, and so does this fragment, which applies the same
@@ -244,7 +244,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshLayout.setPullLoadEnabled(true);
         refreshLayout.setOnRefreshListener(this);
-        listRecyclerView = refreshLayout.a();
+        listRecyclerView = refreshLayout.getRefreshableView();
         ViewUtils2.applyRefreshStyle(refreshLayout);
 
         listRecyclerView.setLayoutManager(layoutManager);
@@ -298,7 +298,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
 
     private void onSubscribeClick(HomeInformation data) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showLoading();
+            ((BaseActivity) getActivity()).showLoadingDelayed();
         }
         // Only one pending subscribe is tracked. A second click before the result arrives replaces
         // the item the result is applied to.

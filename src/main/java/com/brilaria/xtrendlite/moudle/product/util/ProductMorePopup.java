@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppPrefs;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -79,7 +79,7 @@ public class ProductMorePopup extends PopupWindow {
         productLineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 if (menuListener != null) {
                     menuListener.onProductLineClick();
                 }
@@ -88,7 +88,7 @@ public class ProductMorePopup extends PopupWindow {
         tradeBugSellLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 // A logged-out user gets onBugSellDenied instead of onTradeBugSellClick, and the
                 // popup closes either way.
                 if (!TradeHelper.isLoggedIn(mContext)) {
@@ -122,7 +122,7 @@ public class ProductMorePopup extends PopupWindow {
         klineToolLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 if (menuListener != null) {
                     menuListener.onKlineToolClick();
                 }
@@ -132,7 +132,7 @@ public class ProductMorePopup extends PopupWindow {
         oneTradeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.i(view);
+                ClickTracker.trackClick(view);
                 AnalyticsUtils.logEvent2(view.getContext() , "click_trade_set_up_variety");
                 //跳转一键下单设置
                 TradeSettingAct.start(view.getContext());

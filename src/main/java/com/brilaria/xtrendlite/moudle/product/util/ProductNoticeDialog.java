@@ -408,7 +408,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.trackViewClick(v);
+        ClickTracker.trackClick(v);
         switch (v.getId()) {
             case R.id.btn_add_pn: {// 添加
                 // The event name depends on whether the empty view is showing.

@@ -413,7 +413,7 @@ public class ProductOrderPopupHelper {
                 stopLossDialog.setTitleText(activity.getResources().getString(R.string.s29_28));
                 stopLossDialog.setCallback(new PlDialog.PlCallback() {
                     @Override
-                    public void onSubmit(boolean bond, boolean vailPoint, String lossValue, String point) {
+                    public void onPlSet(boolean bond, boolean vailPoint, String lossValue, String point) {
                         // Nothing is submitted unless the dialog reports bond as true and the
                         // point is non-empty.
                         if (!bond) {
@@ -573,7 +573,7 @@ public class ProductOrderPopupHelper {
         }
 
         @Override
-        public void applyTitleStyle(DialogModule.WTextView view) {
+        public void configure(DialogModule.WTextView view) {
             view.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF));
             view.setId(R.id.titleHit);
         }

@@ -39,7 +39,7 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.product.adapter.QuickCloseAdapter;
 import com.brilaria.xtrendlite.moudle.trade.event.OptionEvent;
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeCloseGuard;
+import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.trade.view.QuickPendingView;
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
@@ -272,7 +272,7 @@ public class QuickCloseUtil {
                     "key_trade_one_close_click" + TradeHelper.getUserId4(activity));
 
             if (clickRecord != 1) {
-                TradeCloseGuard.getInstance().countOneTapClose(true);
+                OrderSuccessDialogManager.getInstance().countOneTapClose(true);
             }
         }
     };
@@ -316,7 +316,7 @@ public class QuickCloseUtil {
                             .addTitle(activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_16) + "@" + priceSell, 16,
                                     ContextCompat.getColor(activity, R.color.color_252C58_or_FFFFFF), 24, 0, 24, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                                         @Override
-                                        public void onViewCreated(DialogModule.WTextView view) {
+                                        public void configure(DialogModule.WTextView view) {
                                             view.setTextColor(activity.getResources().getColor(R.color.color_252C58_or_FFFFFF));
                                             view.setId(com.rynatsa.xtrendlite.R.id.titleHit);
                                         }
@@ -341,12 +341,12 @@ public class QuickCloseUtil {
                             .setBottomMargin(16)
                             .setCanceledOnTouchOutside(false)
                             .build();
-                    DialogUtils.setupWindow(dialog.getWindow());
+                    DialogUtils.setWindowWidth350(dialog.getWindow());
                     dialog.show();
                     titleView = dialog.findViewById(com.rynatsa.xtrendlite.R.id.titleHit);
                     dialog.setOnDismissListener((dialog1) -> onOrderDismissOne(dialog1));
                 } else {
-                    DialogHelper.showConfirmDialog(activity, activity.getString(com.rynatsa.xtrendlite.R.string.s7_129), activity.getString(com.rynatsa.xtrendlite.R.string.s7_130),
+                    DialogHelper.showDualButtonDialog(activity, activity.getString(com.rynatsa.xtrendlite.R.string.s7_129), activity.getString(com.rynatsa.xtrendlite.R.string.s7_130),
                             activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_25), activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_24),
                             (d, v) -> onConfirmOne(map, source, d, v),
                             (d, v) -> onCancelOne(d, v));
@@ -376,7 +376,7 @@ public class QuickCloseUtil {
                             .addTitle(activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_16) + "@" + priceSell, 16,
                                     ContextCompat.getColor(activity, R.color.color_252C58_or_FFFFFF), 24, 0, 24, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                                         @Override
-                                        public void onViewCreated(DialogModule.WTextView view) {
+                                        public void configure(DialogModule.WTextView view) {
                                             view.setTextColor(activity.getResources().getColor(R.color.color_252C58_or_FFFFFF));
                                             view.setId(com.rynatsa.xtrendlite.R.id.titleHit);
                                         }
@@ -401,12 +401,12 @@ public class QuickCloseUtil {
                             .setBottomMargin(16)
                             .setCanceledOnTouchOutside(false)
                             .build();
-                    DialogUtils.setupWindow(dialog.getWindow());
+                    DialogUtils.setWindowWidth350(dialog.getWindow());
                     dialog.show();
                     titleView = dialog.findViewById(com.rynatsa.xtrendlite.R.id.titleHit);
                     dialog.setOnDismissListener((dialog1) -> onOrderDismissTwo(dialog1));
                 } else {
-                    DialogHelper.showSimpleConfirmDialog(activity, activity.getString(com.rynatsa.xtrendlite.R.string.s7_129), activity.getString(com.rynatsa.xtrendlite.R.string.s7_25), activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_24),
+                    DialogHelper.showNightDualButtonDialog(activity, activity.getString(com.rynatsa.xtrendlite.R.string.s7_129), activity.getString(com.rynatsa.xtrendlite.R.string.s7_25), activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_24),
                             (d, v) -> onConfirmTwo(map, source, d, v),
                             (d, v) -> onCancelTwo(d, v));
                 }
@@ -448,6 +448,15 @@ public class QuickCloseUtil {
             return dialog.isShowing();
         }
         return false;
+    }
+
+    /**
+     * Closes the sheet; its dismiss listener drops the EventBus registration.
+     */
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -916,7 +925,7 @@ public class QuickCloseUtil {
                     // closes made without that value are counted here, and they are counted with
                     // false.
                     if (clickRecord != 1) {
-                        TradeCloseGuard.getInstance().countOneTapClose(false);
+                        OrderSuccessDialogManager.getInstance().countOneTapClose(false);
                     }
 
                     AnalyticsTracker.logEventWithSuffix(activity, PAGE_NAME, "closeSuccess");
@@ -952,7 +961,7 @@ public class QuickCloseUtil {
                             }
                         } else {
                             String message = activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_34);
-                            DialogUtils.showTipDialog(activity, message, 0, new Handler.Callback() {
+                            DialogUtils.showSuccessDialog(activity, message, 0, new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(@NonNull Message msg) {
                                     if (dismissListener != null) {
@@ -964,7 +973,7 @@ public class QuickCloseUtil {
                         }
                     } else {
                         String message = activity.getResources().getString(com.rynatsa.xtrendlite.R.string.s7_34);
-                        DialogUtils.showTipDialog(activity, message, 0, new Handler.Callback() {
+                        DialogUtils.showSuccessDialog(activity, message, 0, new Handler.Callback() {
                             @Override
                             public boolean handleMessage(@NonNull Message msg) {
                                 if (dismissListener != null) {
@@ -1130,7 +1139,7 @@ public class QuickCloseUtil {
                 // source "15" and closes nothing. Every other case goes to the confirmation flow
                 // with source "1".
                 if (clickRecord == -1 && oneClose) {
-                    TradeCloseGuard.getInstance().showOneTapCloseDialog("15");
+                    OrderSuccessDialogManager.getInstance().showOneTapCloseDialog("15");
                     return;
                 } else {
                     confirmClose(clickRecord, checkMap, "1");

@@ -40,7 +40,7 @@ import com.brilaria.xtrendlite.moudle.trade.entity.TradeSubmitParams
 import com.brilaria.xtrendlite.moudle.trade.lotset.LotSettingManager
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager
 import com.brilaria.xtrendlite.moudle.trade.utils.TradeFormulaCalc
-import com.brilaria.xtrendlite.moudle.trade.view.FlashDrawable
+import com.brilaria.xtrendlite.moudle.trade.view.SelectionPulseDrawable as FlashDrawable
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
 import com.brilaria.xtrendlite.net.http.ApiCallback
 import com.brilaria.xtrendlite.net.http.HttpClient
@@ -294,7 +294,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
                 code
             )
         ) {
-            if (TradeHelper.canTrade(viewImp?.activity)) {
+            if (TradeHelper.checkLoggedIn(viewImp?.activity)) {
                 // The entrance source is set only for the opportunity and signal-trade pages.
                 // Other pages pass an empty string.
                 val entranceSource = when (viewPage) {
@@ -406,8 +406,8 @@ class SignalsTradeLayout @JvmOverloads constructor(
                         if (showlevel.isNotEmpty()) {
                             showlevel = showlevel.replace("1:", "")
                         }
-                        dialog.setData(list, showlevel, false)
-                        dialog.setOnSelectListener { position ->
+                        dialog.setLevers(list, showlevel, false)
+                        dialog.setLeverSelectListener { position ->
                             val item = list?.get(position)
                             newLevers = item?.lever.toString()
                             binding?.edSignalsNewLever?.text = "1:$newLevers"
@@ -680,7 +680,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
         params["productCode"] = productCode ?: ""
         params["lever"] = lever ?: ""
         params["isJuan"] = "0"
-        HttpClient.post("/app/whwp/exchange/trade/product/lever/change", params, object : ApiCallback<Boolean>() {
+        HttpClient.submit("/app/whwp/exchange/trade/product/lever/change", params, object : ApiCallback<Boolean>() {
             override fun onResponse(response: HttpResponse<Boolean>) {
                 if (response.isSuccess) {
                     val data: Boolean = response.data
@@ -1116,7 +1116,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
         val params: MutableMap<String, String> = HashMap()
         params["contactCode"] = code ?: ""
         params["productId"] = tradeProductSpec?.productId ?: ""
-        HttpClient.post(
+        HttpClient.submit(
             "/app/whwp/exchange/trade/product/lever/query/v2",
             params,
             object : ApiCallback<TradeQueryProductLeversObj?>() {
@@ -1242,7 +1242,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             // Sends the lever currently shown, without its "1:" prefix, not newLevers.
             params["lever"] = levers.replace("1:", "")
         }
-        HttpClient.post("/app/whwp/exchange/trade/lever/order/create/v2", params, object : ApiCallback<OrderResult>() {
+        HttpClient.submit("/app/whwp/exchange/trade/lever/order/create/v2", params, object : ApiCallback<OrderResult>() {
             override fun shouldInMainThread(): Boolean {
                 return true
             }
@@ -1263,7 +1263,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             // Error code "80825" shows the server message and reloads the lever list instead of
             // running the normal result flow.
             if (response != null && !response.isSuccess && "80825" == response.errorCode) {
-                DialogUtils.showMessage(context, response.errorInfo)
+                DialogUtils.showDefaultToast(context, response.errorInfo)
                 // 重新查询合约杠杆
                 queryLevers()
             } else {

@@ -45,21 +45,21 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
         if (question != null) {
             var value: String? = ""
             for (answer in selectedOptions) {
-                if (answer.queId == question.queIdValue) {
+                if (answer.queId == question.queId) {
                     value = answer.queValue
                 }
             }
             app.prefs.LogUtil2.error(TAG, "保存答案的数= " + Gson().toJson(selectedOptions.size))
             val dialog = ProfileOptionDialog()
             // Pass the previously selected answer so the dialog can preselect it
-            dialog.initData(question.queNameValue, question.optionsValue, value)
+            dialog.initData(question.queName, question.options, value)
             dialog.setListener { integer, option ->
                 app.prefs.LogUtil2.error(
                     TAG,
-                    "点击的是啥 " + option?.queOptionNameValue
+                    "点击的是啥 " + option?.queOptionName
                 )
                 scrollView?.smoothScrollBy(0, scrollView!!.bottom)
-                edittext.setText(option?.queOptionNameValue)
+                edittext.setText(option?.queOptionName)
                 // Relies on the item layout: the edit text's grandparent must be the
                 // TextInputLayout, otherwise this cast throws ClassCastException. The first child
                 // of that layout's parent is hidden once an option is picked.
@@ -68,19 +68,19 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
                 parent.getChildAt(0).visibility = View.GONE
                 var selectedAnswer: ProfileEconomicQueAdapter.SelectedAnswer? = null
                 for (answer in selectedOptions) {
-                    if (answer.queId == question.queIdValue) {
+                    if (answer.queId == question.queId) {
                         selectedAnswer = answer
                     }
                 }
                 // An existing entry for this question is updated in place; otherwise a new one is
                 // appended. A null option stores an empty string.
                 if (selectedAnswer != null) {
-                    selectedAnswer.queValue = option?.queOptionIdValue?.toString() ?: ""
+                    selectedAnswer.queValue = option?.queOptionId?.toString() ?: ""
                 } else {
                     val answer =
                         ProfileEconomicQueAdapter.SelectedAnswer(
-                            question.queIdValue,
-                            option?.queOptionIdValue?.toString() ?: ""
+                            question.queId,
+                            option?.queOptionId?.toString() ?: ""
                         )
                     selectedOptions.add(answer)
                 }
@@ -114,22 +114,22 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
             )
         }
         val layout = holder.binding!!.qaLayout
-        layout.hint = items[position].queNameValue
+        layout.hint = items[position].queName
         // With showOptions on, options whose optionSelectedValue is 1 are written into the field
         // and recorded in both selectedOptions and allOptions.
         if (showOptions) {
-            for (option in question.optionsValue) {
-                if (option.optionSelectedValue == 1) {
-                    app.prefs.LogUtil2.error(TAG, "选项内容= " + option.queOptionNameValue)
-                    holder.binding!!.etQaMsg.setText(option.queOptionNameValue)
+            for (option in question.options) {
+                if (option.optionSelected == 1) {
+                    app.prefs.LogUtil2.error(TAG, "选项内容= " + option.queOptionName)
+                    holder.binding!!.etQaMsg.setText(option.queOptionName)
                     val answer = ProfileEconomicQueAdapter.SelectedAnswer(
-                        items[position].queIdValue,
-                        option.queOptionIdValue.toString()
+                        items[position].queId,
+                        option.queOptionId.toString()
                     )
                     selectedOptions.add(answer)
 
-                    val queIdValue = items[position].queIdValue
-                    val queOptionIdValue = option.queOptionIdValue
+                    val queIdValue = items[position].queId
+                    val queOptionIdValue = option.queOptionId
                     val selectedAnswer = ProfileEconomicQueAdapter.SelectedAnswer(
                         queIdValue, queOptionIdValue.toString()
                     )
@@ -138,18 +138,18 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
             }
         }
         // A stored answer with a matching option id overrides any text set above.
-        for (option in question.optionsValue) {
+        for (option in question.options) {
             for (answer in selectedOptions) {
-                if (question.queIdValue == answer.queId && option.queOptionIdValue.toString() == answer.queValue) {
+                if (question.queId == answer.queId && option.queOptionId.toString() == answer.queValue) {
                     app.prefs.LogUtil2.error(
                         TAG,
-                        "===qit.queOptionName== " + option.queOptionNameValue
+                        "===qit.queOptionName== " + option.queOptionName
                     )
-                    holder.binding!!.etQaMsg.setText(option.queOptionNameValue)
+                    holder.binding!!.etQaMsg.setText(option.queOptionName)
                 }
             }
         }
-        if (question.isShowErrorValue) {
+        if (question.isShowError) {
             holder.binding!!.questionErrorView.visibility = View.VISIBLE
         } else {
             holder.binding!!.questionErrorView.visibility = View.GONE
@@ -178,7 +178,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
             for (question in items) {
                 question.showError = true
                 for (answer in selectedOptions) {
-                    if (question.queIdValue == answer.queId) {
+                    if (question.queId == answer.queId) {
                         question.showError = false
                         break
                     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.profile.BankCardAuthAct
@@ -120,7 +120,7 @@ class BankCardAuthListAdapter(dataList: List<BankCard>) :
         View.OnClickListener {
         override fun onClick(v: View?) {
             // Runs on every click, even when the status matches no branch and nothing opens.
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             if (1 == data.status) {
                 // Argument order here is full number then display number.
                 BankCardAuthAct.LAUNCHER.start(activity, StringUtils2.fill(data.cardNumber), StringUtils2.fill(data.cardNumberShow), true)

@@ -50,20 +50,20 @@ class ProfileEconomicQueAdapter :
      * they are.
      */
     fun selectAnswer(question3AnswerObj: Question3AnswerObj) {
-        LogUtil2.error("tag", "question3AnswerObj" + question3AnswerObj.queOptionIdValue)
+        LogUtil2.error("tag", "question3AnswerObj" + question3AnswerObj.queOptionId)
         for (que3Obj in items) {
-            if (que3Obj.optionPatternValue == 5) {
+            if (que3Obj.optionPattern == 5) {
 
                 // Clears only the first selected option, so at most one option is assumed
                 // selected. If no option matches the answer id, the question ends up with none
                 // selected.
-                for (option in que3Obj.optionsValue) {
-                    if (option.optionSelectedValue == 1) {
+                for (option in que3Obj.options) {
+                    if (option.optionSelected == 1) {
                         option.optionSelected = 0
                         break
                     }
                 }
-                var option = que3Obj.optionsValue.firstOrNull { option-> option.queOptionIdValue ==question3AnswerObj.queOptionIdValue }
+                var option = que3Obj.options.firstOrNull { option-> option.queOptionId ==question3AnswerObj.queOptionId }
                 option?.run {
                     this.optionSelected = 1
                 }
@@ -98,7 +98,7 @@ class ProfileEconomicQueAdapter :
         }
         // Example: middleIndex 4 maps position 5 to items[3] and position 2 to items[1].
         val questionObj = items[actualPosition]
-        if (questionObj.optionPatternValue == 5) {
+        if (questionObj.optionPattern == 5) {
             return TYPE_COUNTRY
         } else {
             return TYPE_QUESTION
@@ -147,9 +147,9 @@ class ProfileEconomicQueAdapter :
         filterQuestionArray.addAll(question3Objs)
         val removeQuestionIds: MutableList<String> = ArrayList()
         for (question in question3Objs) {
-            if (question.optionPatternValue == 1) {
-                val selectedOption = question.optionsValue.firstOrNull { it.optionSelectedValue == 1 }
-                val hideIds = selectedOption?.hideQuestionIdsValue ?: ""
+            if (question.optionPattern == 1) {
+                val selectedOption = question.options.firstOrNull { it.optionSelected == 1 }
+                val hideIds = selectedOption?.hideQuestionIds ?: ""
                 if (hideIds.isNotEmpty()) {
                     removeQuestionIds.addAll(hideIds.split(","))
                 }
@@ -159,7 +159,7 @@ class ProfileEconomicQueAdapter :
             for (question in filterQuestionArray) {
                 // Each id must parse as an Int, or toInt throws NumberFormatException. A trailing
                 // comma, for example, leaves an empty entry that cannot parse.
-                if (question.queIdValue == removeQuestionId.toInt()) {
+                if (question.queId == removeQuestionId.toInt()) {
                     // Stopping right after the removal avoids a ConcurrentModificationException.
                     // It also means only the first question with that id is removed.
                     filterQuestionArray.remove(question)
@@ -225,7 +225,7 @@ class ProfileEconomicQueAdapter :
                 }
                 var index  = if (position > middleIndex) position - 2 else position - 1
                 val questionObj = items[index]
-                LogUtil2.error("ProfileEconomicQueAdapter",questionObj.queNameValue)
+                LogUtil2.error("ProfileEconomicQueAdapter",questionObj.queName)
                 // Passes the position with the middle view left out, so the first question gets 1.
                 holder.profileSelectCountryView.setQueSurveyObj(if (position > middleIndex) position - 1 else position, questionObj, selectMode)
             }
@@ -261,17 +261,17 @@ class ProfileEconomicQueAdapter :
                         // if any pattern-1 question exists and the selected question has any
                         // option with hide ids.
                         for (item in items) {
-                            if (item.optionPatternValue == 2) {
+                            if (item.optionPattern == 2) {
                                 if (!hasSelectedAnswer(item)) {
                                     continue
                                 } else {
-                                    if (question3Obj.queIdValue != item.queIdValue) {
+                                    if (question3Obj.queId != item.queId) {
                                         continue
                                     }
 
                                 }
                             }
-                            if (item.optionPatternValue == 1 && hasTextAnswer(question3Obj)) {
+                            if (item.optionPattern == 1 && hasTextAnswer(question3Obj)) {
                                 filterQuestions(sourceItems, true)
                                 break
                             }
@@ -287,8 +287,8 @@ class ProfileEconomicQueAdapter :
      * Checks every option, selected or not.
      */
     fun hasTextAnswer(question3Obj: Question3Obj): Boolean {
-        for (option in question3Obj.optionsValue) {
-            if (option.hideQuestionIdsValue.length > 0) {
+        for (option in question3Obj.options) {
+            if (option.hideQuestionIds.length > 0) {
                 return true
             }
         }
@@ -305,14 +305,14 @@ class ProfileEconomicQueAdapter :
         unansweredItems.clear()
         for (question in items) {
             var selectedValues = ""
-            for (option in question.optionsValue) {
-                if (option.optionSelectedValue == 1) {
-                    selectedValues += option.queOptionIdValue.toString() + ","
+            for (option in question.options) {
+                if (option.optionSelected == 1) {
+                    selectedValues += option.queOptionId.toString() + ","
                 }
             }
             if (selectedValues.isNotBlank()) {
                 selectedValues = selectedValues.substring(0, selectedValues.length - 1)
-                result.add(SelectedAnswer(question.queIdValue, selectedValues))
+                result.add(SelectedAnswer(question.queId, selectedValues))
             } else {
 
                 if (firstEmptyIndex < 0) {
@@ -332,8 +332,8 @@ class ProfileEconomicQueAdapter :
 
     fun hasSelectedAnswer(question3Obj: Question3Obj): Boolean {
 
-        for (option in question3Obj.optionsValue) {
-            if (option.optionSelectedValue == 1) {
+        for (option in question3Obj.options) {
+            if (option.optionSelected == 1) {
                 return true
             }
         }
@@ -414,7 +414,7 @@ class ProfileEconomicQueAdapter :
                         return
                     }
                     val questionObj = items[if (position > middleIndex) position - 2 else position - 1]
-                    LogUtil2.error("ProfileEconomicQueAdapter ","partRefresh"+questionObj.queNameValue+hasSelectedAnswer(questionObj))
+                    LogUtil2.error("ProfileEconomicQueAdapter ","partRefresh"+questionObj.queName+hasSelectedAnswer(questionObj))
                     holder.profileSelectCountryView.setQueSurveyObj(
                         if (position > middleIndex) position - 1 else position,
                         questionObj,

@@ -33,8 +33,8 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
         // rebinding.
         if (mode == 0) {
             items.forEach { question ->
-                question.optionsValue.forEach { option ->
-                    if (option.optionSelectedValue == 1) {
+                question.options.forEach { option ->
+                    if (option.optionSelected == 1) {
                         option.optionSelected = 0
                     }
                 }
@@ -57,7 +57,7 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
             return TYPE_COUNTRY
         }
         val questionObj = items[position - 1]
-        return if (questionObj.optionPatternValue == 5) TYPE_COUNTRY else TYPE_QUESTION
+        return if (questionObj.optionPattern == 5) TYPE_COUNTRY else TYPE_QUESTION
     }
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -145,16 +145,16 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
 
         items.forEach { question ->
             var selectedValues = ""
-            question.optionsValue.forEach { option ->
-                if (option.optionSelectedValue == 1) {
+            question.options.forEach { option ->
+                if (option.optionSelected == 1) {
                     // Example: options 3 and 8 selected give "3,8" once the trailing comma is
                     // trimmed.
-                    selectedValues += option.queOptionIdValue.toString() + ","
+                    selectedValues += option.queOptionId.toString() + ","
                 }
             }
             if (selectedValues.isNotBlank()) {
                 selectedValues = selectedValues.substring(0, selectedValues.length - 1)
-                collected.add(AnswerItem(question.queIdValue, selectedValues))
+                collected.add(AnswerItem(question.queId, selectedValues))
             } else {
                 if (firstEmptyIndex < 0) {
                     // This is an index into items; the header adds one to its adapter position.
@@ -172,7 +172,7 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
     }
 
     fun hasSelectedAnswer(question3Obj: Question3Obj): Boolean {
-        return question3Obj.optionsValue.any { it.optionSelectedValue == 1 }
+        return question3Obj.options.any { it.optionSelected == 1 }
     }
 
     

@@ -37,7 +37,7 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
             ImageView ivStatusRight = (ImageView) holder.get(R.id.iv_status_right);
             View viewTopLine = holder.get(R.id.view_top_line);
 
-            AuditList audit = data.getAuditListValue();
+            AuditList audit = data.getAuditList();
             // A content row without audit data returns early. Its recycled views keep whatever the
             // previous binding set.
             if(audit == null) return;
@@ -48,7 +48,7 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
             boolean hasRedData = false;
             if(ListUtils.isValidIndex(getDataList(), position)){
                 redItem = (ProfileStatusObj) getDataList().get(position);
-                hasRedData = redItem != null && redItem.getItemTypeValue() == 1;
+                hasRedData = redItem != null && redItem.getItemType() == 1;
             }
             if(hasRedData) {
                 viewTopLine.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
             TextView tvProfileStatusTitle = (TextView) holder.get(R.id.tv_profile_status_title);
             View viewProfileStatusSpace = holder.get(R.id.view_profile_status_space);
 
-            tvProfileStatusTitle.setText(data.getTitleMsgValue());
+            tvProfileStatusTitle.setText(data.getTitleMsg());
 
             // Only a title at adapter position 1 hides its spacer. Every other position, including
             // NO_POSITION (-1), shows it.
@@ -130,6 +130,6 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
     public int getItemViewType(int position) {
         // There is no bounds check, so position must be within the data list.
         ProfileStatusObj obj = (ProfileStatusObj) getDataList().get(position);
-        return obj.getItemTypeValue();
+        return obj.getItemType();
     }
 }

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.belrario.mobile.datastatistics.d_2 as ClickTracker
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.MyApplication
 import com.brilaria.xtrendlite.app.SchemeRouter
@@ -55,7 +55,7 @@ import com.brilaria.xtrendlite.moudle.profile.utils.ProfileDialogs
 import com.brilaria.xtrendlite.moudle.profile.utils.ScoreTable
 import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
 import com.brilaria.xtrendlite.net.http.HttpResponse
-import com.brilaria.xtrendlite.service.TradeHelperService
+import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.ImageUtils
@@ -69,19 +69,21 @@ import com.brilaria.xtrendlite.trade.entity.ModuleSwitch
 import com.brilaria.xtrendlite.view.CofferTextInputLayout
 import com.brilaria.xtrendlite.view.picker.wheelPicker.picker.WheelDatePicker
 import app.binding.AboutYouBinding
+import com.brilaria.xtrendlite.moudle.profile.events.AboutYouRefreshCurrencyEvent
+import com.brilaria.xtrendlite.moudle.profile.events.RechargeGuideEvent
 import de.greenrobot.event.EventBus
 import app.model.AboutYouComponents
 import app.model.AboutYouInfo
-import app.model.AboutYouInfo2
+import app.model.AboutYouInfoObj
 import app.model.AboutYouSubmitObj
-import entity.ComponentObj
+import app.model.ComponentObj
 import app.model.QueSurvey
 import app.model.Question3Obj
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.brilaria.xtrendlite.tools.NumberUtils
 import navigation.LoginNavigator
-import model.CountryInfoModel
+import app.model2.CountryInfo
 import app.prefs.LogUtil2
 import app.prefs.SpUtils
 import java.lang.ref.WeakReference
@@ -118,13 +120,13 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     var aboutYouDraft: AboutYouInfo? = null
     var countryGroups: List<AboutYouComponents>? = null
     var aboutYouCache: AboutYouInfo? = null
-    var profileInfo: AboutYouInfo2? = null
+    var profileInfo: AboutYouInfoObj? = null
     var sourceOfEntry: String? = null
     val dynamicEditTexts = ArrayList<EditText>()
     var fromNewStep: String? = null
-    var selectedCountry: CountryInfoModel? = null
+    var selectedCountry: CountryInfo? = null
     var accountSelectType: String? = null
-    var selectedNationality: CountryInfoModel? = null
+    var selectedNationality: CountryInfo? = null
     var rechargeGuide: String? = null
     /**
      * Stays -1 until the profile or the survey reports a recharge status. Only 0 keeps the answers
@@ -414,7 +416,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             }
             setRightAction(R.drawable.dlg_icon_close_48, object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ClickTracker.i(v)
+                    ClickTracker.trackClick(v)
                     AnalyticsTracker.logEvent2(activity, "ayli_skip_click_$pageSuffix")
                     LogUtil2.error(TAG, "right close= acc=$accountSelectType" + " fromNewStep=$fromNewStep")
                     if (fromNewStep != null) {
@@ -479,7 +481,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         profileQuestionVM.checkWelfare()
     }
 
-    private fun onTelCodesLoaded(response: HttpResponse<List<CountryInfoModel>>?) {
+    private fun onTelCodesLoaded(response: HttpResponse<List<CountryInfo>>?) {
         val result = response?.data ?: return
         // The first code is only a default. A code chosen by the user or loaded from the profile
         // is kept.
@@ -494,7 +496,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         val response2 = response ?: return
         if (response2.isSuccess) {
             // Marks this user so the pep confirmation in initViews is not shown again.
-            SpUtils.putBoolean(requireActivity(), "key_special_crowd_tag" + TradeHelperService.getUserId(requireActivity()), true)
+            SpUtils.putBoolean(requireActivity(), "key_special_crowd_tag" + TradeHelper.getUserId4(requireActivity()), true)
             val submit = response2.data
             if (submit != null) {
                 // A welfare value from the server is parsed as an Int into the startup config.
@@ -521,7 +523,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 continueAfterSubmit(response2.data)
             }
         } else {
-            if (!ErrorHandler.handleSpecialError(
+            if (!ErrorHandler.handleWithdrawError(
                     context,
                     response2.errorCode, response2.errorInfo
                 )
@@ -561,6 +563,23 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         }
     }
 
+    /**
+     * A plain visit has submitted the profile. When a cash-in page guided the user here, it is told
+     * through RechargeGuideEvent and AboutYouRefreshCurrencyEvent whether the deposit can go on;
+     * then this page follows the same path as the other submit results.
+     */
+    private fun onSubmitted(submit: ActivitySubmit?, sourcePage: String?, rechargeGuide: String?) {
+        LogUtil2.debug(TAG, "onSubmitted sourcePage=$sourcePage rechargeGuide=$rechargeGuide")
+        if (rechargeGuide != null) {
+            val canContinue = submit?.canContinueRecharge?.toString()
+            EventBus.getDefault().post(RechargeGuideEvent(rechargeGuide, canContinue))
+            EventBus.getDefault().post(AboutYouRefreshCurrencyEvent(rechargeGuide, canContinue))
+            activity?.finish()
+        } else {
+            gotoCashInOrFinish(true)
+        }
+    }
+
     private fun onLeaveResult(res: HttpResponse<Any>) {
         (activity as BaseActivity).dismissLoading2()
         if (res.isSuccess) {
@@ -591,7 +610,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         }
     }
 
-    private fun onProfileLoaded(response: HttpResponse<AboutYouInfo2>?) {
+    private fun onProfileLoaded(response: HttpResponse<AboutYouInfoObj>?) {
         hideNetLoadingProgressDialog()
         if (response == null) {
             return
@@ -602,46 +621,46 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 profileInfo = info
                 // The default top message replaces only an empty string. A null message stays null
                 // and hides the banner below.
-                if (info.getTopMessageValue() != null) {
-                    if (profileInfo?.getTopMessageValue()?.isEmpty() == true) {
+                if (info.topMessage != null) {
+                    if (profileInfo?.topMessage?.isEmpty() == true) {
                         if (ModuleSwitch.userExistWelfare()) {
-                            profileInfo?.setTopMessage(resources.getString(R.string.s32_515))
+                            profileInfo?.topMessage = resources.getString(R.string.s32_515)
                         } else {
-                            profileInfo?.setTopMessage(resources.getString(R.string.s32_520))
+                            profileInfo?.topMessage = resources.getString(R.string.s32_520)
                         }
                     }
                 }
 
-                binding.etFirstName.editText.setText(info.getFirstNameValue())
-                binding.etMiddleName.editText.setText(info.getMiddleNameValue())
-                binding.etLastName.editText.setText(info.getLastNameValue())
+                binding.etFirstName.editText.setText(info.firstName)
+                binding.etMiddleName.editText.setText(info.middleName)
+                binding.etLastName.editText.setText(info.lastName)
 
                 // A number already on file is shown locked and its entry row hidden. This also
                 // drops phone and code from the required fields and from the submit map.
-                if (!StringUtils2.isEmpty(info.getContactTelNumValue())) {
-                    binding.tvTelCode.text = info.getContactTelCodeValue()
+                if (!StringUtils2.isEmpty(info.contactTelNum)) {
+                    binding.tvTelCode.text = info.contactTelCode
                     binding.tvTelCode.isEnabled = false
-                    binding.etPhone.setText(info.getContactTelNumValue())
+                    binding.etPhone.setText(info.contactTelNum)
                     binding.etPhone.isEnabled = false
                     binding.llPhone.visibility = View.GONE
                 }
-                binding.etBirth.editText.setText(info.getBirthValue())
-                binding.etCountry.editText.setText(info.getCountryNameValue())
-                binding.etCity.editText.setText(info.getCityValue())
-                binding.etStreet.editText.setText(info.getFullAddressValue())
-                binding.etPostal.editText.setText(info.getZipCodeValue())
-                binding.etNationality.editText.setText(info.getNationalityNameValue())
-                countryId = info.getCountryIdValue()
-                nationalityId = info.getNationalityIdValue()
+                binding.etBirth.editText.setText(info.birth)
+                binding.etCountry.editText.setText(info.countryName)
+                binding.etCity.editText.setText(info.city)
+                binding.etStreet.editText.setText(info.fullAddress)
+                binding.etPostal.editText.setText(info.zipCode)
+                binding.etNationality.editText.setText(info.nationalityName)
+                countryId = info.countryId
+                nationalityId = info.nationalityId
                 // aboutYouStatus 1 means the profile was submitted. A recharge status of 0 then
                 // keeps it partly editable: names read-only, with country, nationality and pep
                 // locked. Any other value locks everything and hides the submit container.
-                aboutYouStatus = info.getAboutYouStatusValue()
-                surveyStatus = info.getRechargeStatusValue()
+                aboutYouStatus = info.aboutYouStatus
+                surveyStatus = info.rechargeStatus
 
-                if (info.getUsCitizenValue() == 1) {
+                if (info.usCitizen == 1) {
                     binding.rbTaxYes.isChecked = true
-                    val text = info.getUsTaxIdValue()
+                    val text = info.usTaxId
                     if (text != null) {
                         binding.etTax.setText(text)
                         binding.tvTaxAnswer.text = getString(R.string.s32_27) + ","
@@ -653,12 +672,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 }
                 // showPepDialog is cleared first so the Yes listener shows no confirmation for
                 // this programmatic check.
-                if (info.getOfficialValue() == 1) {
+                if (info.official == 1) {
                     showPepDialog = false
                     binding.rbPepYes.isChecked = true
                     binding.rgPep.visibility = View.GONE
                     binding.llPepInput.visibility = View.GONE
-                    val text = info.getOfficialTextValue()
+                    val text = info.officialText
                     if (text != null) {
                         binding.etPep.setText(text)
                         binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
@@ -672,10 +691,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 }
 
                 // pageSuffix "2" marks the submitted state in analytics events from here on.
-                if (info.getAboutYouStatusValue() == 1) {
+                if (info.aboutYouStatus == 1) {
                     pageSuffix = "2"
                     AnalyticsTracker.logEvent2(activity, "ayli_page_show_${pageSuffix}")
-                    if (info.getRechargeStatusValue() == 0) {
+                    if (info.rechargeStatus == 0) {
                         binding.flCountry.isEnabled = false
                         binding.flNationality.isEnabled = false
                         val childCount = binding.rgPep.childCount
@@ -700,7 +719,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         binding.etPep.setTextColor(ContextCompat.getColor(
                             binding.etCountry.context, R.color.color_252C58_or_F2F4F7
                         ))
-                        if (info.getUsCitizenValue() == 1) {
+                        if (info.usCitizen == 1) {
                             binding.rgTax.visibility = View.VISIBLE
                             binding.llTaxInput.visibility = View.VISIBLE
                             binding.tvTaxAnswer.visibility = View.GONE
@@ -711,12 +730,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             binding.tvTaxAnswer.visibility = View.GONE
                             binding.tvTaxId.visibility = View.GONE
                         }
-                        if (info.getOfficialValue() == 1) {
+                        if (info.official == 1) {
                             showPepDialog = false
                             binding.rbPepYes.isChecked = true
                             binding.rgPep.visibility = View.GONE
                             binding.llPepInput.visibility = View.GONE
-                            val text = info.getOfficialTextValue()
+                            val text = info.officialText
                             if (text != null) {
                                 binding.etPep.setText(text)
                                 binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
@@ -808,9 +827,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         setFieldHeight(binding.etNationality)
                         binding.etNationality.setRightArrow(false)
 
-                        if (info.getGenderValue() == 1) {
+                        if (info.gender == 1) {
                             binding.tvGender.text = getString(R.string.s32_35)
-                        } else if (info.getGenderValue() == 2) {
+                        } else if (info.gender == 2) {
                             binding.tvGender.text = getString(R.string.s32_36)
                         }
                         binding.tvGender.visibility = View.VISIBLE
@@ -860,13 +879,13 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     updateNationalityComponents()
                     showLocalIdNumber()
                     // With a recharge status other than 0, pep and tax show only as answered text.
-                    if (info.getRechargeStatusValue() != 0) {
-                        if (info.getOfficialValue() == 1) {
+                    if (info.rechargeStatus != 0) {
+                        if (info.official == 1) {
                             showPepDialog = false
                             binding.rbPepYes.isChecked = true
                             binding.rgPep.visibility = View.GONE
                             binding.llPepInput.visibility = View.GONE
-                            val text = info.getOfficialTextValue()
+                            val text = info.officialText
                             if (text != null) {
                                 binding.etPep.setText(text)
                                 binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
@@ -887,12 +906,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         binding.tvTaxQuestion.visibility = View.VISIBLE
                         binding.rgTax.visibility = View.GONE
                         binding.llTaxInput.visibility = View.GONE
-                        if (info.getUsCitizenValue() == 1) {
+                        if (info.usCitizen == 1) {
                             binding.tvTaxAnswer.text = "${getResources().getString(R.string.s32_27)},"
                             binding.tvTaxQuestion.visibility = View.VISIBLE
                             binding.tvTaxAnswer.visibility = View.VISIBLE
-                            if (StringUtils2.isNotEmpty(info.getUsTaxIdValue())) {
-                                binding.tvTaxId.text = info.getUsTaxIdValue()
+                            if (StringUtils2.isNotEmpty(info.usTaxId)) {
+                                binding.tvTaxId.text = info.usTaxId
                                 binding.tvTaxId.visibility = View.VISIBLE
                                 binding.llTaxAnswer.visibility = View.VISIBLE
                             } else {
@@ -953,14 +972,14 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
                     binding.cbAgreement.visibility = View.GONE
                 }
-                if (info.getGenderValue() == 1) {
+                if (info.gender == 1) {
                     binding.rbMan.isChecked = true
-                } else if (info.getGenderValue() == 2) {
+                } else if (info.gender == 2) {
                     binding.rbWoman.isChecked = true
                 }
-                if (!StringUtils2.isEmpty(info.getTopMessageValue())) {
+                if (!StringUtils2.isEmpty(info.topMessage)) {
                     binding.tvTopMessage.visibility = View.VISIBLE
-                    binding.tvTopMessage.text = info.getTopMessageValue()
+                    binding.tvTopMessage.text = info.topMessage
                 } else {
                     binding.tvTopMessage.visibility = View.GONE
                 }
@@ -972,12 +991,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             if (aboutYouStatus != 1) {
                 restoreAboutYouCache()
             }
-        } else if (ErrorHandler.handleSpecialError(context, response.errorCode, response.errorInfo)) {
+        } else if (ErrorHandler.handleWithdrawError(context, response.errorCode, response.errorInfo)) {
             // Special errors show a dialog and set the flag that makes onResume reload. Other
             // errors only show a toast.
             reLoadProfileFlag = true
-            DialogUtils.showErrorTipsDialog(
-                context, response.errorInfo
+            DialogHelper.showMessageDialogWithStrings(
+                context, response.errorInfo, null, null
             )
         } else {
             showCusToast(response.errorInfo)
@@ -995,7 +1014,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             when (accountSelectType) {
                 "A1", "A2", "A6-1", "A6-2" -> {
                     val obj = profileInfo
-                    AccountSelectAct.launch(requireContext(), obj?.getMobileStatusValue(), accountSelectType)
+                    AccountSelectAct.launch(requireContext(), obj?.mobileStatus, accountSelectType)
                     refreshProfile()
                 }
                 "A3", "A7-1", "A7-2", "A8-1", "A8-2", "A9" -> {
@@ -1013,7 +1032,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         pb["fromNewStep"] = "1"
                         pb["rechargeSource"] = "new_process_deposit"
                         pb["accountSelectType"] = accountSelectType ?: ""
-                        if ("1" == it.getMobileStatusValue()) {
+                        if ("1" == it.mobileStatus) {
                             SchemeRouter.openUrlWithParams(activity, "cashin", pb)
                         } else {
                             BaseActivity.finishActivitiesAboveLaunch()
@@ -1029,7 +1048,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     // The account-select branch leaves tempSubmitFlag unchanged. Every other leave
                     // branch sets it, so a later back press passes without the dialog.
                     val obj = profileInfo
-                    AccountSelectAct.launch(requireContext(), obj?.getMobileStatusValue(), accountSelectType)
+                    AccountSelectAct.launch(requireContext(), obj?.mobileStatus, accountSelectType)
                 }
                 "A3", "A7-1", "A7-2", "A8-1", "A8-2", "A9" -> {
                     tempSubmitFlag = true
@@ -1055,7 +1074,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         pb["fromNewStep"] = "1"
                         pb["accountSelectType"] = accountSelectType ?: ""
                         pb["rechargeSource"] = "new_process_deposit"
-                        if ("1" == it.getMobileStatusValue()) {
+                        if ("1" == it.mobileStatus) {
                             SchemeRouter.openUrlWithParams(activity, "cashin", pb)
                         } else {
                             SchemeRouter.openUrlWithParams(activity, "optionTradeRR", pb)
@@ -1141,7 +1160,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.i(v)
+        ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.tv_tel_code -> {
                 SearchCountryAct.startForTelCode(activity, 107, resources.getString(R.string.s32_62))
@@ -1185,10 +1204,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     AnalyticsTracker.logEvent2(context,
                         "ayli_add_country_enter_${pageSuffix}"
                     )
-                    val country = it as CountryInfoModel
+                    val country = it as CountryInfo
                     selectedCountry = country
-                    countryId = country.id
-                    binding.etCountry.editText.setText(country.name)
+                    countryId = country.countryId
+                    binding.etCountry.editText.setText(country.countryName)
                     LogUtil2.debug(TAG, "选择了国家：$countryId")
                     updateNationalityComponents()
                 }
@@ -1199,10 +1218,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     AnalyticsTracker.logEvent2(context,
                         "ayli_nat_nat_enter_${pageSuffix}"
                     )
-                    val country = it as CountryInfoModel
+                    val country = it as CountryInfo
                     selectedNationality = country
-                    nationalityId = country.id
-                    binding.etNationality.editText.setText(country.name)
+                    nationalityId = country.countryId
+                    binding.etNationality.editText.setText(country.countryName)
                     LogUtil2.debug(TAG, "选择了国籍：$nationalityId")
                     updateNationalityComponents()
                 }
@@ -1210,8 +1229,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             107 -> {
                 // phone country code
                 data?.getSerializableExtra("object")?.let {
-                    val country = it as CountryInfoModel
-                    binding.tvTelCode.text = country.telCode
+                    val country = it as CountryInfo
+                    binding.tvTelCode.text = country.areaCode
                 }
             }
             else -> {}
@@ -1221,7 +1240,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     fun submitAboutYou() {
         // Without a login the new-user context is dropped, so later back presses and results no
         // longer route through it.
-        val isLogin = TradeHelperService.isLogin(context)
+        val isLogin = TradeHelper.isLoggedIn(context)
         if (!isLogin) {
             LoginNavigator.navigateToLogin(context)
             if ("1" == fromNewStep) {
@@ -1463,7 +1482,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         }
                     } catch (e: Exception) {
                     }
-                    DialogUtils.showMessageDialog(
+                    DialogUtils.createNegPosDialog(
                         activity, getString(R.string.s32_306), null,
                         getString(R.string.s32_104),
                         false, null, null
@@ -1563,15 +1582,14 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // Here b is null only because the agreement is unchecked. The dialog's callback ticks
             // the box.
             if (b == null) {
-                val dialog = DialogUtils.showMessageDialog(
+                val dialog = DialogUtils.createNegPosDialog(
                     activity,
                     null,
                     resources.getString(R.string.s1_19),
                     resources.getString(R.string.s10_61),
                     true,
-                    null
-                ) { msg -> onHelpMessage(msg) }
-                SpanTextUtils.setClickableText(
+                    null, null) { msg -> onHelpMessage(msg) }
+                SpanTextUtils.setPlainLinksFromRes(
                     dialog.findViewById<View>(R.id.titleHit) as TextView, R.string.s10_60,
                     R.color.color_454CFF_or_327FFF, null, *arrayOfNulls<String>(1)
                 )
@@ -1675,7 +1693,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     fun showLocalIdNumber() {
         val profileInfo = profileInfo
         if (profileInfo != null) {
-            val obj = profileInfo.getLocalInfo()
+            val obj = profileInfo.extra
             if (obj != null) {
                 if (!TextUtils.isEmpty(obj.idNumber)) {
                     binding.etComponent.isEnabled = false
@@ -1698,7 +1716,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             TAG,
             "当前选择的国籍:$nationalityId 国家:$countryId"
         )
-        profileInfo?.getLocalInfo()?.let { localInfo ->
+        profileInfo?.extra?.let { localInfo ->
             if (countryId.toString() == localInfo.countryId) {
                 showTaxSection()
                 binding.tvTaxQuestion.text = getResources().getString(R.string.s32_363)
@@ -1884,15 +1902,15 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         val info = profileInfo
         // Once aboutYouStatus is 1 the bar is set to 100 whatever the count. The answers stay
         // editable only while the recharge status is 0.
-        if (info != null && info.getAboutYouStatusValue() == 1) {
+        if (info != null && info.aboutYouStatus == 1) {
             binding.progressBar.setProgress(100)
-            if (StringUtils2.isNotEmpty(info.getTopMessageValue())) {
-                binding.tvTopMessage.text = info.getTopMessageValue()
+            if (StringUtils2.isNotEmpty(info.topMessage)) {
+                binding.tvTopMessage.text = info.topMessage
                 binding.tvTopMessage.visibility = View.VISIBLE
             } else {
                 binding.tvTopMessage.visibility = View.GONE
             }
-            if (info.getRechargeStatusValue() == 0) {
+            if (info.rechargeStatus == 0) {
                 questionAdapter?.setDisabledState(false)
             } else {
                 questionAdapter?.setDisabledState(true)
@@ -2086,17 +2104,17 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
         // These default document links apply until checkWelfare answers and setPdfLinks replaces
         // them.
-        SpanTextUtils.setClickableText(
+        SpanTextUtils.setPlainLinksFromRes(
             binding.tvAgreement,
             R.string.s32_31,
             R.color.color_3D56FF_or_327FFF,
             "pdf_pdf_pdf",
-            ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionPolicyPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.ConflictsOfInterestPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.PrivacyPolicyPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.ComplaintHandlingPdfUrl),
-            ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosurePdfUrl)
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_ORDER_EXECUTION_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CONFLICTS_OF_INTEREST_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_PRIVACY_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_COMPLAINT_HANDLING_PROCEDURE_POLICY),
+            ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_RISK_DISCLOSURE)
         )
 
         binding.tvTelCode.setOnClickListener(this)
@@ -2219,7 +2237,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         binding.rbPepNo.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 AnalyticsTracker.logEvent2(
-                    MyApplication.appContext,
+                    MyApplication.instance,
                     "ayli_nat_sen_no_click_${pageSuffix}"
                 )
                 binding.llPepInput.visibility = View.GONE
@@ -2242,30 +2260,29 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     "ayli_nat_sen_yes_click_${pageSuffix}"
                 )
                 // the confirmation is shown once per user
-                if (showPepDialog && TradeHelperService.isLogin(requireActivity()) && !SpUtils.getBoolean(
+                if (showPepDialog && TradeHelper.isLoggedIn(requireActivity()) && !SpUtils.getBoolean(
                         requireActivity(),
-                        "key_special_crowd_tag" + TradeHelperService.getUserId(requireActivity())
+                        "key_special_crowd_tag" + TradeHelper.getUserId4(requireActivity())
                     )
                 ) {
-                    DialogHelper.showConfirmDialog(
+                    DialogHelper.showNightAwareStyleLevelDialog(
                         requireActivity(), true, 0,
                         requireActivity().getString(R.string.s32_425),
                         requireActivity().getString(R.string.s32_426),
                         requireActivity().getString(R.string.s10_61),
                         true,
-                        17
-                    ) { di, _ ->
+                        17, null) { di, _ ->
                         AnalyticsTracker.logEvent2(
-                            MyApplication.appContext,
+                            MyApplication.instance,
                             "ayli_nat_sen_confirm_click_${pageSuffix}"
                         )
                         AnalyticsTracker.logEvent2(
-                            MyApplication.appContext, "ay_pep_comfire_ok"
+                            MyApplication.instance, "ay_pep_comfire_ok"
                         )
                         di.dismiss()
                     }
                     AnalyticsTracker.logEvent2(
-                        MyApplication.appContext, "ay_pep_comfire_show"
+                        MyApplication.instance, "ay_pep_comfire_show"
                     )
                 }
             }
@@ -2328,7 +2345,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         binding.rvQuestion.adapter = questionAdapter
         binding.ivScrollDown.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ClickTracker.i(v)
+                ClickTracker.trackClick(v)
                 binding.scrollView.smoothScrollBy(0, binding.scrollView.bottom)
             }
         })
@@ -2497,7 +2514,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         }
         val json = Gson().toJson(aboutYouDraft)
         LogUtil2.error(TAG, "当前页面保存的数据=$json")
-        val userId = TradeHelperService.getUserId(activity)
+        val userId = TradeHelper.getUserId4(activity)
         SpUtils.putString(
             MyApplication.getInstance(),
             "KEY_ABOUT_YOU_CACHE$userId",
@@ -2509,30 +2526,30 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // Only a successful "true" from checkWelfare selects this set. Both sets pass their six
         // links in the same order.
         if (b) {
-            SpanTextUtils.setClickableText(
+            SpanTextUtils.setPlainLinksFromRes(
                 binding.tvAgreement,
                 R.string.s32_31,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ConflictsScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.PrivacyPolicyScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ComplaintHandlingScPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosureScPdfUrl)
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_CLIENT_AGREEMENT),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_ORDER_EXECUTION_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_CONFLICTS_OF_INTEREST_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_PRIVACY_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_COMPLAINT_HANDLING_PROCEDURE_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_SC_RISK_DISCLOSURE)
             )
         } else {
-            SpanTextUtils.setClickableText(
+            SpanTextUtils.setPlainLinksFromRes(
                 binding.tvAgreement,
                 R.string.s32_31,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ClientAgreementPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.OrderExecutionPolicyPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ConflictsOfInterestPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.PrivacyPolicyPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.ComplaintHandlingPdfUrl),
-                ApiConfig.localizeUrlForLanguage(ApiConfig.RiskDisclosurePdfUrl)
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CLIENT_AGREEMENT),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_ORDER_EXECUTION_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_CONFLICTS_OF_INTEREST_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_PRIVACY_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_COMPLAINT_HANDLING_PROCEDURE_POLICY),
+                ApiConfig.localizeUrlForLanguage(ApiConfig.URL_PDF_RISK_DISCLOSURE)
             )
         }
     }
@@ -2571,7 +2588,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             context, requireContext().resources.getString(R.string.s32_515),
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ClickTracker.i(v)
+                    ClickTracker.trackClick(v)
                     AnalyticsTracker.logEvent2(
                         context, "ayli_retention_render_click_${pageSuffix}"
                     )
@@ -2592,7 +2609,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             },
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ClickTracker.i(v)
+                    ClickTracker.trackClick(v)
                     AnalyticsTracker.logEvent2(
                         context,
                         "ayli_retention_giveup_click_${pageSuffix}"

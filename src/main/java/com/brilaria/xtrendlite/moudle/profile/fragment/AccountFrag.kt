@@ -15,19 +15,20 @@ import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
+import com.brilaria.xtrendlite.moudle.me.profile.fragment.BaseProfileFragment
 import com.brilaria.xtrendlite.moudle.profile.AccountPorCompletedAct
 import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.tools.TranslateUtils
+import com.brilaria.xtrendlite.tools.TextUtil
 import com.brilaria.xtrendlite.trade.entity.startup.StartupConfigObj
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.prefs.LogUtil2
 
-class AccountFrag : BaseFragment() {
+class AccountFrag : BaseProfileFragment() {
 
     private val logTag: String = "AccountFrag"
 
@@ -111,7 +112,7 @@ class AccountFrag : BaseFragment() {
             AnalyticsUtils.onEvent(activity, "account_verification_translation_show")
             // The first rejection reason wins over the second. An empty string is sent when
             // neither flag is set.
-            TranslateUtils.translate(
+            TextUtil.translate(
                 if (isFirstReject.element) verifyInfo.auditFailReason
                 else if (isSecondReject.element) verifyInfo.secondAuditFailReason
                 else "",
@@ -146,7 +147,7 @@ class AccountFrag : BaseFragment() {
     private fun porDialogCallback(preVerifyDate: Ref.ObjectRef<String>): (Int) -> Unit = { which ->
         when (which) {
             // 0 only closes the page; 1 opens the completed page and then closes this one.
-            0 -> closePage()
+            0 -> activity?.finish()
             1 -> {
                 val bundle = Bundle()
                 bundle.putString("sourcePage", pageName)
@@ -156,7 +157,7 @@ class AccountFrag : BaseFragment() {
                 // preVerifyDate is passed.
                 bundle.putString("preVerifyDate", preVerifyDate.element)
                 activity?.let { AccountPorCompletedAct.start(it, bundle) }
-                closePage()
+                activity?.finish()
             }
         }
     }
@@ -178,10 +179,10 @@ class AccountFrag : BaseFragment() {
             }
             // The first tick fires at once, so the button shows 59s before the request returns.
             countdownHandler.sendEmptyMessage(countdownWhat)
-            val result = viewModel.sendSmsCode(telCode, phone, 1, machineVerifyType, validate, captchaId)
+            val result = viewModel.requestAboutYouRecord(telCode, phone, 1, machineVerifyType, validate, captchaId)
             if (result.isSuccess) {
                 result.data?.tips?.let { tips ->
-                    DialogHelper.showTipDialog(
+                    DialogHelper.showNightAwareSimpleDialog(
                         requireActivity(), true, StringUtils2.toDisplayText(tips),
                         getString(R.string.s32_104),
                         object : DialogModule.OnDialogClickListener {

@@ -174,7 +174,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                             // resultTypeValue: 0 and 2 failed with no retest, 1 failed with a
                             // retest allowed, 3 passed. Any other value shows nothing, but
                             // completeStatus has already been set.
-                            when (resultTypeValue) {
+                            when (resultType) {
                                 0 -> {
                                     //未通过，不可重测
                                     binding?.submitButton?.visibility = View.GONE
@@ -183,7 +183,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "4", host,
                                             title = getString(R.string.s25_236),
-                                            msg = contentValue,
+                                            msg = content,
                                             btnStr = getString(R.string.s25_16),
                                             leftBtnStr = null,
                                             leftClick = { dialog, _ ->
@@ -205,7 +205,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "5", host,
                                             title = getString(R.string.s25_238),
-                                            msg = contentValue,
+                                            msg = content,
                                             btnStr = getString(R.string.s25_240),
                                             leftBtnStr = null,
                                             leftClick = { dialog, _ ->
@@ -228,7 +228,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "3", host,
                                             title = getString(R.string.s25_238),
-                                            msg = contentValue,
+                                            msg = content,
                                             btnStr = getString(R.string.s25_27),
                                             leftBtnStr = null,
                                             leftClick = null,
@@ -248,7 +248,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "2", host,
                                             title = resources.getString(R.string.s25_230),
-                                            msg = contentValue,
+                                            msg = content,
                                             btnStr = resources.getString(R.string.s25_27),
                                             leftBtnStr = null,
                                             leftClick = null,
@@ -265,13 +265,13 @@ class TradingExperienceFragment : BaseProfileFragment() {
                             // Elvis binds tighter than "<", so this reads (pointsValue ?: 0) <
                             // limitPoints. A missing score counts as 0 and fails whenever
                             // limitPoints is positive.
-                            if (it.data?.pointsValue ?: 0 < experience!!.limitPoints) {
+                            if (it.data?.points ?: 0 < experience!!.limitPoints) {
                                 //不合格
-                                if (it.data?.redoStatusValue == 1) {
+                                if (it.data?.redoStatus == 1) {
                                     // Both buttons start a retest. The negative one also refreshes
                                     // the profile.
                                     DialogUtils.createNegPosDialog(
-                                        activity, it.data?.contentValue,
+                                        activity, it.data?.content,
                                         getString(R.string.s25_121), getString(R.string.s25_122),
                                         true,
                                         { message: Message? ->
@@ -288,14 +288,14 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                     // With no retest allowed, the only action opens linkValue
                                     // through the tips-button handler.
                                     DialogUtils.createNegPosDialog(
-                                        activity, it.data?.contentValue,
+                                        activity, it.data?.content,
                                         null, getString(R.string.s32_167), false,
                                         null
                                     ) {
                                         AnalyticsUtils.logEvent2(
                                             activity, "study_dialog_trading_experience"
                                         )
-                                        handleTipsButton(TipsBtn("", linkValue, true, null))
+                                        handleTipsButton(TipsBtn("", link, true, null))
                                         true
                                     }
                                 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import entity.ComponentObj
+import app.model.ComponentObj
 import com.google.android.material.textfield.TextInputLayout
 import com.rynatsa.xtrendlite.R
 

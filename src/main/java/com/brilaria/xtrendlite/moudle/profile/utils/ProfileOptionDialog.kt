@@ -158,9 +158,9 @@ class ProfileOptionDialog : BaseDialogFragment() {
             val item = items?.get(position)
 
             if (item != null) {
-                holder.label.text = item.queOptionNameValue
+                holder.label.text = item.queOptionName
                 // Selection is matched on the string form of queOptionIdValue against selectedId.
-                if (selectedId == item.queOptionIdValue.toString()) {
+                if (selectedId == item.queOptionId.toString()) {
                     holder.icon?.setImageResource(R.drawable.icon_cash_in_circle_check)
                     selectedIcon = holder.icon
                 } else {
@@ -170,7 +170,7 @@ class ProfileOptionDialog : BaseDialogFragment() {
                 // The tap swaps the check images in place, then notifies the listener. Dismissal
                 // is posted 300 ms later, so the new check mark shows before the dialog closes.
                 holder.container.setOnClickListener {
-                    com.belrario.mobile.datastatistics.d_2.i(it)
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(it)
 
                     selectedIcon?.setImageResource(R.drawable.icon_cash_in_circle_uncheck)
                     holder.icon?.setImageResource(R.drawable.icon_cash_in_circle_check)

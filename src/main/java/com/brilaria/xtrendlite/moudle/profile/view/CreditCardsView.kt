@@ -333,26 +333,26 @@ class CreditCardsView @JvmOverloads constructor(
             front.setPrickRightCallback(mImgOnlyLifeObs)
             back.setPrickRightCallback(mImgOnlyLifeObs)
 
-            front.setUrl(model.creditCardFrontTypeValue, model.creditCardFrontValue,model.creditCardFrontNameValue,model.creditCardStatusValue)
+            front.setUrl(model.creditCardFrontType, model.creditCardFront,model.creditCardFrontName,model.creditCardStatus)
 
-            front.setExpireStatus(model.creditCardExireValue)
+            front.setExpireStatus(model.creditCardExire)
 
-            front.setFailReason(model.creditCardFailReasonValue)
+            front.setFailReason(model.creditCardFailReason)
 
             front.setEvents("upload_front_page_credit_card")
             front.setType(3)
 
-            back.setUrl(model.creditCardBackTypeValue, model.creditCardBackValue,model.creditCardBackNameValue,model.creditCardStatusValue)
+            back.setUrl(model.creditCardBackType, model.creditCardBack,model.creditCardBackName,model.creditCardStatus)
 
-            back.setExpireStatus(model.creditCardExireValue)
+            back.setExpireStatus(model.creditCardExire)
 
-            back.setFailReason(model.creditCardFailReasonValue)
+            back.setFailReason(model.creditCardFailReason)
             back.setEvents("upload_back_page_credit_card")
             back.setType(3)
 
             // The server id is tied to the view so that deleting or serialising the card can find
             // it.
-            picsMap[view] = model.pidValue
+            picsMap[view] = model.pid
 
         }
     }

@@ -45,7 +45,7 @@ import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import app.binding.ProfileImgUploadBinding
 import app.prefs.LogUtil2
 import app.model.UploadDocObj
-import model.UserConfig
+import com.brilaria.xtrendlite.config.UserConfig
 import codec.StringEncoder
 import java.io.File
 import java.lang.ref.WeakReference
@@ -211,14 +211,14 @@ class ImgUploadNewView @JvmOverloads constructor(
             if (proof != null) {
                 // A tab layout without a current proof opens nothing. The plain camera with 103 is
                 // used only when no tab layout is bound.
-                TakePhoto4POIAct.Launcher.launch(
-                    FormViewUtils.getActivity(this), proof.docType,
+                TakePhoto4POIAct.start(
+                    FormViewUtils.findActivityOf(this), proof.docType,
                     proof.docSide,
                     type.toString(), cardDirection, proof.docName, 108, builder!!
                 )
             }
         } else {
-            ImagePickerLauncher.takePhoto(FormViewUtils.getActivity(this), 103, false, builder)
+            ImagePickerLauncher.takePhoto(FormViewUtils.findActivityOf(this), 103, false, builder)
         }
 
         // This is set after the launch attempt, even when the tab has no current proof and nothing
@@ -287,7 +287,7 @@ class ImgUploadNewView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.track(v)
+        ClickTracker.trackClick(v)
 
         when (v?.getId()) {
             R.id.ll_upload -> {
@@ -364,7 +364,7 @@ class ImgUploadNewView @JvmOverloads constructor(
 
             R.id.v_pdf -> {
                 val builder = PickDialogFactory.getInstance().createPickDialog(getContext())
-                PickPdfAct.start(FormViewUtils.getActivity(this), 105, builder)
+                PickPdfAct.start(FormViewUtils.findActivityOf(this), 105, builder)
                 pendingView = WeakReference(this)
                 AnalyticsUtils.logEvent2(getContext(), pdfEvent)
             }

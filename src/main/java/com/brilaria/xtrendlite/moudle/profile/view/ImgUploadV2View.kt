@@ -144,8 +144,8 @@ open class ImgUploadV2View @JvmOverloads constructor(
         val BaseCfg = PickDialogFactory.getInstance().createPickDialog(context);
         // The camera activity is started with request 108. Its RESULT_OK intent carries the
         // uploaded url, which is handled in onActivityResult.
-        TakePhoto4POIAct.launchBackPhoto(
-            FormViewUtils.getActivity(this@ImgUploadV2View), 300, 200, type.toString(),
+        TakePhoto4POIAct.startBackPhoto(
+            FormViewUtils.findActivityOf(this@ImgUploadV2View), 300, 200, type.toString(),
             tag, "2", 108, true, NumberUtils.orDefault(backPhotoType, 0), BaseCfg!!
         );
         // This can be set after the launch because the result is delivered later on the main
@@ -445,7 +445,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
 
     //set view click event
     override fun onClick(v: View?) {
-        ClickTracker.trackViewOnClick(v)
+        ClickTracker.trackClick(v)
         when (v?.id) {
             com.rynatsa.xtrendlite.R.id.ll_upload -> {
                 AnalyticsUtils.logEvent2(v.context, uploadEvent)
@@ -494,9 +494,9 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 }
                 //track event
                 if (backPhotoType == 0) {
-                    CreditCardTracker.trackUploadFrontCameraClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadFrontCameraClick(MyApplication.instance)
                 } else {
-                    CreditCardTracker.trackUploadBackCameraClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadBackCameraClick(MyApplication.instance)
                 }
             }
             com.rynatsa.xtrendlite.R.id.v_gallery -> {
@@ -517,20 +517,20 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 pendingView = WeakReference(this@ImgUploadV2View)
                 //track event
                 if (backPhotoType == 0) {
-                    CreditCardTracker.trackUploadFrontAlbumClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadFrontAlbumClick(MyApplication.instance)
                 } else {
-                    CreditCardTracker.trackUploadBackAlbumClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadBackAlbumClick(MyApplication.instance)
                 }
             }
             com.rynatsa.xtrendlite.R.id.v_pdf -> {
                 val BaseCfg = PickDialogFactory.getInstance().createPickDialog(context);
-                PickPdfAct.start(FormViewUtils.getActivity(this@ImgUploadV2View), 105, BaseCfg)
+                PickPdfAct.start(FormViewUtils.findActivityOf(this@ImgUploadV2View), 105, BaseCfg)
                 pendingView = WeakReference(this@ImgUploadV2View)
                 //track event
                 if (backPhotoType == 0) {
-                    CreditCardTracker.trackUploadFrontPdfClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadFrontPdfClick(MyApplication.instance)
                 } else {
-                    CreditCardTracker.trackUploadBackPdfClick(MyApplication.appContext)
+                    CreditCardTracker.trackUploadBackPdfClick(MyApplication.instance)
                 }
             }
             com.rynatsa.xtrendlite.R.id.tv_img_upload_delete -> {
@@ -673,13 +673,13 @@ open class ImgUploadV2View @JvmOverloads constructor(
                     // showExtra is true only when the server value is exactly 1. picData is
                     // replaced only when inGbgListValue is true, so otherwise the earlier value
                     // remains.
-                    this@ImgUploadV2View.showExtra = showExtraValue == 1
-                    if (this.inGbgListValue) {
-                        this@ImgUploadV2View.picData = picDataValue
+                    this@ImgUploadV2View.showExtra = showExtra == 1
+                    if (this.inGbgList) {
+                        this@ImgUploadV2View.picData = picData
                     }
                     // A success without a picture url changes nothing except showExtra and
                     // picData.
-                    picValue?.run {
+                    pic?.run {
                         this@ImgUploadV2View.url = this
                         UploadImageLoader.loadImage(context, this, binding.ivUpload)
                         setUploadEnabled(true)
@@ -750,7 +750,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
             if (result.isSuccess) {
                 val uploadDocObj = result.data as UploadDocObj?
                 uploadDocObj?.run {
-                    picValue?.run {
+                    pic?.run {
                         this@ImgUploadV2View.url = this
                         binding.llUpload.visibility = View.GONE
                         binding.ivUpload.visibility = View.GONE

@@ -142,7 +142,7 @@ class ImgUploadV3View @JvmOverloads constructor(
             if (proof != null) {
                 val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
                 val activity = FormViewUtils.findActivityOf(this)
-                TakePhoto4POIAct.launch(
+                TakePhoto4POIAct.start(
                     activity,
                     proof.width, proof.height,
                     type.toString(),
@@ -177,7 +177,7 @@ class ImgUploadV3View @JvmOverloads constructor(
     init {
         //添加布局
         binding = ProfileImgUploadBinding4.inflate(LayoutInflater.from(context),this)
-        viewModel = ViewModelProviders.of(FormViewUtils.findFragmentActivity(context)).get(
+        viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(context)).get(
             ProfileV2VM::class.java
         )
 
@@ -648,13 +648,13 @@ class ImgUploadV3View @JvmOverloads constructor(
             if (resp.isSuccess) {
                 val obj = resp.data
                 if (obj != null) {
-                    showExtra = obj.getShowExtraValue() == 1
+                    showExtra = obj.showExtra == 1
                     // picData is replaced only when the response says it is in the list. Otherwise
                     // the previous value stays.
-                    if (obj.getInGbgListValue()) {
-                        picData = obj.getPicDataValue()
+                    if (obj.inGbgList) {
+                        picData = obj.picData
                     }
-                    val picValue = obj.getPicValue()
+                    val picValue = obj.getPic()
                     if (picValue != null) {
                         imageUrl = picValue
                         UploadImageLoader.load2(context, picValue, binding.ivUpload)
@@ -682,7 +682,7 @@ class ImgUploadV3View @JvmOverloads constructor(
                     }
                 }
             } else if ("50049" == resp.errorCode) {
-                DialogUtils.showConfirmDialog(
+                DialogUtils.showTwoButtonDialog(
                     context as Activity,
                     resources.getString(R.string.s32_293),
                     resp.errorInfo,
@@ -719,7 +719,7 @@ class ImgUploadV3View @JvmOverloads constructor(
             if (resp.isSuccess) {
                 val obj = resp.data
                 if (obj != null) {
-                    val picValue = obj.getPicValue()
+                    val picValue = obj.getPic()
                     if (picValue != null) {
                         imageUrl = picValue
                         binding.llUpload.visibility = GONE
@@ -746,7 +746,7 @@ class ImgUploadV3View @JvmOverloads constructor(
                     }
                 }
             } else if ("50049" == resp.errorCode) {
-                DialogUtils.showConfirmDialog(
+                DialogUtils.showTwoButtonDialog(
                     context as Activity,
                     resources.getString(R.string.s32_293),
                     resp.errorInfo,

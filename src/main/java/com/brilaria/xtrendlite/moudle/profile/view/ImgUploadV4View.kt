@@ -118,8 +118,8 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
         val dialogInfo = PickDialogFactory.getInstance().create(context)
         if (tabLayout != null) {
             tabLayout?.curOption?.let {
-                TakePhoto4POIAct.launch(
-                    FormViewUtils.getActivity(this),
+                TakePhoto4POIAct.start(
+                    FormViewUtils.findActivityOf(this),
                     it.length,
                     it.width,
                     type.toString(),
@@ -132,7 +132,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         } else
             ImagePickerLauncher.takePhoto(
-                FormViewUtils.getActivity(this),
+                FormViewUtils.findActivityOf(this),
                 REQUEST_CAMERA,
                 false,
                 dialogInfo
@@ -174,7 +174,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
     private var viewModel: ProfileV2VM
     init {
         binding = ProfileImgUploadBinding6.inflate(LayoutInflater.from(context), this, true)
-        viewModel = ViewModelProviders.of(FormViewUtils.findFragmentActivity(context)).get(ProfileV2VM::class.java)
+        viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(context)).get(ProfileV2VM::class.java)
         binding.viewPdfText.setOnClickListener(this)
         binding.ivStatus.setOnClickListener(this)
         binding.photoLayout.setOnClickListener(this)
@@ -415,7 +415,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.track(v)
+        ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.ll_upload -> {
                 AnalyticsUtils.logEvent2(v.context,uploadEvent)
@@ -476,7 +476,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             R.id.v_pdf -> {
                 val dialogInfo = PickDialogFactory.getInstance().create(context)
-                ProfileAct3.pickPdf(FormViewUtils.getActivity(this),REQUEST_PDF, dialogInfo )
+                ProfileAct3.pickPdf(FormViewUtils.findActivityOf(this),REQUEST_PDF, dialogInfo )
                 activeView = WeakReference(this)
             }
             R.id.tv_img_upload_delete -> {
@@ -653,13 +653,13 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
 
                 ret.data?.also {
                     it as UploadDocObj
-                    showExtra = it.showExtraValue == 1
+                    showExtra = it.showExtra == 1
                     // picData is replaced only when the response is in the list; otherwise the
                     // earlier value is kept.
-                    if (it.inGbgListValue) picData = it.picDataValue
+                    if (it.inGbgList) picData = it.picData
                     // A success with no pic url stops here, and none of the state below is
                     // updated.
-                    url = it.picValue ?: return@launch
+                    url = it.pic ?: return@launch
 
                     UploadImageLoader.load2(context, url, binding.ivUpload)
                     // With init tag 1, the re-upload text is hidden and the delete button is not
@@ -691,7 +691,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Error "50049" shows a confirm dialog whose second button opens an email draft.
                 // All other errors bring back the upload prompt and show a toast.
                 if ("50049" == ret.errorCode) {
-                    DialogUtils.showConfirmDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
+                    DialogUtils.showTwoButtonDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
                         false
                     }, Handler.Callback {
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@mail.example")))
@@ -720,7 +720,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
             if (ret.isSuccess) {
                 ret.data?.also {
                     it as UploadDocObj
-                    url = it.picValue ?: return@launch
+                    url = it.pic ?: return@launch
                     binding.llUpload.visibility = GONE
                     binding.ivUpload.visibility = GONE
                     binding.llPdf.visibility = VISIBLE
@@ -739,7 +739,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             } else {
                 if ("50049" == ret.errorCode) {
-                    DialogUtils.showConfirmDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
+                    DialogUtils.showTwoButtonDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
                         false
                     }, Handler.Callback {
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@mail.example")))

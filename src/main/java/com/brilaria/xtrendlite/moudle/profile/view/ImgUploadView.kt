@@ -16,14 +16,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import databinding.ProfileImgUploadBinding
+import app.binding.ProfileImgUploadBinding
 import app.listener.UriCallback
 import app.model.PicData
 import app.prefs.LogUtil2
 import com.bumptech.glide.Glide
 import com.common.lib.pick.ImageOnlyLifeObs
 import com.common.lib.pick.UriPathUtils
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher
 import com.netease.nim.uikit.common.media.picker.PickImageHelper
 import com.netease.nim.uikit.common.media.picker.activity.PickerAlbumPreviewActivity
@@ -202,7 +202,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        d_2.i(v)
+        ClickTracker.trackClick(v)
         val baseContext = context
         when(v?.id) {
             R.id.ll_upload -> {
@@ -277,7 +277,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                 val pickDialogInfo =
                     PickDialogFactory.getInstance().createPickDialog(context)
                 PickPdfAct.start(
-                    FormViewUtils.getActivity(this@ImgUploadView),
+                    FormViewUtils.findActivityOf(this@ImgUploadView),
                     105,
                     pickDialogInfo
                 )
@@ -671,13 +671,13 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
 
             if (result.isSuccess) {
                 result.data?.let { data ->
-                    showExtra = data.showExtraValue == 1
+                    showExtra = data.showExtra == 1
                     // picData is replaced only when the flag is set. Otherwise the previous value
                     // is kept.
-                    if (data.inGbgListValue) {
-                        picData = data.picDataValue
+                    if (data.inGbgList) {
+                        picData = data.picData
                     }
-                    data.picValue?.let { pic ->
+                    data.pic?.let { pic ->
                         url = pic
                         UploadImageLoader.load2(context, pic, binding.ivUpload)
                         // Styled views (setStyle) show a re-upload label. Others show the delete
@@ -743,7 +743,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
             binding.loading.visibility = GONE
 
             if (result.isSuccess) {
-                result.data?.picValue?.let { pic ->
+                result.data?.pic?.let { pic ->
                     url = pic
                     // show pdf
                     binding.llUpload.visibility = GONE
@@ -834,8 +834,8 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
             when (val proofObj = view.tabLayout?.getCurOption()) {
                 null -> {}
                 else -> {
-                    TakePhoto4POIAct.launch(
-                        activity = FormViewUtils.getActivity(view),
+                    TakePhoto4POIAct.start(
+                        activity = FormViewUtils.findActivityOf(view),
                         w = proofObj.width,
                         h = proofObj.height,
                         tag = view.type.toString(),
@@ -849,7 +849,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
         } else {
             // Without a tab layout, the camera opens directly and its result returns as 103.
             ImagePickerLauncher.takePhoto(
-                FormViewUtils.getActivity(view),
+                FormViewUtils.findActivityOf(view),
                 103,
                 false,
                 pickDialogInfo

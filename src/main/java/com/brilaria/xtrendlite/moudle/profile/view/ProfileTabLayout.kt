@@ -13,7 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.ViewUtils3
@@ -35,8 +35,8 @@ class ProfileTabLayout : LinearLayout, View.OnClickListener {
     private var passportTip: String? = null
     lateinit var binding: ProfileLayoutAccountTabBinding
     /** 缓存每个文件类型/种类的上传状态 */
-    private val frontStates = HashMap<String, ImgUploadView.UploadState>()
-    private val backStates = HashMap<String, ImgUploadView.UploadState>()
+    private val frontStates = HashMap<String, ImgUploadView.State>()
+    private val backStates = HashMap<String, ImgUploadView.State>()
     var curOption: ProofObj? = null
         set(value) {
             field = value
@@ -48,14 +48,14 @@ class ProfileTabLayout : LinearLayout, View.OnClickListener {
             val key = "${opt.type}-${opt.subType}"
             // With no cached entry the card keeps the reset state set by updateForOption.
             frontStates[key]?.let { state ->
-                cardFront?.setUrl(state.picTypeValue, state.urlValue, state.label, state.statusValue, state.isReConfirmed)
-                cardFront?.setExpireStatus(state.expireCode)
-                state.failMessage?.let { cardFront?.setFailReason(it) }
+                cardFront?.setUrl(state.picType, state.url, state.name, state.status, state.reConfirm)
+                cardFront?.setExpireStatus(state.expireStatus)
+                state.failReason?.let { cardFront?.setFailReason(it) }
             }
             backStates[key]?.let { state ->
-                cardBack?.setUrl(state.picTypeValue, state.urlValue, state.label, state.statusValue, state.isReConfirmed)
-                cardBack?.setExpireStatus(state.expireCode)
-                state.failMessage?.let { cardBack?.setFailReason(it) }
+                cardBack?.setUrl(state.picType, state.url, state.name, state.status, state.reConfirm)
+                cardBack?.setExpireStatus(state.expireStatus)
+                state.failReason?.let { cardBack?.setFailReason(it) }
             }
         }
     }
@@ -149,7 +149,7 @@ class ProfileTabLayout : LinearLayout, View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        d_2.i(view)
+        ClickTracker.trackClick(view)
         when (view?.id) {
             R.id.btn_passport -> {
                 // After a dialog pick, btnIdCard is hidden and btnPassport shows the picked proof

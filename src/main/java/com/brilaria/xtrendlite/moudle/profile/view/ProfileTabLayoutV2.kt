@@ -13,7 +13,7 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.view.dialog.SelectRadioButtonDialog
+import com.brilaria.xtrendlite.view.dialog.SelectRadioDialog
 
 class ProfileTabLayoutV2 @JvmOverloads constructor(
 	context: Context?,
@@ -30,13 +30,13 @@ class ProfileTabLayoutV2 @JvmOverloads constructor(
 	private var eventExtra: String? = null
 	
 	lateinit var binding: ProfileAccountTabBinding
-	private var selectedEntity: SelectRadioButtonDialog.SelectRadioButtonEntity? = null
+	private var selectedEntity: SelectRadioDialog.SelectRadioButtonEntity? = null
 	/**
 	 * Keyed by "type-subType", e.g. type "1" and subType "2" give "1-2". Options sharing both
 	 * values share one cached state.
 	 */
-	private val frontCache = HashMap<String, ImgUploadV3View.PickState>()
-	private val backCache = HashMap<String, ImgUploadV3View.PickState>()
+	private val frontCache = HashMap<String, ImgUploadV3View.State>()
+	private val backCache = HashMap<String, ImgUploadV3View.State>()
 	var dialogTitleText: String? = ""
 	
 	init {
@@ -49,19 +49,19 @@ class ProfileTabLayoutV2 @JvmOverloads constructor(
 		curOption?.let { opt ->
 			// 1. 恢复 正面/正反（控件1） 的状态
 			frontCache["${opt.type}-${opt.subType}"]?.let { s ->
-				frontUpload?.setUrl(s.picTypeValue, s.urlText, s.nameText, s.statusCode, s.isReConfirmFlag)
-				frontUpload?.setExpireStatus(s.expireCode)
+				frontUpload?.setUrl(s.picType, s.url, s.name, s.status, s.reConfirm)
+				frontUpload?.setExpireStatus(s.expireStatus)
 				// 设置 失败原因 (如果 Cache 中有保存的话)
-				s.failText?.let { reason ->
+				s.failReason?.let { reason ->
 					frontUpload?.setFailReason(reason)
 				}
 			}
 			
 			// 2. 恢复 反面（控件2） 的状态
 			backCache["${opt.type}-${opt.subType}"]?.let { s ->
-				backUpload?.setUrl(s.picTypeValue, s.urlText, s.nameText, s.statusCode, s.isReConfirmFlag)
-				backUpload?.setExpireStatus(s.expireCode)
-				s.failText?.let { reason ->
+				backUpload?.setUrl(s.picType, s.url, s.name, s.status, s.reConfirm)
+				backUpload?.setExpireStatus(s.expireStatus)
+				s.failReason?.let { reason ->
 					backUpload?.setFailReason(reason)
 				}
 			}
@@ -90,14 +90,14 @@ class ProfileTabLayoutV2 @JvmOverloads constructor(
 	}
 	
 	override fun onClick(v: View?) {
-		ClickTracker.track(v)
+		ClickTracker.trackClick(v)
 		when (v?.id) {
 			R.id.rlt_ver_info -> {
 				val proofs = this.proofs
-				val list = ArrayList<SelectRadioButtonDialog.SelectRadioButtonEntity>()
+				val list = ArrayList<SelectRadioDialog.SelectRadioButtonEntity>()
 				proofs?.let {
 					for (proof in it) {
-						val entity = SelectRadioButtonDialog.SelectRadioButtonEntity()
+						val entity = SelectRadioDialog.SelectRadioButtonEntity()
 						entity.text = proof.name
 						entity.icon = proof.icon
 						entity.isChecked = false
@@ -116,10 +116,10 @@ class ProfileTabLayoutV2 @JvmOverloads constructor(
 						list[0].isChecked = true
 					}
 				}
-				val dialog = SelectRadioButtonDialog(BaseActivity.getTopActivity(), list, StringUtils2.nullToEmpty(dialogTitleText))
+				val dialog = SelectRadioDialog(BaseActivity.getTopActivity(), list, StringUtils2.nullToEmpty(dialogTitleText))
 				dialog.callback = Handler.Callback { msg ->
 					val obj = msg.obj
-					if (obj is SelectRadioButtonDialog.SelectRadioButtonEntity) {
+					if (obj is SelectRadioDialog.SelectRadioButtonEntity) {
 						this@ProfileTabLayoutV2.selectedEntity = obj
 						if (selectedEntity != null) {
 							// 切换前缓存当前选项的上传状态，切换后恢复新选项已缓存的状态

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.brilaria.xtrendlite.app.TaskDispatcher2
 import app.model.AboutYouComponents
-import app.model.AboutYouInfo2
+import app.model.AboutYouInfoObj
 import app.model.AboutYouSubmitObj
 import app.model.PendingReviewObj
-import model.PorStatus
+import app.model.VerifyModel
 import app.model.ProfileUpdateInfo
 import app.model.QueSurvey
 import app.model.TradingExpSubmitObj
@@ -62,8 +62,8 @@ class ProfileV2VM : ViewModel() {
     val countryList: MutableLiveData<HttpResponse<List<CountryInfo>>> by lazy {
         MutableLiveData<HttpResponse<List<CountryInfo>>>()
     }
-    val aboutYouInfoState: MutableLiveData<HttpResponse<AboutYouInfo2>> by lazy {
-        MutableLiveData<HttpResponse<AboutYouInfo2>>()
+    val aboutYouInfoState: MutableLiveData<HttpResponse<AboutYouInfoObj>> by lazy {
+        MutableLiveData<HttpResponse<AboutYouInfoObj>>()
     }
     val aboutYouSubmitState: MutableLiveData<HttpResponse<AboutYouSubmitObj>> by lazy {
         MutableLiveData<HttpResponse<AboutYouSubmitObj>>()
@@ -86,17 +86,17 @@ class ProfileV2VM : ViewModel() {
     val profileUploadInfoState: MutableLiveData<HttpResponse<UploadInfo>> by lazy {
         MutableLiveData<HttpResponse<UploadInfo>>()
     }
-    val submitProfileUploadState: MutableLiveData<HttpResponse<PorStatus>> by lazy {
-        MutableLiveData<HttpResponse<PorStatus>>()
+    val submitProfileUploadState: MutableLiveData<HttpResponse<VerifyModel>> by lazy {
+        MutableLiveData<HttpResponse<VerifyModel>>()
     }
     val submitEconomicState: MutableLiveData<HttpResponse<AboutYouSubmitObj>> by lazy {
         MutableLiveData<HttpResponse<AboutYouSubmitObj>>()
     }
-    val submitProfileUploadPorState: MutableLiveData<HttpResponse<PorStatus>> by lazy {
-        MutableLiveData<HttpResponse<PorStatus>>()
+    val submitProfileUploadPorState: MutableLiveData<HttpResponse<VerifyModel>> by lazy {
+        MutableLiveData<HttpResponse<VerifyModel>>()
     }
-    val profileUrgentState: MutableLiveData<HttpResponse<PorStatus>> by lazy {
-        MutableLiveData<HttpResponse<PorStatus>>()
+    val profileUrgentState: MutableLiveData<HttpResponse<VerifyModel>> by lazy {
+        MutableLiveData<HttpResponse<VerifyModel>>()
     }
 
     val profileUpdateInfoState: MutableLiveData<HttpResponse<ProfileUpdateInfo>> by lazy {
@@ -121,7 +121,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<List<AboutYouComponents>> =
                 withContext(httpDispatcher) {
-                    AboutYouComponentsLoader()
+                    aboutYouComponentsLoader()
                 }
             aboutYouComponentsState.value = result
         }
@@ -131,7 +131,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<TempObject> =
                 withContext(httpDispatcher) {
-                    RedoQuestionRequest()
+                    redoQuestionRequest()
                 }
             redoTradingExpState.value = result
         }
@@ -160,9 +160,9 @@ class ProfileV2VM : ViewModel() {
             map["taskCredit"] = taskCreditTip?:""
         }
         viewModelScope.launch {
-            val result: HttpResponse<AboutYouInfo2> =
+            val result: HttpResponse<AboutYouInfoObj> =
                 withContext(httpDispatcher) {
-                    AboutYouInfoLoader(map)
+                    aboutYouInfoLoader(map)
                 }
             aboutYouInfoState.value = result
         }
@@ -194,7 +194,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<UploadInfo> =
                 withContext(httpDispatcher) {
-                    UploadInfoLoadTask(map)
+                    UploadInfoLoadTask(map).run()
                 }
             profileUploadInfoState.value = result
         }
@@ -226,7 +226,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<UploadInfo> =
                 withContext(httpDispatcher) {
-                    PorUploadInfoLoadTask(map)
+                    PorUploadInfoLoadTask(map).run()
                 }
             // This writes to profileUploadInfoState, the same LiveData that loadProfileUploadInfo
             // uses, so observers cannot tell the two results apart and whichever request finishes
@@ -241,7 +241,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<AccountIntegralData> =
                 withContext(httpDispatcher) {
-                    AccountIntegralRequest(map)
+                    accountIntegralRequest(map)
                 }
             accountIntegralState.value = result
         }
@@ -255,7 +255,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<ProfileUpdateInfo> =
                 withContext(httpDispatcher) {
-                    ProfileUpdateInfoRequest(params)
+                    profileUpdateInfoRequest(params)
                 }
             profileUpdateInfoState.value = result
         }
@@ -288,7 +288,7 @@ class ProfileV2VM : ViewModel() {
         trace: String? = null
     ): HttpResponse<UploadDocObj> {
         return withContext(httpDispatcher) {
-            DocUploadTask(cardData, cardType, trace)
+            DocUploadTask(cardData, cardType, trace).run()
         }
     }
 
@@ -304,7 +304,7 @@ class ProfileV2VM : ViewModel() {
             // The arguments are passed in a different order from this method's parameters, with
             // trace third and lastNameEn, sex and dictRank after it, so DocUploadLoggedTask's own
             // parameter order must be checked before reordering anything here.
-            DocUploadLoggedTask(lastName, firstName, trace, lastNameEn, sex, dictRank)
+            DocUploadLoggedTask(lastName, firstName, trace, lastNameEn, sex, dictRank).run()
         }
     }
 
@@ -317,7 +317,7 @@ class ProfileV2VM : ViewModel() {
         bizLicencePath: String
     ): HttpResponse<VoiceMessage> {
         return withContext(httpDispatcher) {
-            SmsCodeRequest(
+            smsCodeRequest(
                 gwFlowNo,
                 targetCk,
                 vrCount,
@@ -332,7 +332,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<QueSurvey> =
                 withContext(httpDispatcher) {
-                    ProfileQuestionSelectTask(queryType)
+                    ProfileQuestionSelectTask(queryType).run()
                 }
             profileQuestionState.value = result
         }
@@ -340,9 +340,9 @@ class ProfileV2VM : ViewModel() {
 
     fun profileUrgent(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<PorStatus> =
+            val result: HttpResponse<VerifyModel> =
                 withContext(httpDispatcher) {
-                    UrgentReviewRequest(map)
+                    urgentReviewRequest(map)
                 }
             profileUrgentState.value = result
         }
@@ -360,7 +360,7 @@ class ProfileV2VM : ViewModel() {
 
     ): HttpResponse<PendingReviewObj> {
         return withContext(httpDispatcher) {
-            PendingReviewLoader()
+            pendingReviewLoader()
         }
     }
 
@@ -368,7 +368,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<List<CountryInfo>> =
                 withContext(httpDispatcher) {
-                    ProfileCountryLoader()
+                    profileCountryLoader()
                 }
             countryList.value = result
         }
@@ -378,7 +378,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<List<CountryInfo>> =
                 withContext(httpDispatcher) {
-                    ProfileNationalityLoader()
+                    profileNationalityLoader()
                 }
             // Nationalities land in countryList, the same LiveData as loadProfileCountry, so if
             // both requests run together, the one that completes last is what observers see.
@@ -390,7 +390,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<String> =
                 withContext(httpDispatcher) {
-                    DictIsUkRequest()
+                    dictIsUkRequest()
                 }
             dictIsUkState.value = result
         }
@@ -400,7 +400,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<String> =
                 withContext(httpDispatcher) {
-                    ProfileQuestionUpdateRequest(map)
+                    profileQuestionUpdateRequest(map)
                 }
             profileQuestionUpdateState.value = result
         }
@@ -410,7 +410,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
-                    AboutYouSubmitter(map)
+                    aboutYouSubmitter(map)
                 }
             aboutYouSubmitState.value = result
         }
@@ -420,7 +420,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
-                    AboutYouUpdateTask(map)
+                    AboutYouUpdateTask(map).run()
                 }
             updateAboutYouState.value = result
         }
@@ -430,7 +430,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<TradingExpSubmitObj> =
                 withContext(httpDispatcher) {
-                    TradingExpSubmitter(queryType, sourcePage, queAndValue)
+                    tradingExpSubmitter(queryType, sourcePage, queAndValue)
                 }
             submitTradingExpState.value = result
         }
@@ -438,9 +438,9 @@ class ProfileV2VM : ViewModel() {
 
     fun submitProfileUpload(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<PorStatus> =
+            val result: HttpResponse<VerifyModel> =
                 withContext(httpDispatcher) {
-                    ProfileUploadSubmitter(map)
+                    profileUploadSubmitter(map)
                 }
             submitProfileUploadState.value = result
         }
@@ -448,9 +448,9 @@ class ProfileV2VM : ViewModel() {
 
     fun submitProfileUploadPor(map: Map<String, String>) {
         viewModelScope.launch {
-            val result: HttpResponse<PorStatus> =
+            val result: HttpResponse<VerifyModel> =
                 withContext(httpDispatcher) {
-                    ProfilePorUploadSubmitter(map)
+                    profilePorUploadSubmitter(map)
                 }
             submitProfileUploadPorState.value = result
         }
@@ -460,7 +460,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<AboutYouSubmitObj> =
                 withContext(httpDispatcher) {
-                    EconomicSubmitter(map)
+                    economicSubmitter(map)
                 }
             submitEconomicState.value = result
         }

@@ -173,7 +173,7 @@ class GlobalRedPointUtils private constructor() {
 
             redPointData?.redPointObjs?.forEach { redPointC ->
                 if (redPoint == redPointC.code) {
-                    return redPointC.needsRequest()
+                    return redPointC.needRequest
                 }
             }
         }

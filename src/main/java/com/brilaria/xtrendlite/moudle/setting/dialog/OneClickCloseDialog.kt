@@ -19,7 +19,7 @@ import com.brilaria.xtrendlite.app.AppPrefs
 import com.brilaria.xtrendlite.config.ApiConfig
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
 import com.brilaria.xtrendlite.moudle.trade.dialog.TradeConfirmDialog
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeCloseGuard
+import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
@@ -255,7 +255,7 @@ class OneClickCloseDialog : BaseDialogFragment() {
             }
         } else if ((dialog.binding?.llOneUnCreateLayout)?.isSelected() == true) {
             // The guard is marked before the disabled state 0 is stored and reported.
-            TradeCloseGuard.getInstance().markOneTapCloseDone()
+            OrderSuccessDialogManager.getInstance().closeOneTapCloseTip()
             val isTradition: Boolean = TradeHelper.isTraditionMode(v!!.context)
             SpUtils.putInt(v.context, "key_trade_one_close_click" + dialog.userId, 0)
             DialogUtils.showShortToast(v.context, dialog.resources.getString(R.string.s13_423))
@@ -277,7 +277,7 @@ class OneClickCloseDialog : BaseDialogFragment() {
             params.put("mode", "2")
         }
         val url: String? =
-            UrlUtils2.appendParams(ApiConfig.DISCLAIMER_URL, params)
+            UrlUtils2.appendParams(ApiConfig.URL_DISCLAIMER_PAGE, params)
         WebActivity.startWithUrl(v.context, "", url)
     }
 

@@ -22,14 +22,14 @@ import com.brilaria.xtrendlite.app.AppPrefs
 import com.brilaria.xtrendlite.config.ApiConfig
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
 import com.brilaria.xtrendlite.moudle.trade.dialog.TradeConfirmDialog
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeCloseGuard
+import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
-import com.brilaria.xtrendlite.tools.ActivityStateUtils
+import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import com.brilaria.xtrendlite.tools.SpannableUtils
-import com.brilaria.xtrendlite.tools.TextCheckUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.dialog.BaseDialogFragment
 import com.brilaria.xtrendlite.trade.entity.ModuleSwitch
@@ -140,7 +140,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // the dialog when shouldDismiss is set.
         viewModel?.oneClickRecordResult?.observe(this, Observer { onCloseClicked(it) })
 
-        accountId = TradeHelper.getAccountId(hostContext)
+        accountId = TradeHelper.getUserId4(hostContext)
         val clickStatus = SpUtils.getInt(hostContext,
                 "key_trade_one_create_click$accountId")
         when (clickStatus) {
@@ -174,7 +174,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // The rate line is shown only when a non-empty rate is configured. Otherwise its space is
         // removed with GONE.
         val rate = ModuleSwitch.getOneClickCreateRate()
-        if (TextCheckUtils.isNotEmpty(rate)) {
+        if (StringUtils2.isNotEmpty(rate)) {
             binding?.tvCreateRate?.visibility = View.VISIBLE
             binding?.tvCreateRate?.text = resources.getString(R.string.s5_440, rate)
         }
@@ -206,7 +206,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // statuses leave the server untouched.
         if (clickStatus == -1) {
             // --- 取消 ---
-            val tradeMode = TradeHelper.isTradeMode(view.context)
+            val tradeMode = TradeHelper.isTraditionMode(view.context)
             SpUtils.putInt(view.context, "key_trade_one_create_click$accountId", -2)
             shouldDismiss = true
             viewModel?.updateOneClickCreate("0", if (tradeMode) "2" else "0", "1")
@@ -239,7 +239,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // OK does nothing.
         if (binding?.llOneCreateLayout?.isSelected == true) {
             // 选中了一键建仓
-            val tradeMode = TradeHelper.isTradeMode(view.context)
+            val tradeMode = TradeHelper.isTraditionMode(view.context)
 
             // 检查，用于弹框并且埋点
             val alreadyChecked = AppPrefs.get(
@@ -274,8 +274,8 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         }
         else if (binding?.llOneUnCreateLayout?.isSelected == true) {
             // 选中了不允许一键建仓
-            TradeCloseGuard.getInstance().reset()
-            val tradeMode = TradeHelper.isTradeMode(view.context)
+            OrderSuccessDialogManager.getInstance().closeOneTapCreateTip()
+            val tradeMode = TradeHelper.isTraditionMode(view.context)
             SpUtils.putInt(view.context, "key_trade_one_create_click$accountId", 0)
 
             val showTip = AppPrefs.get("key_show_trade_one_tip$accountId", 0)
@@ -293,7 +293,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         AnalyticsTracker.logEvent(hostContext, "click_disclaimer_open_trade")
         val params = HashMap<String, String>()
 
-        if (TradeHelper.isTradeMode(view.context)) {
+        if (TradeHelper.isTraditionMode(view.context)) {
             // This uses "1" for trade mode and "2" otherwise, the reverse of the "2"/"0" mapping
             // sent to updateOneClickCreate.
             params["mode"] = "1"
@@ -303,7 +303,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         }
 
         // 跳转到网页上去
-        val href = UrlParamUtils.appendParams(ApiConfig.DisclaimerUrl, params)
+        val href = UrlParamUtils.appendParams(ApiConfig.URL_DISCLAIMER_PAGE, params)
         WebActivity.startWithUrl(view.context, "", href)
     }
 
@@ -345,7 +345,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
 
     override fun dismiss() {
         // When the host is not alive, the call is ignored and the dialog is left as it is.
-        if (!ActivityStateUtils.isAlive(context)) {
+        if (!ActivityUtils2.isAlive(context)) {
             return
         }
 
@@ -365,12 +365,12 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         /**
          * Cancelling only logs the event. The main dialog stays open with its selection unchanged.
          */
-        override fun onCancelClick(dialog: Dialog) {
+        override fun onDisable(dialog: Dialog) {
 
             AnalyticsTracker.logEvent(owner.hostContext, "click_disable_open_trade_dialog")
         }
 
-        override fun onConfirmClick(dialog: Dialog) {
+        override fun onEnable(dialog: Dialog) {
             // 确认开通，设置为已体验
             val accountId = owner.accountId
             AppPrefs.put("key_show_trade_one_tip$accountId", 2)

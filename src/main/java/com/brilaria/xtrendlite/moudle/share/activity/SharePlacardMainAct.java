@@ -487,7 +487,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         // Close is throttled to one action per 1000 ms. The type-specific close event is tracked
         // before finish().
         if (v.getId() == com.landaria.echatsdk.R.id.iv_close && !ClickThrottle.isThrottled(1000)) {

@@ -179,7 +179,7 @@ public class ShareWebviewAct extends BaseActivity implements View.OnClickListene
         if(!TextUtils.isEmpty(shareLink)) {
             // Signed parameters are appended before loading. shareLink is overwritten with the
             // signed URL.
-            Map<String, String> params = ErrorHandler.buildSignedParams(this , null);
+            Map<String, String> params = ErrorHandler.getSignedParams(this , null);
             shareLink = UrlUtils2.appendParams(shareLink, params);
             LogUtil2.debug(LOG_TAG, ">> shareLink:" + shareLink);
             webView.loadUrl(shareLink);
@@ -306,7 +306,7 @@ public class ShareWebviewAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == R.id.iv_shar_close) {
             AnalyticsUtils.logEvent2(this, "click_close_bottom_right_share_page");

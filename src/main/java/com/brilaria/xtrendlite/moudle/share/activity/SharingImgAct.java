@@ -459,7 +459,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == R.id.tv_shar_copy) {
             String url = getShareUrl();

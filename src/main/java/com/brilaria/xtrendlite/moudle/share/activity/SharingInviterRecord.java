@@ -165,7 +165,7 @@ public class SharingInviterRecord extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         v.getId();
 
     }

@@ -169,7 +169,7 @@ import com.brilaria.xtrendlite.trade.entity.startup.IpApiObj
                 }
 
             })
-            f(content)
+            show(content)
         }
     }
 

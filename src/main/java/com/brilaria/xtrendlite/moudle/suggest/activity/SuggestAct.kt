@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActSuggestNewBinding
 import app.model3.BindRequest
 import app.prefs.SpUtils
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.MyApplication
 import com.brilaria.xtrendlite.app.SchemeRouter
@@ -20,16 +20,16 @@ import com.brilaria.xtrendlite.entity.LimitContactWayObj
 import com.brilaria.xtrendlite.moudle.me.bind.BindStartUtil
 import com.brilaria.xtrendlite.moudle.me.bind.utils.ThirdPartyStats
 import com.brilaria.xtrendlite.moudle.suggest.adapter.SuggestTypeAdapter
-import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestTypeObj
+import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestCategory
 import com.brilaria.xtrendlite.moudle.suggest.utils.SuggestAnalytics
-import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestViewModel
+import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestVM
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.StatusBarUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.tools.TaskInfo
+import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.trade.entity.UserInfo
 
 /**
@@ -41,8 +41,8 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
      * Lazy, so the ViewModel is first requested in observeViewModel, after the activity is
      * created.
      */
-    private val viewModel: SuggestViewModel by lazy {
-        ViewModelProviders.of(this).get(SuggestViewModel::class.java)
+    private val viewModel: SuggestVM by lazy {
+        ViewModelProviders.of(this).get(SuggestVM::class.java)
     }
     var adapter: SuggestTypeAdapter? = null
     /**
@@ -63,8 +63,8 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
         initView()
         bindClickListeners()
         observeViewModel()
-        SuggestAnalytics.trackHelpFebkWriteClick(MyApplication.app)
-        SuggestAnalytics.trackLevelPageShow(MyApplication.app)
+        SuggestAnalytics.trackHelpFebkWriteClick(MyApplication.instance)
+        SuggestAnalytics.trackLevelPageShow(MyApplication.instance)
         ThirdPartyStats.trackClick(9997)
         // Logged-in users get their email state from the bind flow; visitors read the address
         // saved under the visitor key.
@@ -77,7 +77,7 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                             if (`object`.isThird == 1) {
                                 // Types "2" to "5" close this screen; any other value, including
                                 // the default "0", goes on to the email check.
-                                val type = TaskInfo.valueOrDefault(`object`.type, "0")
+                                val type = NumberUtils.valueOrDefault(`object`.type, "0")
                                 if (type != null) {
                                     when (type) {
                                         "2" -> {
@@ -150,13 +150,13 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.getSuggestTypeList().observe(this) { response ->
+        viewModel.menuInfoLiveData.observe(this) { response ->
             updateSuggestList(response)
         }
         // Loading is shown before the request and dismissed in updateSuggestList whatever the
         // response.
         showLoadingDelayed()
-        viewModel.requestSuggestTypeList()
+        viewModel.loadMenuInfoList()
     }
 
     private fun updateSuggestList(response: HttpResponse<*>) {
@@ -166,8 +166,8 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
             // keeps the current ones.
             if (response.isSuccess && ListUtils.isNotEmpty(response.data as Collection<*>)) {
                 adapter?.dataList?.clear()
-                // The data is expected to hold SuggestTypeObj items.
-                adapter?.dataList?.addAll(response.data as Collection<SuggestTypeObj>)
+                // The data is expected to hold SuggestCategory items.
+                adapter?.dataList?.addAll(response.data as Collection<SuggestCategory>)
                 adapter!!.notifyDataSetChanged()
             }
         }
@@ -181,7 +181,7 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                 // emailBound and email are read at click time; before a bind callback arrives they
                 // are still false and null.
                 SuggestSubmitAct.Companion.start(this, category, emailBound, email)
-                SuggestAnalytics.trackEvent(MyApplication.app, StringUtils2.emptyIfNull(category.firstBuriedPoint))
+                SuggestAnalytics.trackEvent(MyApplication.instance, StringUtils2.emptyIfNull(category.firstBuriedPoint))
             }
         }
         binding?.dataList?.adapter = adapter
@@ -189,11 +189,11 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
 
 
     override fun onClick(view: View) {
-        d_2.i(view)
+        ClickTracker.trackClick(view)
         if (view.id == R.id.tv_action_bar_right) {
             // History needs a login; visitors are sent to the login scheme instead.
             if (TradeHelper.isLoggedIn(this)) {
-                SuggestAnalytics.trackLevelRecordClick(MyApplication.app)
+                SuggestAnalytics.trackLevelRecordClick(MyApplication.instance)
                 SuggestHistoryAct.start(this)
             } else {
                 SchemeRouter.openScheme(this, "login")

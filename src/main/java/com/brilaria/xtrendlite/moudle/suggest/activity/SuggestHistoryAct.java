@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.suggest.adapter.SuggestHistoryAdapter;
 import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply;
 import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread;
-import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestViewModel;
+import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestVM;
 import com.brilaria.xtrendlite.moudle.utils.HistoryTypeSelectUtil;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.tools.AnalyticsUtils;
@@ -40,7 +40,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
     private List<SuggestReplyThread> pendingItems = new ArrayList<>();
     private List<SuggestReplyThread> repliedItems = new ArrayList<>();
 
-    private SuggestViewModel viewModel;
+    private SuggestVM viewModel;
     int category = 1;   //全部：1   回复中：2   已回复：3   默认查全部，传1
     /**
      * Pages start at 1. Page 1 replaces the list and decides the empty state; higher pages append.
@@ -69,7 +69,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
         refreshList.setOnRefreshListener(this);
         refreshList.setPullLoadEnabled(true);
         refreshList.setPullRefreshEnabled(true);
-        recyclerView = refreshList.getRecyclerView();
+        recyclerView = refreshList.getRefreshableView();
         TextView line = findViewById(R.id.tv_action_bar_right);
         emptyView = findViewById(R.id.emptyView);
         TextView textEmpty = findViewById(R.id.text_emptytips);
@@ -90,7 +90,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
 
     private void observeHistory() {
         SuggestHistoryAct activity = this;
-        viewModel = ViewModelProviders.of(this).get(SuggestViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SuggestVM.class);
         viewModel.getHistoryLiveData().observe(this, httpResponse -> {
             activity.handleHistoryResponse(httpResponse);
         });
@@ -135,7 +135,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
     private Unit onCategorySelected(View v, TextView line, Integer keyType) {
         category = keyType;
         pageNo = 1;
-        viewModel.loadHistory(String.valueOf(category), String.valueOf(pageNo));
+        viewModel.loadSuggestHistory(String.valueOf(category), String.valueOf(pageNo));
         switch (keyType) {
             case 1:
                 AnalyticsUtils.logEvent2(v.getContext(), "category_record_suggestion");
@@ -180,7 +180,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         pageNo = 1;
-        viewModel.loadHistory(String.valueOf(category), String.valueOf(pageNo));
+        viewModel.loadSuggestHistory(String.valueOf(category), String.valueOf(pageNo));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
         // pageNo is advanced before the request, because the response handler reads it to choose
         // between append and replace.
         pageNo++;
-        viewModel.loadHistory(String.valueOf(category), String.valueOf(pageNo));
+        viewModel.loadSuggestHistory(String.valueOf(category), String.valueOf(pageNo));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
         // Reloads the current category and page on every resume; this is also the screen's first
         // load, since onCreate only sets up the observer.
         if (viewModel != null) {
-            viewModel.loadHistory(String.valueOf(category), String.valueOf(pageNo));
+            viewModel.loadSuggestHistory(String.valueOf(category), String.valueOf(pageNo));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.moudle.suggest.adapter.UploadImageAdapter;
 import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply;
 import com.brilaria.xtrendlite.moudle.suggest.utils.SuggestAnalytics;
-import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestViewModel;
+import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestVM;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.tools.AnalyticsUtils;
 import com.brilaria.xtrendlite.tools.DateUtils;
@@ -36,7 +36,7 @@ public class SuggestHistoryDetailAct extends BaseActivity {
     private SuggestReply suggestHistory;
     private UploadImageAdapter imageAdapter = null;
     private ArrayList imageList = new ArrayList();
-    private SuggestViewModel viewModel;
+    private SuggestVM viewModel;
     private TextView uselessText, usefulText;
     private ImageView uselessIcon, usefulIcon;
     int selectedType = 0;
@@ -51,22 +51,22 @@ public class SuggestHistoryDetailAct extends BaseActivity {
         initView();
         observeViewModel();
         if (1 == suggestHistory.getReplyStatus()) {
-            viewModel.updateReplyStatus(suggestHistory.getId() + "");
+            viewModel.clickSuggestRecord(suggestHistory.getId() + "");
         }
         SuggestAnalytics.trackDetailShow(MyApplication.instance);
     }
 
 
     private void observeViewModel() {
-        viewModel = ViewModelProviders.of(this).get(SuggestViewModel.class);
-        viewModel.getReplyStatusResult().observe(this, new Observer<HttpResponse<Object>>() {
+        viewModel = ViewModelProviders.of(this).get(SuggestVM.class);
+        viewModel.getSuggestRecordLiveData().observe(this, new Observer<HttpResponse<Object>>() {
             @Override
             public void onChanged(HttpResponse<Object> response) {
 
             }
         });
 
-        viewModel.getEvaluationResult().observe(this, new Observer<HttpResponse<Object>>() {
+        viewModel.getClickIsUsefulLiveData().observe(this, new Observer<HttpResponse<Object>>() {
             @Override
             public void onChanged(HttpResponse<Object> response) {
                 if (response.isSuccess()) {
@@ -189,7 +189,7 @@ public class SuggestHistoryDetailAct extends BaseActivity {
             AnalyticsUtils.logEvent2(MyApplication.getInstance(), "replied_details_suggestion");
         }
         //提示文字中的客服与意见反馈链接
-        SpanTextUtils.setLinkText(tips, getString(R.string.s13_306), R.color.color_3D56FF, null, new Handler.Callback() {
+        SpanTextUtils.setPlainHtmlLinks(tips, getString(R.string.s13_306), R.color.color_3D56FF, null, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 return SuggestHistoryDetailAct.this.onFeedbackMessage(message);
@@ -211,7 +211,7 @@ public class SuggestHistoryDetailAct extends BaseActivity {
             @Override
             public void onDebouncedClick(View view) {
                 selectedType = 1;
-                viewModel.submitEvaluation(String.valueOf(suggestHistory.getId()), String.valueOf(selectedType));
+                viewModel.clickIsUseful(String.valueOf(suggestHistory.getId()), String.valueOf(selectedType));
                 setFeedbackClickable(false);
             }
         };
@@ -219,7 +219,7 @@ public class SuggestHistoryDetailAct extends BaseActivity {
             @Override
             public void onDebouncedClick(View view) {
                 selectedType = 2;
-                viewModel.submitEvaluation(String.valueOf(suggestHistory.getId()), String.valueOf(selectedType));
+                viewModel.clickIsUseful(String.valueOf(suggestHistory.getId()), String.valueOf(selectedType));
                 setFeedbackClickable(false);
             }
         };

@@ -39,10 +39,10 @@ import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.profile.UploadImageView
 import com.brilaria.xtrendlite.moudle.suggest.adapter.SuggestTipAdapter
 import com.brilaria.xtrendlite.moudle.suggest.adapter.UploadImageAdapter
-import com.brilaria.xtrendlite.moudle.suggest.entity.MenuInfoListObj
+import com.brilaria.xtrendlite.moudle.suggest.entity.SuggestCategory
 import com.brilaria.xtrendlite.moudle.suggest.utils.SuggestAnalytics
 import com.brilaria.xtrendlite.moudle.suggest.utils.SuggestListDialog
-import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestViewModel
+import com.brilaria.xtrendlite.moudle.suggest.vm.SuggestVM
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.FormViewUtils
@@ -53,7 +53,7 @@ import com.brilaria.xtrendlite.tools.SpanTextUtils
 import com.brilaria.xtrendlite.tools.StatusBarUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.ThreadUtil
-import com.brilaria.xtrendlite.tools.TintUtils
+import com.brilaria.xtrendlite.tools.ImageUtils
 import com.brilaria.xtrendlite.trade.entity.UserInfo
 import com.brilaria.xtrendlite.view.KeyboardUtil
 import java.util.ArrayList
@@ -74,7 +74,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         /**
          * The menu object travels as a Serializable extra. The email may be null.
          */
-        fun start(activity: Activity, menuInfoListObj: MenuInfoListObj, isBindEmail: Boolean, email: String?) {
+        fun start(activity: Activity, menuInfoListObj: SuggestCategory, isBindEmail: Boolean, email: String?) {
             val intent = Intent(activity, SuggestSubmitAct::class.java)
             intent.apply {
                 putExtra(EXTRA_MENU_INFO, menuInfoListObj)
@@ -89,10 +89,10 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
     private var lifeObserver: ImageOnlyLifeObs? = null
 
-    private var menuInfo: MenuInfoListObj? = null
+    private var menuInfo: SuggestCategory? = null
 
     private var issueAdapter: SuggestTipAdapter? = null
-    private var selectedIssue: MenuInfoListObj.IssueDTO? = null
+    private var selectedIssue: SuggestCategory.SuggestSubCategory? = null
 
     private var pickImageAdapter: UploadImageAdapter? = null
 
@@ -102,13 +102,13 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
     private val selectedImagePaths: ArrayList<String> = ArrayList()
 
-    private val viewModel: SuggestViewModel by lazy {
-        ViewModelProviders.of(this).get(SuggestViewModel::class.java)
+    private val viewModel: SuggestVM by lazy {
+        ViewModelProviders.of(this).get(SuggestVM::class.java)
     }
 
     lateinit var iv_email_clear: ImageView
 
-    private fun showIssues(list: List<MenuInfoListObj.IssueDTO>) {
+    private fun showIssues(list: List<SuggestCategory.SuggestSubCategory>) {
         // An empty list leaves the current items untouched. issueAdapter must already have been
         // created by initView.
         if (ListUtils.isEmpty(list)) {
@@ -120,12 +120,12 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         issueAdapter!!.notifyDataSetChanged()
     }
 
-    private fun showIssueDesc(s: String, a: MenuInfoListObj.IssueDTO?) {
+    private fun showIssueDesc(s: String, a: SuggestCategory.SuggestSubCategory?) {
         if (TextUtils.isEmpty(s)){
-            binding?.helpHintTextView?.visibility = View.GONE
+            binding?.tvHelpHint?.visibility = View.GONE
         }else{
-            binding?.helpHintTextView?.visibility = View.VISIBLE
-            SpanTextUtils.setPlainHtmlLinks(binding?.helpHintTextView, s, R.color.color_3D56FF, "", {
+            binding?.tvHelpHint?.visibility = View.VISIBLE
+            SpanTextUtils.setPlainHtmlLinks(binding?.tvHelpHint, s, R.color.color_3D56FF, "", {
                 if (null!= a && StringUtils2.isNotEmpty(a.twoBuriedPoint)){
                     val text = a.twoBuriedPoint
                     // The tracking id is sent only when it contains "_click", with every "_click"
@@ -146,16 +146,16 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         updateIssueTitle(a)
     }
 
-    private fun updateIssueTitle(a: MenuInfoListObj.IssueDTO?) {
-        val index = MenuInfoListObj.IssueDTO.index
+    private fun updateIssueTitle(a: SuggestCategory.SuggestSubCategory?) {
+        val index = SuggestCategory.SuggestSubCategory.index
         // Images become required only when the issue's need equals IssueDTO.index. Showing the
         // required tag makes refreshSubmitButton demand at least one image.
         if (null!= a && a.need == index){
-            binding?.imgRequiredTagTextView?.visibility = View.VISIBLE
-            binding?.imgTitleTextView?.text = getString(R.string.s13_350)
+            binding?.tvImgRequiredTag?.visibility = View.VISIBLE
+            binding?.tvImgTitle?.text = getString(R.string.s13_350)
         }else{
-            binding?.imgRequiredTagTextView?.visibility = View.GONE
-            binding?.imgTitleTextView?.text = getString(R.string.s13_300)
+            binding?.tvImgRequiredTag?.visibility = View.GONE
+            binding?.tvImgTitle?.text = getString(R.string.s13_300)
         }
     }
 
@@ -163,8 +163,8 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
     private fun initView() {
         issueAdapter = SuggestTipAdapter(ArrayList())
 
-        binding?.tipsRecyclerView?.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
-        binding?.tipsRecyclerView?.adapter = issueAdapter
+        binding?.rvTips?.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        binding?.rvTips?.adapter = issueAdapter
 
         isBindEmail = intent.getBooleanExtra(EXTRA_IS_BIND_EMAIL, false)
 
@@ -174,7 +174,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
         iv_email_clear = ImageView(this)
         val drawable =
-            TintUtils.tintDrawableResWithColorRes(application, R.drawable.ic_clear_login_v3, R.color.loging_v3_pwd_toggle)
+            ImageUtils.tintDrawableResWithColorRes(application, R.drawable.ic_clear_login_v3, R.color.loging_v3_pwd_toggle)
         iv_email_clear.setImageDrawable(drawable)
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -185,59 +185,59 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
         iv_email_clear.layoutParams = layoutParams
 
-        FormViewUtils.adjustEditTextPadding(binding?.emailInputLayout, iv_email_clear)
+        FormViewUtils.adjustEditTextPadding(binding?.tilEmail, iv_email_clear)
 
-        binding?.tipsRequiredEmailTextView?.visibility = View.GONE
+        binding?.tvTipsRequiredEmail?.visibility = View.GONE
 
         // If an email is already bound, the email block is hidden and its required tip stays GONE,
         // so email never blocks submission.
         if (isBindEmail){
-            binding?.emailLayout?.visibility = View.GONE
+            binding?.layoutEmail?.visibility = View.GONE
         }else{
             if (TradeHelper.isLoggedIn(this)){
-                binding?.emailTextView?.text = getString(R.string.s13_354) + getString(R.string.s13_106)
+                binding?.tvEmail?.text = getString(R.string.s13_354) + getString(R.string.s13_106)
             }else{
-                binding?.emailTextView?.text = getString(R.string.s13_354) + getString(R.string.s13_356)
+                binding?.tvEmail?.text = getString(R.string.s13_354) + getString(R.string.s13_356)
                 // Visitors must enter an email: this visible tip makes refreshSubmitButton require
                 // a non-empty email field.
-                binding?.tipsRequiredEmailTextView?.visibility = View.VISIBLE
+                binding?.tvTipsRequiredEmail?.visibility = View.VISIBLE
             }
 
             if (!TextUtils.isEmpty(email)){
-                binding?.emailEditText?.setText(email)
+                binding?.etEmail?.setText(email)
             }else{
                 // With no prefilled email, the clear icon starts hidden.
                 iv_email_clear.visibility = View.GONE
             }
 
             iv_email_clear.setOnClickListener {
-                binding?.emailEditText?.setText(null)
+                binding?.etEmail?.setText(null)
             }
-            binding?.emailEditText?.setOnClickListener { waitKeyboardThenScroll() }
+            binding?.etEmail?.setOnClickListener { waitKeyboardThenScroll() }
         }
 
         // Both the presence and the type are checked before the cast, so a missing or wrong extra
         // leaves menuInfo null. Submitting then does nothing.
-        if (intent.hasExtra(EXTRA_MENU_INFO) && intent.getSerializableExtra(EXTRA_MENU_INFO) is MenuInfoListObj) {
-            menuInfo = intent.getSerializableExtra(EXTRA_MENU_INFO) as MenuInfoListObj
-            binding?.titleTextView?.text = menuInfo!!.name
+        if (intent.hasExtra(EXTRA_MENU_INFO) && intent.getSerializableExtra(EXTRA_MENU_INFO) is SuggestCategory) {
+            menuInfo = intent.getSerializableExtra(EXTRA_MENU_INFO) as SuggestCategory
+            binding?.tvTitle?.text = menuInfo!!.name
 
             val info = menuInfo!!
             if (ListUtils.isNotEmpty(info.issue)) {
-                binding?.tipsTypeContentLayout?.visibility = View.VISIBLE
-                binding?.tipsTypeHintLayout?.visibility = View.VISIBLE
+                binding?.llTipsTypeContent?.visibility = View.VISIBLE
+                binding?.llTipsTypeHint?.visibility = View.VISIBLE
 
                 // 深层菜单，默认选中第一个问题
-                val firstIssue: MenuInfoListObj.IssueDTO? = info.issue[0]
+                val firstIssue: SuggestCategory.SuggestSubCategory? = info.issue[0]
                 selectedIssue = firstIssue
-                val issues = ArrayList<MenuInfoListObj.IssueDTO>()
+                val issues = ArrayList<SuggestCategory.SuggestSubCategory>()
                 if (firstIssue != null) {
                     issues.add(firstIssue)
                 }
                 showIssues(issues)
                 // The check mark, the description and the issue dialog are queued 80 ms later on
                 // the recycler view, so they run after initView has returned.
-                binding?.tipsRecyclerView?.postDelayed({
+                binding?.rvTips?.postDelayed({
                     firstIssue!!.isChecked = true
                     showIssueDesc(firstIssue.twoMenuDsc, selectedIssue)
                     showIssueDialog()
@@ -248,27 +248,27 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         }
 
 
-        binding?.editText?.addTextChangedListener(object : SimpleTextWatcher() {
+        binding?.et?.addTextChangedListener(object : SimpleTextWatcher() {
             @SuppressLint("SetTextI18n")
             override fun afterTextChanged(editable: Editable?) {
                 val s = StringUtils2.fill(editable.toString())
                 // The counter shows the length of the filled text against the limit, for example
                 // "37/500".
-                binding?.numberOfWordsTextView?.text = "${s.length}/$MAX_DESC_LENGTH"
+                binding?.tvNumberOfWords?.text = "${s.length}/$MAX_DESC_LENGTH"
                 if (StringUtils2.isEmpty(s)) {
-                    binding?.reviewTipTextView?.visibility = View.GONE
+                    binding?.tvReviewTip?.visibility = View.GONE
                     binding?.btnSubmit?.isEnabled = false
                 } else if (StringUtils2.fill(s).length < 10) {
-                    binding?.reviewTipTextView?.visibility = View.VISIBLE
-                    binding?.reviewTipTextView?.text = getString(R.string.s13_348)
+                    binding?.tvReviewTip?.visibility = View.VISIBLE
+                    binding?.tvReviewTip?.text = getString(R.string.s13_348)
                     binding?.btnSubmit?.isEnabled = false
                 } else if (StringUtils2.fill(s).length > MAX_DESC_LENGTH) {
-                    binding?.reviewTipTextView?.visibility = View.VISIBLE
-                    binding?.reviewTipTextView?.text = getString(R.string.s13_301)
+                    binding?.tvReviewTip?.visibility = View.VISIBLE
+                    binding?.tvReviewTip?.text = getString(R.string.s13_301)
                     binding?.btnSubmit?.isEnabled = false
                 } else {
-                    if (binding?.reviewTipTextView?.visibility != View.GONE) {
-                        binding?.reviewTipTextView?.visibility = View.GONE
+                    if (binding?.tvReviewTip?.visibility != View.GONE) {
+                        binding?.tvReviewTip?.visibility = View.GONE
                     }
                     refreshSubmitButton()
                 }
@@ -284,14 +284,14 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         }
 
         pickImageAdapter = UploadImageAdapter(selectedImagePaths, fakeView,false)
-        pickImageAdapter?.setCallback { _ ->
+        pickImageAdapter?.callback = Handler.Callback { _ ->
             refreshSubmitButton()
             false
         }
-        binding?.gridView?.adapter = pickImageAdapter
+        binding?.gv?.adapter = pickImageAdapter
 
 
-        binding?.emailEditText?.addTextChangedListener(object :TextWatcher{
+        binding?.etEmail?.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -300,10 +300,10 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
             override fun afterTextChanged(s: Editable) {
                 try {
-                    val focus = binding?.emailEditText?.hasFocus()
+                    val focus = binding?.etEmail?.hasFocus()
                     val isEmpty = StringUtils2.isEmpty(s.toString())
                     // Every edit clears any server error shown on the email field.
-                    binding?.emailInputLayout?.isErrorEnabled = false
+                    binding?.tilEmail?.isErrorEnabled = false
 
                     if (focus != null) {
                         FormViewUtils.setVisibilityByFocus(iv_email_clear, focus, isEmpty)
@@ -322,7 +322,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         // Each rule applies only while its required tag or hint is visible, so the visibility set
         // in initView and updateIssueTitle decides which fields must be filled in. After the first
         // failing rule, the later checks are skipped.
-        if (binding?.tipsTypeHintLayout?.visibility == View.VISIBLE) {
+        if (binding?.llTipsTypeHint?.visibility == View.VISIBLE) {
             // A null adapter does not count as an empty issue list.
             val issueEmpty = issueAdapter != null && ListUtils.isEmpty(issueAdapter!!.dataList)
             if (issueEmpty) {
@@ -331,23 +331,23 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         }
 
         // describe
-        if (enable && binding?.inputRequiredTagTextView?.visibility == View.VISIBLE) {
-            val describeText = StringUtils2.fill(KeyboardUtil.getText(binding?.editText))
+        if (enable && binding?.tvInputRequiredTag?.visibility == View.VISIBLE) {
+            val describeText = StringUtils2.fill(KeyboardUtil.getTrimmedText(binding?.et))
             if (StringUtils2.isEmpty(describeText) || describeText.length < 10 || describeText.length > MAX_DESC_LENGTH) {
                 enable = false
             }
         }
 
         // images
-        if (enable && binding?.imgRequiredTagTextView?.visibility == View.VISIBLE) {
+        if (enable && binding?.tvImgRequiredTag?.visibility == View.VISIBLE) {
             val empty = ListUtils.isEmpty(selectedImagePaths)
             if (empty) {
                 enable = false
             }
         }
 
-        if (enable && binding?.tipsRequiredEmailTextView?.visibility == View.VISIBLE) {
-            val s = binding?.emailEditText?.text?.toString()
+        if (enable && binding?.tvTipsRequiredEmail?.visibility == View.VISIBLE) {
+            val s = binding?.etEmail?.text?.toString()
             val b = TextUtils.isEmpty(s)
             if (b) {
                 enable = false
@@ -389,7 +389,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        ClickTracker.track(v)
+        ClickTracker.trackClick(v)
         when (v.id) {
             R.id.iv_gobackView -> {
                 finish()
@@ -445,10 +445,10 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
                     // The request is sent only when the email field's text is non-null. An empty
                     // string is still submitted.
-                    binding?.emailEditText?.text?.toString()?.let { emailText ->
-                        viewModel.submit(
+                    binding?.etEmail?.text?.toString()?.let { emailText ->
+                        viewModel.save(
                             menuId,
-                            KeyboardUtil.getText(binding?.editText),
+                            KeyboardUtil.getTrimmedText(binding?.et),
                             selectedImagePaths,
                             emailText
                         )
@@ -467,7 +467,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
         setContentView2(binding?.root)
         StatusBarUtils.applyTranslucent(this)
-        ListUtils.applyStatusBarPadding(this, binding?.statusBarView)
+        ListUtils.applyStatusBarPadding(this, binding?.viewStatusBar)
         initView()
         bindClickListeners()
         observeSubmitResult()
@@ -485,7 +485,7 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
         // so the input is not hidden behind the keyboard.
         Handler().postDelayed( {
             binding?.scrollView?.fullScroll(View.FOCUS_DOWN)
-            binding?.emailEditText?.requestFocus()
+            binding?.etEmail?.requestFocus()
         }, 100)
     }
 
@@ -504,13 +504,13 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeSubmitResult() {
-        viewModel.submitResult().observe(this, Observer { p: HttpResponse? ->
+        viewModel.saveLiveData.observe(this, Observer { p: HttpResponse<Any>? ->
             dismissLoading2()
             if (p!!.isSuccess) {
                 var displayEmail = false
 
                 // The entered email is remembered only when the email input was shown.
-                if (binding?.emailInputLayout?.visibility == View.VISIBLE){
+                if (binding?.tilEmail?.visibility == View.VISIBLE){
                     displayEmail = true
                 }
 
@@ -521,13 +521,13 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
                         SpUtils.putString(
                             this@SuggestSubmitAct,
                             "key_not_bind_suggest_email" + user.getUserId(),
-                            if (binding?.emailEditText!=null && binding?.emailEditText?.getText()!= null)  binding?.emailEditText?.getText().toString() else null
+                            if (binding?.etEmail!=null && binding?.etEmail?.getText()!= null)  binding?.etEmail?.getText().toString() else null
                         )
                     } else {
                         SpUtils.putString(
                             this@SuggestSubmitAct,
                             "key_visitor_suggest_email",
-                            if (binding?.emailEditText!=null && binding?.emailEditText?.getText()!= null) binding?.emailEditText?.getText().toString() else null
+                            if (binding?.etEmail!=null && binding?.etEmail?.getText()!= null) binding?.etEmail?.getText().toString() else null
                         )
                     }
                 }
@@ -558,9 +558,9 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
                 SuggestAnalytics.trackSubmitPopShow(MyApplication.instance)
 
             } else if ("10035" == p.errorCode) {
-                binding?.emailInputLayout?.setError(p.errorInfo)
+                binding?.tilEmail?.setError(p.errorInfo)
             } else if ("10041" == p.errorCode) {
-                binding?.emailInputLayout?.setError(p.errorInfo)
+                binding?.tilEmail?.setError(p.errorInfo)
             } else {
                 showToast(p.errorInfo)
             }
@@ -569,19 +569,19 @@ class SuggestSubmitAct : BaseActivity(), View.OnClickListener {
 
 
     private fun bindClickListeners() {
-        binding?.goBackImage?.setOnClickListener(this)
-        binding?.tipsUpdateLayout?.setOnClickListener(this)
+        binding?.ivGobackView?.setOnClickListener(this)
+        binding?.rltTipsUpdate?.setOnClickListener(this)
         binding?.btnSubmit?.setOnClickListener(this)
     }
 
     private fun showIssueDialog() {
         val thisDialog = SuggestListDialog(this, menuInfo!!.issue)
         thisDialog.setCallback { message ->
-            if (message.obj is MenuInfoListObj.IssueDTO) {
-                selectedIssue = message.obj as MenuInfoListObj.IssueDTO
+            if (message.obj is SuggestCategory.SuggestSubCategory) {
+                selectedIssue = message.obj as SuggestCategory.SuggestSubCategory
                 // Only the chosen issue stays in the list, and the submit state is recomputed
                 // afterwards.
-                showIssues(Collections.singletonList(message.obj as MenuInfoListObj.IssueDTO))
+                showIssues(Collections.singletonList(message.obj as SuggestCategory.SuggestSubCategory))
                 showIssueDesc(selectedIssue!!.twoMenuDsc, selectedIssue)
 
                 // tracker

@@ -47,7 +47,7 @@ public class SuggestDialogAdapter extends
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ClickTracker.trackCheckedChange(buttonView);
+                ClickTracker.trackClick(buttonView);
                 holder.itemView.performClick();
             }
         });

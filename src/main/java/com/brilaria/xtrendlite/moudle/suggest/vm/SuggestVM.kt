@@ -150,8 +150,8 @@ class SuggestVM : ViewModel() {
                         val result = upload(it)
                         // A photo whose upload returns no data or an empty picValue is skipped, so
                         // the suggestion is still saved without it.
-                        if (result.data != null && !StringUtils2.isEmpty(result.data?.picValue)) {
-                            picList += (result.data?.picValue + ",")
+                        if (result.data != null && !StringUtils2.isEmpty(result.data?.pic)) {
+                            picList += (result.data?.pic + ",")
                         }
                     }
                     LogUtil2.error(TAG, picList)

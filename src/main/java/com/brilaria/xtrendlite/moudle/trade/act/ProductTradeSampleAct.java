@@ -625,7 +625,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
                         .setSize(32, 32)
                         .setTitle(msg, 16, ContextCompat.getColor(context, R.color.color_666666_or_999999), 24, 0, 24, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                             @Override
-                            public void onViewReady(DialogModule.WTextView view) {
+                            public void configure(DialogModule.WTextView view) {
                                 view.setTextColor(getResources().getColor(R.color.color_252C58_or_FFFFFF));
                                 view.setId(R.id.titleHit);
                             }

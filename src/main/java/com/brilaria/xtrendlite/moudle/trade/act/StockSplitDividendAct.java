@@ -42,7 +42,7 @@ public class StockSplitDividendAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.act_stock_split_dividend);
+        setContentViewWithStatusBarRes(R.layout.act_stock_split_dividend);
         initView();
         initData();
     }

@@ -60,7 +60,7 @@ public class CreditTipsDecoration extends RecyclerView.ItemDecoration {
                 iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.belrario.mobile.datastatistics.d_2.i(v);
+                        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                         LogUtil2.debug("Log", "这里要关闭奖励金提示蒙版");
                     }
                 });

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductHrmLevelBinding
-import app.functions.FourArgFunction
 import com.brilaria.xtrendlite.moudle.trade.entity.HrmLeverObj
 import com.brilaria.xtrendlite.moudle.trade.entity.ProductHmrLeverPeriodModel
 
@@ -16,7 +15,7 @@ import com.brilaria.xtrendlite.moudle.trade.entity.ProductHmrLeverPeriodModel
  * bell click or false for a row click, the group position, the period's position within the group,
  * and the period.
  */
-class DateGroupAdapter(var context: Context,var callBack:FourArgFunction<Boolean, Int, Int, ProductHmrLeverPeriodModel, Unit>) : RecyclerView.Adapter<DateGroupAdapter.DateGroupViewHolder>() {
+class DateGroupAdapter(var context: Context,var callBack:Function4<Boolean, Int, Int, ProductHmrLeverPeriodModel, Unit>) : RecyclerView.Adapter<DateGroupAdapter.DateGroupViewHolder>() {
     private val tag = DateGroupAdapter::class.java.simpleName
 
     private var groups: MutableList<HrmLeverObj> = arrayListOf()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTradeLotsSettingBinding
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.xtrendlite.moudle.cashout.listener.ObjectIntObjectListener
 import com.brilaria.xtrendlite.moudle.trade.entity.SelectOption
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
@@ -90,7 +90,7 @@ class RecommendAdapter(private var context: Context?, items: List<SelectOption?>
         private val holder: RecommendViewHolder
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             // Entries flagged `other` never change the selection. Any other click clears every
             // entry and selects only this one, so every entry must be non-null here.
             if (!option!!.other) {

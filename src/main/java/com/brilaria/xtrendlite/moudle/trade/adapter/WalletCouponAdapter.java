@@ -116,7 +116,7 @@ public class WalletCouponAdapter extends BaseRecyclerAdapter {
         cvh.bgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 if (listener != null) {
                     listener.onItemClick(coupon, position);
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import callbacks2.DismissListener
 import com.common.lib.language.AppTextView
 import com.common.lib.tint.TintLinearLayout
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.moudle.trade.entity.RechargeTipInfo
 import com.brilaria.xtrendlite.net.http.ApiCallback
@@ -158,7 +158,7 @@ class LossCompensateDialog(
 
         imm_close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                d_2.i(v)
+                ClickTracker.trackClick(v)
                 dismissListener?.onDismiss()
                 // Only this condition guards the server call. `dismissDialog` always runs, after
                 // the listener has been notified.
@@ -172,7 +172,7 @@ class LossCompensateDialog(
 
         text_first.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                d_2.i(v)
+                ClickTracker.trackClick(v)
                 // Dismisses before routing. An empty or missing link only closes the dialog.
                 dismissDialog()
 

@@ -112,7 +112,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 dismiss();
             }
         });
@@ -121,21 +121,21 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
         rootLayout.setOnClickListener(new View.OnClickListener()  {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 dismiss();
             }
         });
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.i(v);
+                ClickTracker.trackClick(v);
                 if (callback != null) {
                     // The boxes are read in a fixed order: open price, then best price, then
                     // latest price. If none is checked, orderType 0 with point "0" is sent.
@@ -197,7 +197,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ClickTracker.i(buttonView);
+            ClickTracker.trackClick(buttonView);
             if (buttonView.getId() == R.id.cb_box_1) {
                 if (isChecked) {
                     fixedPlView.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ClickTracker.i(v);
+        ClickTracker.trackClick(v);
         switch (v.getId()) {
             // The other two boxes are cleared first, then this one is toggled. Tapping the row of
             // the checked mode leaves no mode checked, and submit then sends "0".
@@ -258,7 +258,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
                 lastPriceBox.setChecked(!lastPriceBox.isChecked());
                 break;
             case R.id.tv_showloss_info:
-                WebActivity.startWithUrl(mContext, null, ApiConfig.StopLossRuleUrl);
+                WebActivity.startWithUrl(mContext, null, ApiConfig.URL_STOP_LOSS_RULE_PAGE);
                 break;
             default:
                 break;

@@ -86,7 +86,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
     private fun initListener() {
         binding?.ivClose?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ClickTracker.track(v)
+                ClickTracker.trackClick(v)
                 if (type == TYPE_LOT) {
                     AnalyticsUtils.logEvent2(v?.context, "click_close_other_layer")
                 } else {
@@ -258,7 +258,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
 
         binding?.btnConfirm?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ClickTracker.track(v)
+                ClickTracker.trackClick(v)
                 // With invalid input the toast repeats whatever text the error tip currently
                 // holds, and nothing is passed on.
                 if (!inputValid) {

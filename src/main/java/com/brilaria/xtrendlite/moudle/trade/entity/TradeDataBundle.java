@@ -5,7 +5,7 @@ import com.brilaria.xtrendlite.trade.entity.TradeProduct;
 
 import java.io.Serializable;
 
-import largetrade.LargeScaleTradeInfo;
+import welfare.LargeScaleTradeInfo;
 import app.credit.CreditInfo;
 
 /**

@@ -130,8 +130,8 @@ import de.greenrobot.event.EventBus;
 import event2.VoucherSelectEvent;
 import app.model3.CreditTips;
 import app.model3.NoviceGuideObj;
-import app.credit.LimitCreditsObj;
-import app.credit.NormalCreditObj;
+import app.credit.MyWalletLimitCreditsObj;
+import app.credit.MyWalletNormalCreditObj;
 import app.credit.VoucherSelectObj;
 import app.credit.WalletCredit;
 import wallet.WalletInfo;
@@ -1516,7 +1516,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     }
                     if (!response.isSuccess() && "80825".equals(response.getErrorCode())) {
                         //该杠杆不支持，提示后刷新杠杆列表
-                        DialogHelper.showTipDialog(requireContext(), 2, response.getErrorInfo(),
+                        DialogHelper.showStyledSimpleDialog(requireContext(), 2, response.getErrorInfo(),
                                 getResources().getString(R.string.s6_309), new DialogModule.OnButtonClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
@@ -2196,14 +2196,14 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         if (myWalletInfoObj != null) {
             List list = new ArrayList<>();
             hasWalletInfo = myWalletInfoObj.isAvailable();
-            NormalCreditObj normalCredit = myWalletInfoObj.getNormalCredit();
+            MyWalletNormalCreditObj normalCredit = myWalletInfoObj.getNormalCredit();
             if (normalCredit != null && DecimalUtils.toDouble(normalCredit.getAmount()) > 0.0) {
                 WalletCredit credit = new WalletCredit(normalCredit);
                 credit.setAmount(normalCredit.getAmount());
                 list.add(credit);
             }
             if (myWalletInfoObj.getLimitCredits() != null) {
-                for (LimitCreditsObj limitCredit : myWalletInfoObj.getLimitCredits()) {
+                for (MyWalletLimitCreditsObj limitCredit : myWalletInfoObj.getLimitCredits()) {
                     WalletCredit credit = new WalletCredit(limitCredit, true, tradeProduct.getContract());
                     if (credit.isUsable()) {
                         list.add(credit);
@@ -2267,7 +2267,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         }
         // A blank lot is passed as "0".
         String lot = NumberUtils.textOrDefault(lotEdit.getText(), "0");
-        (plDialog = new PlDialog(getContext())).setDialogTitle(title);
+        (plDialog = new PlDialog(getContext())).setTitleText(title);
         plDialog.setCallback(plCallBack);
         TradeOrderParams2 tradeOrderParams = new TradeOrderParams2().setOneDiff(oneDiff).setYk(yk)
                 .setYkUnit(ykUnit).setLot(lot).setTradePrice(sellPrice).setOptBuySell(buyPrice).setVailPoint(validPoint).setSetPoint(defaultPoint).setSetPrice(defaultPrice).setSetType(setType)
@@ -3303,14 +3303,14 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 topAngleIcon.setVisibility(View.GONE);
                 CreditTips.instance.increaseCreditTipCount();
                 WebActivity.startWithUrl(v.getContext(), v.getResources().getString(R.string.s9_1),
-                        ApiConfig.WhatIsCreditUrl);
+                        ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
                 AnalyticsUtils.logEvent2(v.getContext(), "creat_order_credit_layer_more_btn");
                 AnalyticsUtils.logEvent2(v.getContext(), "more_leverage_open_credit_note");
                 break;
             }
             case R.id.tv_allow_copy:
                 AnalyticsUtils.logEvent2(v.getContext(), "click_qa_copy_open");
-                SchemeRouter.handleScheme(getActivity(), ApiConfig.CopyRuleUrl, null);
+                SchemeRouter.handleScheme(getActivity(), ApiConfig.URL_COPY_RULE_PAGE, null);
                 break;
             case R.id.tv_product_create_recharge:
                 AnalyticsUtils.logEvent2(getContext(), "click_payment_deposit");

@@ -99,8 +99,8 @@ import com.brilaria.xtrendlite.view.textview.CustomPrefixTextViewV3;
 import com.brilaria.xtrendlite.view.tips.MsgTipBubbleLayout;
 
 import app.credit.CreditInfo;
-import app.credit.LimitCreditsObj;
-import app.credit.NormalCreditObj;
+import app.credit.MyWalletLimitCreditsObj;
+import app.credit.MyWalletNormalCreditObj;
 import app.credit.VoucherSelectObj;
 import app.credit.WalletCredit;
 
@@ -688,7 +688,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         // set.
         if (lite != null) {
             String margin = TradeFormulaCalc.calcLiteMargin(productCode, typeBuy, lot, leverStr, weight, price, price, lite, "挂单Lite");
-            tvTradeAmount.setText(CurrencyUtil.INSTANCE.format(margin));
+            tvTradeAmount.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(margin));
         } else {
             TradeProductMarginFormulaObj formula = this.marginFormula;
             if (formula != null) {
@@ -703,7 +703,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     this.marginFormula.setBuy(price);
                 }
                 String margin = TradeFormulaCalc.calcMargin(typeBuy, lot, leverStr, weight, price, price, this.marginFormula, "挂单");
-                tvTradeAmount.setText(CurrencyUtil.INSTANCE.format(margin));
+                tvTradeAmount.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(margin));
             }
         }
     }
@@ -846,7 +846,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         switchCopy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ClickTracker.i(compoundButton);
+                ClickTracker.trackClick(compoundButton);
                 AnalyticsUtils.logEvent2(getContext(), "show_take_profit_layer_limit");
                 // updateCopySwitch sets the switch to the value it already has. CompoundButton
                 // fires this listener only on an actual change, so this does not loop.
@@ -857,7 +857,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         switchStopLoss.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ClickTracker.i(compoundButton);
+                ClickTracker.trackClick(compoundButton);
 
                 AnalyticsUtils.logEvent2(getContext(), "click_stop_loss_off_limit");
                 if (isChecked) {
@@ -873,7 +873,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         switchTakeProfit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ClickTracker.i(compoundButton);
+                ClickTracker.trackClick(compoundButton);
 
                 AnalyticsUtils.logEvent2(getContext(), "click_take_profit_off_limit");
                 if (isChecked) {
@@ -1725,7 +1725,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         }
         showPlDialog(getResources().getString(R.string.s29_27), 1, lossByPoint, stopLossPoint, stopLossPrice, new PlDialog.PlCallback() {
             @Override
-            public void onResult(boolean setSuccess, boolean validPoint, String price, String point) {
+            public void onPlSet(boolean setSuccess, boolean validPoint, String price, String point) {
                 // A point equal to "0" after toStringOrDefault(point, "0") means no stop: the
                 // point is cleared and the switch turned off. validPoint decides how later quote
                 // updates behave. True recomputes the price from the points; false keeps this
@@ -1767,7 +1767,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         }
         showPlDialog(getResources().getString(R.string.s29_28), 0, profitByPoint, stopProfitPoint, stopProfitPrice, new PlDialog.PlCallback() {
             @Override
-            public void onResult(boolean setSuccess, boolean validPoint, String price, String point) {
+            public void onPlSet(boolean setSuccess, boolean validPoint, String price, String point) {
                 if (setSuccess) {
                     profitByPoint = validPoint;
                     stopProfitPrice = price;
@@ -2275,7 +2275,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                 String totalProfit = DecimalUtils.multiplyToEngineeringString(weight2, "100");
                 String cash = DecimalUtils.trimTrailingZeros(totalProfit) + product.getYkUnit();
                 builder.append("  " + getResources().getString(R.string.s6_14, cash));
-                SpanTextUtils.setHighlight(tvTradeNumber, builder.toString(), cash, typeBuy == 2 ? getResources().getColor(R.color.color_opt_gt)
+                SpanTextUtils.highlightText(tvTradeNumber, builder.toString(), cash, typeBuy == 2 ? getResources().getColor(R.color.color_opt_gt)
                         : getResources().getColor(R.color.color_opt_lt));
             } else {
                 tvTradeNumber.setText(builder.toString());
@@ -2297,7 +2297,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                 String cash = DecimalUtils.trimTrailingZeros(DecimalUtils.multiplyToEngineeringString(DecimalUtils.multiplyToEngineeringString(productSpec.getYk(),
                         "0.01"), "100")) + product.getYkUnit();
                 builder.append("  " + getResources().getString(R.string.s6_14, cash));
-                SpanTextUtils.setHighlight(tvTradeNumber, builder.toString(), cash, typeBuy == 2 ? getResources().getColor(R.color.color_opt_gt)
+                SpanTextUtils.highlightText(tvTradeNumber, builder.toString(), cash, typeBuy == 2 ? getResources().getColor(R.color.color_opt_gt)
                         : getResources().getColor(R.color.color_opt_lt));
             } else {
                 tvTradeNumber.setText(builder.toString());
@@ -2310,18 +2310,18 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         if (creditInfo != null) {
             List<WalletCredit> normalCreditList = new ArrayList<>();
             //获得 普通的抵用券
-            NormalCreditObj normalCreditObj = creditInfo.getNormalCredit();
+            MyWalletNormalCreditObj normalCreditObj = creditInfo.getNormalCredit();
             // The plain credit is listed only when its amount is above 0. Limited credits below
             // are built against this product's contract and kept only if enabled.
-            if (normalCreditObj != null && DecimalUtils.toDouble(normalCreditObj.getNormalAmountValue()) > 0) {
+            if (normalCreditObj != null && DecimalUtils.toDouble(normalCreditObj.getNormalAmount()) > 0) {
                 WalletCredit walletCreditNormal = new WalletCredit(normalCreditObj);
-                walletCreditNormal.setAmount(normalCreditObj.getNormalAmountValue());
+                walletCreditNormal.setAmount(normalCreditObj.getNormalAmount());
                 normalCreditList.add(walletCreditNormal);
             }
 
             //获取 限制抵用券
             if (creditInfo.getLimitCredits() != null) {
-                for (LimitCreditsObj item : creditInfo.getLimitCredits()) {
+                for (MyWalletLimitCreditsObj item : creditInfo.getLimitCredits()) {
                     WalletCredit walletCredit = new WalletCredit(item, true, product.getContract());
                     if (walletCredit.isEnabled()) {
                         normalCreditList.add(walletCredit);
@@ -2363,10 +2363,10 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         }
         String lot = NumberUtils.toStringOrDefault(etLot.getText(), "0");
         PlDialog dialog = new PlDialog(getContext());
-        dialog.setDialogTitle(title);
+        dialog.setTitleText(title);
 
 
-        dialog.setPlCallback(plCallBack);
+        dialog.setCallback(plCallBack);
         TradeOrderParams2 orderParams = new TradeOrderParams2()
                 .setOneDiff(oneDiff)
                 .setYk(yk)
@@ -2386,7 +2386,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                 .setPlFormula(product.getPlFormula());
 
         //挂单使用挂单价格来计算
-        dialog.setOrderMode("pending");
+        dialog.setType("pending");
         dialog.showWithParams(orderParams);
     }
 
@@ -2764,7 +2764,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        ClickTracker.i(view);
+        ClickTracker.trackClick(view);
 
         switch (view.getId()) {
             case R.id.upView:
@@ -3004,7 +3004,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                         dlg.setLevers(leversObjList, leverStr, false);
                         dlg.setLeverSelectListener(new LeverDialog.LeverSelectListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onLeverSelected(int position) {
                                 AnalyticsUtils.logEvent2(getContext(), "click_open_limit_leverage");
                                 TradeProductLeversObj leversObj = leversObjList.get(position);
                                 lever = leversObj.getLever();
@@ -3021,7 +3021,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                             }
 
                         });
-                        dlg.setEventName("click_customer_lever_limit");
+                        dlg.setClickKey("click_customer_lever_limit");
                         dlg.show();
                         AnalyticsUtils.logEvent2(getContext(), "show_lever_layer_limit");
                     }
@@ -3029,7 +3029,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                 break;
             case R.id.tv_allow_copy://跟单说明
                 AnalyticsUtils.logEvent2(getContext(), "click_qa_copy_limit");
-                String url = ApiConfig.CopyRuleUrl;
+                String url = ApiConfig.URL_COPY_RULE_PAGE;
                 SchemeRouter.handleScheme(getActivity(), url, null);
                 break;
             case R.id.tv_trade_lever_help:
@@ -3055,17 +3055,17 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
     }
 
     private void onLotEditClick(View view) {
-        ClickTracker.i(view);
+        ClickTracker.trackClick(view);
         AnalyticsUtils.logEvent2(getContext(), "click_lot_edit_limit");
     }
 
     private void onPriceEditClick(View view) {
-        ClickTracker.i(view);
+        ClickTracker.trackClick(view);
         AnalyticsUtils.logEvent2(getContext(), "click_set_price_edit_limit");
     }
 
     private void onDiffEditClick(View view) {
-        ClickTracker.i(view);
+        ClickTracker.trackClick(view);
         AnalyticsUtils.logEvent2(getContext(), "click_set_pip_edit_limit");
     }
 

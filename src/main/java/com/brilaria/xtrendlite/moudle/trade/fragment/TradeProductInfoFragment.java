@@ -195,14 +195,14 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
     private void onSellQaClick(View view) {
         AnalyticsUtils.logEvent2(getActivity(), "click_sell_qa_open_detail");
         String title = getActivity().getResources().getString(R.string.s7_18);
-        WebActivity.startWithUrl(getActivity(), title, ApiConfig.OvernightCommissionsUrl);
+        WebActivity.startWithUrl(getActivity(), title, ApiConfig.URL_OVERNIGHT_COMMISSIONS_PAGE);
     }
 
 
     private void onBuyQaClick(View view) {
         AnalyticsUtils.logEvent2(getActivity(), "click_buy_qa_open_detail");
         String title = getActivity().getResources().getString(R.string.s7_18);
-        WebActivity.startWithUrl(getActivity(), title, ApiConfig.OvernightCommissionsUrl);
+        WebActivity.startWithUrl(getActivity(), title, ApiConfig.URL_OVERNIGHT_COMMISSIONS_PAGE);
     }
 
     private void onLevelClick(View v) {
@@ -213,7 +213,7 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
 
     private void onUpgradeClick(View v) {
         AnalyticsUtils.logEvent2(getContext(), "click_upgrade_btn_detail");
-        WebActivity.startWithSourceType(getContext(), "", ApiConfig.SpreadUpUrl, "upgrade_spread");
+        WebActivity.startWithSourceType(getContext(), "", ApiConfig.URL_SPREAD_UP_PAGE, "upgrade_spread");
     }
 
     /**

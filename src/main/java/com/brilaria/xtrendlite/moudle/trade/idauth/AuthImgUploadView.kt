@@ -183,7 +183,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
             view.tabLayout?.apply {
                 val option = curOption
                 if(option!=null){
-                    TakePhoto4POIAct.launch(FormViewUtils.getActivity(view),
+                    TakePhoto4POIAct.start(FormViewUtils.findActivityOf(view),
                         option.width,option.height,view.type.toString(),view.cardDirection,
                         option.subType, 108, ee!!)
                 }
@@ -192,7 +192,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
         }else{
             // Without a tab layout, the plain camera is used, and it answers on request code 103
             // like the gallery dialog.
-            ImagePickerLauncher.takePhoto(FormViewUtils.getActivity(view), 103, false, ee)
+            ImagePickerLauncher.takePhoto(FormViewUtils.findActivityOf(view), 103, false, ee)
         }
         // Set even when tabLayout has no curOption and no camera was started.
         currentView = WeakReference(view)
@@ -331,7 +331,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.onViewClick(v)
+        ClickTracker.trackClick(v)
         when(v?.id){
 
             /**
@@ -430,7 +430,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
              **/
             R.id.v_pdf ->{
                 val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
-                PickPdfAct.start(FormViewUtils.getActivity(this),105,dialogInfo)
+                PickPdfAct.start(FormViewUtils.findActivityOf(this),105,dialogInfo)
                 currentView = WeakReference(this)
             }
 

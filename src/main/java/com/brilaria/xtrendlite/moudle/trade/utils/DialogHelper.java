@@ -161,7 +161,7 @@ public class DialogHelper {
         // onConfirm last. Types other than 1 and 2 log nothing. callback is called without a null
         // check, so it must not be null.
         llConfirm.setOnClickListener(v -> {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             dialog.dismiss();
             if (orderAlertData.getType() == 1) {
                 AnalyticsTracker.logEvent2(v.getContext(), "click_deposit_credit_open_dlg");
@@ -176,7 +176,7 @@ public class DialogHelper {
         });
         // The close path mirrors confirm, but it never opens the link and it ends in onCancel.
         close.setOnClickListener(v -> {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             dialog.dismiss();
             if (orderAlertData.getType() == 1) {
                 AnalyticsTracker.logEvent2(v.getContext(), "close_deposit_credit_open_dlg");

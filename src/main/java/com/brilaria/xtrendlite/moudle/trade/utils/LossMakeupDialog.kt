@@ -130,7 +130,7 @@ class LossMakeupDialog(
                             )
                             dismissDialog()
                         } else if (lossPackage?.type == MakeUpDayObj.two) {
-                            SchemeRouter.openSchemeWithDialog(
+                            SchemeRouter.openScheme(
                                 context,
                                 lossPackage?.giftPackage?.button?.link,
                                 null, dialog

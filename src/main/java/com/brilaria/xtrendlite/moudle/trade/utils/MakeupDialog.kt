@@ -126,7 +126,7 @@ class MakeupDialog (context: Context, homeStartObj: HomeStartObj) {
                         if(homeStartObj!=null){
                             // The button does not call dismiss itself; the dialog is handed to the
                             // router with the link.
-                            SchemeRouter.openSchemeWithDialog(context,homeStartObj!!.button.link,null,dialog)
+                            SchemeRouter.openScheme(context,homeStartObj!!.button.link,null,dialog)
                             AnalyticsTracker.logEvent2(context, homeStartObj!!.button.clickEvent)
                         }
                     }

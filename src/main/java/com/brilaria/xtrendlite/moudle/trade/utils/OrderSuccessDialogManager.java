@@ -29,7 +29,7 @@ import com.brilaria.xtrendlite.config.ErrorHandler;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.entity.trade.OrderBeforeMsgObj;
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
-import com.brilaria.xtrendlite.moudle.dialog.DialogFactory;
+import com.brilaria.xtrendlite.moudle.dialog.DialogHelper;
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager;
@@ -294,7 +294,7 @@ public class OrderSuccessDialogManager {
                 }
 
                 desc = actionItem.getDesc();
-                DialogFactory.showIconDialog(
+                DialogHelper.showHeaderDualButtonWithMargins(
                         out,
                         56,
                         32,
@@ -313,7 +313,7 @@ public class OrderSuccessDialogManager {
                                     AnalyticsUtils.logEvent2(out, "point_dialog_order_copy");
                                 } else if (3 == actionItem.getType()) {
                                     AnalyticsUtils.logEvent2(out, "deposit_dialog_order_copy");
-                                    out.startActivity(SchemeRouter.buildIntent(out, "bkfxgo://cashin?appLocalCashIn=1"));
+                                    out.startActivity(SchemeRouter.getSchemeIntent(out, "bkfxgo://cashin?appLocalCashIn=1"));
                                 } else {
                                     AnalyticsUtils.logEvent2(out, "view_order_dialog_order_copy");
 
@@ -371,7 +371,7 @@ public class OrderSuccessDialogManager {
                 }
 
                 desc = actionItem.getDesc();
-                DialogFactory.showIconDialog(
+                DialogHelper.showHeaderDualButtonWithMargins(
                         out,
                         56,
                         32,
@@ -387,7 +387,7 @@ public class OrderSuccessDialogManager {
                                 dialog.dismiss();
                                 if (2 != actionItem.getType()) {
                                     if (3 == actionItem.getType()) {
-                                        out.startActivity(SchemeRouter.buildIntent(out, "bkfxgo://cashin?appLocalCashIn=1"));
+                                        out.startActivity(SchemeRouter.getSchemeIntent(out, "bkfxgo://cashin?appLocalCashIn=1"));
                                     } else {
                                         AnalyticsUtils.logEvent2(out, "view_order_dialog_order");
                                         Intent intent = new Intent(out, MainActivity.class);
@@ -666,10 +666,10 @@ public class OrderSuccessDialogManager {
 
             EventBus.getDefault().post(new EntrustRefreshEvent());
         } else {
-            if (!ErrorHandler.handlePendingError(act,
+            if (!ErrorHandler.showErrorDialog(act,
                     result.getErrorCode(),
                     result.getErrorInfo())) {
-                if (!ErrorHandler.handleCommonError(act, result.getErrorCode(), result.getErrorInfo())) {
+                if (!ErrorHandler.handleTokenError(act, result.getErrorCode(), result.getErrorInfo())) {
                     act.showToast(result.getErrorInfo());
                 }
             }
@@ -947,7 +947,7 @@ public class OrderSuccessDialogManager {
             return;
         }
 
-        boolean shouldLike = ErrorHandler.handleTradeError(act, errorCode, errorInfo, null);
+        boolean shouldLike = ErrorHandler.handleTokenExpired(act, errorCode, errorInfo, null);
 
         if (!shouldLike) {
             if ("30036".equals(errorCode) || "80816".equals(errorCode)) {
@@ -959,7 +959,7 @@ public class OrderSuccessDialogManager {
                     errorInfo = "";
                 }
                 final String orderErrorInfo = errorInfo;
-                DialogHelper.showTwoButtonDialog(act,
+                DialogHelper.showDualButtonDialog(act,
                         act.getResources().getString(R.string.s6_467),
                         errorInfo,
                         act.getResources().getString(R.string.s6_466),
@@ -987,7 +987,7 @@ public class OrderSuccessDialogManager {
                                     }
                                     AnalyticsUtils.logEvent2(act, "give_up_write_ay_retain_dialog");
 
-                                    DialogHelper.showTwoButtonDialog(act,
+                                    DialogHelper.showDualButtonDialog(act,
                                             act.getResources().getString(R.string.s6_468),
                                             orderErrorInfo,
                                             act.getResources().getString(R.string.s13_175),
@@ -1047,7 +1047,7 @@ public class OrderSuccessDialogManager {
                 if (errorCode.equals(errorInfo)) {
                     errorInfo = "";
                 }
-                DialogHelper.showTwoButtonDialog(act,
+                DialogHelper.showDualButtonDialog(act,
                         act.getResources().getString(R.string.s6_464),
                         errorInfo,
                         act.getResources().getString(R.string.s6_466),
@@ -1110,10 +1110,10 @@ public class OrderSuccessDialogManager {
                         }
                 );
             } else if ("30026".equals(errorCode)) {
-                DialogHelper.showThreeButtonDialog(act,
+                DialogHelper.showCloseableDualButtonDialog(act,
                         act.getString(R.string.s6_482),
                         errorInfo,
-                        act.getString(R.string.s6_40),
+                        act.getString(R.string.s6_40), true,
                         act.getString(R.string.s6_586),
                         new DialogModule.DialogClickListener() {
 
@@ -1146,13 +1146,13 @@ public class OrderSuccessDialogManager {
 
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("sourceType", "1");
-                                SchemeRouter.openPage(act, "ableTradeDialog", map);
+                                SchemeRouter.openUrlWithParams(act, "ableTradeDialog", map);
                                 dialog.dismiss();
                             }
                         }
                 );
                 AnalyticsUtils.logEvent2(act, "show_popup_un_commission_open");
-            } else if (!ErrorHandler.handleCommonError(act, errorCode, errorInfo)) {
+            } else if (!ErrorHandler.handleTokenError(act, errorCode, errorInfo)) {
                 act.showToast(errorInfo);
             }
         }

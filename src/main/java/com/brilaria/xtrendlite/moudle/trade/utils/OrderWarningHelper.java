@@ -8,7 +8,7 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.entity.trade.OrderBeforeMsgObj;
-import com.brilaria.xtrendlite.moudle.dialog.CommonDialogHelper;
+import com.brilaria.xtrendlite.moudle.dialog.DialogHelper;
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.me.util.OrderBeforeChecker;
 import com.brilaria.xtrendlite.moudle.optiontrade.dlg.ConfirmDialog2;
@@ -133,7 +133,7 @@ public class OrderWarningHelper {
                 // continueOpenMoreTrade only hides loading.
                 if (orderMsg.isCountRemind()) {
                     AnalyticsTracker.logEvent2(activity, "show_more_trade_dialog");
-                    CommonDialogHelper.showHeaderTitleDualButtonDialog(activity,
+                    DialogHelper.showHeaderTitleDualButtonDialog(activity,
                             ContextCompat.getDrawable(activity, R.drawable.dlg_new_ic_top_warn),
                             activity.getString(R.string.s22_37),
                             activity.getString(R.string.s6_495),
@@ -172,7 +172,7 @@ public class OrderWarningHelper {
                     } else if (orderMsg.isLossRemind()) {
                         // knowMoreLoss stops the order, and continueOpenMoreLoss continues it.
                         AnalyticsTracker.logEvent2(activity, "show_more_loss_dialog");
-                        CommonDialogHelper.showHeaderTitleDualButtonDialog(activity,
+                        DialogHelper.showHeaderTitleDualButtonDialog(activity,
                                 ContextCompat.getDrawable(activity, R.drawable.dlg_new_ic_top_warn),
                                 activity.getString(R.string.s22_37),
                                 activity.getString(R.string.s6_497),
@@ -205,21 +205,21 @@ public class OrderWarningHelper {
      */
     private static Unit dismissAndFinish(BaseActivity activity, DialogInterface dialog, View v) {
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         return null;
     }
 
     private static Unit dismissAfterQuesThreeFail(BaseActivity activity, DialogInterface dialog, View v) {
         AnalyticsTracker.logEvent2(activity, "click_know_ques_three_fail");
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         return null;
     }
 
     private static Unit dismissAfterLaterTrading(BaseActivity activity, DialogInterface dialog, View v) {
         AnalyticsTracker.logEvent2(activity, "click_later_trading_dialog");
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         return null;
     }
 
@@ -230,7 +230,7 @@ public class OrderWarningHelper {
         AnalyticsTracker.logEvent2(activity, "click_complete_trading_dialog");
         SchemeRouter.openScheme(activity, "profileTradeExp");
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         return null;
     }
 
@@ -239,7 +239,7 @@ public class OrderWarningHelper {
      */
     private static void continueOpenMoreTrade(BaseActivity activity, DialogInterface dialog, View v) {
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         AnalyticsTracker.logEvent2(activity, "click_continue_open_more_trade_dialog");
     }
 
@@ -257,7 +257,7 @@ public class OrderWarningHelper {
 
     private static void knowMoreLoss(BaseActivity activity, DialogInterface dialog, View v) {
         dialog.dismiss();
-        activity.hideLoading();
+        activity.dismissLoading2();
         AnalyticsTracker.logEvent2(activity, "click_know_more_loss_dialog");
     }
 

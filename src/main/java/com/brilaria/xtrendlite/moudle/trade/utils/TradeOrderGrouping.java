@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import model.OrderDetail;
-import model.OrderMerge;
+import model.OrderMergeObj;
 
 public class TradeOrderGrouping {
 
@@ -27,9 +27,9 @@ public class TradeOrderGrouping {
      * For the same product, the later createTime sorts after. Different products always get 1, and
      * 0 is never returned.
      */
-    private static int compareOrderGroups(OrderMerge orderMerge1, OrderMerge orderMerge2) {
-        if (orderMerge1.getProductNameValue().equals(orderMerge2.getProductNameValue())) {
-            return DateUtils.isAfter(orderMerge1.getCreateTimeValue(), orderMerge2.getCreateTimeValue()) ? 1 : -1;
+    private static int compareOrderGroups(OrderMergeObj orderMerge1, OrderMergeObj orderMerge2) {
+        if (orderMerge1.getProductName().equals(orderMerge2.getProductName())) {
+            return DateUtils.isAfter(orderMerge1.getCreateTime(), orderMerge2.getCreateTime()) ? 1 : -1;
         } else {
             return 1;
         }
@@ -79,19 +79,19 @@ public class TradeOrderGrouping {
      * order. A null or empty input gives an empty list. Groups are first added in sorted-key
      * order, then sorted with compareOrderGroups.
      */
-    public static List<OrderMerge> groupOrdersByProductAndType(List<TradeOrder> tradeOrders) {
-        List<OrderMerge> orderMergeList = new ArrayList<>();
+    public static List<OrderMergeObj> groupOrdersByProductAndType(List<TradeOrder> tradeOrders) {
+        List<OrderMergeObj> orderMergeList = new ArrayList<>();
         if (ListUtils.isNotEmpty(tradeOrders)) {
-            Map<String, OrderMerge> map = new HashMap<>();
+            Map<String, OrderMergeObj> map = new HashMap<>();
             for (int i = 0; i < tradeOrders .size(); i++) {
                 TradeOrder TradeOrder = tradeOrders.get(i);
-                OrderMerge orderMerge = map.get((TradeOrder.getProductName() + TradeOrder.getType()));
+                OrderMergeObj orderMerge = map.get((TradeOrder.getProductName() + TradeOrder.getType()));
                 if (orderMerge == null) {
                     List<TradeOrder> tradeOrderList = new ArrayList<>();
                     tradeOrderList.add(TradeOrder);
-                    orderMerge = new OrderMerge(TradeOrder.getProductName(), TradeOrder.getCode(), TradeOrder.isSelfOrder(), TradeOrder.getType(), TradeOrder.getCreateTime(), tradeOrderList);
+                    orderMerge = new OrderMergeObj(TradeOrder.getProductName(), TradeOrder.getCode(), TradeOrder.isSelfOrder(), TradeOrder.getType(), TradeOrder.getCreateTime(), tradeOrderList);
                 } else {
-                    List<TradeOrder> tradeOrderList = orderMerge.getOrdersValue();
+                    List<TradeOrder> tradeOrderList = orderMerge.getOrders();
                     tradeOrderList.add(TradeOrder);
                     orderMerge.setOrders(tradeOrderList);
                 }

@@ -19,7 +19,7 @@ import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
 import com.brilaria.xtrendlite.moudle.trade.dialog.PlDialog;
 import com.brilaria.xtrendlite.moudle.trade.order.adapter.OrderPendingAdapter2;
-import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderListUtils;
+import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderTitleValueShowUtils;
 import com.brilaria.xtrendlite.moudle.trade.order.utils.EntrustDetailDialog;
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.net.HttpClientHelper;
@@ -79,7 +79,7 @@ public class QuickPendingView extends LinearLayout {
         titleScroll = findViewById(R.id.hs_right_title);
         rightScroll = findViewById(R.id.right_scroll);
         // Resets the header to its initial state; reset() repeats this same call before reloading.
-        OrderListUtils.INSTANCE.setPendHeadTitle(rightScroll, false, null, 0,null);
+        OrderTitleValueShowUtils.INSTANCE.setPendHeadTitle(rightScroll, false, null, 0,null);
         titleScroll.setRecycleView(recycleView);
         emptyView = findViewById(R.id.view_empty);
         // The adapter starts empty. Data arrives only through loadHoldList.
@@ -172,7 +172,7 @@ public class QuickPendingView extends LinearLayout {
                     cancelOrder(getContext(),tradeOrder.getOrderId(),null);
                     return;
                 }
-                DialogHelper.showTwoButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()),32,32,
+                DialogHelper.showDualButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()),32,32,
                         getResources().getString(R.string.s29_54),
                         "",
                         getResources().getString(R.string.s29_55),
@@ -227,7 +227,7 @@ public class QuickPendingView extends LinearLayout {
 
     }
     public void reset(){
-        OrderListUtils.INSTANCE.setPendHeadTitle(rightScroll, false, null, 0,null);
+        OrderTitleValueShowUtils.INSTANCE.setPendHeadTitle(rightScroll, false, null, 0,null);
         loadHoldList();
     }
     /**

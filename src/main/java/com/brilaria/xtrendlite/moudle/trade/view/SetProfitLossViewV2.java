@@ -174,14 +174,14 @@ public class SetProfitLossViewV2 extends LinearLayout {
         llSetPointLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackViewClick(v);
+                ClickTracker.trackClick(v);
                 showPointDialog(getContext());
             }
         });
         btnPointLess.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackViewClick(v);
+                ClickTracker.trackClick(v);
                 // Each tap moves one unit of progress, which is one point. The bound checks keep
                 // progress within 0..max.
                 int progress = pointSeekBar.getProgress();
@@ -194,7 +194,7 @@ public class SetProfitLossViewV2 extends LinearLayout {
         btnPointAdd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackViewClick(v);
+                ClickTracker.trackClick(v);
                 int progress = pointSeekBar.getProgress();
                 if (progress == pointSeekBar.getMax()) {
                     return;

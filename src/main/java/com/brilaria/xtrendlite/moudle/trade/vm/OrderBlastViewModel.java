@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.brilaria.xtrendlite.entity.Optional;
-import model.LossCloseDetail;
+import model.LossCloseDetailObj;
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -26,9 +26,9 @@ public class OrderBlastViewModel extends ViewModel {
     private static Map<String, Long> lastRequestTimes = new HashMap<String, Long>();
     MutableLiveData<HttpResponse<List<List<TradeProduct>>>> productListLiveData;
     MutableLiveData<HttpResponse<List<Optional>>> optionalListLiveData;
-    MutableLiveData<HttpResponse<LossCloseDetail>> blastDetailLiveData;
+    MutableLiveData<HttpResponse<LossCloseDetailObj>> blastDetailLiveData;
 
-    public MutableLiveData<HttpResponse<LossCloseDetail>> getBlastDetailLiveData() {
+    public MutableLiveData<HttpResponse<LossCloseDetailObj>> getBlastDetailLiveData() {
         if (null == blastDetailLiveData) {
             blastDetailLiveData = new MutableLiveData<>();
         }
@@ -56,9 +56,9 @@ public class OrderBlastViewModel extends ViewModel {
     public void requestBlastDetail(String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId);
-        HttpClient.submit("/app/whwp/exchange/trade/order/blast/detail", params, new ApiCallback<LossCloseDetail>() {
+        HttpClient.submit("/app/whwp/exchange/trade/order/blast/detail", params, new ApiCallback<LossCloseDetailObj>() {
             @Override
-            public void onResponse(HttpResponse<LossCloseDetail> response) {
+            public void onResponse(HttpResponse<LossCloseDetailObj> response) {
                 getBlastDetailLiveData().o(response);
             }
         });

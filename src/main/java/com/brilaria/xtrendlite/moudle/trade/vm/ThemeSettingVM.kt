@@ -2,7 +2,7 @@ package com.brilaria.xtrendlite.moudle.trade.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.brilaria.xtrendlite.app.AppDispatchers
+import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.moudle.trade.entity.PriceTypeInfo
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
@@ -21,7 +21,7 @@ class ThemeSettingVM : ViewModel() {
      */
     private val viewModelJob = SupervisorJob()
     val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + viewModelJob)
-    val appDispatchers: AppDispatchers = AppDispatchers.getInstance()
+    val appDispatchers: TaskDispatcher2 = TaskDispatcher2.getInstance()
 
     val themeColorLiveData : MutableLiveData<HttpResponse<String>> by lazy {
         MutableLiveData<HttpResponse<String>>()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.OrderTitles
+import model.OrderTitlesObj
 
 class TradeOrderVm: ViewModel() {
 
@@ -36,7 +36,7 @@ class TradeOrderVm: ViewModel() {
 
     val holdPositions: MutableLiveData<HttpResponse<TradeOrderAccountInfo>> by lazy { MutableLiveData() }
 
-    val header: MutableLiveData<HttpResponse<OrderTitles>> by lazy { MutableLiveData() }
+    val header: MutableLiveData<HttpResponse<OrderTitlesObj>> by lazy { MutableLiveData() }
 
     val titles: MutableLiveData<HttpResponse<String>> by lazy { MutableLiveData() }
 
@@ -83,7 +83,7 @@ class TradeOrderVm: ViewModel() {
                 HttpClient.fetchSyncWithParams(
                     "/app/whwp/exchange/trade/holdPosition/list/header/get",
                     params,
-                    OrderTitles::class.java
+                    OrderTitlesObj::class.java
                 )
             }
         }

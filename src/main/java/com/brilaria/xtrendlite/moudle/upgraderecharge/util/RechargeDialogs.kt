@@ -16,7 +16,7 @@ import app.binding.DialogUpgradeRechargeBinding
 import app.binding.UpgradeDialogRuleBinding
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.MyApplication
-import com.brilaria.xtrendlite.config.RequestConfig
+import com.brilaria.xtrendlite.config.ErrorHandler
 import com.brilaria.xtrendlite.entity.Optional
 import com.brilaria.xtrendlite.moudle.baksource.BackSourceChecker
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
@@ -26,7 +26,7 @@ import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import com.brilaria.xtrendlite.tools.DialogUtils
-import com.brilaria.xtrendlite.tools.ModifyDialog
+import com.brilaria.xtrendlite.tools.TradeDialogs
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.dialog.BaseDialog2
 import com.brilaria.xtrendlite.tools.dialog.DialogWrapper
@@ -59,7 +59,7 @@ object RechargeDialogs {
             binding.rlNoNetwork.visibility = View.VISIBLE
         }
 
-        val params = RequestConfig.getParamMap(context, HashMap<String, String>())
+        val params = ErrorHandler.getSignedParams(context, HashMap<String, String>())
 
 
         // The page receives theme "1" in night mode and "0" otherwise, added to the common request
@@ -141,7 +141,7 @@ object RechargeDialogs {
         val subMsg = String.format(subMeg, amount)
         val rule = con.resources.getString(R.string.s38_71)
 
-        ModifyDialog.showCustomContentDialog(
+        TradeDialogs.showCustomContentDialog(
             con,
             icon,
             title,

@@ -101,14 +101,14 @@ class CreditConverAct : BaseActivity() {
 						binding.etInputNum.setText("")
 						AnalyticsUtils.logEvent2(this,"show_exchange_success")
 						ExchangeResultDialog(this, it, { v ->
-							ClickTracker.trackViewClick(v)
+							ClickTracker.trackClick(v)
 							AnalyticsUtils.logEvent2(this,"click_use_exchange_success")
 							SchemeRouter.openScheme(this, it.btnUrl)
 							// After opening btnUrl the user is sent home; the "later" button only
 							// logs.
 							exitToHome()
 						}, { v ->
-							ClickTracker.trackViewClick(v)
+							ClickTracker.trackClick(v)
 							AnalyticsUtils.logEvent2(this,"click_later_exchange_success")
 						}).show()
 					}else{

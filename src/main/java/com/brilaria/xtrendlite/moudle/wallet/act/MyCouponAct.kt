@@ -210,7 +210,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 	}
 
 	override fun onClick(v: View?) {
-		ClickTracker.trackViewClick(v)
+		ClickTracker.trackClick(v)
 	}
 
 	/**

@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.credit.CreditInfo;
-import app.credit.CreditsObj;
-import app.credit.LimitCreditsObj;
-import app.credit.NormalCreditObj;
-import app.credit.TabObj;
+import app.credit.MyWalletActivityCreditsObj;
+import app.credit.MyWalletLimitCreditsObj;
+import app.credit.MyWalletNormalCreditObj;
+import app.credit.MyWalletTabObj;
 import app.credit.WalletCredit;
 import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
@@ -131,7 +131,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     private List<WalletCredit> generalItems = null;
     public ViewPager viewPager;
     private List<WalletCredit> creditItems = null;
-    private List<TabObj> tabs = new ArrayList<>();
+    private List<MyWalletTabObj> tabs = new ArrayList<>();
     private NoviceCreditFragment couponFragment = null;
     private LimitCreditFragment symbolFragment = null;
     private DepositFragment depositFragment = null;
@@ -323,16 +323,16 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     }
 
     private void updateTabState(int index) {
-        TabObj tabItem = tabs.get(index);
+        MyWalletTabObj tabItem = tabs.get(index);
         if (tabItem != null){
             for (AppTextView view : tabViews){
-                if (view.equals(tabItem.getTagIdValue())) {
+                if (view.equals(tabItem.getTagId())) {
                     view.setSelected(true);
                 } else {
                     view.setSelected(false);
                 }
             }
-            if("deposit".equals(tabItem.getTagValue())){
+            if("deposit".equals(tabItem.getTag())){
             }
         }
     }
@@ -346,8 +346,8 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             claimButton.setEnabled(false);
             claimButton.setBackground(ImageUtils.tintDrawableWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
             tabs.clear();
-            tabs.add(new TabObj("general", generalTypeTab,generalFragment));
-            tabs.add(new TabObj("limit", limitTypeTab,symbolFragment));
+            tabs.add(new MyWalletTabObj("general", generalTypeTab,generalFragment));
+            tabs.add(new MyWalletTabObj("limit", limitTypeTab,symbolFragment));
             noviceTypeTab.setVisibility(View.GONE);
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
@@ -372,23 +372,23 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         /****************************
          * 钱包正向交易金额赋值
          ***************************/
-        NormalCreditObj normalCredit = walletInfo.getNormalCredit();
+        MyWalletNormalCreditObj normalCredit = walletInfo.getNormalCredit();
         if (normalCredit!=null){
-            String creditAmount = DecimalUtils.roundUpString(normalCredit.getAmountValue(),2);
+            String creditAmount = DecimalUtils.roundUpString(normalCredit.getAmount(),2);
             creditMoneyText.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(context,DecimalUtils.formatAmountFixed2(creditAmount)));
             // The expiry line is shown only when an amount is present and a nearest expiry exists;
             // otherwise it keeps its space as INVISIBLE.
-            if(!StringUtils2.isEmpty(normalCredit.getAmountValue()) && normalCredit.getRecentExpireValue()!=null){
+            if(!StringUtils2.isEmpty(normalCredit.getAmount()) && normalCredit.getRecentExpire()!=null){
                 zxTimeText.setVisibility(View.VISIBLE);
-                String recentExpireAmount = normalCredit.getRecentExpireAmountValue();
+                String recentExpireAmount = normalCredit.getRecentExpireAmount();
                 zxTimeText.setText(Html.fromHtml(CurrencyUtil.INSTANCE.formatThreeArgs(context, AppSettings.getInstance().getCurrencySymbol(),
-                        "" + DecimalUtils.formatAmount(recentExpireAmount), DateUtils.formatDate(context, normalCredit.getRecentExpireValue()), R.string.s9_113), null, new SpanStyleTagHandler()));
+                        "" + DecimalUtils.formatAmount(recentExpireAmount), DateUtils.formatDate(context, normalCredit.getRecentExpire()), R.string.s9_113), null, new SpanStyleTagHandler()));
             }else{
                 zxTimeText.setVisibility(View.INVISIBLE);
             }
             // Amounts that are empty or not numeric count as 0.0, so the claim button stays
             // disabled for them.
-            claimAmount = NumberUtils.parseDoubleOrDefault(normalCredit.getAmountValue(), 0.0);
+            claimAmount = NumberUtils.parseDoubleOrDefault(normalCredit.getAmount(), 0.0);
             if (claimAmount>0.0){
                 claimButton.setEnabled(true);
             }else{
@@ -398,11 +398,11 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             generalItems = new ArrayList<>();
             // A general item is added only for a positive normal amount; with zero or an
             // unparsable value the general list is empty.
-            if(DecimalUtils.parseNumericOrZero(normalCredit.getNormalAmountValue()) >0) {
+            if(DecimalUtils.parseNumericOrZero(normalCredit.getNormalAmount()) >0) {
                 WalletCredit credit = new WalletCredit(normalCredit);
-                credit.setAmount(DecimalUtils.roundUpString(normalCredit.getNormalAmountValue(), 2));
+                credit.setAmount(DecimalUtils.roundUpString(normalCredit.getNormalAmount(), 2));
                 credit.setType(6);
-                credit.setRemark(normalCredit.getRemarkValue());
+                credit.setRemark(normalCredit.getRemark());
                 generalItems.add(credit);
             }
         }else{
@@ -418,7 +418,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         creditItems = new ArrayList<>();
         // Every limit credit becomes one item; a null list leaves the limit tab empty.
         if (walletInfo.getLimitCredits() != null) {
-            for (LimitCreditsObj limitCredit : walletInfo.getLimitCredits()) {
+            for (MyWalletLimitCreditsObj limitCredit : walletInfo.getLimitCredits()) {
                 WalletCredit credit = new WalletCredit(limitCredit);
                 creditItems.add(credit);
             }
@@ -434,7 +434,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
          ***************************/
         depositItems = new ArrayList<>();
         if (walletInfo.getActivityCredits() != null) {
-            for (CreditsObj cashCredit : walletInfo.getActivityCredits()) {
+            for (MyWalletActivityCreditsObj cashCredit : walletInfo.getActivityCredits()) {
                 WalletCredit credit = new WalletCredit(cashCredit);
                 depositItems.add(credit);
             }
@@ -455,15 +455,15 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         tabs.clear();
         if(!ListUtils.isEmpty(couponItems)){
             noviceTypeTab.setVisibility(View.VISIBLE);
-            tabs.add(new TabObj("novice", noviceTypeTab, couponFragment));
+            tabs.add(new MyWalletTabObj("novice", noviceTypeTab, couponFragment));
         }else{
             noviceTypeTab.setVisibility(View.GONE);
         }
         if (couponFragment!=null){
             couponFragment.setCreditItems((ArrayList<WalletCredit>) this.couponItems);
         }
-        tabs.add(new TabObj("general", generalTypeTab,generalFragment));
-        tabs.add(new TabObj("limit", limitTypeTab,symbolFragment));
+        tabs.add(new MyWalletTabObj("general", generalTypeTab,generalFragment));
+        tabs.add(new MyWalletTabObj("limit", limitTypeTab,symbolFragment));
 
         // Runs only after tabs has been rebuilt, because the adapter reads its count and pages
         // straight from tabs.
@@ -479,7 +479,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             String selectType = AppSettings.getInstance().getMyWalletSelectType();
             if (StringUtils2.isNotEmpty(selectType)) {
                 for (int i = 0; i < tabs.size(); i++) {
-                    if (tabs.get(i).getTagValue().equals(selectType)) {
+                    if (tabs.get(i).getTag().equals(selectType)) {
                         viewPager.setCurrentItem(i);
                         break;
                     }
@@ -540,18 +540,18 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             selectTab(position);
             // Saves the chosen tab tag so the next wallet load can reopen the same tab when no
             // typeNum selects one.
-            AppSettings.getInstance().setMyWalletSelectType(tabs.get(position).getTagValue());
-            if(tabs.get(position).getFragmentValue() instanceof NoviceCreditFragment){
+            AppSettings.getInstance().setMyWalletSelectType(tabs.get(position).getTag());
+            if(tabs.get(position).getFragment() instanceof NoviceCreditFragment){
                 AnalyticsUtils.logEvent2(MyWalletAct.this.context, "coupon_my_wallet");
                 couponFragment.setCreditItems((ArrayList<WalletCredit>) couponItems);
-            }else if(tabs.get(position).getFragmentValue() instanceof LimitCreditFragment){
+            }else if(tabs.get(position).getFragment() instanceof LimitCreditFragment){
                 AnalyticsUtils.logEvent2(MyWalletAct.this.context, "credit_for_specific_symbols_my_wallet");
                 symbolFragment.setDataValue((ArrayList<WalletCredit>) creditItems);
-            }else if(tabs.get(position).getFragmentValue() instanceof DepositFragment){
+            }else if(tabs.get(position).getFragment() instanceof DepositFragment){
                 AnalyticsUtils.logEvent2(MyWalletAct.this.context, "credit_for_deposit_my_wallet");
                 AnalyticsUtils.logEvent2(MyWalletAct.this.context, "tab_credit_for_deposit_my_wallet");
                 depositFragment.setData((ArrayList<WalletCredit>) depositItems);
-            }else if(tabs.get(position).getFragmentValue() instanceof GeneralCreditFragment){
+            }else if(tabs.get(position).getFragment() instanceof GeneralCreditFragment){
                 generalFragment.setData((ArrayList<WalletCredit>) generalItems);
             }
         }
@@ -569,7 +569,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         // Exactly the tab at index is told it is visible; all others get false. Tabs without a
         // fragment are skipped.
         for(int i = 0; i< tabs.size(); i++){
-            BaseFragment fragment = tabs.get(i).getFragmentValue();
+            BaseFragment fragment = tabs.get(i).getFragment();
             if(fragment == null){
                continue;
             }
@@ -587,7 +587,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     }
 
     /**
-     * Each fragment is created once per activity and reused across reloads; TabObj entries only
+     * Each fragment is created once per activity and reused across reloads; MyWalletTabObj entries only
      * refer to them.
      */
     private void createFragments(){
@@ -620,7 +620,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         @Override
         public Fragment getItem(int position) {
             // Pages come from tabs by position, in the same order as the tab strip.
-            return tabs.get(position).getFragmentValue();
+            return tabs.get(position).getFragment();
         }
 
         @Override
@@ -661,7 +661,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     /**显示更多菜单
      */
     private void showMoreMenu(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         AnalyticsUtils.logEvent2(this, "my_wallet_icon_click");
         List<String> items = new ArrayList<>();
         items.add(getResources().getString(R.string.s30_28));
@@ -707,7 +707,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
                     AnalyticsUtils.logEvent2(owner, "my_wallet_icon_history_click");
                     break;
                 case 1://关于钱包
-                    WebActivity.startWithUrl(owner.context, owner.getResources().getString(R.string.s9_1), ApiConfig.WhatIsCreditUrl);
+                    WebActivity.startWithUrl(owner.context, owner.getResources().getString(R.string.s9_1), ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
                     AnalyticsUtils.logEvent2(owner, "my_wallet_icon_about_credit_click");
                     break;
                 case 2://交易用钱包
@@ -720,7 +720,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
                     if(!TradeHelper.isLoggedIn(owner)){
                         LoginActivity.launch(owner);
                     }else{
-                        WebActivity.startWithRightAction(owner, owner.getString(R.string.s13_287), ApiConfig.EvaluationUrl, true,
+                        WebActivity.startWithRightAction(owner, owner.getString(R.string.s13_287), ApiConfig.URL_EVALUATION_PAGE, true,
                                 owner.getString(R.string.s13_282), "bkfxgo://suggestRecord", 5, false);
                     }
                     AnalyticsUtils.logEvent2(owner, "my_wallet_icon_help_click");
@@ -746,12 +746,12 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             // observer.
             viewModel.loadDefaultWallet();
             this.refreshView.setLastUpdatedLabel();
-            this.refreshView.finishRefresh();
+            this.refreshView.onPullDownRefreshComplete();
     }
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == R.id.ll_credit_label) {
             AnalyticsUtils.logEvent2(this.context, "detail_wallet");
@@ -853,7 +853,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
      */
     public int findTabIndexByTag(String tag){
         for(int i = 0;i<tabs.size();i++) {
-            if(tag.equals( tabs.get(i).getTagValue())){
+            if(tag.equals( tabs.get(i).getTag())){
                 return i;
             }
         }
@@ -873,9 +873,9 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         if (StringUtils2.isNotEmpty(typeNum)&&tabs!=null) {
             LogUtil2.debug(TAG, "新手卷 typNum："+typeNum);
             for (int i = 0; i < tabs.size(); i++) {
-                TabObj tabObj = tabs.get(i);
+                MyWalletTabObj tabObj = tabs.get(i);
                 if (tabObj != null) {
-                    String tagValue = tabObj.getTagValue();
+                    String tagValue = tabObj.getTag();
                     if ("novice".equals(tagValue) && "0".equals(typeNum)) {
                         return i;
                     }else if ("general".equals(tagValue) && "2".equals(typeNum)) {

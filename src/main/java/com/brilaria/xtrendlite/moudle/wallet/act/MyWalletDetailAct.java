@@ -41,7 +41,7 @@ import java.util.List;
  * and the casts there depend on that order.
  */
 public class MyWalletDetailAct extends BaseActivity
-    implements PullToRefreshBase.i_2<CoordinatorLayout> {
+    implements PullToRefreshBase.OnRefreshListener<CoordinatorLayout> {
 
   private String tag = MyWalletDetailAct.class.getSimpleName();
 
@@ -95,9 +95,9 @@ public class MyWalletDetailAct extends BaseActivity
       String usage = myWalletInfoObj.getUsageAmount();
       String expired = myWalletInfoObj.getExpiredAmount();
       String mAmt = DecimalUtils.scale(active, 2);
-      activeBalanceView.setText(CurrencyUtil.INSTANCE.formatMoney(this, DecimalUtils.formatBalance(mAmt)));
-      usageBalanceView.setText(CurrencyUtil.INSTANCE.formatMoney(this, DecimalUtils.formatAmount(usage)));
-      expiredBalanceView.setText(CurrencyUtil.INSTANCE.formatMoney(this, DecimalUtils.formatAmount(expired)));
+      activeBalanceView.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(this, DecimalUtils.formatBalance(mAmt)));
+      usageBalanceView.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(this, DecimalUtils.formatAmount(usage)));
+      expiredBalanceView.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(this, DecimalUtils.formatAmount(expired)));
     }
   }
 
@@ -153,7 +153,7 @@ public class MyWalletDetailAct extends BaseActivity
   }
 
   // Pull-down refresh: reload the current tab's first page and the balances
-  @Override public void b(PullToRefreshBase<CoordinatorLayout> refreshView) {
+  @Override public void onPullDownToRefresh(PullToRefreshBase<CoordinatorLayout> refreshView) {
     // Resets the selected tab's paging to 1 before requesting page 1. A fragment without a view
     // model is skipped. Balances are reloaded whichever tab is shown.
     if (viewPager.getCurrentItem() == 0) {
@@ -174,7 +174,7 @@ public class MyWalletDetailAct extends BaseActivity
     viewModel.loadAmounts();
   }
 
-  @Override public void g(PullToRefreshBase<CoordinatorLayout> refreshView) {
+  @Override public void onPullUpToRefresh(PullToRefreshBase<CoordinatorLayout> refreshView) {
 
   }
 

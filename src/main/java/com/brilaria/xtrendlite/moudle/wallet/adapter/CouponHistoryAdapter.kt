@@ -50,17 +50,17 @@ class CouponHistoryAdapter(
         
         if (holder is CouponHistoryViewHolder) {
             // 设置图标
-            if (coupon.type2 == "2") {
+            if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
-            } else if (coupon.type2 == "1") {
+            } else if (coupon.type == "1") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
             }
             
             // 设置产品代码
-            holder.productCodeText.text = coupon.productCode2
+            holder.productCodeText.text = coupon.productCode
             
             // 设置买入卖出类型
-            if (coupon.buyType2 == "2") {
+            if (coupon.buyType == "2") {
                 holder.buyShellText.text = context.getString(R.string.s6_68)
                 holder.buyShellText.setTextColor(context.resources.getColor(R.color.trade_up))
             } else {
@@ -72,32 +72,32 @@ class CouponHistoryAdapter(
             holder.lotText.text = "${coupon.number2}${context.getString(R.string.s5_72)}"
             
             // 设置盈亏
-            val mpValue = NumberUtils.toDoubleOrDefault(coupon.profitLoss2?.replace(",", ""), 0.0)
+            val mpValue = NumberUtils.toDoubleOrDefault(coupon.profitLoss?.replace(",", ""), 0.0)
             if (mpValue < 0) {
                 holder.mpText.setTextColor(context.resources.getColor(R.color.trade_down))
                 // The magnitude is formatted and the sign is added by hand. For -1234.5 the
                 // formatter gets 1234.5, and "-" is prefixed to its result.
                 val realMpValue = -mpValue
                 val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmount(realMpValue))
-                var price = CurrencyUtil.formatAmount(context, formattedPrice)
+                var price = CurrencyUtil.formatAmountWithSymbol(context, formattedPrice)
                 holder.mpText.text = "-$price"
             } else {
                 holder.mpText.setTextColor(context.resources.getColor(R.color.trade_up))
                 val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmount(mpValue))
-                var price = CurrencyUtil.formatAmount(context, formattedPrice)
+                var price = CurrencyUtil.formatAmountWithSymbol(context, formattedPrice)
                 holder.mpText.text = String.format("+%s", price)
             }
             
             // 设置价格
-            holder.buyPriceText.text = coupon.createPrice2
-            holder.closePriceText.text = coupon.closePrice2
+            holder.buyPriceText.text = coupon.createPrice
+            holder.closePriceText.text = coupon.closePrice
             holder.guardAmountText.text =
                 "${context.getString(R.string.s9_226)}${
-                    CurrencyUtil.formatAmount(context, DecimalUtils.formatLocalAmount(DecimalUtils.trimTrailingZeros(coupon.guaranteeAmount2)))
+                    CurrencyUtil.formatAmountWithSymbol(context, DecimalUtils.formatLocalAmount(DecimalUtils.trimTrailingZeros(coupon.guaranteeAmount)))
                 }"
             
             // 设置时间
-            val useTime = NumberUtils.toLongOrZero(coupon.useTime2, 0L)
+            val useTime = NumberUtils.toLongOrZero(coupon.useTime, 0L)
             holder.useTimeText.text = DateUtils.formatDateTime(context, useTime)
         }
     }

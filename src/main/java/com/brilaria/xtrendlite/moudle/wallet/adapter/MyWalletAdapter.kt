@@ -248,7 +248,7 @@ class MyWalletAdapter(activity: FragmentActivity) :
                         try {
                             val limitCreditObj =
                                 item.data as MyWalletLimitCreditsObj
-                            val expireDayNum = limitCreditObj.recentExpireAmountValue
+                            val expireDayNum = limitCreditObj.recentExpireAmount
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -36,7 +36,7 @@ public class ReceivedHistoryAdapter
   public void onBindViewHolder(@NonNull ReceivedViewHolder holder, int position) {
     CreditDetail item = items.get(position);
     holder.typeText.setText(item.getType());
-    holder.totalText.setText("+" + CurrencyUtil.INSTANCE.formatMoney(context, DecimalUtils.formatAmount(item.getAmount())));
+    holder.totalText.setText("+" + CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, DecimalUtils.formatAmount(item.getAmount())));
     // Statuses 1 and 2 are shown in green, every other status in grey.
     if (item.getStatus() == 1
             || item.getStatus() == 2) {
@@ -53,13 +53,13 @@ public class ReceivedHistoryAdapter
     // text. 3 shows the expired amount. 4 shows the full amount with a suffix. Other statuses set
     // no text here.
     if (item.getStatus() == 1) {
-      holder.availableText.setText(context.getString(R.string.s8_87) + CurrencyUtil.INSTANCE.formatMoney(context, DecimalUtils.formatAmount(item.getAvailableAmount())));
+      holder.availableText.setText(context.getString(R.string.s8_87) + CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, DecimalUtils.formatAmount(item.getAvailableAmount())));
     } else if (item.getStatus() == 2) {
       holder.availableText.setText(context.getString(R.string.s9_24));
     } else if (item.getStatus() == 3) {
-      holder.availableText.setText(CurrencyUtil.INSTANCE.formatMoneyText(context, DecimalUtils.formatAmount(item.getExpireAmount()), R.string.s9_25,false));
+      holder.availableText.setText(CurrencyUtil.INSTANCE.formatWithSymbolChoice(context, DecimalUtils.formatAmount(item.getExpireAmount()), R.string.s9_25,false));
     } else if (item.getStatus() == 4) {
-      holder.availableText.setText(CurrencyUtil.INSTANCE.formatMoneyValue(DecimalUtils.formatAmount(item.getAmount())) + " " + context.getString(R.string.s13_391));
+      holder.availableText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmount(item.getAmount())) + " " + context.getString(R.string.s13_391));
     }
   }
 

@@ -62,20 +62,20 @@ class SafeguardCouponAdapter(
         
         if (holder is SimpleSafeguardCouponViewHolder) {
             // 设置金额
-            holder.amountText.text = coupon.amountValue
+            holder.amountText.text = coupon.amount
 
             // 设置类型和图标
-            if (coupon.typeValue == "2") {
+            if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
                 holder.typeText.text = context.getString(R.string.s9_219)
-            } else if (coupon.typeValue == "1") {
+            } else if (coupon.type == "1") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
                 holder.typeText.text = context.getString(R.string.s9_220)
             }
 
             // 设置有效时间
-            val createTime = NumberUtils.toLongOrZero(coupon.createTimeValue, 0L)
-            val expireTime = NumberUtils.toLongOrZero(coupon.expireTimeValue, 0L)
+            val createTime = NumberUtils.toLongOrZero(coupon.createTime, 0L)
+            val expireTime = NumberUtils.toLongOrZero(coupon.expireTime, 0L)
             // A missing or non-numeric timestamp parses to 0. If either end is 0, only the label
             // is shown, without a range.
             if (createTime > 0 && expireTime > 0) {
@@ -103,7 +103,7 @@ class SafeguardCouponAdapter(
                     var title = (context as BaseActivity).getString(R.string.s9_220)
                     var content = (context as BaseActivity).getString(R.string.s9_225)
 
-                    if (coupon.typeValue == "2") {
+                    if (coupon.type == "2") {
                         AnalyticsUtils.logEvent2(context, "protect_tab_icon_profit_click")
                         title = (context as BaseActivity).getString(R.string.s9_219)
                         content = (context as BaseActivity).getString(R.string.s9_224)
@@ -120,20 +120,20 @@ class SafeguardCouponAdapter(
             }
         } else if (holder is SafeguardCouponViewHolder) {
             // 设置金额
-            holder.amountText.text = coupon.amountValue
+            holder.amountText.text = coupon.amount
 
             // 设置类型和图标
-            if (coupon.typeValue == "2") {
+            if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
                 holder.typeText.text = context.getString(R.string.s9_219)
-            } else if (coupon.typeValue == "1") {
+            } else if (coupon.type == "1") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
                 holder.typeText.text = context.getString(R.string.s9_220)
             }
 
             // 设置有效时间
-            val createTime = NumberUtils.toLongOrZero(coupon.createTimeValue, 0L)
-            val expireTime = NumberUtils.toLongOrZero(coupon.expireTimeValue, 0L)
+            val createTime = NumberUtils.toLongOrZero(coupon.createTime, 0L)
+            val expireTime = NumberUtils.toLongOrZero(coupon.expireTime, 0L)
             if (createTime > 0 && expireTime > 0) {
                 val createTimeStr = DateUtils.formatTimestamp(context, createTime)
                 val expireTimeStr = DateUtils.formatTimestamp(context, expireTime)
@@ -156,7 +156,7 @@ class SafeguardCouponAdapter(
                     var content = (context as BaseActivity).getString(R.string.s9_225)
 
 
-                    if (coupon.typeValue == "2") {
+                    if (coupon.type == "2") {
                         AnalyticsUtils.logEvent2(context, "protect_tab_icon_profit_click")
                         title = (context as BaseActivity).getString(R.string.s9_219)
                         content = (context as BaseActivity).getString(R.string.s9_224)

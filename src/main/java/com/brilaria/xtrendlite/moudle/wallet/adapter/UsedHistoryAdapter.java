@@ -39,7 +39,7 @@ public class UsedHistoryAdapter
     // Java string concatenation prints any null part as "null". The contact code and remark are
     // joined with no separator.
     holder.tradeProText.setText("" + item.getBuyType() + " "+ item.getContactCode() + item.getRemark() );
-    holder.usedCountText.setText("-" +CurrencyUtil.INSTANCE.formatMoney(context, DecimalUtils.formatAmount(item.getUsedAmount())) );
+    holder.usedCountText.setText("-" +CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, DecimalUtils.formatAmount(item.getUsedAmount())) );
     holder.usedDateText.setText(DateUtils.formatDateTime(context, item.getUseTime()));
 
     // A literal "-" shows fixed text. A null value is defaulted to "0". A value of zero or below
@@ -49,9 +49,9 @@ public class UsedHistoryAdapter
     if ("-".equals(item.getProfitLoss()))
       holder.floatPlText.setText(context.getResources().getString(R.string.s9_211));
     else if (Double.parseDouble(NumberUtils.valueOrDefault(item.getProfitLoss(), "0")) <= 0) {
-      holder.floatPlText.setText(CurrencyUtil.INSTANCE.formatMoney(context, "0"));
+      holder.floatPlText.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, "0"));
     } else {
-      holder.floatPlText.setText("+" + CurrencyUtil.INSTANCE.formatMoney(context, DecimalUtils.formatAmount(item.getProfitLoss())));
+      holder.floatPlText.setText("+" + CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, DecimalUtils.formatAmount(item.getProfitLoss())));
     }
   }
 

@@ -37,7 +37,7 @@ class WalletHelpDialog : BaseDialogFragment  {
 
     private fun onQaExplainClicked(view: View) {
         AnalyticsUtils.logEvent2(BaseActivity.getLaunchActivity(), "my_wallet_credit_qa_alert_explain")
-        WebActivity.startWithUrl(getContext(), dialogContext?.resources?.getString(R.string.s9_1), ApiConfig.WhatIsCreditUrl)
+        WebActivity.startWithUrl(getContext(), dialogContext?.resources?.getString(R.string.s9_1), ApiConfig.URL_WHAT_IS_CREDIT_PAGE)
         dismiss()
     }
     private fun onAboutCreditClicked(view: View) {

@@ -141,7 +141,7 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
         val isLoggedIn = isLoggedIn
 
         mAdapter = SafeguardCouponAdapter(context, isLoggedIn) { coupon ->
-            if (NumberUtils.toLong(coupon.getExpireTimeValue, 0L) < System.currentTimeMillis()) {
+            if (NumberUtils.toLong(coupon.getExpireTime, 0L) < System.currentTimeMillis()) {
                 showCusToast(R.string.s9_222)
             } else {
 
@@ -150,10 +150,10 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
                 // "?tp=7&amount=100&id=5&sourceType=2".
                 if (coupon.getTypeValue == "1") {
                     AnalyticsUtils.logEvent2(requireContext(), "protect_tab_use_icon_loss_click")
-                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=7&amount=" + coupon.getAmountValue + "&id=" + coupon.getSourceIdValue + "&sourceType=" + coupon.getSourceTypeValue)
+                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=7&amount=" + coupon.getAmount + "&id=" + coupon.getSourceId + "&sourceType=" + coupon.getSourceType)
                 } else {
                     AnalyticsUtils.logEvent2(requireContext(), "protect_tab_use_icon_profit_click")
-                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=8&amount=" + coupon.getAmountValue + "&id=" + coupon.getSourceIdValue + "&sourceType=" + coupon.getSourceTypeValue)
+                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=8&amount=" + coupon.getAmount + "&id=" + coupon.getSourceId + "&sourceType=" + coupon.getSourceType)
                 }
             }
         }

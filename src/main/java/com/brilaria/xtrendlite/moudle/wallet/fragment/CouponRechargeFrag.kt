@@ -167,9 +167,9 @@ class CouponRechargeFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<R
                 val activity = getActivity() as? MyCouponAct
                 // A null or empty list clears the adapter and tells the activity this tab has no
                 // data.
-                if (resource.data != null && ListUtils.isNotEmpty(resource.data?.rechargeVoucherListValue)){
+                if (resource.data != null && ListUtils.isNotEmpty(resource.data?.rechargeVoucherList)){
                     activity?.onTabStateChanged(couponType, true)
-                    coupons = resource.data?.rechargeVoucherListValue
+                    coupons = resource.data?.rechargeVoucherList
                     mAdapter.updateCoupons(coupons)
                 }else{
                     coupons = null

@@ -18,7 +18,7 @@ import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
 import app.binding.WalletCommonBinding
-import entity.MyWalletActivityCreditsObj
+import app.credit.MyWalletActivityCreditsObj
 import app.credit.WalletCredit
 import navigation.LoginNavigator
 import app.prefs.LogUtil2
@@ -94,9 +94,9 @@ class DepositFragment : BaseFragment() {
                 // MyWalletActivityCreditsObj. Any other type throws ClassCastException.
                 val credit = data as WalletCredit
                 val credits = credit.data as MyWalletActivityCreditsObj
-                if (!StringUtils2.isEmpty(credits.linkValue)) {
+                if (!StringUtils2.isEmpty(credits.link)) {
                     SchemeRouter.openSchemeWithSource(
-                        activity, credits.linkValue, null, null, "myWallet"
+                        activity, credits.link, null, null, "myWallet"
                     )
 
                 }

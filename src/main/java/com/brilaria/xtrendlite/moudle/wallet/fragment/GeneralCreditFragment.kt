@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WalletCommonBinding
-import app.credit.LimitCreditsObj
+import app.credit.MyWalletLimitCreditsObj
 import app.credit.WalletCredit
 import app.prefs.SpUtils
 import com.rynatsa.xtrendlite.R
@@ -74,7 +74,7 @@ class GeneralCreditFragment : BaseFragment() {
                 paramMap["sourceType"] = "2"
                 paramMap["orderSource"] =
                     MarketUtils.getOrderSource(10)
-                SchemeRouter.openWithParams(
+                SchemeRouter.openUrlWithParams(
                     context,
                     "ableTradeDialog",
                     paramMap
@@ -91,7 +91,7 @@ class GeneralCreditFragment : BaseFragment() {
                     return
                 }
                 AnalyticsUtils.logEvent2(context, "redeemable_use_wallet")
-                ((data as WalletCredit).data as LimitCreditsObj).apply {
+                ((data as WalletCredit).data as MyWalletLimitCreditsObj).apply {
                     // A single contract opens its product page directly; with no comma, element 0
                     // of the split is the whole string.
                     if (this.contracts != null && !this.contracts!!.contains(",")) {
@@ -100,7 +100,7 @@ class GeneralCreditFragment : BaseFragment() {
                             this.contracts!!.split(",").toTypedArray()[0]
                         )
                         return
-                    } else if (LimitCreditsObj.currencyCodes == this.contracts) {
+                    } else if (MyWalletLimitCreditsObj.currencyCodes == this.contracts) {
                         ProductActivity.start(
                             activity,
                             this.contracts!!.split(",").toTypedArray()[0]
@@ -110,8 +110,8 @@ class GeneralCreditFragment : BaseFragment() {
                 }
 
                 // Any other credit opens the trade screen filtered by this credit's typeId.
-                val jumpUrl = "bkfxgo://trade?selectTypeId=${((data as WalletCredit).data as LimitCreditsObj).typeId}"
-                SchemeRouter.openUrl(context, jumpUrl)
+                val jumpUrl = "bkfxgo://trade?selectTypeId=${((data as WalletCredit).data as MyWalletLimitCreditsObj).typeId}"
+                SchemeRouter.openScheme(context, jumpUrl)
 
             }
         })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WalletCommonBinding
-import app.credit.LimitCreditsObj
+import app.credit.MyWalletLimitCreditsObj
 import app.credit.WalletCredit
 import app.prefs.LogUtil2
 import app.prefs.SpUtils
@@ -102,7 +102,7 @@ class LimitCreditFragment : BaseFragment() {
                     return
                 }
                 AnalyticsUtils.logEvent2(context, "redeemable_use_wallet")
-                ((data as WalletCredit).data as LimitCreditsObj).apply {
+                ((data as WalletCredit).data as MyWalletLimitCreditsObj).apply {
                     // The contract shortcuts apply only when StringUtils2.isInvestValid accepts
                     // contracts; otherwise the trade dialog below opens.
                     if (StringUtils2.isInvestValid(this.contracts)) {
@@ -113,7 +113,7 @@ class LimitCreditFragment : BaseFragment() {
                                 this.contracts!!.split(",").toTypedArray()[0]
                             )
                             return
-                        } else if (LimitCreditsObj.currencyCodes == this.contracts) {
+                        } else if (MyWalletLimitCreditsObj.currencyCodes == this.contracts) {
                             ProductActivity.start(
                                 activity,
                                 this.contracts!!.split(",").toTypedArray()[0]
@@ -126,12 +126,12 @@ class LimitCreditFragment : BaseFragment() {
                 paramMap["sourceType"] = "2"
                 // The voucher id is sent only when positive; zero or a negative id is left out of
                 // the parameters.
-                if ((data.data as LimitCreditsObj).voucherId > 0) {
-                    paramMap["voucherId"] = (data.data as LimitCreditsObj).voucherId.toString()
+                if ((data.data as MyWalletLimitCreditsObj).voucherId > 0) {
+                    paramMap["voucherId"] = (data.data as MyWalletLimitCreditsObj).voucherId.toString()
                 }
                 paramMap["orderSource"] =
                     MarketUtils.getOrderSource(10)
-                SchemeRouter.openWithParams(
+                SchemeRouter.openUrlWithParams(
                     activity,
                     "ableTradeDialog",
                     paramMap

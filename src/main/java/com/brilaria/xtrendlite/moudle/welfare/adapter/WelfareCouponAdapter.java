@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.EveryDayBenefit;
-import model.EveryDayInfo;
+import welfare.EveryDayBenefit;
+import welfare.EveryDayInfo;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.MyApplication;
@@ -77,9 +77,9 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_deposit_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.VISIBLE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);
-                couponViewHolder.depositAmountText.setText(context.getString(R.string.s6_16)+item.getCurrencySymbol()+item.getDepositAmount());
-                couponViewHolder.giveAmountText.setText("+"+item.getCurrencySymbol()+item.getGiveAmount());
-                couponViewHolder.rechargeDesText.setText(item.getDescription());
+                couponViewHolder.depositAmountText.setText(context.getString(R.string.s6_16)+item.getCurrencySymbol()+item.getConditionAmount());
+                couponViewHolder.giveAmountText.setText("+"+item.getCurrencySymbol()+item.getAwardAmount());
+                couponViewHolder.rechargeDesText.setText(item.getDesc());
             } else if (items.get(position).getType() == 12) {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_cash_coupons));
                 couponViewHolder.depositCouponLayout.setVisibility(View.GONE);
@@ -88,8 +88,8 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 // s38_359 is formatted with two arguments in this order: the device token value,
                 // then the deposit amount.
                 couponViewHolder.largeScaleCouponText.setText(context.getResources().getString(R.string.s38_359,
-                        MyApplication.getInstance().getDeviceToken(), item.getDepositAmount()));
-                couponViewHolder.largeScaleAmountText.setText("+"+item.getCurrencySymbol()+item.getGiveAmount());
+                        MyApplication.getInstance().getDeviceToken(), item.getConditionAmount()));
+                couponViewHolder.largeScaleAmountText.setText("+"+item.getCurrencySymbol()+item.getAwardAmount());
                 couponViewHolder.couponTypeText.setText(context.getString(R.string.s38_367));
                 couponViewHolder.largeScaleCouponText.setTextColor(context.getResources().getColor(R.color.color_4594FF));
                 couponViewHolder.largeScaleAmountText.setTextColor(context.getResources().getColor(R.color.color_4594FF));
@@ -100,8 +100,8 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.largeScaleLayout.setVisibility(View.VISIBLE);
                 couponViewHolder.largeScaleCouponText.setText(context.getResources().getString(R.string.s38_359,
-                        MyApplication.getInstance().getDeviceToken(), item.getDepositAmount()));
-                couponViewHolder.largeScaleAmountText.setText("+"+item.getCurrencySymbol()+item.getGiveAmount());
+                        MyApplication.getInstance().getDeviceToken(), item.getConditionAmount()));
+                couponViewHolder.largeScaleAmountText.setText("+"+item.getCurrencySymbol()+item.getAwardAmount());
                 couponViewHolder.couponTypeText.setText(context.getString(R.string.s3_35));
                 couponViewHolder.largeScaleCouponText.setTextColor(context.getResources().getColor(R.color.color_F18100));
                 couponViewHolder.largeScaleAmountText.setTextColor(context.getResources().getColor(R.color.color_F18100));
@@ -110,8 +110,8 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_universal_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.VISIBLE);
-                couponViewHolder.universalCouponText.setText(item.getCurrencySymbol()+item.getGiveAmount());
-                couponViewHolder.universalDesText.setText(item.getDescription());
+                couponViewHolder.universalCouponText.setText(item.getCurrencySymbol()+item.getAwardAmount());
+                couponViewHolder.universalDesText.setText(item.getDesc());
             }
 
             // The position is captured at bind time. A tap on either the whole card or the icon

@@ -234,7 +234,7 @@ public class RecommendWelfareFragment extends BaseFragment {
         }
         // 生成最终参数
         params.put("useNewVersion","1");
-        Map<String, String> signedParams = ErrorHandler.buildSignedParams(getActivity(), params);
+        Map<String, String> signedParams = ErrorHandler.getSignedParams(getActivity(), params);
 
         // 拼接到 URL
         String baseUrl = UrlUtils2.stripQuery(htmlUrl);
@@ -789,7 +789,7 @@ public class RecommendWelfareFragment extends BaseFragment {
                         if ("finish".equals(type) && activity instanceof MainActivity) return;
 
                         // 交给通用的 JS 调用处理
-                        com.brilaria.xtrendlite.moudle.outterapp.util.JsCallHandler.handleJsCall((BaseActivity) getActivity(), webView, type, params,"");
+                        com.brilaria.xtrendlite.moudle.outterapp.util.JsBridge.handleJsCall((BaseActivity) getActivity(), webView, type, params,"");
 
                     }
                 });

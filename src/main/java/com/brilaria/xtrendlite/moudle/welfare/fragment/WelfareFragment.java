@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.welfare.fragment;
 
-import model.LargeScaleTradeInfo;
-import model.WelfareData;
+import welfare.LargeScaleTradeInfo;
+import welfare.WelfareData;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -292,7 +292,7 @@ public class WelfareFragment extends BaseFragment {
                 // Nothing happens until welfare data has loaded, because the rule URL comes from
                 // it.
                 if(data != null) {
-                    WebActivity.startWithUrl(getActivity(),"",data.getRuleUrl());
+                    WebActivity.startWithUrl(getActivity(),"",data.getHelpUrl());
                     AnalyticsUtils.logEvent2(getActivity(),"guide_all_activities");
                     if (!UserInfoDao.getInstance().hasUser()) {
                         AnalyticsUtils.logEvent2(getActivity(),"rule_gift_all_visitor");
@@ -320,7 +320,7 @@ public class WelfareFragment extends BaseFragment {
                         countDownText.setVisibility(View.INVISIBLE);
                         welfareManyDialogUtil.setOnDismissListener(dialog -> onDialogDismissed(dialog));
                     }else {
-                        WelfareRewardDialog rewardDialog = new WelfareRewardDialog((BaseActivity) getActivity(), data.getEveryDayWelfare());
+                        WelfareRewardDialog rewardDialog = new WelfareRewardDialog((BaseActivity) getActivity(), data.getEveryDayInfo());
                         rewardDialog.show();
                         rewardDialog.setOnDismissListener(dialog -> onRewardDialogDismissed(dialog));
                         AnalyticsUtils.logEvent2(getActivity(),"daily_rewards_all_activities");
@@ -406,7 +406,7 @@ public class WelfareFragment extends BaseFragment {
             allWelfareLayout.setVisibility(View.VISIBLE);
             noWelfareLayout.setVisibility(View.GONE);
         }
-        if(data.getEveryDayWelfare() == null) {
+        if(data.getEveryDayInfo() == null) {
             redPointView.setVisibility(View.GONE);
         } else {
             redPointView.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class WelfareFragment extends BaseFragment {
             viewModel.loadWelfare();
         } else {
             viewModel.loadCredit();
-            data.setEveryDayWelfare(null);
+            data.setEveryDayInfo(null);
             redPointView.setVisibility(View.GONE);
         }
 

@@ -28,7 +28,7 @@ import app.click.DebouncedClickListener;
 import app.prefs.LogUtil2;
 
 import com.google.gson.Gson;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppSettings;
 import com.brilaria.xtrendlite.app.MyApplication;
@@ -168,7 +168,7 @@ public class WelfareManyDialogUtil {
         // can render it. Large-trade type 1 maps to benefit type 11, and any other type maps to
         // 12.
         if (welfareObj != null && welfareObj.getLargeScaleInfo() != null) { // large trade cashback page
-            LogUtil2.error(tag, "welfareObj.getWelfareLargeScaleObj()");
+            LogUtil2.error(tag, "welfareObj.getLargeScaleInfo()");
             List<EveryDayBenefit> rewardListInfos = new ArrayList<>();
             LargeScaleTradeInfo largeScaleTradeInfo = welfareObj.getLargeScaleInfo();
             EveryDayBenefit everyDayBenefit = new EveryDayBenefit();
@@ -176,12 +176,12 @@ public class WelfareManyDialogUtil {
             everyDayBenefit.setId(largeScaleTradeInfo.getId());
             if (1 == welfareLargeScaleObj.getType()) {
                 AnalyticsUtils.logEvent2(activity, "show_dialog_credit_task_tade");
-                everyDayBenefit.setType(11);
+                everyDayBenefit.setAwardType(11);
             } else {
                 AnalyticsUtils.logEvent2(activity, "show_dialog_cash_task_tade");
-                everyDayBenefit.setType(12);
+                everyDayBenefit.setAwardType(12);
             }
-            everyDayBenefit.setAmount(largeScaleTradeInfo.getAmount());
+            everyDayBenefit.setAwardAmount(largeScaleTradeInfo.getAmount());
             rewardListInfos.add(everyDayBenefit);
             LogUtil2.error(tag, "rewardListInfos=" + new Gson().toJson(rewardListInfos));
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_welfare_many_view, null);
@@ -201,7 +201,7 @@ public class WelfareManyDialogUtil {
             claimText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     // The button acts only while the dialog is showing. It dismisses the dialog
                     // before opening the "trade" scheme.
                     if (dialog != null && dialog.isShowing()) {
@@ -313,15 +313,15 @@ public class WelfareManyDialogUtil {
                 // When both the dollar bonus and cash are present, the combined string goes into
                 // cashText with the funds currency symbol. Otherwise only the one with text is
                 // shown. Missing or unparsable amounts are formatted as "0".
-                if (StringUtils2.hasText(welfareInfo.getDollarBonus()) && StringUtils2.hasText(welfareInfo.getCash())) {
+                if (StringUtils2.hasText(welfareInfo.getDollarBonus()) && StringUtils2.hasText(welfareInfo.getCashAmount())) {
                     cashText.setVisibility(View.VISIBLE);
                     cashText.setText(String.format(activity.getString(R.string.s38_532), AppSettings.getInstance().getFundsCurrencySymbol(),
                             NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getDollarBonus()), "0"),
-                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCash()), "0")));
-                } else if (StringUtils2.hasText(welfareInfo.getCash())) {
+                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCashAmount()), "0")));
+                } else if (StringUtils2.hasText(welfareInfo.getCashAmount())) {
                     cashText.setVisibility(View.VISIBLE);
                     cashText.setText(CurrencyUtil.INSTANCE.formatWithSymbolChoice(activity,
-                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCash()), "0"), R.string.s38_287, true));
+                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCashAmount()), "0"), R.string.s38_287, true));
                 } else if (StringUtils2.hasText(welfareInfo.getDollarBonus())) {
                     dollarBonusText.setVisibility(View.VISIBLE);
                     dollarBonusText.setText(CurrencyUtil.INSTANCE.formatWithSymbolChoice(activity
@@ -474,10 +474,10 @@ public class WelfareManyDialogUtil {
             // third item, while [3, 3] never set it.
             if (ListUtils.isNotEmpty(welfareInfo.getBenefits())) {
                 for (EveryDayBenefit benefit : welfareInfo.getBenefits()) {
-                    if (-1 != rewardType && rewardType != benefit.getType()) {
+                    if (-1 != rewardType && rewardType != benefit.getAwardType()) {
                         showCurrencyBonus = true;
                     }
-                    rewardType = benefit.getType();
+                    rewardType = benefit.getAwardType();
 
                 }
             }
@@ -485,7 +485,7 @@ public class WelfareManyDialogUtil {
                 cashText.setVisibility(View.VISIBLE);
                 cashText.setText(String.format(activity.getString(R.string.s38_532), MyApplication.getInstance().getDeviceToken(),
                         NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getDollarBonus()), "0"),
-                        NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCash()), "0")));
+                        NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCashAmount()), "0")));
             } else {
                 // The dollar bonus and cash texts are independent here, so both can be visible at
                 // once.
@@ -494,10 +494,10 @@ public class WelfareManyDialogUtil {
                     dollarBonusText.setText(String.format(activity.getString(R.string.s38_526), MyApplication.getInstance().getDeviceToken(),
                             NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getDollarBonus()), "0")));
                 }
-                if (StringUtils2.hasText(welfareInfo.getCash())) {
+                if (StringUtils2.hasText(welfareInfo.getCashAmount())) {
                     cashText.setVisibility(View.VISIBLE);
                     cashText.setText(String.format(activity.getString(R.string.s38_287), MyApplication.getInstance().getDeviceToken(),
-                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCash()), "0")));
+                            NumberUtils.formatOrDefault(StringUtils2.safeString(welfareInfo.getCashAmount()), "0")));
                 }
             }
         }

@@ -21,17 +21,17 @@ import com.brilaria.xtrendlite.moudle.login.utils.RegisterTracker;
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper;
 import com.brilaria.xtrendlite.moudle.welfare.adapter.EveryDayBenefitsAdapter;
 import com.brilaria.xtrendlite.moudle.welfare.events.WelfareRefreshEvent;
-import com.brilaria.xtrendlite.net.NetRequest;
+import com.brilaria.xtrendlite.net.HttpClientHelper;
 import com.brilaria.xtrendlite.net.entity.CommonResponse;
 import com.brilaria.xtrendlite.net.http.ObjectNetCallback;
-import com.brilaria.xtrendlite.service.AccountUtils;
+import com.brilaria.xtrendlite.service.TradeHelper;
 import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.tools.ListUtils;
 
 import app.click.DebouncedClickListener;
-import model.EveryDayInfo;
-import model.EveryDayBenefit;
+import welfare.EveryDayInfo;
+import welfare.EveryDayBenefit;
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
@@ -69,12 +69,12 @@ public class WelfareRewardDialog {
         this.activity = activity;
         this.welfareInfo = welfareInfo;
         // Every dismissal of the dialog, whichever path closes it, also runs
-        // AccountUtils.isLoggedIn afterwards.
+        // TradeHelper.isLoggedIn afterwards.
         dialog = new Dialog(activity, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle) {
             @Override
             public void dismiss() {
                 super.dismiss();
-                AccountUtils.isLoggedIn(activity);
+                TradeHelper.isLoggedIn(activity);
             }
         };
         dialog.setContentView(R.layout.dialog_welfare);
@@ -119,7 +119,7 @@ public class WelfareRewardDialog {
         // There are three states: logged out shows the register prompt, logged in with data shows
         // the reward list, and logged in without data shows an empty hint whose button only
         // closes.
-        if (!AccountUtils.isLoggedIn(activity)) {
+        if (!TradeHelper.isLoggedIn(activity)) {
             headLayout.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.VISIBLE);
             handleLayout.setVisibility(View.VISIBLE);
@@ -136,20 +136,20 @@ public class WelfareRewardDialog {
                 headLayout.setVisibility(View.VISIBLE);
                 showCashBonus();
 
-                rewardAdapter = new EveryDayBenefitsAdapter(activity, welfareInfo.getRewardList(), welfareInfo);
+                rewardAdapter = new EveryDayBenefitsAdapter(activity, welfareInfo.getBenefits(), welfareInfo);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setAdapter(rewardAdapter);
 
-                // getRewardList() must not be null here. Margins follow the count: 1 gives
+                // getBenefits() must not be null here. Margins follow the count: 1 gives
                 // 37/98dp, 2 gives 42/78dp, and any other count, zero included, gives 16/55dp.
-                if (welfareInfo.getRewardList().size() == 1){
+                if (welfareInfo.getBenefits().size() == 1){
                     ListUtils.setMargins(haveDataLayout, 0, activity.getResources().getDimensionPixelSize(R.dimen.margin_37dp), 0,
                             activity.getResources().getDimensionPixelSize(R.dimen.margin_98dp));
                     claimText.setText(activity.getString(R.string.s38_530));
                 }else {
                     // The count fills the text as a string, so three rewards give "3".
-                    claimText.setText(String.format(activity.getString(R.string.s38_531),  String.valueOf(welfareInfo.getRewardList().size())));
-                    if (welfareInfo.getRewardList().size() == 2){
+                    claimText.setText(String.format(activity.getString(R.string.s38_531),  String.valueOf(welfareInfo.getBenefits().size())));
+                    if (welfareInfo.getBenefits().size() == 2){
                         ListUtils.setMargins(haveDataLayout, 0, activity.getResources().getDimensionPixelSize(R.dimen.margin_42dp), 0,
                                 activity.getResources().getDimensionPixelSize(R.dimen.margin_78dp));
                     }else {
@@ -162,11 +162,11 @@ public class WelfareRewardDialog {
                 public void onDebouncedClick(View v) {
                     // The list is checked again at click time, and an empty list just closes the
                     // dialog.
-                    if (ListUtils.isNotEmpty(welfareInfo.getRewardList())) {
+                    if (ListUtils.isNotEmpty(welfareInfo.getBenefits())) {
                         if (rewardAdapter != null && ListUtils.isNotEmpty(rewardAdapter.getBenefits())) {
                             rewardAdapter.getBenefits().size();
                         }
-                        claimEveryDayReward(welfareInfo.getRewardList());
+                        claimEveryDayReward(welfareInfo.getBenefits());
                     } else {
                         dialog.dismiss();
                     }
@@ -253,7 +253,7 @@ public class WelfareRewardDialog {
             }
             paramsMap.put("rewardTypes", rewardTypeList.toString());
         }
-        NetRequest.request(activity, "/app/user/welfare/receive/every/day/reward/v1", paramsMap, null, new ObjectNetCallback<CommonResponse<Object>>(Object.class) {
+        HttpClientHelper.getWithContextCallback(activity, "/app/user/welfare/receive/every/day/reward/v1", paramsMap, null, new ObjectNetCallback<CommonResponse<Object>>(Object.class) {
             @Override
             public void onSuccess(CommonResponse<Object> object) {
                 // A response that is not a success does nothing: the dialog stays open and no
@@ -272,7 +272,7 @@ public class WelfareRewardDialog {
             public void onError(String reCode, String reMsg) {
                 // This check runs first, so if it accepts 610000 or 610004 those codes only show a
                 // toast and the dialog stays open.
-                if (ErrorHandler.shouldShowMessage(reCode)){
+                if (ErrorHandler.isSessionInvalid(reCode)){
                     activity.showToast(reMsg);
                 }else if ("610000".equals(reCode) || "610004".equals(reCode)){
                     activity.showToast(reMsg);
@@ -280,7 +280,7 @@ public class WelfareRewardDialog {
                         dialog.dismiss();
                     }
                     EventBus.getDefault().post(new WelfareRefreshEvent(true));
-                }else if (!ErrorHandler.handle(activity, reCode,reMsg)){
+                }else if (!ErrorHandler.handleTokenError(activity, reCode,reMsg)){
                     activity.showToast(reMsg);
                 }
             }

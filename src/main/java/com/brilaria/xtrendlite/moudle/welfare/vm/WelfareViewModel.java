@@ -1,7 +1,7 @@
 package com.brilaria.xtrendlite.moudle.welfare.vm;
 
-import model.MarqueeItem;
-import model.WelfareData;
+import welfare.MarqueeItem;
+import welfare.WelfareData;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

@@ -98,7 +98,7 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
                 // the bundle nor the view model held one.
                 dialog.loadUrl(browserUrl);
                 if (!EChatCore.getInstance().isInitialized() && AppUtils.isAppDebug()) {
-                    helper.show(activity);
+                    helper.showExitDialog(activity);
                 }
             }
         });

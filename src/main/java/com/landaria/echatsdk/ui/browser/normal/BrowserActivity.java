@@ -106,7 +106,7 @@ public class BrowserActivity extends CommonActivity implements ChatSnapshot, Eve
                 BrowserActivity activity = BrowserActivity.this;
                 webView.loadUrl(url);
                 if (!EChatCore.getInstance().isInitialized() && AppUtils.isAppDebug()) {
-                    debugHelper.show(activity);
+                    debugHelper.showExitDialog(activity);
                 }
             }
         });

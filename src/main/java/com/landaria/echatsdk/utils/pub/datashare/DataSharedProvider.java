@@ -79,7 +79,7 @@ public class DataSharedProvider extends ContentProvider {
             // Without extras the count stays 0 and no database query is made.
             if (extras != null) {
                 String arg1 = extras.getString("B_VisitorId", null);
-                count = database.getDaoL().getAllUnreadCount(arg1);
+                count = database.getChatDao().getUnreadSum(arg1);
             }
             data.putInt("B_all_unread_count", count);
         } else if ("unread_count".equals(method)) {

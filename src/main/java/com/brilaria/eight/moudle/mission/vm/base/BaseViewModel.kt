@@ -99,7 +99,7 @@ abstract class BaseViewModel<UiState : ViewState, SingleUiState : ViewEffect> : 
                     // Any exception from request or successCallback ends here and is reported as
                     // errorCode "404" with a localized message.
                     val error = HttpResponse<T>().apply {
-                        success = false
+                        isSuccess = false
                         errorCode = "404"
                         errorInfo = MyApplication.instance.getLocalResources()
                             .getString(R.string.s19_41)

@@ -37,7 +37,7 @@ public class BusinessDialog {
                 .setMargins(topMargin, bottomMargin)
                 .setContent(content, 18, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), 16, 0, 16, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                     @Override
-                    public void call(DialogModule.WTextView wTextView) {
+                    public void configure(DialogModule.WTextView wTextView) {
                     }
                 })
                 .setPositiveButton(btnStr, 16, ContextCompat.getColor(context, R.color.white_no_theme), 0, onPositiveButtonClickListener)
@@ -67,7 +67,7 @@ public class BusinessDialog {
                 .setMargins(topMargin, bottomMargin)
                 .setContent(content, 18, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), 16, 0, 16, 0, new DialogModule.ViewCallback<DialogModule.WTextView>() {
                     @Override
-                    public void call(DialogModule.WTextView wTextView) {
+                    public void configure(DialogModule.WTextView wTextView) {
                     }
                 })
                 .setPositiveButton(btnStr, 16, ContextCompat.getColor(context, R.color.white_no_theme), 0, onPositiveButtonClickListener)

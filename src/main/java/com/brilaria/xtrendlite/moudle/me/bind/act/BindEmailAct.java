@@ -170,7 +170,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                     TradeHelper.getUserInfo(BindEmailAct.this);
                     // The email is already registered, so the error is shown and the red clear
                     // button replaces the gray one.
-                    if (resetInfo.getData().isExist2()) {
+                    if (resetInfo.getData().isExist()) {
                         tilEmail.setError(getString(R.string.s16_180));
                         clearGray.setVisibility(View.GONE);
                         clearRed.setVisibility(View.VISIBLE);
@@ -228,8 +228,8 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                         showToast(getString(R.string.s16_184));
                     }
 
-                    if (StringUtils2.isNotEmpty(loginResult.getData().getLink2())) {
-                        SchemeRouter.openScheme(BindEmailAct.this, loginResult.getData().getLink2());
+                    if (StringUtils2.isNotEmpty(loginResult.getData().getLink())) {
+                        SchemeRouter.openScheme(BindEmailAct.this, loginResult.getData().getLink());
                     }
                     onBindSuccess();
                 } else {
@@ -241,7 +241,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
     }
 
     private void onHelpClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         EchatHelper.getInstance().openEchatFromCurrent(this);
         AnalyticsTracker.logEvent2(this, "three_email_service_icon_click");
     }
@@ -349,7 +349,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
             setRightIconRes(R.drawable.icon_close_48_252c58_9498a3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.belrario.mobile.datastatistics.d_2.i(v);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                     if (reqObj != null && reqObj.getSourceType() == BindRequest.SOURCE_TIP_EMAIL) {
                         AnalyticsTracker.logEvent2(BindEmailAct.this, "tip_email_close_click");
                     }
@@ -445,7 +445,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         if (v.getId() == R.id.btn_submit) {
 
             // Only the first matching condition is logged, so the tip-email source outranks
@@ -509,7 +509,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
             setRightIconRes(R.drawable.dlg_icon_close_48, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.belrario.mobile.datastatistics.d_2.i(v);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                     exitToHome();
                 }
             });

@@ -67,7 +67,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         setContentView2(binding.root)
         setTitleText(getString(R.string.s16_178))
         readIntentData()
-        FormViewUtils.setupEmailInput(binding.etEmail)
+        FormViewUtils.setupEmailAutoComplete(binding.etEmail)
         initView()
         bindListeners()
         observeViewModels()
@@ -194,7 +194,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                         .show(result.data!!.getCodeType())
                 }
             } else {
-                if (ErrorHandler.isServerError(result.errorCode)) {
+                if (ErrorHandler.isSessionInvalid(result.errorCode)) {
                     showToast(
                         NumberUtils.valueOrDefault(
                             result.errorInfo,
@@ -238,9 +238,9 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // account is bound here directly.
                     if (!pwdMode) { //MODE_NO_PWD
                         val telCodeReq = StringUtils2.fill(telCode)
-                        val phoneReq: String = KeyboardUtil.getText(binding.etPhone)
-                        val vcode: String = KeyboardUtil.getText(binding.edCode)
-                        val email: String = KeyboardUtil.getText(binding.etEmail)
+                        val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
+                        val vcode: String = KeyboardUtil.getTrimmedText(binding.edCode)
+                        val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
                         CreatePwdActV2.start(
                             this, telCodeReq, phoneReq, vcode, email,
                             reqObj?.sourceType.toString(), REQUEST_CODE, reqObj?.isShowTokenPwdDialog == true,
@@ -250,9 +250,9 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                         bindViewModel.bind(
                             (reqObj?.sourceType.toString())+"",
                             StringUtils2.fill(telCode),
-                            KeyboardUtil.getText(binding.etPhone),
-                            KeyboardUtil.getText(binding.edCode),
-                            KeyboardUtil.getText(binding.etEmail), null)
+                            KeyboardUtil.getTrimmedText(binding.etPhone),
+                            KeyboardUtil.getTrimmedText(binding.edCode),
+                            KeyboardUtil.getTrimmedText(binding.etEmail), null)
                     }
                 }
             } else {
@@ -281,12 +281,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // until that result arrives.
                     if (binding.codeContainer.visibility == View.VISIBLE && binding.codeRow.visibility == View.VISIBLE) {
                         loginViewModel?.verifyCode(telCode,
-                            KeyboardUtil.getText(binding.etPhone),
-                            KeyboardUtil.getText(binding.edCode))
+                            KeyboardUtil.getTrimmedText(binding.etPhone),
+                            KeyboardUtil.getTrimmedText(binding.edCode))
                         return@observe
                     }
                     val telCodeReq = StringUtils2.fill(telCode)
-                    val phoneReq: String = KeyboardUtil.getText(binding.etPhone)
+                    val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
                     // The loading indicator stays up here as well. The checkPhone observer
                     // dismisses it.
                     bindViewModel.checkPhone(telCodeReq, phoneReq)
@@ -305,7 +305,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 showToast(getString(R.string.s16_184))
                 (result.data as BindLoginPwdObj?)?.let{
                     if (StringUtils2.isNotEmpty(it.getJumpUrl())) {
-                        SchemeRouter.route(this,it.getJumpUrl())
+                        SchemeRouter.openScheme(this,it.getJumpUrl())
                     }
                 }
                 androidx.core.app.ActivityCompat.finishAfterTransition(this)
@@ -318,7 +318,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         loginViewModel?.getVerifyCodeResult()?.observe(this) { response: HttpResponse<*> ->
             if (response.isSuccess) {
                 val telCodeReq = StringUtils2.fill(telCode)
-                val phoneReq: String = KeyboardUtil.getText(binding.etPhone)
+                val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
                 bindViewModel.checkPhone(telCodeReq, phoneReq)
             } else {
                 binding.edCode.background =
@@ -358,7 +358,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun onServiceIconClick(view: View) {
-        EchatHelper.getInstance().openChat(this)
+        EchatHelper.getInstance().openEchatFromCurrent(this)
         AnalyticsUtils.onEvent(this, "three_emapho_service_icon_click")
     }
 
@@ -385,11 +385,11 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 binding.tvTelCode.text = String.format("+%s", telCode)
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            val email: String = KeyboardUtil.getText(binding.etEmail)
+            val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
             EmailBindSaver.save(this,
                 email,
                 telCode,
-                KeyboardUtil.getText(binding.etPhone),
+                KeyboardUtil.getTrimmedText(binding.etPhone),
                 1
             )
             androidx.core.app.ActivityCompat.finishAfterTransition(this)
@@ -397,7 +397,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         // Error icons and clear icons both empty their field. Emptying the field then resets the
         // error through the text watcher.
         if (v === usernameErrorView || v === iv_username_clear) {
@@ -410,11 +410,11 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             SelectCountryAct.start(this, 101)
         } else if (v.id == R.id.btn_submit) {
             showLoading()
-            val email: String = KeyboardUtil.getText(binding.etEmail)
+            val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
             bindViewModel.checkEmail(email)
             AnalyticsUtils.onEvent(this, "three_emapho_confirm_click")
         } else if (v.id == R.id.btnGetCode) {
-            val phoneNum: String = KeyboardUtil.getText(binding.etPhone)
+            val phoneNum: String = KeyboardUtil.getTrimmedText(binding.etPhone)
             if (StringUtils2.isEmpty(telCode)) {
                 binding.tilPhone.error = getString(R.string.s23_73)
               binding.phoneLine.setBackgroundColor(resources.getColor(R.color.color_F42855))
@@ -458,13 +458,13 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
      * and codeRow are visible.
      */
     fun updateSubmitEnabled() {
-        var canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getText(binding.etEmail))
+        var canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getTrimmedText(binding.etEmail))
         if (canEnable) {
-            canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getText(binding.etPhone))
+            canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getTrimmedText(binding.etPhone))
             if (canEnable) {
                 if (binding.codeContainer.visibility == View.VISIBLE) {
                     if (binding.codeRow.visibility == View.VISIBLE) {
-                        canEnable = !StringUtils2.isEmpty(KeyboardUtil.getText(binding.edCode))
+                        canEnable = !StringUtils2.isEmpty(KeyboardUtil.getTrimmedText(binding.edCode))
                     }
                 }
             }
@@ -478,18 +478,18 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
      */
     fun onEditFocusChange(edit: EditText) {
         val hasFocus = edit.hasFocus()
-        val isEmpty = StringUtils2.isEmpty(KeyboardUtil.getText(edit))
+        val isEmpty = StringUtils2.isEmpty(KeyboardUtil.getTrimmedText(edit))
         if (edit === binding.etEmail) {
             binding.tilEmail.isErrorEnabled = false
             usernameErrorView.visibility = View.GONE
-            FormViewUtils.updateClearIcon(iv_username_clear, hasFocus, isEmpty)
+            FormViewUtils.setVisibilityByFocus(iv_username_clear, hasFocus, isEmpty)
         } else if (edit == binding.etPhone) {
           binding.phoneLine.setBackgroundColor(
                 ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent)
             )
             binding.tilPhone.isErrorEnabled = false
             binding.ivPhoneError.visibility = View.GONE
-            FormViewUtils.updateClearIcon(binding.ivPhoneClear, hasFocus, isEmpty)
+            FormViewUtils.setVisibilityByFocus(binding.ivPhoneClear, hasFocus, isEmpty)
             setLoadingVisible(false)
         } else if (edit == binding.edCode) {
             binding.tvCodeError.text = ""
@@ -501,7 +501,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             binding.tilPhone.isErrorEnabled = false
             binding.ivCodeError.visibility = View.GONE
             setLoadingVisible(false)
-            FormViewUtils.updateClearIcon(binding.ivCodeClear, hasFocus, isEmpty)
+            FormViewUtils.setVisibilityByFocus(binding.ivCodeClear, hasFocus, isEmpty)
         }
     }
 

@@ -341,7 +341,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                         TradeHelper.getUserInfo(BindPhoneAct.this);
                         // When the check reports the number as existing, the phone field shows an
                         // error and the flow stops here.
-                        if (obj.getData().isExist2()) {
+                        if (obj.getData().isExist()) {
                             phoneInputLayout.setError(getString(R.string.s19_79));
                             setPhoneErrorState(true);
                             phoneClearIcon.setVisibility(View.GONE);
@@ -405,8 +405,8 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                         showToast(getString(R.string.s16_184));
                     }
                     // A returned link is opened before onBindFinished closes this screen.
-                    if (StringUtils2.isNotEmpty(obj.getData().getLink2())) {
-                        SchemeRouter.openScheme(BindPhoneAct.this, obj.getData().getLink2());
+                    if (StringUtils2.isNotEmpty(obj.getData().getLink())) {
+                        SchemeRouter.openScheme(BindPhoneAct.this, obj.getData().getLink());
                     }
                     onBindFinished();
                 }else{
@@ -481,7 +481,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
 
     private void onHelpClick(View view) {
         ClickTracker.trackClick(view);
-        EchatHelper.getInstance().openCustomerService(this);
+        EchatHelper.getInstance().openEchatFromCurrent(this);
         AnalyticsUtils.logEvent2(BindPhoneAct.this, "three_phone_service_icon_click");
 
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.config.EchatHelper;
@@ -154,8 +154,8 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
         // always for TYPE_PHONE (which never requests account data), the uncertified event is
         // logged.
         setRightIconDrawable(ContextCompat.getDrawable(this, R.drawable.img_me2_help), (v) ->{
-            d_2.i(v);
-            EchatHelper.getInstance().openCustomerService(this);
+            ClickTracker.trackClick(v);
+            EchatHelper.getInstance().openEchatFromCurrent(this);
             if(accountIntegralData != null && accountIntegralData.getEmailUpdateStatus() == STATUS_CERTIFIED){
                 AnalyticsUtils.logEvent2(this, "click_customer_email_certified");
             }else {
@@ -167,7 +167,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
         if((bindType == TYPE_PHONE && StringUtils2.isNotEmpty(amount)) || (bindType == TYPE_EMAIL && StringUtils2.isNotEmpty(amount))){
             FloatingNotificationManager.getInstance().showMissionNotice(getResources().getString(R.string.s38_214, NumberUtils.format(amount, "")), "",
                     getResources().getString(R.string.s38_213),"",0, v -> {
-                        d_2.i(v);
+                        ClickTracker.trackClick(v);
                         AnalyticsUtils.logEvent2(this, "back2_btn_novice_gift");
                         finish();
                     },()->{
@@ -283,7 +283,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
     private void requestAccountIntegral() {
         // The indicator is dismissed only inside the alive check below.
         showLoadingDelayed();
-        HttpClient.request("/user/point/select/v2", new ApiCallback<AccountIntegralData>() {
+        HttpClient.fetchWithoutParams("/user/point/select/v2", new ApiCallback<AccountIntegralData>() {
             @Override
             public void onResponse(HttpResponse<AccountIntegralData> response) {
                 // A response that arrives after the activity has gone is dropped, so no views are
@@ -356,7 +356,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         int id = v.getId();
         // Resend behaves the same for both email types. The click event is logged only for
         // first-time binding.

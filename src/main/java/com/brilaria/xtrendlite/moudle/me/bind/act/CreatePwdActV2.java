@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -166,7 +166,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         layoutParams.rightMargin = KDisplayUtil.dip2px(getApplicationContext(),50);
         ivClearGray.setLayoutParams(layoutParams);
-        FormViewUtils.addEndIconView(tilPassword, ivClearGray);
+        FormViewUtils.adjustEditTextPadding(tilPassword, ivClearGray);
         ivClearGray.setVisibility(View.GONE);
         ivClearGray.setOnClickListener(this);
 
@@ -176,7 +176,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         layoutParams.rightMargin = KDisplayUtil.dip2px(getApplicationContext(),50);
         ivClearRed.setLayoutParams(layoutParams);
-        FormViewUtils.addEndIconView(tilPassword, ivClearRed);
+        FormViewUtils.adjustEditTextPadding(tilPassword, ivClearRed);
         ivClearRed.setVisibility(View.GONE);
         ivClearRed.setOnClickListener(this);
 
@@ -191,7 +191,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
             // Gray icon visibility depends on focus and on whether the text is empty.
             boolean hasFocus = etPassword.hasFocus();
             boolean isEmpty = StringUtils2.isEmpty(s.toString());
-            FormViewUtils.updateClearIconVisibility(ivClearGray, hasFocus, isEmpty);
+            FormViewUtils.setVisibilityByFocus(ivClearGray, hasFocus, isEmpty);
         }
 
         @Override
@@ -228,7 +228,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         if (v.getId() == R.id.btn_submit) {
             if(String.valueOf(BindRequest.SOURCE_TYPE_TIP).equals(sourceType)){
                 if(StringUtils2.isNotEmpty(email)){
@@ -250,7 +250,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
                 }
             }
             //点击确定
-            String password = KeyboardUtil.getInputText(etPassword);
+            String password = KeyboardUtil.getTrimmedText(etPassword);
             // The length check runs before the pattern check, and each has its own message. On
             // either failure the red icon shows and no request is sent.
             if (password.length() < 6) {
@@ -308,8 +308,8 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
                     }
                     DialogUtils.showDefaultToast(CreatePwdActV2.this, getResources().getString(R.string.s16_184));
                     // A successful response must carry non-null data here.
-                    if(StringUtils2.isNotEmpty(response.getData().getLink2())){
-                        SchemeRouter.openScheme(CreatePwdActV2.this, response.getData().getLink2());
+                    if(StringUtils2.isNotEmpty(response.getData().getLink())){
+                        SchemeRouter.openScheme(CreatePwdActV2.this, response.getData().getLink());
                     }
                     setResult(RESULT_OK);
                     finish();

@@ -16,7 +16,7 @@ import com.brilaria.xtrendlite.moudle.me.bind.utils.EmailBindSaver
 import com.brilaria.xtrendlite.moudle.me.bind.utils.SmsCodeHelper
 import com.brilaria.xtrendlite.moudle.me.bind.vm.AccountBindViewModel
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
-import com.brilaria.xtrendlite.tools.StringUtils
+import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.view.VerificationCodeView
 
 /**
@@ -51,7 +51,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
          */
         fun start(activity: Activity, email: String, handleType: Int, requestCode: Int) {
             val intent = Intent(activity, EmailSmsCodeCheckAct::class.java)
-            intent.putExtra(EXTRA_EMAIL, StringUtils.fill(email))
+            intent.putExtra(EXTRA_EMAIL, StringUtils2.fill(email))
             intent.putExtra(EXTRA_HANDLE_TYPE, handleType)
             activity.startActivityForResult(intent, requestCode)
         }
@@ -76,7 +76,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
         viewModel.linkEmailUpdate.observe(this) { data ->
             dismissLoading()
             if (data.isSuccess) {
-                EmailBindSaver.saveEmailBind(this, StringUtils.fill(email))
+                EmailBindSaver.saveEmailBind(this, StringUtils2.fill(email))
                 UserConfig.getInstance(MyApplication.getInstance()).cacheInfo?.let { userCache ->
                     if (userCache.cacheType == 0) {
                         userCache.cacheNum = email
@@ -88,7 +88,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 finish()
             } else {
                 binding.apply {
-                    errorInfo.text = StringUtils.fill(data.errorInfo)
+                    errorInfo.text = StringUtils2.fill(data.errorInfo)
                     errorInfo.visibility = View.VISIBLE
                     // The error background stays until the user edits the code, which is when the
                     // error text is hidden again.
@@ -104,7 +104,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 downTimerUtilsV2.cancel()
                 downTimerUtilsV2.start()
             } else {
-                showToast(StringUtils.fill(data.errorInfo))
+                showToast(StringUtils2.fill(data.errorInfo))
                 // On failure, no countdown runs, so the resend text is made clickable again and
                 // can be retried right away.
                 binding.tvEmailResend.apply {
@@ -148,9 +148,9 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
      */
     private fun initData() {
         intent?.let {
-            email = StringUtils.fill(it.getStringExtra(EXTRA_EMAIL))
+            email = StringUtils2.fill(it.getStringExtra(EXTRA_EMAIL))
             handleType = it.getIntExtra(EXTRA_HANDLE_TYPE, 0)
-            binding.sendEmailText.text = String.format(getString(R.string.s32_497), StringUtils.fill(email))
+            binding.sendEmailText.text = String.format(getString(R.string.s32_497), StringUtils2.fill(email))
             // Any handleType other than 1 means binding. For example, handleType 1 sends "214"
             // (TYPE_VERIFY), while 0 or 2 sends "216" (TYPE_BIND).
             requestType = TYPE_BIND
@@ -172,7 +172,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        com.belrario.mobile.datastatistics.d_2.i(v)
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v)
         when (v.id) {
             R.id.tv_email_resend -> {
                 resendCode()
@@ -182,17 +182,17 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 AnalyticsTracker.logEvent(this, "click_ok_write_email_code")
                 // This cheap shape check runs first and shows its own message. The full
                 // isValidEmail check follows with a different one.
-                if (StringUtils.isEmpty(email) || !email.contains(".") || !email.contains("@")) {
+                if (StringUtils2.isEmpty(email) || !email.contains(".") || !email.contains("@")) {
                     showToast(getString(R.string.s25_49))
                     return
                 }
-                if (!StringUtils.isValidEmail(email)) {
+                if (!StringUtils2.isValidEmail(email)) {
                     showToast(getString(R.string.s25_50))
                     return
                 }
                 showLoadingDelayed()
                 // requestType is sent as its decimal string, for example "216".
-                viewModel.updateLinkEmail(StringUtils.fill(email), StringUtils.fill(binding.viewVerificationCode.getInputCode()), requestType.toString())
+                viewModel.updateLinkEmail(StringUtils2.fill(email), StringUtils2.fill(binding.viewVerificationCode.getInputCode()), requestType.toString())
             }
 
             else -> {}
@@ -225,6 +225,6 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
      * 调用 `viewModel` 的 `sendLinkEmailCode` 方法来发送验证码。
      */
     private fun resendCode() {
-        viewModel.sendLinkEmailCode(StringUtils.fill(email), requestType.toString())
+        viewModel.sendLinkEmailCode(StringUtils2.fill(email), requestType.toString())
     }
 }

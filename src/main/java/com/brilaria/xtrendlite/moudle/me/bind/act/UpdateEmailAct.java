@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
@@ -61,7 +61,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
             clearRedIcon.setVisibility(View.GONE);
             boolean hasFocus = emailEdit.hasFocus();
             boolean isEmpty = StringUtils2.isEmpty(s.toString());
-            FormViewUtils.updateClearIcon(clearGrayIcon, hasFocus, isEmpty);
+            FormViewUtils.setVisibilityByFocus(clearGrayIcon, hasFocus, isEmpty);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         clearGrayIcon.setLayoutParams(params);
-        FormViewUtils.addEndIcon(emailLayout, clearGrayIcon);
+        FormViewUtils.adjustEditTextPadding(emailLayout, clearGrayIcon);
         clearGrayIcon.setVisibility(View.GONE);
         clearRedIcon = new ImageView(this);
         clearRedIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_red_clear_24_24));
@@ -120,7 +120,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         clearRedIcon.setLayoutParams(params1);
-        FormViewUtils.addEndIcon(emailLayout, clearRedIcon);
+        FormViewUtils.adjustEditTextPadding(emailLayout, clearRedIcon);
         clearRedIcon.setVisibility(View.GONE);
         clearRedIcon.setOnClickListener(this);
         clearGrayIcon.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        d_2.i(view);
+        ClickTracker.trackClick(view);
         if (view.getId() == R.id.btn_submit) {
             AnalyticsTracker.logEvent2(this, "click_send_code_new_email");
             checkAndSendCode();
@@ -161,7 +161,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
             dismissLoading2();
             // A failed request, missing data, or isExist2 being true all show the same error. No
             // code screen is opened in any of these cases.
-            if (!response.isSuccess() || response.getData() == null || response.getData().isExist2()) {
+            if (!response.isSuccess() || response.getData() == null || response.getData().isExist()) {
                 clearGrayIcon.setVisibility(View.GONE);
                 clearRedIcon.setVisibility(View.VISIBLE);
                 emailLayout.setVisibility(View.VISIBLE);

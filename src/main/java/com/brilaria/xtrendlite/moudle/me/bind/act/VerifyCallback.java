@@ -6,7 +6,7 @@ import com.brilaria.xtrendlite.tools.neteasecheck.CaptchaHelper;
 /**
  * 网易验证码的callback
  */
-class VerifyCallback implements CaptchaHelper.OnVerifyListener {
+class VerifyCallback implements CaptchaHelper.VerifyCallback {
     final BindPhoneAct activity;
     final String phone;
 

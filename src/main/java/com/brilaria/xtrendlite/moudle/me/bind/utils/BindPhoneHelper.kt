@@ -78,7 +78,7 @@ class BindPhoneHelper (val bindAct: BindEmailPhoneAct) {
             tvTelCode.setText(
                 String.format(
                     "+%s",
-                    bindAct.getTelCode2()
+                    bindAct.getTelCode()
                 )
             )
             return
@@ -91,7 +91,7 @@ class BindPhoneHelper (val bindAct: BindEmailPhoneAct) {
                 tvTelCode.setText(
                     String.format(
                         "+%s",
-                        bindAct.getTelCode2()
+                        bindAct.getTelCode()
                     )
                 )
                 return

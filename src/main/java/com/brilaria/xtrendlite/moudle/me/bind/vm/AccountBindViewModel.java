@@ -172,7 +172,7 @@ public class AccountBindViewModel extends ViewModel {
      * Exception reaches the caller.
      */
     public void sendRegistSms(Context context,String telCode, String mobileNum, int invite, int machineVerifyType, String signToken, String captchaId) throws Exception{
-        Map<String, String> map = ErrorHandler.buildCommonParams(context);
+        Map<String, String> map = ErrorHandler.getCommonParams(context);
         map.put("telCode", telCode);
         map.put("username", mobileNum);
         // Integers go on the wire as decimal strings, e.g. invite 1 becomes "1".

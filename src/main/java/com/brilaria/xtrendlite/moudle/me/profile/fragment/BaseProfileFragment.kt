@@ -54,8 +54,8 @@ open class BaseProfileFragment: BaseFragment() {
      * a refresh. Any other link refreshes first and is then routed as a scheme.
      */
     fun handleTipsButton(tipsBtn: TipsBtn) {
-        if (tipsBtn.linkStatusValue && !StringUtils2.isEmptyStr(tipsBtn.linkValue)) {
-            when (tipsBtn.linkValue) {
+        if (tipsBtn.linkStatus && !StringUtils2.isEmptyStr(tipsBtn.link)) {
+            when (tipsBtn.link) {
                 URL_PROFILE_MAIN -> {
                     // Hard casts, unlike the helpers below. The host must be ProfileAct3, or this
                     // throws ClassCastException. The entry count is read once, so the loop pops
@@ -86,7 +86,7 @@ open class BaseProfileFragment: BaseFragment() {
                     refreshProfile()
                     // The refresh is requested before routing, so it still runs if the scheme
                     // opens another screen.
-                    SchemeRouter.handleScheme(activity, tipsBtn.linkValue, null)
+                    SchemeRouter.handleScheme(activity, tipsBtn.link, null)
                     return
                 }
             }
@@ -111,19 +111,19 @@ open class BaseProfileFragment: BaseFragment() {
                 // and a null context gives null.
                 val orderNum = if (ListUtils.hasItemAt(newDialogObj.infoListText, 0)) {
                     val infoItemObj = newDialogObj.infoListText[0]
-                    context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content12, R.string.s6_294, false) }
+                    context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content1, R.string.s6_294, false) }
                 } else {
                     ""
                 }
                 val paymentAmt = if (ListUtils.hasItemAt(newDialogObj.infoListText, 1)) {
                     val infoItemObj = newDialogObj.infoListText[1]
-                    context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content12, R.string.s6_294, false) }
+                    context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content1, R.string.s6_294, false) }
                 } else {
                     ""
                 }
                 val dateString = if (ListUtils.hasItemAt(newDialogObj.infoListText, 1)) {
                     val infoItemObj = newDialogObj.infoListText[1]
-                    context?.getString(R.string.s9_142, infoItemObj.content22)
+                    context?.getString(R.string.s9_142, infoItemObj.content2)
                 } else {
                     ""
                 }
@@ -240,7 +240,7 @@ open class BaseProfileFragment: BaseFragment() {
                     val tipsBtn = Ref.ObjectRef<TipsBtn>()
                     tipsBtn.element = activitySubmit.tipsBtns?.get(0)
                     if (tipsBtn.element != null) {
-                        val tipsBtnText = tipsBtn.element!!.getBtnNameValue()
+                        val tipsBtnText = tipsBtn.element!!.btnName
                         if (orderNo?.startsWith("simpleAmt") == true || "simplePay" == orderNo) {
                             if ("continueRecharge" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.getLinkValue())) {
                                 SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
@@ -268,7 +268,7 @@ open class BaseProfileFragment: BaseFragment() {
                                                         // In these fallback branches, linkStatusValue gates
                                                         // opening the link. An "ableTradeDialog" link opens
                                                         // regardless of it.
-                                                        if (tipsBtn.element!!.getLinkStatusValue()) {
+                                                        if (tipsBtn.element!!.linkStatus) {
                                                             SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                                         }
                                                     }
@@ -303,7 +303,7 @@ open class BaseProfileFragment: BaseFragment() {
                                                 } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
                                                     SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                                 } else {
-                                                    if (tipsBtn.element!!.getLinkStatusValue()) {
+                                                    if (tipsBtn.element!!.linkStatus) {
                                                         SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.getLinkValue(), map)
                                                     }
                                                 }
@@ -333,7 +333,7 @@ open class BaseProfileFragment: BaseFragment() {
                                                 if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
                                                     SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                                 } else {
-                                                    if (tipsBtn.element!!.getLinkStatusValue()) {
+                                                    if (tipsBtn.element!!.linkStatus) {
                                                         SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                                     }
                                                 }
@@ -361,7 +361,7 @@ open class BaseProfileFragment: BaseFragment() {
                                             } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
                                                 SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
                                             } else {
-                                                if (tipsBtn.element!!.getLinkStatusValue()) {
+                                                if (tipsBtn.element!!.linkStatus) {
                                                     SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.getLinkValue(), map)
                                                 }
                                             }

@@ -117,7 +117,7 @@ class ProfileQuestionView : LinearLayout {
      */
     fun expandOptions() {
         optionHolders.forEach{
-            when(it.question3Answer.optionSelectedValue){
+            when(it.question3Answer.optionSelected){
                 OPTION_SELECTED->it.itemView.visibility = View.VISIBLE
                 OPTION_UNSELECTED->it.itemView.visibility = View.GONE
             }
@@ -141,14 +141,14 @@ class ProfileQuestionView : LinearLayout {
         val resources: Resources
     ) {
         init {
-            textOption.text = question3Answer.queOptionNameValue
+            textOption.text = question3Answer.queOptionName
             // Any other value leaves cbOption's selected state as it was.
-            when (question3Answer.optionSelectedValue) {
+            when (question3Answer.optionSelected) {
                 OPTION_UNSELECTED -> cbOption.isSelected = false
                 OPTION_SELECTED -> cbOption.isSelected = true
             }
 
-            when (question3Obj.optionPatternValue) {
+            when (question3Obj.optionPattern) {
                 TYPE_SINGLE_CHOICE -> {
                     cbOption.setImageResource(R.drawable.profile_que_single_select)
                 }
@@ -158,10 +158,10 @@ class ProfileQuestionView : LinearLayout {
             }
             // A locked answer shows only the selected options, in grey, with the control offering
             // to expand.
-            when (question3Obj.queAnswerStatusValue) {
+            when (question3Obj.queAnswerStatus) {
                 STATUS_LOCKED -> {
                     textOption.setTextColor(this@ProfileQuestionView.resources.getColor(R.color.warmGreyTwo))
-                    when (question3Answer.optionSelectedValue) {
+                    when (question3Answer.optionSelected) {
                         OPTION_UNSELECTED -> { this.itemView.visibility = View.GONE}
                         OPTION_SELECTED -> { this.itemView.visibility = View.VISIBLE}
                     }
@@ -191,7 +191,7 @@ class ProfileQuestionView : LinearLayout {
      * marks the option with the matching id as selected whatever isSelected is.
      */
     fun onOptionClick(question3Answer: Question3AnswerObj, cbOption: ImageView) {
-        when (question3Answer.optionSelectedValue) {
+        when (question3Answer.optionSelected) {
             OPTION_UNSELECTED -> {
                 question3Answer.optionSelected = OPTION_SELECTED
                 cbOption.isSelected = true
@@ -211,13 +211,13 @@ class ProfileQuestionView : LinearLayout {
     fun updateOptionSelection(isSelected: Boolean, optionAnswer: Question3AnswerObj) {
         currentQuestion3Obj!!.queAnswerStatus = STATUS_VISIBLE
         text_question_title.setTextColor(resources.getColor(com.netease.nim.uikit.R.color.black))
-        when (currentQuestion3Obj!!.optionPatternValue) {
+        when (currentQuestion3Obj!!.optionPattern) {
             TYPE_SINGLE_CHOICE -> {
                 optionHolders.forEach {
                     // Options are matched by queOptionIdValue, so options sharing an id change
                     // together.
-                    when (optionAnswer.queOptionIdValue) {
-                        it.question3Answer.queOptionIdValue -> {
+                    when (optionAnswer.queOptionId) {
+                        it.question3Answer.queOptionId -> {
                             it.question3Answer.optionSelected = OPTION_SELECTED
                             it.itemView.visibility = View.VISIBLE
                         }
@@ -244,8 +244,8 @@ class ProfileQuestionView : LinearLayout {
                 when(isSelected){
                     true->{
                         optionHolders.forEach {
-                            when (optionAnswer.queOptionIdValue) {
-                                it.question3Answer.queOptionIdValue -> {
+                            when (optionAnswer.queOptionId) {
+                                it.question3Answer.queOptionId -> {
                                     it.question3Answer.optionSelected = OPTION_SELECTED
                                 }
                             }
@@ -253,8 +253,8 @@ class ProfileQuestionView : LinearLayout {
                     }
                     else->{
                         optionHolders.forEach {
-                            when (optionAnswer.queOptionIdValue) {
-                                it.question3Answer.queOptionIdValue -> {
+                            when (optionAnswer.queOptionId) {
+                                it.question3Answer.queOptionId -> {
                                     it.question3Answer.optionSelected = OPTION_UNSELECTED
                                     it.cbOption.isSelected = false
                                 }
@@ -288,7 +288,7 @@ class ProfileQuestionView : LinearLayout {
     internal fun setQueSurveyObj(index: Int, queSurveyObj: Question3Obj, status: Int) {
         this.currentQuestion3Obj = queSurveyObj
         this.quesurvey_status = status
-        this.text_question_title.text = "${index}.${queSurveyObj.queNameValue}"
+        this.text_question_title.text = "${index}.${queSurveyObj.queName}"
         // Keep the first child before removeAllViews detaches it; taking it afterwards would find
         // nothing. Only this one child goes into the reuse pool.
         if (line_que_options.childCount > 0) {
@@ -296,12 +296,12 @@ class ProfileQuestionView : LinearLayout {
         }
         line_que_options.removeAllViews()
         optionHolders.clear()
-        when(queSurveyObj.queAnswerStatusValue){
+        when(queSurveyObj.queAnswerStatus){
             STATUS_WARNING->{text_question_title.setTextColor(resources.getColor(R.color.profile_warning_tc))}
             else->{text_question_title.setTextColor(resources.getColor(com.netease.nim.uikit.R.color.black))}
         }
 
-        val options = queSurveyObj.optionsValue
+        val options = queSurveyObj.options
         if (!options.isNullOrEmpty()) {
             options.forEach { option ->
                 val childView = when {
@@ -350,9 +350,9 @@ class ProfileQuestionView : LinearLayout {
             else->{
                 rel_que_options_expand.visibility = View.VISIBLE
                 img_que_options_expand.visibility = View.VISIBLE
-                when (queSurveyObj.optionPatternValue) {
+                when (queSurveyObj.optionPattern) {
                     TYPE_SINGLE_CHOICE -> {
-                        when(queSurveyObj.queAnswerStatusValue){
+                        when(queSurveyObj.queAnswerStatus){
                             STATUS_LOCKED->{
                                 rel_que_options_expand.visibility = View.VISIBLE
                                 img_que_options_expand.visibility = View.VISIBLE

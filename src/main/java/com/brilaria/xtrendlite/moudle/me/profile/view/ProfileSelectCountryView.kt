@@ -51,15 +51,15 @@ class ProfileSelectCountryView : LinearLayout {
 
     fun setQueSurveyObj(index: Int, queSurveyObj: Question3Obj, status: Int) {
         this.currentQuestion3Obj = queSurveyObj
-        binding.textQuestionTitle.text = "${index}.${queSurveyObj.queNameValue}"
-        when(queSurveyObj.queAnswerStatusValue){
+        binding.textQuestionTitle.text = "${index}.${queSurveyObj.queName}"
+        when(queSurveyObj.queAnswerStatus){
             ProfileQuestionView.STATUS_WARNING->{binding.textQuestionTitle.setTextColor(resources.getColor(com.rynatsa.xtrendlite.R.color.profile_warning_tc))}
             else->{binding.textQuestionTitle.setTextColor(resources.getColor(R.color.black))}
         }
         // Shows the first selected option. With none selected, the earlier text stays.
-        for (option in queSurveyObj.optionsValue) {
-            if(option.optionSelectedValue == ProfileQuestionView.OPTION_SELECTED){
-                binding.textSelectCountry.text = option.queOptionNameValue
+        for (option in queSurveyObj.options) {
+            if(option.optionSelected == ProfileQuestionView.OPTION_SELECTED){
+                binding.textSelectCountry.text = option.queOptionName
                 break
             }
         }

@@ -670,21 +670,21 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
         // An update to the current candle only overwrites the newest pending entry, so repeated
         // ticks never grow the wait list.
         if (candleObj.isReplace()) {
-            if (kLineView.getAnimHelper().getWaitList().size() == 0) {
-                kLineView.getAnimHelper().getWaitList().add(candleObj);
+            if (kLineView.getAnimHelper().getLatesList().size() == 0) {
+                kLineView.getAnimHelper().getLatesList().add(candleObj);
             } else {
-                KCandleObj lastK = kLineView.getAnimHelper().getWaitList().get(kLineView.getAnimHelper().getWaitList().size() - 1);
+                KCandleObj lastK = kLineView.getAnimHelper().getLatesList().get(kLineView.getAnimHelper().getLatesList().size() - 1);
                 // If the last pending entry starts a new candle and this tick only updates it, the
                 // tick keeps that non-replace flag, so the merged entry still appends a candle
                 // when committed instead of overwriting the previous one.
                 if (!lastK.isReplace() && candleObj.isReplace()) {
                     candleObj.setReplace(lastK.isReplace());
                 }
-                kLineView.getAnimHelper().getWaitList().set(kLineView.getAnimHelper().getWaitList().size() - 1, candleObj);
+                kLineView.getAnimHelper().getLatesList().set(kLineView.getAnimHelper().getLatesList().size() - 1, candleObj);
             }
         } else {
             // 新K线先进入等待列表，积压超过2条时直接并入K线列表
-            List<KCandleObj> wList = kLineView.getAnimHelper().getWaitList();
+            List<KCandleObj> wList = kLineView.getAnimHelper().getLatesList();
             wList.add(candleObj);
 
             // Up to two new candles may wait for animation. A third triggers an immediate commit.
@@ -694,7 +694,7 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
                 // The running animation is finished first, so its candle is committed before the
                 // backlog. Otherwise the waiting candles would land ahead of it.
                 kLineView.getAnimHelper().finishAnim();
-                KCandleObj first = kLineView.getAnimHelper().getAnimCandle();
+                KCandleObj first = kLineView.getAnimHelper().getAniCandle();
                 if (first != null) {
                     if (first.isReplace()) {
                         KCandleObj lastKCandle = kLineView.getkCandleObjList().get(kLineView.getkCandleObjList().size() - 1);
@@ -706,7 +706,7 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
                         kLineView.getkCandleObjList().set(kLineView.getkCandleObjList().size() - 1, first);
                     } else {
                         // beforeAddCandle is called before every append to the candle list.
-                        kLineView.beforeAddCandle();
+                        kLineView.prepareForNewCandle();
                         kLineView.getkCandleObjList().add(first);
 
                     }
@@ -720,7 +720,7 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
                     if (null != candle && candle.isReplace()) {
                         kLineView.getkCandleObjList().set(kLineView.getkCandleObjList().size() - 1, candle);
                     } else {
-                        kLineView.beforeAddCandle();
+                        kLineView.prepareForNewCandle();
                         kLineView.getkCandleObjList().add(candle);
                     }
                 }
@@ -731,7 +731,7 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
 
         // The animation is started only when idle. While it runs, further ticks just queue in the
         // wait list.
-        if (!kLineView.getAnimHelper().isAnimRunning()) {
+        if (!kLineView.getAnimHelper().isAnimating()) {
             kLineView.startAnim();
         }
 

@@ -437,7 +437,7 @@ public class EntrustDetailAct extends BaseActivity {
     private void onCommissionClick(View view) {
         // Reachable only through the commission icon, which is visible only for orders without a
         // lever.
-        WebActivity.startWithUrl(this, getResources().getString(R.string.s42_45), ApiConfig.CommissionsUrl);
+        WebActivity.startWithUrl(this, getResources().getString(R.string.s42_45), ApiConfig.URL_COMMISSIONS_PAGE);
 
     }
 }

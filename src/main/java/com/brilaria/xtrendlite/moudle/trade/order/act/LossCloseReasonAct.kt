@@ -21,7 +21,7 @@ import com.brilaria.xtrendlite.tools.SpanStyleTagHandler
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.TextViewUtils
 import app.binding.LossCloseReasonActBinding
-import model.LossCloseDetail
+import model.LossCloseDetailObj
 
 /**
  * Shows the margin and liquidation detail of one order, identified by the id passed to start.
@@ -31,7 +31,7 @@ class LossCloseReasonAct : BaseActivity() {
     var orderId: String? = null
     var viewModel: OrderBlastViewModel? = null
 
-    var orderInfo: LossCloseDetail? = null
+    var orderInfo: LossCloseDetailObj? = null
     var reasonHelper: OrderListController? = null
 
 
@@ -61,7 +61,7 @@ class LossCloseReasonAct : BaseActivity() {
         }
         // Null data leaves orderInfo null, so nothing is rebound. Data of another type throws a
         // ClassCastException.
-        orderInfo = response.data as LossCloseDetail?
+        orderInfo = response.data as LossCloseDetailObj?
         bindOrderInfo()
     }
 
@@ -96,7 +96,7 @@ class LossCloseReasonAct : BaseActivity() {
                 {
                     AnalyticsTracker.logEvent2(this@LossCloseReasonAct,"click_margin_level_reason")
                     return@setPlainHtmlLinks false
-                },ApiConfig.MARGIN_RULE_URL
+                },ApiConfig.URL_MARGIN_RULE_PAGE
             )
         }
         binding?.includeTop?.lossCashin?.let {
@@ -119,16 +119,16 @@ class LossCloseReasonAct : BaseActivity() {
     fun bindOrderInfo() {
         orderInfo?.let {
             binding?.includeTop?.lossUseMargin?.text =
-                CurrencyUtil.formatWithCurrentSymbol(it.marginAmountValue)
+                CurrencyUtil.formatWithCurrentSymbol(it.marginAmount)
             binding?.includeTop?.lossNetValue?.text =
-                AmountFormatter.formatAmount(it.equityValue, AppSettings.instance.currencySymbol, false)
+                AmountFormatter.formatAmount(it.equity, AppSettings.instance.currencySymbol, false)
             binding?.includeTop?.lossBalance?.text =
-                AmountFormatter.formatAmount(it.balanceValue, AppSettings.instance.currencySymbol, false)
+                AmountFormatter.formatAmount(it.balance, AppSettings.instance.currencySymbol, false)
 
-            AmountFormatter.setAmountColor(binding?.includeTop?.lossPl, it.profitLossTotalValue, true, true)
+            AmountFormatter.setAmountColor(binding?.includeTop?.lossPl, it.profitLossTotal, true, true)
             // The margin rate is shown exactly as the server string, without formatting.
-            binding?.includeTop?.lossMarginScale?.text = it.marginRateValue
-            reasonHelper?.submitItems(it.itemListValue)
+            binding?.includeTop?.lossMarginScale?.text = it.marginRate
+            reasonHelper?.submitItems(it.itemList)
         }
 
     }

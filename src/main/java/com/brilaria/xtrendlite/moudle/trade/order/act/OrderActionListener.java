@@ -24,7 +24,7 @@ class OrderActionListener implements View.OnClickListener {
         ClickTracker.trackClick(v);
         if (detailAct.enableCancel) {
             AnalyticsUtils.logEvent2(v.getContext(), "click_cancel_order_detail");
-            DialogHelper.showTwoButtonDialogWithMargins(detailAct, 32, 32, detailAct.getResources().getString(R.string.s29_54), "",
+            DialogHelper.showDualButtonDialogWithMargins(detailAct, 32, 32, detailAct.getResources().getString(R.string.s29_54), "",
                     detailAct.getResources().getString(R.string.s29_55), detailAct.getResources().getString(R.string.s29_56),
                     new ConfirmCancelListener(this), new DismissListener(this));
         } else {

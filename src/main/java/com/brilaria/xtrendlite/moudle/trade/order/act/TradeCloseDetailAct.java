@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.common.lib.tint.TintLinearLayout;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppSettings;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -137,7 +137,7 @@ public class TradeCloseDetailAct extends BaseActivity {
             shareView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     try {
                         AnalyticsUtils.logEvent2(getApplicationContext(), "share_fund");
                         onShareFund(false);
@@ -154,13 +154,13 @@ public class TradeCloseDetailAct extends BaseActivity {
         moreView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 StockSplitDividendAct.start(v.getContext(), order);
             }
         });
         tradeSimpleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 if (order != null) {
                     ProductTradeSampleAct.start(v.getContext(), order);
                     AnalyticsUtils.logEvent2(v.getContext(), "click_transaaction_history");
@@ -171,15 +171,15 @@ public class TradeCloseDetailAct extends BaseActivity {
 
         creditBannerLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 AnalyticsUtils.logEvent2(self, "click_closed_credit_banner");
-                WebActivity.startWithUrl(self, "", ApiConfig.WhatIsCreditUrl);
+                WebActivity.startWithUrl(self, "", ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
             }
         });
 
         closeReasonLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                d_2.i(v);
+                ClickTracker.trackClick(v);
                 // The reason page opens only when an order is loaded, but the click event is
                 // logged either way.
                 if (order != null) {
@@ -258,12 +258,12 @@ public class TradeCloseDetailAct extends BaseActivity {
 
     private void onOvernightFeeClick(View view) {
         String title = self.getResources().getString(R.string.s42_45);
-        WebActivity.startWithUrl(self, title, ApiConfig.CommissionsUrl);
+        WebActivity.startWithUrl(self, title, ApiConfig.URL_COMMISSIONS_PAGE);
     }
 
     private void onCommissionClick(View view) {
         String title = self.getResources().getString(R.string.s7_18);
-        WebActivity.startWithUrl(self, title, ApiConfig.OvernightCommissionsUrl);
+        WebActivity.startWithUrl(self, title, ApiConfig.URL_OVERNIGHT_COMMISSIONS_PAGE);
     }
 
     //产品
@@ -414,7 +414,7 @@ public class TradeCloseDetailAct extends BaseActivity {
         if (showFee != null) {
             showFee.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     TradeDeferredAct.start(self, "" + TradeCloseDetailAct.this.order.getOrderId());
                     AnalyticsUtils.logEvent2(v.getContext(), "rule_detail_transaction");
                 }

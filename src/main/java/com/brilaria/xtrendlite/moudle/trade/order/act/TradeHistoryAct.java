@@ -17,7 +17,7 @@ import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.moudle.trade.entity.CodeNameItem;
-import com.brilaria.xtrendlite.moudle.trade.order.adapter.TradeHistoryPagerAdapter;
+import com.brilaria.xtrendlite.moudle.trade.order.adapter.OrderPagerAdapter;
 import com.brilaria.xtrendlite.moudle.trade.order.dialog.TradeHisFilterDialog;
 import com.brilaria.xtrendlite.moudle.trade.order.dialog.OnOrdersLoadedListener;
 import com.brilaria.xtrendlite.moudle.trade.order.frag.TradeHistoryFragment;
@@ -47,7 +47,7 @@ public class TradeHistoryAct extends BaseActivity {
     private boolean tabsReady;
 
     private NoScrollViewPager viewPager;
-    private TradeHistoryPagerAdapter pagerAdapter;
+    private OrderPagerAdapter pagerAdapter;
 
     private TextView actionBarRightText;
     private ImageView filterIcon;
@@ -111,7 +111,7 @@ public class TradeHistoryAct extends BaseActivity {
         setRightIconRes(R.drawable.iv_icon_filter, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.belrario.mobile.datastatistics.d_2.i(view);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                 // Clicks within 1000 ms of the last accepted click are ignored, so only one dialog
                 // opens per tap burst.
                 long current = System.currentTimeMillis();
@@ -368,7 +368,7 @@ public class TradeHistoryAct extends BaseActivity {
             }
         }
 
-        pagerAdapter = new TradeHistoryPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragments);
         pagerAdapter.setTitles(tabTitles);
         // Keeps every page alive, so a page holds its filters while others are shown.
         viewPager.setOffscreenPageLimit(tabTitles.length);

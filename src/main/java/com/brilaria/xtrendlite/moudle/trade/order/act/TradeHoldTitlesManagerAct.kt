@@ -14,15 +14,15 @@ import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.kchart.adapter.move.MyIndexItemTouchHelperCallback
 import com.brilaria.xtrendlite.kchart.adapter.move.OnStartDragListener
 import com.brilaria.xtrendlite.moudle.trade.order.adapter.IndexManageAdapter
-import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderListUtils
+import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderTitleValueShowUtils
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeOrderVm
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
-import com.brilaria.xtrendlite.tools.EmptyUtils
+import com.brilaria.xtrendlite.tools.ListUtils
 import counter.PageTitle
 import app.binding.TradeHoldTitlesBinding
 import de.greenrobot.event.EventBus
-import model.TitleIndexItem
+import model.TitleIndexItemObj
 
 class TradeHoldTitlesManagerAct : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
                 AnalyticsUtils.logEvent2(this@TradeHoldTitlesManagerAct, "click_resert_edit_header_" + source)
             }
             if (!defaultTitles.isNullOrEmpty() && indexAdapter != null) {
-                val lm = ArrayList<TitleIndexItem>()
+                val lm = ArrayList<TitleIndexItemObj>()
 
                 // Copied into a new list so the adapter holds its own list, separate from
                 // defaultTitles.
@@ -112,19 +112,19 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
     private val pendingHeadType = 2
     private var source: String? = ""
     private var headType: String? = "1" //1:持仓 ，2：挂单
-    private var defaultTitles: List<TitleIndexItem>? = null
-    private var sortedTitles: List<TitleIndexItem>? = null
+    private var defaultTitles: List<TitleIndexItemObj>? = null
+    private var sortedTitles: List<TitleIndexItemObj>? = null
     private fun observeViewModel() {
         orderVm = ViewModelProviders.of(this).get(TradeOrderVm::class.java)
         orderVm?.header?.observe(this) { response ->
             if (response.isSuccess && response.data != null) {
                 // Kept even when headersValue is empty, so reset can still work.
                 defaultTitles = response.data!!.defaultHeadersValue
-                if (EmptyUtils.isNotEmpty(response.data!!.headersValue)) {
+                if (ListUtils.isNotEmpty(response.data!!.headersValue)) {
                     // The server's type replaces the one from the intent, and every later event
                     // name, save and PageTitle uses it.
                     headType = response.data!!.typeValue
-                    OrderListUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headersValue)
+                    OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headersValue)
                     indexAdapter?.setListData(response.data!!.headersValue, binding?.rvTitleIndex)
                     if (AppPrefs.getBoolean("key_trade_order_modify_title_sort" + TradeHelper.getUserId4(this@TradeHoldTitlesManagerAct), false)) {
                         binding?.layoutDesc?.visibility = View.GONE
@@ -144,7 +144,7 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
             if (it.isSuccess) {
                 // sortedTitles is the order last captured by updateSelectedKeys, and it is applied
                 // only after the save succeeds.
-                OrderListUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, sortedTitles)
+                OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, sortedTitles)
                 // Sent before finishing, so subscribers get the saved type and source.
                 EventBus.getDefault().post(PageTitle(headType ?: "1", source))
                 finish()
@@ -179,12 +179,12 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
 
     // Joins the keys of the adapter's current title order into a comma-separated string
     fun updateSelectedKeys() {
-        if (EmptyUtils.isNotEmpty(indexAdapter?.dataList)) {
+        if (ListUtils.isNotEmpty(indexAdapter?.dataList)) {
             val selectString = StringBuilder()
             sortedTitles = indexAdapter?.dataList
             sortedTitles?.let {
                 for (e in it) {
-                    selectString.append("${e.keyValue}" + ",")
+                    selectString.append("${e.key}" + ",")
                 }
             }
             // Drops the trailing comma: keys "a", "b" build "a,b," and end up as "a,b". The list

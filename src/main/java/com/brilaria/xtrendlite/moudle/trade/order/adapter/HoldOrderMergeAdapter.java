@@ -53,7 +53,7 @@ public class HoldOrderMergeAdapter extends SelectableAdapter<HoldOrderMergeAdapt
      * One child adapter per productName + type key, reused across rebinds and data sets;
      * clearExpandedFlags does not empty this map.
      */
-    private Map<String, OrderPendingAdapter> contentAdapters = new HashMap<>();
+    private Map<String, OrderContentAdapter> contentAdapters = new HashMap<>();
     private int listStyle = STYLE_CARD;
     List<List<OrderDetail>> dataList;
     private RecycleViewNestHSv recycleView;
@@ -135,7 +135,7 @@ public class HoldOrderMergeAdapter extends SelectableAdapter<HoldOrderMergeAdapt
                 holder.statusIcon.setImageResource(R.drawable.icon_order_allow_up_32);
                 // The child adapter only exists once this group has had a non-sticky bind, so
                 // otherwise the refresh is skipped.
-                OrderPendingAdapter orderAdapter = contentAdapters.get(order.getProductName() + order.getType());
+                OrderContentAdapter orderAdapter = contentAdapters.get(order.getProductName() + order.getType());
                 if (orderAdapter != null) {
                     orderAdapter.setListData(orderList, holder.orderRecycler);
                 }
@@ -366,64 +366,64 @@ public class HoldOrderMergeAdapter extends SelectableAdapter<HoldOrderMergeAdapt
                 holder.headerTitleLayout.setVisibility(View.GONE);
                 // A new layout manager is set on every non-sticky bind.
                 holder.orderRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                OrderPendingAdapter orderAdapter = contentAdapters.get(order.getProductName() + order.getType());
+                OrderContentAdapter orderAdapter = contentAdapters.get(order.getProductName() + order.getType());
                 if (orderAdapter == null) {
-                    orderAdapter = new OrderPendingAdapter(orderList, recycleView,this.initPage);
+                    orderAdapter = new OrderContentAdapter(orderList, recycleView,this.initPage);
                     orderAdapter.setOrderStyle(listStyle);
                     // These callbacks report the group's position instead of the order's index
                     // inside the group.
-                    orderAdapter.setItemClickListener(new OrderPendingAdapter.ItemClickListener() {
+                    orderAdapter.setItemClickListener(new OrderContentAdapter.ItemClickListener() {
                         @Override
-                        public void onMergeDetailClick(OrderDetail order, int pos) {
+                        public void onDetail(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onMergeDetailClick(order, position);
                             }
                         }
 
                         @Override
-                        public void onStopLossPoint(OrderDetail order, int pos) {
+                        public void onStopLoss(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onStopLossPoint(order, position);
                             }
                         }
 
                         @Override
-                        public void onCloseClick(OrderDetail order, int pos) {
+                        public void onClose(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onCloseClick(order, position);
                             }
                         }
 
                         @Override
-                        public void onStopProfitPoint(OrderDetail order, int pos) {
+                        public void onStopProfit(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onStopProfitPoint(order, position);
                             }
                         }
 
                         @Override
-                        public void onSellClick(OrderDetail order, int pos) {
+                        public void onSell(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onSellClick(order, position);
                             }
                         }
 
                         @Override
-                        public void onOrderDetailClick(OrderDetail order, int pos) {
+                        public void onUndo(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onOrderDetailClick(order, position);
                             }
                         }
 
                         @Override
-                        public void onMarketClick(OrderDetail order, int pos) {
+                        public void onMarket(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onMarketClick(order, position);
                             }
                         }
 
                         @Override
-                        public void onBuyClick(OrderDetail order, int pos) {
+                        public void onBuy(OrderDetail order, int pos) {
                             if (actionListener != null) {
                                 actionListener.onBuyClick(order, position);
                             }

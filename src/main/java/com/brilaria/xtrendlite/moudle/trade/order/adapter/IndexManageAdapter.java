@@ -20,12 +20,12 @@ import com.brilaria.xtrendlite.tools.holder.CommonViewHolder;
 import java.util.Collections;
 import java.util.List;
 
-import model.TitleIndexItem;
+import model.TitleIndexItemObj;
 
 /**
  * Description：指标管理界面
  */
-public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItem,IndexManageAdapter.IndexViewHolder> implements IItemTouchHelperAdapter {
+public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItemObj,IndexManageAdapter.IndexViewHolder> implements IItemTouchHelperAdapter {
 
     /**
      * Reorders indicators by dragging the handle. targetMoveListener is told when a drag ends.
@@ -38,7 +38,7 @@ public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItem,IndexMa
      * @param data 数据源
      * @param mDragListener 拖拽事件接口监听
      */
-    public IndexManageAdapter(List<TitleIndexItem> data, OnStartDragListener mDragListener, TargetMoveListener lis) {
+    public IndexManageAdapter(List<TitleIndexItemObj> data, OnStartDragListener mDragListener, TargetMoveListener lis) {
         super(data);
         this.dragListener = mDragListener;
         this.targetMoveListener = lis;
@@ -65,7 +65,7 @@ public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItem,IndexMa
      * @param data 绑定的数据
      */
     @Override
-    protected void bindTheData(IndexViewHolder holder, TitleIndexItem data) {
+    protected void bindTheData(IndexViewHolder holder, TitleIndexItemObj data) {
         TextView tv_index_name = (TextView) holder.get(R.id.tv_index_name);
         ImageView iv_index_move = (ImageView) holder.get(R.id.iv_index_move);
         bindIndexName(tv_index_name,data);
@@ -81,9 +81,9 @@ public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItem,IndexMa
      * @param tv_index_name 指标名称控件
      * @param data 指标内容
      */
-    private void bindIndexName(TextView tv_index_name, TitleIndexItem data) {
+    private void bindIndexName(TextView tv_index_name, TitleIndexItemObj data) {
         // The three profit and loss keys share one label, chosen by the current fee setting.
-        if (data.getKeyValue().equals("profitLoss") || data.getKeyValue().equals("plFeeAmount") || data.getKeyValue().equals("plAmount")) {
+        if (data.getKey().equals("profitLoss") || data.getKey().equals("plFeeAmount") || data.getKey().equals("plAmount")) {
             if (TradeSettingVM.Companion.isPlWithFee()) {
                 tv_index_name.setText(tv_index_name.getContext().getResources().getString(R.string.s7_127));
             } else {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.LogUtil2;
-import common.PrefsUtils;
+import app.prefs.SpUtils;
 import app.order.OrderClickState;
 
 import com.common.lib.tint.TintLinearLayout;
@@ -78,6 +78,10 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static final int STYLE_LIST = 1;
     private List<TradeOrder> orders;
     private RecycleViewNestHSv nestScrollView;//与recycleview嵌套的横向滑动控件
+    /**
+     * The header row's scroller, moved along with a row's columns so headers and rows line up.
+     */
+    private RVNestHorizontalScrollView rightTitleScroll;
     private TradeOrderActionListener actionListener;
     /**
      * Special UI
@@ -332,6 +336,9 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.rightNestHsv.setScrollListener(new RVNestHorizontalScrollView.ScrollListener() {
                 @Override
                 public void onScrollChanged() {
+                    if (rightTitleScroll != null) {
+                        rightTitleScroll.scrollTo(viewHolder.rightNestHsv.getScrollX(), 0);
+                    }
                     if (viewHolder.rightNestHsv.getScrollX() == 0) {
                         viewHolder.shadowView.setVisibility(View.GONE);
                     } else {
@@ -369,7 +376,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // close button increments it.
                     int showCount = AppPrefs.INSTANCE.getInt("key_credit_show_order_five" + currentUid, 0);
                     LogUtil2.error(TAG, "奖励金建仓 =showCount=" + showCount);
-                    if (showCount < AppSettings.maxShownItems) {
+                    if (showCount < AppSettings.DEFAULT_COUNT) {
                         viewHolder.creditTipsLayout.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.creditTipsLayout.setVisibility(View.GONE);
@@ -442,7 +449,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.quanIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     if (VALUE_ONE.equals(order.getIsJuan())) {
                         OrderClickState d = AppSettings.getInstance().getConfigHolder();
                         if (null != d && !d.getClickOrderIds().contains(order.getOrderNum())) {
@@ -494,7 +501,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.creditTipsClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     viewHolder.creditTipsLayout.setVisibility(View.GONE);
                     OrderClickState dd = AppSettings.getInstance().getConfigHolder();
 
@@ -513,7 +520,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.holdCloseIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     showProductTimeDialog(view.getContext(), order.getCode());
                 }
             });
@@ -545,7 +552,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //---------closeTips----------
             if (cardHolder.submitBtn.getVisibility() == View.VISIBLE
                     && position == 0
-                    && !PrefsUtils.getBoolean(context, "hold_close_tips" + TradeHelper.getUserId4(context))) {
+                    && !SpUtils.getBoolean(context, "hold_close_tips" + TradeHelper.getUserId4(context))) {
                 cardHolder.lineCloseTips.post(() -> showCardTip(cardHolder));
             } else {
                 cardHolder.lineCloseTips.setVisibility(View.GONE);
@@ -573,7 +580,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         (ListUtils.isNotEmpty(d.getOrderIds()) && !d.getOrderIds().contains(order.getOrderNum()))) {
                     int showCount = AppPrefs.INSTANCE.getInt("key_credit_show_order_five" + currentUid, 0);
                     LogUtil2.error(TAG, "奖励金建仓 =showCount=" + showCount);
-                    if (showCount < AppSettings.maxShownItems) {
+                    if (showCount < AppSettings.DEFAULT_COUNT) {
                         cardHolder.creditTips.setVisibility(View.VISIBLE);
                     } else {
                         cardHolder.creditTips.setVisibility(View.GONE);
@@ -587,7 +594,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cardHolder.closeFirstCreditTip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     cardHolder.creditTips.setVisibility(View.GONE);
                     OrderClickState dd = AppSettings.getInstance().getConfigHolder();
 
@@ -690,7 +697,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cardHolder.quanIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.belrario.mobile.datastatistics.d_2.i(view);
+                    com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
                     if (VALUE_ONE.equals(order.getIsJuan())) {
                         OrderClickState dd = AppSettings.getInstance().getConfigHolder();
                         if (null != dd && !dd.getClickOrderIds().contains(order.getOrderNum())) {
@@ -858,7 +865,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void onCloseTipClick(CardViewHolder cardHolder, View view) {
         AnalyticsTracker.logEvent2(view.getContext(), "click_close_card_layer_" + sourcePage);
-        PrefsUtils.putBoolean(view.getContext(), "hold_close_tips" + TradeHelper.getUserId4(context), true);
+        SpUtils.putBoolean(view.getContext(), "hold_close_tips" + TradeHelper.getUserId4(context), true);
         cardHolder.lineCloseTips.setVisibility(View.GONE);
     }
 
@@ -956,6 +963,10 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * set header view
      */
+    public void setRightTitleScroll(RVNestHorizontalScrollView rightTitleScroll) {
+        this.rightTitleScroll = rightTitleScroll;
+    }
+
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
     }
@@ -1155,11 +1166,11 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             if (v.getId() == R.id.iv_deferred_help) {
                 // A missing tag is sent as an empty string.
                 String deferTip = v.getTag() != null ? v.getTag().toString() : "";
-                TradeDeferredAct.launch(v.getContext(), deferTip);
+                TradeDeferredAct.start(v.getContext(), deferTip);
             }
         }
     }

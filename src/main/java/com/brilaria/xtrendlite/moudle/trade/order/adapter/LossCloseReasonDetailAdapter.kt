@@ -99,7 +99,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
             binding.imgQuan.visibility = View.VISIBLE
             binding.ivEntrust.visibility = View.GONE
             binding.ivVip.visibility = View.GONE
-            binding.imgQuan.setImageResource(CurrencyUtil.currencyIconRes)
+            binding.imgQuan.setImageResource(CurrencyUtil.getCurrencyIconRes())
         }else{
             // 判断是否能自主
             if(TradeOrder.IS_SELF_CANABLE == item.isSelf){

@@ -25,7 +25,7 @@ import com.brilaria.xtrendlite.trade.utils.DecimalUtils;
 import com.brilaria.xtrendlite.view.rvnesthsv.RVNestHorizontalScrollView;
 import com.brilaria.xtrendlite.view.rvnesthsv.RecycleViewNestHSv;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import model.OrderDetail;
 
@@ -208,9 +208,9 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the "stopProfitPoint" and "stopLossPoint" keys are routed to the listener. Any
             // other key, or a missing listener, is ignored.
             OrderTitleValueShowUtils.INSTANCE.setPendHeadTitle(mergeItemViewHolder.rightScrollLayout, true, orderDetail,
-                    adapterPosition, new ThreeArgFunction<OrderDetail, String, Integer, Unit>() {
+                    adapterPosition, new Function3<OrderDetail, String, Integer, Unit>() {
                         @Override
-                        public Unit invoke2(OrderDetail tradeEntrustOrder, String s, Integer position) {
+                        public Unit invoke(OrderDetail tradeEntrustOrder, String s, Integer position) {
                             if (itemClickListener != null) {
                                 if ("stopProfitPoint".equals(s)) {
                                     itemClickListener.onStopProfit(tradeEntrustOrder, position);

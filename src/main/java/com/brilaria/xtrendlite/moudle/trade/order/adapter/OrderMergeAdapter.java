@@ -39,7 +39,7 @@ import com.brilaria.xtrendlite.view.recyclerview.SelectableAdapter;
 import com.brilaria.xtrendlite.view.rvnesthsv.RVNestHorizontalScrollView;
 import com.brilaria.xtrendlite.view.rvnesthsv.RecycleViewNestHSv;
 
-import model.OrderMerge;
+import model.OrderMergeObj;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
     public static final int SHOW_ME = 1;
 
     //数据源
-    private List<OrderMerge> dataList;
+    private List<OrderMergeObj> dataList;
     //状态map表
     private Map<String, String> expandedStates = new HashMap<>();
     //缓存的交易订单adapter
@@ -133,7 +133,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
      * The list is kept by reference, not copied. setData replaces it and updateItem writes into
      * it.
      */
-    public OrderMergeAdapter(List<OrderMerge> mDataList, RecycleViewNestHSv rvNHSV, boolean isRoomRefresh, String currentUid, String sourcePage) {
+    public OrderMergeAdapter(List<OrderMergeObj> mDataList, RecycleViewNestHSv rvNHSV, boolean isRoomRefresh, String currentUid, String sourcePage) {
         this.dataList = mDataList;
         this.recyclerView = rvNHSV;
         this.roomRefresh = isRoomRefresh;
@@ -167,14 +167,14 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         }
 
 
-        OrderMerge orderMerge = dataList.get(finalHeadPos);
-        List<TradeOrder> orderValue = orderMerge.getOrdersValue();
+        OrderMergeObj orderMerge = dataList.get(finalHeadPos);
+        List<TradeOrder> orderValue = orderMerge.getOrders();
 
 
 
         //处于封盘期
         if(!HoldOrderTimeManager.getInstance().isActive()){
-            if(HoldOrderTimeManager.getInstance().isInCloseWindow(orderMerge.getCodeValue())){
+            if(HoldOrderTimeManager.getInstance().isInCloseWindow(orderMerge.getCode())){
                 holder.closeIcon.setVisibility(View.VISIBLE);
                 holder.closeAllText.setVisibility(View.GONE);
                 holder.codeText.setTextColor(ContextCompat.getColor(context, R.color.color_9096bb_or_686d7c));
@@ -191,14 +191,14 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
 
 
         // Only type "2" gets the up icon. Any other value, including null, gets the down icon.
-        if ("2".equals(orderMerge.getTypeValue())) {
+        if ("2".equals(orderMerge.getType())) {
             holder.typeIcon.setImageResource(R.drawable.order_hold_up_icon);
         } else {
             holder.typeIcon.setImageResource(R.drawable.order_hold_down_icon);
         }
 
         holder.plText.setVisibility(View.VISIBLE);
-        holder.codeText.setText(orderMerge.getProductNameValue());
+        holder.codeText.setText(orderMerge.getProductName());
         String tempProfitTotal=calculateTotalPl(orderValue);
 
 
@@ -206,7 +206,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         // The total is rounded to two decimals before formatting. An unparseable value is
         // formatted as "0".
         String profitTemp = DecimalUtils.scale(tempProfitTotal, 2);
-        String pprofitfm = CurrencyUtil.INSTANCE.formatCurrency(DecimalUtils.format(NumberUtils.orDefault(profitTemp, "0")));
+        String pprofitfm = CurrencyUtil.INSTANCE.formatWithCurrentSymbol(DecimalUtils.format(NumberUtils.orDefault(profitTemp, "0")));
         int  plColor = context.getResources().getColor(R.color.color_opt_gt);
         if (NumberUtils.parseDouble(profitTemp,0)<0) {
             plColor = context.getResources().getColor(R.color.color_opt_lt);
@@ -218,7 +218,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
             // A zero total whose orders are all juan orders shows a formatted "0" instead of the
             // rounded value. An empty order list takes this branch too.
             if(NumberUtils.parseDouble(profitTemp,0)==0&&!hasNonJuanOrder(orderValue)){
-                holder.plText.setText("+" + CurrencyUtil.INSTANCE.formatCurrency("0"));
+                holder.plText.setText("+" + CurrencyUtil.INSTANCE.formatWithCurrentSymbol("0"));
             }else{
                 holder.plText.setText("+" + pprofitfm);
             }
@@ -227,7 +227,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
 
         // The group key is product name plus type. expandedStates and childAdapters share it, so
         // groups with equal keys share expand state and child adapter. Only "1" means expanded.
-        String isExpand = expandedStates.get(orderMerge.getProductNameValue() + orderMerge.getTypeValue());
+        String isExpand = expandedStates.get(orderMerge.getProductName() + orderMerge.getType());
         if ("1".equals(isExpand)) {
             holder.orderRecycler.clearAnimation();
             holder.orderRecycler.setVisibility(View.VISIBLE);
@@ -244,11 +244,11 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         holder.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.trackViewClick(view);
+                ClickTracker.trackClick(view);
                 if(listStyle==0){
                     AnalyticsTracker.logEvent2(view.getContext(),"click_moon_"+sourcePage);
                 }
-                showMoonHoldDialog(view.getContext(),orderMerge.getCodeValue());
+                showMoonHoldDialog(view.getContext(),orderMerge.getCode());
             }
         });
 
@@ -284,9 +284,9 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
             holder.orderRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // Child adapters outlive holders. showCowOrMe and pageEvent are applied only at
             // creation, while listStyle is re-applied on every later bind.
-            TradeOrderAdapter childInnerAdapter = childAdapters.get(orderMerge.getProductNameValue() + orderMerge.getTypeValue());
+            TradeOrderAdapter childInnerAdapter = childAdapters.get(orderMerge.getProductName() + orderMerge.getType());
             if (childInnerAdapter == null) {
-                childInnerAdapter = new TradeOrderAdapter(orderMerge.getOrdersValue(), recyclerView, sourcePage);
+                childInnerAdapter = new TradeOrderAdapter(orderMerge.getOrders(), recyclerView, sourcePage);
                 childInnerAdapter.setShowCowOrMe(showCowOrMe);
                 childInnerAdapter.setOrderStyle(listStyle);
                 childInnerAdapter.setPageEvent(pageEvent);
@@ -356,7 +356,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                         }
                     }
                 });
-                childAdapters.put(orderMerge.getProductNameValue() + orderMerge.getTypeValue(), childInnerAdapter);
+                childAdapters.put(orderMerge.getProductName() + orderMerge.getType(), childInnerAdapter);
                 holder.orderRecycler.setAdapter(childInnerAdapter);
             } else {
                 // The adapter is reattached only when the holder shows a different one, so the
@@ -365,7 +365,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                     holder.orderRecycler.setAdapter(childInnerAdapter);
                 }
                 childInnerAdapter.setOrderStyle(listStyle);
-                childInnerAdapter.setListData(orderMerge.getOrdersValue(),holder.orderRecycler);
+                childInnerAdapter.setListData(orderMerge.getOrders(),holder.orderRecycler);
             }
             holder.layoutMergeHead.setOnClickListener(view -> toggleExpandState(orderMerge, holder, view));
         }
@@ -378,7 +378,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
     /**
      * A null or empty input becomes a fresh empty list. Any other list is kept by reference.
      */
-    public void setData(List<OrderMerge> data) {
+    public void setData(List<OrderMergeObj> data) {
         LogUtil2.warn(TAG, "\u8d44\u91d1\u6301\u4ed3  5 ");
         if (ListUtils.isEmpty(data)) {
             dataList = new ArrayList<>();
@@ -430,9 +430,9 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         List<String> juanOrderNums = new ArrayList<>();
         int size = dataList==null?0:dataList.size();
         for (int i = 0; i < size; i++) {
-            int size2 = dataList.get(i).getOrdersValue().size();
+            int size2 = dataList.get(i).getOrders().size();
             for (int j = 0; j < size2; j++) {
-                TradeOrder tradeOrder = dataList.get(i).getOrdersValue().get(j);
+                TradeOrder tradeOrder = dataList.get(i).getOrders().get(j);
                 if (1==tradeOrder.getVoucherType()) {
                     juanOrderNums.add(tradeOrder.getOrderNum());
                 }
@@ -526,19 +526,19 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
      * The analytics event is logged even when item is null. Expanding pushes the group's current
      * orders into its cached child adapter, if one exists.
      */
-    private void toggleExpandState(OrderMerge item, MergeViewHolder holder,View view) {
+    private void toggleExpandState(OrderMergeObj item, MergeViewHolder holder,View view) {
         if(listStyle==0){
             AnalyticsTracker.logEvent2(view.getContext(),"click_open_close_arrow_"+sourcePage);
         }
         if (null == item) {
             return;
         }
-        String valueKey = item.getProductNameValue() + item.getTypeValue();
+        String valueKey = item.getProductName() + item.getType();
         String isExpand = expandedStates.get(valueKey);
         if ("1".equals(isExpand)) {
             // Collapsing stores "" rather than removing the key. Any value other than "1" reads as
             // collapsed.
-            expandedStates.put(item.getProductNameValue() + item.getTypeValue(), "");
+            expandedStates.put(item.getProductName() + item.getType(), "");
             holder.statusIcon.setImageResource(R.drawable.icon_order_allow_down_32);
             try {
                 holder.orderRecycler.clearAnimation();
@@ -550,14 +550,14 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
             }
 
         } else {
-            expandedStates.put(item.getProductNameValue() + item.getTypeValue(), "1");
+            expandedStates.put(item.getProductName() + item.getType(), "1");
             holder.orderRecycler.clearAnimation();
             holder.orderRecycler.setVisibility(View.VISIBLE);
             holder.headerTitleLayout.setVisibility(View.GONE);
             holder.statusIcon.setImageResource(R.drawable.icon_order_allow_up_32);
             TradeOrderAdapter childInnerAdapter = childAdapters.get(valueKey);
             if (null != childInnerAdapter) {
-                childInnerAdapter.setListData(item.getOrdersValue(),holder.orderRecycler);
+                childInnerAdapter.setListData(item.getOrders(),holder.orderRecycler);
             }
         }
     }
@@ -588,7 +588,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
 
     }
 
-    public List<OrderMerge> getDataList() {
+    public List<OrderMergeObj> getDataList() {
         // Returns the live list, not a copy, unless the list is null.
         return null==dataList?new ArrayList<>():dataList;
     }
@@ -596,7 +596,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
     /**
      * desc : 局部刷新数据
      */
-    public void updateItem(int itemPosition, OrderMerge updateData) {
+    public void updateItem(int itemPosition, OrderMergeObj updateData) {
         if (!ListUtils.isValidIndex(dataList, itemPosition)) {
             return;
         }
@@ -717,8 +717,8 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         if(!ListUtils.isValidIndex(dataList,position)){
             return false;
         }else{
-            OrderMerge item = dataList.get(position);
-            String isExpand = expandedStates.get(item.getProductNameValue() + item.getTypeValue());
+            OrderMergeObj item = dataList.get(position);
+            String isExpand = expandedStates.get(item.getProductName() + item.getType());
             if ("1".equals(isExpand)) {
                 return true;
             }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderTitleValueShowUtils;
@@ -251,9 +251,9 @@ public class OrderPendingAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 // Only the stopProfitPoint and stopLossPoint field names reach the listener. Other
                 // names, or a missing listener, are ignored.
-                ThreeArgFunction<OrderDetail, String, Integer, Unit> callback = new ThreeArgFunction<OrderDetail, String, Integer, Unit>() {
+                Function3<OrderDetail, String, Integer, Unit> callback = new Function3<OrderDetail, String, Integer, Unit>() {
                     @Override
-                    public Unit invoke2(OrderDetail it, String field, Integer position) {
+                    public Unit invoke(OrderDetail it, String field, Integer position) {
                         if (actionListener != null) {
                             if ("stopProfitPoint".equals(field)) {
                                 actionListener.onStopProfitClick(it, position);

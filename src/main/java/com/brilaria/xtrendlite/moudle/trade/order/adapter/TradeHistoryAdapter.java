@@ -205,9 +205,9 @@ public class TradeHistoryAdapter extends ArrayAdapter<TradeOrder> {
 		llCreditBanner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.belrario.mobile.datastatistics.d_2.i(v);
+				com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
 				AnalyticsTracker.logEvent2(context, "click_history_list_credit_banner");
-				WebActivity.startWithUrl(context, "", ApiConfig.WhatIsCreditUrl);
+				WebActivity.startWithUrl(context, "", ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
 			}
 		});
 

@@ -399,7 +399,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         cardHolder.quanIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.belrario.mobile.datastatistics.d_2.i(v);
+                com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
                 if ("1".equals(item.getIsJuan())) {
                     OrderClickState configHolder = AppSettings.getInstance().getConfigHolder();
                     // The tip is shown only the first time an order number is clicked while the
@@ -832,7 +832,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-            com.belrario.mobile.datastatistics.d_2.i(v);
+            com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             int id = v.getId();
             if (id == R.id.iv_deferred_help) {
                 // A missing tag opens the deferred screen with an empty order id.

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.TradeHisFilterBinding
 import app.prefs.LogUtil2
 import com.common.lib.language.AppTextView
-import com.belrario.mobile.datastatistics.d_2
+import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.utilcode.util.TimeUtils
 import com.brilaria.xtrendlite.base.BaseDialogFragment
@@ -711,7 +711,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
 
     private fun bindClickListeners() {
         binding?.ivClose?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             if (activity != null) AnalyticsUtils.onEvent(
                 activity as FragmentActivity,
                 "click_close_trade_history_layer"
@@ -720,7 +720,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         binding?.tvConfirm?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_confirm_btn_tarde")
             if (listener != null) {
                 // The listener receives the same list this dialog mutates, not a separate
@@ -731,13 +731,13 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         binding?.tvReset?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_reset_btn_tarde")
             resetFilters()
         }
         // 时间选择
         binding?.rlStartTime?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_start_time_layer")
             // The picker is rebuilt on every open, so its range reflects the other bound as
             // currently chosen.
@@ -746,7 +746,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             startPicker?.show()
         }
         binding?.rlEndTime?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_end_time_layer")
             pickTarget = 1
             setupEndTimePicker()
@@ -754,7 +754,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         binding?.ivStartTimeClear?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             binding?.ivStartTimeClear?.visibility =View.GONE
             binding?.tvStartTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
             binding?.tvStartTime?.text = resources.getString(R.string.s30_192)
@@ -764,7 +764,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             setTimeLabelAlignment(binding?.tvStartTime, false)
         }
         binding?.ivEndTimeClear?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             binding?.ivEndTimeClear?.visibility =View.GONE
             binding?.tvEndTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
             binding?.tvEndTime?.text = resources.getString(R.string.s6_620)
@@ -773,7 +773,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         binding?.tvMarketSearch?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_search_trade_history_layer")
             val intent = Intent(activity, ProductSearchAct::class.java)
             intent.putExtra("searchFlag", true)
@@ -782,7 +782,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
 
         // 清除市场搜索
         binding?.ivSearchClear?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             binding?.ivSearchClear?.visibility = View.GONE
             binding?.tvMarketSearch?.text = resources.getString(R.string.s5_145)
             binding?.tvMarketSearch?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
@@ -790,14 +790,14 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         binding?.rbOrderTypeDefault?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_market_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(11, isChecked)
         }
 
         binding?.llOrderTypeDefault?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             // Clicking the row toggles the checkbox, which goes through its checked-change
             // listener and updates the model.
             binding?.rbOrderTypeDefault?.performClick()
@@ -805,40 +805,40 @@ class TradeHisFilterDialog : BaseDialogFragment() {
 
         // 限价订单
         binding?.rbOrderTypeLimit?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_limit_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(12, isChecked)
         }
 
         binding?.llOrderTypeLimit?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             binding?.rbOrderTypeLimit?.performClick()
         }
 
         binding?.rbOrderTypeCopy?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_copy_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(13, isChecked)
         }
 
         binding?.llOrderTypeCopy?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             binding?.rbOrderTypeCopy?.performClick()
         }
 
         // Checked-change listeners also fire on programmatic changes. resetFilters relies on this
         // to clear filter.check, and such a reset also logs these analytics events.
         binding?.rbOrderDirectionBuy?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_buy_order_trade")
             updateFilterChecked(21, isChecked)
         }
 
         binding?.rbOrderDirectionSell?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_sell_order_trade")
             updateFilterChecked(22, isChecked)
@@ -846,7 +846,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
 
         //信用仓
         binding?.rbOrderPayCredit?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_credit_type_trade")
             updateFilterChecked(31, isChecked)
@@ -854,7 +854,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
 
         //可提仓
         binding?.rbOrderPayCash?.setOnCheckedChangeListener { button, isChecked ->
-            d_2.i(button)
+            ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_available_type_trade")
             updateFilterChecked(32, isChecked)
@@ -906,7 +906,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         // 关闭操作
         // 关闭
         binding?.viewOutside?.setOnClickListener { v ->
-            d_2.i(v)
+            ClickTracker.trackClick(v)
             dismiss()
         }
     }

@@ -540,7 +540,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
 
     private void onClaimProfitClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
         AnalyticsUtils.logEvent2(v.getContext(), "claim_profit_hold");
         ProfileAct3.launch(getContext(), "receiveProfit");
     }
@@ -558,7 +558,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     Runnable refreshRunnable = this::refreshMarketData;
 
     private void onCreditBannerCloseClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
         String closeType = "";
 
         // Close types map as follows: types 1 and 2 send "1", type 3 sends "2" and type 4 sends
@@ -590,7 +590,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     }
 
     private void onCreditBannerUseClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
 
         // Type 1 opens the dialog with "2" and type 2 opens it with "1", but only when hosted by a
         // BaseActivity. All other types open jumpUrl with the same two params and differ only in
@@ -644,7 +644,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     }
 
     private void onWithdrawClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
 
         app.prefs.LogUtil2.debug("Log", "点击了气泡可以提现");
         ProfileAct3.launch(getContext(), "cashoutPage");
@@ -793,7 +793,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         if (info != null) {
             String freeMargin = DecimalUtils.formatScale(info.getFreeMargin(), 2);
-            availFunds.setText(AmountFormatter.toSpannable(CurrencyUtil.INSTANCE.formatAmount(requireContext(), DecimalUtils.normalizeAmount(freeMargin))));
+            availFunds.setText(AmountFormatter.toSpannable(CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), DecimalUtils.normalizeAmount(freeMargin))));
             floatProfit.setText(getString(TradeSettingVM.Companion.isFeeIncluded() ? R.string.s7_127 : R.string.s13_50));
 
             // Scaled to 2 places. A null result shows "-" in black. Otherwise the sign of the
@@ -804,10 +804,10 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
                 holdFunds.setTextColor(getResources().getColor(R.color.app_main_black));
             } else if (plAmount.startsWith("-")) {
                 //浮动盈亏
-                holdFunds.setText("-" + CurrencyUtil.INSTANCE.formatAmount(requireContext(), DecimalUtils.normalizeAmount(plAmount.replace("-", ""))));
+                holdFunds.setText("-" + CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), DecimalUtils.normalizeAmount(plAmount.replace("-", ""))));
                 holdFunds.setTextColor(getResources().getColor(R.color.color_opt_lt));
             } else {
-                holdFunds.setText("+" + CurrencyUtil.INSTANCE.formatAmount(requireContext(), DecimalUtils.normalizeAmount(plAmount)));
+                holdFunds.setText("+" + CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), DecimalUtils.normalizeAmount(plAmount)));
                 holdFunds.setTextColor(getResources().getColor(R.color.color_opt_gt));
             }
 
@@ -819,7 +819,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
                 //总权益
                 String equity = DecimalUtils.formatScale(info.getEquity(), 2);
                 totalMoneyTitle.setText(getResources().getString(R.string.s8_86, AppSettings.getInstance().getCurrency()));
-                totalMoney.setText(AmountFormatter.toSpannable(CurrencyUtil.INSTANCE.formatAmount(requireContext(), DecimalUtils.normalizeAmount(equity))));
+                totalMoney.setText(AmountFormatter.toSpannable(CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), DecimalUtils.normalizeAmount(equity))));
 
 
                 // A missing useMargin counts as "0". With no margin in use the ratio is shown as
@@ -865,7 +865,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             }
             safetySwitch.setImageResource(resId);
 
-            String amountText = CurrencyUtil.INSTANCE.formatAmount(requireContext(), NumberUtils.valueOrDefault(info.getEquity(), ""));
+            String amountText = CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), NumberUtils.valueOrDefault(info.getEquity(), ""));
             String incomeText = getResources().getString(R.string.s9_154);
             SpannableUtils.with(tvNoviceProfit3Amount).append(amountText).setForegroundColor(ContextCompat.getColor(getActivity(), R.color.color_opt_gt)).append(incomeText).setForegroundColor(ContextCompat.getColor(getActivity(), com.landaria.echatsdk.R.color.white)).create();
 
@@ -1223,7 +1223,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 if (currentFragment instanceof TradePendingOrderFragV2) {
                     AnalyticsUtils.logEvent2(getContext(), "click_search_order_pending");
                 } else {
@@ -1240,7 +1240,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         searchClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 searchOrders(null);
             }
         });
@@ -1275,7 +1275,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         layoutRechargeBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
             }
         });
 
@@ -1283,7 +1283,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         mergeOrderIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 handleBubbleAction(mergedOrders, cardStyle, 0);
                 toggleOrderDisplay(false);
             }
@@ -1292,7 +1292,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         orderStyle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 handleBubbleAction(mergedOrders, cardStyle, 4);
                 if (newCardTip.getVisibility() == View.VISIBLE) {
                     AppPrefs.prefs.putBoolean("key_trade_orde_card_style_new" + TradeHelper.getUserId4(getActivity()), true);
@@ -1336,7 +1336,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         ivNoviceProfit3Close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 llNoviceProfit3.setVisibility(View.GONE);
                 app.prefs.SpUtils.putBoolean(getActivity(), "key_novice_profit_3_tips" + accountKey, true);
                 AnalyticsUtils.logEvent2(getActivity(), "order_3cash_close_btn_banner");
@@ -1345,7 +1345,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         tvNoviceProfit3Use.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackClick(v);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("tradeFirstGuide", "1");
                 SchemeRouter.openUrlWithParams(getActivity(), "trade", map);
@@ -1434,10 +1434,10 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
     @Override
     public void onClick(View v) {
-        ClickTracker.track(v);
+        ClickTracker.trackClick(v);
         int id = v.getId();
         if (id == R.id.tv_blue_shield) {
-            SchemeRouter.openScheme(getActivity(), ApiConfig.AssetGuaranteeUrl);
+            SchemeRouter.openScheme(getActivity(), ApiConfig.URL_ASSET_GUARANTEE_PAGE);
 
         } else if (id == R.id.iv_safety_switch) {
             userInfo = UserInfoDao.getInstance().getUserInfo();
@@ -1478,10 +1478,10 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         } else if (R.id.line_margin_level == id) {
             AnalyticsUtils.logEvent2(v.getContext(), "margin_level_hold");
-            WebActivity.startWithUrl(v.getContext(), null, com.brilaria.xtrendlite.config.ApiConfig.MarginRuleUrl);
+            WebActivity.startWithUrl(v.getContext(), null, com.brilaria.xtrendlite.config.ApiConfig.URL_MARGIN_RULE_PAGE);
         } else if (R.id.iv_trade_order_tab_img == id) {
             AnalyticsUtils.logEvent2(v.getContext(), "pending_rule_order");
-            WebActivity.startWithUrl(v.getContext(), null, com.brilaria.xtrendlite.config.ApiConfig.PendingRuleUrl);
+            WebActivity.startWithUrl(v.getContext(), null, com.brilaria.xtrendlite.config.ApiConfig.URL_PENDING_RULE_PAGE);
         } else if (R.id.tv_trade_tab_more == id) {
             if (!UserInfoDao.getInstance().isLoggedIn()) {
                 LoginActivity.launch(getActivity());
@@ -1925,12 +1925,12 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
 
     private void onSeparateBubbleCloseClick(View view) {
-        ClickTracker.track(view);
+        ClickTracker.trackClick(view);
         handleBubbleAction(mergedOrders, cardStyle, 3);
     }
 
     private void onBubbleCloseClick(View view) {
-        ClickTracker.track(view);
+        ClickTracker.trackClick(view);
         handleBubbleAction(mergedOrders, cardStyle, 2);
     }
 

@@ -37,7 +37,7 @@ import callbacks2.DismissListener;
 import app.click.DebouncedClickListener;
 
 import com.common.lib.language.AppTextView;
-import com.belrario.mobile.datastatistics.d_2;
+import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.AppPrefs;
 import com.brilaria.xtrendlite.base.BaseActivity;
@@ -47,7 +47,7 @@ import com.brilaria.xtrendlite.config.ErrorHandler;
 import com.brilaria.xtrendlite.config.ExchangeManager;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
-import com.brilaria.xtrendlite.event.LoginEvent;
+import com.brilaria.xtrendlite.event.LoginSuccessEvent;
 import com.brilaria.xtrendlite.event.LogoutEvent;
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper;
@@ -69,7 +69,7 @@ import com.brilaria.xtrendlite.moudle.trade.entity.TradeOrderParams;
 import com.brilaria.xtrendlite.moudle.trade.event.EmptyMarkerEvent;
 import com.brilaria.xtrendlite.moudle.trade.event.OptionEvent;
 import com.brilaria.xtrendlite.moudle.trade.order.adapter.OrderMergeAdapter;
-import com.brilaria.xtrendlite.moudle.trade.order.adapter.TradeOrderAdapter2;
+import com.brilaria.xtrendlite.moudle.trade.order.adapter.ListOrderAdapter;
 import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderDetailDialog;
 import com.brilaria.xtrendlite.moudle.trade.order.utils.OrderTitleValueShowUtils;
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
@@ -97,7 +97,7 @@ import com.brilaria.xtrendlite.view.rvnesthsv.RecycleViewNestHSv;
 
 import counter.CounterBean;
 import counter.DismissDialogEvent;
-import counter.HoldRefreshEvent;
+import counter.PageTitle;
 
 import de.greenrobot.event.EventBus;
 
@@ -110,7 +110,7 @@ import java.util.Map;
 import listener.AccountInfoListener2;
 
 import model.BatchResult;
-import model.OrderMerge;
+import model.OrderMergeObj;
 
 import app.push.PushSettingPrompt;
 
@@ -120,7 +120,7 @@ import app.prefs.LogUtil2;
 import app.prefs.SpUtils;
 
 /**
- * Holds-list fragment. It shows held orders either as a flat list (TradeOrderAdapter2) or grouped
+ * Holds-list fragment. It shows held orders either as a flat list (ListOrderAdapter) or grouped
  * by product and type (OrderMergeAdapter), and each mode can use list or card style. In the live
  * room (isRoomRefresh) it adds a top row with merge and style toggles and a product search. It is
  * registered on EventBus from onCreateView to onDestroyView.
@@ -209,7 +209,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     private View headTitleLayout, functionBubbleLayout, separateBubbleLayout, orderFunctionLayout, searchClearIcon;
     View emptyContentView;
     private ImageView mergeOrderIcon, orderStyleIcon;
-    private TradeOrderAdapter2 listAdapter;
+    private ListOrderAdapter listAdapter;
     private OrderMergeAdapter cardAdapter;
     View rootView;
 
@@ -353,7 +353,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         if (isOrderMerged && cardAdapter != null) {
             cardAdapter.setData(toCardGroups(listData));
         } else if (!isOrderMerged && listAdapter != null) {
-            listAdapter.setData(listData);
+            listAdapter.setOrders(listData);
         }
 
     }
@@ -378,10 +378,10 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             int groupPosition = -1;
             int childPosition = -1;
 
-            OrderMerge targetGroup = null;
-            List<OrderMerge> mergeList = cardAdapter.getDataList();
+            OrderMergeObj targetGroup = null;
+            List<OrderMergeObj> mergeList = cardAdapter.getDataList();
             for (int i = 0; i < mergeList.size(); i++) {
-                OrderMerge group = mergeList.get(i);
+                OrderMergeObj group = mergeList.get(i);
                 if (tradeOrder.getProductName().equals(group.getProductName()) && tradeOrder.getType().equals(group.getType())) {
                     groupPosition = i;
                     targetGroup = group;
@@ -416,7 +416,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         } else if (!isOrderMerged && listAdapter != null) {
             if (needChangeWidth) {
                 // pos is used directly as an index into the list adapter's data.
-                listAdapter.getDataList().set(pos, tradeOrder);
+                listAdapter.getOrders().set(pos, tradeOrder);
                 listAdapter.notifyChanged(orderRecyclerView);
             } else {
                 listAdapter.updateItem(pos, tradeOrder);
@@ -541,7 +541,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             closeOrders(map, code);
         } else {
             if (hasPendingSettings(map)) {
-                DialogHelper.showBoldTitleDualButtonDialog(getContext(),
+                DialogHelper.showBoldDualButtonDialog(getContext(),
                         getContext().getString(R.string.s7_129), getContext().getString(R.string.s7_130),
                         getContext().getResources().getString(R.string.s7_25),
                         getContext().getResources().getString(R.string.s7_24), (dialog, v) -> {
@@ -692,7 +692,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                     ((BaseActivity) getActivity()).showToast(response.getErrorInfo());
                 }
             } else {
-                ((BaseActivity) getActivity()).showErrorToast(R.string.s7_35);
+                ((BaseActivity) getActivity()).showToastRes(R.string.s7_35);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -970,7 +970,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
 
             headTitleLayout.setVisibility(View.GONE);
 
-            List<OrderMerge> merges = new ArrayList<>();
+            List<OrderMergeObj> merges = new ArrayList<>();
             if (ListUtils.isNotEmpty(orderList)) {
                 merges.addAll(toCardGroups(orderList));
             }
@@ -1000,13 +1000,13 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 }
                 setupListAdapter(orderList);
             } else {
-                if (isScroll)listAdapter.clearExpandedStates();
+                if (isScroll)listAdapter.clearClickStates();
                 listAdapter.setListStyle(isCardStyle);
                 orderRecyclerView.setAdapter(listAdapter);
                 if (orderList == null) {
                     orderList = new ArrayList<>();
                 }
-                listAdapter.setData(orderList);
+                listAdapter.setOrders(orderList);
             }
         }
 
@@ -1214,7 +1214,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 plDialog.setTitleText(getResources().getString(R.string.s29_28));
                 plDialog.setCallback(new PlDialog.PlCallback() {
                     @Override
-                    public void onSubmit(boolean isFinish, boolean plVail, String price, String point) {
+                    public void onPlSet(boolean isFinish, boolean plVail, String price, String point) {
                         if (isFinish && !TextUtils.isEmpty(point)) {
                             // The entered point is sent as stopProfit. The existing stop loss and
                             // slType are kept.
@@ -1229,7 +1229,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 deferredDialog.setCallback(new StopDeferredDialog.DeferredCallback() {
 
                     @Override
-                    public void onSubmit(String deferred) {
+                    public void onDeferred(String deferred) {
                         submitStopUpdate(item, NumberUtils.valueOrDefault(item.getStopProfitPoint(), "0"), NumberUtils.valueOrDefault(item.getStopLossPoint(), "0"), deferred, item.getSlType(), 3);
                     }
                 });
@@ -1256,7 +1256,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         int id = v.getId();
         // Handles deposit, margin level and the close-tips dismiss. The dismiss is stored per user
         // so updateListLayer keeps the layer hidden.
@@ -1266,7 +1266,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             CashInAct.launchCashIn(getActivity(), "deal_hold");
         } else if (id == R.id.line_margin_level) {
             AnalyticsUtils.logEvent2(v.getContext(), "margin_level_hold");
-            WebActivity.startWithUrl(v.getContext(), null, ApiConfig.MarginRuleUrl);
+            WebActivity.startWithUrl(v.getContext(), null, ApiConfig.URL_MARGIN_RULE_PAGE);
         } else if (id == R.id.iv_order_bubble_close) {
             AnalyticsUtils.logEvent2(getContext(), "click_close_list_layer_1");
 
@@ -1391,7 +1391,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     /**
      * Groups the orders by product and type, the same key updateOrderItem uses to find a group.
      */
-    public List<OrderMerge> toCardGroups(List<TradeOrder> orders) {
+    public List<OrderMergeObj> toCardGroups(List<TradeOrder> orders) {
         return TradeOrderGrouping.groupOrdersByProductAndType(orders);
     }
 
@@ -1522,7 +1522,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void onEventMainThread(LoginEvent event) {
+    public void onEventMainThread(LoginSuccessEvent event) {
         RelativeLayout layout = noLoginLayout;
         if (layout != null) {
             layout.setVisibility(View.GONE);
@@ -1537,10 +1537,10 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void onEventMainThread(HoldRefreshEvent event) {
+    public void onEventMainThread(PageTitle event) {
         // Only type "1" events recompute widths and rebind, and only after the header layout
         // exists.
-        if (event != null && event.getType().equals("1") && rightScrollLayout != null) {
+        if (event != null && event.getTitleType().equals("1") && rightScrollLayout != null) {
             refreshAdapterData(holdList, true);
         }
     }
@@ -1608,7 +1608,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             mergeOrderIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     trackBubbleClick(isOrderMerged, isCardStyle, 0);
                     if (isOrderMerged) {
                         mergeOrderIcon.setImageResource(R.drawable.icon_order_status_separate);
@@ -1627,7 +1627,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             orderStyleIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     trackBubbleClick(isOrderMerged, isCardStyle, 4);
                     // The first style tap also marks the NEW label as seen for this user.
                     if (newCardStyleText.getVisibility() == View.VISIBLE) {
@@ -1652,7 +1652,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             productSearchText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     AnalyticsUtils.logEvent2(v.getContext(), "click_search_live_room");
                     Intent intent = new Intent(getContext(), ProductSearchAct.class);
                     intent.putExtra("searchFlag", true);
@@ -1662,7 +1662,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             searchClearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.i(v);
+                    ClickTracker.trackClick(v);
                     setSearchKeyword(null);
                 }
             });
@@ -1835,7 +1835,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      * The empty view is owned by the adapter. Close actions pass groupPos as the position. Any
      * close tap on a non-free order also marks the close-tips layer as dismissed.
      */
-    private void setupCardAdapter(List<OrderMerge> list) {
+    private void setupCardAdapter(List<OrderMergeObj> list) {
         cardAdapter = new OrderMergeAdapter(list, orderRecyclerView,isRoomRefresh,userId, isRoomRefresh ? "live_room" : "order_trading");
         cardAdapter.setListStyle(isCardStyle);
         cardAdapter.setOnItemClickListener(new OrderMergeAdapter.OnOrderItemClickListener() {
@@ -1977,12 +1977,12 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      * The title scroller is passed in so rows and headers scroll together.
      */
     private void setupListAdapter(List<TradeOrder> list) {
-        listAdapter = new TradeOrderAdapter2(list, orderRecyclerView, isRoomRefresh, userId, isRoomRefresh ? "live_room" : "order_trading");
+        listAdapter = new ListOrderAdapter(list, orderRecyclerView, isRoomRefresh, userId, isRoomRefresh ? "live_room" : "order_trading");
         listAdapter.setRightTitleScroll(rightTitleScroll);
         listAdapter.setListStyle(isCardStyle);
-        listAdapter.setOnItemClickListener(new TradeOrderAdapter2.TradeOrderActionListener() {
+        listAdapter.setActionListener(new ListOrderAdapter.TradeOrderActionListener() {
             @Override
-            public void onMarketClick(TradeOrder tradeOrder, int position) {
+            public void onDetail(TradeOrder tradeOrder, int position) {
             if (tradeOrder==null || !ActivityUtils2.isActivityAlive(getActivity()))
                 return;
                 if (isRoomRefresh) {
@@ -1994,7 +1994,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onBuyClick(TradeOrder tradeOrder, int position) {
+            public void onEdit(TradeOrder tradeOrder, int position) {
 
                 if (tradeOrder != null && getActivity() != null && getActivity() instanceof BaseActivity) {
                     if (isRoomRefresh) {
@@ -2004,12 +2004,12 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                     }
                     // Buy and sell open the pending-order screen with direction 2 and source "50",
                     // or direction 1 and source "51".
-                    TradeCreatePendingAct.startSimple(getActivity(), tradeOrder.getCode(), 2,"50");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 2,"50");
                 }
             }
 
             @Override
-            public void onBatchClick(TradeOrder tradeOrder, int position , int event) {
+            public void onSubmit(TradeOrder tradeOrder, int position , int event) {
 
                 if (isRoomRefresh) {
                     if (event == 0) {
@@ -2041,7 +2041,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSellClick(TradeOrder tradeOrder, int position) {
+            public void onCopy(TradeOrder tradeOrder, int position) {
 
                 if (tradeOrder != null && getActivity() != null && getActivity() instanceof BaseActivity) {
                     if (isRoomRefresh) {
@@ -2049,14 +2049,14 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                     } else {
                         AnalyticsUtils.logEvent2(getContext(), "click_sell_order_trading");
                     }
-                    TradeCreatePendingAct.startSimple(getActivity(), tradeOrder.getCode(), 1,"51");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 1,"51");
 
                 }
 
             }
 
             @Override
-            public void onDetailClick(TradeOrder tradeOrder, int position) {
+            public void onField(TradeOrder tradeOrder, int position) {
                 if (isRoomRefresh) {
                     AnalyticsUtils.logEvent2(getContext(), "click_detail_live_room");
                 } else {
@@ -2100,17 +2100,17 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSetDeferred(TradeOrder tradeOrder, int position) {
+            public void onDeferred(TradeOrder tradeOrder, int position) {
                 checkModifyDeferredSL(tradeOrder);
             }
 
             @Override
-            public void onSetProfit(TradeOrder tradeOrder, int position) {
+            public void onStopProfit(TradeOrder tradeOrder, int position) {
                 checkModifyDeferredPL(tradeOrder, 2);
             }
 
             @Override
-            public void onSetLoss(TradeOrder tradeOrder, int position) {
+            public void onStopLoss(TradeOrder tradeOrder, int position) {
                 checkModifyDeferredPL(tradeOrder, 1);
             }
         });
@@ -2133,12 +2133,12 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     }
 
     private void onFunctionCloseClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         trackBubbleClick(isOrderMerged, isCardStyle, 2);
     }
 
     private void onSeparateCloseClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         trackBubbleClick(isOrderMerged, isCardStyle, 3);
     }
 
@@ -2146,7 +2146,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      * Posted so the scroll runs after any pending layout pass.
      */
     private void onNextItemClick(View v) {
-        d_2.i(v);
+        ClickTracker.trackClick(v);
         nextItemIcon.post(new ScrollOffsetRunnable(this));
     }
 

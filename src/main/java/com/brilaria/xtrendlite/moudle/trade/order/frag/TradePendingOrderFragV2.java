@@ -425,7 +425,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
      * Posted, so the scroll runs after pending work on the arrow's view queue.
      */
     private void onNextClick(View view) {
-        com.belrario.mobile.datastatistics.d_2.i(view);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         nextItemIcon.post(new ScrollOffsetRunnable(this));
     }
 
@@ -489,7 +489,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                 } else if (oneTapCloseStatus == 1) {
                     requestCancelOrder(getContext(), finalTradeOrder.getOrderId(), null);
                 } else {
-                    DialogHelper.showTwoButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
+                    DialogHelper.showDualButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
                             getResources().getString(R.string.s29_55), getResources().getString(R.string.s29_56),
                             new DialogModule.DialogClickListener() {
                                 @Override
@@ -538,7 +538,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                     // batchDeleteOrders requires.
                     batchDeleteOrders(orders);
                 } else {
-                    DialogHelper.showTwoButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
+                    DialogHelper.showDualButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
                             getResources().getString(R.string.s29_55), getResources().getString(R.string.s29_56),
                             new DialogModule.DialogClickListener() {
                                 @Override
@@ -619,7 +619,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                 } else if (oneTapCloseStatus == 1) {
                     requestCancelOrder(getContext(), finalTradeOrder.getOrderId(), null);
                 } else {
-                    DialogHelper.showTwoButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
+                    DialogHelper.showDualButtonDialogWithMargins(FormViewUtils.findBaseActivity(getContext()), 32, 32, getResources().getString(R.string.s29_54), "",
                             getResources().getString(R.string.s29_55), getResources().getString(R.string.s29_56),
                             new DialogModule.DialogClickListener() {
                                 @Override
@@ -861,30 +861,30 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
 
         if (option == 2) {
             final PlDialog dialog = new PlDialog(getContext());
-            dialog.setTitle(getResources().getString(R.string.s29_27));
+            dialog.setTitleText(getResources().getString(R.string.s29_27));
             dialog.setCallback(new PlDialog.PlCallback() {
                 @Override
-                public void onConfirm(boolean selectedPl, boolean useStopLoss, String specifiedPrice, String stopLossStr) {
+                public void onPlSet(boolean selectedPl, boolean useStopLoss, String specifiedPrice, String stopLossStr) {
                     // Nothing is sent unless the dialog reports a selection and a non-empty value.
                     if (selectedPl && !TextUtils.isEmpty(stopLossStr)) {
                         modifyOrderV2(tradeOrder, NumberUtils.parseOrDefault(tradeOrder.getStopProfitPoint(), "0"), stopLossStr, "0");
                     }
                 }
             });
-            dialog.show(tradeOrder, 1);
+            dialog.showWithOrder(tradeOrder, 1);
         } else if (option == 1) {
             final PlDialog dialog = new PlDialog(getContext());
-            dialog.setTitle(getResources().getString(R.string.s29_28));
+            dialog.setTitleText(getResources().getString(R.string.s29_28));
             dialog.setCallback(new PlDialog.PlCallback() {
                 @Override
-                public void onConfirm(boolean selectedPl, boolean useStopProfit, String specifiedPrice, String stopProfitStr) {
+                public void onPlSet(boolean selectedPl, boolean useStopProfit, String specifiedPrice, String stopProfitStr) {
                     // Same rule as the stop-loss dialog.
                     if (selectedPl && !TextUtils.isEmpty(stopProfitStr)) {
                         modifyOrderV2(tradeOrder, stopProfitStr, NumberUtils.parseOrDefault(tradeOrder.getStopLossPoint(), "0"), "0");
                     }
                 }
             });
-            dialog.show(tradeOrder, 0);
+            dialog.showWithOrder(tradeOrder, 0);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        com.belrario.mobile.datastatistics.d_2.i(v);
+        com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
         v.getId();
     }
 

@@ -24,7 +24,7 @@ import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
-import com.brilaria.xtrendlite.moudle.trade.utils.TradeCloseGuard;
+import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.net.HttpClientHelper;
 import com.brilaria.xtrendlite.net.entity.CommonResponse;
@@ -346,7 +346,7 @@ public class EntrustDetailDialog extends BaseDialog2 {
                     // Unset preference while the one-click-close switch is on: the guide dialog
                     // opens and the order is not cancelled.
                     if(oneClickClose==-1&&isOpen){
-                        TradeCloseGuard.getInstance().showOneTapCloseDialog("13");
+                        OrderSuccessDialogManager.getInstance().showOneTapCloseDialog("13");
                         return;
                     }
                     //1:是 0：否 -1：去完成
@@ -355,7 +355,7 @@ public class EntrustDetailDialog extends BaseDialog2 {
                         return;
                     }
 
-                    DialogHelper.showTwoButtonDialogWithMargins(getContext(), 32, 32,
+                    DialogHelper.showDualButtonDialogWithMargins(getContext(), 32, 32,
                             getContext().getResources().getString(R.string.s29_54),
                             ""
                            , getContext().getResources().getString(R.string.s29_55),
@@ -384,7 +384,7 @@ public class EntrustDetailDialog extends BaseDialog2 {
                         map.put("code", order.getCode());
                         map.put("typeBuy", order.getType());
                         map.put("currentItem","1");
-                        SchemeRouter.openPage(v.getContext(), "tradeCreateEntrust", map);
+                        SchemeRouter.openUrlWithParams(v.getContext(), "tradeCreateEntrust", map);
                     }else{
                         SchemeRouter.openScheme(getContext(), "bkfxgo://trade");
                     }
@@ -403,6 +403,6 @@ public class EntrustDetailDialog extends BaseDialog2 {
     }
 
     private void onServiceClick(View view) {
-        WebActivity.startWithUrl(getContext(), getContext().getResources().getString(R.string.s42_45), ApiConfig.COMMISSIONS_URL);
+        WebActivity.startWithUrl(getContext(), getContext().getResources().getString(R.string.s42_45), ApiConfig.URL_COMMISSIONS_PAGE);
     }
 }

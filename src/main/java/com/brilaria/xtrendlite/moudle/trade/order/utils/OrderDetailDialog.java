@@ -277,7 +277,7 @@ public class OrderDetailDialog extends BaseDialog2 {
                 // Voucher type 2 removes the background and padding of the three editable values.
                 // Both branches use the same coupon icon.
                 if (order.getVoucherType() == 2) {
-                    imgQuan.setImageResource(CurrencyUtil.INSTANCE.getCouponIconRes());
+                    imgQuan.setImageResource(CurrencyUtil.INSTANCE.getCurrencyIconRes());
                     profitLossView.setBackground(null);
                     profitLossView.setPadding(0, 0, 0, 0);
                     profitView.setBackground(null);
@@ -285,7 +285,7 @@ public class OrderDetailDialog extends BaseDialog2 {
                     deferredView.setBackground(null);
                     deferredView.setPadding(0, 0, 0, 0);
                 } else {
-                    imgQuan.setImageResource(CurrencyUtil.INSTANCE.getCouponIconRes());
+                    imgQuan.setImageResource(CurrencyUtil.INSTANCE.getCurrencyIconRes());
                 }
             } else {
                 creditBannerLayout.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class OrderDetailDialog extends BaseDialog2 {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                WebActivity.startWithUrl(context, "", ApiConfig.WhatIsCreditUrl);
+                WebActivity.startWithUrl(context, "", ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
             }
         });
 
@@ -484,7 +484,7 @@ public class OrderDetailDialog extends BaseDialog2 {
     private void onOvernightFeeClick(View v) {
         String title = v.getContext().getResources().getString(R.string.s7_18);
         AnalyticsUtils.logEvent2(getContext(), "detail_order_overnight_fee_click");
-        WebActivity.startWithUrl(v.getContext(), title, ApiConfig.OvernightCommissionsUrl);
+        WebActivity.startWithUrl(v.getContext(), title, ApiConfig.URL_OVERNIGHT_COMMISSIONS_PAGE);
     }
 
     private void onCloseClick(View v) {

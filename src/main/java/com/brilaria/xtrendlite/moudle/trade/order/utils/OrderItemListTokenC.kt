@@ -1,9 +1,9 @@
 package com.brilaria.xtrendlite.moudle.trade.order.utils
 
 import com.google.gson.reflect.TypeToken
-import model.TitleIndexItem
+import model.TitleIndexItemObj
 
 /**
- * Gson type token, so a JSON array deserializes to List<TitleIndexItem?> despite generic erasure.
+ * Gson type token, so a JSON array deserializes to List<TitleIndexItemObj?> despite generic erasure.
  */
-internal class OrderItemListTokenC : TypeToken<List<TitleIndexItem?>?>()
+internal class OrderItemListTokenC : TypeToken<List<TitleIndexItemObj?>?>()

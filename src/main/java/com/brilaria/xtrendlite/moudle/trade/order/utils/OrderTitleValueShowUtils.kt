@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pools
-import app.functions.ThreeArgFunction
 import app.prefs.LogUtil2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -34,7 +33,7 @@ import com.brilaria.xtrendlite.trade.entity.TradeOrder
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils
 import com.brilaria.xtrendlite.view.widget.StrikeThruTextview
 import model.OrderDetail
-import model.TitleIndexItem
+import model.TitleIndexItemObj
 
 object OrderTitleValueShowUtils {
 
@@ -50,21 +49,21 @@ object OrderTitleValueShowUtils {
     private val linearLayoutPool = Pools.SimplePool<LinearLayout>(12)
     private val linearLayoutCreditPool = Pools.SimplePool<LinearLayout>(12)
 
-    private var holdTitles: MutableList<TitleIndexItem>? = null
-    private var pendTitles: MutableList<TitleIndexItem>? = null
+    private var holdTitles: MutableList<TitleIndexItemObj>? = null
+    private var pendTitles: MutableList<TitleIndexItemObj>? = null
     private var cachedHoldJson: String? = null
     private var cachedPendJson: String? = null
 
     /**
      * 获取动态缓存
      */
-    fun getHoldFieldCache(): MutableList<TitleIndexItem>? {
+    fun getHoldFieldCache(): MutableList<TitleIndexItemObj>? {
         // This returns the live list, so changes to it show up on the next header or row build. It
         // is replaced whenever the stored JSON changes.
         return holdTitles
     }
 
-    fun getPendFieldCache(): MutableList<TitleIndexItem>? {
+    fun getPendFieldCache(): MutableList<TitleIndexItemObj>? {
         return pendTitles
     }
 
@@ -72,7 +71,7 @@ object OrderTitleValueShowUtils {
      * The list set here is used until setHoldHeadTitle finds stored JSON that differs from what it
      * last parsed.
      */
-    fun setHoldFieldCache(list: MutableList<TitleIndexItem>?) {
+    fun setHoldFieldCache(list: MutableList<TitleIndexItemObj>?) {
         holdTitles = list
     }
 
@@ -80,17 +79,30 @@ object OrderTitleValueShowUtils {
      * The list set here is used until setPendHeadTitle finds stored JSON that differs from what it
      * last parsed.
      */
-    fun setPendFieldCache(list: MutableList<TitleIndexItem>?) {
+    fun setPendFieldCache(list: MutableList<TitleIndexItemObj>?) {
         pendTitles = list
+    }
+
+    /**
+     * Takes the titles just chosen or saved as the titles of the hold list (isHoldOrders) or of
+     * the pending list, so the next header and row build uses them.
+     */
+    fun updateTitleWidths(context: Context?, isHoldOrders: Boolean, titles: List<TitleIndexItemObj>?) {
+        val list = titles?.toMutableList()
+        if (isHoldOrders) {
+            setHoldFieldCache(list)
+        } else {
+            setPendFieldCache(list)
+        }
     }
 
     /**
      * 创建默认缓存
      */
-    private fun buildTitleList(context: Context?, isHoldOrders: Boolean): MutableList<TitleIndexItem> {
+    private fun buildTitleList(context: Context?, isHoldOrders: Boolean): MutableList<TitleIndexItemObj> {
         // A null context gives an empty list. The head-title methods then draw nothing, since they
         // check for a non-empty list.
-        val items = mutableListOf<TitleIndexItem>()
+        val items = mutableListOf<TitleIndexItemObj>()
         context ?: return items
         if (isHoldOrders) {
             var memoStr = context.resources.getString(R.string.s6_211)
@@ -98,61 +110,61 @@ object OrderTitleValueShowUtils {
             // margin_0dp offset. The third argument is the column's order as a string, counting up
             // from "0".
             var minWidthValue = measureTextWidth(context.resources.getString(R.string.s6_211)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("type", memoStr, "0", minWidthValue))//持仓单
+            items.add(TitleIndexItemObj("type", memoStr, "0", minWidthValue))//持仓单
             memoStr = context.resources.getString(R.string.s5_380)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s5_380)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("orderNumber", memoStr, "1", minWidthValue))//仓位号
+            items.add(TitleIndexItemObj("orderNumber", memoStr, "1", minWidthValue))//仓位号
             memoStr = context.resources.getString(R.string.s7_85)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s7_85)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("plAmount", memoStr, "2", minWidthValue))//盈亏
+            items.add(TitleIndexItemObj("plAmount", memoStr, "2", minWidthValue))//盈亏
             memoStr = context.resources.getString(R.string.s7_51)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s7_51)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("changePoint", memoStr, "3", minWidthValue))//浮动点
+            items.add(TitleIndexItemObj("changePoint", memoStr, "3", minWidthValue))//浮动点
 
             memoStr = context.resources.getString(R.string.s6_214)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s6_214)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("createPrice", memoStr, "4", minWidthValue))//开仓价
+            items.add(TitleIndexItemObj("createPrice", memoStr, "4", minWidthValue))//开仓价
             memoStr = context.resources.getString(R.string.s7_10)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s7_10)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("createTime", memoStr, "5", minWidthValue))//开仓日期
+            items.add(TitleIndexItemObj("createTime", memoStr, "5", minWidthValue))//开仓日期
             memoStr = context.resources.getString(R.string.s8_68)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s8_68)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("stopProfit", memoStr, "6", minWidthValue))//止盈
+            items.add(TitleIndexItemObj("stopProfit", memoStr, "6", minWidthValue))//止盈
             memoStr = context.resources.getString(R.string.s8_67)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s8_67)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("stopLoss", memoStr, "7", minWidthValue))//止损
+            items.add(TitleIndexItemObj("stopLoss", memoStr, "7", minWidthValue))//止损
 
             memoStr = context.resources.getString(R.string.s7_14)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s7_14)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("isDeferred", memoStr, "8", minWidthValue))//是否延期
+            items.add(TitleIndexItemObj("isDeferred", memoStr, "8", minWidthValue))//是否延期
             memoStr = context.resources.getString(R.string.s28_32)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s28_32)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("deferred", memoStr, "9", minWidthValue))//展期费
+            items.add(TitleIndexItemObj("deferred", memoStr, "9", minWidthValue))//展期费
             memoStr = context.resources.getString(R.string.s11_214)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s11_214)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("orderNum", memoStr, "10", minWidthValue))//持仓手数
+            items.add(TitleIndexItemObj("orderNum", memoStr, "10", minWidthValue))//持仓手数
         } else {
             var memoStr = context.resources.getString(R.string.s6_211)
             var minWidthValue = measureTextWidth(context.resources.getString(R.string.s6_211)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("type", memoStr, "0", minWidthValue))//持仓单
+            items.add(TitleIndexItemObj("type", memoStr, "0", minWidthValue))//持仓单
             memoStr = context.resources.getString(R.string.s5_380)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s5_380)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("orderNumber", memoStr, "1", minWidthValue))//仓位号
+            items.add(TitleIndexItemObj("orderNumber", memoStr, "1", minWidthValue))//仓位号
             memoStr = context.resources.getString(R.string.s29_2)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s29_2)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("entrustPrice", memoStr, "2", minWidthValue))//委托价
+            items.add(TitleIndexItemObj("entrustPrice", memoStr, "2", minWidthValue))//委托价
             memoStr = context.resources.getString(R.string.s8_65)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s8_65)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("offset", memoStr, "3", minWidthValue))//偏移量
+            items.add(TitleIndexItemObj("offset", memoStr, "3", minWidthValue))//偏移量
             memoStr = context.resources.getString(R.string.s8_68)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s8_68)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("stopProfitPoint", memoStr, "4", minWidthValue))//止盈
+            items.add(TitleIndexItemObj("stopProfitPoint", memoStr, "4", minWidthValue))//止盈
             memoStr = context.resources.getString(R.string.s8_67)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s8_67)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("stopLossPoint", memoStr, "5", minWidthValue))//止损
+            items.add(TitleIndexItemObj("stopLossPoint", memoStr, "5", minWidthValue))//止损
             memoStr = context.resources.getString(R.string.s30_11)
             minWidthValue = measureTextWidth(context.resources.getString(R.string.s30_11)) + context.resources.getDimensionPixelOffset(R.dimen.margin_0dp)
-            items.add(TitleIndexItem("expireTime", memoStr, "6", minWidthValue))//挂单到期时间
+            items.add(TitleIndexItemObj("expireTime", memoStr, "6", minWidthValue))//挂单到期时间
         }
 
         return items
@@ -467,7 +479,7 @@ object OrderTitleValueShowUtils {
     /**
      *动态加载生成标题头
      */
-    fun setHoldHeadTitle(parentView: LinearLayout?, editTag: String?, isSkipType: Boolean = false, tradeOrder: TradeOrder? = null, index: Int = 0, onItemClick: ThreeArgFunction<TradeOrder, String, Int, kotlin.Unit>? = null, isHoldAc: Boolean = false) {
+    fun setHoldHeadTitle(parentView: LinearLayout?, editTag: String?, isSkipType: Boolean = false, tradeOrder: TradeOrder? = null, index: Int = 0, onItemClick: Function3<TradeOrder, String, Int, kotlin.Unit>? = null, isHoldAc: Boolean = false) {
         if (parentView == null) return
         val jsonStr = AppPrefs.prefsStore.getString("key_trade_hold_title", "")
         // The stored JSON is parsed again only when it differs from the last string parsed here.
@@ -476,8 +488,8 @@ object OrderTitleValueShowUtils {
         if (!jsonStr.isNullOrEmpty() && jsonStr != cachedHoldJson) {
             cachedHoldJson = jsonStr
             val gson = Gson()
-            val type = object : TypeToken<MutableList<TitleIndexItem>>() {}.type
-            holdTitles = gson.fromJson<MutableList<TitleIndexItem>>(jsonStr, type)
+            val type = object : TypeToken<MutableList<TitleIndexItemObj>>() {}.type
+            holdTitles = gson.fromJson<MutableList<TitleIndexItemObj>>(jsonStr, type)
         }
         // A missing or empty stored list falls back to the built-in columns. If the parsed result
         // was empty, cachedHoldJson already holds that string, so the same JSON is not parsed
@@ -492,8 +504,8 @@ object OrderTitleValueShowUtils {
             var itemId = 0
             holdTitles?.forEachIndexed { position, itemObj ->
                 var childIdx = position
-                if (itemObj.keyValue.isNotEmpty()) {
-                    if (isSkipType && itemObj.keyValue == "type") {
+                if (itemObj.key.isNotEmpty()) {
+                    if (isSkipType && itemObj.key == "type") {
                         skipTypePos = childIdx
                     } else {
                         // itemId counts the columns actually drawn; the cleanup below uses it as
@@ -543,7 +555,7 @@ object OrderTitleValueShowUtils {
     /**
      *动态加载生成标题头
      */
-    fun setPendHeadTitle(parentView: LinearLayout?, isSkipType: Boolean = false, tradeOrder: OrderDetail? = null, index: Int = 0, onItemClick: ThreeArgFunction<OrderDetail, String, Int, kotlin.Unit>? = null) {
+    fun setPendHeadTitle(parentView: LinearLayout?, isSkipType: Boolean = false, tradeOrder: OrderDetail? = null, index: Int = 0, onItemClick: Function3<OrderDetail, String, Int, kotlin.Unit>? = null) {
         if (parentView == null) return
         val jsonStr = AppPrefs.prefsStore.getString("key_trade_pend_title", "")
         // Same rules as the hold titles: the JSON is parsed only when it changed, and an empty key
@@ -551,8 +563,8 @@ object OrderTitleValueShowUtils {
         if (!jsonStr.isNullOrEmpty() && jsonStr != cachedPendJson) {
             cachedPendJson = jsonStr
             val gson = Gson()
-            val type = object : TypeToken<MutableList<TitleIndexItem>>() {}.type
-            pendTitles = gson.fromJson<MutableList<TitleIndexItem>>(jsonStr, type)
+            val type = object : TypeToken<MutableList<TitleIndexItemObj>>() {}.type
+            pendTitles = gson.fromJson<MutableList<TitleIndexItemObj>>(jsonStr, type)
         }
         if (pendTitles.isNullOrEmpty()) {
             pendTitles = buildTitleList(parentView.context, false)
@@ -563,8 +575,8 @@ object OrderTitleValueShowUtils {
             var itemId = 0
             pendTitles?.forEachIndexed { position, itemObj ->
                 var childIdx = position
-                if (itemObj.keyValue.isNotEmpty()) {
-                    if (isSkipType && itemObj.keyValue == "type") {
+                if (itemObj.key.isNotEmpty()) {
+                    if (isSkipType && itemObj.key == "type") {
                         skipTypePos = childIdx
                     } else {
                         ++itemId
@@ -600,7 +612,7 @@ object OrderTitleValueShowUtils {
         }
     }
 
-    private fun setHoldFiledDescValue(parentView: LinearLayout?, childIdx: Int = -1, itemObj: TitleIndexItem, tradeOrder: TradeOrder? = null, index: Int = 0, onItemClick: ThreeArgFunction<TradeOrder, String, Int, kotlin.Unit>? = null, isHoldAc: Boolean = false) {
+    private fun setHoldFiledDescValue(parentView: LinearLayout?, childIdx: Int = -1, itemObj: TitleIndexItemObj, tradeOrder: TradeOrder? = null, index: Int = 0, onItemClick: Function3<TradeOrder, String, Int, kotlin.Unit>? = null, isHoldAc: Boolean = false) {
         val parentView = parentView ?: return
         val context = parentView.context
         val desc: String
@@ -608,11 +620,11 @@ object OrderTitleValueShowUtils {
         // Hold columns use the larger of the title width and the widest data width recorded by
         // updateHoldTitleWidths. Header and data rows built from the same list therefore get equal
         // column widths.
-        val minWidth = maxOf(itemObj.minWidthValue, itemObj.maxDataWidth)
+        val minWidth = maxOf(itemObj.minWidth, itemObj.maxDataWidth)
         var imageRes: Int
         val isNormal2Pend = false
-        LogUtil2.error(TAG, "setHoldFiledDescValue itemObj-key =${itemObj.keyValue} itemId=$childIdx ;parentView-size =${parentView.childCount}")
-        when (itemObj.keyValue) {
+        LogUtil2.error(TAG, "setHoldFiledDescValue itemObj-key =${itemObj.key} itemId=$childIdx ;parentView-size =${parentView.childCount}")
+        when (itemObj.key) {
             "isDeferred" -> {
                 if (tradeOrder != null) {
                     desc = if (tradeOrder.isDeferred == "1") {//是否延期"1".是；"0".否
@@ -852,7 +864,7 @@ object OrderTitleValueShowUtils {
                 if (tradeOrder != null) {
                     // Keys without their own branch are read by reflection. The key must be the
                     // name of a field on TradeOrder, and any failure gives an empty cell.
-                    desc = getFieldValue(tradeOrder, itemObj.keyValue)
+                    desc = getFieldValue(tradeOrder, itemObj.key)
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = isNormal2Pend)
                 } else {
                     desc = itemObj.name
@@ -862,27 +874,27 @@ object OrderTitleValueShowUtils {
         }
     }
 
-    private fun onHoldStopLossClick(onItemClick: ThreeArgFunction<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItem, index: Int, it: View?) {
+    private fun onHoldStopLossClick(onItemClick: Function3<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItemObj, index: Int, it: View?) {
         // A null callback makes the tap do nothing. Otherwise the order, the column key and the
         // row index are passed so the caller knows which field was tapped.
         if (onItemClick != null) {
-            onItemClick(tradeOrder, itemObj.keyValue, index)
+            onItemClick(tradeOrder, itemObj.key, index)
         }
     }
 
-    private fun onHoldStopProfitClick(onItemClick: ThreeArgFunction<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItem, index: Int, it: View?) {
+    private fun onHoldStopProfitClick(onItemClick: Function3<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItemObj, index: Int, it: View?) {
         if (onItemClick != null) {
-            onItemClick(tradeOrder, itemObj.keyValue, index)
+            onItemClick(tradeOrder, itemObj.key, index)
         }
     }
 
-    private fun onHoldDeferredClick(onItemClick: ThreeArgFunction<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItem, index: Int, it: View?) {
+    private fun onHoldDeferredClick(onItemClick: Function3<TradeOrder, String, Int, kotlin.Unit>?, tradeOrder: TradeOrder, itemObj: TitleIndexItemObj, index: Int, it: View?) {
         if (onItemClick != null) {
-            onItemClick(tradeOrder, itemObj.keyValue, index)
+            onItemClick(tradeOrder, itemObj.key, index)
         }
     }
 
-    private fun setPendFiledDescValue(parentView: LinearLayout?, childIdx: Int = -1, itemObj: TitleIndexItem, tradeOrder: OrderDetail? = null, index: Int = 0, onItemClick: ThreeArgFunction<OrderDetail, String, Int, kotlin.Unit>? = null) {
+    private fun setPendFiledDescValue(parentView: LinearLayout?, childIdx: Int = -1, itemObj: TitleIndexItemObj, tradeOrder: OrderDetail? = null, index: Int = 0, onItemClick: Function3<OrderDetail, String, Int, kotlin.Unit>? = null) {
         var parentView = parentView ?: return
         val context = parentView.context
         // Pending columns start from a 120dp floor, or 88dp and 100dp for the narrow columns
@@ -890,10 +902,10 @@ object OrderTitleValueShowUtils {
         val minWidth = context.resources.getDimensionPixelOffset(R.dimen.margin_120dp)
         val desc: String
         var imageRes: Int
-        LogUtil2.error(TAG, "setPendingFiledDescValue itemObj-key =${itemObj.keyValue} itemId=$childIdx")
-        when (itemObj.keyValue) {
+        LogUtil2.error(TAG, "setPendingFiledDescValue itemObj-key =${itemObj.key} itemId=$childIdx")
+        when (itemObj.key) {
             "isDeferred" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = if (tradeOrder.isDeferred == "1") {//是否延期"1".是；"0".否
                         context.resources.getString(R.string.s7_15)
@@ -907,7 +919,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "orderNumber" -> {//仓位号
-                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_88dp), itemObj.minWidthValue)
+                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_88dp), itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = tradeOrder.orderNumber + context.resources.getString(R.string.s6_545)
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -917,7 +929,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "stopLossPoint" -> {//止损
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     addFieldClickView(parentView, childIdx, tradeOrder.getStopLossStr(context), R.color.color_2C384A_or_F2F4F7, R.drawable.ic_trading_edit, minWidth, isNormal2Pend = false, clickListener = View.OnClickListener {
                         onPendStopLossClick(onItemClick, tradeOrder, itemObj, index, it)
@@ -928,7 +940,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "stopProfitPoint" -> {//止盈
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     addFieldClickView(parentView, childIdx, tradeOrder.getStopProfitStr(context), R.color.color_2C384A_or_F2F4F7, R.drawable.ic_trading_edit, minWidth, isNormal2Pend = false, clickListener = View.OnClickListener {
                         onPendStopProfitClick(onItemClick, tradeOrder, itemObj, index, it)
@@ -939,7 +951,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "deferred" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     val tempStr = DecimalUtils.formatLocalAmount(tradeOrder.deferred)
                     if (tempStr.isNullOrEmpty()) {
@@ -958,7 +970,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "type" -> {
-                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_88dp), itemObj.minWidthValue)
+                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_88dp), itemObj.minWidth)
                 if (tradeOrder != null) {
                     imageRes = if (tradeOrder.type == "2") {//买单
                         R.drawable.order_hold_up_icon
@@ -972,7 +984,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "lever" -> {
-                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_100dp), itemObj.minWidthValue)
+                val minWidth = maxOf(context.resources.getDimensionPixelOffset(R.dimen.margin_100dp), itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = "1:" + tradeOrder.lever
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -982,7 +994,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "fee" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     val formatStr = DecimalUtils.moveLast0(tradeOrder.fee)
                     addFieldTextView(parentView, childIdx, CurrencyUtil.formatAmountWithSymbol(context, formatStr), R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -992,7 +1004,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "expireTime" -> {//过期时间 formatMDHMS
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     // expireTime is parsed as a long; an empty or non-numeric value is formatted
                     // as 0.
@@ -1004,7 +1016,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "entrustPrice" -> {//委托价
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = tradeOrder.entrustPrice
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -1014,7 +1026,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "buyMoney" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = CurrencyUtil.formatAmountWithSymbol(context, tradeOrder.buyMoney)
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -1024,7 +1036,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "weight" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = tradeOrder.weight + (NumberUtils.valueOrDefault(tradeOrder.unit, ""))
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -1034,7 +1046,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "orderNum" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     desc = tradeOrder.orderNum.toString()
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
@@ -1044,7 +1056,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "offset" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     // offset is shown followed by the unit string s29_29.
                     desc = tradeOrder.offset.toString() + context.getString(R.string.s29_29)
@@ -1055,7 +1067,7 @@ object OrderTitleValueShowUtils {
                 }
             }
             "status" -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
                     // statusText is a string resource id, resolved here against the current
                     // context.
@@ -1067,9 +1079,9 @@ object OrderTitleValueShowUtils {
                 }
             }
             else -> {
-                val minWidth = maxOf(minWidth, itemObj.minWidthValue)
+                val minWidth = maxOf(minWidth, itemObj.minWidth)
                 if (tradeOrder != null) {
-                    desc = getPendFieldValue(tradeOrder, itemObj.keyValue)
+                    desc = getPendFieldValue(tradeOrder, itemObj.key)
                     addFieldTextView(parentView, childIdx, desc, R.color.color_2C384A_or_F2F4F7, minWidth, isNormal2Pend = false)
                 } else {
                     desc = itemObj.name
@@ -1079,15 +1091,15 @@ object OrderTitleValueShowUtils {
         }
     }
 
-    private fun onPendStopLossClick(onItemClick: ThreeArgFunction<OrderDetail, String, Int, kotlin.Unit>?, tradeOrder: OrderDetail, itemObj: TitleIndexItem, index: Int, it: View?) {
+    private fun onPendStopLossClick(onItemClick: Function3<OrderDetail, String, Int, kotlin.Unit>?, tradeOrder: OrderDetail, itemObj: TitleIndexItemObj, index: Int, it: View?) {
         if (onItemClick != null) {
-            onItemClick(tradeOrder, itemObj.keyValue, index)
+            onItemClick(tradeOrder, itemObj.key, index)
         }
     }
 
-    private fun onPendStopProfitClick(onItemClick: ThreeArgFunction<OrderDetail, String, Int, kotlin.Unit>?, tradeOrder: OrderDetail, itemObj: TitleIndexItem, index: Int, it: View?) {
+    private fun onPendStopProfitClick(onItemClick: Function3<OrderDetail, String, Int, kotlin.Unit>?, tradeOrder: OrderDetail, itemObj: TitleIndexItemObj, index: Int, it: View?) {
         if (onItemClick != null) {
-            onItemClick(tradeOrder, itemObj.keyValue, index)
+            onItemClick(tradeOrder, itemObj.key, index)
         }
     }
 
@@ -1119,10 +1131,10 @@ object OrderTitleValueShowUtils {
     /**
      * 计算字段显示文本的字符长度，用于挑选最长的订单
      */
-    private fun calcItemTextLength(context: Context, tradeOrder: TradeOrder, itemObj: TitleIndexItem): Int {
+    private fun calcItemTextLength(context: Context, tradeOrder: TradeOrder, itemObj: TitleIndexItemObj): Int {
         // Returns character counts only, used to pick which order is measured. The strings built
         // here follow the display branches in setHoldFiledDescValue.
-        return when (itemObj.keyValue) {
+        return when (itemObj.key) {
             "changePoint" -> {
                 if (NumberUtils.toDoubleOrDefault(tradeOrder.changePoint, 0.0) < 0.0) {
                     tradeOrder.changePoint.length
@@ -1166,12 +1178,12 @@ object OrderTitleValueShowUtils {
             "createTime" -> DateUtils.formatDate(context, tradeOrder.createTime).length
             "orderNumber" -> NumberUtils.toDoubleOrDefault(tradeOrder.orderNumber, 0.0).toString().length
             "stopLoss" -> tradeOrder.getStopLossStr(context).length
-            else -> getFieldValue(tradeOrder, itemObj.keyValue).length
+            else -> getFieldValue(tradeOrder, itemObj.key).length
         }
     }
 
-    fun calcItemWidth(context: Context, tradeOrder: TradeOrder, itemObj: TitleIndexItem): Int {
-        val minStrWidth: Int = when (itemObj.keyValue) {
+    fun calcItemWidth(context: Context, tradeOrder: TradeOrder, itemObj: TitleIndexItemObj): Int {
+        val minStrWidth: Int = when (itemObj.key) {
             "profitLoss", "plAmount", "plFeeAmount" -> {
                 val plFeeAmount = if (TradeSettingVM.isNetMode()) {
                     tradeOrder.plFeeAmount
@@ -1260,7 +1272,7 @@ object OrderTitleValueShowUtils {
                 measureTextWidth(tradeOrder.createPrice)
             }
             else -> {
-                val fieldValue = getFieldValue(tradeOrder, itemObj.keyValue)
+                val fieldValue = getFieldValue(tradeOrder, itemObj.key)
                 measureTextWidth(fieldValue)
             }
         }
@@ -1280,16 +1292,16 @@ object OrderTitleValueShowUtils {
         // Reads the stored list directly rather than holdTitles. If nothing is stored yet, nothing
         // is measured and false is returned.
         val jsonStr = AppPrefs.prefsStore.getString("key_trade_hold_title", "")
-        var items: MutableList<TitleIndexItem>? = null
+        var items: MutableList<TitleIndexItemObj>? = null
         if (!TextUtils.isEmpty(jsonStr)) {
             val gson = Gson()
-            val type = object : TypeToken<MutableList<TitleIndexItem>>() {}.type
-            items = gson.fromJson<MutableList<TitleIndexItem>>(jsonStr, type)
+            val type = object : TypeToken<MutableList<TitleIndexItemObj>>() {}.type
+            items = gson.fromJson<MutableList<TitleIndexItemObj>>(jsonStr, type)
         }
         if (ListUtils.isNotEmpty(items)) {
             items?.forEach { itemObj ->
                 var calcParent: TradeOrder?
-                if (itemObj.keyValue == "type" || itemObj.keyValue == "isDeferred" || tradeOrders.size == 1) {
+                if (itemObj.key == "type" || itemObj.key == "isDeferred" || tradeOrders.size == 1) {
                     calcParent = tradeOrders[0]
                 } else {
                     calcParent = null
@@ -1307,7 +1319,7 @@ object OrderTitleValueShowUtils {
                     // Widths only grow: maxDataWidth is raised only when the new width exceeds
                     // both the stored data width and the title width. Shorter data never shrinks a
                     // column.
-                    if (minWidth > maxOf(itemObj.maxDataWidth, itemObj.minWidthValue)) {
+                    if (minWidth > maxOf(itemObj.maxDataWidth, itemObj.minWidth)) {
                         isChangeWidth = true
                         itemObj.maxDataWidth = minWidth
                     }
@@ -1367,7 +1379,7 @@ object OrderTitleValueShowUtils {
     /**
      * 更新标题宽度
      */
-    fun updateTitleWidths(context: Context, isHoldAc: Boolean = true, items: MutableList<TitleIndexItem>?) {
+    fun updateTitleWidths(context: Context, isHoldAc: Boolean = true, items: MutableList<TitleIndexItemObj>?) {
         if (!items.isNullOrEmpty()) {
             val spKey: String
             // The isHoldAc flag picks which stored list is overwritten: hold titles when true,
@@ -1381,7 +1393,7 @@ object OrderTitleValueShowUtils {
             // label for profit and loss columns. maxDataWidth is left as it is, and the passed
             // list is changed in place before it is saved.
             items.forEach { itemObj ->
-                when (itemObj.keyValue) {
+                when (itemObj.key) {
                     "profitLoss", "plAmount", "plFeeAmount" -> {
                         val desc: String
                         desc = if (TradeSettingVM.isNetMode()) {
@@ -1389,10 +1401,10 @@ object OrderTitleValueShowUtils {
                         } else {
                             context.resources.getString(R.string.s8_91)
                         }
-                        itemObj.minWidthValue = measureTextWidth(desc) + context.resources.getDimensionPixelOffset(R.dimen.margin_24dp)
+                        itemObj.minWidth = measureTextWidth(desc) + context.resources.getDimensionPixelOffset(R.dimen.margin_24dp)
                     }
                     else -> {
-                        itemObj.minWidthValue = measureTextWidth(itemObj.name) + context.resources.getDimensionPixelOffset(R.dimen.margin_24dp)
+                        itemObj.minWidth = measureTextWidth(itemObj.name) + context.resources.getDimensionPixelOffset(R.dimen.margin_24dp)
                     }
                 }
             }

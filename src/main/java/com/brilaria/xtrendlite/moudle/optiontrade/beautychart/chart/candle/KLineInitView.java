@@ -203,9 +203,9 @@ public class KLineInitView extends KLineBaseView {
         // could stretch the axis.
         if (endIndex == candleList.size() &&
                 latesView.getPointY() != -1f &&
-                latesView.getCandle() != null) {
-            maxValue = Math.max(maxValue, latesView.getCandle().getClose());
-            minValue = Math.min(minValue, latesView.getCandle().getClose());
+                latesView.getAniCandle() != null) {
+            maxValue = Math.max(maxValue, latesView.getAniCandle().getClose());
+            minValue = Math.min(minValue, latesView.getAniCandle().getClose());
         }
         //补充计算
         onMaxMinValueCalculated();
@@ -233,12 +233,12 @@ public class KLineInitView extends KLineBaseView {
             // Direction "2" is the rising order: its take-profit is the upper bound and its
             // stop-loss the lower. For the other direction the two prices swap roles. Both strings
             // must parse as doubles, or this throws.
-            if ("2".equals(expandOrderObj.getDirection())) { //涨
-                stopProfitValue = Math.max(stopProfitValue, Double.parseDouble(expandOrderObj.getTakeProfitPrice()));
+            if ("2".equals(expandOrderObj.getBuyType())) { //涨
+                stopProfitValue = Math.max(stopProfitValue, Double.parseDouble(expandOrderObj.getStopProfitPrice()));
                 stopLossValue = Math.min(stopLossValue, Double.parseDouble(expandOrderObj.getStopLossPrice()));
             } else { //跌
                 stopProfitValue = Math.max(stopProfitValue, Double.parseDouble(expandOrderObj.getStopLossPrice()));
-                stopLossValue = Math.min(stopLossValue, Double.parseDouble(expandOrderObj.getTakeProfitPrice()));
+                stopLossValue = Math.min(stopLossValue, Double.parseDouble(expandOrderObj.getStopProfitPrice()));
             }
         }
         //处理拓展边界
@@ -604,10 +604,10 @@ public class KLineInitView extends KLineBaseView {
         for (int i = 0; i < holdOrderList.size(); i++) {
             orderObj = holdOrderList.get(i);
             //存在展开订单
-            if (expandOrderObj != null && expandOrderObj.getOrderId().equals(orderObj.getOrderId())) {
+            if (expandOrderObj != null && expandOrderObj.getId().equals(orderObj.getId())) {
                 continue;
             }
-            float holdy = getYbyPrice(Double.parseDouble(orderObj.getOpenPrice()));
+            float holdy = getYbyPrice(Double.parseDouble(orderObj.getCreatePrice()));
             int holdIndex = findOrderIndex(candleList, orderObj);
             // Orders opened before the first candle have no position and are not drawn.
             if (holdIndex == -1) continue;
@@ -628,7 +628,7 @@ public class KLineInitView extends KLineBaseView {
             // Direction "2" draws an up triangle on the rising color, and the other direction
             // draws a down triangle on the falling color. The ring is orderTagColor, with the
             // direction circle and then the arrow drawn on top.
-            if ("2".equals(orderObj.getDirection())) {
+            if ("2".equals(orderObj.getBuyType())) {
                 paint.setColor(candlePostColor);
                 path.moveTo(holdx - arrowHalfWidth / 2, holdy + arrowHalfHeight / 2);
                 path.lineTo(holdx, holdy - arrowHalfHeight / 2);
@@ -975,7 +975,7 @@ public class KLineInitView extends KLineBaseView {
     public void drawExpandedOrder(Canvas canvas) {
         if (expandOrderObj == null) return;
         // Both prices must parse as doubles, or this throws before anything is drawn.
-        double stopNumber = Double.parseDouble(expandOrderObj.getTakeProfitPrice());
+        double stopNumber = Double.parseDouble(expandOrderObj.getStopProfitPrice());
         int takeProfitColor = candlePostColor;
         drawPriceLine(canvas, stopNumber, takeProfitColor, takeProfitColor,
                 getContext().getResources().getString(R.string.s6_20), candlePostColor, getContext().getResources().getString(R.string.s6_740));
@@ -985,10 +985,10 @@ public class KLineInitView extends KLineBaseView {
         drawPriceLine(canvas, stopNumber, stopLossColor, stopLossColor,
                 getContext().getResources().getString(R.string.s6_19), sellPriceColor, getContext().getResources().getString(R.string.s6_741));
 
-        float centerY = getYbyPrice(Double.parseDouble(expandOrderObj.getOpenPrice()));
+        float centerY = getYbyPrice(Double.parseDouble(expandOrderObj.getCreatePrice()));
         // The label is shifted 20 raw pixels (not dp) away from the entry price: up for direction
         // "2", down otherwise.
-        centerY = centerY + ("2".equals(expandOrderObj.getDirection()) ? -20 : 20);
+        centerY = centerY + ("2".equals(expandOrderObj.getBuyType()) ? -20 : 20);
         int holdIndex = findOrderIndex(candleList, expandOrderObj);
         if (holdIndex == -1) return;
         float centerX = getXbyIndex(holdIndex);
@@ -998,14 +998,14 @@ public class KLineInitView extends KLineBaseView {
         Paint textPaint = getTextPaintX();
         textPaint.setColor(orderTagColor);
         textPaint.setTextSize(orderTextSize);
-        String amountText = CurrencyUtil.INSTANCE.formatAmount(AppSettings.getInstance().getCurrency(), expandOrderObj.getAmount());
+        String amountText = CurrencyUtil.INSTANCE.concatWithSymbol(AppSettings.getInstance().getCurrency(), expandOrderObj.getAmount());
         float textWidth = textPaint.measureText(amountText);
         float extraWidth = 0;
         // The close button appears only for orderType 1 once more than 30 seconds (30000 ms) have
         // passed since the order opened. It widens the label by one padding pair plus half a
         // circle.
-        if (expandOrderObj.getOrderType() == 1) {
-            long diff = System.currentTimeMillis() - expandOrderObj.getOpenTime();
+        if (expandOrderObj.getIsManualClose() == 1) {
+            long diff = System.currentTimeMillis() - expandOrderObj.getCreateTime();
             if (diff > 30000) {
                 extraWidth = labelPadding + orderCircleSize / 2 + labelPadding + 1;
             }
@@ -1020,7 +1020,7 @@ public class KLineInitView extends KLineBaseView {
                 centerY + priceTagHeight / 2
         );
         canvas.drawRoundRect(bgRect, priceTagHeight / 2, priceTagHeight / 2, paint);
-        if ("2".equals(expandOrderObj.getDirection())) {
+        if ("2".equals(expandOrderObj.getBuyType())) {
             paint.setColor(candlePostColor);
         } else {
             paint.setColor(candleNegaColor);
@@ -1034,7 +1034,7 @@ public class KLineInitView extends KLineBaseView {
         drawText(canvas, amountText, textRect, textPaint);
         //画三角
         Path path = new Path();
-        if ("2".equals(expandOrderObj.getDirection())) {
+        if ("2".equals(expandOrderObj.getBuyType())) {
             paint.setColor(candlePostColor);
             path.moveTo(centerX - arrowHalfWidth / 2, centerY + arrowHalfHeight / 2);
             path.lineTo(centerX, centerY - arrowHalfHeight / 2);
@@ -1073,7 +1073,7 @@ public class KLineInitView extends KLineBaseView {
         // product's nearby orders.
         List<OptionTradeOrder> nearbyOrders = OptionTradeManager.getInstance().getNearOrders(currentProduct);
         for (OptionTradeOrder tmpOrder : nearbyOrders) {
-            if (expandOrderObj.getOrderId().equals(tmpOrder.getOrderId())) {
+            if (expandOrderObj.getId().equals(tmpOrder.getId())) {
                 hasExpandedOrder = true;
                 break;
             }
@@ -1145,16 +1145,16 @@ public class KLineInitView extends KLineBaseView {
         // The interval lookup requires cycle to be in cycleIntervals.
         int lastIndex = kCandleObjList.size() - 1;
         if (kCandleObjList.size() > 0 && optionTradeOrderObj != null &&
-                optionTradeOrderObj.getOpenTime() < kCandleObjList.get(0).getTimeLong()) {
+                optionTradeOrderObj.getCreateTime() < kCandleObjList.get(0).getTimeLong()) {
             return -1;
         }
         for (int i = lastIndex; i >= 0; i--) {
             KCandleObj candle = kCandleObjList.get(i);
-            if (optionTradeOrderObj.getOpenTime() <= candle.getTimeLong() && optionTradeOrderObj.getOpenTime() >= candle.getTimeLong() - BakSourceConfig.cycleIntervals.get(cycle)) {
+            if (optionTradeOrderObj.getCreateTime() <= candle.getTimeLong() && optionTradeOrderObj.getCreateTime() >= candle.getTimeLong() - BakSourceConfig.cycleIntervals.get(cycle)) {
                 return i;
-            } else if (optionTradeOrderObj.getOpenTime() <= candle.getTimeLong()) {
+            } else if (optionTradeOrderObj.getCreateTime() <= candle.getTimeLong()) {
                 if (i != 0) {
-                    if (optionTradeOrderObj.getOpenTime() >= (kCandleObjList.get(i - 1).getTimeLong())) {
+                    if (optionTradeOrderObj.getCreateTime() >= (kCandleObjList.get(i - 1).getTimeLong())) {
                         return i;
                     }
                 }
@@ -1175,10 +1175,10 @@ public class KLineInitView extends KLineBaseView {
         }
         StringBuilder builder = new StringBuilder();
         for (OptionTradeOrder order : orderList) {
-            if (expandOrderObj != null && expandOrderObj.getOrderId().equals(order.getOrderId())) {
+            if (expandOrderObj != null && expandOrderObj.getId().equals(order.getId())) {
                 continue;
             }
-            builder.append(order.getOrderId());
+            builder.append(order.getId());
         }
         return builder.toString();
     }
@@ -1203,7 +1203,7 @@ public class KLineInitView extends KLineBaseView {
         }
         if (expandOrderObj != null) {
             for (OptionTradeOrder tmpOrder : holdList) {
-                if (expandOrderObj.getOrderId().equals(tmpOrder.getOrderId())) {
+                if (expandOrderObj.getId().equals(tmpOrder.getId())) {
                     hasExpandedOrder = true;
                     break;
                 }

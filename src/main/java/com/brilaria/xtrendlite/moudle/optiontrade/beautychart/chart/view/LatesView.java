@@ -86,6 +86,18 @@ public class LatesView extends View {
     }
 
     /**
+     * Stops the running move animation at once without committing its candle: the in-flight
+     * candle stays in getAniCandle for the caller to commit (the cancel callbacks would clear it).
+     */
+    public void finishAnim() {
+        if (pointXanimator != null && pointXanimator.isRunning()) {
+            KCandleObj pending = aniCandle;
+            cancelPointAnimation();
+            aniCandle = pending;
+        }
+    }
+
+    /**
      * Clears the queue and the in-flight candle before cancelling, so the cancelled end callback
      * has nothing to apply.
      */

@@ -1,0 +1,59 @@
+package app.reminder;
+
+import java.io.Serializable;
+
+/**
+ * A system notice, mostly about withdrawals: type, withdrawal id, order number, amount and pay system type, texts and link.
+ */
+public class CashOutMessage implements Serializable {
+    private int type;
+    private String title;
+    private String content;
+    private String remark;
+    private String url;
+    private long cashOutId;
+    private String cashOutOrderNum;
+    private String cashOutAmount;
+    private int systemType;
+    private long createTime;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getCashOutId() {
+        return cashOutId;
+    }
+
+    public String getCashOutOrderNum() {
+        return cashOutOrderNum;
+    }
+
+    public String getCashOutAmount() {
+        return cashOutAmount;
+    }
+
+    public int getSystemType() {
+        return systemType;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+}

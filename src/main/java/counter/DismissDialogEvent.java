@@ -1,0 +1,7 @@
+package counter;
+
+/**
+ * Asks the hold list to close its open order detail dialog.
+ */
+public class DismissDialogEvent {
+}

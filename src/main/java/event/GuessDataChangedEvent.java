@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The user voted in a guess; guess pages reload their data.
+ */
+public class GuessDataChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * One-click trading was switched on or off; the trade settings page refreshes.
+ */
+public class CloseTradeEvent {
+}

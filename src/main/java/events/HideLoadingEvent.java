@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the recharge web page to hide its loading indicator.
+ */
+public class HideLoadingEvent {
+}
