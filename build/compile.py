@@ -53,6 +53,7 @@ def errors(output, base):
 def kotlinc(files, out, cp, java_roots=()):
     cmd = ["java", "-Xmx8g", "-Xss8m", "-cp", os.pathsep.join(KOTLINC), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
            "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-Xskip-prerelease-check",
+           "-Xnullability-annotations=@android.annotation:ignore",
            "-cp", cp, "-d", out, *[f"-Xjava-source-roots={r}" for r in java_roots], *files]
     r = subprocess.run(cmd, capture_output=True, text=True)
     return r.returncode, r.stdout + r.stderr
@@ -179,7 +180,7 @@ def check(files):
     kts, javas = [f for f in files if f.endswith(".kt")], [f for f in files if f.endswith(".java")]
     try:
         if kts:
-            rc, text = kotlinc(kts + javas, out, cp, java_roots=[MAIN, STUBS])
+            rc, text = kotlinc(kts + javas, out, cp, java_roots=[MAIN, STUBS, os.path.join(T, "generated-sources", "r")])
             print(text.strip() or "kotlinc: no errors")
             if rc != 0:
                 return 1

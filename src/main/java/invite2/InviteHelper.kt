@@ -41,20 +41,20 @@ object InviteHelper {
      * @param result 结果
      */
     private fun showInviteDialog(activity: BaseActivity, result: InviteFriendNumLimitModel) {
-        // type3 and type4 show a dialog whose button opens btnUrlValue. type5 is only a toast, and
+        // type3 and type4 show a dialog whose button opens btnUrl. type5 is only a toast, and
         // type6 asks for an email binding. Any other type opens the share placard.
-        val type = result.typeValue
+        val type = result.type
         if (type == InviteFriendNumLimitModel.type3) {
-            DialogUtils.showModuleDialog(activity, result.bodyValue, result.btnDesValue,
+            DialogUtils.showModuleDialog(activity, result.body, result.btnDes,
                     { dialog, which -> onProhibitCloseClick(activity, dialog, which) },
                     { dialog, which -> onProhibitRemindClick(activity, result, dialog, which) })
             AnalyticsTracker.logEvent2(activity, "invite_prohibit_popup_show")
         } else if (type == InviteFriendNumLimitModel.type4) {
-            DialogUtils.showModuleDialog(activity, result.bodyValue, result.btnDesValue,
+            DialogUtils.showModuleDialog(activity, result.body, result.btnDes,
                     { dialog: DialogInterface, which: View -> dismissDialog(dialog, which) }
             ) { dialog, which -> onLimitConfirmClick(activity, result, dialog, which) }
         } else if (type == InviteFriendNumLimitModel.type5) {
-            DialogUtils.showDefaultToast(activity, result.bodyValue)
+            DialogUtils.showDefaultToast(activity, result.body)
         } else if (type == InviteFriendNumLimitModel.type6) {
             DialogUtils.showBindEmailDialog(activity, null, null, null) { msg -> onEmailPopupMessage(activity, msg) }
             AnalyticsTracker.logEvent2(activity, "invite_email_popup_show")
@@ -71,12 +71,12 @@ object InviteHelper {
     private fun onProhibitRemindClick(activity: BaseActivity, result: InviteFriendNumLimitModel, dialog: DialogInterface, which: View) {
         dialog.dismiss()
         AnalyticsTracker.logEvent2(activity, "invite_prohibit_popup_remind")
-        SchemeRouter.openScheme(activity, result.btnUrlValue)
+        SchemeRouter.openScheme(activity, result.btnUrl)
     }
 
     private fun onLimitConfirmClick(activity: BaseActivity, result: InviteFriendNumLimitModel, dialog: DialogInterface, which: View) {
         dialog.dismiss()
-        SchemeRouter.openScheme(activity, result.btnUrlValue)
+        SchemeRouter.openScheme(activity, result.btnUrl)
     }
 
     private fun onEmailPopupMessage(activity: BaseActivity, msg: Message): Boolean {

@@ -7,9 +7,19 @@ import java.io.Serializable;
  * user's choice on screen.
  */
 public class QuestionIssueObj implements Serializable {
+    private String classId;
+    private String queId;
     private String name;
     private int type;
     private boolean isSelected;
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public String getQueId() {
+        return queId;
+    }
 
     public String getName() {
         return name;

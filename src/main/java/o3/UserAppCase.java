@@ -25,6 +25,11 @@ public class UserAppCase implements Serializable {
     public static class CaseDetail implements Serializable {
         private String nickName;
         private long date;
+        private String amount;
+        private String fee;
+        private String total;
+        private String margin;
+        private String count;
 
         public String getNickName() {
             return nickName;
@@ -32,6 +37,26 @@ public class UserAppCase implements Serializable {
 
         public long getDate() {
             return date;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public String getMargin() {
+            return margin;
+        }
+
+        public String getCount() {
+            return count;
         }
     }
 }

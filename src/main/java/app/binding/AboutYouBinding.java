@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -241,6 +242,25 @@ public final class AboutYouBinding implements ViewBinding {
 
   @NonNull
   public final View viewCitizen;
+
+  /** Scrolls the page down to the questions. */
+  @NonNull
+  public ImageView ivScrollDown;
+
+  /** The PEP declaration row under the PEP question. */
+  @NonNull
+  public LinearLayout llPepAgreement;
+
+  /** The answered PEP question (answer and detail). */
+  @NonNull
+  public LinearLayout llPepResult;
+
+  /** The answered tax question (answer and tax id). */
+  @NonNull
+  public LinearLayout llTaxAnswer;
+
+  @NonNull
+  public View vTaxDivider;
 
   /**
    * Private so that only bind can create an instance. That guarantees every field was found in the
@@ -774,10 +794,40 @@ public final class AboutYouBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.rynatsa.xtrendlite.R.id.iv_scroll_down;
+      ImageView ivScrollDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivScrollDown == null) {
+        break missingId;
+      }
+
+      id = com.rynatsa.xtrendlite.R.id.ll_pep_agreement;
+      LinearLayout llPepAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (llPepAgreement == null) {
+        break missingId;
+      }
+
+      id = com.rynatsa.xtrendlite.R.id.ll_pep_result;
+      LinearLayout llPepResult = ViewBindings.findChildViewById(rootView, id);
+      if (llPepResult == null) {
+        break missingId;
+      }
+
+      id = com.rynatsa.xtrendlite.R.id.ll_tax_answer;
+      LinearLayout llTaxAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (llTaxAnswer == null) {
+        break missingId;
+      }
+
+      id = com.rynatsa.xtrendlite.R.id.v_tax_divider;
+      View vTaxDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vTaxDivider == null) {
+        break missingId;
+      }
+
       // The root is cast again here, separately from the cast at 511. Argument order must match
       // the constructor's parameter list exactly. Most parameters share a static type, so a
       // swapped pair would still compile and would bind the wrong views to the fields.
-      return new AboutYouBinding((LinearLayout) rootView, btnGetCode, btnSubmit, cbDeclare,
+      AboutYouBinding binding = new AboutYouBinding((LinearLayout) rootView, btnGetCode, btnSubmit, cbDeclare,
           codeView, divider, etBirth, etCity, etCode, etCountry, etFirstName, etIdCard, etLastName,
           etMiddleName, etNationality, etPep, etPhone, etPostal, etStreet, etTax, flBirth,
           flCountry, flIdCard, flNationality, flPep, flTax, ivTelCode, labelSex, llAboutYouContent,
@@ -787,6 +837,12 @@ public final class AboutYouBinding implements ViewBinding {
           tvDeclare, tvNoticeIdNumber, tvPep, tvPepHadChoose, tvPepHadInput, tvProcessTips, tvSex,
           tvTelCode, tvTip, vSexDivider, vSpaceCitizenHadInput, vSpaceDeclare, vSpaceSex,
           viewCitizen);
+      binding.ivScrollDown = ivScrollDown;
+      binding.llPepAgreement = llPepAgreement;
+      binding.llPepResult = llPepResult;
+      binding.llTaxAnswer = llTaxAnswer;
+      binding.vTaxDivider = vTaxDivider;
+      return binding;
     }
     // getResourceName returns the full "package:type/entry" form. A missing et_tax is therefore
     // reported with a name ending in ":id/et_tax", not as the bare integer ID.

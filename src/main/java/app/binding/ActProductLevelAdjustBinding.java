@@ -22,13 +22,13 @@ public final class ActProductLevelAdjustBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final EmptyTradeHistoryBinding emptyInclude;
+  public final TradeEmptyviewBinding emptyInclude;
 
   @NonNull
   public final PullToRefreshRecyclerView refreshList;
 
   private ActProductLevelAdjustBinding(@NonNull LinearLayout rootView,
-      @NonNull EmptyTradeHistoryBinding includeEmpty,
+      @NonNull TradeEmptyviewBinding includeEmpty,
       @NonNull PullToRefreshRecyclerView pullRefreshListLevel) {
     this.root = rootView;
     this.emptyInclude = includeEmpty;
@@ -63,7 +63,7 @@ public final class ActProductLevelAdjustBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_empty;
-      // This is found as a plain View and then handed to EmptyTradeHistoryBinding.bind, which
+      // This is found as a plain View and then handed to TradeEmptyviewBinding.bind, which
       // binds its inner views.
       View includeEmpty = ViewBindings.findChildViewById(rootView, id);
       if (includeEmpty == null) {
@@ -71,7 +71,7 @@ public final class ActProductLevelAdjustBinding implements ViewBinding {
       }
       // This runs before pull_refresh_list_level is looked up. A failure inside it throws from
       // there, and this method's error message is never reached.
-      EmptyTradeHistoryBinding binding_includeEmpty = EmptyTradeHistoryBinding.bind(includeEmpty);
+      TradeEmptyviewBinding binding_includeEmpty = TradeEmptyviewBinding.bind(includeEmpty);
 
       id = R.id.pull_refresh_list_level;
       PullToRefreshRecyclerView pullRefreshListLevel = ViewBindings.findChildViewById(rootView, id);

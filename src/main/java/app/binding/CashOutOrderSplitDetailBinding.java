@@ -41,7 +41,7 @@ public final class CashOutOrderSplitDetailBinding implements ViewBinding {
   public final TintImageView gobackView;
 
   @NonNull
-  public final ViewCashOutItemContentBinding inclContent;
+  public final CashoutItemBinding inclContent;
 
   @NonNull
   public final ImageView ivSplitDetail;
@@ -67,7 +67,7 @@ public final class CashOutOrderSplitDetailBinding implements ViewBinding {
   private CashOutOrderSplitDetailBinding(@NonNull LinearLayout rootView,
       @NonNull TintFrameLayout backLayout, @NonNull AppButton btSubmitDown,
       @NonNull AppButton btSubmitUp, @NonNull TintImageView gobackView,
-      @NonNull ViewCashOutItemContentBinding inclContent, @NonNull ImageView ivSplitDetail,
+      @NonNull CashoutItemBinding inclContent, @NonNull ImageView ivSplitDetail,
       @NonNull RelativeLayout llSplitDetail, @NonNull RelativeLayout llSplitDetailItem,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rltSubmitUp,
       @NonNull AppTextView titleTv, @NonNull TextView tvSplitDetail) {
@@ -151,7 +151,7 @@ public final class CashOutOrderSplitDetailBinding implements ViewBinding {
       }
       // The include is bound through its own binding. If a view inside it is missing, that binding
       // throws its own error naming the inner id, not incl_content.
-      ViewCashOutItemContentBinding binding_inclContent = ViewCashOutItemContentBinding.bind(inclContent);
+      CashoutItemBinding binding_inclContent = CashoutItemBinding.bind(inclContent);
 
       id = R.id.iv_split_detail;
       ImageView ivSplitDetail = ViewBindings.findChildViewById(rootView, id);

@@ -23,7 +23,7 @@ public final class CashoutItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FeeIncludeBinding feeState;
+  public final ViewCashoutFeeStateBinding feeState;
 
   @NonNull
   public final LinearLayout itemContent;
@@ -52,7 +52,7 @@ public final class CashoutItemBinding implements ViewBinding {
   @NonNull
   public final TextView rightBracket;
 
-  private CashoutItemBinding(@NonNull LinearLayout rootView, @NonNull FeeIncludeBinding includeFeeState,
+  private CashoutItemBinding(@NonNull LinearLayout rootView, @NonNull ViewCashoutFeeStateBinding includeFeeState,
       @NonNull LinearLayout llItemContent, @NonNull LinearLayout llOriginalPrice,
       @NonNull TextView tvAmount, @NonNull TextView tvChargeAmount,
       @NonNull TextView tvChargeAmountHint, @NonNull TextView tvLeftBracket,
@@ -105,8 +105,8 @@ public final class CashoutItemBinding implements ViewBinding {
       if (includeFeeState == null) {
         break missingId;
       }
-      // The found include is handed to FeeIncludeBinding, which binds its inner views.
-      FeeIncludeBinding binding_includeFeeState = FeeIncludeBinding.bind(includeFeeState);
+      // The found include is handed to ViewCashoutFeeStateBinding, which binds its inner views.
+      ViewCashoutFeeStateBinding binding_includeFeeState = ViewCashoutFeeStateBinding.bind(includeFeeState);
 
       // itemContent is the root cast to LinearLayout. Any other root type throws
       // ClassCastException.

@@ -45,7 +45,7 @@ public final class CashoutResultBinding implements ViewBinding {
   public final ImageView imgCashoutResStepdone;
 
   @NonNull
-  public final ViewCashOutItemContentBinding includeCashoutItem;
+  public final CashoutItemBinding includeCashoutItem;
 
   @NonNull
   public final ImageView ivSplitDetail;
@@ -129,7 +129,7 @@ public final class CashoutResultBinding implements ViewBinding {
   private CashoutResultBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView accountRecyclerView, @NonNull CashoutCommonTitleBinding backLayout,
       @NonNull AppButton btnSubmit, @NonNull ImageView imgCashoutResStepdone,
-      @NonNull ViewCashOutItemContentBinding includeCashoutItem, @NonNull ImageView ivSplitDetail,
+      @NonNull CashoutItemBinding includeCashoutItem, @NonNull ImageView ivSplitDetail,
       @NonNull ImageView ivThree, @NonNull ImageView ivTwo, @NonNull LinearLayout lineCashoutAccount,
       @NonNull LinearLayout lineCashoutFee, @NonNull DashView lineThree,
       @NonNull LinearLayout llCashoutMoney, @NonNull LinearLayout llSplitContentItem,
@@ -242,7 +242,7 @@ public final class CashoutResultBinding implements ViewBinding {
       if (includeCashoutItem == null) {
         break missingId;
       }
-      ViewCashOutItemContentBinding binding_includeCashoutItem = ViewCashOutItemContentBinding.bind(includeCashoutItem);
+      CashoutItemBinding binding_includeCashoutItem = CashoutItemBinding.bind(includeCashoutItem);
 
       id = R.id.iv_split_detail;
       ImageView ivSplitDetail = ViewBindings.findChildViewById(rootView, id);

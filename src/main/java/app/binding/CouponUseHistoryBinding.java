@@ -24,13 +24,13 @@ public final class CouponUseHistoryBinding implements ViewBinding {
     public final BackBarBinding backLayout;
 
     @NonNull
-    public final EmptyTradeHistoryBinding emptyView;
+    public final TradeEmptyviewBinding emptyView;
 
     @NonNull
     public final PullToRefreshRecyclerView pullRefreshList;
 
     private CouponUseHistoryBinding(@NonNull LinearLayout rootView,
-            @NonNull BackBarBinding backLayout, @NonNull EmptyTradeHistoryBinding emptyView,
+            @NonNull BackBarBinding backLayout, @NonNull TradeEmptyviewBinding emptyView,
             @NonNull PullToRefreshRecyclerView pullRefreshList) {
         this.root = rootView;
         this.backLayout = backLayout;
@@ -85,7 +85,7 @@ public final class CouponUseHistoryBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            EmptyTradeHistoryBinding binding_emptyView = EmptyTradeHistoryBinding.bind(emptyView);
+            TradeEmptyviewBinding binding_emptyView = TradeEmptyviewBinding.bind(emptyView);
 
             PullToRefreshRecyclerView pullRefreshList;
             id = R.id.pull_refresh_list;

@@ -42,7 +42,7 @@ public final class EconomicsItemBinding implements ViewBinding {
     public final LinearLayout dotlayout;
 
     @NonNull
-    public final ImageView ivNationalIcon;
+    public final ImageView nationalIcon;
 
     /**
      * Typed as AppCompatTextView, unlike its sibling labels. The view behind
@@ -59,7 +59,7 @@ public final class EconomicsItemBinding implements ViewBinding {
     public final TextView labelTodayValue;
 
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout contentLayout;
 
     @NonNull
     public final LinearLayout llContentLabel;
@@ -71,28 +71,28 @@ public final class EconomicsItemBinding implements ViewBinding {
     public final MyRatingBar ratingBar;
 
     @NonNull
-    public final RecyclerView recyBanner;
+    public final RecyclerView bannerList;
 
     @NonNull
-    public final TextView tvBeforeValue;
+    public final TextView beforeValueText;
 
     @NonNull
-    public final TextView tvEconomicsTitle;
+    public final TextView economicsTitle;
 
     @NonNull
-    public final TextView tvForecastValue;
+    public final TextView forecastValueText;
 
     @NonNull
-    public final TextView tvNationalName;
+    public final TextView nationalNameText;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView timeText;
 
     @NonNull
-    public final TextView tvTodayValue;
+    public final TextView todayValueText;
 
     @NonNull
-    public final ViewPager2 vp2Product;
+    public final ViewPager2 productPager;
 
     private EconomicsItemBinding(@NonNull RelativeLayout rootView,
                                  @NonNull ImageView calendarReminders, @NonNull MsgTipBubbleLayout cardBubble,
@@ -110,22 +110,22 @@ public final class EconomicsItemBinding implements ViewBinding {
         this.cardBubble = cardBubble;
         this.cardBubbleOne = cardBubbleOne;
         this.dotlayout = dotlayout;
-        this.ivNationalIcon = ivNationalIcon;
+        this.nationalIcon = ivNationalIcon;
         this.labelBeforeValue = labelBeforeValue;
         this.labelForecastValue = labelForecastValue;
         this.labelTodayValue = labelTodayValue;
-        this.llContent = llContent;
+        this.contentLayout = llContent;
         this.llContentLabel = llContentLabel;
         this.llContentValue = llContentValue;
         this.ratingBar = ratingBar;
-        this.recyBanner = recyBanner;
-        this.tvBeforeValue = tvBeforeValue;
-        this.tvEconomicsTitle = tvEconomicsTitle;
-        this.tvForecastValue = tvForecastValue;
-        this.tvNationalName = tvNationalName;
-        this.tvTime = tvTime;
-        this.tvTodayValue = tvTodayValue;
-        this.vp2Product = vp2Product;
+        this.bannerList = recyBanner;
+        this.beforeValueText = tvBeforeValue;
+        this.economicsTitle = tvEconomicsTitle;
+        this.forecastValueText = tvForecastValue;
+        this.nationalNameText = tvNationalName;
+        this.timeText = tvTime;
+        this.todayValueText = tvTodayValue;
+        this.productPager = vp2Product;
     }
 
     @Override

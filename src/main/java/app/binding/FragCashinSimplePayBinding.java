@@ -28,14 +28,14 @@ public final class FragCashinSimplePayBinding implements ViewBinding {
     public final FragCashinSimplePaySkeletonBinding inclSteleton;
 
     @NonNull
-    public final IncludedTitleBinding incluedTitle;
+    public final SimpleCashinBinding incluedTitle;
 
     @NonNull
     public final CashinSimplePayNestedScrollView payScrollview;
 
     private FragCashinSimplePayBinding(@NonNull TintLinearLayout rootView,
                                        @NonNull FragCashinSimplePaySkeletonBinding inclSteleton,
-                                       @NonNull IncludedTitleBinding incluedTitle,
+                                       @NonNull SimpleCashinBinding incluedTitle,
                                        @NonNull CashinSimplePayNestedScrollView payScrollview) {
         this.rootView = rootView;
         this.inclSteleton = inclSteleton;
@@ -86,7 +86,7 @@ public final class FragCashinSimplePayBinding implements ViewBinding {
             if (incluedTitleView == null) {
                 break missingId;
             }
-            IncludedTitleBinding incluedTitle = IncludedTitleBinding.bind(incluedTitleView);
+            SimpleCashinBinding incluedTitle = SimpleCashinBinding.bind(incluedTitleView);
 
             id = R.id.pay_scrollview;
             // The generic lookup returns whatever view has this id; a view of another type fails

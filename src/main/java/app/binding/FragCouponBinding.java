@@ -24,13 +24,13 @@ public final class FragCouponBinding implements ViewBinding {
    * The included layout is exposed as its own binding rather than as a bare View.
    */
   @NonNull
-  public final EmptyTradeHistoryBinding inclEmpty;
+  public final TradeEmptyviewBinding inclEmpty;
 
   @NonNull
   public final PullToRefreshRecyclerView pullRefreshList;
 
   private FragCouponBinding(@NonNull RelativeLayout rootView,
-      @NonNull EmptyTradeHistoryBinding inclEmpty,
+      @NonNull TradeEmptyviewBinding inclEmpty,
       @NonNull PullToRefreshRecyclerView pullRefreshList) {
     this.rootView = rootView;
     this.inclEmpty = inclEmpty;
@@ -63,14 +63,14 @@ public final class FragCouponBinding implements ViewBinding {
     int id;
     missingId: {
       // The include's root is found by the include tag's id and wrapped by
-      // EmptyTradeHistoryBinding.bind before pull_refresh_list is looked up. If that bind throws,
+      // TradeEmptyviewBinding.bind before pull_refresh_list is looked up. If that bind throws,
       // the second lookup never runs and the error comes from there.
       id = R.id.incl_empty;
       View inclEmpty = ViewBindings.findChildViewById(rootView, id);
       if (inclEmpty == null) {
         break missingId;
       }
-      EmptyTradeHistoryBinding binding_inclEmpty = EmptyTradeHistoryBinding.bind(inclEmpty);
+      TradeEmptyviewBinding binding_inclEmpty = TradeEmptyviewBinding.bind(inclEmpty);
 
       id = R.id.pull_refresh_list;
       PullToRefreshRecyclerView pullRefreshList = ViewBindings.findChildViewById(rootView, id);

@@ -39,7 +39,7 @@ public final class HomeMarketHoldListBinding implements ViewBinding {
    * Binding of the included layout, built on the view with id include_progressbar.
    */
   @NonNull
-  public final IncludeProgressbarBinding progressInclude;
+  public final AppCommonProgressbarBinding progressInclude;
 
   @NonNull
   public final ImageView shadowImage;
@@ -70,7 +70,7 @@ public final class HomeMarketHoldListBinding implements ViewBinding {
 
   private HomeMarketHoldListBinding(@NonNull FrameLayout rootView,
       @NonNull AppButton btnOptionAdd, @NonNull ImageView imgEmptyData4Tradehistory,
-      @NonNull IncludeProgressbarBinding includeProgressbar, @NonNull ImageView ivMarketFourShad,
+      @NonNull AppCommonProgressbarBinding includeProgressbar, @NonNull ImageView ivMarketFourShad,
       @NonNull LinearLayout llOptionalViewEmpty, @NonNull PullToRefreshSwipeRecyclerView pullRefreshListOpt,
       @NonNull ParentDisallowRecyclerView rvMarketFour, @NonNull View tvMarketFourBottomView,
       @NonNull TextView tvMarketMsg, @NonNull TintImageView tvMarketSort,
@@ -143,7 +143,7 @@ public final class HomeMarketHoldListBinding implements ViewBinding {
       }
       // A failure inside this nested bind cannot break this block, so the message below only names
       // ids of this layout.
-      IncludeProgressbarBinding progressInclude = IncludeProgressbarBinding.bind(includeProgressbar);
+      AppCommonProgressbarBinding progressInclude = AppCommonProgressbarBinding.bind(includeProgressbar);
 
       id = R.id.iv_market_four_shad;
       ImageView ivMarketFourShad = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ public final class ProductIndexResultBinding implements ViewBinding {
   private final ViewPager2ChildContainer root;
 
   @NonNull
-  public final IncludeEmptyBinding inclEmpty;
+  public final EmptyViewPostBinding inclEmpty;
 
   @NonNull
   public final RecyclerView searchProList;
 
   private ProductIndexResultBinding(@NonNull ViewPager2ChildContainer rootView,
-      @NonNull IncludeEmptyBinding inclEmpty, @NonNull RecyclerView rvSearchProTop) {
+      @NonNull EmptyViewPostBinding inclEmpty, @NonNull RecyclerView rvSearchProTop) {
     this.root = rootView;
     this.inclEmpty = inclEmpty;
     this.searchProList = rvSearchProTop;
@@ -72,7 +72,7 @@ public final class ProductIndexResultBinding implements ViewBinding {
       }
       // The included layout is bound here. A view missing inside it throws from that nested bind
       // before rv_search_pro_top is looked up.
-      IncludeEmptyBinding binding_inclEmpty = IncludeEmptyBinding.bind(inclEmpty);
+      EmptyViewPostBinding binding_inclEmpty = EmptyViewPostBinding.bind(inclEmpty);
 
       id = R.id.rv_search_pro_top;
       RecyclerView rvSearchProTop = ViewBindings.findChildViewById(rootView, id);

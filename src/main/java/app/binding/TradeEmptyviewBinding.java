@@ -28,25 +28,26 @@ public final class TradeEmptyviewBinding implements ViewBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final ImageView imgEmptysource;
+  public final ImageView emptyImage;
 
   @NonNull
   public final AppTextView textButton;
 
   @NonNull
-  public final TextView textEmptytips;
+  public final TextView emptyTipsText;
 
   /**
-   * The parameter emptyView is stored in the field emptyLayout.
+   * The parameter emptyView is stored in the field emptyLayout, img_emptysource in emptyImage and
+   * text_emptytips in emptyTipsText.
    */
   private TradeEmptyviewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyView,
       @NonNull ImageView imgEmptysource, @NonNull AppTextView textButton,
       @NonNull TextView textEmptytips) {
     this.rootView = rootView;
     this.emptyLayout = emptyView;
-    this.imgEmptysource = imgEmptysource;
+    this.emptyImage = imgEmptysource;
     this.textButton = textButton;
-    this.textEmptytips = textEmptytips;
+    this.emptyTipsText = textEmptytips;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class TraditionTradeHistoryBinding implements ViewBinding {
   public final View dividerMarginView;
 
   @NonNull
-  public final EmptyTradeHistoryBinding emptyTradeHistory;
+  public final TradeEmptyviewBinding emptyTradeHistory;
 
   @NonNull
   public final TintLinearLayout totalLine;
@@ -59,7 +59,7 @@ public final class TraditionTradeHistoryBinding implements ViewBinding {
   public final View diverView;
 
   private TraditionTradeHistoryBinding(@NonNull FrameLayout rootView,
-      @NonNull View dividerMarginView, @NonNull EmptyTradeHistoryBinding emptyTradeHistory,
+      @NonNull View dividerMarginView, @NonNull TradeEmptyviewBinding emptyTradeHistory,
       @NonNull TintLinearLayout lineTotal, @NonNull FilterSpaceLayout llSelectShipSpace,
       @NonNull PullToRefreshListView pullRefreshList,
       @NonNull RelativeLayout skeletonView, @NonNull TextView tvFloatProfit,
@@ -121,9 +121,9 @@ public final class TraditionTradeHistoryBinding implements ViewBinding {
       if (emptyTradeHistory == null) {
         break missingId;
       }
-      // Any failure inside EmptyTradeHistoryBinding.bind surfaces here, before the remaining views
+      // Any failure inside TradeEmptyviewBinding.bind surfaces here, before the remaining views
       // of this layout are looked up.
-      EmptyTradeHistoryBinding binding_emptyTradeHistory = EmptyTradeHistoryBinding.bind(emptyTradeHistory);
+      TradeEmptyviewBinding binding_emptyTradeHistory = TradeEmptyviewBinding.bind(emptyTradeHistory);
 
       id = R.id.line_total;
       TintLinearLayout lineTotal = ViewBindings.findChildViewById(rootView, id);

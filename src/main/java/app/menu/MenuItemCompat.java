@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * Each method forwards to the matching SupportMenuItem call and returns its result unchanged.
@@ -12,12 +13,12 @@ public final class MenuItemCompat {
 
     @NonNull
     public static MenuItem setContentDescription(SupportMenuItem item, @Nullable CharSequence contentDescription) {
-        return  item.setContentDescription_2(contentDescription);
+        return  item.setContentDescription(contentDescription);
     }
 
     @NonNull
     public static MenuItem setTooltipText(SupportMenuItem item, @Nullable CharSequence tooltipText) {
-        return item.setTooltipText_2(tooltipText);
+        return item.setTooltipText(tooltipText);
     }
 
 

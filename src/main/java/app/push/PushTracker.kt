@@ -26,16 +26,16 @@ object PushTracker {
             return true
         }
         if (context is ProfileAct3) {
-            return context.isAllowed
+            return context.isFromNewStep()
         }
         if (context is AccountSelectAct) {
             return true
         }
         if (context is CashInAct) {
-            return context.isFromNewStep
+            return context.isFromNewStep()
         }
         if (context is ChooseModeAct) {
-            return context.isFromNewStep
+            return context.isFromNewStep()
         }
         if (context is MainActivity) {
             return context.isCurrentFragmentAtTop

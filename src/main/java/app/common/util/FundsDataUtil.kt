@@ -16,10 +16,10 @@ fun isPicListEqual(picList: List<PicList>, picListData: List<PicList>): Boolean 
     for (pic in picList) {
         var found = false
         for (other in picListData) {
-            if (pic.idValue == other.idValue) {
+            if (pic.id == other.id) {
                 // Every entry sharing the id must carry the same file name, so one mismatching
                 // duplicate fails the whole check.
-                if (pic.fundsSourceFileName != other.fundsSourceFileName) return false
+                if (pic.fundsSourceFile != other.fundsSourceFile) return false
                 found = true
             }
         }
@@ -31,21 +31,21 @@ fun isPicListEqual(picList: List<PicList>, picListData: List<PicList>): Boolean 
 fun isSelectionValid(selectList: List<FundsSourceObj>, info: FundsSourceInfo?): Boolean {  // 判断资金来源选择与原始数据是否一致
     // A null info accepts any selection, including an empty one.
     info ?: return true  // 数据为空时视为有效
-    if (ListUtils.isNotEmpty(selectList) && ListUtils.isEmpty(info.sourceItems)) return false  // 已选但原始项为空则无效
+    if (ListUtils.isNotEmpty(selectList) && ListUtils.isEmpty(info.sourcelist)) return false  // 已选但原始项为空则无效
 
     try {
         // The count is compared only when sourceItems is non-null; a null list also skips the
         // picture loop below, so the result is true.
-        if (info.sourceItems != null && info.sourceItems!!.size != selectList.size) return false  // 数量不一致则无效
+        if (info.sourcelist != null && info.sourcelist!!.size != selectList.size) return false  // 数量不一致则无效
     } catch (e: Exception) {
         return false  // 异常情况下视为无效
     }
 
     // Pictures are compared only for pairs with the same source value; a value present on one side
     // only is not caught here.
-    info.sourceItems?.forEach { detail ->  // 逐项比对原始与当前选项
+    info.sourcelist?.forEach { detail ->  // 逐项比对原始与当前选项
         selectList.forEach { obj ->
-            if (detail.fundsSourceValue == obj.sourceValue && !isPicListEqual(detail.picListItems, obj.picList)) {
+            if (detail.fundsSource == obj.SouceTypeValue && !isPicListEqual(detail.picList, obj.picListData)) {
                 return false  // 图片列表不一致则无效
             }
         }
@@ -57,13 +57,13 @@ fun getUnselectedItems(selectList: List<FundsSourceObj>, info: FundsSourceInfo?)
     val result = mutableListOf<FundsSourceKey>()  // 未选中项集合
     // Always returns a list, empty when info or its sourceItems is null; only items whose value is
     // absent from selectList are added.
-    info?.sourceItems?.forEach { detail ->  // 遍历原始项并与当前选择对比
+    info?.sourcelist?.forEach { detail ->  // 遍历原始项并与当前选择对比
         var exists = false  // 当前项是否被选中标记
         selectList.forEach { obj ->
-            if (detail.fundsSourceValue == obj.sourceValue) exists = true  // 发现匹配则标记已选中
+            if (detail.fundsSource == obj.SouceTypeValue) exists = true  // 发现匹配则标记已选中
         }
         if (!exists) {
-            result.add(FundsSourceKey().apply { id = detail.recordId.toInt(); fundsSource = detail.fundsSourceValue })  // 未选中则加入结果
+            result.add(FundsSourceKey().apply { id = detail.id.toInt(); fundsSource = detail.fundsSource })  // 未选中则加入结果
         }
     }
     return result
@@ -72,8 +72,8 @@ fun getUnselectedItems(selectList: List<FundsSourceObj>, info: FundsSourceInfo?)
 fun buildSelectList(info: FundsSourceInfo?): MutableList<FundsSourceObj> {  // 基于数据生成选择列表
     val selectList = mutableListOf<FundsSourceObj>()  // 目标选择列表
     // One entry per type item, in the same order.
-    info?.typeItems?.forEach { type ->  // 遍历可选项并创建对应实例
-        selectList.add(FundsSourceObj(type.value, type.contentText).apply { summary = type.summaryText })  // 初始化选择对象
+    info?.typeList?.forEach { type ->  // 遍历可选项并创建对应实例
+        selectList.add(FundsSourceObj(type.value, type.content).apply { summary = type.summary })  // 初始化选择对象
     }
     return selectList
 }
@@ -91,26 +91,26 @@ fun resetSelectState(source: List<FundsSourceObj>): MutableList<FundsSourceObj> 
 }
 
 fun toRecord(obj: FundsSourceObj?): FundsSourceDetail? {  // 转换为资金来源记录数据
-    return obj?.let { FundsSourceDetail(it.recordId, it.sourceValue, it.statusValue, it.remarkText, it.picList) }
+    return obj?.let { FundsSourceDetail(it.id.toLong(), it.SouceTypeValue, it.status, it.remark, it.picListData) }
 }
 
 fun mergeSelectList(selectList: MutableList<FundsSourceObj>, info: FundsSourceInfo?): MutableList<FundsSourceObj> {  // 合并详情数据到选择列表
     // Existing selections are never overwritten; details are merged only into an empty list, and
     // they are added to the caller's list itself before the sorted copy is made.
     if (info != null && selectList.size <= 0) {  // 当已有选择为空时尝试合并数据
-        val typeItems = info.typeItems
-        info.sourceItems?.forEach { detail ->
+        val typeItems = info.typeList
+        info.sourcelist?.forEach { detail ->
             if (detail != null && typeItems != null) {
                 for (type in typeItems) {
                     // Only the first type with a matching value is used; a detail with no matching
                     // type is dropped.
-                    if (detail.fundsSourceValue == type.value) {  // 用详情填充选择项
-                        selectList.add(FundsSourceObj(detail.fundsSourceValue, type.contentText).apply {  // 合并后的对象
-                            status = detail.statusValue
-                            remark = detail.remarkText
-                            id = detail.recordId.toInt()
-                            summary = type.summaryText
-                            picListData = detail.picListItems
+                    if (detail.fundsSource == type.value) {  // 用详情填充选择项
+                        selectList.add(FundsSourceObj(detail.fundsSource, type.content).apply {  // 合并后的对象
+                            status = detail.status
+                            remark = detail.remark
+                            id = detail.id.toInt()
+                            summary = type.summary
+                            picListData = detail.picList
                         })
                         break
                     }
@@ -120,13 +120,13 @@ fun mergeSelectList(selectList: MutableList<FundsSourceObj>, info: FundsSourceIn
     }
     // Returns a new list sorted by sourceValue, so callers must use the return value to get the
     // sorted order.
-    return selectList.sortedBy { it.sourceValue }.toMutableList()  // 排序并返回结果
+    return selectList.sortedBy { it.SouceTypeValue }.toMutableList()  // 排序并返回结果
 }
 
 fun toSubmitList(selectList: List<FundsSourceObj>): MutableList<FundsSourceRecord> {  // 转为提交所需的记录列表
     val result = mutableListOf<FundsSourceRecord>()  // 提交数据集合
     selectList.forEach {
-        result.add(FundsSourceRecord().apply { id = it.recordId; fundsSource = it.sourceValue; picList = it.picList })  // 封装每项记录
+        result.add(FundsSourceRecord().apply { id = it.id; fundsSource = it.SouceTypeValue; picList = it.picListData })  // 封装每项记录
     }
     return result
 }

@@ -1649,7 +1649,7 @@ public class DialogUtils {
 			return;
 		}
 		LogUtil2.debug("Log", "token \u8fc7\u671f  4");
-		if (new BiometricAuthHelper(activity).getFingerprintState() == BiometricAuthHelper.STATE_AVAILABLE) {
+		if (new BiometricAuthHelper(activity).getBiometricStatus() == BiometricAuthHelper.RESULT_AVAILABLE) {
 			// The fingerprint preference is stored per user, keyed by the user id appended to the
 			// key string. A stored fingerprint value alone is not enough.
 			if (!StringUtils2.isEmpty(user.getFingerPrint()) && SpUtils.getBoolean(activity, "key_is_use_finger_print_pwd" + user.getUserId())) {

@@ -369,7 +369,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                     //重新生成
                     getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.addView(
                         createSymbolView(
-                            MyApplication.instance.symbols,
+                            MyApplication.instance.deviceToken,
                             true
                         )
                     )
@@ -444,14 +444,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
                         getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.layoutParams = layoutParams
                     }
 
-                    getBindingOrThrow().llVoteScroll.binding.tvOpenTime.text = DateUtils.formatTimestamp(
+                    getBindingOrThrow().llVoteScroll.binding.tvOpenTime.text = DateUtils.formatTimestamp(requireContext(),
                         data.startTime.toLong()
                     )
 
                     getBindingOrThrow().llVoteScroll.binding.tvCloseTime.text =
                         String.format(
                             resources.getString(R.string.s38_442),
-                            DateUtils.formatTimestamp(data.announcementTime.toLong())
+                            DateUtils.formatTimestamp(requireContext(), data.announcementTime.toLong())
                         )
                     getBindingOrThrow().llVoteScroll.binding.tvGuessPercentHigh.text =
                         String.format(
@@ -1028,7 +1028,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         //重新生成
         getBindingOrThrow().llVoteScroll.binding.layoutGuessBonus.addView(
             createSymbolView(
-                MyApplication.instance.symbols,
+                MyApplication.instance.deviceToken,
                 true
             )
         )
@@ -1111,7 +1111,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             getBindingOrThrow().llVoteScroll.binding.ivGuessBat.setImageResource(R.drawable.guess_bat_high)
             getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.text = String.format(
                 resources.getString(R.string.s38_129),
-                MyApplication.instance.symbols, a.betAmount
+                MyApplication.instance.deviceToken, a.betAmount
             )
             getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.setTextColor(resources.getColor(R.color.color_11bf2d))
             setTrendIcons(1)
@@ -1122,7 +1122,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
             getBindingOrThrow().llVoteScroll.binding.ivGuessBat.setImageResource(R.drawable.guess_bat_low)
             getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.text = String.format(
                 resources.getString(R.string.s38_130),
-                MyApplication.instance.symbols, a.betAmount
+                MyApplication.instance.deviceToken, a.betAmount
             )
             getBindingOrThrow().llVoteScroll.binding.tvGuessBetInfo.setTextColor(resources.getColor(R.color.color_F42855))
             setTrendIcons(2)

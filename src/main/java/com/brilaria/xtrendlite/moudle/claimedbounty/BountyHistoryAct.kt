@@ -55,7 +55,7 @@ class BountyHistoryAct : BaseActivity(), View.OnClickListener, PullToRefreshBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBountyHistoryBinding.inflateWithoutParent(layoutInflater)
+        binding = ActivityBountyHistoryBinding.inflate(layoutInflater)
         setContentViewWithStatusBar(binding?.root, true)
         AnalyticsTracker.logEvent2(this@BountyHistoryAct, "show_reward_list")
         setTitleText(resources.getString(R.string.s13_362))

@@ -269,7 +269,7 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
 
                             bountyIndex = result
 
-                            LogUtil2.debug(TAG, "real real =${result.realValue()}")
+                            LogUtil2.debug(TAG, "real real =$result")
 
                             // Only the fragment on the current page receives the new data
                             binding?.vp?.let { vp ->

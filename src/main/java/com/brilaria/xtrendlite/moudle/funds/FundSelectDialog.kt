@@ -33,12 +33,12 @@ class FundSelectDialog : BaseDialogFragment() {
     var selectedItems: MutableList<FundsSourceObj>? = null
 
     /**
-     * Fires the listener once per item whose isCheckFlag is set, always with option 0; throws if
+     * Fires the listener once per item whose isCheck is set, always with option 0; throws if
      * items is null.
      */
     private fun notifySelected() {
         for (item in items!!) {
-            if (item.isCheckFlag) {
+            if (item.isCheck) {
                 listener?.onItemSelected(0, item)
             }
         }
@@ -52,7 +52,7 @@ class FundSelectDialog : BaseDialogFragment() {
         this.selectedItems = data
         for (item in items!!) {
             for (selected in data!!) {
-                if (item.source == selected.source) {
+                if (item.SouceTypeValue == selected.SouceTypeValue) {
                     // Mutates the shared FundsSourceObj instance, so the caller's list sees the
                     // change too.
                     item.isChecked = true
@@ -93,18 +93,18 @@ class FundSelectDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Captured before the adapter is attached, because binding rows reads dialogContext!!.
         dialogContext = dialog?.context
-        binding?.fundsDismissButton?.setOnClickListener(object : View.OnClickListener {
+        binding?.ibFundsDismiss?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onCancelClick(this@FundSelectDialog, v)
             }
         })
 
-        binding?.fundsSureButton?.setOnClickListener(object : View.OnClickListener {
+        binding?.btnFundsSure?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onConfirmClick(this@FundSelectDialog, v)
             }
         })
-        binding?.fundsList?.apply {
+        binding?.rcvFundsList?.apply {
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -175,9 +175,9 @@ class FundSelectDialog : BaseDialogFragment() {
             viewHolder.setIsRecyclable(false)
             val data = getItem(viewHolder.bindingAdapterPosition) as? FundsSourceObj
             data?.let { item ->
-                viewHolder.titleView.text = item.sourceContent
-                if (item.isCheckedFlag) {
-                    // Items with isCheckedFlag are shown as fixed and take no clicks.
+                viewHolder.titleView.text = item.SouceTypeContent
+                if (item.isChecked) {
+                    // Items with isChecked are shown as fixed and take no clicks.
                     viewHolder.itemView.isEnabled = false
                     viewHolder.checkView.background = ContextCompat.getDrawable(activity!!, com.rynatsa.xtrendlite.R.drawable.icon_agreemenget_enable_single_24_24)
                     viewHolder.titleView.setTextColor(ContextCompat.getColor(dialogContext!!, com.rynatsa.xtrendlite.R.color.app_text_color_v3))
@@ -189,13 +189,13 @@ class FundSelectDialog : BaseDialogFragment() {
                         )
                     )
                     viewHolder.itemView.isEnabled = true
-                    if (item.isCheckFlag) {
+                    if (item.isCheck) {
                         viewHolder.checkView.background =
                             ContextCompat.getDrawable(activity!!, com.rynatsa.xtrendlite.R.drawable.icon_agreemenget_select_single_24_24)
                         // Once any row renders as selected, confirm stays enabled; nothing shown
                         // disables it again.
-                        binding?.fundsSureButton?.isEnabled = true
-                        binding?.fundsSureButton?.setTextColor(ContextCompat.getColor(activity!!, com.landaria.echatsdk.R.color.white))
+                        binding?.btnFundsSure?.isEnabled = true
+                        binding?.btnFundsSure?.setTextColor(ContextCompat.getColor(activity!!, com.landaria.echatsdk.R.color.white))
                     } else {
                         viewHolder.checkView.background =
                             ContextCompat.getDrawable(activity!!, com.rynatsa.xtrendlite.R.drawable.icon_agreemengt_normal_single_24_24)

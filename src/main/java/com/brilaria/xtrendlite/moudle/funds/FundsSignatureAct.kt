@@ -20,8 +20,8 @@ import com.brilaria.xtrendlite.tools.StringUtils2
 import app.funds.FundsSourceConstants
 import app.prefs.LogUtil2
 import app.common.util.BitmapUtil2
-import util.getUnselectedItems
-import util.toSubmitList
+import app.common.util.getUnselectedItems
+import app.common.util.toSubmitList
 import app.binding.FundsSignatureBinding
 import java.io.Serializable
 
@@ -134,11 +134,11 @@ class FundsSignatureAct : BaseActivity(), View.OnClickListener {
         AnalyticsUtils.logEvent2(this, "submit_source_of_funds_declaration")
         showLoadingDelayed()
         val gson = Gson()
-        val temp = selectObjList.toSubmitList()
+        val temp = toSubmitList(selectObjList)
         val submitStr = gson.toJson(temp)
         // The unticked list is worked out against source, which the guard above proves is
         // non-null.
-        val unselectedItem = selectObjList.getUnselectedItems(source)
+        val unselectedItem = getUnselectedItems(selectObjList, source)
         val untickedStr = gson.toJson(unselectedItem)
         val declarationType = 1.toString()
         val othersDetail = ""

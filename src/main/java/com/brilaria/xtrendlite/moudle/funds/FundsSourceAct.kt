@@ -23,11 +23,11 @@ import app.binding.FundsActSouceBinding
 import app.funds.FundsSourceConstants
 import app.funds.FundsSourceConstants.FundsSourceInfo
 import app.funds.FundsSourceConstants.FundsSourceObj
-import util.buildSelectList
-import util.getUnselectedItems
-import util.isSelectionValid
-import util.mergeSelectList
-import util.toSubmitList
+import app.common.util.buildSelectList
+import app.common.util.getUnselectedItems
+import app.common.util.isSelectionValid
+import app.common.util.mergeSelectList
+import app.common.util.toSubmitList
 import app.prefs.LogUtil2
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.entity.eventbus.LoginTokenCallbackEvent
@@ -565,15 +565,15 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         // UpdateStateValue 0 replaces the entry with the same sourceValue, or appends one, and
         // sets its status to 0. UpdateStateValue 1 removes the match. Null data and any other
         // UpdateStateValue leave the list unchanged.
-        if (data != null && data.UpdateStateValue == 0) {
+        if (data != null && data.updateState == 0) {
             for (selectData in selectedList) {
-                if (selectData.source == data.source) {
+                if (selectData.SouceTypeValue == data.SouceTypeValue) {
                     selectedList.remove(selectData)
                     data!!.status = 0
                     selectedList.add(data)
 
                     // 使用sourceValue排序
-                    selectedList = selectedList.sortedBy { it.source }.toMutableList()
+                    selectedList = selectedList.sortedBy { it.SouceTypeValue }.toMutableList()
 
                     binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
                     refreshNextButton(selectedList)
@@ -588,14 +588,14 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
             selectedList.add(data)
 
             // 使用sourceValue排序
-            selectedList = selectedList.sortedBy { it.source }.toMutableList()
+            selectedList = selectedList.sortedBy { it.SouceTypeValue }.toMutableList()
 
             binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
 
             refreshNextButton(selectedList)
-        } else if (data != null && data.UpdateStateValue == 1) {
+        } else if (data != null && data.updateState == 1) {
             for (selectData in selectedList) {
-                if (selectData.source == data.source) {
+                if (selectData.SouceTypeValue == data.SouceTypeValue) {
                     selectedList.remove(selectData)
                     binding?.tvTipNotSouce?.let { adapter?.setItems(selectedList, it) }
                     refreshNextButton(selectedList)

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FundsSourceBinding
-import util.resetSelectState
-import util.toRecord
+import app.common.util.resetSelectState
+import app.common.util.toRecord
 import app.prefs.LogUtil2
-import entity.FundsSourceRecordDetailBean
-import entity.FundsSourceRecordDetailBean.FundsSourceDetailObj
+import app.funds.FundsSourceConstants
+import app.funds.FundsSourceConstants.FundsSourceObj
 import com.common.lib.pick.ImageOnlyLifeObs
 import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
@@ -23,7 +23,7 @@ import com.brilaria.xtrendlite.moudle.funds.vm.FundsVM
 
 class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     var selectDialog: FundSelectDialog? = null  // 底部选择弹窗
-    var selectedItem: FundsSourceDetailObj? = null  // 选中项
+    var selectedItem: FundsSourceObj? = null  // 选中项
     var imgLayout: FundsSourceDeclImgLayout? = null
     var isViewOnly = false
         private set
@@ -61,9 +61,9 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (arguments != null) {
-            selectedItem = arguments!!["selectData"] as FundsSourceDetailObj
-            selectedList = arguments!!["selectList"] as MutableList<FundsSourceDetailObj>
-            dataList = arguments!!["dataList"] as MutableList<FundsSourceDetailObj>
+            selectedItem = arguments!!["selectData"] as FundsSourceObj
+            selectedList = arguments!!["selectList"] as MutableList<FundsSourceObj>
+            dataList = arguments!!["dataList"] as MutableList<FundsSourceObj>
             LogUtil2.debug(TAG, "获取到的选中列表数据")
         }
         this.bindClick()
@@ -74,22 +74,22 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     }
 
     var labels: MutableList<String?>? = ArrayList()
-    var selectedList: MutableList<FundsSourceDetailObj> = ArrayList()  // 选中项列表
-    var dataList: MutableList<FundsSourceDetailObj> = ArrayList()  // 选项数据列表
+    var selectedList: MutableList<FundsSourceObj> = ArrayList()  // 选中项列表
+    var dataList: MutableList<FundsSourceObj> = ArrayList()  // 选项数据列表
 
     private fun initData() {
         selectedItem?.also {
             // Clearing first keeps a single image layout when selectItem runs this again.
             // onActivityResult forwards results to every child, so extra layouts would each
             // receive them.
-            binding?.pfvParentLayout?.removeAllViews()
+            binding?.llPfvParent?.removeAllViews()
 
             imgLayout = FundsSourceDeclImgLayout(activity)
             imgLayout!!.setPrickRightCallback(imageObserver)
             imgLayout?.setLimitCount(2, selectedItem!!)
-            binding?.pfvParentLayout?.addView(imgLayout)
+            binding?.llPfvParent?.addView(imgLayout)
 
-            binding?.fundsSourceText?.text = it.sourceContent
+            binding?.tvFundsSource?.text = it.SouceTypeContent
             // 设置只读状态
             if (this.isViewOnly) {
                 binding?.llFundsSelect?.isEnabled = false // 父层点击事件
@@ -120,18 +120,18 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
             if (res.isSuccess && res.data != null) {
                 imgLayout?.setFundsList(res.data!!)
             } else {
-                imgLayout?.setFundsList(selectedItem.toRecord())
+                imgLayout?.setFundsList(toRecord(selectedItem))
             }
         })
         // Local mode skips the request entirely.
         if (isLocalOnly) {
-            imgLayout?.setFundsList(selectedItem.toRecord())
+            imgLayout?.setFundsList(toRecord(selectedItem))
         } else {
-            viewModel.requestFundsSourceDetail(selectedItem?.recordId.toString())
+            viewModel.requestFundsSourceDetail(selectedItem?.id.toString())
         }
     }
 
-    fun selectItem(item: FundsSourceDetailObj?) {
+    fun selectItem(item: FundsSourceObj?) {
         this.selectedItem = item
         initData()
     }
@@ -145,9 +145,9 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.ll_funds_select -> {
                 selectDialog = FundSelectDialog()
-                selectDialog!!.setDataItems(dataList.resetSelectState())
+                selectDialog!!.setDataItems(resetSelectState(dataList))
                 selectDialog?.setListener(object : FundSelectDialog.OnFundSelectListener {
-                    override fun onItemSelected(position: Int?, item: FundsSourceDetailObj?) {
+                    override fun onItemSelected(position: Int?, item: FundsSourceObj?) {
                         selectItem(item)
                     }
                 })
@@ -175,11 +175,11 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
      * Requires a selected item, otherwise a NullPointerException is thrown.
      */
     fun getSelectedName(): String {
-        return this.selectedItem!!.sourceContent
+        return this.selectedItem!!.SouceTypeContent
     }
 
     fun getSelectedId(): Int {
-        return this.selectedItem!!.source
+        return this.selectedItem!!.SouceTypeValue
     }
 
 
@@ -187,7 +187,7 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
         super.onFragmentVisible(onShow)
     }
 
-    fun getSelectedFunds(): List<FundsSourceRecordDetailBean.PicList>? {
+    fun getSelectedFunds(): List<FundsSourceConstants.PicList>? {
         return imgLayout?.getImageList()
     }
 
@@ -207,12 +207,12 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        binding?.pfvParentLayout?.let {
+        binding?.llPfvParent?.let {
             val count: Int = it.childCount
             if (count > 0) {
                 for (i in 0 until count) {
-                    if (binding?.pfvParentLayout?.getChildAt(i) != null) {
-                        (binding?.pfvParentLayout?.getChildAt(i) as FundsSourceDeclImgLayout).onImageResult(requestCode, resultCode, data)
+                    if (binding?.llPfvParent?.getChildAt(i) != null) {
+                        (binding?.llPfvParent?.getChildAt(i) as FundsSourceDeclImgLayout).onImageResult(requestCode, resultCode, data)
                     }
                 }
             }

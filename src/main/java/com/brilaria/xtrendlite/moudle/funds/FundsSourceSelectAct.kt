@@ -14,7 +14,7 @@ import com.belrario.mobile.datastatistics.ClickTracker
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
-import com.brilaria.xtrendlite.moudle.funds.entity.FundsData
+import app.funds.FundsSourceConstants.FundsSourceObj
 import com.brilaria.xtrendlite.moudle.funds.vm.FundsVM
 import com.brilaria.xtrendlite.tools.FormViewUtils
 import app.binding.FundsActSourceSelectBinding
@@ -24,20 +24,20 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
     private var viewModel: FundsVM? = null
     var mode = 0
 
-    var selectedData: FundsData.FundsSouceObj? = null
-    var deletedData: FundsData.FundsSouceObj? = null
+    var selectedData: FundsSourceObj? = null
+    var deletedData: FundsSourceObj? = null
     var binding: FundsActSourceSelectBinding? = null
-    var fragment = FundsSourceDeclFrag();
-    var selectList = ArrayList<FundsData.FundsSouceObj>()
-    var dataList = ArrayList<FundsData.FundsSouceObj>()
+    var fragment = FundsSourceDeclFragment();
+    var selectList = ArrayList<FundsSourceObj>()
+    var dataList = ArrayList<FundsSourceObj>()
 
     private fun initView() {
 
         mode = intent.getIntExtra("isUpdate", 0)
-        selectedData = intent.getSerializableExtra("selectData") as FundsData.FundsSouceObj?
+        selectedData = intent.getSerializableExtra("selectData") as FundsSourceObj?
         selectList =
-            intent.getSerializableExtra("selectList") as ArrayList<FundsData.FundsSouceObj>
-        dataList = intent.getSerializableExtra("dataList") as ArrayList<FundsData.FundsSouceObj>
+            intent.getSerializableExtra("selectList") as ArrayList<FundsSourceObj>
+        dataList = intent.getSerializableExtra("dataList") as ArrayList<FundsSourceObj>
         // Any mode outside 1 to 3 falls to the last branch and behaves like MODE_NONE.
         if (MODE_VIEW == mode) {
             binding?.btnDelete?.visibility = View.GONE
@@ -110,27 +110,27 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
         if (state == 0){
             // Submitting assumes the fragment was added in initView, which only happens when
             // selectData was passed in.
-            val fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as FundsSourceDeclFrag;
+            val fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as FundsSourceDeclFragment;
             if (selectedData != null){
                 val selectedPics = fragment.getSelectedFunds()
-                selectedData?.setPicListData(selectedPics!!)
+                selectedData?.picListData = selectedPics!!.toMutableList()
             }
             // An entry with no selected pictures is not returned under selectData, so the caller
             // only receives deleteData.
-            if ((selectedData?.getPicList()?.size)!! > 0) {
+            if ((selectedData?.picListData?.size)!! > 0) {
                 // When the source type changed, the entry is also reported under deleteData with
                 // id -1.
-                if (selectedData?.getSource() != fragment.getSelectedId()){
+                if (selectedData?.SouceTypeValue != fragment.getSelectedId()){
                     deletedData = selectedData
-                    deletedData?.setId(-1)
+                    deletedData?.id = -1
                 }
-                selectedData?.setSouceTypeValue(fragment.getSelectedId())
-                selectedData?.setSouceTypeContent(fragment.getSelectedName())
-                selectedData?.setUpdateState(state)
+                selectedData?.SouceTypeValue = fragment.getSelectedId()
+                selectedData?.SouceTypeContent = fragment.getSelectedName()
+                selectedData?.updateState = state
                 intent.putExtra("selectData", selectedData)
             }
         }else{
-            selectedData?.setUpdateState(state)
+            selectedData?.updateState = state
             deletedData = selectedData
         }
         // deleteData is always put, even when null, so the caller must check it for null.
@@ -173,7 +173,7 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
 
     fun updateSubmitButton() {
         val fragment =
-            supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as FundsSourceDeclFrag?
+            supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as FundsSourceDeclFragment?
         val selectedPics = fragment?.getSelectedFunds()
         // Enabled only with at least one selected picture; a missing fragment counts as zero.
         binding?.btnSubmit?.isEnabled = (selectedPics?.size ?:0) > 0
@@ -211,9 +211,9 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
         fun start(
             context: Activity,
             isUpdate: Int,
-            data: FundsData.FundsSouceObj,
-            selectList : List<FundsData.FundsSouceObj>,
-            dataList: List<FundsData.FundsSouceObj>,
+            data: FundsSourceObj,
+            selectList : List<FundsSourceObj>,
+            dataList: List<FundsSourceObj>,
             requestCode: Int
         ) {
             val intent = Intent()

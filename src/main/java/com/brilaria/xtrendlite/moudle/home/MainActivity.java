@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
     public boolean isCurrentFragmentAtTop() {
         BaseFragment currentFragment = (BaseFragment) fragmentSwitcher.getCurrentFragment();
         if (currentFragment instanceof QuickTradeFragment) {
-            return ((QuickTradeFragment) currentFragment).isGuideShown();
+            return ((QuickTradeFragment) currentFragment).isGuideActive();
         } else if (currentFragment instanceof HomeMarketOrderFrag) {
             return ((HomeMarketOrderFrag) currentFragment).isNoviceGuideShown();
         }

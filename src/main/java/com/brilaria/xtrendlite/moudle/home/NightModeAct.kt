@@ -46,7 +46,7 @@ class NightModeAct : BaseActivity() {
                     }
 
                     binding?.rlManualSkin?.visibility = View.GONE
-                    changeNightMode(0)
+                    applyNightMode(0)
                 } else {
                     //关闭跟随系统
                     AnalyticsTracker.logEvent2(this, "click_off_sys_skin_page")
@@ -58,11 +58,11 @@ class NightModeAct : BaseActivity() {
                         1 -> {
                             // The values passed to changeNightMode (-1, -2, 0) differ from the
                             // getNightMode values matched in updateSkinState.
-                            changeNightMode(-1)
+                            applyNightMode(-1)
                             selectWhiteSkin()
                         }
                         2 -> {
-                            changeNightMode(-2)
+                            applyNightMode(-2)
                             selectDarkSkin()
                         }
                     }
@@ -71,12 +71,12 @@ class NightModeAct : BaseActivity() {
         }
         binding?.llWhiteSkin?.setOnClickListener {
             selectWhiteSkin()
-            changeNightMode(-1)
+            applyNightMode(-1)
             AnalyticsTracker.logEvent2(this, "click_white_man_skin_page")
         }
         binding?.llDarkSkin?.setOnClickListener {
             selectDarkSkin()
-            changeNightMode(-2)
+            applyNightMode(-2)
             AnalyticsTracker.logEvent2(this, "click_dark_man_skin_page")
         }
     }

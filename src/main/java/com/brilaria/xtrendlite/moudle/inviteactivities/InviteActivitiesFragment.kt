@@ -46,7 +46,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
 
     private lateinit var viewModel: FriendsViewModel
     var inviteInfoBinding: InviteMyInfoContainerBinding? = null
-    private var inviteTasks: List<InviteFriendModels.InviteFriendLevelCardModel> = ArrayList()
+    private var inviteTasks: MutableList<InviteFriendModels.InviteFriendLevelCardModel> = ArrayList()
     private lateinit var inviteTaskAdapter: InviteTaskRecyclerAdapter
     private var ruleInfo: InviteFriendModels.InviteFriendHomePageModel? = null
     private lateinit var myInviteUserVM: InviteUserViewModel
@@ -201,7 +201,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                                             if (rechargeSource == null) {
                                                 rechargeSource = "invite_friends_deposit"
                                             }
-                                            CashInAct.LAUNCHER.start(requireActivity(), rechargeSource)
+                                            CashInAct.launchCashIn(requireActivity(), rechargeSource)
                                         } else {
                                             SchemeRouter.openScheme(
                                                 requireActivity(),
@@ -241,7 +241,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
         )
 
         viewModel.activitiesInfo
-            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendHomePageModel>? ->
+            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendHomePageModel?>? ->
                     if (result != null) {
                         if (result.isSuccess) {
                             val data: InviteFriendModels.InviteFriendHomePageModel? = result.data
@@ -260,13 +260,13 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                     }
                 })
         viewModel.friendNumLimit
-            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendNumLimitModel> ->
+            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendNumLimitModel?> ->
                 (activity as BaseActivity).dismissLoading2()
                     if (result.isSuccess) {
                         // A successful response with no limit model means no restriction applies,
                         // so the share poster opens directly.
                         if (null != result.data) {
-                            showInviteResultPopup(result.data)
+                            showInviteResultPopup(result.data!!)
                         }else{
                             openSharePlacard()
                         }
@@ -282,7 +282,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
         viewModel.requestInviteActivitiesInfo()
 
         viewModel.inviteRedRecord
-            .observe(requireActivity(), { result:HttpResponse<InviteFriendModels.InviteFriendHomePageRedModel> ->
+            .observe(requireActivity(), { result:HttpResponse<InviteFriendModels.InviteFriendHomePageRedModel?> ->
                 if (result.isSuccess) {
                     val data = result.data
                     if (data != null) {

@@ -130,7 +130,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(InviteRewardRecordFragment.this).get(FriendsViewModel.class);
-        viewModel.getRecordLiveData().k(getViewLifecycleOwner(), recordModel -> {
+        viewModel.getRecordLiveData().observe(getViewLifecycleOwner(), recordModel -> {
             handleResponse(recordModel);
         });
     }
@@ -187,7 +187,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
         // Reads the "isHidden" flag written in onSaveInstanceState, so the transaction runs only
         // when the fragment was hidden at save time.
         if (null != savedInstanceState && savedInstanceState.getBoolean("isHidden")) {
-            getFragmentManager().u().y(this).q();
+            getFragmentManager().beginTransaction().hide(this).commit();
         }
         if (getArguments() != null) {
             filterWay = getArguments().getInt("filterWay");

@@ -24,7 +24,7 @@ import com.brilaria.xtrendlite.moudle.share.activity.SharePlacardMainAct
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.ImageUtils
-import invite.model.InviteFriendModels.InviteFriendNumLimit
+import invite.model.InviteFriendModels.InviteFriendNumLimitModel
 import invite2.InviteHelper
 
 class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
@@ -38,7 +38,7 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
             this@MyInviteRewardRecordAct.getLayoutInflater()
         )
         setContentView2(binding?.root)
-        setTitleWithColor(
+        setTitleTextWithColor(
             getString(R.string.s36_57),
             ContextCompat.getColor(
                 this,
@@ -201,9 +201,9 @@ class MyInviteRewardRecordAct : BaseActivity(), View.OnClickListener  {
         else binding?.creditValue?.setText("$" + credit)
     }
 
-    private fun handleRewardClick(inviteFriendNumLimitModel: InviteFriendNumLimit) {
-        val type: Int = inviteFriendNumLimitModel.getTypeValue()
-        val typeModel: InviteFriendNumLimit.Companion = InviteFriendNumLimit
+    private fun handleRewardClick(inviteFriendNumLimitModel: InviteFriendNumLimitModel) {
+        val type: Int = inviteFriendNumLimitModel.type
+        val typeModel: InviteFriendNumLimitModel.Companion = InviteFriendNumLimitModel
         // Types 3 and 4 show a dialog whose button opens btnUrlValue; type 5 shows a toast; type 6
         // asks to bind an email; any other type opens the share placard.
         if (type == typeModel.type3 || type == typeModel.type4) {

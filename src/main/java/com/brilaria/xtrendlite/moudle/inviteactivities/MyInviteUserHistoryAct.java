@@ -293,7 +293,7 @@ public class MyInviteUserHistoryAct extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.act_my_invite_user_history);
+        setContentView(R.layout.act_my_invite_user_history);
         setTitleText(getResources().getString(R.string.s36_84));
         // Order matters: initFragments must run before initViewPager, and initView must run before
         // initData and initListeners, which read the views.

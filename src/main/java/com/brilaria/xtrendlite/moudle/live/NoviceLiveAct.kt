@@ -462,7 +462,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             }
             R.id.ll_restart -> {
                 playerBinding?.overlayLayout?.visibility = View.GONE
-                playerBinding?.videoView?.g0()
+                playerBinding?.videoView?.resume()
                 listFragment?.refreshSelected()
                 val bundle = intent.extras
                 if (bundle != null) {
@@ -558,7 +558,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     }
 
     fun stopPlayback() {
-        playerBinding?.videoView?.j0()
+        playerBinding?.videoView?.stopPlayback()
     }
 
     fun startPlayback() {

@@ -292,7 +292,7 @@ public class UserSettingAct extends BaseActivity  {
             UserInfo userInfo = userInfoStore.getUser();
             if (userInfo != null) {
                 AnalyticsUtils.logEvent2(getApplicationContext(), "complete_account");
-                ProfileAct3.startWithStep(activity, userInfo.getProfileStep());
+                ProfileAct3.openWithStep(activity, userInfo.getProfileStep());
             }
         } else if (id == R.id.ll_uname) {
             AnalyticsUtils.logEvent2(getApplicationContext(), "copy_current_tp_account");
@@ -389,7 +389,7 @@ public class UserSettingAct extends BaseActivity  {
                             AnalyticsUtils.logEvent2(activity, "about_me_account");
                             Bundle bundle = new Bundle();
                             bundle.putString("sourceOfEntry", "ay_me_accountpage");
-                            ProfileAct3.startWithBundle(activity, 1, "", bundle);
+                            ProfileAct3.openWithEntryBundle(activity, 1, "", bundle);
 
                             GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_about_you), imgLabAboutYou, false, false, null);
                         }
@@ -404,7 +404,7 @@ public class UserSettingAct extends BaseActivity  {
                 DialogUtils.createNegPosDialog(UserSettingAct.this, getResources().getString(R.string.s32_58), null, getResources().getString(R.string.s32_104), false, null, new Handler.Callback() {
                     @Override
                     public boolean handleMessage( Message msg) {
-                        ProfileAct3.startWithSourcePage(UserSettingAct.this, 1, "mePage");
+                        ProfileAct3.openWithEntry(UserSettingAct.this, 1, "mePage");
                         return false;
                     }
                 });
@@ -412,7 +412,7 @@ public class UserSettingAct extends BaseActivity  {
                 // Status 1, 10 or 12 opens profile step 3 and returns at once, so this path never
                 // clears the account-approve red point below.
                 if (userInfo != null && (userInfo.getPoiStatus() == 1 || userInfo.getPoiStatus() == 10 || userInfo.getPoiStatus() == 12)) {
-                    ProfileAct3.startWithSourcePage(this, 3, "mePage");
+                    ProfileAct3.openWithEntry(this, 3, "mePage");
                     return;
                 } else {
                     Bundle bundle = new Bundle();

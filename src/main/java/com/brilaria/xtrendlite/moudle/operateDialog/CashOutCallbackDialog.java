@@ -79,27 +79,27 @@ public class CashOutCallbackDialog {
         titleText.setText(Html.fromHtml(activity.getString(R.string.s11_309)));
         // The rotated badge appears only when a give rate is present. Otherwise it is removed from
         // the layout.
-        if (StringUtils2.isNotEmpty(homeStart.getGiveRate())) {
+        if (StringUtils2.isNotEmpty(homeStart.getRate())) {
             giveRateText.setVisibility(View.VISIBLE);
-            giveRateText.setRotateText("" + homeStart.getGiveRate());
+            giveRateText.setRotateText("" + homeStart.getRate());
         } else {
             giveRateText.setVisibility(View.GONE);
         }
-        subTitleText.setText(Html.fromHtml(homeStart.getSubTitle()));
-        List<HomeStartListObj> cashOutAllStripList = homeStart.getCashOutAllStripList();
+        subTitleText.setText(Html.fromHtml(homeStart.getDescription()));
+        List<HomeStartListObj> cashOutAllStripList = homeStart.getInfoList();
         // With a null or empty strip list, firstEntry stays null and the amount and credit texts
         // keep their layout defaults.
         if (cashOutAllStripList != null && !cashOutAllStripList.isEmpty()) {
             firstEntry = cashOutAllStripList.get(0);
-            depositAmountText.setText(Html.fromHtml(firstEntry.getAmountText()));
-            depositCreditText.setText(activity.getString(R.string.s10_178, AmountFormatter.format(firstEntry.getCredit())));
+            depositAmountText.setText(Html.fromHtml(firstEntry.getContent1()));
+            depositCreditText.setText(activity.getString(R.string.s10_178, AmountFormatter.format(firstEntry.getContent2())));
         }
 
         closeImage.setOnClickListener(this::onCloseClick);
 
         // This is read once at setup. The deposit click uses the captured object, so later changes
         // on homeStart are not seen.
-        WeekLossCompensation weekLossCompensation = homeStart.getWeekLossCompensation();
+        WeekLossCompensation weekLossCompensation = homeStart.getButton();
 
         depositButton.setText(activity.getString(R.string.s10_73));
         depositButton.setOnClickListener(view -> onDepositClick(weekLossCompensation, view));
@@ -110,13 +110,13 @@ public class CashOutCallbackDialog {
 
     private void onCloseClick(View v) {
         // The event name comes from homeStart rather than from a constant.
-        AnalyticsTracker.logEvent2(activity, homeStart.getCloseEvent());
+        AnalyticsTracker.logEvent2(activity, homeStart.getCloseKey());
         dialog.dismiss();
     }
 
     private void onDepositClick(WeekLossCompensation weekLossCompensation, View view) {
-        AnalyticsTracker.logEvent2(activity, weekLossCompensation.getClickEvent());
-        SchemeRouter.openScheme(activity, weekLossCompensation.getSchemeUrl(), null, dialog);
+        AnalyticsTracker.logEvent2(activity, weekLossCompensation.getKey());
+        SchemeRouter.openScheme(activity, weekLossCompensation.getLink(), null, dialog);
 
     }
 }

@@ -52,7 +52,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
         return if (type == 1) {
             // A null itemTypeCode falls back to 1, which matches no branch in onCreateHolder and
             // so gets the vip layout.
-            dataList?.get(convert(position))?.itemTypeCode ?: 1
+            dataList?.get(convert(position))?.getItemTypeCode() ?: 1
         } else {
             type
         }
@@ -63,27 +63,27 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
      * every unlisted code, including 105 and 106, falls through to the vip layout.
      */
     override fun onCreateHolder(parent: ViewGroup, typeCode: Int): RecyclerView.ViewHolder? {
-        return if (typeCode == OperateTypeDataList.type103) {
+        return if (typeCode == OperateTypeDataList.getType103()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_credit, parent, false)
             CreditViewHolder(view)
-        } else if (typeCode == OperateTypeDataList.type100) {
+        } else if (typeCode == OperateTypeDataList.getType100()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_product, parent, false)
             ProductViewHolder(view)
-        } else if (typeCode == OperateTypeDataList.type101) {
+        } else if (typeCode == OperateTypeDataList.getType101()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_recharge, parent, false)
             RechargeViewHolder(view)
-        } else if (typeCode == OperateTypeDataList.type104) {
+        } else if (typeCode == OperateTypeDataList.getType104()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_trade, parent, false)
             TradeViewHolder(view)
-        } else if (typeCode == OperateTypeDataList.type102) {
+        } else if (typeCode == OperateTypeDataList.getType102()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_novice, parent, false)
             NoviceViewHolder(view)
-        }else if (typeCode == OperateTypeDataList.type120 || typeCode == OperateTypeDataList.type130) {
+        }else if (typeCode == OperateTypeDataList.getType120() || typeCode == OperateTypeDataList.getType130()) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.operate_dialog_item_safeguard, parent, false)
             SafeguardViewHolder(view)
@@ -116,7 +116,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
 
         // 2. 按 typeCode 处理每个 holder
         when (typeCode) {
-            OperateTypeDataList.type103 -> {
+            OperateTypeDataList.getType103() -> {
                 val creditHolder = holder as CreditViewHolder
                 creditHolder.amountView.text = CurrencyUtil.formatWithSymbolChoice(
                     creditHolder.amountView.context,
@@ -152,7 +152,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                 creditHolder.rootLayout.setOnClickListener { clickListener?.onItemClick(item, contentPosition) }
             }
 
-            OperateTypeDataList.type100 -> {
+            OperateTypeDataList.getType100() -> {
                 val productHolder = holder as ProductViewHolder
                 productHolder.amountView.text = CurrencyUtil.formatWithSymbolChoice(
                     productHolder.amountView.context,
@@ -180,7 +180,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                 productHolder.rootLayout.setOnClickListener { clickListener?.onItemClick(item, contentPosition) }
             }
 
-            OperateTypeDataList.type101 -> {
+            OperateTypeDataList.getType101() -> {
                 val rechargeHolder = holder as RechargeViewHolder
                 // In this row content1 is the HTML part and content2 goes through the currency
                 // formatter, the reverse of the credit and product rows.
@@ -202,7 +202,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                 rechargeHolder.rootLayout.setOnClickListener { clickListener?.onItemClick(item, contentPosition) }
             }
 
-            OperateTypeDataList.type104 -> {
+            OperateTypeDataList.getType104() -> {
                 val tradeHolder = holder as TradeViewHolder
                 // Here the mode changes the tips text color as well as the background. The button
                 // keeps the same tint in both cases.
@@ -241,7 +241,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                 tradeHolder.rootLayout.setOnClickListener { clickListener?.onItemClick(item, contentPosition) }
             }
 
-            OperateTypeDataList.type102 -> {
+            OperateTypeDataList.getType102() -> {
                 val noviceHolder = holder as NoviceViewHolder
                 noviceHolder.amountView.text =
                     Html.fromHtml(item.content1, null, SpanStyleTagHandler())
@@ -253,7 +253,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
 
             // Both codes bind to VipViewHolder. The title and description are always rendered from
             // HTML.
-            OperateTypeDataList.type105, OperateTypeDataList.type106 -> {
+            OperateTypeDataList.getType105(), OperateTypeDataList.getType106() -> {
                 val vipHolder = holder as VipViewHolder
                 vipHolder.titleView.text = Html.fromHtml(item.content1, null, SpanStyleTagHandler())
                 vipHolder.descView.text = Html.fromHtml(item.content2, null, SpanStyleTagHandler())
@@ -267,7 +267,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                     vipHolder.rootLayout.setOnClickListener { clickListener?.onItemClick(item, contentPosition) }
                 }
             }
-            OperateTypeDataList.type120,OperateTypeDataList.type130 -> {
+            OperateTypeDataList.getType120(),OperateTypeDataList.getType130() -> {
                 val safeguardHolder = holder as SafeguardViewHolder
                 safeguardHolder.limitAmountView.text = CurrencyUtil.formatWithSymbolChoice(
                     safeguardHolder.couponTypeView.context,
@@ -278,7 +278,7 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
 
                 // Code 120 picks s9_220 and 130 picks s9_219 for the bold prefix.
                 val leftStr: String =
-                    if(typeCode == OperateTypeDataList.type120) safeguardHolder.couponTypeView.resources.getString(R.string.s9_220)
+                    if(typeCode == OperateTypeDataList.getType120()) safeguardHolder.couponTypeView.resources.getString(R.string.s9_220)
                     else safeguardHolder.couponTypeView.resources.getString(R.string.s9_219)
 
                 // Builds the coupon line as a bold label followed by an underlined count. For

@@ -303,7 +303,7 @@ class OperateDialogUtil private constructor() {
                         try {
                             // A "CASHIN" tag on the novice gift icon suppresses every startup
                             // dialog for this response.
-                            if ("CASHIN" != NoviceGiftIcon.checkTag) {
+                            if ("CASHIN" != NoviceGiftIcon.getCheckTag()) {
                                 showStartupDialog(response.data)
                             }
                         } catch (e: Exception) {
@@ -389,14 +389,14 @@ class OperateDialogUtil private constructor() {
 
                     HomeStartObj.OPERATE_TYPE_Q -> {
                         AnalyticsUtils.onEvent(
-                            BaseActivity.getCurrentContext(),
+                            BaseActivity.getTopActivity(),
                             "show_popup_ay_guide_home"
                         )
                         BusinessDialog.showDialogWithTitle(
                             activity1,
                             it.title,
-                            it.content,
-                            it.bottomRes,
+                            it.description,
+                            it.bottomContent,
                             DialogModule.DialogClickListener { dialog1, view ->
                                 if (dialog1 != null) {
                                     dialog1.dismiss()
@@ -418,7 +418,7 @@ class OperateDialogUtil private constructor() {
                                 }
                                 // With an empty bottomLink the confirm button only dismisses and
                                 // logs no completion events.
-                                if (StringUtils2.isNotEmpty(it.bottomLink)) {
+                                if (StringUtils2.isNotEmpty(it.bottomProtocol)) {
                                     AnalyticsUtils.onEvent(
                                         view!!.context,
                                         "complete_popup_ay_guide_home"
@@ -427,7 +427,7 @@ class OperateDialogUtil private constructor() {
                                         view.context,
                                         "complete_information_popup_ay_guide_home"
                                     )
-                                    val url = it.bottomLink + "&sourceOfEntry=ay_India_dialog"
+                                    val url = it.bottomProtocol + "&sourceOfEntry=ay_India_dialog"
                                     SchemeRouter.handleScheme(view.context, url, null)
                                 }
                             })
@@ -436,7 +436,7 @@ class OperateDialogUtil private constructor() {
                     HomeStartObj.OPERATE_TYPE_R -> {
                         // Logged before the dialog is built, so a shown event is recorded even if
                         // the user never taps a button.
-                        EvaluateDialogLogger.logShown(activity1)
+                        EvaluateDialogLogger.logShowEvaluateDialog(activity1)
                         DialogHelper.showCloseableDualButtonDialog(
                             activity1,
                             activity1.getString(R.string.s42_116),
@@ -446,25 +446,25 @@ class OperateDialogUtil private constructor() {
                             activity1.getString(R.string.s42_119),
                             DialogModule.DialogClickListener { dialog1, view ->
                                 dialog1.dismiss()
-                                EvaluateDialogLogger.logDismissed(activity1)
+                                EvaluateDialogLogger.logCloseEvaluate(activity1)
                             },
                             DialogModule.DialogClickListener { dialog1, view ->
                                 dialog1.dismiss()
 
                                 SuggestUtil.openGooglePlay(activity1)
 
-                                EvaluateDialogLogger.logRated(activity1)
+                                EvaluateDialogLogger.logToEvaluateClick(activity1)
                             },
                             DialogModule.DialogClickListener { dialog1, view ->
                                 dialog1.dismiss()
                                 //跳转意见反馈页面
-                                SuggestAct.LAUNCHER.launch(activity1)
-                                EvaluateDialogLogger.logFeedback(activity1)
+                                SuggestAct.start(activity1)
+                                EvaluateDialogLogger.logFeedbackClick(activity1)
                             }
                         )
                     }
 
-                    else -> showOperateDialog(activity1, this.toDialogData(it), it.type, it.bottomRes)
+                    else -> showOperateDialog(activity1, this.toDialogData(it), it.type, it.bottomContent)
                 }
             }
             )
@@ -473,16 +473,16 @@ class OperateDialogUtil private constructor() {
 
 
     /**
-     * Builds a fresh list, so changes to the dialog data do not reach startData.itemList.
+     * Builds a fresh list, so changes to the dialog data do not reach startData.infoList.
      */
     fun toDialogData(startData: HomeStartObj): OperateTypeDialogData {
         val itemList: MutableList<OperateTypeDataList> = ArrayList()
-        itemList.addAll(convertItems(startData.itemList))
+        itemList.addAll(convertItems(startData.infoList))
         return OperateTypeDialogData(
             startData.title,
             itemList,
-            startData.bottomRes,
-            startData.bottomLink,
+            startData.bottomContent,
+            startData.bottomProtocol,
             startData.key,
             startData.closeKey,
             startData.descKey,

@@ -236,7 +236,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         binding?.proofResidence?.setPrickRightCallback(imageObserver)
 
         binding?.proofTabLayout?.let {
-            it.initTabs("option_proof_of_residence_")
+            it.setOptionEvent("option_proof_of_residence_")
         }
         SpanTextUtils.setPlainHtmlLinks(binding?.tvHelp, getString(R.string.s32_88), R.color.app_btn_color, null, {
             AnalyticsUtils.logEvent(this, "customer_service_account_verification")
@@ -248,7 +248,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         binding?.proofResidence?.setSampleClickListener(sampleClickListener)
          binding?.proofResidence?.refreshViews()
 
-        binding?.proofTabLayout?.setDialogTitleText(getString(R.string.s32_483))
+        binding?.proofTabLayout?.dialogTitleText = getString(R.string.s32_483)
         binding?.btnSubmit?.setOnClickListener(this)
 
         binding?.llProBanner?.setOnClickListener(this)

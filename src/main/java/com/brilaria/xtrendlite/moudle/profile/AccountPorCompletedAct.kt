@@ -2212,7 +2212,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                             view.context,
                             "upload_again_verification_progress_apply_global_partner_me"
                         )
-                        ProfileAct3.start(this, 3, "ibApply")
+                        ProfileAct3.openWithEntry(this, 3, "ibApply")
                     }
 
                 } else if (cardType == POI_CARD_TYPE) {
@@ -2274,7 +2274,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                     binding?.ivShade1?.performClick()
                 } else {
                     AnalyticsUtils.logEvent2(view.context, "click_submit_success_poi_update_dialog")
-                    ProfileAct3.start(this, 3, "mePage")
+                    ProfileAct3.openWithEntry(this, 3, "mePage")
                     finish()
                 }
             }
@@ -2304,7 +2304,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                     binding?.ivShade2?.performClick()
                 } else {
                     AnalyticsUtils.logEvent2(view.context, "click_submit_success_poi_update_dialog")
-                    ProfileAct3.start(this, 3, "mePage")
+                    ProfileAct3.openWithEntry(this, 3, "mePage")
                     finish()
                 }
             }
@@ -2466,7 +2466,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
             if(act.reUploadType == 1){
                 val bundle = Bundle()
                 bundle.putString("reUpload", "1")
-                ProfileAct3.start(act, 3, "mePage", bundle)
+                ProfileAct3.openWithEntryBundle(act, 3, "mePage", bundle)
             }else{
                 AccountPorAct.startDefault(act)
             }

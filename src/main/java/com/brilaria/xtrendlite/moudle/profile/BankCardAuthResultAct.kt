@@ -130,7 +130,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
 
             if (intent != null && intent.getBooleanExtra(SHOW_FIRST_AUTH_FLAG_EXTRA, false)) {
                 // 使用title的post方法延后请求
-                binding?.titleResultText?.post {
+                binding?.tvTitleResult?.post {
                     // Same load as the else branch; only the timing differs.
                     reloadAuthDetail()
                 }
@@ -145,8 +145,8 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         // Unregistering stops EventBus from calling into this finished activity. The WebViews are
         // destroyed with it.
         EventBus.getDefault().unregister(this)
-        binding?.positiveResourceWebView?.destroy()
-        binding?.backResourceWebView?.destroy()
+        binding?.webviewPositiveResource?.destroy()
+        binding?.webviewBackResource?.destroy()
     }
 
     private fun readIntentExtras() {
@@ -187,35 +187,35 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         if (StringUtils2.isNotEmpty(frontImage) &&
             frontImage.uppercase().contains(PDF_SUFFIX.uppercase())
         ) {
-            binding?.positivePhotoImage?.visibility = View.GONE
-            binding?.positiveResourceWebView?.visibility = View.VISIBLE
-            binding?.positiveResourceWebView?.setPdfUrl(frontImage)
+            binding?.ivPositivePhoto?.visibility = View.GONE
+            binding?.webviewPositiveResource?.visibility = View.VISIBLE
+            binding?.webviewPositiveResource?.setPdfUrl(frontImage)
             // The touch handlers read this tag to open the PDF in WebActivity.
-            binding?.positiveResourceWebView?.tag = frontImage
-            binding?.positiveResourceWebView
+            binding?.webviewPositiveResource?.tag = frontImage
+            binding?.webviewPositiveResource
                 ?.loadUrl("file:///android_asset/pdf/pdf.html")
         } else {
-            binding?.positiveResourceWebView?.visibility = View.GONE
-            binding?.positivePhotoImage?.visibility = View.VISIBLE
-            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(frontImage), binding?.positivePhotoImage)
+            binding?.webviewPositiveResource?.visibility = View.GONE
+            binding?.ivPositivePhoto?.visibility = View.VISIBLE
+            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(frontImage), binding?.ivPositivePhoto)
             // onClick reads this tag to open the image viewer.
-            binding?.positivePhotoImage?.tag = StringUtils2.fill(frontImage)
+            binding?.ivPositivePhoto?.tag = StringUtils2.fill(frontImage)
         }
 
         if (StringUtils2.isNotEmpty(backImage) &&
             backImage.uppercase().contains(PDF_SUFFIX.uppercase())
         ) {
-            binding?.backPhotoImage?.visibility = View.GONE
-            binding?.backResourceWebView?.visibility = View.VISIBLE
-            binding?.backResourceWebView?.setPdfUrl(backImage)
-            binding?.backResourceWebView?.tag = backImage
-            binding?.backResourceWebView
+            binding?.ivBackPhoto?.visibility = View.GONE
+            binding?.webviewBackResource?.visibility = View.VISIBLE
+            binding?.webviewBackResource?.setPdfUrl(backImage)
+            binding?.webviewBackResource?.tag = backImage
+            binding?.webviewBackResource
                 ?.loadUrl("file:///android_asset/pdf/pdf.html")
         } else {
-            binding?.backResourceWebView?.visibility = View.GONE
-            binding?.backPhotoImage?.visibility = View.VISIBLE
-            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(backImage), binding?.backPhotoImage)
-            binding?.backPhotoImage?.tag = StringUtils2.fill(backImage)
+            binding?.webviewBackResource?.visibility = View.GONE
+            binding?.ivBackPhoto?.visibility = View.VISIBLE
+            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(backImage), binding?.ivBackPhoto)
+            binding?.ivBackPhoto?.tag = StringUtils2.fill(backImage)
         }
     }
 
@@ -223,13 +223,13 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      * Scrolling is turned off so each PDF WebView acts as a fixed preview tile.
      */
     private fun initView() {
-        binding?.positiveResourceWebView?.setVerticalScrollBarEnabled(false)
-        binding?.positiveResourceWebView?.setHorizontalScrollBarEnabled(false)
-        binding?.positiveResourceWebView?.setScrollContainer(false)
+        binding?.webviewPositiveResource?.setVerticalScrollBarEnabled(false)
+        binding?.webviewPositiveResource?.setHorizontalScrollBarEnabled(false)
+        binding?.webviewPositiveResource?.setScrollContainer(false)
 
-        binding?.backResourceWebView?.setVerticalScrollBarEnabled(false)
-        binding?.backResourceWebView?.setHorizontalScrollBarEnabled(false)
-        binding?.backResourceWebView?.setScrollContainer(false)
+        binding?.webviewBackResource?.setVerticalScrollBarEnabled(false)
+        binding?.webviewBackResource?.setHorizontalScrollBarEnabled(false)
+        binding?.webviewBackResource?.setScrollContainer(false)
     }
 
     /**
@@ -237,32 +237,32 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      * the touch listeners.
      */
     private fun bindClickListeners() {
-        binding?.positivePhotoMaskText?.setOnClickListener{
+        binding?.tvPositivePhotoMask?.setOnClickListener{
             openFrontImageOptions(it)
         }
 
-        binding?.backPhotoMaskLayout?.setOnClickListener{
+        binding?.rltBackPhotoMask?.setOnClickListener{
             openBackImageOptions(it)
         }
 
-        binding?.reUploadText?.setOnClickListener{
+        binding?.tvReUpload?.setOnClickListener{
             onBankCardInfoClick(it)
         }
 
-        binding?.translateRemarkText?.setOnClickListener{
+        binding?.tvTranslateRemark?.setOnClickListener{
             onAuthStatusClick(it)
         }
 
-        binding?.backPhotoImage?.setOnClickListener(this)
-        binding?.positivePhotoImage?.setOnClickListener(this)
-        binding?.positiveResourceWebView?.setOnClickListener(this)
-        binding?.backResourceWebView?.setOnClickListener(this)
+        binding?.ivBackPhoto?.setOnClickListener(this)
+        binding?.ivPositivePhoto?.setOnClickListener(this)
+        binding?.webviewPositiveResource?.setOnClickListener(this)
+        binding?.webviewBackResource?.setOnClickListener(this)
         // Both touch handlers have the same body and use the tag of the touched view, so either
         // WebView opens its own URL.
-        binding?.backResourceWebView?.setOnTouchListener { p0, p1 ->
+        binding?.webviewBackResource?.setOnTouchListener { p0, p1 ->
            onFrontImageTouch(p0, p1)
         }
-        binding?.positiveResourceWebView?.setOnTouchListener { p0, p1 ->
+        binding?.webviewPositiveResource?.setOnTouchListener { p0, p1 ->
             onBackImageTouch(p0, p1)
         }
     }
@@ -350,8 +350,8 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                     ResultMessageCallback(this)
                 )
             } else {
-                binding?.translateRemarkText?.text = getString(R.string.s32_442)
-                binding?.threeSubSubText?.text =
+                binding?.tvTranslateRemark?.text = getString(R.string.s32_442)
+                binding?.tvThreeTextSubSub?.text =
                     getString(R.string.s10_138) + StringUtils2.fill(authDetail?.remark)
                 authDetail?.isShowOriginal = true
             }
@@ -413,29 +413,29 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
 
         if (response.isSuccess && response.data != null && response.errorCode != "99999") {
             // 先隐藏所有状态相关的视图
-            binding?.twoText?.visibility = View.GONE
-            binding?.twoSubText?.visibility = View.GONE
-            binding?.twoImage?.visibility = View.GONE
-            binding?.threeLine?.visibility = View.GONE
-            binding?.threeText?.visibility = View.GONE
-            binding?.threeImage?.visibility = View.GONE
-            binding?.reUploadText?.visibility = View.GONE
-            binding?.threeSubText?.visibility = View.GONE
-            binding?.threeSubSubText?.visibility = View.GONE
-            binding?.translateRemarkText?.visibility = View.GONE
-            binding?.photoLayout?.visibility = View.GONE
-            binding?.fourImage?.visibility = View.GONE
-            binding?.fourLine?.visibility = View.GONE
-            binding?.fourSubSubText?.visibility = View.GONE
-            binding?.fourSubText?.visibility = View.GONE
-            binding?.fourText?.visibility = View.GONE
-            binding?.backUnderReviewImage?.visibility = View.GONE
-            binding?.positiveUnderReviewImage?.visibility = View.GONE
+            binding?.tvTwoText?.visibility = View.GONE
+            binding?.tvTwoTextSub?.visibility = View.GONE
+            binding?.ivTwo?.visibility = View.GONE
+            binding?.lineThree?.visibility = View.GONE
+            binding?.tvThreeText?.visibility = View.GONE
+            binding?.ivThree?.visibility = View.GONE
+            binding?.tvReUpload?.visibility = View.GONE
+            binding?.tvThreeTextSub?.visibility = View.GONE
+            binding?.tvThreeTextSubSub?.visibility = View.GONE
+            binding?.tvTranslateRemark?.visibility = View.GONE
+            binding?.rltPhoto?.visibility = View.GONE
+            binding?.ivFour?.visibility = View.GONE
+            binding?.lineFour?.visibility = View.GONE
+            binding?.tvFourTextSubSub?.visibility = View.GONE
+            binding?.tvFourTextSub?.visibility = View.GONE
+            binding?.tvFourText?.visibility = View.GONE
+            binding?.ivBackUnderReview?.visibility = View.GONE
+            binding?.ivPositiveUnderReview?.visibility = View.GONE
 
             var cardDetail = response.data!! as CardDetail
             // 0L is the fallback handed to NumberUtils.toLong for submitTime. The same fallback is
             // used for every time field below.
-            binding?.titleResultDateText?.text =
+            binding?.tvTitleResultDate?.text =
                 DateUtils.formatDateTime(this,NumberUtils.toLong(cardDetail.submitTime,0L))
             authDetail = cardDetail
             val status = authDetail?.status
@@ -449,41 +449,41 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 // Status 4: step three uses the red oval and the remark with its prefix. Re-upload
                 // and the remark toggle are shown.
                 4-> {
-                    binding?.twoText?.visibility = View.VISIBLE
-                    binding?.twoSubText?.visibility = View.VISIBLE
-                    binding?.twoImage?.visibility = View.VISIBLE
-                    binding?.threeLine?.visibility = View.VISIBLE
-                    binding?.threeText?.visibility = View.VISIBLE
-                    binding?.threeImage?.visibility = View.VISIBLE
-                    binding?.reUploadText?.visibility = View.VISIBLE
-                    binding?.threeSubText?.visibility = View.VISIBLE
-                    binding?.threeSubSubText?.visibility = View.VISIBLE
-                    binding?.translateRemarkText?.visibility = View.VISIBLE
-                    binding?.twoText?.setTextColor(
+                    binding?.tvTwoText?.visibility = View.VISIBLE
+                    binding?.tvTwoTextSub?.visibility = View.VISIBLE
+                    binding?.ivTwo?.visibility = View.VISIBLE
+                    binding?.lineThree?.visibility = View.VISIBLE
+                    binding?.tvThreeText?.visibility = View.VISIBLE
+                    binding?.ivThree?.visibility = View.VISIBLE
+                    binding?.tvReUpload?.visibility = View.VISIBLE
+                    binding?.tvThreeTextSub?.visibility = View.VISIBLE
+                    binding?.tvThreeTextSubSub?.visibility = View.VISIBLE
+                    binding?.tvTranslateRemark?.visibility = View.VISIBLE
+                    binding?.tvTwoText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_252C58_or_F2F4F7
                         )
                     )
-                    binding?.threeLine?.setLineColor(
+                    binding?.lineThree?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.paint?.isFakeBoldText = true
-                    binding?.twoImage?.background =
+                    binding?.tvTwoText?.paint?.isFakeBoldText = true
+                    binding?.ivTwo?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeImage?.background =
+                    binding?.ivThree?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_f42855)
-                    binding?.threeText?.paint?.isFakeBoldText = true
-                    binding?.threeText?.setTextColor(ContextCompat.getColor(this, R.color.color_F42855))
-                    binding?.twoText?.text = getString(R.string.s11_182)
-                    binding?.titleResultText?.text = getString(R.string.s32_440)
-                    binding?.threeText?.text = getString(R.string.s11_186)
-                    binding?.threeSubSubText?.text =
+                    binding?.tvThreeText?.paint?.isFakeBoldText = true
+                    binding?.tvThreeText?.setTextColor(ContextCompat.getColor(this, R.color.color_F42855))
+                    binding?.tvTwoText?.text = getString(R.string.s11_182)
+                    binding?.tvTitleResult?.text = getString(R.string.s32_440)
+                    binding?.tvThreeText?.text = getString(R.string.s11_186)
+                    binding?.tvThreeTextSubSub?.text =
                         getString(R.string.s10_138) + StringUtils2.fill(authDetail?.remark)
-                    binding?.twoSubText?.text =
+                    binding?.tvTwoTextSub?.text =
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
                     this@BankCardAuthResultAct
                         .showCardImages(
@@ -496,42 +496,42 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 // Status 3: step three uses the pending drawable and greyed text. Step two shows
                 // expectedDays and the formatted expectedTime through s32_419.
                 3->{
-                    binding?.twoText?.visibility = View.VISIBLE
-                    binding?.twoSubText?.visibility = View.VISIBLE
-                    binding?.twoImage?.visibility = View.VISIBLE
-                    binding?.threeLine?.visibility = View.VISIBLE
-                    binding?.threeText?.visibility = View.VISIBLE
-                    binding?.threeImage?.visibility = View.VISIBLE
-                    binding?.photoLayout?.visibility = View.VISIBLE
-                    binding?.backUnderReviewImage?.visibility = View.VISIBLE
-                    binding?.positiveUnderReviewImage?.visibility = View.VISIBLE
-                    binding?.twoText?.setTextColor(
+                    binding?.tvTwoText?.visibility = View.VISIBLE
+                    binding?.tvTwoTextSub?.visibility = View.VISIBLE
+                    binding?.ivTwo?.visibility = View.VISIBLE
+                    binding?.lineThree?.visibility = View.VISIBLE
+                    binding?.tvThreeText?.visibility = View.VISIBLE
+                    binding?.ivThree?.visibility = View.VISIBLE
+                    binding?.rltPhoto?.visibility = View.VISIBLE
+                    binding?.ivBackUnderReview?.visibility = View.VISIBLE
+                    binding?.ivPositiveUnderReview?.visibility = View.VISIBLE
+                    binding?.tvTwoText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.threeLine?.setLineColor(
+                    binding?.lineThree?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_CBD1EA_or_84888E
                         )
                     )
-                    binding?.twoText?.paint?.isFakeBoldText = true
-                    binding?.twoImage?.background =
+                    binding?.tvTwoText?.paint?.isFakeBoldText = true
+                    binding?.ivTwo?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeImage?.background =
+                    binding?.ivThree?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_cashout_res_stepfuture_v2)
-                    binding?.twoText?.text = getString(R.string.s11_182)
-                    binding?.titleResultText?.text = getString(R.string.s32_440)
-                    binding?.threeText?.text = getString(R.string.s11_183)
-                    binding?.threeText?.setTextColor(
+                    binding?.tvTwoText?.text = getString(R.string.s11_182)
+                    binding?.tvTitleResult?.text = getString(R.string.s32_440)
+                    binding?.tvThreeText?.text = getString(R.string.s11_183)
+                    binding?.tvThreeText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_9096BB_or_84888E
                         )
                     )
-                    binding?.twoSubText?.text =
+                    binding?.tvTwoTextSub?.text =
                         String.format(
                             getString(R.string.s32_419),
                             authDetail?.expectedDays?.toString(),
@@ -548,44 +548,44 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 // Status 10: both steps use the blue oval, and the photo masks are shown with the
                 // card images.
                 10 -> {
-                    binding?.twoText?.visibility = View.VISIBLE
-                    binding?.twoSubText?.visibility = View.VISIBLE
-                    binding?.twoImage?.visibility = View.VISIBLE
-                    binding?.threeLine?.visibility = View.VISIBLE
-                    binding?.threeText?.visibility = View.VISIBLE
-                    binding?.threeImage?.visibility = View.VISIBLE
-                    binding?.photoLayout?.visibility = View.VISIBLE
-                    binding?.positivePhotoMaskLayout?.visibility = View.VISIBLE
-                    binding?.backPhotoLayout?.visibility = View.VISIBLE
-                    binding?.backPhotoMaskLayout?.visibility = View.VISIBLE
-                    binding?.twoText?.setTextColor(
+                    binding?.tvTwoText?.visibility = View.VISIBLE
+                    binding?.tvTwoTextSub?.visibility = View.VISIBLE
+                    binding?.ivTwo?.visibility = View.VISIBLE
+                    binding?.lineThree?.visibility = View.VISIBLE
+                    binding?.tvThreeText?.visibility = View.VISIBLE
+                    binding?.ivThree?.visibility = View.VISIBLE
+                    binding?.rltPhoto?.visibility = View.VISIBLE
+                    binding?.rltPositivePhotoMask?.visibility = View.VISIBLE
+                    binding?.rltBackPhoto?.visibility = View.VISIBLE
+                    binding?.rltBackPhotoMask?.visibility = View.VISIBLE
+                    binding?.tvTwoText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_252C58_or_F2F4F7
                         )
                     )
-                    binding?.threeLine?.setLineColor(
+                    binding?.lineThree?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.paint?.isFakeBoldText = true
-                    binding?.twoImage?.background =
+                    binding?.tvTwoText?.paint?.isFakeBoldText = true
+                    binding?.ivTwo?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeImage?.background =
+                    binding?.ivThree?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeText?.paint?.isFakeBoldText = true
-                    binding?.threeText?.setTextColor(
+                    binding?.tvThreeText?.paint?.isFakeBoldText = true
+                    binding?.tvThreeText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.text = getString(R.string.s11_182)
-                    binding?.titleResultText?.text = getString(R.string.s32_440)
-                    binding?.threeText?.text = getString(R.string.s11_183)
-                    binding?.twoSubText?.text =
+                    binding?.tvTwoText?.text = getString(R.string.s11_182)
+                    binding?.tvTitleResult?.text = getString(R.string.s32_440)
+                    binding?.tvThreeText?.text = getString(R.string.s11_183)
+                    binding?.tvTwoTextSub?.text =
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
                     this@BankCardAuthResultAct
                         .showCardImages(
@@ -598,132 +598,132 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 // Status 5: a fourth row shows expireTime. showCardImages is not called, so
                 // photoLayout stays hidden.
                 5 -> {
-                    binding?.twoText?.visibility = View.VISIBLE
-                    binding?.twoSubText?.visibility = View.VISIBLE
-                    binding?.twoImage?.visibility = View.VISIBLE
-                    binding?.threeLine?.visibility = View.VISIBLE
-                    binding?.threeText?.visibility = View.VISIBLE
-                    binding?.threeImage?.visibility = View.VISIBLE
-                    binding?.reUploadText?.visibility = View.VISIBLE
-                    binding?.fourImage?.visibility = View.VISIBLE
-                    binding?.fourLine?.visibility = View.VISIBLE
-                    binding?.fourText?.visibility = View.VISIBLE
-                    binding?.fourSubText?.visibility = View.VISIBLE
-                    binding?.fourSubSubText?.visibility = View.VISIBLE
-                    binding?.threeLine?.setLineColor(
+                    binding?.tvTwoText?.visibility = View.VISIBLE
+                    binding?.tvTwoTextSub?.visibility = View.VISIBLE
+                    binding?.ivTwo?.visibility = View.VISIBLE
+                    binding?.lineThree?.visibility = View.VISIBLE
+                    binding?.tvThreeText?.visibility = View.VISIBLE
+                    binding?.ivThree?.visibility = View.VISIBLE
+                    binding?.tvReUpload?.visibility = View.VISIBLE
+                    binding?.ivFour?.visibility = View.VISIBLE
+                    binding?.lineFour?.visibility = View.VISIBLE
+                    binding?.tvFourText?.visibility = View.VISIBLE
+                    binding?.tvFourTextSub?.visibility = View.VISIBLE
+                    binding?.tvFourTextSubSub?.visibility = View.VISIBLE
+                    binding?.lineThree?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.fourLine?.setLineColor(
+                    binding?.lineFour?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.setTextColor(
+                    binding?.tvTwoText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_252C58_or_F2F4F7
                         )
                     )
-                    binding?.threeText?.setTextColor(
+                    binding?.tvThreeText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.paint?.isFakeBoldText = true
-                    binding?.twoImage?.background =
+                    binding?.tvTwoText?.paint?.isFakeBoldText = true
+                    binding?.ivTwo?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeImage?.background =
+                    binding?.ivThree?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.fourImage?.background =
+                    binding?.ivFour?.background =
                         ContextCompat.getDrawable(this, R.drawable.icon_bank_card_auth_be_overdue)
-                    binding?.threeText?.paint?.isFakeBoldText = true
-                    binding?.fourText?.paint?.isFakeBoldText = true
-                    binding?.fourText?.setTextColor(
+                    binding?.tvThreeText?.paint?.isFakeBoldText = true
+                    binding?.tvFourText?.paint?.isFakeBoldText = true
+                    binding?.tvFourText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_FF4164
                         )
                     )
-                    binding?.fourText?.text = getString(R.string.s32_221)
-                    binding?.twoText?.text = getString(R.string.s11_182)
-                    binding?.titleResultText?.text = getString(R.string.s32_440)
-                    binding?.threeText?.text = getString(R.string.s11_183)
-                    binding?.fourSubSubText?.text =
+                    binding?.tvFourText?.text = getString(R.string.s32_221)
+                    binding?.tvTwoText?.text = getString(R.string.s11_182)
+                    binding?.tvTitleResult?.text = getString(R.string.s32_440)
+                    binding?.tvThreeText?.text = getString(R.string.s11_183)
+                    binding?.tvFourTextSubSub?.text =
                         getString(R.string.s32_13)
-                    binding?.twoSubText?.text =
+                    binding?.tvTwoTextSub?.text =
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
-                    binding?.fourSubText?.text =
+                    binding?.tvFourTextSub?.text =
                         DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
                     CreditCardTracker.trackExpiredShown(MyApplication.instance)
                 }
 
                 // Status 6: same layout as status 5, with s32_224 and s32_14 as the texts.
                 6 -> {
-                    binding?.twoText?.visibility = View.VISIBLE
-                    binding?.twoSubText?.visibility = View.VISIBLE
-                    binding?.twoImage?.visibility = View.VISIBLE
-                    binding?.threeLine?.visibility = View.VISIBLE
-                    binding?.threeText?.visibility = View.VISIBLE
-                    binding?.threeImage?.visibility = View.VISIBLE
-                    binding?.reUploadText?.visibility = View.VISIBLE
-                    binding?.fourImage?.visibility = View.VISIBLE
-                    binding?.fourLine?.visibility = View.VISIBLE
-                    binding?.fourText?.visibility = View.VISIBLE
-                    binding?.fourSubText?.visibility = View.VISIBLE
-                    binding?.fourSubSubText?.visibility = View.VISIBLE
-                    binding?.threeLine?.setLineColor(
+                    binding?.tvTwoText?.visibility = View.VISIBLE
+                    binding?.tvTwoTextSub?.visibility = View.VISIBLE
+                    binding?.ivTwo?.visibility = View.VISIBLE
+                    binding?.lineThree?.visibility = View.VISIBLE
+                    binding?.tvThreeText?.visibility = View.VISIBLE
+                    binding?.ivThree?.visibility = View.VISIBLE
+                    binding?.tvReUpload?.visibility = View.VISIBLE
+                    binding?.ivFour?.visibility = View.VISIBLE
+                    binding?.lineFour?.visibility = View.VISIBLE
+                    binding?.tvFourText?.visibility = View.VISIBLE
+                    binding?.tvFourTextSub?.visibility = View.VISIBLE
+                    binding?.tvFourTextSubSub?.visibility = View.VISIBLE
+                    binding?.lineThree?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.fourLine?.setLineColor(
+                    binding?.lineFour?.setLineColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.setTextColor(
+                    binding?.tvTwoText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_252C58_or_F2F4F7
                         )
                     )
-                    binding?.threeText?.setTextColor(
+                    binding?.tvThreeText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_3D56FF_or_327FFF
                         )
                     )
-                    binding?.twoText?.paint?.isFakeBoldText = true
-                    binding?.twoImage?.background =
+                    binding?.tvTwoText?.paint?.isFakeBoldText = true
+                    binding?.ivTwo?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.threeImage?.background =
+                    binding?.ivThree?.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_app_oval_color_3d56ff_327ffff)
-                    binding?.fourImage?.background =
+                    binding?.ivFour?.background =
                         ContextCompat.getDrawable(this, R.drawable.icon_bank_card_auth_be_overdue)
-                    binding?.threeText?.paint?.isFakeBoldText = true
-                    binding?.fourText?.paint?.setFakeBoldText(true)
-                    binding?.fourText?.setTextColor(
+                    binding?.tvThreeText?.paint?.isFakeBoldText = true
+                    binding?.tvFourText?.paint?.setFakeBoldText(true)
+                    binding?.tvFourText?.setTextColor(
                         ContextCompat.getColor(
                             this,
                             R.color.color_FF4164
                         )
                     )
-                    binding?.fourText?.text = getString(R.string.s32_224)
-                    binding?.twoText?.text = getString(R.string.s11_182)
-                    binding?.titleResultText?.text = getString(R.string.s32_440)
-                    binding?.threeText?.text = getString(R.string.s11_183)
-                    binding?.fourSubSubText?.text =
+                    binding?.tvFourText?.text = getString(R.string.s32_224)
+                    binding?.tvTwoText?.text = getString(R.string.s11_182)
+                    binding?.tvTitleResult?.text = getString(R.string.s32_440)
+                    binding?.tvThreeText?.text = getString(R.string.s11_183)
+                    binding?.tvFourTextSubSub?.text =
                         getString(R.string.s32_14)
-                    binding?.twoSubText?.text =
+                    binding?.tvTwoTextSub?.text =
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
-                    binding?.fourSubText?.text =
+                    binding?.tvFourTextSub?.text =
                         DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
                     CreditCardTracker.trackInvalidatedShown(MyApplication.instance)
                 }
@@ -750,7 +750,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
     fun onEventMainThread(event: PreVerifyDateEvent?) {
         if (ActivityUtils2.isAlive(this) && viewModel != null) {
             LogUtil2.debug(LOG_TAG, "loadAuthGetCcDetail  onEventMainThread")
-            binding?.titleResultText?.postDelayed(Runnable {
+            binding?.tvTitleResult?.postDelayed(Runnable {
                 onBankCardAuthEvent(event)
             }, 0L)
         }

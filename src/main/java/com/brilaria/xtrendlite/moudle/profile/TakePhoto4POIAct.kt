@@ -86,21 +86,21 @@ class TakePhoto4POIAct : BaseActivity() {
             if (!previewHeld) {
                 if ("1" != cardDirection) {
                     viewFinderView?.visibility = View.GONE
-                    binding?.sampleLayout?.visibility = View.VISIBLE
+                    binding?.lineSample?.visibility = View.VISIBLE
                 }
             } else {
-                binding?.sampleLayout?.visibility = View.GONE
+                binding?.lineSample?.visibility = View.GONE
             }
-            binding?.noPermissionLayout?.visibility = View.GONE
-            binding?.flashSwitchImage?.setImageResource(R.drawable.img_flash_open)
-            binding?.takePhotoImage?.setImageResource(R.drawable.img_takephoto)
-            binding?.takePhotoButton?.isEnabled = true
-            binding?.flashSwitchLayout?.isEnabled = true
-            binding?.flashSwitchText?.isEnabled = true
+            binding?.lineNoPermission?.visibility = View.GONE
+            binding?.imgFlashSwitch?.setImageResource(R.drawable.img_flash_open)
+            binding?.imgTakephoto?.setImageResource(R.drawable.img_takephoto)
+            binding?.btnTakephoto?.isEnabled = true
+            binding?.lineFlashSwitch?.isEnabled = true
+            binding?.tvFlashSwitch?.isEnabled = true
             // Opens the camera only when none is held; onStop and surfaceDestroyed null the field
             // so that returning to the screen reopens it.
             if (camera == null) {
-                startPreview(binding?.previewSurface?.holder)
+                startPreview(binding?.surfaceView?.holder)
             }
         } else if (requestIfMissing) {
             PermissionHelper.getInstance().requestCamera(this, permissionRequestCode, perEntity, object : PermissionHelper.PermissionCallback {
@@ -148,8 +148,8 @@ class TakePhoto4POIAct : BaseActivity() {
                 if (viewFinderView == null && picWidth != 0 && picHeight != 0) {
                     viewFinderView = ViewFinderView(activity)
                     viewFinderView!!.setSize(ListUtils.getScreenWidth(activity) - resources.getDimensionPixelSize(R.dimen.margin_124dp), ListUtils.getScreenHeight(activity), realPicWidth, realPicHeight)
-                    binding?.surfaceLayout?.addView(viewFinderView)
-                    if (binding?.sampleLayout?.visibility == View.VISIBLE) {
+                    binding?.relSurface?.addView(viewFinderView)
+                    if (binding?.lineSample?.visibility == View.VISIBLE) {
                         viewFinderView?.visibility = View.GONE
                     }
                 }
@@ -221,8 +221,8 @@ class TakePhoto4POIAct : BaseActivity() {
     }
 
     fun initSurfaceCallback() {
-        binding?.previewSurface?.holder?.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
-        binding?.previewSurface?.holder?.addCallback(object : SurfaceHolder.Callback {
+        binding?.surfaceView?.holder?.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
+        binding?.surfaceView?.holder?.addCallback(object : SurfaceHolder.Callback {
             // onCreate may already have opened the camera; this call reuses it and binds the
             // now-created surface before starting the preview.
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -283,12 +283,12 @@ class TakePhoto4POIAct : BaseActivity() {
 
     fun initView() {
         if ("1" == cardDirection) {
-            binding?.sampleLayout?.visibility = View.GONE
+            binding?.lineSample?.visibility = View.GONE
         }
         initSurfaceCallback()
 
         //闪光灯开关
-        binding?.flashSwitchLayout?.setOnClickListener {
+        binding?.lineFlashSwitch?.setOnClickListener {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (camera != null) {
                     val parameters = camera!!.parameters
@@ -298,14 +298,14 @@ class TakePhoto4POIAct : BaseActivity() {
                         // 如果已经开启了，就关闭闪光灯
                         parameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
                         parameters.exposureCompensation = 0
-                        binding?.flashSwitchImage?.setImageResource(R.drawable.img_flash_open)
-                        binding?.flashSwitchText?.text = getString(R.string.s32_187)
+                        binding?.imgFlashSwitch?.setImageResource(R.drawable.img_flash_open)
+                        binding?.tvFlashSwitch?.text = getString(R.string.s32_187)
                         AnalyticsUtils.logEvent2(activity, "flash_on_take_photo_identity_verification")
                     } else {
                         parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
                         parameters.exposureCompensation = -1
-                        binding?.flashSwitchImage?.setImageResource(R.drawable.img_flash_close)
-                        binding?.flashSwitchText?.text = getString(R.string.s32_188)
+                        binding?.imgFlashSwitch?.setImageResource(R.drawable.img_flash_close)
+                        binding?.tvFlashSwitch?.text = getString(R.string.s32_188)
                         AnalyticsUtils.logEvent2(activity, "flash_off_take_photo_identity_verification")
                     }
                     camera?.parameters = parameters
@@ -314,33 +314,33 @@ class TakePhoto4POIAct : BaseActivity() {
         }
 
         //拍照
-        binding?.takePhotoButton?.setOnClickListener { v: View ->
-            if (binding?.sampleLayout?.visibility != View.VISIBLE) {
+        binding?.btnTakephoto?.setOnClickListener { v: View ->
+            if (binding?.lineSample?.visibility != View.VISIBLE) {
                 // Retake path: the frame callback stopped the preview, so the error state is
                 // cleared and the preview is rebound to the surface and restarted.
-                if (binding?.takePhotoAgainText?.visibility == View.VISIBLE) {
+                if (binding?.textTakephotoAgain?.visibility == View.VISIBLE) {
                     AnalyticsUtils.logEvent2(activity, "shoot_again_automatic_verification_fail")
                     autoVerifyFailed = false
-                    binding?.takePhotoAgainText?.visibility = View.GONE
-                    binding?.recognizeFailLayout?.visibility = View.GONE
+                    binding?.textTakephotoAgain?.visibility = View.GONE
+                    binding?.relRecognizeFail?.visibility = View.GONE
                     viewFinderView?.showNormalState()
                     try {
-                        camera?.setPreviewDisplay(binding?.previewSurface?.holder)
+                        camera?.setPreviewDisplay(binding?.surfaceView?.holder)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
                     camera?.startPreview()
-                } else if (binding?.takePhotoAgainText?.visibility == View.GONE) {
+                } else if (binding?.textTakephotoAgain?.visibility == View.GONE) {
                     AnalyticsUtils.logEvent2(activity, "shoot_identity_verification")
                     //手动拍照识别
-                    binding?.takePhotoButton?.isEnabled = false
+                    binding?.btnTakephoto?.isEnabled = false
                     requestOneShotFrame()
                 }
             }
         }
 
         // 返回
-        binding?.backLayout?.setOnClickListener { v: View ->
+        binding?.lineBack?.setOnClickListener { v: View ->
             if (camera != null) {
                 releaseCamera(camera)
                 camera = null
@@ -356,22 +356,22 @@ class TakePhoto4POIAct : BaseActivity() {
         }
 
         // 已阅读
-        binding?.claimProfitButton?.setOnClickListener { v: View ->
-            binding?.sampleLayout?.visibility = View.GONE
+        binding?.btnGotIt?.setOnClickListener { v: View ->
+            binding?.lineSample?.visibility = View.GONE
             previewHeld = true
             viewFinderView?.visibility = View.VISIBLE
             AnalyticsUtils.logEvent2(activity, "claim_profit_hold")
         }
 
         // 开启设备摄像头权限
-        binding?.requestPermissionButton?.setOnClickListener {
+        binding?.btnRequestPermission?.setOnClickListener {
             //跳转到系统设置页面
             ProcessUtils.openAppSettings(activity)
             AnalyticsUtils.logEvent2(activity, "setting_allow_using_camera_identity_verification")
         }
 
         // 取消
-        binding?.searchFromAlbumLayout?.setOnClickListener {
+        binding?.lineSearchfromAlbum?.setOnClickListener {
             // Result code 109 lets the caller tell this exit from RESULT_OK with a url; the back
             // button sets no result, so the caller sees RESULT_CANCELED.
             setResult(109)
@@ -381,21 +381,21 @@ class TakePhoto4POIAct : BaseActivity() {
             }
             exitToHome()
         }
-        binding?.searchFromAlbumText?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding?.textSearchfromAlbum?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun setupBackCardUi() {
         if (intent.hasExtra("isBackType") && intent.getBooleanExtra("isBackType", false)) {
-            binding?.layoutCase?.photoLayout?.visibility = View.GONE
-            binding?.casePhotoImage?.visibility = View.VISIBLE
-            binding?.caseHintText?.text = getString(R.string.s32_185)
+            binding?.inclPro?.photoLayout?.visibility = View.GONE
+            binding?.ivCasePhoto?.visibility = View.VISIBLE
+            binding?.ivCaseHint?.text = getString(R.string.s32_185)
             // Only 0 and 1 pick a sample image; any other backPhotoType leaves the default
             // background.
             if (intent.getIntExtra("backPhotoType", 0) == 0) {
-                binding?.casePhotoImage?.background = ContextCompat.getDrawable(this, R.drawable.bg_card_numb_front)
+                binding?.ivCasePhoto?.background = ContextCompat.getDrawable(this, R.drawable.bg_card_numb_front)
 
             } else if (intent.getIntExtra("backPhotoType", 0) == 1) {
-                binding?.casePhotoImage?.background = ContextCompat.getDrawable(this, R.drawable.bg_card_numb_back)
+                binding?.ivCasePhoto?.background = ContextCompat.getDrawable(this, R.drawable.bg_card_numb_back)
             }
         }
     }
@@ -453,19 +453,19 @@ class TakePhoto4POIAct : BaseActivity() {
         // and the settings prompt is shown.
         if (requestCode == permissionRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (!previewHeld && "1" != cardDirection) {
-                binding?.sampleLayout?.visibility = View.VISIBLE
+                binding?.lineSample?.visibility = View.VISIBLE
             } else {
-                binding?.sampleLayout?.visibility = View.GONE
+                binding?.lineSample?.visibility = View.GONE
             }
-            startPreview(binding?.previewSurface?.holder)
+            startPreview(binding?.surfaceView?.holder)
             AnalyticsUtils.logEvent2(activity, "allow_using_camera_identity_verification")
         } else {
-            binding?.noPermissionLayout?.visibility = View.VISIBLE
-            binding?.flashSwitchImage?.setImageResource(R.drawable.img_flash_open_disable)
-            binding?.takePhotoImage?.setImageResource(R.drawable.img_takephoto_disable)
-            binding?.takePhotoButton?.isEnabled = false
-            binding?.flashSwitchLayout?.isEnabled = false
-            binding?.flashSwitchText?.isEnabled = false
+            binding?.lineNoPermission?.visibility = View.VISIBLE
+            binding?.imgFlashSwitch?.setImageResource(R.drawable.img_flash_open_disable)
+            binding?.imgTakephoto?.setImageResource(R.drawable.img_takephoto_disable)
+            binding?.btnTakephoto?.isEnabled = false
+            binding?.lineFlashSwitch?.isEnabled = false
+            binding?.tvFlashSwitch?.isEnabled = false
             AnalyticsUtils.logEvent2(activity, "not_allow_using_camera_identity_verification")
         }
     }
@@ -497,8 +497,8 @@ class TakePhoto4POIAct : BaseActivity() {
             camera!!.setOneShotPreviewCallback { data: ByteArray?, camera: Camera? ->
                 camera?.stopPreview()
                 //显示Loading
-                binding?.recognizeLoadingLayout?.visibility = View.VISIBLE
-                binding?.loadingLayout?.resumeAnimation()
+                binding?.relRecognizeLoading?.visibility = View.VISIBLE
+                binding?.appLoadingLayout?.resumeAnimation()
                 // Decoded with the same previewWidth/previewHeight passed to setPreviewSize; they
                 // must stay in step or the frame is read with the wrong layout.
                 var bmp: Bitmap? = BitmapUtils.decodePreviewFrame(data, previewWidth, previewHeight)
@@ -553,15 +553,15 @@ class TakePhoto4POIAct : BaseActivity() {
                         // onward; photoCount is never reset while the screen is open.
                         photoCount += 1
                         viewFinderView?.showErrorState()
-                        binding?.takePhotoAgainText?.visibility = View.VISIBLE
-                        binding?.takePhotoButton?.isEnabled = true
-                        binding?.recognizeLoadingLayout?.visibility = View.GONE
-                        binding?.loadingLayout?.resetRotation()
-                        binding?.recognizeFailLayout?.visibility = View.VISIBLE
+                        binding?.textTakephotoAgain?.visibility = View.VISIBLE
+                        binding?.btnTakephoto?.isEnabled = true
+                        binding?.relRecognizeLoading?.visibility = View.GONE
+                        binding?.appLoadingLayout?.resetRotation()
+                        binding?.relRecognizeFail?.visibility = View.VISIBLE
                         if (photoCount >= 2) {
-                            binding?.searchFromAlbumLayout?.visibility = View.VISIBLE
+                            binding?.lineSearchfromAlbum?.visibility = View.VISIBLE
                         }
-                        binding?.failResultText?.text = response.errorInfo
+                        binding?.textFailResult?.text = response.errorInfo
                     }
                 }
             }

@@ -41,10 +41,10 @@ class DepositPopupHelper {
                 val activity = BaseActivity.getTopActivity()
                 // A failed response, missing data or no top activity drops the popup silently.
                 if (response != null && response.isSuccess && activity != null && data != null) {
-                    val dialog = CashinDialog(activity, data.bodyCopy, data.buttonsCopy)
-                    dialog.title = activity.getString(R.string.s9_28)
-                    dialog.subTitle = activity.getString(R.string.s39_75)
-                    dialog.bussinessEnv = 7
+                    val dialog = CashinDialog(activity, data.body, data.buttons)
+                    dialog.setTitle(activity.getString(R.string.s9_28))
+                    dialog.setSubTitle(activity.getString(R.string.s39_75))
+                    dialog.setBussinessEnv(7)
                     dialog.refresh()
                     dialog.show()
                 }

@@ -394,7 +394,7 @@ public class ShareHelper2 {
                 if (shareType == PageType.TRADESTATEMENT.getType() || shareType == PageType.OTHER.getType()) {
                     params.put("af_adset", af_adset);
                 } else {
-                    params.put("af_adset", af_adset + ChannelType.Companion.getChannelSuffix(shareType));
+                    params.put("af_adset", af_adset + ChannelType.Companion.getSuffixByType(shareType));
                 }
             }
             shareUrl = UrlUtils2.appendParams(shareUrl, params);
@@ -413,14 +413,14 @@ public class ShareHelper2 {
         if (shareType == PageType.TRADESTATEMENT.getType()) {
             return channelName;
         }
-        return channelName + ChannelType.Companion.getChannelSuffix(shareType);
+        return channelName + ChannelType.Companion.getSuffixByType(shareType);
     }
 
     public static String getBannerName(int type) {
         if (type == PageType.TRADESTATEMENT.getType()) {
             return "Trading_sentiment_share";
         }
-        return  "activity_share_banner_"+ChannelType.Companion.getChannelSuffix(type);
+        return  "activity_share_banner_"+ChannelType.Companion.getSuffixByType(type);
     }
     
     /**

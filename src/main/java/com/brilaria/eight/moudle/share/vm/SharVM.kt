@@ -83,7 +83,7 @@ class SharVM : ViewModel() {
             params["pageSize"] = pageSize.toString()
             val synchronousRequest =
                 withContext(dispatcher) {
-                    HttpClient.fetchListSync(
+                    HttpClient.fetchListSync<HttpResponse<List<ShareMeInviteRecord>>>(
                         "/activity/treasure/my/share/invite/list",
                         params,
                         ShareMeInviteRecord::class.java

@@ -186,7 +186,7 @@ class WebTradeWidget : LinearLayout, View.OnClickListener {
             // Only viewPager 0 selects its own key and logs analytics. Any other value falls back
             // to "3".
             val key = if (viewPager == 0) "84" else "3"
-            TradeCreatePendingAct.start2(
+            TradeCreatePendingAct.startWithSourcePage(
                 baseActivity,
                 productCode,
                 1,
@@ -203,7 +203,7 @@ class WebTradeWidget : LinearLayout, View.OnClickListener {
         } else if (id == R.id.tv_buyDown) {//卖出操作
             val key = if (viewPager == 0) "83" else "3"
             // Sell passes 1 here; the buy branch passes 2.
-            TradeCreatePendingAct.start0(
+            TradeCreatePendingAct.start(
                 baseActivity,
                 productCode,
                 1,
@@ -214,7 +214,7 @@ class WebTradeWidget : LinearLayout, View.OnClickListener {
             }
         } else if (id == R.id.tv_buyUp) {//买入操作
             val key = if (viewPager == 0) "83" else "3"
-            TradeCreatePendingAct.start0(baseActivity, productCode, 2, key)
+            TradeCreatePendingAct.start(baseActivity, productCode, 2, key)
             if (viewPager == 0) {
                 AnalyticsUtils.logEvent2(context, "click_buy_chat_trade")
             }

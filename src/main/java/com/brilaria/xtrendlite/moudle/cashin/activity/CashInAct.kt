@@ -159,7 +159,7 @@ class CashInAct : BaseActivity() {
     /**
      * Handles the back action; the fragment may first show a dialog before leaving
      */
-    override fun onBackAction() {
+    public override fun onBackAction() {
         AnalyticsTracker.logEvent2(this, "click_cancel_deposit")
         // Each safe cast yields null for the other type. With no fragment the result is false.
         val shouldShowBackDialog = (currentFragment as? CashinFragment)?.shouldShowBackDialog() ?: (currentFragment as? CashinSimplePayFrag)?.shouldShowBackDialog() ?: false

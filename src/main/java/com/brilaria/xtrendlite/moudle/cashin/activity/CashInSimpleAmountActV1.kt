@@ -379,7 +379,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
     {
         if (fragSource == sourceType)
         {
-            BaseActivity.finishActivitiesByName(CashInSimpleAmountActV1::class.java.name, CashInAct::class.java.name)
+            BaseActivity.finishActivitiesByClassNames(CashInSimpleAmountActV1::class.java.name, CashInAct::class.java.name)
         }
         else if (BaseActivity.getTopActivity() is CashInSimpleAmountActV1)
         {
@@ -431,13 +431,13 @@ open class CashInSimpleAmountActV1 : BaseActivity()
 
     private fun initView()
     {
-        binding?.includedTitle?.whiteShieldText?.visibility = View.VISIBLE
-        binding?.includedTitle?.titleText?.visibility = View.GONE
-        binding?.includedTitle?.actionBarRightImage?.visibility = View.VISIBLE
-        binding?.includedTitle?.actionBarRightImage?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_simple_cashin_more))
-        binding?.includedTitle?.actionBarRightImage?.setOnClickListener { showRechargeType(this, it) }
-        binding?.includedTitle?.backImage?.setOnClickListener { onGoBackClick(this, it) }
-        binding?.includedTitle?.whiteShieldText?.setOnClickListener { onAssureClick(this, it) }
+        binding?.incluedTitle?.whiteShieldText?.visibility = View.VISIBLE
+        binding?.incluedTitle?.titleText?.visibility = View.GONE
+        binding?.incluedTitle?.actionBarRightImage?.visibility = View.VISIBLE
+        binding?.incluedTitle?.actionBarRightImage?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_simple_cashin_more))
+        binding?.incluedTitle?.actionBarRightImage?.setOnClickListener { showRechargeType(this, it) }
+        binding?.incluedTitle?.backImage?.setOnClickListener { onGoBackClick(this, it) }
+        binding?.incluedTitle?.whiteShieldText?.setOnClickListener { onAssureClick(this, it) }
         SpanTextUtils.setUnderlinedLinksFromRes(
             binding?.tvAgreement,
             R.string.s10_60,
@@ -1401,16 +1401,16 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                                 // the recharge page.
                                 if (StringUtils2.isNotEmpty(rechargeSource))
                                 {
-                                    ProfileAct3.startWithSource(this, intent, rechargeSource, valInfo)
+                                    ProfileAct3.redirectWithIntent(this, intent, rechargeSource, valInfo)
                                 }
                                 else
                                 {
-                                    ProfileAct3.startWithSource(this, intent, source, valInfo)
+                                    ProfileAct3.redirectWithIntent(this, intent, source, valInfo)
                                 }
                             }
                             else
                             {
-                                ProfileAct3.startWithPage(this, intent, "rechargePage", "", "", "")
+                                ProfileAct3.redirectWithSource(this, intent, "rechargePage", "", "", "")
                             }
                         }
                     }

@@ -44,7 +44,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
         super.onCreate(savedInstanceState)
         mbinding = ChooseModeBinding.inflate(layoutInflater)
         setContentViewWithStatusBar(mbinding.root, true)
-        binding = mbinding.chooseModePullToRefreshView.getContentBinding()
+        binding = mbinding.prvCm.getContentBinding()
 
         fromNewStep = intent.extras?.getString("fromNewStep")
         var tempAccountSelectType: String? = intent.extras?.getString("accountSelectType")
@@ -126,10 +126,10 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
     }
 
     private fun initView() {
-        mbinding.chooseModePullToRefreshView.setOnRefreshListener(this)
-        mbinding.chooseModePullToRefreshView.setPullRefreshEnabled(false)
-        mbinding.chooseModePullToRefreshView.setPullLoadEnabled(false)
-        mbinding.chooseModePullToRefreshView.setLastUpdatedLabel()
+        mbinding.prvCm.setOnRefreshListener(this)
+        mbinding.prvCm.setPullRefreshEnabled(false)
+        mbinding.prvCm.setPullLoadEnabled(false)
+        mbinding.prvCm.setLastUpdatedLabel()
 
         mbinding.tvSkip.setOnClickListener(this)
         binding.majorContainer.setOnClickListener(this)
@@ -142,8 +142,8 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
         viewModel = ViewModelProvider(this).get(CashInViewModel::class.java)
         viewModel?.beginnerModeLiveData?.observe(this) {
             dismissLoading2()
-            mbinding.chooseModePullToRefreshView.onPullDownRefreshComplete()
-            mbinding.chooseModePullToRefreshView.setLastUpdatedLabel()
+            mbinding.prvCm.onPullDownRefreshComplete()
+            mbinding.prvCm.setLastUpdatedLabel()
             
             val data = it.data
             if (it.isSuccess && data != null) {
@@ -152,7 +152,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
             } else {
                 // Pull-to-refresh starts disabled and is turned on only after a failed or empty
                 // load, so the user can retry.
-                mbinding.chooseModePullToRefreshView.setPullRefreshEnabled(true)
+                mbinding.prvCm.setPullRefreshEnabled(true)
             }
         }
         

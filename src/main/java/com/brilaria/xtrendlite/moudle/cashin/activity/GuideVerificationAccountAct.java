@@ -221,7 +221,7 @@ public class GuideVerificationAccountAct extends BaseActivity {
                            if (userInfoDao.hasUser()) {
                                Bundle bundle = new Bundle();
                                bundle.putString("sourceOfEntry", "fv_deposit_less500");
-                               ProfileAct3.launch(GuideVerificationAccountAct.this, "rechargePage", "fv_deposit_less500");
+                               ProfileAct3.openWithPageCredit(GuideVerificationAccountAct.this, "rechargePage", "fv_deposit_less500");
                                return;
                            }
                     }

@@ -243,7 +243,7 @@ public class RechargeWebAct extends BaseActivity {
                     return;
                 }
 
-                ProfileAct3.launch(context, intent, "rechargePage","",rechargeType,"");
+                ProfileAct3.redirectWithSource(context, intent, "rechargePage","",rechargeType,"");
             } else {
                 SchemeRouter.openScheme(context, url);
             }

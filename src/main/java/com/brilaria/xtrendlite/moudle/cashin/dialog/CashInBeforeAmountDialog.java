@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.R;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.base.DialogListener;
 import com.brilaria.xtrendlite.moudle.cashin.adapter.CashInAdapter;
 import com.brilaria.xtrendlite.moudle.cashin.entity.BackAlertDataObj;
 import com.brilaria.xtrendlite.moudle.cashin.entity.BackAlertObj;
@@ -207,6 +208,36 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
         this.listener = submitListener;
     }
 
+    /**
+     * While a listener is set, dismiss() hands the dialog's root view to its onDismiss instead of
+     * closing at once (the page animates the card away); the listener clears itself with
+     * setDialogListener(null) and then calls dismiss() to close for real.
+     */
+    private DialogListener dialogListener;
+
+    public void setDialogListener(DialogListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    /**
+     * Sets how much the window behind the dialog is dimmed, from 0 (not at all) to 255 (black).
+     */
+    public void setDialogAlpha(int alpha) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setDimAmount(Math.max(0, Math.min(255, alpha)) / 255f);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (dialogListener != null) {
+            dialogListener.onDismiss(rootLayout);
+            return;
+        }
+        super.dismiss();
+    }
+
     private void updateTitleTexts() {
         if (StringUtils2.isNotEmpty(expireExtraCredit)) {
             // Only novice mode calls this. noviceType 1 puts symbol plus expireExtraCredit into
@@ -304,14 +335,14 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
         // Configured data is used only when isUseBackAlertData is true. The first button drives
         // the commit button and the second the cancel button; any further ones are ignored. With a
         // single button, cancel keeps its default behaviour.
-        if (backAlert != null && backAlert.isUseBackAlertData()) {
-            rewardInfo = backAlert.getAlertData();
+        if (backAlert != null && backAlert.getUseBackAlertData()) {
+            rewardInfo = backAlert.getBackAlertData();
             if (rewardInfo != null) {
                 // 弹窗1 配置按钮数据
-                if (ListUtils.isNotEmpty(rewardInfo.getButtons())) {
-                    commitRule = rewardInfo.getButtons().get(0);
-                    if (rewardInfo.getButtons().size() > 1) {
-                        cancelRule = rewardInfo.getButtons().get(1);
+                if (ListUtils.isNotEmpty(rewardInfo.getBtns())) {
+                    commitRule = rewardInfo.getBtns().get(0);
+                    if (rewardInfo.getBtns().size() > 1) {
+                        cancelRule = rewardInfo.getBtns().get(1);
                     }
                 }
             }
@@ -346,9 +377,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                         SchemeRouter.openScheme(mContext, commitRule.getBtnLink());
                     } else {
                         if (listener != null) {
-                            if (commitRule.getTypeValue() == BUTTON_TYPE_PRIMARY) {
+                            if (commitRule.getType() == BUTTON_TYPE_PRIMARY) {
                                 listener.onConfirmWithModel(CashInBeforeAmountDialog.this, editModelObj);
-                            } else if (commitRule.getTypeValue() == BUTTON_TYPE_SECONDARY) {
+                            } else if (commitRule.getType() == BUTTON_TYPE_SECONDARY) {
                                 listener.onAlternateWithModel(CashInBeforeAmountDialog.this, editModelObj);
                             } else {
                                 listener.onCloseRequested(CashInBeforeAmountDialog.this);
@@ -395,9 +426,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                         SchemeRouter.openScheme(mContext, cancelRule.getBtnLink());
                     } else {
                         if (listener != null) {
-                            if (cancelRule.getTypeValue() == BUTTON_TYPE_PRIMARY) {
+                            if (cancelRule.getType() == BUTTON_TYPE_PRIMARY) {
                                 listener.onConfirmWithModel(CashInBeforeAmountDialog.this, editModelObj);
-                            } else if (cancelRule.getTypeValue() == BUTTON_TYPE_SECONDARY) {
+                            } else if (cancelRule.getType() == BUTTON_TYPE_SECONDARY) {
                                 listener.onAlternateWithModel(CashInBeforeAmountDialog.this, editModelObj);
                             } else {
                                 listener.onCloseRequested(CashInBeforeAmountDialog.this);
@@ -509,9 +540,9 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             // Total shown = cash + extra credit + reward. For amount 100, cashRate 0.1,
             // extraCredit 5, creditRate 0.2 and no credit2 or creditRate2 on the item, this is 10
             // + 5 + 20 = 35.
-            String totalAmount = DecimalUtils.addStrings(
+            String totalAmount = DecimalUtils.addToEngineeringString(
                     cash
-                    , DecimalUtils.addStrings(modelObj.getExtraCredit(), rewardText)
+                    , DecimalUtils.addToEngineeringString(modelObj.getExtraCredit(), rewardText)
             );
 
             String formatAmount2 = DecimalUtils.formatSymbolAmount(symbol, totalAmount, false);
@@ -545,10 +576,10 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 // editAmount is passed as the fallback base, so the typed amount counts when the
                 // item has no positive amount of its own.
                 String rewardText = computeRewardText(editModelObj, creditRate, editAmount);
-                String extraCredit = DecimalUtils.addStrings(editModelObj.getExtraCredit(), rewardText);
+                String extraCredit = DecimalUtils.addToEngineeringString(editModelObj.getExtraCredit(), rewardText);
                 // Extra credit is added to cash only when it is positive.
                 if (NumberUtils.toDouble(extraCredit, 0) > 0) {
-                    cash = DecimalUtils.addStrings(
+                    cash = DecimalUtils.addToEngineeringString(
                             NumberUtils.defaultIfEmpty(cash, "0")
                             , NumberUtils.defaultIfEmpty(extraCredit, "0"));
                 }
@@ -618,11 +649,11 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             }
         } else if (mode == MODE_DEPOSIT_REWARD) {
             // 停留弹框倒计时
-            if (rewardInfo != null && !TextUtils.isEmpty(rewardInfo.getSubHeading())) {
+            if (rewardInfo != null && !TextUtils.isEmpty(rewardInfo.getSubTitle())) {
                 // A configured sub heading with the placeholder {0} gets the running time
                 // substituted on every tick. Without the placeholder it is shown once as it is.
-                if (rewardInfo.getSubHeading().contains("{0}")) {
-                    Long endTimeLong = NumberUtils.toLong(rewardInfo.getExpiryTime(), 0L);
+                if (rewardInfo.getSubTitle().contains("{0}")) {
+                    Long endTimeLong = NumberUtils.toLong(rewardInfo.getExpirationTime(), 0L);
                     // The expiry time is compared in wall-clock milliseconds. If it is already
                     // past, no countdown starts and s10_335 with creditNumber is shown instead.
                     long timeoutDuration = endTimeLong - System.currentTimeMillis();
@@ -636,7 +667,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                                         // 包含了当前值 (最后一秒也是 1000ms) 所以减去1秒
                                         String[] formatTime = DateUtils.splitHms((millisUntilFinished - 1000) / 1000);
                                         String time7Value = formatTime[0] + ":" + formatTime[1] + ":" + formatTime[2];
-                                        String replace = rewardInfo.getSubHeading().replace("{0}", time7Value);
+                                        String replace = rewardInfo.getSubTitle().replace("{0}", time7Value);
                                         subTitleView.setText(Html.fromHtml(replace));
                                     }
 
@@ -650,7 +681,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                         subTitleView.setText(Html.fromHtml(str));
                     }
                 } else {
-                    subTitleView.setText(Html.fromHtml(rewardInfo.getSubHeading()));
+                    subTitleView.setText(Html.fromHtml(rewardInfo.getSubTitle()));
                 }
             } else {
                 // s10_409 is shown directly only when both deadlines are negative. A deadline of
@@ -771,10 +802,10 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
      */
     public void setupRewardButtons() {
         // 判断是否有后台配置数据
-        if (rewardInfo != null && !TextUtils.isEmpty(rewardInfo.getTypeCode())) {
+        if (rewardInfo != null && !TextUtils.isEmpty(rewardInfo.getTitle())) {
             // The configured path needs a non-empty type code, which becomes the big title.
             // Otherwise the title is derived from editModelObj below.
-            bigTitleView.setText(Html.fromHtml(rewardInfo.getTypeCode()));
+            bigTitleView.setText(Html.fromHtml(rewardInfo.getTitle()));
             if (commitRule != null) {
 
                 commitButton.setText(Html.fromHtml(commitRule.getBtnText()));
@@ -786,7 +817,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 if (!TextUtils.isEmpty(commitRule.getBtnBgColor())
                         && commitRule.getBtnBgColor().startsWith("#")) {
                     try {
-                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(commitRule.getBtnBgColor()));
+                        drawable = ImageUtils.getColoredDrawable(mContext, R.drawable.white_round_3dp, Color.parseColor(commitRule.getBtnBgColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -808,7 +839,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                 if (!TextUtils.isEmpty(cancelRule.getBtnBgColor())
                         && cancelRule.getBtnBgColor().startsWith("#")) {
                     try {
-                        drawable = ImageUtils.n(mContext, R.drawable.white_round_3dp, Color.parseColor(cancelRule.getBtnBgColor()));
+                        drawable = ImageUtils.getColoredDrawable(mContext, R.drawable.white_round_3dp, Color.parseColor(cancelRule.getBtnBgColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -835,7 +866,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             } else {
                 // 可领信用=当前充值金额*赠金比例
                 String rewordText = computeRewardText(editModelObj, creditRate, null);
-                String totalCredit = DecimalUtils.addStrings(rewordText, editModelObj.getExtraCredit());
+                String totalCredit = DecimalUtils.addToEngineeringString(rewordText, editModelObj.getExtraCredit());
                 double extraCreditValue = NumberUtils.toDouble(totalCredit, 0);
 
                 String cashRateStr = "";
@@ -859,7 +890,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
                     }
                 } else {
                     // 现金金额 + 充值金额*现金比例
-                    String cashAmount = DecimalUtils.addStrings(
+                    String cashAmount = DecimalUtils.addToEngineeringString(
                             NumberUtils.defaultIfEmpty(editModelObj.getCashAmount(), "0")
                             , DecimalUtils.multiplyToEngineeringString(NumberUtils.defaultIfEmpty(editModelObj.getAmount(), "0")
                                     , NumberUtils.defaultIfEmpty(editModelObj.getCashRate(), "0")));

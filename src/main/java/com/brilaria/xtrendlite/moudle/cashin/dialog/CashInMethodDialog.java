@@ -361,7 +361,7 @@ public class CashInMethodDialog {
                         }
                         intent.putExtra("recharge_guide", "1");
                         if (!TextUtils.isEmpty(pageSource)) {
-                            ProfileAct3.startWithPageSource(context, intent, pageSource);
+                            ProfileAct3.redirect(context, intent, pageSource);
                         } else {
                             // A rechargeSource in the response URL's query takes precedence over
                             // this dialog's rechargeSource.
@@ -369,12 +369,12 @@ public class CashInMethodDialog {
                             Bundle bundle = RechargeManager.getInstance().buildBundle();
                             if (bundle != null) {
                                 if (StringUtils2.isNotEmpty(rss)) {
-                                    ProfileAct3.startWithBundle(context, intent, rss, bundle);
+                                    ProfileAct3.redirectWithIntent(context, intent, rss, bundle);
                                 } else {
-                                    ProfileAct3.startWithBundle(context, intent, rechargeSource, bundle);
+                                    ProfileAct3.redirectWithIntent(context, intent, rechargeSource, bundle);
                                 }
                             } else {
-                                ProfileAct3.startFromRecharge(context, intent, "rechargePage", "", getRechargeLevel(), "");
+                                ProfileAct3.redirectWithSource(context, intent, "rechargePage", "", getRechargeLevel(), "");
                             }
                         }
                     } else {

@@ -221,7 +221,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 0 -> {
                     AnalyticsTracker.logEvent2(
                         requireContext(),
-                        key="show_single_gift_four"
+                        "show_single_gift_four"
                     )
                     binding?.frameSingleGiftStyle4?.visibility = View.VISIBLE
                     binding?.ivSingleStyle4Close?.setOnClickListener {
@@ -299,7 +299,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     }
                     // The fire marker is hidden only when showFireValue is 0. Any other value
                     // shows it.
-                    binding?.viewSingleStyle4Fire?.visibility =
+                    binding?.layoutSingleStyle4Fire?.visibility =
                         if (rechargeGiftPackObj.showFireValue == 0) View.GONE else View.VISIBLE
                 }
 
@@ -340,7 +340,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     if (rechargeGiftPackObj.styleType == 1) {
                         AnalyticsTracker.logEvent2(
                             requireContext(),
-                            key="show_single_gift_one"
+                            "show_single_gift_one"
                         )
                         binding?.layoutSingleStyle12Top?.background = ImageUtils.tintDrawableResWithColorRes(
                             requireContext(), R.drawable.white_round_8dp_top, R.color.color_FFC6D7
@@ -354,7 +354,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     } else {
                         AnalyticsTracker.logEvent2(
                             requireContext(),
-                            key="show_single_gift_two"
+                            "show_single_gift_two"
                         )
                         binding?.layoutSingleStyle12Top?.background = ImageUtils.tintDrawableResWithColorRes(
                             requireContext(), R.drawable.white_round_8dp_top, R.color.color_FDEBA9
@@ -401,7 +401,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 }
 
                 3 -> {
-                    AnalyticsTracker.logEvent2(requireContext(), key="show_single_gift_three")
+                    AnalyticsTracker.logEvent2(requireContext(), "show_single_gift_three")
                     binding?.frameSingleGiftStyle3?.visibility = View.VISIBLE
                     binding?.ivSingleStyle3Close?.setOnClickListener { onCloseSingleGiftThreeClick(it) }
                     setRemainingText(
@@ -477,7 +477,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 }
 
                 4 -> {
-                    AnalyticsTracker.logEvent2(requireContext(), key="show_single_gift_five")
+                    AnalyticsTracker.logEvent2(requireContext(), "show_single_gift_five")
                     binding?.frameSingleGiftStyle5?.visibility = View.VISIBLE
                     binding?.ivSingleStyle5Close?.setOnClickListener { onCloseSingleGiftFiveClick(it) }
 
@@ -545,18 +545,18 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     )
                 }
                 5 -> {
-                    AnalyticsTracker.logEvent2(requireContext(), key="show_single_gift_six")
+                    AnalyticsTracker.logEvent2(requireContext(), "show_single_gift_six")
                     bindGiftItem(rechargeGiftPackObj, 1)
                 }
             }
         } else if (dialogType == 1) {
-            AnalyticsTracker.logEvent2(requireContext(), key="show_more_gift_two")
+            AnalyticsTracker.logEvent2(requireContext(), "show_more_gift_two")
             bindGiftItem(rechargeGiftPackObj, 2)
         } else if (dialogType == 2) {
             // The two-pack layout dismisses when fewer than two packs arrive. Only the first
             // pack's expiry drives its countdown.
             if (giftList.size > 1) {
-                AnalyticsTracker.logEvent2(requireContext(), key="show_more_gift_one")
+                AnalyticsTracker.logEvent2(requireContext(), "show_more_gift_one")
                 val rechargeGiftPackObj1 = giftList.get(1)
                 binding?.frameMultiGiftStyle1?.setVisibility(View.VISIBLE)
                 binding?.ivMultiStyle1Close?.setOnClickListener {
@@ -858,36 +858,36 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
     }
 
     private fun onCloseSingleGiftFourClick(view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_four")
+        AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_four")
         this.dismiss()
     }
 
     private fun onCloseSingleGiftClick(gift: RechargeGiftPack, view: View) {
         if (gift.styleType == 1) {
-            AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_one")
+            AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_one")
         } else {
-            AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_two")
+            AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_two")
         }
         this.dismiss()
     }
 
     private fun onDepositMoreGiftAboveClick(gift: RechargeGiftPack, view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_more_gift_above")
+        AnalyticsTracker.logEvent2(requireContext(), "click_deposit_more_gift_above")
         openRechargePopup(gift)
     }
 
     private fun onDepositMoreGiftUnderClick(gift: RechargeGiftPack, view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_deposit1_more_gift_under")
+        AnalyticsTracker.logEvent2(requireContext(), "click_deposit1_more_gift_under")
         openRechargePopup(gift)
     }
 
     private fun onCloseMoreGiftOneClick(view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_close_more_gift_one")
+        AnalyticsTracker.logEvent2(requireContext(), "click_close_more_gift_one")
         this.dismiss()
     }
 
     private fun onCloseSingleGiftFiveClick(view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_five")
+        AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_five")
         this.dismiss()
     }
 
@@ -896,7 +896,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      * on. Otherwise it stays under the new screen.
      */
     private fun onMoreDepositBtnOneClick(view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_more_deposit_btn_gift_1")
+        AnalyticsTracker.logEvent2(requireContext(), "click_more_deposit_btn_gift_1")
         if (ModuleSwitch.isShowRechargeTab()
             && ModuleSwitch.isLocalRechargeBtnMainTab()) {
             this.dismiss()
@@ -927,7 +927,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      */
     private fun onDepositMoreGiftTwoClick(type: Int, gift: RechargeGiftPack, view: View) {
         if (type == 2) {
-            AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_more_gift_two")
+            AnalyticsTracker.logEvent2(requireContext(), "click_deposit_more_gift_two")
         }
         openRechargePopup(gift)
     }
@@ -937,9 +937,9 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      */
     private fun onMoreGiftCloseClick(type: Int, view: View) {
         if (type == 1) {
-            AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_six")
+            AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_six")
         } else {
-            AnalyticsTracker.logEvent2(requireContext(), key="click_close_more_gift_two")
+            AnalyticsTracker.logEvent2(requireContext(), "click_close_more_gift_two")
         }
         this.dismiss()
     }
@@ -948,7 +948,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
      * This mirrors onMoreDepositBtnOneClick with a different analytics key.
      */
     private fun onMoreDepositBtnTwoClick(view: View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_more_deposit_btn_gift_two")
+        AnalyticsTracker.logEvent2(requireContext(), "click_more_deposit_btn_gift_two")
         if (ModuleSwitch.isShowRechargeTab()
             && ModuleSwitch.isLocalRechargeBtnMainTab()) {
             this.dismiss()
@@ -959,7 +959,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
     }
 
     private fun onCloseSingleGiftThreeClick(view: android.view.View) {
-        AnalyticsTracker.logEvent2(requireContext(), key="click_close_single_gift_three")
+        AnalyticsTracker.logEvent2(requireContext(), "click_close_single_gift_three")
         this.dismiss()
     }
 
@@ -1016,22 +1016,22 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
         val key = "limited_offer_popup_${recharge.styleType}"
         when (recharge.styleType) {
             0 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_four")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_four")
             }
             1 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_one")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_one")
             }
             2 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_two")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_two")
             }
             3 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_three")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_three")
             }
             4 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_five")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_five")
             }
             5 -> {
-                AnalyticsTracker.logEvent2(requireContext(), key="click_deposit_single_gift_six")
+                AnalyticsTracker.logEvent2(requireContext(), "click_deposit_single_gift_six")
             }
         }
         // The popup is kept in a field so ContinueEvent can later submit or release it.

@@ -99,25 +99,25 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
     }
 
     fun bindClickListeners() {
-        binding?.dialogRootLayout?.setOnClickListener { view ->
+        binding?.flDialogRoot?.setOnClickListener { view ->
             onDismissClicked(view)
         }
         // The body takes its own clicks, so taps inside it do not reach the root's dismiss
         // handler.
-        binding?.dialogBodyLayout?.setOnClickListener { view ->
+        binding?.flDialogBody?.setOnClickListener { view ->
             onEmptyAreaClicked(view)
         }
-        binding?.closeDismissImage?.setOnClickListener { view ->
+        binding?.ivCloseDismiss?.setOnClickListener { view ->
             onCloseClicked(view)
         }
 
-        binding?.submitButton?.setOnClickListener { view ->
+        binding?.btnSubmit?.setOnClickListener { view ->
             onConfirmClicked(view)
         }
     }
 
     fun setupRecyclerView() {
-        binding?.listView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding?.rvList?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val deco = object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The first item gets no top gap, and every later item is offset by 16dp.
@@ -128,7 +128,7 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
                 }
             }
         }
-        binding?.listView?.addItemDecoration(deco)
+        binding?.rvList?.addItemDecoration(deco)
     }
 
     fun setupWindow() {
@@ -192,11 +192,11 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
 
         if (valid.isNotEmpty()) {
             binding?.emptyView?.isVisible = true
-            binding?.redPacketLayout?.isVisible = false
+            binding?.layoutRedPacket?.isVisible = false
             logEvent2(context, "show_deposit_envelope_layer_1")
         } else {
             binding?.emptyView?.isVisible = false
-            binding?.redPacketLayout?.isVisible = true
+            binding?.layoutRedPacket?.isVisible = true
 
             val packets = mutableListOf<RechargeGiftPacket>()
             var currentPick: Int = -1
@@ -204,7 +204,7 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
                 valid?.let(packets::addAll)
 
                 // hide valid pack label
-                binding?.validPackText?.isVisible = false
+                binding?.tvValidPack?.isVisible = false
 
                 // start from the first entry
                 currentPick = 0
@@ -270,25 +270,25 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
                 }
 
                 // update valid pack label
-                binding?.validPackText?.text = context?.resources?.getString(R.string.s10_441, ((packets.size - 1).toString()))
+                binding?.tvValidPack?.text = context?.resources?.getString(R.string.s10_441, ((packets.size - 1).toString()))
                 // The label shows only when the resolved selection is the placeholder.
-                binding?.validPackText?.isVisible = currentPacket?.packageId == "-1"
+                binding?.tvValidPack?.isVisible = currentPacket?.packageId == "-1"
             }
 
             // adapter
-            adapter = RedPacketAdapter(binding?.listView, currency, accountCurrency, packets, currentPick, object : RedPacketAdapter.OnRedPacketSelectListener {
+            adapter = RedPacketAdapter(binding?.rvList, currency, accountCurrency, packets, currentPick, object : RedPacketAdapter.OnRedPacketSelectListener {
                     override fun onItemSelected(position: Int, packet: RechargeGiftPacket?) {
                         // The label follows the current pick and is visible only for the
                         // placeholder.
-                        binding?.validPackText?.isVisible = (packet?.packageId ?: "") == "-1"
-                        binding?.listView?.scrollToPosition(position)
+                        binding?.tvValidPack?.isVisible = (packet?.packageId ?: "") == "-1"
+                        binding?.rvList?.scrollToPosition(position)
                     }
                 }
             )
-            binding?.listView?.adapter = adapter
+            binding?.rvList?.adapter = adapter
             // currentPick stays -1 when nothing matched, so no scroll is made.
             if (currentPick >= 0) {
-                binding?.listView?.scrollToPosition(currentPick)
+                binding?.rvList?.scrollToPosition(currentPick)
             }
         }
     }

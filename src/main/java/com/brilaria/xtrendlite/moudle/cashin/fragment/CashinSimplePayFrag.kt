@@ -88,7 +88,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
     var fragSource: String? = "tab" //来源
     var amount: String? = null //充值金额
     var currency: String? = null //货币
-    private var rechargeSource: String? = "app_tab" //来源
+    var rechargeSource: String? = "app_tab" //来源
     private var packageId: String? = null
     var toastMsg: String? = null
     var rechargeTypes: RechargeTypeOnlyResult? = null
@@ -398,9 +398,9 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                                 val bundle = RechargeManager.getInstance().buildBundle()
                                 if (bundle != null) {
                                     if (StringUtils2.isNotEmpty(s)) {
-                                        ProfileAct3.startWithBundle(getActivity(), intent, s, bundle)
+                                        ProfileAct3.redirectWithIntent(getActivity(), intent, s, bundle)
                                     } else {
-                                        ProfileAct3.startWithBundle(
+                                        ProfileAct3.redirectWithIntent(
                                             getActivity(),
                                             intent,
                                             rechargeSource,
@@ -410,7 +410,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                                 } else {
                                     // Without a recharge bundle, the profile page opens with the
                                     // fixed source "rechargePage".
-                                    ProfileAct3.start(
+                                    ProfileAct3.redirectWithSource(
                                         getActivity(),
                                         intent,
                                         "rechargePage",
@@ -739,7 +739,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
 
     fun handleMainBundle(bundle: Bundle?) {
         // Acts only when MainActivity has left a bundle, which initPageData then consumes.
-        if (MainActivity.reachargeBundle != null) {
+        if (MainActivity.sCashinExtras != null) {
             initPageData(false)
         }
         LogUtil2.debug(
@@ -1002,7 +1002,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
         createCount = 1
         userId = TradeHelper.getUserId4(getContext())
         LogUtil2.debug(
-            TAG, "充值来源 initPageData reachargeBundle ：" + MainActivity.reachargeBundle
+            TAG, "充值来源 initPageData reachargeBundle ：" + MainActivity.sCashinExtras
         )
         // Everything from the previous entry is reset first, so values missing from the new bundle
         // do not carry over.
@@ -1010,12 +1010,12 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
 
         // The bundle left by MainActivity is applied once and then cleared, so later loads do not
         // reuse it.
-        val args = MainActivity.reachargeBundle
+        val args = MainActivity.sCashinExtras
         if (args != null) {
             LogUtil2.debug(TAG, "充值来源 initPageData reachargeBundle ：$args")
             putIntentParam(args)
 
-            MainActivity.reachargeBundle = null
+            MainActivity.sCashinExtras = null
         }
         requestCashData("init")
     }

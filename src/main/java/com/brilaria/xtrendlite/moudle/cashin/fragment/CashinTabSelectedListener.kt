@@ -16,14 +16,14 @@ class CashinTabSelectedListener : TabLayout.OnTabSelectedListener {
         // Tabs without a custom view are left untouched.
         tab?.customView?.let { view ->
             val textView = view.findViewById<TextView>(R.id.tv_cashin_tab)
-            textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            textView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.customView?.let { view ->
             val textView = view.findViewById<TextView>(R.id.tv_cashin_tab)
-            textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            textView?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
     }
 }

@@ -123,7 +123,7 @@ object DepositErrorHandler {
                         // button only logs.
                         if (UserInfoDao(baseActivity).hasUser()) {
 
-                            ProfileAct3.startWithSource(baseActivity, "rechargePage")
+                            ProfileAct3.openWithPage(baseActivity, "rechargePage")
 
                         }
                         false
@@ -168,7 +168,7 @@ object DepositErrorHandler {
                     "1"
                 )
 
-                ProfileAct3.startWithTabAndBundle(
+                ProfileAct3.openWithEntryBundle(
                     baseActivity,
                     1,
                     "rechargePage",
@@ -279,7 +279,7 @@ object DepositErrorHandler {
                         AnalyticsUtils.logEvent2(baseActivity, "complete_trading_limit_dialog_deposit")
                         if (UserInfoDao(baseActivity).hasUser()) {
 
-                            ProfileAct3.startWithSource(baseActivity, "rechargePage")
+                            ProfileAct3.openWithPage(baseActivity, "rechargePage")
 
                         }
                         false
@@ -335,7 +335,7 @@ object DepositErrorHandler {
                         AnalyticsUtils.logEvent2(baseActivity, "0_verify_dialog_deposit")
                         if (UserInfoDao(baseActivity).hasUser()) {
 
-                            ProfileAct3.startWithSource(baseActivity, "rechargePage")
+                            ProfileAct3.openWithPage(baseActivity, "rechargePage")
 
                         }
                         false
@@ -381,7 +381,7 @@ object DepositErrorHandler {
                             )
                             // The source and entry are passed as direct arguments, and the verify
                             // event is logged only when a user is stored.
-                            ProfileAct3.startWithSourceAndEntry(
+                            ProfileAct3.openWithPageCredit(
                                 baseActivity, "rechargePage", element)
                             AnalyticsUtils.logEvent2(baseActivity, "verify_limit_reached_dialog_deposit")
                         }
@@ -523,7 +523,7 @@ object DepositErrorHandler {
             }
 
             "80025" == errorCode -> {
-                ProfileAct3.startWithTab(baseActivity, 3, "rechargePage")
+                ProfileAct3.openWithEntry(baseActivity, 3, "rechargePage")
                 // As with 80002, the current screen is finished right after the profile tab is
                 // opened.
                 baseActivity.finish()
@@ -788,7 +788,7 @@ object DepositErrorHandler {
                 activity.resources.getString(R.string.s10_239),
                 object : DialogUtils.ConfirmCallback {
                     override fun onConfirm(obj: Any?) {
-                        ProfileAct3.startWithTab(activity, 3, "rechargePage")
+                        ProfileAct3.openWithEntry(activity, 3, "rechargePage")
                         AnalyticsUtils.logEvent2(activity, "edit_now_paytype_paypal")
                     }
 
@@ -824,7 +824,7 @@ object DepositErrorHandler {
                 activity.resources.getString(R.string.s10_239),
                 object : DialogUtils.ConfirmCallback {
                     override fun onConfirm(obj: Any?) {
-                        ProfileAct3.startWithTab(activity, 3, "rechargePage")
+                        ProfileAct3.openWithEntry(activity, 3, "rechargePage")
                         AnalyticsUtils.logEvent2(activity, "edit_now_paytype_paypal")
                     }
 

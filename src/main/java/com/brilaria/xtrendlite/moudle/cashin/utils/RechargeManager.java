@@ -225,7 +225,7 @@ public class RechargeManager{
                             }
                             intent.putExtra("recharge_guide", "1");
                             if (!TextUtils.isEmpty(rechargeSource)){
-                                ProfileAct3.startFromRecharge(activity, intent, rechargeSource);
+                                ProfileAct3.redirect(activity, intent, rechargeSource);
                             }else{
                                 // Reached only with an empty rechargeSource, so sourcePage carries
                                 // that empty value.
@@ -234,7 +234,7 @@ public class RechargeManager{
                                 bundle.putString("currency", currency);
                                 bundle.putString("rechargeAmount", amount);
                                 bundle.putString("sourcePage", rechargeSource);
-                                ProfileAct3.startFromRechargeWithBundle(activity, intent, rechargeSource, bundle);
+                                ProfileAct3.redirectWithIntent(activity, intent, rechargeSource, bundle);
                             }
                         } else {
                             RechargeWebAct.startRechargeSimple(activity, res.getData().getUrl(), rechargeInfo.getTransferWindowTip(),

@@ -160,7 +160,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/user/beginner/process/mode/choose", new HashMap<String,String>(), new ApiCallback<PaymentModeList>() {
             @Override
             public void onResponse(HttpResponse<PaymentModeList> result) {
-                getBeginnerModeLiveData().o(result);
+                getBeginnerModeLiveData().postValue(result);
             }
         });
 
@@ -276,7 +276,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/lite/extra", new HashMap<>(), new ApiCallback<CashInRechargeExtra>() {
             @Override
             public void onResponse(HttpResponse<CashInRechargeExtra> result) {
-                getExtraLiveData().o(result);
+                getExtraLiveData().postValue(result);
             }
         });
     }
@@ -288,7 +288,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/lite/list", new HashMap<>(), new ApiCallback<CashInObj>() {
             @Override
             public void onResponse(HttpResponse<CashInObj> result) {
-                getListLiveData().o(result);
+                getListLiveData().postValue(result);
             }
         });
     }
@@ -325,7 +325,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit("/app/recharge/lite/getSimpleRechargeTypes", params, new ApiCallback<RechargeTypeOnlyResult>() {
             @Override
             public void onResponse(HttpResponse<RechargeTypeOnlyResult> result) {
-                getSimpleTypesLiveData().o(result);
+                getSimpleTypesLiveData().postValue(result);
             }
         });
     }
@@ -351,7 +351,7 @@ public class CashInViewModel extends ViewModel {
             public void onSuccess(String result) {
                 try {
                     List<CurrencysObj> data = JsonUtils2.parseList(result, CurrencysObj.class);
-                    getRecordsLiveData().o(data);
+                    getRecordsLiveData().postValue(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -198,7 +198,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                 }
             }
 
-            binding?.submitButton?.post(Runnable {
+            binding?.btnSubmit?.post(Runnable {
                 applySearchResult(
                     bankBankList,
                     searchWord
@@ -260,7 +260,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
             EventBus.getDefault().register(this)
         }
         // Submit stays disabled until a CashOutSubmitState event of type 1 enables it.
-        binding?.submitButton?.isEnabled = false
+        binding?.btnSubmit?.isEnabled = false
 
         viewModel.getBranchNameUpdate().observe(this, Observer((fun(p: HttpResponse) {
             if (p.isSuccess()) {
@@ -289,7 +289,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
             it.setLayoutManager(LinearLayoutManager(this))
             it.setAdapter(adapter)
         }
-        binding?.submitButton?.setOnClickListener { v ->
+        binding?.btnSubmit?.setOnClickListener { v ->
             if (cardList == null) return@setOnClickListener
             // Highlight the first required field that is still empty
             val index: Int = cardList!!.indexOfFirst {
@@ -454,7 +454,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
      */
     fun onEventMainThread(eventBus: CashOutSubmitState) {
         if (eventBus.type == 1) {
-            binding?.submitButton?.isEnabled = eventBus.isSubmitBtnClick
+            binding?.btnSubmit?.isEnabled = eventBus.isSubmitBtnClick
         }
     }
 

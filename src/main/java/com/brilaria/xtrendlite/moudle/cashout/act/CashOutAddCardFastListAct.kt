@@ -87,10 +87,10 @@ class CashOutAddCardFastListAct : BaseActivity() {
         cardAdapter?.setChangeListener {
             updateSubmitButton()
         }
-        binding?.submitButton?.isEnabled = false // 初始禁用按钮
+        binding?.btnSubmit?.isEnabled = false // 初始禁用按钮
 
         // 设置提交按钮点击事件
-        binding?.submitButton?.setOnClickListener { onSubmitClick(it) }
+        binding?.btnSubmit?.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun onSubmitClick(view:View){
@@ -117,7 +117,7 @@ class CashOutAddCardFastListAct : BaseActivity() {
     }
 
     private fun updateSubmitButton() {
-        binding?.submitButton?.isEnabled = isInputValid()
+        binding?.btnSubmit?.isEnabled = isInputValid()
     }
 
     private fun handleAddCardResult(response: HttpResponse) {

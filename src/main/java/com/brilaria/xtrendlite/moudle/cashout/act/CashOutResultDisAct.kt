@@ -267,52 +267,52 @@ class CashOutResultDisAct : BaseActivity() {
     }
     private fun initView() {
         AnalyticsTracker.logEvent2(this, "show_result_withdraw")
-        binding.back.backView.visibility = View.INVISIBLE
+        binding.backLayout.backView.visibility = View.INVISIBLE
         setTitleText(getString(R.string.s11_171))
         setRightText(
             getString(R.string.s27_18),
             { exitToHome() }
         )
 
-        binding.cashoutAccountLine.visibility = View.GONE
-        binding.stepDoneSubtitle.text =
+        binding.lineCashoutAccount.visibility = View.GONE
+        binding.textCashoutResStepdoneSubtitle.text =
             Html.fromHtml(getString(R.string.s11_173), null, SpanStyleTagHandler())
 
-        binding.cashoutMoneyText.text =
+        binding.textCashoutMoney.text =
             CurrencyUtil.formatAmountWithSecondarySymbol(this, DecimalUtils.convertDoubleToString(amount))
 
         if (!TextUtils.isEmpty(tradeFund?.methodIdFeeDsc)) {
-            binding.cashoutFeeText.text = StringUtils2.fill(tradeFund?.methodIdFeeDsc)
-            binding.splitFeeExplainText.visibility = View.GONE
-            binding.cashoutFeeLine.visibility = View.VISIBLE
+            binding.textCashoutFee.text = StringUtils2.fill(tradeFund?.methodIdFeeDsc)
+            binding.textSplitCashoutFeeExplain.visibility = View.GONE
+            binding.lineCashoutFee.visibility = View.VISIBLE
         } else {
             if (fundStatus == 1) {
-                binding.splitFeeExplainText.visibility = View.VISIBLE
-                binding.cashoutFeeLine.visibility = View.GONE
+                binding.textSplitCashoutFeeExplain.visibility = View.VISIBLE
+                binding.lineCashoutFee.visibility = View.GONE
             } else if(StringUtils2.isEmpty(fee)||startType==1){
-                binding.cashoutFeeText.text=""
-                binding.splitFeeExplainText.visibility = View.VISIBLE
-                binding.cashoutFeeLine.visibility = View.GONE
+                binding.textCashoutFee.text=""
+                binding.textSplitCashoutFeeExplain.visibility = View.VISIBLE
+                binding.lineCashoutFee.visibility = View.GONE
 
             }else {
 
                 if (intent != null && dollarSymbol) {
-                    binding.cashoutFeeText.text = StringUtils2.fill(fee)
+                    binding.textCashoutFee.text = StringUtils2.fill(fee)
                 } else {
                     if (fee?.contains("$") == true) {
-                        binding.cashoutFeeText.text = fee
+                        binding.textCashoutFee.text = fee
                     } else if (fee?.contains("￡") == true) {
-                        binding.cashoutFeeText.text = fee
+                        binding.textCashoutFee.text = fee
                     } else if (fee?.contains("€") == true) {
-                        binding.cashoutFeeText.text = fee
+                        binding.textCashoutFee.text = fee
                     } else {
-                        binding.cashoutFeeText.text =
+                        binding.textCashoutFee.text =
                             CurrencyUtil.formatAmountWithSecondarySymbol(this, fee ?: "")
                     }
                 }
 
-                binding.splitFeeExplainText.visibility = View.GONE
-                binding.cashoutFeeLine.visibility = View.VISIBLE
+                binding.textSplitCashoutFeeExplain.visibility = View.GONE
+                binding.lineCashoutFee.visibility = View.VISIBLE
             }
         }
 
@@ -332,17 +332,17 @@ class CashOutResultDisAct : BaseActivity() {
             }
         }
 
-        binding.accountList.layoutManager = LinearLayoutManager(this)
+        binding.accountRecyclerView.layoutManager = LinearLayoutManager(this)
 
         mialAdapter = SplitOrderAdapter(
             this,
             list
         )
-        binding.accountList.adapter = mialAdapter
+        binding.accountRecyclerView.adapter = mialAdapter
 
-        binding.arriveTimeText.text=getString(R.string.s11_234)
+        binding.textCashoutArrivetime.text=getString(R.string.s11_234)
 
-        binding.submitButton.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             AnalyticsTracker.logEvent2(this, "click_cancel_result_withdraw")
 
             DialogHelper.showNightDualButtonDialogWithIcons(this, true, getString(R.string.s11_191), getString(R.string.s11_166), getString(
@@ -369,50 +369,50 @@ class CashOutResultDisAct : BaseActivity() {
 
         }
         if(resultType==1){
-            binding.twoSubText.text=getString(R.string.s11_312,expireText)
-            binding.threeSubText.visibility=View.GONE
+            binding.tvTwoTextSub.text=getString(R.string.s11_312,expireText)
+            binding.tvThreeTextSub.visibility=View.GONE
         } else if(resultType==2){
-            binding.threeImage.background=resources.getDrawable(R.drawable.bg_app_oval_color_3d56ff_327ffff)
-            binding.threeLine.setLineColor(resources.getColor(R.color.color_3D56FF_or_327FFF))
-            binding.twoText.text = getString(R.string.s11_313)
-            binding.twoText.setTextColor(resources.getColor(R.color.color_252C58_or_D7DADF))
-            binding.twoSubText.text = getString(R.string.s11_314)
-            binding.threeText.text = getString(R.string.s11_315)
-            binding.threeText.setTextColor(resources.getColor(R.color.color_252C58_or_D7DADF))
-            binding.threeSubText.text = getString(R.string.s11_316)
+            binding.ivThree.background=resources.getDrawable(R.drawable.bg_app_oval_color_3d56ff_327ffff)
+            binding.lineThree.setLineColor(resources.getColor(R.color.color_3D56FF_or_327FFF))
+            binding.tvTwoText.text = getString(R.string.s11_313)
+            binding.tvTwoText.setTextColor(resources.getColor(R.color.color_252C58_or_D7DADF))
+            binding.tvTwoTextSub.text = getString(R.string.s11_314)
+            binding.tvThreeText.text = getString(R.string.s11_315)
+            binding.tvThreeText.setTextColor(resources.getColor(R.color.color_252C58_or_D7DADF))
+            binding.tvThreeTextSub.text = getString(R.string.s11_316)
 
         }
 
         successPackage?.apply {
             if (auto == 0) {
-                binding.submitButton.visibility = View.VISIBLE
+                binding.btnSubmit.visibility = View.VISIBLE
                 AnalyticsTracker.logEvent2(this@CashOutResultDisAct, "cancel_result_withdraw")
             }
         }
 
         if(StringUtils2.isEmpty(h5Icon)){
-            binding.webView.visibility=View.GONE
+            binding.webview.visibility=View.GONE
         }else{
             h5Icon?.apply {
-                binding.webView.getSettings().setSupportZoom(true)
-                binding.webView.getSettings().setBuiltInZoomControls(true)
+                binding.webview.getSettings().setSupportZoom(true)
+                binding.webview.getSettings().setBuiltInZoomControls(true)
                 //自适应屏幕
-                binding.webView.getSettings().setUseWideViewPort(true)
-                binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-                binding.webView.getSettings().setLoadWithOverviewMode(false)
+                binding.webview.getSettings().setUseWideViewPort(true)
+                binding.webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
+                binding.webview.getSettings().setLoadWithOverviewMode(false)
 
-                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
-                binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false)
-                binding.webView.getSettings().setAllowFileAccessFromFileURLs(false)
-                binding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
-                binding.webView.getSettings().setDefaultTextEncodingName("UTF-8")
-                binding.webView.addJavascriptInterface(JsBridge(this@CashOutResultDisAct,binding.webView), "inject")
-                binding.webView.getSettings().setJavaScriptEnabled(true)
-                binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
-                binding.webView.getSettings().setDomStorageEnabled(true)
-                binding.webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND)
-                binding.webView.setBackgroundColor(Color.TRANSPARENT)
-                val background: Drawable? = binding.webView.background
+                binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
+                binding.webview.getSettings().setAllowUniversalAccessFromFileURLs(false)
+                binding.webview.getSettings().setAllowFileAccessFromFileURLs(false)
+                binding.webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
+                binding.webview.getSettings().setDefaultTextEncodingName("UTF-8")
+                binding.webview.addJavascriptInterface(JsBridge(this@CashOutResultDisAct,binding.webview), "inject")
+                binding.webview.getSettings().setJavaScriptEnabled(true)
+                binding.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
+                binding.webview.getSettings().setDomStorageEnabled(true)
+                binding.webview.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND)
+                binding.webview.setBackgroundColor(Color.TRANSPARENT)
+                val background: Drawable? = binding.webview.background
                 background?.alpha = 0
 
                 val isDarkTheme: Boolean =
@@ -427,7 +427,7 @@ class CashOutResultDisAct : BaseActivity() {
                     "$this?theme=$theme"
                 }
 
-                binding.webView.loadUrl(toUrl)
+                binding.webview.loadUrl(toUrl)
             }
             var clickAgent = ""
             if(!StringUtils2.isEmpty(linkUrl)){
@@ -451,7 +451,7 @@ class CashOutResultDisAct : BaseActivity() {
                     clickAgent="click_banner_new_clients"
                 }
             }
-            binding.separatorView.setOnClickListener{
+            binding.view.setOnClickListener{
                 SchemeRouter.openScheme(this, linkUrl)
                 AnalyticsTracker.logEvent2(this, clickAgent)
             }
@@ -461,8 +461,8 @@ class CashOutResultDisAct : BaseActivity() {
 
 
         setBoldTypeface()
-        binding.cashoutItem.itemContent.visibility = View.GONE
-        binding.splitContentLayout.visibility = View.GONE
+        binding.includeCashoutItem.itemContent.visibility = View.GONE
+        binding.llSplitContentItem.visibility = View.GONE
 
         //请求未完成展示外部接口数据
         if(successPackage!=null&&successPackage!!.isUseOuterLayer&&successPackage!!.splitCashoutDialogObj!=null&& !successPackage!!.isSofort) {
@@ -508,7 +508,7 @@ class CashOutResultDisAct : BaseActivity() {
                 // 只有一条拆分记录时，使用展示的手续费
                 if(size==1){
                     val spItem = get(0)
-                    spItem.fee = StringUtils2.fill(binding.cashoutItem.chargeAmount.text)
+                    spItem.fee = StringUtils2.fill(binding.includeCashoutItem.chargeAmount.text)
                 }
 
             }
@@ -525,26 +525,26 @@ class CashOutResultDisAct : BaseActivity() {
     }
     
     private fun setBoldTypeface(){
-        binding.cashoutItem.chargeAmount.typeface= Typeface.DEFAULT_BOLD
-        binding.cashoutItem.amount.typeface= Typeface.DEFAULT_BOLD
-        binding.cashoutItem.leftBracket.typeface=Typeface.DEFAULT_BOLD
-        binding.cashoutItem.originalPrice.typeface= Typeface.DEFAULT_BOLD
-        binding.cashoutItem.rightBracket.typeface= Typeface.DEFAULT_BOLD
+        binding.includeCashoutItem.chargeAmount.typeface= Typeface.DEFAULT_BOLD
+        binding.includeCashoutItem.amount.typeface= Typeface.DEFAULT_BOLD
+        binding.includeCashoutItem.leftBracket.typeface=Typeface.DEFAULT_BOLD
+        binding.includeCashoutItem.originalPrice.typeface= Typeface.DEFAULT_BOLD
+        binding.includeCashoutItem.rightBracket.typeface= Typeface.DEFAULT_BOLD
     }
     private fun showFeeRow(cashAmount: String?, originalFee: String?, fee: String?) {
-        binding.accountList.visibility=View.GONE
-        binding.recycler.visibility=View.GONE
-        binding.cashoutFeeLine.visibility = View.GONE
-        binding.cashoutAccountLine.visibility = View.GONE
-        binding.cashoutMoneyLayout.visibility = View.GONE
-        binding.cashoutItem.itemContent.visibility = View.VISIBLE
-        binding.cashoutItem.amount.text = StringUtils2.fill(cashAmount)
-        binding.cashoutItem.originalPrice.text = StringUtils2.fill(originalFee)
-        binding.cashoutItem.originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        binding.cashoutItem.chargeAmount.text = StringUtils2.fill(fee)
+        binding.accountRecyclerView.visibility=View.GONE
+        binding.recyclerView.visibility=View.GONE
+        binding.lineCashoutFee.visibility = View.GONE
+        binding.lineCashoutAccount.visibility = View.GONE
+        binding.llCashoutMoney.visibility = View.GONE
+        binding.includeCashoutItem.itemContent.visibility = View.VISIBLE
+        binding.includeCashoutItem.amount.text = StringUtils2.fill(cashAmount)
+        binding.includeCashoutItem.originalPrice.text = StringUtils2.fill(originalFee)
+        binding.includeCashoutItem.originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.includeCashoutItem.chargeAmount.text = StringUtils2.fill(fee)
         if (TextUtils.isEmpty(originalFee)) {
-            binding.cashoutItem.leftBracket.visibility = View.GONE
-            binding.cashoutItem.rightBracket.visibility = View.GONE
+            binding.includeCashoutItem.leftBracket.visibility = View.GONE
+            binding.includeCashoutItem.rightBracket.visibility = View.GONE
         }
 
         val cleanedString = fee.orEmpty()
@@ -554,21 +554,21 @@ class CashOutResultDisAct : BaseActivity() {
 
         // 去掉币种符号后是数字时才显示原价
         if (DecimalUtils.isNumericOrScientific(cleanedString)) {
-            binding.cashoutItem.originalPriceLayout.visibility = View.VISIBLE
+            binding.includeCashoutItem.originalPriceLayout.visibility = View.VISIBLE
         } else {
-            binding.cashoutItem.originalPriceLayout.visibility = View.GONE
+            binding.includeCashoutItem.originalPriceLayout.visibility = View.GONE
         }
     }
 
     private fun setFeeDetailVisible(param: Boolean) {
         if (param) {
-            binding.cashoutItem.leftBracket.visibility = View.VISIBLE
-            binding.cashoutItem.originalPrice.visibility = View.VISIBLE
-            binding.cashoutItem.rightBracket.visibility = View.VISIBLE
+            binding.includeCashoutItem.leftBracket.visibility = View.VISIBLE
+            binding.includeCashoutItem.originalPrice.visibility = View.VISIBLE
+            binding.includeCashoutItem.rightBracket.visibility = View.VISIBLE
         } else {
-            binding.cashoutItem.leftBracket.visibility = View.GONE
-            binding.cashoutItem.originalPrice.visibility = View.GONE
-            binding.cashoutItem.rightBracket.visibility = View.GONE
+            binding.includeCashoutItem.leftBracket.visibility = View.GONE
+            binding.includeCashoutItem.originalPrice.visibility = View.GONE
+            binding.includeCashoutItem.rightBracket.visibility = View.GONE
         }
     }
 
@@ -580,18 +580,18 @@ class CashOutResultDisAct : BaseActivity() {
     ) {
         if (ListUtils.isEmpty(splitList)) {
             // 无拆分记录
-            binding.splitContentLayout.visibility = View.GONE
+            binding.llSplitContentItem.visibility = View.GONE
             return
         } else {
-            binding.splitContentLayout.visibility = View.VISIBLE
-            binding.recycler.setLayoutManager(object : LinearLayoutManager(this@CashOutResultDisAct, LinearLayoutManager.VERTICAL, false) {
+            binding.llSplitContentItem.visibility = View.VISIBLE
+            binding.recyclerView.setLayoutManager(object : LinearLayoutManager(this@CashOutResultDisAct, LinearLayoutManager.VERTICAL, false) {
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
             })
             val adapter = OrderSplitDetailAdapter(splitList)
-            binding.recycler.setAdapter(adapter)
-            binding.splitDetailItemLayout.setOnClickListener { view -> onToggleListClick(this@CashOutResultDisAct, view) }
+            binding.recyclerView.setAdapter(adapter)
+            binding.llSplitDetailItem.setOnClickListener { view -> onToggleListClick(this@CashOutResultDisAct, view) }
 
         }
 
@@ -599,33 +599,33 @@ class CashOutResultDisAct : BaseActivity() {
 
 
         if (StringUtils2.isNotEmpty(this.splitDialog?.feeReduceDesc)) {
-            binding.cashoutItem.feeState.tvFeeDesc.text = this.splitDialog?.feeReduceDesc
+            binding.includeCashoutItem.feeState.tvFeeDesc.text = this.splitDialog?.feeReduceDesc
 
-            binding.cashoutItem.feeState.rltFeeState.visibility = View.VISIBLE
+            binding.includeCashoutItem.feeState.rltFeeState.visibility = View.VISIBLE
 
         } else if (StringUtils2.isNotEmpty(splitDialog?.feeReduceDesc)) {
 
-            binding.cashoutItem.feeState.tvFeeDesc.text = splitDialog?.feeReduceDesc
+            binding.includeCashoutItem.feeState.tvFeeDesc.text = splitDialog?.feeReduceDesc
 
 
-            binding.cashoutItem.feeState.rltFeeState.visibility = View.VISIBLE
+            binding.includeCashoutItem.feeState.rltFeeState.visibility = View.VISIBLE
 
         } else {
-            binding.cashoutItem.feeState.rltFeeState.visibility = View.GONE
+            binding.includeCashoutItem.feeState.rltFeeState.visibility = View.GONE
         }
     }
 
 
     private fun onToggleListClick(activity: CashOutResultDisAct, view: View?) {
-        if (activity.binding.recycler.getVisibility() == View.VISIBLE) {
-            activity.binding.splitDetailText.setText(activity.getString(R.string.s11_361))
-            activity.binding.splitDetailImage.setBackground(ContextCompat.getDrawable(activity, R.drawable.icon_order_allow_down_32))
-            activity.binding.recycler.setVisibility(View.GONE)
+        if (activity.binding.recyclerView.getVisibility() == View.VISIBLE) {
+            activity.binding.tvSplitDetail.setText(activity.getString(R.string.s11_361))
+            activity.binding.ivSplitDetail.setBackground(ContextCompat.getDrawable(activity, R.drawable.icon_order_allow_down_32))
+            activity.binding.recyclerView.setVisibility(View.GONE)
             CashoutTracker.clickCloseDetailsResultPage(MyApplication.getInstance())
         } else {
-            activity.binding.splitDetailText.setText(activity.getString(R.string.s11_362))
-            activity.binding.splitDetailImage.setBackground(ContextCompat.getDrawable(activity, R.drawable.icon_order_allow_up_32))
-            activity.binding.recycler.setVisibility(View.VISIBLE)
+            activity.binding.tvSplitDetail.setText(activity.getString(R.string.s11_362))
+            activity.binding.ivSplitDetail.setBackground(ContextCompat.getDrawable(activity, R.drawable.icon_order_allow_up_32))
+            activity.binding.recyclerView.setVisibility(View.VISIBLE)
             CashoutTracker.clickOpenDetailsResultPage(MyApplication.getInstance())
         }
     }

@@ -392,7 +392,7 @@ public class CreditCardMethodAdapter extends ArrayAdapter<CashoutBankCard> {
             return;
         }
         // Keeps the only card selected while an amount is typed, so it can't be deselected.
-        if (selectedPositions.contains(position) && selectedPositions.size() == 1 && activity.cardItems.size() == 1 && !StringUtils2.isEmpty(fragment.edInputMoney.getText().toString())) {
+        if (selectedPositions.contains(position) && selectedPositions.size() == 1 && activity.cardList.size() == 1 && !StringUtils2.isEmpty(fragment.edInputMoney.getText().toString())) {
             return;
         }
 
@@ -408,14 +408,14 @@ public class CreditCardMethodAdapter extends ArrayAdapter<CashoutBankCard> {
         // A card that alone covers the amount replaces the selection, unless its isEwallet is 3.
         // If it is already selected and the rest of cardBalance still covers the amount, the
         // selection is kept, and the toggle below then deselects it.
-        if (activity.cardBalance > 0) {
+        if (activity.card_balance > 0) {
 
             if (nowbalance != 0) {
 
                 //点击的卡片余额 >= 提现金额
                 if (nowbalance >= totalAmount && creditCard.getIsEwallet() != 3) {
 
-                    if (activity.cardBalance - getSelectedTotal() >= totalAmount) {
+                    if (activity.card_balance - getSelectedTotal() >= totalAmount) {
                         if (nowbalance >= totalAmount && !selectedPositions.contains(position)) {
                             clearSelection();
                         }

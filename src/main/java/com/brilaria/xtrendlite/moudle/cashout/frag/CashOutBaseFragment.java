@@ -338,7 +338,7 @@ public abstract class CashOutBaseFragment extends BaseFragment {
         cashOutVm = ViewModelProviders.of(this).get(CashOutViewModel2.class);
         creditCardVm = ViewModelProviders.of(this).get(CashOutViewModel.class);
 
-        cashOutVm.getSplitList().k(getViewLifecycleOwner(), new Observer<HttpResponse<CashoutFeeResult>>() {
+        cashOutVm.getSplitList().observe(getViewLifecycleOwner(), new Observer<HttpResponse<CashoutFeeResult>>() {
             @Override
             public void onChanged(HttpResponse<CashoutFeeResult> response) {
                 LogUtil2.error(D, "cashOutVMNew");
@@ -356,7 +356,7 @@ public abstract class CashOutBaseFragment extends BaseFragment {
             }
         });
 
-        creditCardVm.getSplitList().k(getViewLifecycleOwner(), new Observer<HttpResponse<CashoutFeeResult>>() {
+        creditCardVm.getSplitList().observe(getViewLifecycleOwner(), new Observer<HttpResponse<CashoutFeeResult>>() {
             @Override
             public void onChanged(HttpResponse<CashoutFeeResult> response) {
                 LogUtil2.error(D, "cashOutCreditCardVMNew");

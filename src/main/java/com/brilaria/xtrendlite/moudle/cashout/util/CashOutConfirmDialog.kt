@@ -54,18 +54,18 @@ class CashOutConfirmDialog(
     @SuppressLint("StringFormatInvalid")
     fun bindData() {
         cashOutInfo?.let {
-            binding.amount.text =
+            binding.textAmount.text =
                 context.resources.getString(
                     R.string.s11_353,
                     CurrencyUtil.formatAmountWithSecondarySymbol(context, it.amount)
                 )
-            binding.signFee.text = it.fee
+            binding.tvSignFee.text = it.fee
             val splitList = it.splitList
             // Only the first split entry's card number is shown. With an empty list the label
             // keeps its layout default.
             if (splitList.isNotEmpty()) {
                 val splitItem = splitList[0]
-                binding.signCardName.text = splitItem.cardNum
+                binding.tvSignCardName.text = splitItem.cardNum
             }
 
             // Both rows start hidden, and only the bold branch can reveal them.
@@ -74,16 +74,16 @@ class CashOutConfirmDialog(
 
             if (boldEnabled) {
 
-                binding.signCardName.typeface = Typeface.DEFAULT_BOLD
-                binding.signFee.typeface = Typeface.DEFAULT_BOLD
-                binding.originalPrice.typeface = Typeface.DEFAULT_BOLD
-                binding.leftBracket.typeface = Typeface.DEFAULT_BOLD
-                binding.rightBracket.typeface = Typeface.DEFAULT_BOLD
+                binding.tvSignCardName.typeface = Typeface.DEFAULT_BOLD
+                binding.tvSignFee.typeface = Typeface.DEFAULT_BOLD
+                binding.tvOriginalPrice.typeface = Typeface.DEFAULT_BOLD
+                binding.tvLeftBracket.typeface = Typeface.DEFAULT_BOLD
+                binding.tvRightBracket.typeface = Typeface.DEFAULT_BOLD
 
                 if (cashOutInfo!!.isDiscount) {
                     binding.originalPriceLayout.setVisibility(View.VISIBLE)
-                    binding.originalPrice.setText(it.originalFee)
-                    binding.originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.tvOriginalPrice.setText(it.originalFee)
+                    binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
                 }
 
@@ -98,13 +98,13 @@ class CashOutConfirmDialog(
             }
         }
 
-        binding.cashout.setOnClickListener {
+        binding.textCashout.setOnClickListener {
             AnalyticsUtils.logEvent2(context,"click_cancel_one_way_confirm")
             onCashOut()
             dismiss()
         }
 
-        binding.cancel.setOnClickListener {
+        binding.textCancel.setOnClickListener {
             // The dialog does not dismiss itself here. The caller gets the Dialog and decides
             // whether to close it.
             onCancel.invoke(this)

@@ -94,7 +94,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/select/stay/frame", params, new ApiCallback<CashOutSelectStayFrame>() {
             @Override
             public void onResponse(HttpResponse<CashOutSelectStayFrame> response) {
-                cashOutInfoLiveData.o(response);
+                cashOutInfoLiveData.postValue(response);
             }
         });
     }
@@ -184,7 +184,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/bank/card/insert/v2", params, new ApiCallback<CashOutBCSpiltAddCardResObj>() {
             @Override
             public void onResponse(HttpResponse response) {
-                bankCardLiveData.o(response);
+                bankCardLiveData.postValue(response);
             }
         });
     }
@@ -206,7 +206,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/credit/insert/v6", params, new ApiCallback<CashOutSuccessInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                creditInsertLiveData.o(response);
+                creditInsertLiveData.postValue(response);
             }
         });
     }
@@ -215,7 +215,7 @@ public class CashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/credit/insert/v6", params, new ApiCallback<CashOutSuccessInfo>() {
             @Override
             public void onResponse(HttpResponse response) {
-                creditInsertLiveData.o(response);
+                creditInsertLiveData.postValue(response);
             }
         });
     }

@@ -109,7 +109,7 @@ public class CashOutViewModel2 extends ViewModel {
             public void onResponse(HttpResponse<CashOutSelectStayFrame> response) {
                 // The callback reads the field directly, not through getStayFrame. If the getter
                 // was never called, the field is still null here.
-                stayFrame.o(response);
+                stayFrame.postValue(response);
             }
 
         });
@@ -179,7 +179,7 @@ public class CashOutViewModel2 extends ViewModel {
             public void onResponse(HttpResponse response) {
                 // This uses the field directly, so getCashOutTypes must be called before the
                 // response comes back.
-                cashOutTypes.o(response);
+                cashOutTypes.postValue(response);
             }
         });
     }
@@ -251,7 +251,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/bank/fileds/select", params, new ApiCallback<List<CashOutAddCardObj>>() {
             @Override
             public void onResponse(HttpResponse<List<CashOutAddCardObj>> response) {
-                getBankFields().o(response);
+                getBankFields().postValue(response);
             }
         });
     }
@@ -284,7 +284,7 @@ public class CashOutViewModel2 extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/dynamic/bank/fileds/select", params, new ApiCallback<List<CashOutAddCardObj>>() {
             @Override
             public void onResponse(HttpResponse<List<CashOutAddCardObj>> response) {
-                getBankFieldOptions().o(response);
+                getBankFieldOptions().postValue(response);
             }
         });
     }
@@ -331,7 +331,7 @@ public class CashOutViewModel2 extends ViewModel {
 
             @Override
             public void onResponse(HttpResponse<CashOutWireResObj> response) {
-                getTransferInsert().o(response);
+                getTransferInsert().postValue(response);
             }
         });
 

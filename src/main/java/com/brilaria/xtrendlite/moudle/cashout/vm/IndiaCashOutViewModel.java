@@ -76,7 +76,7 @@ public class IndiaCashOutViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/india/transfer/insert", params, new ApiCallback<CashOutWireResObj>() {
             @Override
             public void onResponse(HttpResponse response) {
-                transferLiveData.o(response);
+                transferLiveData.postValue(response);
             }
         });
     }

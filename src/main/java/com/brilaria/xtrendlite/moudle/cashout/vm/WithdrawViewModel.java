@@ -56,7 +56,7 @@ public class WithdrawViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/select/stay/frame", params, new ApiCallback<CashOutSelectStayFrame>() {
             @Override
             public void onResponse(HttpResponse<CashOutSelectStayFrame> response) {
-                stayFrame.o(response);
+                stayFrame.postValue(response);
             }
 
         });
@@ -82,7 +82,7 @@ public class WithdrawViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/cashOut/wire/insert/v4", params, new ApiCallback<CashOutWireResObj>() {
             @Override
             public void onResponse(HttpResponse response) {
-                wireInsert.o(response);
+                wireInsert.postValue(response);
             }
         });
     }

@@ -148,7 +148,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
         if (!url.startsWith("http")) {
             url = "http://$url"
         }
-        url = WebUrlUtils.getLCLink(baseActivity, url)
+        url = WebUrlUtils.localizeUrl(baseActivity, url)
 
         val webParam: MutableMap<String, String> = LinkedHashMap()
         if (!url.contains("deviceType=")) {
@@ -159,7 +159,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
         }
         webParam["useNewVersion"] = "1"
         val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
-        url = UrlUtils2.setParam4get(url, signParams)
+        url = UrlUtils2.mergeParams(url, signParams)
 
         val settings: WebSettings = webView!!.getSettings()
         settings.setSupportZoom(true)
@@ -416,7 +416,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
 
             val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
 
-            val wurl = UrlUtils2.setParam4get(dataValue.specialWelfareUrl, signParams)
+            val wurl = UrlUtils2.mergeParams(dataValue.specialWelfareUrl, signParams)
 
             LogUtil2.error(logTag, "加载网页开始!!!!!")
             webView?.loadUrl(wurl)
@@ -477,7 +477,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
 
                     val signParams = ErrorHandler.getSignedParams(baseActivity, webParam)
 
-                    val wurl = UrlUtils2.setParam4get(dataValue.data!!.specialWelfareUrl, signParams)
+                    val wurl = UrlUtils2.mergeParams(dataValue.data!!.specialWelfareUrl, signParams)
                     LogUtil2.error(logTag, "加载网页开始!!!!!")
                     webView?.loadUrl(wurl)
                 }

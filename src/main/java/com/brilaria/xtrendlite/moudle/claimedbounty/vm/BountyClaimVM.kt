@@ -68,7 +68,7 @@ class BountyClaimVM : ViewModel() {
                 // Page size is fixed at 20 for every history query.
                 param["pageSize"] = "20"
                 param["type"] = type
-                val listSync = HttpClient.fetchListSync(
+                val listSync = HttpClient.fetchListSync<HttpResponse<List<BountyHistory>>>(
                     "/app/special/welfare/regular/record",
                     param,
                    BountyHistory::class.java

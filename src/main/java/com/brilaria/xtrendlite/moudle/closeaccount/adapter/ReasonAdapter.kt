@@ -56,7 +56,7 @@ class ReasonAdapter(context: Context?) : RecyclerView.Adapter<ReasonAdapter.Reas
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonHolder {
         val binding = CloseAccountQuestionBinding
-            .inflate(LayoutInflater.from(parent.context), parent, false)
+            .inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
         return ReasonHolder(binding)
     }
 

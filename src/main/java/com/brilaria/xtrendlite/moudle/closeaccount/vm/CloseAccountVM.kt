@@ -28,7 +28,7 @@ class CloseAccountVM : ViewModel() {
 
     val userAppCaseData by lazy { MutableLiveData<HttpResponse<UserAppCase>>() }
 
-    val askUserQuestionData by lazy { MutableLiveData<HttpResponse<List<AskQueObj?>>>() }
+    val askUserQuestionData by lazy { MutableLiveData<HttpResponse<List<AskQueObj>>>() }
 
     val closeAccountData by lazy { MutableLiveData<HttpResponse<String>>() }
 
@@ -58,7 +58,7 @@ class CloseAccountVM : ViewModel() {
     fun queryAskUserQuestion() {
         scope.launch {
             withContext(dispatcher) {
-                HttpClient.fetchListSync(
+                HttpClient.fetchListSync<HttpResponse<List<AskQueObj>>>(
                     "/user/info/ack/delete/account/que",
                     mutableMapOf(),
                     AskQueObj::class.java

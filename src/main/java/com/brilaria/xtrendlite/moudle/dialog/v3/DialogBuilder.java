@@ -92,10 +92,10 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
 
     protected ConstraintLayout.LayoutParams createRootParams(@NonNull Context context) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.t = 0;
-        params.v = 0;
-        params.i = 0;
-        params.b0 = true;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.topToTop = 0;
+        params.constrainedHeight = true;
         return params;
     }
 
@@ -115,9 +115,9 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
         if (topImage != null){
             params = topImage.createLayoutParams();
         }
-        params.t = 0;
-        params.v = 0;
-        params.i = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.topToTop = 0;
 
         return params;
     }
@@ -139,9 +139,9 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
             params = rightDelete.createLayoutParams();
         }
 
-        params.v = 0;
-        params.i = 0;
-        params.O = 2;
+        params.endToEnd = 0;
+        params.topToTop = 0;
+        params.verticalChainStyle = 2;
 
         return params;
     }
@@ -153,9 +153,9 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
             params = rightDelete.createLayoutParams();
         }
 
-        params.t = 0;
-        params.v = 0;
-        params.O = 2;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.verticalChainStyle = 2;
 
         return params;
     }
@@ -175,10 +175,10 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
 
     protected ConstraintLayout.LayoutParams createContentParams(@NonNull Context context){
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.t = 0;
-        params.v = 0;
-        params.b0 = true;
-        params.O = 2;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.constrainedHeight = true;
+        params.verticalChainStyle = 2;
 
         return params;
     }
@@ -218,10 +218,10 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
     @NonNull
     protected ConstraintLayout.LayoutParams createOperatorParams(@NonNull Context context){
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.t = 0;
-        params.v = 0;
-        params.l = 0;
-        params.O = 2;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.bottomToBottom = 0;
+        params.verticalChainStyle = 2;
         return params;
     }
 
@@ -351,7 +351,7 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
         if (rightDeleteView != null) {
             ConstraintLayout.LayoutParams layoutParams = buildRightDeleteParams(mContext, rightDelete);
             if (contentView != null){
-                layoutParams.j = contentView.getId();
+                layoutParams.topToBottom = contentView.getId();
             }
             constraintLayout.addView(rightDeleteView, layoutParams);
         }
@@ -362,17 +362,17 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
             // to match the card offset below. Height 120 gives 60. The default WRAP_CONTENT height
             // (-2) gives -1, so the top image needs an explicit pixel height.
             if (topImageView != null && topImage != null){
-                layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.topMargin = topImage.getHeight() / 2;
             } else if (rightDeleteView != null) {
-                layoutParams.j = rightDeleteView.getId();
+                layoutParams.topToBottom = rightDeleteView.getId();
             } else {
-                layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             if (actionContainer != null){
-                layoutParams.k = actionContainer.getId();
+                layoutParams.bottomToTop = actionContainer.getId();
             } else {
-                layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             constraintLayout.addView(contentView, layoutParams);
         }
@@ -380,9 +380,9 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
         if (actionContainer != null){
             ConstraintLayout.LayoutParams layoutParams = createOperatorParams(mContext);
             if (contentView != null) {
-                layoutParams.j = contentView.getId();
+                layoutParams.topToBottom = contentView.getId();
             } else {
-                layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             constraintLayout.addView(actionContainer, layoutParams);
         }
@@ -396,7 +396,7 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
                 layoutParams.topMargin = topImage.getHeight() / 2;
             }
             if (bottomDeleteView != null && bottomDelete != null) {
-                layoutParams.k = bottomDeleteView.getId();
+                layoutParams.bottomToTop = bottomDeleteView.getId();
             }
             // The card is added before the top image and bottom icon, so those are drawn over it.
             defaultLayout.addView(constraintLayout, layoutParams);
@@ -405,7 +405,7 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
             }
             if (bottomDeleteView != null && bottomDelete != null){
                 ConstraintLayout.LayoutParams params = buildBottomDeleteParams(context, bottomDelete);
-                params.j = constraintLayout.getId();
+                params.topToBottom = constraintLayout.getId();
                 defaultLayout.addView(bottomDeleteView, params);
             }
         }

@@ -81,7 +81,7 @@ class FundsSourceAdapter : BaseAdapter() {
 
         // A null list gives a null item: taps do nothing and the status falls to the else branch.
         val item = items?.get(position)
-        tv_item_tab.text = item?.sourceContent
+        tv_item_tab.text = item?.SouceTypeContent
         // Row tap by status: 3 edits, 1 shows detail, 2 submits, anything else (0, 4 or unknown)
         // re-uploads. Statuses 3 and 4 look the same but tap differently.
         rl_funds_bg.setOnClickListener(object : DebouncedClickListener() {

@@ -128,7 +128,7 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
 
     fun setLimitCount(count: Int, obj: FundsSourceConstants.FundsSourceObj?) {
         ll_funds_img.setLimitCount(count, obj)
-        statusText = obj?.source.toString()
+        statusText = obj?.SouceTypeValue.toString()
         tv_funds_type.text = obj?.summary
     }
 

@@ -135,11 +135,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
         viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
-        binding.viewPdfButton.setOnClickListener(this)
-        binding.statusIcon.setOnClickListener(this)
-        binding.photoLayout.setOnClickListener(this)
-        binding.galleryText.setOnClickListener(this)
-        binding.pdfText.setOnClickListener(this)
+        binding.viewPdf.setOnClickListener(this)
+        binding.ivStatus.setOnClickListener(this)
+        binding.vPhoto.setOnClickListener(this)
+        binding.vGallery.setOnClickListener(this)
+        binding.vPdf.setOnClickListener(this)
         binding.uploadImage.setOnClickListener(this)
 
         binding.uploadImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -151,11 +151,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
         viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
-        binding.viewPdfButton.setOnClickListener(this)
-        binding.statusIcon.setOnClickListener(this)
-        binding.photoLayout.setOnClickListener(this)
-        binding.galleryText.setOnClickListener(this)
-        binding.pdfText.setOnClickListener(this)
+        binding.viewPdf.setOnClickListener(this)
+        binding.ivStatus.setOnClickListener(this)
+        binding.vPhoto.setOnClickListener(this)
+        binding.vGallery.setOnClickListener(this)
+        binding.vPdf.setOnClickListener(this)
         binding.uploadImage.setOnClickListener(this)
 
         binding.uploadImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -170,11 +170,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
         viewModel = ViewModelProviders.of(FormViewUtils.findBaseActivity(getContext())).get(FundsVM::class.java)
 
-        binding.viewPdfButton.setOnClickListener(this)
-        binding.statusIcon.setOnClickListener(this)
-        binding.photoLayout.setOnClickListener(this)
-        binding.galleryText.setOnClickListener(this)
-        binding.pdfText.setOnClickListener(this)
+        binding.viewPdf.setOnClickListener(this)
+        binding.ivStatus.setOnClickListener(this)
+        binding.vPhoto.setOnClickListener(this)
+        binding.vGallery.setOnClickListener(this)
+        binding.vPdf.setOnClickListener(this)
         binding.uploadImage.setOnClickListener(this)
 
         binding.uploadImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -182,11 +182,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
 
     private fun setImageLayoutSmall() {
-        binding.cardRemoveLayout.visibility = View.GONE
+        binding.rltCardRemove.visibility = View.GONE
         // Before the view has layout params there is nothing to resize, so only the remove control
         // is hidden.
-        if (binding.rootView.layoutParams != null) {
-            val params = binding.rootView.layoutParams
+        if (binding.rootView2.layoutParams != null) {
+            val params = binding.rootView2.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = resources.getDimensionPixelOffset(R.dimen.margin_180dp)
         }
@@ -194,10 +194,10 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
 
     private fun applyImageLayout() {
-        binding.cardRemoveLayout.visibility = View.VISIBLE
-        binding.cardRemoveLayout.setOnClickListener { this.clearImage() }
-        if (binding.rootView.layoutParams != null) {
-            val params = binding.rootView.layoutParams
+        binding.rltCardRemove.visibility = View.VISIBLE
+        binding.rltCardRemove.setOnClickListener { this.clearImage() }
+        if (binding.rootView2.layoutParams != null) {
+            val params = binding.rootView2.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = resources.getDimensionPixelOffset(R.dimen.margin_220dp)
         }
@@ -246,7 +246,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                         val cameraTV = pop.findViewById<View>(R.id.tv_take)
                         if (cameraTV != null) {
                             cameraTV.setOnClickListener {
-                                binding.photoLayout.callOnClick()
+                                binding.vPhoto.callOnClick()
                                 pop.dismiss()
                             }
                         }
@@ -255,7 +255,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                         val pdfTV = pop.findViewById<View>(R.id.tv_pdf)
                         if (pdfTV != null) {
                             pdfTV.setOnClickListener {
-                                binding.pdfText.callOnClick()
+                                binding.vPdf.callOnClick()
                                 pop.dismiss()
                             }
                         }
@@ -363,8 +363,8 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
         this.expireStatus = expireStatus
 
         if (expireStatus == EXPIRE_PENDING || expireStatus == EXPIRE_EXPIRED) {
-            binding.viewPdfButton.setText(R.string.s32_77)
-            binding.statusIcon.visibility = View.GONE
+            binding.viewPdf.setText(R.string.s32_77)
+            binding.ivStatus.visibility = View.GONE
 
             showExpireStatusText(expireStatus)
 
@@ -391,8 +391,8 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
     }
 
     fun setSampleClickListener(listener: OnClickListener) {
-        binding.sampleButton.visibility = View.VISIBLE
-        binding.sampleButton.setOnClickListener(listener)
+        binding.btnSample.visibility = View.VISIBLE
+        binding.btnSample.setOnClickListener(listener)
     }
 
     /**
@@ -403,17 +403,17 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
         this.picType = picType
         this.url = url
         if (picType != null && !StringUtil.isEmpty(url)) {
-            binding.uploadLayout.visibility = View.GONE
+            binding.llUpload.visibility = View.GONE
             if (picType == PICK_TYPE_PDF) {
 
                 binding.uploadImage.visibility = View.GONE
-                binding.pdfLayout.visibility = View.VISIBLE
+                binding.llPdf.visibility = View.VISIBLE
 
-                binding.pdfNameText.text = pdfName
+                binding.tvPdfName.text = pdfName
                 this.setSelected(true)
             } else {
                 binding.uploadImage.visibility = View.VISIBLE
-                binding.pdfLayout.visibility = View.GONE
+                binding.llPdf.visibility = View.GONE
 
                 Glide.with(context)
                     .load(url).centerCrop()
@@ -429,7 +429,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 // NONE and FAILED get the tall layout with the remove control; PENDING, SUCCESS
                 // and unknown statuses get the short layout without it.
                 STATUS_NONE -> {
-                    binding.statusIcon.visibility = View.GONE
+                    binding.ivStatus.visibility = View.GONE
 
                     this.applyImageLayout()
 
@@ -437,23 +437,23 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 }
 
                 STATUS_PENDING -> {
-                    binding.statusIcon.visibility = View.VISIBLE
-                    binding.statusIcon.setImageResource(R.drawable.profile_ic_status_pending)
+                    binding.ivStatus.visibility = View.VISIBLE
+                    binding.ivStatus.setImageResource(R.drawable.profile_ic_status_pending)
 
                     this.setImageLayoutSmall()
                 }
 
                 STATUS_SUCCESS -> {
-                    binding.statusIcon.visibility = View.VISIBLE
-                    binding.statusIcon.setImageResource(R.drawable.profile_ic_status_success)
+                    binding.ivStatus.visibility = View.VISIBLE
+                    binding.ivStatus.setImageResource(R.drawable.profile_ic_status_success)
 
                     this.setImageLayoutSmall()
                 }
 
                 // Failed documents disable the view until the user clears or replaces them.
                 STATUS_FAILED -> {
-                    binding.viewPdfButton.setText(R.string.s32_83)
-                    binding.statusIcon.visibility = View.GONE
+                    binding.viewPdf.setText(R.string.s32_83)
+                    binding.ivStatus.visibility = View.GONE
 
                     this.setEnabled(false)
 
@@ -463,14 +463,14 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 else -> {
                     this.setImageLayoutSmall()
 
-                    binding.statusIcon.visibility = View.GONE
+                    binding.ivStatus.visibility = View.GONE
                 }
             }
         }
     }
 
     fun setText(@StringRes resId: Int) {
-        binding.uploadText.setText(resId)
+        binding.tvUpload.setText(resId)
     }
 
     fun setType(type: Int) {
@@ -553,7 +553,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
      */
     fun clearImage() {
         url = null
-        binding.uploadLayout.visibility = View.VISIBLE
+        binding.llUpload.visibility = View.VISIBLE
         // Loading a transparent color into the target replaces any image Glide is still loading
         // into it.
         Glide.with(context)
@@ -565,12 +565,12 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
             )
             .into(binding.uploadImage)
         binding.uploadImage.visibility = View.VISIBLE
-        binding.pdfLayout.visibility = View.GONE
-        binding.statusIcon.visibility = View.GONE
+        binding.llPdf.visibility = View.GONE
+        binding.ivStatus.visibility = View.GONE
 
         setImageLayoutSmall()
 
-        binding.viewPdfButton.setText(R.string.s32_80)
+        binding.viewPdf.setText(R.string.s32_80)
 
         this.hideBadge()
 
@@ -616,7 +616,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 url = data?.getStringExtra("url")
                 LogUtil2.error("onActivityResult", url)
 
-                binding.uploadLayout.visibility = View.GONE
+                binding.llUpload.visibility = View.GONE
 
                 Glide.with(context)
                     .load(url)
@@ -628,11 +628,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                     )
                     .into(binding.uploadImage)
 
-                binding.statusIcon.visibility = View.GONE
+                binding.ivStatus.visibility = View.GONE
 
                 this.applyImageLayout()
 
-                binding.pdfLayout.visibility = View.GONE
+                binding.llPdf.visibility = View.GONE
 
                 picType = PICK_TYPE_IMAGE
                 status = STATUS_NONE
@@ -647,7 +647,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 }
             } else if (resultCode == 109) {
                 //点击了选择相册
-                binding.galleryText.performClick()
+                binding.vGallery.performClick()
             }
         } else if (requestCode == REQUEST_CODE_PDF) {
             if (resultCode == Activity.RESULT_OK) {
@@ -690,17 +690,17 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
         // name is the PDF label text, which can be empty or left over from an earlier PDF when the
         // document is an image.
         return State(
-            picType, url!!, binding.pdfNameText.text.toString(),
+            picType, url!!, binding.tvPdfName.text.toString(),
             status, expireStatus, text
         )
     }
 
     fun hideBadge() {
-        binding.shadeLayout.visibility = View.GONE
+        binding.rltShade.visibility = View.GONE
     }
 
     fun showBadge() {
-        binding.shadeLayout.visibility = View.VISIBLE
+        binding.rltShade.visibility = View.VISIBLE
     }
 
     fun disableView() {
@@ -735,10 +735,10 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
      */
     private fun uploadImage(base64: String) {
         viewModel.scope.launch {
-            binding.uploadLayout.visibility = View.GONE
-            binding.loadingBar.visibility = View.VISIBLE
+            binding.llUpload.visibility = View.GONE
+            binding.loading.visibility = View.VISIBLE
             var p = viewModel.uploadDoc(base64, type)
-            binding.loadingBar.visibility = View.GONE
+            binding.loading.visibility = View.GONE
             if (p.isSuccess) {
                 var data = p.data as FundsSourceConstants.FundsSourceUpload?
                 if (data != null) {
@@ -757,11 +757,11 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                             )
                             .into(binding.uploadImage)
 
-                        binding.statusIcon.visibility = View.GONE
+                        binding.ivStatus.visibility = View.GONE
 
                         applyImageLayout()
 
-                        binding.pdfLayout.visibility = View.GONE
+                        binding.llPdf.visibility = View.GONE
 
                         picType = PICK_TYPE_IMAGE
                         status = STATUS_NONE
@@ -781,7 +781,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 }
 
             } else {
-                binding.uploadLayout.visibility = View.VISIBLE
+                binding.llUpload.visibility = View.VISIBLE
                 DialogUtils.showDefaultToast(
                     MyApplication.getInstance(),
                     p.errorInfo
@@ -793,25 +793,25 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
 
     private fun uploadPdf(base64: String, fileName: String) {
         viewModel.scope.launch {
-            binding.uploadLayout.visibility = View.GONE
-            binding.loadingBar.visibility = View.VISIBLE
+            binding.llUpload.visibility = View.GONE
+            binding.loading.visibility = View.VISIBLE
             var p = viewModel.uploadDoc(base64, type, fileName)
-            binding.loadingBar.visibility = View.GONE
+            binding.loading.visibility = View.GONE
             if (p.isSuccess) {
                 var data = p.data as FundsSourceConstants.FundsSourceUpload?
                 if (data != null) {
                     data.pic?.let {
                         url = it
-                        binding.uploadLayout.visibility = View.GONE
+                        binding.llUpload.visibility = View.GONE
                         binding.uploadImage.visibility = View.GONE
-                        binding.pdfLayout.visibility = View.VISIBLE
-                        binding.viewPdfButton.setText(R.string.s32_80)
+                        binding.llPdf.visibility = View.VISIBLE
+                        binding.viewPdf.setText(R.string.s32_80)
 
                         // Shows the last path segment, e.g. ".../files/proof.pdf" gives
                         // "proof.pdf"; a url with no "/" gives "".
-                        binding.pdfNameText.text = url!!.substringAfterLast("/", "")
+                        binding.tvPdfName.text = url!!.substringAfterLast("/", "")
 
-                        binding.statusIcon.visibility = View.GONE
+                        binding.ivStatus.visibility = View.GONE
 
                         applyImageLayout()
 
@@ -832,7 +832,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                 }
 
             } else {
-                binding.uploadLayout.visibility = View.VISIBLE
+                binding.llUpload.visibility = View.VISIBLE
                 DialogUtils.showDefaultToast(
                     MyApplication.getInstance(),
                     p.errorInfo

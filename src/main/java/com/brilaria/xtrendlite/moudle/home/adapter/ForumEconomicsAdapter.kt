@@ -167,7 +167,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
             if (ListUtils.isNotEmpty(economic.productList)) {
                 //当前页显示的产品
                 val product = economic.productList?.get(pagerAdapters[economic.id]?.currentPage ?: 0)
-                if (product?.economicObservableKey == optional.codeTag) {
+                if (product?.getEconomicObservableKey() == optional.codeTag) {
                     product?.buy = optional.buyone
                     // The product is sent as payload so the partial bind updates only the buy
                     // price.
@@ -813,15 +813,15 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                     //还未记录该条卡片高度
                     if (!itemHeights.containsKey(economicObj.element!!.guId)) {
                         // Same deferred measurement as the card layout, stored under guId.
-                        holder.binding.contentLayout.post {
-                            val totalHeight = holder.binding.contentLayout.height
+                        holder.binding.noMiddleValueLayout.post {
+                            val totalHeight = holder.binding.noMiddleValueLayout.height
                             val productHeight = holder.binding.productPager.height
                             itemHeights[economicObj.element!!.guId!!] = totalHeight + productHeight / 2
                         }
                     }
 
                     holder.binding.productPager.visibility = View.VISIBLE
-                    holder.binding.dotlayout.visibility = View.VISIBLE
+                    holder.binding.dotLayout.visibility = View.VISIBLE
                     //产品列表，分页显示
                     val productPages = if (economicObj.element!!.productList!!.size <= pageSize) economicObj.element!!.productList!!.size else pageSize
 
@@ -847,7 +847,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
 
                     val currentPos: Int = productPager?.currentPage ?: 0
                     //指示器
-                    renderDots(holder.binding.dotlayout, productPages, currentPos)
+                    renderDots(holder.binding.dotLayout, productPages, currentPos)
 
                     holder.binding.productPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
@@ -861,7 +861,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
 
                             //小圆点
                             productPager?.currentPage = position
-                            selectDot(holder.binding.dotlayout, position)
+                            selectDot(holder.binding.dotLayout, position)
                         }
                     })
                     holder.binding.productPager.setCurrentItem(currentPos, false)
@@ -930,7 +930,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                     }
                 } else {
                     holder.binding.productPager.visibility = View.GONE
-                    holder.binding.dotlayout.visibility = View.GONE
+                    holder.binding.dotLayout.visibility = View.GONE
                     holder.binding.cardBubble.visibility = View.GONE
                     holder.binding.cardBubbleOne.visibility = View.GONE
                 }

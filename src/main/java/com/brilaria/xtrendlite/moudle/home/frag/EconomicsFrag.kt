@@ -278,7 +278,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         calendarHelper = CalendarEventHelper(context)
         adapter =
             activity?.let { ForumEconomicsAdapter(it) }
-        adapter?.setEmptyView(binding?.economicsEmptyLayout)
+        adapter?.setEmptyView(binding?.llEconomicsEmpty)
         adapter?.setListener(object : ForumEconomicsAdapter.EconomicCardListener {
             // Logged-out users get a login prompt, and expired items do nothing. If the event time
             // has already passed, the list is reloaded instead of opening a dialog, so the row
@@ -345,7 +345,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                 }
             }
         })
-        recyclerView = binding?.economicsList
+        recyclerView = binding?.rvForumEconomics
         recyclerView?.let {
             val l = it.left
             val perddingT = resources.getDimensionPixelSize(R.dimen.margin_10dp)
@@ -382,13 +382,13 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
             override fun onScrollStateChanged(v: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(v, newState)
                 when (newState) {
-                    RecyclerView.SCROLL_STATE_IDLE -> (parentFragment as HomeEconomicFragment?)?.setIsFilterTipVisible(
+                    RecyclerView.SCROLL_STATE_IDLE -> (parentFragment as HomeEconomicFragment?)?.setFilterTipVisible(
                             true
                         )
-                    RecyclerView.SCROLL_STATE_SETTLING -> (parentFragment as HomeEconomicFragment?)?.setIsFilterTipVisible(
+                    RecyclerView.SCROLL_STATE_SETTLING -> (parentFragment as HomeEconomicFragment?)?.setFilterTipVisible(
                             false
                         )
-                    RecyclerView.SCROLL_STATE_DRAGGING -> (parentFragment as HomeEconomicFragment?)?.setIsFilterTipVisible(
+                    RecyclerView.SCROLL_STATE_DRAGGING -> (parentFragment as HomeEconomicFragment?)?.setFilterTipVisible(
                             false
                         )
                 }
@@ -513,7 +513,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         }
 
         override fun handleMessage(msg: Message): Boolean {
-            binding?.economicsList?.postDelayed(
+            binding?.rvForumEconomics?.postDelayed(
                 { finishPullRefresh(this@EconomicsFrag) },
                 100
             )
@@ -855,7 +855,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
     }
 
     fun showTradeSuccess(optionTradeOrderObj: OptionTradeOrder) {
-        val succView = (parentFragment as HomeEconomicFragment?)?.binding?.quickTradeSuccView
+        val succView = (parentFragment as HomeEconomicFragment?)?.binding?.optionTradeCreateSuccView
         if (succView != null) {
             succView.visibility = View.VISIBLE
             // Scales from half size to full size, pivoting on the top-left corner, over 200 ms.
@@ -1002,7 +1002,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         if (optional != null) {
             if (adapter != null) {
                 val layoutManager =
-                    binding?.economicsList?.layoutManager as LinearLayoutManager
+                    binding?.rvForumEconomics?.layoutManager as LinearLayoutManager
                 val firstIdx = layoutManager.findFirstVisibleItemPosition()
                 var lastIdx = layoutManager.findLastVisibleItemPosition()
                 val items = adapter?.items
@@ -1024,7 +1024,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
      */
     fun buildVisibleProductKeys(): String? {
         val linearLayoutManager =
-            binding?.economicsList?.layoutManager as LinearLayoutManager? ?: return null
+            binding?.rvForumEconomics?.layoutManager as LinearLayoutManager? ?: return null
         val firstIdx = linearLayoutManager.findFirstVisibleItemPosition()
         var lastIdx = linearLayoutManager.findLastVisibleItemPosition()
         val items = adapter?.items ?: return null
@@ -1207,8 +1207,8 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
      * so the change is posted to run after the current pass.
      */
     fun runAfterLayout(call: () -> Unit) {
-        if (binding?.economicsList?.isComputingLayout == true) {
-            binding?.economicsList?.post { call() }
+        if (binding?.rvForumEconomics?.isComputingLayout == true) {
+            binding?.rvForumEconomics?.post { call() }
         } else {
             call()
         }

@@ -145,7 +145,7 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
         LogUtil2.debug(TAG,"year="+year+"=month==day="+day)
 
         //设置选中日期为下一天
-        binding?.calendar?.jumpDate(year, month, day)
+        binding?.ecCalendar?.jumpDate(year, month, day)
 
 
     }
@@ -257,15 +257,15 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
             refreshEconomicFragment()
         }
         todayDate = LocalDate.now().toString("yyyy-MM-dd")
-        binding?.calendar?.setCheckMode(CheckMode.SINGLE_DEFAULT_UNCHECKED)
+        binding?.ecCalendar?.setCheckMode(CheckMode.SINGLE_DEFAULT_UNCHECKED)
         // Only days from 2021-03-01 through 2099-12-31 can be selected.
-        binding?.calendar?.setDateInterval("2021-03-01", "2099-12-31")
+        binding?.ecCalendar?.setDateInterval("2021-03-01", "2099-12-31")
 
         // Posted so it runs on a later main-loop turn, after the calendar view is attached.
-        binding?.calendar?.post { jumpCalendarToToday() }
+        binding?.ecCalendar?.post { jumpCalendarToToday() }
 
         binding?.tvPackUp?.setOnClickListener {
-            if (binding?.calendar?.getCalendarState() == CalendarMode.WEEK) {
+            if (binding?.ecCalendar?.getCalendarState() == CalendarMode.WEEK) {
                 openCalendar()
             } else {
                 closeCalendar()
@@ -283,13 +283,13 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
 
         //返回当天
         binding?.tvToDay?.setOnClickListener {
-            binding?.calendar?.toToday()
+            binding?.ecCalendar?.toToday()
             AnalyticsUtils.logEvent2(context,"return_today_calendar_group")
         }
 
         binding?.tvToDay?.visibility = View.INVISIBLE
 
-        binding?.calendar?.setOnCalendarChangedListener { baseCalendar, year, month, localDate, mode ->
+        binding?.ecCalendar?.setOnCalendarChangedListener { baseCalendar, year, month, localDate, mode ->
 
 
             if (!isAdded || isDetached) return@setOnCalendarChangedListener
@@ -319,10 +319,10 @@ class HomeEconomicFragment: BaseFragment(), View.OnClickListener, TextListener {
             }
         }
 
-        binding?.calendar?.setOnCalendarStateChangedListener { calendarState ->
+        binding?.ecCalendar?.setOnCalendarStateChangedListener { calendarState ->
             LogUtil2.debug(TAG, "日历选择 ：日历展开折叠切换：$calendarState")
 
-            if (binding?.calendar?.getCalendarState() == CalendarMode.WEEK) {
+            if (binding?.ecCalendar?.getCalendarState() == CalendarMode.WEEK) {
                 binding?.tvPackUp?.rotation = 180f
             } else {
                 binding?.tvPackUp?.rotation = 0f
@@ -353,7 +353,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         // choice only comes back through onCallBack.
         bundle.putSerializable("economicFilterObj",  JsonUtils2.fromJson(Gson().toJson(filterObj), EconomicFilterObj::class.java) as EconomicFilterObj?)
         filterDialog?.arguments=bundle
-        filterDialog?.setCallback(object :EconomicFilterListener{
+        filterDialog?.callback = object :EconomicFilterListener{
             override fun onFilterChanged(obj: EconomicFilterObj?) {
                 // The choice is saved so onCreateView restores it, then the badge and the list for
                 // the current selectedDate are updated. A null result is saved as-is and triggers
@@ -368,7 +368,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
                 //刷新list
                 filterObj?.let { loadEconomicData(selectedDate, it,null) }
             }
-        })
+        }
 
         filterDialog?.show(childFragmentManager,"economicFilterBinding")
     }
@@ -385,15 +385,15 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         }
 
         binding?.llCalenderTopMsg?.setMsgTipCallback(object : MsgTipBubbleLayout.MsgTipCallback {
-            override fun onShow(view: View?) {}
+            override fun onMoreClick(view: View?) {}
 
-            override fun onClose(view: View?) {
+            override fun onCloseClick(view: View?) {
                 binding?.llCalenderTopMsg?.visibility = View.GONE
                 AppPrefs.put("key_calender_economic_tips" + UserInfoDao.getCurrentUserId(), "llCalenderTopMsg")
             }
 
 
-            override fun onContentClick(view: View?) {
+            override fun onBubbleClick(view: View?) {
                 binding?.llCalenderTopMsg?.visibility = View.GONE
                 AppPrefs.put("key_calender_economic_tips" + UserInfoDao.getCurrentUserId(), "llCalenderTopMsg")
                 AnalyticsUtils.logEvent2(context,"click_filter_calendar_gudie_bubble")
@@ -401,7 +401,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
             }
 
 
-            override fun onIconClick(view: View?) {
+            override fun onTitleClick(view: View?) {
                 binding?.llCalenderTopMsg?.visibility = View.GONE
                 AppPrefs.put("key_calender_economic_tips" + UserInfoDao.getCurrentUserId(), "llCalenderTopMsg")
                 AnalyticsUtils.logEvent2(context,"click_filter_calendar_gudie_bubble")
@@ -415,7 +415,7 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         if (!isAdded || isDetached || activity == null) return
         val economic =
             childFragmentManager.findFragmentByTag(fragmentTag) as? EconomicsFrag
-        economic?.reloadData()
+        economic?.loadEconomicData()
 
     }
     private fun setupTopActions() {
@@ -461,17 +461,17 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
     }
 
     private fun jumpCalendarToToday() {
-        binding?.calendar?.toToday()
+        binding?.ecCalendar?.toToday()
     }
     fun openCalendar() {
-        binding?.calendar?.toMonth()
+        binding?.ecCalendar?.toMonth()
         binding?.tvPackUp?.rotation = 0f
 
         AnalyticsUtils.logEvent2(context,"open_calendar_group")
     }
 
     fun closeCalendar() {
-        binding?.calendar?.toWeek()
+        binding?.ecCalendar?.toWeek()
         binding?.tvPackUp?.rotation = 180f
     }
 
@@ -500,19 +500,19 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         viewModel?.let { vm ->
             vm.socialAccountResult?.observe(
                 getViewLifecycleOwner(),
-                Observer<HttpResponse> { p ->
+                Observer<HttpResponse<String>> { p ->
                     applyTipResult(p)
                 })
         }
         viewModel?.let { vm ->
-            vm.guideReportResult?.observe(
+            vm.moduleRedDot?.observe(
                 getViewLifecycleOwner(),
-                Observer<HttpResponse> { p ->
+                Observer<HttpResponse<MainMergeModuleRedDot>> { p ->
                     applyBadgeResult(p)
                 })
         }
     }
-    private fun applyTipResult(p: HttpResponse) {
+    private fun applyTipResult(p: HttpResponse<String>) {
         if (p.isSuccess()) {
             if (!TradeHelper.isLoggedIn(context)) {
                 binding?.rlHead?.tvRedNew?.visibility = View.GONE
@@ -533,10 +533,10 @@ binding?.flFilter?.setOnClickListener(object : View.OnClickListener{
         }
     }
 
-    private fun applyBadgeResult(p: HttpResponse) {
+    private fun applyBadgeResult(p: HttpResponse<MainMergeModuleRedDot>) {
         if (p.isSuccess() && p.getData() != null) {
             val obj: MainMergeModuleRedDot = p.getData() as MainMergeModuleRedDot
-            val num: UnreadCounts? = obj.messageCenterCountValue
+            val num: UnreadCounts? = obj.getMessageCenterCountValue()
             if(binding?.rlHead?.rdMainToprightMsgcenter != null) {
                 // The message dot shows only when totalCount is above zero. A null count hides it.
                 if (num != null && num.totalCount > 0) {

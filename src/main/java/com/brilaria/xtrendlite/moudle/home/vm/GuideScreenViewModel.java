@@ -35,7 +35,7 @@ public class GuideScreenViewModel extends ViewModel {
         HttpClient.submit("/app/activity/guide/screen/select/three", new HashMap<>(), new ApiCallback<GuideScreenModel>() {
             @Override
             public void onResponse(HttpResponse<GuideScreenModel> response) {
-                getGuideScreenLiveData().o(response);
+                getGuideScreenLiveData().postValue(response);
             }
         });
     }

@@ -216,7 +216,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
             bundle.putString("fromNewStep", "1")
             bundle.putString("accountSelectType", accountSelectType)
             bundle.putString("sourceOfEntry", "ay_register")
-            ProfileAct3.start(this, 1, "register", bundle)
+            ProfileAct3.openWithEntryBundle(this, 1, "register", bundle)
             this.finish()
             return
         }

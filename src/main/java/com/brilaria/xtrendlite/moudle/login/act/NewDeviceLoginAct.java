@@ -134,7 +134,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 emailResendView.setText(getString(com.netease.nim.uikit.R.string.s15_8));
                 emailResendView.setVisibility(View.VISIBLE);
             } else {
-                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMessage()));
+                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
             }
         });
         viewModel.getSmsSendResult().observe(this, voiceResultHttpResponse -> {
@@ -151,8 +151,8 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 mobileResendView.setText(getString(com.netease.nim.uikit.R.string.s15_8));
                 mobileResendView.setVisibility(View.VISIBLE);
             } else {
-                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMessage()));
-                if (voiceResultHttpResponse.getData().isVoiceEnabled()) {
+                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
+                if (voiceResultHttpResponse.getData().getSupportVoice()) {
                     // offer the voice code option 40 s after the SMS was sent
                     ThreadUtil.runDelayed(new Runnable() {
                         @Override
@@ -222,7 +222,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onChanged(HttpResponse<VoiceResult> voiceResultHttpResponse) {
                 if (voiceResultHttpResponse.isSuccess() && voiceResultHttpResponse.getData() != null) {
-                    showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMessage()));
+                    showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
                 } else {
                     showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getErrorInfo()));
                 }

@@ -882,9 +882,9 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                     // so the same number under another country code is not matched.
                     SmsCodeRequest request = smsInfoCodec.findByKey(StringUtils2.encode(countryCode) + StringUtils2.encode(user), localList);
                     // reuse a code sent to this number within the last 30 minutes
-                    if ((request != null) && (System.currentTimeMillis() - request.getTime() < 1800000L)) {
+                    if ((request != null) && (System.currentTimeMillis() - request.getSendSmsTime() < 1800000L)) {
                         if (!isDetached() && isAdded()) {
-                            VerifyCodeAct.start(requireActivity(), request.getTelCode(), request.getPhone(), request.getMessage(), smsSendResult != null && smsSendResult.getSupportVoice());
+                            VerifyCodeAct.start(requireActivity(), request.getTelCode(), request.getPhone(), request.getDataMsg(), smsSendResult != null && smsSendResult.getSupportVoice());
                         }
                         return;
                     }
@@ -1073,10 +1073,10 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             if (newList == null) {
                 newList = new ArrayList<>();
             }
-            newList.add(new SmsCodeRequest().setTime(System.currentTimeMillis())
+            newList.add(new SmsCodeRequest().setSendSmsTime(System.currentTimeMillis())
                     .setTelCode(countryCode)
                     .setPhone(StringUtils2.encode(phoneEdt.getText().toString().trim()))
-                    .setMessage(getResources().getString(R.string.s1_89)));
+                    .setDataMsg(getResources().getString(R.string.s1_89)));
             SpUtils.putString(requireActivity(), "key_register_send_sms_info_list", JsonUtils2.encode(smsInfoCodec.serialize(newList)));
         } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
             showCusToast(response.getErrorInfo());

@@ -311,7 +311,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
 
 
     private void initBind() {
-        getLifecycle().a(new WsOptionalLifecycleObserver("行情弹框") {
+        getLifecycle().addObserver(new WsOptionalLifecycleObserver("行情弹框") {
 
             @Override
             public void onOptionalChanged(OptionalEvent event) {
@@ -321,7 +321,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
         pageLoader = new PageLoader() {
             @Override
             public void load(int page, int pageSize) {
-                marketViewModel.loadTradeProducts(sourceType, tabType, String.valueOf(page), String.valueOf(pageSize), voucherId, canTradeProduct);
+                marketViewModel.requestMarketProductList(sourceType, tabType, String.valueOf(page), String.valueOf(pageSize), voucherId, canTradeProduct);
             }
         };
         // Pages hold 20 products. Page and size are sent as strings along with the tab, voucher

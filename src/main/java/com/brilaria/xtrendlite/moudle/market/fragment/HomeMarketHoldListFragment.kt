@@ -105,9 +105,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // This runs up to 2 s after posting. By then the fragment may be detached or its view
         // destroyed.
         if (isAdded) {
-            if (binding?.tvRefreshTip == null) {
+            if (binding?.tvRefreshMsg == null) {
             } else {
-                binding?.tvRefreshTip?.visibility = View.GONE
+                binding?.tvRefreshMsg?.visibility = View.GONE
             }
         }
     }
@@ -193,7 +193,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             }
 
 
-        homeMarketVM?.holdListResult()?.observe(viewLifecycleOwner) { response ->
+        homeMarketVM?.threeTabProductListRefresh?.observe(viewLifecycleOwner) { response ->
 
             if (response.isSuccess) {//业务成功
                 val data = response.getData<ThreeTabProductList>()
@@ -250,10 +250,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             // page. After the first page, page is 2.
                             page = NumberUtils.toInt(product?.page, 0)
                             if (isClear && list.isEmpty()) {
-                                binding?.llEmpty?.visibility = View.VISIBLE //没有数据
+                                binding?.llOptionalViewEmpty?.visibility = View.VISIBLE //没有数据
 
                             } else {
-                                binding?.llEmpty?.visibility = View.GONE
+                                binding?.llOptionalViewEmpty?.visibility = View.GONE
                             }
                             // Popular sections and their headers are only inserted when the server
                             // reports page 1. Later pages are appended without them.
@@ -290,7 +290,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                         setListData(list, isClear)
                         subscribeDelayed()
                     } ?: run {
-                        binding?.llEmpty?.visibility = View.VISIBLE //没有数据
+                        binding?.llOptionalViewEmpty?.visibility = View.VISIBLE //没有数据
                         setListData(ArrayList(), true)
                         subscribeDelayed()
                     }
@@ -306,8 +306,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                         if (StringUtils2.isValid(data.startTime) && StringUtils2.isValid(data.endTime)) {
 
                             LogUtil2.debug(TAG, "开始时间 2")
-                            binding?.tvTradeTime?.visibility = View.VISIBLE
-                            binding?.vDivider?.visibility = View.GONE
+                            binding?.tvMarketTradeTime?.visibility = View.VISIBLE
+                            binding?.tvMarketFourBottomView?.visibility = View.GONE
 
 
                             endTime = data.endTime
@@ -333,17 +333,17 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                                         "~"
                                     )
 
-                                binding?.tvTradeTime?.text = String.format(
+                                binding?.tvMarketTradeTime?.text = String.format(
                                     requireContext().resources.getString(R.string.s11_211),
                                     time
                                 )
-                                binding?.tvTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
+                                binding?.tvMarketTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
                                     requireContext().resources.getDrawable(R.drawable.merket_trade_status_can),
                                     null,
                                     null,
                                     null
                                 )
-                                binding?.tvTradeTime?.setTextColor(
+                                binding?.tvMarketTradeTime?.setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_252C58_or_F2F4F7
@@ -359,17 +359,17 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                                     "~"
                                 )
 
-                                binding?.tvTradeTime?.text = String.format(
+                                binding?.tvMarketTradeTime?.text = String.format(
                                     requireContext().resources.getString(R.string.s9_183),
                                     "$time"
                                 )
-                                binding?.tvTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
+                                binding?.tvMarketTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
                                     requireContext().resources.getDrawable(R.drawable.merket_trade_status_cannot),
                                     null,
                                     null,
                                     null
                                 )
-                                binding?.tvTradeTime?.setTextColor(
+                                binding?.tvMarketTradeTime?.setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_fdb008
@@ -379,32 +379,32 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
 
                         } else if (page == 2) {
-                            binding?.tvTradeTime?.visibility = View.GONE
-                            binding?.vDivider?.visibility = View.VISIBLE
+                            binding?.tvMarketTradeTime?.visibility = View.GONE
+                            binding?.tvMarketFourBottomView?.visibility = View.VISIBLE
                             LogUtil2.debug(TAG, "开始时间 3")
                         }
 
 
                     } else if (2 == data.isClosed) {
 
-                        binding?.tvTradeTime?.visibility = View.VISIBLE
-                        binding?.vDivider?.visibility = View.GONE
+                        binding?.tvMarketTradeTime?.visibility = View.VISIBLE
+                        binding?.tvMarketFourBottomView?.visibility = View.GONE
                         endTime = data.endTime
                         startTime = data.startTime
                         val time =
                             ProductTradeTimeUtils.formatTradeTime(requireContext(), startTime, endTime, data.times, "~")
 
-                        binding?.tvTradeTime?.text = String.format(
+                        binding?.tvMarketTradeTime?.text = String.format(
                             requireContext().resources.getString(R.string.s9_183),
                             "$time"
                         )
-                        binding?.tvTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
+                        binding?.tvMarketTradeTime?.setCompoundDrawablesWithIntrinsicBounds(
                             requireContext().resources.getDrawable(R.drawable.merket_trade_status_cannot),
                             null,
                             null,
                             null
                         )
-                        binding?.tvTradeTime?.setTextColor(
+                        binding?.tvMarketTradeTime?.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.color_fdb008
@@ -413,8 +413,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
 
                     } else if (page == 2) {
-                        binding?.tvTradeTime?.visibility = View.GONE
-                        binding?.vDivider?.visibility = View.VISIBLE
+                        binding?.tvMarketTradeTime?.visibility = View.GONE
+                        binding?.tvMarketFourBottomView?.visibility = View.VISIBLE
                         LogUtil2.debug(TAG, "开始时间 3")
                     }
                 } else {
@@ -422,10 +422,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     // later page keeps the rows and only adds the end-of-list footer. Both cases
                     // fall back to the default sub type.
                     if (page == 1) {
-                        binding?.llEmpty?.visibility = View.VISIBLE //没有数据
+                        binding?.llOptionalViewEmpty?.visibility = View.VISIBLE //没有数据
                         setListData(ArrayList(), true)
                     } else {
-                        binding?.llEmpty?.visibility = View.GONE
+                        binding?.llOptionalViewEmpty?.visibility = View.GONE
                         recyclerView?.setFooterView(
                             LayoutInflater.from(activity)
                                 .inflate(R.layout.pull_to_load_footer, recyclerView, false)
@@ -438,11 +438,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
             // Runs for every response, success or not, so the progress view and both pull
             // directions never stay stuck.
-            binding?.includeProgress?.emptyLayout?.visibility = View.GONE
-            binding?.pullRefreshView?.onPullDownRefreshComplete()
-            binding?.pullRefreshView?.onPullUpRefreshComplete()
+            binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
+            binding?.pullRefreshListOpt?.onPullDownRefreshComplete()
+            binding?.pullRefreshListOpt?.onPullUpRefreshComplete()
 
-            ViewUtils2.setLastUpdateTime(binding?.pullRefreshView)
+            ViewUtils2.setLastUpdateTime(binding?.pullRefreshListOpt)
         }
     }
 
@@ -452,10 +452,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
     private fun initHoldListBuild() {
         // The cached list is shown before the network reply. It is replaced when holdListResult
         // delivers page 1.
-        val list = HoldOrderTabBuilder.getInstance().getCachedList(context)
+        val list = HoldOrderTabBuilder.getInstance().buildTabList(context)
         if (list != null) {
             fourTabAdapter?.setData(list.subTypes, 1)
-            binding?.includeProgress?.emptyLayout?.visibility = View.GONE
+            binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
             tradeListAdapter?.updateProducts(list.productList, true)
         }
     }
@@ -504,7 +504,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
             // The pending hide is cancelled together with the tip and the quote subscription when
             // the page goes out of view.
-            binding?.tvRefreshTip?.removeCallbacks(hideTipRunnable)
+            binding?.tvRefreshMsg?.removeCallbacks(hideTipRunnable)
         }
 
     }
@@ -535,10 +535,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             initTabVisibility(type)
         }
 
-        binding?.rvSubTypes?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding?.rvMarketFour?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = MarketFourAdapter<ThreeTabSubTypes>(ArrayList())
         fourTabAdapter = adapter
-        binding?.rvSubTypes?.adapter = adapter
+        binding?.rvMarketFour?.adapter = adapter
 
         fourTabAdapter?.setOnSelectListener(object : MarketFourAdapter.SelectionListener<ThreeTabSubTypes> {
             override fun onSelected(position: Int, obj: MutableList<ThreeTabSubTypes>, fourTab: ThreeTabSubTypes) {
@@ -559,7 +559,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
         // Logged-out users are sent to login. Otherwise the "trade" scheme is opened with
         // productType "100".
-        binding?.btnTrade?.setOnClickListener {
+        binding?.btnOptionAdd?.setOnClickListener {
             if (!TradeHelper.isLogin(context)) {
                 LoginNavigator.navigateToLogin(context)
             } else {
@@ -569,7 +569,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             }
         }
 
-        binding?.ivSort?.setOnClickListener {
+        binding?.tvMarketSort?.setOnClickListener {
             SortDialogHelper.showSortDialog(activity, tabSorts, selectSort) { position, obj ->
                 LogUtil2.debug(TAG, "点击了某一个排序对象：position:$position - obj:$obj")
                 // Any sort choice reloads from page 1 and shows the refresh tip. sortType 1, 2 and
@@ -592,11 +592,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
 
         //下拉列表
-        binding?.pullRefreshView?.setOnRefreshListener(this)
-        binding?.pullRefreshView?.setPullLoadEnabled(true)
-        binding?.pullRefreshView?.setPullRefreshEnabled(true)
-        ViewUtils2.setLastUpdateTime(binding?.pullRefreshView)
-        recyclerView = binding?.pullRefreshView?.getRefreshableView() as SwipeRecyclerView?
+        binding?.pullRefreshListOpt?.setOnRefreshListener(this)
+        binding?.pullRefreshListOpt?.setPullLoadEnabled(true)
+        binding?.pullRefreshListOpt?.setPullRefreshEnabled(true)
+        ViewUtils2.setLastUpdateTime(binding?.pullRefreshListOpt)
+        recyclerView = binding?.pullRefreshListOpt?.getRefreshableView() as SwipeRecyclerView?
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -682,7 +682,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             LogUtil2.debug(TAG, "删除自选")
                             if (MarketListHelper.ensureLoggedIn(activity as BaseActivity, null)) {
                                 LocalRecordHelper.removeRecord(activity, item.contract, item.fullName)
-                                homeMarketVM?.removeOptional(item.contract)
+                                homeMarketVM?.requestDeleteOptionList(item.contract)
                             }
                         }
                     } else {
@@ -690,7 +690,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             LogUtil2.debug(TAG, "添加自选")
                             if (MarketListHelper.ensureLoggedIn(activity as BaseActivity, null)) {
                                 LocalRecordHelper.saveRecord(activity, item.contract, item.fullName)
-                                homeMarketVM?.addOptional(item.contract, "2")
+                                homeMarketVM?.requestSaveOneOptionList(item.contract, "2")
                                 AnalyticsUtils.onEvent(activity, "add_favourite_trade")
                             }
                         }
@@ -712,11 +712,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
         // Only productType "105" turns on the sub type row, sort, trade button and divider here.
         if (productType == "105") {
-            binding?.rvSubTypes?.visibility = View.VISIBLE
-            binding?.ivSort?.visibility = View.VISIBLE
-            binding?.tvTradeTime?.visibility = View.GONE
-            binding?.vDivider?.visibility = View.VISIBLE
-            binding?.btnTrade?.visibility = View.VISIBLE
+            binding?.rvMarketFour?.visibility = View.VISIBLE
+            binding?.tvMarketSort?.visibility = View.VISIBLE
+            binding?.tvMarketTradeTime?.visibility = View.GONE
+            binding?.tvMarketFourBottomView?.visibility = View.VISIBLE
+            binding?.btnOptionAdd?.visibility = View.VISIBLE
         }
     }
 
@@ -769,7 +769,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             // The type argument only shows up in the log. Each caller passes its own number (1
             // visible, 2 login, 3 optional, 4 tab, 5 sort, 6 scroll, 8 pull down, 9 pull up, 0
             // jump) to tell requests apart.
-            homeMarketVM?.requestHoldList(
+            homeMarketVM?.requestMarketThreeTabHoldLis(
                 it,
                 sb.toString(),
                 selectSort?.sortType ?: 0,
@@ -783,7 +783,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         optionals: List<TradeProduct>?,
         isClear: Boolean
     ) {
-        binding?.includeProgress?.emptyLayout?.visibility = View.GONE
+        binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
         LogUtil2.logError(TAG, "刷新列表数据  type${productType}   isClear：$isClear - options:${optionals?.size}")
 
         tradeListAdapter?.updateProducts(optionals, isClear)
@@ -795,11 +795,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // The empty-state text and button label depend on login state. The button opens login when
         // logged out.
         if (TradeHelper.isLogin(context)) {
-            binding?.tvEmptyTip?.text = resources.getString(R.string.s5_355)
-            binding?.btnTrade?.text = resources.getString(R.string.s5_116)
+            binding?.tvMarketMsg?.text = resources.getString(R.string.s5_355)
+            binding?.btnOptionAdd?.text = resources.getString(R.string.s5_116)
         } else {
-            binding?.tvEmptyTip?.text = resources.getString(R.string.s5_356)
-            binding?.btnTrade?.text = resources.getString(R.string.s1_1)
+            binding?.tvMarketMsg?.text = resources.getString(R.string.s5_356)
+            binding?.btnOptionAdd?.text = resources.getString(R.string.s1_1)
         }
 
 
@@ -906,11 +906,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
      */
     fun showRefreshTip() {
         if (needShowRefreshTip) {
-            binding?.tvRefreshTip?.visibility = View.VISIBLE
+            binding?.tvRefreshMsg?.visibility = View.VISIBLE
             // Any earlier pending hide is dropped so the tip stays up a full 2 seconds after the
             // latest refresh. The flag is cleared so plain data loads don't show it.
-            binding?.tvRefreshTip?.removeCallbacks(hideTipRunnable)
-            binding?.tvRefreshTip?.postDelayed(hideTipRunnable, 2000)
+            binding?.tvRefreshMsg?.removeCallbacks(hideTipRunnable)
+            binding?.tvRefreshMsg?.postDelayed(hideTipRunnable, 2000)
             needShowRefreshTip = false
         }
     }
@@ -920,9 +920,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
      */
     fun hideRefreshTip() {
 
-        if (binding?.tvRefreshTip == null) {
+        if (binding?.tvRefreshMsg == null) {
         } else {
-            binding?.tvRefreshTip?.visibility = View.GONE
+            binding?.tvRefreshMsg?.visibility = View.GONE
         }
     }
 

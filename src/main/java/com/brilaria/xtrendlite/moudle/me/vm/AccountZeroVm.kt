@@ -80,7 +80,7 @@ class AccountZeroVm : ViewModel() {
             val liveData = getAccountList()
             val paramsValues = HashMap<String, String>()
             withContext(ioDispatcher) {
-                HttpClient.fetchListSync(
+                HttpClient.fetchListSync<HttpResponse<List<AccountTypeObj>>>(
                     "/user/info/select/lite/account",
                     paramsValues,
                     AccountTypeObj::class.java

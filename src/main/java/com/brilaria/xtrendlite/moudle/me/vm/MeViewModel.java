@@ -48,7 +48,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/sales/contact", params, new ApiCallback<ThirdAccountObj>() {
             @Override
             public void onResponse(HttpResponse<ThirdAccountObj> response) {
-                getSalesContact().o(response);
+                getSalesContact().postValue(response);
             }
         });
     }
@@ -78,7 +78,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/voucher/package/list", params, new ApiCallback<AppVoucherPackageIndexModel>() {
             @Override
             public void onResponse(HttpResponse<AppVoucherPackageIndexModel> response) {
-                getCouponPackages().o(response);
+                getCouponPackages().postValue(response);
             }
         });
     }
@@ -92,7 +92,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/voucher/package/list", params, new ApiCallback<AppVoucherPackageIndexModel>() {
             @Override
             public void onResponse(HttpResponse<AppVoucherPackageIndexModel> response) {
-                getCouponPackagesSecondary().o(response);
+                getCouponPackagesSecondary().postValue(response);
             }
         });
     }
@@ -107,7 +107,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/voucher/package/guarantee/history/list", params, new ApiCallback<List<AppVoucherGuaranteeHistoryModel>>() {
             @Override
             public void onResponse(HttpResponse<List<AppVoucherGuaranteeHistoryModel>> response) {
-                getGuaranteeHistory().o(response);
+                getGuaranteeHistory().postValue(response);
             }
         });
     }
@@ -120,7 +120,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/user/profile/get/list", params, new ApiCallback<AuditRecord>() {
             @Override
             public void onResponse(HttpResponse<AuditRecord> response) {
-                getProfileList().o(response);
+                getProfileList().postValue(response);
             }
         });
     }
@@ -150,7 +150,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/activity/common/income/protection/index", params, new ApiCallback<SafeGuard>() {
             @Override
             public void onResponse(HttpResponse<SafeGuard> response) {
-                getIncomeProtection().o(response);
+                getIncomeProtection().postValue(response);
             }
         });
     }
@@ -282,7 +282,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.submit("/app/tab/me/list", new HashMap<>(), new ApiCallback<List<MeTabListItem>>() {
             @Override
             public void onResponse(HttpResponse<List<MeTabListItem>> response) {
-                getMeTabList().o(response);
+                getMeTabList().postValue(response);
             }
         });
     }
@@ -370,7 +370,7 @@ public class MeViewModel extends ViewModel {
                 new HashMap<>(), new ApiCallback<ProfileObj>() {
                     @Override
                     public void onResponse(HttpResponse<ProfileObj> response) {
-                        getProfileBanner().o(response);
+                        getProfileBanner().postValue(response);
                     }
                 });
     }
@@ -379,7 +379,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/redpoint/guide/list", new ApiCallback<List<GuideRedPointModel>>() {
             @Override
             public void onResponse(HttpResponse<List<GuideRedPointModel>> response) {
-                getRedPointGuideList().o(response);
+                getRedPointGuideList().postValue(response);
             }
         });
     }
@@ -399,7 +399,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/index/lite/module/redDot", new ApiCallback<MainMergeModuleRedDot>() {
             @Override
             public void onResponse(HttpResponse<MainMergeModuleRedDot> response) {
-                getModuleRedDot().o(response);
+                getModuleRedDot().postValue(response);
                 // Scheduled after every response, including failures.
                 scheduleRedDotRefresh(tab, loop);
             }
@@ -422,7 +422,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/user/info/selectUserTokenExpireType", new ApiCallback<TokenExpireType>() {
             @Override
             public void onResponse(HttpResponse<TokenExpireType> response) {
-                getTokenExpireType().o(response);
+                getTokenExpireType().postValue(response);
             }
         });
     }
@@ -442,7 +442,7 @@ public class MeViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/home/ad/summary", new ApiCallback<AppVersionUpdateObj>() {
             @Override
             public void onResponse(HttpResponse<AppVersionUpdateObj> response) {
-                getHomeAdSummary().o(response);
+                getHomeAdSummary().postValue(response);
             }
         });
     }

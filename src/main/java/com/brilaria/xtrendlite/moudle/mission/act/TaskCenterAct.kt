@@ -40,7 +40,7 @@ import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DateUtils
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.tools.toDoubleOrDefault
+import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.view.viewpager2.TabLayoutMediator
 import de.greenrobot.event.EventBus
 import app.prefs.LogUtil2
@@ -464,11 +464,11 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
             // 获取当前 fragment 的 credit 值
             val credit = when (fragment) {
                 // 如果是新手任务
-                is NewbieTaskFragment -> fragment.totalReward.toDoubleOrDefault(0.0)
+                is NewbieTaskFragment -> NumberUtils.toDoubleOrDefault(fragment.totalReward, 0.0)
                 // 如果是大额任务
-                is TaskMajorFrag -> fragment.credit.toDoubleOrDefault(0.0)
+                is TaskMajorFrag -> NumberUtils.toDoubleOrDefault(fragment.credit, 0.0)
                 // 其他情况（限时任务）
-                else -> (fragment as TaskLimitFragment).totalAmount.toDoubleOrDefault(0.0)
+                else -> NumberUtils.toDoubleOrDefault((fragment as TaskLimitFragment).totalAmount, 0.0)
             }
             // 如果可领取信誉大于0，则弹出提示
             if (credit > 0) {

@@ -52,21 +52,21 @@ class SignBuyRecordAdapter(
         if (holder is BuyRecordViewHolder) {
             // A null title is shown as blank text.
             holder.amountView.text =
-                item.getTitleRaw() ?: ""
+                item.title ?: ""
 
-            val payTime = item.getPayTimeRaw()
+            val payTime = item.payTime
             // The formatter is skipped for a null or empty pay time, and the field is left blank.
             holder.buyTimeView.text =
                 if (payTime.isNullOrEmpty()) "" else DateUtils.formatTimeString(context, payTime)
             // The text is "label:start~end". A null start or end time is formatted as 0
             // milliseconds.
             holder.cycleView.text =
-                context.getString(R.string.s25_259) + ":" + DateUtils.formatTimeMillis(context, item.getStartTimeRaw().let { it?.toLong() ?: 0L }) +
-                        "~" + DateUtils.formatTimeMillis(context, item.getEndTimeRaw().let { it?.toLong() ?: 0L })
+                context.getString(R.string.s25_259) + ":" + DateUtils.formatTimeMillis(context, item.startTime.let { it?.toLong() ?: 0L }) +
+                        "~" + DateUtils.formatTimeMillis(context, item.endTime.let { it?.toLong() ?: 0L })
 
             // Statuses 1 and 3 share the neutral color and status 2 is green. Any other value
             // leaves the status text blank.
-            when (item.getStatusRaw()) {
+            when (item.status) {
                 1 -> {
                     holder.statusView.text = context.getString(R.string.s25_285)
                     holder.statusView.setTextColor(

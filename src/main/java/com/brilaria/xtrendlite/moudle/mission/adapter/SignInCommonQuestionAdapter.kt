@@ -68,7 +68,7 @@ class SignInCommonQuestionAdapter(private val context: Context, private val dark
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonQuestionViewHolder {
-		val binding = SignInCommonQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
+		val binding = SignInCommonQuestionBinding.inflateAndAttach(LayoutInflater.from(context), parent, false)
 		return CommonQuestionViewHolder(binding)
 	}
 

@@ -22,7 +22,7 @@ class BuyCardDialogClickListener(
         di?.dismiss()
         // Auto-signing needs three things: the record is still the selected day, that day is
         // unsigned ("0"), and the overall status is not STATUS_FOUR.
-        if (fragment.selectedRecord?.dayValue == recordRef.element?.dayValue
+        if (fragment.selectedRecord?.day == recordRef.element?.day
             && "0" == recordRef.element?.signStatus
             && fragment.signInfo?.signStatus != SignRecordResult.getStatusFour()
         ) {

@@ -147,7 +147,7 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
             // instead of opening a new one.
             if (optionTask == true && previousValidActivity is OptionTradeMainAct) {
                 activity?.finish()
-                previousValidActivity.setCanShowGuide(false)
+                previousValidActivity.setEnabled(false)
             } else if (previousValidActivity is TaskCenterAct) {
                 activity?.finish()
                 previousValidActivity.selectTab(false)

@@ -97,11 +97,11 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                     if (ListUtils.isNotEmpty(missionInfoList)) {
                         binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.text = getString(R.string.s25_224, DateUtils.formatDate(
                             context,
-                            missionTaskObj.getExpireDate()))
+                            missionTaskObj.expireDate))
                         binding?.pullTaskNsc?.getBinding()?.tvFreshTime?.visibility = View.VISIBLE
 
                         // 判断是否需要显示提醒内容。距离过期时间5天内，显示
-                        val deadline = missionTaskObj.getExpireDate()
+                        val deadline = missionTaskObj.expireDate
 
                         val pendingDays = DateUtils.getRemainingDays(deadline)
                         // The expiry notice is shown when 5 days or fewer remain, and hidden
@@ -119,7 +119,7 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                         for (i in missionInfoList.indices) {
                             val missionInfo = missionInfoList[i]
                             // 状态为0的任务计入总奖励
-                            if (missionInfo.getTaskStatus() == 0) {
+                            if (missionInfo.taskStatus == 0) {
                                 totalReward = DecimalUtils.add2(totalReward, NumberUtils.toDouble(missionInfo.rewardValue, 0.0))
                             }
                             // 类型为4的任务之后的一项为高阶任务，需要特殊处理
@@ -252,8 +252,8 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
      */
     var vpHandlerCallback: Handler.Callback = Handler.Callback { msg ->
         val missionInfo = msg.obj as TaskInfo
-        val taskId = missionInfo.getId()
-        val creditAmount = missionInfo.getCreditAmount()
+        val taskId = missionInfo.id
+        val creditAmount = missionInfo.rewardValue
         val receiveType = missionInfo.receiveType
         val params: HashMap<String?, String?> = HashMap<String?, String?>()
         params["taskId"] = taskId

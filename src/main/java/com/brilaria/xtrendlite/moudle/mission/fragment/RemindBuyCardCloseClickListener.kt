@@ -24,7 +24,7 @@ class RemindBuyCardCloseClickListener(
         // first stores the dismissed card's id and the second is a flag.
         AppPrefs.put(
             "key_sign_remind_buy_gift_bag" + UserInfoDao.getCurrentUserId(),
-            result.readGiftPackCard()?.idValue
+            result.giftPackCard?.id
         )
         AppPrefs.put(
             "key_show_banner_gift_buy_tips" + UserInfoDao.getCurrentUserId(),

@@ -71,7 +71,7 @@ class SignInRecordFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         viewModel = ViewModelProviders.of(requireActivity()).get(MissionViewModel::class.java)
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view does not add a second one.
-        viewModel?.getSignBuyRecords()?.observe(viewLifecycleOwner, Observer { rp ->
+        viewModel?.signBuyRecords?.observe(viewLifecycleOwner, Observer { rp ->
             if (rp.isSuccess) {
                 if (rp.data != null && ListUtils.isNotEmpty(rp.data)) {
                     // The second argument is true only when this response is for the first page.
@@ -123,16 +123,16 @@ class SignInRecordFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         })
         adapter = SignBuyRecordAdapter(ctx) {
             val arguments = Bundle()
-            arguments.putString("giftPackageId", it.getGiftPackageIdRaw())
+            arguments.putString("giftPackageId", it.giftPackageId)
             // giftPackageId is always put, even when null; giftRecordId only when it is non-empty.
-            if (!it.getGiftRecordIdRaw().isNullOrEmpty()) {
-                arguments.putString("giftRecordId", it.getGiftRecordIdRaw())
+            if (!it.giftRecordId.isNullOrEmpty()) {
+                arguments.putString("giftRecordId", it.giftRecordId)
             }
             context?.let {
                 SignInGiftRewardDetailActivity.start(it, arguments)
             }
         }
-        adapter.setEmptyView(binding?.includeEmpty?.emptyView)
+        adapter.emptyView = binding?.includeEmpty?.emptyView
         recyclerView?.adapter = adapter
     }
 
@@ -147,7 +147,7 @@ class SignInRecordFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         val act= BaseActivity.getPreviousValidActivity()
         if (optionTask == true && act is OptionTradeMainAct){
             activity?.finish()
-            act.selectTaskTab(true)
+            act.setTaskSignState(true)
         }else  if (act is TaskCenterAct){
             activity?.finish()
             act.selectTab(true)

@@ -263,7 +263,7 @@ class TaskMajorFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Nested
                         } else {
                             AnalyticsUtils.logEvent2(context, "undeposit_module_deposit_click")
                         }
-                        CashInAct.LAUNCHER.start(context, "main_task_deposit")
+                        CashInAct.launchCashIn(context, "main_task_deposit")
                     }
 
                     // Keeps the link colour without the default underline or highlight background.

@@ -273,7 +273,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                                             // refreshPayButton can show it under the list when
                                             // that channel is selected.
                                             channelInfo.rechargeTypeList!!.get(k)
-                                                .setChannelAccountPrompt(channelInfo.channelAccountPrompt)
+                                                .channelAccountPrompt = channelInfo.channelAccountPrompt
                                         }
                                         //所有的充值方式加到MethodList中
                                         //获取法币货币符号&汇率
@@ -636,23 +636,23 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                             // the URL query wins over the field, and a null bundle falls back to
                             // page info with the amount tier.
                             if (!TextUtils.isEmpty(fromPage)) {
-                                ProfileAct3.startFromPage(hostContext, intent, fromPage)
+                                ProfileAct3.redirect(hostContext, intent, fromPage)
                             } else {
                                 val queryParams = UrlUtils2.parseQueryParams(rechargeInfo.url)
                                 val url_rechargeSource = queryParams["rechargeSource"] as String?
                                 val extra = RechargeManager.getInstance().buildBundle()
                                 if (extra != null) {
                                     if (StringUtils2.isNotEmpty(url_rechargeSource)) {
-                                        ProfileAct3.startWithSource(
+                                        ProfileAct3.redirectWithIntent(
                                             hostContext, intent, url_rechargeSource, extra
                                         )
                                     } else {
-                                        ProfileAct3.startWithSource(
+                                        ProfileAct3.redirectWithIntent(
                                             hostContext, intent, rechargeSource, extra
                                         )
                                     }
                                 } else {
-                                    ProfileAct3.startWithPageInfo(
+                                    ProfileAct3.redirectWithSource(
                                         hostContext, intent, "rechargePage", "", computeAmountTier(), ""
                                     )
                                 }

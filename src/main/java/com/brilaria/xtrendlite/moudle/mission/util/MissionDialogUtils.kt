@@ -361,7 +361,7 @@ object MissionDialogUtils {
                         0
                     )
                     .addDivider(context.resources.getColor(com.netease.nim.uikit.R.color.color_E0E2F0_or_33363E), 1, 24, 24, 24, 0)
-                    .addContentView(successOkPopWithActivityGift, 1, 24, 24, 24, 0)
+                    .addCustomView(successOkPopWithActivityGift, 1, 24, 24, 24, 0)
                     .setPositiveButton(context.getString(R.string.s25_78), 16, ContextCompat.getColor(context, R.color.white_90), 0, object : DialogClickListener {
                         override fun onClick(dialog: DialogInterface?, view: View?) {
                             AnalyticsUtils.logEvent2(context, "sign_pay_succuss_pop_sign_click")
@@ -401,7 +401,7 @@ object MissionDialogUtils {
                         applyBoldTextOnBuyGuide(v)
                     }
                     .addDivider(context.resources.getColor(com.netease.nim.uikit.R.color.color_E0E2F0_or_33363E), 1, 24, 24, 24, 0)
-                    .addContentView(successOkPopWithActivityGift, 1, 24, 24, 24, 0)
+                    .addCustomView(successOkPopWithActivityGift, 1, 24, 24, 24, 0)
                     .setPositiveButton(context.getString(R.string.s9_32), 16, ContextCompat.getColor(context, R.color.white_no_theme), 0, object : DialogClickListener {
                         override fun onClick(dialog: DialogInterface?, view: View?) {
                             AnalyticsUtils.logEvent2(context, "sign_pay_succuss_pop_view_click")
@@ -1022,7 +1022,7 @@ object MissionDialogUtils {
      * s38_526.
      */
     fun showSignCreditRewardDialog(context: Activity, title: String, credit: Double, closeEvent: String?, signText: String?, closeClick: View.OnClickListener, firstClick: View.OnClickListener, secondClick: View.OnClickListener, isNewHeng: Boolean) {
-        val reward = RewardInfo(R.drawable.icon_task_credit, CurrencyUtil.formatWithSymbolChoice(context, DecimalUtils.formatAmount(credit), R.string.s38_526,false))
+        val reward = RewardInfo(R.drawable.icon_task_credit, CurrencyUtil.formatWithSymbolChoice(context, DecimalUtils.formatAmountFromDouble(credit), R.string.s38_526,false))
         val list = ArrayList<RewardInfo>()
         list.add(reward)
         showSignDetainDialog(context, title, list, closeEvent, signText, closeClick, firstClick, secondClick, isNewHeng)
@@ -1040,7 +1040,7 @@ object MissionDialogUtils {
      */
     private fun onHengUndepositDepositClick(context: Context, dialog: DialogInterface, view: View) {
         dialog.dismiss()
-        CashInAct.LAUNCHER.start(context, "main_task_deposit")
+        CashInAct.launchCashIn(context, "main_task_deposit")
         AnalyticsUtils.logEvent2(context, "heng_undeposit_pop_deposit_click")
     }
 
@@ -1059,7 +1059,7 @@ object MissionDialogUtils {
 
     private fun onUndepositDepositClick(context: Context, dialog: DialogInterface, view: View) {
         dialog.dismiss()
-        CashInAct.LAUNCHER.start(context, "main_task_deposit")
+        CashInAct.launchCashIn(context, "main_task_deposit")
         AnalyticsUtils.logEvent2(context, "undeposit_pop_deposit_click")
     }
 

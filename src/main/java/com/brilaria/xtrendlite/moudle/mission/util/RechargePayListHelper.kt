@@ -58,12 +58,12 @@ object RechargePayListHelper {
         private val context: Context,
         private val payAmount: String?,
         private val bundle: Bundle
-    ) : ApiCallback() {
+    ) : ApiCallback<List<RechargeChannelInfo>>() {
 
         /**
          * This dismisses the loading view and shows a dialog, so shouldInMainThread returns true.
          */
-        override fun onResponse(response: HttpResponse) {
+        override fun onResponse(response: HttpResponse<List<RechargeChannelInfo>>) {
             (context as BaseActivity).dismissLoading2()
             if (response.isSuccess) {
                 // A null or empty data list shows nothing at all, neither a dialog nor a toast.
@@ -155,7 +155,7 @@ object RechargePayListHelper {
                     // The dialog is attached to the top valid activity's fragment manager, which
                     // need not be the activity passed in as context.
                     val topActivity = BaseActivity.getTopValidActivity()
-                    val payDialog = CommonAccountPayMethodDialog.newInstance(false, false, 17, context, bundle)
+                    val payDialog = CommonAccountPayMethodDialog.create(false, false, 17, context, bundle)
                     val supportFragmentManager = (topActivity as BaseActivity).supportFragmentManager
                     payDialog.show(supportFragmentManager, "commonAccountPayMethodDialog")
                 }

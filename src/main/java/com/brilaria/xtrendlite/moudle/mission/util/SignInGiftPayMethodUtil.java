@@ -688,10 +688,10 @@ public class SignInGiftPayMethodUtil {
 
                             if(foundCurrObj != null) {
                                 // 添加币种信息以及支持的小数点位数
-                                SignInGiftPayMethodUtil.this.methodTitle = foundCurrObj.getSymbolValue();
+                                SignInGiftPayMethodUtil.this.methodTitle = foundCurrObj.getSymbol();
                                 SignInGiftPayMethodUtil.this.methodCode = foundCurrObj.getRate();
 
-                                info.setRechargeCurrencySymbol(foundCurrObj.getSymbolValue());
+                                info.setRechargeCurrencySymbol(foundCurrObj.getSymbol());
                                 // 默认保留2位小数
                                 int pointStep = 2;
                                 // Uses the channel's own decimal places when it has them,

@@ -72,14 +72,14 @@ object SignRewardDialogs {
                                     if (it.canSignNow) {
                                         showSignRewardDialog(context, it.giftRecordId, isHorizontal)
                                     } else {
-                                        val topValidActivity = BaseActivity.getTopAliveActivity()
+                                        val topValidActivity = BaseActivity.getTopValidActivity()
                                         // In landscape on OptionTradeMainAct, if the gift detail
                                         // is already showing, the IDs are passed through
                                         // GiftRewardEvent rather than stacking a second
                                         // GiftDetailFragment. Otherwise the fragment is opened
                                         // with both IDs in a Bundle.
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
-                                            if (topValidActivity.isGiftDetailShowing()) {
+                                            if (topValidActivity.isRightContentShown()) {
                                                 EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             } else {
                                                 val mBundle = Bundle()
@@ -112,9 +112,9 @@ object SignRewardDialogs {
                                     // This listener acts only when canSignNow2 is true. When it is
                                     // false, the click just dismisses the dialog.
                                     if (it.canSignNow) {
-                                        val topValidActivity = BaseActivity.getTopAliveActivity()
+                                        val topValidActivity = BaseActivity.getTopValidActivity()
                                         if (isHorizontal && topValidActivity is OptionTradeMainAct) {
-                                            if (topValidActivity.isGiftDetailShowing()) {
+                                            if (topValidActivity.isRightContentShown()) {
                                                 EventBus.getDefault().post(GiftRewardEvent(it.giftPackageId, it.giftRecordId))
                                             } else {
                                                 val mBundle = Bundle()
@@ -166,13 +166,13 @@ object SignRewardDialogs {
                     result.data?.let {
                         context?.let { context ->
                             if (StringUtils2.isNotEmpty(it.giftPackageId)) { // 签到赠送礼包
-                                MissionDialogUtils.showSignGuideBuyDialog(BaseActivity.getTopAliveActivity(), it, it.detailModelList!!, { dialog, _ ->
+                                MissionDialogUtils.showSignGuideBuyDialog(BaseActivity.getTopValidActivity(), it, it.detailModelList!!, { dialog, _ ->
                                     dialog.dismiss()
                                     // The credit intro is shown only when rewardFlag is "1" and
                                     // the credit has not been received yet. The same pair of
                                     // conditions is repeated in each close listener below.
                                     if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
-                                        CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
+                                        CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopValidActivity())
                                     }
                                 }, { dialog, _ ->
                                     dialog.dismiss()
@@ -189,7 +189,7 @@ object SignRewardDialogs {
                                     if ("1" == it.isReward && !CreditIntroHelper.hasReceivedCredit()) {
                                         map["isShowCredit"] = "1"
                                     }
-                                    SchemeRouter.openUrlWithParams(BaseActivity.getTopAliveActivity(), "mission", map)
+                                    SchemeRouter.openUrlWithParams(BaseActivity.getTopValidActivity(), "mission", map)
 
                                 }, isHorizontal)
                             } else {
@@ -198,11 +198,11 @@ object SignRewardDialogs {
                                 // the list has an element. A first button of type "4" or "5"
                                 // selects the remind-trade dialog.
                                 if (ListUtils.isNotEmpty(buttons) && (buttons!![0].buttonType == "4" || buttons[0].buttonType == "5" )) {
-                                    MissionDialogUtils.showSignRemindTradeDialog(BaseActivity.getTopAliveActivity(), it, object: DialogModule.DialogClickListener{
+                                    MissionDialogUtils.showSignRemindTradeDialog(BaseActivity.getTopValidActivity(), it, object: DialogModule.DialogClickListener{
                                         override fun onClick(dialog: DialogInterface?, v: View?) {
                                             dialog?.dismiss()
                                             if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
-                                                CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
+                                                CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopValidActivity())
                                             }
                                         }
                                     }, object: DialogModule.DialogClickListener{
@@ -239,7 +239,7 @@ object SignRewardDialogs {
                                         override fun onClick(dialog: DialogInterface?, v: View?) {
                                             dialog?.dismiss()
                                             if (!CreditIntroHelper.hasReceivedCredit() && "1" == it.isReward) {
-                                                CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopAliveActivity())
+                                                CreditIntroHelper.showCreditIntroIfNeeded(BaseActivity.getTopValidActivity())
                                             }
                                         }
                                     }, object: DialogModule.DialogClickListener{
@@ -262,7 +262,7 @@ object SignRewardDialogs {
                                                 if ("1" == it.isReward && !CreditIntroHelper.hasReceivedCredit()) {
                                                     map["isShowCredit"] = "1"
                                                 }
-                                                SchemeRouter.openUrlWithParams(BaseActivity.getTopAliveActivity(), "mission", map)
+                                                SchemeRouter.openUrlWithParams(BaseActivity.getTopValidActivity(), "mission", map)
                                             }
                                         }
                                     }, isHorizontal)

@@ -114,14 +114,14 @@ object TipDialogHelper {
                 24,
                 0
             )
-            .addFirstButton(
+            .setPrimaryButton(
                 context.resources.getString(com.rynatsa.xtrendlite.R.string.s5_206),
                 16,
                 ContextCompat.getColor(context, com.rynatsa.xtrendlite.R.color.white_no_theme),
                 0,
                 settingListener
             )
-            .addSecondButton(
+            .setSecondaryButton(
                 context.resources.getString(com.rynatsa.xtrendlite.R.string.s5_41),
                 16,
                 ContextCompat.getColor(

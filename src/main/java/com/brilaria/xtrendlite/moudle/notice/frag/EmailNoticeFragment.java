@@ -183,7 +183,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
         refreshLayout.setOnRefreshListener(this);
         recyclerView = refreshLayout.getRefreshableView();
         adapter = new NoticeListAdapter();
-        adapter.setType(2);
+        adapter.setNoticeType(2);
         // emptyView must exist here, so onCreateView calls initEmptyView first.
         adapter.setEmptyView(emptyView);
 

@@ -202,8 +202,8 @@ class ProductNoticeFragment : BaseFragment() {
         // shown.
         val oldFragment = fragmentManager
         if (oldFragment != null) {
-            val rmdFgt = ProductNoticeDialogFragment.newInstance(quoRemindConfigListModel, productNotice)
-            rmdFgt.setMarketCodes(excode, code)
+            val rmdFgt = ProductNoticeDialogFragment.newFloatInstance(quoRemindConfigListModel, productNotice)
+            rmdFgt.setCodes(excode, code)
             // Market codes are set and subscribed before show, so the dialog has them from the
             // start.
             rmdFgt.subscribeMarket(excode, code)

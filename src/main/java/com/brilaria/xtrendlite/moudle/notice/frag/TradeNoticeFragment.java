@@ -117,7 +117,7 @@ public class TradeNoticeFragment extends BaseFragment implements PullToRefreshBa
 
         adapter = new TradeNoticeAdapter();
         // Item actions pass a string to TradeNoticeHelper instead of routing by type here.
-        adapter.setOnActionListener(s -> openNotice(s));
+        adapter.setOnLinkClickListener(s -> openNotice(s));
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
     }

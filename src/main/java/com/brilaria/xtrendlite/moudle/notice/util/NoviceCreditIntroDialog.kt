@@ -86,7 +86,7 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
             binding?.videoView?.let {
                 LogUtil2.error("NoviceCreditIntroDialog", "pause()")
                 it.pause()
-                it.f0()
+                it.release()
             }
         } catch (e: Exception) {
         }
@@ -140,7 +140,7 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
                                     if (isInit) {
                                         binding?.videoView?.setVideoURI(Uri.parse(videoUrl))
                                     } else {
-                                        binding?.videoView?.g0()
+                                        binding?.videoView?.resume()
                                     }
                                     binding?.videoView?.run {
                                         // The controller takes the video view's measured width at

@@ -101,7 +101,7 @@ object NoviceSignStepHelper {
                 LogUtil2.debug("NoviceSignStepHelper", "onGotoNextStep ay ")
                 val bd = Bundle()
                 bd.putString("sourceOfEntry", "ay_register")
-                ProfileAct3.launchWithExtras(context, 1, "register", bd)
+                ProfileAct3.openWithEntryBundle(context, 1, "register", bd)
                 callBack.invoke(0)
             } else if (novReg.hasFlag4()) { //绑定
                 LogUtil2.debug("NoviceSignStepHelper", "onGotoNextStep bind ")
@@ -129,13 +129,13 @@ object NoviceSignStepHelper {
                                 callBack.invoke(0)
                             }
                             1 -> {
-                                ProfileAct3.launch(context, 3, "register") //注册页面
+                                ProfileAct3.openWithEntry(context, 3, "register") //注册页面
                                 callBack.invoke(0)
                             }
                         }
                     }
                 } else {
-                    ProfileAct3.launch(context, 3, "register") //注册页面
+                    ProfileAct3.openWithEntry(context, 3, "register") //注册页面
                     callBack.invoke(0)
                 }
 
@@ -280,7 +280,7 @@ object NoviceSignStepHelper {
                         val bundle = Bundle()
                         bundle.putString("fromNewStep","1")
                         bundle.putString("sourceOfEntry","ay_register")
-                        ProfileAct3.launchWithExtras(context, 1, "register", bundle)
+                        ProfileAct3.openWithEntryBundle(context, 1, "register", bundle)
                         callBack.invoke(0)
                         return
                     }
@@ -295,7 +295,7 @@ object NoviceSignStepHelper {
                 bundle.putString("fromNewStep","1")
                 bundle.putString("accountSelectType",accountSignType)
                 bundle.putString("sourceOfEntry","ay_register")
-                ProfileAct3.launchWithExtras(context, 1, "register", bundle)
+                ProfileAct3.openWithEntryBundle(context, 1, "register", bundle)
                 callBack.invoke(0)
 
                 return

@@ -77,7 +77,7 @@ object TradeNoticeHelper {
         } else if (SchemeRouter.getSchemePath(context, actionUrl) == "showTradeDetail") {
             // Trade detail links go through the relation check before the order is fetched.
             val schemeParams = SchemeRouter.parseSchemeParams(actionUrl)
-            checkCowRelation(context, schemeParams, ::openOrderDetail)
+            checkCowRelation(context, schemeParams) { orderId, isMissOrder -> openOrderDetail(context, orderId, isMissOrder) }
         } else {
             // Any other scheme is handed to the router unchanged.
             SchemeRouter.openScheme(context, actionUrl)
@@ -201,7 +201,7 @@ object TradeNoticeHelper {
                                     } else if (one_click_close == 1) {
                                         submitTradeClose(order)
                                     } else {
-                                        TradeDialogs.showCloseConfirmDialog(
+                                        TradeDialogs.showManualCloseCopiedPop(
                                             BaseActivity.getTopActivity(),
                                             order
                                         ) { _, _ ->

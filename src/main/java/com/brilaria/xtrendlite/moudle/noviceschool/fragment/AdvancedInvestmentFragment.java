@@ -36,7 +36,7 @@ public class AdvancedInvestmentFragment extends BaseFragment {
      */
     private void loadData() {
         viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
-        viewModel.getAdvancedInvestmentData().k(getViewLifecycleOwner(), response -> onListLoaded(response));
+        viewModel.getAdvancedInvestmentData().observe(getViewLifecycleOwner(), response -> onListLoaded(response));
         viewModel.loadAdvancedInvestment(courseItem.getType());
     }
 

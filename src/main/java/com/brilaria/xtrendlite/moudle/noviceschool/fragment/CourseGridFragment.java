@@ -29,7 +29,7 @@ public class CourseGridFragment extends BaseFragment {
 
     private void loadData() {
         viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
-        viewModel.getCourseListData().k(getViewLifecycleOwner(), response -> onContentLoaded(response));
+        viewModel.getCourseListData().observe(getViewLifecycleOwner(), response -> onContentLoaded(response));
         viewModel.loadCourses(courseItem.getType(), 0);
     }
 
@@ -47,17 +47,17 @@ public class CourseGridFragment extends BaseFragment {
                     VideoAdapter videoAdapter = new VideoAdapter(getContext(), courseBundle.getVideos());
                     // Videos are laid out two per row.
                     GridLayoutManager horizontalManager = new GridLayoutManager(getActivity(), 2);
-                    binding.videoRecyclerView.setLayoutManager(horizontalManager);
-                    binding.videoRecyclerView.setAdapter(videoAdapter);
+                    binding.recyclerViewVideo.setLayoutManager(horizontalManager);
+                    binding.recyclerViewVideo.setAdapter(videoAdapter);
 
-                    binding.descText.setText(courseItem.getDesc());
-                    binding.videoRecyclerView.setVisibility(View.VISIBLE);
-                    binding.lineView.setVisibility(View.VISIBLE);
-                    binding.descText.setVisibility(View.VISIBLE);
+                    binding.tvDesc.setText(courseItem.getDesc());
+                    binding.recyclerViewVideo.setVisibility(View.VISIBLE);
+                    binding.viewLine.setVisibility(View.VISIBLE);
+                    binding.tvDesc.setVisibility(View.VISIBLE);
                 }else{
-                    binding.videoRecyclerView.setVisibility(View.GONE);
-                    binding.lineView.setVisibility(View.GONE);
-                    binding.descText.setVisibility(View.GONE);
+                    binding.recyclerViewVideo.setVisibility(View.GONE);
+                    binding.viewLine.setVisibility(View.GONE);
+                    binding.tvDesc.setVisibility(View.GONE);
                 }
                 ExpandableCourseAdapter courseAdapter = new ExpandableCourseAdapter(getActivity(), courseBundle.getCourses(), true);
                 // Vertical scrolling is turned off for the course list itself.

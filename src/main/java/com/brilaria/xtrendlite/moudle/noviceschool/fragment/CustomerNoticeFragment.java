@@ -30,7 +30,7 @@ public class CustomerNoticeFragment extends BaseFragment {
      */
     private void loadData() {
         viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
-        viewModel.getCourseListData().k(getViewLifecycleOwner(), response -> onNoticeLoaded(response));
+        viewModel.getCourseListData().observe(getViewLifecycleOwner(), response -> onNoticeLoaded(response));
         viewModel.loadCourses(courseItem.getType(), 0);
     }
 

@@ -36,7 +36,7 @@ public class ForexWikiFragment extends BaseFragment {
      */
     private void loadData() {
         viewModel = ViewModelProviders.of(this).get(NoviceSchoolViewModel.class);
-        viewModel.getCourseListData().k(getViewLifecycleOwner(), response -> onCourseLoaded(response));
+        viewModel.getCourseListData().observe(getViewLifecycleOwner(), response -> onCourseLoaded(response));
         viewModel.loadCourses(courseItem.getType(), 0);
     }
 

@@ -976,7 +976,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (userType == 0) {
             // For userType 0 the balance is compared only when recharge status is 1. Otherwise the
             // sufficient-balance branch is taken.
-            if (accountInfo3 != null && accountInfo3.getRechargeStatusValue() == 1) {
+            if (accountInfo3 != null && accountInfo3.getRechargeStatus() == 1) {
 
                 // An empty tab value counts as insufficient balance. The early return also skips
                 // updateGuideView at the end.
@@ -1425,7 +1425,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             }
             fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.g(R.id.line_child_content, fragment, tag);
+            fragmentTransaction.add(R.id.line_child_content, fragment, tag);
 
         }
         fragmentTransaction.commitAllowingStateLoss();
@@ -1441,7 +1441,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // of 0 or less as no position. Missing info gives false.
         if (TradeHelper.getAccountKind(this) == 0) {
             if (accountInfo3 != null) {
-                return !accountInfo3.isOptionTradeStatusValue();
+                return !accountInfo3.getOptionTradeStatus();
             }
 
         } else {
@@ -1556,7 +1556,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 return true;
             }
         } else if (TradeHelper.getAccountKind(this) == 0) {
-            if (accountInfo3 != null && accountInfo3.isOptionTradeStatusValue()) {
+            if (accountInfo3 != null && accountInfo3.getOptionTradeStatus()) {
                 return false;
             }
             return guideDismissed;
@@ -2214,10 +2214,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     }
                     accountInfo3 = result.getData();
                     if (accountInfo3 == null) return;
-                    if (accountInfo3.getRechargeStatusValue() == 1) {
+                    if (accountInfo3.getRechargeStatus() == 1) {
                         AppPrefs.prefsStore.put("key_user_recharge_status" + TradeHelper.getUserId4(OptionTradeMainAct.this), true);
                     }
-                    demoAccountView.setVisibility(accountInfo3.isDemoLockOn() ? View.GONE : View.VISIBLE);
+                    demoAccountView.setVisibility(accountInfo3.getDemoIsLock() ? View.GONE : View.VISIBLE);
                     if (TradeHelper.getAccountKind(OptionTradeMainAct.this) == 0) {
                         if (accountInfo3 != null) {
                             updateChartState();
@@ -2225,8 +2225,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         // Guide types: 1 or 2 show the one-time guide dialog, 3 shows the novice
                         // guide while option trading is off, and any other value uses guideHelper
                         // or the welfare check.
-                        if (accountInfo3.getGuideTypeValue() != null) {
-                            if (1 == accountInfo3.getGuideTypeValue() || 2 == accountInfo3.getGuideTypeValue()) {
+                        if (accountInfo3.getGuideType() != null) {
+                            if (1 == accountInfo3.getGuideType() || 2 == accountInfo3.getGuideType()) {
                                 guideDismissed = false;
                                 updateGuideView(true, false);
                                 // The per-user flag is set before the dialog opens, so the dialog
@@ -2234,7 +2234,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                 if (!AppPrefs.prefsStore.get("key_user_option_guide_record" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), false)) {
                                     // 保存引导显示状态
                                     AppPrefs.prefsStore.put("key_user_option_guide_record" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), true);
-                                    optionTradeViewModel.saveGuideStep(accountInfo3.getGuideTypeValue(), 1);
+                                    optionTradeViewModel.saveGuideStep(accountInfo3.getGuideType(), 1);
                                     AppPrefs.prefsStore.put("key_user_option_guide_record" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), true);
                                     guideDialog = OptionGuideDialog.Companion.newInstance(
                                             false,
@@ -2273,7 +2273,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                     guideDialog.show(getSupportFragmentManager(), "optionHomeGuide");
                                     AppPrefs.prefsStore.put("key_user_option_guide_finish" + TradeHelper.getUserId4(OptionTradeMainAct.this.context), true);
                                 }
-                            } else if (3 == accountInfo3.getGuideTypeValue() && !accountInfo3.isOptionTradeStatusValue()) {
+                            } else if (3 == accountInfo3.getGuideType() && !accountInfo3.getOptionTradeStatus()) {
                                 LogUtil2.error(logTag, "enter guide novice");
                                 guideDismissed = false;
                                 updateGuideView(true, false);
@@ -2293,8 +2293,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                         }
                                     }
                                     guideHelper.show(accountInfo3);
-                                } else if (!accountInfo3.isOptionTradeStatusValue() && ModuleSwitch.getModuleSwitch()!=null && !ModuleSwitch.userExistWelfare()) {
-                                    LogUtil2.error(logTag, "enter guide novice tradeStatus=" + accountInfo3.isOptionTradeStatusValue() + ";userExist =" + ModuleSwitch.userExistWelfare() + ";==" + ModuleSwitch.getModuleSwitch().getWelfareUser());
+                                } else if (!accountInfo3.getOptionTradeStatus() && ModuleSwitch.getModuleSwitch()!=null && !ModuleSwitch.userExistWelfare()) {
+                                    LogUtil2.error(logTag, "enter guide novice tradeStatus=" + accountInfo3.getOptionTradeStatus() + ";userExist =" + ModuleSwitch.userExistWelfare() + ";==" + ModuleSwitch.getModuleSwitch().getWelfareUser());
                                     showGuideIfNeeded(false);
                                 }
                             }
@@ -4300,7 +4300,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 return;
             }
             FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
-            transition.C(R.id.frag_chart_container, fragment);
+            transition.replace(R.id.frag_chart_container, fragment);
             transition.commitAllowingStateLoss();
             // Any list selection is cleared after the chart is swapped.
             if (indexAdapter != null) {
@@ -4532,7 +4532,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // instead of switching accounts. accountInfo3 must be non-null on this path.
             if (demoAccountView.getVisibility() == View.VISIBLE) {
                 DialogHelper.showDefaultWideDualButtonDialog(context,
-                        getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(accountInfo3.getDemoLockAmountValue())),
+                        getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(accountInfo3.getDemoLockAmount())),
                         getResources().getString(R.string.s10_9),
                         getResources().getString(R.string.s6_122), new DialogModule.DialogClickListener() {
                             @Override
@@ -5353,7 +5353,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             } else if (event.getCategory().intValue() == fendaria.TradeCategory.RECHARGE.getCategory()) {
                 // A null accountInfo3 counts the same as a recharge status other than 1, so the
                 // home index reloads.
-                if (accountInfo3 == null || accountInfo3.getRechargeStatusValue() != 1) {
+                if (accountInfo3 == null || accountInfo3.getRechargeStatus() != 1) {
                     optionTradeViewModel.loadHomeIndex();
                 }
                 if (NoviceGiftIcon.isGiftIcon()) {
@@ -5530,7 +5530,22 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         return QuickLandGuide.guideStep != -1;
     }
 
+    /**
+     * Shows the gift that came with a closed demo order: its title and subtitle, and a button
+     * that opens the gift's protocol. Without a gift, or once the screen is finishing, nothing is
+     * shown.
+     */
     private void onGiftModel(GiftInfo giftModel) {
+        if (giftModel == null || isFinishing()) {
+            return;
+        }
+        DialogHelper.showDefaultTitleSingleButtonDialog(this, giftModel.getTitleContent(), giftModel.getSubtitleContent(),
+                giftModel.getButtonName(), true, (dialog, v) -> {
+                    dialog.dismiss();
+                    if (StringUtils2.isNotEmpty(giftModel.getButtonProtocol())) {
+                        SchemeRouter.openScheme(OptionTradeMainAct.this, giftModel.getButtonProtocol());
+                    }
+                });
     }
 
     private void showNoviceGiftFromMain() {

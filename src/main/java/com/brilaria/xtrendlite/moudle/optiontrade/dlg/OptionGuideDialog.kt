@@ -1,5 +1,6 @@
 package com.brilaria.xtrendlite.moudle.optiontrade.dlg
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -35,6 +36,20 @@ class OptionGuideDialog : BaseDialogFragment() {
     private var guideInfo: OptionGuideDlgObj? = null
     var listener: TradeCallback? = null
     private var submitButton: AppButton? = null
+
+    /**
+     * Called after the dialog is dismissed, by a button or from outside.
+     */
+    private var onDismissListener: DialogInterface.OnDismissListener? = null
+
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,10 +112,10 @@ class OptionGuideDialog : BaseDialogFragment() {
 
     private fun initView() {
         if (guideInfo != null) {
-            val amout = CurrencyUtil.concatWithCurrentSymbol(guideInfo!!.amountValue)
+            val amout = CurrencyUtil.concatWithCurrentSymbol(guideInfo!!.amount)
             // Type 1 uses the cash background and type 2 the credit one. Any other type dismisses
             // the dialog at once. With no guideInfo, the views are left unfilled.
-            when (guideInfo!!.guideTypeValue) {
+            when (guideInfo!!.guideType) {
                 1 ->  {
                     rewardLayout?.visibility = View.VISIBLE
                     rewardBg?.setImageResource(R.drawable.bg_reward_cash)
@@ -116,7 +131,7 @@ class OptionGuideDialog : BaseDialogFragment() {
                         R.string.s6_692,
                         CurrencyUtil.concatWithSymbol(
                             AppSettings.getInstance().currencySymbol,
-                            guideInfo!!.minInvestAmountValue
+                            guideInfo!!.minInvestAmount
                         )
                     )
                     rewardTitle?.text =
@@ -151,7 +166,7 @@ class OptionGuideDialog : BaseDialogFragment() {
         }
         submitButton?.setOnClickListener { view: View? ->
             // guide type 2 reports index 2, anything else reports index 0
-            if (guideInfo != null && guideInfo!!.guideTypeValue == 2) {
+            if (guideInfo != null && guideInfo!!.guideType == 2) {
                 if (listener != null) {
                     listener!!.onIndexChanged(2)
                 }
@@ -225,14 +240,15 @@ class OptionGuideDialog : BaseDialogFragment() {
         ): OptionGuideDialog {
             val dialog = OptionGuideDialog()
             dialog.setCancelableFlag(cancelable)
-            dialog.setHasDim(hasDim)
+            // Without dim the window behind stays undimmed; otherwise the theme's dim is kept.
+            if (!hasDim) dialog.setDimAmount(0f)
             dialog.setAnimType(animType)
             dialog.setDimAfter(dimAfter)
             // With dimAfter set, the width scale is 0.5. The height scale is 0.72 for type 2 and
             // 0.73 for any other type. Without dimAfter, the scales are 0.9 and -1.
             if (dimAfter) {
                 dialog.setWidthScale(0.5f)
-                when (optionGuideDlgObj.guideTypeValue) {
+                when (optionGuideDlgObj.guideType) {
                     2 -> dialog.setHeightScale(0.72f)
                     else -> dialog.setHeightScale(0.73f)
                 }

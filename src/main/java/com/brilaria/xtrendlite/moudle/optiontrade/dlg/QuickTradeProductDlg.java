@@ -669,7 +669,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
     private void initBind() {
         // The observer is tied to this fragment's lifecycle and forwards every quote update to
         // onOptionalEvent.
-        getLifecycle().a(new WsOptionalLifecycleObserver("快捷持仓") {
+        getLifecycle().addObserver(new WsOptionalLifecycleObserver("快捷持仓") {
             @Override
             public void onOptionalUpdate(OptionalEvent event) {
                 //数据更新方法触发入口

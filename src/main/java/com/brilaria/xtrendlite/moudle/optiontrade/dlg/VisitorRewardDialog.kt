@@ -1,5 +1,6 @@
 package com.brilaria.xtrendlite.moudle.optiontrade.dlg
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
 import android.util.TypedValue
@@ -28,18 +29,34 @@ import navigation.LoginNavigator
  */
 class VisitorRewardDialog : BaseDialogFragment() {
     private var binding: OptionRegisterGuideBinding? = null
+
+    /**
+     * Called after the dialog is dismissed, by a button or from outside.
+     */
+    private var dismissListener: DialogInterface.OnDismissListener? = null
+
+    fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
     companion object {
         /**
          * Width ratio 1f takes the full window width and 0.73f takes 73% of its height. Call this
-         * instead of the constructor so every flag is set before show().
+         * instead of the constructor so every flag is set before show(). The flags are the same
+         * as OptionGuideDialog.newInstance takes: cancelable, dim behind, dim only once shown, and
+         * the window gravity (Gravity.CENTER is 17).
          */
-        fun newInstance(isTipShow: Boolean, isOptionPage: Boolean, hasStrategyMonthTimes:Boolean, modePosition:Int): VisitorRewardDialog {
+        fun newInstance(cancelable: Boolean, hasDim: Boolean, dimAfter:Boolean, gravity:Int): VisitorRewardDialog {
             val dialog = VisitorRewardDialog()
-            dialog.setTipShow(isTipShow)
-            dialog.setOptionPage(isOptionPage)
-            dialog.setModePosition(modePosition)
+            dialog.setCancelableFlag(cancelable)
+            if (!hasDim) dialog.setDimAmount(0f)
+            dialog.setGravity(gravity)
             dialog.setWidthRatio(1f)
-            dialog.setHasStrategyMonthTimes(hasStrategyMonthTimes)
+            dialog.setDimAfter(dimAfter)
             dialog.setHeightRatio(.73f)
             return dialog
         }
@@ -73,17 +90,17 @@ class VisitorRewardDialog : BaseDialogFragment() {
         // Only runs from onViewCreated, where binding is set. With a null binding, the casts below
         // would throw instead of being skipped.
         if (DeviceUtils2.isSmallScreen()) {
-            val layout1: ConstraintLayout.LayoutParams = binding?.titleSpace?.layoutParams as ConstraintLayout.LayoutParams
+            val layout1: ConstraintLayout.LayoutParams = binding?.vSpaceTitle?.layoutParams as ConstraintLayout.LayoutParams
             layout1.height = resources.getDimensionPixelSize(R.dimen.margin_4dp)
             // The params are assigned back so the view takes the new height.
-            binding?.titleSpace?.layoutParams = layout1
+            binding?.vSpaceTitle?.layoutParams = layout1
 
 
-            val layout2: ConstraintLayout.LayoutParams = binding?.amountSpace?.layoutParams as ConstraintLayout.LayoutParams
+            val layout2: ConstraintLayout.LayoutParams = binding?.vSpaceAmt?.layoutParams as ConstraintLayout.LayoutParams
             layout2.height = resources.getDimensionPixelSize(R.dimen.margin_2dp)
-            binding?.amountSpace?.layoutParams = layout2
+            binding?.vSpaceAmt?.layoutParams = layout2
 
-            binding?.signGuideRewardText?.setTextSize(TypedValue.COMPLEX_UNIT_SP,44f)
+            binding?.tvSignGuideReward?.setTextSize(TypedValue.COMPLEX_UNIT_SP,44f)
         }
     }
 
@@ -103,34 +120,34 @@ class VisitorRewardDialog : BaseDialogFragment() {
         // currencySymbol. Both fall back to the app's symbol.
         val useAmountStr = CurrencyUtil.concatWithSymbol(ModuleSwitch.getModuleSwitch()?.touristCurrencySymbol?: AppSettings.getInstance().getCurrencySymbol(),amount)
         // 隐藏抵扣说明
-        binding?.creditDescLayout?.visibility = View.GONE
+        binding?.layoutCreditDesc?.visibility = View.GONE
 
         if (ModuleSwitch.userExistWelfare()) {
             // 标题
-            binding?.signGuideTitleText?.text = Html.fromHtml(resources.getString(R.string.s6_662, useAmountStr))
+            binding?.tvSignGuideTitle?.text = Html.fromHtml(resources.getString(R.string.s6_662, useAmountStr))
             // Hides the explanation on every bind, so refresh() closes one that is open.
-            binding?.signGuideRewardText?.text = useAmountStr
-            binding?.signGuideCreditText?.text = resources.getString(R.string.s6_313)
+            binding?.tvSignGuideReward?.text = useAmountStr
+            binding?.tvSignGuideCredit?.text = resources.getString(R.string.s6_313)
             // 抵扣说明
             val desc = resources.getString(R.string.s6_663, CurrencyUtil.concatWithSymbol(ModuleSwitch.getModuleSwitch()?.currencySymbol?: AppSettings.getInstance().getCurrencySymbol(),"1"), CurrencyUtil.concatWithSymbol(ModuleSwitch.getModuleSwitch()?.currencySymbol?: AppSettings.getInstance().getCurrencySymbol(),"1"))
-            binding?.creditTipBubble?.setMsgTitleText(desc)
-            binding?.creditDescText?.text = desc
+            binding?.miblCredit?.setMsgTitleText(desc)
+            binding?.tvCreditDesc?.text = desc
 
             val iconQA = ContextCompat.getDrawable(requireContext(), R.drawable.ic_dlg_credit_qa)
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set
             // first.
             iconQA?.setBounds(0, 0, iconQA.minimumWidth, iconQA.minimumHeight)
-            binding?.signGuideCreditText?.setCompoundDrawables(null,null,iconQA,null)
+            binding?.tvSignGuideCredit?.setCompoundDrawables(null,null,iconQA,null)
 
             // This show event is logged again on each refresh().
             AnalyticsTracker.logEvent2(context,"show_visitor_reward_dialog")
         }else{
-            binding?.signGuideTitleText?.text = resources.getString(R.string.s6_661)
-            binding?.signGuideRewardText?.text = useAmountStr
-            binding?.signGuideCreditText?.text = resources.getString(R.string.s6_235)
+            binding?.tvSignGuideTitle?.text = resources.getString(R.string.s6_661)
+            binding?.tvSignGuideReward?.text = useAmountStr
+            binding?.tvSignGuideCredit?.text = resources.getString(R.string.s6_235)
 
             // Clears the help icon left by an earlier bind in the other mode.
-            binding?.signGuideCreditText?.setCompoundDrawables(null,null,null,null)
+            binding?.tvSignGuideCredit?.setCompoundDrawables(null,null,null,null)
 
             AnalyticsTracker.logEvent2(context,"show_visitor_no_reward_dialog")
         }
@@ -140,10 +157,10 @@ class VisitorRewardDialog : BaseDialogFragment() {
      * 配置事件
      */
     private fun initListener() {
-        binding?.signGuideCloseButton?.setOnClickListener { handleCloseClick(it) }
-        binding?.signGuideCreditText?.setOnClickListener{ handleRewardClick(it) }
-        binding?.creditDescOkText?.setOnClickListener{ handleOkRewardClick(it) }
-        binding?.creditTipBubble?.setMsgTipCallback(object : MsgTipBubbleLayout.MsgTipCallback{
+        binding?.ivSignGuideClose?.setOnClickListener { handleCloseClick(it) }
+        binding?.tvSignGuideCredit?.setOnClickListener{ handleRewardClick(it) }
+        binding?.tvCreditKnow?.setOnClickListener{ handleOkRewardClick(it) }
+        binding?.miblCredit?.setMsgTipCallback(object : MsgTipBubbleLayout.MsgTipCallback{
             override fun onBubbleClick(v: View?) {}
 
             override fun onTitleClick(v: View?) {}
@@ -151,11 +168,11 @@ class VisitorRewardDialog : BaseDialogFragment() {
             override fun onMoreClick(v: View?) {}
 
             override fun onCloseClick(v: View?) {
-                binding?.creditTipBubble?.visibility = View.GONE
+                binding?.miblCredit?.visibility = View.GONE
             }
         })
         // 注册并领取
-        binding?.signButton?.setOnClickListener { handleRegisterClick(it) }
+        binding?.btnSign?.setOnClickListener { handleRegisterClick(it) }
     }
 
     /**
@@ -198,9 +215,9 @@ class VisitorRewardDialog : BaseDialogFragment() {
                 AnalyticsTracker.logEvent2(context, "show_layer_visitor_reward")
                 // Full screen shows the inline panel, and otherwise the floating bubble.
                 if (isFullScreen() == true) {
-                    binding?.creditDescLayout?.visibility = View.VISIBLE
+                    binding?.layoutCreditDesc?.visibility = View.VISIBLE
                 } else {
-                    binding?.creditTipBubble?.visibility = View.VISIBLE
+                    binding?.miblCredit?.visibility = View.VISIBLE
                 }
             }
 
@@ -213,7 +230,7 @@ class VisitorRewardDialog : BaseDialogFragment() {
     private fun handleOkRewardClick(view: View) {
         AnalyticsTracker.logEvent2(context, "click_ok_layer_visitor_reward")
         // 抵减说明
-        binding?.creditDescLayout?.visibility = View.GONE
+        binding?.layoutCreditDesc?.visibility = View.GONE
     }
 
     override fun onResume() {

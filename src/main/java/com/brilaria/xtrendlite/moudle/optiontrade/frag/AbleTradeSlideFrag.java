@@ -154,8 +154,8 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         listDialogFragment.setArguments(bundle);
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .C(R.id.fl_right_content, listDialogFragment)
-                .r();
+                .replace(R.id.fl_right_content, listDialogFragment)
+                .commitAllowingStateLoss();
     }
 
     private void handleBuyFallback(TradeProduct tradeProduct, int buySell) {
@@ -668,7 +668,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         if (ActivityUtils2.isContextAlive(getContext())) {
             MarketSocketManager.getInstance().clearCodes();
         }
-        requireActivity().getSupportFragmentManager().beginTransaction().B(this).r();
+        requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override

@@ -149,7 +149,7 @@ class CreditFirstFrag : BaseFragment() {
                             if(isInit){
                                 binding?.videoView?.setVideoURI(Uri.parse(videoUrl))
                             }else{
-                                binding?.videoView?.g0()
+                                binding?.videoView?.resume()
                             }
                             // The width is read on tap, after layout, so the controller gets the
                             // measured size.

@@ -113,7 +113,7 @@ public class HoldListFragment extends BaseFragment {
                 @Override
                 public void onDebouncedClick(View v) {
                     ((OptionTradeMainAct) activity).getSupportFragmentManager()
-                            .beginTransaction().remove(HoldListFragment.this).r();
+                            .beginTransaction().remove(HoldListFragment.this).commitAllowingStateLoss();
                     ((OptionTradeMainAct) activity).holdArrowImage.setVisibility(View.VISIBLE);
                     ((OptionTradeMainAct) activity).holdArrowImage.setImageResource(R.drawable.ic_option_hold_num_arrow_down);
                 }
@@ -225,7 +225,7 @@ public class HoldListFragment extends BaseFragment {
             // requires the host to be OptionTradeMainAct.
             if (currentProductBuyOrders.size() == 0) {
                 ((OptionTradeMainAct) activity).getSupportFragmentManager()
-                        .beginTransaction().remove(HoldListFragment.this).r();
+                        .beginTransaction().remove(HoldListFragment.this).commitAllowingStateLoss();
             }
         }
 

@@ -56,9 +56,9 @@ public class LeftSlideFragment extends BaseFragment {
                 // The close icon and the left area both remove this fragment. Root clicks are
                 // taken but ignored.
                 if (view.getId() == com.landaria.echatsdk.R.id.iv_close) {
-                    requireActivity().getSupportFragmentManager().u().B(LeftSlideFragment.this).r();
+                    requireActivity().getSupportFragmentManager().beginTransaction().remove(LeftSlideFragment.this).commitAllowingStateLoss();
                 } else if (view.getId() == R.id.ll_left) {
-                    requireActivity().getSupportFragmentManager().u().B(LeftSlideFragment.this).r();
+                    requireActivity().getSupportFragmentManager().beginTransaction().remove(LeftSlideFragment.this).commitAllowingStateLoss();
                 }
             }
         };
@@ -92,7 +92,7 @@ public class LeftSlideFragment extends BaseFragment {
         bundle.putSerializable(leftSlideAnimObjKey, leftSlideAnimObj);
         leftSlideFragment.setArguments(bundle);
         // 添加fragment
-        activity.getSupportFragmentManager().beginTransaction().C(R.id.fl_right_content, leftSlideFragment).r();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_right_content, leftSlideFragment).commitAllowingStateLoss();
     }
 
 

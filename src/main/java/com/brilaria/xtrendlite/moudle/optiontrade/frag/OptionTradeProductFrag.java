@@ -122,7 +122,7 @@ public class OptionTradeProductFrag extends BaseFragment {
                 @Override
                 public void onDebouncedClick(android.view.View v) {
                     OptionTradeGuide.clearGuide((ViewGroup) activity.findViewById(R.id.rel_optiontrade_guide));
-                    ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).r();
+                    ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).commitAllowingStateLoss();
                 }
             });
 
@@ -151,7 +151,7 @@ public class OptionTradeProductFrag extends BaseFragment {
                 }
 
                 EventBus.getDefault().post(new ProductSelectEvent(tradeProduct));
-                ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).r();
+                ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).commitAllowingStateLoss();
             }
         });
 
@@ -308,7 +308,7 @@ public class OptionTradeProductFrag extends BaseFragment {
     private void initBind() {
         // Quote events from the socket reach onPriceEvent through this lifecycle observer, not
         // through EventBus.
-        getLifecycle().a(new WsOptionalLifecycleObserver("快捷持仓") {
+        getLifecycle().addObserver(new WsOptionalLifecycleObserver("快捷持仓") {
             @Override
             public void onOptionalEvent(OptionalEvent optionalEvent) {
                 onPriceEvent(optionalEvent);

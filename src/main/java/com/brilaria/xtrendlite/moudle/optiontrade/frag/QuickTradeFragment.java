@@ -457,7 +457,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 return;
             }
             creditAccountData = NoviceGuideObj.Companion.fromMap((Map) data1);
-            updateNoviceGuideViews();
+            refreshTradeState();
         }
     }
 
@@ -632,7 +632,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         return false;
     }
 
-    private boolean isGuideActive() {
+    public boolean isGuideActive() {
         // -1 means no guide overlay step is active. An open product dialog also counts as an
         // active guide.
         if (GuideOverlayHelper.currentGuideStep != -1) {
@@ -772,7 +772,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                         // is current then. Earlier posted runnables are not
                                         // removed when a new response arrives.
                                         if (tradeProduct != null){
-                                            optionTradeViewModel.refreshContract(tradeProduct.getContract());
+                                            optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
                                         }
                                     }
                                 },
@@ -784,7 +784,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                     @Override
                                     public void run() {
                                         if (tradeProduct != null){
-                                            optionTradeViewModel.refreshContract(tradeProduct.getContract());
+                                            optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
                                         }
                                     }
                                 },
@@ -796,7 +796,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 }
             }
         });
-        optionTradeViewModel.getRedPointGuideList().observe(getViewLifecycleOwner(), new Observer<HttpResponse<EmptyPayload>>() {
+        optionTradeViewModel.getCloseOrderResult().observe(getViewLifecycleOwner(), new Observer<HttpResponse<EmptyPayload>>() {
                     @Override
                     public void onChanged(HttpResponse<EmptyPayload> response) {
                         // Success requires non-null data. In every other case the server error
@@ -853,9 +853,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                 return;
                             }
                             balanceInfo = optionGuideDlgObjHttpResponse.getData();
-                            // The lock icon is removed when isDemoLockOn is true. It is shown
+                            // The lock icon is removed when demoIsLock is true. It is shown
                             // otherwise, including when data is null.
-                            if(balanceInfo != null && balanceInfo.isDemoLockOn()){
+                            if(balanceInfo != null && balanceInfo.getDemoIsLock()){
                                 Drawable[] drawables = demoAccountTab.getCompoundDrawables();
                                 demoAccountTab.setCompoundDrawables(null, null, null, null);
                             }else {
@@ -865,12 +865,12 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                             if(balanceInfo != null){
                                 // The recharge flag is only ever set to true here, keyed by user
                                 // id. A later status other than 1 does not clear it.
-                                if(balanceInfo.getRechargeStatusValue() == 1){
+                                if(balanceInfo.getRechargeStatus() == 1){
                                     AppPrefs.INSTANCE.put("key_user_recharge_status" + TradeHelper.getUserId(getContext()),true);
                                 }
                             }
                             // Flow type 1 ends handling before any guide logic.
-                            if(balanceInfo != null && balanceInfo.getFlowTypeValue() == 1){
+                            if(balanceInfo != null && balanceInfo.getFlowType() == 1){
                                 return;
                             }
 
@@ -878,11 +878,11 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                 if(balanceInfo != null){
                                     // This runs before the guide type is checked, so it happens
                                     // even when the type is null.
-                                    resetOptionGuide();
-                                    if(balanceInfo.getGuideTypeValue() == null){
+                                    updateChartGuideInfo();
+                                    if(balanceInfo.getGuideType() == null){
                                         return;
                                     }
-                                    if(1==balanceInfo.getGuideTypeValue() ||2== balanceInfo.getGuideTypeValue()){
+                                    if(1==balanceInfo.getGuideType() ||2== balanceInfo.getGuideType()){
                                         creditFlag = false;
                                         updateStepGuideVisibility(false, false);
                                         // The once-per-user flag is written before the dialog is
@@ -891,7 +891,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                         if(!AppPrefs.INSTANCE.get("key_user_option_guide_record" + TradeHelper.getUserId(getContext()), false)){
                                             AppPrefs.INSTANCE.put("key_user_option_guide_record" + TradeHelper.getUserId(getContext()), true);
                                             // Reports step 1 for the received guide type.
-                                            optionTradeViewModel.saveGuideStep(balanceInfo.getGuideTypeValue(),1);
+                                            optionTradeViewModel.saveGuideStep(balanceInfo.getGuideType(),1);
                                             AppPrefs.INSTANCE.put("key_user_option_guide_record" + TradeHelper.getUserId(getContext()), true);
                                             confirmDialog = OptionGuideDialog.Companion.newInstance(false,true,false,Gravity.CENTER,optionGuideDlgObjHttpResponse.getData());
                                             confirmDialog.setListener(new TradeCallback() {
@@ -925,7 +925,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                             // not when the dialog is dismissed.
                                             AppPrefs.INSTANCE.put("key_user_option_guide_finish" + TradeHelper.getUserId(getContext()), true);
                                         }
-                                    }else if(3== balanceInfo.getGuideTypeValue() && !balanceInfo.isOptionTradeStatusValue()){
+                                    }else if(3== balanceInfo.getGuideType() && !balanceInfo.getOptionTradeStatus()){
                                         creditFlag = false;
                                         updateStepGuideVisibility(false, false);
                                         checkGuide(true);
@@ -946,11 +946,11 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                                 }
                                             }
                                             guideManager.update(balanceInfo);
-                                        }else if(!balanceInfo.isOptionTradeStatusValue()) {
+                                        }else if(!balanceInfo.getOptionTradeStatus()) {
                                             // A null module switch skips the guide entirely.
                                             if(ModuleSwitch.getModuleSwitch() != null && !ModuleSwitch.userExistWelfare()){
                                                 // 白名单用户不进入新手引导
-                                                LogUtil2.error(TAG,"enter guide novice tradeStatus="+balanceInfo.isOptionTradeStatusValue() + ";userExist =" + ModuleSwitch.userExistWelfare()+";=="+ModuleSwitch.getModuleSwitch().getWelfareUser());
+                                                LogUtil2.error(TAG,"enter guide novice tradeStatus="+balanceInfo.getOptionTradeStatus() + ";userExist =" + ModuleSwitch.userExistWelfare()+";=="+ModuleSwitch.getModuleSwitch().getWelfareUser());
                                                 checkGuide(false);
                                             }
                                         }
@@ -1183,7 +1183,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         else {
             // Same contract: the expanded order info is refreshed in place and action event 3/1 is
             // raised instead of reselecting the product.
-            this.expandOrderInfoView.updateOrderInfo(true, optionTradeOrderObj, this::onOptionUpdate);
+            this.expandOrderInfoView.bindOrder(true, optionTradeOrderObj, this::onOptionUpdate);
 
             this.onEventMainThread(new OptionTradeActionEvent(3, 1, optionTradeOrderObj));
         }
@@ -1267,7 +1267,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
 
     private void checkLeverGuideBubble(final GuideBubbleObj guideLevelBubbleObj) {
-        if (guideLevelBubbleObj == null || this.userInfo == null || !StringUtils2.hasText(guideLevelBubbleObj.getDayValue())) {
+        if (guideLevelBubbleObj == null || this.userInfo == null || !StringUtils2.hasText(guideLevelBubbleObj.getDay())) {
             return;
         }
 
@@ -1294,7 +1294,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         }
 
         if (loginTime > 0L) {
-            final String dayValue = guideLevelBubbleObj.getDayValue();
+            final String dayValue = guideLevelBubbleObj.getDay();
             // dayValue is a comma-separated list matched as plain strings against the day key of
             // loginTime. For "1,3,7", only a key of "1", "3" or "7" shows the bubble. Entries are
             // not trimmed, so " 3" never matches.
@@ -1364,7 +1364,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
 
             this.updateCashbackEntrance();
-            this.resetTradeViews();
+            this.updateMidCashbackEntrance();
             this.arrowIcon.setVisibility(View.GONE);
             this.expandOrderInfoView.setVisibility(View.GONE);
             this.detailText.setVisibility(View.VISIBLE);
@@ -1803,12 +1803,12 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         }
         // This runs for strong and weak entry alike. It ends the step sequence, hides the guide,
-        // switches to tab 1, then handles the entry bubbles and the bubble query, in that order.
+        // leaves the host's guide mode (state 1), then handles the entry bubbles and the bubble query, in that order.
         this.currentGuideStep = -1;
         this.updateStepGuideVisibility(false, true);
 
         if (this.getActivity() instanceof MainActivity) {
-            ((MainActivity) this.getActivity()).selectTab(1);
+            ((MainActivity) this.getActivity()).setState(1);
         }
 
         this.handleGuideEnter(guideEnter);
@@ -1858,7 +1858,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
             if (tradeProduct != null && optionTradeViewModel != null) {
                 optionTradeViewModel.loadVouchers(tradeProduct.getContract());
-                optionTradeViewModel.refreshProductData(tradeProduct.getContract());
+                optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
             }
             if (userViewModel != null) {
                 userViewModel.refreshRedDot(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
@@ -1976,7 +1976,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             if (registerGuideDlg != null && registerGuideDlg.isShowing()) {
                 registerGuideDlg.refresh();
             } else if (registerGuideDlg == null && "QUICK".equals(NoviceGiftIcon.getCheckTag())) {
-                registerGuideDlg = VisitorRewardDialog.companion.newInstance(false, true, false,17);
+                registerGuideDlg = VisitorRewardDialog.Companion.newInstance(false, true, false,17);
                 registerGuideDlg.setDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -2007,7 +2007,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         if (tradeProduct != null && ListUtils.isNotEmpty(tradeProduct.getVoucherAmounts())) {
             defaultAmount = tradeProduct.getVoucherAmounts().get(tradeProduct.getVoucherAmounts().size() - 1);
         } else if (amountSource != null) {
-            defaultAmount = NumberUtils.formatOrDefault(amountSource.getAmount(), "0");
+            defaultAmount = NumberUtils.formatOrDefault(amountSource.getPossibleNo(), "0");
         }
         return defaultAmount;
     }
@@ -2136,14 +2136,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             amountTextSecond.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(selectedAmount));
         }
         refreshTradeState(true, false);
-        optionTradeViewModel.refreshProductData(tradeProduct.getContract());
+        optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
         optionTradeViewModel.loadVouchers(tradeProduct.getContract());
         // Seeds the sell price from the product so prices show before the first market update
         // arrives.
         optional.setSellone(tradeProduct.getSell());
         optionTradeManager.updateNearOrders(optional);
         updateProfitDisplay(tradeProduct.getSell(), true);
-        refreshViewState();
+        refreshTradeState();
     }
 
 
@@ -2418,7 +2418,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_lever_model_closed_" + lastAmountKey);
                 if (tradeProduct != null) {
-                    ProductActivity.launch(getContext(), tradeProduct.getContract());
+                    ProductActivity.start(getContext(), tradeProduct.getContract());
                 }
             }
         });
@@ -2487,7 +2487,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             if (demoAccountTab.getCompoundDrawables()[2] != null && ActivityUtils2.isActivityValid(getActivity())) {
                 if (balanceInfo != null) {
                     DialogHelper.showNightDualButtonDialog(getActivity(),
-                            getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(balanceInfo.getDemoLockAmountValue())),
+                            getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(balanceInfo.getDemoLockAmount())),
                             getResources().getString(R.string.s10_9),
                             getResources().getString(R.string.s6_122),
                             (dialog, v12) -> {
@@ -2723,8 +2723,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     Bundle args = new Bundle();
                     args.putInt("accountType", tradeMode);
                     // The first callback moves the screen to the tapped order's product with
-                    // source "hold". The second reports order changes back through onOrderChanged.
-                    holdDialog = QuickHoldDialogFragment.Companion.show(getChildFragmentManager(), args,
+                    // source "hold". The second reports order changes back through onOptionUpdate.
+                    holdDialog = QuickHoldDialogFragment.Companion.create(getChildFragmentManager(), args,
                             new Function1<OptionTradeOrder, Unit>() {
                                 @Override
                                 public Unit invoke(OptionTradeOrder optionTradeOrder) {
@@ -2733,8 +2733,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                     // here in place of Unit.
                                     return null;
                                 }
-                            }, QuickTradeFragment.this::onOrderChanged);
-                    holdDialog.showDialog(getChildFragmentManager(), "hold");
+                            }, QuickTradeFragment.this::onOptionUpdate);
+                    holdDialog.showFragment(getChildFragmentManager(), "hold");
                 }
             }
         });
@@ -2866,7 +2866,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     if (tradeProduct != null) {
                         // 打开止盈止损弹窗
                         Bundle args = new Bundle();
-                        spslDialog = StopProfitLossDialog.FACTORY.show(getChildFragmentManager(), args,
+                        spslDialog = StopProfitLossDialog.Factory.newInstance(getChildFragmentManager(), args,
                                 new StopProfitLossDialog.ItemClickListener() {
                                     @Override
                                     public void onItemClick(@Nullable Object item, @Nullable View view, int pos) {
@@ -3065,7 +3065,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                             // A null lastAmountKey is appended to the event name as the text
                             // "null".
                             AnalyticsUtils.logEvent(getContext(), "click_deposit_real_balance_" + lastAmountKey);
-                            CashInAct.start(getContext(), "quick_real_deposit_2");
+                            CashInAct.launchCashIn(getContext(), "quick_real_deposit_2");
                             return false;
                         });
             }
@@ -3399,7 +3399,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     private boolean isAmountInsufficient() {
 
         if (com.brilaria.xtrendlite.service.TradeHelper.getAccountKind(getContext()) == 0) {
-            if (balanceInfo != null && !balanceInfo.isOptionTradeStatusValue()) {
+            if (balanceInfo != null && !balanceInfo.getOptionTradeStatus()) {
                 return true;
             }
         } else {
@@ -3496,7 +3496,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 }
             }
         } else if (com.brilaria.xtrendlite.service.TradeHelper.getAccountKind(getContext()) == 0) {
-            if (balanceInfo != null && balanceInfo.isOptionTradeStatusValue()) {
+            if (balanceInfo != null && balanceInfo.getOptionTradeStatus()) {
                 return false;
             }
             return creditFlag;
@@ -3546,9 +3546,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     creditFlag = false;
                 }
 
-                // Clear the order view before showing the success view, so only the success view
-                // is shown for the new order.
-                clearOrderView();
+                // The trade status has changed, so the chart guide info is updated before the success
+                // view is shown for the new order.
+                updateChartGuideInfo();
                 updateStepGuideVisibility(false, order.getIsTest() == 2);
                 createSuccessView.setVisibility(View.VISIBLE);
 
@@ -3575,7 +3575,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     }
                     bubbleObj = order;
                     expandOrderInfoView.setVisibility(View.VISIBLE);
-                    expandOrderInfoView.showOrderInfo(false, order, this::onOptionUpdate);
+                    expandOrderInfoView.bindOrder(false, order, this::onOptionUpdate);
 
                 }
 
@@ -3594,7 +3594,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 }
             } else {
                 hasShownGuide = true;
-                optionTradeViewModel.refreshSimulatedAccount();
+                optionTradeViewModel.loadUserSimulation();
             }
 
         } else if (!"30018".equals(response.getErrorCode()) && !"30026".equals(response.getErrorCode())) {
@@ -3682,7 +3682,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      */
     private void showGuideBubble(GuideBubbleObj guideLevelBubbleObj) {
         if (guideLevelBubbleObj != null) {
-            if (guideLevelBubbleObj.getQuerySource()==1 && guideLevelBubbleObj.isDayTraded()) {
+            if (guideLevelBubbleObj.getQuerySource()==1 && guideLevelBubbleObj.getCurrentDayTraded()) {
                 return;
             }
 
@@ -3728,7 +3728,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
                 holdState = currentOrder.getGiftModel();
 
-                optionTradeViewModel.checkOrderPopup(currentOrder);
+                optionTradeViewModel.loadNotifyShow(currentOrder);
             }
         }
     }
@@ -3746,7 +3746,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
             updateCashbackEntrance();
 
-            resetLoginViews();
+            updateMidCashbackEntrance();
             detailText.setVisibility(View.GONE);
             accountBalanceLayout.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.GONE);
@@ -3859,7 +3859,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         optionTradeManager.getPendingOrders().remove(currentOrder);
                         if (ListUtils.isNotEmpty(optionTradeManager.getPendingOrders())) {
                             currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
-                            optionTradeViewModel.checkOrderPopup(currentOrder);
+                            optionTradeViewModel.loadNotifyShow(currentOrder);
                         }
                     }
                 }
@@ -3871,7 +3871,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     LogUtil2.error(TAG, "展示弹窗===真实单子");
                 } else {
                     hasShownGuide = true;
-                    optionTradeViewModel.refreshSimulatedAccount();
+                    optionTradeViewModel.loadUserSimulation();
                     LogUtil2.error(TAG, "展示弹窗===模拟单子");
                 }
 
@@ -3879,7 +3879,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 optionTradeManager.getPendingOrders().remove(currentOrder);
                 if (optionTradeManager.getPendingOrders().size() > 0) {
                     currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
-                    optionTradeViewModel.checkOrderPopup(currentOrder);
+                    optionTradeViewModel.loadNotifyShow(currentOrder);
                 }
             }
 
@@ -3894,8 +3894,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         dialogType = -1;
 
         if (guideController != null) {
-            guideController.release();
-            // Nulled after release so the controller is not released twice.
+            guideController.dismiss();
+            // Nulled after dismiss so the controller is not dismissed twice.
             guideController = null;
         }
 
@@ -3921,8 +3921,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         resetPageViews();
         // 重置ViewModel状态
         if (optionTradeViewModel != null) {
-            optionTradeViewModel.clearData();
-            optionTradeViewModel.resetState();
+            optionTradeViewModel.loadInit();
+            optionTradeViewModel.loadTradeProducts();
         }
 
         AnalyticsUtils.logEvent2(this.getContext(), "show_quick_visitor");
@@ -3977,7 +3977,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      */
     private void handleTradeStep(NoviceGuideObj creditAccountData) {
         if(creditAccountData!=null){
-            resetGuideState();
+            updateChartGuideInfo();
             if(creditAccountData.getQuickGuideType().equals("0")){
                 requestAccountInfo();
                 return;
@@ -4002,7 +4002,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         }
                         showGuideStepFour(false,false,false,false);
                         if(getActivity() instanceof MainActivity){
-                            ((MainActivity)getActivity()).finishGuide(1);
+                            ((MainActivity)getActivity()).setState(1);
                         }
                     }
                 }else if("2".equals(creditAccountData.getQuickGuideType())){
@@ -4014,7 +4014,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         }
                         GuideOverlayHelper.currentGuideStep = -1;
                         if(getActivity() instanceof MainActivity){
-                            ((MainActivity)getActivity()).finishGuide(1);
+                            ((MainActivity)getActivity()).setState(1);
                         }
                     }
 
@@ -4024,7 +4024,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     return;
                 }
                 if(getActivity() instanceof MainActivity){
-                    ((MainActivity)getActivity()).startGuide(1);
+                    ((MainActivity)getActivity()).setMode(1);
                 }
                 if("1".equals(creditAccountData.getQuickGuideType())){
                     int step = getCurrentStepIndex();
@@ -4037,12 +4037,12 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                             step = guideStep;
                         }
                     }
-                    // Only steps 1 and 2 set the activity guide state to 0. Every other step,
-                    // including 0 and 4, sets it to -1.
+                    // Only steps 1 and 2 mark this tab (0) as the pending guide tab. Every other step,
+                    // including 0 and 4, clears it to -1.
                     if(step==1|| step==2 ){
-                        MainActivity.guideState = 0;
+                        MainActivity.sPendingTabIndex = 0;
                     }else{
-                        MainActivity.guideState = -1;
+                        MainActivity.sPendingTabIndex = -1;
                     }
                     // The pending step is consumed here, so the override applies to one pass only.
                     guideStep = 0;
@@ -4274,7 +4274,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                                 }
                         }
                         if(holdDialog!=null){
-                            holdDialog.updateQuote(netData);
+                            holdDialog.updateOptional(netData);
                         }
                     }
                 }
@@ -4341,7 +4341,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             taskLayout.setVisibility(View.GONE);
         }
         updateCashbackEntrance();
-        refreshAccountDisplay();
+        updateMidCashbackEntrance();
     }
 
     /**
@@ -4537,7 +4537,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         tradeProduct = bean;
                         showBuyBubbleIfNeeded();
                         optionTradeManager.setCurrentProduct(tradeProduct);
-                        updateAmountState(false,false);
+                        refreshTradeState(false,false);
                         updateProfitDisplay(tradeProduct.getSell(),false);
                         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.frag_chart_container);
                         if(fragment!=null && fragment instanceof KLineFragment2){
@@ -4598,7 +4598,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                             if (intent != null) {
                                 if (intent.hasExtra("update")) {
                                     if (optionTradeViewModel != null) {
-                                        optionTradeViewModel.reloadData();
+                                        optionTradeViewModel.loadUserSimulation();
                                     }
                                 }
                             }
@@ -4702,8 +4702,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
     public void onEventMainThread(RefreshSourceEvent refreshHoldListEvent) {
         // Only source types 1 and 3 refresh the order chart, and other types are ignored.
-        if (refreshHoldListEvent != null && (refreshHoldListEvent.getType() == 1 || refreshHoldListEvent.getType() == 3)) {
-            LogUtil2.error("lpl-hold", "refreshHoldListEvent::" + refreshHoldListEvent.getType());
+        if (refreshHoldListEvent != null && (refreshHoldListEvent.getRefreshSource() == 1 || refreshHoldListEvent.getRefreshSource() == 3)) {
+            LogUtil2.error("lpl-hold", "refreshHoldListEvent::" + refreshHoldListEvent.getRefreshSource());
             refreshOrderChart();
         }
     }
@@ -4768,8 +4768,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // onFragmentVisible triggers the refresh later.
         if (hasLoaded) {
             if (userViewModel != null) {
-                userViewModel.loadAccountInfo();
-                userViewModel.loadConfig(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
+                userViewModel.loadUnReceiveCredit();
+                userViewModel.refreshRedDot(String.valueOf(ConfigHolder.Companion.getRedDotParam()));
             }
 
 
@@ -4789,8 +4789,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             return;
         if (chartFragment == null)
             return;
-        FragmentTransaction transaction = getChildFragmentManager().u();
-        transaction.C(R.id.frag_chart_container,chartFragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.frag_chart_container,chartFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -4821,8 +4821,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // to the new optional further down.
         MarketSocketManager.obtainInstance(getContext()).clearCodes();
         tradeProduct = optionTradeProductEvent.tradeProduct;
-        // Amount state is reset before the new product's amounts are searched below.
-        resetAmountSelection();
+        // The buy-again bubble is checked for the new product before its amounts are searched below.
+        showBuyBubbleIfNeeded();
 
         optionTradeManager.setCurrentProduct(tradeProduct);
         optional = tradeProduct.getOptional4OptionTrade();
@@ -4896,10 +4896,10 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         buyPriceText.setText("");
         sellPriceText.setText("");
         updateProfitDisplay(tradeProduct.getSell(), false);
-        optionTradeViewModel.loadProductDetail(tradeProduct.getContract());
+        optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
         optionTradeViewModel.loadVouchers(tradeProduct.getContract());
         if (optionTradeProductEvent.isGuidePre) {
-            showOpenChartGuide();
+            refreshTradeState();
         }
 
     }
@@ -4908,7 +4908,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
         // Product detail is reloaded only once a product has been selected.
         if (optionTradeViewModel != null && tradeProduct != null) {
-            optionTradeViewModel.loadProductDetail(tradeProduct.getContract());
+            optionTradeViewModel.loadRiskCountdown(tradeProduct.getContract());
         }
 
     }
@@ -4980,7 +4980,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         } else {
             expandOrderInfoView.setVisibility(View.VISIBLE);
             expandOrderInfoView.setOrderListVisibility(false, true);
-            expandOrderInfoView.bindExpandOrder(true, expandOptionTradeOrderChangeEvent.optionTradeOrderObj, this::onOptionUpdate);
+            expandOrderInfoView.bindOrder(true, expandOptionTradeOrderChangeEvent.optionTradeOrderObj, this::onOptionUpdate);
             // Logged only for manually closable orders older than 30 000 ms. For example, an order
             // created at 100 000 and seen at 131 000 is logged, but one seen at 129 000 is not.
             if (expandOptionTradeOrderChangeEvent.optionTradeOrderObj.getIsManualClose() == 1 && (System.currentTimeMillis() - expandOptionTradeOrderChangeEvent.optionTradeOrderObj.getCreateTime()) > 30 * 1000) {
@@ -4999,7 +4999,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 bundle.putInt("accountType", tradeMode);
                 // Picking an order in the hold dialog switches to that order's product. The dialog
                 // is shown under the tag "same".
-                holdDialog = QuickHoldDialogFragment.Companion.newInstance(getChildFragmentManager(), bundle, new Function1<OptionTradeOrder, Unit>() {
+                holdDialog = QuickHoldDialogFragment.Companion.create(getChildFragmentManager(), bundle, new Function1<OptionTradeOrder, Unit>() {
                     @Override
                     public Unit invoke(OptionTradeOrder optionTradeOrderObj) {
                         selectOrderProduct(optionTradeOrderObj, "same");
@@ -5007,7 +5007,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     }
                 }, this::onOptionUpdate);
 
-                holdDialog.o0(getChildFragmentManager(), "same");
+                holdDialog.show(getChildFragmentManager(), "same");
             }
         }
     }
@@ -5039,7 +5039,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 taskLayout.setVisibility(View.GONE);
             }
             updateCashbackEntrance();
-            refreshLayout();
+            updateMidCashbackEntrance();
         }
 
         updateRegisterGuide();
@@ -5054,7 +5054,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         optionTradeManager.getPendingOrders().add(data.getNotifyOrder());
         currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
         holdState = currentOrder.getGiftModel();
-        optionTradeViewModel.handleNotifyOrder(currentOrder);
+        optionTradeViewModel.loadNotifyShow(currentOrder);
 
     }
 
@@ -5098,7 +5098,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
                 // A recharge status of 1 skips reloading the home index. The novice gift popup,
                 // when due, follows 5000 ms later either way.
-                if (balanceInfo != null && balanceInfo.getRechargeStatusValue() == 1) {
+                if (balanceInfo != null && balanceInfo.getRechargeStatus() == 1) {
 
                 } else
                     optionTradeViewModel.loadHomeIndex();
@@ -5159,9 +5159,29 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     }
 
     /**
-     * currentOrder must be non-null here. It is set when an order notification arrives.
+     * currentOrder must be non-null here. It is set when an order notification arrives. A closed
+     * demo order (isTest 2) brings up its gift once the close dialog is gone.
      */
     private void onDialogDismissed(DialogInterface dialog) {
-        currentOrder.reset();
+        if (currentOrder.getIsTest() == 2) {
+            showGiftDialog(holdState);
+        }
+    }
+
+    /**
+     * Shows the gift that came with a closed demo order: its title and subtitle, and a button
+     * that opens the gift's protocol. Without a gift, or while detached, nothing is shown.
+     */
+    private void showGiftDialog(GiftInfo giftModel) {
+        if (giftModel == null || !isAdded() || getActivity() == null) {
+            return;
+        }
+        DialogHelper.showDefaultTitleSingleButtonDialog(getActivity(), giftModel.getTitleContent(), giftModel.getSubtitleContent(),
+                giftModel.getButtonName(), true, (dialog, v) -> {
+                    dialog.dismiss();
+                    if (StringUtils2.isNotEmpty(giftModel.getButtonProtocol())) {
+                        SchemeRouter.openScheme(v.getContext(), giftModel.getButtonProtocol());
+                    }
+                });
     }
 }

@@ -506,12 +506,12 @@ public class TaskCenterFragment extends BaseFragment{
                 // The sign dialog appears only when today's record lists reward details.
                 if (signFragment.findTodaySignRecord() != null){
                     SignRecordNew signRecordNew = signFragment.findTodaySignRecord();
-                    if (signRecordNew != null && ListUtils.isNotEmpty(signRecordNew.getDetailModels())){
+                    if (signRecordNew != null && ListUtils.isNotEmpty(signRecordNew.getDetailModelList())){
                         AnalyticsUtils.logEvent2(getContext(), "heng_sign_retain_pop_value_show");
                         MissionDialogUtils.INSTANCE.showSignDetainRewardsDialog(
                                 getActivity(),
                                 getResources().getString(R.string.s25_299),
-                                signRecordNew.getDetailModels(),
+                                signRecordNew.getDetailModelList(),
                                 null,
                                 null,
                                 new View.OnClickListener() {

@@ -463,7 +463,7 @@ public class OptionTradeViewModel  extends ViewModel {
 
             @Override
             public void onResponse(HttpResponse<List<TabItem>> response) {
-                getActivities().o(response);
+                getActivities().postValue(response);
             }
         });
     }
@@ -473,7 +473,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/lite/home/index", new ApiCallback<OptionGuideDlgObj>() {
             @Override
             public void onResponse(HttpResponse<OptionGuideDlgObj> response) {
-                getHomeIndex().o(response);
+                getHomeIndex().postValue(response);
             }
         });
     }

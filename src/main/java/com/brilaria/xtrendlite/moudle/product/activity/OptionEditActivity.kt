@@ -176,7 +176,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
                     AnalyticsTracker.logEvent2(this,"delete_dialog_delete_edit_favorite") //弹框删除编辑收藏
                     // Modified is set before removing items so that a later saveOptionalOrder
                     // rewrites the remaining items' order.
-                    editOptionAdapter.Modified = true //是否修改过标记
+                    editOptionAdapter.isModified = true //是否修改过标记
                     editOptionAdapter.getOptions().removeAll(delSelectList)  //移除指定品种
                     editOptionAdapter.notifyDataSetChanged()
                     // After deletion, the delete button's colour is recomputed from what remains
@@ -258,7 +258,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
     public  fun saveOptionalOrder(){
         // The order is written back only when the adapter's Modified flag is set. Without it,
         // leaving the screen changes nothing in the database.
-        if(editOptionAdapter.Modified){
+        if(editOptionAdapter.isModified){
             val options = editOptionAdapter.getOptions()
             for (i in options.indices) {
                 val option = options[i]

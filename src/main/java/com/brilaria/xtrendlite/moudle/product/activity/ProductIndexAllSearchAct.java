@@ -139,12 +139,12 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
                     String currentName = currentFragment.getClass().getSimpleName();
                     LogUtil2.debug(TAG, "搜索 ： " + " currentName： " + currentName + " simpleName: " + simpleName);
                     if (simpleName.equals(currentName)) {
-                        fragmentTransaction.T(currentFragment);
+                        fragmentTransaction.show(currentFragment);
                     } else {
-                        fragmentTransaction.D(R.id.fl_index_content, fragment, simpleName);
+                        fragmentTransaction.replace(R.id.fl_index_content, fragment, simpleName);
                     }
                 } else {
-                    fragmentTransaction.g(R.id.fl_index_content, fragment, simpleName);
+                    fragmentTransaction.add(R.id.fl_index_content, fragment, simpleName);
                 }
                 fragmentTransaction.commitAllowingStateLoss();// 提交事务
             } catch (Exception e) {

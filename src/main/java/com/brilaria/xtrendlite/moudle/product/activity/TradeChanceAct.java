@@ -689,7 +689,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (fragment != null) {
-            transaction.C(R.id.fragment_container, fragment);
+            transaction.replace(R.id.fragment_container, fragment);
 	        transaction.commitAllowingStateLoss();
         }
     }

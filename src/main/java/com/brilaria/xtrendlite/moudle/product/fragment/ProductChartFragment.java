@@ -222,17 +222,17 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         // return null when code is empty, and the minute one also returns null when no matching
         // quote is held.
         if (targetFragment != null) {
-            FragmentTransaction fa = this.getChildFragmentManager().u();
+            FragmentTransaction fa = this.getChildFragmentManager().beginTransaction();
             // newCreate forces the new instance in whatever is shown. This is the path used when
             // the product changes, so an old chart is never reused for a new code.
             if (newCreate) {
                 LogUtil2.debug(TAG, "切换品种 3 fgTag：" + fgTag + " removeCode:" + newCreate + " targetFragment:" + targetFragment);
-                fa.D(R.id.fragment_container, targetFragment, fgTag).r();
+                fa.replace(R.id.fragment_container, targetFragment, fgTag).commitAllowingStateLoss();
             } else if (!targetFragment.isAdded()) {
                 if (currentFragment != null) {
-                    fa.hide(currentFragment).g(R.id.fragment_container, targetFragment, fgTag).r();
+                    fa.hide(currentFragment).add(R.id.fragment_container, targetFragment, fgTag).commitAllowingStateLoss();
                 } else {
-                    fa.g(R.id.fragment_container, targetFragment, fgTag).r();
+                    fa.add(R.id.fragment_container, targetFragment, fgTag).commitAllowingStateLoss();
                 }
 
             } else {
@@ -411,7 +411,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                     KMinuteFragment m = createMinuteFragment("portrait", "0","3");
                     switchFragment(m, true, MINUTES_TAG);
                 } else {
-                    Fragment f = this.getChildFragmentManager().s0(MINUTES_TAG);
+                    Fragment f = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
                     if (f == null) {
                         f = createMinuteFragment("portrait", "0","3");
                     } else {
@@ -429,7 +429,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                     KLineFragment line = createKLineFragment(cycleType, "portrait", "");
                     switchFragment(line, true, KLINE_TAG);
                 } else {
-                    Fragment f = this.getChildFragmentManager().s0(KLINE_TAG);
+                    Fragment f = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
                     if (f == null) {
                         f = createKLineFragment(cycleType, "portrait", "");
                     } else {
@@ -463,13 +463,13 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         if (!this.isAdded() || this.isDetached()) {
             return;
         }
-        Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
 
         if (fragment instanceof KLineFragment) {
             KLineFragment klineFragment = (KLineFragment) fragment;
             klineFragment.resumeKLineData();
         }
-        Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+        Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
         if (findFragment instanceof KMinuteFragment) {
             KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
             minuteFragment.resumeKLineData();
@@ -649,14 +649,14 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                 }
             } else if (3 == eventObj.getType()) {
                 List<KCandleObj> list = eventObj.getCandleList();
-                Fragment findFragment = this.getChildFragmentManager().s0(KLINE_TAG);
+                Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
                 if (findFragment instanceof KLineFragment) {
                     KLineFragment klineFragment = (KLineFragment) findFragment;
                     klineFragment.refreshFirstData(list);
                 }
             } else if (4 == eventObj.getType()) {
                 List<KCandleObj> list = eventObj.getCandleList();
-                Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+                Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
                 if (findFragment instanceof KMinuteFragment) {
                     KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
                     minuteFragment.refreshFirstData(list);
@@ -688,8 +688,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         if (!this.isAdded() || this.isDetached()) {
             return;
         }
-        Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-        Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+        Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
         if (fragment instanceof KLineFragment) {
             KLineFragment klineFragment = (KLineFragment) fragment;
             klineFragment.onResumeCheckKViewData();
@@ -736,7 +736,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
     public void loadDefaultCycle() {
         if (this.isAdded() && !this.isDetached()) {
-            Fragment findFragment = this.getChildFragmentManager().s0(KLINE_TAG);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
             // This only loads when no K-line chart exists yet, and then loads a fresh chart from
             // the adapter's selected cycle. An existing minute chart does not stop it.
             if (findFragment == null) {
@@ -747,8 +747,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
     public void refreshTargetData() {
         if (this.isAdded() && !this.isDetached()) {
-            Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-            Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+            Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
             if (fragment instanceof KLineFragment) {
                 KLineFragment klineFragment = (KLineFragment) fragment;
                 klineFragment.refreshTargetData();
@@ -762,8 +762,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             if (!resumed) {
                 return;
             }
-            Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-            Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+            Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
             if (fragment instanceof KLineFragment) {
                 // Drawing selection is disabled before the saved drawings are requested again.
                 AddKLineViewUtil.getInstance().setDisableDrawSelect(true);
@@ -794,7 +794,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
     public void refreshKLineTools(String drawData) {
         if (!this.isAdded() || this.isDetached())
             return;
-        Fragment findFragment = this.getChildFragmentManager().s0(KLINE_TAG);
+        Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
         if (findFragment instanceof KLineFragment) {
             KLineFragment klineFragment = (KLineFragment) findFragment;
             String cycleValue = klineFragment.getCycle();
@@ -817,7 +817,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         if (!this.isAdded() || this.isDetached()) {
             return;
         }
-        Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
         if (fragment instanceof KLineFragment) {
             KLineFragment klineFragment = (KLineFragment) fragment;
             klineFragment.handLandView(false);
@@ -842,7 +842,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Fragment fragment = ProductChartFragment.this.getChildFragmentManager().s0(KLINE_TAG);
+                Fragment fragment = ProductChartFragment.this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
                 if (fragment instanceof KLineFragment) {
                     KLineFragment klineFragment = (KLineFragment) fragment;
                     String cycle = klineFragment.getCycle();
@@ -954,8 +954,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
-        Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-        Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+        Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
         if (fragment instanceof KLineFragment) {
             KLineFragment klineFragment = (KLineFragment) fragment;
             klineFragment.setLastKData(newData);
@@ -1014,7 +1014,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         // When help lines are off for this user, the shown chart is given an empty list so it
         // draws none.
         if (DetailSettings.showNoticeTips(context, TradeHelper.getUserId4(getActivity()))) {
-            Fragment findFragment = this.getChildFragmentManager().r0(R.id.fragment_container);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             if (findFragment instanceof KLineFragment) {
                 KLineFragment kLineFragment = (KLineFragment) findFragment;
                 kLineFragment.setHelpLineForProductNotice(closedMarket);
@@ -1023,7 +1023,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
                 minuteFragment.setHelpLineForProductNotice(closedMarket);
             }
         } else {
-            Fragment findFragment = this.getChildFragmentManager().r0(R.id.fragment_container);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             if (findFragment instanceof KMinuteFragment) {
                 KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
                 minuteFragment.setHelpLineForProductNotice(new ArrayList<>());
@@ -1076,8 +1076,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         try {
             if (DetailSettings.showTips(getActivity(), TradeHelper.getUserId4(getActivity()))) {
 
-                Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-                Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+                Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+                Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
                 if (findFragment instanceof KMinuteFragment) {
                     KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
                     minuteFragment.setSignHoldData(signHold);
@@ -1165,8 +1165,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         if (DetailSettings.showTips(context, TradeHelper.getUserId4(getActivity()))) {
-            Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-            Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+            Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+            Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
             if (fragment instanceof KLineFragment) {
                 KLineFragment klineFragment = (KLineFragment) fragment;
                 klineFragment.closeAllTradeOrderView();
@@ -1182,8 +1182,8 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         if (!this.isAdded() || this.isDetached()) {
             return;
         }
-        Fragment fragment = this.getChildFragmentManager().s0(KLINE_TAG);
-        Fragment findFragment = this.getChildFragmentManager().s0(MINUTES_TAG);
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
+        Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
         if (findFragment instanceof KMinuteFragment) {
             KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
             minuteFragment.isClickTradeOrderView(tradeCreateObj);

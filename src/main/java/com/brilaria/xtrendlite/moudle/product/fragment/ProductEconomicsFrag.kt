@@ -162,7 +162,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProductEconomicsFragBinding.inflateWithParent(layoutInflater, container, false)
+        binding = ProductEconomicsFragBinding.inflate(layoutInflater, container, false)
         // The default filter is type "1" with all three importance levels, the same values
         // loadEconomicData uses when filterObj is null. The badge is only updated for a stored
         // filter.

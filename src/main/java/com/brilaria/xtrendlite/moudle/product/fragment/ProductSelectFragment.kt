@@ -146,7 +146,7 @@ class ProductSelectFragment : BaseFragment() {
         loadProducts(true)
     }
 
-    private fun onProductDataLoaded(result: HttpResponse) {
+    private fun onProductDataLoaded(result: HttpResponse<ThreeTabObj>) {
         LogUtil2.warn(TAG, "协议带入 详情参数：HomeMarketFragment  行情 数据获取")
         if (result.isSuccess && result.data != null) {
             val dataTypes = result.data as ThreeTabObj?

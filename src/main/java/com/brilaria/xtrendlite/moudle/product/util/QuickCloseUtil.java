@@ -451,15 +451,6 @@ public class QuickCloseUtil {
     }
 
     /**
-     * Closes the sheet; its dismiss listener drops the EventBus registration.
-     */
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
-    /**
      * 展示交易账户下持仓列表
      */
     public void showHoldInfo(TradeOrderAccountInfo accountInfo) {

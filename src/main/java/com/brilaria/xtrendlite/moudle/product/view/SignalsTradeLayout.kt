@@ -1607,6 +1607,17 @@ class SignalsTradeLayout @JvmOverloads constructor(
     }
 
     /**
+     * Applies a lot taken from the lot picker: the submit button follows buttonEnable, the lot is
+     * checked against the product limits (lotSizeVisiable shows the limit message when it fails)
+     * and, unless it is still being modified (isModify), saved as this product's last lot and
+     * broadcast to the other trade panels.
+     */
+    private fun refreshState(buttonEnable: Boolean, lotSizeVisiable: Boolean, isModify: Boolean) {
+        binding?.btnSubmit?.isEnabled = buttonEnable
+        checkLotAndBroadcast(changeDefaultRate = !isModify && code != null, showMsg = lotSizeVisiable)
+    }
+
+    /**
      * Index must be within list, or list[index] throws.
      */
     inner class LotSizeSelectListener(val list: MutableList<String>) : LotPickerDialog.OnLotSelectListener {

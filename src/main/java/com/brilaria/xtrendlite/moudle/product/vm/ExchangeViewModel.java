@@ -67,7 +67,7 @@ public class ExchangeViewModel extends ViewModel {
         HttpClient.submit("/group/post/search/default/more/v2", map, new ApiCallback<List<SearchDefaultObj>>() {
             @Override
             public void onResponse(HttpResponse<List<SearchDefaultObj>> response) {
-                getPosts().o(response);
+                getPosts().postValue(response);
             }
         });
     }

@@ -101,7 +101,7 @@ public class InformationViewModel extends ViewModel {
                 new ApiCallback<List<HomeInformation>>() {
                     @Override
                     public void onResponse(HttpResponse<List<HomeInformation>> response) {
-                        getOpportunities().o(response);
+                        getOpportunities().postValue(response);
                     }
                 });
     }

@@ -162,7 +162,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/product/des/info", map, new ApiCallback<ProductDest>() {
             @Override
             public void onResponse(HttpResponse<ProductDest> response) {
-                getProductDesInfo().o(response);
+                getProductDesInfo().postValue(response);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/product/des/stockpk", map, new ApiCallback<List<ProductStock>>() {
             @Override
             public void onResponse(HttpResponse<List<ProductStock>> response) {
-                getStockPeers().o(response);
+                getStockPeers().postValue(response);
             }
         });
     }
@@ -202,7 +202,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/stock/news/detail", map, new ApiCallback<ProductStockNewsObj>() {
             @Override
             public void onResponse(HttpResponse<ProductStockNewsObj> response) {
-                getNewsDetail().o(response);
+                getNewsDetail().postValue(response);
             }
         });
     }
@@ -220,7 +220,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/api/stock/news/list", map, new ApiCallback<List<ProductStockNewsObj>>() {
             @Override
             public void onResponse(HttpResponse<List<ProductStockNewsObj>> response) {
-                getNewsList().o(response);
+                getNewsList().postValue(response);
             }
         });
     }
@@ -235,7 +235,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/news/api/quotes/reminder/variety/doTime/v2", map, new ApiCallback<ProductDeliveryTime>() {
             @Override
             public void onResponse(HttpResponse<ProductDeliveryTime> response) {
-                doTime.o(response);
+                doTime.postValue(response);
             }
         });
     }
@@ -311,7 +311,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/product/fee/detail", map, new ApiCallback<TradeCostDetail>() {
             @Override
             public void onResponse(HttpResponse<TradeCostDetail> response) {
-                getFeeDetail().o(response);
+                getFeeDetail().postValue(response);
             }
         });
     }
@@ -323,7 +323,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/hold/count", map, new ApiCallback<TradeHoldCountObj>() {
             @Override
             public void onResponse(HttpResponse<TradeHoldCountObj> response) {
-                getHoldCount().o(response);
+                getHoldCount().postValue(response);
             }
         });
     }
@@ -355,7 +355,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/spread/upgrade/get", map, new ApiCallback<OrderSpeed>() {
             @Override
             public void onResponse(HttpResponse<OrderSpeed> response) {
-                getSpreadUpgrade().o(response);
+                getSpreadUpgrade().postValue(response);
             }
         });
     }
@@ -456,14 +456,14 @@ public class ProductViewModel extends ViewModel {
                             // only when the second response succeeds with a non-empty list.
                             if (response2.isSuccess() && !ListUtils.isEmpty(response2.getData())) {
                                 queryCollect.setCollectList(response2.getData());
-                                getCollectResult().o(queryCollect);
+                                getCollectResult().postValue(queryCollect);
                             } else {
-                                getCollectResult().o(queryCollect);
+                                getCollectResult().postValue(queryCollect);
                             }
                         }
                     });
                 } else {
-                    getCollectResult().o(queryCollect);
+                    getCollectResult().postValue(queryCollect);
                 }
             }
         });
@@ -480,7 +480,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/group/product/optional/trade/collect/search", map, new ApiCallback<List<TradeCollect>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                getCollectList().o(response);
+                getCollectList().postValue(response);
             }
         });
     }
@@ -493,7 +493,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/trade/live/product/types", new ApiCallback<ThreeTabObj>() {
             @Override
             public void onResponse(HttpResponse<ThreeTabObj> response) {
-                getTabTypes().o(response);
+                getTabTypes().postValue(response);
             }
         });
     }

@@ -65,7 +65,7 @@ public class ShareViewModel extends ViewModel {
         HttpClient.submit("/app/singal/info", map, new ApiCallback<SignalsObj>() {
             @Override
             public void onResponse(HttpResponse<SignalsObj> response) {
-                getInfo().o(response);
+                getInfo().postValue(response);
             }
         });
     }

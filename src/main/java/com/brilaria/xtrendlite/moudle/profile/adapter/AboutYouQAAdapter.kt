@@ -101,11 +101,11 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
     override fun onBindViewHolder(holder: QaViewHolder, position: Int) {
         val question = items[position]
         if (!readOnly) {
-            holder.binding!!.qaMsgIcon.visibility = View.VISIBLE
+            holder.binding!!.ivQaMsg.visibility = View.VISIBLE
         } else {
-            holder.binding!!.qaMsgIcon.visibility = View.GONE
+            holder.binding!!.ivQaMsg.visibility = View.GONE
         }
-        holder.binding!!.qaClickLayout.setOnClickListener { view: View? ->
+        holder.binding!!.iflQaClickLayout.setOnClickListener { view: View? ->
             onItemClick(
                 this,
                 position,
@@ -113,7 +113,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
                 view
             )
         }
-        val layout = holder.binding!!.qaLayout
+        val layout = holder.binding!!.tilQaLayout
         layout.hint = items[position].queName
         // With showOptions on, options whose optionSelectedValue is 1 are written into the field
         // and recorded in both selectedOptions and allOptions.
@@ -150,9 +150,9 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
             }
         }
         if (question.isShowError) {
-            holder.binding!!.questionErrorView.visibility = View.VISIBLE
+            holder.binding!!.vQuestionError.visibility = View.VISIBLE
         } else {
-            holder.binding!!.questionErrorView.visibility = View.GONE
+            holder.binding!!.vQuestionError.visibility = View.GONE
         }
     }
 

@@ -243,9 +243,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     // hidden pep, tax and phone fields are ignored.
                     for (view: EditText in editTexts) {
                         if (!StringUtils2.isEmpty(view.text.toString())
-                            && (view != binding.etPep || binding.llPepInput.visibility != View.GONE)
-                            && (view != binding.etTax || binding.llTaxInput.visibility != View.GONE)
-                            && (view != binding.etPhone && view != binding.etCode || binding.llPhone.visibility != View.GONE)
+                            && (view != binding.etPep || binding.flPep.visibility != View.GONE)
+                            && (view != binding.etTax || binding.flTax.visibility != View.GONE)
+                            && (view != binding.etPhone && view != binding.etCode || binding.codeView.visibility != View.GONE)
                         ) {
                             showBackRetentionDialog()
                             return false
@@ -271,7 +271,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 // With no gender, no pep Yes and no middle name, back passes. The exception is pep
                 // No: it shows the dialog once per user, remembered under isHideBackDialog plus
                 // the user id.
-                if (!binding.rbMan.isChecked && !binding.rbWoman.isChecked) {
+                if (!binding.rbSexMale.isChecked && !binding.rbSexFemale.isChecked) {
                     val pepYes = binding.rbPepYes
                     if (!(pepYes != null && pepYes.isChecked) && StringUtils2.isEmpty(binding.etMiddleName.editText.text.toString())) {
                         val pepNo = binding.rbPepNo
@@ -642,7 +642,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     binding.tvTelCode.isEnabled = false
                     binding.etPhone.setText(info.contactTelNum)
                     binding.etPhone.isEnabled = false
-                    binding.llPhone.visibility = View.GONE
+                    binding.codeView.visibility = View.GONE
                 }
                 binding.etBirth.editText.setText(info.birth)
                 binding.etCountry.editText.setText(info.countryName)
@@ -659,16 +659,16 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 surveyStatus = info.rechargeStatus
 
                 if (info.usCitizen == 1) {
-                    binding.rbTaxYes.isChecked = true
+                    binding.rbCitizenYes.isChecked = true
                     val text = info.usTaxId
                     if (text != null) {
                         binding.etTax.setText(text)
-                        binding.tvTaxAnswer.text = getString(R.string.s32_27) + ","
-                        binding.tvTaxId.text = text
+                        binding.tvCitizenHadChoose.text = getString(R.string.s32_27) + ","
+                        binding.tvCitizenHadInput.text = text
                     }
                 } else {
-                    binding.rbTaxNo.isChecked = true
-                    binding.tvTaxAnswer.text = "${getString(R.string.s32_28)},"
+                    binding.rbCitizenNo.isChecked = true
+                    binding.tvCitizenHadChoose.text = "${getString(R.string.s32_28)},"
                 }
                 // showPepDialog is cleared first so the Yes listener shows no confirmation for
                 // this programmatic check.
@@ -676,15 +676,15 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     showPepDialog = false
                     binding.rbPepYes.isChecked = true
                     binding.rgPep.visibility = View.GONE
-                    binding.llPepInput.visibility = View.GONE
+                    binding.flPep.visibility = View.GONE
                     val text = info.officialText
                     if (text != null) {
                         binding.etPep.setText(text)
-                        binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
-                        binding.tvPepText.text = text
+                        binding.tvPepHadChoose.text = getString(R.string.s32_27) + ","
+                        binding.tvPepHadInput.text = text
                         binding.etPep.visibility = View.GONE
-                        binding.tvPepAnswer.visibility = View.VISIBLE
-                        binding.tvPepText.visibility = View.VISIBLE
+                        binding.tvPepHadChoose.visibility = View.VISIBLE
+                        binding.tvPepHadInput.visibility = View.VISIBLE
                     }
                 } else {
                     binding.rbPepNo.isChecked = true
@@ -720,44 +720,44 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             binding.etCountry.context, R.color.color_252C58_or_F2F4F7
                         ))
                         if (info.usCitizen == 1) {
-                            binding.rgTax.visibility = View.VISIBLE
-                            binding.llTaxInput.visibility = View.VISIBLE
-                            binding.tvTaxAnswer.visibility = View.GONE
-                            binding.tvTaxId.visibility = View.GONE
+                            binding.rgCitizen.visibility = View.VISIBLE
+                            binding.flTax.visibility = View.VISIBLE
+                            binding.tvCitizenHadChoose.visibility = View.GONE
+                            binding.tvCitizenHadInput.visibility = View.GONE
                         } else {
-                            binding.rgTax.visibility = View.VISIBLE
-                            binding.llTaxInput.visibility = View.GONE
-                            binding.tvTaxAnswer.visibility = View.GONE
-                            binding.tvTaxId.visibility = View.GONE
+                            binding.rgCitizen.visibility = View.VISIBLE
+                            binding.flTax.visibility = View.GONE
+                            binding.tvCitizenHadChoose.visibility = View.GONE
+                            binding.tvCitizenHadInput.visibility = View.GONE
                         }
                         if (info.official == 1) {
                             showPepDialog = false
                             binding.rbPepYes.isChecked = true
                             binding.rgPep.visibility = View.GONE
-                            binding.llPepInput.visibility = View.GONE
+                            binding.flPep.visibility = View.GONE
                             val text = info.officialText
                             if (text != null) {
                                 binding.etPep.setText(text)
-                                binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
-                                binding.tvPepText.text = text
+                                binding.tvPepHadChoose.text = getString(R.string.s32_27) + ","
+                                binding.tvPepHadInput.text = text
                                 binding.etPep.visibility = View.GONE
-                                binding.tvPepAnswer.visibility = View.VISIBLE
-                                binding.tvPepText.visibility = View.VISIBLE
+                                binding.tvPepHadChoose.visibility = View.VISIBLE
+                                binding.tvPepHadInput.visibility = View.VISIBLE
                                 binding.llPepResult.visibility = View.VISIBLE
                             }
                         } else {
                             binding.rbPepNo.isChecked = true
                             binding.rgPep.visibility = View.GONE
-                            binding.llPepInput.visibility = View.GONE
-                            binding.tvPepAnswer.text = "${getString(R.string.s32_28)},"
-                            binding.tvPepAnswer.visibility = View.VISIBLE
-                            binding.tvPepText.visibility = View.GONE
+                            binding.flPep.visibility = View.GONE
+                            binding.tvPepHadChoose.text = "${getString(R.string.s32_28)},"
+                            binding.tvPepHadChoose.visibility = View.VISIBLE
+                            binding.tvPepHadInput.visibility = View.GONE
                         }
-                        binding.rbTaxYes.setTextColor(ContextCompat.getColor(
-                            binding.rbTaxYes.context, R.color.color_252C58_or_F2F4F7
+                        binding.rbCitizenYes.setTextColor(ContextCompat.getColor(
+                            binding.rbCitizenYes.context, R.color.color_252C58_or_F2F4F7
                         ))
-                        binding.rbTaxNo.setTextColor(ContextCompat.getColor(
-                            binding.rbTaxNo.context, R.color.color_252C58_or_F2F4F7
+                        binding.rbCitizenNo.setTextColor(ContextCompat.getColor(
+                            binding.rbCitizenNo.context, R.color.color_252C58_or_F2F4F7
                         ))
                         val line1 = (binding.etCountry.editText.parent as FrameLayout)
                         line1.background = activity?.let {
@@ -794,7 +794,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         setFieldHeight(binding.etLastName)
                         binding.etLastName.editText.isEnabled = false
 
-                        binding.vNameDivider.visibility = View.GONE
+                        binding.divider.visibility = View.GONE
                         binding.etLastName.setPadding(0, 0, 0, 0)
 
                         binding.flBirth.isEnabled = false
@@ -805,14 +805,14 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         binding.etStreet.editText.isEnabled = false
                         binding.etPostal.editText.isEnabled = false
                         binding.flNationality.isEnabled = false
-                        binding.cbAgreement.isChecked = true
-                        binding.cbAgreement.isClickable = false
-                        binding.vGenderLine.visibility = View.GONE
+                        binding.cbDeclare.isChecked = true
+                        binding.cbDeclare.isClickable = false
+                        binding.vSexDivider.visibility = View.GONE
 
-                        binding.rbMan.isEnabled = false
-                        binding.rbWoman.isEnabled = false
+                        binding.rbSexMale.isEnabled = false
+                        binding.rbSexFemale.isEnabled = false
 
-                        binding.rgGender.visibility = View.GONE
+                        binding.rgSex.visibility = View.GONE
 
                         setFieldHeight(binding.etBirth)
                         binding.etBirth.setRightArrow(false)
@@ -828,13 +828,13 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         binding.etNationality.setRightArrow(false)
 
                         if (info.gender == 1) {
-                            binding.tvGender.text = getString(R.string.s32_35)
+                            binding.tvSex.text = getString(R.string.s32_35)
                         } else if (info.gender == 2) {
-                            binding.tvGender.text = getString(R.string.s32_36)
+                            binding.tvSex.text = getString(R.string.s32_36)
                         }
-                        binding.tvGender.visibility = View.VISIBLE
+                        binding.tvSex.visibility = View.VISIBLE
 
-                        binding.rgTax.visibility = View.GONE
+                        binding.rgCitizen.visibility = View.GONE
                         val all = ArrayList<EditText>()
                         all.addAll(editTexts)
                         all.addAll(dynamicEditTexts)
@@ -842,9 +842,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         // Hidden pep, tax and phone fields keep their look. Every other field gets
                         // the neutral underline.
                         for (text in all) {
-                            if (text == binding.etPep && binding.llPepInput.visibility == View.GONE
-                                || text == binding.etTax && binding.llTaxInput.visibility == View.GONE
-                                || (text == binding.etPhone || text == binding.etCode) && binding.llPhone.visibility == View.GONE
+                            if (text == binding.etPep && binding.flPep.visibility == View.GONE
+                                || text == binding.etTax && binding.flTax.visibility == View.GONE
+                                || (text == binding.etPhone || text == binding.etCode) && binding.codeView.visibility == View.GONE
                             ) {
                                 continue
                             }
@@ -884,43 +884,43 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             showPepDialog = false
                             binding.rbPepYes.isChecked = true
                             binding.rgPep.visibility = View.GONE
-                            binding.llPepInput.visibility = View.GONE
+                            binding.flPep.visibility = View.GONE
                             val text = info.officialText
                             if (text != null) {
                                 binding.etPep.setText(text)
-                                binding.tvPepAnswer.text = getString(R.string.s32_27) + ","
-                                binding.tvPepText.text = text
+                                binding.tvPepHadChoose.text = getString(R.string.s32_27) + ","
+                                binding.tvPepHadInput.text = text
                                 binding.etPep.visibility = View.GONE
-                                binding.tvPepAnswer.visibility = View.VISIBLE
-                                binding.tvPepText.visibility = View.VISIBLE
+                                binding.tvPepHadChoose.visibility = View.VISIBLE
+                                binding.tvPepHadInput.visibility = View.VISIBLE
                                 binding.llPepResult.visibility = View.VISIBLE
                             }
                         } else {
                             binding.rbPepNo.isChecked = true
                             binding.rgPep.visibility = View.GONE
-                            binding.llPepInput.visibility = View.GONE
-                            binding.tvPepAnswer.text = "${getString(R.string.s32_28)},"
-                            binding.tvPepAnswer.visibility = View.VISIBLE
-                            binding.tvPepText.visibility = View.GONE
+                            binding.flPep.visibility = View.GONE
+                            binding.tvPepHadChoose.text = "${getString(R.string.s32_28)},"
+                            binding.tvPepHadChoose.visibility = View.VISIBLE
+                            binding.tvPepHadInput.visibility = View.GONE
                         }
-                        binding.tvTaxQuestion.visibility = View.VISIBLE
-                        binding.rgTax.visibility = View.GONE
-                        binding.llTaxInput.visibility = View.GONE
+                        binding.tvCitizen.visibility = View.VISIBLE
+                        binding.rgCitizen.visibility = View.GONE
+                        binding.flTax.visibility = View.GONE
                         if (info.usCitizen == 1) {
-                            binding.tvTaxAnswer.text = "${getResources().getString(R.string.s32_27)},"
-                            binding.tvTaxQuestion.visibility = View.VISIBLE
-                            binding.tvTaxAnswer.visibility = View.VISIBLE
+                            binding.tvCitizenHadChoose.text = "${getResources().getString(R.string.s32_27)},"
+                            binding.tvCitizen.visibility = View.VISIBLE
+                            binding.tvCitizenHadChoose.visibility = View.VISIBLE
                             if (StringUtils2.isNotEmpty(info.usTaxId)) {
-                                binding.tvTaxId.text = info.usTaxId
-                                binding.tvTaxId.visibility = View.VISIBLE
+                                binding.tvCitizenHadInput.text = info.usTaxId
+                                binding.tvCitizenHadInput.visibility = View.VISIBLE
                                 binding.llTaxAnswer.visibility = View.VISIBLE
                             } else {
-                                binding.tvTaxId.visibility = View.GONE
+                                binding.tvCitizenHadInput.visibility = View.GONE
                                 binding.llTaxAnswer.visibility = View.VISIBLE
                             }
                         } else {
-                            binding.tvTaxAnswer.visibility = View.VISIBLE
-                            binding.tvTaxId.visibility = View.GONE
+                            binding.tvCitizenHadChoose.visibility = View.VISIBLE
+                            binding.tvCitizenHadInput.visibility = View.GONE
                             binding.llTaxAnswer.visibility = View.VISIBLE
                         }
 
@@ -929,18 +929,18 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
                     val activity = activity
                     if (activity != null) {
-                        binding.tvPepQuestion.setTextColor(
+                        binding.tvPep.setTextColor(
                             activity.resources.getColor(
                                 R.color.color_9096BB_or_84888E
                             )
                         )
-                        binding.tvPepQuestion.textSize = 12f
-                        binding.tvTaxQuestion.setTextColor(
+                        binding.tvPep.textSize = 12f
+                        binding.tvCitizen.setTextColor(
                             activity.resources.getColor(
                                 R.color.color_9096BB_or_84888E
                             )
                         )
-                        binding.tvTaxQuestion.textSize = 12f
+                        binding.tvCitizen.textSize = 12f
                     }
 
                     val drawable = ImageUtils.getTintedDrawable(
@@ -949,39 +949,39 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         R.color.color_9096BB_or_84888E
                     )
                     if (drawable != null) {
-                        SpannableUtils.with(binding.tvPepQuestion)
+                        SpannableUtils.with(binding.tvPep)
                             .append(getResources().getString(R.string.s32_26))
                             .setFontSize(20)
                             .appendImage(drawable, 2)
                             .setClickSpan(AboutYouPepSpan())
                             .create()
                     }
-                    binding.tvTaxQuestion.textSize = 12f
+                    binding.tvCitizen.textSize = 12f
                     val drawable1 = ImageUtils.getTintedDrawable(
                         context,
                         R.drawable.ic_about_you_help_small,
                         R.color.color_9096BB_or_84888E
                     )
                     if (drawable1 != null) {
-                        SpannableUtils.with(binding.tvTaxQuestion).append(getResources().getString(R.string.s32_29))
+                        SpannableUtils.with(binding.tvCitizen).append(getResources().getString(R.string.s32_29))
                             .setFontSize(20)
                             .appendImage(drawable1, 2)
                             .setClickSpan(AboutYouDialogSpan())
                             .create()
                     }
 
-                    binding.cbAgreement.visibility = View.GONE
+                    binding.cbDeclare.visibility = View.GONE
                 }
                 if (info.gender == 1) {
-                    binding.rbMan.isChecked = true
+                    binding.rbSexMale.isChecked = true
                 } else if (info.gender == 2) {
-                    binding.rbWoman.isChecked = true
+                    binding.rbSexFemale.isChecked = true
                 }
                 if (!StringUtils2.isEmpty(info.topMessage)) {
-                    binding.tvTopMessage.visibility = View.VISIBLE
-                    binding.tvTopMessage.text = info.topMessage
+                    binding.tvTip.visibility = View.VISIBLE
+                    binding.tvTip.text = info.topMessage
                 } else {
-                    binding.tvTopMessage.visibility = View.GONE
+                    binding.tvTip.visibility = View.GONE
                 }
             }
             updateHiddenSections()
@@ -1275,9 +1275,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         for (etView in allEditTexts) {
             etView.clearFocus()
             if (StringUtils2.isEmpty(etView.text.toString())) {
-                if (etView == binding.etPep && binding.llPepInput.visibility == View.GONE
-                    || etView == binding.etTax && binding.llTaxInput.visibility == View.GONE
-                    || (etView == binding.etPhone || etView == binding.etCode) && binding.llPhone.visibility == View.GONE
+                if (etView == binding.etPep && binding.flPep.visibility == View.GONE
+                    || etView == binding.etTax && binding.flTax.visibility == View.GONE
+                    || (etView == binding.etPhone || etView == binding.etCode) && binding.codeView.visibility == View.GONE
                 ) {
                     continue
                 }
@@ -1321,10 +1321,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 }
             }
 
-            if (binding.rgGender.checkedRadioButtonId == -1) {
+            if (binding.rgSex.checkedRadioButtonId == -1) {
                 activity?.let {
-                    binding.tvGenderTitle.setTextColor(ContextCompat.getColor(it, R.color.app_errortips))
-                    binding.vGenderLine.background = ContextCompat.getDrawable(it, R.color.app_errortips)
+                    binding.labelSex.setTextColor(ContextCompat.getColor(it, R.color.app_errortips))
+                    binding.vSexDivider.background = ContextCompat.getDrawable(it, R.color.app_errortips)
                 }
             }
         }
@@ -1350,8 +1350,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                                 adapter.updateSelection(adapter.selected, true)
                                 adapter.notifyDataSetChanged()
                             }
-                            val top = (binding.cbAgreement.parent as View).top
-                            binding.scrollView.smoothScrollTo(0, top + binding.scrollView.bottom)
+                            val top = (binding.cbDeclare.parent as View).top
+                            binding.sv.smoothScrollTo(0, top + binding.sv.bottom)
                         }
                     }
                 )
@@ -1362,7 +1362,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // Submitting goes on only when every visible required field is filled and the agreement is
         // checked. Otherwise the else branch scrolls to the first empty field or to the agreement
         // box.
-        if (b == null && binding.cbAgreement.isChecked) {
+        if (b == null && binding.cbDeclare.isChecked) {
             // firstEmptyPosition is negative when all questions are answered. This early check is
             // skipped for a submitted profile.
             if (questionNavigator.firstEmptyPosition >= 0 && aboutYouStatus != 1) {
@@ -1378,19 +1378,19 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             // The list position is the index plus one, or plus two when the index
                             // lies past the item count. For example, index 4 with 10 items scrolls
                             // to 5, and index 12 with 10 items scrolls to 14.
-                            binding.rvQuestion.smoothScrollToPosition(
+                            binding.recyclerView.smoothScrollToPosition(
                                 if (questionNavigator.firstEmptyPosition > questionNavigator.items.size)
                                     questionNavigator.firstEmptyPosition + 2
                                 else questionNavigator.firstEmptyPosition + 1
                             )
                             val height: Int
-                            if (binding.rvQuestion == null) {
-                                height = (binding.cbAgreement.parent as View).top
+                            if (binding.recyclerView == null) {
+                                height = (binding.cbDeclare.parent as View).top
                             } else {
-                                val container = binding.rvQuestion.parent.parent.parent as View
+                                val container = binding.recyclerView.parent.parent.parent as View
                                 height = (container.parent as View).top + container.top
                             }
-                            binding.scrollView.smoothScrollTo(0, height + binding.rvQuestion.top)
+                            binding.sv.smoothScrollTo(0, height + binding.recyclerView.top)
                         }
                     }
                 )
@@ -1415,7 +1415,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             }
             // Gender is the last check before sending, so the map below can send "2" whenever Man
             // is not checked.
-            if (!binding.rbMan.isChecked && !binding.rbWoman.isChecked) {
+            if (!binding.rbSexMale.isChecked && !binding.rbSexFemale.isChecked) {
                 LogUtil2.error(TAG, "用户性别没有选择!!!!")
                 BusinessDialog.showTipsDialog(
                     activity,
@@ -1426,12 +1426,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     object : DialogModule.DialogClickListener {
                         override fun onClick(di: DialogInterface?, view: View?) {
                             di?.dismiss()
-                            val height = binding.llGender.top
+                            val height = binding.llSex.top
                             LogUtil2.error(
                                 TAG,
                                 "height= $height"
                             )
-                            binding.scrollView.smoothScrollTo(0, height)
+                            binding.sv.smoothScrollTo(0, height)
                         }
                     }
                 )
@@ -1454,28 +1454,28 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // "1". The same holds for usCitizen below. Both groups default to No in initViews.
             map["official"] = if (binding.rbPepNo.isChecked) "0" else "1"
             map["officialText"] = binding.etPep.text.toString()
-            map["usCitizen"] = if (!binding.rbTaxNo.isChecked) "1" else "0"
+            map["usCitizen"] = if (!binding.rbCitizenNo.isChecked) "1" else "0"
             map["usTaxId"] = binding.etTax.text.toString()
             // Phone and code are sent only while the phone row is visible. onProfileLoaded hides
             // that row once the server already has a number.
-            if (binding.llPhone.visibility == View.VISIBLE) {
+            if (binding.codeView.visibility == View.VISIBLE) {
                 map["contactTelCode"] = binding.tvTelCode.text.toString()
                 map["contactTelNum"] = binding.etPhone.text.toString()
                 map["verifiCode"] = binding.etCode.text.toString()
             }
-            if (binding.llComponent.visibility == View.VISIBLE) {
-                val obj = binding.llComponent.tag as ComponentObj
+            if (binding.flIdCard.visibility == View.VISIBLE) {
+                val obj = binding.flIdCard.tag as ComponentObj
                 // containsMatchIn passes when any substring matches, so only an anchored pattern
                 // constrains the whole input.
                 val reg = Regex(obj.regex)
-                if (!reg.containsMatchIn(binding.etComponent.editText.text.toString().trim())) {
+                if (!reg.containsMatchIn(binding.etIdCard.editText.text.toString().trim())) {
                     LogUtil2.logError(
                         TAG,
                         "证件类型不匹配=" + resources.getString(R.string.s32_306) + "==" + obj.regex + "paramName=" + obj.paramName
                     )
                     (activity as BaseActivity).dismissLoading2()
                     try {
-                        binding.etComponent.background = activity?.let { it1 ->
+                        binding.etIdCard.background = activity?.let { it1 ->
                             ContextCompat.getDrawable(
                                 it1, R.drawable.bg_line_edit_focused_ay_f42855
                             )
@@ -1491,7 +1491,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 }
                 // The value is sent under the key the component names, untrimmed, although the
                 // pattern check above used the trimmed text.
-                map[obj.paramName] = binding.etComponent.editText.text.toString()
+                map[obj.paramName] = binding.etIdCard.editText.text.toString()
             }
             getPageSource()?.let {
                 map["sourcePage"] = it
@@ -1529,7 +1529,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 }
             }
 
-            map["gender"] = if (!binding.rbMan.isChecked) "2" else "1"
+            map["gender"] = if (!binding.rbSexMale.isChecked) "2" else "1"
             map["queType"] = "3"
             val gson = Gson()
             // Gson writes the string "null" when there is no adapter.
@@ -1551,7 +1551,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     object : DialogModule.DialogClickListener {
                         override fun onClick(di: DialogInterface?, view: View?) {
                             di?.dismiss()
-                            binding.rvQuestion.smoothScrollToPosition(
+                            binding.recyclerView.smoothScrollToPosition(
                                 if (questionNavigator.firstEmptyPosition > questionNavigator.items.size)
                                     questionNavigator.firstEmptyPosition + 2
                                 else questionNavigator.firstEmptyPosition + 1
@@ -1571,14 +1571,14 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         } else {
             // scroll to the first empty field, or to the agreement box
             val height1: Int = if (b == null) {
-                (binding.cbAgreement.parent as View).top
+                (binding.cbDeclare.parent as View).top
             } else {
                 // b is the EditText inside a field layout. The container three levels up, plus its
                 // parent's top, gives the offset to scroll to.
                 val container = b.parent.parent.parent as View
                 (container.parent as View).top + container.top
             }
-            binding.scrollView.smoothScrollTo(0, height1)
+            binding.sv.smoothScrollTo(0, height1)
             // Here b is null only because the agreement is unchecked. The dialog's callback ticks
             // the box.
             if (b == null) {
@@ -1612,7 +1612,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
      * Ticks the agreement box when the user acts on the help message.
      */
     private fun onHelpMessage(msg: Message): Boolean {
-        binding.cbAgreement.isChecked = true
+        binding.cbDeclare.isChecked = true
         return false
     }
 
@@ -1696,11 +1696,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             val obj = profileInfo.extra
             if (obj != null) {
                 if (!TextUtils.isEmpty(obj.idNumber)) {
-                    binding.etComponent.isEnabled = false
-                    binding.etComponent.editText.setText(obj.idNumber)
-                    binding.llComponent.visibility = View.VISIBLE
+                    binding.etIdCard.isEnabled = false
+                    binding.etIdCard.editText.setText(obj.idNumber)
+                    binding.flIdCard.visibility = View.VISIBLE
                 } else {
-                    binding.llComponent.visibility = View.GONE
+                    binding.flIdCard.visibility = View.GONE
                 }
             }
         }
@@ -1719,10 +1719,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         profileInfo?.extra?.let { localInfo ->
             if (countryId.toString() == localInfo.countryId) {
                 showTaxSection()
-                binding.tvTaxQuestion.text = getResources().getString(R.string.s32_363)
+                binding.tvCitizen.text = getResources().getString(R.string.s32_363)
             } else if (nationalityId.toString() == localInfo.nationalityId) {
                 showTaxSection()
-                binding.tvTaxQuestion.text = getResources().getString(R.string.s32_363)
+                binding.tvCitizen.text = getResources().getString(R.string.s32_363)
             } else {
                 if (binding.etNationality?.editText?.text?.isNotEmpty() == true) {
                     if (binding.etCountry?.editText?.text?.isNotEmpty() == true) {
@@ -1754,8 +1754,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             dynamicEditTexts.clear()
             var componentsObj: AboutYouComponents? = null
             for (gr: AboutYouComponents in countryGroups!!) {
-                binding.llComponent.visibility = View.GONE
-                binding.tvComponentHint.visibility = View.GONE
+                binding.flIdCard.visibility = View.GONE
+                binding.tvNoticeIdNumber.visibility = View.GONE
                 // The first group for the current nonzero nationality wins. With no match the
                 // component row stays hidden.
                 if (gr.nationalityId == nationalityId && gr.nationalityId != 0L) {
@@ -1775,25 +1775,25 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                                 componentsObj.nationalityId + "当前的nationalityId =${nationalityId}" +
                                 "showName${componentsObj.components[0].showName}"
                     )
-                    binding.llComponent.visibility = View.VISIBLE
+                    binding.flIdCard.visibility = View.VISIBLE
                     // Each component overwrites the tag and the title, so with several components
                     // the last one is the one submit validates.
-                    binding.llComponent.tag = comm
+                    binding.flIdCard.tag = comm
                     // showName holds a title, optionally followed by a hint after "||". For
                     // example, "ID||digits only" gives title "ID" and hint "digits only". The hint
                     // shows only before the first submit.
                     val showName = comm.showName.split("||")
-                    binding.etComponent.titleView.text = showName[0]
+                    binding.etIdCard.titleView.text = showName[0]
                     if (showName.size > 1 && aboutYouStatus == 0) {
-                        binding.tvComponentHint.visibility = View.VISIBLE
-                        binding.tvComponentHint.text = showName[1]
+                        binding.tvNoticeIdNumber.visibility = View.VISIBLE
+                        binding.tvNoticeIdNumber.text = showName[1]
                     }
                     // inputType 1 makes the field required and watched like the fixed fields.
                     if (comm.inputType == 1) {
-                        addEditTextCheck(binding.etComponent.editText)
-                        dynamicEditTexts.add(binding.etComponent.editText)
+                        addEditTextCheck(binding.etIdCard.editText)
+                        dynamicEditTexts.add(binding.etIdCard.editText)
                     }
-                    binding.etComponent.editText.setOnEditorActionListener(editorActionListener)
+                    binding.etIdCard.editText.setOnEditorActionListener(editorActionListener)
                 }
             }
         }
@@ -1801,11 +1801,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
     fun updateWhyAskSpan() {
         val drawable1 = ContextCompat.getDrawable(
-            binding.tvTaxQuestion.context,
+            binding.tvCitizen.context,
             R.drawable.ic_about_you_help
         )
         if (drawable1 != null) {
-            SpannableUtils.with(binding.tvTaxQuestion).append(getResources().getString(R.string.s32_29))
+            SpannableUtils.with(binding.tvCitizen).append(getResources().getString(R.string.s32_29))
                 .setFontSize(20)
                 .appendImage(drawable1, 2)
                 .setClickSpan(object : ClickableSpan() {
@@ -1825,12 +1825,12 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     }
 
     fun showTaxSection() {
-        binding.tvTaxQuestion.visibility = View.VISIBLE
+        binding.tvCitizen.visibility = View.VISIBLE
         // An already answered tax question shows its text answer instead of the radio group.
-        if (binding.tvTaxAnswer.visibility == View.VISIBLE) {
-            binding.rgTax.visibility = View.GONE
+        if (binding.tvCitizenHadChoose.visibility == View.VISIBLE) {
+            binding.rgCitizen.visibility = View.GONE
         } else {
-            binding.rgTax.visibility = View.VISIBLE
+            binding.rgCitizen.visibility = View.VISIBLE
         }
         binding.llPepAgreement.visibility = View.GONE
         // The tax question adds one item to the total. hideTaxSection does not lower it again, so
@@ -1840,8 +1840,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     }
 
     fun hideTaxSection() {
-        binding.tvTaxQuestion.visibility = View.GONE
-        binding.rgTax.visibility = View.GONE
+        binding.tvCitizen.visibility = View.GONE
+        binding.rgCitizen.visibility = View.GONE
         binding.llPepAgreement.visibility = View.GONE
     }
 
@@ -1852,11 +1852,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
      * questionNum is 14. For example, 8 fields, 3 answers, pep and gender give 13 out of 13.
      */
     private fun updateCompletionProgress() {
-        binding.progressBar.isEnabled = false
+        binding.sbAboutyouValue.isEnabled = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.progressBar.min = 0
+            binding.sbAboutyouValue.min = 0
         }
-        binding.progressBar.max = 100
+        binding.sbAboutyouValue.max = 100
         var itemCheckingTotal = 0
         for (view: EditText in calculateEditTexts) {
             if (StringUtils2.isNotEmpty(view.text.toString())) {
@@ -1880,35 +1880,35 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 TAG,
                 "into into questionNum == 14"
             )
-            if (binding.rbTaxNo.isChecked || binding.rbTaxYes.isChecked && StringUtils2.isNotEmpty(binding.etTax.text.toString())) {
+            if (binding.rbCitizenNo.isChecked || binding.rbCitizenYes.isChecked && StringUtils2.isNotEmpty(binding.etTax.text.toString())) {
                 itemCheckingTotal++
             }
         }
 
-        if (binding.rbMan.isChecked || binding.rbWoman.isChecked) {
+        if (binding.rbSexMale.isChecked || binding.rbSexFemale.isChecked) {
             // gender chosen: restore the normal colours
-            binding.tvGenderTitle.setTextColor(ContextCompat.getColor(binding.tvGenderTitle.context, R.color.color_252C58_or_F2F4F7))
-            binding.vGenderLine.background =
-                ContextCompat.getDrawable(binding.vGenderLine.context, com.netease.nim.uikit.R.color.color_E0E2F0_or_33363E)
+            binding.labelSex.setTextColor(ContextCompat.getColor(binding.labelSex.context, R.color.color_252C58_or_F2F4F7))
+            binding.vSexDivider.background =
+                ContextCompat.getDrawable(binding.vSexDivider.context, com.netease.nim.uikit.R.color.color_E0E2F0_or_33363E)
             itemCheckingTotal++
         }
 
         LogUtil2.error(TAG, "计算答题次数=$itemCheckingTotal")
         val complete = ScoreTable.lookupScore(itemCheckingTotal, questionNum)
-        binding.tvProgress.text = "$complete%"
-        binding.progressBar.setTextView(binding.tvProgress)
-        binding.progressBar.setProgress(complete)
-        binding.progressBar.refreshIndicator()
+        binding.tvProcessTips.text = "$complete%"
+        binding.sbAboutyouValue.setTextView(binding.tvProcessTips)
+        binding.sbAboutyouValue.setProgress(complete)
+        binding.sbAboutyouValue.refreshIndicator()
         val info = profileInfo
         // Once aboutYouStatus is 1 the bar is set to 100 whatever the count. The answers stay
         // editable only while the recharge status is 0.
         if (info != null && info.aboutYouStatus == 1) {
-            binding.progressBar.setProgress(100)
+            binding.sbAboutyouValue.setProgress(100)
             if (StringUtils2.isNotEmpty(info.topMessage)) {
-                binding.tvTopMessage.text = info.topMessage
-                binding.tvTopMessage.visibility = View.VISIBLE
+                binding.tvTip.text = info.topMessage
+                binding.tvTip.visibility = View.VISIBLE
             } else {
-                binding.tvTopMessage.visibility = View.GONE
+                binding.tvTip.visibility = View.GONE
             }
             if (info.rechargeStatus == 0) {
                 questionAdapter?.setDisabledState(false)
@@ -2010,9 +2010,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             }
             aboutYouCache?.gender?.let {
                 if (it == "1") {
-                    binding.rbMan.isChecked = true
+                    binding.rbSexMale.isChecked = true
                 } else if (it == "2") {
-                    binding.rbWoman.isChecked = true
+                    binding.rbSexFemale.isChecked = true
                 }
             }
 
@@ -2028,9 +2028,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // Restoring a tax answer also shows the tax section, which raises questionNum to 14.
             if ("0" == aboutYouCache?.usCitizen) {
                 showTaxSection()
-                binding.rbTaxNo.isChecked = true
+                binding.rbCitizenNo.isChecked = true
             } else if ("1" == aboutYouCache?.usCitizen) {
-                binding.rbTaxYes.isChecked = true
+                binding.rbCitizenYes.isChecked = true
                 showTaxSection()
                 if (StringUtils2.isNotEmpty(aboutYouCache?.usTaxId)) {
                     binding.etTax.setText(aboutYouCache?.usTaxId)
@@ -2080,7 +2080,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     fun initViews() {
         aboutYouDraft = AboutYouInfo()
         val drawable1 = ContextCompat.getDrawable(
-            binding.tvPepQuestion.context, R.drawable.ic_about_you_help
+            binding.tvPep.context, R.drawable.ic_about_you_help
         )
         if (drawable1 != null) {
             mutableListOf(
@@ -2089,7 +2089,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 resources.getString(R.string.s32_424)
             )
 
-            SpannableUtils.with(binding.tvPepQuestion).append(getResources().getString(R.string.s32_26)).setFontSize(20)
+            SpannableUtils.with(binding.tvPep).append(getResources().getString(R.string.s32_26)).setFontSize(20)
                 .appendImage(drawable1, 2).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         DialogUtils.showPepTipsDialog(activity) { }
@@ -2105,7 +2105,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // These default document links apply until checkWelfare answers and setPdfLinks replaces
         // them.
         SpanTextUtils.setPlainLinksFromRes(
-            binding.tvAgreement,
+            binding.tvDeclare,
             R.string.s32_31,
             R.color.color_3D56FF_or_327FFF,
             "pdf_pdf_pdf",
@@ -2192,16 +2192,16 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 AnalyticsTracker.logEvent2(v.context, "ayli_add_post_enter_${pageSuffix}")
             }
         }
-        binding.rbMan.setOnClickListener { v ->
+        binding.rbSexMale.setOnClickListener { v ->
             AnalyticsTracker.logEvent2(v.context, "ayli_base_gender_man_click_${pageSuffix}")
         }
-        binding.rbWoman.setOnClickListener { v ->
+        binding.rbSexFemale.setOnClickListener { v ->
             AnalyticsTracker.logEvent2(v.context, "ayli_base_gender_woman_click_${pageSuffix}")
         }
-        binding.rbTaxYes.setOnClickListener { v ->
+        binding.rbCitizenYes.setOnClickListener { v ->
             AnalyticsTracker.logEvent2(v.context, "ayli_nat_taxpayer_yes_click_${pageSuffix}")
         }
-        binding.rbTaxNo.setOnClickListener { v ->
+        binding.rbCitizenNo.setOnClickListener { v ->
             AnalyticsTracker.logEvent2(v.context, "ayli_nat_taxpayer_no_click_${pageSuffix}")
         }
         binding.etPep.setOnFocusChangeListener { v, hasFocus ->
@@ -2228,7 +2228,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         } else {
             defaultTop
         }
-        binding.llContent.setPadding(0, topMargin, 0, 0)
+        binding.llAboutYouContent.setPadding(0, topMargin, 0, 0)
 
         binding.etMiddleName.editText.setOnEditorActionListener(editorActionListener)
         // Pep and tax default to No before their listeners are attached, so these initial checks
@@ -2240,10 +2240,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     MyApplication.instance,
                     "ayli_nat_sen_no_click_${pageSuffix}"
                 )
-                binding.llPepInput.visibility = View.GONE
+                binding.flPep.visibility = View.GONE
                 binding.llPepResult.visibility = View.VISIBLE
             } else {
-                binding.llPepInput.visibility = View.VISIBLE
+                binding.flPep.visibility = View.VISIBLE
                 binding.llPepResult.visibility = View.GONE
             }
         }
@@ -2289,21 +2289,21 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             showPepDialog = true
         }
 
-        binding.rbTaxNo.isChecked = true
-        binding.rbTaxNo.setOnCheckedChangeListener { _, isChecked ->
-            binding.llTaxInput.visibility = if (isChecked) View.GONE else View.VISIBLE
+        binding.rbCitizenNo.isChecked = true
+        binding.rbCitizenNo.setOnCheckedChangeListener { _, isChecked ->
+            binding.flTax.visibility = if (isChecked) View.GONE else View.VISIBLE
         }
 
-        binding.rgGender.setOnCheckedChangeListener(radioGroupListener)
+        binding.rgSex.setOnCheckedChangeListener(radioGroupListener)
         binding.rgPep.setOnCheckedChangeListener(radioGroupListener)
-        binding.rgTax.setOnCheckedChangeListener(radioGroupListener)
+        binding.rgCitizen.setOnCheckedChangeListener(radioGroupListener)
 
-        binding.progressBar.isEnabled = false
+        binding.sbAboutyouValue.isEnabled = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.progressBar.min = 0
+            binding.sbAboutyouValue.min = 0
         }
-        binding.progressBar.max = 100
-        binding.progressBar.setProgress(0)
+        binding.sbAboutyouValue.max = 100
+        binding.sbAboutyouValue.setProgress(0)
 
         updateHiddenSections()
 
@@ -2340,13 +2340,13 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 updateCompletionProgress()
             }
         })
-        questionAdapter?.setScrollView(binding.scrollView)
-        binding.rvQuestion.layoutManager = LinearLayoutManager(activity)
-        binding.rvQuestion.adapter = questionAdapter
+        questionAdapter?.setScrollView(binding.sv)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = questionAdapter
         binding.ivScrollDown.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
-                binding.scrollView.smoothScrollBy(0, binding.scrollView.bottom)
+                binding.sv.smoothScrollBy(0, binding.sv.bottom)
             }
         })
     }
@@ -2487,9 +2487,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         if (!ListUtils.isEmpty(questionAdapter?.selected)) {
             aboutYouDraft?.selectOptions = questionAdapter?.selected
         }
-        if (binding.rbMan.isChecked) {
+        if (binding.rbSexMale.isChecked) {
             aboutYouDraft?.gender = "1"
-        } else if (binding.rbWoman.isChecked) {
+        } else if (binding.rbSexFemale.isChecked) {
             aboutYouDraft?.gender = "2"
         }
         if (binding.rbPepNo.isChecked) {
@@ -2502,10 +2502,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         }
         // The tax answer is saved only while the tax radio group is visible, so an answer given
         // under a hidden question is not kept.
-        if (binding.rgTax.visibility == View.VISIBLE) {
-            if (binding.rbTaxNo.isChecked) {
+        if (binding.rgCitizen.visibility == View.VISIBLE) {
+            if (binding.rbCitizenNo.isChecked) {
                 aboutYouDraft?.usCitizen = "0"
-            } else if (binding.rbTaxYes.isChecked) {
+            } else if (binding.rbCitizenYes.isChecked) {
                 aboutYouDraft?.usCitizen = "1"
                 if (StringUtils2.isNotEmpty(binding.etTax.text.toString())) {
                     aboutYouDraft?.usTaxId = binding.etTax.text.toString()
@@ -2527,7 +2527,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // links in the same order.
         if (b) {
             SpanTextUtils.setPlainLinksFromRes(
-                binding.tvAgreement,
+                binding.tvDeclare,
                 R.string.s32_31,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",
@@ -2540,7 +2540,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             )
         } else {
             SpanTextUtils.setPlainLinksFromRes(
-                binding.tvAgreement,
+                binding.tvDeclare,
                 R.string.s32_31,
                 R.color.color_3D56FF_or_327FFF,
                 "pdf_pdf_pdf",

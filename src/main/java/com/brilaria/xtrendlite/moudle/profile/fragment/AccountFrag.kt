@@ -106,8 +106,8 @@ class AccountFrag : BaseProfileFragment() {
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             ClickTracker.trackClick(view)
-            binding?.layoutTranslate?.visibility = View.GONE
-            binding?.tvTranslate?.visibility = View.INVISIBLE
+            binding?.llTranslationTxt?.visibility = View.GONE
+            binding?.labelTranslation?.visibility = View.INVISIBLE
             AnalyticsUtils.onEvent(activity, "account_verification_translation_btn")
             AnalyticsUtils.onEvent(activity, "account_verification_translation_show")
             // The first rejection reason wins over the second. An empty string is sent when
@@ -138,8 +138,8 @@ class AccountFrag : BaseProfileFragment() {
     inner class ShowLessClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             ClickTracker.trackClick(view)
-            binding?.layoutTranslate?.visibility = View.GONE
-            binding?.tvTranslate?.visibility = View.VISIBLE
+            binding?.llTranslationTxt?.visibility = View.GONE
+            binding?.labelTranslation?.visibility = View.VISIBLE
             AnalyticsUtils.onEvent(activity, "account_verification_less_btn")
         }
     }
@@ -192,7 +192,7 @@ class AccountFrag : BaseProfileFragment() {
                         })
                 }
                 result.data?.let { data ->
-                    binding?.smsCodeHelp?.showHelp(data.helpInfo)
+                    binding?.viewSmsCodeHelp?.showHelp(data.helpInfo)
                 }
             } else {
                 showCusToast(NumberUtils.ifEmpty(result.errorInfo, resources.getString(R.string.s1_31)))

@@ -60,15 +60,15 @@ class TradingExperienceFragment : BaseProfileFragment() {
      * 初始化占位视图
      */
     private fun setupViews() {
-        binding?.emptyLayout?.imgEmptySource?.setImageResource(R.drawable.common_bg_no_network)
+        binding?.inclEmpty?.imgEmptySource?.setImageResource(R.drawable.common_bg_no_network)
         activity?.let { theme ->
-            binding?.emptyLayout?.emptyRootView?.setBackgroundColor(ContextCompat.getColor(theme, R.color.color_FFFFFF))
-            binding?.emptyLayout?.textEmptyTips?.setTextColor(ContextCompat.getColor(theme, R.color.color_9096BB))
+            binding?.inclEmpty?.emptyRootView?.setBackgroundColor(ContextCompat.getColor(theme, R.color.color_FFFFFF))
+            binding?.inclEmpty?.textEmptyTips?.setTextColor(ContextCompat.getColor(theme, R.color.color_9096BB))
         }
-        binding?.emptyLayout?.textEmptyTips?.text = resources.getString(R.string.s1_168)
-        binding?.emptyLayout?.btnEmptyRetry?.visibility = View.VISIBLE
-        binding?.emptyLayout?.btnEmptyRetry?.text = resources.getString(R.string.s1_169)
-        binding?.emptyLayout?.btnEmptyRetry?.setOnClickListener {
+        binding?.inclEmpty?.textEmptyTips?.text = resources.getString(R.string.s1_168)
+        binding?.inclEmpty?.btnEmptyRetry?.visibility = View.VISIBLE
+        binding?.inclEmpty?.btnEmptyRetry?.text = resources.getString(R.string.s1_169)
+        binding?.inclEmpty?.btnEmptyRetry?.setOnClickListener {
             (activity as BaseActivity).showLoadingDelayed()
             profileQuestionVM.loadProfileQuestion(4)
         }
@@ -85,8 +85,8 @@ class TradingExperienceFragment : BaseProfileFragment() {
             (activity as BaseActivity).dismissLoading2()
             result?.let {
                 if (it.isSuccess) {
-                    binding?.emptyLayout?.noticeEmptyView?.visibility = View.GONE
-                    binding?.tradeExpLayout?.visibility = View.VISIBLE
+                    binding?.inclEmpty?.noticeEmptyView?.visibility = View.GONE
+                    binding?.layoutTradeExp?.visibility = View.VISIBLE
                     experience = it.data
                     experience?.apply {
                         // pepMode picks the branch used when a submit result arrives, so it must
@@ -96,10 +96,10 @@ class TradingExperienceFragment : BaseProfileFragment() {
                         // unless redoStatus 1 offers a retest.
                         if (completeStatus) {
                             adapter.applySelectMode(2)
-                            binding?.submitButton?.visibility = View.GONE
+                            binding?.btnSubmit?.visibility = View.GONE
                             if (redoStatus == 1) {
-                                binding?.submitButton?.visibility = View.VISIBLE
-                                binding?.submitButton?.text = getString(R.string.s25_240)
+                                binding?.btnSubmit?.visibility = View.VISIBLE
+                                binding?.btnSubmit?.text = getString(R.string.s25_240)
                             }
                         }
                         // When southAfricaFlag is set, btnStatus decides the button's final state
@@ -108,22 +108,22 @@ class TradingExperienceFragment : BaseProfileFragment() {
                         if (southAfricaFlag) {
                             when (btnStatus) {
                                 0 -> {
-                                    binding?.submitButton?.visibility = View.VISIBLE
-                                    binding?.submitButton?.text = getString(R.string.s32_33)
+                                    binding?.btnSubmit?.visibility = View.VISIBLE
+                                    binding?.btnSubmit?.text = getString(R.string.s32_33)
                                 }
                                 1 -> {
-                                    binding?.submitButton?.visibility = View.VISIBLE
-                                    binding?.submitButton?.text = getString(R.string.s25_240)
+                                    binding?.btnSubmit?.visibility = View.VISIBLE
+                                    binding?.btnSubmit?.text = getString(R.string.s25_240)
                                 }
                                 2 -> {
-                                    binding?.submitButton?.visibility = View.VISIBLE
-                                    binding?.submitButton?.text = getString(R.string.s25_240)
+                                    binding?.btnSubmit?.visibility = View.VISIBLE
+                                    binding?.btnSubmit?.text = getString(R.string.s25_240)
                                     // Nothing in this observer sets isEnabled back to true, so a
                                     // later load with another btnStatus keeps the button disabled.
-                                    binding?.submitButton?.isEnabled = false
+                                    binding?.btnSubmit?.isEnabled = false
                                 }
                                 3 -> {
-                                    binding?.submitButton?.visibility = View.GONE
+                                    binding?.btnSubmit?.visibility = View.GONE
                                 }
                             }
                         }
@@ -136,9 +136,9 @@ class TradingExperienceFragment : BaseProfileFragment() {
                 } else {
                     // On failure the placeholder takes the place of the form, and its text becomes
                     // the server error instead of the default tip.
-                    binding?.emptyLayout?.noticeEmptyView?.visibility = View.VISIBLE
-                    binding?.tradeExpLayout?.visibility = View.GONE
-                    binding?.emptyLayout?.textEmptyTips?.text = it.errorInfo
+                    binding?.inclEmpty?.noticeEmptyView?.visibility = View.VISIBLE
+                    binding?.layoutTradeExp?.visibility = View.GONE
+                    binding?.inclEmpty?.textEmptyTips?.text = it.errorInfo
                 }
             }
         }
@@ -148,7 +148,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                     // Mode 0 makes the questions answerable again. Clearing completeStatus sends
                     // the next button tap down the submit path instead of the redo path.
                     adapter.changeSelectMode(0)
-                    binding?.submitButton?.text = getString(R.string.s32_33)
+                    binding?.btnSubmit?.text = getString(R.string.s32_33)
                     experience?.completeStatus = false
                     // Any exception from the scroll is printed and ignored, so a failed scroll
                     // does not abort the redo handling.
@@ -177,7 +177,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                             when (resultType) {
                                 0 -> {
                                     //未通过，不可重测
-                                    binding?.submitButton?.visibility = View.GONE
+                                    binding?.btnSubmit?.visibility = View.GONE
                                     activity?.let { host ->
                                         AnalyticsUtils.logEvent2(activity, "show_no_pep_pass_dialog")
                                         OrderBeforeChecker.showOrderDialog(
@@ -211,7 +211,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                             leftClick = { dialog, _ ->
                                                 dialog.dismiss()
                                                 experience!!.redoStatus = 1
-                                                binding?.submitButton?.text = resources.getString(R.string.s25_240)
+                                                binding?.btnSubmit?.text = resources.getString(R.string.s25_240)
                                             },
                                             rightClick = { dialog, _ ->
                                                 dialog.dismiss()
@@ -234,8 +234,8 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                             leftClick = null,
                                             rightClick = { dialog, _ ->
                                                 dialog.dismiss()
-                                                binding?.submitButton?.text = resources.getString(R.string.s25_240)
-                                                binding?.submitButton?.isEnabled = false
+                                                binding?.btnSubmit?.text = resources.getString(R.string.s25_240)
+                                                binding?.btnSubmit?.isEnabled = false
                                                 AnalyticsUtils.logEvent2(activity, "click_know_no_pass_dia")
                                             }
                                         )
@@ -349,7 +349,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
 
         // The debounced listener keeps a quick double tap from sending the same submit or redo
         // twice.
-        binding?.submitButton?.setOnClickListener(object : DebouncedClickListener() {
+        binding?.btnSubmit?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // Taps before the first successful load are ignored.
                 if (experience == null) {
@@ -436,7 +436,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                     refreshProfile()
                     true
                 }, { message: Message? ->
-                    binding?.submitButton?.performClick()
+                    binding?.btnSubmit?.performClick()
                     true
                 })
             return false

@@ -211,7 +211,7 @@ object ProfileDialogs {
             // The observer is tied to the top activity's lifecycle, not to the dialog, and is
             // registered only when that activity is alive and is a BaseActivity.
             var auditRecord: AuditRecord? = null
-            val activity = BaseActivity.getTopAliveActivity()
+            val activity = BaseActivity.getTopValidActivity()
             if (ActivityUtils2.isAlive(activity) && activity is BaseActivity) {
                 val meViewModel = ViewModelProvider(activity).get(MeViewModel::class.java)
 

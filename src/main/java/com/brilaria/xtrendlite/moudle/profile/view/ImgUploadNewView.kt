@@ -614,8 +614,8 @@ class ImgUploadNewView @JvmOverloads constructor(
     }
 
     fun setSampleClickListener(listener: View.OnClickListener) {
-        binding.tvSample.visibility = VISIBLE
-        binding.tvSample.setOnClickListener(listener)
+        binding.btnSample.visibility = VISIBLE
+        binding.btnSample.setOnClickListener(listener)
     }
 
     /**
@@ -651,9 +651,9 @@ class ImgUploadNewView @JvmOverloads constructor(
     private fun uploadImage(base64: String) {
         viewModel.uiScope.launch {
             binding.llUpload.visibility = GONE
-            binding.loadingView.visibility = VISIBLE
+            binding.loading.visibility = VISIBLE
             val res = viewModel.fetchUserCredit(base64, type)
-            binding.loadingView.visibility = GONE
+            binding.loading.visibility = GONE
 
             if (res.isSuccess()) {
                 val data = res.getData() as UploadDocObj?
@@ -734,9 +734,9 @@ class ImgUploadNewView @JvmOverloads constructor(
     private fun uploadPdf(base64: String, fileName: String) {
         viewModel.uiScope.launch {
             binding.llUpload.visibility = GONE
-            binding.loadingView.visibility = VISIBLE
+            binding.loading.visibility = VISIBLE
             val res = viewModel.uploadPdfFile(base64, type, fileName)
-            binding.loadingView.visibility = GONE
+            binding.loading.visibility = GONE
             if (res.isSuccess()) {
                 val data = res.getData() as UploadDocObj?
                 if (data != null) {
@@ -840,7 +840,7 @@ class ImgUploadNewView @JvmOverloads constructor(
     }
 
     fun setText(resId: Int) {
-        binding.tvTitle.setText(resId)
+        binding.tvUpload.setText(resId)
     }
 
     fun setType(type: Int) {

@@ -187,7 +187,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
         binding.vGallery.setOnClickListener(this)
         binding.vPdf.setOnClickListener(this)
         binding.tvImgUploadDelete.setOnClickListener(this)
-        binding.tvReUpload.setOnClickListener(this)
+        binding.tvResetUpload.setOnClickListener(this)
         binding.ivUpload.setOnClickListener(this)
         // There is no url yet, so tapping the image must not open the viewer.
         setUploadEnabled(false)
@@ -546,7 +546,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 // This reuses the status icon's reset. Nothing is cleared unless uploaded is true,
                 // but the button is still hidden.
                 binding.ivStatus.performClick()
-                binding.tvReUpload.visibility = View.GONE
+                binding.tvResetUpload.visibility = View.GONE
             }
             com.rynatsa.xtrendlite.R.id.iv_upload -> {
                 val view = mutableListOf<String>()
@@ -687,7 +687,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                         // button is shown, and the status icon and delete callback are left
                         // untouched.
                         if (initTag == STATUS_PENDING) { // show only the re-upload button
-                            binding.tvReUpload.visibility = View.VISIBLE
+                            binding.tvResetUpload.visibility = View.VISIBLE
                         } else {
                             binding.ivStatus.visibility = View.GONE
                             notifyUploadCallback(0)

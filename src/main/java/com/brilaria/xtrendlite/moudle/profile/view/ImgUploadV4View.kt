@@ -115,7 +115,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private val photoRunnable = Runnable{
         AnalyticsUtils.logEvent2(context, photoEvent)
-        val dialogInfo = PickDialogFactory.getInstance().create(context)
+        val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
         if (tabLayout != null) {
             tabLayout?.curOption?.let {
                 TakePhoto4POIAct.start(
@@ -459,7 +459,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
             R.id.v_gallery -> {
 
                 AnalyticsUtils.logEvent2(v.context, galleryEvent)
-                val dialogInfo = PickDialogFactory.getInstance().create(context)
+                val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
                 mImgOnlyLifeObs?.pickImage(v.context,dialogInfo,object: UriCallback{
                     override fun onResult(uri: Uri?) {
                         uri?.also {
@@ -475,8 +475,8 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 activeView = WeakReference(this)
             }
             R.id.v_pdf -> {
-                val dialogInfo = PickDialogFactory.getInstance().create(context)
-                ProfileAct3.pickPdf(FormViewUtils.findActivityOf(this),REQUEST_PDF, dialogInfo )
+                val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
+                ProfileAct3.startPickPdf(FormViewUtils.findActivityOf(this),REQUEST_PDF, dialogInfo )
                 activeView = WeakReference(this)
             }
             R.id.tv_img_upload_delete -> {
@@ -509,7 +509,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
         pickImageOption.multiSelect = false
         pickImageOption.cropOutputImageWidth = 1280
         pickImageOption.cropOutputImageHeight = 720
-        val dialogInfo = PickDialogFactory.getInstance().create(context)
+        val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
         val dialog = PickImageHelper.pickImage(
             context, REQUEST_CAMERA, pickImageOption, R.layout.layout_pickimg_and_pdf,dialogInfo
         )

@@ -164,7 +164,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
         binding.vGallery.setOnClickListener(this)
         binding.vPdf.setOnClickListener(this)
         binding.tvImgUploadDelete.setOnClickListener(this)
-        binding.tvReUpload.setOnClickListener(this)
+        binding.tvResetUpload.setOnClickListener(this)
 
         // Index 0 is the first attribute in the ImgUploadView styleable. It defaults to
         // PRESENT_DEFAULT when the attribute is absent.
@@ -297,7 +297,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                 // Delegates to the status icon, which resets the view only when picUploaded is
                 // true.
                 binding.ivStatus.performClick()
-                binding.tvReUpload.visibility = View.GONE
+                binding.tvResetUpload.visibility = View.GONE
             }
         }
     }
@@ -649,7 +649,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
     }
 
     fun setText(i: Int) {
-        binding.tvUploadText.setText(i)
+        binding.tvUpload.setText(i)
     }
 
     fun setType(type: Int) {
@@ -683,7 +683,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                         // Styled views (setStyle) show a re-upload label. Others show the delete
                         // icon on the status view.
                         if(initTag == PIC_TYPE_SINGLE){
-                            binding.tvReUpload.visibility = VISIBLE
+                            binding.tvResetUpload.visibility = VISIBLE
                         } else {
                             binding.ivStatus.visibility = VISIBLE
                             binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)

@@ -9,7 +9,7 @@ import app.model2.CountryInfo
  * Returns nationality items as CountryInfo, so callers reuse the country list type.
  */
 suspend fun profileNationalityLoader(): HttpResponse<List<CountryInfo>> {
-    val nationalityResult = HttpClient.fetchListSyncByType(
+    val nationalityResult = HttpClient.fetchListSyncByType<HttpResponse<List<NationalityItem>>>(
         "/news/api/dict/nationality",
         NationalityItem::class.java
     )

@@ -61,7 +61,7 @@ class OneClickCloseDialog : BaseDialogFragment() {
         rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         if (rootView == null) {
-            binding = OntTradeCloseDialogBinding.inflateWithParent(inflater, container, false)
+            binding = OntTradeCloseDialogBinding.inflate(inflater, container, false)
             rootView = binding?.getRoot()
         }
 

@@ -36,7 +36,7 @@ import com.brilaria.xtrendlite.trade.entity.ModuleSwitch
 
 import de.greenrobot.event.EventBus
 
-import web.UrlParamUtils
+import util.url.UrlUtils2
 
 import events.CloseTradeEvent
 
@@ -145,13 +145,13 @@ class OneTradeOpenDialog : BaseDialogFragment() {
                 "key_trade_one_create_click$accountId")
         when (clickStatus) {
             0 -> {
-                binding?.tvOpenedState?.visibility = View.GONE
-                binding?.tvUnopenedState?.visibility = View.VISIBLE
+                binding?.tvOneCreateStatus?.visibility = View.GONE
+                binding?.tvOneUnCreateStatus?.visibility = View.VISIBLE
                 selectDisableOption()
             }
             1 -> {
-                binding?.tvOpenedState?.visibility = View.VISIBLE
-                binding?.tvUnopenedState?.visibility = View.GONE
+                binding?.tvOneCreateStatus?.visibility = View.VISIBLE
+                binding?.tvOneUnCreateStatus?.visibility = View.GONE
                 selectEnableOption()
             }
             else -> {
@@ -159,8 +159,8 @@ class OneTradeOpenDialog : BaseDialogFragment() {
                 // written elsewhere. The final selection depends only on
                 // ModuleSwitch.isOneClickCreate(), so the first selectDisableOption is always
                 // overridden.
-                binding?.tvOpenedState?.visibility = View.GONE
-                binding?.tvUnopenedState?.visibility = View.VISIBLE
+                binding?.tvOneCreateStatus?.visibility = View.GONE
+                binding?.tvOneUnCreateStatus?.visibility = View.VISIBLE
                 selectDisableOption()
                 if (ModuleSwitch.isOneClickCreate()) {
                     selectEnableOption()
@@ -303,7 +303,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         }
 
         // 跳转到网页上去
-        val href = UrlParamUtils.appendParams(ApiConfig.URL_DISCLAIMER_PAGE, params)
+        val href = UrlUtils2.appendParams(ApiConfig.URL_DISCLAIMER_PAGE, params)
         WebActivity.startWithUrl(view.context, "", href)
     }
 

@@ -52,8 +52,8 @@ public final class PlacardRenderer {
      */
     public PlacardRenderer(SharePlacardMainAct placardActivity) {
         this.placardActivity = placardActivity;
-        // Registers this renderer with PlacardUtils for this activity.
-        PlacardUtils.attachRenderer(placardActivity, this);
+        // Starts loading the user's avatar, which arrives later through setAvatarBitmap.
+        PlacardUtils.loadAvatarBitmap(placardActivity, this);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class PlacardRenderer {
         }
 
         // A non-null path means the gallery save succeeded. Null shows the failure toast.
-        String filePath = ImageUtils2.saveImageToGallery(file, fileName);
+        android.net.Uri filePath = ImageUtils2.saveImageToGallery(file, fileName);
         if (filePath != null) {
             placardActivity.showToast(placardActivity.getResources().getString(R.string.s38_424));
         } else {
@@ -200,16 +200,16 @@ public final class PlacardRenderer {
 
             // 海报初始化
             View placardView = View.inflate(placardActivity, placardconfig.getLayoutId(), null);
-            // These two layouts need initView on their root before data is bound into them.
+            // The picker thumbnails of these two layouts leave out the bottom bar and the QR code.
             if (placardconfig.getLayoutId() == R.layout.group_placard_activity) {
                 View rootView = placardView.findViewById(R.id.root_view);
                 if (rootView instanceof GroupPlacardActivityView) {
-                    ((GroupPlacardActivityView) rootView).initView();
+                    ((GroupPlacardActivityView) rootView).hideBottomLayout();
                 }
             } else if (placardconfig.getLayoutId() == R.layout.group_placard_invite) {
                 View rootView = placardView.findViewById(R.id.root_view);
                 if (rootView instanceof GroupPlacardInviteView) {
-                    ((GroupPlacardInviteView) rootView).initView();
+                    ((GroupPlacardInviteView) rootView).hideQrCode();
                 }
             }
 
@@ -228,7 +228,7 @@ public final class PlacardRenderer {
      * @param callBack 渲染结果回调
      */
     public void renderPlacardsSync(List<ProfileInfo> profileInfos,PlacardRenderCallback callBack){
-        // Same flow as renderPlacards, but with no initView on custom roots. Callbacks still go
+        // Same flow as renderPlacards, but the full placards keep their bottom bar and QR code. Callbacks still go
         // through runInBackground.
         for (int i = 0; i < profileInfos.size(); i++) {
             ProfileInfo profileInfo = profileInfos.get(i);

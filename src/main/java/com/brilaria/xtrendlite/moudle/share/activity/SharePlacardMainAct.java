@@ -187,7 +187,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                             // the large placards on the next launch before the network reply
                             // arrives.
                             SpUtils.putString(getApplicationContext(), "key_share_placard_cache", JsonUtils2.toJson(list));
-                            PlacardUtils.setAdapterData(placardPagerAdapter, new ArrayList<>(placardMap.values()));
+                            PlacardUtils.refreshAdapter(placardPagerAdapter, new ArrayList<>(placardMap.values()));
                             // Both passes record the same request JSON, so either finishing marks
                             // the rendered data.
                             placardController.cacheRequestData(requestData);
@@ -220,7 +220,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                     private void onAllRendered(String requestData) {
                         List<PlacardConfig> list = new ArrayList<>(placardSmallMap.values());
                         SpUtils.putString(getApplicationContext(), "key_share_button_placard_cache", JsonUtils2.toJson(list));
-                        PlacardUtils.setAdapterData(placardListAdapter, new ArrayList<>(placardSmallMap.values()));
+                        PlacardUtils.refreshAdapter(placardListAdapter, new ArrayList<>(placardSmallMap.values()));
                         // With only one placard there is nothing to pick, so the button that
                         // returns to the picker is hidden.
                         if (placardSmallMap.size() == 1) {
@@ -302,7 +302,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
         EventBus.getDefault().register(this);
         placardController = new PlacardRenderer(this);
         viewModel = ViewModelProviders.of(this).get(InviteFriendProfileViewModel.class);
-        viewModel.getProfileInfoList()
+        viewModel.getProfileInfoLiveData()
                  .observe(this, new Observer<HttpResponse<List<ProfileInfo>>>() {
                      @Override
                      public void onChanged(HttpResponse<List<ProfileInfo>> resp) {
@@ -343,7 +343,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                          dismissLoading2();
                      }
                  });
-        ShareTracker.showInviteContent(this);
+        ShareTracker.onInviteContentShow(this);
     }
 
     /**
@@ -375,11 +375,11 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                         if (ListUtils.isNotEmpty(placardInfoList)) {
                             ProfileInfo profileInfo = placardInfoList.get(position);
                             if (profileInfo.getType() == PLACARD_TYPE_FIRST) {
-                                ShareTracker.showInviteContentImage1(SharePlacardMainAct.this);
+                                ShareTracker.onInviteImage1(SharePlacardMainAct.this);
                             } else if (profileInfo.getType() == PLACARD_TYPE_SECOND) {
-                                ShareTracker.showInviteContentImage2(SharePlacardMainAct.this);
+                                ShareTracker.onInviteImage2(SharePlacardMainAct.this);
                             } else if (profileInfo.getType() == PLACARD_TYPE_THIRD) {
-                                ShareTracker.showInviteContentImage3(SharePlacardMainAct.this);
+                                ShareTracker.onInviteImage3(SharePlacardMainAct.this);
                             }
                         }
                     }
@@ -461,14 +461,14 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(cachePlacard)) {
             List<PlacardConfig> cache = JsonUtils2.parseList(cachePlacard, PlacardConfig.class);
             if (!ListUtils.isEmpty(cache)) {
-                PlacardUtils.setAdapterData(placardPagerAdapter, cache);
+                PlacardUtils.refreshAdapter(placardPagerAdapter, cache);
                 Log.d(logTag, "notifyDataCacheData  size ==" + cache.size() + "          placardInfoList  == " + JsonUtils2.toJson(cache));
             }
         }
         if (!TextUtils.isEmpty(cachePlacardSmall)) {
             List<PlacardConfig> cache = JsonUtils2.parseList(cachePlacardSmall, PlacardConfig.class);
             if (!ListUtils.isEmpty(cache)) {
-                PlacardUtils.setAdapterData(placardListAdapter, cache);
+                PlacardUtils.refreshAdapter(placardListAdapter, cache);
                 // A single cached placard skips the picker by simulating "next", and hides the
                 // button that would return to it.
                 if (cache.size() == 1) {
@@ -495,11 +495,11 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                 ProfileInfo profileInfo = placardInfoList.get(selectedIndex);
                 if (profileInfo != null) {
                     if (profileInfo.getType() == PLACARD_TYPE_FIRST) {
-                        ShareTracker.clickInviteContentImage1Close(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage1CloseClick(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_SECOND) {
-                        ShareTracker.clickInviteContentImage2Close(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage2CloseClick(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_THIRD) {
-                        ShareTracker.clickInviteContentImage3Close(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage3CloseClick(SharePlacardMainAct.this);
                     }
                 }
             }
@@ -518,29 +518,29 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                 ProfileInfo profileInfo = placardInfoList.get(selectedIndex);
                 if (profileInfo != null) {
                     if (profileInfo.getType() == PLACARD_TYPE_FIRST) {
-                        ShareTracker.clickInviteContentImage1Next(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage1NextClick(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_SECOND) {
-                        ShareTracker.clickInviteContentImage2Next(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage2NextClick(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_THIRD) {
-                        ShareTracker.clickInviteContentImage3Next(SharePlacardMainAct.this);
+                        ShareTracker.onInviteImage3NextClick(SharePlacardMainAct.this);
                     }
                     if (profileInfo.getType() == PLACARD_TYPE_FIRST) {
-                        ShareTracker.showSharePage1(SharePlacardMainAct.this);
+                        ShareTracker.onSharePage1Show(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_SECOND) {
-                        ShareTracker.showSharePage2(SharePlacardMainAct.this);
+                        ShareTracker.onSharePage2Show(SharePlacardMainAct.this);
                     } else if (profileInfo.getType() == PLACARD_TYPE_THIRD) {
-                        ShareTracker.showSharePage3(SharePlacardMainAct.this);
+                        ShareTracker.onSharePage3Show(SharePlacardMainAct.this);
                     }
                 }
             }
         } else if (v.getId() == R.id.tv_copy) {
             // Whatever link showProfileInfo last put in copyLinkView is copied.
             TextUtil.copyTextViewContent(copyLinkView);
-            ShareTracker.clickCopyShare(this);
+            ShareTracker.onCopyLinkClick(this);
         } else if (v.getId() == R.id.iv_share_close) {
             shareBottomBlock.setVisibility(View.GONE);
             bottomPlacardBlock.setVisibility(View.VISIBLE);
-            ShareTracker.clickCloseBottomRightShare(SharePlacardMainAct.this);
+            ShareTracker.onCloseSharePageClick(SharePlacardMainAct.this);
         }
     }
 
@@ -612,7 +612,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                 if (placardController != null) {
                     // Image shares use the cached image for the currently selected placard index.
                     ShareHelper.shareImageToTwitter(this, placardController.getCacheImageUri(selectedIndex), placardController.getShareText());
-                    ShareTracker.clickTwitterShare(this);
+                    ShareTracker.onTwitterShareClick(this);
                 }
                 break;
             case 2: // 分享到 Facebook
@@ -635,32 +635,32 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                             showToast(getResources().getString(R.string.s38_431));
                         }
                     });
-                    ShareTracker.clickFbShare(this);
+                    ShareTracker.onFacebookShareClick(this);
                 }
                 break;
             case 3: // 分享到 WhatsApp
                 if (placardController != null) {
                     ShareHelper.shareToWhatsApp(this, placardController.getCacheImageUri(selectedIndex), placardController.getShareText(), this::onWhatsappFailed);
-                    ShareTracker.clickWhatsappShare(this);
+                    ShareTracker.onWhatsAppShareClick(this);
                 }
                 break;
             case 4: // 分享到 Telegram
                 if (placardController != null) {
                     ShareHelper.shareToTelegram(this, placardController.getCacheImageUri(selectedIndex), placardController.getShareText(), this::onTelegramFailed);
-                    ShareTracker.clickTelegramShare(this);
+                    ShareTracker.onTelegramShareClick(this);
                 }
                 break;
             case 5: // 分享到 Linkedin
                 if (placardController != null) {
                     ShareHelper.shareToLinkedInApp(this, placardController.getCacheImageUri(selectedIndex), placardController.getShareText(), this::onLinkedinFailed);
-                    ShareTracker.clickLinkedinShare(this);
+                    ShareTracker.onLinkedInShareClick(this);
                 }
                 break;
             case 6: // 系统分享
                 if (placardController != null) {
                     Uri placardUri = placardController.getCacheImageUri(selectedIndex);
                     ShareHelper.shareImageSystem(this, placardUri, placardController.getShareText());
-                    ShareTracker.clickSystemShare(this);
+                    ShareTracker.onSystemShareClick(this);
                 }
                 break;
             case 7: // 保存到本地
@@ -678,7 +678,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                     ActivityCompat.requestPermissions(this, permissions, REQUEST_STORAGE_PERMISSION);
                 }
                 // The save click is tracked even when the save waits for a permission decision.
-                ShareTracker.clickSavePictureShare(this);
+                ShareTracker.onSavePictureClick(this);
                 break;
             case 8: // 分享到 FB Messenger
                 if (placardController != null) {
@@ -695,7 +695,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                             showToast(getResources().getString(R.string.s38_431));
                         }
                     });
-                    ShareTracker.clickMessengerShare(this);
+                    ShareTracker.onMessengerShareClick(this);
                 }
                 break;
             default:

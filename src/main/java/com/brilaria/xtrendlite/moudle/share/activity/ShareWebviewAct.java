@@ -366,7 +366,7 @@ public class ShareWebviewAct extends BaseActivity implements View.OnClickListene
                 boolean result = ImageUtils2.saveBitmapToPath(screenshotBitmap, imageSavePath, Bitmap.CompressFormat.JPEG);
                 LogUtil2.debug(LOG_TAG, "缓存图片是否成功：" + result + " savePath:" + imageSavePath);
                 if(result) {
-                    File saveImageFile = ImageUtils2.saveImageToGallery(new File(imageSavePath), fileName);
+                    android.net.Uri saveImageFile = ImageUtils2.saveImageToGallery(new File(imageSavePath), fileName);
                     if(saveImageFile != null) {
                         showToast(getResources().getString(R.string.s38_424));
                     } else {

@@ -186,7 +186,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
 
     public String getShareTitle() {
         if (shareData != null) {
-            return shareData.readSummary();
+            return shareData.getSummary();
         }
         return "";
     }
@@ -197,14 +197,14 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
      */
     public String getShareContent() {
         if (shareData != null) {
-            return shareData.readSummary() + " " + shareData.readShareUrl();
+            return shareData.getSummary() + " " + shareData.getShareUrl();
         }
         return "";
     }
 
     public String getShareUrl() {
         if (shareData != null) {
-            return shareData.readShareUrl();
+            return shareData.getShareUrl();
         }
         return "";
     }
@@ -234,7 +234,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
             // Each of the two image loads takes a fresh snapshot when it succeeds, so a cached
             // file exists without a share click. Returning false lets Glide still put the drawable
             // into the view. A failed load takes no snapshot.
-            Glide.with(SharingImgAct.this).load(shareData.readImageUrl()).addListener(new RequestListener<Drawable>() {
+            Glide.with(SharingImgAct.this).load(shareData.getImageUrl()).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -246,7 +246,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
                     return false;
                 }
             }).into(uploadTopImageView);
-            Glide.with(SharingImgAct.this).load(shareData.readAvatarPic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).addListener(new RequestListener<Drawable>() {
+            Glide.with(SharingImgAct.this).load(shareData.getAvatarPic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -262,7 +262,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
             // same address.
             showQrCode(qrCodeImageView, getShareUrl());
             urlTextView.setText(getShareUrl());
-            nameTextView.setText(getResources().getString(R.string.s38_400, shareData.readNickName()));
+            nameTextView.setText(getResources().getString(R.string.s38_400, shareData.getNickName()));
 
         }
     }
@@ -486,7 +486,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.act_sharing_img);
+        setContentView(R.layout.act_sharing_img);
         initView();
         loadShareInfo();
         AnalyticsTracker.logEvent2(this, "show_share_page");
@@ -522,7 +522,7 @@ public class SharingImgAct extends BaseActivity implements View.OnClickListener 
                 if (isSave) {
                     // A null result means the gallery copy failed, and s8_26 is shown instead of
                     // the success text.
-                    File url = ImageUtils2.saveImageToGallery(new File(cachePath), fileName);
+                    android.net.Uri url = ImageUtils2.saveImageToGallery(new File(cachePath), fileName);
                     if (url != null) {
                         showToast(getResources().getString(R.string.s38_424));
                     } else {

@@ -103,7 +103,7 @@ public class SharingInviterRecord extends BaseActivity implements View.OnClickLi
 
     @SuppressLint("StringFormatInvalid")
     private void initView() {
-        setTitle(getResources().getString(R.string.s38_406), ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_252C58));
+        setTitleTextWithColor(getResources().getString(R.string.s38_406), ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_252C58));
         setTitleTextColor(ContextCompat.getColor(this, R.color.white_no_theme));
         setGobackIcon(DrawableUtils.tintDrawable(this, R.drawable.img_app_goback, com.netease.nim.uikit.R.color.color_252C58));
         inviterCountTextView = findViewById(R.id.tv_inviter_count);

@@ -92,24 +92,24 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
                     // shareInfo stays null until the first successful response. Every click path
                     // checks it before reading.
                     shareInfo = response.getData(); // 保存分享数据
-                    shareTitleText.setText(getResources().getString(R.string.s38_455, shareInfo.readTitleNum()));
+                    shareTitleText.setText(getResources().getString(R.string.s38_455, shareInfo.getTitleNum()));
                     // Converted to text so a numeric count is never passed to setText(int), which
                     // expects a resource id.
-                    invitedCountText.setText("" + shareInfo.readInviteListSize());
-                    successCountText.setText("" + shareInfo.readYetDreamNumber());
-                    sharingCountText.setText(getResources().getString(R.string.s38_396, shareInfo.readInviteListSize() + ""));
+                    invitedCountText.setText("" + shareInfo.getInviteListSize());
+                    successCountText.setText("" + shareInfo.getYetDreamNumber());
+                    sharingCountText.setText(getResources().getString(R.string.s38_396, shareInfo.getInviteListSize() + ""));
                     // Same template as the placeholder set in initView, now with the total gain
                     // filled in. The tag handler is passed for styled tags in the template.
-                    introText.setText(Html.fromHtml(getString(R.string.s38_459, shareInfo.readSumGainDreamNumber() + ""), null, new SpanStyleTagHandler()));
-                    middleTitleText.setText(getString(R.string.s38_456, shareInfo.readTieleDreamNum() + ""));
+                    introText.setText(Html.fromHtml(getString(R.string.s38_459, shareInfo.getSumGainDreamNumber() + ""), null, new SpanStyleTagHandler()));
+                    middleTitleText.setText(getString(R.string.s38_456, shareInfo.getTieleDreamNum() + ""));
 
                     // 设置列表数据
-                    if (ListUtils.isNotEmpty(shareInfo.readAvatarPicList())) {
+                    if (ListUtils.isNotEmpty(shareInfo.getAvatarPicList())) {
                         // 显示已完成用户列表
-                        shareCountText.setText(getResources().getString(R.string.s38_460, shareInfo.readInviteListSize() + ""));
+                        shareCountText.setText(getResources().getString(R.string.s38_460, shareInfo.getInviteListSize() + ""));
                         // One grid item per avatar URL, in the order the server sent them.
                         List<EmptyState> imageList = new ArrayList<>();
-                        for (String avatarUrl : shareInfo.readAvatarPicList()) {
+                        for (String avatarUrl : shareInfo.getAvatarPicList()) {
                             imageList.add(new EmptyState(avatarUrl));
                         }
                         shareAdapter.setListData(imageList, recyclerView);
@@ -133,7 +133,7 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
     private void initView() {
         setGobackIcon(DrawableUtils.tintDrawableResWithColorRes(this, R.drawable.img_app_goback, R.color.white_no_theme));
 
-        setStatusBarColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent));
+        setStatusBarColor2(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent));
         // The rules link needs shareInfo, so taps before data has loaded are ignored.
         setRightTextWithColor(getResources().getString(R.string.s13_122), ContextCompat.getColor(this, R.color.white_no_theme), new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
                 ClickTracker.trackClick(v);
                 if (shareInfo != null) {
                     // 活动规则
-                    WebActivity.startWithUrl(SharingMeActivities.this, "", shareInfo.readShareRuleUrl());
+                    WebActivity.startWithUrl(SharingMeActivities.this, "", shareInfo.getShareRuleUrl());
                     AnalyticsTracker.logEvent2 (SharingMeActivities.this, "click_rule_share_page");
                 }
             }
@@ -172,7 +172,7 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
             @Override
             public void onAddClick() {
                 openSharingImage();
-                if (shareInfo != null && ListUtils.isNotEmpty(shareInfo.readAvatarPicList())) {
+                if (shareInfo != null && ListUtils.isNotEmpty(shareInfo.getAvatarPicList())) {
                     AnalyticsTracker.logEvent2 (SharingMeActivities.this, "click_add_have_shared_user_share");
                 } else {
                     AnalyticsTracker.logEvent2 (SharingMeActivities.this, "click_add_no_shared_user_share");
@@ -205,14 +205,14 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
         if (id == R.id.btn_shar_opt || id == R.id.ll_share_btn) {
             // 执行判断方法，确定是否跳转
             openSharingImage();
-            if(shareInfo!=null && ListUtils.isNotEmpty(shareInfo.readAvatarPicList())){
+            if(shareInfo!=null && ListUtils.isNotEmpty(shareInfo.getAvatarPicList())){
                 AnalyticsTracker.logEvent2 (SharingMeActivities.this,"click_part_prize_have_user_share");
             }else{
                 AnalyticsTracker.logEvent2 (SharingMeActivities.this,"show_no_success_user_share");
             }
         } else if (id == R.id.tv_shar_count) {
             // 执行跳转
-            if (shareInfo != null && ListUtils.isNotEmpty(shareInfo.readAvatarPicList())) {
+            if (shareInfo != null && ListUtils.isNotEmpty(shareInfo.getAvatarPicList())) {
                 // The history screen opens only when there are successful invitees. Otherwise the
                 // tap falls through to the sharing flow.
                 MyInviteUserHistoryAct.start(this);
@@ -236,7 +236,7 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
                         .setCallBack(new BindStartUtil.ContactWayCallback() {
                             @Override
                             public void onResult(@NonNull LimitContactWayObj data) {
-                                if (shareInfo != null && shareInfo.isShareBlackList()) {
+                                if (shareInfo != null && shareInfo.getShareBlackList()) {
                                     showToast(getResources().getString(R.string.s38_416));
                                 } else {
                                     SharingImgAct.launch(SharingMeActivities.this);

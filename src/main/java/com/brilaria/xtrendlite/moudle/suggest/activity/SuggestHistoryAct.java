@@ -57,7 +57,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_suggest_history);
         StatusBarUtils.applyStatusBar(this);
-        setActionBarTitle(getString(R.string.s13_282));
+        setTitleText(getString(R.string.s13_282));
         initView();
         // Must run after initView, because the observer touches refreshList, emptyView and
         // adapter. No request is sent here; the first load comes from onResume.

@@ -41,7 +41,7 @@ public class SuggestTypeAdapter extends
 
         //设置数据
         title.setText(StringUtils2.nullToEmpty(category.getName()));
-        desc.setText(StringUtils2.nullToEmpty(category.getTwoMenuDsc()));
+        desc.setText(StringUtils2.nullToEmpty(category.getFirstMenuDsc()));
 
         // 设置监听
         holder.itemView.setOnClickListener(new DebouncedClickListener() {

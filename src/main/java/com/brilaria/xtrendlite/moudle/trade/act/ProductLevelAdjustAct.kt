@@ -77,9 +77,9 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
         pullList.setOnRefreshListener(this)
         pullList.setPullLoadEnabled(false)
         pullList.setPullRefreshEnabled(true)
-        binding.emptyInclude.emptyContainer.setVisibility(View.GONE)
+        binding.emptyInclude.emptyLayout.setVisibility(View.GONE)
         binding.emptyInclude.emptyImage.setImageResource(R.drawable.ic_empty_no_data)
-        binding.emptyInclude.emptyText.setTextColor(ContextCompat.getColor(this, R.color.color_9096BB_or_707479))
+        binding.emptyInclude.emptyTipsText.setTextColor(ContextCompat.getColor(this, R.color.color_9096BB_or_707479))
         ViewUtils2.resetPullState(pullList)
 
         val recyclerView = pullList
@@ -136,10 +136,10 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 // shown.
                 refreshNextOrder()
                 if (ListUtils.isNotEmpty(productList) == true) {
-                    binding.emptyInclude.emptyView.setVisibility(View.GONE)
+                    binding.emptyInclude.emptyLayout.setVisibility(View.GONE)
                     adapter?.updateGroups(productList!!, contactCode ?: "")
                 } else {
-                    binding.emptyInclude.emptyView.setVisibility(View.VISIBLE)
+                    binding.emptyInclude.emptyLayout.setVisibility(View.VISIBLE)
                 }
             } else {
                 if(ErrorHandler.handleTokenError(this, p.errorCode, p.errorInfo)) {

@@ -236,7 +236,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         // 休市时间
-        productViewModel.getDeliveryTimeLD().k(ProductTradeSampleAct.this, new Observer<HttpResponse<ProductDeliveryTime>>() {
+        productViewModel.getDeliveryTimeLD().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<ProductDeliveryTime>>() {
             @Override
             public void onChanged(HttpResponse<ProductDeliveryTime> productDeliveryTimeHttpResponse) {
                 // A new delivery time changes the time label, so the current quote is shown and
@@ -249,7 +249,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         // 首次行情数据
-        this.kChartViewModel.getFirstOptionalLD().k(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
+        this.kChartViewModel.getFirstOptionalLD().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 // Only the first quote of the list is used.
@@ -271,7 +271,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         // Failed responses and null data are ignored. excode and productCode are taken from the
         // detail only when the intent did not supply them; reloadOrderData then requests the quote
         // and delivery time and reloads the chart.
-        productViewModel.getOrderDetailLD().k(ProductTradeSampleAct.this, new Observer<HttpResponse<TradeOrder>>() {
+        productViewModel.getOrderDetailLD().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<TradeOrder>>() {
             @Override
             public void onChanged(HttpResponse<TradeOrder> tradeOrderHttpResponse) {
                 if (tradeOrderHttpResponse.isSuccess()) {
@@ -290,7 +290,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         //轮询数据
-        kChartViewModel.getPollOptionalLD().k(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
+        kChartViewModel.getPollOptionalLD().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
@@ -400,9 +400,9 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         if (!fragment.isAdded()) {
             // 隐藏当前Fragment
             if (currentFragment != null) {
-                transaction.hide(currentFragment).g(R.id.fragment_container, fragment, tag).r();
+                transaction.hide(currentFragment).add(R.id.fragment_container, fragment, tag).commitAllowingStateLoss();
             } else {
-                transaction.g(R.id.fragment_container, fragment, tag).r();
+                transaction.add(R.id.fragment_container, fragment, tag).commitAllowingStateLoss();
             }
         } else {
             if (currentFragment != null) {

@@ -134,7 +134,7 @@ import app.credit.MyWalletLimitCreditsObj;
 import app.credit.MyWalletNormalCreditObj;
 import app.credit.VoucherSelectObj;
 import app.credit.WalletCredit;
-import wallet.WalletInfo;
+import app.credit.CreditInfo;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -2192,10 +2192,10 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
      * Builds the usable credits: the normal credit when its amount is above 0, and limit credits
      * usable for this product's contract. The product must be set first.
      */
-    public void setWalletInfo(WalletInfo myWalletInfoObj) {
+    public void setWalletInfo(CreditInfo myWalletInfoObj) {
         if (myWalletInfoObj != null) {
             List list = new ArrayList<>();
-            hasWalletInfo = myWalletInfoObj.isAvailable();
+            hasWalletInfo = CreditInfo.FLAG_YES.equals(myWalletInfoObj.getActive());
             MyWalletNormalCreditObj normalCredit = myWalletInfoObj.getNormalCredit();
             if (normalCredit != null && DecimalUtils.toDouble(normalCredit.getAmount()) > 0.0) {
                 WalletCredit credit = new WalletCredit(normalCredit);
@@ -3734,7 +3734,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 if (popupList != null) {
                     popupObjs = popupList.getList();
                 }
-                WalletInfo walletInfo = tradeCreateDetailObj.getWalletInfo();
+                CreditInfo walletInfo = tradeCreateDetailObj.getWallet();
                 List<TradeProductSpec> specs = this.tradeProduct.getSpecs();
                 if (ListUtils.isNotEmpty(specs)) {
                     // Only the first spec is used for lot limits, weight, stop ranges and the

@@ -105,7 +105,7 @@ class VerifyOwnershipDialog(var isLandscape: Boolean) : DialogFragment() {
                     submitButton?.getContext(),
                     "update_dialog_verify_ownership"
                 )
-                AuthPayPalActivity.launch(context)
+                AuthPayPalActivity.start(context)
                 dismissAllowingStateLoss()
             }
         }

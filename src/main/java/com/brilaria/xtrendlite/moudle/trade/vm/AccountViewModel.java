@@ -63,7 +63,7 @@ public class AccountViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/user/v3/mypage/account/info", new ApiCallback<AccountInfoObj>() {
             @Override
             public void onResponse(HttpResponse<AccountInfoObj> response) {
-                getAccountInfoLiveData().o(response);
+                getAccountInfoLiveData().postValue(response);
             }
         });
     }

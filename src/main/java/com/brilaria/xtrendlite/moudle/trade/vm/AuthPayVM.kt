@@ -2,7 +2,7 @@ package com.brilaria.xtrendlite.moudle.trade.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.brilaria.xtrendlite.app.TaskDispatcher
+import com.brilaria.xtrendlite.app.TaskDispatcher2
 import com.brilaria.xtrendlite.moudle.trade.entity.PayPalAccount
 import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
@@ -20,7 +20,7 @@ class AuthPayVM : ViewModel() {
      */
     private val job = SupervisorJob()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
-    val taskDispatcher = TaskDispatcher.getInstance()
+    val taskDispatcher = TaskDispatcher2.getInstance()
 
     val authDialogLiveData by lazy { MutableLiveData<HttpResponse<String>>() }
     val detailLiveData by lazy { MutableLiveData<HttpResponse<PayPalAccount>>() }

@@ -59,7 +59,7 @@ public class OrderBlastViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/order/blast/detail", params, new ApiCallback<LossCloseDetailObj>() {
             @Override
             public void onResponse(HttpResponse<LossCloseDetailObj> response) {
-                getBlastDetailLiveData().o(response);
+                getBlastDetailLiveData().postValue(response);
             }
         });
     }

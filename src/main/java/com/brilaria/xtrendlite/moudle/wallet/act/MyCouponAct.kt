@@ -13,7 +13,7 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.notice.adapter.NoticePagerAdapter
 import com.brilaria.xtrendlite.moudle.wallet.fragment.CouponListFragment
-import com.brilaria.xtrendlite.moudle.wallet.fragment.CouponRechargeFragment
+import com.brilaria.xtrendlite.moudle.wallet.fragment.CouponRechargeFrag
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.view.widget.TabLayout
@@ -92,7 +92,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 		useNewLayout = TradeHelper.isRechargeSimple(this)
 
 		// Binds the title layout included in the main binding, so it needs no separate inflate.
-		title4Binding = AppLayoutCommonTitle4Binding.bind(binding.back.root)
+		title4Binding = AppLayoutCommonTitle4Binding.bind(binding.backLayout.root)
 
 		setContentView2(binding.root)
 		initView()
@@ -107,19 +107,19 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 
 		if (useNewLayout) {
 			// The new layout uses tabMode 0. The old layout uses tabMode 1 with a 32dp indicator.
-			binding.couponTabs.tabMode = 0
+			binding.tabCoupon.tabMode = 0
 			AnalyticsUtils.logEvent2(this, "show_my_coupon_new")
 		} else {
 			AnalyticsUtils.logEvent2(this, "show_my_coupon_old")
-			binding.couponTabs.tabMode = 1
-			binding.couponTabs.setIndicatorWidth(
+			binding.tabCoupon.tabMode = 1
+			binding.tabCoupon.setIndicatorWidth(
 				resources.getDimensionPixelOffset(R.dimen.margin_32dp)
 			)
 		}
 
-		// The list order is the page order: page 0 is CouponRechargeFragment and page 1 is
+		// The list order is the page order: page 0 is CouponRechargeFrag and page 1 is
 		// CouponListFragment. onPageSelected looks fragments up by position.
-		fragments.add(CouponRechargeFragment.newInstance())
+		fragments.add(CouponRechargeFrag.create())
 		fragments.add(CouponListFragment.newInstance())
 
 		val fragmentTitles = listOf(resources.getString(R.string.s9_74),
@@ -130,11 +130,11 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 
 		// With a limit of 2, both pages stay alive, so both fragments can report through
 		// onTabStateChanged.
-		binding.couponPager.offscreenPageLimit = fragmentTitles.size
-		binding.couponPager.adapter = pagerAdapter
-		binding.couponTabs.setupWithViewPager(binding.couponPager)
+		binding.vpCoupon.offscreenPageLimit = fragmentTitles.size
+		binding.vpCoupon.adapter = pagerAdapter
+		binding.tabCoupon.setupWithViewPager(binding.vpCoupon)
 
-		binding.couponTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+		binding.tabCoupon.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab) {
 				if(tab.position == 0)
 					AnalyticsUtils.logEvent2(this@MyCouponAct, "my_coupon_deposit_tab_click")
@@ -151,7 +151,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 			}
 		})
 
-		binding.couponPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+		binding.vpCoupon.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
 			}
@@ -178,7 +178,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 
 					fragment.loadCoupons()
 
-				} else if (fragment is CouponRechargeFragment) {
+				} else if (fragment is CouponRechargeFrag) {
 					fragment.reloadCoupons()
 				}
 			}
@@ -202,9 +202,9 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 		// 设置初始选中的 Tab
 		if (initialTab >= 0 && initialTab < fragmentTitles.size) {
 			// Out-of-range values fall back to page 0, including the default -1.
-			binding.couponPager.setCurrentItem(initialTab)
+			binding.vpCoupon.setCurrentItem(initialTab)
 		} else {
-			binding.couponPager.setCurrentItem(0)
+			binding.vpCoupon.setCurrentItem(0)
 		}
 
 	}
@@ -242,7 +242,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 		if (tabSelections[TAB_ASSURE] == false && tabSelections[TAB_PROTECT] == true) {
 			// TAB_ASSURE and TAB_PROTECT are map keys, while 1 here is the page index of
 			// CouponListFragment.
-			binding.couponPager.setCurrentItem(1)
+			binding.vpCoupon.setCurrentItem(1)
 		}
 
 		// The decision happens once, whether or not the page changed. Later reports only update

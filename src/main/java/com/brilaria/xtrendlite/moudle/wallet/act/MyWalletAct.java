@@ -524,7 +524,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         this.refreshFragments(index);
     }
 
-    private ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -576,7 +576,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             // A fragment that is not yet attached goes through the fragment manager before its
             // visibility is set.
             if(!fragment.isAdded()){
-                getSupportFragmentManager().beginTransaction().p(fragment).q();
+                getSupportFragmentManager().beginTransaction().attach(fragment).commit();
             }
             if(index == i){
                 fragment.onFragmentVisible(true);
@@ -634,7 +634,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         viewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
         // The observer is bound to this activity's lifecycle, so results from loadDefaultWallet
         // arrive only while the activity is active.
-        viewModel.getWalletInfoLiveData().k(this, response -> onWalletInfoResult(response));
+        viewModel.getWalletInfoLiveData().observe(this, response -> onWalletInfoResult(response));
     }
 
     /**

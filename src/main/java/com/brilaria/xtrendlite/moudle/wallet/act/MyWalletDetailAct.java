@@ -161,7 +161,7 @@ public class MyWalletDetailAct extends BaseActivity
       if (receivedFragment != null) {
         receivedFragment.page = 1;
         if (receivedFragment.viewModel != null)
-          receivedFragment.viewModel.loadReceivedHistory(1, receivedFragment.historyType);
+          receivedFragment.viewModel.loadReceiveHistory(1, receivedFragment.historyType);
       }
     } else if(viewPager.getCurrentItem() == 1) {
       UsedFragment usedFragment = (UsedFragment)fragments.get(1);
@@ -240,8 +240,8 @@ public class MyWalletDetailAct extends BaseActivity
       if (fragment == null) continue;
       if (fragment.isAdded() == false) {
         getSupportFragmentManager().beginTransaction()
-            .p(fragment)
-            .q();
+            .attach(fragment)
+            .commit();
       }
       if (selectIndex == i) {
         fragment.onFragmentVisible(true);

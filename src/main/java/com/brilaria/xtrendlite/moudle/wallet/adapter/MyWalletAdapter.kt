@@ -17,7 +17,7 @@ import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.mission.util.TaskGuidePopup
 import com.brilaria.xtrendlite.moudle.redpoint.util.GlobalRedPointUtils
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
-import com.brilaria.xtrendlite.moudle.wallet.entity.MyWalletLimitCreditsObj
+import app.credit.MyWalletLimitCreditsObj
 import app.credit.WalletCredit
 import com.brilaria.xtrendlite.tools.DateUtils
 import com.brilaria.xtrendlite.tools.ListUtils

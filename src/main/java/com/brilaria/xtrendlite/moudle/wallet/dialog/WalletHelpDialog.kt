@@ -98,23 +98,23 @@ class WalletHelpDialog : BaseDialogFragment  {
         // open nothing and only dismiss.
         dialogContext = dialog?.context
 
-        binding.whyText.text = "1," + resources.getString(R.string.s9_177);
-        binding.whyText.setOnClickListener { onQaExplainClicked(it) }
+        binding.tvCreditDialogWhy.text = "1," + resources.getString(R.string.s9_177);
+        binding.tvCreditDialogWhy.setOnClickListener { onQaExplainClicked(it) }
 
-        binding.useText.text = "2," + resources.getString(R.string.s13_121);
-        binding.useText.setOnClickListener { onAboutCreditClicked(it) }
+        binding.tvCreditDialogUse.text = "2," + resources.getString(R.string.s13_121);
+        binding.tvCreditDialogUse.setOnClickListener { onAboutCreditClicked(it) }
 
-        binding.getText.text = "3," + resources.getString(R.string.s9_179);
-        binding.getText.setOnClickListener { onMissionClicked(it) }
+        binding.tvCreditDialogGet.text = "3," + resources.getString(R.string.s9_179);
+        binding.tvCreditDialogGet.setOnClickListener { onMissionClicked(it) }
 
         // The third item appears only while the task module switch is on.
         if (ModuleSwitch.isShowTask()) {
-            binding.getText?.visibility = View.VISIBLE
+            binding.tvCreditDialogGet?.visibility = View.VISIBLE
         } else {
-            binding.getText?.visibility = View.GONE
+            binding.tvCreditDialogGet?.visibility = View.GONE
         }
 
-        binding.closeImage?.setOnClickListener { onCloseClicked(it) }
+        binding.imgClose?.setOnClickListener { onCloseClicked(it) }
 
         // Logged on each view creation, so recreation counts as another show.
         AnalyticsUtils.logEvent2(BaseActivity.getLaunchActivity(), "my_wallet_credit_qa_alert_show")

@@ -69,7 +69,7 @@ public class AllWelfareAct extends BaseActivity {
             setGobackVisibility(View.INVISIBLE);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.C(R.id.fl, WelfareFragment.newInstance(data, isFromRecommendWelfare));
+        transaction.replace(R.id.fl, WelfareFragment.newInstance(data, isFromRecommendWelfare));
         transaction.commitAllowingStateLoss();
     }
 

@@ -190,7 +190,7 @@ public class RecommendWelfareFragment extends BaseFragment {
 
     private void observeWelfareData() {
         viewModel = ViewModelProviders.of(this).get(WelfareViewModel.class);
-        viewModel.getWelfare().k(getViewLifecycleOwner(), result -> {
+        viewModel.getWelfare().observe(getViewLifecycleOwner(), result -> {
             handleWelfareResult( result);
         });
     }
@@ -601,8 +601,8 @@ public class RecommendWelfareFragment extends BaseFragment {
            if (activitiesFragment == null || !(activitiesFragment instanceof WelfareFragment)){
                activitiesFragment = new WelfareFragment();
 
-               FragmentTransaction transaction = getChildFragmentManager().u();
-               transaction.C(R.id.fl_activities, activitiesFragment);
+               FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+               transaction.replace(R.id.fl_activities, activitiesFragment);
 
                transaction.commitAllowingStateLoss();
            }
@@ -621,8 +621,8 @@ public class RecommendWelfareFragment extends BaseFragment {
             if (activitiesFragment == null || !(activitiesFragment instanceof WelfareFragment)){
                 activitiesFragment = new WelfareFragment();
 
-                FragmentTransaction transaction = getChildFragmentManager().u();
-                transaction.C(R.id.fl_activities, activitiesFragment);
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl_activities, activitiesFragment);
 
                 transaction.commitAllowingStateLoss();
             }
@@ -652,7 +652,7 @@ public class RecommendWelfareFragment extends BaseFragment {
                 if (!htmlUrl.startsWith(welfareItem.getUrl())){
                     htmlUrl = welfareItem.getUrl();
                     if (activitiesFragment != null){
-                        getChildFragmentManager().u().B(activitiesFragment).r();
+                        getChildFragmentManager().beginTransaction().remove(activitiesFragment).commitAllowingStateLoss();
                     }
 
                     buildPageUrl();
@@ -672,7 +672,7 @@ public class RecommendWelfareFragment extends BaseFragment {
                     //立马加载
                     htmlUrl = welfareItem.getUrl();
                     if (activitiesFragment != null){
-                        getChildFragmentManager().u().B(activitiesFragment).r();
+                        getChildFragmentManager().beginTransaction().remove(activitiesFragment).commitAllowingStateLoss();
                     }
 
                     buildPageUrl();

@@ -367,9 +367,9 @@ public class WelfareFragment extends BaseFragment {
 
     private void bindViewModel() {
         viewModel = ViewModelProviders.of(this).get(WelfareViewModel.class);
-        viewModel.getCarousel().k(getViewLifecycleOwner(), this::handleMarqueeResponse);
-        viewModel.getWelfare().k(getViewLifecycleOwner(), this::handleDataResponse);
-        viewModel.getCredit().k(getViewLifecycleOwner(), this::handleBalanceResponse);
+        viewModel.getCarousel().observe(getViewLifecycleOwner(), this::handleMarqueeResponse);
+        viewModel.getWelfare().observe(getViewLifecycleOwner(), this::handleDataResponse);
+        viewModel.getCredit().observe(getViewLifecycleOwner(), this::handleBalanceResponse);
         viewModel.loadCarousel();
         // Welfare is skipped here only in recommend mode when data was passed in. Carousel and
         // credit always load.

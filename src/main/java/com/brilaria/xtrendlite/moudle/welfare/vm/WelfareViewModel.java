@@ -56,7 +56,7 @@ public class WelfareViewModel extends ViewModel {
         HttpClient.submit("/app/user/welfare/index", map, new ApiCallback<WelfareData>() {
             @Override
             public void onResponse(HttpResponse<WelfareData> response) {
-                getWelfare().o(response);
+                getWelfare().postValue(response);
             }
         });
     }
@@ -74,7 +74,7 @@ public class WelfareViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/user/welfare/carousel/data/list", new ApiCallback<List<MarqueeItem>>() {
             @Override
             public void onResponse(HttpResponse<List<MarqueeItem>> response) {
-                getCarousel().o(response);
+                getCarousel().postValue(response);
             }
         });
     }

@@ -80,7 +80,7 @@ public class BrowserPresenter extends BasePresenter<BrowserView> implements Brow
         // The bridge needs the AgentWeb, so the view must already be bound. The page sees the
         // bridge as "EchatJsBridge".
         jsBridge = new NoChatJavaScriptBridge(getView().getActivity(), getView().getAgentWeb());
-        getView().getActivity().getLifecycle().a(jsBridge);
+        getView().getActivity().getLifecycle().addObserver(jsBridge);
         getView().getAgentWeb().getJsInterfaceHolder().addJavaObject("EchatJsBridge", jsBridge);
         forwardReceiver = new ForwardReceiver();
         IntentFilter intentFilter = new IntentFilter("com.landaria.echatsdk.action.FORWARD_OTHER_CONTENT");
@@ -95,7 +95,7 @@ public class BrowserPresenter extends BasePresenter<BrowserView> implements Brow
         // The listener is removed first, so no UI message reaches the page during teardown.
         UiMessageUtils.getInstance().removeListener(this);
         super.onDestroy();
-        getView().getActivity().getLifecycle().d(jsBridge);
+        getView().getActivity().getLifecycle().removeObserver(jsBridge);
         getView().getActivity().unregisterReceiver(forwardReceiver);
     }
 

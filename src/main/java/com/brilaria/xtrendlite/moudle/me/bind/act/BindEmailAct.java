@@ -141,7 +141,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                     // TYPE_OPEN_ACCOUNT opens no follow-up page. Deposit carries the amount to the
                     // success page, and every other type opens the plain success page.
                     if (type == TYPE_OPEN_ACCOUNT_DEFAULT) {
-                        ProfileAct3.startWithSource(BindEmailAct.this, 4, "bindPage");
+                        ProfileAct3.openWithEntry(BindEmailAct.this, 4, "bindPage");
                     } else if (type != TYPE_OPEN_ACCOUNT) {
                         if (type == TYPE_DEPOSIT) {
                             BindSucAct.startWithAmount(BindEmailAct.this, 1, amount);
@@ -324,7 +324,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
             if (reqObj != null && reqObj.getOtherHandleType() == 500 && TradeHelper.isLoggedIn(this)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sourceOfEntry", "fv_deposit_less500");
-                ProfileAct3.startWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
+                ProfileAct3.openWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
                         androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);

@@ -67,7 +67,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         setContentView2(binding.root)
         setTitleText(getString(R.string.s16_178))
         readIntentData()
-        FormViewUtils.setupEmailAutoComplete(binding.etEmail)
+        FormViewUtils.setupEmailAutoComplete(binding.edEmail)
         initView()
         bindListeners()
         observeViewModels()
@@ -92,10 +92,10 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         iv_username_clear = emailPhoneActHelp.addEndIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_gray_clear_24_24))
         usernameErrorView = emailPhoneActHelp.addEndIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_red_clear_24_24))
       // The SMS help view expects a 7-character code.
-      binding.smsCodeHelpView.attachTo(binding.tvCodeHelp).setCodeLength(7)
+      binding.viewSmsCodeHelp.attachTo(binding.rootView1).setCodeLength(7)
         // 60 * 1000 gives a 60000 ms, one-minute resend countdown on btnGetCode.
         countDownTimerUtilsV2 = BindPhoneHelper2.getCountDownTimer(binding.btnGetCode, (60 * 1000).toLong())
-        binding.etEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.edEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (true == hasFocus) {
                 AnalyticsUtils.onEvent(this, "three_emapho_il_edit_click")
             }
@@ -116,9 +116,9 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         // the banner is shown only for handle types -3 and 500
         if (reqObj != null && (reqObj!!.otherHandleType == -3 || reqObj!!.otherHandleType == 500)) {
             AnalyticsUtils.onEvent(this, "show_binding_all_banner")
-            binding.bindBanner.visibility = View.VISIBLE
+            binding.tvAutoBeforeBindTips.visibility = View.VISIBLE
         } else {
-            binding.bindBanner.visibility = View.GONE
+            binding.tvAutoBeforeBindTips.visibility = View.GONE
         }
     }
 
@@ -138,10 +138,10 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 )
             ) {
                 if (StringUtils2.isNotEmpty(email)) {
-                    binding.emailTip.visibility = View.GONE
-                    binding.etEmail.setText(StringUtils2.fill(email))
-                    binding.etEmail.isFocusable = false
-                    binding.etEmail.isClickable = false
+                    binding.tvInputEmailHint.visibility = View.GONE
+                    binding.edEmail.setText(StringUtils2.fill(email))
+                    binding.edEmail.isFocusable = false
+                    binding.edEmail.isClickable = false
                     emailFilled = true
                 }
                 AnalyticsUtils.onEvent(this, "three_email_ok_show")
@@ -152,10 +152,10 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 ) {
                     // Hiding these rows also drops the code requirement in updateSubmitEnabled and
                     // skips code verification on submit.
-                    binding.codeRow.visibility = View.GONE
-                    binding.codeContainer.visibility = View.GONE
-                    binding.phoneLine.visibility = View.GONE
-                    binding.phoneRow.setBackgroundColor(
+                    binding.rltSmsCode.visibility = View.GONE
+                    binding.codeView.visibility = View.GONE
+                    binding.vDividerPhone.visibility = View.GONE
+                    binding.rlTelBg.setBackgroundColor(
                         resources.getColor(
                             com.netease.nim.uikit.R.color.transparent
                         )
@@ -190,7 +190,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // Posting defers the countdown to the button's message queue, after the
                     // current observer call returns.
                     binding.btnSubmit.post { startCountDown() }
-                    binding.smsCodeHelpView.setTelCode(telCode)
+                    binding.viewSmsCodeHelp.setTelCode(telCode)
                         .show(result.data!!.getCodeType())
                 }
             } else {
@@ -204,8 +204,8 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 } else if ("10034" == result.errorCode) {
                     showToast(result.errorInfo)
                 } else {
-                    binding.ivPhoneError.visibility = View.VISIBLE
-                    binding.phoneLine.setBackgroundColor(
+                    binding.phoneErrorView.visibility = View.VISIBLE
+                    binding.vDividerPhone.setBackgroundColor(
                         resources.getColor(
                             R.color.color_F42855
                         )
@@ -225,12 +225,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 // exists" answer is not treated as a conflict for it.
                 if ((result.data as CheckEmailObj).isExist() && !phoneFilled) {
                     binding.tilPhone.error = getString(R.string.s19_79)
-                    binding.phoneLine.setBackgroundColor(
+                    binding.vDividerPhone.setBackgroundColor(
                         resources.getColor(
                             R.color.color_F42855
                         )
                     )
-                    binding.ivPhoneError.visibility = View.VISIBLE
+                    binding.phoneErrorView.visibility = View.VISIBLE
                     setLoadingVisible(true)
                 } else {
                     // Without a password the flow moves on to CreatePwdActV2 with REQUEST_CODE,
@@ -240,7 +240,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                         val telCodeReq = StringUtils2.fill(telCode)
                         val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
                         val vcode: String = KeyboardUtil.getTrimmedText(binding.edCode)
-                        val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
+                        val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
                         CreatePwdActV2.start(
                             this, telCodeReq, phoneReq, vcode, email,
                             reqObj?.sourceType.toString(), REQUEST_CODE, reqObj?.isShowTokenPwdDialog == true,
@@ -252,13 +252,13 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                             StringUtils2.fill(telCode),
                             KeyboardUtil.getTrimmedText(binding.etPhone),
                             KeyboardUtil.getTrimmedText(binding.edCode),
-                            KeyboardUtil.getTrimmedText(binding.etEmail), null)
+                            KeyboardUtil.getTrimmedText(binding.edEmail), null)
                     }
                 }
             } else {
                 binding.tilPhone.error = StringUtils2.fill(result.errorInfo)
-                binding.ivPhoneError.visibility = View.VISIBLE
-                binding.phoneLine.setBackgroundColor(
+                binding.phoneErrorView.visibility = View.VISIBLE
+                binding.vDividerPhone.setBackgroundColor(
                     resources.getColor(
                         R.color.color_F42855
                     )
@@ -279,7 +279,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // When the SMS code row is shown, the code is verified first and the phone
                     // check runs from the verify result. The return keeps the loading indicator up
                     // until that result arrives.
-                    if (binding.codeContainer.visibility == View.VISIBLE && binding.codeRow.visibility == View.VISIBLE) {
+                    if (binding.codeView.visibility == View.VISIBLE && binding.rltSmsCode.visibility == View.VISIBLE) {
                         loginViewModel?.verifyCode(telCode,
                             KeyboardUtil.getTrimmedText(binding.etPhone),
                             KeyboardUtil.getTrimmedText(binding.edCode))
@@ -333,7 +333,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     private fun bindListeners() {
         val editText = binding.tilEmail.editText
         if (editText != null) {
-        binding.etEmail.addTextChangedListener(BindPhoneHelper.EditWatcher(this, editText))
+        binding.edEmail.addTextChangedListener(BindPhoneHelper.EditWatcher(this, editText))
         }
         binding.etPhone.addTextChangedListener(BindPhoneHelper.EditWatcher(this,binding.etPhone))
         binding.edCode.addTextChangedListener(BindPhoneHelper.EditWatcher(this,binding.edCode))
@@ -344,9 +344,9 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         binding.tvTelCode.setOnClickListener(this)
     usernameErrorView.setOnClickListener(this)
         iv_username_clear.setOnClickListener(this)
-        binding.ivPhoneError.setOnClickListener(this)
+        binding.phoneErrorView.setOnClickListener(this)
         binding.ivPhoneClear.setOnClickListener(this)
-        binding.ivCodeError.setOnClickListener(this)
+        binding.phoneCodeView.setOnClickListener(this)
         binding.ivCodeClear.setOnClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
         binding.btnGetCode.setOnClickListener(this)
@@ -385,7 +385,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                 binding.tvTelCode.text = String.format("+%s", telCode)
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
+            val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
             EmailBindSaver.save(this,
                 email,
                 telCode,
@@ -401,29 +401,29 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         // Error icons and clear icons both empty their field. Emptying the field then resets the
         // error through the text watcher.
         if (v === usernameErrorView || v === iv_username_clear) {
-            binding.etEmail.setText(null)
-        } else if (v === binding.ivPhoneError || v === binding.ivPhoneClear) {
+            binding.edEmail.setText(null)
+        } else if (v === binding.phoneErrorView || v === binding.ivPhoneClear) {
             binding.etPhone.setText(null)
-        } else if (v === binding.ivCodeError || v === binding.ivCodeClear) {
+        } else if (v === binding.phoneCodeView || v === binding.ivCodeClear) {
             binding.edCode.setText(null)
         } else if (v.id == R.id.tv_tel_code) {
             SelectCountryAct.start(this, 101)
         } else if (v.id == R.id.btn_submit) {
             showLoading()
-            val email: String = KeyboardUtil.getTrimmedText(binding.etEmail)
+            val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
             bindViewModel.checkEmail(email)
             AnalyticsUtils.onEvent(this, "three_emapho_confirm_click")
         } else if (v.id == R.id.btnGetCode) {
             val phoneNum: String = KeyboardUtil.getTrimmedText(binding.etPhone)
             if (StringUtils2.isEmpty(telCode)) {
                 binding.tilPhone.error = getString(R.string.s23_73)
-              binding.phoneLine.setBackgroundColor(resources.getColor(R.color.color_F42855))
+              binding.vDividerPhone.setBackgroundColor(resources.getColor(R.color.color_F42855))
                 setLoadingVisible(true)
                 return
             }
             if (StringUtils2.isEmpty(phoneNum)) {
                 binding.tilPhone.error = getString(R.string.s32_63)
-                binding.phoneLine.setBackgroundColor(resources.getColor(R.color.color_F42855))
+                binding.vDividerPhone.setBackgroundColor(resources.getColor(R.color.color_F42855))
                 setLoadingVisible(true)
                 return
             }
@@ -458,12 +458,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
      * and codeRow are visible.
      */
     fun updateSubmitEnabled() {
-        var canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getTrimmedText(binding.etEmail))
+        var canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getTrimmedText(binding.edEmail))
         if (canEnable) {
             canEnable = StringUtils2.isNotEmpty(KeyboardUtil.getTrimmedText(binding.etPhone))
             if (canEnable) {
-                if (binding.codeContainer.visibility == View.VISIBLE) {
-                    if (binding.codeRow.visibility == View.VISIBLE) {
+                if (binding.codeView.visibility == View.VISIBLE) {
+                    if (binding.rltSmsCode.visibility == View.VISIBLE) {
                         canEnable = !StringUtils2.isEmpty(KeyboardUtil.getTrimmedText(binding.edCode))
                     }
                 }
@@ -479,16 +479,16 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     fun onEditFocusChange(edit: EditText) {
         val hasFocus = edit.hasFocus()
         val isEmpty = StringUtils2.isEmpty(KeyboardUtil.getTrimmedText(edit))
-        if (edit === binding.etEmail) {
+        if (edit === binding.edEmail) {
             binding.tilEmail.isErrorEnabled = false
             usernameErrorView.visibility = View.GONE
             FormViewUtils.setVisibilityByFocus(iv_username_clear, hasFocus, isEmpty)
         } else if (edit == binding.etPhone) {
-          binding.phoneLine.setBackgroundColor(
+          binding.vDividerPhone.setBackgroundColor(
                 ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent)
             )
             binding.tilPhone.isErrorEnabled = false
-            binding.ivPhoneError.visibility = View.GONE
+            binding.phoneErrorView.visibility = View.GONE
             FormViewUtils.setVisibilityByFocus(binding.ivPhoneClear, hasFocus, isEmpty)
             setLoadingVisible(false)
         } else if (edit == binding.edCode) {
@@ -499,14 +499,14 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             // The code field has no layout of its own here, so its errors are also reset through
             // tilPhone.
             binding.tilPhone.isErrorEnabled = false
-            binding.ivCodeError.visibility = View.GONE
+            binding.phoneCodeView.visibility = View.GONE
             setLoadingVisible(false)
             FormViewUtils.setVisibilityByFocus(binding.ivCodeClear, hasFocus, isEmpty)
         }
     }
 
     private fun setUnderlineSelected(v: View, hasFocus: Boolean) {
-        binding.phoneRow.isSelected = hasFocus
+        binding.rlTelBg.isSelected = hasFocus
     }
 
     /**
@@ -514,7 +514,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
      * only while no error is shown.
      */
     fun setLoadingVisible(show: Boolean) {
-        binding.phoneSpace.visibility = if (show) View.GONE else View.INVISIBLE
+        binding.viewMargin.visibility = if (show) View.GONE else View.INVISIBLE
     }
 
     companion object {

@@ -264,7 +264,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                         androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);
                     } else {
                         if (type == 1) {
-                            ProfileAct3.openPage(BindPhoneAct.this, 4, "bindPage");
+                            ProfileAct3.openWithEntry(BindPhoneAct.this, 4, "bindPage");
                         } else if (type == 2) {
                             // 无需跳转
                         } else if (type == 3) {
@@ -333,7 +333,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         //初始化VM
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel2.class);
         bindViewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        bindViewModel.getCheckAccountResult().k(this, new Observer<HttpResponse<CheckEmailObj>>() {
+        bindViewModel.getCheckAccountResult().observe(this, new Observer<HttpResponse<CheckEmailObj>>() {
             @Override
             public void onChanged(HttpResponse<CheckEmailObj> obj) {
                 {
@@ -394,7 +394,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        bindViewModel.getBindResult().k(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
+        bindViewModel.getBindResult().observe(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
             @Override
             public void onChanged(HttpResponse<BindLoginPwdObj> obj) {
                 dismissLoading2();
@@ -414,7 +414,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        bindViewModel.getCheckPasswordResult().k(this, new Observer<HttpResponse<Boolean>>() {
+        bindViewModel.getCheckPasswordResult().observe(this, new Observer<HttpResponse<Boolean>>() {
             @Override
             public void onChanged(HttpResponse<Boolean> obj) {
                 //校验密码结果
@@ -434,7 +434,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        loginViewModel.getCheckSmsCodeResult().k(this, new Observer<HttpResponse>() {
+        loginViewModel.getCheckSmsCodeResult().observe(this, new Observer<HttpResponse>() {
             @Override
             public void onChanged(HttpResponse obj) {
                 if(obj.isSuccess()){
@@ -532,7 +532,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             args.putString("sourceOfEntry", "fv_deposit_less500");
             // The 500 path returns here; the trailing call runs only from this callback, after the
             // recharge page reports back.
-            ProfileAct3.openPageWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
+            ProfileAct3.openWithCallback(this, "rechargePage", "fv_deposit_less500", new Handler.Callback() {
                 @Override
                 public boolean handleMessage(@NonNull Message message) {
                     androidx.core.app.ActivityCompat.finishAfterTransition(BindPhoneAct.this);

@@ -64,7 +64,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
     private fun setupResendTimer() {
         smsCodeCheckActHelp = SmsCodeHelper(this).apply {
             // 60000L is 60 seconds. When it runs out, the link shows the resend text again.
-            downTimerUtilsV2 = createCountdown(binding.tvEmailResend, 60000L)
+            downTimerUtilsV2 = createCountdown(binding.emailResend, 60000L)
             downTimerUtilsV2.setFinishText(getString(R.string.s1_172))
         }
     }
@@ -107,7 +107,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 showToast(StringUtils2.fill(data.errorInfo))
                 // On failure, no countdown runs, so the resend text is made clickable again and
                 // can be retried right away.
-                binding.tvEmailResend.apply {
+                binding.emailResend.apply {
                     setTextColor(ContextCompat.getColor(this@EmailSmsCodeCheckAct, R.color.color_3D56FF_or_327FFF))
                     isClickable = true
                     text = this@EmailSmsCodeCheckAct.resources.getString(R.string.s1_172)
@@ -164,11 +164,11 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
      * 初始化验证码输入框的宽度和验证码长度，并交给 smsCodeCheckActHelp 处理。
      */
     private fun initView() {
-        binding.viewVerificationCode.apply {
+        binding.verificationCode.apply {
             setEditWidth(resources.getDimensionPixelOffset(R.dimen.margin_74dp))
             setCodeLength(4)
         }
-        smsCodeCheckActHelp.focusCodeInputDelayed(binding.viewVerificationCode)
+        smsCodeCheckActHelp.focusCodeInputDelayed(binding.verificationCode)
     }
 
     override fun onClick(v: View) {
@@ -192,7 +192,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 }
                 showLoadingDelayed()
                 // requestType is sent as its decimal string, for example "216".
-                viewModel.updateLinkEmail(StringUtils2.fill(email), StringUtils2.fill(binding.viewVerificationCode.getInputCode()), requestType.toString())
+                viewModel.updateLinkEmail(StringUtils2.fill(email), StringUtils2.fill(binding.verificationCode.getInputCode()), requestType.toString())
             }
 
             else -> {}

@@ -157,7 +157,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
 
     private void observeSendCode() {
         viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        viewModel.getCheckEmailData().k(this, response -> {
+        viewModel.getCheckEmailData().observe(this, response -> {
             dismissLoading2();
             // A failed request, missing data, or isExist2 being true all show the same error. No
             // code screen is opened in any of these cases.

@@ -53,7 +53,7 @@ public class BindPhoneHelper2 {
 
     public void loadCountryCodes(String telCode) {
         CountryListViewModel countryCodeViewModel = ViewModelProviders.of(activity).get(CountryListViewModel.class);
-        countryCodeViewModel.getCountryListData().k(activity, response -> handleCountryList(telCode, response));
+        countryCodeViewModel.getCountryListData().observe(activity, response -> handleCountryList(telCode, response));
         countryCodeViewModel.loadCountryList();
     }
 

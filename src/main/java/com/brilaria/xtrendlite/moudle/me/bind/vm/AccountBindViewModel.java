@@ -63,7 +63,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<CheckEmailObj>() {
                     @Override
                     public void onResponse(HttpResponse<CheckEmailObj> response) {
-                        getCheckEmail().o(response);
+                        getCheckEmail().postValue(response);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<CheckEmailObj>() {
                     @Override
                     public void onResponse(HttpResponse<CheckEmailObj> response) {
-                        getCheckMobile().o(response);
+                        getCheckMobile().postValue(response);
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class AccountBindViewModel extends ViewModel {
                new ApiCallback<LinkEmailSendCodeObj>() {
                   @Override
                   public void onResponse(HttpResponse<LinkEmailSendCodeObj> response) {
-                      getLinkEmailCode().o(response);
+                      getLinkEmailCode().postValue(response);
                   }
               });
     }
@@ -264,7 +264,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<List<ThirdWayObj>>() {
                 @Override
                 public void onResponse(HttpResponse<List<ThirdWayObj>> response) {
-                    getThirdWayList().o(response);
+                    getThirdWayList().postValue(response);
                 }
             });
     }
@@ -283,7 +283,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<List<ThirdWayObj>>() {
             @Override
             public void onResponse(HttpResponse<List<ThirdWayObj>> response) {
-                    getThirdWayBind().o(response);
+                    getThirdWayBind().postValue(response);
             }
         });
     }
@@ -299,7 +299,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<List<ThirdWayObj>>() {
                     @Override
                     public void onResponse(HttpResponse<List<ThirdWayObj>> response) {
-                        getThirdWayUnbind().o(response);
+                        getThirdWayUnbind().postValue(response);
                     }
                 });
     }
@@ -324,7 +324,7 @@ public class AccountBindViewModel extends ViewModel {
                 new ApiCallback<BindLoginPwdObj>() {
                     @Override
                     public void onResponse(HttpResponse<BindLoginPwdObj> response) {
-                        getContactWay().o(response);
+                        getContactWay().postValue(response);
                     }
                 });
     }

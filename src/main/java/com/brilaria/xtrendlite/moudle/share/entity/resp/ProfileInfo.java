@@ -103,9 +103,21 @@ public class ProfileInfo implements Serializable {
         private String shareUrl;
         private String summary;
         private String imageUrl;
+        private String title;
+        private String subtitle;
 
         public String getAmount() {
             return amount;
+        }
+
+        /** The placard's headline. */
+        public String getTitle() {
+            return title;
+        }
+
+        /** The placard's second line. */
+        public String getSubtitle() {
+            return subtitle;
         }
 
         public String getAvatarPic() {
@@ -170,9 +182,21 @@ public class ProfileInfo implements Serializable {
         private String plPriceTwo;
         private String shareUrl;
         private String summary;
+        private String name;
+        private String subtitle;
 
         public int getDays() {
             return days;
+        }
+
+        /** The placard's headline. */
+        public String getName() {
+            return name;
+        }
+
+        /** The placard's second line. */
+        public String getSubtitle() {
+            return subtitle;
         }
 
         public int getNearDay() {
@@ -249,9 +273,21 @@ public class ProfileInfo implements Serializable {
         private String amount;
         private String shareUrl;
         private String summary;
+        private String name;
+        private String subtitle;
 
         public String getAmount() {
             return amount;
+        }
+
+        /** The placard's headline. */
+        public String getName() {
+            return name;
+        }
+
+        /** The placard's second line. */
+        public String getSubtitle() {
+            return subtitle;
         }
 
         public String getShareUrl() {

@@ -175,7 +175,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
 
     private void initViewModel9() {
         viewModel = ViewModelProviders.of(this).get(EntrustHistoryViewModel.class);
-        viewModel.getHistoryLiveData().k(this, response -> {
+        viewModel.getHistoryLiveData().observe(this, response -> {
             dismissLoading();
             if (response.isSuccess()) {
                 if (response.getData() == null || ((List<OrderDetail>)response.getData()).isEmpty()) {

@@ -633,7 +633,7 @@ public class TradeCloseDetailAct extends BaseActivity {
         // Callback Facebook Share
         if (FacebookShareHelper.getCallbackManager() != null) {
             // Only called when a callback manager has been created.
-            FacebookShareHelper.getCallbackManager().a(requestCode, resultCode, data);
+            FacebookShareHelper.getCallbackManager().onActivityResult(requestCode, resultCode, data);
 
         }
     }

@@ -476,8 +476,8 @@ public class TradeHistoryAct extends BaseActivity {
             if (fragment != null) {
                 if (!fragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction()
-                            .p(fragment)
-                            .q();
+                            .attach(fragment)
+                            .commit();
                 }
                 // Exactly one page gets onFragmentVisible(true), and all others get false.
                 if (index == i) {

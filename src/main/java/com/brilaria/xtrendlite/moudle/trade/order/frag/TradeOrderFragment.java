@@ -304,7 +304,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         // currentFragment is updated only after the commit. The fragment being shown always gets
         // onFragmentVisible(true).
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         app.prefs.LogUtil2.debug(TAG, "切换 》》 4"+tabIndex+" "+ targetFragment.getClass().getSimpleName());
 
@@ -313,16 +313,16 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             if (currentFragment != null) {
                 // 隐藏当前显示的 Fragment
                 currentFragment.onFragmentVisible(false);
-                transaction.y(currentFragment);
-                transaction.f(R.id.fl_trade_order, targetFragment);
+                transaction.hide(currentFragment);
+                transaction.add(R.id.fl_trade_order, targetFragment);
             } else {
                 // 初始添加目标 Fragment
-                transaction.f(R.id.fl_trade_order, targetFragment);
+                transaction.add(R.id.fl_trade_order, targetFragment);
             }
         } else {
             // 隐藏当前显示的 Fragment，显示目标 Fragment
-            transaction.y(currentFragment);
-            transaction.T(targetFragment);
+            transaction.hide(currentFragment);
+            transaction.show(targetFragment);
         }
 
         transaction.commitAllowingStateLoss();
@@ -415,9 +415,9 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     private void bindViewModel() {
         marketViewModel = ViewModelProviders.of(this).get(HomeMarketVM.class);
 
-        marketViewModel.getBannerInfo().observe(getViewLifecycleOwner(), this::onOrderInfoLoaded);
+        marketViewModel.getBottomBanner().observe(getViewLifecycleOwner(), this::onOrderInfoLoaded);
 
-        marketViewModel.getBannerRefresh().observe(getViewLifecycleOwner(), this::onOrderInfoRefreshed);
+        marketViewModel.getCloseBanner().observe(getViewLifecycleOwner(), this::onOrderInfoRefreshed);
     }
 
     /**
@@ -547,7 +547,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
     private void refreshMarketData() {
         if (marketViewModel != null)
-            marketViewModel.loadBanner("2");
+            marketViewModel.requestBottomBanner("2");
     }
 
     /**
@@ -573,7 +573,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         }
 
         if (marketViewModel != null && !TextUtils.isEmpty(closeType)) {
-            marketViewModel.closeBanner(closeType, "2");
+            marketViewModel.notifyServiceCloseBanner(closeType, "2");
         } else {
             setNavBarVisible(true);
         }
@@ -608,39 +608,39 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             HashMap<String, String> map = new HashMap<>();
             map.put("defaultCreditDialog", "1");
             map.put("orderSource", "5");
-            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getJumpUrl(), map);
+            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getLink(), map);
         } else if (4 == marketInfo.getType()) {
             AnalyticsUtils.logEvent2(getActivity(), "order_100coupon_use_btn_banner");
             HashMap<String, String> map = new HashMap<>();
             map.put("defaultCreditDialog", "1");
             map.put("orderSource", "5");
-            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getJumpUrl(), map);
+            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getLink(), map);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("defaultCreditDialog", "1");
             map.put("orderSource", "5");
-            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getJumpUrl(), map);
+            SchemeRouter.openUrlWithParams(getActivity(), marketInfo.getLink(), map);
         }
     }
 
     private void onBannerCloseClick(MarketBannerRechargeObj banner, String type, View v) {
-        if (banner.getStyle() == -1) {
+        if (banner.getStyleType() == -1) {
             AnalyticsUtils.logEvent2(getActivity(), "click_close_trade_banner");
         } else {
             AnalyticsUtils.logEvent2(getActivity(), "click_close_banner_" + type);
         }
 
         if (marketViewModel != null)
-            marketViewModel.closeBanner(banner.getBannerId(), "2");
+            marketViewModel.notifyServiceCloseBanner(banner.getPackageId(), "2");
     }
 
     private void onBannerRechargeClick(MarketBannerRechargeObj banner, String type, View v) {
-        if (banner.getStyle() == -1) {
+        if (banner.getStyleType() == -1) {
             AnalyticsUtils.logEvent2(getActivity(), "click_banner_trade_btn");
         } else {
             AnalyticsUtils.logEvent2(getActivity(), "click_deposit_btn_" + type);
         }
-        SchemeRouter.openScheme(getActivity(), banner.getJumpUrl());
+        SchemeRouter.openScheme(getActivity(), banner.getProtocol());
     }
 
     private void onWithdrawClick(View v) {
@@ -662,11 +662,11 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             // banner is present.
             if (marketInfo.getType() == 6) {
                 llCredit2Layout.setVisibility(View.GONE);
-                if (isCallGetAccountInfo) setNavBarVisible(marketInfo.getRechargeBanner() == null);
+                if (isCallGetAccountInfo) setNavBarVisible(marketInfo.getGiftModel() == null);
 
-                if (marketInfo.getRechargeBanner() != null) {
+                if (marketInfo.getGiftModel() != null) {
                     layoutRechargeBanner.setVisibility(View.VISIBLE);
-                    showRechargeBanner(marketInfo.getRechargeBanner());
+                    showRechargeBanner(marketInfo.getGiftModel());
                 } else {
                     layoutRechargeBanner.setVisibility(View.GONE);
                 }
@@ -945,9 +945,9 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         // only if the end time is still ahead.
         tvBannerTaskDowntime.setVisibility(View.GONE);
         tvBannerDowntime.setVisibility(View.GONE);
-        tvBannerContent.setText(banner.getContent());
-        btnBannerRecharge.setText(banner.getButtonText());
-        switch (banner.getStyle()) {
+        tvBannerContent.setText(banner.getBannerContent());
+        btnBannerRecharge.setText(banner.getBtnContent());
+        switch (banner.getStyleType()) {
             case 0:
                 ivBannerBg.setImageResource(R.drawable.bg_market_banner_common);
                 ivBannerIcon.setImageResource(R.drawable.icon_banner_common);
@@ -1049,9 +1049,9 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
         // endTime is epoch milliseconds, and a missing or unparsable value becomes 0. A banner
         // without an end time in the future is therefore hidden and the nav state is restored.
-        if (NumberUtils.parseLong(banner.getEndTime(), 0) > System.currentTimeMillis()) {
+        if (NumberUtils.parseLong(banner.getExpireDate(), 0) > System.currentTimeMillis()) {
             TextView textView;
-            if (banner.getStyle() == -1) {
+            if (banner.getStyleType() == -1) {
                 textView = tvBannerTaskDowntime;
                 textView.setVisibility(View.VISIBLE);
                 AnalyticsUtils.logEvent2(getActivity(), "show_banner_trade");
@@ -1066,7 +1066,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             // The time is read again here, so the banner may expire between the two checks. A zero
             // or negative result takes the hide path. For example, an endTime 90000 ms ahead
             // counts down 90 seconds.
-            long leftDuration = NumberUtils.parseLong(banner.getEndTime(), 0) - System.currentTimeMillis();
+            long leftDuration = NumberUtils.parseLong(banner.getExpireDate(), 0) - System.currentTimeMillis();
             if (leftDuration > 0) {
                 countdownTimer.startCountDown(finalTextView,
                         CountDownTimerManager.elapsedRealtime() + leftDuration, 1000, new CountDownTimerGroup.CountDownListener() {
@@ -1082,7 +1082,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
                                 // requested for whatever comes next.
                                 layoutRechargeBanner.setVisibility(View.GONE);
                                 if (marketViewModel != null)
-                                    marketViewModel.loadBanner("2");
+                                    marketViewModel.requestBottomBanner("2");
                             }
                         });
             } else {
@@ -1654,7 +1654,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
             userInfo = TradeHelper.getUserInfo(getContext());
             if (marketViewModel != null) {
-                marketViewModel.loadBanner("2");
+                marketViewModel.requestBottomBanner("2");
             }
             updateAccountInfo(orderAccountInfo);
 
@@ -1749,7 +1749,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         if (visible) {
 
             if (marketViewModel != null) {
-                marketViewModel.loadBanner("2");
+                marketViewModel.requestBottomBanner("2");
             }
         }
 
@@ -1919,7 +1919,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
      */
     public void onEventMainThread(BannerReloadEvent event) {
         if (marketViewModel != null) {
-            marketViewModel.loadBanner("2");
+            marketViewModel.requestBottomBanner("2");
         }
     }
 

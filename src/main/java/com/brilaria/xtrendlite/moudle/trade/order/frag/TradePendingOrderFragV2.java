@@ -430,7 +430,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
     }
 
     private void initBind() {
-        getLifecycle().a(wsObserver);
+        getLifecycle().addObserver(wsObserver);
     }
 
     /**

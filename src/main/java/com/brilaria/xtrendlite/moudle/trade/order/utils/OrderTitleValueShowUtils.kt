@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pools
+import androidx.core.view.setPadding
 import app.prefs.LogUtil2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
