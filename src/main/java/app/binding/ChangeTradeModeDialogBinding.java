@@ -23,15 +23,15 @@ public final class ChangeTradeModeDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView imgClose;
+    public final ImageView close;
     @NonNull
-    public final AppButton textAction;
+    public final AppButton action;
     @NonNull
-    public final TextView textContent;
+    public final TextView content;
     @NonNull
-    public final TextView textSubtitle;
+    public final TextView subtitle;
     @NonNull
-    public final TextView textTitle;
+    public final TextView title;
 
     private ChangeTradeModeDialogBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView imgClose,
@@ -40,11 +40,11 @@ public final class ChangeTradeModeDialogBinding implements ViewBinding {
             @NonNull TextView textSubtitle,
             @NonNull TextView textTitle) {
         this.rootView = rootView;
-        this.imgClose = imgClose;
-        this.textAction = textAction;
-        this.textContent = textContent;
-        this.textSubtitle = textSubtitle;
-        this.textTitle = textTitle;
+        this.close = imgClose;
+        this.action = textAction;
+        this.content = textContent;
+        this.subtitle = textSubtitle;
+        this.title = textTitle;
     }
 
     @Override

@@ -19,24 +19,24 @@ public final class MarketPopupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llMarketPopupAdd;
+  public final LinearLayout addLayout;
 
   @NonNull
-  public final LinearLayout llMarketPopupDelete;
+  public final LinearLayout deleteLayout;
 
   @NonNull
-  public final LinearLayout llMarketPopupEdit;
+  public final LinearLayout editLayout;
 
   @NonNull
-  public final LinearLayout llMarketPopupTop;
+  public final LinearLayout topLayout;
 
   private MarketPopupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMarketPopupAdd, @NonNull
       LinearLayout llMarketPopupDelete, @NonNull LinearLayout llMarketPopupEdit, @NonNull LinearLayout llMarketPopupTop) {
     this.rootView = rootView;
-    this.llMarketPopupAdd = llMarketPopupAdd;
-    this.llMarketPopupDelete = llMarketPopupDelete;
-    this.llMarketPopupEdit = llMarketPopupEdit;
-    this.llMarketPopupTop = llMarketPopupTop;
+    this.addLayout = llMarketPopupAdd;
+    this.deleteLayout = llMarketPopupDelete;
+    this.editLayout = llMarketPopupEdit;
+    this.topLayout = llMarketPopupTop;
   }
 
   @Override

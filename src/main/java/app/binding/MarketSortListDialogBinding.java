@@ -24,10 +24,10 @@ public final class MarketSortListDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TintImageView ibDialogDismiss;
+  public final TintImageView dismissButton;
 
   @NonNull
-  public final RecyclerView rvSortList;
+  public final RecyclerView sortList;
 
   @NonNull
   public final TextView tvTitle1;
@@ -39,8 +39,8 @@ public final class MarketSortListDialogBinding implements ViewBinding {
       @NonNull TintImageView ibDialogDismiss, @NonNull RecyclerView rvSortList,
       @NonNull TextView tvTitle1, @NonNull TextView tvTitle2) {
     this.rootView = rootView;
-    this.ibDialogDismiss = ibDialogDismiss;
-    this.rvSortList = rvSortList;
+    this.dismissButton = ibDialogDismiss;
+    this.sortList = rvSortList;
     this.tvTitle1 = tvTitle1;
     this.tvTitle2 = tvTitle2;
   }

@@ -63,6 +63,8 @@ public class AppSettings {
      * Stays -1 until setCurrentType is called.
      */
     private int currentType = -1;
+    /** How quotes are shown, as the product's trade data last gave it. */
+    private int quoteMode;
     private boolean aboutYouStatus = false;
     private boolean selectCreditTradeDialog = false;
     private int showCanTradeLink = 0;
@@ -458,6 +460,10 @@ public class AppSettings {
 
     public void setCurrentType(int currentType) {
         this.currentType = currentType;
+    }
+
+    public void setQuoteMode(int quoteMode) {
+        this.quoteMode = quoteMode;
     }
 
     public void setEconomicCalendaFilterObj(EconomicFilterObj economicCalendaFilterObj) {

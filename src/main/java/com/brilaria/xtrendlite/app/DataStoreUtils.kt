@@ -185,12 +185,17 @@ object DataStoreUtils {
         }
     }
 
+    /** Removes every stored preference; suspends until the edit has been persisted. */
+    suspend fun clear() {
+        getDataStoreSingleton().edit { it.clear() }
+    }
+
     fun exists(key: String): Boolean = runBlocking {
         getDataStoreSingleton().data.first().contains(intPreferencesKey(key))
     }
 
     // Recovers from read failures with empty preferences; rethrows anything else.
-    private suspend fun handleError(e: Throwable, collector: FlowCollector<Preferences>) {
+    internal suspend fun handleError(e: Throwable, collector: FlowCollector<Preferences>) {
         if (e is IOException) {
             // Empty preferences make the downstream map fall back to the caller's default.
             collector.emit(emptyPreferences())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  * The value read arrives in resultValue; the returned Preferences is just that snapshot.
  */
 suspend fun readBooleanLambda(key: String, resultValue: Ref.BooleanRef): Preferences {
-    return getDataStore().data.first { prefs ->
+    return getDataStoreSingleton().data.first { prefs ->
         readBooleanValueLambda(prefs, resultValue, key)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  * The caller reads the double from resultValue once first() returns the snapshot.
  */
 suspend fun readDoubleLambda(key: String, resultValue: Ref.DoubleRef): Preferences {
-    return getDataStore().data.first { prefs ->
+    return getDataStoreSingleton().data.first { prefs ->
         readDoubleValueLambda(prefs, resultValue, key)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  * The float is delivered through resultValue; the return value is the matched snapshot.
  */
 suspend fun readFloatLambda(key: String, resultValue: Ref.FloatRef): Preferences {
-    return getDataStore().data.first { prefs ->
+    return getDataStoreSingleton().data.first { prefs ->
         readFloatValueLambda(prefs, resultValue, key)
     }
 }

@@ -1,8 +1,8 @@
 package com.brilaria.xtrendlite.app
 
 /**
- * Passes key and value unchanged to DataStoreUtils.putLongData; needs a coroutine.
+ * Passes key and value unchanged to DataStoreUtils.saveSyncLongData; needs a coroutine.
  */
 suspend fun saveLongDataLambda(key: String, value: Long) {
-    DataStoreUtils.putLongData(key, value)
+    DataStoreUtils.saveSyncLongData(key, value)
 }

@@ -1,8 +1,8 @@
 package com.brilaria.xtrendlite.app
 
 /**
- * Passes key and value unchanged to DataStoreUtils.putString; needs a coroutine.
+ * Passes key and value unchanged to DataStoreUtils.saveSyncString; needs a coroutine.
  */
 suspend fun saveStringLambda(key: String, value: String) {
-    DataStoreUtils.putString(key, value)
+    DataStoreUtils.saveSyncString(key, value)
 }

@@ -10,8 +10,8 @@ internal class SyncDoubleErrorHandler : suspend (FlowCollector<Preferences>, Thr
         collector: FlowCollector<Preferences>,
         cause: Throwable
     ) {
-        // handleSyncError takes the cause first and the collector second, the reverse of invoke.
-        DataStoreUtils.handleSyncError(cause, collector)
+        // handleError takes the cause first and the collector second, the reverse of invoke.
+        DataStoreUtils.handleError(cause, collector)
     }
 
 }

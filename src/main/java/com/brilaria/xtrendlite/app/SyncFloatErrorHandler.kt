@@ -11,7 +11,7 @@ internal class SyncFloatErrorHandler : suspend (FlowCollector<Preferences>, Thro
         cause: Throwable
     ) {
         // Delegates with the cause first, and the shared handler treats every value type alike.
-        DataStoreUtils.handleSyncError(cause, collector)
+        DataStoreUtils.handleError(cause, collector)
     }
 
 }

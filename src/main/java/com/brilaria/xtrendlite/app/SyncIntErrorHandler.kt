@@ -10,9 +10,9 @@ internal class SyncIntErrorHandler : suspend (FlowCollector<Preferences>, Throwa
         collector: FlowCollector<Preferences>,
         cause: Throwable
     ) {
-        // The same handleSyncError serves the Double, Float and Int flows, so a change there
+        // The same handleError serves the Double, Float and Int flows, so a change there
         // affects all three.
-        DataStoreUtils.handleSyncError(cause, collector)
+        DataStoreUtils.handleError(cause, collector)
     }
 
 }

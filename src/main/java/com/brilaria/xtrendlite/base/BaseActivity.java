@@ -466,6 +466,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows or hides the line under the title bar, where the layout has one. */
+    public void showActionBarLine(boolean show) {
+        View line = findViewById(R.id.view_title_line);
+        if (line != null) {
+            line.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void addBackLayoutView(int layoutId, View.OnClickListener onClickListener) {
         ViewGroup parent = findViewById(R.id.backLayout);
         if (parent != null) {
@@ -962,7 +970,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 
@@ -1036,6 +1044,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 标题文本颜色
+     */
+    public void setTitleTextColor(int color) {
+        TextView titileView = findViewById(R.id.title_tv);
+        if (titileView != null) {
+            titileView.setTextColor(color);
         }
     }
 

@@ -704,7 +704,7 @@ public class ErrorHandler {
             context.startActivity(new Intent(context, BindEmailAct.class));
             return true;
         }else if (ERROR_CODE_20216.equals(errorCode)){
-            BindEmailAct.startWithType(context, 1);
+            BindEmailAct.start(context, 1);
             return true;
         }else if (ERROR_CODE_20217.equals(errorCode)){
             context.startActivity(new Intent(context, BindPhoneAct.class));
@@ -715,7 +715,7 @@ public class ErrorHandler {
         }else if (ERROR_CODE_20220.equals(errorCode)){
             return true;
         }else if (ERROR_CODE_20221.equals(errorCode)){
-            BindEmailAct.startWithType(context, 2);
+            BindEmailAct.start(context, 2);
             return true;
         }else if (ERROR_CODE_20222.equals(errorCode)){
             BindPhoneAct.startWithType(context, 2);

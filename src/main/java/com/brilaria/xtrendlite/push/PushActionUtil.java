@@ -976,7 +976,7 @@ public class PushActionUtil {
             // The source-page query parameter tells OptionTradeMainAct the entry came from the
             // floating notice.
             SchemeRouter.openScheme(activity,
-                    "bkfxgo://optionTradeRR?" + OptionTradeMainAct.KEY_SOURCE_PAGE + "=" + OptionTradeMainAct.SOURCE_FLOAT_NOTICE, null, null);
+                    "bkfxgo://optionTradeRR?" + OptionTradeMainAct.SOURCE_PAGE_KEY + "=" + OptionTradeMainAct.DEFAULT_FLAG_VALUE, null, null);
         }
         MarketTracker.clickProfitLossQuickTrade(activity);
     }
@@ -2045,7 +2045,7 @@ public class PushActionUtil {
 
             // The click path opens option trading with the push-notice source, without checking
             // login.
-            OptionTradeMainAct.startWithSourcePage(context, OptionTradeMainAct.SOURCE_PUSH_NOTICE);
+            OptionTradeMainAct.startWithSourcePage(context, OptionTradeMainAct.SOURCE_PAGE_PUSH_KEY);
 
 
         }else if (pushMsgObj.getSendType() == 69) {// 限时入金

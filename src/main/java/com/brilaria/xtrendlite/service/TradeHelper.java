@@ -491,11 +491,11 @@ public class TradeHelper {
             public void onResponse(HttpResponse<TokenExpireType> response) {
 
                 if (response.isSuccess() && response.getData() != null) {
-                    for (TokenExpireTypeSObj tokenExpireTypeSObj : response.getData().getTypesList()) {
+                    for (TokenExpireTypeSObj tokenExpireTypeSObj : response.getData().getTypes()) {
                         // The first chosen entry wins. If none is chosen, the previously set
                         // expire type stays.
-                        if (tokenExpireTypeSObj.isChooseState()) {
-                            UserConfig.setTokenExpireType(tokenExpireTypeSObj.getTtlValue());
+                        if (tokenExpireTypeSObj.getChoose()) {
+                            UserConfig.setTokenExpireType(tokenExpireTypeSObj.getTtl());
                             break;
                         }
                     }

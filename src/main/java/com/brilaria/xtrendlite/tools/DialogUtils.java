@@ -426,6 +426,20 @@ public class DialogUtils {
 	}
 
 	/**
+	 * A confirm dialog: the button named postBtnMsg runs btnPost, the other keeps its layout's text
+	 * and runs btnNav; cancelable says whether back and outside taps close it.
+	 */
+	public static void showConfirmDialog(Activity activity, String title, String content, String postBtnMsg, boolean cancelable, final Callback btnPost,
+			final Callback btnNav) {
+		if (null == activity || activity.isFinishing()) {
+			return;
+		}
+		Dialog dialog = createTwoButtonDialog(activity, title, content, null, postBtnMsg, btnNav, btnPost);
+		dialog.setCancelable(cancelable);
+		dialog.show();
+	}
+
+	/**
 	 * Builds without checking the activity and without showing. The caller shows it and chooses
 	 * cancelability.
 	 */
@@ -1658,8 +1672,8 @@ public class DialogUtils {
 			} else {
 				// The gesture route is checked before the third-party route, so a third-party-only
 				// account with a gesture password gets the gesture screen.
-				if (GestureUtils.isGestureOpen(activity) && GestureUtils.hasGesturePwd(activity, user.getUserId())) {
-					GesturePwdLoginAct.start(activity, errorCode, false, tokenListener);
+				if (GestureUtils.isGestureEnabled(activity) && GestureUtils.isGestureUsedForUser(activity, user.getUserId())) {
+					GesturePwdLoginAct.startWithOptions(activity, errorCode, false, tokenListener);
 					return;
 				}
 				LogUtil2.debug("Log", "token \u8fc7\u671f  7");
@@ -1678,15 +1692,15 @@ public class DialogUtils {
 					} else {
 						// Not reachable, because the outer condition requires at least one
 						// third-party id. It is kept as a fallback.
-						NormalPwdLoginAct.start(activity, errorCode, tokenListener);
+						NormalPwdLoginAct.startWithEvent(activity, errorCode, tokenListener);
 					}
 				} else {
-					NormalPwdLoginAct.start(activity, errorCode, tokenListener);
+					NormalPwdLoginAct.startWithEvent(activity, errorCode, tokenListener);
 				}
 			}
 		} else {
-			if (GestureUtils.isGestureOpen(activity) && GestureUtils.hasGesturePwd(activity, user.getUserId())) {
-				GesturePwdLoginAct.start(activity, errorCode, false, tokenListener);
+			if (GestureUtils.isGestureEnabled(activity) && GestureUtils.isGestureUsedForUser(activity, user.getUserId())) {
+				GesturePwdLoginAct.startWithOptions(activity, errorCode, false, tokenListener);
 				return;
 			}
 			LogUtil2.debug("Log", "token \u8fc7\u671f  5");
@@ -1700,10 +1714,10 @@ public class DialogUtils {
 				} else if (!TextUtils.isEmpty(user.getAppleId())) {
 					ThirdAppLoginAct.start(activity, "TApple", errorCode, tokenListener);
 				} else {
-					NormalPwdLoginAct.start(activity, errorCode, tokenListener);
+					NormalPwdLoginAct.startWithEvent(activity, errorCode, tokenListener);
 				}
 			} else {
-				NormalPwdLoginAct.start(activity, errorCode, tokenListener);
+				NormalPwdLoginAct.startWithEvent(activity, errorCode, tokenListener);
 			}
 		}
 	}

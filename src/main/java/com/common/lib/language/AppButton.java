@@ -96,4 +96,9 @@ public class AppButton extends AutofitButton implements LanguageAware {
         this.textResId = 0;
         this.setText(text);
     }
+
+    /** Tints the background with a colour resource. */
+    public void setBackgroundTintList(int colorRes) {
+        setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(getContext(), colorRes));
+    }
 }

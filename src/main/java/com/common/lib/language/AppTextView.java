@@ -91,4 +91,9 @@ public class AppTextView extends AppCompatTextView implements LanguageAware {
         this.textResId = 0;
         this.setText(text);
     }
+
+    /** Tints the background with a colour resource. */
+    public void setBackgroundTintList(int colorRes) {
+        setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(getContext(), colorRes));
+    }
 }

@@ -28,4 +28,10 @@ public class TintView extends View {
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(ThemeUtils.replaceColor(getContext(), color));
     }
+
+    /** Tints the background with a colour resource, through the theme's colour switcher too. */
+    public void setBackgroundTintList(int colorRes) {
+        setBackgroundTintList(android.content.res.ColorStateList.valueOf(
+                ThemeUtils.replaceColor(getContext(), androidx.core.content.ContextCompat.getColor(getContext(), colorRes))));
+    }
 }

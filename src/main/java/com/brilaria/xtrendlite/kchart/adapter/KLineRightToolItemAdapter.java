@@ -62,7 +62,7 @@ public class KLineRightToolItemAdapter extends BaseListAdapter<RightDrawTypeObj>
     @Override
     protected void bindTheData(RecyclerView.ViewHolder viewHolder, int position, RightDrawTypeObj item) {
         if (item != null) {
-            if (viewHolder instanceof ItemViewHolder) {
+            if (viewHolder instanceof BaseListAdapter.ItemViewHolder) {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
                 TintImageView iv_left_array = itemViewHolder.get(R.id.iv_left_array);
                 TintImageView iv_item_icon = itemViewHolder.get(R.id.iv_item_icon);

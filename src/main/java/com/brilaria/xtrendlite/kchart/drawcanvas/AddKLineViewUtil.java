@@ -864,7 +864,7 @@ public class AddKLineViewUtil {
                         // visible.
                         drawTypeBaseDao.setHide(false);
                         drawTypeBaseDao.setLock(drawItem.isLock());
-                        drawTypeBaseDao.setLineColor(ColorUtils2.toLocalColor(drawItem.getLineColor()));
+                        drawTypeBaseDao.setLineColor(ColorUtils2.ensureHashPrefix(drawItem.getLineColor()));
                         drawTypeBaseDao.setText(drawItem.getText());
                         // Server width (default 1.0) becomes pixels via getDrawLineWidth, e.g.
                         // "1.5" gives three times the 0.5dp dimension.
@@ -1272,7 +1272,7 @@ public class AddKLineViewUtil {
                         drawItem.setId(next.getId());
                         drawItem.setDt(next.getDrawType());
                         drawItem.setLock(next.isLock());
-                        drawItem.setLineColor(ColorUtils2.toServerColor(next.getLineColor()));
+                        drawItem.setLineColor(ColorUtils2.stripHash(next.getLineColor()));
                         drawItem.setText(next.getText());
                         drawItem.setLineWidth(uploadLineWidthConvert(next.getLineWidth()));
                         drawItem.setLineType(next.getLineType());

@@ -212,7 +212,7 @@ public class DrawTradeOrderView extends DrawBaseView
             }
         }
 
-        String temProfit = TradeSettingVM.Companion.getEmailObjsResult() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss();
+        String temProfit = TradeSettingVM.Companion.isNetMode() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss();
         // The amount is rounded to two decimals. The sign is then removed, the magnitude is
         // formatted with the currency symbol, and the sign is put back in front. Zero and positive
         // amounts get "+".
@@ -803,7 +803,7 @@ public class DrawTradeOrderView extends DrawBaseView
         {
             // The text is rebuilt on every draw in detail mode, so the amount follows the order
             // set through setTradeOrderData.
-            String temProfit = TradeSettingVM.Companion.getEmailObjsResult() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss();
+            String temProfit = TradeSettingVM.Companion.isNetMode() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss();
             String plFeeAmount = DecimalUtils.roundStringScaled(temProfit, 2);
             if (plFeeAmount.contains("-"))
             {

@@ -113,7 +113,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         setContentView2(binding?.root)
         setTitleText(getString(R.string.s32_229))
         EventBus.getDefault().register(this)
-        setStatusBarColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent))
+        setStatusBarColor2(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.transparent))
         fillAyFlag = getIntent().getStringExtra("ifToFillAY")
         initView()
         initViewModel2()

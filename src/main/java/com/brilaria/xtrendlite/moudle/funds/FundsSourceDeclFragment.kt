@@ -46,7 +46,7 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     ): View? {
         // The observer is built from the host activity's result registry and tied to this
         // fragment's lifecycle. It must exist before initData, which hands it to the image layout.
-        imageObserver = ImageOnlyLifeObs(this@FundsSourceDeclFragment.activity?.getActivityResultRegistry())
+        imageObserver = ImageOnlyLifeObs(this@FundsSourceDeclFragment.activity?.activityResultRegistry)
         lifecycle.addObserver(imageObserver!!)
         // Inflate the layout for this fragment
         binding = FundsSourceBinding.inflate(layoutInflater, container, false)

@@ -235,12 +235,12 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         if (ListUtils.isNotEmpty(redDotList)) {
             for (GuideRedPointModel model : redDotList) {
                 if (model.getTypeValue() == redType) {
-                    if (!model.getReportedFlag()) {
+                    if (!model.isReported()) {
                         matched = true;
                     }
                     break;
                 }
-                if(!model.getReportedFlag()){
+                if(!model.isReported()){
                     unpaid = true;
                 }
             }
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
 
     private void handleVersionUpdate(HttpResponse httpResponse) {
         if (httpResponse.isSuccess() && httpResponse.getData() != null) {
-            UpdateVersionObj updateFeijava = ((AppVersionUpdateObj) httpResponse.getData()).getAutoUpdate2();
+            UpdateVersionObj updateFeijava = ((AppVersionUpdateObj) httpResponse.getData()).getAutoUpdate();
             if (updateFeijava != null) {
                 // The date is formatted with Locale.ENGLISH so it compares reliably with the
                 // stored string whatever the device language.
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                 String data = SpUtils.getString(this, key);
                 // A forced update always shows. Otherwise the dialog is skipped when today's date
                 // equals the value stored under this key.
-                if (updateFeijava.getIsForcibly2() == 1 || !updateDate.equals(data)) {
+                if (updateFeijava.isForcibly() == 1 || !updateDate.equals(data)) {
                     // A dialog that is already showing is never replaced. DialogDismissListener
                     // clears updateDialog so a later response can build a new one.
                     if (updateDialog == null || !updateDialog.isShowing()) {
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
 
     //刷新模块配置后的逻辑处理
 
-    private void refreshModuleSwitches() {
+    public void refreshModuleSwitches() {
         StartupConfigObj obj = StartupConfigManager.getInstance().getStartupConfig();
         LogUtil2.error(logTag, "StartupConfigObj==" + JSON.toJSONString(obj));
         setRechargeTabVisible(ModuleSwitch.isShowRechargeTab());

@@ -124,7 +124,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                             // The cover loads off the UI thread. The weak reference lets the image
                             // view be collected if the activity goes away before loading ends.
                             val weakReference = WeakReference(playerBinding?.coverImage)
-                            TaskDispatcher.getInstance().execute {
+                            TaskDispatcher.getInstance().execute2 {
                                 registerVideoRef(eduVideo, weakReference)
                             }
                         } else {
@@ -155,10 +155,10 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             val title = intent.getStringExtra("title")
             val videoNumber = intent.getStringExtra("videoNumber")
             if (StringUtils2.isNotEmpty(title)) {
-                setToolbarTitle(title)
+                setTitleText(title)
                 playerBinding?.titleText?.text = title
             } else {
-                setToolbarTitle(resources.getString(R.string.s13_121))
+                setTitleText(resources.getString(R.string.s13_121))
                 playerBinding?.titleText?.text = resources.getString(R.string.s13_121)
             }
             if (StringUtils2.isNotEmpty(videoNumber)) {
@@ -167,7 +167,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             playerBinding?.headerIcon?.visibility = View.VISIBLE
             playerBinding?.numberText?.visibility = View.VISIBLE
         } else {
-            setToolbarTitle(resources.getString(R.string.s25_183))
+            setTitleText(resources.getString(R.string.s25_183))
             playerBinding?.headerIcon?.visibility = View.GONE
             playerBinding?.numberText?.visibility = View.GONE
         }

@@ -86,9 +86,9 @@ class SearchCountryAct : BaseActivity(), View.OnClickListener {
         // to the default title.
         titleStr = intent.getStringExtra("title")!!
         if (StringUtils2.isNotEmpty(titleStr)) {
-            setTitleBar(titleStr, ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7))
+            setTitleTextWithColor(titleStr, ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7))
         } else {
-            setTitleBar(getString(R.string.s32_62), ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7))
+            setTitleTextWithColor(getString(R.string.s32_62), ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7))
         }
         // The question3 options must be in countries before filterCountries runs. initView must
         // come before either filter call because it initialises the lateinit adapter.

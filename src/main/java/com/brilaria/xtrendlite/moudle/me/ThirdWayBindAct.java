@@ -87,7 +87,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
     }
 
     private void initView() {
-        setToolbarTitle(getResources().getString(R.string.s16_187));
+        setTitleText(getResources().getString(R.string.s16_187));
         emptyMsgView = findViewById(R.id.tv_empty_msg);
         emptyMsgView.setText(getResources().getString(R.string.s16_195));
         emptyLayout = findViewById(R.id.view_empty);
@@ -434,10 +434,10 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
      * 苹果回调
      */
     public void onEventMainThread(TokenUpdateEvent event) {
-        // Only code "0" counts as a successful login; the id is kept so filterBindList can store
-        // it for type 3.
-        if (event != null && "0".equals(event.getCode())) {
-            appleId = event.getAccountId();
+        // Only events for view page "0" (this bind page) are taken; the id is kept so
+        // filterBindList can store it for type 3.
+        if (event != null && "0".equals(event.getViewPage())) {
+            appleId = event.getAppleId();
             viewModel.bindThirdWay("3", appleId, event.getToken());
         }
     }

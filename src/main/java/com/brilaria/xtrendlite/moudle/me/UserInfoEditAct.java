@@ -37,7 +37,7 @@ public class UserInfoEditAct extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_userinfo_edit, true);
-        setToolbarTitle(getResources().getString(R.string.s16_19));
+        setTitleText(getResources().getString(R.string.s16_19));
         initViews();
     }
 

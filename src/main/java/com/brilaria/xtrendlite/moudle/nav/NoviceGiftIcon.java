@@ -347,7 +347,7 @@ public class NoviceGiftIcon {
                 // is not in the foreground the icon is hidden but the recorded value stays
                 // VISIBLE. A later setSmallViewShowHide(activity, 1, 1) then brings it back.
                 smallViewVisibility = smallView.getVisibility();
-                if (topActivity instanceof MainActivity && !((MainActivity) topActivity).isForeground()) {
+                if (topActivity instanceof MainActivity && !MainActivity.sInForeground) {
                     smallView.setVisibility(View.GONE);
                 }
 
@@ -402,7 +402,7 @@ public class NoviceGiftIcon {
                         clRightIcon.setVisibility(View.GONE);
                         llGiftPackage.setVisibility(View.GONE);
                         clNewComer.setVisibility(View.GONE);
-                        Integer imageStyle = currentIcon.getImageStyle();
+                        Integer imageStyle = currentIcon.getStyleType();
                         if ("1".equals(currentIcon.getExpireType())) {
                             LogUtil2.debug(TAG, "新手卷展示状态 401");
                             rlRight2h.setVisibility(View.VISIBLE);

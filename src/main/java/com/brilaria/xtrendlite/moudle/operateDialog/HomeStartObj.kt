@@ -59,6 +59,28 @@ data class HomeStartObj(
         val CODE_18 = 18
         val CODE_19 = 19
         val CODE_20 = 20
+
+        // The entrance types by letter, in the order of the codes above (there is no code 13):
+        // OPERATE_TYPE_B is CODE_2 ... OPERATE_TYPE_L is CODE_12, OPERATE_TYPE_M is CODE_14 ...
+        val OPERATE_TYPE_B = CODE_2
+        val OPERATE_TYPE_C = CODE_3
+        val OPERATE_TYPE_E = CODE_5
+        val OPERATE_TYPE_G = CODE_7
+        val OPERATE_TYPE_H = CODE_8
+        val OPERATE_TYPE_I = CODE_9
+        val OPERATE_TYPE_L = CODE_12
+        val OPERATE_TYPE_M = CODE_14
+        val OPERATE_TYPE_N = CODE_15
+        val OPERATE_TYPE_O = CODE_16
+        val OPERATE_TYPE_P = CODE_17
+        val OPERATE_TYPE_Q = CODE_18
+        val OPERATE_TYPE_R = CODE_19
+
+        /**
+         * The entrance whose list rows keep their own look (the VIP entrance, OPERATE_TYPE_I); the
+         * operate dialog gives the rows of every other entrance the white card look.
+         */
+        fun getCurrentMode(): Int = OPERATE_TYPE_I
     }
 
 }

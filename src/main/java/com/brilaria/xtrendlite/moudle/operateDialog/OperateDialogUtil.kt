@@ -341,28 +341,28 @@ class OperateDialogUtil private constructor() {
                         makeupDialog.show()
                     }
 
-                    // Shown only when detail is present; a null detail shows nothing.
+                    // Shown only when closeModel is present; a null closeModel shows nothing.
                     HomeStartObj.OPERATE_TYPE_B -> {
-                        if (it.detail != null) {
-                            val giftPackage = it.detail!!.giftPackage
-                            val buttons = it.detail!!.buttons
+                        if (it.closeModel != null) {
+                            val giftPackage = it.closeModel!!.giftPackage
+                            val buttons = it.closeModel!!.buttons
                             val cashinDialog =
                                 CashinDialog(activity1, giftPackage, buttons)
-                            cashinDialog.setDiscounts(it.detail!!.profitLoss)
-                            cashinDialog.setTitle(it.detail!!.message)
-                            cashinDialog.setRemark(5)
+                            cashinDialog.setDiscounts(it.closeModel!!.profitLoss)
+                            cashinDialog.setTitle(it.closeModel!!.message)
+                            cashinDialog.setBussinessEnv(5)
                             cashinDialog.refresh()
                             cashinDialog.show()
                         }
                     }
 
-                    // Unlike B, this branch needs detail to be present; it reads detail with !!
+                    // Unlike B, this branch needs closeModel to be present; it reads closeModel with !!
                     // and no null check.
                     HomeStartObj.OPERATE_TYPE_C -> {
-                        val orderId = it.detail!!.orderId.toLong()
-                        val profitLoss = it.detail!!.profitLoss
-                        val message = it.detail!!.message
-                        val giftPackage = it.detail!!.giftPackage
+                        val orderId = it.closeModel!!.orderId.toLong()
+                        val profitLoss = it.closeModel!!.profitLoss
+                        val message = it.closeModel!!.message
+                        val giftPackage = it.closeModel!!.giftPackage
                         val lossMakeupDialog = LossMakeupDialog(
                             activity1,
                             orderId,
@@ -382,9 +382,9 @@ class OperateDialogUtil private constructor() {
                     // Listed on purpose so these types show nothing instead of falling through to
                     // the list dialog in else.
                     HomeStartObj.OPERATE_TYPE_M, HomeStartObj.OPERATE_TYPE_N, HomeStartObj.OPERATE_TYPE_P -> {}
-                    // Evaluates detail only; no dialog is shown for this type.
+                    // Evaluates closeModel only; no dialog is shown for this type.
                     HomeStartObj.OPERATE_TYPE_O -> {
-                        it.detail
+                        it.closeModel
                     }
 
                     HomeStartObj.OPERATE_TYPE_Q -> {

@@ -65,6 +65,18 @@ class OperateTypeDataList(itemType: Int) : Serializable {
         private val TYPE_120 = 120
         private val TYPE_130 = 130
 
+        // The item types by letter, in the order of the codes above (OPERATE_TYPE_A is 100 ...
+        // OPERATE_TYPE_I is 130); the dialog builds and matches its items with these names.
+        val OPERATE_TYPE_A = TYPE_100
+        val OPERATE_TYPE_B = TYPE_101
+        val OPERATE_TYPE_C = TYPE_102
+        val OPERATE_TYPE_D = TYPE_103
+        val OPERATE_TYPE_E = TYPE_104
+        val OPERATE_TYPE_F = TYPE_105
+        val OPERATE_TYPE_G = TYPE_106
+        val OPERATE_TYPE_H = TYPE_120
+        val OPERATE_TYPE_I = TYPE_130
+
         fun getType130(): Int {
             return TYPE_130
         }

@@ -55,7 +55,7 @@ class AboutYouFinancialAct : BaseActivity() {
      * 初始化视图
      */
     private fun initView() {
-        setPageTitle(resources.getString(R.string.s32_55))
+        setTitleText(resources.getString(R.string.s32_55))
 
         binding?.financialList?.let {
             adapter = AboutYouQAAdapter(this)

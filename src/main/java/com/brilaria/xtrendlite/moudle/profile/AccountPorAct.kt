@@ -254,7 +254,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         binding?.llProBanner?.setOnClickListener(this)
 
         if (sourcePage == "register") {
-            setRightIconVisibility(View.GONE)
+            setRightIconVisible(false)
             // The close icon routes through the overridden exitToHome, so registration users get
             // the save prompt.
             setRightIconRes(R.drawable.dlg_icon_close_48) {

@@ -197,7 +197,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         } else {
             binding?.webviewPositiveResource?.visibility = View.GONE
             binding?.ivPositivePhoto?.visibility = View.VISIBLE
-            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(frontImage), binding?.ivPositivePhoto)
+            GlideLoader.getInstance().loadDefault(this@BankCardAuthResultAct, StringUtils2.fill(frontImage), binding?.ivPositivePhoto)
             // onClick reads this tag to open the image viewer.
             binding?.ivPositivePhoto?.tag = StringUtils2.fill(frontImage)
         }
@@ -214,7 +214,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         } else {
             binding?.webviewBackResource?.visibility = View.GONE
             binding?.ivBackPhoto?.visibility = View.VISIBLE
-            GlideLoader.getInstance().loadImage(this@BankCardAuthResultAct, StringUtils2.fill(backImage), binding?.ivBackPhoto)
+            GlideLoader.getInstance().loadDefault(this@BankCardAuthResultAct, StringUtils2.fill(backImage), binding?.ivBackPhoto)
             binding?.ivBackPhoto?.tag = StringUtils2.fill(backImage)
         }
     }

@@ -112,7 +112,7 @@ class ProfileAct3 : BaseActivity() {
     }
 
     private fun initView() {
-        setPageTitle(getString(R.string.s16_5))
+        setTitleText(getString(R.string.s16_5))
     }
 
     private fun initFragmentMap() {

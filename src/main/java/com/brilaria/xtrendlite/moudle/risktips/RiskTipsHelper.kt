@@ -49,7 +49,7 @@ fun isSpanishLocale(context: Context?): Boolean {
 
 fun isSpainUser(): Boolean {
     // A missing startup config gives null here, which never equals "150", so the result is false.
-    return "150" == StartupConfigManager.instance.startupConfig?.countryId
+    return "150" == StartupConfigManager.getInstance().startupConfig?.countryId
 }
 
 fun hasShownDialog(context: BaseActivity): Boolean {

@@ -15,24 +15,24 @@ object ProductTradeTimeUtils {
         val e = endTime.toLong()
         val result = ArrayList<TradeTimeConfig>()
         for (source in sourceList) {
-            val sourceStart = source.startTimeValue.toLong()
-            val sourceEnd = source.endTimeValue.toLong()
+            val sourceStart = source.startTime.toLong()
+            val sourceEnd = source.endTime.toLong()
 
             if (e < sourceStart) {
-                result.add(TradeTimeConfig(source.startTimeValue, source.endTimeValue))
+                result.add(TradeTimeConfig(source.startTime, source.endTime))
                 continue
             }
 
             if (s > sourceEnd) {
-                result.add(TradeTimeConfig(source.startTimeValue, source.endTimeValue))
+                result.add(TradeTimeConfig(source.startTime, source.endTime))
                 continue
             }
 
             if (s > sourceStart) {
-                result.add(TradeTimeConfig(source.startTimeValue, startTime))
+                result.add(TradeTimeConfig(source.startTime, startTime))
             }
             if (e < sourceEnd) {
-                result.add(TradeTimeConfig(endTime, source.endTimeValue))
+                result.add(TradeTimeConfig(endTime, source.endTime))
             }
         }
         return result
@@ -69,20 +69,20 @@ object ProductTradeTimeUtils {
 
                 }
                 for (config in list) {
-                    val configStart = config.startTimeValue.toLong()
-                    val configEnd = config.endTimeValue.toLong()
+                    val configStart = config.startTime.toLong()
+                    val configEnd = config.endTime.toLong()
                     // Configs with end <= start are skipped. Each valid one cuts its span out of
                     // whatever pieces are left.
                     if (configEnd > configStart) {
-                        sourceList = excludeRange(config.startTimeValue, config.endTimeValue, sourceList)
+                        sourceList = excludeRange(config.startTime, config.endTime, sourceList)
                     }
                 }
 
                 if (sourceList.isEmpty().not()) {
                     return with(StringBuffer()) {
                         for (data in sourceList) {
-                            val endTime = DateUtils.formatTradeTime(context, data.endTimeValue, true)
-                            val startTime = DateUtils.formatTime(context, data.startTimeValue)
+                            val endTime = DateUtils.formatTradeTime(context, data.endTime, true)
+                            val startTime = DateUtils.formatTime(context, data.startTime)
                             append(startTime + appSybmol + endTime + ",")
                         }
                         // Drops the trailing comma. The buffer is never empty here because
@@ -116,8 +116,8 @@ object ProductTradeTimeUtils {
             } else {
                 return with(StringBuffer()) {
                     for (data in list) {
-                        val endTime = DateUtils.formatTradeTime(context, data.endTimeValue, true)
-                        val startTime = DateUtils.formatTime(context, data.startTimeValue)
+                        val endTime = DateUtils.formatTradeTime(context, data.endTime, true)
+                        val startTime = DateUtils.formatTime(context, data.startTime)
                         append(startTime + appSybmol + endTime + ",")
                     }
                     // Safe to trim one char, since a non-empty list always appended at least one

@@ -201,7 +201,7 @@ public class TradeCloseManager {
                     }
                     // The order list is refreshed by hand only when the holdings socket is down.
                     if (!HoldSocketManager.getInstance().isConnected()) {
-                        HoldOrderManager.getInstance().refreshHoldOrders(null, "平仓手动刷新");
+                        HoldOrderManager.getInstance().loadHoldDataManual(null, "平仓手动刷新");
                     }
                 } else {
                     Activity activity = BaseActivity.getTopValidActivity();

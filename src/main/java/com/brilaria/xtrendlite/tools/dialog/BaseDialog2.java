@@ -49,6 +49,25 @@ public class BaseDialog2 extends AppCompatDialog {
         }
     }
 
+    /** Shows the dialog as wide as the screen at the given gravity, as tall as its content. */
+    public void showMatchWidth(int gravity) {
+        showMatchWidth(gravity, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Shows the dialog as wide as the screen at the given gravity, with the given height in pixels
+     * (or MATCH_PARENT / WRAP_CONTENT).
+     */
+    public void showMatchWidth(int gravity, int height) {
+        super.show();
+        Window window = getWindow();
+        if (window != null) {
+            window.getDecorView().setPadding(0, 0, 0, 0);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            window.setGravity(gravity);
+        }
+    }
+
     /** Shows the dialog centred, as wide as {@value #FIXED_WIDTH_DP}dp (at most the screen) and full height. */
     public void showMatchHFixedWCenter() {
         super.show();

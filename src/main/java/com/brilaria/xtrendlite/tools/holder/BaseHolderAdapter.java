@@ -111,6 +111,11 @@ public abstract class BaseHolderAdapter<D, VH extends RecyclerView.ViewHolder> e
         notifyChanged(recyclerView);
     }
 
+    /** Replaces the items (null gives an empty list) without refreshing the list. */
+    public void setDataOnly(List<D> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+    }
+
     /** Notifies a full change, posted when the RecyclerView is computing its layout. */
     public void notifyChanged(RecyclerView recyclerView) {
         if (recyclerView != null && recyclerView.isComputingLayout()) {

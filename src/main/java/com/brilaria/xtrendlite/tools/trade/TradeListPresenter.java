@@ -51,4 +51,10 @@ public abstract class TradeListPresenter {
     public abstract void setProgressVisible(boolean value);
 
     public abstract boolean hasData();
+
+    /** True while the trade panel is open on screen. */
+    public abstract boolean isShowing();
+
+    /** The code of the product the open panel trades. */
+    public abstract String getProductCode();
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a divider (the drawable's intrinsic size thick) after the rows of a list. The mode says
  * where: {@link #HORIZONTAL} right of each item, {@link #VERTICAL} below each row, and
  * {@link #VERTICAL_NO_LAST} or {@link #VERTICAL_BETWEEN} only between rows, none below the last.
- * setMargin insets the lines from the sides.
+ * setMargin insets the lines from the sides; setDividerHeight gives the lines a thickness of their own.
  */
 public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
@@ -28,6 +28,8 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private int mode;
     private int marginStart;
     private int marginEnd;
+    /** Thickness of the lines in pixels; below 0 the drawable's intrinsic size is used. */
+    private int dividerHeight = -1;
 
     public DividerItemDecoration2(Context context, int mode) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
@@ -44,6 +46,18 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     public void setMargin(int margin, boolean bothSides) {
         this.marginStart = margin;
         this.marginEnd = bothSides ? margin : 0;
+    }
+
+    /** Draws the lines (and leaves room for them) this many pixels thick, whatever the drawable's size. */
+    public void setDividerHeight(int height) {
+        this.dividerHeight = height;
+    }
+
+    private int thickness() {
+        if (dividerHeight >= 0) {
+            return dividerHeight;
+        }
+        return isVertical() ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
     }
 
     private boolean isVertical() {
@@ -96,7 +110,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             }
             parent.getDecoratedBoundsWithMargins(child, bounds);
             int bottom = bounds.bottom + Math.round(child.getTranslationY());
-            int top = bottom - divider.getIntrinsicHeight();
+            int top = bottom - thickness();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
         }
@@ -124,7 +138,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             }
             parent.getDecoratedBoundsWithMargins(child, bounds);
             int right = bounds.right + Math.round(child.getTranslationX());
-            int left = right - divider.getIntrinsicWidth();
+            int left = right - thickness();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
         }
@@ -138,9 +152,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             return;
         }
         if (isVertical()) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            outRect.set(0, 0, 0, thickness());
         } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, thickness(), 0);
         }
     }
 }

@@ -662,7 +662,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         if ((str != null && str.isEmpty()) || showAmount.isNullOrEmpty()) return
 
         defaultRechargeObj ?: return
-        showLoading2()
+        showLoading2(null)
         val item = selectedItem
         val params: MutableMap<String, String?> = HashMap()
         params["amount"] = showAmount
@@ -709,7 +709,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         if ((amount != null && amount.isEmpty())) return
         selectedMethod ?: return
 
-        showLoading2()
+        showLoading2(null)
         val item = selectedItem
         val params: MutableMap<String, String?> = HashMap()
         val methodItem = selectedMethod?.currencysList?.find(predicate = { (it.currencyValue == item?.currency && it.supportPayValue) })
@@ -866,12 +866,12 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             // Input currency equals the account currency, so the typed amount is already the pay
             // amount.
             payAmount = amount
-            val selected = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, accountPointStep))
+            val selected = AmountFormatter.formatWithSymbol(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, accountPointStep))
             if (NumberUtils.parseOrDefault(extraAmount, 0.0) <= 0.0)
             {
                 if (haveRate)
                 {
-                    val give = AmountFormatter.formatAmount(selectedItem?.symbol, "0")
+                    val give = AmountFormatter.formatWithSymbol(selectedItem?.symbol, "0")
                     buffer.append(getResources().getString(R.string.s10_84) + " " + selected + getResources().getString(R.string.s10_318) + " + " + give + getResources().getString(R.string.s10_361))
                 }
                 else
@@ -881,7 +881,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             }
             else
             {
-                val give = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, extraAmount, accountPointStep))
+                val give = AmountFormatter.formatWithSymbol(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, extraAmount, accountPointStep))
                 buffer.append(getResources().getString(R.string.s10_84) + " " + selected + getResources().getString(R.string.s10_318) + " + " + give + getResources().getString(R.string.s10_361))
             }
             //充值账户 = 支付账户
@@ -890,11 +890,11 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 // Payment currency is also the account currency: the paid amount is the input
                 // rounded to payPointStep, and the stored rate is "1".
                 buffer.append("," + getResources().getString(R.string.s10_433))
-                buffer.append(AmountFormatter.formatAmount(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep))))
+                buffer.append(AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep))))
 
                 val accountSelected =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatAmount(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled("0", payPointStep)))
-                    else " " + AmountFormatter.formatAmount(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep)))
+                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled("0", payPointStep)))
+                    else " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep)))
                 // The button shows no amount when parseIntOrDefault yields 0 for the input.
                 binding?.btnSubmit?.text =
                     if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
@@ -917,11 +917,11 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 LogUtil2.debug(logTag, "汇率计算  充值USD,支付非USD   calcRate：" + calcRate + " payPointStep:" + payPointStep)
 
                 val accountSelected =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, "0", payPointStep))
-                    else " " + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep))
+                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, "0", payPointStep))
+                    else " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep))
                 buffer.append(accountSelected)
 
-                buffer.append("(" + AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, accountPointStep))) + "≈" + AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep)) + ")")
+                buffer.append("(" + AmountFormatter.formatWithSymbol(selectedItem?.symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, accountPointStep))) + "≈" + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep)) + ")")
                 binding?.btnSubmit?.text =
                     if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
                     else getResources().getString(R.string.s10_311, accountSelected)
@@ -949,15 +949,15 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 logTag, "汇率计算 用户输入币种转用户账户币种    calcRate：" + transMoney + " accountPointStep= " + accountPointStep,
             )
             val transSymbol = accountSymbol
-            val accountSelected = AmountFormatter.formatAmount(transSymbol, DecimalUtils.formatAmountByPoint(transSymbol, transMoney, accountPointStep))
-            val selected = AmountFormatter.formatAmount(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, selectedItem?.pointStep ?: 2))
+            val accountSelected = AmountFormatter.formatWithSymbol(transSymbol, DecimalUtils.formatAmountByPoint(transSymbol, transMoney, accountPointStep))
+            val selected = AmountFormatter.formatWithSymbol(selectedItem?.symbol, DecimalUtils.formatAmountByPoint(selectedItem?.symbol, amount, selectedItem?.pointStep ?: 2))
 
             val cash = "($selected≈$accountSelected)"
             if (NumberUtils.parseOrDefault(extraAmount, 0.0) <= 0.0)
             {
                 if (haveRate)
                 {
-                    val give = AmountFormatter.formatAmount(accountSymbol, "0")
+                    val give = AmountFormatter.formatWithSymbol(accountSymbol, "0")
                     buffer.append(getResources().getString(R.string.s10_84) + " " + accountSelected + getResources().getString(R.string.s10_318) + cash + " + " + give + getResources().getString(R.string.s10_361))
                 }
                 else
@@ -974,7 +974,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRate, "0"))
                 extraAmount = calcRate
 
-                val late = AmountFormatter.formatAmount(accountSymbol, DecimalUtils.formatAmountByPoint(accountSymbol, calcRate, accountPointStep))
+                val late = AmountFormatter.formatWithSymbol(accountSymbol, DecimalUtils.formatAmountByPoint(accountSymbol, calcRate, accountPointStep))
                 buffer.append(getResources().getString(R.string.s10_84) + " " + accountSelected + getResources().getString(R.string.s10_318) + cash + " + " + late + getResources().getString(R.string.s10_361))
             }
             LogUtil2.debug(logTag, "汇率计算  充值 非USD    tvRechargeAmount-text：" + binding?.tvRechargeAmount?.text)
@@ -998,7 +998,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 convertCurrencyAmount(rateAmount, accountCurrency, currency, rateCurrencyAlt, rate, payPointStep)
             }
 
-            val accAmt = AmountFormatter.formatAmount(symbol, DecimalUtils.formatAmountByPoint(symbol, temp, payPointStep))
+            val accAmt = AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, temp, payPointStep))
             buffer.append(accAmt)
 
             binding?.btnSubmit?.text =

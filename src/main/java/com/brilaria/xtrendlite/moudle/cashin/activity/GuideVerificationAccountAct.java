@@ -80,8 +80,8 @@ public class GuideVerificationAccountAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_guide_verification_account);
         setGobackIcon(ImageUtils.tintDrawableResWithColorRes(this, R.drawable.img_app_goback, R.color.color_252C58_or_F2F4F7));
-        setToolbarBackgroundColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_FFFFFF_or_1A1A1A));
-        setToolbarTitle(getString(R.string.s32_6));
+        setBackLayoutColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_FFFFFF_or_1A1A1A));
+        setTitleText(getString(R.string.s32_6));
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");

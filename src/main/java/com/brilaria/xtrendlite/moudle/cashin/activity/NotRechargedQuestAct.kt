@@ -36,9 +36,8 @@ class NotRechargedQuestAct : BaseActivity() {
 
     companion object {
         private val TAG2: String = NotRechargedQuestAct::class.java.simpleName
-        fun getTag(): String {
-            return TAG2
-        }
+        val tag: String
+            get() = TAG2
         fun showIfNeeded(con: Context){
             val userDao = UserInfoDao(con)
             // Does nothing when no user is stored. The flag key includes the userId, so each

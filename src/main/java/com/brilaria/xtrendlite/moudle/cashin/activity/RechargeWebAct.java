@@ -274,7 +274,7 @@ public class RechargeWebAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_recharge_web);
 
-        setTitleWithColor(getResources().getString(R.string.s10_268), getResources().getColor(com.netease.nim.uikit.R.color.color_252C58));
+        setTitleTextWithColor(getResources().getString(R.string.s10_268), getResources().getColor(com.netease.nim.uikit.R.color.color_252C58));
         setGobackIcon(DrawableUtils.tintDrawableResWithColorRes(this, R.drawable.img_app_goback, com.netease.nim.uikit.R.color.color_252C58));
 
         url = getIntent().getStringExtra("url");

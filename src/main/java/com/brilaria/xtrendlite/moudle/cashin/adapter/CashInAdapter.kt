@@ -32,7 +32,7 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
     var selectPos = -1
 
     override fun bindTheData(holder: RecyclerView.ViewHolder?, position: Int, bean: RechargeAmount?) {
-        if (holder is ItemViewHolder) {
+        if (holder is BaseListAdapter<*>.ItemViewHolder) {
 
             val flItem = holder.get(R.id.fl_item) as LinearLayout
             val ivFire = holder.get(R.id.iv_amount_fire) as ImageView
@@ -103,7 +103,7 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
                     tvAmount.layoutParams = params
                 }
                 // sumTemp is reward plus credit bonus, e.g. 10 + 5 = 15.
-                val sumTemp = DecimalUtils.addStrings(
+                val sumTemp = DecimalUtils.addToEngineeringString(
                     NumberUtils.NVL(reward, "0"),
                     NumberUtils.NVL(fullAmountReward, "0")
                 )

@@ -312,8 +312,8 @@ public class CashInGiftAdapter extends RecyclerView.Adapter {
             } else {
                 specialHolder.addCreditLayout.setVisibility(View.GONE);
             }
-            specialHolder.depositAmountText.setText(this.currency + DecimalUtils.formatAmount(getCurrency(), pkg.getDepositAmount()));
-            String giveAmount = currency + DecimalUtils.formatAmount(getCurrency(), pkg.getGiveAmount());
+            specialHolder.depositAmountText.setText(this.currency + DecimalUtils.formatAmountByCurrency(getCurrency(), pkg.getDepositAmount()));
+            String giveAmount = currency + DecimalUtils.formatAmountByCurrency(getCurrency(), pkg.getGiveAmount());
             String giveDsc = specialHolder.addCreditText.getContext().getResources().getString(R.string.s10_200, giveAmount);
             specialHolder.rewardAmountText.setText(pkg.getGiveDesc());
             // When a credit description exists the reward text is hidden. The expand toggle sits
@@ -435,18 +435,18 @@ public class CashInGiftAdapter extends RecyclerView.Adapter {
             } else {
                 newbieHolder.fireTargetLayout.setVisibility(View.VISIBLE);
             }
-            newbieHolder.arrivalText.setText(newbieHolder.arrivalText.getResources().getString(R.string.s10_396, currency + DecimalUtils.formatAmount(getCurrency(), pkg.getDepositAmount())));
+            newbieHolder.arrivalText.setText(newbieHolder.arrivalText.getResources().getString(R.string.s10_396, currency + DecimalUtils.formatAmountByCurrency(getCurrency(), pkg.getDepositAmount())));
             // Missing or unparseable amounts count as 0, so the section is hidden.
             if (NumberUtils.parseDoubleOr(pkg.getCreditAmount(), 0D) > 0.0D) {
                 newbieHolder.creditLayout.setVisibility(View.VISIBLE);
-                newbieHolder.creditText.setText(currency + DecimalUtils.formatAmount(getCurrency(), pkg.getCreditAmount()));
+                newbieHolder.creditText.setText(currency + DecimalUtils.formatAmountByCurrency(getCurrency(), pkg.getCreditAmount()));
             } else {
                 newbieHolder.creditLayout.setVisibility(View.GONE);
             }
 
             if (NumberUtils.parseDoubleOr(pkg.getCashAmount(), 0D) > 0.0D) {
                 newbieHolder.cashLayout.setVisibility(View.VISIBLE);
-                newbieHolder.cashText.setText(currency + DecimalUtils.formatAmount(getCurrency(), pkg.getCashAmount()));
+                newbieHolder.cashText.setText(currency + DecimalUtils.formatAmountByCurrency(getCurrency(), pkg.getCashAmount()));
             } else {
                 newbieHolder.cashLayout.setVisibility(View.GONE);
             }

@@ -26,7 +26,7 @@ class SimpleCashInAdapter(view: RecyclerView?, list: List<RechargeTypeRecommendI
     var selectPos = -1
 
     override fun bindTheData(holder: RecyclerView.ViewHolder?, position: Int, bean: RechargeTypeRecommendItemsModel?) {
-        if (holder is ItemViewHolder) {
+        if (holder is BaseListAdapter<*>.ItemViewHolder) {
             val flItem = holder.get(R.id.fl_item) as LinearLayout
             val ivFire = holder.get(R.id.iv_amount_fire) as ImageView
             val tvAmount = holder.get(R.id.btn_text) as TextView

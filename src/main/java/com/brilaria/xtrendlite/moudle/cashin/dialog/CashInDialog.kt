@@ -29,7 +29,7 @@ class CashInDialog : BaseDialogFragment() {
         ): CashInDialog {
             return CashInDialog().apply {
                 setCancelOutside(cancelOutside)
-                setCancelBack(cancelBack)
+                setCancelableFlag(cancelBack)
                 setAnimType(animType)
                 setWidthRatio(1.0f)//全屏宽度
                 setHeightRatio(1.0f)//全屏高度

@@ -405,7 +405,7 @@ public class CashInMethodDialog {
                                 response.getErrorInfo(), null, null, null, null, null, null, null, null)) {
                             if (context instanceof OptionTradeMainAct) {
                                 OptionTradeMainAct m = (OptionTradeMainAct) context;
-                                m.onRechargeError(CashInMethodDialog.this);
+                                m.setCashInDialog(CashInMethodDialog.this);
                             }
                             ((BaseActivity) context).showToast(response.getErrorInfo());
                         }

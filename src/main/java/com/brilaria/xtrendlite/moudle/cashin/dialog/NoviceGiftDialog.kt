@@ -59,7 +59,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
         ): NoviceGiftDialog {
             val dialog = NoviceGiftDialog()
             dialog.setDialogCancelable(cancelable)
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setDialogCanceledOnTouchOutside(canceledOnTouchOutside)
             dialog.setGravity(gravity)
             // Width and height ratios of 1.0 make the dialog fill the window.
             dialog.setWidthRatio(1.0f)

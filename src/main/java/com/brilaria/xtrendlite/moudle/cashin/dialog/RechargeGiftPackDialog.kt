@@ -64,10 +64,10 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
             statusBarColor: Int
         ): RechargeGiftPackDialog {
             val dialog = RechargeGiftPackDialog()
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setDialogCanceledOnTouchOutside(canceledOnTouchOutside)
             dialog.setRemoveDecor(isRemoveDecor)
-            dialog.setStatusBarColor(statusBarColor)
-            dialog.setDimEnabled(false)
+            dialog.setGravity(statusBarColor)
+            dialog.setDimAmount(0f)
             dialog.setWidthRatio(1f)
             dialog.setHeightRatio(1f)
             return dialog

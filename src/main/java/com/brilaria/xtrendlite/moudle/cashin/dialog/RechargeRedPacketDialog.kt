@@ -37,9 +37,9 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
             val dlg = RechargeRedPacketDialog()
             dlg.setCancelableOnTouchOutside(canceledOnTouchOutside)
             dlg.setFullScreen(isFullScreen)
-            dlg.setGravityMode(gravity)
+            dlg.setGravity(gravity)
             dlg.setDimAmount(1.0f)
-            dlg.setWindowAlpha(1.0f)
+            dlg.setAlphaValue(1.0f)
             return dlg
         }
     }

@@ -610,7 +610,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
             dismiss();
             return;
         }
-        amountText.setText(unpaidOrder.getCurrencySymbol()+DecimalUtils.formatAmount(unpaidOrder.getCurrency(), unpaidOrder.getAmount()));
+        amountText.setText(unpaidOrder.getCurrencySymbol()+DecimalUtils.formatAmountByCurrency(unpaidOrder.getCurrency(), unpaidOrder.getAmount()));
 
 
         final String cashAmount = NumberUtils.defaultIfEmpty(unpaidOrder.getCashAmount(), "0");
@@ -619,7 +619,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         // the total is not positive.
         final String totalCredits = DecimalUtils.add(NumberUtils.defaultIfEmpty(DecimalUtils.add(NumberUtils.defaultIfEmpty(cashAmount, "0"), NumberUtils.defaultIfEmpty(unpaidOrder.getCredit(), "0")), "0"), NumberUtils.defaultIfEmpty(unpaidOrder.getExtraCredit(), "0"));
         if (NumberUtils.toDouble(totalCredits, 0) > 0) {
-            creditAmountText.setText("+" + unpaidOrder.getCurrencySymbol()+ DecimalUtils.formatAmount(unpaidOrder.getCurrency(),DecimalUtils.formatNumber(totalCredits)));
+            creditAmountText.setText("+" + unpaidOrder.getCurrencySymbol()+ DecimalUtils.formatAmountByCurrency(unpaidOrder.getCurrency(),DecimalUtils.formatNumber(totalCredits)));
             creditAmountText.setVisibility(View.VISIBLE);
         } else {
             creditAmountText.setVisibility(View.GONE);
@@ -631,8 +631,8 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         // alone never produces a message.
         if (NumberUtils.toDouble(unpaidOrder.getCashAmount(), 0) > 0 && NumberUtils.toDouble(unpaidOrder.getCredit(), 0) > 0) {
             creditMsgStr = mContext.getResources().getString(com.rynatsa.xtrendlite.R.string.s10_312,
-                    unpaidOrder.getCurrencySymbol()+DecimalUtils.formatAmount(unpaidOrder.getCurrency(),DecimalUtils.stripTrailingZeros(cashAmount)),
-                    unpaidOrder.getCurrencySymbol()+ DecimalUtils.formatAmount(unpaidOrder.getCurrency(),DecimalUtils.stripTrailingZeros(DecimalUtils.add(NumberUtils.defaultIfEmpty(unpaidOrder.getCredit(), "0"), NumberUtils.defaultIfEmpty(unpaidOrder.getExtraCredit(), "0")))));
+                    unpaidOrder.getCurrencySymbol()+DecimalUtils.formatAmountByCurrency(unpaidOrder.getCurrency(),DecimalUtils.stripTrailingZeros(cashAmount)),
+                    unpaidOrder.getCurrencySymbol()+ DecimalUtils.formatAmountByCurrency(unpaidOrder.getCurrency(),DecimalUtils.stripTrailingZeros(DecimalUtils.add(NumberUtils.defaultIfEmpty(unpaidOrder.getCredit(), "0"), NumberUtils.defaultIfEmpty(unpaidOrder.getExtraCredit(), "0")))));
         } else if (NumberUtils.toDouble(unpaidOrder.getCashAmount(), 0) > 0) {
             creditMsgStr = mContext.getResources().getString(com.rynatsa.xtrendlite.R.string.s10_304, unpaidOrder.getCurrencySymbol()+ DecimalUtils.formatAmountWithScale(unpaidOrder.getCurrencySymbol(), cashAmount,2));
         } else if (NumberUtils.toDouble(unpaidOrder.getCredit(), 0) > 0) {

@@ -45,9 +45,8 @@ data class CashInRechargeExtra(
     fun getQaUrlValue(): String {
         return qaUrl
     }
-    fun getResultUrlList(): List<String> {
-        return resultUrls
-    }
+    val resultUrlList: List<String>
+        get() = resultUrls
     fun getStayStatusValue(): Int {
         return stayStatus
     }

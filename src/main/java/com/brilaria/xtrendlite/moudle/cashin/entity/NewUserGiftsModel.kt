@@ -17,17 +17,15 @@ data class NewUserGiftsModel(
     fun getBackgroundImgText(): String{
         return backgroundImg;
     }
-    fun getDescText(): String{
-        return desc
-    }
+    val descText: String
+        get() = desc
 
     fun getGiftList(): List<CurrencyGiftInfo>?{
         return gifts
     }
 
-    fun getLinkValue(): String?{
-        return link
-    }
+    val linkValue: String?
+        get() = link
 
     fun getTableNameText(): String{
         return tableName

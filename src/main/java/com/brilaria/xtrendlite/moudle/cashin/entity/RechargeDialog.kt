@@ -45,13 +45,11 @@ data class RechargeDialog(
         return items
     }
 
-    fun getKeyText(): String{
-        return key
-    }
+    val keyText: String
+        get() = key
 
-    fun getLinkText(): String{
-        return link
-    }
+    val linkText: String
+        get() = link
 
     fun getMsgText(): String{
         return msg
@@ -65,40 +63,32 @@ data class RechargeDialog(
         return packageId
     }
 
-    fun getRechargeAmountText(): String{
-        return rechargeAmount
-    }
+    val rechargeAmountText: String
+        get() = rechargeAmount
 
-    fun getRemarkText(): String{
-        return remark
-    }
+    val remarkText: String
+        get() = remark
 
-    fun getCloseKeyText(): String{
-        return closeKey
-    }
+    val closeKeyText: String
+        get() = closeKey
 
-    fun getCreditTypeText(): String{
-        return creditType;
-    }
-    fun getCurrencyText(): String{
-        return currency;
-    }
+    val creditTypeText: String
+        get() = creditType
+    val currencyText: String
+        get() = currency
 
-    fun getCurrencySymbolText(): String{
-        return currencySymbol;
-    }
+    val currencySymbolText: String
+        get() = currencySymbol
 
     fun getDepositBtnValue(): Int{
         return depositBtn
     }
 
-    fun getDescText(): String{
-        return desc
-    }
+    val descText: String
+        get() = desc
 
-    fun getGiveAmountText(): String{
-        return giveAmount
-    }
+    val giveAmountText: String
+        get() = giveAmount
 
     /**
      * Prints every field, including key, openKey, closeKey and link, under the label

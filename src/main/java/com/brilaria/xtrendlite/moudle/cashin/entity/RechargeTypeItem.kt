@@ -28,9 +28,8 @@ data class RechargeTypeItem(
     fun getYellowTipValue(): String? {
         return yellowTip
     }
-    fun getCurrencysList(): List<CurrencyType>? {
-        return currencys
-    }
+    val currencysList: List<CurrencyType>?
+        get() = currencys
     fun getGiveRateValue(): String? {
         return giveRate
     }
@@ -43,28 +42,22 @@ data class RechargeTypeItem(
     fun getMaxAmountText(): String {
         return maxAmount
     }
-    fun getMethodIdText(): String {
-        return methodId
-    }
+    val methodIdText: String
+        get() = methodId
     /**
      * minAmount and maxAmount are text. Parse them before comparing, since as strings "100" sorts
      * before "20".
      */
-    fun getMinAmountText(): String {
-        return minAmount
-    }
-    fun getPayNameText(): String {
-        return payName
-    }
-    fun getPicText(): String {
-        return pic
-    }
-    fun getPointStepValue(): Int? {
-        return pointStep
-    }
-    fun getRecommendFlag(): Boolean {
-        return recommend
-    }
+    val minAmountText: String
+        get() = minAmount
+    val payNameText: String
+        get() = payName
+    val picText: String
+        get() = pic
+    val pointStepValue: Int?
+        get() = pointStep
+    val recommendFlag: Boolean
+        get() = recommend
 
     /**
      * The output is labelled RechargeTypeItemsModel, not the class name.

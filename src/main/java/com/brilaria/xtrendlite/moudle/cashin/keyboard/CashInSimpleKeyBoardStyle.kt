@@ -23,7 +23,7 @@ class CashInSimpleKeyBoardStyle(var mCxt: Context) : NumberKeyboard.KeyStyle {
     }
 
     override fun getTextSize(key: Keyboard.Key): Float {
-        return if (key.codes[0] == Keyboard.KEYCODE_DONE)  DensityUtils.dp2px(mCxt, 18f) else DensityUtils.dp2px(mCxt, 22f)
+        return if (key.codes[0] == Keyboard.KEYCODE_DONE)  DensityUtils.dp2px(mCxt, 18f).toFloat() else DensityUtils.dp2px(mCxt, 22f).toFloat()
     }
 
     override fun getTextColor(key: Keyboard.Key): Int {

@@ -97,7 +97,7 @@ object DepositErrorHandler {
     ): Boolean {
         // Without a valid top activity nothing is shown and false is returned, so the caller must
         // treat the error as unhandled and report it itself.
-        val baseActivity = BaseActivity.getTopValidActivity() ?: return false
+        val baseActivity = BaseActivity.getTopValidActivity() as? BaseActivity ?: return false
 
         when {
             "70012" == errorCode -> {
@@ -582,7 +582,7 @@ object DepositErrorHandler {
                             val map = LinkedHashMap<String, String>()
                             map["sourcePage"] = "recharge"
                             baseActivity.startActivity(
-                                SchemeRouter.getSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
+                                SchemeRouter.buildSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
                             )
                         }
                     }
@@ -627,7 +627,7 @@ object DepositErrorHandler {
                         val map = LinkedHashMap<String, String>()
                         map["sourcePage"] = "recharge"
                         baseActivity.startActivity(
-                            SchemeRouter.getSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
+                            SchemeRouter.buildSchemeIntent(baseActivity, FundsSourceAct::class.java, "sourceOfFunds", map)
                         )
                     }
                     .setNegativeButton(

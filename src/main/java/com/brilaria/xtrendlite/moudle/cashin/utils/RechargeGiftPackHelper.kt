@@ -131,11 +131,11 @@ object RechargeGiftPackHelper {
                         // Only the first pack decides whether a dialog shows.
                         val giftPack = giftPacks!![0]
                         //判断距离过期，大于等于三秒才弹出
-                        if (NumberUtils.parseLong(giftPack.getExpireTime(), 0L) - System.currentTimeMillis() >= 3000) {
+                        if (NumberUtils.parseLong(giftPack.expireTime, 0L) - System.currentTimeMillis() >= 3000) {
                             // Both branches cast to AppCompatActivity, so the top activity must be
                             // one. OptionTradeMainAct gets RechargeGiftPackLandDialog.
                             if (activity is OptionTradeMainAct) {
-                                val dialog: RechargeGiftPackLandDialog = RechargeGiftPackLandDialog.newInstance(false, false, Gravity.CENTER)
+                                val dialog: RechargeGiftPackLandDialog = RechargeGiftPackLandDialog.create(false, false, Gravity.CENTER)
                                 dialog.withRechargeGiftPacks(info, activity, "netty")
                                 dialog.setListener(null)
                                 dialog.show((activity as AppCompatActivity).supportFragmentManager, "rechargeGiftPack")

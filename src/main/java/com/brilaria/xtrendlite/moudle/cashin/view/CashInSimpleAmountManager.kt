@@ -293,7 +293,7 @@ class CashInSimpleAmountManager {
                 useCurrency?.getMinAmount(),
                 useCurrency?.userDefaultMinAmount
             )
-        return "(${useCurrency?.getSymbolValue()}${DecimalUtils.formatRate(leftRate)}~${useCurrency?.getSymbolValue()}${useCurrency?.getMaxAmount()})"
+        return "(${useCurrency?.getSymbolValue()}${DecimalUtils.trimTrailingZerosDouble(leftRate)}~${useCurrency?.getSymbolValue()}${useCurrency?.getMaxAmount()})"
     }
 
 

@@ -120,7 +120,7 @@ public class CashOutAddCardAct extends BaseActivity {
     }
 
     private void initView() {
-        setActionBarTitle(getResources().getString(R.string.s11_73));
+        setTitleText(getResources().getString(R.string.s11_73));
 
         addBackLayoutView(R.layout.include_btn_help_4icon, new View.OnClickListener() {
             @Override

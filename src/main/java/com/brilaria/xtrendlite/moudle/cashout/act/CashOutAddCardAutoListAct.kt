@@ -84,7 +84,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
      * update is posted through submitButton rather than applied directly.
      */
     private fun loadBranchList(data: String) {
-        branchList = JsonUtils2.fromJsonList(data, BranchAllBank::class.java)
+        branchList = JsonUtils2.parseList(data, BranchAllBank::class.java)
         LogUtil2.error(
             logTag,
             ("size =" + branchList.size
@@ -134,7 +134,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                         }
                     }
                 }
-                val field = JsonUtils2.fromJsonList(
+                val field = JsonUtils2.parseList(
                     BankBranchFields.branchFieldsJson,
                     CashOutAddCardObj::class.java
                 )

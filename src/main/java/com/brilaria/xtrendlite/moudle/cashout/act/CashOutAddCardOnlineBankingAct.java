@@ -66,7 +66,7 @@ public class CashOutAddCardOnlineBankingAct extends BaseActivity {
 
 
     private void initView() {
-        setTitleWithColor(getResources().getString(R.string.s11_156), ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_252C58));
+        setTitleTextWithColor(getResources().getString(R.string.s11_156), ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_252C58));
         addBackLayoutView(R.layout.include_btn_help_4icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

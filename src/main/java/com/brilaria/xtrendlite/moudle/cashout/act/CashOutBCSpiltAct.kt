@@ -118,7 +118,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
     }
 
     fun initView() {
-        setTitleBar(getString(R.string.s11_5), ContextCompat.getColor(this, UikitR.color.color_252C58))
+        setTitleTextWithColor(getString(R.string.s11_5), ContextCompat.getColor(this, UikitR.color.color_252C58))
         // canAddNewBankFlag picks the title text and, below, whether the add-new tab exists.
         if (cashOutBCSpiltObj.canAddNewBankFlag()) {
             binding.textTitleinfo.setText(getString(R.string.s11_78, cashOutBCSpiltObj.overAmount, AppSettings.getInstance().currencyName))

@@ -52,11 +52,11 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
     }
 
     private void setBoldTypefaces() {
-        binding.feeInfo.feeText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.feeInfo.amountText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.feeInfo.originalFeeLabel.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.feeInfo.originalFeeText.setTypeface(Typeface.DEFAULT_BOLD);
-        binding.feeInfo.originalFeeTag.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.inclContent.chargeAmount.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.inclContent.amount.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.inclContent.leftBracket.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.inclContent.originalPrice.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.inclContent.rightBracket.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     private void setClickListeners() {
@@ -88,39 +88,39 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
             // An amount that already has a currency symbol, such as "$12.00", is shown as is.
             // Otherwise the secondary currency symbol is added by formatting.
             if(s.contains("$") || s.contains("￡") || s.contains("€")) {
-                binding.feeInfo.amountText.setText(StringUtils2.nullToEmpty(splitObj.getAmount()));
+                binding.inclContent.amount.setText(StringUtils2.nullToEmpty(splitObj.getAmount()));
             } else {
-                binding.feeInfo.amountText.setText(CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(this, StringUtils2.nullToEmpty(splitObj.getAmount())));
+                binding.inclContent.amount.setText(CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(this, StringUtils2.nullToEmpty(splitObj.getAmount())));
             }
-            binding.feeInfo.feeText.setText(StringUtils2.nullToEmpty(splitObj.getFee()));
+            binding.inclContent.chargeAmount.setText(StringUtils2.nullToEmpty(splitObj.getFee()));
             // The struck-through original fee appears only when charged, discounted and non-empty.
             // In every other case all three views are hidden.
             if(isCharge) {
-                binding.feeInfo.originalFeeLabel.setVisibility(View.VISIBLE);
-                binding.feeInfo.originalFeeTag.setVisibility(View.VISIBLE);
-                binding.feeInfo.originalFeeText.setVisibility(View.VISIBLE);
+                binding.inclContent.leftBracket.setVisibility(View.VISIBLE);
+                binding.inclContent.rightBracket.setVisibility(View.VISIBLE);
+                binding.inclContent.originalPrice.setVisibility(View.VISIBLE);
 
                 if(splitObj.isDiscount() && StringUtils2.isNotEmpty(splitObj.getOriginalFee()))
                 {
-                    binding.feeInfo.originalFeeText.setText(StringUtils2.nullToEmpty(splitObj.getOriginalFee()));
-                    binding.feeInfo.originalFeeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    binding.inclContent.originalPrice.setText(StringUtils2.nullToEmpty(splitObj.getOriginalFee()));
+                    binding.inclContent.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 else {
-                    binding.feeInfo.originalFeeLabel.setVisibility(View.GONE);
-                    binding.feeInfo.originalFeeTag.setVisibility(View.GONE);
-                    binding.feeInfo.originalFeeText.setVisibility(View.GONE);
+                    binding.inclContent.leftBracket.setVisibility(View.GONE);
+                    binding.inclContent.rightBracket.setVisibility(View.GONE);
+                    binding.inclContent.originalPrice.setVisibility(View.GONE);
                 }
             }
             else {
-                binding.feeInfo.originalFeeLabel.setVisibility(View.GONE);
-                binding.feeInfo.originalFeeTag.setVisibility(View.GONE);
-                binding.feeInfo.originalFeeText.setVisibility(View.GONE);
+                binding.inclContent.leftBracket.setVisibility(View.GONE);
+                binding.inclContent.rightBracket.setVisibility(View.GONE);
+                binding.inclContent.originalPrice.setVisibility(View.GONE);
             }
             if(StringUtils2.isNotEmpty(splitObj.getFeeReduceDesc())) {
-                binding.feeInfo.feeReduceTip.tipText.setText(splitObj.getFeeReduceDesc());
-                binding.feeInfo.feeReduceTip.tipLayout.setVisibility(View.VISIBLE);
+                binding.inclContent.feeState.tvFeeDesc.setText(splitObj.getFeeReduceDesc());
+                binding.inclContent.feeState.rltFeeState.setVisibility(View.VISIBLE);
             } else {
-                binding.feeInfo.feeReduceTip.tipLayout.setVisibility(View.GONE);
+                binding.inclContent.feeState.rltFeeState.setVisibility(View.GONE);
             }
         }
     }
@@ -131,7 +131,7 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
 
             // Turning off the list's own scrolling keeps it from scrolling separately inside the
             // page.
-            binding.splitList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -139,7 +139,7 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
             });
             // A null or empty split list becomes an empty list, so the adapter never holds null.
             adapter = new OrderSplitDetailAdapter(ListUtils.isNotEmpty(splitObj.getSplitList()) ? splitObj.getSplitList() : new ArrayList<>());
-            binding.splitList.setAdapter(adapter.setChargeFlag(isCharge));
+            binding.recyclerView.setAdapter(adapter.setChargeFlag(isCharge));
         }
 
         setBoldTypefaces();
@@ -152,24 +152,24 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
             // Tapping the header toggles the detail list open and closed. With 3 or more rows, the
             // lower submit button and the expanded bottom layout swap places. With fewer rows
             // those views are left unchanged.
-            if (binding.splitList.getVisibility() == View.VISIBLE) {
-                binding.toggleText.setText(getString(R.string.s11_361));
-                binding.arrowIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_order_allow_down_32));
-                binding.splitList.setVisibility(View.GONE);
+            if (binding.recyclerView.getVisibility() == View.VISIBLE) {
+                binding.tvSplitDetail.setText(getString(R.string.s11_361));
+                binding.ivSplitDetail.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_order_allow_down_32));
+                binding.recyclerView.setVisibility(View.GONE);
 
                 if (adapter != null && adapter.getDataList().size() >= 3) {
                     binding.btSubmitDown.setVisibility(View.VISIBLE);
-                    binding.expandedBottomLayout.setVisibility(View.GONE);
+                    binding.rltSubmitUp.setVisibility(View.GONE);
                 }
                 CashoutTracker.clickCloseDetailsMoreCard(this);
             } else {
-                binding.toggleText.setText(getString(R.string.s11_362));
-                binding.arrowIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_order_allow_up_32));
-                binding.splitList.setVisibility(View.VISIBLE);
+                binding.tvSplitDetail.setText(getString(R.string.s11_362));
+                binding.ivSplitDetail.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_order_allow_up_32));
+                binding.recyclerView.setVisibility(View.VISIBLE);
 
                 if (adapter != null && adapter.getDataList().size() >= 3) {
                     binding.btSubmitDown.setVisibility(View.GONE);
-                    binding.expandedBottomLayout.setVisibility(View.VISIBLE);
+                    binding.rltSubmitUp.setVisibility(View.VISIBLE);
                 }
                 CashoutTracker.clickOpenDetailsMoreCard(this);
             }

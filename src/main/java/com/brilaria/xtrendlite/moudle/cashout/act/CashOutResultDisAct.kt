@@ -279,7 +279,7 @@ class CashOutResultDisAct : BaseActivity() {
             Html.fromHtml(getString(R.string.s11_173), null, SpanStyleTagHandler())
 
         binding.textCashoutMoney.text =
-            CurrencyUtil.formatAmountWithSecondarySymbol(this, DecimalUtils.convertDoubleToString(amount))
+            CurrencyUtil.formatAmountWithSecondarySymbol(this, DecimalUtils.trimTrailingZeros(amount))
 
         if (!TextUtils.isEmpty(tradeFund?.methodIdFeeDsc)) {
             binding.textCashoutFee.text = StringUtils2.fill(tradeFund?.methodIdFeeDsc)

@@ -177,7 +177,7 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
         val binding = CountrySearchBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView2(binding.root)
-        applyStatusBarColor(ContextCompat.getColor(this, EchatR.color.white))
+        setStatusBarColor2(ContextCompat.getColor(this, EchatR.color.white))
 
         // This throws if the "title" extra is absent, and start always supplies it.
         this.title = intent.getStringExtra("title")!!

@@ -1095,7 +1095,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         // The split prompt shows when the amount exceeds a positive card balance by 20 or more:
         // card balance 100, amount 120 shows it.
         if (hasMinLimit) {
-            double cardBalance = cashOutActivity.cardBalance;
+            double cardBalance = cashOutActivity.card_balance;
             setSplitPromptVisible(amount - cardBalance >= 20 && cardBalance > 0);
 
         } else {
@@ -1104,7 +1104,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
 
         // With a positive card balance the amount must be at least card balance + 20. For card
         // balance 100, 119.99 and 50 are both rejected and card choice is locked.
-        if (hasMinLimit && cashOutActivity.cardBalance > 0 && (amount - cashOutActivity.cardBalance < 20)) {
+        if (hasMinLimit && cashOutActivity.card_balance > 0 && (amount - cashOutActivity.card_balance < 20)) {
             inputTipsText.setText(getString(R.string.s11_262));
             cardAdapter.setEnabled(false);
             return false;
@@ -1376,16 +1376,16 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             CashoutFeeResult feeResult = (CashoutFeeResult) response.getData();
             splitOrderInfo = feeResult;
             if (feeResult != null) {
-                if (feeResult.isShowConfirm()) {
-                    CashOutConfirmDialog.Companion.show(getActivity(), splitOrderInfo, () -> {
+                if (feeResult.isSingleFlag()) {
+                    CashOutConfirmDialog.Companion.showBoldDialog(getActivity(), splitOrderInfo, () -> {
                         requestPasswordAndSubmit();
                         return null;
                     }, dialog -> {
                         dialog.dismiss();
                         return null;
                     }, true);
-                } else if (splitOrderInfo.getSplitOrders() != null && splitOrderInfo.getSplitOrders().size() > 0) {
-                    CashOutOrderSplitDetailAct.start(requireActivity(), splitOrderInfo, true, REQUEST_CODE_SPLIT_ORDER);
+                } else if (splitOrderInfo.getSplitList() != null && splitOrderInfo.getSplitList().size() > 0) {
+                    CashOutOrderSplitDetailAct.launch(requireActivity(), splitOrderInfo, true, REQUEST_CODE_SPLIT_ORDER);
                 } else {
                     requestPasswordAndSubmit();
                 }

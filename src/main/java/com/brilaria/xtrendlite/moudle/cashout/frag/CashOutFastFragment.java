@@ -833,7 +833,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
 
             // 不需要拆单
             if (splitOrderInfo.isSingleFlag()) {
-                CashOutConfirmDialog.Companion.show(getActivity(), splitOrderInfo,
+                CashOutConfirmDialog.Companion.showBoldDialog(getActivity(), splitOrderInfo,
                         () -> {
                             verifyPasswordThenWithdraw();
                             return null;
@@ -847,7 +847,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 if (splitOrderInfo != null && splitOrderInfo.getSplitList() != null && splitOrderInfo.getSplitList().size() > 0) {
 
 
-                    CashOutOrderSplitDetailAct.startForResult(requireActivity(), splitOrderInfo, true, REQUEST_SPLIT_ORDER);
+                    CashOutOrderSplitDetailAct.launch(requireActivity(), splitOrderInfo, true, REQUEST_SPLIT_ORDER);
                 } else {
                     verifyPasswordThenWithdraw();
                 }
@@ -963,16 +963,16 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         }
         if (isNeedSplit) {
             // 输入金额与卡余额的差额>=20且卡余额大于0时，显示拆单提示
-            double value = amount - activity.cardBalance;
-            setSplitPromptVisible(value >= 20d && activity.cardBalance > 0d);
+            double value = amount - activity.card_balance;
+            setSplitPromptVisible(value >= 20d && activity.card_balance > 0d);
         } else {
             setSplitPromptVisible(false);
         }
         // Needs a gap of at least 20 over the card balance. With a card balance of 50, an amount
         // of 65 (gap 15) is rejected and card choice is locked, while 70 (gap 20) passes and shows
         // the split prompt. Any amount below the card balance is rejected.
-        if (isNeedSplit && activity.cardBalance > 0) {
-            double value = amount - activity.cardBalance;
+        if (isNeedSplit && activity.card_balance > 0) {
+            double value = amount - activity.card_balance;
             if (value < 20) {
                 // 用户的输入金额，与用户余额差额小于20，不允许提现，
                 inputTipsView.setText(getString(R.string.s11_262));

@@ -382,7 +382,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                     });
                 } else {
                     if (splitOrderInfo.isSingleFlag()) {
-                        CashOutConfirmDialog.Companion.show(getActivity(), splitOrderInfo, this::onPasswordConfirm, CashOutWireTransferFrag::dismissDialog);
+                        CashOutConfirmDialog.Companion.showDialog(getActivity(), splitOrderInfo, this::onPasswordConfirm, CashOutWireTransferFrag::dismissDialog);
                     } else {
                         CashOutOrderSplitDetailAct.launch(requireActivity(), splitOrderInfo, true, REQUEST_CODE_WITHDRAW);
                     }
@@ -814,7 +814,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             }
         }
 
-        double cardBalance = cashOutAct.cardBalance;
+        double cardBalance = cashOutAct.card_balance;
 
         // With card balance 300, input 350 differs by 50 and fails; input 450 differs by 150 and
         // passes. A card balance of 0 or less skips the rule.
@@ -887,7 +887,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
     public void verifyPasswordAndWithdraw() {
         if (!submitting) {
             if (DeviceUtils2.isTradePasswordRequired(cashOutAct)) {
-                DialogUtils.showPasswordDialog(cashOutAct, new DialogUtils.InputCallback() {
+                DialogUtils.showPasswordDialog(cashOutAct, null, new DialogUtils.InputCallback() {
                     @Override
                     public void onInput(Dialog dialog, String input) {
                         // Kept so handleWithdrawResult can dismiss it once the reply arrives.
@@ -901,7 +901,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                             e.printStackTrace();
                         }
                     }
-                });
+                }, null);
             } else {
                 sendWithdrawRequest(requestParams);
             }
@@ -1042,7 +1042,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                                 submitWithdraw();
                             } else {
                                 AnalyticsUtils.logEvent2(cashOutAct, "dialog_doing_withdraw");
-                                DialogHelper.showTitleDialog(getActivity(), NumberUtils.orDefault(withdrawDetail.getTitle(), cashOutAct.getResources().getString(R.string.s11_317)),
+                                DialogHelper.showDualButtonDialog(getActivity(), NumberUtils.orDefault(withdrawDetail.getTitle(), cashOutAct.getResources().getString(R.string.s11_317)),
                                         cashOutAct.getResources().getString(R.string.s11_318),
                                         cashOutAct.getResources().getString(R.string.s11_319),
                                         cashOutAct.getResources().getString(R.string.s11_117), new DialogModule.DialogClickListener() {

@@ -107,7 +107,7 @@ public class GesturePwdCreateAct extends BaseActivity {
 
     private void initView() {
         setGobackIcon(DrawableUtils.tintDrawableResWithColorRes(context, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
-        setTitleWithColor(getString(R.string.s16_59), getResources().getColor(R.color.color_252C58_or_F2F4F7));
+        setTitleTextWithColor(getString(R.string.s16_59), getResources().getColor(R.color.color_252C58_or_F2F4F7));
         setStatusBarColorRes(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         setRightIconDrawable(DrawableUtils.tintDrawableResWithColorRes(context, R.drawable.img_me2_help, com.netease.nim.uikit.R.color.color_252C58_or_9498A3), view -> {
             onHelpClick(view);

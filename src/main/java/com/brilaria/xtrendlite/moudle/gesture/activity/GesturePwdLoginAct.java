@@ -174,10 +174,10 @@ public class GesturePwdLoginAct extends BaseActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.s1_127));
-        setLeftBack(ImageUtils.getTintedDrawable(context, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
-        setRightAction(ImageUtils.getTintedDrawable(context, R.drawable.img_me2_help, com.netease.nim.uikit.R.color.color_252C58_or_9498A3),this::onHelpClick);
+        setGobackIcon(ImageUtils.getTintedDrawable(context, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
+        setRightIconDrawable(ImageUtils.getTintedDrawable(context, R.drawable.img_me2_help, com.netease.nim.uikit.R.color.color_252C58_or_9498A3),this::onHelpClick);
         //设置透明底色
-        setBackgroudColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setBackLayoutColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         RoundImageView imageView = findViewById(R.id.iv_head_img);
         titleView = findViewById(R.id.text_login_title);
         subtitleView = findViewById(R.id.text_login_subtitle);
@@ -270,16 +270,16 @@ public class GesturePwdLoginAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_gesturepwd_login, true);
+        setContentViewWithStatusBarRes(R.layout.act_gesturepwd_login, true);
 
 
         //设置透明底色
-        setBackgroudColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setBackLayoutColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         // initData must run before initView, which reads errorCode and tokenCallbackEvent.
         initData();
         initView();
         bindViewModel();
-        callbackManager = FacebookLoginUtil.registerCallbackManager();
+        callbackManager = FacebookLoginUtil.registerCallback();
     }
 
 

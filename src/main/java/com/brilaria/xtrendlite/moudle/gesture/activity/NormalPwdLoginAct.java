@@ -181,7 +181,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         if (null == context) {
             return;
         }
-        long close_time = GestureUtils.getLoginCloseTime(context);
+        long close_time = GestureUtils.getNormalPwdCloseTime(context);
         long current_time = System.currentTimeMillis();
         //防止重复弹起页面
         long time = Math.abs(current_time - close_time);
@@ -218,8 +218,8 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         setTitle(getResources().getString(R.string.s1_127));
-        setLeftBack(ImageUtils.getTintedDrawable(context, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
-        setRightAction(ImageUtils.getTintedDrawable(context, R.drawable.img_me2_help, com.netease.nim.uikit.R.color.color_252C58_or_9498A3),this::onHelpClick);
+        setGobackIcon(ImageUtils.getTintedDrawable(context, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
+        setRightIconDrawable(ImageUtils.getTintedDrawable(context, R.drawable.img_me2_help, com.netease.nim.uikit.R.color.color_252C58_or_9498A3),this::onHelpClick);
         titleView = findViewById(R.id.text_login_title);
         subtitleView = findViewById(R.id.text_login_subtitle);
         messageView = findViewById(R.id.text_login_msg);
@@ -395,13 +395,13 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_gesturepwd_normallogin, true);
+        setContentViewWithStatusBarRes(R.layout.act_gesturepwd_normallogin, true);
         //设置透明底色
-        setBackgroudColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setBackLayoutColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         initData();
         initView();
         bindViewModel();
-        callbackManager = FacebookLoginUtil.registerCallbackManager();
+        callbackManager = FacebookLoginUtil.registerCallback();
     }
 
 

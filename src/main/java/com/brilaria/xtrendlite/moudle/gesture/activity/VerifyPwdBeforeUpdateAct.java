@@ -54,7 +54,7 @@ public class VerifyPwdBeforeUpdateAct extends BaseActivity implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_verifypwd_bupdategpwd, true);
-        setTitleBarBackgroundColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setBackLayoutColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         setGobackIcon(ImageUtils.getTintedDrawable(this, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
         type = getIntent().getIntExtra("type",0);
         initView();

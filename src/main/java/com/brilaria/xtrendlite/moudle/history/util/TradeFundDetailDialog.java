@@ -246,7 +246,7 @@ public class TradeFundDetailDialog {
             idCopyLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    TextUtil.copyToClipboard(idCopyLayout, copyIdText.getText().toString());
+                    TextUtil.copyText(idCopyLayout, copyIdText.getText().toString());
                 }
             });
         } else if (fundData.getType() == 19) {

@@ -183,7 +183,7 @@ public class HoldOrderManager {
             // screen whose bubbleDelay() is true).
             boolean needRewardHandling =
                     topActivity2 instanceof TaskCenterAct && ((TaskCenterAct) topActivity2).getCurrentFragment() instanceof TaskSignInFragment ||
-                            topActivity2 instanceof OptionTradeMainAct && ((OptionTradeMainAct) topActivity2).bubbleDelay();
+                            topActivity2 instanceof OptionTradeMainAct && ((OptionTradeMainAct) topActivity2).isMissionTabActive();
 
             if (needRewardHandling) {
                 // 将双倍礼包事件通知给任务中心处理
@@ -236,7 +236,7 @@ public class HoldOrderManager {
                 Activity topActivity = BaseActivity.getTopValidActivity();
                 if (topActivity instanceof MainActivity) {
                     // 首页 判断是否展示 新手交易入口
-                    ((MainActivity) topActivity).refreshNoviceState();
+                    ((MainActivity) topActivity).refreshModuleSwitches();
                 } else if (topActivity instanceof RecommendWelfareAct
                         || topActivity instanceof AllWelfareAct
                         || topActivity instanceof GuessVoteActivity
@@ -311,10 +311,10 @@ public class HoldOrderManager {
 
         LogUtil2.debug(TAG, "Hold-Socket  持仓长链接数据：" + event);
 
-        HoldWsResponse<String> response = event.getHoldResponse();
-        HoldWsResponse<WsOrderData> response2 = event.getOrderResponse();
-        HoldWsResponse<OptionTradeOrder> response3 = event.getOptionOrderResponse();
-        HoldWsResponse<String> response4 = event.getOtherResponse();
+        HoldWsResponse<String> response = event.getDateType3();
+        HoldWsResponse<WsOrderData> response2 = event.getDateType4();
+        HoldWsResponse<OptionTradeOrder> response3 = event.getOptionClose();
+        HoldWsResponse<String> response4 = event.getDataTypeJsonString();
 
         if (response != null) {
             // 持仓数据
@@ -1382,13 +1382,13 @@ public class HoldOrderManager {
         bigTZZS = DecimalUtils.multiplyBigDecimals(bigTZZS, BigDecimal.valueOf(NumberUtils.parseDoubleOrDefault(currencyRate, 1)));
         plProfitLoss = DecimalUtils.multiplyBigDecimals(profit, BigDecimal.valueOf(NumberUtils.parseDoubleOrDefault(currencyRate, 1)));
 
-        bigTZZS = DecimalUtils.roundBigDecimal(bigTZZS, 4);
-        plProfitLoss = DecimalUtils.roundBigDecimal(plProfitLoss, 4);
+        bigTZZS = new BigDecimal(DecimalUtils.roundBigDecimal(bigTZZS, 4));
+        plProfitLoss = new BigDecimal(DecimalUtils.roundBigDecimal(plProfitLoss, 4));
 
         // 保存美元盈亏值
-        order.setRealTimeProfitLoss(bigTZZS);
+        order.setRealTimeProfitLoss(bigTZZS.toPlainString());
         // 保存盈亏值
-        order.setPlFeeAmount(plProfitLoss);
+        order.setPlFeeAmount(plProfitLoss.toPlainString());
     }
 
     /**
@@ -1411,9 +1411,9 @@ public class HoldOrderManager {
         }
 
         changePoint = DecimalUtils.divideBigDecimal(changePoint, DecimalUtils.multiplyStrings(order.getCalculatePoint(), order.getPointStep()), 8);
-        changePoint = DecimalUtils.roundBigDecimal(changePoint,2);
-        changePoint =  DecimalUtils.trimTrailingZeros(changePoint);
-        order.setChangePoint(changePoint);
+        changePoint = new BigDecimal(DecimalUtils.roundBigDecimal(changePoint,2));
+        changePoint = new BigDecimal(DecimalUtils.trimTrailingZeros(changePoint.toPlainString()));
+        order.setChangePoint(changePoint.toPlainString());
     }
 
 

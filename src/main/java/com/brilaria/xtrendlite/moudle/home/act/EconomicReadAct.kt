@@ -350,12 +350,12 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
     }
 
     private fun initView() {
-        setActionBarTitle(getString(R.string.s27_175))
-        setActionBarRightIcon(R.drawable.calendar_reminders_add) {
+        setTitleText(getString(R.string.s27_175))
+        setRightIconRes(R.drawable.calendar_reminders_add) {
             AnalyticsUtils.logEvent2(activity, "click_alert_calendar_pg")
             LogUtil2.debug(TAG, "当前时间：${System.currentTimeMillis()} 系统时间：${economic?.pubTime}")
             // Expired events ignore the tap without feedback.
-            if (economic?.pushType == ForumEconomic.PUSH_TYPE_EXPIRED) return@setActionBarRightIcon  //过期
+            if (economic?.pushType == ForumEconomic.PUSH_TYPE_EXPIRED) return@setRightIconRes  //过期
             if (TradeHelper.isLoggedIn(activity)) {
                 // Remembered so the permission callback and the reminder result observer know
                 // which event they act on.
@@ -442,9 +442,9 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
         }
     }
 
-    override fun onBackClick() {
+    override fun onBackAction() {
         AnalyticsUtils.logEvent2(this, "back_calendar_pg")
-        super.onBackClick()
+        super.onBackAction()
     }
 
     /**
@@ -462,7 +462,7 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == EconomicsFrag.getPermissionCode() || requestCode == EconomicsFrag.getPermissionCodeAlt()) {
+        if (requestCode == EconomicsFrag.PERMISSION_REQUEST_CODE || requestCode == EconomicsFrag.PERMISSION_REQUEST_CODE_ALT) {
             LogUtil2.debug(TAG, "日历权限申请 收到回调")
             // Only the first result is checked. Results follow request order, so index 0 is
             // WRITE_CALENDAR.
@@ -498,7 +498,7 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
     }
 
     fun showReminderDialog(economic: ForumEconomic) {
-        CalendarRemindersDialog(activity).show2(economic, null, object : CalendarRemindersDialog.ReminderActionListener {
+        CalendarRemindersDialog(activity).show2(economic, null, object : CalendarRemindersDialog.SaveAndCancelReminderListener {
             // 更新提醒
             override fun onReminderClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                 economic?.let {

@@ -73,7 +73,7 @@ class EconomicCalendarAdapter(private var context: Context?) : RecyclerView.Adap
             if (StringUtils2.isNotEmpty(obj.beforePrevValue)) {
                 val popupWindow = TipPopup(context, obj.beforePrevValue, 0)
                 // The tip takes no touches itself, so taps go to whatever lies behind it.
-                popupWindow.isTouchable = false
+                popupWindow.setTouchable(false)
                 popupWindow.show(holder.binding.preText)
                 AnalyticsTracker.logEvent2(holder.itemView.context, "click_amend_calendar_pg")
             }

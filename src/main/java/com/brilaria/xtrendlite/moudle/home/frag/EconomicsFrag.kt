@@ -279,7 +279,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         adapter =
             activity?.let { ForumEconomicsAdapter(it) }
         adapter?.setEmptyView(binding?.llEconomicsEmpty)
-        adapter?.setListener(object : ForumEconomicsAdapter.EconomicCardListener {
+        adapter?.listener = object : ForumEconomicsAdapter.EconomicCardListener {
             // Logged-out users get a login prompt, and expired items do nothing. If the event time
             // has already passed, the list is reloaded instead of opening a dialog, so the row
             // shows its new state.
@@ -323,13 +323,13 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                     (recyclerView?.layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(index, 0)
                 }
-                adapter?.itemHeight(guId)?.let {
+                adapter?.getItemHeight(guId)?.let {
                     h = it
                 }
                 showMoreCardOrOpen(position, h, product, products)
 
             }
-        })
+        }
         adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(o: Any?, view: View?, position: Int) {
                 val it: ForumEconomic = o as ForumEconomic
@@ -362,7 +362,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = mLayoutManager
         val itemDecoration = DividerItemDecoration2(context, LinearLayoutManager.VERTICAL)
-        itemDecoration.setDividerMargin(resources.getDimensionPixelOffset(R.dimen.margin_16dp))
+        itemDecoration.setMargin(resources.getDimensionPixelOffset(R.dimen.margin_16dp), true)
         val line = SizedColorDrawable(
             requireContext().resources.getColor(
                 com.netease.nim.uikit.R.color.color_E0E2F0_or_33363E
@@ -570,7 +570,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         if (hasCalendarPermission()) {
             savedReminders = calendarHelper?.queryReminders(selectDate, 1)
             if (needUpdate) {
-                adapter?.itemList?.forEachIndexed { index, item ->
+                adapter?.items?.forEachIndexed { index, item ->
                     if (item.pushType != ForumEconomic.PUSH_TYPE_EXPIRED && savedReminders != null) {
                         val state = if (savedReminders!!.containsKey(item.id.toString())) ForumEconomic.PUSH_TYPE_ADDED else ForumEconomic.PUSH_TYPE_NO
                         if (item.pushType != state) {
@@ -643,8 +643,8 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
     fun onEventMainThread(holder: EconomicHolder) {
         val data = holder.economic ?: return
         val apter = adapter ?: return
-        if (!ListUtils.isNotEmpty(apter.itemList)) return
-        val tempList = apter.itemList
+        if (!ListUtils.isNotEmpty(apter.items)) return
+        val tempList = apter.items
         tempList?.forEach { item ->
             if (item.id == data.id) {
                 item.pushType = data.pushType
@@ -799,9 +799,9 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         // opens the trade fragment with the full list.
         if (product == null) {
             val dlg: EconomicMoreCardDlg =
-                EconomicMoreCardDlg.FACTORY.create(true, true)
-            dlg.setListener(null)
-            dlg.setProductData(products, object : EconomicProductListener {
+                EconomicMoreCardDlg.Factory.create(true, true)
+            dlg.listener = null
+            dlg.setProductData(products.toMutableList(), object : EconomicProductListener {
                 override fun onProductSelected(
                     position: Int,
                     product: EconomicProduct?,
@@ -922,7 +922,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
             dialog.show2(
                 data,
                 null,
-                object : CalendarRemindersDialog.ReminderActionListener {
+                object : CalendarRemindersDialog.SaveAndCancelReminderListener {
                     override fun onReminderClick(economicBean: ForumEconomic?, remObj: ReminderTypeObj) {
                         economicBean?.let {
                             viewModel.updateReminder(
@@ -1010,7 +1010,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                     // Clamp the last visible index to the list size so updateProductBuy never
                     // reads past the end.
                     if (lastIdx > items.size - 1) lastIdx = items.size - 1
-                    adapter?.updateProductBuy(firstIdx, lastIdx, optional)
+                    adapter?.updateProductPrice(firstIdx, lastIdx, optional)
                 }
             }
         }
@@ -1048,7 +1048,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                 }
             }
         }
-        return MarketSocketUtil.joinCodes(eps)
+        return MarketSocketUtil.buildEconomicCodes(eps)
     }
 
     private fun observeCalendar(frag: EconomicsFrag, response: HttpResponse<*>) {
@@ -1082,7 +1082,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         }
         LogUtil2.debug(frag.TAG, "update succes v;selectDate end=" + frag.selectDate)
         frag.adapter?.setData(
-            dataList,
+            dataList?.toMutableList(),
             if (frag.calendar != null) frag.calendar!!.bannerSlideCount else 3,
             frag.sectionDecoration,
             frag.selectDate!!,
@@ -1147,7 +1147,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
             LogUtil2.info(frag.TAG, "日历信息  添加日历数据：$p")
             if (p.opt == optCalendarDataBase.OPT_ADD) {
                 frag.activity?.let { DialogUtils.showAddOptionToast(it, it.resources.getString(R.string.s27_200)) }
-                val economic = frag.adapter?.itemList?.getOrNull(p.position)
+                val economic = frag.adapter?.items?.getOrNull(p.position)
                 if (economic != null) {
                     economic.pushType = ForumEconomic.PUSH_TYPE_ADDED
                     economic.remindType = p.remindType
@@ -1156,7 +1156,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                 frag.calendarHelper?.addReminder(p.obj)
             } else if (p.opt == optCalendarDataBase.OPT_UPDATA) {
                 frag.activity?.let { DialogUtils.showAddOptionToast(it, it.resources.getString(R.string.s27_200)) }
-                val bean = frag.adapter?.itemList?.getOrNull(p.position)
+                val bean = frag.adapter?.items?.getOrNull(p.position)
                 if (bean != null) {
                     bean.pushType = ForumEconomic.PUSH_TYPE_ADDED
                     bean.remindType = p.remindType
@@ -1165,7 +1165,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
                 frag.calendarHelper?.updateReminder(p.obj)
             } else if (p.opt == optCalendarDataBase.OPT_DELETE) {
                 frag.activity?.let { DialogUtils.showAddOptionToast(it, it.resources.getString(R.string.s27_204)) }
-                val bean = frag.adapter?.itemList?.getOrNull(p.position)
+                val bean = frag.adapter?.items?.getOrNull(p.position)
                 if (bean != null) {
                     bean.pushType = ForumEconomic.PUSH_TYPE_NO
                     bean.remindType = p.remindType
@@ -1183,7 +1183,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
      */
     private fun scheduleLatestUpdate() {
         val adapter = adapter ?: return
-        val items = adapter.itemList
+        val items = adapter.items
         if (!ListUtils.isNotEmpty(items)) return
         // Matching uses whatever precision DateUtils.formatTime gives, so every item in the same
         // formatted slot counts as current.

@@ -187,7 +187,7 @@ class CalendarRemindersDialog(
         view.tvNationalName.text = e?.productCode
         view.tvEconomicsTitle.text = e?.title
         // Example: importantLevel 1, also the default when the event is null, shows 3 stars.
-        view.ratingBar.setStar(4 - (e?.importantLevel ?: 1f))
+        view.ratingBar.setStar(4f - (e?.importantLevel ?: 1))
 
         // 保存
         view.btnSubmit.setOnClickListener {
@@ -229,8 +229,8 @@ class CalendarRemindersDialog(
 
 
         // 时间
-        view.wvTime.setTextSize(20)
-        view.wvTime.setTextSizeNormal(16)
+        view.wvTime.setTextSize(20f)
+        view.wvTime.setTextSizeNormal(16f)
         view.wvTime.setViewHeightDefault(context.resources.getDimensionPixelSize(R.dimen.margin_50dp))
         view.wvTime.setTextColor(
             context.resources.getColor(R.color.color_993D56FF_or_99327FFF),

@@ -32,7 +32,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
         fun create(isLandscape: Boolean, canceledOnTouchOutside: Boolean, gravity: Int): EconomicFilterDialog {
             val dialog = EconomicFilterDialog()
             dialog.setLandscape(isLandscape)
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setDialogCanceledOnTouchOutside(canceledOnTouchOutside)
             dialog.setGravity(gravity)
             // Full width and height ratios let the dialog cover the screen, and vSpace tapping
             // acts as an outside dismiss.
@@ -49,7 +49,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
             LogUtil2.error(tag, "打印一下= +" + Gson().toJson(filterObj))
             // The reset flag is cleared on open, so a flag from an earlier reset is not passed on
             // again unless reset is tapped here.
-            filterObj?.reset = false
+            filterObj?.isReset = false
         }
     }
 
@@ -125,7 +125,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
                     important = importantCacheStr
                 }
                 economicType = "1"
-                reset = false
+                isReset = false
             }
             AnalyticsTracker.logEvent2(context, "click_econ_filter_calendar_pop")
             updateButtonStates()
@@ -142,7 +142,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
                 }
                 economicType = "2"
                 important = ""
-                reset = false
+                isReset = false
             }
             AnalyticsTracker.logEvent2(context, "click_holiday_filter_calendar_pop")
             updateButtonStates()
@@ -157,7 +157,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
                     "1"
                 )
                 important = tempImportance
-                reset = false
+                isReset = false
             }
             AnalyticsTracker.logEvent2(context, "click_high_filter_calendar_pop")
             updateButtonStates()
@@ -172,7 +172,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
                     "2"
                 )
                 important = tempImportance
-                reset = false
+                isReset = false
             }
             AnalyticsTracker.logEvent2(context, "click_mid_filter_calendar_pop")
             updateButtonStates()
@@ -187,7 +187,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
                     "3"
                 )
                 important = tempImportance
-                reset = false
+                isReset = false
             }
             AnalyticsTracker.logEvent2(context, "click_low_filter_calendar_pop")
             updateButtonStates()
@@ -242,7 +242,7 @@ class EconomicFilterDialog : BaseDialogFragment() {
         filterObj = EconomicFilterObj().apply {
             economicType  = "1"
             important = "1,2,3"
-            reset = true
+            isReset = true
         }
         updateButtonStates()
     }

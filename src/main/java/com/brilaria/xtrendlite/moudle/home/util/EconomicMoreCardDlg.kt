@@ -27,7 +27,7 @@ class EconomicMoreCardDlg : BaseDialogFragment() {
 
     var binding: EconomicMoreCardBinding? = null
     private var adapter: EconomicProductAdapter? = null
-    private var listener: EconomicProductListener? = null
+    var listener: EconomicProductListener? = null
     var products: MutableList<EconomicProduct>? = null
 
     var wsObserver = object : WsOptionalLifecycleObserver("economic") {

@@ -690,8 +690,8 @@ public class GuideOverlayHelper {
 
         MsgTipBubbleLayout layout = group.findViewById(R.id.guide_bubble);
         if(bubbleObj != null){
-            layout.setMsgBoldTitleText(bubbleObj.getTitleValue(),bubbleObj.getContentValue());
-            layout.setTipMsgClose(bubbleObj.getBtnTitleValue());
+            layout.setMsgBoldTitleText(bubbleObj.getTitle(),bubbleObj.getContent());
+            layout.setTipMsgClose(bubbleObj.getBtnTitle());
         }
         // frTop and the click area both take contentView's current width.
         int widthDp = contentView.getWidth();

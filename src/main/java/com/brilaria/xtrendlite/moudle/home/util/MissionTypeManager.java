@@ -47,7 +47,7 @@ public class MissionTypeManager {
             return TYPE_DEFAULT;
         }
         for (int i = 0; i < getList().size(); i++) {
-            if (getList().get(i).getTypeCode() == type) {
+            if (getList().get(i).getType() == type) {
                 return i;
             }
         }
@@ -56,7 +56,7 @@ public class MissionTypeManager {
 
     public String getNameByType(int type) {
         for (LatestNewsParentType item : getList()) {
-            if (item.getTypeCode() == type) {
+            if (item.getType() == type) {
                 return item.getName();
             }
         }
@@ -70,8 +70,8 @@ public class MissionTypeManager {
     public List<LatestNewsChildType> getTasksByType(int type) {
         List<LatestNewsChildType> tasks = new ArrayList<>();
         for (LatestNewsParentType item : getList()) {
-            if (item.getTypeCode() == type && null != item.getChildList()) {
-                tasks.addAll(item.getChildList());
+            if (item.getType() == type && null != item.getList()) {
+                tasks.addAll(item.getList());
                 break;
             }
         }

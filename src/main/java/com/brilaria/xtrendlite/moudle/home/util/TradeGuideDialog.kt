@@ -22,7 +22,7 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
         fun show3(context: Context?, tradeModel: TradeModelDialog, showerdialog: Boolean) {
             // Any jump type other than 2 always shows; only type 2 is gated by the per-user
             // preference state below.
-            if (tradeModel.jumpTypeValue != 2){
+            if (tradeModel.jumpType != 2){
                 context?.let {  TradeGuideDialog(it, tradeModel).show()}
 
             } else{
@@ -78,23 +78,23 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
     @SuppressLint("StringFormatInvalid")
     fun bindViews() {
         val model = tradeModel
-        binding.title.text = model.titleValue
+        binding.title.text = model.title
 
-        if (!model.subTitleValue.isNullOrEmpty()) {
-            binding.subtitle.text = model.subTitleValue
+        if (!model.subTitle.isNullOrEmpty()) {
+            binding.subtitle.text = model.subTitle
             binding.subtitle.visibility = View.VISIBLE
         } else {
             binding.subtitle.visibility = View.GONE
         }
 
-        binding.content.text = model.contentValue
-        binding.action.text = model.btnTitleValue
+        binding.content.text = model.content
+        binding.action.text = model.btnTitle
 
         binding.action.setOnClickListener(::onConfirmClick)
         binding.close.setOnClickListener(::onCloseClick)
         //彈出屏 加埋點
-        if(tradeModel.jumpTypeValue==1)AnalyticsTracker.logEvent2(context,"qutost_jump_pop_show")
-        else if(tradeModel.jumpTypeValue==2)AnalyticsTracker.logEvent2(context,"A8_sttoqu_pop_show")
+        if(tradeModel.jumpType==1)AnalyticsTracker.logEvent2(context,"qutost_jump_pop_show")
+        else if(tradeModel.jumpType==2)AnalyticsTracker.logEvent2(context,"A8_sttoqu_pop_show")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
     }
 
     private fun onConfirmClick(v: View) {
-        val protocol = tradeModel.btnProtocolValue
+        val protocol = tradeModel.btnProtocol
         if (!protocol.isNullOrEmpty()) {
             SchemeRouter.openScheme(context, protocol)
         } else {
@@ -122,18 +122,18 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
 
             // Without a protocol, the scheme depends on the jump type; other types open nothing
             // but still dismiss.
-            if (tradeModel.jumpTypeValue == 1){
+            if (tradeModel.jumpType == 1){
                 SchemeRouter.openScheme(context, "market")
-            } else if (tradeModel.jumpTypeValue == 2) {
+            } else if (tradeModel.jumpType == 2) {
 
                 SchemeRouter.openScheme(context, "optionTradeRR")
             }
         }
         //彈出屏 加埋點
-        if (tradeModel.jumpTypeValue == 1) AnalyticsTracker.logEvent2(
+        if (tradeModel.jumpType == 1) AnalyticsTracker.logEvent2(
             context,
             "qutost_jump_pop_go"
-        ) else if (tradeModel.jumpTypeValue == 2) AnalyticsTracker.logEvent2(
+        ) else if (tradeModel.jumpType == 2) AnalyticsTracker.logEvent2(
             context,
             "A8_sttoqu_pop_go"
         )
@@ -142,9 +142,9 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
 
     private fun onCloseClick(v: View) {
         //彈出屏 加埋點
-        if (tradeModel.jumpTypeValue == 1) {
+        if (tradeModel.jumpType == 1) {
             AnalyticsTracker.logEvent2(context, "qutost_jump_pop_close")
-        } else if (tradeModel.jumpTypeValue == 2) {
+        } else if (tradeModel.jumpType == 2) {
             AnalyticsTracker.logEvent2(context, "A8_sttoqu_pop_close")
         }
         dismiss()

@@ -57,14 +57,14 @@ public class UpdateVersionDialog extends BaseDialog2 {
         FrameLayout flContainer = findViewById(R.id.fl_dialog_root);
         // A value of 1 hides the close button while keeping its space. Combined with
         // setCancelable(false), only the confirm button leaves the dialog.
-        int isForcibly = data.getIsForcibly2();
+        int isForcibly = data.isForcibly();
         if (isForcibly == 1) {
             ivClose.setVisibility(View.INVISIBLE);
         } else {
             ivClose.setVisibility(View.VISIBLE);
         }
-        tvVersion.setText(context.getResources().getString(R.string.s13_240) + data.getV2());
-        tvMessage.setText(data.getMessage2());
+        tvVersion.setText(context.getResources().getString(R.string.s13_240) + data.getV());
+        tvMessage.setText(data.getMessage());
         tvConfirm.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

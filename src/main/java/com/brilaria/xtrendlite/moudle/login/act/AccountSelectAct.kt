@@ -161,7 +161,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                                 accountSelectTypeEntity.data!!.fundsCurrencySymbolText
                             )
                             // Startup config is reloaded after the new currency has been stored.
-                            StartupConfigManager.instance.reloadStartupConfig()
+                            StartupConfigManager.getInstance().reloadStartupConfig()
 
                             // These events are posted only after the stored user, AppSettings and
                             // startup config have been updated with the new currency.

@@ -246,7 +246,7 @@ public class CreatePwdAct extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_create_pwd, true);
-        setStatusBarColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setStatusBarColor2(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         setGobackIcon(ImageUtils.tintDrawableResWithColorRes(this, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
         // Read before initView so the fields are set before any click can submit.
         telCode = getIntent().getStringExtra("telCode");

@@ -156,7 +156,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
         viewModel2.getAccountStatus().observe(getViewLifecycleOwner(), this::onCheckAccountResult);
         // Must be set before any activity result arrives, because onActivityResult forwards to it
         // without a null check.
-        callbackManager = FacebookLoginUtil.registerCallbackManager();
+        callbackManager = FacebookLoginUtil.registerCallback();
         googleLoginHelper = new GoogleSignInHelper();
         // The same success handling is repeated in onActivityResult; keep both in step.
         googleLoginHelper.setFragmentListener(getActivity(), this, new GoogleSignInHelper.SignInListener() {
@@ -1187,7 +1187,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
 
             AnalyticsTracker.logEvent2(v.getContext(), "forgot_login");
             // The phone text is always passed; the email only in email mode.
-            ResetPwdIndexAct.launchWithContact(getActivity(), true,
+            ResetPwdIndexAct.launchWithPhone(getActivity(), true,
                     isEmailMode() ? emailInput.getText().toString() : null, KeyboardUtil.getTrimmedText(phoneInput));
         } else if (v == phoneErrorIcon || v == phoneClearIcon) {
             // Error and clear icons do the same thing. Clearing fires the text watcher, which

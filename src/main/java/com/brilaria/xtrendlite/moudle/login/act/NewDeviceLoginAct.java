@@ -85,8 +85,8 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
         // Runs after observeViewModel so the send result is observed, using the captcha values
         // from the intent. Type 2 sends by email; any other type sends by SMS.
         sendVerificationCode(ModuleSwitch.getNetBaseMachineVerifyType(), validate, captchaId);
-        view.updateSwitchViews(deviceLoginEvent);
-        view.updateAccountViews(deviceLoginEvent);
+        view.updateDeviceLoginViews(deviceLoginEvent);
+        view.updatePhoneText(deviceLoginEvent);
         if (deviceLoginEvent.getType() == 2) {
             currentSwitchViewId = R.id.tv_switch_email;
         } else {
@@ -134,7 +134,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 emailResendView.setText(getString(com.netease.nim.uikit.R.string.s15_8));
                 emailResendView.setVisibility(View.VISIBLE);
             } else {
-                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
+                view.showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
             }
         });
         viewModel.getSmsSendResult().observe(this, voiceResultHttpResponse -> {
@@ -151,7 +151,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 mobileResendView.setText(getString(com.netease.nim.uikit.R.string.s15_8));
                 mobileResendView.setVisibility(View.VISIBLE);
             } else {
-                view.showMessage(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
+                view.showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
                 if (voiceResultHttpResponse.getData().getSupportVoice()) {
                     // offer the voice code option 40 s after the SMS was sent
                     ThreadUtil.runDelayed(new Runnable() {
@@ -181,10 +181,10 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 // On success, loading stays visible until the device update result arrives. The
                 // email path passes no area code or mobile.
                 if (verifyResult.isSuccess()) {
-                    viewModel.updateDevice(deviceLoginEvent.getAccount(), null, null, deviceLoginEvent.getEmail(), validate, captchaId);
+                    viewModel.updateDeviceId(deviceLoginEvent.getUuid(), null, null, deviceLoginEvent.getEmail(), validate, captchaId);
                 } else {
                     dismissLoading2();
-                    view.showMessage(StringUtils2.emptyIfNull(verifyResult.getErrorInfo()));
+                    view.showToast(StringUtils2.emptyIfNull(verifyResult.getErrorInfo()));
                 }
 
             }
@@ -194,10 +194,10 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             public void onChanged(HttpResponse<Marker> verifyResult) {
                 if (verifyResult.isSuccess()) {
                     // The SMS path passes the area code and mobile and no email.
-                    viewModel.updateDevice(deviceLoginEvent.getAccount(), deviceLoginEvent.getAreaCode(), deviceLoginEvent.getMobile(), null, validate, captchaId);
+                    viewModel.updateDeviceId(deviceLoginEvent.getUuid(), deviceLoginEvent.getTel(), deviceLoginEvent.getPhoneNumber(), null, validate, captchaId);
                 } else {
                     dismissLoading2();
-                    view.showMessage(StringUtils2.emptyIfNull(verifyResult.getErrorInfo()));
+                    view.showToast(StringUtils2.emptyIfNull(verifyResult.getErrorInfo()));
                 }
 
             }
@@ -207,12 +207,12 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             public void onChanged(HttpResponse<Marker> accountInfoHttpResponse) {
                 dismissLoading2();
                 if (accountInfoHttpResponse.isSuccess()) {
-                    view.showMessage(getString(R.string.s1_179));
+                    view.showToast(getString(R.string.s1_179));
                     Intent intent = new Intent();
                     // Bypasses the overridden finish(), so this result carries no countdown times.
                     finishWithResult(intent, RESULT_CODE_DONE);
                 } else {
-                    view.showMessage(StringUtils2.emptyIfNull(accountInfoHttpResponse.getErrorInfo()));
+                    view.showToast(StringUtils2.emptyIfNull(accountInfoHttpResponse.getErrorInfo()));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             if (deviceLoginEvent.getType() == 2) {
                 if (deviceLoginEvent.getEmailDownTime() == 60000L) {
                     showLoadingDelayed();
-                    viewModel.sendMailCode(deviceLoginEvent.getAccount(), deviceLoginEvent.getEmail(), validate, captchaId);
+                    viewModel.sendMailCode(deviceLoginEvent.getUuid(), deviceLoginEvent.getEmail(), validate, captchaId);
                     // Stores the send time under a per-channel key.
                     SpUtils.putLong(this, "key_send_email_time_long", System.currentTimeMillis());
                 } else {
@@ -316,7 +316,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             } else {
                 if (deviceLoginEvent.getMobileDownTime() == 60000L) {
                     showLoadingDelayed();
-                    viewModel.sendSmsCode(deviceLoginEvent.getAccount(), deviceLoginEvent.getAreaCode(), deviceLoginEvent.getMobile(), machineVerifyType, validate, captchaId);
+                    viewModel.sendSmsCode(deviceLoginEvent.getUuid(), deviceLoginEvent.getTel(), deviceLoginEvent.getPhoneNumber(), machineVerifyType, validate, captchaId);
                     SpUtils.putLong(this, "key_send_mobile_time_long", System.currentTimeMillis());
                 } else {
                     startCountDown(deviceLoginEvent.getMobileDownTime(), deviceLoginEvent.getEmailDownTime(), 1);
@@ -341,22 +341,22 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 // For 10061 on the phone channel, the text depends on which contacts the account
                 // has. With no mobile, the server's own text is kept.
                 if (deviceLoginEvent.getType() == 1 && "10061".equals(StringUtils2.emptyIfNull(voiceResultHttpResponse.getErrorCode()))) {
-                    if (deviceLoginEvent.hasMobile() && !deviceLoginEvent.hasEmail()) {
+                    if (deviceLoginEvent.isBindingPhoneNumber() && !deviceLoginEvent.isBindingEmail()) {
                         tip = getString(R.string.s19_76);
-                    } else if (deviceLoginEvent.hasMobile() && deviceLoginEvent.hasEmail()) {
+                    } else if (deviceLoginEvent.isBindingPhoneNumber() && deviceLoginEvent.isBindingEmail()) {
                         tip = getString(R.string.s19_77);
                     }
                 } else if (deviceLoginEvent.getType() == 2 && "10061".equals(StringUtils2.emptyIfNull(voiceResultHttpResponse.getErrorCode()))) {
-                    if (deviceLoginEvent.hasEmail() && !deviceLoginEvent.hasMobile()) {
+                    if (deviceLoginEvent.isBindingEmail() && !deviceLoginEvent.isBindingPhoneNumber()) {
                         tip = getString(R.string.s19_76);
-                    } else if (deviceLoginEvent.hasMobile() && deviceLoginEvent.hasEmail()) {
+                    } else if (deviceLoginEvent.isBindingPhoneNumber() && deviceLoginEvent.isBindingEmail()) {
                         tip = getString(R.string.s19_76);
                     }
                 } else if ("10060".equals(StringUtils2.emptyIfNull(voiceResultHttpResponse.getErrorCode()))) {
                     tip = getString(R.string.s19_76);
                 }
             }
-            view.showMessage(StringUtils2.emptyIfNull(tip));
+            view.showToast(StringUtils2.emptyIfNull(tip));
         }
     }
 
@@ -405,16 +405,16 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 mobileTimer.cancel();
             }
             mobileResendView.setVisibility(View.VISIBLE);
-            mobileTimer = view.createCountDown(mobileResendView, mobileDownTime);
-            view.startTimer(mobileTimer);
+            mobileTimer = view.createCountDownTimer(mobileResendView, mobileDownTime);
+            view.restartCountDown(mobileTimer);
         }
         if (emailDownTime > 1000L) {
             if (null != emailTimer) {
                 emailTimer.cancel();
             }
             emailResendView.setVisibility(View.VISIBLE);
-            emailTimer = view.createCountDown(emailResendView, emailDownTime);
-            view.startTimer(emailTimer);
+            emailTimer = view.createCountDownTimer(emailResendView, emailDownTime);
+            view.restartCountDown(emailTimer);
         }
 
         if (eventType == 2) {
@@ -474,8 +474,8 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             // Switching channel sends no code. It only swaps the visible views, and the hint shows
             // only if that channel already has a timer.
             deviceLoginEvent.setType(2);
-            view.updateAccountViews(deviceLoginEvent);
-            view.updateSwitchViews(deviceLoginEvent);
+            view.updatePhoneText(deviceLoginEvent);
+            view.updateDeviceLoginViews(deviceLoginEvent);
             emailResendView.setVisibility(View.VISIBLE);
             mobileResendView.setVisibility(View.GONE);
 
@@ -488,8 +488,8 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
         } else if (v.getId() == R.id.tv_switch_phone) {
             currentSwitchViewId = v.getId();
             deviceLoginEvent.setType(1);
-            view.updateAccountViews(deviceLoginEvent);
-            view.updateSwitchViews(deviceLoginEvent);
+            view.updatePhoneText(deviceLoginEvent);
+            view.updateDeviceLoginViews(deviceLoginEvent);
             emailResendView.setVisibility(View.GONE);
             mobileResendView.setVisibility(View.VISIBLE);
             if (null != mobileTimer) {
@@ -510,9 +510,9 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 // The code is sent as entered, with an empty string instead of null. The SMS check
                 // also passes the intent's captcha values.
                 if (deviceLoginEvent.getType() == 2) {
-                    viewModel.verifyMailCode(deviceLoginEvent.getAccount(), deviceLoginEvent.getEmail(), StringUtils2.emptyIfNull(verificationCodeView.getCode()));
+                    viewModel.verifyMailCode(deviceLoginEvent.getUuid(), deviceLoginEvent.getEmail(), StringUtils2.emptyIfNull(verificationCodeView.getCode()));
                 } else {
-                    viewModel.verifySmsCode(deviceLoginEvent.getAccount(), deviceLoginEvent.getAreaCode(), deviceLoginEvent.getMobile(), captchaId, validate, StringUtils2.emptyIfNull(verificationCodeView.getCode()));
+                    viewModel.verifySmsCode(deviceLoginEvent.getUuid(), deviceLoginEvent.getTel(), deviceLoginEvent.getPhoneNumber(), captchaId, validate, StringUtils2.emptyIfNull(verificationCodeView.getCode()));
                 }
             }
         } else if (v.getId() == R.id.tv_voice_sms_code) {
@@ -522,7 +522,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onVerified(int machineVerifyType, String validate, String captchaId) {
                     AnalyticsTracker.logEvent2(getTopActivity(), "click_voice_new_equipment");
-                    viewModel.sendVoiceCode(deviceLoginEvent.getAccount(), deviceLoginEvent.getAreaCode(), deviceLoginEvent.getMobile(), machineVerifyType, validate, captchaId, 2);
+                    viewModel.sendSmsCodeWithType(deviceLoginEvent.getUuid(), deviceLoginEvent.getTel(), deviceLoginEvent.getPhoneNumber(), machineVerifyType, validate, captchaId, 2);
                 }
             });
 
@@ -530,7 +530,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
     }
 
     private void showKeyboard() {
-        view.showSoftInput(verificationCodeView);
+        view.focusCodeInput(verificationCodeView);
     }
 
     /**

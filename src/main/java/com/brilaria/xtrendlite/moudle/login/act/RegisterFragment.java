@@ -177,7 +177,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             FormViewUtils.setVisibilityByFocus(emailClearIcon, hasFocus, is_empty);
             // The suggestion drop-down is a popup window, so it is shown only while the host
             // activity reports itself active.
-            if (hasFocus && !is_empty && ((BaseActivity) getActivity()).isResumed()) {
+            if (hasFocus && !is_empty && ((BaseActivity) getActivity()).isActivityResumed()) {
                 emailEt.showDropDown();
             }
             if (hasFocus) {
@@ -284,7 +284,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     private void observeCountryList() {
         CountryListViewModel viewModel = ViewModelProviders.of(getActivity()).get(CountryListViewModel.class);
         viewModel.getCountryList().observe(getActivity(), response -> onCountryResult(response));
-        viewModel.loadCountryList();
+        viewModel.loadCountries();
     }
 
     private void onCountryResult(HttpResponse response) {
@@ -312,13 +312,13 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
 
         viewModel = ViewModelProviders.of(this).get(LoginViewModel2.class);
         viewModel.getRegisterResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
-        viewModel.getSendSmsResult().observe(getViewLifecycleOwner(), response -> handleSendSmsResponse(response));
-        callbackManager = FacebookLoginUtil.getCallbackManager();
+        viewModel.getRegisterSmsResult().observe(getViewLifecycleOwner(), response -> handleSendSmsResponse(response));
+        callbackManager = FacebookLoginUtil.registerCallback();
 
         googleLoginHelper = new GoogleSignInHelper();
         // The listener reads thirdPartyViewModel when sign-in succeeds, which is after the field
         // is assigned below.
-        googleLoginHelper.init(requireActivity(), this, new GoogleSignInHelper.SignInListener() {
+        googleLoginHelper.setFragmentListener(requireActivity(), this, new GoogleSignInHelper.SignInListener() {
             @Override
             public void onSignInSucceeded(String idToken, String gid) {
                 hideNetLoadingProgressDialog();
@@ -334,8 +334,8 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             }
         });
         thirdPartyViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
-        thirdPartyViewModel.getGoogleLoginResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
-        thirdPartyViewModel.getTokenLoginResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
+        thirdPartyViewModel.getGoogleRegisterResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
+        thirdPartyViewModel.getAppleLoginResult().observe(getViewLifecycleOwner(), (response) -> this.handleLoginResponse(response));
         initBind();
         EventBus.getDefault().register(this);
 
@@ -795,7 +795,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         } else if (id == R.id.btn_facebook) {
             AnalyticsTracker.track(v.getContext(), "click_fb_register");
             pendingLoginInfo = new CacheInfo(3, "", "");
-            FacebookLoginUtil.login(getActivity());
+            FacebookLoginUtil.requestEmailLogin(getActivity());
         } else if (id == R.id.ll_google_login) {
             // The progress dialog is hidden once sign-in starts, or at once if there is no helper,
             // so it never stays up waiting on the Google result.
@@ -803,7 +803,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             AnalyticsTracker.track(v.getContext(), "click_google_register");
             if (googleLoginHelper != null) {
                 pendingLoginInfo = new CacheInfo(2, "", "");
-                googleLoginHelper.signIn(getActivity(), new GoogleSignInHelper.SignInStartListener() {
+                googleLoginHelper.signInWithGoogle(getActivity(), new GoogleSignInHelper.SignInStartListener() {
                     @Override
                     public void onStarted() {
                         hideNetLoadingProgressDialog();
@@ -819,7 +819,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         } else if (v.getId() == R.id.ll_apple_auth) {
             AnalyticsTracker.track(v.getContext(), "click_apple_register");
             pendingLoginInfo = new CacheInfo(4, "", "");
-            WebActivity.start(v.getContext(), "", ApiConfig.URL_LOGIN_AUTH_PAGE);
+            WebActivity.startWithUrl(v.getContext(), "", ApiConfig.URL_LOGIN_AUTH_PAGE);
         }
 
     }
@@ -871,30 +871,30 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             // Cache type 0 marks an email login, to be restored on the next launch. Third-party
             // logins use 2 for Google, 3 for Facebook and 4 for Apple.
             pendingLoginInfo = new CacheInfo(0, "", user);
-            viewModel.registerByEmail(null, user, password, null);
+            viewModel.register(null, user, password, null);
         } else {
             // 手机注册
             String codecRegisterSendSms = SpUtils.getString(requireActivity(), "key_register_send_sms_info_list");
             if (!TextUtils.isEmpty(codecRegisterSendSms)) {
-                List<SmsCodeRequest> localList = smsInfoCodec.parseList(codecRegisterSendSms);
+                List<SmsCodeRequest> localList = smsInfoCodec.parseSmsInfoList(codecRegisterSendSms);
                 if (!ListUtils.isEmpty(localList)) {
                     // The lookup key is the encoded country code followed by the encoded number,
                     // so the same number under another country code is not matched.
-                    SmsCodeRequest request = smsInfoCodec.findByKey(StringUtils2.encode(countryCode) + StringUtils2.encode(user), localList);
+                    SmsCodeRequest request = smsInfoCodec.findSmsInfo(StringUtils2.encode(countryCode) + StringUtils2.encode(user), localList);
                     // reuse a code sent to this number within the last 30 minutes
                     if ((request != null) && (System.currentTimeMillis() - request.getSendSmsTime() < 1800000L)) {
                         if (!isDetached() && isAdded()) {
-                            VerifyCodeAct.start(requireActivity(), request.getTelCode(), request.getPhone(), request.getDataMsg(), smsSendResult != null && smsSendResult.getSupportVoice());
+                            VerifyCodeAct.launchWithVoice(requireActivity(), request.getTelCode(), request.getPhone(), request.getDataMsg(), smsSendResult != null && smsSendResult.getSupportVoice());
                         }
                         return;
                     }
                 }
             }
 
-            CaptchaHelper.verify(getActivity(), new CaptchaHelper.VerifyCallback() {
+            CaptchaHelper.verifyForResult(getActivity(), new CaptchaHelper.VerifyCallback() {
                 @Override
                 public void onVerified(int machineVerifyType, String validate, String captchaId) {
-                    viewModel.sendSmsCode(countryCode, user, machineVerifyType, validate, captchaId);
+                    viewModel.sendRegisterSms(countryCode, user, machineVerifyType, validate, captchaId);
                 }
             });
         }
@@ -954,7 +954,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                 if (userInfo != null) {
                     EventBus.getDefault().post(new LoginSuccessEvent(userInfo.getUserId(), userInfo.getTradeToken()));
                     AppInitHelper.init(MyApplication.getInstance());
-                    FacebookLoginUtil.trackLogin(BaseActivity.getTopActivity(), UserInfoDao.getInstance().getUserInfo() == null ? "-1" : UserInfoDao.getInstance().getUserInfo().getUserId());
+                    FacebookLoginUtil.onUserIdReceived(BaseActivity.getTopActivity(), UserInfoDao.getInstance().getUserInfo() == null ? "-1" : UserInfoDao.getInstance().getUserInfo().getUserId());
                     clearRegisterStack();
 
                     // An isReg of 1 marks a fresh registration, which goes through the novice
@@ -1022,7 +1022,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     }
 
     private void initBind() {
-        viewModel.getIsUkResult().observe(getViewLifecycleOwner(), new Observer<HttpResponse<Boolean>>() {
+        viewModel.getUkDictResult().observe(getViewLifecycleOwner(), new Observer<HttpResponse<Boolean>>() {
             @Override
             public void onChanged(HttpResponse<Boolean> booleanHttpResponse) {
                 // Only a successful true selects the UK documents. A failure or false keeps the
@@ -1035,7 +1035,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             }
         });
 
-        viewModel.checkIsUk();
+        viewModel.requestUkDictCheck();
     }
 
     private void updateRuleText(boolean checked) {
@@ -1059,14 +1059,14 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             if (isDetached() || !isAdded()) return;
             //发送成功存储
             smsSendResult = response.getData();
-            VerifyCodeAct.start(getActivity(), countryCode, phoneEdt.getText().toString(), response.getData().getMsg(),
+            VerifyCodeAct.launchWithVoice(getActivity(), countryCode, phoneEdt.getText().toString(), response.getData().getMsg(),
                     response.getData().getSupportVoice());
             String codecSendSmsList = SpUtils.getString(requireActivity(), "key_register_send_sms_info_list");
             List<SmsCodeRequest> newList;
             if (TextUtils.isEmpty(codecSendSmsList)) {
                 newList = new ArrayList<>();
             } else {
-                newList = smsInfoCodec.parseList(codecSendSmsList);
+                newList = smsInfoCodec.parseSmsInfoList(codecSendSmsList);
             }
             // A stored list that cannot be parsed starts over as an empty list rather than failing
             // the append.
@@ -1077,7 +1077,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                     .setTelCode(countryCode)
                     .setPhone(StringUtils2.encode(phoneEdt.getText().toString().trim()))
                     .setDataMsg(getResources().getString(R.string.s1_89)));
-            SpUtils.putString(requireActivity(), "key_register_send_sms_info_list", JsonUtils2.encode(smsInfoCodec.serialize(newList)));
+            SpUtils.putString(requireActivity(), "key_register_send_sms_info_list", JsonUtils2.toJson(smsInfoCodec.trimSmsInfoList(newList)));
         } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
             showCusToast(response.getErrorInfo());
         } else if (response.getErrorCode().equals(ERROR_CODE_PHONE_EXISTS)) {
@@ -1153,7 +1153,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     public void onEventMainThread(TokenUpdateEvent eventTokenUpdate) {
         if (eventTokenUpdate != null && thirdPartyViewModel != null) {
             showNetLoadingProgressDialog();
-            thirdPartyViewModel.loginWithToken(eventTokenUpdate.getToken(), eventTokenUpdate.getUserId());
+            thirdPartyViewModel.loginWithApple(eventTokenUpdate.getAppleId(), eventTokenUpdate.getToken());
         }
     }
 

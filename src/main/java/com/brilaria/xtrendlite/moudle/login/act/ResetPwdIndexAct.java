@@ -204,7 +204,7 @@ public class ResetPwdIndexAct extends BaseActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentViewWithStatusBarRes(R.layout.act_resetpwd_index, true);
-    setStatusBarColor(getResources().getColor(android.R.color.transparent));
+    setStatusBarColor2(getResources().getColor(android.R.color.transparent));
     setGobackIcon(
         ImageUtils.tintDrawableResWithColorRes(
             activity, R.drawable.ic_keyboard_arrow_left, R.color.color_252C58_or_F2F4F7));
@@ -269,7 +269,7 @@ public class ResetPwdIndexAct extends BaseActivity
    * A null response shows a generic toast. Success shows a confirmation for the account of the
    * current mode and starts the countdown. Failure marks the field and re-enables the button.
    */
-  private void handleSendCodeResult(HttpResponse<Object> response) {
+  private void handleSendCodeResult(HttpResponse<?> response) {
 
     if (response != null) {
       if (response.isSuccess()) {

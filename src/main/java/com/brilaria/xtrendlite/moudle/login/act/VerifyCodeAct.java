@@ -129,7 +129,7 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_verify_code, true);
-        setStatusBarColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setStatusBarColor2(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
 
         setGobackIcon(ImageUtils.tintDrawableResWithColorRes(this, R.drawable.img_app_goback, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
         startupConfig = StartupConfigManager.getInstance().getStartupConfig();
@@ -192,7 +192,7 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
         setGobackIcon(ImageUtils.tintDrawableResWithColorRes(this, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
-        setTitle(getResources().getString(R.string.s1_30), ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7));
+        setTitleTextWithColor(getResources().getString(R.string.s1_30), ContextCompat.getColor(this, R.color.color_252C58_or_F2F4F7));
         scrollView = findViewById(R.id.nsv_layout);
         phoneView = findViewById(R.id.tv_phone);
         codeView = findViewById(R.id.view_verification_code);

@@ -41,7 +41,7 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
 
     /**
      * Unlike setData, this rebuilds selectedItems from the new list, keeping only items whose
-     * isDefault() is 1.
+     * isDefault is 1.
      */
     fun setDataWithViewType(dataList: List<T>?, viewType: Int) {
         this.items = dataList
@@ -49,7 +49,7 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
         selectedItems.clear()
         //已选定的主页的商品
         dataList?.forEach { item ->
-            if (item.isDefault() == 1) {
+            if (item.isDefault == 1) {
                 selectedItems.add(item)
             }
         }
@@ -82,17 +82,17 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         val item = items?.get(position) ?: return
         (holder.get(R.id.tv_market_name) as TextView).run {
-            text = item.getName()
-            isSelected = item.isDefault() == 1
+            text = item.name
+            isSelected = item.isDefault == 1
         }
         //点击的item 是选中的，则隐藏红点
         if (selectedPosition == position) {
-            if (item.isUpdate() == "1") {
+            if (item.isUpdate == "1") {
                 listener?.onUpdateRead(position, item)
             }
             holder.setVisible(R.id.iv_market_red, false)
         } else {
-            holder.setVisible(R.id.iv_market_red, item.isUpdate() == "1")
+            holder.setVisible(R.id.iv_market_red, item.isUpdate == "1")
         }
         // The position is captured at bind time. Each click ends in a full refresh, so every row
         // is rebound with its current position.
@@ -105,15 +105,15 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
         position: Int, positionData: ThreeTabSubTypes, holder: CommonViewHolder, it: View?
     ) {
         selectedPosition = position
-        LogUtil2.error(tag, "列表标签  点击：${positionData.isDefault()}  holder.itemViewType:${holder.itemViewType}")
+        LogUtil2.error(tag, "列表标签  点击：${positionData.isDefault}  holder.itemViewType:${holder.itemViewType}")
         if (holder.itemViewType == TYPE_SINGLE) {  // 单选模式
             clearDefaults()
-            if (positionData.isDefault() == 1) {
+            if (positionData.isDefault == 1) {
                 // 如果已经选中，则取消选中
-                positionData.setDefault(0)
+                positionData.isDefault = 0
             } else {
                 // 如果未选中，则选中
-                positionData.setDefault(1)
+                positionData.isDefault = 1
             }
             // 确保在单选模式下selectedItems只包含当前选中的项
             selectedItems.clear()
@@ -123,15 +123,15 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
             // A multipleStatus item toggles in and out of the selection. clearMultipleDefaults
             // first drops every non-multipleStatus item, so the two kinds never stay selected
             // together.
-            if (positionData.isMultipleStatus()) {
+            if (positionData.isMultipleStatus) {
                 clearMultipleDefaults()
-                if (positionData.isDefault() == 1) {
+                if (positionData.isDefault == 1) {
                     // 如果已经选中，则取消选中
-                    positionData.setDefault(0)
+                    positionData.isDefault = 0
                 } else {
-                    positionData.setDefault(1)
+                    positionData.isDefault = 1
                 }
-                if (positionData.isDefault() == 1) {
+                if (positionData.isDefault == 1) {
                     selectedItems.add(positionData)
                 } else {
                     selectedItems.remove(positionData)
@@ -139,18 +139,18 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
                 listener?.onSelectionChanged(position, selectedItems, positionData)
             } else {  //单选也需要加到多选里边
                 clearDefaults()
-                if (positionData.isDefault() == 1) {
+                if (positionData.isDefault == 1) {
                     // 如果已经选中，则取消选中
-                    positionData.setDefault(0)
+                    positionData.isDefault = 0
                 } else {
-                    positionData.setDefault(1)
+                    positionData.isDefault = 1
                 }
                 // 确保在单选模式下selectedItems只包含当前选中的项
                 selectedItems.clear()
                 selectedItems.add(positionData)
                 listener?.onSelectionChanged(position, selectedItems, positionData)
             }
-            LogUtil2.warn(tag, "列表标签  点击：${positionData.isDefault()}  name:${positionData.getName()}")
+            LogUtil2.warn(tag, "列表标签  点击：${positionData.isDefault}  name:${positionData.name}")
             // The analytics event is logged only in multiple mode and only for the listed codes. A
             // null productType becomes "null" and matches no branch.
             when ("${positionData?.productType}") {
@@ -182,7 +182,7 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
     //列表标签 全部置空
     fun clearDefaults() {
         items?.forEach { item ->
-            item.setDefault(0)
+            item.isDefault = 0
         }
     }
 
@@ -190,8 +190,8 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
     fun clearMultipleDefaults() {
         // multipleStatus items keep their flag and stay in selectedItems.
         items?.forEach { item ->
-            if (!item.isMultipleStatus()) {
-                item.setDefault(0)
+            if (!item.isMultipleStatus) {
+                item.isDefault = 0
                 selectedItems.remove(item)
             }
         }

@@ -40,7 +40,7 @@ class MarketSortAdapter(
     val sorts = if ((goodsList != null)) goodsList!![position] else null
     if (sorts != null) {
       val rbListName: RadioButton = holder[R.id.rb_list_name] as RadioButton
-      rbListName.text = sorts.getSortName()
+      rbListName.text = sorts.sortName
       rbListName.setChecked(selectedPosition == position)
       LogUtil2.debug(
         logTag,

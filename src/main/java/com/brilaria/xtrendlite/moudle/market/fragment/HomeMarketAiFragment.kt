@@ -670,7 +670,7 @@ class HomeMarketAiFragment : BaseFragment(),
 
             if (list != null) {
                 if (firstVisibleItemPosition == 0 && lastVisibleItemPosition >= list.size - 1) {
-                    return MarketSocketUtil.joinCodes(list)
+                    return MarketSocketUtil.buildTradeProductCodes(list)
                 } else {
                     // The last visible position can point past the data, for example at the footer
                     // or empty view.
@@ -688,7 +688,7 @@ class HomeMarketAiFragment : BaseFragment(),
                         }
 
                     }
-                    return MarketSocketUtil.joinCodes(visibleProducts)
+                    return MarketSocketUtil.buildTradeProductCodes(visibleProducts)
                 }
             }
         }

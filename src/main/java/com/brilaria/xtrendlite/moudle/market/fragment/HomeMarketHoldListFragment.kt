@@ -160,34 +160,34 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         homeMarketVM = ViewModelProviders.of(this).get(HomeMarketVM::class.java)
         accountViewModel = ViewModelProviders.of(this).get(AccountViewModel::class.java)
 
-        homeMarketVM?.loginResult()?.observe(
+        homeMarketVM?.saveOneOptionResult?.observe(
             viewLifecycleOwner
         ) { response ->
             if (response.isSuccess) {
                 val activity = activity
                 if (activity != null) {
-                    ToastDialogUtil.show(activity, ToastDialogUtil.loginTip())
+                    ToastDialogUtil.showToastByType(activity, ToastDialogUtil.typeOne)
                 }
             }
-            // The list is reloaded after every login result, successful or not. The toast is only
-            // shown on success.
+            // The list is reloaded after every add-optional result, successful or not. The toast is
+            // only shown on success.
             loadData(true, 2)
         }
 
 
-        homeMarketVM?.optionalResult()
+        homeMarketVM?.deleteOptionResult
             ?.observe(
                 viewLifecycleOwner
             ) { response ->
 
                 if (response.isSuccess) {
-                    // Only a successful optional add or remove reloads the list, so the isOptional
+                    // Only a successful optional removal reloads the list, so the isOptional
                     // flags and long-press menus match the server.
                     loadData(true, 3)
 
                     val activity = activity
                     if (activity != null) {
-                        ToastDialogUtil.show(activity, ToastDialogUtil.optionalTip())
+                        ToastDialogUtil.showToastByType(activity, ToastDialogUtil.typeTwo)
                     }
                 }
             }
@@ -196,11 +196,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         homeMarketVM?.threeTabProductListRefresh?.observe(viewLifecycleOwner) { response ->
 
             if (response.isSuccess) {//业务成功
-                val data = response.getData<ThreeTabProductList>()
+                val data = response.data
                 if (data != null) {
 
                     val subTypes = data.subTypes
-                    tabSubTypes = subTypes
+                    tabSubTypes = subTypes?.toMutableList()
 
                     subTypes?.run {
 
@@ -213,7 +213,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
                         // Only entries with isDefault == 1 become the selection that loadData
                         // sends as the sub type list.
-                        fourTabAdapter?.setData(this, 1)
+                        fourTabAdapter?.setDataWithViewType(this, 1)
                     } ?: run {
 
 
@@ -223,7 +223,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
                     val sorts = data.sorts
                     sorts?.run {
-                        tabSorts = sorts
+                        tabSorts = sorts.toMutableList()
                     }
 
 
@@ -233,9 +233,9 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     )
 
 
-                    val popularSections = response.getData<ThreeTabProductList>()?.popularSections
+                    val popularSections = response.data?.popularSections
 
-                    val productList = response.getData<ThreeTabProductList>()?.productList
+                    val productList = response.data?.productList
 
                     // Rows from one response come out in this order: a header with s11_213, the
                     // popular items (each marked isHotPro = 1), a header with s13_241, then the
@@ -325,7 +325,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                                 )
                             ) {
                                 val time =
-                                    ProductTradeTimeUtils.formatTradeTime(
+                                    ProductTradeTimeUtils.formatTimeSpan(
                                         requireContext(),
                                         startTime,
                                         endTime,
@@ -351,7 +351,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                                 )
                             } else {
 
-                                val time = ProductTradeTimeUtils.formatTradeTime(
+                                val time = ProductTradeTimeUtils.formatTimeSpan(
                                     requireContext(),
                                     startTime,
                                     endTime,
@@ -392,7 +392,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                         endTime = data.endTime
                         startTime = data.startTime
                         val time =
-                            ProductTradeTimeUtils.formatTradeTime(requireContext(), startTime, endTime, data.times, "~")
+                            ProductTradeTimeUtils.formatTimeSpan(requireContext(), startTime, endTime, data.times, "~")
 
                         binding?.tvMarketTradeTime?.text = String.format(
                             requireContext().resources.getString(R.string.s9_183),
@@ -454,7 +454,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // delivers page 1.
         val list = HoldOrderTabBuilder.getInstance().buildTabList(context)
         if (list != null) {
-            fourTabAdapter?.setData(list.subTypes, 1)
+            fourTabAdapter?.setDataWithViewType(list.subTypes, 1)
             binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
             tradeListAdapter?.updateProducts(list.productList, true)
         }
@@ -479,7 +479,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         // ignored.
         val presenter = tradeListPresenter
         if (presenter != null) {
-            if (presenter.isOpen()) {
+            if (presenter.isShowing()) {
                 return
             }
         }
@@ -540,8 +540,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         fourTabAdapter = adapter
         binding?.rvMarketFour?.adapter = adapter
 
-        fourTabAdapter?.setOnSelectListener(object : MarketFourAdapter.SelectionListener<ThreeTabSubTypes> {
-            override fun onSelected(position: Int, obj: MutableList<ThreeTabSubTypes>, fourTab: ThreeTabSubTypes) {
+        fourTabAdapter?.listener = object : MarketFourAdapter.SelectionListener {
+            override fun onSelectionChanged(position: Int, obj: MutableList<ThreeTabSubTypes>, fourTab: ThreeTabSubTypes) {
 
                 selectFourTags = obj
 
@@ -550,8 +550,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 loadData(true, 4)
             }
 
-            override fun onItemClick(position: Int, fourTab: ThreeTabSubTypes) {}
-        })
+            override fun onUpdateRead(position: Int, fourTab: ThreeTabSubTypes) {}
+        }
 
     }
 
@@ -653,12 +653,12 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                             // contract.
                             tradeFirstGuide = (parentFragment as HomeMarketFragment).getTradeGuide()
                         }
-                        if (tradeFirstGuide.isNullOrEmpty()) ProductActivity.startByCode(
+                        if (tradeFirstGuide.isNullOrEmpty()) ProductActivity.start(
                             activity,
                             item.excode,
                             item.contract
                         )
-                        else ProductActivity.startWithExtras(
+                        else ProductActivity.startWithBundle(
                             activity, item.contract, Bundle().apply {
                                 putString("tradeFirstGuide", tradeFirstGuide)
                             }
@@ -678,7 +678,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     // local list first, then ask the server, and only after the login check
                     // passes.
                     if (item.isOptional == 1) {
-                        PopupMenuHelper.showRemoveMenu(view) {
+                        PopupMenuHelper.showDeleteMenu(view) {
                             LogUtil2.debug(TAG, "删除自选")
                             if (MarketListHelper.ensureLoggedIn(activity as BaseActivity, null)) {
                                 LocalRecordHelper.removeRecord(activity, item.contract, item.fullName)
@@ -805,14 +805,14 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
 
         // isClear is passed to the footer decoration so it follows whether the list was replaced
         // or appended to.
-        footerDecoration?.update(context, isClear)
+        footerDecoration?.setHeightForClear(context, isClear)
 
         // Fewer than 20 rows, or none, marks the list as having no more pages.
         if (optionals == null || 20 > optionals.size) {
             // 没满
-            footerDecoration?.setNoMore(true)
+            footerDecoration?.setDrawBottomView(true)
         } else {
-            footerDecoration?.setNoMore(false)
+            footerDecoration?.setDrawBottomView(false)
         }
 
 
@@ -862,7 +862,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
         val string = resources.getString(R.string.s22_55)
         val types = ThreeTabSubTypes(string, "104", 0L, 0L, 1, 1, "0")
         selectFourTags.add(types)
-        fourTabAdapter?.setData(selectFourTags, 1)
+        fourTabAdapter?.setDataWithViewType(selectFourTags, 1)
     }
 
     /**
@@ -887,12 +887,12 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 resources.getString(
                     R.string.s9_184,
                     name,
-                    ProductTradeTimeUtils.formatTradeTime(
+                    ProductTradeTimeUtils.formatTimeSpan(
                         it, startTime, endTime, tradeTimes, "~"
                     )
                 ),
                 resources.getString(R.string.s11_23),
-                true, null) { dialog, _ ->
+                true) { dialog, _ ->
 
                 dialog.dismiss()
                 AnalyticsUtils.onEvent(activity, "click_know_closed_dialog")
@@ -988,10 +988,10 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     val presenter = tradeListPresenter
                     if (presenter != null && productOptional != null) {
                         // The open trade panel only gets quotes for its own product code.
-                        if (presenter.isOpen()) {
+                        if (presenter.isShowing()) {
                             if (tradeListPresenter?.getProductCode()?.isNotEmpty() == true) {
                                 if (productOptional.productCode.equals(tradeListPresenter?.getProductCode())) {
-                                    tradeListPresenter?.updateQuote(productOptional)
+                                    tradeListPresenter?.setOptionalData(productOptional)
                                 }
                             }
                         }

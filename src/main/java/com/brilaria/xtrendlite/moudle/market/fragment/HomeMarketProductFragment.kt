@@ -118,6 +118,7 @@ import com.brilaria.xtrendlite.moudle.market.events.RefreshListEvent
 import com.brilaria.xtrendlite.moudle.trade.event.TradeMarkerEvent
 import com.brilaria.xtrendlite.moudle.trade.event.TradeTypeEvent
 import de.greenrobot.event.EventBus
+import app.listener2.SelectionListener
 import fendaria.WsMessageEvent
 class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
 
@@ -128,7 +129,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var pager: PageLoader? = null
     private var pageNumber: Int = 2
 
-    private var subTypes: MutableList<ThreeTabSubTypes>? = null
+    private var subTypes: List<ThreeTabSubTypes>? = null
     private var sortList: MutableList<ThreeTabSorts>? = null
     private var selectedSubTypes = mutableListOf<ThreeTabSubTypes>()
     private var selectedSort: ThreeTabSorts? = null
@@ -138,7 +139,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var productViewModel: ThreeTabViewModel? = null
     private var selectedProduct: TradeProduct? = null
     private var recyclerView: SwipeRecyclerView? = null
-    private var productAdapter: ProductAdapter? = null
+    var productAdapter: ProductAdapter? = null
     private var subTypeAdapter: MarketFourAdapter<ThreeTabSubTypes>? = null
     private var tradeHelper: TradeListPresenter? = null
     private var pendingRefresh = false
@@ -152,7 +153,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var flagR = false
     private var adapter2: TopSelectDecoration? = null
     private var container: ViewGroup? = null
-    private var noviceGuide: NoviceGuideObj? = null
+    var noviceGuide: NoviceGuideObj? = null
     private var firstShowView = false
     /**
      * The tag is built once, when the fragment is constructed, before anything assigns
@@ -162,7 +163,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var lifecycleObserver: WsOptionalLifecycleObserver =
         object : WsOptionalLifecycleObserver("行情:${productType}") {
 
-            override fun onOptionalUpdate(optional: OptionalEvent) {
+            override fun onProductEvent(optional: OptionalEvent) {
                 onProductUpdate(optional)
             }
 
@@ -220,7 +221,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
          * adapter yet, the sub-type selection is cleared before the reload so it starts
          * unfiltered.
          */
-        private fun handleListResult(fragment: HomeMarketProductFragment, r: HttpResponse) {
+        private fun handleListResult(fragment: HomeMarketProductFragment, r: HttpResponse<*>) {
             if (r.isSuccess()) {
                 val list: List<TradeProduct>? = fragment.productAdapter?.items
                 if ((list?.size ?: 0) <= 1) {
@@ -229,7 +230,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 fragment.loadData(true, 3)
 
                 // The toast is skipped when the fragment is no longer attached to an activity.
-                fragment.activity?.let { ToastDialogUtil.showToastByType(it, ToastDialogUtil.getTypeTwo()) }
+                fragment.activity?.let { ToastDialogUtil.showToastByType(it, ToastDialogUtil.typeTwo) }
             }
         }
 
@@ -258,21 +259,22 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         subTypeAdapter = MarketFourAdapter(ArrayList())
         binding2?.marketFourList?.adapter = subTypeAdapter
-        subTypeAdapter?.selectionListener = object : MarketFourAdapter.SelectionListener {
+        subTypeAdapter?.listener = object : MarketFourAdapter.SelectionListener {
 
             override fun onSelectionChanged(
                 position: Int,
-                list: List<ThreeTabSubTypes>,
+                list: MutableList<ThreeTabSubTypes>,
                 tag: ThreeTabSubTypes
             ) {
-                // The selection is stored before refreshing, so refreshList reads the new sub
+                // The selection is stored before refreshing, so loadData reads the new sub
                 // types.
-                setSelectedSubTypes(list)
+                selectedSubTypes.clear()
+                selectedSubTypes.addAll(list)
                 LogUtil2.warn(
-                    logTag,
+                    TAG,
                     "四级tab选中数据切换 position:$position selectFourTag:${subTypes} "
                 )
-                refreshList(true, 4)
+                loadData(true, 4)
                 // Only the sub type "105" is logged. Other selections refresh without an event.
                 if (tag.productType == "105") {
                     AnalyticsUtils.logEvent2(context, "click_option_tab_market")
@@ -290,7 +292,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
      * and loading views are reset at the end on every path, including failure.
      */
 
-    private fun onProductResponse(response: HttpResponse) {
+    private fun onProductResponse(response: HttpResponse<*>) {
         if (response.isSuccess) {
             val obj = response.data as ThreeTabProductList?
             if (obj != null) {
@@ -323,7 +325,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                     // The adapter is updated even when the selection above stays empty, for
                     // example when no item matches or none is default.
-                    subTypeAdapter?.update(subTypeList, 1)
+                    subTypeAdapter?.setDataWithViewType(subTypeList, 1)
                 }
                 // Only first pages are cached, so the cache holds the top of the list for this
                 // tab.
@@ -361,7 +363,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                 // This runs for every successful non-null response, whatever the page or list
                 // size.
-                requestProductCategory()
+                checkClosedReminder()
                 val popularSections = (response.data as ThreeTabProductList?)?.popularSections
                 val productList = (response.data as ThreeTabProductList?)?.productList
                 if (productList != null) {
@@ -612,14 +614,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 if (parentFragment is HomeMarketFragment) {
                     // canScrollVertically(-1) is false only when the list is at its top, so the
                     // parent receives true exactly in that state.
-                    val canScrollUp = getRecyclerView()!!.canScrollVertically(-1)
+                    val canScrollUp = recyclerView!!.canScrollVertically(-1)
                     (parentFragment as HomeMarketFragment).updateQuickModelFlag(!canScrollUp)
                     if (productType == "100") {
-                        val presenter = getPresenter()
+                        val presenter = binding2
                         if (presenter != null && presenter.weakBubbleLayout?.visibility == View.VISIBLE) {
                             // Move the bubble together with the list
                             val params =
-                                getPresenter()?.weakBubbleLayout?.layoutParams as FrameLayout.LayoutParams?
+                                binding2?.weakBubbleLayout?.layoutParams as FrameLayout.LayoutParams?
                             if (params != null) {
                                 // Keeps the guide bubble aligned with its row: a downward scroll
                                 // of dy = 30 moves the bubble 30 px up. This runs only for product
@@ -628,7 +630,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             }
                             // Assigning the params back is what makes the new margin take effect,
                             // because setting layout params requests a new layout.
-                            getPresenter()?.weakBubbleLayout?.layoutParams = params
+                            binding2?.weakBubbleLayout?.layoutParams = params
                         }
                     }
                 }
@@ -667,7 +669,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             recyclerView?.addOnItemTouchListener(object : TipTouchHandler(recyclerView!!) {
                 override fun onCloseClicked() {
                     LogUtil2.debug(
-                        getLogTag(this@HomeMarketProductFragment),
+                        TAG,
                         "点击事件！！！！！！"
                     )
 
@@ -692,45 +694,45 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             productAdapter?.setDataChangedListener(object : ProductAdapter.DataChangedListener {
                 // Any change to the adapter's data hides the novice guide.
                 override fun onDataChanged() {
-                    setNoviceGuideVisible(false)
+                    hideWeakBubble()
                 }
             })
             // Change observation is set up before the adapter is attached to the list.
             productAdapter?.observeDataChanges()
             recyclerView?.adapter = productAdapter
 
-            productAdapter?.itemActionListener = object : ProductAdapter.ItemActionListener {
-                // The filters are applied before trade creation starts. Buy passes 2 and sell
-                // passes 1 as the second argument.
+            productAdapter?.setItemActionListener(object : ProductAdapter.ItemActionListener {
+                // The weak guide bubble is dismissed before trade creation starts. Buy passes 2 and
+                // sell passes 1 as the second argument.
                 override fun onBuyClick(product: TradeProduct?) {
-                    applyFilters()
+                    dismissTipBubble()
                     openTradeCreate(product, 2)
                 }
 
                 override fun onSellClick(product: TradeProduct?) {
-                    applyFilters()
+                    dismissTipBubble()
                     openTradeCreate(product, 1)
                 }
 
-                // A null product does nothing. Otherwise, loading is shown and the parent's
-                // pendingTag becomes the search text before the filters are applied.
+                // A null product does nothing. Otherwise, loading is flagged and the parent's
+                // pendingTag becomes the search text before the weak guide bubble is dismissed.
                 override fun onClosedClick(product: TradeProduct?) {
                     product?.let {
-                        setLoading(true)
+                        isLoading = true
                         if (parentFragment is HomeMarketFragment) {
-                            setSearchText((parentFragment as HomeMarketFragment).pendingTag)
+                            searchText = (parentFragment as HomeMarketFragment).pendingTag
                         }
-                        applyFilters()
+                        dismissTipBubble()
                         // With no search text, the product opens by excode and contract. Otherwise
                         // the text travels under "tradeFirstGuide" and the product opens by
                         // contract only.
-                        if (getSearchText().isNullOrEmpty()) {
-                            ProductActivity.startByExcode(activity, it.excode, it.contract)
+                        if (searchText.isNullOrEmpty()) {
+                            ProductActivity.start(activity, it.excode, it.contract)
                             return
                         }
                         val bundle = Bundle()
-                        bundle.putString("tradeFirstGuide", getSearchText())
-                        ProductActivity.start(
+                        bundle.putString("tradeFirstGuide", searchText)
+                        ProductActivity.startWithBundle(
                             activity,
                             it.contract,
                             bundle
@@ -742,7 +744,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 // per list.
                 override fun onItemBound(product: TradeProduct?, itemView: View) {
                     if (productType == "100") {
-                        reloadAll()
+                        updateGuideHighlight()
                     }
                 }
 
@@ -905,11 +907,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     AnalyticsUtils.logEvent2(activity, "click_moon_closed")
                     showClosedDialog(product)
                 }
-            }
+            })
 
             // layoutManager was set at the top of this block, so the non-null assertion holds
             // here.
-            initScrollListener(layoutManager!!)
+            setupScrollListener(layoutManager!!)
             scrollListener?.let { listener -> recyclerView?.addOnScrollListener(listener) }
 
             // The banner is inflated against the list with attachToRoot false, because the adapter
@@ -952,7 +954,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             }
         }
 
-        emptyHook()
+        updateGuideHighlight()
     }
 
     private fun onAddOptionalClick(view: View) {
@@ -1009,7 +1011,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
      */
 
     private fun onCloseDepositBannerTop(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.rlDepositedBanner?.visibility = View.GONE
+        binding?.llTradeGuide?.visibility = View.GONE
         // hasDeposit picks the analytics event only. The hide, the refresh and the stored date are
         // the same on both branches.
         if (hasDeposit.element) {
@@ -1018,7 +1020,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_market_6")
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_deposited_banner")
         }
-        refreshBanners()
+        subscribeVisibleProducts()
         // The key is suffixed with the user id, so a close recorded for one account does not carry
         // over to another account on the same device.
         SpUtils.putString(
@@ -1029,14 +1031,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     }
 
     private fun onCloseNotDepositBanner(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.rlNotDepositBanner?.visibility = View.GONE
+        binding?.lineGuide2trade?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_6")
         } else {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_market_6")
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_not_deposit")
         }
-        refreshBanners()
+        subscribeVisibleProducts()
         SpUtils.putString(
             recyclerView.context,
             "key_market_banner_deposit" + TradeHelper.getUserId4(requireActivity()),
@@ -1045,7 +1047,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     }
 
     private fun onCloseBannerOne(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.rlBannerOne?.visibility = View.GONE
+        binding?.rlMondayBanner?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_1")
             // Both branches store the same key and value, so the deposit flag changes only which
@@ -1063,11 +1065,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             )
         }
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     private fun onCloseBannerTwo(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.rlBannerTwo?.visibility = View.GONE
+        binding?.rlTuesdayBanner?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_2")
             SpUtils.putString(
@@ -1083,11 +1085,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             )
         }
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     private fun onCloseBannerThree(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.rlBannerThree?.visibility = View.GONE
+        binding?.rlWednesdayBanner?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_3")
             SpUtils.putString(
@@ -1103,11 +1105,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             )
         }
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     private fun onCloseBannerFour(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.llBannerFour?.visibility = View.GONE
+        binding?.rlThursdayBanner?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_4")
             SpUtils.putString(
@@ -1123,11 +1125,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             )
         }
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     private fun onCloseBannerFive(hasDeposit: Ref.BooleanRef, recyclerView: SwipeRecyclerView, view: View) {
-        binding?.llBannerFive?.visibility = View.GONE
+        binding?.rlFridayBanner?.visibility = View.GONE
         if (hasDeposit.element) {
             AnalyticsUtils.logEvent3(recyclerView.context, "click_close_trade_5")
             SpUtils.putString(
@@ -1143,18 +1145,18 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
             )
         }
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     //入金提醒
 
     private fun onCloseDepositHint(view: View) {
-        binding?.rlDepositHint?.visibility = View.GONE
-        refreshBanners()
+        binding?.llCopyBanner?.visibility = View.GONE
+        subscribeVisibleProducts()
     }
 
     private fun onTradeAdvertClick(view: View) {
-        binding?.rlTradeAdvert?.visibility = View.GONE
+        binding?.rltTradeAdvert?.visibility = View.GONE
         // The "clicked" flag is stored only once account info has loaded. Before that, the advert
         // is hidden for this view only and is not remembered.
         if (accountInfo != null) {
@@ -1166,14 +1168,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         }
         // Account info is refreshed before the banners are rebuilt.
         refreshAccountInfo()
-        refreshBanners()
+        subscribeVisibleProducts()
     }
 
     private fun onDepositBannerClick(recyclerView: SwipeRecyclerView, v: View) {
         AnalyticsUtils.logEvent3(recyclerView.context, "click_deposit_banner")
         // The source tag passed here tells the cash-in screen that it was opened from the market
         // banner.
-        CashInAct.start(recyclerView.context, "deposit_market_banner")
+        CashInAct.launchCashIn(recyclerView.context, "deposit_market_banner")
     }
 
     //根据父页面传递的标记更新列表首项的选中装饰
@@ -1185,7 +1187,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             searchText = (parentFragment as HomeMarketFragment).pendingTag
         }
         if ("2" != searchText) {
-            adapter?.setSelectedPosition(-1)
+            adapter?.setTopSelectPosition(-1)
         }
         // Only the "100" product type reacts to the parent's tag. Any tag other than "2" clears
         // the highlight first, with -1 meaning no row is selected.
@@ -1196,7 +1198,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             // The first row is highlighted only when the list holds more than one content item.
             // With zero or one item, no row is selected.
             if ((productAdapter?.contentItemCount ?: 0) > 1) {
-                adapter?.setSelectedPosition(position)
+                adapter?.setTopSelectPosition(position)
             }
         } else if ("1" == searchText && productType == "100") {
             val userId = TradeHelper.getUserId4(activity)
@@ -1208,7 +1210,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // Account info is loaded only for the "100" product type. Other tabs never trigger the
         // account request.
         if (tradeViewModel != null && "100" == productType) {
-            tradeViewModel?.loadAccountInfo()
+            tradeViewModel?.requestTradeGuide()
         }
     }
 
@@ -1218,11 +1220,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
      * loads the next page.
      */
 
-    private fun loadData(isRefresh: Boolean, source: Int) {
+    fun loadData(isRefresh: Boolean, source: Int) {
         if (isRefresh) {
             // These values are fixed here and do not follow the pageSize field. They match only
             // while pageSize stays 20.
-            scrollListener?.resetState(1, 20, true)
+            scrollListener?.reset(1, 20, true)
             pager?.setPageSize(pageSize)
             pager?.loadPage(true)
         } else {
@@ -1239,20 +1241,20 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private fun updateButtonVisibility(productType: String) {
         when (productType) {
             "2", "3", "4", "5" -> {
-                binding2?.pinxuanViewLayout?.visibility = View.GONE
+                binding2?.pinxuanViewLayout?.root?.visibility = View.GONE
                 binding2?.marketSortIcon?.visibility = View.VISIBLE
                 binding2?.marketTradeTimeText?.visibility = View.VISIBLE
                 binding2?.optionAddButton?.visibility = View.GONE
             }
             "6" -> {
-                binding2?.pinxuanViewLayout?.visibility = View.VISIBLE
+                binding2?.pinxuanViewLayout?.root?.visibility = View.VISIBLE
                 binding2?.marketSortIcon?.visibility = View.VISIBLE
                 binding2?.marketTradeTimeText?.visibility = View.VISIBLE
                 binding2?.marketFourBottomView?.visibility = View.GONE
                 binding2?.optionAddButton?.visibility = View.GONE
             }
             "100" -> {
-                binding2?.pinxuanViewLayout?.visibility = View.VISIBLE
+                binding2?.pinxuanViewLayout?.root?.visibility = View.VISIBLE
                 binding2?.marketSortIcon?.visibility = View.VISIBLE
                 binding2?.marketTradeTimeText?.visibility = View.GONE
                 binding2?.marketFourBottomView?.visibility = View.VISIBLE
@@ -1263,12 +1265,12 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
     private fun loadLocalData() {
         //若本地数据库有数据，则取
-        AsyncCoroutinesUtil().runOnLifecycleScope(this.lifecycle,object :
+        AsyncCoroutinesUtil().runOnLifecycleScope(this,object :
             AsyncCoroutinesUtil.Callback<ThreeTabProductList>{
             override fun doInBackground(): ThreeTabProductList? {
                 var proListDao: DataCacheObj? = null
                 LogUtil2.debug(
-                    logTag,
+                    TAG,
                     "loadLocalData productType:${productType}  ${
                         TimeUtils2.getNowString()
                     }"
@@ -1279,29 +1281,29 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 if ("100" == productType) {
                     proListDao =
                         DataCacheDao.getInstance()
-                            .query("/app/whwp/exchange/trade/product/optional/list", productType, getLoginUserId5())
+                            .query("/app/whwp/exchange/trade/product/optional/list", productType, keyword)
                 } else if (productType == "6" && ListUtils.isNotEmpty(
                         subTypes
-                    ) && subTypes.size == 1
+                    ) && subTypes?.size == 1
                 ) {
                     // Type "6" uses the cache only when exactly one subtype exists. The key joins
                     // both types with a comma, so type "6" with subtype "2" gives "6,2". With zero
                     // or several subtypes nothing is read and null is passed on.
-                    val subType: ThreeTabSubTypes? = subTypes[0]
+                    val subType: ThreeTabSubTypes? = subTypes?.get(0)
                     if (null != subType) {
                         val allType = productType + "," + subType.productType
                         proListDao =
                             DataCacheDao.getInstance()
-                                .query("/app/whwp/exchange/trade/product/all/list", allType, getLoginUserId5())
+                                .query("/app/whwp/exchange/trade/product/all/list", allType, keyword)
                     }
                 } else if (productType == "2" || productType == "4" || productType == "5" || productType == "3") {
                     proListDao =
                         DataCacheDao.getInstance()
-                            .query("/app/whwp/exchange/trade/product/all/list", productType, getLoginUserId5())
+                            .query("/app/whwp/exchange/trade/product/all/list", productType, keyword)
                 }
 
                 LogUtil2.debug(
-                    logTag,
+                    TAG,
                     "产品列表和自选  loadLocalData proListDao:${proListDao}"
                 )
 
@@ -1319,10 +1321,10 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 return null
             }
 
-            // handleProductList always receives the result, null included, so it must cope with an
+            // applyProductList always receives the result, null included, so it must cope with an
             // empty cache.
             override fun onResult(result: ThreeTabProductList?) {
-                handleProductList(result)
+                applyProductList(result)
             }
         })
     }
@@ -1354,7 +1356,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                         // The same quote is written into two adapter observables for this code
                         // tag, with suffixes "1" and "0". A tag with only one of them present
                         // updates just that one, and a tag with neither is skipped.
-                        val x1: OptionalObservable? = fragment.productAdapter?.getObservable(s.getCodeTag() + "1")
+                        val x1: OptionalObservable<TradeProduct>? = fragment.productAdapter?.getObservable(s.getCodeTag() + "1")
                         if (x1 != null) {
                             val tp1 = x1.get() as TradeProduct
                             tp1.setBuy(s.getBuyone())
@@ -1363,7 +1365,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             tp1.setMp(s.getMp())
                             x1.set(tp1)
                         }
-                        val x2: OptionalObservable? = fragment.productAdapter?.getObservable(s.getCodeTag() + "0")
+                        val x2: OptionalObservable<TradeProduct>? = fragment.productAdapter?.getObservable(s.getCodeTag() + "0")
                         if (x2 != null) {
                             val tp2 = x2.get() as TradeProduct
                             tp2.setBuy(s.getBuyone())
@@ -1509,7 +1511,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         LogUtil2.warn(TAG, "顶部tab 3-5")
     }
 
-    private fun dismissTipBubble() {
+    fun dismissTipBubble() {
         // Bubbles exist only for productType "100".
         if ("100" != productType) {
             return
@@ -1585,7 +1587,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             // it stays hidden.
             if (noviceGuide?.isBubbleShown("A-b-1-1") == false) { // 弱引导气泡
                 val contextRef = this
-                binding2?.pullRefreshList?.post { contextRef.stopRefreshing(contextRef) }
+                binding2?.pullRefreshList?.post { contextRef.showNoviceGuideIfNeeded(false) }
             } else {
                 binding2?.weakBubbleLayout?.visibility = View.GONE
             }
@@ -1628,14 +1630,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         }
     }
 
-    private fun onKnowClosedClick(contextRef: HomeMarketProductFragment, dialog: DialogInterface, it: View?) {
-        dialog.dismiss()
+    private fun onKnowClosedClick(contextRef: HomeMarketProductFragment, dialog: DialogInterface?, it: View?) {
+        dialog?.dismiss()
         //统计
         AnalyticsUtils.logEvent2(contextRef.activity, "click_know_closed_dialog")
 
     }
 
-    private fun handleBannerResponse(fragment: HomeMarketProductFragment, response: HttpResponse) {
+    private fun handleBannerResponse(fragment: HomeMarketProductFragment, response: HttpResponse<*>) {
         // A success flag with null data is treated like a failure and goes to the hide-everything
         // branch.
         if (response.isSuccess() && response.getData() != null) {
@@ -1705,9 +1707,9 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     // built-in titles.
                     fragment.binding?.llCopyBanner?.setVisibility(View.VISIBLE)
                     if (StringUtils2.isNotEmpty(fragment.accountInfo?.bannerModel?.bannerContent)) {
-                        fragment.binding?.tvCopyBannerTitle?.setText(fragment.accountInfo?.bannerModel?.bannerContent)
+                        fragment.binding?.tvCopyOrderTitle?.setText(fragment.accountInfo?.bannerModel?.bannerContent)
                     } else if (fragment.accountInfo?.profitType == 2) {
-                        fragment.binding?.tvCopyBannerTitle?.setText(
+                        fragment.binding?.tvCopyOrderTitle?.setText(
                             Html.fromHtml(
                                 fragment.getActivity()?.getResources()
                                     ?.getString(R.string.s30_100, "${fragment.accountInfo?.weekProfit}%"),
@@ -1716,7 +1718,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             )
                         )
                     } else {
-                        fragment.binding?.tvCopyBannerTitle?.setText(
+                        fragment.binding?.tvCopyOrderTitle?.setText(
                             Html.fromHtml(
                                 fragment.getActivity()?.getResources()
                                     ?.getString(R.string.s30_92, "${fragment.accountInfo?.weekProfit}%"),
@@ -1725,13 +1727,13 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                             )
                         )
                     }
-                    // The description always uses the display name and profitAmount, whichever
+                    // The description always uses the currency symbol and profitAmount, whichever
                     // title was chosen.
-                    fragment.binding?.tvCopyBannerDesc?.setText(
+                    fragment.binding?.tvCopyOrderContent?.setText(
                         Html.fromHtml(
                             fragment.getActivity()?.getResources()?.getString(
                                 R.string.s30_93,
-                                MyApplication.getInstance().getDisplayName(),
+                                MyApplication.getInstance().getDeviceToken(),
                                 fragment.accountInfo?.profitAmount
                             ),
                             null,
@@ -1745,7 +1747,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             }
             // Evaluated for every remaining path but only consulted by the deposited-banner
             // branch.
-            val flag: Boolean = TradeGuideUtil.shouldShowBanner(fragment.getActivity())
+            val flag: Boolean = TradeGuideUtil.shouldShowGuide(fragment.getActivity())
             if (fragment.binding != null && fragment.binding!!.rltTradeAdvert != null) {
                 fragment.binding!!.rltTradeAdvert!!.setVisibility(View.GONE)
             }
@@ -1781,7 +1783,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     fragment.autoRefresh = false
                 }
                 if (fragment.binding != null && fragment.binding!!.rltTradeAdvert != null) {
-                    fragment.binding!!.rltTradeAdvert!!.setOnClickListener { onTradeClick(fragment, it) }
+                    fragment.binding!!.rltTradeAdvert!!.setOnClickListener { onTradeClick(it) }
                 }
                 SpUtils.putBoolean(
                     fragment.requireActivity(),
@@ -1841,7 +1843,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                     fragment.binding!!.rlMondayBanner!!.setOnClickListener {
                                         // Each day has its own click handler, and each receives
                                         // the banner holder captured above.
-                                        onTradeDepositBanner1Click(fragment, bannerModel, it)
+                                        onDepositTradeClick1(bannerModel, it)
                                     }
                                 }
                             }
@@ -1857,7 +1859,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                             if (fragment.binding != null && fragment.binding!!.rlTuesdayBanner != null) {
                                 fragment.binding!!.rlTuesdayBanner!!.setOnClickListener {
-                                    onTradeDepositBanner2Click(fragment, bannerModel, it)
+                                    onDepositTradeClick2(bannerModel, it)
                                 }
                             }
                         } else if ("4" == bannerModel.element!!.dayOfWeek) {
@@ -1866,13 +1868,13 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                 fragment.requireActivity(),
                                 "show_trade_market_3"
                             )
-                            fragment.binding?.tvWednesdayBtn?.setText(bannerModel.element!!.bntTxt)
+                            fragment.binding?.tvWednesdayShow?.setText(bannerModel.element!!.bntTxt)
                             fragment.binding?.tvWednesdayTradeGuide
                                 ?.setText(bannerModel.element!!.bannerContent)
 
                             if (fragment.binding != null && fragment.binding!!.rlWednesdayBanner != null) {
                                 fragment.binding!!.rlWednesdayBanner!!.setOnClickListener {
-                                    onTradeDepositBanner3Click(fragment, bannerModel, it)
+                                    onDepositTradeClick3(bannerModel, it)
                                 }
                             }
                         } else if ("5" == bannerModel.element!!.dayOfWeek) {
@@ -1887,7 +1889,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                             if (fragment.binding != null && fragment.binding!!.rlThursdayBanner != null) {
                                 fragment.binding!!.rlThursdayBanner!!.setOnClickListener {
-                                    onTradeDepositBanner4Click(fragment, bannerModel, it)
+                                    onDepositTradeClick4(bannerModel, it)
                                 }
                             }
                         } else if ("6" == bannerModel.element!!.dayOfWeek) {
@@ -1896,14 +1898,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                 fragment.requireActivity(),
                                 "show_trade_market_5"
                             )
-                            fragment.binding?.tvFridayBtn
+                            fragment.binding?.btnFridayShow
                                 ?.setText(bannerModel.element!!.bntTxt)
                             fragment.binding?.tvFridayTradeGuide
                                 ?.setText(bannerModel.element!!.bannerContent)
 
                             if (fragment.binding != null && fragment.binding!!.rlFridayBanner != null) {
                                 fragment.binding!!.rlFridayBanner!!.setOnClickListener {
-                                    onTradeDepositBanner5Click(fragment, bannerModel, it)
+                                    onDepositTradeClick5(bannerModel, it)
                                 }
                             }
                         } else if ("7" == bannerModel.element!!.dayOfWeek) {
@@ -1920,7 +1922,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                             if (fragment.binding != null && fragment.binding!!.llTradeGuide != null) {
                                 fragment.binding!!.llTradeGuide!!.setOnClickListener {
-                                    onTradeDepositBanner6Click(fragment, bannerModel, it)
+                                    onDepositTradeClick6(bannerModel, it)
                                 }
                             }
                         } else if ("1" == bannerModel.element!!.dayOfWeek) {
@@ -1935,7 +1937,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                             if (fragment.binding != null && fragment.binding!!.llTradeGuide != null) {
                                 fragment.binding!!.llTradeGuide!!.setOnClickListener {
-                                    onTradeDepositBanner7Click(fragment, bannerModel, it)
+                                    onDepositTradeClick7(bannerModel, it)
                                 }
                             }
                         }
@@ -1993,7 +1995,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                     if (fragment.binding != null && fragment.binding!!.rlMondayBanner != null) {
                                         fragment.binding!!.rlMondayBanner!!.setOnClickListener {
-                                            onMarketDepositBanner1Click(fragment, bannerModel, it)
+                                            onDepositMarketClick1(bannerModel, it)
                                         }
                                     }
                                 }
@@ -2012,7 +2014,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                 if (fragment.binding != null && fragment.binding!!.rlTuesdayBanner != null) {
                                     fragment.binding!!.rlTuesdayBanner!!.setOnClickListener {
-                                        onMarketDepositBanner2Click(fragment, bannerModel, it)
+                                        onDepositMarketClick2(bannerModel, it)
                                     }
                                 }
                             } else if ("4" == bannerModel.element!!.dayOfWeek) {
@@ -2023,14 +2025,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                     fragment.requireActivity(),
                                     "show_deposit_market_3"
                                 )
-                                fragment.binding?.tvWednesdayBtn
+                                fragment.binding?.tvWednesdayShow
                                     ?.setText(bannerModel.element!!.bntTxt)
                                 fragment.binding?.tvWednesdayTradeGuide
                                     ?.setText(bannerModel.element!!.bannerContent)
 
                                 if (fragment.binding != null && fragment.binding!!.rlWednesdayBanner != null) {
                                     fragment.binding!!.rlWednesdayBanner!!.setOnClickListener {
-                                        onMarketDepositBanner3Click(fragment, bannerModel, it)
+                                        onDepositMarketClick3(bannerModel, it)
                                     }
                                 }
                             } else if ("5" == bannerModel.element!!.dayOfWeek) {
@@ -2048,7 +2050,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                 if (fragment.binding != null && fragment.binding!!.rlThursdayBanner != null) {
                                     fragment.binding!!.rlThursdayBanner!!.setOnClickListener {
-                                        onMarketDepositBanner4Click(fragment, bannerModel, it)
+                                        onDepositMarketClick4(bannerModel, it)
                                     }
                                 }
                             } else if ("6" == bannerModel.element!!.dayOfWeek) {
@@ -2059,7 +2061,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                                     fragment.requireActivity(),
                                     "show_deposit_market_5"
                                 )
-                                fragment.binding?.tvFridayBtn?.setText(
+                                fragment.binding?.btnFridayShow?.setText(
                                     bannerModel.element!!.bntTxt
                                 )
                                 fragment.binding?.tvFridayTradeGuide?.setText(
@@ -2068,7 +2070,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                 if (fragment.binding != null && fragment.binding!!.rlFridayBanner != null) {
                                     fragment.binding!!.rlFridayBanner!!.setOnClickListener {
-                                        onMarketDepositBanner5Click(fragment, bannerModel, it)
+                                        onDepositMarketClick5(bannerModel, it)
                                     }
                                 }
                             } else if ("7" == bannerModel.element!!.dayOfWeek) {
@@ -2089,7 +2091,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                 if (fragment.binding != null && fragment.binding!!.lineGuide2trade != null) {
                                     fragment.binding!!.lineGuide2trade!!.setOnClickListener {
-                                        onMarketDepositBanner6Click(fragment, bannerModel, it)
+                                        onDepositMarketClick6(bannerModel, it)
                                     }
                                 }
                             } else if ("1" == bannerModel.element!!.dayOfWeek) {
@@ -2109,7 +2111,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
                                 if (fragment.binding != null && fragment.binding!!.lineGuide2trade != null) {
                                     fragment.binding!!.lineGuide2trade!!.setOnClickListener {
-                                        onMarketDepositBanner6ClickAlt(fragment, bannerModel, it)
+                                        onDepositMarketClick7(bannerModel, it)
                                     }
                                 }
                             }
@@ -2151,14 +2153,14 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
 
         // Runs after both the success and failure paths, but not after the early returns for an
         // unchanged summary or the weekly profit banner.
-        fragment.refreshBanners()
+        fragment.subscribeVisibleProducts()
     }
 
     fun flushPendingTip() {
         if (pendingRefresh) {
             binding2?.refreshMsgText?.visibility = View.VISIBLE   // 直接显示，不做动画
 
-            refreshOnVisible(true)
+            subscribeVisibleProducts()
 
             // Cancelling before re-posting restarts the 2-second window on repeated refreshes, so
             // earlier hide tasks do not stack and hide the tip early.
@@ -2198,92 +2200,92 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private fun onTradeClick(v: View?) {
         // accountInfo must be loaded before this click, or the !! throws. The tracking event fires
         // even when there is no URL.
-        if (StringUtils2.isNotEmpty(accountInfo!!.zeroFee.url)) {
-            SchemeRouter.openScheme(requireActivity(), accountInfo!!.zeroFee.url)
+        if (StringUtils2.isNotEmpty(accountInfo!!.zeroFee.link)) {
+            SchemeRouter.openScheme(requireActivity(), accountInfo!!.zeroFee.link)
         }
         MarketTracker.clickMarketTab0Commission(MyApplication.instance)
     }
 
     // 交易页入金横幅点击
 
-    private fun onDepositTradeClick1(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick1(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         // Trade banner clicks set depositClicked, while market banner clicks leave it unchanged.
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_1")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick2(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick2(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_2")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick3(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick3(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_3")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick4(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick4(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_4")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick5(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick5(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_5")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick6(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick6(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_6")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
-    private fun onDepositTradeClick7(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositTradeClick7(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(activity, "click_deposit_trade_7")
         depositClicked = true
-        SchemeRouter.openScheme(activity, bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(activity, bannerModel.element?.url)
     }
 
     // 行情页入金横幅点击
 
-    private fun onDepositMarketClick1(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick1(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_1")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick2(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick2(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_2")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick3(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick3(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_3")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick4(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick4(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_4")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick5(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick5(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_5")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick6(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick6(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_6")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
-    private fun onDepositMarketClick7(bannerModel: ObjectRef<HomeBanner>, v: View?) {
+    private fun onDepositMarketClick7(bannerModel: ObjectRef<HomeBanner?>, v: View?) {
         AnalyticsUtils.logEvent2(requireActivity(), "click_deposit_market_6")
-        SchemeRouter.openScheme(requireActivity(), bannerModel.element.jumpUrl)
+        SchemeRouter.openScheme(requireActivity(), bannerModel.element?.url)
     }
 
 
@@ -2425,7 +2427,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                     com.rynatsa.xtrendlite.R.string.s11_210
                 ), resources.getString(
                     com.rynatsa.xtrendlite.R.string.s9_184, name, ProductTradeTimeUtils.formatTimeSpan(
-                        getActivity(),
+                        requireActivity(),
                         startTime,
                         endTime,
                         products, "~"
@@ -2541,7 +2543,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     }
 
     fun initData() {
-        pager = object : PageLoader {
+        pager = object : PageLoader() {
             override fun load(index: Int, size: Int) {
                 val type = productType
                 if (type != null) {
@@ -2577,7 +2579,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         }
         // pager was assigned just above, so the non-null assertion cannot fail here.
         pager!!.setPageSize(pageSize)
-        refreshTradeData()
+        refreshAccountInfo()
     }
 
     fun checkClosedReminder() {
@@ -2605,7 +2607,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
                 if ("6" == productType && TextUtils.isEmpty(buffer.toString())) {
                     buffer.append("1")
                 }
-                marketViewModel?.requestClosedReminder(productType, buffer.toString())
+                marketViewModel?.requestMarketClosedReminder(productType, buffer.toString())
             }
         }
     }
@@ -2691,7 +2693,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             if (isAdded && !isDetached) {
                 loadData(true, 12)
                 checkRefresh("fv 1")
-                refreshTradeData()
+                refreshAccountInfo()
             }
             if ("100" == productType) {
                 showGuideBubbles()
@@ -2703,7 +2705,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             // becomes invisible.
             binding2?.refreshMsgText?.removeCallbacks(hideRunnable)
             if ("100" == productType) {
-                attachContainerToMain()
+                hideWeakBubble()
             }
         }
     }
@@ -2731,9 +2733,108 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         // firstShowView makes sure sub types are requested at most once per fragment instance.
         // loadSubTypesIfNeeded relies on the same flag.
         if (!firstShowView) {
-            requestSubTypes()
+            loadLocalData()
             firstShowView = true
         }
+    }
+
+    /**
+     * Wires the view models to this page: the product pages, the optional add and delete results,
+     * the account summary behind the banners, the closed-market reminder and the trade speed. The
+     * sort options come from the parent's ThreeTabViewModel, shared with the sibling pages.
+     */
+    private fun initBind() {
+        lifecycle.addObserver(lifecycleObserver)
+        parentFragment?.let { parent ->
+            productViewModel = ViewModelProvider(parent).get(ThreeTabViewModel::class.java)
+            productViewModel?.tabSorts?.observe(viewLifecycleOwner, Observer { data ->
+                sortList = data?.toMutableList()
+            })
+        }
+        marketViewModel = ViewModelProvider(this).get(HomeMarketVM::class.java)
+        tradeViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
+        meViewModel = ViewModelProvider(this).get(NoviceGuideBubbleVm::class.java)
+
+        marketViewModel?.threeTabProductListLoad?.observe(viewLifecycleOwner, Observer { response ->
+            onProductResponse(response)
+        })
+        // Adding and removing an optional both reload the list.
+        marketViewModel?.saveOneOptionResult?.observe(viewLifecycleOwner, Observer { response ->
+            handleListResult(this, response)
+        })
+        marketViewModel?.deleteOptionResult?.observe(viewLifecycleOwner, Observer { response ->
+            handleListResult(this, response)
+        })
+        tradeViewModel?.tradeGuideLiveData?.observe(viewLifecycleOwner, Observer { response ->
+            handleBannerResponse(this, response)
+        })
+        marketViewModel?.marketClosedReminder?.observe(viewLifecycleOwner, Observer { response ->
+            onClosedReminder(response)
+        })
+        // The trade speed feeds the zero-spread barrage kept by StartupConfigManager.
+        marketViewModel?.tradeSpeed?.observe(viewLifecycleOwner, Observer { response ->
+            val speed: DanmuObj? = response.data
+            if (response.isSuccess && speed != null) {
+                StartupConfigManager.getInstance().setZeroSpreadObj(speed)
+            }
+        })
+    }
+
+    /**
+     * A reminder with reminderFlag set shows the closed-market dialog for the page's category,
+     * with the opening times the reminder carries. Hidden pages show nothing.
+     */
+    private fun onClosedReminder(response: HttpResponse<MarketClosedReminderObj>) {
+        val reminder = response.data ?: return
+        if (!response.isSuccess || !reminder.reminderFlag || !flagR) {
+            return
+        }
+        startTime = reminder.startTime
+        endTime = reminder.endTime
+        products = reminder.times?.toMutableList()
+        // The dialog names the selected sub categories, or the first one offered.
+        val names = selectedSubTypes.joinToString(",") { it.name }
+        keyword2 = if (names.isNotEmpty()) names else subTypes?.firstOrNull()?.name
+        showClosedDialog(null)
+    }
+
+    /**
+     * Stops what is pending while the page is hidden or stopped: the delayed list reload and a
+     * pull-to-refresh still showing.
+     */
+    private fun pauseRefresh() {
+        handler.removeMessages(0)
+        binding2?.pullRefreshList?.onRefreshComplete()
+    }
+
+    /**
+     * The strong guide of the market tab (A-a-1-1): it highlights the first product row, and
+     * choosing it records the bubble as shown and opens that product. Nothing is shown until the
+     * row is laid out or outside a BaseActivity.
+     */
+    private fun showNoviceGuide(fragment: HomeMarketProductFragment, container: ViewGroup) {
+        val baseActivity = fragment.activity as? BaseActivity ?: return
+        val product = fragment.selectedProduct ?: return
+        val rowView = fragment.layoutManager?.findViewByPosition(1) ?: return
+        val contentContainer: View = fragment.recyclerView ?: return
+        GuideOverlayHelper.showLeverStep1Guide(
+            baseActivity,
+            container,
+            contentContainer,
+            rowView,
+            "2" == product.isClosed,
+            fragment.noviceGuide?.flowType == 1,
+            object : SelectionListener {
+                override fun onSelect(position: Int) {
+                    fragment.meViewModel?.saveNoviceBubble("A-a-1-1")
+                    MainActivity.sPendingTabIndex = -1
+                    ProductActivity.start(baseActivity, product.excode, product.contract)
+                }
+
+                override fun onCancel() {
+                    MainActivity.sPendingTabIndex = -1
+                }
+            })
     }
 
     fun bindNoviceGuide(viewGroup: ViewGroup, noviceGuideObj: NoviceGuideObj) {
@@ -2745,12 +2846,12 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         LogUtil2.debug(TAG, "生命周期  HomeMarketProductFragment checkRefresh  type:" + this.productType + "  tag:" + refTag + " fragmentVisible: " + flagR)
         // Resubscription runs 200 ms later on a fresh Handler, not synchronously inside the
         // visibility change.
-        Handler().postDelayed({ resubscribeMarket() }, 200)
+        Handler().postDelayed({ subscribeVisibleProducts() }, 200)
     }
 
     fun loadSubTypesIfNeeded() {
         if (flagR && subTypes == null && isAdded && !isDetached && !firstShowView) {
-            requestSubTypes()
+            loadLocalData()
             firstShowView = true
         }
     }

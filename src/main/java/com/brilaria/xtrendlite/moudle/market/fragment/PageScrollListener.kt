@@ -19,18 +19,18 @@ class PageScrollListener(
     private var fragment = fragment
     public override fun onLoadMore(current_page: Int) {
         LogUtil2.info(EndlessScrollListener.TAG, "刷新列表数据  current_page:$current_page")
-        HomeMarketProductFragment.refreshList(fragment, false, 6)
+        fragment.loadData(false, 6)
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
 
-        val adapter = HomeMarketProductFragment.getProductAdapter(fragment)
+        val adapter = fragment.productAdapter
         // This only runs on idle, not on every scroll frame. With no adapter or no rows, the
         // current subscription is kept.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null) {
             if (adapter.getContentItemCount() > 0) {
-                val visibleCodes = fragment.visibleProductCodes
+                val visibleCodes = fragment.getVisibleProductCodes()
                 // No visible codes clears the subscription instead of subscribing to nothing.
                 if (StringUtils2.isEmpty(visibleCodes)) {
                     MarketSocketManager.obtainInstance(fragment.activity).clearCodes()

@@ -12,9 +12,9 @@ class TipBubbleListener(homeFragment: HomeMarketProductFragment) :
     override fun onBubbleClick(view: View?) {
         // Filters run before item 0 is read, so the product opened is the first row after
         // filtering.
-        HomeMarketProductFragment.applyFilters(mHomeFragment)
+        mHomeFragment.dismissTipBubble()
         AnalyticsUtils.logEvent2(mHomeFragment.getContext(), "new_marw_sel_posbub1_click")
-        val adapter = HomeMarketProductFragment.getProductAdapter(mHomeFragment)
+        val adapter = mHomeFragment.productAdapter
         // An empty list or missing adapter gives a null id, and that null is still passed to the
         // product screen.
         val productObj = adapter?.getItem(0)
@@ -22,9 +22,9 @@ class TipBubbleListener(homeFragment: HomeMarketProductFragment) :
         val extras = Bundle()
         extras.putSerializable(
             "noviceGuideObj",
-            mHomeFragment.getNoviceGuide()
+            mHomeFragment.noviceGuide
         )
-        ProductActivity.start(mHomeFragment.getContext(), productId, extras)
+        ProductActivity.startWithBundle(mHomeFragment.getContext(), productId, extras)
     }
 
     override fun onTitleClick(view: View?) {
@@ -39,6 +39,6 @@ class TipBubbleListener(homeFragment: HomeMarketProductFragment) :
      * Closing only reapplies filters and opens nothing.
      */
     override fun onCloseClick(view: View?) {
-        HomeMarketProductFragment.applyFilters(mHomeFragment)
+        mHomeFragment.dismissTipBubble()
     }
 }

@@ -77,13 +77,13 @@ object SortDialogHelper {
             for (i in list.indices) {
                 // Items match by sortType only, and the first match wins.
                 if (list[i].sortType == sorts.sortType) {
-                    tabAdapter.setSelectedPosition(i)
+                    tabAdapter.selectedPosition = i
                     break
                 }
             }
         } else {
             // 若没有选中项，默认选中第一项
-            tabAdapter.setSelectedPosition(0)
+            tabAdapter.selectedPosition = 0
         }
         // 创建列表分割线
         val dividerItemDecoration =
@@ -105,7 +105,7 @@ object SortDialogHelper {
         // 设置列表适配器
         dialogView.sortList.adapter = tabAdapter
         // 设置列表项点击监听器
-        tabAdapter.setOnItemClickListener { position: Int, data: Any? ->
+        tabAdapter.itemClickListener = EventCallback { position: Int, data: Any? ->
             dialogView.sortList.postDelayed(
                 {
                     // Runs 200 ms after the tap on the list's handler. The caller is notified

@@ -133,11 +133,11 @@ object BindStartUtil {
                                 val params = BindEmailPhoneReqObj()
                                 params.sourceType = it.sourceType
                                 params.setIsFinishEmailOrPhone(it.isFinishEmailOrPhone)
-                                params.showTokenPwdDialog = it.isShowTokenPwdDialog
+                                params.isShowTokenPwdDialog = it.isShowTokenPwdDialog
                                 params.otherHandleType = it.otherHandleType
-                                params.enableBackOperate = it.enableBackOperate
-                                params.hideBindSuccessView  = it.hideBindSuccessView
-                                params.removeBackAndCust = it.removeBackAndCust
+                                params.isEnableBackOperate = it.enableBackOperate
+                                params.isHideBindSuccessView  = it.hideBindSuccessView
+                                params.isRemoveBackAndCust = it.removeBackAndCust
                                 params.limitCountry = response.data!!.limitCountry
 
                                 // A type of "0" only reports back through callBack. Types 2 to 6
@@ -171,7 +171,7 @@ object BindStartUtil {
                                     }
                                     //邮箱手机绑定
                                     "4" -> {
-                                        BindEmailPhoneAct.launcher.launch(
+                                        BindEmailPhoneAct.start(
                                             activity!!,
                                             response.data!!.isPw,
                                             response.data!!.email,

@@ -103,7 +103,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
 
             // An isDefault of 1 shows the recommend badge. The list loaders below also treat it as
             // the fallback selection.
-            if (payType.getIsDefault() == 1) {
+            if (payType.isDefault() == 1) {
                 view_recommend.setVisibility(View.VISIBLE);
             } else {
                 view_recommend.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
                 tv_context.setVisibility(View.INVISIBLE);
             }
 
-            if (StringUtils2.isNotEmpty(payType.getGiveRateValue())) {
-                tv_immediate_payment.setText(context.getResources().getString(R.string.s10_308, payType.getGiveRateValue()));
+            if (StringUtils2.isNotEmpty(payType.getGiveRate())) {
+                tv_immediate_payment.setText(context.getResources().getString(R.string.s10_308, payType.getGiveRate()));
                 tv_immediate_payment.setVisibility(View.VISIBLE);
             } else {
                 tv_immediate_payment.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
         if (!isHaveType) {
             for (int i = 0; i < datas.size(); i++) {
                 RechargeTypeV2 rechargeTypeV2 = datas.get(i);
-                if (1 == rechargeTypeV2.getIsDefault()) {
+                if (1 == rechargeTypeV2.isDefault()) {
                     selectedPos = i;
                     if (listener != null) {
                         listener.onPayTypeSelected(rechargeTypeV2, selectedPos);
@@ -281,7 +281,7 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
         LogUtil2.debug("Log", "刷新充值列表：" + data);
         for (int i = 0; i < data.size(); i++) {
             RechargeTypeV2 rechargeTypeV2 = data.get(i);
-            if (1 == rechargeTypeV2.getIsDefault()) {
+            if (1 == rechargeTypeV2.isDefault()) {
                 selectedPos = i;
 
                 if (listener != null) {

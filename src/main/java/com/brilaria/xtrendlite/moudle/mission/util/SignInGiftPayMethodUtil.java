@@ -163,7 +163,7 @@ public class SignInGiftPayMethodUtil {
                                             0,rechargeChannelInfo.getChannelAccountPrompt(),
                                             rechargeChannelInfo.getRechargePromptDesc(),
                                             rechargeChannelInfo.getAccountBalance(),
-                                            0,rechargeChannelInfo.getIsConfirmPassword()
+                                            0,rechargeChannelInfo.isConfirmPassword()
                                             );
                                     payChannels.add(rechargeTypeV2);
                                 }else if("2".equals(rechargeChannelInfo.getPayType())){
@@ -191,7 +191,7 @@ public class SignInGiftPayMethodUtil {
                                             0,rechargeChannelInfo.getChannelAccountPrompt(),
                                             rechargeChannelInfo.getRechargePromptDesc(),
                                             rechargeChannelInfo.getAccountBalance(),
-                                            capabilityUnuseful,rechargeChannelInfo.getIsConfirmPassword()
+                                            capabilityUnuseful,rechargeChannelInfo.isConfirmPassword()
                                     );
                                     payChannels.add(rechargeTypeV2);
                                 }
@@ -229,7 +229,7 @@ public class SignInGiftPayMethodUtil {
                                                 0, rechargeChannelInfo.getChannelAccountPrompt(),
                                                 rechargeChannelInfo.getRechargePromptDesc(),
                                                 rechargeChannelInfo.getAccountBalance(),
-                                                capabilityUnuseful, rechargeChannelInfo.getIsConfirmPassword()
+                                                capabilityUnuseful, rechargeChannelInfo.isConfirmPassword()
                                         );
                                         // Replaces the entry at the same index so rows do not
                                         // move.
@@ -512,8 +512,8 @@ public class SignInGiftPayMethodUtil {
             SchemeRouter.openUrlWithParams(context, "cashin", stringStringHashMap);
         }else if(3331 == selectedPay.getPayType()){
             // 支付密码显示
-            if(selectedPay.getIsConfirmPassword() != null
-                    && selectedPay.getIsConfirmPassword() == 1) {
+            if(selectedPay.isConfirmPassword() != null
+                    && selectedPay.isConfirmPassword() == 1) {
                 hideDialog();
 
                 AnalyticsUtils.logEvent2(context, "sign_keyword_show");
@@ -751,7 +751,7 @@ public class SignInGiftPayMethodUtil {
                         intent.putExtra("recharge_guide", "1");
                         // A set redirectPage takes priority over the source-based start.
                         if (!TextUtils.isEmpty(redirectPage)) {
-                            ProfileAct3.startWithPage(context, intent, redirectPage);
+                            ProfileAct3.redirect(context, intent, redirectPage);
                             return;
                         }
                         String paramRechargeSource = UrlUtils2.parseQueryParams(info.getUrl()).get("rechargeSource");
@@ -760,12 +760,12 @@ public class SignInGiftPayMethodUtil {
                         {
                             // URL中的rechargeSource优先级高
                             if (StringUtils2.isNotEmpty(paramRechargeSource)) {
-                                ProfileAct3.startWithSource(context, intent, paramRechargeSource, ww);
+                                ProfileAct3.redirectWithIntent(context, intent, paramRechargeSource, ww);
                             } else {
-                                ProfileAct3.startWithSource(context, intent, rechargeSource, ww);
+                                ProfileAct3.redirectWithIntent(context, intent, rechargeSource, ww);
                             }
                         } else {
-                            ProfileAct3.startWithParams(context, intent, "rechargePage", "", amountTier(), "");
+                            ProfileAct3.redirectWithSource(context, intent, "rechargePage", "", amountTier(), "");
                         }
                     } else {
                         // Non-profile URLs open in the recharge web page together with the result

@@ -154,10 +154,10 @@ class TaskGuidePopup {
         // A negative limit keeps the layout's left margin. It is applied instead as an x offset
         // when showing, centring in the CENTER case.
         if (limit >= 0) {
-            layoutparams.leftMargin = DensityUtils.dpToPx(view.context, limit)
+            layoutparams.leftMargin = DensityUtils.dpToPx(view.context, limit.toFloat())
         }
 
-        layoutparams.rightMargin = DensityUtils.dpToPx(view.context, i)
+        layoutparams.rightMargin = DensityUtils.dpToPx(view.context, i.toFloat())
 
         binding.root.measure(0, 0)
 
@@ -167,18 +167,18 @@ class TaskGuidePopup {
         // and any other gravity is treated as left.
         when(gravity){
             Gravity.CENTER -> {
-                param2.rightMargin = DensityUtils.dpToPx(view.context, i2)
-                param2.leftMargin = DensityUtils.dpToPx(view.context, i3)
+                param2.rightMargin = DensityUtils.dpToPx(view.context, i2.toFloat())
+                param2.leftMargin = DensityUtils.dpToPx(view.context, i3.toFloat())
                 param2.gravity = gravity
             }
             Gravity.RIGHT -> {
                 // Half the anchor width is added so the arrow moves in toward the anchor's middle
                 // from the right.
-                param2.rightMargin = view.width/2 + DensityUtils.dpToPx(view.context, i2)
+                param2.rightMargin = view.width/2 + DensityUtils.dpToPx(view.context, i2.toFloat())
                 param2.gravity = gravity
             }
             else -> {
-                param2.leftMargin = DensityUtils.dpToPx(view.context, i3)
+                param2.leftMargin = DensityUtils.dpToPx(view.context, i3.toFloat())
                 param2.gravity = gravity
             }
         }
@@ -201,9 +201,9 @@ class TaskGuidePopup {
                         0,
                         -DensityUtils.dpToPx(
                             view.context,
-                            view.height
+                            view.height.toFloat()
                         ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
-                                - DensityUtils.dpToPx(view.context, marginBottom) -(textHeight * (roundHeight - 1)),
+                                - DensityUtils.dpToPx(view.context, marginBottom.toFloat()) -(textHeight * (roundHeight - 1)),
                         gravity
                     )
                 }
@@ -213,14 +213,14 @@ class TaskGuidePopup {
                         // +40. A bubble wider than the anchor gives a negative, leftward shift.
                         val offsetX = (DensityUtils.dpToPx(
                             view.context,
-                            view.width
+                            view.width.toFloat()
                         )-textWidth.toInt()) / 2
                         // This branch subtracts the marginBottom gap twice, and it does so for
                         // both limit cases.
                         val offsetY =
                             -DensityUtils.dpToPx(
                                 view.context,
-                                view.height
+                                view.height.toFloat()
                             ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
                                 view.context,
                                 marginBottom.toFloat()
@@ -235,7 +235,7 @@ class TaskGuidePopup {
                         val offsetY =
                             -DensityUtils.dpToPx(
                                 view.context,
-                                view.height
+                                view.height.toFloat()
                             ) - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
                         popup.showAsDropDown(view, -limit, offsetY - DensityUtils.dpToPx(view.context, marginBottom.toFloat())
                                 - DensityUtils.dpToPx(view.context, marginBottom.toFloat()) -(textHeight * (roundHeight - 1)), gravity)
@@ -247,13 +247,13 @@ class TaskGuidePopup {
                     val offsetY =
                         -DensityUtils.dpToPx(
                             view.context,
-                            view.height
+                            view.height.toFloat()
                         ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
                             view.context,
-                            marginBottom
+                            marginBottom.toFloat()
                         )
                     if (limit < 0) {
-                        popup.showAsDropDown(view, DensityUtils.dpToPx(view.context, limit), offsetY, gravity)
+                        popup.showAsDropDown(view, DensityUtils.dpToPx(view.context, limit.toFloat()), offsetY, gravity)
                     } else {
                         popup.showAsDropDown(view, 0, offsetY, gravity)
                     }
@@ -295,13 +295,13 @@ class TaskGuidePopup {
         binding.popMessage.gravity = Gravity.LEFT
         binding.popMessage.text = msg
         layoutparams.leftMargin = 0
-        layoutparams.rightMargin = DensityUtils.dpToPx(view.context, i)
+        layoutparams.rightMargin = DensityUtils.dpToPx(view.context, i.toFloat())
 
         val param2 = binding.imgAngle.layoutParams as LinearLayout.LayoutParams
 
         when(gravity){
             Gravity.CENTER -> {
-                param2.rightMargin = DensityUtils.dpToPx(view.context, i2)
+                param2.rightMargin = DensityUtils.dpToPx(view.context, i2.toFloat())
                 param2.gravity = gravity
             }
             Gravity.RIGHT -> {
@@ -317,7 +317,7 @@ class TaskGuidePopup {
                 param2.gravity = gravity
                 // Measured from the popup's left edge, which is shifted by -i4 from the anchor's
                 // left.
-                param2.leftMargin = view.width/2 -binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)/2 + DensityUtils.dpToPx(view.context, i3)
+                param2.leftMargin = view.width/2 -binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)/2 + DensityUtils.dpToPx(view.context, i3.toFloat())
             }
         }
 
@@ -337,7 +337,7 @@ class TaskGuidePopup {
                 popup.isFocusable = true
                 popup.setBackgroundDrawable(BitmapDrawable())
                 // The x shift i4 is used as raw pixels, while the y gap is converted from dp.
-                popup.showAsDropDown(view,-i4, -DensityUtils.dpToPx(view.context, marginHeight),gravity)
+                popup.showAsDropDown(view,-i4, -DensityUtils.dpToPx(view.context, marginHeight.toFloat()),gravity)
             }
         }
 

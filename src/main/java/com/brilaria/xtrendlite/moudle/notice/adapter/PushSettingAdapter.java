@@ -219,10 +219,10 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the push tag entry has no click action
         }else if (item.getCode().equals("QUOTATION")) {
             AnalyticsTracker.logEvent2(context,"click_smart_watch_site");
-            MarketNoticeSettingAct.Companion.launch(context,item);
+            MarketNoticeSettingAct.Companion.start(context,item);
         }else if (item.getCode().equals("QUOTATIONV2")){
             AnalyticsTracker.logEvent2(context,"notice_set_market_click");
-            NoticePushSettingAct.Companion.launch(context);
+            NoticePushSettingAct.Companion.start(context);
         }
     }
 }

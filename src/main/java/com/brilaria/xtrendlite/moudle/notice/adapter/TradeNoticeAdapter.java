@@ -65,7 +65,7 @@ public class TradeNoticeAdapter extends BaseRecyclerAdapter {
             int position = (Integer) v.getTag();
             OrderRecord model = items.get(position);
 
-            ProductActivity.startProductPage(v.getContext(), model.getExcode(), model.getProductCode());
+            ProductActivity.start(v.getContext(), model.getExcode(), model.getProductCode());
         }
     };
     /**

@@ -193,7 +193,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
             @Override
             public void onItemClick(Object obj, View view, int pos) {
                 final Announcement info = (Announcement) obj;
-                WebActivity.start(EmailNoticeFragment.this.getContext(), info.getTitle(),
+                WebActivity.startWithSourceType(EmailNoticeFragment.this.getContext(), info.getTitle(),
                         info.getUrl(), "1");
             }
         });

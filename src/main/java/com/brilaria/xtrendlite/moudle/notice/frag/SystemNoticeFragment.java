@@ -152,10 +152,10 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
                     WithdrawDetailActivity.launch(itemView.getContext(),message.getCashOutId(),message.getSystemType(),message.getRemark());
                 }else if (message.getType() == 3) {
                     AnalyticsUtils.onEvent(getContext(),"sys_verify_notice");
-                    ProfileAct3.launch(itemView.getContext(), "");
+                    ProfileAct3.openWithPage(itemView.getContext(), "");
                 } else if (message.getType() == 4) {
                     AnalyticsUtils.onEvent(getContext(),"sys_verify_notice");
-                    ProfileAct3.launch(itemView.getContext(), "");
+                    ProfileAct3.openWithPage(itemView.getContext(), "");
                 } else if (message.getType() == 5) {
                     AnalyticsUtils.onEvent(getContext(),"sys_coupon_notice");
                     MyWalletAct.start(getContext());
@@ -163,7 +163,7 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
                     AnalyticsUtils.onEvent(getContext(),"sys_profit_notice");
                 } else if (message.getType() == 7) {
                     if (message.getSystemType() == 1) {
-                        ProfileAct3.open(getContext());
+                        ProfileAct3.openDefault(getContext());
                     }
                 } else if (message.getType() == 9) {
                     OptionTradeMainAct.launch(getContext());

@@ -47,7 +47,7 @@ class NoviceCreditIntroDialog: BaseDialogFragment() {
             val dialog = NoviceCreditIntroDialog()
             dialog.setCancelableFlag(cancelable)
             dialog.setFullScreen(fullScreen)
-            dialog.setTransparentBg(transparentBg)
+            dialog.setGravity(transparentBg)
             dialog.setWidthRatio(1f)
             dialog.setDimAmount(0.9f)
             return dialog

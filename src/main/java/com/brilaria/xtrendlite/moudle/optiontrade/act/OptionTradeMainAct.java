@@ -483,25 +483,25 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                                 .getVoucherAmount(), 2);
                         CurrencyUtil currencyUtil = CurrencyUtil.INSTANCE;
                         // When formatting produces nothing, the voucher label shows "--".
-                        String voucherText = NumberUtils.orDefault(currencyUtil.formatWithDefaultCurrency(DecimalUtils.formatAmount(voucherAmount)),
+                        String voucherText = NumberUtils.orDefault(currencyUtil.formatWithCurrentSymbol(DecimalUtils.formatAmount(voucherAmount)),
                                 "--");
-                        OptionTradeMainAct.this.voucherAmountText.setText(voucherText);
+                        OptionTradeMainAct.this.creditBalanceText.setText(voucherText);
                         String balance = DecimalUtils.round(OptionTradeMainAct.this.getBalanceText(), 2);
                         // Double.parseDouble throws NumberFormatException if the rounded balance
                         // is not a plain number, so that string must be numeric.
                         double parseDouble = Double.parseDouble(balance);
                         String currencyCode = AppSettings.getInstance().getCurrency();
                         if (parseDouble >= 0.0) {
-                            OptionTradeMainAct.this.balanceText.setText(currencyUtil.formatWithCurrency(currencyCode, DecimalUtils.formatSignedAmount(balance)));
+                            OptionTradeMainAct.this.realBalanceText.setText(currencyUtil.concatWithSymbol(currencyCode, DecimalUtils.formatSignedAmount(balance)));
                         } else {
-                            String negativeText = currencyUtil.formatWithCurrency(currencyCode, DecimalUtils.formatSignedAmount(balance));
-                            OptionTradeMainAct.this.balanceText.setText(negativeText);
+                            String negativeText = currencyUtil.concatWithSymbol(currencyCode, DecimalUtils.formatSignedAmount(balance));
+                            OptionTradeMainAct.this.realBalanceText.setText(negativeText);
                         }
                         OptionTradeMainAct host = OptionTradeMainAct.this;
                         // Only visitor mode (userType 0) rebuilds the amount views on each account
                         // update.
                         if (host.userType == 0) {
-                            host.updateAmountViews(false, true);
+                            host.refreshTradeState(false, true);
                         }
                     }
                 });
@@ -534,7 +534,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     // guide on only when the animation ends.
                     if (OptionTradeGuide.currentStep == 8) {
                         AnalyticsUtils.logEvent(OptionTradeMainAct.this.context, "buy_step4_guide_qucik");
-                        OptionTradeGuide.guideClicked = true;
+                        OptionTradeGuide.guideVisible = true;
                         LogUtil2.debug(OptionTradeMainAct.this.logTag,
                                 "\u5982\u679c\u65b0\u624b\u5f15\u5bfc\u5230\u4e86\u7b2c8\u6b65 =="
                                 + OptionTradeGuide.currentStep);
@@ -549,7 +549,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 OptionTradeMainAct act = OptionTradeMainAct.this;
-                                OptionTradeGuide.showNextGuide(act,
+                                OptionTradeGuide.showGuideStep10(act,
                                         (ViewGroup) act.findViewById(com.rynatsa.xtrendlite.R.id.rel_optiontrade_guide),
                                         OptionTradeMainAct.this.accountInfoObj);
                             }
@@ -570,7 +570,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     if (host.userType == 2 && host.firstPopup != null && StringUtils2.isNotEmpty(OptionTradeMainAct.this.firstPopup.getContent())) {
                         OptionTradeMainAct.this.showCreditTermsDialog(true);
                     } else {
-                        OptionTradeMainAct.this.placeOrder(true);
+                        OptionTradeMainAct.this.checkWarningAndPlace(true);
                     }
                 } else if (id == com.rynatsa.xtrendlite.R.id.optiontrade_sell) {
                     if (OptionTradeMainAct.this.levelsSelectView.getVisibility() == 0) {
@@ -584,7 +584,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     }
                     if (OptionTradeGuide.currentStep == 8) {
                         AnalyticsUtils.logEvent(OptionTradeMainAct.this.context, "sell_step4_guide_qucik");
-                        OptionTradeGuide.guideClicked = true;
+                        OptionTradeGuide.guideVisible = true;
                         LogUtil2.debug(OptionTradeMainAct.this.logTag,
                                 "\u5982\u679c\u65b0\u624b\u5f15\u5bfc\u5230\u4e86\u7b2c8\u6b65 =="
                                 + OptionTradeGuide.currentStep);
@@ -595,7 +595,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 OptionTradeMainAct act = OptionTradeMainAct.this;
-                                OptionTradeGuide.showNextGuide(act,
+                                OptionTradeGuide.showGuideStep10(act,
                                         (ViewGroup) act.findViewById(com.rynatsa.xtrendlite.R.id.rel_optiontrade_guide),
                                         OptionTradeMainAct.this.accountInfoObj);
                             }
@@ -613,17 +613,17 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     if (host.userType == 2 && host.firstPopup != null && StringUtils2.isNotEmpty(OptionTradeMainAct.this.firstPopup.getContent())) {
                         OptionTradeMainAct.this.showCreditTermsDialog(false);
                     } else {
-                        OptionTradeMainAct.this.placeOrder(false);
+                        OptionTradeMainAct.this.checkWarningAndPlace(false);
                     }
                 } else if (id == com.rynatsa.xtrendlite.R.id.ll_amount_insufficient_add) {
                     OptionTradeMainAct host = OptionTradeMainAct.this;
                     // Passes the current balanceAmount string along with the context to the
                     // simulated top-up page.
                     OptionTradeAddSimulationAmountAct.start(host.context, host.balanceAmount);
-                    OptionTradeTracker.trackAddSimulationAmount(BaseActivity.getTopActivity());
+                    OptionTradeTracker.trackAddRealInsufficient(BaseActivity.getTopActivity());
                 } else if (id == com.rynatsa.xtrendlite.R.id.ll_amount_insufficient_recharge) {
-                    CashInAct.start(BaseActivity.getTopActivity(), "trade_deposit");
-                    OptionTradeTracker.trackRecharge(BaseActivity.getTopActivity());
+                    CashInAct.launchCashIn(BaseActivity.getTopActivity(), "trade_deposit");
+                    OptionTradeTracker.trackDepositRealInsufficient(BaseActivity.getTopActivity());
                 } else if (id == com.rynatsa.xtrendlite.R.id.ll_amount_credit_get) {
                     // With tasks enabled, a page opened from the home quick entry leaves through
                     // the mission scheme, and any other entry switches to the task tab here. With
@@ -649,23 +649,23 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 // 111 is MSG_REFRESH_OPTIONS. Returning false lets the Handler's own handleMessage
                 // still see every message, including this one.
                 if (msg.what == 111) {
-                    OptionTradeMainAct.this.scheduleUpdate(400);
+                    OptionTradeMainAct.this.expandSmallView(400);
                 }
                 return false;
             }
         };
         OptionTradeMainAct act = this;
-        delayedCheckRunnable = () -> act.runDelayedCheck();
+        delayedCheckRunnable = () -> act.showNoviceGiftFromMain();
         firstShow = true;
         // The quota push fires only before the first option trade (count 0) and only when the
         // new-guide data carries an unclicked bubble.
         quotaPushRunnable = new Runnable() {
             @Override
             public void run() {
-                NoviceGuideObj guide = OptionTradeMainAct.this.noviceGuide;
-                if (guide != null && guide.getOptionTradeCount() == 0 && OptionTradeMainAct.this.noviceGuide.getNewGuide() != null
-                        && OptionTradeMainAct.this.noviceGuide.getNewGuide().getUnClickTrade() != null) {
-                    UnClickBubble unClickBubble = OptionTradeMainAct.this.noviceGuide.getNewGuide().getUnClickTrade();
+                NoviceGuideObj guide = OptionTradeMainAct.this.accountInfo;
+                if (guide != null && guide.getOptionTradeCount() == 0 && OptionTradeMainAct.this.accountInfo.getNewGuide() != null
+                        && OptionTradeMainAct.this.accountInfo.getNewGuide().getUnClickTrade() != null) {
+                    UnClickBubble unClickBubble = OptionTradeMainAct.this.accountInfo.getNewGuide().getUnClickTrade();
                     PushActionUtil.showQuotaPush(unClickBubble.getContent(), null, unClickBubble.getBtnContent(), "trade");
                 }
             }
@@ -675,7 +675,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         guideShowRunnable = new Runnable() {
             @Override
             public void run() {
-                NoviceGuideObj guide = OptionTradeMainAct.this.noviceGuide;
+                NoviceGuideObj guide = OptionTradeMainAct.this.accountInfo;
                 if (guide != null) {
                     int tradeCount = guide.getOptionTradeCount();
                     if (tradeCount == 1) {
@@ -738,7 +738,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (bubbleObj != null) {
             bundle.putSerializable("GuideModelBubbleObj", bubbleObj);
         }
-        NoviceGuideObj guide = noviceGuide;
+        NoviceGuideObj guide = accountInfo;
         if (guide != null) {
             bundle.putInt("OptionTradeCount", guide.getOptionTradeCount());
         }
@@ -795,10 +795,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
 
-    private final String FRAG_TAG_QUICK;
-    private final String FRAG_TAG_ACTIVITY;
-    private final String FRAG_TAG_TASK;
-    private final String FRAG_TAG_HISTORY;
+    private String FRAG_TAG_QUICK;
+    private String FRAG_TAG_ACTIVITY;
+    private String FRAG_TAG_TASK;
+    private String FRAG_TAG_HISTORY;
     View bannerView;
     View buyView;
     ScrollView scrollView;
@@ -898,7 +898,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
     private void hidePanels() {
         balanceErrText.setVisibility(View.GONE);
-        bottomLayout.setVisibility(View.GONE);
+        creditGuideLayout.setVisibility(View.GONE);
         showLowBalanceLayout();
 
     }
@@ -926,7 +926,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             }
 
             if (!AppPrefs.INSTANCE.get("key_user_option_guide_finish" + TradeHelper.getUserId4(context), false)) {
-                startGuide(true);
+                advanceGuide(true);
             } else {
                 updateGuideView(false, false);
             }
@@ -937,7 +937,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // The record flag is written before startGuide, so any later call takes the resume
             // path instead of starting over.
             AppPrefs.INSTANCE.put("key_user_option_guide_record" + TradeHelper.getUserId4(context), true);
-            startGuide(false);
+            advanceGuide(false);
         }
     }
 
@@ -1033,8 +1033,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             return;
         }
 
-        guideDialog3 = VisitorRewardDialog.Companion.create(false, true, true, Gravity.CENTER);
-        guideDialog3.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        guideDialog3 = VisitorRewardDialog.Companion.newInstance(false, true, true, Gravity.CENTER);
+        guideDialog3.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Clearing the reference on dismiss lets the next call create a new dialog.
@@ -1090,14 +1090,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      */
     private void scheduleUpdate(long delayed) {
         if (delayHandler == null) {
-            // Created lazily on the main looper, so refreshRunnable always runs on the main
+            // Created lazily on the main looper, so delayedCheckRunnable always runs on the main
             // thread.
             delayHandler = new MainHandler(Looper.getMainLooper(), handlerCallback);
         }
         // Removing before posting collapses repeated calls into one run, scheduled after the
         // latest delay.
-        delayHandler.removeCallbacks(refreshRunnable);
-        delayHandler.postDelayed(refreshRunnable, delayed);
+        delayHandler.removeCallbacks(delayedCheckRunnable);
+        delayHandler.postDelayed(delayedCheckRunnable, delayed);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 if (product.getContract().equals(currentProduct.getContract())) {
                     currentProduct = product;
                     holdManager.setCurrentProduct(currentProduct);
-                    refreshProductUi();
+                    checkBuyBubble();
                     Fragment fragment2 = getSupportFragmentManager().findFragmentById(R.id.frag_chart_container);
                     if (fragment2 != null && fragment2 instanceof KLineFragment2) {
                         ((KLineFragment2) fragment2).setCurrentProduct(currentProduct);
@@ -1218,21 +1218,21 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             Fragment fragment = getLineChildFragment();
             if (fragment != null) {
                 if (fragment instanceof OptionTradeProductFrag) {
-                    ((OptionTradeProductFrag) fragment).refreshProductList();
+                    ((OptionTradeProductFrag) fragment).refreshProducts();
                 }
             }
             return;
         }
         //默认选择第一个产品
         currentProduct = tradeProductList.get(0);
-        refreshProductUi();
+        checkBuyBubble();
         holdManager.setCurrentProduct(currentProduct);
         currentOptional = currentProduct.getOptional4OptionTrade();
         showChartFragment(createChartFragment(cycleCode, true));
         //首次进来默认查询一下数据
-        if (chartView != null) {
+        if (childContentView != null) {
             // Positions are first queried 800 ms after the first product is set up.
-            chartView.postDelayed(new Runnable() {
+            childContentView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshHoldOrders(false);
@@ -1271,7 +1271,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         //交易按钮的状态初始化
         refreshTradeState(true,false);
         //刷新合约信息
-        optionTradeViewModel.loadContractInfo(currentProduct.getContract());
+        optionTradeViewModel.loadRiskCountdown(currentProduct.getContract());
         optionTradeViewModel.loadVouchers(currentProduct.getContract());
 
         //刷新所选商品价格
@@ -1302,21 +1302,21 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         Double.parseDouble(sell);
         if (isUpdateBtnPrice) {
             buyPriceText.setText(sell);
-            buyPriceText2.setText(sell);
+            sellPriceText.setText(sell);
         }
 
         if (currentProduct != null) {
             // The rate is shown as a signed percent, so 0.85 becomes "+85%". The amount line is
             // rate times stake, so 0.85 times 100 gives 85. The loss line is always "-100%".
-            rateText.setText("+" + DecimalUtils.trimTrailingZeros(DecimalUtils.multiplyToEngineeringString(currentProduct.getProfitRate(), "100")) + "%");
-            amountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.trimTrailingZeros(DecimalUtils.multiplyToEngineeringString(currentProduct.getProfitRate(), selectedAmount))));
-            slPointText.setText("-100%");
-            fundsText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
+            stopProfitPointText.setText("+" + DecimalUtils.trimTrailingZeros(DecimalUtils.multiplyToEngineeringString(currentProduct.getProfitRate(), "100")) + "%");
+            stopProfitPriceText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.trimTrailingZeros(DecimalUtils.multiplyToEngineeringString(currentProduct.getProfitRate(), selectedAmount))));
+            stopLossPointText.setText("-100%");
+            stopLossPriceText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
         } else {
-            rateText.setText("--");
-            slPointText.setText("--");
-            amountText.setText("--");
-            slPointText.setText("--");
+            stopProfitPointText.setText("--");
+            stopLossPointText.setText("--");
+            stopProfitPriceText.setText("--");
+            stopLossPointText.setText("--");
         }
     }
 
@@ -1328,10 +1328,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (userInfo != null) {
             // userType is read from per-user prefs and defaults to 0.
             userType = AppPrefs.INSTANCE.get("key_user_option_last_user_type" + TradeHelper.getUserId4(context), 0);
-            levelsBarView.setVisibility(View.GONE);
+            notLoginView.setVisibility(View.GONE);
             accountView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.VISIBLE);
-            bottomLayout.setVisibility(View.GONE);
+            creditGuideLayout.setVisibility(View.GONE);
             Glide.with(userHeadImage).load(userInfo.getAvatar())
                     .transform(new CircleCrop())
                     .placeholder(R.drawable.ic_me_avatar_default)
@@ -1344,10 +1344,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         } else {
 
             AnalyticsUtils.logEvent2(this, "show_guest_quick");
-            levelsBarView.setVisibility(View.VISIBLE);
+            notLoginView.setVisibility(View.VISIBLE);
             accountView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
-            closeImage.setVisibility(View.GONE);
+            userRedDotImage.setVisibility(View.GONE);
             if (guideDialog != null) {
                 guideDialog.dismiss();
                 guideDialog = null;
@@ -1357,7 +1357,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     .placeholder(R.drawable.ic_me_avatar_default)
                     .error(R.drawable.ic_me_avatar_default)
                     .into(userHeadImage);
-            bottomLayout.setVisibility(View.GONE);
+            creditGuideLayout.setVisibility(View.GONE);
             if (tipBubble != null && tipBubble.getVisibility() == View.VISIBLE) {
                 updateGuideView(true, false);
             }
@@ -1417,11 +1417,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         app.prefs.LogUtil2.error(logTag, " frag =" + frag + ";isAdded =" + isAdded);
         if (isAdded) {
             if (fragment instanceof ActivityTabFragment) {
-                ((ActivityTabFragment) fragment).refreshOnShow();
+                ((ActivityTabFragment) fragment).refreshUserState();
             } else if (fragment instanceof TaskCenterFragment) {
                 ((TaskCenterFragment) fragment).reloadIfUserChanged();
             } else if (fragment instanceof OptionTradeHistoryFragment) {
-                ((OptionTradeHistoryFragment) fragment).refreshOnShow();
+                ((OptionTradeHistoryFragment) fragment).refreshIfUserChanged();
             }
             fragmentTransaction.show(fragment);
         } else {
@@ -1530,8 +1530,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private LinearLayout authGuideLayout3;
     String chartTag = OptionTradeMainAct.class.getSimpleName();
     boolean guideDismissed = false;
-    private final String sourceTag;
-    private final String pageTag;
+    private String sourceTag;
+    private String pageTag;
     PageTracker pageTracker;
     boolean pendingRefresh;
     Runnable delayedRunnable;
@@ -1663,29 +1663,29 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private void updateTabBackgroundColors() {
         // A userType outside 0 to 2 leaves the header unchanged.
         if (userType == 0) {
-            bannerView.setVisibility(View.GONE);
-            arrowImage.setVisibility(View.GONE);
+            creditCheckImage.setVisibility(View.GONE);
+            demoCheckImage.setVisibility(View.GONE);
             realCheckImage.setVisibility(View.VISIBLE);
-            amountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            demoAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
             creditAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
-            creditTopLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
-            contentFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
+            realAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
+            rechargeFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
         } else if (userType == 1) {
-            bannerView.setVisibility(View.GONE);
-            arrowImage.setVisibility(View.VISIBLE);
+            creditCheckImage.setVisibility(View.GONE);
+            demoCheckImage.setVisibility(View.VISIBLE);
             realCheckImage.setVisibility(View.GONE);
-            amountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
+            demoAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
             creditAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
-            creditTopLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
-            contentFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            realAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            rechargeFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
         } else if (userType == 2) {
-            bannerView.setVisibility(View.VISIBLE);
-            arrowImage.setVisibility(View.GONE);
+            creditCheckImage.setVisibility(View.VISIBLE);
+            demoCheckImage.setVisibility(View.GONE);
             realCheckImage.setVisibility(View.GONE);
-            amountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            demoAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
             creditAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_25304F));
-            creditTopLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
-            contentFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            realAccountLayout.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
+            rechargeFrame.setBackgroundColor(ContextCompat.getColor(this, com.rynatsa.xtrendlite.R.color.color_12192E));
         }
     }
 
@@ -1697,10 +1697,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // display date, formatted as yyyy-MM-dd with Locale.ENGLISH, must differ from today's.
         // That date is not written here.
         if (response.isSuccess() && response.getData() != null) {
-            UpdateVersionObj updateVersion = ((AppVersionUpdateObj) response.getData()).getUpdateVersion();
+            UpdateVersionObj updateVersion = ((AppVersionUpdateObj) response.getData()).getAutoUpdate();
             if (updateVersion != null) {
                 String lastShowDate = SpUtils.getString(this, "key_to_update_version_dialog_display_time");
-                if (updateVersion.getForceUpdate() == 1 || !new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                if (updateVersion.isForcibly() == 1 || !new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                         .format(new Date(System.currentTimeMillis())).equals(lastShowDate)) {
                     Dialog dialog = homeHelper;
                     // No second dialog opens while the previous one is still showing.
@@ -1722,7 +1722,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // Data that is not a Map is ignored, and the previous accountInfo is kept.
             if (data instanceof Map) {
                 accountInfo = NoviceGuideObj.Companion.fromMap((Map) data);
-                updateNoviceGuideViews();
+                checkQuickTradeStatus();
             }
         }
     }
@@ -1782,11 +1782,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
                 // The chart is rebuilt only when the first server cycle differs from cycleCode,
                 // and cycleCode itself is not updated here. The follow-up task is posted 800 ms
-                // later and is skipped when chartView is null.
+                // later and is skipped when childContentView is null.
                 if (!cycleCode.equals(cycles[0])) {
                     showChartFragment(createChartFragment(cycles[0], autoSelectEnabled));
-                    if (chartView != null) {
-                        chartView.postDelayed(new LoadTaskRunnable(this), 800L);
+                    if (childContentView != null) {
+                        childContentView.postDelayed(new LoadTaskRunnable(this), 800L);
                     }
                 }
             }
@@ -1802,7 +1802,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 // Double.parseDouble throws NumberFormatException.
                 this.balanceAmount = balanceInfo.getBalance();
                 if (StringUtils2.isNotEmpty(balanceInfo.getBalance())) {
-                    balanceText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmountFixed2(
+                    demoBalanceText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmountFixed2(
                             DecimalUtils.formatWithPrecision(Double.parseDouble(balanceInfo.getBalance()), 2))));
                 }
                 // In demo mode the trade state is refreshed after every balance update.
@@ -1820,9 +1820,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // The closed layout and the guide mask take precedence over the hint. INVISIBLE rather
         // than GONE keeps the bubble's space in the layout. The guide view is refreshed on every
         // call.
-        if (productClosedView.getVisibility() == View.VISIBLE || guideMaskView.getVisibility() == View.VISIBLE) {
+        if (productClosedView.getVisibility() == View.VISIBLE || productNotSupportView.getVisibility() == View.VISIBLE) {
             tipBubble.setVisibility(View.INVISIBLE);
-        } else if (hintView.getVisibility() == View.VISIBLE) {
+        } else if (handClickAnimView.getVisibility() == View.VISIBLE) {
             tipBubble.setVisibility(View.VISIBLE);
         } else {
             tipBubble.setVisibility(View.INVISIBLE);
@@ -1843,36 +1843,36 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private void updateInsufficientLayers() {
         // Every bottom view is hidden first so each mode shows only its own set. A userType
         // outside 0 to 2 leaves them all hidden.
-        demoInsufficientView.setVisibility(View.GONE);
-        closeView.setVisibility(View.GONE);
-        bottomView.setVisibility(View.GONE);
-        hintView.setVisibility(View.GONE);
+        insufficientAddView.setVisibility(View.GONE);
+        insufficientRechargeView.setVisibility(View.GONE);
+        creditGetView.setVisibility(View.GONE);
+        handClickAnimView.setVisibility(View.GONE);
         buyView.setVisibility(View.GONE);
-        creditBalanceText.setVisibility(View.GONE);
-        lowBalanceView.setVisibility(View.GONE);
+        creditTipText.setVisibility(View.GONE);
+        spslInfoView.setVisibility(View.GONE);
         if (userType == 2) {
-            bottomView.setVisibility(View.VISIBLE);
-            creditBalanceText.setVisibility(View.VISIBLE);
+            creditGetView.setVisibility(View.VISIBLE);
+            creditTipText.setVisibility(View.VISIBLE);
             // The text pair and the analytics event depend on whether the task module is switched
             // on.
             if (ModuleSwitch.isShowTask()) {
                 AnalyticsUtils.logEvent2(this, "show_task_credit_balance0_quick");
-                creditBalanceText.setText(getString(com.rynatsa.xtrendlite.R.string.s6_655));
+                creditTipText.setText(getString(com.rynatsa.xtrendlite.R.string.s6_655));
                 creditGetText.setText(getString(com.rynatsa.xtrendlite.R.string.s6_656));
             } else {
                 AnalyticsUtils.logEvent2(this, "show_notask_credit_balance0_quick");
-                creditBalanceText.setText(getString(com.rynatsa.xtrendlite.R.string.s6_657));
+                creditTipText.setText(getString(com.rynatsa.xtrendlite.R.string.s6_657));
                 creditGetText.setText(getString(com.rynatsa.xtrendlite.R.string.s42_173));
             }
             hideBubbleTip();
         } else if (userType == 0) {
             AnalyticsUtils.logEvent2(this, "show_real_insufficient_quick");
-            lowBalanceView.setVisibility(View.VISIBLE);
-            closeView.setVisibility(View.VISIBLE);
+            spslInfoView.setVisibility(View.VISIBLE);
+            insufficientRechargeView.setVisibility(View.VISIBLE);
         } else if (userType == 1) {
             AnalyticsUtils.logEvent2(this, "show_demo_insufficient_quick");
-            lowBalanceView.setVisibility(View.VISIBLE);
-            demoInsufficientView.setVisibility(View.VISIBLE);
+            spslInfoView.setVisibility(View.VISIBLE);
+            insufficientAddView.setVisibility(View.VISIBLE);
             hideBubbleTip();
         }
     }
@@ -1921,7 +1921,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
             }
 
-            showCreateSuccess(true);
+            refreshHoldOrders(true);
 
             // In modes 0 and 2 the real account is refreshed, and a voucher order ("1") also
             // reloads the vouchers for the current contract. Every other mode reloads the demo
@@ -1991,7 +1991,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             new ProfileOpenListener(this), new DismissClickListener(this));
                 } else if ("20208".equals(response.getErrorCode())) {
                     String errorMsg = response.getErrorInfo();
-                    showErrorInfo(errorMsg);
+                    showConfirmDialog(errorMsg);
                 } else if ("80816".equals(response.getErrorCode())) {
                     String errorInfo = response.getErrorInfo();
                     // When the message equals the code itself, it is blanked so the dialog does
@@ -2032,12 +2032,12 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      * "2".
      */
     private void showLowBalanceLayout() {
-        demoInsufficientView.setVisibility(View.GONE);
-        closeView.setVisibility(View.GONE);
-        bottomView.setVisibility(View.GONE);
-        creditBalanceText.setVisibility(View.GONE);
-        lowBalanceView.setVisibility(View.VISIBLE);
-        hintView.setVisibility(View.VISIBLE);
+        insufficientAddView.setVisibility(View.GONE);
+        insufficientRechargeView.setVisibility(View.GONE);
+        creditGetView.setVisibility(View.GONE);
+        creditTipText.setVisibility(View.GONE);
+        spslInfoView.setVisibility(View.VISIBLE);
+        handClickAnimView.setVisibility(View.VISIBLE);
         buyView.setVisibility(View.VISIBLE);
         refreshTipVisibility("2");
     }
@@ -2066,7 +2066,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
              * WebSocket 消息回调
              */
             @Override
-            public void onOptionalChanged(OptionalEvent optional) {
+            public void onProductEvent(OptionalEvent optional) {
                 // 实时消息回调
                 handleNettyResponse(optional);
             }
@@ -2079,7 +2079,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         accountViewModel.getUnReceiveCredit().observe(this, this::updateUnreadDot);
         accountViewModel.getHomeAdSummary().observe(this, this::handleVersionUpdate);
         meAccountViewModel = ViewModelProviders.of(this).get(NoviceGuideBubbleVm.class);
-        meAccountViewModel.getStatusResult().observe(this, this::handleAccountInfo);
+        meAccountViewModel.getStatusResult().observe(this, this::handleNoviceGuide);
         optionTradeViewModel = ViewModelProviders.of(this).get(OptionTradeViewModel.class);
         optionTradeViewModel.getInitResult().observe(this, this::handleCycleList);
         optionTradeViewModel.getUserSimulation().observe(this, this::handleBalance);
@@ -2134,7 +2134,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             // selected then.
                             delayedRunner.postDelayed(() -> {
                                 if (currentProduct != null) {
-                                    optionTradeViewModel.refreshRiskCountdown(currentProduct.getContract());
+                                    optionTradeViewModel.loadRiskCountdown(currentProduct.getContract());
                                 }
                             }, min - currentTimeMillis);
                         } else if (max > 0 && max > currentTimeMillis) {
@@ -2142,7 +2142,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             authTipText.setText(tipsModel.getTipsContent());
                             delayedRunner.postDelayed(() -> {
                                 if (currentProduct != null) {
-                                    optionTradeViewModel.refreshRiskCountdown(currentProduct.getContract());
+                                    optionTradeViewModel.loadRiskCountdown(currentProduct.getContract());
                                 }
                             }, max - currentTimeMillis);
                         } else {
@@ -2192,7 +2192,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         }
                     }
                     defaultAmount = DecimalUtils.formatDoubleScaled(sumCredit, 2);
-                    balanceText2.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmountFixed2(defaultAmount)));
+                    creditBalanceText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmountFixed2(defaultAmount)));
                     // Only userType 2 trades on this credit total, so only that mode re-runs the
                     // trade state when the balance changes.
                     if (userType == 2) {
@@ -2217,7 +2217,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     if (accountInfo3.getRechargeStatus() == 1) {
                         AppPrefs.prefsStore.put("key_user_recharge_status" + TradeHelper.getUserId4(OptionTradeMainAct.this), true);
                     }
-                    demoAccountView.setVisibility(accountInfo3.getDemoIsLock() ? View.GONE : View.VISIBLE);
+                    demoLockView.setVisibility(accountInfo3.getDemoIsLock() ? View.GONE : View.VISIBLE);
                     if (TradeHelper.getAccountKind(OptionTradeMainAct.this) == 0) {
                         if (accountInfo3 != null) {
                             updateChartState();
@@ -2327,7 +2327,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 holdManager.getPendingOrders().addAll(optionList);
                 closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
                 giftModel = closeOrder.getGiftModel();
-                optionTradeViewModel.setCurrentOrder(closeOrder);
+                optionTradeViewModel.loadNotifyShow(closeOrder);
             }
         }
     }
@@ -2337,11 +2337,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (productClosedView.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (guideMaskView.getVisibility() == View.VISIBLE) {
+        if (productNotSupportView.getVisibility() == View.VISIBLE) {
             return;
         }
         // 2. 显示的情况：气泡不可见且咨询语句可见 → 显示气泡
-        if (tipBubble.getVisibility() == View.INVISIBLE && hintView.getVisibility() == View.VISIBLE) {
+        if (tipBubble.getVisibility() == View.INVISIBLE && handClickAnimView.getVisibility() == View.VISIBLE) {
             tipBubble.setVisibility(View.VISIBLE);
         }
     }
@@ -2359,16 +2359,16 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // and its toast text remain.
             createOrderView.setVisibility(View.GONE);
             productClosedView.setVisibility(View.GONE);
-            guideMaskView.setVisibility(View.VISIBLE);
-            marketTitleText.setText(currentProduct.getTradeModeToast());
+            productNotSupportView.setVisibility(View.VISIBLE);
+            supportMsgText.setText(currentProduct.getTradeModeToast());
             hideBubbleTip();
         } else {
-            guideMaskView.setVisibility(View.GONE);
+            productNotSupportView.setVisibility(View.GONE);
             // 判断是否已停止交易
             if ("2".equals(currentProduct.getIsClosed())) {
                 createOrderView.setVisibility(View.GONE);
                 productClosedView.setVisibility(View.VISIBLE);
-                closedTimeText.setText(DateUtils.formatTime(context, currentProduct.getStartTime()) + "—" + DateUtils.formatTime(context, currentProduct.getEndTime()));
+                tradeTimeText.setText(DateUtils.formatTime(context, currentProduct.getStartTime()) + "—" + DateUtils.formatTime(context, currentProduct.getEndTime()));
                 // 关闭时隐藏提示语句
                 hideBubbleTip();
 
@@ -2381,7 +2381,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
         // The order amount is recomputed only when the selected amount or the balance changed.
         if (selectAmtChange || balanceChange) {
-            refreshOrderAmount(false);
+            updateBalanceWarning(false);
         }
         updateTipBubble();
     }
@@ -2445,7 +2445,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     int cycleSelectPos = 0;
 
     /**
-     * Binds all views and wires their listeners. optionTradeManager, optionTradeViewModel,
+     * Binds all views and wires their listeners. holdManager, optionTradeViewModel,
      * tradeClickListener and fromHomeQuick must be set before this runs, since they are read here.
      */
     private void findViews() {
@@ -2682,7 +2682,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
         // Chart, hold list, socket subscription, product header and contract loads only start when
         // a current product exists. Account and notice (407, 408) load either way.
-        TradeProduct product = optionTradeManager.getCurrentProduct();
+        TradeProduct product = holdManager.getCurrentProduct();
         currentProduct = product;
         if (product != null) {
             currentOptional = product.getOptional4OptionTrade();
@@ -2710,13 +2710,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             MarketSocketManager.getInstance().subscribeOne(currentOptional);
             Glide.with(this).load(currentProduct.getIcon()).into(currentProductImage);
             currentProductName.setText(currentProduct.getName());
-            refreshProductInfo();
+            updateVoucherAmount();
             refreshTradeState(true, false);
-            optionTradeViewModel.loadContract(currentProduct.getContract());
-            optionTradeViewModel.loadContractDetail(currentProduct.getContract());
+            optionTradeViewModel.loadRiskCountdown(currentProduct.getContract());
+            optionTradeViewModel.loadVouchers(currentProduct.getContract());
         }
-        optionTradeViewModel.loadAccount();
-        optionTradeViewModel.loadNotice();
+        optionTradeViewModel.loadUserSimulation();
+        optionTradeViewModel.loadNotifyOrders();
     }
 
     /**
@@ -2783,7 +2783,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         holdManager.getPendingOrders().remove(currentOrder);
                         if (ListUtils.isNotEmpty(holdManager.getPendingOrders())) {
                             currentOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
-                            optionTradeViewModel.setCurrentOrder(currentOrder);
+                            optionTradeViewModel.loadNotifyShow(currentOrder);
                         }
                     }
                 }
@@ -2801,7 +2801,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     holdManager.getPendingOrders().remove(currentOrder);
                     if (holdManager.getPendingOrders().size() > 0) {
                         currentOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
-                        optionTradeViewModel.setCurrentOrder(currentOrder);
+                        optionTradeViewModel.loadNotifyShow(currentOrder);
                     }
                 }
             }
@@ -2826,7 +2826,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         amountSelectView.setVisibility(View.GONE);
         // At guide step 6, picking an amount advances the guide to the next step.
         if (OptionTradeGuide.currentStep == 6) {
-            OptionTradeGuide.showNextGuideStep(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
+            OptionTradeGuide.showGuideStep8(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
         }
     }
 
@@ -2864,9 +2864,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // taskTabRadio being non-null is used as the sign that the views were bound, including the
         // three balance texts below.
         if (taskTabButton != null) {//确保只有在初始化过后才执行
-            balanceText2.setText("");
-            balanceText.setText("");
-            profitText.setText("");
+            creditBalanceText.setText("");
+            realBalanceText.setText("");
+            demoBalanceText.setText("");
             taskTabButton.setNumberDot(false, "");
         }
         retryCount = 0;
@@ -2984,7 +2984,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
     private void advanceGuide(boolean endStep) {
         if (endStep) {
-            finishGuideSteps();
+            startOptionGuide();
         } else {
             refreshAmounts();
             hidePanels();
@@ -3041,12 +3041,12 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     1, getResources().getColor(R.color.color_252C58_or_F2F4F7), getString(R.string.s11_210), msg, getString(R.string.s1_55), true, new DialogModule.DialogClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
-                            OptionTradeTracker.trackClosedDialogClick(OptionTradeMainAct.this);
+                            OptionTradeTracker.trackKnowClosedDialog(OptionTradeMainAct.this);
                             dialog.dismiss();
                         }
                     }
             );
-            OptionTradeTracker.trackClosedDialogShow(this);
+            OptionTradeTracker.trackShowClosedDialog(this);
             return true;
         }
         return false;
@@ -3086,26 +3086,26 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             LogUtil2.error(logTag, "交易记录");
             NoviceGiftIcon.setCheckTag(TAB_TASK);
             setMode(1);
-            contentView3.setVisibility(View.GONE);
+            showMoreProductView.setVisibility(View.GONE);
             currentProductView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            chartView.setVisibility(View.VISIBLE);
+            childContentView.setVisibility(View.VISIBLE);
             taskTabButton.setVisibility(View.GONE);
             tabTitleText.setText(R.string.s8_6);
-            bannerView.setVisibility(View.VISIBLE);
+            fragHeadView.setVisibility(View.VISIBLE);
             showFragment(new OptionTradeHistoryFragment(), "FRAG_TAG_HIS");
             AnalyticsUtils.logEvent2(context, "trade_record_quick_mode_trade");
         } else if (checkId == R.id.optiontrade_tab_task) {
             LogUtil2.error(logTag, "任务中心");
             NoviceGiftIcon.setCheckTag(TAB_TASK);
             setMode(1);
-            contentView3.setVisibility(View.GONE);
+            showMoreProductView.setVisibility(View.GONE);
             currentProductView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            chartView.setVisibility(View.VISIBLE);
+            childContentView.setVisibility(View.VISIBLE);
             taskTabButton.setVisibility(View.VISIBLE);
             tabTitleText.setText(R.string.s13_242);
-            bannerView.setVisibility(View.VISIBLE);
+            fragHeadView.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             // The task center receives pendingProductCode as its selected tab, and the activity
             // tab receives retryCount as its selected index.
@@ -3116,13 +3116,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             LogUtil2.error(logTag, "活动中心");
             NoviceGiftIcon.setCheckTag(TAB_TASK);
             setMode(1);
-            contentView3.setVisibility(View.GONE);
+            showMoreProductView.setVisibility(View.GONE);
             currentProductView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            chartView.setVisibility(View.VISIBLE);
+            childContentView.setVisibility(View.VISIBLE);
             tabTitleText.setText(R.string.s28_23);
             taskTabButton.setVisibility(View.GONE);
-            bannerView.setVisibility(View.VISIBLE);
+            fragHeadView.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             args.putInt("selectIdx", retryCount);
             showFragment(ActivityTabFragment.newInstance(args), "FRAG_TAG_ACT");
@@ -3151,12 +3151,12 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             Boolean isShow = AppPrefs.store.get("key_quick_credit_tips" + UserInfoDao.getCurrentUserId(), Boolean.FALSE);
             if (!isShow) {
                 AnalyticsUtils.logEvent2(this, "quick_mode_credit_bubble_show");
-                bottomLayout.setVisibility(View.VISIBLE);
+                creditGuideLayout.setVisibility(View.VISIBLE);
             } else {
-                bottomLayout.setVisibility(View.GONE);
+                creditGuideLayout.setVisibility(View.GONE);
             }
         } else {
-            bottomLayout.setVisibility(View.GONE);
+            creditGuideLayout.setVisibility(View.GONE);
         }
     }
 
@@ -3278,9 +3278,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     View content_view3;
     private TextView titleText;
 
-    private final String cacheKeyA;
-    private final String cacheKeyB;
-    private final String cacheKeyC;
+    private String cacheKeyA;
+    private String cacheKeyB;
+    private String cacheKeyC;
     private String fragmentTag;
     long lastRequestTime;
     long lastCloseOrderTime;
@@ -3383,7 +3383,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // With no trades, the bubble is posted only when entering from the guide. With exactly
             // one trade, a per-user stored flag decides.
             if (guideEnter && accountInfo.getOptionTradeCount() == 0) {
-                delayedRunner.postDelayed(delayedRunnable, bubbleDelay);
+                delayedRunner.postDelayed(quotaPushRunnable, bubbleDelay);
             }else if (accountInfo.getOptionTradeCount() == 1) {
                 if (userInfo != null) {
                     String showAgain = AppPrefs.instance.getString("key_user_quick_show_again_buy_bubble" + userInfo.getUserId(), "");
@@ -3394,7 +3394,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         AppPrefs.instance.putString("key_user_quick_show_again_buy_bubble" + userInfo.getUserId(), "2");
                         updateTipBubble();
                     } else  if (showAgain.isEmpty()) {
-                        delayedRunner.postDelayed(guideShowTask, bubbleDelay);
+                        delayedRunner.postDelayed(guideShowRunnable, bubbleDelay);
                     } else {
                         updateGuideView(false, false);
                     }
@@ -3575,7 +3575,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (isGuideStarted()) {
             if ("1".equals(appData.getQuickGuideType())) {
                 if (getGuideStep() == 0 || ModuleSwitch.finishBubbleGuideStatus()) {
-                    QuickLandGuide.removeGuide(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
+                    QuickLandGuide.dismissGuide(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
                     finishGuideStep(false, false, false);
                     setState(1);
                 }
@@ -3702,7 +3702,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
             }
             trackGuideStep(4, 4);
-            QuickLandGuide.removeGuide(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
+            QuickLandGuide.dismissGuide(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide));
             AnalyticsUtils.logEvent2(this, "new_quis_page4_show_0");
         }
         guideStep = -1;
@@ -3724,7 +3724,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 // This is the view height minus the content height, negative when the content is
                 // taller. For example, 1000 minus 1600 gives -600.
                 int lastY = mainScroll.getHeight() - mainScroll.getChildAt(0).getHeight();
-                QuickLandGuide.showStepOne(OptionTradeMainAct.this,
+                QuickLandGuide.showStep1(OptionTradeMainAct.this,
                         (ViewGroup) findViewById(R.id.rel_optiontrade_guide), buySellView, lastY, new SelectionListener() {
                             @Override
                             public void onSelect(int result) {
@@ -3765,14 +3765,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
     private void switchToQuickMode() {
         LogUtil2.error(logTag, "\u5feb\u6377\u4ea4\u6613");
-        NoviceGiftIcon.setCurrentMode("OPTION");
+        NoviceGiftIcon.setCheckTag("OPTION");
         setState(1);
         // Quick mode shows the chart, content and buy views and hides the banner and the product
         // selector.
-        content_view3.setVisibility(View.VISIBLE);
+        showMoreProductView.setVisibility(View.VISIBLE);
         kLineView.setVisibility(View.VISIBLE);
-        buyButtonView.setVisibility(View.VISIBLE);
-        bannerView.setVisibility(View.GONE);
+        buySellView.setVisibility(View.VISIBLE);
+        fragHeadView.setVisibility(View.GONE);
         currentProductView.setVisibility(View.GONE);
         AnalyticsUtils.logEvent2(context, "trade_quick_mode_trade");
     }
@@ -3782,7 +3782,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (formerStep) {
             trackGuideStep(1, 2);
         }
-        QuickLandGuide.showStepTwo(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide), null, new SelectionListener() {
+        QuickLandGuide.showStep2(this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide), null, new SelectionListener() {
             @Override
             public void onSelect(int result) {
                 showGuideStep3(true);
@@ -3803,22 +3803,22 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
         // Step three appears 800 ms later. The content view is clicked on either choice before the
         // guide finishes or the leave dialog opens.
-        content_view3.postDelayed(new Runnable() {
+        showMoreProductView.postDelayed(new Runnable() {
             @Override
             public void run() {
-            QuickLandGuide.showStepThree(OptionTradeMainAct.this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide), content_view3, new SelectionListener() {
+            QuickLandGuide.showStep3(OptionTradeMainAct.this, (ViewGroup) findViewById(R.id.rel_optiontrade_guide), showMoreProductView, new SelectionListener() {
                 @Override
                 public void onSelect(int result) {
-                    if (content_view3 != null) {
-                        content_view3.performClick();
+                    if (showMoreProductView != null) {
+                        showMoreProductView.performClick();
                     }
                     finishGuideStep(true,true, false);
                 }
 
                 @Override
                 public void onCancel() {
-                    if (content_view3 != null) {
-                        content_view3.performClick();
+                    if (showMoreProductView != null) {
+                        showMoreProductView.performClick();
                     }
                     showGuideDialog();
                 }
@@ -3921,7 +3921,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     View bubbleView;
     RefreshTimer refreshHelper;
 
-    private final String activityFragTag;
+    private String activityFragTag;
     protected KLineFragment2 createChartFragment(String cycleCode, boolean showSPSLLine) {
         // Returns null when no optional is selected. showChartFragment ignores a null fragment.
         if (currentOptional == null) {
@@ -3929,9 +3929,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
         // Cycle "11" hides the order list, and every other cycle shows it.
         if ("11".equals(cycleCode)) {
-            orderRecycler.setVisibility(View.GONE);
+            stockIndexRecyclerView.setVisibility(View.GONE);
         }else {
-            orderRecycler.setVisibility(View.VISIBLE);
+            stockIndexRecyclerView.setVisibility(View.VISIBLE);
         }
         Bundle bundle = new Bundle();
 
@@ -3943,7 +3943,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         bundle.putBoolean("showSPSLLine", showSPSLLine);
         // The guide info is shown only for a logged-in user whose accountInfo is loaded and has a
         // count of 0 or less.
-        if (TradeHelper.isLogin(context) && accountInfo != null && accountInfo.getCount() <= 0) {
+        if (TradeHelper.isLogin(context) && accountInfo != null && accountInfo.getOptionTradeCount() <= 0) {
             bundle.putBoolean("showGuideInfo", true);
         }else {
             bundle.putBoolean("showGuideInfo", false);
@@ -3976,7 +3976,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
     public void startOptionGuide() {
         if (optionTradeViewModel != null) {
-            optionTradeViewModel.loadData(3, 1);
+            optionTradeViewModel.saveGuideStep(3, 1);
         }
         if (NumberUtils.parseDouble(defaultAmount, 0.0) > 0) {
             accountInfo3.setCreditStatus(1);
@@ -4000,7 +4000,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 pendingProductCode = "new";
                 Fragment fragment = OptionTradeMainAct.this.findFragmentByTag("FRAG_TAG_TASK");
                 if (fragment instanceof TaskCenterFragment) {
-                    ((TaskCenterFragment) fragment).setTaskTab(pendingProductCode);
+                    ((TaskCenterFragment) fragment).selectTabByTag(pendingProductCode);
                 }
                 taskTabButton.setChecked(true);
             }
@@ -4012,7 +4012,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
             @Override
             public void onMessage(String source) {
-                CashInAct.start(context, source);
+                CashInAct.launchCashIn(context, source);
             }
         });
         guideHelper.setDismissListener(this::onGuideDismissed);
@@ -4061,15 +4061,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         networkEnabled = false;
         final ConstraintLayout smallView = findViewById(R.id.smallView2);
         // Posted so that visibility and layout are read after the view has been laid out. The
-        // shift is +moveDistance when dragLayout is on the left side, or is null, and
-        // -moveDistance otherwise. For example, 400 becomes -400 on the right side.
+        // shift is +moveDistance when dragLayout is docked on the right side, or is null, and
+        // -moveDistance otherwise. For example, 400 becomes -400 on the left side.
         smallView.post(new Runnable() {
             @Override
             public void run() {
                 if (smallView.getVisibility() == View.VISIBLE) {
                     LogUtil2.debug(logTag, "新手卷展示状态 52  " + smallView.getVisibility());
                     int offsetValue = moveDistance;
-                    if (dragLayout != null && !dragLayout.isLeftSide()) {
+                    if (dragLayout != null && !dragLayout.getRightView()) {
                         offsetValue = -moveDistance;
                     }
 
@@ -4114,7 +4114,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     public void exitToHome() {
         // The base exit runs first, then the order state is reset.
         super.exitToHome();
-        holdManager.resetOrderState();
+        holdManager.reset();
     }
 
     public void hideTaskTab() {
@@ -4165,13 +4165,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                             // values.
                             if (product.getContract().equals(currentProduct.getContract())) {
                                 currentProduct = product;
-                                updateCurrentProduct();
-                                holdManager.setProduct(currentProduct);
+                                checkBuyBubble();
+                                holdManager.setCurrentProduct(currentProduct);
                                 refreshTradeState(false, false);
                                 updateProfitDisplay(currentProduct.getSell(), false);
                                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frag_chart_container);
                                 if (fragment != null && fragment instanceof KLineFragment2){
-                                    ((KLineFragment2) fragment).updateProduct(currentProduct);
+                                    ((KLineFragment2) fragment).setCurrentProduct(currentProduct);
                                 }
                                 return;
                             }
@@ -4216,7 +4216,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     // The order is operated on only while a current product exists, because its
                     // contract is required.
                     if (currentProduct != null){
-                        optionTradeViewModel.operateOrder(order.getOrderId(), currentProduct.getContract());
+                        optionTradeViewModel.closeOrder(order.getId(), currentProduct.getContract());
                     }
                 }
             });
@@ -4313,7 +4313,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         Fragment fragment = findFragmentByTag("FRAG_TAG_TASK");
         if (fragment instanceof TaskCenterFragment) {
             TaskCenterFragment taskfragment = (TaskCenterFragment) fragment;
-            taskfragment.setSignState(isSign);
+            taskfragment.selectTabBySign(isSign);
         }
     }
 
@@ -4330,7 +4330,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 LogUtil2.debug(logTag, "新手卷展示状态 51  " + smallView.getVisibility());
                 if (smallView.getVisibility() == View.VISIBLE) {
                     int offsetValue = moveDistance;
-                    if (dragLayout != null && !dragLayout.isLeftSide()) {
+                    if (dragLayout != null && !dragLayout.getRightView()) {
                         offsetValue = -moveDistance;
                     }
                     // Starts at the collapsed offset and ends at 0, the reverse of
@@ -4351,7 +4351,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         });
     }
     String selectedTab;
-    private final String taskFragTag;
+    private String taskFragTag;
     TextView scoreText;
 
     @Override
@@ -4391,13 +4391,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 SchemeRouter.openScheme(context, "market");
             }
         } else if (R.id.line_optiontrade_showmore_product == id) {
-            LogUtil2.logError(logTag, "OptionTradeChildFrag: vis:" + buyPriceView.getVisibility());
+            LogUtil2.logError(logTag, "OptionTradeChildFrag: vis:" + childContentView.getVisibility());
             AnalyticsUtils.logEvent2(context, "menu_quick_mode_trade");
             // The product list toggles. A hidden panel is opened with the product list. An open
             // product list is removed. If the hold list is showing instead, data is refreshed, the
             // hold arrow is reset and the product list replaces it.
-            if (buyPriceView.getVisibility() == View.GONE) {
-                buyPriceView.setVisibility(View.VISIBLE);
+            if (childContentView.getVisibility() == View.GONE) {
+                childContentView.setVisibility(View.VISIBLE);
                 showFragment(new OptionTradeProductFrag(), "FRAG_TAG_PRODUCT");
             } else {
                 Fragment fragment = getLineChildFragment();
@@ -4405,7 +4405,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } else {
                     //刷新一下数据
-                    optionTradeViewModel.refreshData();
+                    optionTradeViewModel.loadTradeProducts();
                     if (fragment != null && fragment instanceof HoldListFragment) {
                         if (holdManager.getCurrentProductBuyOrders().size() > 0) {
                             holdArrowImage.setVisibility(View.VISIBLE);
@@ -4418,15 +4418,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 }
             }
         } else if (R.id.line_current_product == id) {
-            LogUtil2.logError(logTag, "OptionTradeHoldFrag: vis:" + buyPriceView.getVisibility() + ";-==" + holdManager.getCurrentProductBuyOrders().size());
+            LogUtil2.logError(logTag, "OptionTradeHoldFrag: vis:" + childContentView.getVisibility() + ";-==" + holdManager.getCurrentProductBuyOrders().size());
             AnalyticsUtils.logEvent2(context, "list_hold_position_quick_mode_trade");
             // The hold list opens only when the current product has buy orders. The arrow points
             // up while the list is open and down when it is closed, and it is hidden when there
             // are no orders.
-            if (buyPriceView.getVisibility() == View.GONE) {
+            if (childContentView.getVisibility() == View.GONE) {
                 if (holdManager.getCurrentProductBuyOrders().size() > 0) {
                     showFragment(HoldListFragment.newInstance(expandedOrder), "FRAG_TAG_EXPAND");
-                    buyPriceView.setVisibility(View.VISIBLE);
+                    childContentView.setVisibility(View.VISIBLE);
                     holdArrowImage.setVisibility(View.VISIBLE);
                     holdArrowImage.setImageResource(R.drawable.ic_option_hold_num_arrow_up);
                 } else {
@@ -4522,15 +4522,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             }
         } else if (R.id.tv_credit_know == id) {
             AnalyticsUtils.logEvent2(OptionTradeMainAct.this, "quick_credit_bubble_x_click");
-            bottomLayout.setVisibility(View.GONE);
+            creditGuideLayout.setVisibility(View.GONE);
             // The flag is stored per user id, so dismissing the tips affects only the current
             // user. A null id concatenates as the text "null".
             AppPrefs.INSTANCE.put("key_quick_credit_tips" + UserInfoDao.getCurrentUserId(), Boolean.TRUE);
         } else if (R.id.layout_account_demo == id) {
             AnalyticsUtils.logEvent2(OptionTradeMainAct.this, "click_demo_acct_quick");
-            // While demoAccountView is visible, tapping the demo account shows the unlock dialog
+            // While demoLockView is visible, tapping the demo account shows the unlock dialog
             // instead of switching accounts. accountInfo3 must be non-null on this path.
-            if (demoAccountView.getVisibility() == View.VISIBLE) {
+            if (demoLockView.getVisibility() == View.VISIBLE) {
                 DialogHelper.showDefaultWideDualButtonDialog(context,
                         getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(accountInfo3.getDemoLockAmount())),
                         getResources().getString(R.string.s10_9),
@@ -4688,7 +4688,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         } else {
             AppInitHelper.init(this);
         }
-        View view = buyPriceView;
+        View view = childContentView;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
@@ -4698,13 +4698,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
         // A push source triggers an order refresh straight away.
         if (SOURCE_PAGE_PUSH_KEY.equals(selectedTab)) {
-            optionTradeViewModel.refreshOrders();
+            optionTradeViewModel.loadNotifyOrders();
         }
         if (StringUtils2.isNotEmpty(errorMsg)) {
             // The error message passed in the intent is shown for 3000 ms.
             DialogUtils.showToastDialog(this, errorMsg, 3000);
         }
-        HoldOrderManager.getInstance().refresh();
+        HoldOrderManager.getInstance().loadHoldDataManual(null, "optionTrade");
         DanmuManager.init();
         handlePushIntent2(getIntent());
         handlePushIntent(getIntent());
@@ -4723,7 +4723,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // the shared pending list is only touched from the UI thread here.
         closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
         giftModel = closeOrder.getGiftModel();
-        optionTradeViewModel.showCloseOrder(closeOrder);
+        optionTradeViewModel.loadNotifyShow(closeOrder);
     }
 
     @Override
@@ -4808,9 +4808,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private TintLinearLayout exchangeTipsLayout;
     private String registerSource;
     String TAG = OptionTradeMainAct.class.getSimpleName();
-    private final String fragTag;
-    private final String chartFragTag;
-    private final String holdFragTag;
+    private String fragTag;
+    private String chartFragTag;
+    private String holdFragTag;
 
     /**
      * Results are forwarded to the task center fragment only while the task tab is checked and
@@ -4847,7 +4847,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         if (fragment instanceof KLineFragment2) {
             ((KLineFragment2) fragment).load();
         }
-        refreshAccountInfo();
+        showStartupDialog();
     }
 
     @Override
@@ -4957,17 +4957,17 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      * change.
      */
     public void refreshHoldList(List<OptionTradeOrder> netData, String label) {
-        boolean shouldRefresh = holdManager.setHoldOrders(netData);
+        boolean shouldRefresh = holdManager.updateAllOrders(netData);
         if (shouldRefresh && !"notCallNotifyList".equals(label)) {
-            optionTradeViewModel.notifyHoldListChanged();
+            optionTradeViewModel.loadNotifyOrders();
         } else if ("firstQuestHold".equals(label)) {
-            optionTradeViewModel.notifyHoldListChanged();
+            optionTradeViewModel.loadNotifyOrders();
         }
         holdManager.updateNearOrders(currentOptional);
         // Posted on every call, whether or not the orders changed.
         EventBus.getDefault().post(new HoldListChangeEvent(1));
-        LogUtil2.debug(TAG, "hold/list  >> 4 size:" + holdManager.getHoldOrders().size() + " shouldRefesh:" + shouldRefresh + " label:" + label);
-        if (holdManager.getHoldOrders().size() > 0) {
+        LogUtil2.debug(TAG, "hold/list  >> 4 size:" + holdManager.getCurrentProductBuyOrders().size() + " shouldRefesh:" + shouldRefresh + " label:" + label);
+        if (holdManager.getCurrentProductBuyOrders().size() > 0) {
             amountHintText.setVisibility(View.VISIBLE);
             holdArrowImage.setVisibility(View.VISIBLE);
             Fragment fragment = getLineChildFragment();
@@ -4982,7 +4982,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             }
             amountHintText.setTextColor(ContextCompat.getColor(context, getUserTypeColor()));
             // The count is padded with a space on each side.
-            amountHintText.setText(" " + holdManager.getHoldOrders().size() + " ");
+            amountHintText.setText(" " + holdManager.getCurrentProductBuyOrders().size() + " ");
         } else {
             amountHintText.setVisibility(View.GONE);
             holdArrowImage.setVisibility(View.GONE);
@@ -4990,7 +4990,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // The chart always gets the full hold list, including an empty one after logout.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frag_chart_container);
         if (fragment != null && fragment instanceof KLineFragment2) {
-            ((KLineFragment2) fragment).updateHoldOrders(holdManager.getHoldOrders(), true);
+            ((KLineFragment2) fragment).setHoldList(holdManager.getCurrentProductBuyOrders(), true);
         }
     }
 
@@ -5065,7 +5065,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      * check. The token flag is cleared before the hold socket starts.
      */
     public void onEventMainThread(LoginSuccessEvent loginSuccessEvent) {
-        levelsBarView.setVisibility(View.GONE);
+        notLoginView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
         accountView.setVisibility(View.VISIBLE);
         if (homeHelper != null) {
@@ -5185,7 +5185,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // Old subscriptions are cleared before the new product replaces them at 488.
         MarketSocketManager.obtainInstance(context).clearCodes();
         currentProduct = optionTradeProductEvent.tradeProduct;
-        resetProductState();
+        checkBuyBubble();
         if (levelsSelectView != null && levelsSelectView.getVisibility() == View.VISIBLE) {
             updateLevelsView(true);
         }
@@ -5204,10 +5204,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
         showChartFragment(createChartFragment(cycleCode, true));
         LogUtil2.debug(TAG, "hold/list >> 是否切换品种  " + currentProduct.getContract());
-        if (chartView != null) {
+        if (childContentView != null) {
             // Chart data is loaded 800 ms after the fragment is shown. The reconnect handler uses
             // the same delay.
-            chartView.postDelayed(new Runnable() {
+            childContentView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshHoldOrders(false);
@@ -5242,11 +5242,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             orderAmountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(selectedAmount));
         }
         refreshTradeState(true,false);
-        buyPriceText2.setText("");
+        sellPriceText.setText("");
         buyPriceText.setText("");
         updateProfitDisplay(currentProduct.getSell(), false);
         amountHintText.setVisibility(View.GONE);
-        optionTradeViewModel.loadProductData(currentProduct.getContract());
+        optionTradeViewModel.loadRiskCountdown(currentProduct.getContract());
         optionTradeViewModel.loadVouchers(currentProduct.getContract());
 
         // The quick trade status is checked only for product events raised by the guide.
@@ -5262,7 +5262,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      */
     public void onEventMainThread(OptionTradeActionEvent optionTradeOrderEvent) {
         if (optionTradeOrderEvent.action == 3) {
-            buyPriceView.setVisibility(View.GONE);
+            childContentView.setVisibility(View.GONE);
             Fragment fragment0 = getLineChildFragment();
             if (fragment0 != null && (fragment0 instanceof HoldListFragment)) {
                 getSupportFragmentManager().beginTransaction().remove(fragment0).commitAllowingStateLoss();
@@ -5286,7 +5286,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     public void onEventMainThread(OptionTradeSimulationProfitCloseEvent optionTradeSimulationProfitCloseEvent) {
         // Drops back to user type 0, so later product switches use the regular amounts.
         applyUserType(0);
-        exchangeTipsLayout.setVisibility(View.VISIBLE);
+        containerLayout.setVisibility(View.VISIBLE);
         exchangeTipsText.setText(getResources()
                 .getString(R.string.s6_693,
                         getResources().getString(R.string.s6_284)));
@@ -5295,7 +5295,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                exchangeTipsLayout.setVisibility(View.GONE);
+                containerLayout.setVisibility(View.GONE);
             }
         }, 3000L);
     }
@@ -5319,8 +5319,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 if (chartFragment instanceof KLineFragment2) {
                     showChartFragment(createChartFragment(cycleCode, true));
                     MarketSocketManager.getInstance().replaceWith(currentOptional);
-                    if (chartView != null) {
-                        chartView.postDelayed(new Runnable() {
+                    if (childContentView != null) {
+                        childContentView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 refreshHoldOrders(false);
@@ -5377,7 +5377,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     public void onEventMainThread(OptionTradeRefreshEvent event) {
         // The state is set to 1 before the content refresh, so the refresh runs under that state.
         setState(1);
-        refreshContent();
+        refreshIfQuickTab();
     }
 
     /**

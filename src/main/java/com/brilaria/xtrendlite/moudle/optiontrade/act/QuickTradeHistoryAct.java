@@ -111,7 +111,7 @@ public class QuickTradeHistoryAct extends BaseActivity {
         viewPager = findViewById(R.id.vp);
         tabLayout = findViewById(R.id.tab_trade);
         tabLayout.setIndicatorWidth(getResources().getDimensionPixelOffset(R.dimen.margin_32dp));
-        setToolbarTitle(getResources().getString(R.string.s8_6));
+        setTitleText(getResources().getString(R.string.s8_6));
 
 
         // Tabs are ordered by type as 0, 2, 1, so tab position is not the same as type.

@@ -48,7 +48,7 @@ class HoldOrderAdapter(
     }
 
     override fun bindTheData(holder: RecyclerView.ViewHolder, position: Int, bean: OptionTradeOrder) {
-        if (holder is ItemViewHolder) {
+        if (holder is BaseListAdapter<*>.ItemViewHolder) {
 
             val iv_typeBuy = holder.itemView.findViewById<ImageView>(R.id.iv_typeBuy)
             val tv_product = holder.itemView.findViewById<TextView>(R.id.tv_product)

@@ -62,7 +62,7 @@ class ConfirmDialog2 : BaseDialogFragment {
     fun configureWindow() {
         val window = dialog?.window
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
-        DialogUtils.setWindowWidth(window, R.dimen.margin_320dp, false)
+        DialogUtils.setWindowSize(window, R.dimen.margin_320dp, false)
         window?.setGravity(Gravity.CENTER)
         // This repeats the builder's non-cancelable flag at the fragment level, so back and
         // outside taps do not close it either.

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.binding.DlgOptionTradeFirstBinding
+import app.theme.NightModeHelper
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.app.SchemeRouter
 import com.brilaria.xtrendlite.base.BaseDialogFragment
@@ -30,9 +31,9 @@ class OptionTradeDialog : BaseDialogFragment() {
                    optionTradeFirstObj: OptionTradeFirstObj,
                    isBottomShow: Boolean): OptionTradeDialog {
             val dialog = OptionTradeDialog()
-            dialog.setOutsideDismiss(outsideDismiss)
+            dialog.setOutsideCancelable(outsideDismiss)
             dialog.setCancelable(cancelable)
-            dialog.setStyle(style)
+            dialog.setGravity(style)
             // Bottom layout uses 50% width and 73% height. Otherwise the width is 90% and -1 is
             // passed as the height ratio.
             if(isBottomShow){
@@ -42,7 +43,7 @@ class OptionTradeDialog : BaseDialogFragment() {
                 dialog.setWidthRatio(0.9f)
                 dialog.setHeightRatio(-1f)
             }
-            dialog.setBottomLayout(isBottomShow)
+            dialog.setShowBottom(isBottomShow)
             val bundle = Bundle()
             // This key must match the one read in onCreate.
             bundle.putSerializable("OptionTradeFirstObj", optionTradeFirstObj)
@@ -114,7 +115,7 @@ class OptionTradeDialog : BaseDialogFragment() {
             return
         }
         // Any result other than false takes the night branch.
-        val isLightMode = isNightMode() == false
+        val isLightMode = NightModeHelper.isNightModeActive(requireContext()) == false
         if (isLightMode) {
             binding?.layoutReward?.background = DrawableUtils.getTintedDrawable(
                 context,

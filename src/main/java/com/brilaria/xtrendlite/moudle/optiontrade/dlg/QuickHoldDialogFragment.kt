@@ -21,6 +21,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickHoldFrag
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager
 import com.brilaria.xtrendlite.moudle.product.entity.HoldPushEvent
+import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent
 import com.brilaria.xtrendlite.netty.obs.WsOptionalLifecycleObserver
 import com.brilaria.xtrendlite.netty.response.NettyResponse
 import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache
@@ -141,7 +142,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
 
     var orders: MutableList<OptionTradeOrder> = mutableListOf()
 
-    var delayedRunner: DelayedRunner = object : DelayedRunner() {
+    var delayedRunner: DelayedRunner = object : DelayedRunner {
         override fun onHoldListChanged(orders: List<OptionTradeOrder>?, type: String?) {
             // Orders can arrive after the dialog has been removed; without this check updateOrders
             // would reach into fragments and tab views that are gone.
@@ -156,12 +157,12 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
 
     private fun initBind() {
         lifecycle.addObserver(object : WsOptionalLifecycleObserver("快捷交易") {
-            override fun onProductEvent(optional: HoldPushEvent) {
-                onHoldPushEvent(optional)
+            override fun onProductEvent(optional: OptionalEvent) {
+                onHoldPushEvent(optional as? HoldPushEvent)
             }
         })
 
-        productList = OptionTradeManager.getInstance().tradeProductList
+        productList = OptionTradeManager.getInstance().productList
         val codes = MarketSocketUtil.buildTradeProductCodes(productList)
         MarketSocketManager.obtainInstance(activity).subscribeCodes(codes)
 
@@ -473,8 +474,8 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
     }
 
     var wsListener: ProductWsListener = object : ProductWsListener("添加提醒") {
-        override fun onProductEvent(optional: HoldPushEvent) {
-            onHoldPushEvent(optional)
+        override fun onProductEvent(optional: OptionalEvent) {
+            onHoldPushEvent(optional as? HoldPushEvent)
         }
     }
 

@@ -242,7 +242,7 @@ public class ActivityTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (getActivity() != null && getActivity() instanceof OptionTradeMainAct) {
-            ((OptionTradeMainAct) getActivity()).setSelectedTab(selectedIndex);
+            ((OptionTradeMainAct) getActivity()).setSelectIndex(selectedIndex);
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();

@@ -41,14 +41,14 @@ class QuickHoldFrag : BaseFragment() {
      */
     private fun startTimer() {
         timer = CountDownTimerManager.create()
-        adapter?.timerHelper = timer
+        adapter?.setTimerHelper(timer)
     }
 
     /**
      * Clears the adapter's reference before cancelling every countdown on this timer.
      */
     private fun stopTimer() {
-        adapter?.timerHelper = null
+        adapter?.setTimerHelper(null)
         timer?.cancelAll()
     }
 
@@ -67,7 +67,7 @@ class QuickHoldFrag : BaseFragment() {
      */
     fun updateOrdersByOptional(optional: Optional?) {
         if (optional != null && adapter != null) {
-            val orders: List<OptionTradeOrderObj>? = adapter?.orders
+            val orders: List<OptionTradeOrderObj>? = adapter?.getOrders()
             if (ListUtils.isNotEmpty(orders)) {
                 if (orders != null) {
                     // i counts every order, matched or not, so it always equals the order's index
@@ -76,7 +76,7 @@ class QuickHoldFrag : BaseFragment() {
                     for (order in orders) {
                         if (1 == order.isManualClose) {
                             if (order.contract == optional.productCode) {
-                                val fProfitText: String = OptionAmountUtils.dealOptionNormalClose(
+                                val fProfitText: String = OptionAmountUtils.calcProfitText(
                                     order,
                                     optional.sellone
                                 )
@@ -91,6 +91,11 @@ class QuickHoldFrag : BaseFragment() {
                 }
             }
         }
+    }
+
+    /** Shows these orders in place of the ones listed. */
+    fun setOrders(orders: List<OptionTradeOrderObj>?) {
+        adapter?.setData(orders, true)
     }
 
     override fun onDestroyView() {

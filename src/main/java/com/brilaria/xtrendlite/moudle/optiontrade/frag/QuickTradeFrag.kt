@@ -118,7 +118,7 @@ class QuickTradeFrag : BaseFragment(), OnRefreshListener<ListView> {
                         binding?.profitLossText
                             ?.setTextColor(resources.getColor(R.color.color_00CB6F))
                     } else {
-                        val str = summary.profitLoss.replace(AppSettings.getInstance().currentCurrencySymbol,"" )
+                        val str = summary.profitLoss.replace(AppSettings.getInstance().currencySymbol,"" )
                         val amount = NumberUtils.parseDouble(str,0.0)
                         if (amount == 0.00){
                             binding?.profitLossText

@@ -1047,7 +1047,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      * restored.
      */
     private void showLevelsPopup(Drawable arrowRes, Drawable draRes,View anchor) {
-        userTypeText.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRes, null);
+        amountText2.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRes, null);
 
         HistoryTypeSelectUtil.INSTANCE.showSortPopup(
                 getContext(),
@@ -1374,7 +1374,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         }
 
         // A visible step mask is hidden through updateStepGuideVisibility rather than directly.
-        if (this.guideMaskView != null && this.guideMaskView.getVisibility() == View.VISIBLE) {
+        if (this.tipBubbleLayout != null && this.tipBubbleLayout.getVisibility() == View.VISIBLE) {
             this.updateStepGuideVisibility(true, false);
         }
 
@@ -1468,14 +1468,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             // takes the buy-bubble path. Other counts do nothing.
             if (guideEnter && this.creditAccountData.getOptionTradeCount() == 0) {
 
-                this.imageLoader.postDelayed(this.guideRunnable2, this.bubbleDelayMs);
+                this.imageLoader.postDelayed(this.unClickBubbleRunnable, this.bubbleDelayMs);
             }
 
             else if (this.creditAccountData.getOptionTradeCount() == 1) {
                 LogUtil2.error(TAG, "onQuickWeakLastStep userInfo=" + this.userInfo);
                 if (this.userInfo != null) {
                     // Same flag: "1" shows the buy bubble now and marks it "2". A missing value
-                    // (read as "") schedules guideRunnable after bubbleDelayMs. "2" does neither.
+                    // (read as "") schedules guideShowRunnable after bubbleDelayMs. "2" does neither.
                     final String isShow = AppPrefs.INSTANCE.get("key_user_quick_show_again_buy_bubble" + this.userInfo.getUserId(), "");
                     LogUtil2.error(TAG, "onQuickWeakLastStep isShow=" + isShow + ";bubbleDelayMiss=" + this.bubbleDelayMs);
                     if ("1".equals(isShow)) {
@@ -1485,7 +1485,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
                     else if (isShow.isEmpty()) {
 
-                        this.imageLoader.postDelayed(this.guideRunnable, this.bubbleDelayMs);
+                        this.imageLoader.postDelayed(this.guideShowRunnable, this.bubbleDelayMs);
                     }
                 }
             }
@@ -1932,31 +1932,31 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     }
 
     private void updateStepGuideVisibility(boolean forceHide, boolean clearLastStep) {
-        if (guideMaskView == null) {
+        if (tipBubbleLayout == null) {
             return;
         }
         if (forceHide) {
-            guideMaskView.setVisibility(View.GONE);
+            tipBubbleLayout.setVisibility(View.GONE);
             return;
         }
         // Any active guide step (not -1) hides the mask, so two guides never overlap.
         if (currentGuideStep != -1) {
-            guideMaskView.setVisibility(View.GONE);
+            tipBubbleLayout.setVisibility(View.GONE);
             return;
         }
         if (TradeHelper.isLoggedIn(getContext())) {
             if (shouldShowBuyBubble() && actionView.getVisibility() == View.VISIBLE) {
-                guideMaskView.setVisibility(View.VISIBLE);
+                tipBubbleLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            guideMaskView.setVisibility(View.GONE);
+            tipBubbleLayout.setVisibility(View.GONE);
             if (clearLastStep) {
                 // Saves guide model 2 only when logged in and the buy bubble is not being shown.
                 NoviceGuideStore.INSTANCE.saveGuideModel(getContext(), 2);
             }
 
         } else {
-            guideMaskView.setVisibility(View.GONE);
+            tipBubbleLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2380,7 +2380,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      * nor removes them.
      */
     private void initListener() {
-        productScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        chartScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Runs on every scroll step, so the arrow state follows the product list's current
@@ -2393,27 +2393,27 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             public void onScrollChanged() {
                 // Only a visible bubble is repositioned, so no layout pass is queued while it is
                 // hidden.
-                if (creditTipBubble != null && creditTipBubble.getVisibility() == View.VISIBLE) {
+                if (tipBubble != null && tipBubble.getVisibility() == View.VISIBLE) {
                     // The offset is read now, not inside the Runnable. The bubble is placed for
                     // the scroll position that fired this event.
                     int scrollX = accountScrollView.getScrollX();
-                    creditTipBubble.post(new Runnable() {
+                    tipBubble.post(new Runnable() {
                         @Override
                         public void run() {
                             // 气泡跟随信用账户标签的横向滚动位置
-                            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) creditTipBubble.getLayoutParams();
+                            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tipBubble.getLayoutParams();
                             // Keeps the bubble over the credit tab as the tabs scroll. For
                             // example, a tab at left 240px with the view scrolled by 100px gives a
                             // margin of 140px.
                             layoutParams.leftMargin = creditAccountTab.getLeft() - scrollX;
-                            creditTipBubble.setLayoutParams(layoutParams);
+                            tipBubble.setLayoutParams(layoutParams);
                         }
                     });
 
                 }
             }
         });
-        leverModelView.setOnClickListener(new DebouncedClickListener() {
+        investView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_lever_model_closed_" + lastAmountKey);
@@ -2437,14 +2437,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 顶部/底部 返佣引导入口
-        topCashbackView.setOnClickListener(new DebouncedClickListener() {
+        cashbackEntrance.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_top_credit_back");
                 SchemeRouter.openScheme(getActivity(), ModuleSwitch.getCashbackEntranceUrl());
             }
         });
-        depositCashbackView.setOnClickListener(new DebouncedClickListener() {
+        creditMidBackLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_deposit_credit_back");
@@ -2452,7 +2452,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 消息入口
-        messageLayout.setOnClickListener(new DebouncedClickListener() {
+        bottomLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (!TradeHelper.isLoggedIn(getActivity())) {
@@ -2468,7 +2468,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 点击切换 TAB
-        realAccountTab.setOnClickListener(v -> {
+        buyTab.setOnClickListener(v -> {
             com.belrario.mobile.datastatistics.ClickTracker.trackClick(v);
             AnalyticsUtils.logEvent2(getContext(), "click_real_tab_quick");
             onUserTypeChanged(0);
@@ -2506,7 +2506,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 切换产品
-        productNameText.setOnClickListener(new DebouncedClickListener() {
+        guideStepText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_symbol_quick");
@@ -2520,7 +2520,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 切换金额
-        investAmountView.setOnClickListener(new DebouncedClickListener() {
+        selectAmountLineView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_invest_quick_" + lastAmountKey);
@@ -2605,9 +2605,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             });
         }
         // The ">" is appended in code, not in the string resource.
-        depositText.setText(getString(R.string.s6_16) + ">");
+        cashRechargeText.setText(getString(R.string.s6_16) + ">");
         // 上金
-        depositText.setOnClickListener(new DebouncedClickListener() {
+        cashRechargeText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_deposit_real_balance_" + lastAmountKey);
@@ -2615,7 +2615,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 引导 buy
-        buyView.setOnClickListener(new DebouncedClickListener() {
+        amountRowView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_buy_quick_" + lastAmountKey);
@@ -2636,7 +2636,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 引导 sell
-        sellView.setOnClickListener(new DebouncedClickListener() {
+        chartView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_sell_quick_" + lastAmountKey);
@@ -2655,7 +2655,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         });
 
         // 历史
-        historyView.setOnClickListener(new DebouncedClickListener() {
+        emptyView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (!TradeHelper.isLoggedIn(getContext())) {
@@ -2702,7 +2702,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 游客注册
-        registerButton.setOnClickListener(new DebouncedClickListener() {
+        actionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 SpUtils.putString(getContext(), "key_register_source", "register_quick_vertical_screen");
@@ -2711,7 +2711,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 持仓
-        holdView.setOnClickListener(new DebouncedClickListener() {
+        contentView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (!TradeHelper.isLoggedIn(getContext())) {
@@ -2751,7 +2751,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 引导领取虚拟资金
-        addDemoAccountText.setOnClickListener(new DebouncedClickListener() {
+        addDemoAccountView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_add_demo_account");
@@ -2761,7 +2761,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             }
         });
         // 横竖屏跳转
-        rotationButton.setOnClickListener(new DebouncedClickListener() {
+        arrowImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_rotation_btn_" + lastAmountKey);
@@ -2788,7 +2788,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     }).create();
         } else {
             helpText.setHighlightColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.transparent));
-            helpText2.setHighlightColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.transparent));
+            marketHintText.setHighlightColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.transparent));
             Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.icon_help_28_252c58_9498a3);
 
             SpannableUtils.with(helpText).append(getResources().getString(R.string.s6_20)).setFontSize(16).appendImage(d, 2)
@@ -2799,7 +2799,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                             dialog.show();
                         }
                     }).create();
-            SpannableUtils.with(helpText2).append(getResources().getString(R.string.s6_19)).setFontSize(16).appendImage(d, 2)
+            SpannableUtils.with(marketHintText).append(getResources().getString(R.string.s6_19)).setFontSize(16).appendImage(d, 2)
                     .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -2808,7 +2808,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         }
                     }).create();
         }
-        creditTipBubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
+        tipBubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
             @Override
             public void onBubbleClick(View v) {
 
@@ -2822,23 +2822,23 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             @Override
             public void onMoreClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_more_credit_layer");
-                if (creditInfo != null) {
+                if (amountSource != null) {
                     // Uses the credit rule URL, with ApiConfig.URL_WHAT_IS_CREDIT_PAGE as the fallback.
-                    // Nothing opens when creditInfo is null.
-                    WebActivity.startWithUrl(v.getContext(), "", NumberUtils.orDefault(creditInfo.getCreditRuleUrl(), ApiConfig.URL_WHAT_IS_CREDIT_PAGE));
+                    // Nothing opens when amountSource is null.
+                    WebActivity.startWithUrl(v.getContext(), "", NumberUtils.orDefault(amountSource.getCreditRuleUrl(), ApiConfig.URL_WHAT_IS_CREDIT_PAGE));
                 }
             }
 
             @Override
             public void onCloseClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_ok_credit_layer");
-                creditTipBubble.setVisibility(View.GONE);
+                tipBubble.setVisibility(View.GONE);
                 // The key includes the user id, so dismissing the tip applies only to the
                 // signed-in user.
                 AppPrefs.store.put("key_quick_credit_tips" + UserInfoDao.getUserId(), Boolean.TRUE);
             }
         });
-        getCreditBalanceView.setOnClickListener(new DebouncedClickListener() {
+        amountCreditGetView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 AnalyticsUtils.logEvent2(getContext(), "click_get_credit_balance_" + lastAmountKey);
@@ -2850,7 +2850,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                 }
             }
         });
-        spslView.setOnClickListener(new DebouncedClickListener() {
+        depositLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // With a deposit, this toggles the inline levels view and refreshes it only when
@@ -2893,14 +2893,14 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         spslDialog.setData(getContext(), spOptions, slOptions, 0, 0, DecimalUtils.toDouble(selectedAmount),
 
                                 netRate, tradeProduct.getStopProfitPoint(),
-                                tradeProduct.getStopLossPoint(), spslHintText.getVisibility() == View.VISIBLE);
+                                tradeProduct.getStopLossPoint(), balanceErrorText.getVisibility() == View.VISIBLE);
                         spslDialog.showDialog(getChildFragmentManager(), "spsl");
                     }
                 }
             }
         });
         // 风险提示关闭按钮
-        riskTipCloseIcon.setOnClickListener(new DebouncedClickListener() {
+        guideAuthCloseImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (userInfo != null) {
@@ -4730,8 +4730,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
 
                 // Dropping both guide runnables keeps pending guide steps from firing while the
                 // fragment is hidden.
-                imageLoader.removeCallbacks(guideRunnable2);
-                imageLoader.removeCallbacks(guideRunnable);
+                imageLoader.removeCallbacks(unClickBubbleRunnable);
+                imageLoader.removeCallbacks(guideShowRunnable);
             }
             if (registerGuideDlg != null) {
                 registerGuideDlg.dismiss();
@@ -4815,8 +4815,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         anchorOffset = -1;
 
         // The indicator label resets to SMA on every product change.
-        indicatorText.setText("SMA");
-        indicatorText.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_9096bb_or_707479));
+        amountText2.setText("SMA");
+        amountText2.setTextColor(getResources().getColor(com.netease.nim.uikit.R.color.color_9096bb_or_707479));
         // Old subscription codes are cleared before the new product is set. The socket is switched
         // to the new optional further down.
         MarketSocketManager.obtainInstance(getContext()).clearCodes();
@@ -5131,7 +5131,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      * Returns Unit so it can be used as a Kotlin function callback. The value returned is null.
      */
     private Unit updateAmountDrawable(Drawable drawable) {
-        indicatorText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        amountText2.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         return null;
     }
 

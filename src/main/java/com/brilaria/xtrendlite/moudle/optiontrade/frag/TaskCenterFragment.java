@@ -270,7 +270,7 @@ public class TaskCenterFragment extends BaseFragment{
             setupTabs((List<TaskCenterHeadObj>) response.getData());
         }else {
             if ("7100000".equals(response.getErrorCode()) && getActivity() instanceof OptionTradeMainAct){
-                ((OptionTradeMainAct)getActivity()).handleTaskError();
+                ((OptionTradeMainAct)getActivity()).hideTaskTab();
             }
         }
     }
@@ -405,7 +405,7 @@ public class TaskCenterFragment extends BaseFragment{
     public void onDestroyView() {
         // The selected tab key is handed to the activity before the view is torn down.
         if (getActivity() instanceof OptionTradeMainAct){
-            ((OptionTradeMainAct)getActivity()).saveSelectedTab(selectedTab);
+            ((OptionTradeMainAct)getActivity()).setTaskSelectTab(selectedTab);
         }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
@@ -483,7 +483,7 @@ public class TaskCenterFragment extends BaseFragment{
         if (tabAdapter != null) {
             tabAdapter.setRedDot(tabPosition, isShowRedDot);
             if (getActivity() instanceof OptionTradeMainAct){
-                ((OptionTradeMainAct)getActivity()).refreshBadge();
+                ((OptionTradeMainAct)getActivity()).refreshUnReceiveCredit();
             }
         }
     }
@@ -534,7 +534,7 @@ public class TaskCenterFragment extends BaseFragment{
                                         ClickTracker.trackClick(v);
                                         AnalyticsUtils.logEvent2(getContext(), "heng_retain_pop_sign_back_click");
                                         if (getActivity() != null && getActivity() instanceof OptionTradeMainAct){
-                                            ((OptionTradeMainAct) getActivity()).closeTaskPanel();
+                                            ((OptionTradeMainAct) getActivity()).restoreTabSelection();
                                         }
                                     }
                                 },
@@ -589,7 +589,7 @@ public class TaskCenterFragment extends BaseFragment{
     private void onRetainBackClick(View view) {
         AnalyticsUtils.logEvent2(getContext(), "heng_retain_pop_task_back_click");
         if (getActivity() != null && getActivity() instanceof OptionTradeMainAct){
-            ((OptionTradeMainAct) getActivity()).closeTaskPanel();
+            ((OptionTradeMainAct) getActivity()).restoreTabSelection();
         }
     }
 

@@ -192,7 +192,7 @@ public class OptionTradeCloseDialog {
                     // balance covers it, trade mode 0 offers a deposit and any other mode offers
                     // switching to real. If it does not, a deposit is always offered.
                     if (NumberUtils.toDouble(activity.getBalanceText(), 0) >= NumberUtils.toDouble(activity.getAmountList().get(0), 0)) {
-                        if (activity.getTradeMode() == 0) {
+                        if (activity.getUserType() == 0) {
                             nextAction = 2;
                             confirmBtn.setText(activity.getString(R.string.s6_16));
                             confirmMode = TYPE_DEPOSIT;
@@ -352,11 +352,11 @@ public class OptionTradeCloseDialog {
         if (nextAction == 2) {
             // "demo_dialog_deposit" applies when trade mode 0 meets a demo order, or when
             // currTradeMode is 1. Otherwise the source is "trade_deposit".
-            String srcName = (0 == activity.getTradeMode() && 2 == data.getIsTest()) || currTradeMode == 1 ? "demo_dialog_deposit" : "trade_deposit";
+            String srcName = (0 == activity.getUserType() && 2 == data.getIsTest()) || currTradeMode == 1 ? "demo_dialog_deposit" : "trade_deposit";
             if (StringUtils2.isNotEmpty(data.getProfitCount())) {
                 AnalyticsUtils.logEvent2(activity, "deposit_profitable_demo_quick_pop");
             }
-            CashInAct.launch(activity, srcName);
+            CashInAct.launchCashIn(activity, srcName);
             dismissAll(dialogList);
             OptionTradeTracker.trackDepositDemoToReal(activity);
             OptionTradeTracker.trackCloseDemoToReal(activity);

@@ -311,7 +311,7 @@ public class QuickLandGuide {
         // instanceof. Activities of other types never get the click.
         if (activity instanceof OptionTradeMainAct) {
             OptionTradeMainAct ota = (OptionTradeMainAct) activity;
-            Fragment frag = ota.getCurrentFragment();
+            Fragment frag = ota.getLineChildFragment();
             if (frag == null || !(frag instanceof OptionTradeProductFrag)) {
                 clickView.performClick();
             }

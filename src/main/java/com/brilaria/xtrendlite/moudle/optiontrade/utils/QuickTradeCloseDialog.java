@@ -213,14 +213,14 @@ public class QuickTradeCloseDialog {
                     styleButtons(buttonConfirm, tvCancel, false);
                     AnalyticsUtils.logEvent2(activity,  "show_profitable_demo_quick_pop");
                 }
-                // Skipped when the fragment has no amounts or no current order. pendingAction then
+                // Skipped when the fragment has no amounts or no balance. pendingAction then
                 // stays 0, so confirm only closes.
-                if (ListUtils.isNotEmpty(fragment.getAmountList()) && StringUtils2.isNotEmpty(fragment.currentOrder())) {
-                    // Compares the current order against the first entry of the amount list. At or
-                    // above it, amount index 0 leads to deposit and any other index leads to
-                    // switching. Below it, the result is always deposit.
-                    if (NumberUtils.parseDouble(fragment.currentOrder(), 0) >= NumberUtils.parseDouble(fragment.getAmountList().get(0),0)) {
-                        if (fragment.selectedAmountIndex() == 0) {
+                if (ListUtils.isNotEmpty(fragment.getAmountList()) && StringUtils2.isNotEmpty(fragment.getBalanceString())) {
+                    // Compares the balance against the first entry of the amount list. At or above
+                    // it, trade mode 0 leads to deposit and any other mode leads to switching.
+                    // Below it, the result is always deposit.
+                    if (NumberUtils.parseDouble(fragment.getBalanceString(), 0) >= NumberUtils.parseDouble(fragment.getAmountList().get(0),0)) {
+                        if (fragment.getTradeMode() == 0) {
                             pendingAction = 2;
                             buttonConfirm.setText(activity.getString(R.string.s6_16));
                             actionType = TYPE_DEPOSIT;
@@ -382,10 +382,9 @@ public class QuickTradeCloseDialog {
             soundPlayer = null;
         }
         if (pendingAction == 2) {
-            // Sets the deposit source tag. It is "demo_dialog_deposit" when amount index 0 is
-            // selected on an isTest == 2 order, or when currentUserType is 1; otherwise it is
-            // "trade_deposit".
-            String tipe = (fragment.selectedAmountIndex() == 0 && data.getIsTest() == 2) || currentUserType == 1 ? "demo_dialog_deposit" : "trade_deposit";
+            // Sets the deposit source tag. It is "demo_dialog_deposit" when trade mode 0 meets an
+            // isTest == 2 order, or when currentUserType is 1; otherwise it is "trade_deposit".
+            String tipe = (fragment.getTradeMode() == 0 && data.getIsTest() == 2) || currentUserType == 1 ? "demo_dialog_deposit" : "trade_deposit";
             if (StringUtils2.isNotEmpty(data.getProfitCount()))
                 AnalyticsUtils.logEvent2(activity,  "deposit_profitable_demo_quick_pop");
             CashInAct.launchCashIn(activity, tipe);

@@ -89,7 +89,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
     private fun initView(){
         //隐藏返回按钮
         binding?.backLayout?.goBack?.visibility = View.INVISIBLE
-        setTitleWithColor(getString(R.string.s5_124),resources.getColor(R.color.color_252C58_or_F2F4F7))
+        setTitleTextWithColor(getString(R.string.s5_124),resources.getColor(R.color.color_252C58_or_F2F4F7))
         setRightTextWithColor(getString(com.netease.nim.uikit.R.string.s1_12),
             resources.getColor(R.color.color_252C58_or_F2F4F7)
         ) { v ->

@@ -806,7 +806,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private void doTrade(final int upOrdown, final boolean isPendingOrder) {
         if (StringUtils2.isNotEmpty(code)) {
             if (isPendingOrder) {
-                showLoading(getString(R.string.s19_3));
+                showLoading2(getString(R.string.s19_3));
                 Map<String, String> map = new HashMap<>();
                 map.put("codes", code);
                 HttpClient.submit("/app/whwp/exchange/trade/product/detail", map,
@@ -1195,7 +1195,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // The price shown on the button is captured now. The order itself uses the price
             // returned through onAskPrice.
             String price = direction == 2 ? clickBuyPriceView.getText().toString() : sellPrice;
-            showLoading();
+            showLoading2(null);
             // submitParams is kept in a field because the create-order observer writes the server
             // result back into it to drive the result dialog.
             submitParams = new TradeSubmitParams().setActivity(this).setSourcePage(sourcePage).setRoomId(null)
@@ -1493,7 +1493,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (StringUtils2.isNotEmpty(lever)) {
             map.put("lever", lever);
         }
-        showLoading();
+        showLoading2(null);
         tradeViewModel.requestCreditOrder(map);
     }
 
@@ -1652,7 +1652,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
         TradeListPresenter presenter = tradeListPresenter;
         if (presenter != null) {
-            presenter.updateQuote(optional);
+            presenter.setOptionalData(optional);
         }
         ProductNoticeDialogFragment noticeFragment = noticeDialogFragment;
         if (noticeFragment != null) {
@@ -2067,7 +2067,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     // aligned.
                     if (NumberUtils.parseInt(ProductActivity.this.holdCount.getPositionCount(), 0)
                             != (ListUtils.isNotEmpty(ProductActivity.this.holdOrders) ? ProductActivity.this.holdOrders.size() : 0)) {
-                        HoldOrderManager.getInstance().refresh(null, "38");
+                        HoldOrderManager.getInstance().loadHoldDataManual(null, "38");
                     }
                     if (ProductActivity.this.quickClosePopup != null) {
                         ProductActivity.this.quickClosePopup.setOrderCount(ProductActivity.this.positionCount);
@@ -2236,7 +2236,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             if (ProductActivity.this.timeView != null) {
                                 ProductActivity.this.timeView.setVisibility(View.GONE);
                             }
-                            String tradeTime = ProductTradeTimeUtils.INSTANCE.formatTradeTime(ProductActivity.this.context,
+                            String tradeTime = ProductTradeTimeUtils.INSTANCE.formatTimeSpan(ProductActivity.this.context,
                                     longHttpResponse.getData().getOpenTimes(), longHttpResponse.getData().getTimeZone(),
                                     longHttpResponse.getData().getCloseTimes(), "~");
                             String msg = String.format(ProductActivity.this.context.getResources()

@@ -506,7 +506,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 
     private void initView() {
 		setTitleText(getString(R.string.s27_252));
-		setRightIcon(ContextCompat.getDrawable(this, R.drawable.ic_shar_48_9096bb_9498a3), new View.OnClickListener() {
+		setRightIconDrawable(ContextCompat.getDrawable(this, R.drawable.ic_shar_48_9096bb_9498a3), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 	            ClickTracker.trackClick(view);

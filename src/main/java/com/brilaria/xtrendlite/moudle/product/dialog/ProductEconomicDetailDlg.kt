@@ -89,7 +89,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
         fun newInstance(showBottom: Boolean, outCancel: Boolean): ProductEconomicDetailDlg {
             val fragment = ProductEconomicDetailDlg()
             fragment.setShowBottom(showBottom)
-            fragment.setOutCancel(outCancel)
+            fragment.setOutsideCancelable(outCancel)
             fragment.setGravity(Gravity.BOTTOM)
             fragment.setDialogCancelable(false)
             fragment.setWidthRatio(1f)

@@ -909,11 +909,11 @@ class ProductEconomicDialog : BaseDialogFragment() {
         ): ProductEconomicDialog {
             // Bottom-anchored, full-width sheet with 60% dim that does not close on outside touch.
             return ProductEconomicDialog().also {
-                it.setShowFull(showFull)
+                it.setFullScreen(showFull)
                 it.setCanDrag(canDrag)
                 it.setGravity(Gravity.BOTTOM)
                 it.setCancelOutside(false)
-                it.setWidthPercent(1f)
+                it.setWidthRatio(1f)
                 it.setDimAmount(0.6f)
             }
         }

@@ -75,13 +75,13 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
         topView = dialog.findViewById(R.id.top_view)
         topView.setOnClickListener { view: View? -> onTopViewClick(view!!) }
         quoRemindConfigListModel = requireArguments().getSerializable("quoRemindConfigListModel") as QuoRemindConfigListModel
-        val priceFragment = ProductNoticePriceFragment.fromDialog(dialog)
+        val priceFragment = ProductNoticePriceFragment.newInstance(dialog)
         priceFragment.applyQuotationSetting(quoRemindConfigListModel.remindTabOne)
-        priceFragment.bindSureButton(btn_save)
-        val fluctuationFragment = ProductNoticeFluctuationFragment.fromDialog(dialog, excode, code)
+        priceFragment.applySureView(btn_save)
+        val fluctuationFragment = ProductNoticeFluctuationFragment.newInstance(dialog, excode, code)
         fluctuationFragment.setModel(quoRemindConfigListModel.remindTabTwo)
         fluctuationFragment.bindSureButton(btn_save)
-        val adviceFragment = ProductNoticeTradeAdviceFragment.fromDialog(dialog, excode, code)
+        val adviceFragment = ProductNoticeTradeAdviceFragment.newInstance(dialog, excode, code)
         adviceFragment.updateRemindTraderModel(quoRemindConfigListModel.remindTabThree)
         adviceFragment.bindSureButton(btn_save)
         // In float and trader mode the dialog opens on the page matching the notice, and tab
@@ -136,9 +136,9 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
                 // shown page.
                 val fragment = fragments[position]
                 when (fragment) {
-                    is ProductNoticePriceFragment -> btn_save.isEnabled = fragment.isSureEnabled
-                    is ProductNoticeFluctuationFragment -> btn_save.isEnabled = fragment.isSureEnabled
-                    is ProductNoticeTradeAdviceFragment -> btn_save.isEnabled = fragment.isSureEnabled
+                    is ProductNoticePriceFragment -> btn_save.isEnabled = fragment.sureEnabled
+                    is ProductNoticeFluctuationFragment -> btn_save.isEnabled = fragment.sureEnabled
+                    is ProductNoticeTradeAdviceFragment -> btn_save.isEnabled = fragment.sureEnabled
                 }
                 // The cached quote and push-way data are replayed because showOptional and
                 // showNoticeData only update the page that was current when the data arrived.
@@ -230,7 +230,7 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
                     for (s in responseList) {
                         val optional: Optional? = OptionalQuoteCache.getInstance().getOptional(s)
                         // Only quotes for the product configured on the first tab reach the pages.
-                        if (optional != null && optional.productCode.equals(quoRemindConfigListModel.remindTabOne.productCode)) {
+                        if (optional != null && optional.productCode.equals(quoRemindConfigListModel.remindTabOne.code)) {
                             showOptional(optional)
                         }
                     }

@@ -87,8 +87,8 @@ object NoviceProfitUtil {
     val binding = NovicePopBinding.inflate(LayoutInflater.from(view.context))
     var layoutParam = binding.popMessage.getLayoutParams() as LinearLayout.LayoutParams
     binding.popMessage.setText(msg)
-    layoutParam.leftMargin = DensityUtils.dpToPx(view.context, left)
-    layoutParam.rightMargin = DensityUtils.dpToPx(view.context, right)
+    layoutParam.leftMargin = DensityUtils.dpToPx(view.context, left.toFloat())
+    layoutParam.rightMargin = DensityUtils.dpToPx(view.context, right.toFloat())
     layoutParam = binding.angleImage.getLayoutParams() as LinearLayout.LayoutParams
     val screenWidth = view.context.resources.displayMetrics.widthPixels
     // The arrow sits half the anchor width, plus half of margin_10dp, in from the right. For
@@ -119,7 +119,7 @@ object NoviceProfitUtil {
         // of dropping it below.
         showAsDropDown(
           view,
-          0 - binding.root.measuredWidth + DensityUtils.dpToPx(view.context, pos),
+          0 - binding.root.measuredWidth + DensityUtils.dpToPx(view.context, pos.toFloat()),
           0 - view.height - binding.root.measuredHeight,
           Gravity.RIGHT
         )

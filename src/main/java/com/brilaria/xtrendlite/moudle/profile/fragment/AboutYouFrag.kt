@@ -341,7 +341,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // Set when a special error was shown, so the profile reloads once on return.
         if (reLoadProfileFlag) {
             reLoadProfileFlag = false
-            viewModel.getAboutYouInfo(sourcePage, credit, rechargeType, taskCredit)
+            viewModel.loadAboutYouInfo(sourcePage, credit, rechargeType, taskCredit)
         }
     }
 
@@ -385,9 +385,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // Cleared in onProfileLoaded.
         showNetLoadingProgressDialog()
 
-        viewModel.getTelCodes()
-        viewModel.getAboutYouInfo(sourcePage, credit, rechargeType, taskCredit)
-        viewModel.getComponents()
+        viewModel.loadProfileCountry()
+        viewModel.loadAboutYouInfo(sourcePage, credit, rechargeType, taskCredit)
+        viewModel.loadAboutYouComponents()
         AnalyticsTracker.logEvent2(context, "page_about_you")
         setSubtitle(
             getString(R.string.s32_2),
@@ -449,36 +449,36 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
     fun initViewModel() {
         viewModel = ViewModelProviders.of(this).get(ProfileV2VM::class.java)
-        viewModel.telCodeResult.observe(viewLifecycleOwner) {
+        viewModel.countryList.observe(viewLifecycleOwner) {
             onTelCodesLoaded(it)
         }
-        viewModel.componentsResult.observe(viewLifecycleOwner) {
+        viewModel.aboutYouComponentsState.observe(viewLifecycleOwner) {
             onCountryGroupsLoaded(it)
         }
-        viewModel.aboutYouResult.observe(viewLifecycleOwner) { response ->
+        viewModel.aboutYouInfoState.observe(viewLifecycleOwner) { response ->
             onProfileLoaded(response)
         }
-        viewModel.submitResult.observe(viewLifecycleOwner) { response ->
+        viewModel.aboutYouSubmitState.observe(viewLifecycleOwner) { response ->
             onSubmitResult(response)
         }
-        viewModel.updateResult.observe(viewLifecycleOwner) { res ->
+        viewModel.updateAboutYouState.observe(viewLifecycleOwner) { res ->
             onLeaveResult(res)
         }
         requireActivity().intent.getBooleanExtra("editFlag", false)
         profileQuestionVM = ViewModelProviders.of(this).get(ProfileV2VM::class.java)
-        profileQuestionVM.surveyResult.observe(viewLifecycleOwner) {
+        profileQuestionVM.profileQuestionState.observe(viewLifecycleOwner) {
             onSurveyLoaded(it)
         }
         // Starts the first survey request. Later failures come back through handleLoadError.
         handleLoadError("")
-        profileQuestionVM.welfareResult.observe(viewLifecycleOwner) {
+        profileQuestionVM.dictIsUkState.observe(viewLifecycleOwner) {
             if (it.isSuccess && "true" == it.data) {
                 setPdfLinks(true)
             } else {
                 setPdfLinks(false)
             }
         }
-        profileQuestionVM.checkWelfare()
+        profileQuestionVM.requestDictIsUk()
     }
 
     private fun onTelCodesLoaded(response: HttpResponse<List<CountryInfo>>?) {
@@ -1333,7 +1333,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // Exactly three answers are required. Any other count, larger or smaller, shows the
             // tips dialog and stops the submit. A null selection skips this check.
             if (selected != null && selected.size != 3) {
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity,
                     32,
                     24,
@@ -1366,7 +1366,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // firstEmptyPosition is negative when all questions are answered. This early check is
             // skipped for a submitted profile.
             if (questionNavigator.firstEmptyPosition >= 0 && aboutYouStatus != 1) {
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity,
                     32,
                     24,
@@ -1399,7 +1399,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // Both ids start at 0 and are set only from the server, the pickers or the draft. A
             // value of 0 therefore means that country or nationality was never chosen.
             if (countryId == 0L || nationalityId == 0L) {
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity,
                     32,
                     24,
@@ -1417,7 +1417,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // is not checked.
             if (!binding.rbSexMale.isChecked && !binding.rbSexFemale.isChecked) {
                 LogUtil2.error(TAG, "用户性别没有选择!!!!")
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity,
                     32,
                     24,
@@ -1437,7 +1437,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 )
                 return
             }
-            (activity as BaseActivity).showLoading2()
+            (activity as BaseActivity).showLoading2(null)
 
             // Names are trimmed; the other free-text fields are sent exactly as typed.
             val map = HashMap<String, String>()
@@ -1542,7 +1542,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             // This runs after the map is built and whatever aboutYouStatus is, so it also covers a
             // submitted profile, which the earlier question check skipped.
             if (questionNavigator.firstEmptyPosition >= 0) {
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity,
                     32,
                     24,
@@ -1594,7 +1594,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     R.color.color_454CFF_or_327FFF, null, *arrayOfNulls<String>(1)
                 )
             } else {
-                BusinessDialog.showTipsDialog(
+                BusinessDialog.showSimpleDialog(
                     activity, 32, 24, getString(R.string.s32_103),
                     getString(R.string.s32_104), SectionClickListener()
                 )
@@ -1814,7 +1814,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             context,
                             "icon_pep_about_you"
                         )
-                        DialogUtils.showTaxTipsDialog(context) { }
+                        DialogUtils.showSingleContentDialog(context) { }
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -2092,7 +2092,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             SpannableUtils.with(binding.tvPep).append(getResources().getString(R.string.s32_26)).setFontSize(20)
                 .appendImage(drawable1, 2).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        DialogUtils.showPepTipsDialog(activity) { }
+                        DialogUtils.showServiceOptionsDialog(activity) { }
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -2574,7 +2574,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         if (retry <= 2) {
             retryCount = retry + 1
             LogUtil2.debug(TAG, "开始请求了")
-            profileQuestionVM.getQuestionSurvey(3)
+            profileQuestionVM.loadProfileQuestion(3)
         } else {
             if (errorInfo.isNotEmpty()) {
                 showCusToast(errorInfo)

@@ -426,7 +426,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
         placardPager.setAdapter(placardPagerAdapter);
 
         // The share channel list is kept in a field so onDestroy can clear it.
-        channelList = ShareChannels.getShareChannels(this);
+        channelList = ShareChannels.buildShareTargets(this);
         LinearLayoutManager llManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         ShareToolsAdapter channelAdapter = new ShareToolsAdapter(channelList).setTextColor(com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF);
         shareChannelView.setLayoutManager(llManager);

@@ -51,7 +51,7 @@ public class ShareToolsAdapter extends BaseHolderAdapter<ShareChannel, CommonVie
                 @Override
                 public void onDebouncedClick(View view) {
                     //Post the chosen channel type on the default EventBus
-                    switch (channel.getChannelType()) {
+                    switch (channel.getType()) {
                         case 1:
                             EventBus.getDefault().post(new TypeHolder().setType(1));
                             break;

@@ -1,3 +1,5 @@
+@file:JvmName("FacebookShareHelper")
+
 package com.brilaria.xtrendlite.moudle.share.utils
 
 import android.app.Activity

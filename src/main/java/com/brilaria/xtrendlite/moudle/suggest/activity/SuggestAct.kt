@@ -73,7 +73,7 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                 .startBindAct(
                     BindRequest()
                         .setSourceType(BindRequest.SOURCE_SUGGEST)
-                        .setInvokeCallBack { `object` ->
+                        .setInvokeCallBack(object : BindStartUtil.ContactWayCallback { override fun onResult(`object`: LimitContactWayObj) {
                             if (`object`.isThird == 1) {
                                 // Types "2" to "5" close this screen; any other value, including
                                 // the default "0", goes on to the email check.
@@ -82,22 +82,22 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                                     when (type) {
                                         "2" -> {
                                             finish()
-                                            return@setInvokeCallBack
+                                            return
                                         }
 
                                         "3" -> {
                                             finish()
-                                            return@setInvokeCallBack
+                                            return
                                         }
 
                                         "4" -> {
                                             finish()
-                                            return@setInvokeCallBack
+                                            return
                                         }
 
                                         "5" -> {
                                             finish()
-                                            return@setInvokeCallBack
+                                            return
                                         }
                                     }
                                 }
@@ -117,11 +117,11 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                                     if (userObj != null) {
                                         // The key ends with the user id, so each account keeps its
                                         // own saved address.
-                                        email = SpUtils.getString(this, "key_not_bind_suggest_email" + userObj.getUserId())
+                                        email = SpUtils.getString(this@SuggestAct, "key_not_bind_suggest_email" + userObj.getUserId())
                                     }
                                 }
                             }
-                        }.setCallBack { `object` ->
+                        } }).setCallBack(object : BindStartUtil.ContactWayCallback { override fun onResult(`object`: LimitContactWayObj) {
                             val userInfoDao = UserInfoDao.getInstance()
                             val userObj: UserInfo? = userInfoDao.getUser()
                             val hasEmail: String? = if (userObj != null) userObj.getEmail() else ""
@@ -133,10 +133,10 @@ class SuggestAct : BaseActivity(), View.OnClickListener {
                                 emailBound = true
                             } else {
                                 if (userObj != null) {
-                                    email = SpUtils.getString(this, "key_not_bind_suggest_email" + userObj.getUserId())
+                                    email = SpUtils.getString(this@SuggestAct, "key_not_bind_suggest_email" + userObj.getUserId())
                                 }
                             }
-                        }
+                        } })
                 )
         } else {
             email = SpUtils.getString(this, "key_visitor_suggest_email")

@@ -49,7 +49,7 @@ public class StockSplitDividendAct extends BaseActivity {
 
     private void initView() {
 
-        setTopTitle(getResources().getString(R.string.s27_46));
+        setTitleText(getResources().getString(R.string.s27_46));
         // This is null when the screen is started without the extra. The list then stays empty and
         // the screen shows no rows instead of failing.
         tradeOrder = (TradeOrder) getIntent().getSerializableExtra("tradeOrder");

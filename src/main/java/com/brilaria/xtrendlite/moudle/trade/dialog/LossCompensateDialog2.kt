@@ -274,7 +274,7 @@ class LossCompensateDialog2 {
                                 )
                         } else {
                             secondTwoSubtitle.text =
-                                it.getString(R.string.s10_264, MyApplication.getInstance().getDefaultSymbol() + module.giveAmountText + " " + module.creditTypeText.orDefault(it.getString(R.string.s9_6)))
+                                it.getString(R.string.s10_264, MyApplication.getInstance().getDeviceToken() + module.giveAmountText + " " + module.creditTypeText.orDefault(it.getString(R.string.s9_6)))
                             secondTwoTitle.text = CurrencyUtil.formatWithSymbolChoice(it, module.rechargeAmountText, R.string.s10_177, false)
                         }
 

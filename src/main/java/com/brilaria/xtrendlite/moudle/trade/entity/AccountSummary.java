@@ -42,6 +42,7 @@ public class AccountSummary implements Serializable {
     private String tradingVolume;//         交易量
     private int type;//     int 账户类型
     private String weekProfit;//     string 周盈利
+    private String profitAmount;//     string 周盈利金额
 
     public HomeBanner getBannerModel() {
         return bannerModel;
@@ -89,6 +90,10 @@ public class AccountSummary implements Serializable {
 
     public String getWeekProfit() {
         return weekProfit;
+    }
+
+    public String getProfitAmount() {
+        return profitAmount;
     }
 
     public void setBannerModel(HomeBanner bannerModel) {

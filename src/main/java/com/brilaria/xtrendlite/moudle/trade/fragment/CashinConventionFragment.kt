@@ -376,7 +376,7 @@ class CashinConventionFragment : BaseFragment() {
                 binding?.tipsText?.text =
                     getString(
                         R.string.s10_218,
-                        DecimalUtils.formatByCurrency(lastRecharge?.currencyValue,minAmt),
+                        DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue,minAmt),
                         lastRecharge?.symbol
                     )
                 binding?.tipsText?.visibility = View.VISIBLE
@@ -889,7 +889,7 @@ class CashinConventionFragment : BaseFragment() {
             binding?.tipsText?.text = getString(
                 R.string.s10_85,
                 lastRecharge?.symbol,
-                DecimalUtils.formatByCurrency(currencyValue, max)
+                DecimalUtils.formatPriceByCurrency(currencyValue, max)
             )
             binding?.tipsText?.visibility = View.VISIBLE
 
@@ -1026,7 +1026,7 @@ class CashinConventionFragment : BaseFragment() {
         }else{
             val enterAmount = NumberUtils.parseDouble(inputAmount, 0.0)
             if (min > 0.0 && enterAmount  < min) {
-                binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
+                binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
                 binding?.tipsText?.visibility = View.VISIBLE
                 binding?.editAmount?.setEditBg(true)
                 AppPrefs.put("key_cashin_save_last_amount$userId", "")
@@ -1112,7 +1112,7 @@ class CashinConventionFragment : BaseFragment() {
             }else {
                 val min = NumberUtils.parseDouble(lastRecharge?.minAmount, -1.0)
                 if (min > 0 && NumberUtils.parseDouble(inputAmount, 0.0) < min) {
-                    binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
+                    binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
                     binding?.tipsText?.visibility = View.VISIBLE
                     binding?.editAmount?.setEditBg(true)
                     AppPrefs.put("key_cashin_save_last_amount$userId", "")

@@ -801,7 +801,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     PopupListObj.PopupObj item = this.popupObjs.get(size - 1);
                     if (!item.isReceive()) {
                         //存在未领取的会弹领取弹窗，此次开仓取消
-                        PopupDialogUtils.showReceiveDialog(parentAct, item, size, length);
+                        PopupDialogUtils.showUnreceivedPopup(parentAct, item, size, length);
                         hasReward = true;
                     }
                 }
@@ -3219,7 +3219,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     AnalyticsUtils.logEvent2(getContext(), "click_deposit_credit_arrow");
                     // The wallet dialog opens and credit mode is applied at once; useCredit is
                     // left unchanged.
-                    new WalletVoucherDialog(getActivity(), this.tradeProduct.getContract(), selectedVouchers).showWithSource("leverage_my");
+                    new WalletVoucherDialog(getActivity(), this.tradeProduct.getContract(), selectedVouchers).setSource("leverage_my");
                     boolean oldCredit = !this.isCreditMode;
                     selectCreditMode(false);
                     refreshLeverText(oldCredit);

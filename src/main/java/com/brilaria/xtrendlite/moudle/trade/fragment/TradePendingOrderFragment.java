@@ -2746,9 +2746,9 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
     public void updateDiffText(String buy, String sell) {
         if (product != null && tvPriceDiff != null) {
             //点差 = (买价 - 卖价) / 一跳价格
-            String formatted = DecimalUtils.formatDiff(DecimalUtils.divideStrings(!TextUtils.isEmpty(buy)
-                    && !TextUtils.isEmpty(sell) ? DecimalUtils.subtractStrings(buy, sell)
-                    : DecimalUtils.subtractStrings(product.getBuy(), product.getSell()),
+            String formatted = DecimalUtils.formatDiff(DecimalUtils.divideDefaultScale(!TextUtils.isEmpty(buy)
+                    && !TextUtils.isEmpty(sell) ? DecimalUtils.subtractToEngineeringString(buy, sell)
+                    : DecimalUtils.subtractToEngineeringString(product.getBuy(), product.getSell()),
                     DecimalUtils.multiplyStrings(product.getCalculatePoint(), product.getPointStep())
                             .toEngineeringString()));
             tvPriceDiff.setText(formatted);

@@ -140,7 +140,7 @@ public class OrderSuccessDialogManager {
                 }
 
                 if (activity != null) {
-                    DialogHelper.showOrderCreatedDialog(activity, "", dis);
+                    com.brilaria.xtrendlite.moudle.trade.utils.DialogHelper.showPositionToast(activity, "", dis);
                 }
             }
 
@@ -1091,7 +1091,7 @@ public class OrderSuccessDialogManager {
                 AnalyticsUtils.logEvent2(act, "unable_to_trade_copper_or_nickle_dialog");
                 DialogUtils.showConfirmDialog(act,
                         act.getResources().getString(R.string.s32_290),
-                        errorInfo,
+                        errorInfo, null, true,
                         new Handler.Callback() {
 
                             @Override

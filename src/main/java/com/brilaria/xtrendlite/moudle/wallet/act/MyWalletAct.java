@@ -227,7 +227,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     }
 
     private void initView() {
-        setTitleWithColor(getString(R.string.s13_2), ContextCompat.getColor(this, R.color.color_FFFFFF_or_F2F4F7));
+        setTitleTextWithColor(getString(R.string.s13_2), ContextCompat.getColor(this, R.color.color_FFFFFF_or_F2F4F7));
         setGobackIcon(ImageUtils.tintDrawableResWithColorRes(this, R.drawable.img_app_goback, R.color.color_FFFFFF_or_9498A3));
         // userId must be set before the help-layer and tip keys below are built, since both are
         // stored per user.

@@ -78,12 +78,12 @@ class CouponHistoryAdapter(
                 // The magnitude is formatted and the sign is added by hand. For -1234.5 the
                 // formatter gets 1234.5, and "-" is prefixed to its result.
                 val realMpValue = -mpValue
-                val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmount(realMpValue))
+                val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmountFromDouble(realMpValue))
                 var price = CurrencyUtil.formatAmountWithSymbol(context, formattedPrice)
                 holder.mpText.text = "-$price"
             } else {
                 holder.mpText.setTextColor(context.resources.getColor(R.color.trade_up))
-                val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmount(mpValue))
+                val formattedPrice = DecimalUtils.formatLocalAmount(DecimalUtils.formatAmountFromDouble(mpValue))
                 var price = CurrencyUtil.formatAmountWithSymbol(context, formattedPrice)
                 holder.mpText.text = String.format("+%s", price)
             }

@@ -24,7 +24,7 @@ class RecommendWelfareAct : BaseActivity() {
 
         val statusBarHeight = ListUtils.getStatusBarHeight(this)
         // The dp value is only used in the log line below.
-        val statusBarHeightDp = ListUtils.pxToDp(this, statusBarHeight)
+        val statusBarHeightDp = ListUtils.pxToDp(this, statusBarHeight.toFloat())
         LogUtil2.debug(
             TAG,
             "statusBarHeight=" + statusBarHeight + "=statusBarHeightDp=" + statusBarHeightDp

@@ -73,14 +73,14 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
 
             // Type 0 is a deposit coupon. With symbol "$", deposit "100" and give "10", the rows
             // read as the s6_16 label followed by "$100", and "+$10".
-            if(items.get(position).getType() == 0) {
+            if(items.get(position).getAwardType() == 0) {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_deposit_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.VISIBLE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.depositAmountText.setText(context.getString(R.string.s6_16)+item.getCurrencySymbol()+item.getConditionAmount());
                 couponViewHolder.giveAmountText.setText("+"+item.getCurrencySymbol()+item.getAwardAmount());
                 couponViewHolder.rechargeDesText.setText(item.getDesc());
-            } else if (items.get(position).getType() == 12) {
+            } else if (items.get(position).getAwardType() == 12) {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_cash_coupons));
                 couponViewHolder.depositCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.largeScaleCouponText.setTextColor(context.getResources().getColor(R.color.color_4594FF));
                 couponViewHolder.largeScaleAmountText.setTextColor(context.getResources().getColor(R.color.color_4594FF));
                 couponViewHolder.couponTypeText.setTextColor(context.getResources().getColor(R.color.color_4594FF));
-            } else if (items.get(position).getType() == 11) {
+            } else if (items.get(position).getAwardType() == 11) {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_universal_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);

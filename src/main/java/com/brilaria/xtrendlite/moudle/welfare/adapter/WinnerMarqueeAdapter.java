@@ -21,14 +21,14 @@ public class WinnerMarqueeAdapter extends MarqueeAdapter<MarqueeItem> {
     public WinnerMarqueeAdapter(Context context, List<MarqueeItem> datas) {
         super(context, datas);
         // A single delegate that accepts every item, so all rows use item_welfare_marquee.
-        addItemViewDelegate(new MarqueeItemDelegate<MarqueeItem>() {
+        setItemDelegate(new MarqueeItemDelegate<MarqueeItem>() {
             @Override
-            public int getItemViewLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_welfare_marquee;
             }
 
             @Override
-            public void convert(MarqueeViewHolder holder, MarqueeItem item, int position) {
+            public void bindItem(MarqueeViewHolder holder, MarqueeItem item, int position) {
                 bindMarqueeItem(holder, item, position);
             }
 

@@ -703,7 +703,7 @@ public class RecommendWelfareFragment extends BaseFragment {
                 if ("dailyGuess".equals(schemePath)){
                     GuessVoteActivity.Companion.start(activity);
                 }else if (!"treasure".equals(schemePath) && "inviteFriends".equals(schemePath)){
-                    InviteActivitiesMainAct.Companion.start(activity,"");
+                    InviteActivitiesMainAct.Companion.launch(activity,"");
                 }
             }
 

@@ -196,7 +196,7 @@ public class WelfareFragment extends BaseFragment {
                     // 3725 s.
                     String[] hms = DateUtils.toHourMinuteSecond((int) (activityData.getRemainTime() / 1000));
                     countDownText.setText(hms[0] + ":" + hms[1] + ":" + hms[2]);
-                    countDownView.start(activityData.getRemainTime());
+                    countDownView.startCountdown(activityData.getRemainTime());
                     // Each one-second tick writes the remaining time back into data and refreshes
                     // the text.
                     countDownView.setOnCountdownIntervalListener(1000,
@@ -336,7 +336,7 @@ public class WelfareFragment extends BaseFragment {
 
             private void onDialogDismissed(DialogInterface dialog) {
                 needShowCountDown = true;
-                if(countDownView != null && countDownView.getRemainTime() > 0 && countDownText != null){
+                if(countDownView != null && countDownView.getCurrentMillis() > 0 && countDownText != null){
                     countDownText.setVisibility(View.VISIBLE);
                 }
             }

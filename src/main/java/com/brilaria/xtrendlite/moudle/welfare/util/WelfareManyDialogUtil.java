@@ -549,7 +549,7 @@ public class WelfareManyDialogUtil {
             // Types are joined with commas and the trailing comma is removed. For example, types 3
             // and 5 give "3,5".
             for (int i = 0; i < rewardTypes.size(); i++) {
-                rewardTypeStr.append(rewardTypes.get(i).getType()).append(",");
+                rewardTypeStr.append(rewardTypes.get(i).getAwardType()).append(",");
             }
             if (rewardTypeStr.lastIndexOf(",") != -1) {
                 rewardTypeStr.deleteCharAt(rewardTypeStr.lastIndexOf(","));

@@ -244,7 +244,7 @@ public class WelfareRewardDialog {
             paramsMap.put("welfareKey", welfareInfo.getWelfareKey());
             StringBuilder rewardTypeList = new StringBuilder();
             for (int i = 0; i < rewardsList.size() ; i++) {
-                rewardTypeList.append(rewardsList.get(i).getRewardType()).append(",");
+                rewardTypeList.append(rewardsList.get(i).getAwardType()).append(",");
             }
             // Each type is followed by a comma, so only the trailing one is dropped. For example,
             // A, B, C become "A,B,C".

@@ -182,7 +182,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                         // Anything else binds directly.
                         if (reqObj.getSourceType() == BindRequest.SOURCE_CONTACT_WAY && isPwd) {
 
-                            showLoading2();
+                            showLoading2(null);
                             viewModel.updateContactWay(reqObj.getSourceType() + "",
                                     null, null,
                                     null,
@@ -201,7 +201,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                                     99, isShowTokenPwdDialog, isEnableBackOperate, reqObj.isHideBindSuccessView(), isChangePhone, false);
 
                         } else {
-                            showLoading2();
+                            showLoading2(null);
                             viewModel.requestBindEmail(
                                     KeyboardUtil.getTrimmedText(edEmail));
                         }

@@ -409,7 +409,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         } else if (v.id == R.id.tv_tel_code) {
             SelectCountryAct.start(this, 101)
         } else if (v.id == R.id.btn_submit) {
-            showLoading()
+            showLoading2(null)
             val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
             bindViewModel.checkEmail(email)
             AnalyticsUtils.onEvent(this, "three_emapho_confirm_click")
@@ -441,7 +441,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun sendCode(phoneNum: String, challenge: Int, token: String, validate: String) {
-        showLoading()
+        showLoading2(null)
         bindViewModel.sendCode(
             this,
             telCode,

@@ -796,7 +796,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         // observers, and views before resumeCountdown.
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_bind_phone,true);
-        setToolbarTitle(getString(R.string.s16_35));
+        setTitleText(getString(R.string.s16_35));
         initReqObj();
         smsTimerHelper = new BindPhoneHelper2(this);
 

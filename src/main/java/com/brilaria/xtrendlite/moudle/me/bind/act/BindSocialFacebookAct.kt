@@ -52,7 +52,7 @@ class BindSocialFacebookAct : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActBindSocialBinding.inflate(layoutInflater)
         setContentViewWithStatusBar(binding.root, true)
-        setPageTitle(getString(R.string.s13_267))
+        setTitleText(getString(R.string.s13_267))
         initView()
         observeViewModel()
     }

@@ -86,7 +86,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithStatusBarRes(R.layout.act_create_pwd, true);
-        setStatusBarColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
+        setStatusBarColor2(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
         setGobackIcon(DrawableUtils.tintDrawableResWithColorRes(this, R.drawable.ic_keyboard_arrow_left, com.netease.nim.uikit.R.color.color_252C58_or_9498A3));
 
         telCode = getIntent().getStringExtra("telCode");

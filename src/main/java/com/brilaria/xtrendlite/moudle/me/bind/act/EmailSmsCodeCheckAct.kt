@@ -74,7 +74,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
      */
     private fun observeViewModel() {
         viewModel.linkEmailUpdate.observe(this) { data ->
-            dismissLoading()
+            dismissLoading2()
             if (data.isSuccess) {
                 EmailBindSaver.saveEmailBind(this, StringUtils2.fill(email))
                 UserConfig.getInstance(MyApplication.getInstance()).cacheInfo?.let { userCache ->
@@ -208,7 +208,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActEmailSmsCodeCheckBinding.inflate(layoutInflater)
         setContentView2(binding.root)
-        setToolbarTitle(getString(R.string.s32_490))
+        setTitleText(getString(R.string.s32_490))
         setupResendTimer()
         initView()
         initData()

@@ -106,7 +106,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
     }
 
     private void initActionBar() {
-        setActionBarTitle(getResources().getString(R.string.s8_54));
+        setTitleText(getResources().getString(R.string.s8_54));
         rightActionText = (TextView) findViewById(R.id.tv_action_bar_right);
         rightActionText.setVisibility(View.VISIBLE);
         rightActionText.setText(getString(R.string.s14_17));
@@ -176,7 +176,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
     private void initViewModel9() {
         viewModel = ViewModelProviders.of(this).get(EntrustHistoryViewModel.class);
         viewModel.getHistoryLiveData().observe(this, response -> {
-            dismissLoading();
+            dismissLoading2();
             if (response.isSuccess()) {
                 if (response.getData() == null || ((List<OrderDetail>)response.getData()).isEmpty()) {
                     // An empty first page clears the list and shows the empty view. An empty later

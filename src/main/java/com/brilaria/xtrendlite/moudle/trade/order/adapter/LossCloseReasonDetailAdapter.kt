@@ -169,7 +169,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
             binding.tvHoldProfit.text = "+$profitStr"
         }
         // 损益颜色
-        val profitColor = AmountFormatter.getAmountTextColor(context,holdProfit)
+        val profitColor = AmountFormatter.getAmountTextColor(context!!,holdProfit)
         binding.tvHoldProfit.setTextColor(profitColor)
         
         binding.tvHoldCreatePrice.text = item.createPrice

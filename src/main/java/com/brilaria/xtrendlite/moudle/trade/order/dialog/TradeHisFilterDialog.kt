@@ -926,8 +926,8 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         ): TradeHisFilterDialog {
             val fragment = TradeHisFilterDialog()
             fragment.setLoadable(loadable)
-            fragment.setShowFullScreen(showFullScreen)
-            fragment.setCancelOnBackPressed(cancelOnBackPressed)
+            fragment.setFullScreen(showFullScreen)
+            fragment.setGravity(cancelOnBackPressed)
             fragment.setWidthScale(1.0f)
             fragment.setHeightScale(0.9f)
             return fragment

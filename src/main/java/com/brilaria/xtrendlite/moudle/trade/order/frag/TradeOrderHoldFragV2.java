@@ -589,7 +589,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         // the loading dialog needs an activity context
         Context context = getContext();
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).showLoadingWithDim(null);
+            ((BaseActivity) context).showLoading2(null);
         }
         postBatchCloseRequest(map, this::handleCloseResult, source);
     }
@@ -1123,7 +1123,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      */
     private void submitStopUpdate(TradeOrder order, String pl, String sl, String deferred, int slType, int updateType) {
         BaseActivity activity = (BaseActivity) getActivity();
-        activity.showLoadingWithDim(null);
+        activity.showLoading2(null);
         Map<String, String> param = new HashMap<>();
         param.put("orderId", order.getOrderId() + "");
         param.put("stopProfit", pl);
