@@ -527,7 +527,7 @@ public class SchemeRouter {
                     }
                 }
                 if(topActivity instanceof OptionTradeMainAct) {
-                    AbleTradeSlideFrag.showSlideDialog((BaseActivity) topActivity, bundle);
+                    AbleTradeSlideFrag.show((BaseActivity) topActivity, bundle);
                 } else {
                     AbleTradeDialogFragment.show(((BaseActivity) topActivity).getSupportFragmentManager(), bundle);
                 }
@@ -674,7 +674,7 @@ public class SchemeRouter {
                     }
                 }
                 if(topActivity instanceof OptionTradeMainAct) {
-                    AbleTradeSlideFrag.showSlideDialog((BaseActivity) topActivity, bundle);
+                    AbleTradeSlideFrag.show((BaseActivity) topActivity, bundle);
                 } else {
                     AbleTradeDialogFragment.show(((BaseActivity) topActivity).getSupportFragmentManager(), bundle);
                 }

@@ -724,8 +724,8 @@ public class OptionalDao extends BaseDao {
             temp = optionalDao.queryBuilder()
                     .orderBy("drag", false)
                     .orderBy("top", false)
-                    .offset(0)
-                    .limit(5)
+                    .offset(0L)
+                    .limit(5L)
                     .query();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
@@ -752,7 +752,7 @@ public class OptionalDao extends BaseDao {
             temp = optionalDao.queryBuilder()
                     .orderBy("drag", false)
                     .orderBy("top", false)
-                    .offset(0).limit(1)
+                    .offset(0L).limit(1L)
                     .query();
             if (temp == null || temp.isEmpty()) {
                 return;

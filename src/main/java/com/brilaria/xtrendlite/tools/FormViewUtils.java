@@ -70,12 +70,12 @@ public class FormViewUtils {
             if (hasPasswordbtn) {
                 ((EditText) (frame.getChildAt(0))).setCompoundDrawablePadding((int) KDisplayUtil.dip2px(til_text.getContext(), 30));
             } else {
-                EditText editText = (EditText) frame.getChildAt(0);
-                editText.setPadding(
-                        editText.getPaddingLeft(),
-                        editText.getPaddingTop(),
-                        editText.getPaddingRight() + (int) KDisplayUtil.dip2px(til_text.getContext(), 20),
-                        editText.getPaddingBottom());
+                EditText frameEditText = (EditText) frame.getChildAt(0);
+                frameEditText.setPadding(
+                        frameEditText.getPaddingLeft(),
+                        frameEditText.getPaddingTop(),
+                        frameEditText.getPaddingRight() + (int) KDisplayUtil.dip2px(til_text.getContext(), 20),
+                        frameEditText.getPaddingBottom());
             }
 
         } catch (Exception e) {

@@ -11,7 +11,8 @@ import android.view.View;
 
 /**
  * A dashed line through the middle of the view: across when it is wider than tall, down
- * otherwise (the steps of a progress list).
+ * otherwise (the steps of a progress list). setDashGap changes the gap between the dashes; a gap of 0
+ * draws a solid line.
  */
 public class DashView extends View {
 
@@ -19,6 +20,7 @@ public class DashView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    private float dashWidth;
 
     public DashView(Context context) {
         this(context, null);
@@ -33,12 +35,19 @@ public class DashView extends View {
         float density = getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(DEFAULT_COLOR);
-        paint.setPathEffect(new DashPathEffect(new float[]{4 * density, 3 * density}, 0));
+        dashWidth = 4 * density;
+        paint.setPathEffect(new DashPathEffect(new float[]{dashWidth, 3 * density}, 0));
         paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
     }
 
     public void setLineColor(int color) {
         paint.setColor(color);
+        invalidate();
+    }
+
+    /** Sets the gap between the dashes in pixels; 0 or less draws the line solid. */
+    public void setDashGap(float gap) {
+        paint.setPathEffect(gap > 0 ? new DashPathEffect(new float[]{dashWidth, gap}, 0) : null);
         invalidate();
     }
 

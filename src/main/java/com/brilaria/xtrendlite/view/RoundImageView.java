@@ -10,7 +10,8 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view whose image and background are clipped to a rectangle with rounded corners.
+ * An image view whose image and background are clipped to a rectangle with rounded corners
+ * (8dp unless setRadius gives another radius).
  */
 public class RoundImageView extends AppCompatImageView {
 
@@ -19,7 +20,7 @@ public class RoundImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
-    private final float radius;
+    private float radius;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -38,9 +39,20 @@ public class RoundImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         bounds.set(0, 0, w, h);
+        updateClipPath();
+    }
+
+    /** Sets the corner radius in pixels and redraws. */
+    public void setRadius(int radius) {
+        this.radius = radius;
+        updateClipPath();
+        invalidate();
+    }
+
+    private void updateClipPath() {
         clipPath.reset();
         // Never rounder than a half side, so small views become circles rather than odd shapes.
-        float r = Math.min(radius, Math.min(w, h) / 2f);
+        float r = Math.min(radius, Math.min(bounds.width(), bounds.height()) / 2f);
         clipPath.addRoundRect(bounds, r, r, Path.Direction.CW);
     }
 

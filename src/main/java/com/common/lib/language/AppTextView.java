@@ -92,6 +92,11 @@ public class AppTextView extends AppCompatTextView implements LanguageAware {
         this.setText(text);
     }
 
+    /** Sets the text colour from a colour resource; a selector keeps its states. */
+    public void setTextColorById(int colorResId) {
+        setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), colorResId));
+    }
+
     /** Tints the background with a colour resource. */
     public void setBackgroundTintList(int colorRes) {
         setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(getContext(), colorRes));

@@ -68,7 +68,7 @@ class FundsSignatureAct : BaseActivity(), View.OnClickListener {
             // A successful upload leads straight into the declaration update. The loading
             // indicator was dismissed above, and submitData shows it again.
             if (result.isSuccess()) {
-                result.getData<FundsSourceConstants.FundsSourceUpload?>()?.let {
+                result.getData()?.let {
                     // Missing paths become empty strings, so submitData always receives non-null
                     // values.
                     submitData("", it.pic ?: "",StringUtils2.fill(it.blackPic))

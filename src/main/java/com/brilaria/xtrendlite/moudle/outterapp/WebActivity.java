@@ -1293,11 +1293,11 @@ public class WebActivity extends BaseActivity {
 
             }
             runOnUiThread(() -> {
-                if (JsBridge.TYPE_SELECT_PRODUCT.equals(type)) {
+                if (JsBridge.OPEN_SEARCH.equals(type)) {
                     productSelectHelper = new SelectedProductDialog(activity);
                 }
 
-                JsBridge.handleEmit(activity, mainWebView, type, params, viewPagerTab);
+                JsBridge.handleJsCall(activity, mainWebView, type, params, viewPagerTab);
             });
         }
 
@@ -1342,7 +1342,7 @@ public class WebActivity extends BaseActivity {
                           final String tag, final String title, final String summary, final String shareUrl, final String imageUrl, String af_c,
                           String af_adset) {
             LogUtil2.error(LOG_TAG, "test share");
-            JsBridge.share(WebActivity.this, new JSWakeNativeObj(
+            JsBridge.doShare(WebActivity.this, new JSWakeNativeObj(
                     "" + id, shareType, tag, title, summary, shareUrl, imageUrl, af_c, af_adset));
         }
 

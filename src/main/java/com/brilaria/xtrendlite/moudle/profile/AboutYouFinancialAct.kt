@@ -99,7 +99,7 @@ class AboutYouFinancialAct : BaseActivity() {
     /**
      * 处理问题请求返回的结果
      */
-    private fun handleFinancialResult(p: HttpResponse?) {
+    private fun handleFinancialResult(p: HttpResponse<*>?) {
         when (p?.isSuccess) {
             true -> {
                 val data = p.data as QueSurvey?
@@ -157,7 +157,7 @@ class AboutYouFinancialAct : BaseActivity() {
     /**
      * 处理提交答案接口的返回结果
      */
-    private fun handleSubmitResult(p: HttpResponse) {
+    private fun handleSubmitResult(p: HttpResponse<*>) {
         // A failed submit leaves the page open so the answers can be sent again.
         if (p.isSuccess) {
             finish()

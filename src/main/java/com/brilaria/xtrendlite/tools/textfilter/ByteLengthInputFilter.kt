@@ -39,7 +39,7 @@ class ByteLengthInputFilter(
         if (destBytes > maxBytes){
             context.showToast(context.getString(R.string.s13_278))
             // 超过限制
-            return dest.subSequence(0, i -1)
+            return dest!!.subSequence(0, i -1)
         }
 
 

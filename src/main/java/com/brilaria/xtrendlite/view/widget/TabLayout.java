@@ -28,11 +28,17 @@ import java.util.List;
 
 /**
  * A row of tabs with a line under the selected one. Tabs show a title, or a custom view; the line
- * is as wide as the tab unless setIndicatorWidth fixes its width. Tabs share the width equally
- * when they fit and scroll sideways when they do not. setupWithViewPager builds the tabs from a
+ * is as wide as the tab unless setIndicatorWidth fixes its width. In {@link #MODE_FIXED} (the
+ * default) the tabs share the width equally; in {@link #MODE_SCROLLABLE} each is as wide as its
+ * content and the row scrolls sideways when they do not fit. setupWithViewPager builds the tabs from a
  * ViewPager's page titles and keeps the two in step.
  */
 public class TabLayout extends HorizontalScrollView {
+
+    /** Tabs as wide as their content, scrolling when they do not fit. */
+    public static final int MODE_SCROLLABLE = 0;
+    /** Tabs sharing the width equally. */
+    public static final int MODE_FIXED = 1;
 
     /** Told when a tab becomes selected, stops being selected, or is selected again. */
     public interface OnTabSelectedListener {
@@ -236,6 +242,7 @@ public class TabLayout extends HorizontalScrollView {
     private OnTabSelectedListener setListener;
     private ColorStateList tabTextColors;
     private int indicatorWidth = 0;
+    private int tabMode = MODE_FIXED;
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
     private DataSetObserver pagerAdapterObserver;
@@ -291,7 +298,7 @@ public class TabLayout extends HorizontalScrollView {
         for (int i = position + 1; i < tabs.size(); i++) {
             tabs.get(i).position = i;
         }
-        tabStrip.addView(tab.view, position, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        tabStrip.addView(tab.view, position, tabLayoutParams());
         if (setSelected) {
             tab.select();
         } else {
@@ -369,6 +376,25 @@ public class TabLayout extends HorizontalScrollView {
                 selectedListeners.get(i).onTabSelected(tab);
             }
         }
+    }
+
+    /** {@link #MODE_FIXED} or {@link #MODE_SCROLLABLE}; lays the tabs out anew. */
+    public void setTabMode(int mode) {
+        this.tabMode = mode;
+        for (Tab tab : tabs) {
+            tab.view.setLayoutParams(tabLayoutParams());
+        }
+        tabStrip.requestLayout();
+    }
+
+    public int getTabMode() {
+        return tabMode;
+    }
+
+    private LinearLayout.LayoutParams tabLayoutParams() {
+        return tabMode == MODE_SCROLLABLE
+                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
     }
 
     /** Fixes the width of the selected-tab line in pixels; 0 makes it as wide as the tab. */

@@ -145,7 +145,7 @@ class NotRechargedQuestAct : BaseActivity() {
         viewModel.submitQuestionnaire(choice, content)
     }
 
-    private fun onFeedbackResult(response: HttpResponse) {
+    private fun onFeedbackResult(response: HttpResponse<*>) {
         if (response.isSuccess) {
             // The response data must be a String or null; any other type makes this cast throw.
             val answer=response.data as String?

@@ -141,11 +141,11 @@ public class CashOutAddCardAct extends BaseActivity {
         helpIcon =findViewById(R.id.iv_help);
 
 
-        addressInput.initInput();
-        bankNameInput.initInput();
-        bankAddressInput.initInput();
-        bankAccountInput.initInput();
-        swiftCodeInput.initInput();
+        addressInput.setClickToFocus();
+        bankNameInput.setClickToFocus();
+        bankAddressInput.setClickToFocus();
+        bankAccountInput.setClickToFocus();
+        swiftCodeInput.setClickToFocus();
 
         // Opens the keyboard for the account field only if it is not already showing. When an
         // address is prefilled, focus then moves on to the bank name field.

@@ -262,7 +262,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
         // Submit stays disabled until a CashOutSubmitState event of type 1 enables it.
         binding?.btnSubmit?.isEnabled = false
 
-        viewModel.getBranchNameUpdate().observe(this, Observer((fun(p: HttpResponse) {
+        viewModel.getBranchNameUpdate().observe(this, Observer((fun(p: HttpResponse<*>) {
             if (p.isSuccess()) {
                 showToast(getString(R.string.s13_109))
                 exitToHome()

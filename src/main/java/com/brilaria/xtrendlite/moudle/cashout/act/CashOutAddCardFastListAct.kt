@@ -120,7 +120,7 @@ class CashOutAddCardFastListAct : BaseActivity() {
         binding?.btnSubmit?.isEnabled = isInputValid()
     }
 
-    private fun handleAddCardResult(response: HttpResponse) {
+    private fun handleAddCardResult(response: HttpResponse<*>) {
         // On success the screen exits home. On failure it stays, so the user can correct the input
         // and resubmit.
         if(response.isSuccess){

@@ -60,7 +60,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
 
     fun observeViewModel() {
         cashOutCreditCardVM = ViewModelProviders.of(this).get(CashOutViewModel::class.java)
-        cashOutCreditCardVM.getCreditInsert().observe(this) { response: HttpResponse? ->
+        cashOutCreditCardVM.getCreditInsert().observe(this) { response: HttpResponse<*>? ->
             if (response != null) {
                 if (response.isSuccess && (response.data != null)) {
                     DialogUtils.showTitleContentDialog(baseActivity, getString(R.string.s11_79), (response.data as CashOutSuccessInfo).message, getString(R.string.s11_82)) {
@@ -81,7 +81,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        cashOutCreditCardVM.getBankCard().observe(this) { response: HttpResponse? ->
+        cashOutCreditCardVM.getBankCard().observe(this) { response: HttpResponse<*>? ->
             if (response != null) {
                 if (response.isSuccess && (response.data != null)) {
                     // the currency adapter is only initialized while the currency list is shown

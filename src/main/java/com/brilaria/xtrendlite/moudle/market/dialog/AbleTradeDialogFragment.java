@@ -854,7 +854,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             String filter = "~";
             List<TradeTimeConfig> timeList = optional.getTimes();
             String content = getResources().getString(R.string.s9_184, productName, ProductTradeTimeUtils.INSTANCE.formatTimeSpan(getContext(), tradeStartTime, endTime, timeList, filter));
-            DialogHelper.showSingleButtonDialog(getContext(), getResources().getString(R.string.s11_210), content, getResources().getString(R.string.s11_23), true, new DialogModule.DialogClickListener() {
+            DialogHelper.showDefaultTitleSingleButtonDialog(getContext(), getResources().getString(R.string.s11_210), content, getResources().getString(R.string.s11_23), true, new DialogModule.DialogClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, View view) {
                     dialog.dismiss();

@@ -229,10 +229,10 @@ class HomeMarketAiFragment : BaseFragment(),
             LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
         subTypeAdapter = MarketFourAdapter<ThreeTabSubTypes>(ArrayList())
         binding?.rvMarketFour?.adapter = subTypeAdapter
-        subTypeAdapter?.setListener(object : MarketFourAdapter.SelectionListener {
+        subTypeAdapter?.listener = object : MarketFourAdapter.SelectionListener {
             override fun onSelectionChanged(
                 pos: Int,
-                obj: List<ThreeTabSubTypes>,
+                obj: MutableList<ThreeTabSubTypes>,
                 fourTab: ThreeTabSubTypes
             ) {
                 // The selection is stored before loadData, which picks product mode or feed mode
@@ -282,7 +282,7 @@ class HomeMarketAiFragment : BaseFragment(),
                 MarketListHelper.logVisibleItems(binding?.rvMarketFour, pos, "AI\u6807\u7b7e")
 
             }
-        })
+        }
     }
 
 
@@ -309,7 +309,7 @@ class HomeMarketAiFragment : BaseFragment(),
 
         // After a successful add to optionals, the list is reloaded so the rows show the new
         // state.
-        aiViewModel?.saveOneOptionResult?.observe(viewLifecycleOwner) { p: HttpResponse ->
+        aiViewModel?.saveOneOptionResult?.observe(viewLifecycleOwner) { p: HttpResponse<*> ->
             if (p.isSuccess) {
                 loadData("", "", "2")
                 val activity = activity
@@ -319,7 +319,7 @@ class HomeMarketAiFragment : BaseFragment(),
             }
         }
 
-        aiViewModel?.deleteOptionResult?.observe(viewLifecycleOwner) { p: HttpResponse ->
+        aiViewModel?.deleteOptionResult?.observe(viewLifecycleOwner) { p: HttpResponse<*> ->
             if (p.isSuccess) {
                 loadData("", "", "3")
                 val activity = activity
@@ -330,9 +330,9 @@ class HomeMarketAiFragment : BaseFragment(),
         }
 
 
-        aiViewModel?.threeTabProductList?.observe(viewLifecycleOwner) { p: HttpResponse ->
+        aiViewModel?.threeTabProductList?.observe(viewLifecycleOwner) { p: HttpResponse<*> ->
             if (p.isSuccess) {
-                val dataInfo = p.getData<ThreeTabProductList?>()
+                val dataInfo = (p.data as ThreeTabProductList?)
                 subTypes = dataInfo?.subTypes
 
                 subTypes?.let { updateSubTypeTabs(it) }
@@ -349,7 +349,7 @@ class HomeMarketAiFragment : BaseFragment(),
                     productList.add(vm)
                     showProducts(
                         productList,
-                        p.getData<ThreeTabProductList?>()?.subTypes
+                        (p.data as ThreeTabProductList?)?.subTypes
                     )
                     // Quotes are subscribed only when there are product rows.
                     refreshWsDelayed()
@@ -357,12 +357,12 @@ class HomeMarketAiFragment : BaseFragment(),
                     val items: MutableList<TradeProduct> = mutableListOf<TradeProduct>()
                     showProducts(
                         items,
-                        p.getData<ThreeTabProductList?>()?.subTypes
+                        (p.data as ThreeTabProductList?)?.subTypes
                     )
                 }
             }
             // Spinner and refresh states are closed whether or not the request succeeded.
-            binding?.includeProgressbar?.progressLayout?.visibility = View.GONE
+            binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
             binding?.pullRefreshListAi?.onPullDownRefreshComplete()
             binding?.pullRefreshListAi?.onPullUpRefreshComplete()
             ViewUtils2.setLastUpdateTime(binding?.pullRefreshListAi)
@@ -372,12 +372,12 @@ class HomeMarketAiFragment : BaseFragment(),
         }
 
         // Abnormal-change results only apply while no sub type or the "5" sub type is selected
-        aiViewModel?.aiAbnormal?.observe(viewLifecycleOwner) { p: HttpResponse ->
+        aiViewModel?.aiAbnormal?.observe(viewLifecycleOwner) { p: HttpResponse<*> ->
             if (selectedSubType != null && selectedSubType?.productType != "5") {
                 pollTimer?.stop()
             } else {
                 if (p.isSuccess) {
-                    val venture = p.getData<AiAbnormalObj?>()
+                    val venture = (p.data as AiAbnormalObj?)
                     if (venture != null) {
                         val subTypes = venture.subTypes
                         if (subTypes != null) {
@@ -387,7 +387,7 @@ class HomeMarketAiFragment : BaseFragment(),
                     // isOptional() == 1 shows the favourites filter. Otherwise the box is
                     // unchecked before it is hidden, so later requests send "0". Unchecking fires
                     // its listener only if it was checked.
-                    if (p.getData<AiAbnormalObj?>()?.isOptional() == 1) {
+                    if ((p.data as AiAbnormalObj?)?.isOptional == 1) {
                         binding?.cbUpgradeXrp?.visibility = View.VISIBLE
                         AnalyticsUtils.logEvent2(activity, "show_favourite_ai_monitor")
                     } else {
@@ -395,8 +395,8 @@ class HomeMarketAiFragment : BaseFragment(),
                         binding?.cbUpgradeXrp?.visibility = View.GONE
                     }
 
-                    val updateType = p.getData<AiAbnormalObj?>()?.updateType
-                    val marketChanges = p.getData<AiAbnormalObj?>()?.marketChanges
+                    val updateType = (p.data as AiAbnormalObj?)?.updateType
+                    val marketChanges = (p.data as AiAbnormalObj?)?.marketChanges
                     if (marketChanges == null || marketChanges.isEmpty()) {
                         // updateType 0 with no changes shows the empty view with an empty list.
                         if (updateType == 0) {
@@ -408,12 +408,12 @@ class HomeMarketAiFragment : BaseFragment(),
                             val adapter = recyclerView1?.adapter
                             val typedAdapter =
                                 adapter as MarketAiAbnormalAdapter
-                            val mutableList = typedAdapter.items
+                            val mutableList = typedAdapter.getItems()
                             if (mutableList != null) {
                                 val lastObj = mutableList.get(mutableList.size - 1)
-                                if (lastObj != null && lastObj.getItemType() != 99) {
+                                if (lastObj != null && lastObj.itemType != 99) {
                                     val changesObj = MarketChangesObj()
-                                    changesObj.setItemType(99)
+                                    changesObj.itemType = 99
                                     marketChange?.add(changesObj)
                                     showAbnormalList(marketChange)
                                 }
@@ -421,8 +421,8 @@ class HomeMarketAiFragment : BaseFragment(),
                         }
                     }
 
-                    if (p.getData<AiAbnormalObj?>() != null) {
-                        val datas = p.getData<AiAbnormalObj?>()?.marketChanges
+                    if ((p.data as AiAbnormalObj?) != null) {
+                        val datas = (p.data as AiAbnormalObj?)?.marketChanges
                         if (datas != null) {
                             binding?.pullRefreshListAi?.setPullLoadEnabled(true)
                             // updateType 2 appends older changes, 0 replaces the whole list, and 1
@@ -438,7 +438,7 @@ class HomeMarketAiFragment : BaseFragment(),
                                 val dataInfo = DataCacheObj()
                                 // Only full replacements (type 0) are cached. The key is the path,
                                 // productType and loginId, which is what loadCache queries.
-                                dataInfo.setCacheResponseStr(JsonUtils2.toJson(p.getData<AiAbnormalObj?>()))
+                                dataInfo.setCacheResponseStr(JsonUtils2.toJson((p.data as AiAbnormalObj?)))
                                 dataInfo.setUrlAddress("/app/whwp/exchange/trade/market/changes")
                                 dataInfo.setType(productType)
                                 dataInfo.setUserId(loginId)
@@ -625,7 +625,7 @@ class HomeMarketAiFragment : BaseFragment(),
         val size = fourTabList.size
         while (i < size) {
             val obj = fourTabList.get(i)
-            if (obj.isDefault() == 1) {
+            if (obj.isDefault == 1) {
                 defaultIndex = i
                 selectedSubType = obj
                 break
@@ -733,19 +733,19 @@ class HomeMarketAiFragment : BaseFragment(),
         var sortType: String? = "1"
         if (tabs != null) {
             for (item in tabs) {
-                if (item.isDefault() == 1) {
+                if (item.isDefault == 1) {
                     sortType = item.productType
                 }
             }
         }
-        binding?.includeProgressbar?.progressLayout?.visibility = View.GONE
+        binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
 
         // A new adapter is built only when the feed adapter is attached or none is.
         if (null != recyclerView && recyclerView?.adapter is MarketTradeAdapter) {
-            productAdapter?.setProducts(products, sortType)
+            productAdapter?.updateProducts(products, sortType)
         } else {
             setupProductAdapter()
-            productAdapter?.setProducts(products, sortType)
+            productAdapter?.updateProducts(products, sortType)
         }
         showRefreshTip()
     }
@@ -788,11 +788,11 @@ class HomeMarketAiFragment : BaseFragment(),
     fun showAbnormalList(
         list: List<MarketChangesObj>?
     ) {
-        binding?.includeProgressbar?.progressLayout?.visibility = View.GONE
+        binding?.includeProgressbar?.layoutLoading?.visibility = View.GONE
         // The feed adapter is reused when already attached; otherwise it replaces the product
         // adapter and its divider.
         if (null != recyclerView && recyclerView?.adapter is MarketAiAbnormalAdapter) {
-            (recyclerView?.adapter as MarketAiAbnormalAdapter).updateData(list)
+            (recyclerView?.adapter as MarketAiAbnormalAdapter).updateItems(list?.toMutableList())
         } else {
             val recyclerView = this.recyclerView
             if (recyclerView != null) {
@@ -805,12 +805,12 @@ class HomeMarketAiFragment : BaseFragment(),
                 }
                 this.abnormalAdapter = MarketAiAbnormalAdapter()
                 abnormalAdapter!!.setEmptyView(binding?.llAiViewEmpty)
-                abnormalAdapter?.setNewData(list)
+                abnormalAdapter?.updateItems(list?.toMutableList())
                 abnormalAdapter?.setListener(object : MarketAiAbnormalAdapter.AbnormalItemListener {
                     override fun onItemClick(position: Int, item: MarketChangesObj?) {
                         if (item != null) {
                             setProductClicked(true)
-                            ProductActivity.startWithProductCode(activity, item.getProductCode())
+                            ProductActivity.start(activity, item.productCode)
                             AnalyticsUtils.logEvent2(activity, "click_symbol_ai_monitor")
                         }
                     }
@@ -819,10 +819,10 @@ class HomeMarketAiFragment : BaseFragment(),
                         item?.let {
                             LogUtil2.debug(
                                 TAG,
-                                "\u957f\u6309\u6570\u636e\uff1aoptional:${it.isOptional()}"
+                                "\u957f\u6309\u6570\u636e\uff1aoptional:${it.isOptional}"
                             )
 
-                            if (it.isOptional() == 1) {
+                            if (it.isOptional == 1) {
                                 // Optional rows offer delete, others offer add. The local record
                                 // changes first. The result observers in initBind reload the list
                                 // on success.
@@ -831,11 +831,11 @@ class HomeMarketAiFragment : BaseFragment(),
 
                                     LocalRecordHelper.removeRecord(
                                         activity,
-                                        it.getProductCode(),
-                                        it.getFullName()
+                                        it.productCode,
+                                        it.fullName
                                     )
                                     aiViewModel?.requestDeleteOptionList(
-                                        it.getProductCode()
+                                        it.productCode
                                     )
                                 }
                             } else {
@@ -844,11 +844,11 @@ class HomeMarketAiFragment : BaseFragment(),
 
                                     LocalRecordHelper.saveRecord(
                                         activity,
-                                        it.getProductCode(),
-                                        it.getFullName()
+                                        it.productCode,
+                                        it.fullName
                                     )
                                     aiViewModel?.requestSaveOneOptionList(
-                                        it.getProductCode(), "2"
+                                        it.productCode, "2"
                                     )
                                 }
                             }
@@ -885,11 +885,11 @@ class HomeMarketAiFragment : BaseFragment(),
             productAdapter?.setEmptyView(binding?.llAiViewEmpty)
             recyclerView.adapter = productAdapter
             // Buy and sell taps do nothing in this list.
-            productAdapter?.productActionListener = object : MarketTradeAdapter.ProductActionListener {
-                override fun onItemClick(product: TradeProduct?) {
+            productAdapter?.setListener(object : MarketTradeAdapter.ProductActionListener {
+                override fun onProductClick(product: TradeProduct?) {
                     if (product != null) {
                         setProductClicked(true)
-                        ProductActivity.startWithContract(
+                        ProductActivity.start(
                             activity,
                             product.getExcode(),
                             product.getContract()
@@ -897,13 +897,13 @@ class HomeMarketAiFragment : BaseFragment(),
                     }
                 }
 
-                override fun onBuyClick(product: TradeProduct?) {
+                override fun onProductBuyClick(product: TradeProduct?) {
                 }
 
-                override fun onSellClick(product: TradeProduct?) {
+                override fun onProductSellClick(product: TradeProduct?) {
                 }
 
-                override fun onItemLongClick(view: View, optional: TradeProduct) {
+                override fun onProductLongPress(view: View, optional: TradeProduct) {
                     LogUtil2.debug(
                         TAG,
                         "\u957f\u6309\u6570\u636e\uff1aoptional:$optional"
@@ -934,7 +934,7 @@ class HomeMarketAiFragment : BaseFragment(),
                     }
 
                 }
-            }
+            })
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1100,12 +1100,12 @@ class HomeMarketAiFragment : BaseFragment(),
                 }
                 if (recyclerView?.adapter is MarketAiAbnormalAdapter) {
                     val list =
-                        (recyclerView?.adapter as MarketAiAbnormalAdapter).items
+                        (recyclerView?.adapter as MarketAiAbnormalAdapter).getItems()
                     if (list != null && !list.isEmpty()) {
                         val firstObj = list.get(0)
                         if (firstObj != null) {
                             loadData(
-                                firstObj.getChangeTime().toString(),
+                                firstObj.changeTime.toString(),
                                 "",
                                 "6"
                             )
@@ -1155,7 +1155,8 @@ class HomeMarketAiFragment : BaseFragment(),
             )
         // Starts polling only if it is not already running, so repeated loads don't restart it.
         if (pollTimer != null && !pollTimer!!.isRunning()) {
-            pollTimer?.start(10 * 1000L)
+            pollTimer?.setInterval(10 * 1000L)
+            pollTimer?.start()
         }
     }
 
@@ -1177,7 +1178,7 @@ class HomeMarketAiFragment : BaseFragment(),
 
     private fun onWsMessage(p: OptionalEvent?) {
         if (p == null) return
-        val d = p.response
+        val d = p.nettyResponse
         if (d != null) {
             // "connect" means the socket reconnected and the visible symbols must be subscribed
             // again. "qp" carries quote updates.
@@ -1195,7 +1196,7 @@ class HomeMarketAiFragment : BaseFragment(),
                         if (optional == null) continue
                         val productAdapter = this.productAdapter
                         val observableValues: OptionalObservable<TradeProduct>? =
-                            productAdapter?.findObservable(optional.getCodeTag())
+                            productAdapter?.getObservableByKey(optional.getCodeTag())
                         if (null != observableValues) {
                             val observableValuesTemp = observableValues.get()
                             observableValuesTemp.setBuy(optional.getBuyone())

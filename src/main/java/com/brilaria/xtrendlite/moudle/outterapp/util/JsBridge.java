@@ -179,8 +179,8 @@ public class JsBridge {
         } else if (OPEN_SEARCH.equals(methodName)) {
             if (context instanceof WebActivity) {
                 WebActivity webActivity = (WebActivity) context;
-                if (!webActivity.searchDialog.isShowing()) {
-                    webActivity.searchDialog.show();
+                if (!webActivity.productSelectHelper.isShowing()) {
+                    webActivity.productSelectHelper.show();
                 }
             }
         } else if (IS_SHOW_TITLE.equals(methodName)) {

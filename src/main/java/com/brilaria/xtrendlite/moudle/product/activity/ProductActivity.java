@@ -434,7 +434,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         AnalyticsUtils.onEvent(ProductActivity.this.context, "show_detail_buy_sell_login_dialog");
                         TradeDialogs dialogs = TradeDialogs.INSTANCE;
                         ProductActivity activity = ProductActivity.this;
-                        dialogs.showConfirm(activity.context, null, activity.getString(R.string.s42_112), "",
+                        dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
                                 new DialogWrapper.ButtonCallback() {
                             @Override
@@ -462,7 +462,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "show_detail_buy_sell_login_dialog");
                     TradeDialogs dialogs = TradeDialogs.INSTANCE;
                     ProductActivity activity = ProductActivity.this;
-                    dialogs.showConfirm(activity.context, null, activity.getString(R.string.s42_112), "",
+                    dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                             ProductActivity.this.getString(R.string.s1_1),
                             new DialogWrapper.ButtonCallback() {
                         @Override
@@ -3005,7 +3005,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                         TradeDialogs dialogs = TradeDialogs.INSTANCE;
                         ProductActivity activity = ProductActivity.this;
-                        dialogs.showConfirm(activity.context, null, activity.getString(R.string.s42_112), "",
+                        dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
                                 new DialogWrapper.ButtonCallback() {
                             @Override
@@ -3085,7 +3085,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         AnalyticsUtils.onEvent(ProductActivity.this.context, "show_set_price_login");
                         TradeDialogs dialogs = TradeDialogs.INSTANCE;
                         ProductActivity activity = ProductActivity.this;
-                        dialogs.showConfirm(activity.context, null, activity.getString(R.string.s42_112), "",
+                        dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
                                 new DialogWrapper.ButtonCallback() {
                             @Override
@@ -3124,7 +3124,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (id == R.id.tv_buyUp) {
                 if (!TradeHelper.isLogin(context)) {
                     AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
-                    TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_112), "",
+                    TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
                             getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
@@ -3162,7 +3162,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             } else if (id == R.id.tv_buyDown) {
                 if (!TradeHelper.isLogin(context)) {
                     AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
-                    TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_112), "",
+                    TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
                             getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
@@ -3264,7 +3264,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 } else if (id == R.id.iv_variety_add) {
                     if (!UserInfoDao.getInstance().isLogin()) {
                         AnalyticsUtils.onEvent(context, "show_detail_favorite_login_dialog");
-                        TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_113), "",
+                        TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_113), "",
                                 getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
@@ -3298,7 +3298,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 } else if (id == R.id.iv_variety_cancel) {
                     if (!UserInfoDao.getInstance().isLogin()) {
                         AnalyticsUtils.onEvent(context, "show_detail_favorite_login_dialog");
-                        TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_113), "",
+                        TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_113), "",
                                 getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
@@ -3345,7 +3345,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     AnalyticsUtils.onEvent(context, "click_new_order_symbol");
                     if (!TradeHelper.isLogin(context)) {
                         AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
-                        TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_112), "",
+                        TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
                                 getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
@@ -3425,7 +3425,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 // Alerts require login. Otherwise the alert dialog opens.
                 if (!checkLogin(false)) {
                     AnalyticsUtils.onEvent(context, "show_detail_remind_login_dialog");
-                    TradeDialogs.INSTANCE.showConfirm(context, null, getString(R.string.s42_114), "",
+                    TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_114), "",
                             getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {

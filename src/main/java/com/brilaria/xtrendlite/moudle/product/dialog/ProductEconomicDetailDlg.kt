@@ -113,7 +113,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
         page = 1
         isRefreshing = true
         eventId?.let {
-            viewModel.loadCalendarList(it, page)
+            viewModel.requestEconomicPrevious(it, page)
         }
     }
 
@@ -124,7 +124,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
     override fun onPullUpToRefresh(refreshView: PullToRefreshBase<NestedScrollView>?) {
         isRefreshing = false
         eventId?.let {
-            viewModel.loadCalendarList(it, page)
+            viewModel.requestEconomicPrevious(it, page)
         }
     }
 
@@ -146,8 +146,8 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
 
         // The detail and the first calendar page load independently. Either can fail while the
         // other shows.
-        sourceId?.let { viewModel.loadEconomicDetail(it) }
-        eventId?.let { viewModel.loadCalendarList(it, page) }
+        sourceId?.let { viewModel.requestEconomicDetail(it) }
+        eventId?.let { viewModel.requestEconomicPrevious(it, page) }
         AnalyticsTracker.onEvent(context, "show_k_event_detail")
     }
 
@@ -196,7 +196,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                     economic?.let { it1 -> showReminderDialog(it1, 0) }
                 } else {
                     // 没权限，请求权限
-                    requestCalendarPermission(if (economic?.pushType == ForumEconomic.PUSH_TYPE_NO) EconomicReadAct.addReminderRequestCode else EconomicReadAct.editReminderRequestCode)
+                    requestCalendarPermission(if (economic?.pushType == ForumEconomic.PUSH_TYPE_NO) EconomicReadAct.getFirstRequestCode() else EconomicReadAct.getSecondRequestCode())
                 }
             }
         })
@@ -233,7 +233,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                     // Otherwise the tap is tracked and nothing else happens.
                     TradeCreatePendingAct.start(
                         this,
-                        getProductInfo(),
+                        getCode(),
                         2,
                         "1"
                     )
@@ -246,12 +246,12 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                 // Retry reloads the detail and restarts the list at page 1, replacing what was
                 // shown.
                 sourceId?.apply {
-                    viewModel.loadEconomicDetail(this)
+                    viewModel.requestEconomicDetail(this)
                 }
                 eventId?.apply {
                     page = 1
                     isRefreshing = true
-                    viewModel.loadCalendarList(this, page)
+                    viewModel.requestEconomicPrevious(this, page)
                 }
             }
         })
@@ -278,7 +278,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
     private fun observeViewModel() {
         // The observers are tied to the fragment, not the view, so results can arrive after
         // onDestroyView. The binding?. calls then do nothing.
-        viewModel.economicDetail.observe(this) { response ->
+        viewModel.forumLiveData.observe(this) { response ->
             if (response.data != null && response.isSuccess) {
                 binding?.layoutError?.visibility = View.GONE
                 binding?.layoutContent?.visibility = View.VISIBLE
@@ -292,7 +292,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             }
         }
 
-        viewModel.calendarList.observe(this) { response ->
+        viewModel.calendarListLiveData.observe(this) { response ->
             binding?.scrollView?.onPullDownRefreshComplete()
             binding?.scrollView?.onPullUpRefreshComplete()
             binding?.scrollView?.setLastUpdatedLabel()
@@ -327,7 +327,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
         // Each confirmed reminder operation shows a toast, updates the selected event's state and
         // mirrors the change into the device calendar through missionUtil. The icon is redrawn
         // only for add and delete.
-        viewModel.calendarOpt.observe(this) {
+        viewModel.optLiveData.observe(this) {
             if (it != null) {
                 LogUtil2.debug(TAG, "日历信息  添加日历数据：$it")
                 if (optCalendarDataBase.OPT_ADD == it.opt) {
@@ -506,21 +506,21 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             val dialog = CalendarRemindersDialog(it)
             // Passes the saved reminder for this id, or null when there is none or no map was
             // loaded.
-            dialog.show(data, reminderMap?.get(data.id.toString()),
-                object : CalendarRemindersDialog.ReminderActionListener {
-                    override fun onUpdate(data: ForumEconomic?, remObj: ReminderTypeObj) {
+            dialog.show2(data, reminderMap?.get(data.id.toString()),
+                object : CalendarRemindersDialog.SaveAndCancelReminderListener {
+                    override fun onReminderClick(data: ForumEconomic?, remObj: ReminderTypeObj) {
                         if (data != null) {
                             // The reminder fires reminderTime before the event, in the same unit
                             // as dateTime. For example, dateTime 10:00 UTC minus 15 minutes gives
                             // a trigger formatted as 09:45 UTC.
-                            viewModel.operateReminder(
+                            viewModel.updateReminder(
                                 data.id.toString(), remObj.remindType, DateUtils.formatUTC(data.dateTime - remObj.reminderTime),
                                 ForumEconomic.OPERATETYPE_UPDATA, data, remObj, calendarStartType
                             )
                         }
                     }
 
-                    override fun onAdd(data: ForumEconomic?, remObj: ReminderTypeObj) {
+                    override fun onSaveClick(data: ForumEconomic?, remObj: ReminderTypeObj) {
                         if (data != null) {
                             viewModel.addReminder(
                                 data.id.toString(), remObj.remindType, DateUtils.formatUTC(data.dateTime - remObj.reminderTime),
@@ -529,9 +529,9 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                         }
                     }
 
-                    override fun onDelete(data: ForumEconomic?, remObj: ReminderTypeObj) {
+                    override fun onCancelClick(data: ForumEconomic?, remObj: ReminderTypeObj) {
                         if (data != null) {
-                            viewModel.operateReminder(
+                            viewModel.updateReminder(
                                 data.id.toString(), remObj.remindType, DateUtils.formatUTC(data.dateTime - remObj.reminderTime),
                                 ForumEconomic.OPERATETYPE_DELETE, data, remObj, calendarStartType
                             )
@@ -598,7 +598,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 处理日历权限申请结果
-        if (requestCode == EconomicsFrag.addReminderRequestCode || requestCode == EconomicsFrag.editReminderRequestCode
+        if (requestCode == EconomicReadAct.getFirstRequestCode() || requestCode == EconomicReadAct.getSecondRequestCode()
         ) {
             LogUtil2.debug(
                 ProductEconomicDetailDlg.Companion.TAG,

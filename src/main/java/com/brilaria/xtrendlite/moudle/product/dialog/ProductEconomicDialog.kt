@@ -466,7 +466,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
             lastEconomic = null
             if (it.isSuccess) {
                 itemDecoration?.setTipData(-1, "")
-                val calendarList = (it.data as EconomicCalendar?)?.getCalendarList()
+                val calendarList = (it.data as EconomicCalendar?)?.calendarList
 
                 // 传递当前日历款型到adapter
                 if (filterObj != null) {
@@ -601,7 +601,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
         }
     }
 
-    private fun onEconomicValuesLoaded(p: HttpResponse) {
+    private fun onEconomicValuesLoaded(p: HttpResponse<*>) {
         lastEconomic = null
         // p.data is assumed to be a collection of EconomicPubValueEvent; rows are patched by guId
         // with an empty string for a null value.

@@ -481,7 +481,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         // 详情
         if (introFragment == null) {
             introFragment = TradeProductInfoFragment.newInstance(excode, code,true);
-            introFragment.setScrollView(scrollView);
+            introFragment.bindParentScrollView(scrollView);
         } else {
             introFragment.resetCodes(excode, code);
         }
@@ -489,7 +489,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
         if (economicsFragment == null) {
             economicsFragment = ProductEconomicsFrag.Companion.newInstance(excode, code);
-            economicsFragment.setScrollView(scrollView);
+            economicsFragment.bindParentScrollView(scrollView);
         } else {
             economicsFragment.updateStockCodes(excode, code);
         }
@@ -497,7 +497,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
         // 交易机会
         if (statementFragment == null) {
             statementFragment = SignalsFragment.newInstance(excode, code);
-            statementFragment.setScrollView(scrollView);
+            statementFragment.bindParentScrollView(scrollView);
         } else {
             statementFragment.updateCodes(excode, code);
         }

@@ -61,6 +61,7 @@ import de.greenrobot.event.EventBus
 import app.economic.EconomicHolder
 import app.economic.EconomicPubValueEvent
 import app.prefs.LogUtil2
+import app.listener2.EconomicFilterListener
 import navigation.LoginNavigator
 
 class ProductEconomicsFrag : ParentScrollFragment() {
@@ -138,7 +139,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
     /**
      * This must be set before initView, which passes parentScrollView to the list.
      */
-    override fun setScrollView(scrollView: ParentNestedScrollView?) {
+    override fun bindParentScrollView(scrollView: ParentNestedScrollView?) {
         this.parentScrollView = scrollView
     }
 
@@ -308,7 +309,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
         adapter = activity?.let { EconomicCalendarAdapter(it) }
 
         adapter?.setEmptyView(binding?.economicsEmpty, true)
-        adapter?.setListener(object : EconomicCalendarAdapter.OnItemClickListener {
+        adapter?.listener = object : EconomicCalendarAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, data: ForumEconomic) {
                 LogUtil2.warn(TAG, "日历  当前信息：" + data.pubTime + "  转：" + DateUtils.formatDate(context, data.pubTime) )
                 //未登录，去登录
@@ -347,7 +348,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
 
                 AnalyticsTracker.logEvent2(context, "click_reminder_calander")
             }
-        })
+        }
 
         adapter?.setOnItemClickListener { adapter: Any?, view: View?, position: Int ->
 
@@ -386,7 +387,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
         adapter?.setData(null, null, queryDate, null, null)
 
         // Observers are bound to the view lifecycle so they stop with onDestroyView.
-        viewModel.getCalendarLiveData().observe(viewLifecycleOwner) {
+        viewModel.calendarLiveData.observe(viewLifecycleOwner) {
             // This clears the remembered row so the first tick on the new list requests published
             // values again.
             lastHighlightedEconomic = null
@@ -396,24 +397,17 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                 spacingDecoration?.setTipData(-1, "")
 
                 filterObj?.let {
-                    adapter?.setCalendarType(it.economicType)
+                    adapter?.setCalendarTypeValue(it.economicType)
                 }
 
                 //排序
                 val list1 = buildEconomicList(list)
 
-                adapter?.setData(list1, spacingDecoration, queryDate,
+                adapter?.setData(list1?.filterNotNull()?.toMutableList(), spacingDecoration, queryDate,
                     { msg -> scrollToRowFromMessage(rv, msg) },
-                    object : RecyclerView.OnChildAttachStateChangeListener {
-                        override fun onChildViewAttachedToWindow(view: View) {
-                            // 当子项绑定到窗口时的回调
-                        }
-
-                        override fun onChildViewDetachedFromWindow(view: View) {
-                            // 当子项从窗口分离时的回调
-                        }
-
-                    })
+                    // The adapter reports a bound row through this callback; this page does nothing
+                    // with it.
+                    Handler.Callback { false })
 
                 // 设置公布数值定时器
                 delayedHandler?.apply {
@@ -445,10 +439,10 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                     )
                 )
                 filterDialog?.setArguments(filterEconomicBundle)
-                filterDialog?.setCallback { obj: EconomicFilterObj? ->
+                filterDialog?.callback = EconomicFilterListener { obj: EconomicFilterObj? ->
                     val economicFilterObj = filterObj
                     // An unchanged filter causes no reload.
-                    if (economicFilterObj!!.equals(obj)) return@setCallback
+                    if (economicFilterObj!!.equals(obj)) return@EconomicFilterListener
 
                     filterObj = obj
                     // The filter is stored globally so the next onCreateView starts from it.
@@ -565,20 +559,20 @@ class ProductEconomicsFrag : ParentScrollFragment() {
         context?.let { ctx ->
             val reminderDialog = CalendarRemindersDialog(ctx)
             val reminder = savedReminders?.get(data.id.toString())
-            reminderDialog.show2(data, reminder, object : CalendarRemindersDialog.ReminderActionListener {
+            reminderDialog.show2(data, reminder, object : CalendarRemindersDialog.SaveAndCancelReminderListener {
                 override fun onReminderClick(
                     economic: ForumEconomic?,
                     remObj: ReminderTypeObj
                 ) {
                     economic?.apply {
                         viewModel.updateReminder(
-                            economic_id = id.toString(),
-                            remind_type = remObj.remindType,
-                            remind_time = DateUtils.formatUTC(dateTime - remObj.reminderTime),
-                            operate_type = ForumEconomic.OPERATETYPE_UPDATA,
-                            lastEconomic = economic,
+                            id = id.toString(),
+                            remindType = remObj.remindType,
+                            remindTime = DateUtils.formatUTC(dateTime - remObj.reminderTime),
+                            operateType = ForumEconomic.OPERATETYPE_UPDATA,
+                            economic = economic,
                             remObj = remObj,
-                            position = position
+                            pos = position
                         )
                     }
                 }
@@ -588,12 +582,12 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                 override fun onSaveClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                     economic?.apply {
                         viewModel.addReminder(
-                            economic_id = id.toString(),
-                            remind_type = remObj.remindType,
-                            remind_time = DateUtils.formatUTC(dateTime - remObj.reminderTime),
-                            data = economic,
+                            id = id.toString(),
+                            remindType = remObj.remindType,
+                            remindTime = DateUtils.formatUTC(dateTime - remObj.reminderTime),
+                            economic = economic,
                             remObj = remObj,
-                            position = position
+                            pos = position
                         )
                     }
                 }
@@ -601,13 +595,13 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                 override fun onCancelClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                     economic?.apply {
                         viewModel.updateReminder(
-                            economic_id = id.toString(),
-                            remind_type = remObj.remindType,
-                            remind_time = DateUtils.formatUTC(dateTime - remObj.reminderTime),
-                            operate_type = ForumEconomic.OPERATETYPE_DELETE,
-                            lastEconomic = economic,
+                            id = id.toString(),
+                            remindType = remObj.remindType,
+                            remindTime = DateUtils.formatUTC(dateTime - remObj.reminderTime),
+                            operateType = ForumEconomic.OPERATETYPE_DELETE,
+                            economic = economic,
                             remObj = remObj,
-                            position = position
+                            pos = position
                         )
                     }
                 }
@@ -929,7 +923,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                 val eco = adapter?.getItem(index)?.economic
                 if (eco != null) {
                     // A null published value is stored as an empty string.
-                    eco.pubValue = if (event.pubValue != null) event.pubValue else ""
+                    eco.pubValue = event.pubValue ?: ""
                 }
 
                 runOnRecyclerLayoutComplete {
@@ -993,7 +987,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
         }
     }
 
-    private fun handleEconomicPubValueResult(response: HttpResponse) {
+    private fun handleEconomicPubValueResult(response: HttpResponse<*>) {
 
         lastHighlightedEconomic = null
 

@@ -74,7 +74,7 @@ class ProductIndexDefaultFrag(
         }
     }
 
-    private fun handleUpdateResponse(data: HttpResponse) {
+    private fun handleUpdateResponse(data: HttpResponse<*>) {
         // Loading is dismissed whether or not the request succeeded.
         if (activity is BaseActivity) {
             (activity as BaseActivity).dismissLoading2()

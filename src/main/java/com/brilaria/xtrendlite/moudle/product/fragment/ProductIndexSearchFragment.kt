@@ -53,7 +53,7 @@ class ProductIndexSearchFragment : BaseFragment() {
         }
     }
 
-    private fun handleSearchResponse(response: HttpResponse) {
+    private fun handleSearchResponse(response: HttpResponse<*>) {
         if (activity is BaseActivity) {
             (activity as BaseActivity).dismissLoading2()
         }

@@ -79,7 +79,7 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
         priceFragment.applyQuotationSetting(quoRemindConfigListModel.remindTabOne)
         priceFragment.applySureView(btn_save)
         val fluctuationFragment = ProductNoticeFluctuationFragment.newInstance(dialog, excode, code)
-        fluctuationFragment.setModel(quoRemindConfigListModel.remindTabTwo)
+        fluctuationFragment.initRemindFluctuateModel(quoRemindConfigListModel.remindTabTwo)
         fluctuationFragment.bindSureButton(btn_save)
         val adviceFragment = ProductNoticeTradeAdviceFragment.newInstance(dialog, excode, code)
         adviceFragment.updateRemindTraderModel(quoRemindConfigListModel.remindTabThree)
@@ -88,8 +88,8 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
         // clicks and swiping are disabled so the user stays there.
         if (remindType == TYPE_FLOAT || remindType == TYPE_TRADER) {
             productNotice = requireArguments().getSerializable("ProductNotice") as ProductNotice
-            priceFragment.setProductNotice(productNotice)
-            fluctuationFragment.setProductNoticeData(productNotice)
+            priceFragment.applyProductNotice(productNotice)
+            fluctuationFragment.initProductNotice(productNotice)
             adviceFragment.updateProductNotice(productNotice)
             // ProductNotice.remindType counts from 1 and pages count from 0, so a remindType of 2
             // opens page 1, the fluctuation page.

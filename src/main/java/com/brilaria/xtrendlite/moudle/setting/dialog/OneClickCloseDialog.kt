@@ -164,7 +164,7 @@ class OneClickCloseDialog : BaseDialogFragment() {
 
     private fun onTradeResult(
         dialog: OneClickCloseDialog,
-        r: HttpResponse?
+        r: HttpResponse<*>?
     ) {
         EventBus.getDefault().post(CloseTradeEvent())
         dialog.dismiss()

@@ -183,7 +183,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         }
     }
 
-    private fun onCloseClicked(response: HttpResponse?) {
+    private fun onCloseClicked(response: HttpResponse<*>?) {
         // The event is posted before dismiss(), so subscribers receive it even when dismissal is
         // skipped below.
         EventBus.getDefault().post(CloseTradeEvent())

@@ -53,17 +53,17 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
         // Returns without a request when the code or the period id is missing, so no loading
         // indicator is shown in that case.
         val ctc = contactCode ?: return
-        val id = v.subScribeIdValue ?: return
+        val id = v.subScribeId ?: return
         // Toggles the subscription: status 1 sends action 2, any other status sends action 1.
-        val action = if (v.getSubscribeStatusValue() == 1) 2 else 1
+        val action = if (v.subscribeStatus == 1) 2 else 1
         showLoadingDelayed()
         viewModel?.setProductHrmLeverNotice(
-            contactCode = ctc,
+            code = ctc,
             productId = productId ?: "",
-            hrmLeverPeriodId = id,
+            subScribeId = id,
             action = action,
-            position = outerIndex,
-            innerIndex = innerIndex
+            parentIdx = outerIndex,
+            subIdx = innerIndex
         )
     }
 
@@ -97,7 +97,7 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
 
             adapter = DateGroupAdapter(ctx) { callback, outerPos, innerPos, pos ->
                 if (callback) {
-                    if (pos.getSubscribeStatusValue() == 1) {
+                    if (pos.subscribeStatus == 1) {
                         AnalyticsUtils.logEvent2(this, "click_have_subscribed_hmr")
                     } else {
                         AnalyticsUtils.logEvent2(this, "click_not_subscribed_hmr")
@@ -110,11 +110,11 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
                     dialog = HrmLevelDialog(
                         ctx,
                         pos,
-                        onSubmitCallback = { period ->
+                        callback = { period ->
                             AnalyticsUtils.logEvent2(this, "click_notice_subscribed_hmr")
                             submitHrmLever(period, outerPos, innerPos)
                         },
-                        onCloseCallback = {
+                        close = {
                             AnalyticsUtils.logEvent2(this, "click_close_subscribed_hmr")
                         }
                     )
@@ -137,7 +137,7 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 refreshNextOrder()
                 if (ListUtils.isNotEmpty(productList) == true) {
                     binding.emptyInclude.emptyLayout.setVisibility(View.GONE)
-                    adapter?.updateGroups(productList!!, contactCode ?: "")
+                    adapter?.updateGroups(productList!!.toMutableList(), contactCode ?: "")
                 } else {
                     binding.emptyInclude.emptyLayout.setVisibility(View.VISIBLE)
                 }
@@ -149,24 +149,24 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 }
             }
             // Runs on success and failure alike, so the pull indicator never stays stuck.
-            pullList.stopPullDownRefresh()
-            pullList.stopPullUpLoad()
+            pullList.onPullDownRefreshComplete()
+            pullList.onPullUpRefreshComplete()
             ViewUtils2.resetPullState(pullList)
         }
         viewModel?.subscribeState?.observe(this) { p ->
             dismissLoading2()
             if(p.isSuccess) {
                 val period = p.data ?: return@observe
-                if(period.getSubscribeAction() == 1) {
+                if(period.subscribeAction == 1) {
                     showToast(
                         "${getString(R.string.s6_714)} \n " +
-                        "${period.productName} ${DateUtils.formatTime(this, NumberUtils.parseLong(period.getStartTimeValue(), 0))} " +
-                        "${ProductTradeTimeUtils.formatRange(this, period.getStartTimeValue(), period.getEndTimeValue())}")
-                } else if(period.getSubscribeAction() == 2) {
+                        "${period.productName} ${DateUtils.formatTime(this, NumberUtils.parseLong(period.startTime, 0))} " +
+                        "${ProductTradeTimeUtils.formatRange(this, period.startTime, period.endTime)}")
+                } else if(period.subscribeAction == 2) {
                     showToast(
                         "${getString(R.string.s6_715)} \n " +
-                        "${period.productName} ${DateUtils.formatTime(this, NumberUtils.parseLong(period.getStartTimeValue(), 0))}  " +
-                        "${ProductTradeTimeUtils.formatRange(this, period.getStartTimeValue(), period.getEndTimeValue())}")
+                        "${period.productName} ${DateUtils.formatTime(this, NumberUtils.parseLong(period.startTime, 0))}  " +
+                        "${ProductTradeTimeUtils.formatRange(this, period.startTime, period.endTime)}")
                 }
                 // Only the changed period is refreshed in the adapter; the list is not reloaded.
                 adapter?.updatePeriod(period)
@@ -203,8 +203,8 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 // time is later than now. The thrown exception only ends both nested loops early
                 // and is swallowed below.
                 productList?.forEach { obj ->
-                    obj.listAlt?.forEach inner@{ order ->
-                        val startTime = NumberUtils.parseLong(order.getStartTimeValue(), 0)
+                    obj.list?.forEach inner@{ order ->
+                        val startTime = NumberUtils.parseLong(order.startTime, 0)
                         if (startTime > System.currentTimeMillis()) {
                             nextOrder = order
                             throw Exception("find")
@@ -216,7 +216,7 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
             // Time left until that period starts, e.g. a start 90000 ms from now gives 90000. A
             // missing or unparsable start parses as 0, which makes the value negative, so no timer
             // is set.
-            val millis = NumberUtils.parseLong(nextOrder?.getStartTimeValue(), 0) - System.currentTimeMillis()
+            val millis = NumberUtils.parseLong(nextOrder?.startTime, 0) - System.currentTimeMillis()
             if(millis >= 0) {
                 if(refreshTimer == null) {
                     refreshTimer = Timer()
@@ -250,14 +250,14 @@ class ProductLevelAdjustAct : BaseActivity(), PullToRefreshBase.OnRefreshListene
         if (ListUtils.isNotEmpty(list) == true) {
             val allDates = mutableListOf<ProductHmrLeverPeriodModel>()
             for(item in list ?: arrayListOf()) {
-                item.listAlt?.forEach {
-                    it.time = DateUtils.extractDate(it.getStartTimeValue())
+                item.list?.forEach {
+                    it.time = DateUtils.extractDate(it.startTime)
                     allDates.add(it)
                 }
             }
             allDates.groupBy { it.time }
                 .forEach { (key, records) ->
-                    result.add(HrmLeverObj(key = key, listAlt = records.toMutableList()))
+                    result.add(HrmLeverObj(time = key, list = records.toMutableList()))
                 }
         }
         return result

@@ -84,7 +84,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        binding?.ivClose?.setOnClickListener(object : View.OnClickListener {
+        binding?.ivGuideClose?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
                 if (type == TYPE_LOT) {
@@ -100,7 +100,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
             setInputFilters()
         }
 
-        binding?.etValue?.addTextChangedListener(object : TextWatcher {
+        binding?.edCopyLots?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -110,17 +110,17 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (StringUtils2.isNotEmpty(s.toString())) {
-                    binding?.btnConfirm?.setEnabled(true)
+                    binding?.dlgBtnFirst?.setEnabled(true)
                     if (type == TYPE_SCALE) {
                         // A leading zero clears the whole field instead of being stripped.
                         // Clearing it re-runs this watcher with empty text, which disables
                         // confirm. The return then stops this pass from validating the old text.
                         if (s.toString().startsWith("0")) {
                             inputValid = false
-                            binding?.etValue?.setText("")
-                            binding?.etValue?.text?.let { binding?.etValue?.setSelection(it.length) }
-                            binding?.tvErrorTip?.setVisibility(View.GONE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLots?.setText("")
+                            binding?.edCopyLots?.text?.let { binding?.edCopyLots?.setSelection(it.length) }
+                            binding?.edCopyLotsError?.setVisibility(View.GONE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.select_r_3_s_e0e2f0_84888e_3d56ff_327fff
@@ -130,18 +130,18 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                         } else if (s.toString().length >= 2 && s.toString().startsWith("0")) {
                             // This branch repeats the leading-zero test above, which has already
                             // returned for any text starting with "0".
-                            val newString = binding?.etValue?.text?.let { it.subSequence(1, it.length).toString() }
-                            binding?.etValue?.setText(newString)
-                            binding?.etValue?.text?.let { binding?.etValue?.setSelection(it.length) }
+                            val newString = binding?.edCopyLots?.text?.let { it.subSequence(1, it.length).toString() }
+                            binding?.edCopyLots?.setText(newString)
+                            binding?.edCopyLots?.text?.let { binding?.edCopyLots?.setSelection(it.length) }
                         }
                         val valueE: Double = DecimalUtils.parseNumericOrZero(s.toString())
                         // Scale input is a whole percentage from 1 to 100 inclusive. Digits-only
                         // keys and the leading-zero reset keep out fractions and values like "05".
                         if (1 > valueE) {
                             inputValid = false
-                            binding?.tvErrorTip?.text = minHint
-                            binding?.tvErrorTip?.setVisibility(View.VISIBLE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.text = minHint
+                            binding?.edCopyLotsError?.setVisibility(View.VISIBLE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bg_r_3_s_f42855
@@ -149,9 +149,9 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                             )
                         } else if (valueE > 100) {
                             inputValid = false
-                            binding?.tvErrorTip?.text = maxHint
-                            binding?.tvErrorTip?.setVisibility(View.VISIBLE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.text = maxHint
+                            binding?.edCopyLotsError?.setVisibility(View.VISIBLE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bg_r_3_s_f42855
@@ -159,8 +159,8 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                             )
                         } else {
                             inputValid = true
-                            binding?.tvErrorTip?.setVisibility(View.GONE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.setVisibility(View.GONE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.select_r_3_s_e0e2f0_84888e_3d56ff_327fff
@@ -181,9 +181,9 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                         // reads maxSl as an integer (default 500). Both bounds are inclusive.
                         if (NumberUtils.parseDoubleOrDefault(minSl,0.01) > valueD) {
                             inputValid = false
-                            binding?.tvErrorTip?.text = minHint
-                            binding?.tvErrorTip?.setVisibility(View.VISIBLE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.text = minHint
+                            binding?.edCopyLotsError?.setVisibility(View.VISIBLE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bg_r_3_s_f42855
@@ -191,9 +191,9 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                             )
                         } else if (valueD > NumberUtils.parseIntOrDefault(maxSl,500)) {
                             inputValid = false
-                            binding?.tvErrorTip?.text = maxHint
-                            binding?.tvErrorTip?.setVisibility(View.VISIBLE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.text = maxHint
+                            binding?.edCopyLotsError?.setVisibility(View.VISIBLE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.bg_r_3_s_f42855
@@ -201,8 +201,8 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                             )
                         } else {
                             inputValid = true
-                            binding?.tvErrorTip?.setVisibility(View.GONE)
-                            binding?.etValue?.setBackground(
+                            binding?.edCopyLotsError?.setVisibility(View.GONE)
+                            binding?.edCopyLots?.setBackground(
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.select_r_3_s_e0e2f0_84888e_3d56ff_327fff
@@ -212,20 +212,20 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                         // Exactly 1 shows unit s8_8, and any other value shows s6_12. For example,
                         // "1.0" and "1." both pick s8_8.
                         if (DecimalUtils.parseNumericOrZero(amounString) == 1.0) {
-                            binding?.tvUnit?.setText(
+                            binding?.rightUnit?.setText(
                                 activity?.resources?.getString(R.string.s8_8)
                             )
                         } else {
-                            binding?.tvUnit?.setText(
+                            binding?.rightUnit?.setText(
                                 activity?.resources?.getString(R.string.s6_12)
                             )
                         }
                     }
                 } else {
-                    binding?.btnConfirm?.setEnabled(false)
+                    binding?.dlgBtnFirst?.setEnabled(false)
                     inputValid = false
-                    binding?.tvErrorTip?.setVisibility(View.GONE)
-                    binding?.etValue?.setBackground(
+                    binding?.edCopyLotsError?.setVisibility(View.GONE)
+                    binding?.edCopyLots?.setBackground(
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.select_r_3_s_e0e2f0_84888e_3d56ff_327fff
@@ -234,7 +234,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                     // The lot unit is reset for empty text. Scale hides the unit entirely in
                     // setupLayerByType.
                     if (type == TYPE_LOT) {
-                        binding?.tvUnit?.setText(
+                        binding?.rightUnit?.setText(
                             activity?.resources?.getString(R.string.s6_12)
                         )
                     }
@@ -244,7 +244,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
 
         })
 
-        binding?.etValue?.setOnFocusChangeListener(object : View.OnFocusChangeListener {
+        binding?.edCopyLots?.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     if (type == TYPE_LOT) {
@@ -256,7 +256,7 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
             }
         })
 
-        binding?.btnConfirm?.setOnClickListener(object : View.OnClickListener {
+        binding?.dlgBtnFirst?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
                 // With invalid input the toast repeats whatever text the error tip currently
@@ -264,13 +264,13 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                 if (!inputValid) {
                     DialogUtils.showDefaultToast(
                         context,
-                        binding?.tvErrorTip?.text.toString()
+                        binding?.edCopyLotsError?.text.toString()
                     )
                 } else {
                     if (itemClickListener != null) {
                         // The raw field text is passed on. For scale this is the percentage (for
                         // example "25"), not the fraction the dialog was opened with.
-                        itemClickListener?.onItemChanged(binding?.etValue?.getText().toString(), 0, null)
+                        itemClickListener?.onItemChanged(binding?.edCopyLots?.getText().toString(), 0, null)
                     }
                 }
                 // The confirm event is logged whether or not the input was accepted.
@@ -294,23 +294,23 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                 minHint = it.resources.getString(R.string.s6_528,minSl)
                 maxHint = it.resources.getString(R.string.s6_544, maxSl)
                 if (value != null) {
-                    binding?.etValue?.setText(value)
+                    binding?.edCopyLots?.setText(value)
                     if (type == TYPE_LOT && DecimalUtils.parseNumericOrZero(value) == 1.0) {
-                        binding?.tvUnit?.setText(
+                        binding?.rightUnit?.setText(
                             activity?.resources?.getString(R.string.s8_8)
                         )
                     }
                     if (value?.let { StringUtils2.isNotEmpty(it) } == true) {
-                        binding?.btnConfirm?.setEnabled(true)
+                        binding?.dlgBtnFirst?.setEnabled(true)
                     } else {
-                        binding?.btnConfirm?.setEnabled(false)
+                        binding?.dlgBtnFirst?.setEnabled(false)
                     }
                     // A preset value counts as valid without the range check. The text watcher and
                     // input filters are attached only later, in initListener, so the setText above
                     // neither validates nor filters the preset.
                     inputValid = true
                 } else {
-                    binding?.btnConfirm?.setEnabled(false)
+                    binding?.dlgBtnFirst?.setEnabled(false)
                 }
                 AnalyticsUtils.logEvent2(it, "show_other_lot_layer")
             }
@@ -325,32 +325,32 @@ class TradeLotSetInputDialog : BaseDialogFragment() {
                     val proportionVal: String =
                         DecimalUtils.multiply(value!!, "100")
                     val scale: String = DecimalUtils.formatNumber(proportionVal)
-                    binding?.etValue?.setText(scale)
+                    binding?.edCopyLots?.setText(scale)
                     if (scale?.let { StringUtils2.isNotEmpty(it) } == true) {
-                        binding?.btnConfirm?.setEnabled(true)
+                        binding?.dlgBtnFirst?.setEnabled(true)
                     } else {
-                        binding?.btnConfirm?.setEnabled(false)
+                        binding?.dlgBtnFirst?.setEnabled(false)
                     }
                     inputValid = true
                 } else {
-                    binding?.btnConfirm?.setEnabled(false)
+                    binding?.dlgBtnFirst?.setEnabled(false)
                 }
                 AnalyticsUtils.logEvent2(it, "show_other_scale_layer")
             }
             // INVISIBLE rather than GONE, so the unit still holds its space in the layout.
-            binding?.tvUnit?.setVisibility(View.INVISIBLE)
+            binding?.rightUnit?.setVisibility(View.INVISIBLE)
             // Restricting keys to digits means scale never accepts a decimal point or sign.
-            binding?.etValue?.setKeyListener(DigitsKeyListener.getInstance("0123456789"))
+            binding?.edCopyLots?.setKeyListener(DigitsKeyListener.getInstance("0123456789"))
         }
-        binding?.tvTitle?.text = title
-        binding?.tvBottomTip?.text = bottomTip
+        binding?.title?.text = title
+        binding?.subTitle?.text = bottomTip
     }
 
     fun setInputFilters() {
         val filter = DecimalAmountInputFilter()
         // Six characters cover the default maximum with two decimals, for example "500.00".
         val lengthFilter: InputFilter.LengthFilter = InputFilter.LengthFilter(6)
-        binding?.etValue?.setFilters(arrayOf(filter, lengthFilter))
+        binding?.edCopyLots?.setFilters(arrayOf(filter, lengthFilter))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

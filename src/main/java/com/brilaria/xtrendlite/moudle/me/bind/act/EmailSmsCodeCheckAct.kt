@@ -192,7 +192,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                 }
                 showLoadingDelayed()
                 // requestType is sent as its decimal string, for example "216".
-                viewModel.updateLinkEmail(StringUtils2.fill(email), StringUtils2.fill(binding.verificationCode.getInputCode()), requestType.toString())
+                viewModel.updateLinkEmail(StringUtils2.fill(email), StringUtils2.fill(binding.verificationCode.getCode()), requestType.toString())
             }
 
             else -> {}

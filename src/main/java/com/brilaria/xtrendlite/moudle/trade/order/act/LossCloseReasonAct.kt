@@ -40,7 +40,7 @@ class LossCloseReasonAct : BaseActivity() {
         viewModel = ViewModelProvider(this).get(OrderBlastViewModel::class.java)
 
         // Each response replaces orderInfo and rebinds the whole summary.
-        viewModel?.blastDetail?.observe(this@LossCloseReasonAct) { response: HttpResponse ->
+        viewModel?.blastDetail?.observe(this@LossCloseReasonAct) { response: HttpResponse<*> ->
             this.onOrderResponse(
                 response
             )
@@ -53,7 +53,7 @@ class LossCloseReasonAct : BaseActivity() {
     }
 
 
-    private fun onOrderResponse(response: HttpResponse) {
+    private fun onOrderResponse(response: HttpResponse<*>) {
         // On failure the previously bound values stay on screen and only a toast is shown.
         if (!response.isSuccess) {
             showToast(response.errorInfo)

@@ -30,6 +30,7 @@ import com.brilaria.xtrendlite.view.picker.wheelPicker.picker.WheelDatePicker2
 import model.ConfigItem
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * 交易历史-搜索对话框
@@ -98,29 +99,29 @@ class TradeHisFilterDialog : BaseDialogFragment() {
                     4 -> {
                         // 确保这里处理的是 type 等于 表示搜索内容
                         if (filter.name != null) {
-                            binding?.tvMarketSearch?.text = filter.name
-                            binding?.tvMarketSearch?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                            binding?.ivSearchClear?.visibility = View.VISIBLE
+                            binding?.marketSearchText?.text = filter.name
+                            binding?.marketSearchText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                            binding?.clearIcon?.visibility = View.VISIBLE
                         }
                     }
 
                     5 -> {
                         // 确保这里处理的是 type 等于 表示开始时间
                         if (filter.name != null) {
-                            binding?.tvStartTime?.text = filter.name
-                            binding?.tvStartTime?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                            binding?.ivStartTimeClear?.visibility = View.VISIBLE
-                            setTimeLabelAlignment(binding?.tvStartTime, true)
+                            binding?.startTimeText?.text = filter.name
+                            binding?.startTimeText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                            binding?.clearStartIcon?.visibility = View.VISIBLE
+                            setTimeLabelAlignment(binding?.startTimeText, true)
                         }
                     }
 
                     6 -> {
                         // 确保这里处理的是 type 等于 表示结束时间
                         if (filter.name != null) {
-                            binding?.tvEndTime?.text = filter.name
-                            binding?.tvEndTime?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                            binding?.ivEndTimeClear?.visibility = View.VISIBLE
-                            setTimeLabelAlignment(binding?.tvEndTime, true)
+                            binding?.endTimeText?.text = filter.name
+                            binding?.endTimeText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                            binding?.clearEndIcon?.visibility = View.VISIBLE
+                            setTimeLabelAlignment(binding?.endTimeText, true)
                         }
                     }
 
@@ -130,8 +131,8 @@ class TradeHisFilterDialog : BaseDialogFragment() {
                         val checkBox: CheckBox = view.findViewById(filter.viewId)
                         // Listeners are bound only after this loop, so restoring the checked state
                         // fires no analytics and no updateFilterChecked.
-                        checkBox.isChecked = filter.check
-                        if (filter.check) {
+                        checkBox.isChecked = filter.isCheck
+                        if (filter.isCheck) {
                             count++
                         }
                     }
@@ -140,7 +141,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             // Only restored checkboxes count toward the confirm label here. A restored search or
             // time does not.
             if (count > 0) {
-                binding?.tvConfirm?.text=resources.getString(R.string.s7_25)
+                binding?.dialogSecondButton?.text=resources.getString(R.string.s7_25)
             }
         }
 
@@ -373,10 +374,10 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         val dateFormat: SimpleDateFormat
         val finalSelectedDateStr: String
         if (DateUtils.isYearFirst(context)) {
-            dateFormat = DateUtils.FORMAT_YMD
+            dateFormat = SimpleDateFormat(DateUtils.FORMAT_YMD, Locale.getDefault())
             finalSelectedDateStr = selectedDateStr
         } else {
-            dateFormat = DateUtils.FORMAT_DMY
+            dateFormat = SimpleDateFormat(DateUtils.FORMAT_DMY, Locale.getDefault())
             finalSelectedDateStr = StringBuilder().append(day).append("-").append(month).append("-")
                 .append(year).toString()
         }
@@ -395,14 +396,14 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             }
 
             if (binding != null) {
-                val text = binding!!.tvStartTime
+                val text = binding!!.startTimeText
                 if (text != null) {
                     text.text = DateUtils.formatDate(
                         activity,
                         selectedDate.time
                     )
-                    binding?.ivStartTimeClear?.visibility = View.VISIBLE
-                    binding?.tvStartTime?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                    binding?.clearStartIcon?.visibility = View.VISIBLE
+                    binding?.startTimeText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
                     // The stored name is the displayed, locale-formatted text. Later pickers parse
                     // it back with the locale-chosen format, so the display format and the parse
                     // format must agree.
@@ -420,12 +421,12 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             }
             if(binding != null)
             {
-                val text = binding!!.tvEndTime
+                val text = binding!!.endTimeText
                 if(text !=null)
                 {
                     text.text = DateUtils.formatDate(activity,selectedDate.time)
-                    binding?.tvEndTime?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                    binding?.ivEndTimeClear?.visibility = View.VISIBLE
+                    binding?.endTimeText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                    binding?.clearEndIcon?.visibility = View.VISIBLE
                     applyFilterValue(6, text.text.toString())
                     setTimeLabelAlignment(text, true)
                 }
@@ -486,7 +487,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
                 }
                 // 后续执行 type 1-3
                 else -> {
-                    if (filter.check) {
+                    if (filter.isCheck) {
                         count++
                     }
                 }
@@ -495,7 +496,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         // The count is only logged. The confirm label below is set whatever its value.
         LogUtil2.error(tag, "当前选中了${count}")
 
-        binding?.tvConfirm?.text =resources.getString(R.string.s7_25)
+        binding?.dialogSecondButton?.text =resources.getString(R.string.s7_25)
     }
 
     /**
@@ -567,10 +568,10 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         val dateFormat: SimpleDateFormat
         val finalSelectedDateStr: String
         if (DateUtils.isYearFirst(context)) {
-            dateFormat = DateUtils.FORMAT_YMD
+            dateFormat = SimpleDateFormat(DateUtils.FORMAT_YMD, Locale.getDefault())
             finalSelectedDateStr = selectedDateStr
         } else {
-            dateFormat = DateUtils.FORMAT_DMY
+            dateFormat = SimpleDateFormat(DateUtils.FORMAT_DMY, Locale.getDefault())
             finalSelectedDateStr = StringBuilder().append(day).append("-").append(month).append("-")
                 .append(year).toString()
         }
@@ -589,13 +590,13 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             }
 
             binding?.let { binding ->
-                binding.tvStartTime?.let { startView ->
+                binding.startTimeText?.let { startView ->
                     startView.text = DateUtils.formatDate(
                         this.activity,
                         selectedDate.time
                     )
-                    binding.ivStartTimeClear.visibility = View.VISIBLE
-                    binding.tvStartTime.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                    binding.clearStartIcon.visibility = View.VISIBLE
+                    binding.startTimeText.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
                     startTimeSelected=true
                     applyFilterValue(5, startView.text.toString())
                     setTimeLabelAlignment(startView, true)
@@ -610,11 +611,11 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             }
 
             binding?.let { binding ->
-                binding.tvEndTime?.let { endView ->
+                binding.endTimeText?.let { endView ->
                     endView.text = DateUtils.formatDate(activity,selectedDate.time)
-                    binding.tvEndTime.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                    binding.ivEndTimeClear.visibility = View.VISIBLE
-                    binding.ivEndTimeClear.visibility = View.VISIBLE
+                    binding.endTimeText.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                    binding.clearEndIcon.visibility = View.VISIBLE
+                    binding.clearEndIcon.visibility = View.VISIBLE
                     applyFilterValue(6,  endView.text.toString())
                     endTimeSelected=true
                     setTimeLabelAlignment(endView, true)
@@ -630,7 +631,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         // The model is updated by code, not by viewId.
         filters.forEach { filter ->
             if (code == filter.code) {
-                filter.check = checked
+                filter.isCheck = checked
             }
         }
         var count = 0
@@ -659,14 +660,14 @@ class TradeHisFilterDialog : BaseDialogFragment() {
                 }
                 // 后续执行 type 1-3
                 else -> {
-                    if (filter.check) {
+                    if (filter.isCheck) {
                         count++
                     }
                 }
             }
         }
         LogUtil2.error(tag, "当前选中了${count}")
-        binding?.tvConfirm?.text =resources.getString(R.string.s7_25)
+        binding?.dialogSecondButton?.text =resources.getString(R.string.s7_25)
     }
 
     /**
@@ -701,16 +702,16 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             val data = result.data
             if (data != null && StringUtils2.isNotEmpty(data.getStringExtra("searchResult"))) {
                 LogUtil2.error(tag, "data=" + data.getStringExtra("searchResult"))
-                binding?.tvMarketSearch?.text = data.getStringExtra("searchResult")
-                binding?.tvMarketSearch?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
-                binding?.ivSearchClear?.visibility = View.VISIBLE
+                binding?.marketSearchText?.text = data.getStringExtra("searchResult")
+                binding?.marketSearchText?.setTextColor(resources.getColor(R.color.color_252C58_or_F2F4F7))
+                binding?.clearIcon?.visibility = View.VISIBLE
                 applyFilterValue(4, data.getStringExtra("searchResult"))
             }
         }
     }
 
     private fun bindClickListeners() {
-        binding?.ivClose?.setOnClickListener { v ->
+        binding?.guideCloseIcon?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             if (activity != null) AnalyticsUtils.onEvent(
                 activity as FragmentActivity,
@@ -719,7 +720,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        binding?.tvConfirm?.setOnClickListener { v ->
+        binding?.dialogSecondButton?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_confirm_btn_tarde")
             if (listener != null) {
@@ -730,13 +731,13 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        binding?.tvReset?.setOnClickListener { v ->
+        binding?.dialogFirstButton?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_reset_btn_tarde")
             resetFilters()
         }
         // 时间选择
-        binding?.rlStartTime?.setOnClickListener { v ->
+        binding?.startTimeLayout?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_start_time_layer")
             // The picker is rebuilt on every open, so its range reflects the other bound as
@@ -745,7 +746,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             setupStartTimePicker()
             startPicker?.show()
         }
-        binding?.rlEndTime?.setOnClickListener { v ->
+        binding?.endTimeLayout?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_end_time_layer")
             pickTarget = 1
@@ -753,26 +754,26 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             endPicker?.show()
         }
 
-        binding?.ivStartTimeClear?.setOnClickListener { v ->
+        binding?.clearStartIcon?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
-            binding?.ivStartTimeClear?.visibility =View.GONE
-            binding?.tvStartTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
-            binding?.tvStartTime?.text = resources.getString(R.string.s30_192)
+            binding?.clearStartIcon?.visibility =View.GONE
+            binding?.startTimeText?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
+            binding?.startTimeText?.text = resources.getString(R.string.s30_192)
             // Clearing resets the text to the placeholder and the filter name to null. Otherwise
             // the end picker would still be limited by the old start.
             applyFilterValue(5,null)
-            setTimeLabelAlignment(binding?.tvStartTime, false)
+            setTimeLabelAlignment(binding?.startTimeText, false)
         }
-        binding?.ivEndTimeClear?.setOnClickListener { v ->
+        binding?.clearEndIcon?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
-            binding?.ivEndTimeClear?.visibility =View.GONE
-            binding?.tvEndTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
-            binding?.tvEndTime?.text = resources.getString(R.string.s6_620)
+            binding?.clearEndIcon?.visibility =View.GONE
+            binding?.endTimeText?.setTextColor(resources.getColor(R.color.color_9096BB_or_84888E))
+            binding?.endTimeText?.text = resources.getString(R.string.s6_620)
             applyFilterValue(6,null)
-            setTimeLabelAlignment(binding?.tvEndTime, false)
+            setTimeLabelAlignment(binding?.endTimeText, false)
         }
 
-        binding?.tvMarketSearch?.setOnClickListener { v ->
+        binding?.marketSearchText?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsUtils.onEvent(activity, "click_search_trade_history_layer")
             val intent = Intent(activity, ProductSearchAct::class.java)
@@ -781,63 +782,63 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         // 清除市场搜索
-        binding?.ivSearchClear?.setOnClickListener { v ->
+        binding?.clearIcon?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
-            binding?.ivSearchClear?.visibility = View.GONE
-            binding?.tvMarketSearch?.text = resources.getString(R.string.s5_145)
-            binding?.tvMarketSearch?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
+            binding?.clearIcon?.visibility = View.GONE
+            binding?.marketSearchText?.text = resources.getString(R.string.s5_145)
+            binding?.marketSearchText?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
             applyFilterValue(4, null)
         }
 
-        binding?.rbOrderTypeDefault?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderTypeDefaultBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_market_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(11, isChecked)
         }
 
-        binding?.llOrderTypeDefault?.setOnClickListener { v ->
+        binding?.orderTypeDefaultLayout?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             // Clicking the row toggles the checkbox, which goes through its checked-change
             // listener and updates the model.
-            binding?.rbOrderTypeDefault?.performClick()
+            binding?.orderTypeDefaultBox?.performClick()
         }
 
         // 限价订单
-        binding?.rbOrderTypeLimit?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderTypeLimitBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_limit_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(12, isChecked)
         }
 
-        binding?.llOrderTypeLimit?.setOnClickListener { v ->
+        binding?.orderTypeLimitLayout?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
-            binding?.rbOrderTypeLimit?.performClick()
+            binding?.orderTypeLimitBox?.performClick()
         }
 
-        binding?.rbOrderTypeCopy?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderTypeCopyBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             AnalyticsUtils.onEvent(activity, "click_copy_order_trade")
             LogUtil2.error(tag, "isChecked=$isChecked")
             updateFilterChecked(13, isChecked)
         }
 
-        binding?.llOrderTypeCopy?.setOnClickListener { v ->
+        binding?.orderTypeCopyLayout?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
-            binding?.rbOrderTypeCopy?.performClick()
+            binding?.orderTypeCopyBox?.performClick()
         }
 
         // Checked-change listeners also fire on programmatic changes. resetFilters relies on this
-        // to clear filter.check, and such a reset also logs these analytics events.
-        binding?.rbOrderDirectionBuy?.setOnCheckedChangeListener { button, isChecked ->
+        // to clear filter.isCheck, and such a reset also logs these analytics events.
+        binding?.orderDirectionBuyBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_buy_order_trade")
             updateFilterChecked(21, isChecked)
         }
 
-        binding?.rbOrderDirectionSell?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderDirectionSellBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_sell_order_trade")
@@ -845,7 +846,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         //信用仓
-        binding?.rbOrderPayCredit?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderPayCreditBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_credit_type_trade")
@@ -853,7 +854,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         }
 
         //可提仓
-        binding?.rbOrderPayCash?.setOnCheckedChangeListener { button, isChecked ->
+        binding?.orderPayCashBox?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackClick(button)
             LogUtil2.error(tag, "isChecked=$isChecked")
             AnalyticsUtils.onEvent(activity, "click_available_type_trade")
@@ -870,26 +871,26 @@ class TradeHisFilterDialog : BaseDialogFragment() {
         for (filter in filters) {
             if (filter.type == 4) {
                 if (filter.name != null) {
-                    binding?.tvMarketSearch?.text=getString(R.string.s5_145)
+                    binding?.marketSearchText?.text=getString(R.string.s5_145)
                     filter.name = null
-                    binding?.tvMarketSearch?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
-                    binding?.ivSearchClear?.visibility = View.GONE
+                    binding?.marketSearchText?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
+                    binding?.clearIcon?.visibility = View.GONE
                 }
             } else if (filter.type == 5) {
                 if (filter.name != null) {
-                    binding?.tvStartTime?.text=getString(R.string.s30_192)
+                    binding?.startTimeText?.text=getString(R.string.s30_192)
                     filter.name = null
-                    binding?.tvStartTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
-                    binding?.ivStartTimeClear?.visibility = View.GONE
-                    setTimeLabelAlignment(binding?.tvStartTime, false)
+                    binding?.startTimeText?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
+                    binding?.clearStartIcon?.visibility = View.GONE
+                    setTimeLabelAlignment(binding?.startTimeText, false)
                 }
             } else if (filter.type == 6) {
                 if (filter.name != null) {
-                    binding?.tvEndTime?.text=getString(R.string.s6_620)
+                    binding?.endTimeText?.text=getString(R.string.s6_620)
                     filter.name = null
-                    binding?.tvEndTime?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
-                    binding?.ivEndTimeClear?.visibility = View.GONE
-                    setTimeLabelAlignment(binding?.tvEndTime, false)
+                    binding?.endTimeText?.setTextColor(resources.getColor(R.color.color_9096BB_or_60656C))
+                    binding?.clearEndIcon?.visibility = View.GONE
+                    setTimeLabelAlignment(binding?.endTimeText, false)
                 }
             } else {
                 // If the view is already gone, the checkbox is skipped and its model flag stays as
@@ -905,7 +906,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
     private fun initListener() {
         // 关闭操作
         // 关闭
-        binding?.viewOutside?.setOnClickListener { v ->
+        binding?.spaceView?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             dismiss()
         }
@@ -925,7 +926,7 @@ class TradeHisFilterDialog : BaseDialogFragment() {
             cancelOnBackPressed: Int
         ): TradeHisFilterDialog {
             val fragment = TradeHisFilterDialog()
-            fragment.setLoadable(loadable)
+            fragment.setCancelableFlag(loadable)
             fragment.setFullScreen(showFullScreen)
             fragment.setGravity(cancelOnBackPressed)
             fragment.setWidthScale(1.0f)
@@ -952,8 +953,3 @@ class TradeHisFilterDialog : BaseDialogFragment() {
     }
 }
 
-
-// 筛选确认后的回调
-interface OnOrdersLoadedListener {
-    fun onOrdersLoaded(loadedFilters: MutableList<ConfigItem>)
-}

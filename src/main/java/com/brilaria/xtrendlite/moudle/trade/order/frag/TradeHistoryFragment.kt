@@ -35,6 +35,7 @@ import kotlin.math.abs
 import model.ConfigItem
 import model.OrderFilter
 import model.OrderSummary
+import com.brilaria.xtrendlite.net.http.HttpResponse
 
 class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<ListView> {
     private var viewModel: TradeHistoryViewModel? = null
@@ -68,9 +69,10 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
     var pageIndex = 1
 
     /**
-     * Each request asks for three orders per page.
+     * modelType sent with every request: 3 asks the shared history endpoint for orders (1 would
+     * be entrusts).
      */
-    private val pageSize = 3
+    private val modelType = 3
 
     var binding: TraditionTradeHistoryBinding? = null
 
@@ -110,15 +112,15 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
             }
 
         binding?.floatProfitText
-            ?.setText(getString(if (TradeSettingVM.isNetMode) R.string.s30_254 else R.string.s30_131))
+            ?.setText(getString(if (TradeSettingVM.isNetMode()) R.string.s30_254 else R.string.s30_131))
     }
 
     private fun initData() {
         // The observer is tied to the view lifecycle, so results arriving after onDestroyView are
         // not delivered. Any loading indicator is dismissed on every result.
-        viewModel?.getTradeHistory()?.observe(
+        viewModel?.getOrderHistoryLiveData()?.observe(
             viewLifecycleOwner
-        ) { tradeHistoryOb ->
+        ) { tradeHistoryOb: HttpResponse<OrderSummary>? ->
 
             if (activity is BaseActivity) {
                 (activity as BaseActivity?)!!.dismissLoading2()
@@ -138,11 +140,11 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
 
                         binding?.floatProfitText
                             ?.setText(
-                                if (TradeSettingVM.isNetMode) getString(R.string.s30_254)
+                                if (TradeSettingVM.isNetMode()) getString(R.string.s30_254)
                                 else getString(R.string.s30_131)
                             )
                         val profixLossStr =
-                            (if (TradeSettingVM.isNetMode) tradeHistoryOb.getData()!!.plFeeAmount else tradeHistoryOb.getData()!!
+                            (if (TradeSettingVM.isNetMode()) tradeHistoryOb.getData()!!.plFeeAmount else tradeHistoryOb.getData()!!
                                 .profitLoss)
                         // The sign is taken from the raw value and the number is formatted from
                         // its absolute value, so it is never shown twice. For example, -12.5 is
@@ -219,9 +221,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
             ViewUtils2.finishRefresh(binding?.pullRefreshList)
         }
 
-        viewModel?.loadTradeHistoryByModel(
+        viewModel?.requestFilteredOrderHistory(
             pageIndex,
-            pageSize,
+            modelType,
             symbol,
             direction,
             typeCode,
@@ -242,9 +244,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         val profitLossText = headView.findViewById<TextView>(R.id.tv_profitLoss_1)
         val orderCountText = headView.findViewById<TextView>(R.id.tv_ordercount_1)
         floatProfitText
-            .setText(getString(if (TradeSettingVM.isNetMode) R.string.s30_254 else R.string.s30_131))
+            .setText(getString(if (TradeSettingVM.isNetMode()) R.string.s30_254 else R.string.s30_131))
         val profixLossStr =
-            (if (TradeSettingVM.isNetMode) historyResult!!.plFeeAmount else historyResult!!
+            (if (TradeSettingVM.isNetMode()) historyResult!!.plFeeAmount else historyResult!!
                 .profitLoss)
         val symbol: String
         if (profixLossStr.toDouble() < 0) {
@@ -283,9 +285,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         pageIndex = 1
 
         viewModel
-            ?.loadTradeHistoryByModel(
+            ?.requestFilteredOrderHistory(
                 1,
-                pageSize,
+                modelType,
                 symbol,
                 direction,
                 typeCode,
@@ -311,9 +313,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
 
 
         viewModel
-            ?.loadTradeHistoryByModel(
+            ?.requestFilteredOrderHistory(
                 1,
-                pageSize,
+                modelType,
                 symbol,
                 direction,
                 typeCode,
@@ -363,7 +365,7 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
 
         binding?.shipSpaceFilter?.setData(selected)
         binding?.shipSpaceFilter
-            ?.setSelectClickListener(object : FilterSpaceLayout.OnSelectClickListener {
+            ?.selectClickListener = (object : FilterSpaceLayout.OnSelectClickListener {
                 override fun onSelect(space: CodeNameItem, position: Int) {
                     // A type 999 chip clears every chip before the activity is told about it.
                     if (space.getType() == 999) {
@@ -396,7 +398,7 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
             filterLayout.visibility = View.VISIBLE
             filterLayout.setData(selected)
 
-            filterLayout.setSelectClickListener(object : FilterSpaceLayout.OnSelectClickListener {
+            filterLayout.selectClickListener = (object : FilterSpaceLayout.OnSelectClickListener {
                 override fun onSelect(space: CodeNameItem, position: Int) {
                     if (space.getType() == 999) {
                         filterLayout.clearViews()
@@ -422,9 +424,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
     override fun onPullDownToRefresh(base: PullToRefreshBase<ListView>?) {
         pageIndex = 1
         viewModel
-            ?.loadTradeHistoryByModel(
+            ?.requestFilteredOrderHistory(
                 1,
-                pageSize,
+                modelType,
                 symbol,
                 direction,
                 typeCode,
@@ -439,9 +441,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         // other than 1 as an append.
         pageIndex++
         viewModel
-            ?.loadTradeHistoryByModel(
+            ?.requestFilteredOrderHistory(
                 pageIndex,
-                pageSize,
+                modelType,
                 symbol,
                 direction,
                 typeCode,
@@ -473,9 +475,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
         if (visible) {
             // This reloads with the current page index and filters. Only when that index is 1 are
             // the list and totals replaced.
-            viewModel?.loadTradeHistoryByModel(
+            viewModel?.requestFilteredOrderHistory(
                 this.pageIndex,
-                this.pageSize,
+                this.modelType,
                 symbol,
                 direction,
                 typeCode,
