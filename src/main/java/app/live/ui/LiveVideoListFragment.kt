@@ -117,7 +117,7 @@ class LiveVideoListFragment : BaseFragment() {
             this.roomInfo = roomInfo
             // Before initList the adapter is null, so only roomInfo is kept here.
             adapter?.let {
-                it.items = roomInfo.list
+                it.setItems(roomInfo.list)
                 // check is playing
                 refreshSelected()
             }

@@ -32,6 +32,7 @@ import app.binding.ActNoviceLiveBinding
 import app.binding.FragLiveNoviceBinding
 import video.EduVideoObj
 import video.EduVideoListObj
+import video.LiveCombineObj
 import app.live.ui.LiveVideoListFragment
 import app.prefs.LogUtil2
 import app.video.VideoWrapper
@@ -85,15 +86,15 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         viewModel = ViewModelProviders.of(this).get(LiveV2VM::class.java)
         // The list is only requested when no URL was passed, so in practice this observer only
         // serves list mode.
-        viewModel!!.liveListData().observe(this) { response ->
+        viewModel!!.liveListData.observe(this) { response: HttpResponse<LiveCombineObj>? ->
             if (null != response) {
                 listFragment?.clearHighlight()
                 rootBinding?.refreshLayout?.onRefreshComplete()
                 rootBinding?.refreshLayout?.setLastUpdatedLabel()
-                listFragment?.setPreviewData(response.getData()!!.eduListAlt) // 更新预览列表
+                listFragment?.setPreviewData(response.getData()!!.eduList) // 更新预览列表
 
-                this.videoList = response.getData()!!.eduListAlt
-                playerBinding?.creditText?.text = resources.getString(R.string.s25_181, MyApplication.getInstance().deviceToken, videoList?.creditAlt)
+                this.videoList = response.getData()!!.eduList
+                playerBinding?.noviceTopText?.text = resources.getString(R.string.s25_181, MyApplication.getInstance().deviceToken, videoList?.credit)
 
                 // True when the activity was opened with a URL. The first list item is picked
                 // automatically only when it is false.
@@ -106,21 +107,21 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
 
                 // 是否需要默认播放第一个
                 if (!shouldPlayDefault) {
-                    val eduVideoList = response.getData()!!.eduListAlt
-                    if (eduVideoList != null && !eduVideoList.listAlt.isNullOrEmpty()) {
-                        val eduVideo = eduVideoList.listAlt!![0]
+                    val eduVideoList = response.getData()!!.eduList
+                    if (eduVideoList != null && !eduVideoList.list.isNullOrEmpty()) {
+                        val eduVideo = eduVideoList.list!![0]
                         // On mobile data the first video is not streamed. Only its cover, title
                         // and a continue button are shown until the user taps continue.
                         if (isMobileNetwork()) { // 请求获取封面查看
-                            playerBinding?.overlayLayout?.visibility = View.VISIBLE
-                            playerBinding?.extraActionLayout?.visibility = View.GONE
+                            playerBinding?.completeLayout?.visibility = View.VISIBLE
+                            playerBinding?.watchLiveLayout?.visibility = View.GONE
                             playerBinding?.restartLayout?.visibility = View.GONE
                             playerBinding?.nextLayout?.visibility = View.GONE
-                            playerBinding?.continueLayout?.visibility = View.VISIBLE
-                            playerBinding?.hintText?.text = ""
+                            playerBinding?.continuePlayLayout?.visibility = View.VISIBLE
+                            playerBinding?.continueText?.text = ""
                             playerBinding?.coverImage?.visibility = View.VISIBLE
-                            playerBinding?.titleText?.text = eduVideo.titleAlt
-                            playerBinding?.numberText?.text = eduVideo.watchCountAlt
+                            playerBinding?.titleText?.text = eduVideo.title
+                            playerBinding?.watchText?.text = eduVideo.watchCount
                             // The cover loads off the UI thread. The weak reference lets the image
                             // view be collected if the activity goes away before loading ends.
                             val weakReference = WeakReference(playerBinding?.coverImage)
@@ -137,7 +138,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                 if (!response.isSuccess) {
                     showToast(response.errorInfo)
                 }
-                currentVideo?.uniqueCodeAlt
+                currentVideo?.uniqueCode
             }
         }
 
@@ -162,17 +163,17 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                 playerBinding?.titleText?.text = resources.getString(R.string.s13_121)
             }
             if (StringUtils2.isNotEmpty(videoNumber)) {
-                playerBinding?.numberText?.text = videoNumber
+                playerBinding?.watchText?.text = videoNumber
             }
-            playerBinding?.headerIcon?.visibility = View.VISIBLE
-            playerBinding?.numberText?.visibility = View.VISIBLE
+            playerBinding?.watchImage?.visibility = View.VISIBLE
+            playerBinding?.watchText?.visibility = View.VISIBLE
         } else {
             setTitleText(resources.getString(R.string.s25_183))
-            playerBinding?.headerIcon?.visibility = View.GONE
-            playerBinding?.numberText?.visibility = View.GONE
+            playerBinding?.watchImage?.visibility = View.GONE
+            playerBinding?.watchText?.visibility = View.GONE
         }
 
-        playerBinding?.videoView?.setBufferingIndicator(playerBinding?.bufferingView)
+        playerBinding?.videoView?.setBufferingIndicator(playerBinding?.bufferingLayout)
         setupPlayerControls()
         rootBinding?.refreshLayout?.setOnRefreshListener(this)
         if (StringUtils2.isNotEmpty(playUrl)) {
@@ -181,12 +182,12 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             playUrl?.let { playVideo(it) }
             rootBinding?.refreshLayout?.setPullLoadEnabled(false)
             rootBinding?.refreshLayout?.setPullRefreshEnabled(false)
-            playerBinding?.creditText?.visibility = View.GONE
+            playerBinding?.noviceTopText?.visibility = View.GONE
             playerBinding?.tradeSimulateLayout?.visibility = View.GONE
         } else {
             rootBinding?.refreshLayout?.setPullLoadEnabled(false)
             rootBinding?.refreshLayout?.setPullRefreshEnabled(true)
-            playerBinding?.creditText?.visibility = View.VISIBLE
+            playerBinding?.noviceTopText?.visibility = View.VISIBLE
             listFragment = LiveVideoListFragment()
             // The list fragment exists only in list mode. Every listFragment call elsewhere is
             // null-safe for the URL mode.
@@ -202,8 +203,8 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             // milliseconds since that start, pauses included.
             if (startTime > 0 && currentVideo != null) {
                 val params: MutableMap<String, String?> = HashMap()
-                params["videoId"] = NumberUtils.orDefault(currentVideo?.videoIdAlt, "")
-                params["uniqueCode"] = currentVideo?.uniqueCodeAlt
+                params["videoId"] = NumberUtils.orDefault(currentVideo?.videoId, "")
+                params["uniqueCode"] = currentVideo?.uniqueCode
                 params["watchTime"] = (System.currentTimeMillis() - startTime).toString()
                 params["status"] = "1"
                 HttpClient.submit("/live/class/room/add/watch/video/record", params, WatchRecordCallback(this))
@@ -223,14 +224,14 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                 if (ratio > 1f) {
                     ratio = 1f
                 }
-                playerBinding?.videoFrame?.setRatio(ratio)
+                playerBinding?.ratioLayout?.setRatio(ratio)
             }
         }
-        playerBinding?.extraActionLayout?.setOnClickListener(this)
+        playerBinding?.watchLiveLayout?.setOnClickListener(this)
         playerBinding?.restartLayout?.setOnClickListener(this)
         playerBinding?.nextLayout?.setOnClickListener(this)
-        playerBinding?.continueLayout?.setOnClickListener(this)
-        playerBinding?.backButton?.setOnClickListener(this)
+        playerBinding?.continuePlayLayout?.setOnClickListener(this)
+        playerBinding?.backClassImage?.setOnClickListener(this)
         playerBinding?.tradeSimulateLayout?.setOnClickListener(this)
     }
 
@@ -254,14 +255,14 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     }
 
     /**
-     * Position of currentVideo in the list, matched by uniqueCodeAlt. Falls back to 0 when the
+     * Position of currentVideo in the list, matched by uniqueCode. Falls back to 0 when the
      * list is missing or the video is not in it.
      */
     val currentIndex: Int
         get() {
-            if (videoList != null && videoList?.listAlt != null) {
-                videoList?.listAlt?.forEachIndexed { index, v ->
-                    if (currentVideo?.uniqueCodeAlt == v.uniqueCodeAlt) {
+            if (videoList != null && videoList?.list != null) {
+                videoList?.list?.forEachIndexed { index, v ->
+                    if (currentVideo?.uniqueCode == v.uniqueCode) {
                         return index
                     }
                 }
@@ -274,9 +275,9 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
      */
     private fun playVideo(url: String?) {
         playUrl = url
-        playerBinding?.infoLayout?.visibility = View.VISIBLE
-        playerBinding?.overlayLayout?.visibility = View.GONE
-        playerBinding?.bufferingView?.visibility = View.VISIBLE
+        playerBinding?.playedLineLayout?.visibility = View.VISIBLE
+        playerBinding?.completeLayout?.visibility = View.GONE
+        playerBinding?.bufferingLayout?.visibility = View.VISIBLE
         playerBinding?.coverImage?.visibility = View.GONE
         playerBinding?.videoView?.setVideoURI(Uri.parse(url))
     }
@@ -287,24 +288,24 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     private fun showVideo(w: EduVideoObj) {
         LogUtil2.debug(TAG, "此时有教育视频正在播放")
         currentVideo = w
-        playerBinding?.titleText?.text = w.titleAlt
-        playerBinding?.numberText?.text = w.watchCountAlt
+        playerBinding?.titleText?.text = w.title
+        playerBinding?.watchText?.text = w.watchCount
         // Start of the watch time reported on completion.
         startTime = System.currentTimeMillis()
-        playVideo(w.linkAlt)
+        playVideo(w.link)
     }
 
     fun hideTopBar() {
         // The top bar is toggled with the controller only in landscape. In portrait,
         // setFullscreen(false) keeps it hidden.
         when (requestedOrientation) {
-            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> playerBinding?.topBar?.visibility = View.GONE
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> playerBinding?.controlTitleLayout?.visibility = View.GONE
         }
     }
 
     fun showTopBar() {
         when (requestedOrientation) {
-            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> playerBinding?.topBar?.visibility = View.VISIBLE
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> playerBinding?.controlTitleLayout?.visibility = View.VISIBLE
         }
     }
 
@@ -337,31 +338,31 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
 
     fun setFullscreen(fullscreen: Boolean) {
         if (fullscreen) {
-            rootBinding?.titleBar?.titleLayout?.visibility = View.GONE
-            playerBinding?.topBar?.visibility = View.VISIBLE
-            playerBinding?.creditText?.visibility = View.GONE
-            playerBinding?.infoLayout?.visibility = View.GONE
-            playerBinding?.contentContainer?.visibility = View.GONE
+            rootBinding?.backLayout?.root?.visibility = View.GONE
+            playerBinding?.controlTitleLayout?.visibility = View.VISIBLE
+            playerBinding?.noviceTopText?.visibility = View.GONE
+            playerBinding?.playedLineLayout?.visibility = View.GONE
+            playerBinding?.noviceLiveListLayout?.visibility = View.GONE
             // Back press and the back button check this orientation to tell fullscreen apart from
             // normal mode.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             setWindowFullscreen(true)
-            playerBinding?.controllerBar?.fullscreenButton?.setImageResource(R.drawable.icon_video_to_narrow)
+            playerBinding?.contorInclude?.fullScreenImage?.setImageResource(R.drawable.icon_video_to_narrow)
         } else {
-            rootBinding?.titleBar?.titleLayout?.visibility = View.VISIBLE
-            playerBinding?.topBar?.visibility = View.GONE
+            rootBinding?.backLayout?.root?.visibility = View.VISIBLE
+            playerBinding?.controlTitleLayout?.visibility = View.GONE
             // The credit text belongs to list mode and is shown again only once a list video has
             // been picked.
             if (currentVideo != null) {
-                playerBinding?.creditText?.visibility = View.VISIBLE
+                playerBinding?.noviceTopText?.visibility = View.VISIBLE
             } else {
-                playerBinding?.creditText?.visibility = View.GONE
+                playerBinding?.noviceTopText?.visibility = View.GONE
             }
-            playerBinding?.infoLayout?.visibility = View.VISIBLE
-            playerBinding?.contentContainer?.visibility = View.VISIBLE
+            playerBinding?.playedLineLayout?.visibility = View.VISIBLE
+            playerBinding?.noviceLiveListLayout?.visibility = View.VISIBLE
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             setWindowFullscreen(false)
-            playerBinding?.controllerBar?.fullscreenButton?.setImageResource(R.drawable.icon_video_to_full)
+            playerBinding?.contorInclude?.fullScreenImage?.setImageResource(R.drawable.icon_video_to_full)
         }
     }
 
@@ -416,17 +417,17 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         when (v?.id) {
             R.id.ll_next -> {
                 AnalyticsUtils.logEvent2(this, "next_video")
-                if (videoList?.listAlt?.isNullOrEmpty() == false) {
-                    playerBinding?.overlayLayout?.visibility = View.GONE
+                if (videoList?.list?.isNullOrEmpty() == false) {
+                    playerBinding?.completeLayout?.visibility = View.GONE
                     var isNext = false // 是否切换下一条视频
-                    val size = videoList?.listAlt!!.size // 总数
+                    val size = videoList?.list!!.size // 总数
                     for (i in 0 until size) {
-                        if (videoList?.listAlt!![i].uniqueCodeAlt == currentVideo?.uniqueCodeAlt) { // 当前播放的视频
+                        if (videoList?.list!![i].uniqueCode == currentVideo?.uniqueCode) { // 当前播放的视频
                             // Moving on relies on the fragment's selected position matching index
                             // i of videoList.
-                            if (i < videoList?.listAlt!!.size - 1) {
+                            if (i < videoList?.list!!.size - 1) {
                                 isNext = true
-                                onEvent(VideoWrapper(videoList?.listAlt!![i + 1]))
+                                onEvent(VideoWrapper(videoList?.list!![i + 1]))
                                 listFragment?.selectPosition(listFragment!!.selectedPosition + 1)
                                 break
                             }
@@ -435,19 +436,19 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                     // The current video is last or not found in the list, so playback wraps to the
                     // first item.
                     if (!isNext) {
-                        onEvent(VideoWrapper(videoList?.listAlt!![0])) // 重播第一条
+                        onEvent(VideoWrapper(videoList?.list!![0])) // 重播第一条
                         listFragment?.selectPosition(0)
                     }
                 }
             }
             R.id.ll_continue_play -> {
-                playerBinding?.overlayLayout?.visibility = View.GONE
+                playerBinding?.completeLayout?.visibility = View.GONE
                 // Without a URL nothing has loaded yet, which happens after the mobile-data cover
                 // overlay, so the first item is started. Otherwise the paused video resumes.
                 if (StringUtils2.isEmpty(playUrl)) {
                     // 继续第一条视频
-                    if (videoList != null && videoList?.listAlt?.isNullOrEmpty() == false) {
-                        onEvent(VideoWrapper(videoList?.listAlt!![0]))
+                    if (videoList != null && videoList?.list?.isNullOrEmpty() == false) {
+                        onEvent(VideoWrapper(videoList?.list!![0]))
                         listFragment?.selectPosition(0)
                     }
                 } else {
@@ -461,7 +462,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                 }
             }
             R.id.ll_restart -> {
-                playerBinding?.overlayLayout?.visibility = View.GONE
+                playerBinding?.completeLayout?.visibility = View.GONE
                 playerBinding?.videoView?.resume()
                 listFragment?.refreshSelected()
                 val bundle = intent.extras
@@ -518,9 +519,9 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
         LogUtil2.debug(TAG, "播放视频发送事件：${event.video}")
         // A request for the URL already playing is ignored. The same URL restarts only when it is
         // not playing, and a different URL always switches.
-        if (event.video.linkAlt == playUrl && playerBinding?.videoView?.isPlaying == false) { // 如果Url一样，并且没在播放
+        if (event.video.link == playUrl && playerBinding?.videoView?.isPlaying == false) { // 如果Url一样，并且没在播放
             showVideo(event.video)
-        } else if (event.video.linkAlt != playUrl) {
+        } else if (event.video.link != playUrl) {
             showVideo(event.video)
         }
     }
@@ -566,15 +567,18 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     }
 
     private fun registerVideoRef(obj: EduVideoObj, wr: WeakReference<ImageView?>) {
-        VideoCoverLoader.loadCover(obj.linkAlt, wr)
+        // loadCover takes a non-null element type; the reference may already be cleared, which it
+        // checks before showing the frame.
+        @Suppress("UNCHECKED_CAST")
+        loadCover(obj.link, wr as WeakReference<ImageView>)
     }
 
     private fun onMediaPause(act: NoviceLiveAct, aBoolean: Boolean) {
-        act.playerBinding?.overlayLayout?.visibility = View.VISIBLE
+        act.playerBinding?.completeLayout?.visibility = View.VISIBLE
         act.playerBinding?.restartLayout?.visibility = View.GONE
-        act.playerBinding?.extraActionLayout?.visibility = View.GONE
+        act.playerBinding?.watchLiveLayout?.visibility = View.GONE
         act.playerBinding?.nextLayout?.visibility = View.GONE
-        act.playerBinding?.continueLayout?.visibility = View.VISIBLE
+        act.playerBinding?.continuePlayLayout?.visibility = View.VISIBLE
         LogUtil2.info(TAG, "  AndroidMediaController.OnPauseListener======")
         val bundle = act.intent.extras
         if (bundle != null) {
@@ -593,8 +597,8 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
     private fun resetPlayerUi(this0: NoviceLiveAct) {
         try {
             LogUtil2.debug(TAG, "本次视频已经播放完成 或者错误重置")
-            this0.playerBinding?.overlayLayout?.visibility = View.VISIBLE
-            this0.playerBinding?.extraActionLayout?.visibility = View.GONE
+            this0.playerBinding?.completeLayout?.visibility = View.VISIBLE
+            this0.playerBinding?.watchLiveLayout?.visibility = View.GONE
             this0.playerBinding?.restartLayout?.visibility = View.VISIBLE
             // Next is offered only when a list is loaded. In URL mode only restart is shown.
             if (this0.videoList == null) {
@@ -602,7 +606,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             } else {
                 this0.playerBinding?.nextLayout?.visibility = View.VISIBLE
             }
-            this0.playerBinding?.continueLayout?.visibility = View.GONE
+            this0.playerBinding?.continuePlayLayout?.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -613,7 +617,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
             // The list refresh touches views, so it is posted to the UI thread. It runs on any
             // response, without checking the result.
             act.runOnUiThread(RefreshItemRunnable(act))
-            MissionTipHelper.getInstance().refreshMissions { false }
+            MissionTipHelper.get().fetchMissions(act)
         }
 
         class RefreshItemRunnable(private val act: NoviceLiveAct) : Runnable {

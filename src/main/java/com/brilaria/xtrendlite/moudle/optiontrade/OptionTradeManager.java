@@ -238,7 +238,7 @@ public class OptionTradeManager {
         }
         StringBuilder builder = new StringBuilder();
         for(OptionTradeOrder order:orderList){
-            builder.append(order.getOrderId());
+            builder.append(order.getId());
         }
         return builder.toString();
     }
@@ -323,12 +323,12 @@ public class OptionTradeManager {
 
 
     /**
-     * Only the current product's near orders are searched, and the match is by orderId.
+     * Only the current product's near orders are searched, and the match is by order id.
      */
     public boolean containsOrder(OptionTradeOrder newOrder) {
 
         for (OptionTradeOrder order:currentProductNearOrders) {
-            if(order.getOrderId().equals(newOrder.getOrderId())){
+            if(order.getId().equals(newOrder.getId())){
                 return true;
             }
         }

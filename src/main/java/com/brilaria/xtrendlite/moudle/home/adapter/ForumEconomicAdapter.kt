@@ -45,13 +45,13 @@ class ForumEconomicAdapter(private var context: Context) : BaseRecyclerAdapter()
         val item: ForumEconomic = items[position]
         // Holders of any other type are left as they are.
         if (holder is ForumViewHolder) {
-            Glide.with(holder.binding.nationalIcon.context)
+            Glide.with(holder.binding.ivNationalIcon.context)
                 .load(item.nationalFlagUrl)
                 .transform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.margin_3dp)))
-                .into(holder.binding.nationalIcon)
+                .into(holder.binding.ivNationalIcon)
 
-            holder.binding.nationalName.text = item.countryCode
-            holder.binding.holidayName.text = item.title
+            holder.binding.tvNationalName.text = item.countryCode
+            holder.binding.tvHolidayName.text = item.title
         }
     }
 

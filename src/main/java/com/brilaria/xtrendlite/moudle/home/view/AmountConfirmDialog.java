@@ -91,8 +91,8 @@ public class AmountConfirmDialog {
             tvRemindContent.setText(BaseActivity.getTopActivity().getResources().getString(com.rynatsa.xtrendlite.R.string.s9_182));
         }
         // Without a button text from the server the layout's default label stays.
-        if (activitySubmit.getNewDialog() != null && !TextUtils.isEmpty(activitySubmit.getNewDialog().getButtonText())){
-            btnConfirm.setText(activitySubmit.getNewDialog().getButtonText());
+        if (activitySubmit.getNewDialog() != null && !TextUtils.isEmpty(activitySubmit.getNewDialog().getButton())){
+            btnConfirm.setText(activitySubmit.getNewDialog().getButton());
         }
         //梦想号活动样式
         TextView tvGuideContent = dialog2.findViewById(com.rynatsa.xtrendlite.R.id.tv_guide_content);
@@ -100,8 +100,8 @@ public class AmountConfirmDialog {
             ClickTracker.trackClick(v);
             // Does nothing unless there is at least one plan; only the first plan's period id is
             // passed on.
-            if (activitySubmit.getDreamNumber() != null && activitySubmit.getDreamNumber().getPlanInfo() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList() != null && activitySubmit.getDreamNumber().getPlanInfo().getPlanList().size() > 0){
-                String jumpPeriodId = ((SignPlanObj) activitySubmit.getDreamNumber().getPlanInfo().getPlanList().get(0)).getPeriodId();
+            if (activitySubmit.getDreamNumber() != null && activitySubmit.getDreamNumber().getUserTickerModel() != null && activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels() != null && activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels().size() > 0){
+                String jumpPeriodId = ((SignPlanObj) activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels().get(0)).getPeriodId();
                 // With no callback the dialog also stays open on this tap.
                 if (callback != null){
                     dialog2.dismiss();

@@ -47,17 +47,17 @@ class VideoAdapter: BaseRecyclerAdapter() {
         // Throws if no list has been set; getContentItemCount reports 0 in that case.
         val video: EduVideoObj = items!![position]
         Glide.with(resources)
-            .load(video.imageUrlAlt)
+            .load(video.imageUrl)
             .transform(RoundedCorners(cornerRadius))
             .into(videoViewHolder.cover)
-        videoViewHolder.tvChannel.text = video.titleAlt
-        videoViewHolder.tvTime.text = video.videoTimeAlt
-        videoViewHolder.tvWatch.text = video.watchCountAlt
-        videoViewHolder.tvPraise?.text = video.likeCountAlt.toString()
-        videoViewHolder.praiseIcon?.isSelected = video.likeStatusAlt == 1
+        videoViewHolder.tvChannel.text = video.title
+        videoViewHolder.tvTime.text = video.videoTime
+        videoViewHolder.tvWatch.text = video.watchCount
+        videoViewHolder.tvPraise?.text = video.likeCount.toString()
+        videoViewHolder.praiseIcon?.isSelected = video.likeStatus == 1
         // INVISIBLE rather than GONE keeps the icon's space, so the cover layout does not shift
         // between rows.
-        if (video.isplayAlt == 1) {
+        if (video.isplay == 1) {
             videoViewHolder.playIcon.visibility = View.VISIBLE
         } else {
             videoViewHolder.playIcon.visibility = View.INVISIBLE
@@ -68,7 +68,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
         if (editMode) {
             videoViewHolder.llWatch.visibility = View.INVISIBLE
             videoViewHolder.llPraise.visibility = View.INVISIBLE
-            if (video.watchStatusAlt == 1) {
+            if (video.watchStatus == 1) {
                 videoViewHolder.watchStatus.visibility = View.VISIBLE
                 videoViewHolder.tvChannel.setTextColor(videoViewHolder.tvChannel.resources.getColor(
                     R.color.color_b3bddd_or_84888E))
@@ -123,13 +123,13 @@ class VideoAdapter: BaseRecyclerAdapter() {
                 val viewLayoutPosition = layoutParams.viewLayoutPosition
                 val video: EduVideoObj = items!![viewLayoutPosition]
                 // A like cannot be withdrawn here
-                if (video.likeStatusAlt == 1) return@OnClickListener
+                if (video.likeStatus == 1) return@OnClickListener
                 // After the early return the status is always set to 1 here.
-                video.likeStatus = if (video.likeStatusAlt == 1) 0 else 1
-                video.likeCount = if (video.likeStatusAlt == 1) video.likeCountAlt + 1 else  video.likeCountAlt - 1
-                praiseIcon?.isSelected = video.likeStatusAlt == 1
-                tvPraise?.text = video.likeCountAlt.toString()
-                if (video.likeStatusAlt == 1) {
+                video.likeStatus = if (video.likeStatus == 1) 0 else 1
+                video.likeCount = if (video.likeStatus == 1) video.likeCount + 1 else  video.likeCount - 1
+                praiseIcon?.isSelected = video.likeStatus == 1
+                tvPraise?.text = video.likeCount.toString()
+                if (video.likeStatus == 1) {
                     praiseAnim?.visibility = View.VISIBLE
                     praiseAnim?.playAnimation()
                     praiseAnim?.addAnimatorListener(object:  AnimatorListenerAdapter() {
@@ -142,7 +142,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
                     })
                 }
                 val paramsRequest = HashMap<String, String>()
-                paramsRequest["uniqueCode"] = video.uniqueCodeAlt
+                paramsRequest["uniqueCode"] = video.uniqueCode
                 // The request goes out after the local counter and icon are already updated.
                 HttpClient.postSilently("/live/class/room/like", paramsRequest)
             } else {

@@ -443,8 +443,8 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
                     // it reopens, the pulse drawables have to be rebuilt here. Only the sell
                     // background is checked because every branch replaces both together.
                     if(sellBg.getBackground() instanceof SelectionPulseDrawable){
-                        ((SelectionPulseDrawable)sellBg.getBackground()).startPulse(1000);
-                        ((SelectionPulseDrawable)buyBg.getBackground()).startPulse(1000);
+                        ((SelectionPulseDrawable)sellBg.getBackground()).startAnimation(1000);
+                        ((SelectionPulseDrawable)buyBg.getBackground()).startAnimation(1000);
                     }else {
                         Drawable drawable = DrawableUtils.tintDrawableResWithColorRes(context,R.drawable.white_round_3dp,R.color.white);
                         buyBg.setBackground(new SelectionPulseDrawable(new Drawable[]{drawable},

@@ -135,9 +135,11 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var selectedSort: ThreeTabSorts? = null
     private var marketViewModel: HomeMarketVM? = null
     private var tradeViewModel: AccountViewModel? = null
-    private var meViewModel: NoviceGuideBubbleVm? = null
+    var meViewModel: NoviceGuideBubbleVm? = null
+        private set
     private var productViewModel: ThreeTabViewModel? = null
-    private var selectedProduct: TradeProduct? = null
+    var selectedProduct: TradeProduct? = null
+        private set
     private var recyclerView: SwipeRecyclerView? = null
     var productAdapter: ProductAdapter? = null
     private var subTypeAdapter: MarketFourAdapter<ThreeTabSubTypes>? = null
@@ -2825,14 +2827,18 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             "2" == product.isClosed,
             fragment.noviceGuide?.flowType == 1,
             object : SelectionListener {
+                // NoviceGuideListener records the bubble and opens the product with the guide
+                // object, so the product screen continues the guide.
+                private val guideListener = NoviceGuideListener(fragment)
+
                 override fun onSelect(position: Int) {
-                    fragment.meViewModel?.saveNoviceBubble("A-a-1-1")
                     MainActivity.sPendingTabIndex = -1
-                    ProductActivity.start(baseActivity, product.excode, product.contract)
+                    guideListener.onSelect(position)
                 }
 
                 override fun onCancel() {
                     MainActivity.sPendingTabIndex = -1
+                    guideListener.onCancel()
                 }
             })
     }

@@ -9,22 +9,22 @@ class NoviceGuideListener(fragment: HomeMarketProductFragment) : SelectionListen
     private var mFragment = fragment;
     override fun onSelect(position: Int) {
         // Step "A-a-1-1" is marked even when no product id is found and nothing opens.
-        mFragment.getNoviceGuide()?.getLeverStrongGuideView()?.put("A-a-1-1", true)
+        mFragment.noviceGuide?.leverStrongGuide?.put("A-a-1-1", true)
 
-        val productObj = mFragment.getSelectedProduct()
+        val productObj = mFragment.selectedProduct
 
         val productId = productObj?.contract
         if (StringUtils2.isNotEmpty(productId)) {
             val extras = Bundle()
             extras.putSerializable(
                 "noviceGuideObj",
-                mFragment.getNoviceGuide()
+                mFragment.noviceGuide
             )
-            ProductActivity.start(mFragment.getContext(), productId, extras)
+            ProductActivity.startWithBundle(mFragment.context, productId, extras)
 
             // The bubble is saved only when a product id existed and the product screen was
             // started.
-            mFragment.getUserViewModel()?.saveNoviceBubble("A-a-1-1")
+            mFragment.meViewModel?.saveNoviceBubble("A-a-1-1")
         }
     }
 

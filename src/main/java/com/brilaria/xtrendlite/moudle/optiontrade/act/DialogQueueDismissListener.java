@@ -22,7 +22,7 @@ class DialogQueueDismissListener implements DialogInterface.OnDismissListener {
             // The head of the queue becomes the new closeOrder, which the next dismiss will remove
             // in turn.
             host.closeOrder = (OptionTradeOrder) host.holdManager.getPendingOrders().get(0);
-            host.optionTradeViewModel.showOrderResult(host.closeOrder);
+            host.optionTradeViewModel.loadNotifyShow(host.closeOrder);
         }
     }
 }

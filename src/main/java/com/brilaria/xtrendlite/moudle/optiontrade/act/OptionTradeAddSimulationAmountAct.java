@@ -67,9 +67,9 @@ public class OptionTradeAddSimulationAmountAct extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(OptionTradeViewModel.class);
-        viewModel.getDepositResult().observe(this, this::onDepositResult);
-        viewModel.getAmountInfo().observe(this, this::onAmountLoaded);
-        viewModel.requestAmountInfo();
+        viewModel.getAddSimBalanceResult().observe(this, this::onDepositResult);
+        viewModel.getSimBalance().observe(this, this::onAmountLoaded);
+        viewModel.loadSimBalance();
     }
 
     private void initView() {
@@ -155,7 +155,7 @@ public class OptionTradeAddSimulationAmountAct extends BaseActivity {
     private void onAmountLoaded(HttpResponse response) {
         if (response.isSuccess()) {
             simulationAmountInfo = (AmountRange) response.getData();
-            List<Integer> quickAmountModels = simulationAmountInfo.getQuickAmounts();
+            List<Integer> quickAmountModels = simulationAmountInfo.getAmountList();
             amountAdapter.setData(quickAmountModels);
         }
     }

@@ -2975,6 +2975,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         optionTradeViewModel.createOrder(currentProduct.getContract(), selectedAmount, up ? "2" : "1", tradeUserType, cycleAdapter.getItem(cycleAdapter.getSelectPos()), amountList, userType == 2);
     }
 
+    /**
+     * Called by GuideMaskPopup when its full-window overlay is closed (skip, or the last step).
+     * The trade area and guide views go back to their normal state, as after the guide dialog.
+     */
+    public void onGuideOverlayClosed() {
+        refreshTradeState(false, false);
+        updateGuideView(false, false);
+    }
+
     private void onGuideDismissed(DialogInterface dialog) {
         // Clearing guideHelper here lets a new guide dialog be created later.
         guideHelper = null;

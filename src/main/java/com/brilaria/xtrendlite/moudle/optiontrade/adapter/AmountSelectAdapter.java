@@ -105,7 +105,7 @@ public class AmountSelectAdapter extends BaseRecyclerAdapter {
         return items.size();
     }
 
-    private class AmountHolder extends ViewHolder {
+    private class AmountHolder extends RecyclerView.ViewHolder {
         private TextView text;
         private ImageView image;
 

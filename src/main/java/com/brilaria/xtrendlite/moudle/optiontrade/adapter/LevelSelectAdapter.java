@@ -119,7 +119,7 @@ public class LevelSelectAdapter extends BaseRecyclerAdapter {
         return new LevelHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_optiontrade_select_levels, viewGroup, false));
     }
 
-    private class LevelHolder extends ViewHolder {
+    private class LevelHolder extends RecyclerView.ViewHolder {
         private TextView pips;
         private TextView amountText;
         /**

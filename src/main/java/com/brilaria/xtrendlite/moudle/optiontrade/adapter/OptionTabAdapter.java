@@ -62,12 +62,12 @@ public class OptionTabAdapter extends RecyclerView.Adapter<OptionTabAdapter.TabV
         myViewHolder.nameView.setText(item.getName());
         // A local icon resource is used only for type 0 with a non-zero resource; every other tab
         // loads getIconValue through Glide.
-        if (item.getTypeValue() == 0 && item.getIconResValue() != 0) {
-            myViewHolder.iconView.setImageResource(item.getIconResValue());
+        if (item.getType() == 0 && item.getIconRes() != 0) {
+            myViewHolder.iconView.setImageResource(item.getIconRes());
         } else {
-            GlideLoader.getInstance().loadDefault(myViewHolder.iconView.getContext(), item.getIconValue(), myViewHolder.iconView);
+            GlideLoader.getInstance().loadDefault(myViewHolder.iconView.getContext(), item.getIcon(), myViewHolder.iconView);
         }
-        if (item.isHasRed()) {
+        if (item.getHasRed()) {
             int draId = AppSettings.getInstance().getCurrencyIcon();
             // The red-dot image is the current currency icon.
             myViewHolder.redDot.setImageResource(draId);
@@ -156,7 +156,7 @@ public class OptionTabAdapter extends RecyclerView.Adapter<OptionTabAdapter.TabV
         int pos = -1;
         for (int i = 0; i < tabs.size(); ++i) {
             TabItem ele = tabs.get(i);
-            if (ele.getIdxValue() == tabIdx && ele.isHasRed() != isShow) {
+            if (ele.getIdx() == tabIdx && ele.getHasRed() != isShow) {
                 pos = i;
                 break;
             }

@@ -96,7 +96,7 @@ public class QuickLevelSelectAdapter extends BaseRecyclerAdapter {
         return new QuickLevelHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_quicktrade_select_levels, viewGroup, false));
     }
 
-    private class QuickLevelHolder extends ViewHolder {
+    private class QuickLevelHolder extends RecyclerView.ViewHolder {
         private TextView pips;
         private TextView amountText;
 

@@ -226,7 +226,7 @@ public class TradeProductAdapter extends BaseRecyclerAdapter {
      * Row holder. As a Subscriber it repaints the status, the margin colours and the price from
      * the product it is given.
      */
-    private class ProductHolder extends ViewHolder implements OptionalObservable.Subscriber<TradeProduct> {
+    private class ProductHolder extends RecyclerView.ViewHolder implements OptionalObservable.Subscriber<TradeProduct> {
 
         private ImageView icon;
         private TextView name;

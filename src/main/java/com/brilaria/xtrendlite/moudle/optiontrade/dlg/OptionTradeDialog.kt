@@ -143,30 +143,30 @@ class OptionTradeDialog : BaseDialogFragment() {
             binding?.tvContent?.setTextColor(ContextCompat.getColor(requireContext(),R.color.color_D7DADF))
             binding?.tvSubContent?.setTextColor(ContextCompat.getColor(requireContext(),R.color.color_D7DADF))
         }
-        binding?.tvCreateTitle?.text = firstObj?.titleValue
-        binding?.tvContent?.text = Html.fromHtml(firstObj?.contentValue)
-        binding?.tvSubContent?.text = Html.fromHtml(firstObj?.descriptionValue)
-        binding?.btnSubmit?.text = firstObj?.buttonTextValue
+        binding?.tvCreateTitle?.text = firstObj?.title
+        binding?.tvContent?.text = Html.fromHtml(firstObj?.content)
+        binding?.tvSubContent?.text = Html.fromHtml(firstObj?.description)
+        binding?.btnSubmit?.text = firstObj?.buttonText
         // The button color is parsed only when it starts with "#". Otherwise the button keeps its
         // layout background, so a blank or unprefixed value never reaches Color.parseColor.
-        if(!firstObj?.buttonColorValue.isNullOrEmpty() && firstObj?.buttonColorValue?.startsWith("#") == true){
+        if(!firstObj?.buttonColor.isNullOrEmpty() && firstObj?.buttonColor?.startsWith("#") == true){
             binding?.btnSubmit?.setBackgroundDrawable(DrawableUtils.getColoredDrawable(context,R.drawable.white_round_4dp,
-                Color.parseColor(firstObj?.buttonColorValue ?: "#00BE7C")))
+                Color.parseColor(firstObj?.buttonColor ?: "#00BE7C")))
         }
         // The show event is logged every time the view is created, including after recreation.
-        AnalyticsTracker.logEvent2(context, firstObj?.showBuryPointValue)
+        AnalyticsTracker.logEvent2(context, firstObj?.showBuryPoint)
     }
     private fun initListener(){
         binding?.ivDlgClose?.setOnClickListener { onCopyClick(it) }
         binding?.btnSubmit?.setOnClickListener { onActionClick(it) }
     }
     private fun onCopyClick(v: View) {
-        AnalyticsTracker.logEvent2(context,firstObj?.closeBuryPointValue)
+        AnalyticsTracker.logEvent2(context,firstObj?.closeBuryPoint)
         dismiss()
     }
     private fun onActionClick(v: View){
-        AnalyticsTracker.logEvent2(context, firstObj?.buttonBuryPointValue ?: "")
-        var url = firstObj?.buttonProtocolValue
+        AnalyticsTracker.logEvent2(context, firstObj?.buttonBuryPoint ?: "")
+        var url = firstObj?.buttonProtocol
         // Only outside option mode is an "optionTask" link rerouted. With tab=new it is replaced
         // by a fixed mission link; otherwise every "optionTask" in the URL becomes "mission" and
         // the rest of the URL is kept.

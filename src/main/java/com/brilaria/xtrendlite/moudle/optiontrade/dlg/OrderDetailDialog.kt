@@ -93,9 +93,9 @@ class OrderDetailDialog : BaseDialogFragment() {
 
                 // Orders with isTest 2 hide the consult entry here and the order number below.
                 if (2 == tradeOrder.isTest) {
-                    vBinding?.consultService?.consultServiceLayout?.visibility = View.GONE
+                    vBinding?.consultService?.layoutConsultService?.visibility = View.GONE
                 } else {
-                    vBinding?.consultService?.consultServiceLayout?.visibility = View.VISIBLE
+                    vBinding?.consultService?.layoutConsultService?.visibility = View.VISIBLE
                 }
 
                 // profitLoss must be non-null. A negative value keeps its own "-", while zero,
@@ -160,7 +160,7 @@ class OrderDetailDialog : BaseDialogFragment() {
                 }
 
                 // E-chat消息
-                vBinding?.consultService?.gotoServiceLayout?.setOnClickListener { view: View? ->
+                vBinding?.consultService?.layoutGotoService?.setOnClickListener { view: View? ->
                     if ("1" == it.isJuan) {
                         AnalyticsUtils.logEvent2(context, "click_customer_credit_detail")
                     } else {

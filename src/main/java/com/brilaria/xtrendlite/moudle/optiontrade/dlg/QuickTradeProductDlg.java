@@ -120,10 +120,10 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         if (ListUtils.isNotEmpty(productList)) {
             // Counts orders per contract by scanning all orders for each product (products ×
             // orders). When either list is empty, existing counts are kept as they are.
-            if (ListUtils.isNotEmpty(OptionTradeManager.getInstance().getOrders())) {
+            if (ListUtils.isNotEmpty(OptionTradeManager.getInstance().getAllOrders())) {
                 for (TradeProduct product : productList) {
                     int orderNum = 0;
-                    for (OptionTradeOrder order : OptionTradeManager.getInstance().getOrders()) {
+                    for (OptionTradeOrder order : OptionTradeManager.getInstance().getAllOrders()) {
                         if (product.getContract().equals(order.getContract())) {
                             orderNum++;
                         }
@@ -449,7 +449,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                 if (null == event) {
                     return;
                 }
-                NettyResponse<Optional> response = event.getResponse();
+                NettyResponse<Optional> response = event.getNettyResponse();
                 if (null == response) {
                     return;
                 }
@@ -469,7 +469,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
                             Optional optional = OptionalQuoteCache.getInstance().getOptional(codeTag);
                             if (optional != null) {
                                 if (productAdapter != null) {
-                                    OptionalObservable<TradeProduct> observable = productAdapter.findObservable(optional.getCodeTag());
+                                    OptionalObservable<TradeProduct> observable = productAdapter.getObservable(optional.getCodeTag());
                                     if (observable == null) {
                                         continue;
                                     }
@@ -507,10 +507,10 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         if (productAdapter != null) {
             productList = OptionTradeManager.getInstance().getProductList();
             if (ListUtils.isNotEmpty(productList)) {
-                if (ListUtils.isNotEmpty(OptionTradeManager.getInstance().getOrders())) {
+                if (ListUtils.isNotEmpty(OptionTradeManager.getInstance().getAllOrders())) {
                     for (TradeProduct product : productList) {
                         int orderNum = 0;
-                        for (OptionTradeOrder order : OptionTradeManager.getInstance().getOrders()) {
+                        for (OptionTradeOrder order : OptionTradeManager.getInstance().getAllOrders()) {
                             if (product.getContract().equals(order.getContract())) {
                                 orderNum++;
                             }
@@ -584,7 +584,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
     public void onEventMainThread(RefreshProductOrderNumEvent event) {
         for (TradeProduct product : productList) {
             int orderNum = 0;
-            for (OptionTradeOrder order : OptionTradeManager.getInstance().getOrders()) {
+            for (OptionTradeOrder order : OptionTradeManager.getInstance().getAllOrders()) {
                 if (product.getContract().equals(order.getContract())) {
                     orderNum++;
                 }

@@ -365,12 +365,12 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                         // position is 0. For "2", selectedType is B and the position is 1.
                         for (int i = 0; i < headList.size(); i++) {
                             TitleItem item = headList.get(i);
-                            if (item.isSelected()) {
+                            if (item.isSelect()) {
                                 defaultSelectedCode = item.getType();
                                 selectedType = defaultSelectedCode;
                             }
                             LogUtil2.debug(TAG, "=hasShow=" + hasShown + "=sourceType=" + sourceType);
-                            if (!hasShown && item.isSelected() && "2".equals(sourceType)) {
+                            if (!hasShown && item.isSelect() && "2".equals(sourceType)) {
                                 //第一次进来需要选中现球
                                 selectedIndex = i;
                                 break;
@@ -384,7 +384,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                     // Credit that cannot be parsed counts as 0.0. Zero credit shows the guide and
                     // returns before the products or hasShown are touched. Because the tab adapter
                     // is already filled at this point, this block never runs again.
-                    double total = NumberUtils.parseDouble(ListUtils.toNumberString(tradeHomeData.getCredit()), 0.0);
+                    double total = NumberUtils.parseDouble(ListUtils.toNumberString(tradeHomeData.getBalance()), 0.0);
                     if (total == 0) {
                         //无额度展示引导页
                         loadingLayout.setStopAnimViewGone();
@@ -395,13 +395,13 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                         emptyRootView.setVisibility(View.GONE);
                     }
                 }
-                String credit = tradeHomeData.getCredit();
+                String credit = tradeHomeData.getBalance();
                 if ("2".equals(sourceType)) {
                     canTradeDesc.setText(String.format(getResources().getString(R.string.s9_240), credit));
                 } else {
                     canTradeDesc.setText(String.format(getResources().getString(R.string.s9_213), credit));
                 }
-                List<TradeProduct> tradeItems = tradeHomeData.getProducts();
+                List<TradeProduct> tradeItems = tradeHomeData.getProductList();
                 if (ListUtils.isNotEmpty(tradeItems)) {
                     // The first page replaces the list, and later pages append to it.
                     if (pagingHolder != null && pagingHolder.isFirstPage()) {
@@ -442,7 +442,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                                 break;
                             }
                         }
-                        String tips = tradeHomeData.getTips();
+                        String tips = tradeHomeData.getBubbleInfo();
                         if (StringUtils2.isBlank(tips)) {
                             tips = getResources().getString(R.string.s6_600);
                         }
@@ -451,7 +451,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
                             tipsDecoration.setShowTip(false);
                             productAdapter.notifyItemChanged(0);
                             //不需要展示
-                        } else if (tradeHomeData.isShowTips() && tipShowCount < 3 && !userClosedTips) {
+                        } else if (tradeHomeData.isShowBubble() && tipShowCount < 3 && !userClosedTips) {
                             tipsDecoration.setShowTip(true);
                             tipsDecoration.setTip(showIndex, tips);
                             productAdapter.notifyItemChanged(0);

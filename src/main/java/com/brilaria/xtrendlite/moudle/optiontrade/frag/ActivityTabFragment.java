@@ -87,8 +87,8 @@ public class ActivityTabFragment extends BaseFragment {
         tabAdapter = new OptionTabAdapter(new ArrayList<>(), new OptionTabAdapter.OnTabSelectedListener() {
             @Override
             public void onSelect(TabItem tab) {
-                selectedIndex = tab.getIdxValue();
-                AnalyticsUtils.logEvent2(activity, tab.getClickPointValue());
+                selectedIndex = tab.getIdx();
+                AnalyticsUtils.logEvent2(activity, tab.getClickPoint());
                 viewPager.setCurrentItem(selectedIndex);
             }
         });
@@ -108,7 +108,7 @@ public class ActivityTabFragment extends BaseFragment {
     }
 
     private BaseFragment createTabFragment(TabItem tab) {
-        if (tab.getTypeValue() == 1) {
+        if (tab.getType() == 1) {
             return OptionTradeWebFragment.newInstance(tab);
         } else {
             return TabItemFrag.Companion.newInstance(tab);
@@ -140,8 +140,8 @@ public class ActivityTabFragment extends BaseFragment {
         StringBuilder sb = new StringBuilder();
         sb.append(userId);
         for (TabItem tab : tabs) {
-            sb.append(tab.getActivityCode() + "=");
-            sb.append(tab.getUrlValue() + "|");
+            sb.append(tab.getTabKey() + "=");
+            sb.append(tab.getUrl() + "|");
         }
         String tabsKey = sb.toString();
         if (lastTabsKey == null) {

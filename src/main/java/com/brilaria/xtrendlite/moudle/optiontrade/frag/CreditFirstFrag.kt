@@ -139,15 +139,18 @@ class CreditFirstFrag : BaseFragment() {
                     var videoUrl = it.video
                     binding?.videoCover?.let { iv ->
                         val margin = iv.context.resources.getDimensionPixelOffset(R.dimen.margin_2dp)
-                        Glide.with(iv.context).load(it.imageUrl2).transform(RoundedCorners(margin)).into(iv)
+                        Glide.with(iv.context).load(it.imageUrl).transform(RoundedCorners(margin)).into(iv)
                         binding?.videoView?.setBufferingIndicator(binding?.bufferingPrompt)
                         var mediaController = CustomMediaController(iv.context, false)
                         mediaController.setInstantSeeking(false)
                         var isInit = true
-                        binding?.llPlay?.setOnClickListener {
+                        // Tapping the cover starts the video; after completion the restart row
+                        // plays it again.
+                        val playClick = View.OnClickListener {
                             AnalyticsUtils.logEvent2(getActivity(), "video_first_credit_pop")
                             if(isInit){
                                 binding?.videoView?.setVideoURI(Uri.parse(videoUrl))
+                                isInit = false
                             }else{
                                 binding?.videoView?.resume()
                             }
@@ -164,6 +167,8 @@ class CreditFirstFrag : BaseFragment() {
                             mediaController.setmDisableProgress(false)
                             binding?.videoView?.setMediaController(mediaController)
                         }
+                        binding?.videoCover?.setOnClickListener(playClick)
+                        binding?.llRestart?.setOnClickListener(playClick)
                         binding?.videoView?.setOnCompletionListener {
                             binding?.llComplete?.let { iv ->
                                 binding?.llComplete?.visibility = View.VISIBLE
@@ -172,13 +177,13 @@ class CreditFirstFrag : BaseFragment() {
                         }
                     }
                     binding?.tvGuideTitle?.text = it.title
-                    binding?.tvSubTitle?.text = HtmlCompat.fromHtml(it.subtitle2, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    binding?.tvSubTitle?.text = HtmlCompat.fromHtml(it.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-                    binding?.tvCreditTitle?.text = Html.fromHtml(it.copywriting2)
+                    binding?.tvCreditTitle?.text = Html.fromHtml(it.copywriting)
                     // Clears the rows from an earlier load, so a reload does not append
                     // duplicates.
                     binding?.layoutCreditDesc?.removeAllViews()
-                    it.descriptionList2?.forEach {
+                    it.descriptionList?.forEach {
                         // Inflated without a parent, so the root layout params from the item XML
                         // are dropped and addView uses the container's defaults.
                         val itemView = LayoutInflater.from(binding?.layoutCreditDesc?.context).inflate(
@@ -187,11 +192,11 @@ class CreditFirstFrag : BaseFragment() {
                         val iv = itemView.findViewById<ImageView>(R.id.iv_credit_desc_icon)
                         val tv = itemView.findViewById<TextView>(R.id.iv_credit_desc_text)
 
-                        tv.text = it.titleText
-                        Glide.with(iv).load(it.logoText).into(iv)
+                        tv.text = it.title
+                        Glide.with(iv).load(it.logo).into(iv)
                         binding?.layoutCreditDesc?.addView(itemView)
                     }
-                    binding?.tvCreditHas?.text = Html.fromHtml(it.rewards2)
+                    binding?.tvCreditHas?.text = Html.fromHtml(it.rewards)
                 }
             })
 

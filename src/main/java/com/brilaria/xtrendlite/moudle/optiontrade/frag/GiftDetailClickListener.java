@@ -28,11 +28,11 @@ class GiftDetailClickListener implements DialogModule.DialogClickListener {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        if (info.getCanSignNow2()) {//明细
+        if (info.getCanSignNow()) {//明细
             Bundle args = new Bundle();
-            args.putString("giftPackageId", info.getGiftPackageId2());
-            args.putString("giftRecordId", info.getGiftRecordId2());
-            GiftDetailFragment.Companion.launch((BaseActivity) host.getActivity(), args);
+            args.putString("giftPackageId", info.getGiftPackageId());
+            args.putString("giftRecordId", info.getGiftRecordId());
+            GiftDetailFragment.Companion.show((BaseActivity) host.getActivity(), args);
         }
     }
 }

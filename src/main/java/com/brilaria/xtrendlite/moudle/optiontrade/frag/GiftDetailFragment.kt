@@ -21,6 +21,7 @@ import com.brilaria.xtrendlite.moudle.mission.entity.GiftPayDetail
 import com.brilaria.xtrendlite.moudle.mission.entity.SignInDetail
 import com.brilaria.xtrendlite.moudle.mission.events.GiftRewardEvent
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
+import com.brilaria.xtrendlite.moudle.mission.util.SignRewardDialogs
 import com.brilaria.xtrendlite.moudle.mission.util.SignInGiftPayMethodUtil
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
 import com.brilaria.xtrendlite.moudle.optiontrade.event.NextBuyNoticeEvent
@@ -59,35 +60,35 @@ class GiftDetailFragment : BaseFragment() {
             if (detail != null) {
                 GlideLoader.getInstance().loadDefault(context, detail.imageLink, binding?.ivRight)
 
-                if (detail.status == SignInDetail.valueZero) {
+                if (detail.status == SignInDetail.VALUE_ZERO) {
                     AnalyticsUtils.logEvent2(context, "gift_detail_page_no_buy_show")
                     // s25_358 takes four arguments in this order: prefix, buy price, prefix, total
                     // gift amount.
                     binding?.tvGiftTile?.text = resources.getString(
                         R.string.s25_358,
                         MyApplication.getInstance().deviceToken,
-                        detail.buyPrice2,
+                        detail.buyPrice,
                         MyApplication.getInstance().deviceToken,
-                        detail.giftAmountTotal2
+                        detail.giftAmountTotal
                     )
                 } else {
                     binding?.tvGiftTile?.text = resources.getString(
                         R.string.s25_283,
                         MyApplication.getInstance().deviceToken,
-                        detail.giftAmountTotal2
+                        detail.giftAmountTotal
                     )
                 }
 
-                if (detail.status == SignInDetail.valueOne) {
+                if (detail.status == SignInDetail.VALUE_ONE) {
                     AnalyticsUtils.logEvent2(context, "gift_detail_page_no_effect_show")
-                } else if (detail.status == SignInDetail.valueTwo) {
+                } else if (detail.status == SignInDetail.VALUE_TWO) {
                     AnalyticsUtils.logEvent2(context, "gift_detail_page_effective_show")
-                } else if (detail.status == SignInDetail.valueThree) {
+                } else if (detail.status == SignInDetail.VALUE_THREE) {
                     AnalyticsUtils.logEvent2(context, "gift_detail_page_end_show")
                 }
 
                 val startTime = DateUtils.formatDate(context, detail.startTime)
-                val endTime = DateUtils.formatDate(context, detail.endTime2)
+                val endTime = DateUtils.formatDate(context, detail.endTime)
 
                 // The text reads "label: start~end", built from s25_259 and the two formatted
                 // dates.
@@ -95,7 +96,7 @@ class GiftDetailFragment : BaseFragment() {
                         startTime + "~" +
                         endTime
 
-                if (detail.status == SignInDetail.valueOne) {
+                if (detail.status == SignInDetail.VALUE_ONE) {
                     binding?.tvDetailStatus?.text = "(" + resources.getString(R.string.s25_285) + ")"
                     binding?.tvDetailStatus?.setTextColor(
                         ContextCompat.getColor(
@@ -103,7 +104,7 @@ class GiftDetailFragment : BaseFragment() {
                             R.color.color_9096BB_or_84888E
                         )
                     )
-                } else if (detail.status == SignInDetail.valueTwo) {
+                } else if (detail.status == SignInDetail.VALUE_TWO) {
                     binding?.tvDetailStatus?.text = "(" + resources.getString(R.string.s25_286) + ")"
                     binding?.tvDetailStatus?.setTextColor(
                         ContextCompat.getColor(
@@ -111,7 +112,7 @@ class GiftDetailFragment : BaseFragment() {
                             R.color.color_00CB6F
                         )
                     )
-                } else if (detail.status == SignInDetail.valueThree) {
+                } else if (detail.status == SignInDetail.VALUE_THREE) {
                     binding?.tvDetailStatus?.text = "(" + resources.getString(R.string.s25_287) + ")"
                     binding?.tvDetailStatus?.setTextColor(
                         ContextCompat.getColor(
@@ -132,7 +133,7 @@ class GiftDetailFragment : BaseFragment() {
 
                 // The pay-detail table is hidden only for the unbought status. Every other status
                 // lists the paid amount and the pay time.
-                if (StringUtils2.isNotEmpty(detail.status) && SignInDetail.valueZero == detail.status) {
+                if (StringUtils2.isNotEmpty(detail.status) && SignInDetail.VALUE_ZERO == detail.status) {
                     binding?.tvPayDetail?.visibility = View.GONE
                     binding?.flPayDetail?.visibility = View.GONE
                 } else {
@@ -156,7 +157,7 @@ class GiftDetailFragment : BaseFragment() {
 
                     // If pushStatus equals valueOneCopy, the static ivOpenPush icon is shown. Any
                     // other value shows the switch so the user can turn the reminder on.
-                    if (detail.pushStatus != SignInDetail.valueOneCopy) {
+                    if (detail.pushStatus != SignInDetail.VALUE_ONE_COPY) {
                         binding?.ivOpenPush?.visibility = View.GONE
                         binding?.switchNight?.visibility = View.VISIBLE
                         binding?.tvBuyGitTime?.text = resources.getString(R.string.s25_280)
@@ -173,15 +174,15 @@ class GiftDetailFragment : BaseFragment() {
                     binding?.llRemindBuyGiftBag?.visibility = View.GONE
                 }
 
-                if (detail.status == SignInDetail.valueZero) {
+                if (detail.status == SignInDetail.VALUE_ZERO) {
                     binding?.rlBottomBuy?.visibility = View.VISIBLE
-                    if (StringUtils2.isNotEmpty(detail.countdown2)) {
+                    if (StringUtils2.isNotEmpty(detail.countdown)) {
                         binding?.llCountDown?.visibility = View.VISIBLE
-                        // countdown2 is read as an absolute time in milliseconds, and the
+                        // countdown is read as an absolute time in milliseconds, and the
                         // remaining time is that minus now. For example, an end of now + 90,000 ms
                         // leaves 90,000 ms, which is 90 s passed to the split helpers. If the end
                         // has passed, the value is negative.
-                        val countDownLeft = NumberUtils.parseLong(detail.countdown2, 0) - System.currentTimeMillis()
+                        val countDownLeft = NumberUtils.parseLong(detail.countdown, 0) - System.currentTimeMillis()
                         val splits = DateUtils.splitCountdown(countDownLeft / 1000)
                         val isOverDay = DateUtils.isOverDay(countDownLeft / 1000)
                         if (splits.isNotEmpty()) {
@@ -216,7 +217,7 @@ class GiftDetailFragment : BaseFragment() {
                         binding?.llCountDown?.visibility = View.GONE
                     }
 
-                    val textString = resources.getString(R.string.s25_254) + MyApplication.getInstance().deviceToken + detail.buyPrice2
+                    val textString = resources.getString(R.string.s25_254) + MyApplication.getInstance().deviceToken + detail.buyPrice
                     binding?.tvSubmitLeft?.text = textString
 
                     // The "( label", the original price and the closing view are shown or hidden
@@ -233,9 +234,9 @@ class GiftDetailFragment : BaseFragment() {
                         binding?.tvSubmitRight?.visibility = View.GONE
                     }
 
-                    // When buyCount2 is empty, tvBtnBottomTips keeps whatever text it already had.
-                    if(StringUtils2.isNotEmpty(detail.buyCount2)) {
-                        binding?.tvBtnBottomTips?.text = resources.getString(R.string.s25_258, detail.buyCount2)
+                    // When buyCount is empty, tvBtnBottomTips keeps whatever text it already had.
+                    if(StringUtils2.isNotEmpty(detail.buyCount)) {
+                        binding?.tvBtnBottomTips?.text = resources.getString(R.string.s25_258, detail.buyCount)
                     }
 
                     binding?.llBuyGiftSubmit?.setOnClickListener(object : View.OnClickListener {
@@ -248,7 +249,7 @@ class GiftDetailFragment : BaseFragment() {
                             // replaces the previous reference.
                             buyHelper = SignInGiftPayMethodUtil(
                                 context,
-                                detail.buyPrice2,
+                                detail.buyPrice,
                                 giftPackageId,
                                 "sign_in_buy_detail",
                                 "sign_in_buy_detail",
@@ -292,16 +293,16 @@ class GiftDetailFragment : BaseFragment() {
             } else {
                 val detailSuccessInfo = it.getData()
                 if (detailSuccessInfo != null) {
-                    val startTime = DateUtils.formatDate(context, detailSuccessInfo.startTime2)
-                    val endTime = DateUtils.formatDate(context, detailSuccessInfo.endTime2)
+                    val startTime = DateUtils.formatDate(context, detailSuccessInfo.startTime)
+                    val endTime = DateUtils.formatDate(context, detailSuccessInfo.endTime)
                     MissionDialogUtils.showSignGiftBuySuccess(
                         context,
                         resources.getString(R.string.s25_329),
                         resources.getString(R.string.s25_330),
                         resources.getString(R.string.s25_259) + ": " + startTime+ "~" + endTime,
-                        MyApplication.getInstance().deviceToken + detailSuccessInfo.credit2,
-                        MyApplication.getInstance().deviceToken + detailSuccessInfo.voucher2,
-                        detailSuccessInfo.canSignNow2,
+                        MyApplication.getInstance().deviceToken + detailSuccessInfo.credit,
+                        MyApplication.getInstance().deviceToken + detailSuccessInfo.voucher,
+                        detailSuccessInfo.canSignNow,
                         object : DialogModule.DialogClickListener {
                             override fun onClick(dialog: DialogInterface?, v: View?) {
                                 dialog?.dismiss()
@@ -310,15 +311,28 @@ class GiftDetailFragment : BaseFragment() {
                         object : DialogModule.DialogClickListener {
                             override fun onClick(dialog: DialogInterface?, v: View?) {
                                 dialog?.dismiss()
-                                if (detailSuccessInfo.canSignNow2) {
+                                // Sign: when signing is possible now, go straight on to the sign
+                                // reward dialog for this record (landscape variant).
+                                if (detailSuccessInfo.canSignNow) {
+                                    SignRewardDialogs.showSignRewardDialog(
+                                        context, detailSuccessInfo.giftRecordId, true
+                                    )
                                 }
                             }
                         },
                         object : DialogModule.DialogClickListener {
                             override fun onClick(dialog: DialogInterface?, v: View?) {
                                 dialog?.dismiss()
-                                if (detailSuccessInfo.canSignNow2) {
-                                    val args = Bundle()
+                                // View: this panel already shows a gift detail, so the bought
+                                // package is loaded into it through GiftRewardEvent instead of
+                                // opening a second panel.
+                                if (detailSuccessInfo.canSignNow) {
+                                    EventBus.getDefault().post(
+                                        GiftRewardEvent(
+                                            detailSuccessInfo.giftPackageId,
+                                            detailSuccessInfo.giftRecordId
+                                        )
+                                    )
                                 }
                             }
                         },

@@ -33,13 +33,13 @@ class GiftDialogClickListener implements DialogModule.DialogClickListener {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        if (info.getCanSignNow2()) {//签到
+        if (info.getCanSignNow()) {//签到
             ((TaskLandSignInFragment) currentFragment).performSignClick();
         } else {//明细
             Bundle args = new Bundle();
-            args.putString("giftPackageId", info.getGiftPackageId2());
-            args.putString("giftRecordId", info.getGiftRecordId2());
-            GiftDetailFragment.Companion.launch((BaseActivity) host.getActivity(), args);
+            args.putString("giftPackageId", info.getGiftPackageId());
+            args.putString("giftRecordId", info.getGiftRecordId());
+            GiftDetailFragment.Companion.show((BaseActivity) host.getActivity(), args);
         }
     }
 }

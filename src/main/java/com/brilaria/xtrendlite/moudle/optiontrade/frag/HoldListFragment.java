@@ -207,7 +207,7 @@ public class HoldListFragment extends BaseFragment {
             e.printStackTrace();
         }
         if (timerManager != null) {
-            timerManager.release();
+            timerManager.cancelAll();
         }
     }
 

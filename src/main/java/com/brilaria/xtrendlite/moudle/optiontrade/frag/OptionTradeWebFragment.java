@@ -422,10 +422,10 @@ public class OptionTradeWebFragment extends BaseFragment{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tabItem = (TabItem) getArguments().getSerializable("TabItemObj");
-        url = tabItem.getUrlValue();
+        url = tabItem.getUrl();
         prepareUrl();
         //埋点
-        AnalyticsUtils.logEvent2(activity, tabItem.getShowPointValue());
+        AnalyticsUtils.logEvent2(activity, tabItem.getShowPoint());
     }
 
     @SuppressLint("HandlerLeak")

@@ -2866,6 +2866,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                     if (tradeProduct != null) {
                         // 打开止盈止损弹窗
                         Bundle args = new Bundle();
+                        // Both lists below hold a single preset, and the dialog reports a pick
+                        // only when the stop-loss list has more than one item, so these listeners
+                        // are never called here; the dialog only shows the levels.
                         spslDialog = StopProfitLossDialog.Factory.newInstance(getChildFragmentManager(), args,
                                 new StopProfitLossDialog.ItemClickListener() {
                                     @Override

@@ -112,11 +112,11 @@ public class TaskCenterFragment extends BaseFragment{
             @Override
             public void onSelect(TabItem tabItem) {
                 // idx is the list position, so it can be used directly as the pager page.
-                currentIndex = tabItem.getIdxValue();
-                selectedTab = tabItem.getTabKeyValue();
+                currentIndex = tabItem.getIdx();
+                selectedTab = tabItem.getTabKey();
                 // Moving to any non-sign tab while the bubble shows counts as dismissing it. The
                 // same per-user flag is written as when "know" is tapped.
-                if (signTipsView.getVisibility() == View.VISIBLE && !TextUtils.equals("sign", tabItem.getTabKeyValue())) {
+                if (signTipsView.getVisibility() == View.VISIBLE && !TextUtils.equals("sign", tabItem.getTabKey())) {
                     signTipsView.setVisibility(View.GONE);
                     AppPrefs.INSTANCE.put("key_show_sign_show_task_tips" + UserInfoDao.getCurrentUserId(), true);
                 }
@@ -159,7 +159,7 @@ public class TaskCenterFragment extends BaseFragment{
             if (signTabPos >= 0){
                 tabAdapter.setSelectPos(signTabPos);
                 currentIndex = signTabPos;
-                selectedTab = tabItems.get(currentIndex).getTabKeyValue();
+                selectedTab = tabItems.get(currentIndex).getTabKey();
                 Fragment fragment = fragments.get(currentIndex);
                 if (fragment instanceof TaskLandSignInFragment) {
                     ((TaskLandSignInFragment) fragment).scrollToSignSection();
@@ -170,7 +170,7 @@ public class TaskCenterFragment extends BaseFragment{
             if (firstTaskPos >= 0){
                 tabAdapter.setSelectPos(firstTaskPos);
                 currentIndex = firstTaskPos;
-                selectedTab = tabItems.get(currentIndex).getTabKeyValue();
+                selectedTab = tabItems.get(currentIndex).getTabKey();
                 taskViewPager.setCurrentItem(currentIndex);
             }
         }
@@ -239,8 +239,8 @@ public class TaskCenterFragment extends BaseFragment{
         }else if (response.getData() != null) {
             // Assumes queryBuySuccess always delivers a GiftDetailSuccessInfo.
             GiftDetailSuccessInfo giftSuccessInfo = (GiftDetailSuccessInfo) response.getData();
-            String startDate = DateUtils.formatDate(getContext(), giftSuccessInfo.getStartTime2());
-            String endDate = DateUtils.formatDate(getContext(), giftSuccessInfo.getEndTime2());
+            String startDate = DateUtils.formatDate(getContext(), giftSuccessInfo.getStartTime());
+            String endDate = DateUtils.formatDate(getContext(), giftSuccessInfo.getEndTime());
             // Captured once and handed to the dialog listener, so the dialog buttons act on the
             // tab that was current when the dialog opened.
             BaseFragment baseFragment = getCurrentFragment();
@@ -253,9 +253,9 @@ public class TaskCenterFragment extends BaseFragment{
                     getResources().getString(R.string.s25_329),
                     getResources().getString(R.string.s25_330),
                     getResources().getString(R.string.s25_259)+": " + startDate + "~" + endDate,
-                    CurrencyUtil.INSTANCE.concatWithCurrentSymbol(giftSuccessInfo.getCredit2()),
-                    CurrencyUtil.INSTANCE.concatWithCurrentSymbol(giftSuccessInfo.getVoucher2()),
-                    giftSuccessInfo.getCanSignNow2(),
+                    CurrencyUtil.INSTANCE.concatWithCurrentSymbol(giftSuccessInfo.getCredit()),
+                    CurrencyUtil.INSTANCE.concatWithCurrentSymbol(giftSuccessInfo.getVoucher()),
+                    giftSuccessInfo.getCanSignNow(),
                     new DismissDialogListener(this),
                     new GiftDialogClickListener(this,giftSuccessInfo,baseFragment),
                     new GiftDetailClickListener(this,giftSuccessInfo),
@@ -298,7 +298,7 @@ public class TaskCenterFragment extends BaseFragment{
         if (ListUtils.isNotEmpty(fragments)){
             // The key of the page being shown is read before the lists are cleared. This relies on
             // tabItems and fragments having the same size.
-            historyTab = tabItems.get(taskViewPager.getCurrentItem()).getTabKeyValue();
+            historyTab = tabItems.get(taskViewPager.getCurrentItem()).getTabKey();
         }
         int selectIndex = -1;
         signTabPos = -1;
@@ -308,45 +308,45 @@ public class TaskCenterFragment extends BaseFragment{
         int idx = 0;
         for (int i = 0; i < tabs.size(); i++) {
             TaskCenterHeadObj tab = tabs.get(i);
-            if (tab.getTabValueValue() == 1) {
+            if (tab.getTabValue() == 1) {
                 // The sign tab increments idx inline; the other branches increment it at the end.
                 selectIndex = TextUtils.equals(signTab, historyTab) ? idx :selectIndex;
                 signTabPos = idx;
-                TabItem tabItem = new TabItem(idx++,null, R.drawable.ic_task_sign,tab.getTabNameValue(),null,0,0,null, null,"1".equals(tab.getIsRedValue()),signTab);
+                TabItem tabItem = new TabItem(idx++,null, R.drawable.ic_task_sign,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),signTab);
                 final TaskLandSignInFragment signInFragment = TaskLandSignInFragment.factory.create();
                 fragments.add(signInFragment);
                 tabItems.add(tabItem);
-            }else if (tab.getTabValueValue() == 2) {
+            }else if (tab.getTabValue() == 2) {
                 //第一个有数据tab位置
                 if (firstTaskPos == -1){
                     // firstTaskPos ends up as the first tab that is not the sign tab.
                     firstTaskPos = idx;
                 }
                 selectIndex = TextUtils.equals(newTab, historyTab) ? idx :selectIndex;
-                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_novice,tab.getTabNameValue(),null,0,0,null, null,"1".equals(tab.getIsRedValue()),newTab);
-                NewbieTaskFragment taskFragment = NewbieTaskFragment.Companion.newInstance(idx, tab.getTabValueValue(), true);
+                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_novice,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),newTab);
+                NewbieTaskFragment taskFragment = NewbieTaskFragment.Companion.newInstance(idx, tab.getTabValue(), true);
                 fragments.add(taskFragment);
                 tabItems.add(tabItem);
                 idx++;
-            }else if (tab.getTabValueValue() == 3) {
+            }else if (tab.getTabValue() == 3) {
                 //第一个有数据tab位置
                 if (firstTaskPos == -1){
                     firstTaskPos = idx;
                 }
                 selectIndex = TextUtils.equals(limitTab, historyTab) ? idx :selectIndex;
-                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_limit,tab.getTabNameValue(),null,0,0,null, null,"1".equals(tab.getIsRedValue()),limitTab);
-                TaskLimitFragment taskLimitFragment = TaskLimitFragment.Companion.newInstance(idx, tab.getTabValueValue(), true);
+                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_limit,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),limitTab);
+                TaskLimitFragment taskLimitFragment = TaskLimitFragment.Companion.newInstance(idx, tab.getTabValue(), true);
                 fragments.add(taskLimitFragment);
                 tabItems.add(tabItem);
                 idx++;
-            }else if (tab.getTabValueValue() == 4){
+            }else if (tab.getTabValue() == 4){
                 //第一个有数据tab位置
                 if (firstTaskPos == -1){
                     firstTaskPos = idx;
                 }
                 selectIndex = TextUtils.equals(majorTab, historyTab) ? idx :selectIndex;
-                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_major,tab.getTabNameValue(),null,0,0,null, null,"1".equals(tab.getIsRedValue()),majorTab);
-                TaskMajorFrag taskMajorFrag = TaskMajorFrag.Companion.newInstance(idx, tab.getTabValueValue(), "1".equals(tab.getRechargeStatusValue()),true);
+                TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_major,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),majorTab);
+                TaskMajorFrag taskMajorFrag = TaskMajorFrag.Companion.newInstance(idx, tab.getTabValue(), "1".equals(tab.getRechargeStatus()),true);
                 fragments.add(taskMajorFrag);
                 tabItems.add(tabItem);
                 idx++;
@@ -355,8 +355,8 @@ public class TaskCenterFragment extends BaseFragment{
         //未选tab有选中的，根据tab定位第几个
         if (!TextUtils.isEmpty(selectedTab)) {
             for (TabItem item : tabItems) {
-                if (selectedTab.equals(item.getTabKeyValue())) {
-                    currentIndex = item.getIdxValue(); // 只取 index
+                if (selectedTab.equals(item.getTabKey())) {
+                    currentIndex = item.getIdx(); // 只取 index
                     break;
                 }
             }
@@ -455,7 +455,7 @@ public class TaskCenterFragment extends BaseFragment{
         int targetIndex = -1;
         for (int i = 0; i < tabItems.size(); i++) {
             TabItem tab = tabItems.get(i);
-            if (tab.getTabKeyValue().equals(targetTag)) {
+            if (tab.getTabKey().equals(targetTag)) {
                 targetIndex = i;
                 break;
             }
@@ -463,7 +463,7 @@ public class TaskCenterFragment extends BaseFragment{
         if (targetIndex >= 0 && targetIndex != tabAdapter.getSelectPos()){
             tabAdapter.setSelectPos(targetIndex);
             currentIndex = targetIndex;
-            selectedTab = tabItems.get(currentIndex).getTabKeyValue();
+            selectedTab = tabItems.get(currentIndex).getTabKey();
             taskViewPager.setCurrentItem(currentIndex);
         }
     }

@@ -68,7 +68,7 @@ public class GuideMaskPopup {
         // screenWidth plus 80dp. At width 1080 and density 3 that is 600 and 1320 on tall screens,
         // or 678 and 1320 otherwise.
         if (isTallScreen(context)) {
-            Bitmap maskBitmap = CutoutBitmaps.createRectCutout(layout.getWidth(), layout.getHeight(),
+            Bitmap maskBitmap = CutoutBitmaps.INSTANCE.createRectCutout(layout.getWidth(), layout.getHeight(),
                     context.getResources().getColor(R.color.app_main_black_80),
                     screenWidth - context.getResources().getDimensionPixelOffset(R.dimen.margin_160dp),
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_125dp),
@@ -76,7 +76,7 @@ public class GuideMaskPopup {
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_190dp));
             guideView.setBackgroundDrawable(new BitmapDrawable(maskBitmap));
         } else {
-            Bitmap maskBitmap = CutoutBitmaps.createRectCutout(layout.getWidth(), layout.getHeight(),
+            Bitmap maskBitmap = CutoutBitmaps.INSTANCE.createRectCutout(layout.getWidth(), layout.getHeight(),
                     context.getResources().getColor(R.color.app_main_black_80),
                     screenWidth - context.getResources().getDimensionPixelOffset(R.dimen.margin_134dp),
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_125dp),
@@ -102,7 +102,7 @@ public class GuideMaskPopup {
         // The same horizontal bounds as step 1. The vertical values change from 125dp/190dp to
         // 215dp/800dp.
         if (isTallScreen(context)) {
-            Bitmap maskBitmap = CutoutBitmaps.createRectCutout(layout.getWidth(), layout.getHeight(),
+            Bitmap maskBitmap = CutoutBitmaps.INSTANCE.createRectCutout(layout.getWidth(), layout.getHeight(),
                     context.getResources().getColor(R.color.app_main_black_80),
                     screenWidth - context.getResources().getDimensionPixelOffset(R.dimen.margin_160dp),
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_215dp),
@@ -110,7 +110,7 @@ public class GuideMaskPopup {
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_800dp));
             guideView.setBackgroundDrawable(new BitmapDrawable(maskBitmap));
         } else {
-            Bitmap maskBitmap = CutoutBitmaps.createRectCutout(layout.getWidth(), layout.getHeight(),
+            Bitmap maskBitmap = CutoutBitmaps.INSTANCE.createRectCutout(layout.getWidth(), layout.getHeight(),
                     context.getResources().getColor(R.color.app_main_black_80),
                     screenWidth - context.getResources().getDimensionPixelOffset(R.dimen.margin_134dp),
                     context.getResources().getDimensionPixelOffset(R.dimen.margin_215dp),
@@ -136,7 +136,7 @@ public class GuideMaskPopup {
         // origin height 600 px at density 3 gives 144 and 480.
         layoutParams.topMargin = 0;
         layoutParams.height = height;
-        Bitmap maskBitmap = CutoutBitmaps.createRectCutout(layout.getWidth(), layout.getHeight(),
+        Bitmap maskBitmap = CutoutBitmaps.INSTANCE.createRectCutout(layout.getWidth(), layout.getHeight(),
                 context.getResources().getColor(R.color.app_main_black_80),
                 layoutParams.leftMargin,
                 ScreenUtil.dip2px(48),

@@ -146,11 +146,11 @@ public class HoldPositionManager {
             }
             // optional.getProductCode() must be non-null; only orders for that product are
             // checked.
-            if (!optional.getProductCode().equals(orderObj.getProductCode())) {
+            if (!optional.getProductCode().equals(orderObj.getContract())) {
                 continue;
             }
             String buyType = orderObj.getBuyType();
-            String toBuy = orderObj.getTakeProfitPrice();
+            String toBuy = orderObj.getStopProfitPrice();
             String toSell = orderObj.getStopLossPrice();
             // For buyType "2", the trigger is sell-one above take-profit or below stop-loss; "1"
             // is the reverse. Unparseable prices count as 0.0. For example, "2" with take-profit

@@ -69,19 +69,19 @@ public class OptionAmountUtils {
         if ("2".equals(order.getBuyType())) {
             // 看涨：当前价 > 买入价 → 盈利；当前价 < 买入价 → 亏损
             if (diff.compareTo(new BigDecimal("0")) > 0) {
-                // Profit is the amount's share minus the deductAmount's share, scaled by progress
+                // Profit is the amount's share minus the fee's share, scaled by progress
                 // toward take-profit. For example, open 100, take-profit 110, current 105, amount
-                // "10", deductAmount "1" gives 50000 - 5000, shown as 4.5.
+                // "10", fee "1" gives 50000 - 5000, shown as 4.5.
                 Long buyPrice = calcShareOfProfit(
-                        new BigDecimal(order.getTakeProfitPrice()),
+                        new BigDecimal(order.getStopProfitPrice()),
                         new BigDecimal(order.getCreatePrice()),
                         diff,
                         parseAmount(order.getAmount()));
                 Long sellPrice = calcShareOfProfit(
-                        new BigDecimal(order.getTakeProfitPrice()),
+                        new BigDecimal(order.getStopProfitPrice()),
                         new BigDecimal(order.getCreatePrice()),
                         diff,
-                        parseAmount(order.getDeductAmount()));
+                        parseAmount(order.getFee()));
                 return formatAmount(buyPrice - sellPrice);
             } else {
                 // Loss is scaled by progress toward stop-loss and always negated. For example,
@@ -96,15 +96,15 @@ public class OptionAmountUtils {
             // 看跌：当前价 < 买入价 → 盈利；当前价 > 买入价 → 亏损
             if (diff.compareTo(new BigDecimal("0")) < 0) {
                 Long buyPrice = calcShareOfProfit(
-                        new BigDecimal(order.getTakeProfitPrice()),
+                        new BigDecimal(order.getStopProfitPrice()),
                         new BigDecimal(order.getCreatePrice()),
                         diff,
                         parseAmount(order.getAmount()));
                 Long sellPrice = calcShareOfProfit(
-                        new BigDecimal(order.getTakeProfitPrice()),
+                        new BigDecimal(order.getStopProfitPrice()),
                         new BigDecimal(order.getCreatePrice()),
                         diff,
-                        parseAmount(order.getDeductAmount()));
+                        parseAmount(order.getFee()));
                 return formatAmount(buyPrice - sellPrice);
             } else {
                 return formatAmount(-calcShareOfProfit(

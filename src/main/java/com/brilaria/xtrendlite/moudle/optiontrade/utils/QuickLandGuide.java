@@ -231,7 +231,7 @@ public class QuickLandGuide {
         }, 5000);
         // 过滤
         bindClickListeners(topLeft, topRight, bottom);
-        OptionTradeTracker.trackGuide(activity);
+        OptionTradeTracker.trackShowIntroduce2Quick(activity);
         bubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
             @Override
             public void onBubbleClick(View view) {

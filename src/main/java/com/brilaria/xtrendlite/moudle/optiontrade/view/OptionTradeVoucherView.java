@@ -61,7 +61,9 @@ public class OptionTradeVoucherView extends DialogModule.WFrameLayout {
     }
 
     public OptionTradeVoucherView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        // DialogModule.WFrameLayout has no style constructor, so the style attribute is not
+        // passed on.
+        super(context, attrs);
         initView(context);
     }
 

@@ -113,7 +113,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
         itemTouchHelper = helper
         helper.attachToRecyclerView(binding?.rvEditOptionals)
 
-        editOptionAdapter.setOptions(optionalList)
+        editOptionAdapter.options = optionalList
         //全选
         binding?.llOptionCheckAll?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
@@ -123,7 +123,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
             if(selectAll){
                 //改为全选
                 AnalyticsTracker.logEvent2(this,"select_all_edit_favorite") //全选编辑收藏
-                val optionalAllList = editOptionAdapter.getOptions()
+                val optionalAllList = editOptionAdapter.options
                 optionalAllList?.forEach{
                     optional -> optional.isSelectTag = true
                 }
@@ -136,7 +136,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
             }else{
                 //取消全选
                 AnalyticsTracker.logEvent2(this,"cancel_select_all_edit_favorite") //取消全选编辑收藏
-                val optionalAllList = editOptionAdapter.getOptions()
+                val optionalAllList = editOptionAdapter.options
                 optionalAllList?.forEach{
                         optional -> optional.isSelectTag = false
                 }
@@ -155,7 +155,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
         binding?.tvDelOptional?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             AnalyticsTracker.logEvent2(this,"delete_edit_favorite") //删除编辑收藏
-            val options = editOptionAdapter.getOptions()
+            val options = editOptionAdapter.options
 
             var delSelectList = arrayListOf<Optional>()
             val deletePids = ArrayList<String>()
@@ -177,14 +177,14 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
                     // Modified is set before removing items so that a later saveOptionalOrder
                     // rewrites the remaining items' order.
                     editOptionAdapter.isModified = true //是否修改过标记
-                    editOptionAdapter.getOptions().removeAll(delSelectList)  //移除指定品种
+                    editOptionAdapter.options.removeAll(delSelectList)  //移除指定品种
                     editOptionAdapter.notifyDataSetChanged()
                     // After deletion, the delete button's colour is recomputed from what remains
                     // selected. An emptied list shows the empty view instead.
-                    if (!ListUtils.isEmpty(editOptionAdapter.getOptions())) {
+                    if (!ListUtils.isEmpty(editOptionAdapter.options)) {
                         //是否还有选中的品种
                         var hasSelected = false
-                        for (optional in editOptionAdapter.getOptions()) {
+                        for (optional in editOptionAdapter.options) {
                             if (optional.isSelectTag()) {
                                 hasSelected = true
                                 break
@@ -259,7 +259,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
         // The order is written back only when the adapter's Modified flag is set. Without it,
         // leaving the screen changes nothing in the database.
         if(editOptionAdapter.isModified){
-            val options = editOptionAdapter.getOptions()
+            val options = editOptionAdapter.options
             for (i in options.indices) {
                 val option = options[i]
                 //排序值从大到小

@@ -150,7 +150,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                     context.resources.getDimensionPixelOffset(R.dimen.margin_8dp)
                 )
             }
-            holder.binding.dateTitle.text = item.headContent
+            holder.binding.tvDateTitle.text = item.headContent
         } else {
             // Every row that is not head, empty or bottom must carry a non-null economic, or this
             // throws.
@@ -244,7 +244,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                     viewHolder.binding.calendarReminders.visibility = View.GONE
                 }
                 // 星级
-                val starNumber = 4 - economicObj.importantLevel
+                val starNumber = (4 - economicObj.importantLevel).toFloat()
                 viewHolder.binding.ratingBar.setStar(starNumber)
                 Glide.with(viewHolder.binding.nationalIcon.context)
                     .load(economicObj.nationalFlagUrl)
@@ -317,11 +317,11 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                 }
 
                 // 星级
-                if (economicObj.importantLevel == 0f) {
+                if (economicObj.importantLevel == 0) {
                     viewHolder.binding.ratingBar.visibility = View.GONE
                 } else {
                     viewHolder.binding.ratingBar.visibility = View.VISIBLE
-                    val starNumber = 4 - economicObj.importantLevel
+                    val starNumber = (4 - economicObj.importantLevel).toFloat()
                     viewHolder.binding.ratingBar.setStar(starNumber)
                 }
                 Glide.with(viewHolder.binding.nationalIcon.context)
@@ -569,7 +569,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
             // unchanged, with no full rebind.
             if(item is EconomicPubValueEvent) {
                 if(holder is ContentViewHolder) {
-                    holder.binding.todayValueText.text = item.value
+                    holder.binding.todayValueText.text = item.pubValue
                 }
             }
         }

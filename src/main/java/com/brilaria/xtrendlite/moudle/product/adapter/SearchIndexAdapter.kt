@@ -14,7 +14,7 @@ import com.brilaria.xtrendlite.tools.holder.BaseHolderAdapter
 import com.brilaria.xtrendlite.tools.holder.CommonViewHolder
 
 /**
- * Rows are either title rows (itemTypeValue 1) or content rows (itemTypeValue 0). Any other type
+ * Rows are either title rows (itemType 1) or content rows (itemType 0). Any other type
  * value changes no visibility, so a recycled view keeps its previous state.
  */
 class SearchIndexAdapter(
@@ -23,7 +23,7 @@ class SearchIndexAdapter(
     var switchListener: OnSwitchListener? = null
 ) : BaseHolderAdapter<IndexSearchItemObj, CommonViewHolder>(list) {
     /**
-     * When true, the description is prefixed with a status label chosen by targetTypeValue.
+     * When true, the description is prefixed with a status label chosen by targetType.
      */
     var showStatusText = false
 
@@ -41,21 +41,21 @@ class SearchIndexAdapter(
         val nameView = holder?.get(R.id.tv_index_name) as AppCompatTextView?
         val describeView = holder?.get(R.id.tv_index_describe) as AppCompatTextView?
         val switchView = holder?.get(R.id.sw_index_enable) as ImageView?
-        when(item?.itemTypeValue) {
+        when(item?.itemType) {
             0 -> {
                 titleView?.visibility = View.GONE
                 contentLayout?.visibility = View.VISIBLE
                 if(!TextUtils.isEmpty(searchKeyword)) {
                     // Both the name and the keyword are uppercased, so the highlight does not
                     // depend on the case the user typed.
-                    StringUtils2.setHighlightText(nameView, item?.targetKeyValue?.uppercase(), ContextCompat.getColor(mContext, R.color.color_252C58_or_F2F4F7),
+                    StringUtils2.setHighlightText(nameView, item?.targetKey?.uppercase(), ContextCompat.getColor(mContext, R.color.color_252C58_or_F2F4F7),
                         searchKeyword?.uppercase(), ContextCompat.getColor(mContext, R.color.color_3D56FF_or_327FFF))
                 } else {
-                    nameView?.text = item?.targetKeyValue?.uppercase()
+                    nameView?.text = item?.targetKey?.uppercase()
                 }
                 // Plain let, not ?.let, so this also runs when the type is null. A null or unknown
                 // type gets the else label.
-                item?.targetTypeValue.let {
+                item?.targetType.let {
                     if(showStatusText) {
                         describeView?.text = when(it){
                             "1" -> mContext.resources.getString(R.string.s5_272)
@@ -67,25 +67,25 @@ class SearchIndexAdapter(
                             "7" -> mContext.resources.getString(R.string.s5_279)
                             "8" -> mContext.resources.getString(R.string.s5_277)
                             else -> mContext.resources.getString(R.string.s5_279)
-                        } + "  | " + item?.describeValue
+                        } + "  | " + item?.describe
                     } else {
-                        describeView?.text = item?.describeValue
+                        describeView?.text = item?.describe
                     }
                 }
                 // A null item leaves the switch unselected.
-                switchView?.isSelected = item?.enableValue == true
+                switchView?.isSelected = item?.enable == true
             }
             1 -> {
                 titleView?.visibility = View.VISIBLE
                 contentLayout?.visibility = View.GONE
-                titleView?.text = item?.targetKeyValue
+                titleView?.text = item?.targetKey
             }
         }
         // Toggles the item's enable flag and notifies the listener
         switchView?.setOnClickListener {
             if (item != null) {
-                val enable = !item.enableValue
-                item.enableValue = enable
+                val enable = !item.enable
+                item.enable = enable
                 switchView?.isSelected = enable
                 switchListener?.onSwitch(item)
             }

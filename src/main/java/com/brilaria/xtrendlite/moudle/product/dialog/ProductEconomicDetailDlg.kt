@@ -300,14 +300,14 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                 if (ListUtils.isEmpty(response.data) && page == 1) {
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
                     binding?.scrollView?.binding?.llEmpty?.visibility = View.GONE
-                    adapter?.setData(response.data, isRefreshing)
+                    adapter?.updateItems(response.data, isRefreshing)
                 } else {
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
                     binding?.scrollView?.binding?.llEmpty?.visibility = View.VISIBLE
                 }
 
                 if (ListUtils.isEmpty(response.data).not()) {
-                    adapter?.setData(response.data, isRefreshing)
+                    adapter?.updateItems(response.data, isRefreshing)
                     // The page advances only when data arrived.
                     page++
                 }

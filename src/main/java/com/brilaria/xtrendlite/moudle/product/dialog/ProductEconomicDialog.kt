@@ -261,7 +261,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
                         it.arguments = bundle
                     }
                     .also {
-                        filterDialog?.setCallback(EconomicFilterCallback(this@ProductEconomicDialog))
+                        filterDialog?.callback = EconomicFilterCallback(this@ProductEconomicDialog)
                     }
                     .also {
                         it.show(childFragmentManager, "economicFilterBinding")
@@ -307,10 +307,10 @@ class ProductEconomicDialog : BaseDialogFragment() {
     fun showReminderDialog(data: ForumEconomic, position: Int) {
         // Nothing is shown if the fragment has no context.
         val reminderDialog = CalendarRemindersDialog(context ?: return)
-        reminderDialog.show2(data, reminders?.get(data.id.toString()), object : CalendarRemindersDialog.ReminderActionListener {
+        reminderDialog.show2(data, reminders?.get(data.id.toString()), object : CalendarRemindersDialog.SaveAndCancelReminderListener {
             override fun onReminderClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                 economic ?: return
-                viewModel?.operateReminder(
+                viewModel?.updateReminder(
                     economic.id.toString(),
                     remObj.remindType,
                     DateUtils.formatUTC(economic.dateTime - remObj.reminderTime),
@@ -335,7 +335,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
 
             override fun onCancelClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                 economic ?: return
-                viewModel?.operateReminder(
+                viewModel?.updateReminder(
                     economic.id.toString(),
                     remObj.remindType,
                     DateUtils.formatUTC(economic.dateTime - remObj.reminderTime),
@@ -369,7 +369,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
         adapter = activity?.let { EconomicCalendarAdapter(it) }
         adapter?.setEmptyView(binding?.llEconomicsEmpty, false)
 
-        adapter?.setListener(object : EconomicCalendarAdapter.OnItemClickListener {
+        adapter?.listener = (object : EconomicCalendarAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, data: ForumEconomic) {
                 LogUtil2.warn("ProductEconomicDlg",
                     "日历  " + "当前信息：" + data.pubTime + "  转：" + DateUtils.formatDate(
@@ -427,8 +427,6 @@ class ProductEconomicDialog : BaseDialogFragment() {
                     AppSettings.getInstance().setClickDetailPage(true)
                     ProductEconomicDetailDlg.newInstance(true, true)
                         .also {
-                            it.sourceId = null
-                        }.also {
                             it.setIds(economic.id, economic.guId)
                         }.also {
                             it.show(childFragmentManager, "productEconomicDetailDlg")
@@ -470,7 +468,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
 
                 // 传递当前日历款型到adapter
                 if (filterObj != null) {
-                    adapter?.setCalendarType(filterObj!!.economicType)
+                    adapter?.setCalendarTypeValue(filterObj!!.economicType)
                 }
 
                 val dataItem = buildEconomicItems(calendarList)

@@ -16,7 +16,8 @@ data class OrderSpeed(
     /**
      * The empty companion lets extension functions be declared on OrderSpeed.Companion.
      */
-    companion object
+    // The braces keep the next "override" from being read as the companion's name.
+    companion object {}
 
     override fun toString(): String {
         return "OrderSpeedObj(upgrade=$upgrade, currentSpread=$currentSpread, l2Spread=$l2Spread" +

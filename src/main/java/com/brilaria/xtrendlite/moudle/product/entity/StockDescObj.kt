@@ -3,9 +3,10 @@ package com.brilaria.xtrendlite.moudle.product.entity
 import java.io.Serializable
 
 /**
- * Code must write stockDescObj in lowercase; the file name does not set the class name.
+ * A stock's description (company, exchange, sector, listing and founding dates), as
+ * ProductDest.stockDesObj and the product introduction page read it.
  */
-data class stockDescObj(
+data class StockDescObj(
     var companyName:String,
     var exchagenName:String,
     var belonged:String,

@@ -188,10 +188,10 @@ class ProductIndexDefaultFrag(
                             //追加真实的targetkeys
                             indexItem.forEach { f ->
                                 val oldTargetKey = f.targetKey.uppercase()
-                                val newTargetKey = item?.targetKeyValue?.uppercase()
+                                val newTargetKey = item?.targetKey?.uppercase()
                                 // Keys are compared case-insensitively.
                                 if (oldTargetKey == newTargetKey) {
-                                    if (item?.enableValue == true) {
+                                    if (item?.enable == true) {
                                         f.status = "2";
                                         // actionType changes only when a key matches. Otherwise
                                         // the previous value decides the toast text.

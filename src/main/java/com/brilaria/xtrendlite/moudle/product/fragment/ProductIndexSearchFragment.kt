@@ -79,8 +79,8 @@ class ProductIndexSearchFragment : BaseFragment() {
 
                     if (allTargets.isNullOrEmpty().not()) {
                         allTargets?.forEach { indexItem ->
-                            if (indexItem.targetKey.uppercase() == item?.targetKeyValue?.uppercase()) {
-                                if (item?.enableValue == true) {
+                            if (indexItem.targetKey.uppercase() == item?.targetKey?.uppercase()) {
+                                if (item?.enable == true) {
                                     indexItem.status = "2"
                                     // resultType records the last switch direction, and
                                     // handleSearchResponse uses it to pick the toast once the
@@ -104,7 +104,7 @@ class ProductIndexSearchFragment : BaseFragment() {
                     }
                     viewModel?.requestTargetUpdateOften(selectTargets.toString(), "")
                 }
-            }).also { it.setShowStatusText(true) }
+            }).also { it.showStatusText = true }
         binding?.inclEmpty?.ivEmptyImg?.setImageResource(R.drawable.icon_no_search_results)
         binding?.inclEmpty?.ivEmptyMsg?.text = resources.getString(R.string.s27_145)
         adapter?.setEmptyView(binding?.inclEmpty?.viewEmpty)

@@ -91,17 +91,17 @@ public class ProductIntroductionFragment extends BaseFragment {
      */
     private List<ProductIntroduceInfo> buildStockInfo(StockDescObj stockDesObj){
         List<ProductIntroduceInfo> list = new ArrayList<>();
-        ProductIntroduceInfo info2 = new ProductIntroduceInfo(getResources().getString(R.string.s5_154), stockDesObj.getCompanyNameAlt());
+        ProductIntroduceInfo info2 = new ProductIntroduceInfo(getResources().getString(R.string.s5_154), stockDesObj.getCompanyName());
         list.add(info2);
-        ProductIntroduceInfo info3 = new ProductIntroduceInfo(getResources().getString(R.string.s5_155), stockDesObj.getExchagenNameAlt());
+        ProductIntroduceInfo info3 = new ProductIntroduceInfo(getResources().getString(R.string.s5_155), stockDesObj.getExchagenName());
         list.add(info3);
-        ProductIntroduceInfo info4 = new ProductIntroduceInfo(getResources().getString(R.string.s5_156), stockDesObj.getBelongedAlt());
+        ProductIntroduceInfo info4 = new ProductIntroduceInfo(getResources().getString(R.string.s5_156), stockDesObj.getBelonged());
         list.add(info4);
-        ProductIntroduceInfo info5 = new ProductIntroduceInfo(getResources().getString(R.string.s5_157), stockDesObj.getListedDateAlt());
+        ProductIntroduceInfo info5 = new ProductIntroduceInfo(getResources().getString(R.string.s5_157), stockDesObj.getListedDate());
         list.add(info5);
-        ProductIntroduceInfo info6 = new ProductIntroduceInfo(getResources().getString(R.string.s5_158), stockDesObj.getCompanyCreateDateAlt());
+        ProductIntroduceInfo info6 = new ProductIntroduceInfo(getResources().getString(R.string.s5_158), stockDesObj.getCompanyCreateDate());
         list.add(info6);
-        ProductIntroduceInfo info7 = new ProductIntroduceInfo(getResources().getString(R.string.s5_153), stockDesObj.getDescriptionAlt());
+        ProductIntroduceInfo info7 = new ProductIntroduceInfo(getResources().getString(R.string.s5_153), stockDesObj.getDescription());
         list.add(info7);
         return list;
     }

@@ -121,7 +121,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
             // For a new notice productNoticeInfo must already be set through
             // initRemindFluctuateModel. It is lateinit, and submitRemind, refreshRateState and
             // onRadioChecked also read it.
-            binding?.inclAdd?.vlePriceEdit?.setText(productNoticeInfo.dayDefaultValueAlt)
+            binding?.inclAdd?.vlePriceEdit?.setText(productNoticeInfo.dayDefaultValue)
         }
 
         // This is read once to build the initial description. Later edits rebuild it in
@@ -157,7 +157,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                                 context, resources.getString(R.string.s5_201),
                                 vs.toTypedArray(),
                                 resources.getString(R.string.s6_309),
-                                true, null) { di, _ ->
+                                true) { di, _ ->
                                 AnalyticsUtils.logEvent2(
                                     context,
                                     "click_know_cycle_dialog_float"
@@ -189,7 +189,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                                 resources.getString(R.string.s5_203),
                                 resources.getString(R.string.s5_214),
                                 resources.getString(R.string.s6_309),
-                                true, null) { di, _ ->
+                                true) { di, _ ->
                                 AnalyticsUtils.logEvent2(context, "click_know_time_dialog")
                                 di.dismiss()
                             }
@@ -225,11 +225,11 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
             decreaseByStep()
         }
 
-        binding?.inclSend?.titleText?.setOnClickListener(this)
-        binding?.inclSend?.noticeMoreIcon?.setOnClickListener(this)
-        binding?.inclSend?.smaText?.setOnClickListener(this)
-        binding?.inclSend?.emailText?.setOnClickListener(this)
-        binding?.inclSend?.pushText?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeTitle?.setOnClickListener(this)
+        binding?.inclSend?.ivNoticeMore?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeSma?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeEmail?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticePush?.setOnClickListener(this)
         // The watcher is attached only after the initial setText, so filling the field on open
         // does not run refreshRateState. Later setText calls from the step buttons and the radio
         // handler do run it.
@@ -299,16 +299,16 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                     cycleType = 1
                     // Both bounds are inclusive. If a bound string fails to parse, it also ends in
                     // the catch and shows the same toast.
-                    if (profit < productNoticeInfo.dayMinDefaultValueAlt.toDouble()
-                        || profit > productNoticeInfo.dayMaxDefaultValueAlt.toDouble()
+                    if (profit < productNoticeInfo.dayMinDefaultValue.toDouble()
+                        || profit > productNoticeInfo.dayMaxDefaultValue.toDouble()
                     ) {
                         showCusToast(resources.getString(R.string.s5_207))
                         return
                     }
                 } else if (remindMode == 1) {
                     cycleType = 3
-                    if (profit < productNoticeInfo.hourMinDefaultValueAlt.toDouble()
-                        || profit > productNoticeInfo.hourMaxDefaultValueAlt.toDouble()) {
+                    if (profit < productNoticeInfo.hourMinDefaultValue.toDouble()
+                        || profit > productNoticeInfo.hourMaxDefaultValue.toDouble()) {
                         showCusToast(resources.getString(R.string.s5_207))
                         return
                     }
@@ -444,11 +444,11 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
         // A null model leaves all three send-way views unchanged.
         it?.let {
             // Each send way is enabled only when its status text equals the enabled status.
-            binding?.inclSend?.smaText?.isEnabled =
+            binding?.inclSend?.tvNoticeSma?.isEnabled =
                 it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
-            binding?.inclSend?.emailText?.isEnabled =
+            binding?.inclSend?.tvNoticeEmail?.isEnabled =
                 it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
-            binding?.inclSend?.pushText?.isEnabled =
+            binding?.inclSend?.tvNoticePush?.isEnabled =
                 it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
         }
     }
@@ -462,7 +462,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
             R.id.tv_notice_sma, R.id.tv_notice_email,
             R.id.tv_notice_push -> {
                 context?.let {
-                    NoticeSettingAct.start(it, true)
+                    NoticeSettingAct.start(it)
                 }
             }
         }
@@ -499,16 +499,16 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
             if (remindMode == 0) {//1天
                 dayValue = inputedValue
                 binding?.inclAdd?.vleAddIcon?.isEnabled =
-                    profit + 0.01 <= productNoticeInfo.dayMaxDefaultValueAlt.toDouble()
+                    profit + 0.01 <= productNoticeInfo.dayMaxDefaultValue.toDouble()
                 binding?.inclAdd?.vleSubtractIcon?.isEnabled =
-                    profit - 0.01 >= productNoticeInfo.dayMinDefaultValueAlt.toDouble()
+                    profit - 0.01 >= productNoticeInfo.dayMinDefaultValue.toDouble()
 
             } else {//1小时
                 hourValue = inputedValue
                 binding?.inclAdd?.vleAddIcon?.isEnabled =
-                    profit + 0.01 <= productNoticeInfo.hourMaxDefaultValueAlt.toDouble()
+                    profit + 0.01 <= productNoticeInfo.hourMaxDefaultValue.toDouble()
                 binding?.inclAdd?.vleSubtractIcon?.isEnabled =
-                    profit - 0.01 >= productNoticeInfo.hourMinDefaultValueAlt.toDouble()
+                    profit - 0.01 >= productNoticeInfo.hourMinDefaultValue.toDouble()
             }
             // This re-enables the confirm button that an empty submit disabled.
             sureButton?.let {
@@ -532,7 +532,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                 if (productNotice == null) {
                     if (TextUtils.isEmpty(dayValue)) {
                         binding?.inclAdd?.vlePriceEdit?.setText(
-                            productNoticeInfo.dayDefaultValueAlt
+                            productNoticeInfo.dayDefaultValue
                         )
                     } else {
                         binding?.inclAdd?.vlePriceEdit?.setText(
@@ -555,7 +555,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
                 if (productNotice == null) {
                     if (TextUtils.isEmpty(hourValue)) {
                         binding?.inclAdd?.vlePriceEdit?.setText(
-                            productNoticeInfo.hourDefaultValueAlt
+                            productNoticeInfo.hourDefaultValue
                         )
                     } else {
                         binding?.inclAdd?.vlePriceEdit?.setText(

@@ -68,9 +68,9 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
      */
     val optional: Optional
         get() = Optional().apply {
-            type = quotationSettingModel!!.excodeValue
-            customCode = quotationSettingModel!!.codeValue
-            productCode = quotationSettingModel!!.codeValue
+            type = quotationSettingModel!!.excode
+            customCode = quotationSettingModel!!.code
+            productCode = quotationSettingModel!!.code
         }
 
 
@@ -106,7 +106,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         if (TextUtils.isEmpty(inputPrice)) {
             binding?.pnRangeTipsView?.text = resources.getString(
                 R.string.s5_44,
-                quotationSettingModel!!.codeValue,
+                quotationSettingModel!!.code,
                 "~",
                 "~"
             )
@@ -125,7 +125,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
                     )
                 )
             val max: String =
-                DecimalUtils.addStrings(
+                DecimalUtils.addToEngineeringString(
                     inputPrice,
                     DecimalUtils.multiplyToEngineeringString(
                         mPriceLevels!![mSelectedIndex],
@@ -134,7 +134,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
                 )
             binding?.pnRangeTipsView?.text = resources.getString(
                 R.string.s5_44,
-                quotationSettingModel!!.codeValue,
+                quotationSettingModel!!.code,
                 KNumberUtil.beautifulString(min, mDecimalPlaces),
                 KNumberUtil.beautifulString(max,  mDecimalPlaces)
             );
@@ -147,7 +147,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         } catch (e: Exception) {
             binding?.pnRangeTipsView?.text = resources.getString(
                 R.string.s5_44,
-                quotationSettingModel!!.codeValue,
+                quotationSettingModel!!.code,
                 "~",
                 "~"
             )
@@ -180,14 +180,14 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
             // The levels come from a comma separated list. The radio group loop below indexes this
             // array by child position, so the list needs at least as many entries as there are
             // radio buttons.
-            mPriceLevels = it.pointListStrValue.split(",").toTypedArray()
-        mUnit = it.pointStepValue
+            mPriceLevels = it.pointListStr.split(",").toTypedArray()
+        mUnit = it.pointStep
         //获取保留小数位数
-        if (it.pointStepValue.contains(".")) {
+        if (it.pointStep.contains(".")) {
             // The number of decimal places is the count of digits after the dot in the step value:
             // "0.01" has length 4 and the dot at index 1, so 4 - 1 - 1 = 2. A step with no dot
             // leaves 0.
-            mDecimalPlaces = it.pointStepValue?.length!! - it.pointStepValue.indexOf(".") - 1
+            mDecimalPlaces = it.pointStep?.length!! - it.pointStep.indexOf(".") - 1
         }
         }
         binding?.upLayout?.setOnClickListener(this)
@@ -269,7 +269,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         }
         binding?.pnRangeTipsView?.text = resources.getString(
             R.string.s5_44,
-            quotationSettingModel!!.codeValue,
+            quotationSettingModel!!.code,
             "~",
             "~"
         )
@@ -283,11 +283,11 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         binding?.dayLineLayout?.setOnClickListener(this)
         binding?.weekLineLayout?.setOnClickListener(this)
 
-        binding?.sendInclude?.titleText?.setOnClickListener(this)
-        binding?.sendInclude?.noticeMoreIcon?.setOnClickListener(this)
-        binding?.sendInclude?.smaText?.setOnClickListener(this)
-        binding?.sendInclude?.emailText?.setOnClickListener(this)
-        binding?.sendInclude?.pushText?.setOnClickListener(this)
+        binding?.sendInclude?.tvNoticeTitle?.setOnClickListener(this)
+        binding?.sendInclude?.ivNoticeMore?.setOnClickListener(this)
+        binding?.sendInclude?.tvNoticeSma?.setOnClickListener(this)
+        binding?.sendInclude?.tvNoticeEmail?.setOnClickListener(this)
+        binding?.sendInclude?.tvNoticePush?.setOnClickListener(this)
         // This runs before the highlight is set, so an existing notice's side overrides the
         // default chosen from direction.
         bindProductNotice()
@@ -365,11 +365,11 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
             }
             // A limit of 0 or less turns that bound off. Only positive max and min values are
             // enforced.
-            if (quotationSettingModel!!.maxSlidPointValue > 0 && price!! > quotationSettingModel!!.maxSlidPointValue) {
+            if (quotationSettingModel!!.maxSlidPoint > 0 && price!! > quotationSettingModel!!.maxSlidPoint) {
                 showCusToast(resources.getString(R.string.s5_207))
                 return
             }
-            if (quotationSettingModel!!.minSlidPointValue > 0 && price!! < quotationSettingModel!!.minSlidPointValue) {
+            if (quotationSettingModel!!.minSlidPoint > 0 && price!! < quotationSettingModel!!.minSlidPoint) {
                 showCusToast(resources.getString(R.string.s5_207))
                 return
             }
@@ -380,8 +380,8 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
             // An existing notice is updated through its pid. Without one, a new notice is saved.
             if (productNotice != null) {
                 viewModel.updateProductNoticePrice(
-                    quotationSettingModel!!.excodeValue,
-                    quotationSettingModel!!.codeValue,
+                    quotationSettingModel!!.excode,
+                    quotationSettingModel!!.code,
                     productNotice!!.pid.toString(),
                     this.direction.toString(),
                     strPrice!!,
@@ -390,8 +390,8 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
                 )
             } else {
                 viewModel.saveProductNoticePrice(
-                    quotationSettingModel!!.excodeValue,
-                    quotationSettingModel!!.codeValue,
+                    quotationSettingModel!!.excode,
+                    quotationSettingModel!!.code,
                     this.direction.toString(),
                     strPrice!!,
                     rangevalue,
@@ -410,7 +410,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         // fragment is added.
         if (isAdded && !isDetached) {
             val colorId = AmountFormatter.getValueColor(
-                activity,
+                requireContext(),
                 optional?.mp,
                 resources.getColor(R.color.color_252C58_or_F2F4F7)
             )
@@ -422,12 +422,12 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
     fun updateButtonsEnabled(model: SendWayQuoReminderModel?) {
         model?.let {
             // A channel's text is enabled only when its status equals statusOff.
-            binding?.sendInclude?.smaText?.isEnabled =
-                it.getSmsStatus() == SendWayQuoReminderModel.STATUS_OFF
-            binding?.sendInclude?.emailText?.isEnabled =
-                it.getEmailStatus() == SendWayQuoReminderModel.STATUS_OFF
-            binding?.sendInclude?.pushText?.isEnabled =
-                it.getPushStaus() == SendWayQuoReminderModel.STATUS_OFF
+            binding?.sendInclude?.tvNoticeSma?.isEnabled =
+                it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
+            binding?.sendInclude?.tvNoticeEmail?.isEnabled =
+                it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
+            binding?.sendInclude?.tvNoticePush?.isEnabled =
+                it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
         }
     }
 
@@ -451,7 +451,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         } else if (id == R.id.tv_notice_sma || id == R.id.tv_notice_push || id == R.id.tv_notice_email ||
             id == R.id.tv_notice_title || id == R.id.iv_notice_more
         ) {
-            context?.let { NoticeSettingAct.start(it, true) }
+            context?.let { NoticeSettingAct.start(it) }
         } else if (id == R.id.edit_pnedit_price) {
             AnalyticsUtils.logEvent2(context, "click_edit_price_remind")
         } else if (id == R.id.line_check_pn_day) {

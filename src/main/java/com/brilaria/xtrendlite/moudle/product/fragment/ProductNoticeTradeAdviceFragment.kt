@@ -128,11 +128,11 @@ class ProductNoticeTradeAdviceFragment private constructor() :
             onMinusClick(it)
         }
 
-        binding?.inclSend?.titleText?.setOnClickListener(this)
-        binding?.inclSend?.noticeMoreIcon?.setOnClickListener(this)
-        binding?.inclSend?.smaText?.setOnClickListener(this)
-        binding?.inclSend?.emailText?.setOnClickListener(this)
-        binding?.inclSend?.pushText?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeTitle?.setOnClickListener(this)
+        binding?.inclSend?.ivNoticeMore?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeSma?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticeEmail?.setOnClickListener(this)
+        binding?.inclSend?.tvNoticePush?.setOnClickListener(this)
 
         binding?.inclAdd?.vlePriceEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -183,10 +183,10 @@ class ProductNoticeTradeAdviceFragment private constructor() :
     }
 
     private fun updateDisplay() {
-        // An existing notice's customizedProfit takes priority over the model's percentageAlt.
+        // An existing notice's customizedProfit takes priority over the model's percentage.
         // Either one is truncated to a whole number, so "12.7" is shown as "12".
         val currentNumber = productNotice?.customizedProfit?.toDouble()?.toInt()?.toString()
-            ?: productNoticeInfo.percentageAlt.toDouble().toInt().toString()
+            ?: productNoticeInfo.percentage.toDouble().toInt().toString()
 
         binding?.inclAdd?.vlePriceEdit?.setText(currentNumber)
         if (!TextUtils.isEmpty(currentNumber)) {
@@ -197,13 +197,13 @@ class ProductNoticeTradeAdviceFragment private constructor() :
         }
 
         SpannableUtils.with(binding?.tvTradeSeller)
-            .append("${productNoticeInfo.sellerRateAlt}%")
+            .append("${productNoticeInfo.sellerRate}%")
             .setForegroundColor(resources.getColor(R.color.color_F42855))
             .append(resources.getString(R.string.s5_199))
             .create()
 
         SpannableUtils.with(binding?.tvTradeBuyer)
-            .append("${productNoticeInfo.buyerRateAlt}%")
+            .append("${productNoticeInfo.buyerRate}%")
             .setForegroundColor(resources.getColor(R.color.color_11BF2D))
             .append(resources.getString(R.string.s5_200))
             .create()
@@ -298,10 +298,10 @@ class ProductNoticeTradeAdviceFragment private constructor() :
 
     fun showAdviceDialog(){
         DialogHelper.showDefaultTitleSingleButtonDialog(context,
-            title = resources.getString(R.string.s5_194),
-            message = resources.getString(R.string.s5_215),
-            btnName = resources.getString(R.string.s6_309),
-            cancelable = true) { dialog, view ->
+            resources.getString(R.string.s5_194),
+            resources.getString(R.string.s5_215),
+            resources.getString(R.string.s6_309),
+            true) { dialog, view ->
             onDialogSure(dialog, view)
         }
         AnalyticsTracker.logEvent2(context, "show_advice_trader_dialog")
@@ -390,9 +390,9 @@ class ProductNoticeTradeAdviceFragment private constructor() :
             model?.let {
                 // Each channel is enabled only when its status equals statusOff. A null model
                 // leaves all three unchanged.
-                smaText.isEnabled = it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
-                emailText.isEnabled = it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
-                pushText.isEnabled = it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
+                tvNoticeSma.isEnabled = it.smsStatus == SendWayQuoReminderModel.STATUS_OFF
+                tvNoticeEmail.isEnabled = it.emailStatus == SendWayQuoReminderModel.STATUS_OFF
+                tvNoticePush.isEnabled = it.pushStaus == SendWayQuoReminderModel.STATUS_OFF
             }
         }
     }
@@ -406,7 +406,7 @@ class ProductNoticeTradeAdviceFragment private constructor() :
             R.id.tv_notice_email,
             R.id.tv_notice_push -> {
                 context?.let {
-                    NoticeSettingAct.start(it, true)
+                    NoticeSettingAct.start(it)
                 }
             }
         }

@@ -718,7 +718,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                 val tabProdList = it.data
                 if (tabProdList != null) {
                     // 更新子类型
-                    subTypes = tabProdList.subTypes
+                    subTypes = tabProdList.subTypes?.toMutableList()
                     subTypes?.let { types ->
                         selectedSubTypes.clear()
 

@@ -193,7 +193,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             val lite = liteMarginFormula
             // When both formulas exist, the lite formula always takes precedence.
             val deposit = if (lite != null) {
-                TradeFormulaCalc.calcLiteMargin(
+                TradeFormulaCalc.calcLiteMarginPrice(
                     code,
                     typeBuy,
                     volume, // volume 手数
@@ -205,7 +205,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
                     "建仓Lite",
                 )
             } else {
-                TradeFormulaCalc.calcMargin(
+                TradeFormulaCalc.calcMarginPrice(
                     typeBuy,
                     volume, // volume 手数
                     rate, // marginRate 乘数
@@ -238,7 +238,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
         // "2" means the market is closed. This check reads tradeProduct.isClosed, while the submit
         // click chooses between pending and market order by signalsObj.isClosed.
         if (f1.isClosed == "2") {//当前市场是休市状态
-            viewImp?.activity?.showToast(resources.getString(R.string.s5_378))
+            viewImp?.getActivity()?.showToast(resources.getString(R.string.s5_378))
             return
         }
 
@@ -252,7 +252,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             viewImp?.reset()
 
             orderSuccessBuild = TradeSubmitParams()
-                .setActivity(viewImp?.activity)
+                .setActivity(viewImp?.getActivity())
                 .setSourcePage(sourcePage)
                 .setTradeProduct(tradeProduct)
                 .setUserAccountInfo(userAccountInfo)
@@ -290,11 +290,11 @@ class SignalsTradeLayout @JvmOverloads constructor(
 
     // 创建挂单弹窗
     private fun createPendingOrder() {
-        if (ActivityUtils2.isAlive(viewImp?.activity) && StringUtils2.isNotEmpty(
+        if (ActivityUtils2.isAlive(viewImp?.getActivity()) && StringUtils2.isNotEmpty(
                 code
             )
         ) {
-            if (TradeHelper.checkLoggedIn(viewImp?.activity)) {
+            if (TradeHelper.checkLoggedIn(viewImp?.getActivity())) {
                 // The entrance source is set only for the opportunity and signal-trade pages.
                 // Other pages pass an empty string.
                 val entranceSource = when (viewPage) {
@@ -302,8 +302,8 @@ class SignalsTradeLayout @JvmOverloads constructor(
                     TYPE_SIGNAL_TRADE -> "82" //从信号列表点进来挂单
                     else -> ""
                 }
-                TradeCreatePendingAct.startWithChatRoom(
-                    viewImp?.activity, code, typeBuy, getOrderSource(),
+                TradeCreatePendingAct.startWithSourcePage(
+                    viewImp?.getActivity(), code, typeBuy, getOrderSource(),
                     "", entranceSource, "1",
                     tradeCreateDetailObj, false
                 )
@@ -337,13 +337,13 @@ class SignalsTradeLayout @JvmOverloads constructor(
         binding = SignalsTradeBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding?.tvSignalsPointUp?.setCompoundDrawablesWithIntrinsicBounds(
-            ImageUtils.tintDrawable(
+            ImageUtils.tintDrawableWithColorInt(
                 ContextCompat.getDrawable(context, R.drawable.signals_up),
                 ColorSettingManager.getInstance().getUpColor()
             ), null, null, null
         )
         binding?.tvSignalsPointDown?.setCompoundDrawablesWithIntrinsicBounds(
-            ImageUtils.tintDrawable(
+            ImageUtils.tintDrawableWithColorInt(
                 ContextCompat.getDrawable(context, R.drawable.signals_down),
                 ColorSettingManager.getInstance().getDownColor()
             ), null, null, null
@@ -687,8 +687,8 @@ class SignalsTradeLayout @JvmOverloads constructor(
                     // ProductActivity is told about the new lever only when the server returns
                     // data=true.
                     if (data) {
-                        if (viewImp?.activity is ProductActivity) {
-                            (viewImp?.activity as ProductActivity).updateLever(lever)
+                        if (viewImp?.getActivity() is ProductActivity) {
+                            (viewImp?.getActivity() as ProductActivity).setLever(lever)
                         }
                     }
                 }
@@ -739,7 +739,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
                 //模式-3按倍率加仓
                 AppPrefs.putString(multiPrefKey, lots)
                 //清空最后一次点击的倍率
-                val lastClickRateKey = LotSettingManager.getInstance().getLastOldClickRateKey(productCode)
+                val lastClickRateKey = LotSettingManager.getInstance().getLastClickRateKey(productCode)
                 AppPrefs.putString(lastClickRateKey, "")
                 // 更新全局存储键集合
                 if (!allSavedKeys.contains(multiPrefKey)) {
@@ -1133,7 +1133,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
                         if (response.isSuccess) {
                             val cash = it.cashLevers
                             val defUid = it.creditLevers
-                            applyLevers(cash, defUid)
+                            applyLevers(cash?.let { c -> ArrayList<TradeProductLeversObj?>(c) }, defUid?.let { c -> ArrayList<TradeProductLeversObj?>(c) })
                         }
                     }
                 }
@@ -1276,7 +1276,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
 
             }
             //刷新持仓界面
-            if (ActivityUtils2.isAlive(viewImp?.activity)) {
+            if (ActivityUtils2.isAlive(viewImp?.getActivity())) {
                 viewImp?.release()
             }
         }
@@ -1298,7 +1298,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
         if (marginFormula == null && liteMarginFormula == null) return
         userAccountInfo ?: return
         val lots = if ("1" == itemObj.type) {
-            val availableMargin = DecimalUtils.scaleRoundUp(userAccountInfo!!.availableMargin, 2)
+            val availableMargin = DecimalUtils.scaleRoundUp(userAccountInfo!!.freeMargin, 2)
             val marginPrice = DecimalUtils.multiplyToString(availableMargin, value)
             LogUtil2.error(
                 logTag,
@@ -1315,7 +1315,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             }
             val sellPrice = NumberUtils.numberOrDefault(valueSell, "0")
             val buyPrice = NumberUtils.numberOrDefault(valueBuy, "0")
-            val editLot = TradeFormulaCalc.calcLotsByMargin(
+            val editLot = TradeFormulaCalc.calcBuyLot(
                 code, typeBuy, marginPrice, rate, weight, sellPrice, buyPrice,
                 marginFormula, liteMarginFormula, "建仓", ruleList
             )
@@ -1344,7 +1344,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
         binding?.tvSignalsDeposit?.text = "- -"
         binding?.tvSignalsFee?.text = "- -"
         if (showMsg) {
-            viewImp?.activity?.showToast(tip)
+            viewImp?.getActivity()?.showToast(tip)
         }
     }
 
@@ -1354,7 +1354,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
      */
     fun attachView(viewImp: ActivityHolder? = null) {
         this.viewImp = viewImp
-        viewImp?.activity?.let {
+        viewImp?.getActivity()?.let {
             //软键盘监听
             KeyboardUtils.addSoftInputListener(it.window, softInputChangedListener)
         }
@@ -1362,7 +1362,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
 
     fun detachView(viewImp: ActivityHolder? = null) {
         this.viewImp = viewImp
-        viewImp?.activity?.let {
+        viewImp?.getActivity()?.let {
             KeyboardUtils.removeSoftInputListener(it.window)
         }
     }
@@ -1413,13 +1413,13 @@ class SignalsTradeLayout @JvmOverloads constructor(
 
 
                 binding?.tvSignalsPointUp?.setCompoundDrawablesWithIntrinsicBounds(
-                    ImageUtils.tintDrawable(
+                    ImageUtils.tintDrawableWithColorInt(
                         ContextCompat.getDrawable(context, R.drawable.signals_up),
                         ColorSettingManager.getInstance().getUpColor()
                     ), null, null, null
                 )
                 binding?.tvSignalsPointDown?.setCompoundDrawablesWithIntrinsicBounds(
-                    ImageUtils.tintDrawable(
+                    ImageUtils.tintDrawableWithColorInt(
                         ContextCompat.getDrawable(context, R.drawable.signals_down),
                         ColorSettingManager.getInstance().getDownColor()
                     ), null, null, null

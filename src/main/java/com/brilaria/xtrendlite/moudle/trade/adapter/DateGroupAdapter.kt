@@ -26,15 +26,15 @@ class DateGroupAdapter(var context: Context,var callBack:Function4<Boolean, Int,
 
     override fun onBindViewHolder(holder: DateGroupViewHolder, position: Int) {
         val hrmLeverObj = groups[position]
-        val recyclerView = holder.binding.recyclerviewDate
+        val recyclerView = holder.binding.recyclerViewDate
         // A LayoutManager can belong to only one RecyclerView, so each bind creates a new one
         // along with a new nested adapter.
         val layoutManager = LinearLayoutManager(context)
         val periodAdapter =
             PeriodListAdapter(
                 context,
-                hrmLeverObj.timeAlt,
-                hrmLeverObj.listAlt,
+                hrmLeverObj.time,
+                hrmLeverObj.list,
                 object : PeriodListAdapter.PeriodClickListener {
                     override fun onItemClick(position1: Int, hrmLevelObj: ProductHmrLeverPeriodModel) {
                         callBack.invoke(false,position, position1, hrmLevelObj)
@@ -78,8 +78,10 @@ class DateGroupAdapter(var context: Context,var callBack:Function4<Boolean, Int,
         val pos = parentIdx
         val sub = period.subIdx
         val obj = groups[pos]
-        if (obj.listAlt != null) {
-            obj.listAlt.set(sub, period)
+        if (obj.list != null) {
+            // The list from the response is read-only here, so a copy with the period replaced
+            // takes its place.
+            obj.list = obj.list.toMutableList().also { it[sub] = period }
         }
         groups[pos] = obj
         // 局部刷新所在分组

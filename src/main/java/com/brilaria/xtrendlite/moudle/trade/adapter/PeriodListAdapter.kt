@@ -41,7 +41,7 @@ class PeriodListAdapter(
             if (position == 0) {
                 holder.binding.tvDate.visibility = View.VISIBLE
                 val startDateStr =
-                    DateUtils.formatDate(context, NumberUtils.parseLong(period.startTimeValue, 0L))
+                    DateUtils.formatDate(context, NumberUtils.parseLong(period.startTime, 0L))
                 holder.binding.tvDate.text =
                     startDateStr
                 // An unparseable serverTime is treated as 0. The header is muted when serverTime
@@ -66,15 +66,15 @@ class PeriodListAdapter(
             }
             // 1 shows the selected bell and 0 the normal bell. Any other value keeps the image
             // already on the recycled view.
-            if (period.subscribeStatusValue == 1) {
+            if (period.subscribeStatus == 1) {
                 holder.binding.ivNoticeStatus.setImageResource(R.drawable.icon_bell_selected)
-            } else if (period.subscribeStatusValue == 0) {
+            } else if (period.subscribeStatus == 0) {
                 holder.binding.ivNoticeStatus.setImageResource(R.drawable.icon_bell_normal)
             }
             holder.binding.tvMaxLever.text =
-                context.getString(R.string.s6_522) + "1:" + period.leverValue
+                context.getString(R.string.s6_522) + "1:" + period.lever
             holder.binding.tvAdjustTime.text =
-                ProductTradeTimeUtils.formatRange(context, period.startTimeValue, period.endTimeValue)
+                ProductTradeTimeUtils.formatRange(context, period.startTime, period.endTime)
 
             // The last row hides its divider. INVISIBLE keeps the divider's space, so row heights
             // stay equal.
@@ -83,9 +83,9 @@ class PeriodListAdapter(
             } else {
                 holder.binding.vBottomLine.visibility = View.VISIBLE
             }
-            // Once the device clock passes endTimeValue, the period is greyed out and its bell
+            // Once the device clock passes endTime, the period is greyed out and its bell
             // hidden. An unparseable end time parses to 0 and so always counts as ended.
-            if (System.currentTimeMillis() > NumberUtils.parseLong(period.endTimeValue, 0L)) {
+            if (System.currentTimeMillis() > NumberUtils.parseLong(period.endTime, 0L)) {
                 holder.binding.tvMaxLever.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -113,7 +113,7 @@ class PeriodListAdapter(
                     )
                 )
                 // Status 2 hides the bell even for periods that have not yet ended.
-                if (period.subscribeStatusValue == 2) {
+                if (period.subscribeStatus == 2) {
                     holder.binding.ivNoticeStatus.visibility = View.GONE
                 } else {
                     holder.binding.ivNoticeStatus.visibility = View.VISIBLE

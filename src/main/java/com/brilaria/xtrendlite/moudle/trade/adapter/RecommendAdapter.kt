@@ -48,7 +48,7 @@ class RecommendAdapter(private var context: Context?, items: List<SelectOption?>
 
         }
 
-        holder.binding.container.setOnClickListener(
+        holder.binding.root.setOnClickListener(
             RecommendClickListener(
                 item,
                 this,

@@ -80,7 +80,7 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                     val o = option as SelectOption
                     if (o.other) {
                         val type = o.type
-                        val newInstance = TradeLotSetInputDialog.newInstance(true, ifHideMin = true, 80, type, o.value,productSpec)
+                        val newInstance = TradeLotSetInputDialog.newInstance(true, true, 80, type, o.value,productSpec)
                         newInstance.setItemClickListener(object : ObjectIntObjectListener {
                             override fun onItemChanged(option: Any?, pos: Int, unselectedOption: Any?) {
                                     val rate = option as String
@@ -115,7 +115,7 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                 }
                                 // Single selection: every option in the inner list is cleared
                                 // before the edited one is selected.
-                                for (option in recommendAdapter.getItems()){
+                                for (option in recommendAdapter.getItems().filterNotNull()){
                                     if (option.select){
                                         option.select=false
                                     }
@@ -140,7 +140,7 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                         // It also resets every "other" option of type "1" or "3" back to its bare
                         // label with a null value.
                         LotSettingManager.getInstance().clearOtherValues(o.type,lotCode)
-                        for (option in recommendAdapter.getItems()){
+                        for (option in recommendAdapter.getItems().filterNotNull()){
                             if (option.other){
                                 if ("1"==option.type) {
                                     context?.let {

@@ -36,28 +36,28 @@ class HrmLevelDialog(
 
 
     fun bindData() {
-        binding.tvHrmDate.text = DateUtils.formatDate(hrmLevelObj.startTimeValue)
+        binding.tvHrmDate.text = DateUtils.formatDate(hrmLevelObj.startTime)
         binding.tvHmrAdjustTime.text = ProductTradeTimeUtils.formatRange(
             context,
-            hrmLevelObj.startTimeValue,
-            hrmLevelObj.endTimeValue
+            hrmLevelObj.startTime,
+            hrmLevelObj.endTime
         )
-        binding.tvHmrNoticeLevel.text = "1:${hrmLevelObj.leverValue}"
+        binding.tvHmrNoticeLevel.text = "1:${hrmLevelObj.lever}"
 
         // Status 1 and status 0 each show the link with their own label; any other value hides it.
-        if (hrmLevelObj.subscribeStatusValue==1){
+        if (hrmLevelObj.subscribeStatus==1){
             binding.tvHmrNoticeMe.visibility = View.VISIBLE
             binding.tvHmrNoticeMe.text =context.getString(R.string.s6_725)+ ">"
-        }else if (hrmLevelObj.subscribeStatusValue==0){
+        }else if (hrmLevelObj.subscribeStatus==0){
             binding.tvHmrNoticeMe.visibility = View.VISIBLE
             binding.tvHmrNoticeMe.text =context.getString(R.string.s6_709)+ ">"
         }else{
             binding.tvHmrNoticeMe.visibility = View.GONE
         }
 
-        // Runs after the status branch, so once the current time passes endTimeValue the link
-        // stays hidden whatever subscribeStatusValue is.
-        if (System.currentTimeMillis() > NumberUtils.parseLong(hrmLevelObj.endTimeValue,0)){
+        // Runs after the status branch, so once the current time passes endTime the link
+        // stays hidden whatever subscribeStatus is.
+        if (System.currentTimeMillis() > NumberUtils.parseLong(hrmLevelObj.endTime,0)){
             binding.tvHmrNoticeMe.visibility = View.GONE
         }
 

@@ -152,7 +152,7 @@ class LossCompensateDialog(
             text_remark.visibility = View.VISIBLE
 
             if (button != null) {
-                text_first.text = button.textValue
+                text_first.text = button.text
             }
         }
 
@@ -177,8 +177,8 @@ class LossCompensateDialog(
                 dismissDialog()
 
                 val button = voucherModel?.button
-                if (StringUtils2.isNotEmpty(button?.linkValue)) {
-                    SchemeRouter.openScheme(context, button?.linkValue)
+                if (StringUtils2.isNotEmpty(button?.link)) {
+                    SchemeRouter.openScheme(context, button?.link)
                 }
 
             }

@@ -305,7 +305,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
      * 构建手数策略列表，并恢复已保存的选择
      */
     private fun initLotSetList() {
-        val productSetting = LotSettingManager.getInstance().queryLotSetByType(productCode)
+        val productSetting = LotSettingManager.getInstance().getProductSetting(productCode)
         LogUtil2.debug(TAG, "是否有存储相应的数据=$productSetting")
         // Settings are seeded only when nothing is stored for this product yet. In that case
         // `initialized` becomes true, so the restore step below also notifies `itemClickListener`.
@@ -437,7 +437,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
         lotSetList.add(optionGroup3)
 
         //恢复已保存的手数选择
-        val accountSetting = LotSettingManager.getInstance().queryLotSetByType(productCode)
+        val accountSetting = LotSettingManager.getInstance().getProductSetting(productCode)
         if (!accountSetting.isEmpty()) {
             val type_Key = accountSetting["type"]
             type_Key?.let {
@@ -592,7 +592,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
         binding?.lotSettingList?.adapter = adapter
         adapter?.updateData(lotSetList, productCode ?: "", tradeProductSpec)
 
-        adapter?.setItemClickListener(object : ObjectIntObjectListener {
+        adapter?.setOnItemClickListener(object : ObjectIntObjectListener {
             override fun onItemChanged(obj: Any?, index: Int, obj2: Any?) {
                 // Picking the "other" entry refreshes only its row. Any other pick refreshes the
                 // whole list, since selection can move between groups.
@@ -627,7 +627,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
                         LogUtil2.debug(
                             TAG,
                             "打印存储的数据值 productCode=${
-                                LotSettingManager.getInstance().queryLotSetByType(productCode)
+                                LotSettingManager.getInstance().getProductSetting(productCode)
                             }"
                         )
                     }
@@ -649,7 +649,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
 
         })
 
-        adapter?.setItemLotClickListener(object : ObjectIntStringListener {
+        adapter?.setOnItemLotClickListener(object : ObjectIntStringListener {
             override fun onStringChanged(obj: Any?, index: Int, arg0: String?) {
                 // The adapter sends "oldType,newType". Any other shape leaves both previous values
                 // unchanged.

@@ -133,13 +133,13 @@ data class TradeCostDetail(
         // zeroSpread and zeroSpreadUser are on only for exactly 1, while isTraditionModel is on
         // for 0; every other value yields false.
         return TradeCostShowObj(
-            zeroSpread = zeroSpread == 1, //0：不启用，1：启用
+            zeroPoint = zeroSpread == 1, //0：不启用，1：启用
             zeroSpreadUser = zeroSpreadUser == 1, //0：停用，1：启用
-            isTraditionModel = isTraditionModel == 0,
-            hasServiceFee = hasServiceFee,
-            hasInitTime = hasInitTime,
+            isTradition = isTraditionModel == 0,
+            isHasFee = hasServiceFee,
+            isHasTime = hasInitTime,
 
-            deferredFeeDay = deferredFeeDay,
+            deferredDesc = deferredFeeDay,
             spread = spread,
 
             tradeSpecMin = tradeSpecMin,
@@ -152,16 +152,16 @@ data class TradeCostDetail(
 
             minSxf = minSxf,
             sxf = sxf,
-            buyDeferredFee = buyDeferredFee,
-            sellDeferredFee = sellDeferredFee,
+            deferredBuyFee = buyDeferredFee,
+            deferredShellFee = sellDeferredFee,
             deferredCollectTime = deferredCollectTime,
 
             tradeTime = tradeTime,
             nextTradeTime = nextTradeTime,
 
             lever = lever,
-            number2 = number2,
-            perLotVolume = perLotVolume,
+            lots = number2,
+            volume = perLotVolume,
             marginCalExpr = marginCalExpr
         )
     }

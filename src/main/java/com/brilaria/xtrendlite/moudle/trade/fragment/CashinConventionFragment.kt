@@ -64,26 +64,26 @@ class CashinConventionFragment : BaseFragment() {
     }
 
     /**
-     * Gift for one tier. A fixed credit2 above zero wins outright. Otherwise the rate is
-     * creditRate2, or the passed rate when creditRate2 is not positive. It applies to amount2, or
-     * to the typed amount when amount2 is not positive, and the result is capped at
-     * creditMaxAmount2. Example: typed "200" with creditRate2 "0.5" gives 100; with
-     * creditMaxAmount2 "80" it gives "80". A null tier or no positive rate yields "".
+     * Gift for one tier. A fixed credit above zero wins outright. Otherwise the rate is
+     * creditRate, or the passed rate when creditRate is not positive. It applies to amount, or
+     * to the typed amount when amount is not positive, and the result is capped at
+     * creditMaxAmount. Example: typed "200" with creditRate "0.5" gives 100; with
+     * creditMaxAmount "80" it gives "80". A null tier or no positive rate yields "".
      */
     private fun getGiveAmount(g: RechargeAmount?, rate: String? = "", amount: String): String? {
         var gaveAmount: String? = ""
         if (g == null) return gaveAmount
-        if (NumberUtils.parseDouble(g.credit2, 0.0) > 0) {
-            return g.credit2
+        if (NumberUtils.parseDouble(g.credit, 0.0) > 0) {
+            return g.credit
         }
-        if (NumberUtils.parseDouble(g.creditRate2, 0.0) > 0 || NumberUtils.parseDouble(rate, 0.0) > 0) {
-            val amtVal = if (NumberUtils.parseDouble(g.amount2, 0.0) > 0) g.amount2 else amount
-            gaveAmount = if (NumberUtils.parseDouble(g.creditRate2, 0.0) > 0) {
+        if (NumberUtils.parseDouble(g.creditRate, 0.0) > 0 || NumberUtils.parseDouble(rate, 0.0) > 0) {
+            val amtVal = if (NumberUtils.parseDouble(g.amount, 0.0) > 0) g.amount else amount
+            gaveAmount = if (NumberUtils.parseDouble(g.creditRate, 0.0) > 0) {
                 DecimalUtils.multiplyString(
                     NumberUtils.NVL(
                         amtVal,
                         "0"
-                    ), NumberUtils.NVL(g.creditRate2, "0")
+                    ), NumberUtils.NVL(g.creditRate, "0")
                 )
             } else {
                 DecimalUtils.multiplyString(
@@ -94,13 +94,13 @@ class CashinConventionFragment : BaseFragment() {
                 )
             }
             // 判断最大赠送金额
-            if (StringUtils2.isNotEmpty(g.creditMaxAmount2)) {
+            if (StringUtils2.isNotEmpty(g.creditMaxAmount)) {
                 if (NumberUtils.parseDouble(gaveAmount, 0.0) > NumberUtils.parseDouble(
-                        g.creditMaxAmount2,
+                        g.creditMaxAmount,
                         0.0
                     )
                 ) {
-                    gaveAmount = g.creditMaxAmount2
+                    gaveAmount = g.creditMaxAmount
                 }
             }
         }
@@ -147,7 +147,7 @@ class CashinConventionFragment : BaseFragment() {
             userId = it.getString("userId","")
             // Only an exact "0" hides the presets; a missing value keeps them. useDefaultAmount is
             // likewise on unless inputAmountSave is "0".
-            hideRecommend = cashInInfo?.amountGearShowAlt == "0"
+            hideRecommend = cashInInfo?.amountGearShow == "0"
             useDefaultAmount = cashInInfo?.inputAmountSave != "0"
             depositMode = cashInInfo?.gradeStyle == 1
         }
@@ -182,7 +182,7 @@ class CashinConventionFragment : BaseFragment() {
                 layoutManager = GridLayoutManager(context, if (depositMode) 2 else 3)
                 val cashInAdapter = CashInAdapter(this, ArrayList(), depositMode)
                 this@CashinConventionFragment.adapter = cashInAdapter
-                cashInAdapter.setOnItemClickListener(onItemClickListener = { itemData, view, position ->
+                cashInAdapter.setOnItemClickListener { itemData, view, position ->
                     if (depositMode) {
                         // Event names use a 1-based position.
                         AnalyticsUtils.logEvent2(context, "click_recommened_deposit_${position+1}")
@@ -191,9 +191,9 @@ class CashinConventionFragment : BaseFragment() {
                     }
 
                     if (itemData is RechargeAmount) {
-                        binding?.editAmount?.setDefaultAmount(itemData.amount2)
+                        binding?.editAmount?.setDefaultAmount(itemData.amount)
                     }
-                })
+                }
                 val space = DensityUtils.dp2px(context, if (depositMode) 8f else 10f)
                 addItemDecoration(GridSpacingDecoration(space, space))
                 // Inside apply, adapter resolves to the RecyclerView's own property. That is why
@@ -234,7 +234,7 @@ class CashinConventionFragment : BaseFragment() {
                 AnalyticsUtils.logEvent2(context, "click_currency_deposit")
                 val currencyLists = arrayListOf<String>()
                 currencyList?.forEach {
-                    currencyLists.add(it.currencyValue?:"")
+                    currencyLists.add(it.currency?:"")
                 }
                 // The picker opens only with more than one currency. Null currency values are
                 // listed as "".
@@ -242,7 +242,7 @@ class CashinConventionFragment : BaseFragment() {
                     binding?.editAmount?.setIconVisible(false)
                     CurrencyDialog.show(
                         context, resources.getString(R.string.s10_296), currencyLists,
-                        lastRecharge?.currencyValue
+                        lastRecharge?.currency
                     ) { currency ->
                         selectCurrencyByCode(currency)
                         notifyParentAmountInput()
@@ -255,7 +255,7 @@ class CashinConventionFragment : BaseFragment() {
 
         KeyboardUtils.addSoftInputListener(
             requireActivity().window,
-            onSoftInputChangedListener = { height ->
+            { height ->
                 if (height <= 0) {
                     if(binding?.editAmount!=null ){
                         binding?.editAmount?.setClearFocus()
@@ -283,7 +283,7 @@ class CashinConventionFragment : BaseFragment() {
         }
         lastRecharge = g
 
-        AppPrefs.put("key_cashin_save_last_curr$userId", g.currencyValue)
+        AppPrefs.put("key_cashin_save_last_curr$userId", g.currency)
 
         // Missing limits parse to -1, so every "> 0" check below treats them as no limit.
         val minAmt = NumberUtils.parseDouble(lastRecharge?.minAmount, -1.0) // 最低
@@ -291,7 +291,7 @@ class CashinConventionFragment : BaseFragment() {
         var c: String? = null //切换币种， 是否保留历史上一个金额
         //切换币种，默认金额：在切换币种的时候，默认金额都是更新，不需要历史金额
         if (!isCheckCurc) {
-            c = AppPrefs.get("key_cashin_save_last_amount$userId", binding?.editAmount?.inputText)
+            c = AppPrefs.get("key_cashin_save_last_amount$userId", binding?.editAmount?.getInputText())
             val p: Fragment? = parentFragment
             if(p is CashinFragment){
                 // On the parent's tab index 1 with useDefaultAmount off, no remembered amount is
@@ -316,19 +316,19 @@ class CashinConventionFragment : BaseFragment() {
         LogUtil2.debug(TAG, ">>>>> c：" + c + " isCheckcUsd:" + isCheckCurc)
         // ============ 默认金额 =========
         if (StringUtils2.isEmpty(c)) {
-            val amt = AppPrefs.get("key_cash_in_user_default_amount$userId${g.currencyValue}", "")
+            val amt = AppPrefs.get("key_cash_in_user_default_amount$userId${g.currency}", "")
             // A positive server default always overrides the user's stored one and is written back
             // under the per-user, per-currency key.
-            if (NumberUtils.parseDouble(g.defaultAmountValue, 0.0) > 0) { // cs 默认金额>0，优先显示cs默认金额
-                c = g.defaultAmountValue
+            if (NumberUtils.parseDouble(g.defaultAmount, 0.0) > 0) { // cs 默认金额>0，优先显示cs默认金额
+                c = g.defaultAmount
                 if (amt != c) {
                     AppPrefs.put(
-                        "key_cash_in_user_default_amount$userId${g.currencyValue}",
-                        g.defaultAmountValue
+                        "key_cash_in_user_default_amount$userId${g.currency}",
+                        g.defaultAmount
                     )
                 }
-            } else if (NumberUtils.parseDouble(g.defaultAmountValue, 0.0) == 0.0 && StringUtils2.isNotEmpty(amt)) { // 默认金额值为0，且用户设置为默认金额
-                c = AppPrefs.get("key_cash_in_user_default_amount$userId${g.currencyValue}", "")
+            } else if (NumberUtils.parseDouble(g.defaultAmount, 0.0) == 0.0 && StringUtils2.isNotEmpty(amt)) { // 默认金额值为0，且用户设置为默认金额
+                c = AppPrefs.get("key_cash_in_user_default_amount$userId${g.currency}", "")
                 val p :Fragment? = parentFragment
                 if(p is CashinFragment){
                     if( p.currentIndex == 1){
@@ -357,9 +357,9 @@ class CashinConventionFragment : BaseFragment() {
                 checkedRecharge = rechargeAmount // 默认选中推荐充值金额
             }
         }
-        binding?.editAmount?.setArrowUtil(g.currencyValue)
-        adapter?.rate = cashInInfo?.cashRateAlt?:""
-        adapter?.fallbackAmount = cashInInfo?.creditRateAlt?:"" // 外接赠送比例
+        binding?.editAmount?.setArrowUtil(g.currency)
+        adapter?.rate = cashInInfo?.cashRate?:""
+        adapter?.amountRecommend = cashInInfo?.creditRate?:"" // 外接赠送比例
         adapter?.currencySymbol = g.symbol // 切换币符
 
         adapter?.setListData(this.buildRechargeList(g), binding?.amountList)
@@ -376,7 +376,7 @@ class CashinConventionFragment : BaseFragment() {
                 binding?.tipsText?.text =
                     getString(
                         R.string.s10_218,
-                        DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue,minAmt),
+                        DecimalUtils.formatPriceByCurrency(lastRecharge?.currency,minAmt),
                         lastRecharge?.symbol
                     )
                 binding?.tipsText?.visibility = View.VISIBLE
@@ -389,7 +389,7 @@ class CashinConventionFragment : BaseFragment() {
         } else {
             // With nothing to prefill, the current text is kept if it is within limits and cleared
             // otherwise.
-            val checkAmount = binding?.editAmount?.inputText
+            val checkAmount = binding?.editAmount?.getInputText()
             if ((minAmt>0 && NumberUtils.parseDouble(checkAmount, 0.0) < minAmt) || (maxAmt>0 && NumberUtils.parseDouble(checkAmount, 0.0) > maxAmt)) {
                 binding?.editAmount?.setDefaultAmount("")
                 if (isCreateFragCall) {
@@ -412,9 +412,9 @@ class CashinConventionFragment : BaseFragment() {
     }
 
     fun buildRechargeList(g: CashInRechargeInfo?): List<RechargeAmount>? {
-        // When the first item carries a fixed credit2, the list is returned as is and no tier
+        // When the first item carries a fixed credit, the list is returned as is and no tier
         // rates are attached.
-        if (NumberUtils.parseDouble(g?.rechargeAmount?.get(0)?.credit2, 0.0) > 0) {
+        if (NumberUtils.parseDouble(g?.rechargeAmount?.get(0)?.credit, 0.0) > 0) {
             return g?.rechargeAmount
         }
         // 为每个推荐金额匹配所在的多级档位，设置赠送比例和最大赠送金额
@@ -423,23 +423,23 @@ class CashinConventionFragment : BaseFragment() {
             val extraAmounts = g.extraAmounts
             if (extraAmounts != null) {
                 for (e in extraAmounts) {
-                    // The first tier whose range holds amount2 is used, with maxAmount exclusive.
-                    // With tiers 100–500 and 500–1000, an amount2 of 500 takes the second tier. An
+                    // The first tier whose range holds amount is used, with maxAmount exclusive.
+                    // With tiers 100–500 and 500–1000, an amount of 500 takes the second tier. An
                     // item matching no tier gets null creditRate and creditMaxAmount. Items are
                     // changed in place.
-                    if (NumberUtils.parseDouble(m.amount2, 0.0) >= NumberUtils.parseDouble(
+                    if (NumberUtils.parseDouble(m.amount, 0.0) >= NumberUtils.parseDouble(
                             e.minAmount,
                             0.0
                         ) &&
-                        NumberUtils.parseDouble(m.amount2, 0.0) < NumberUtils.parseDouble(e.maxAmount, 0.0)
+                        NumberUtils.parseDouble(m.amount, 0.0) < NumberUtils.parseDouble(e.maxAmount, 0.0)
                     ) {
                         ed = e
                         break
                     }
                 }
             }
-            m.creditRate = ed?.creditRate2
-            m.creditMaxAmount = ed?.creditMaxAmount2
+            m.creditRate = ed?.creditRate
+            m.creditMaxAmount = ed?.creditMaxAmount
         }
         return g?.rechargeAmount
     }
@@ -459,7 +459,7 @@ class CashinConventionFragment : BaseFragment() {
             return
         }
 
-        LogUtil2.debug(TAG, ">>>> 计算充值金额逻辑：${cashInInfo?.cashRateAlt} editStr:$editStr")
+        LogUtil2.debug(TAG, ">>>> 计算充值金额逻辑：${cashInInfo?.cashRate} editStr:$editStr")
 
         val enterAmount = NumberUtils.parseDouble(editStr, 0.0)
         val min = NumberUtils.parseDouble(lastRecharge?.minAmount, -1.0)
@@ -472,7 +472,7 @@ class CashinConventionFragment : BaseFragment() {
 
             if (enterAmount >= NumberUtils.parseDouble(
                     extraAmount.minAmount,
-                    NumberUtils.parseDouble(extraAmount.amount2, 0.0)
+                    NumberUtils.parseDouble(extraAmount.amount, 0.0)
                 ) &&
                 enterAmount <= NumberUtils.parseDouble(extraAmount.maxAmount, 0.0)
             ) { // 判断输入金额在哪个范围
@@ -484,7 +484,7 @@ class CashinConventionFragment : BaseFragment() {
             lastRecharge?.rechargeAmount?.forEach { z ->
                 if (enterAmount >= NumberUtils.parseDouble(
                         z.minAmount,
-                        NumberUtils.parseDouble(z.amount2, 0.0)
+                        NumberUtils.parseDouble(z.amount, 0.0)
                     ) &&
                     enterAmount <= NumberUtils.parseDouble(z.maxAmount, 0.0)
                 ) { // 判断输入金额在哪个范围
@@ -509,7 +509,7 @@ class CashinConventionFragment : BaseFragment() {
                     extraCredit,
                     getGiveAmount(
                         currentRecharge,
-                        cashInInfo?.creditRateAlt,
+                        cashInInfo?.creditRate,
                         editStr
                     )
                 )
@@ -518,14 +518,14 @@ class CashinConventionFragment : BaseFragment() {
 
             // 充币同时赠送u
             if (currentRecharge?.packageId == "0") {
-                if (StringUtils2.isNotEmpty(currentRecharge?.cashAmount2)) {
-                    xin = NumberUtils.NVL(currentRecharge?.cashAmount2, "0")
+                if (StringUtils2.isNotEmpty(currentRecharge?.cashAmount)) {
+                    xin = NumberUtils.NVL(currentRecharge?.cashAmount, "0")
                 }
             } else {
-                if (StringUtils2.isNotEmpty(cashInInfo?.cashRateAlt)) {
+                if (StringUtils2.isNotEmpty(cashInInfo?.cashRate)) {
                     xin = DecimalUtils.multiplyString(
                         NumberUtils.NVL(editStr, "0"),
-                        (cashInInfo?.cashRateAlt ?: 0.0).toString()
+                        (cashInInfo?.cashRate ?: 0.0).toString()
                     )
                 }
             }
@@ -575,15 +575,15 @@ class CashinConventionFragment : BaseFragment() {
             rechargeType = currentRecharge?.packageId
         } else { // 不满足多级档位
             rechargeType = null
-            if (NumberUtils.parseDouble(cashInInfo?.cashRateAlt,0.0) > 0 || NumberUtils.parseDouble(cashInInfo?.creditRateAlt,0.0) > 0) {
+            if (NumberUtils.parseDouble(cashInInfo?.cashRate,0.0) > 0 || NumberUtils.parseDouble(cashInInfo?.creditRate,0.0) > 0) {
                 // 充值送u和送积分
-                if (NumberUtils.parseDouble(cashInInfo?.cashRateAlt,0.0) > 0 && NumberUtils.parseDouble(cashInInfo?.creditRateAlt,0.0) > 0
+                if (NumberUtils.parseDouble(cashInInfo?.cashRate,0.0) > 0 && NumberUtils.parseDouble(cashInInfo?.creditRate,0.0) > 0
                 ) {
                     val xin = DecimalUtils.multiplyString(
                         NumberUtils.NVL(editStr, "0"),
-                        (cashInInfo?.cashRateAlt ?: 0.0).toString()
+                        (cashInInfo?.cashRate ?: 0.0).toString()
                     )
-                    val giftAmount = DecimalUtils.multiplyString(NumberUtils.NVL(editStr, "0"), (cashInInfo?.creditRateAlt ?: 0.0).toString())
+                    val giftAmount = DecimalUtils.multiplyString(NumberUtils.NVL(editStr, "0"), (cashInInfo?.creditRate ?: 0.0).toString())
                     binding?.giveAmountCreditText?.let {
                         val s = lastRecharge?.symbol
                         val d = arrayOf<Any>(
@@ -601,10 +601,10 @@ class CashinConventionFragment : BaseFragment() {
                             )
                     }
                 } else {
-                    if (NumberUtils.parseDouble(cashInInfo?.cashRateAlt,0.0) > 0) {
+                    if (NumberUtils.parseDouble(cashInInfo?.cashRate,0.0) > 0) {
                         val xin = DecimalUtils.multiplyString(
                             NumberUtils.NVL(editStr, "0"),
-                            (cashInInfo?.cashRateAlt ?: 0.0).toString()
+                            (cashInInfo?.cashRate ?: 0.0).toString()
                         )
                         binding?.giveAmountCreditText?.let {
                             val s = lastRecharge?.symbol
@@ -613,10 +613,10 @@ class CashinConventionFragment : BaseFragment() {
                                 resources.getString(R.string.s10_304,* d)
                             )
                         }
-                    } else if (NumberUtils.parseDouble(cashInInfo?.creditRateAlt,0.0) > 0) {
+                    } else if (NumberUtils.parseDouble(cashInInfo?.creditRate,0.0) > 0) {
                         val giftAmount = DecimalUtils.multiplyString(
                             NumberUtils.NVL(editStr, "0"),
-                            (cashInInfo?.creditRateAlt ?: 0.0).toString()
+                            (cashInInfo?.creditRate ?: 0.0).toString()
                         )
                         binding?.giveAmountCreditText?.let {
                             val s = lastRecharge?.symbol
@@ -637,22 +637,22 @@ class CashinConventionFragment : BaseFragment() {
             }
         } // 以下是计算充值金额（包含赠送金额），更新主要界面金额
         // The total in the edit box is computed apart from the gift text. Example with no tier,
-        // cashRateAlt 0.1, creditRateAlt 0.5 and "100": xin is 10, giftAmount is 0 + 50, and the
+        // cashRate 0.1, creditRate 0.5 and "100": xin is 10, giftAmount is 0 + 50, and the
         // total is 60. With a tier, giftAmount starts from its extraCredit.
         giftAmount =
             NumberUtils.NVL(currentRecharge?.extraCredit, "0")
         if (currentRecharge != null) { // 命中赠送档
             xin = if (currentRecharge?.packageId == "0") { //充币满赠
-                if (StringUtils2.isNotEmpty(currentRecharge?.cashAmount2)) {
-                    NumberUtils.NVL(currentRecharge?.cashAmount2, "0")
+                if (StringUtils2.isNotEmpty(currentRecharge?.cashAmount)) {
+                    NumberUtils.NVL(currentRecharge?.cashAmount, "0")
                 } else {
                     ""
                 }
             } else {
-                if (StringUtils2.isNotEmpty(cashInInfo?.cashRateAlt)) {
+                if (StringUtils2.isNotEmpty(cashInInfo?.cashRate)) {
                     DecimalUtils.multiplyString(
                         NumberUtils.NVL(editStr, "0"),
-                        (cashInInfo?.cashRateAlt ?: 0.0).toString()
+                        (cashInInfo?.cashRate ?: 0.0).toString()
                     )
                 } else {
                     ""
@@ -662,25 +662,25 @@ class CashinConventionFragment : BaseFragment() {
                 giftAmount,
                 getGiveAmount(
                     currentRecharge,
-                    cashInInfo?.creditRateAlt,
+                    cashInInfo?.creditRate,
                     editStr
                 )
             )
         } else { // 命中默认档
-            xin = if (StringUtils2.isNotEmpty(cashInInfo?.cashRateAlt)) {
+            xin = if (StringUtils2.isNotEmpty(cashInInfo?.cashRate)) {
                 DecimalUtils.multiplyString(
                     NumberUtils.NVL(editStr, "0"),
-                    (cashInInfo?.cashRateAlt ?: 0.0).toString()
+                    (cashInInfo?.cashRate ?: 0.0).toString()
                 )
             } else {
                 ""
             }
-            if (StringUtils2.isNotEmpty(cashInInfo?.creditRateAlt)) {
+            if (StringUtils2.isNotEmpty(cashInInfo?.creditRate)) {
                 giftAmount = DecimalUtils.addString(
                     giftAmount,
                     DecimalUtils.multiplyString(
                         NumberUtils.NVL(editStr, "0"),
-                        NumberUtils.NVL(cashInInfo?.creditRateAlt, "0")
+                        NumberUtils.NVL(cashInInfo?.creditRate, "0")
                     )
                 )
             }
@@ -700,8 +700,8 @@ class CashinConventionFragment : BaseFragment() {
                 binding?.recommendLayout?.visibility = View.GONE
                 // The countdown prompt needs a fixed credit on the default item or a positive cash
                 // rate, plus a top message.
-                if (NumberUtils.parseDouble(checkedRecharge?.credit2,0.0) > 0 || NumberUtils.parseDouble(cashInInfo?.cashRateAlt,0.0) > 0) {
-                    if (!cashInInfo?.gradeMessageTopAlt.isNullOrEmpty()){
+                if (NumberUtils.parseDouble(checkedRecharge?.credit,0.0) > 0 || NumberUtils.parseDouble(cashInInfo?.cashRate,0.0) > 0) {
+                    if (!cashInInfo?.gradeMessageTop.isNullOrEmpty()){
                         binding?.noRecommendSpace?.visibility = View.GONE
                         startCountDown()
                     }
@@ -725,12 +725,12 @@ class CashinConventionFragment : BaseFragment() {
                  *  - 金额>=档位, 隐藏档位推荐
                  */
                 if (lastRecharge != null && lastRecharge?.rechargeAmount != null) {
-                    if (NumberUtils.parseDouble(checkedRecharge?.credit2,0.0) > 0) {
+                    if (NumberUtils.parseDouble(checkedRecharge?.credit,0.0) > 0) {
                         var lower = 0.0
                         var higher = 0.0
-                        // dialogAmountValue is read as "lower,higher". With fewer than two parts,
+                        // dialogAmount is read as "lower,higher". With fewer than two parts,
                         // both stay 0.
-                        val rule = lastRecharge?.dialogAmountValue?.split(",")
+                        val rule = lastRecharge?.dialogAmount?.split(",")
                         if ((rule?.size?:0) > 1) {
                             lower = NumberUtils.parseDouble(rule?.get(0),0.0)
                             higher = NumberUtils.parseDouble(rule?.get(1),0.0)
@@ -743,14 +743,14 @@ class CashinConventionFragment : BaseFragment() {
                         lastRecharge?.rechargeAmount?.forEach { i ->
                             if (lower >= NumberUtils.parseDouble(
                                     i.minAmount,
-                                    NumberUtils.parseDouble(i.amount2, 0.0)
+                                    NumberUtils.parseDouble(i.amount, 0.0)
                                 ) &&
                                 lower <= NumberUtils.parseDouble(i.maxAmount,0.0)
                             ) { // 判断输入金额在哪个范围
                                 floor = i
                             } else if (higher >= NumberUtils.parseDouble(
                                     i.minAmount,
-                                    NumberUtils.parseDouble(i.amount2, 0.0)
+                                    NumberUtils.parseDouble(i.amount, 0.0)
                                 ) &&
                                 higher <= NumberUtils.parseDouble(i.maxAmount,0.0)
                             ) {
@@ -758,11 +758,11 @@ class CashinConventionFragment : BaseFragment() {
                             }
                         }
 
-                        // Example with "50,500": below the floor's amount2, the card offers the
-                        // newbie pack. From there up to maxRechAmount's amount2, it suggests
+                        // Example with "50,500": below the floor's amount, the card offers the
+                        // newbie pack. From there up to maxRechAmount's amount, it suggests
                         // topping up to that amount. At or above that amount, the card hides. A
                         // missing floor or maxRechAmount compares as 0.
-                        if (enterAmount < NumberUtils.parseInt(floor?.amount2,0)) {
+                        if (enterAmount < NumberUtils.parseInt(floor?.amount,0)) {
                             // The show event is logged only when the card goes from hidden to
                             // visible, not on every keystroke.
                             val show = binding?.recommendLayout?.visibility == View.GONE
@@ -773,7 +773,7 @@ class CashinConventionFragment : BaseFragment() {
 
                             binding?.yhTitleText?.text = resources.getString(R.string.s10_305)
                             binding?.yhSubTitleText?.text = resources.getString(R.string.s10_306,
-                                    "${lastRecharge?.symbol}${floor?.amount2}")
+                                    "${lastRecharge?.symbol}${floor?.amount}")
                             binding?.moreCashText?.text = resources.getString(R.string.s9_32)
 
                             binding?.moreCashText?.setOnClickListener(object : DebouncedClickListener(1000){
@@ -788,8 +788,8 @@ class CashinConventionFragment : BaseFragment() {
                                 }
                             })
 
-                        } else if (enterAmount >= NumberUtils.parseInt(floor?.amount2,0) && enterAmount < NumberUtils.parseInt(
-                                maxRechAmount?.amount2,0
+                        } else if (enterAmount >= NumberUtils.parseInt(floor?.amount,0) && enterAmount < NumberUtils.parseInt(
+                                maxRechAmount?.amount,0
                             )
                         ) {
                             val show = binding?.recommendLayout?.visibility == View.GONE
@@ -799,30 +799,30 @@ class CashinConventionFragment : BaseFragment() {
                             binding?.recommendLayout?.visibility = View.VISIBLE
 
                             binding?.yhTitleText?.text = resources.getString(R.string.s10_305)
-                            val money = maxRechAmount?.amount2?:"1000"
+                            val money = maxRechAmount?.amount?:"1000"
                             var xin: String? = if (currentRecharge?.packageId == "0") {
-                                if (StringUtils2.isNotEmpty(maxRechAmount?.cashAmount2)) {
-                                    NumberUtils.NVL(maxRechAmount?.cashAmount2, "0")
+                                if (StringUtils2.isNotEmpty(maxRechAmount?.cashAmount)) {
+                                    NumberUtils.NVL(maxRechAmount?.cashAmount, "0")
                                 } else {
                                     ""
                                 }
                             } else {
-                                if (StringUtils2.isNotEmpty(maxRechAmount?.cashRate2)) {
+                                if (StringUtils2.isNotEmpty(maxRechAmount?.cashRate)) {
                                     DecimalUtils.multiplyString(
                                         NumberUtils.NVL(money, "0"),
-                                        NumberUtils.NVL(cashInInfo?.cashRateAlt, "0")
+                                        NumberUtils.NVL(cashInInfo?.cashRate, "0")
                                     )
                                 } else {
                                     ""
                                 }
                             }
-                            // The subtitle bonus is the cash part plus maxRechAmount's credit2 and
+                            // The subtitle bonus is the cash part plus maxRechAmount's credit and
                             // extraCredit.
                             xin = NumberUtils.NVL(xin, "0")
                             xin = NumberUtils.NVL(
                                 DecimalUtils.addString(
                                     xin,
-                                    NumberUtils.NVL(maxRechAmount?.credit2, "0")
+                                    NumberUtils.NVL(maxRechAmount?.credit, "0")
                                 ),
                                 "0"
                             )
@@ -838,7 +838,7 @@ class CashinConventionFragment : BaseFragment() {
                                     "\n${lastRecharge?.symbol}$money")
 
                             binding?.moreCashText?.setOnClickListener {
-                                binding?.editAmount?.setDefaultAmount(maxRechAmount?.amount2)
+                                binding?.editAmount?.setDefaultAmount(maxRechAmount?.amount)
                                 AnalyticsUtils.logEvent2(context, "click_deposit_recommend")
                             }
                         } else {
@@ -885,11 +885,11 @@ class CashinConventionFragment : BaseFragment() {
             AppPrefs.put("key_cashin_save_last_amount$userId", "")
 
         }  else if (max > 0 && enterAmount > max) {
-            val currencyValue = lastRecharge?.currencyValue
+            val currency = lastRecharge?.currency
             binding?.tipsText?.text = getString(
                 R.string.s10_85,
                 lastRecharge?.symbol,
-                DecimalUtils.formatPriceByCurrency(currencyValue, max)
+                DecimalUtils.formatPriceByCurrency(currency, max)
             )
             binding?.tipsText?.visibility = View.VISIBLE
 
@@ -952,7 +952,7 @@ class CashinConventionFragment : BaseFragment() {
                 // The text is the same on each tick; the timer only bounds how long the prompt
                 // stays visible.
                 override fun onTick(millisUntilFinished: Long) {
-                    binding?.recommendPromptText?.text = cashInInfo?.gradeMessageTopAlt
+                    binding?.recommendPromptText?.text = cashInInfo?.gradeMessageTop
                 }
 
                 override fun onFinish() {
@@ -990,13 +990,13 @@ class CashinConventionFragment : BaseFragment() {
         // focused.
         if(binding?.tipsText?.visibility ==  View.VISIBLE){
             var c  = if(useDefaultAmount) AppPrefs
-                .get("key_cash_in_user_default_amount$userId${lastRecharge!!.currencyValue}", "") else ""
+                .get("key_cash_in_user_default_amount$userId${lastRecharge!!.currency}", "") else ""
 
-            val greaterZero = NumberUtils.parseDouble(lastRecharge!!.defaultAmountValue, 0.0) > 0
+            val greaterZero = NumberUtils.parseDouble(lastRecharge!!.defaultAmount, 0.0) > 0
 
             if (greaterZero || (StringUtils2.isNotEmpty(c))) {
-                val amt = if (NumberUtils.parseDouble(lastRecharge!!.defaultAmountValue, 0.0) > 0) {
-                    lastRecharge!!.defaultAmountValue
+                val amt = if (NumberUtils.parseDouble(lastRecharge!!.defaultAmount, 0.0) > 0) {
+                    lastRecharge!!.defaultAmount
                 } else {
                     c
                 }
@@ -1015,7 +1015,7 @@ class CashinConventionFragment : BaseFragment() {
 
         val min = NumberUtils.parseDouble(lastRecharge?.minAmount, -1.0) // 最低
 
-        val inputAmount = binding?.editAmount?.inputText
+        val inputAmount = binding?.editAmount?.getInputText()
 
         // An empty box shows the required-amount tip. The maximum is not checked here.
         if (inputAmount == null || inputAmount.isEmpty()) {
@@ -1026,7 +1026,7 @@ class CashinConventionFragment : BaseFragment() {
         }else{
             val enterAmount = NumberUtils.parseDouble(inputAmount, 0.0)
             if (min > 0.0 && enterAmount  < min) {
-                binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
+                binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currency, min), lastRecharge?.symbol)
                 binding?.tipsText?.visibility = View.VISIBLE
                 binding?.editAmount?.setEditBg(true)
                 AppPrefs.put("key_cashin_save_last_amount$userId", "")
@@ -1041,7 +1041,7 @@ class CashinConventionFragment : BaseFragment() {
 
                 if(lastRecharge?.uploadFirstAmt == 1 && p is CashinFragment ){
                     //用户首次输入充值金额上报数数
-                    p.sendAmountToViewModel(lastRecharge?.currencyValue,inputAmount)
+                    p.sendAmountToViewModel(lastRecharge?.currency,inputAmount)
                 }
 
             }
@@ -1072,9 +1072,9 @@ class CashinConventionFragment : BaseFragment() {
         var have = false
         // Picking the current currency or an unknown code leaves everything as is. A code listed
         // twice resolves to the last entry.
-        if (lastRecharge?.currencyValue != currencyCode) {
+        if (lastRecharge?.currency != currencyCode) {
             currencyList?.forEach {
-                if (it.currencyValue == currencyCode) {
+                if (it.currency == currencyCode) {
                     lastRecharge = it
                     have = true
                 }
@@ -1098,7 +1098,7 @@ class CashinConventionFragment : BaseFragment() {
 
             (parentFragment as CashinFragment).scrollToOffset(0)
         }else {
-            val inputAmount = binding?.editAmount?.inputText
+            val inputAmount = binding?.editAmount?.getInputText()
             if (inputAmount == null || inputAmount.isEmpty()) {
                 binding?.tipsText?.visibility = View.VISIBLE
                 binding?.tipsText?.text = getString(R.string.s10_419)
@@ -1112,7 +1112,7 @@ class CashinConventionFragment : BaseFragment() {
             }else {
                 val min = NumberUtils.parseDouble(lastRecharge?.minAmount, -1.0)
                 if (min > 0 && NumberUtils.parseDouble(inputAmount, 0.0) < min) {
-                    binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currencyValue, min), lastRecharge?.symbol)
+                    binding?.tipsText?.text = getString(R.string.s10_218, DecimalUtils.formatPriceByCurrency(lastRecharge?.currency, min), lastRecharge?.symbol)
                     binding?.tipsText?.visibility = View.VISIBLE
                     binding?.editAmount?.setEditBg(true)
                     AppPrefs.put("key_cashin_save_last_amount$userId", "")

@@ -18,7 +18,7 @@ internal class CountDownTextTimer(
             // splitting into hours, minutes and seconds.
             val temp = DateUtils.splitHms((millisUntilFinished - 1000) / 1000)
             val time = temp[0].toString() + ":" + temp[1] + ":" + temp[2]
-            text = fragment.cashInInfo?.gradeMessageTopAlt?.replace("{0}", time, false)
+            text = fragment.cashInInfo?.gradeMessageTop?.replace("{0}", time, false)
             // Only the time substring gets the highlight color; the rest of the message keeps the
             // base color.
             StringUtils2.setTextWithColors(

@@ -126,25 +126,25 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        binding.pdfButton.setOnClickListener(this)
-        binding.statusImage.setOnClickListener(this)
-        binding.photoLayout.setOnClickListener(this)
-        binding.galleryText.setOnClickListener(this)
-        binding.pdfText.setOnClickListener(this)
-        binding.resetUploadText.setOnClickListener(this)
-        binding.galleryText.text = resources.getString(R.string.s32_244)
-        binding.pdfText.text = resources.getString(R.string.s32_208)
-        binding.uploadImage.scaleType = ImageView.ScaleType.CENTER_CROP
-        binding.resetUploadText.setTextColor(ContextCompat.getColor(context, R.color.color_f42855))
-        binding.resetUploadText.text = resources.getString(R.string.s32_439)
-        binding.uploadImage.setOnClickListener(this)
+        binding.viewPdf.setOnClickListener(this)
+        binding.ivStatus.setOnClickListener(this)
+        binding.vPhoto.setOnClickListener(this)
+        binding.vGallery.setOnClickListener(this)
+        binding.vPdf.setOnClickListener(this)
+        binding.tvResetUpload.setOnClickListener(this)
+        binding.vGallery.text = resources.getString(R.string.s32_244)
+        binding.vPdf.text = resources.getString(R.string.s32_208)
+        binding.ivUpload.scaleType = ImageView.ScaleType.CENTER_CROP
+        binding.tvResetUpload.setTextColor(ContextCompat.getColor(context, R.color.color_f42855))
+        binding.tvResetUpload.text = resources.getString(R.string.s32_439)
+        binding.ivUpload.setOnClickListener(this)
     }
 
     /**
      * 处理弹窗点击Take事件
      */
     private fun onDialogTake(view:AuthImgUploadView,dialog: Dialog, it: View) {
-        view.binding.photoLayout.callOnClick()
+        view.binding.vPhoto.callOnClick()
         dialog.dismiss()
     }
 
@@ -152,7 +152,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
      * 处理弹窗点击Pdf事件
      */
     private fun onDialogPdf(view:AuthImgUploadView,dialog: Dialog, it: View) {
-        view.binding.pdfText.callOnClick()
+        view.binding.vPdf.callOnClick()
         dialog.dismiss()
     }
 
@@ -219,7 +219,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only the view that started the last pick, photo or PDF request handles the result.
         // Several upload views can share one activity, and each one receives every forwarded
         // result.
@@ -232,16 +232,16 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
                     }
                     LogUtil2.error("onActivityResult",base64)
                     this.url = base64
-                    binding.uploadLayout.visibility = View.GONE
+                    binding.llUpload.visibility = View.GONE
                     Glide.with(context)
                         .load(base64)
                         .apply(
                             RequestOptions().transforms(CenterCrop(), RoundedCorners(context.resources
                                 .getDimensionPixelOffset(R.dimen.margin_8dp))))
-                        .into(binding.uploadImage)
-                    binding.statusImage.visibility = View.VISIBLE
-                    binding.statusImage.setImageResource(R.drawable.profile_ic_doc_delete)
-                    binding.pdfLayout.visibility = View.GONE
+                        .into(binding.ivUpload)
+                    binding.ivStatus.visibility = View.VISIBLE
+                    binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
+                    binding.llPdf.visibility = View.GONE
                     picType = PIC_TYPE_IMAGE
                     status = STATUS_NONE
                     // STATUS_NONE (0) doubles as "not expired" for expireStatus, whose meaningful
@@ -254,7 +254,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
                     // uploaded here. The view is marked deletable right away.
                     uploadSucCallback?.handleMessage(Message())
                 }else if(resultCode == 109){
-                    binding.galleryText.performClick()
+                    binding.vGallery.performClick()
                 }
 
             103 -> //拍照返回
@@ -294,21 +294,21 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
 
     fun reset(){
         url = null
-        binding.uploadLayout.visibility = View.VISIBLE
-        binding.uploadImage.visibility = View.GONE
+        binding.llUpload.visibility = View.VISIBLE
+        binding.ivUpload.visibility = View.GONE
         Glide.with(context)
             .load(com.netease.nim.uikit.R.color.transparent)
             .apply(
                 RequestOptions().transforms(CenterCrop(), RoundedCorners(context.resources
                     .getDimensionPixelOffset(R.dimen.margin_8dp))))
-            .transform().into(binding.uploadImage)
-        binding.pdfLayout.visibility = View.GONE
-        binding.statusImage.visibility = View.GONE
-        binding.pdfButton.setText(R.string.s32_80)
+            .transform().into(binding.ivUpload)
+        binding.llPdf.visibility = View.GONE
+        binding.ivStatus.visibility = View.GONE
+        binding.viewPdf.setText(R.string.s32_80)
         if(failReasonView != null) failReasonView!!.visibility = View.GONE
-        if(binding.resetUploadText != null)binding.resetUploadText.visibility = View.GONE
-        if(binding.uploadSuccessLayout != null)binding.uploadSuccessLayout.visibility = View.GONE
-        if(binding.pdfText != null) binding.pdfText.visibility = View.VISIBLE
+        if(binding.tvResetUpload != null)binding.tvResetUpload.visibility = View.GONE
+        if(binding.ivUploadSuccess != null)binding.ivUploadSuccess.visibility = View.GONE
+        if(binding.vPdf != null) binding.vPdf.visibility = View.VISIBLE
         isSelected = false
         isEnabled = true
         deletable = false
@@ -469,9 +469,9 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
 
         // Other values only store the field, and they never undo an earlier expired layout.
         if (expireStatus == 1 || expireStatus == 2) {
-            binding.pdfLayout.visibility = View.VISIBLE
-            binding.pdfButton.setText(R.string.s32_77)
-            binding.statusImage.visibility = View.GONE
+            binding.llPdf.visibility = View.VISIBLE
+            binding.viewPdf.setText(R.string.s32_77)
+            binding.ivStatus.visibility = View.GONE
             setFailHintByStatus(expireStatus)
             isEnabled = false
         }
@@ -487,8 +487,8 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
     }
 
     fun setSampleClickListener(listener: OnClickListener) {
-        binding.sampleButton.visibility = View.VISIBLE
-        binding.sampleButton.setOnClickListener(listener)
+        binding.btnSample.visibility = View.VISIBLE
+        binding.btnSample.setOnClickListener(listener)
     }
 
     fun setUrl(picType: Int?, url: String, pdfName: String?, status: Int) {
@@ -500,51 +500,51 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
         if (picType == null || StringUtil.isEmpty(url)) {
             return
         }
-        binding.uploadLayout.visibility = View.GONE
+        binding.llUpload.visibility = View.GONE
         if (picType == PIC_TYPE_PDF) {
-            binding.uploadImage.visibility = View.GONE
-            binding.pdfLayout.visibility = View.VISIBLE
-            binding.pdfNameText.text = pdfName
+            binding.ivUpload.visibility = View.GONE
+            binding.llPdf.visibility = View.VISIBLE
+            binding.tvPdfName.text = pdfName
             // isSelected marks PDF content: true for a PDF and false for an image.
             isSelected = true
         } else {
-            binding.uploadImage.visibility = View.VISIBLE
-            binding.pdfLayout.visibility = View.GONE
+            binding.ivUpload.visibility = View.VISIBLE
+            binding.llPdf.visibility = View.GONE
             Glide.with(context)
                 .load(url)
                 .apply(
                     RequestOptions().transforms(CenterCrop(), RoundedCorners(context.resources
                         .getDimensionPixelOffset(R.dimen.margin_8dp))))
-                .into(binding.uploadImage)
+                .into(binding.ivUpload)
         }
 
         this.status = status
         when (status) {
             STATUS_NONE -> {
-                binding.statusImage.visibility = View.VISIBLE
-                binding.statusImage.setImageResource(R.drawable.profile_ic_doc_delete)
+                binding.ivStatus.visibility = View.VISIBLE
+                binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
                 // Only a locally chosen (STATUS_NONE) document may be deleted through the status
                 // icon.
                 deletable = true
             }
             STATUS_SUCCESS -> {
-                binding.statusImage.visibility = View.VISIBLE
-                binding.statusImage.setImageResource(R.drawable.profile_ic_status_success)
+                binding.ivStatus.visibility = View.VISIBLE
+                binding.ivStatus.setImageResource(R.drawable.profile_ic_status_success)
             }
             // A failed document reuses the PDF button as a retry entry, hides the status icon and
             // disables this view.
             STATUS_FAILED -> {
-                binding.pdfLayout.visibility = View.VISIBLE
-                binding.pdfButton.setText(R.string.s32_83)
-                binding.statusImage.visibility = View.GONE
+                binding.llPdf.visibility = View.VISIBLE
+                binding.viewPdf.setText(R.string.s32_83)
+                binding.ivStatus.visibility = View.GONE
                 isEnabled = false
             }
             STATUS_PENDING -> {
-                binding.statusImage.visibility = View.VISIBLE
-                binding.statusImage.setImageResource(R.drawable.profile_ic_status_pending)
+                binding.ivStatus.visibility = View.VISIBLE
+                binding.ivStatus.setImageResource(R.drawable.profile_ic_status_pending)
             }
             else -> {
-                binding.statusImage.visibility = View.GONE
+                binding.ivStatus.visibility = View.GONE
             }
         }
     }
@@ -554,20 +554,20 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
         // The coroutine runs in the activity-scoped view model's scope, not a scope tied to this
         // view. The UI updates run in it after the request returns.
         viewModel.viewModelScope.launch {
-            binding.uploadSuccessLayout.visibility = View.GONE
-            binding.uploadLayout.visibility = View.GONE
-            binding.loadingBar.visibility = View.VISIBLE
+            binding.ivUploadSuccess.visibility = View.GONE
+            binding.llUpload.visibility = View.GONE
+            binding.loading.visibility = View.VISIBLE
 
             // The view's type is sent so the upload is filed under the right slot.
             val response = viewModel.fetchUserCredit(base64, view.type)
-            binding.loadingBar.visibility = View.GONE
+            binding.loading.visibility = View.GONE
 
             // Only a non-null picValue updates the image, url and state. Any other response only
             // hides the loading bar.
             if (response.isSuccess) {
                 val data: UploadDocObj? = response.data
                 if (data != null) {
-                    val value: String? = data.picValue
+                    val value: String? = data.pic
                     if (value != null) {
                         view.url = value
                         Glide.with(view.context)
@@ -581,11 +581,11 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
                                     )
                                 )
                             )
-                            .into(view.binding.uploadImage)
-                        view.binding.uploadImage.visibility = View.VISIBLE
-                        view.binding.resetUploadText.visibility = View.VISIBLE
-                        view.binding.pdfText.visibility = View.GONE
-                        view.binding.pdfLayout.visibility = View.GONE
+                            .into(view.binding.ivUpload)
+                        view.binding.ivUpload.visibility = View.VISIBLE
+                        view.binding.tvResetUpload.visibility = View.VISIBLE
+                        view.binding.vPdf.visibility = View.GONE
+                        view.binding.llPdf.visibility = View.GONE
                         view.picType = PIC_TYPE_IMAGE
                         view.status = STATUS_NONE
                         view.expireStatus = STATUS_NONE
@@ -598,7 +598,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
             } else {
                 // On failure, the upload entry comes back and the server's error text is shown as
                 // a toast.
-                binding.uploadLayout.visibility = View.VISIBLE
+                binding.llUpload.visibility = View.VISIBLE
                 DialogUtils.showDefaultToast(
                     MyApplication.getInstance(),
                     response.errorInfo
@@ -610,26 +610,27 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
     private fun uploadPdf(base64: String, pdfName: String) {
         val view = this@AuthImgUploadView
         viewModel.viewModelScope.launch {
-            binding.uploadLayout.visibility = View.GONE
-            binding.loadingBar.visibility = View.VISIBLE
-            val response = viewModel.uploadPdf(base64, view.type, pdfName)
-            binding.loadingBar.visibility = View.GONE
+            binding.llUpload.visibility = View.GONE
+            binding.loading.visibility = View.VISIBLE
+            // The third argument reaches DocUploadTask as fileName, which makes it a .pdf upload.
+            val response = viewModel.fetchUserCredit(base64, view.type, pdfName)
+            binding.loading.visibility = View.GONE
 
             if (response.isSuccess) {
                 val data: UploadDocObj? = response.data
                 if (data != null) {
-                    val value: String? = data.picValue
+                    val value: String? = data.pic
                     if (value != null) {
                         view.url = value
-                        view.binding.uploadLayout.visibility = View.GONE
-                        view.binding.uploadImage.visibility = View.GONE
-                        view.binding.pdfLayout.visibility = View.VISIBLE
-                        view.binding.pdfButton.setText(R.string.s32_80)
+                        view.binding.llUpload.visibility = View.GONE
+                        view.binding.ivUpload.visibility = View.GONE
+                        view.binding.llPdf.visibility = View.VISIBLE
+                        view.binding.viewPdf.setText(R.string.s32_80)
                         // The shown name is the last path segment of the returned URL. For
                         // example, ".../doc/a.pdf" gives "a.pdf", and a value with no "/" gives
                         // "". The local pdfName is only sent to the server.
-                        view.binding.pdfNameText.setText(value.substringAfterLast("/", ""))
-                        view.binding.resetUploadText.visibility = View.VISIBLE
+                        view.binding.tvPdfName.setText(value.substringAfterLast("/", ""))
+                        view.binding.tvResetUpload.visibility = View.VISIBLE
                         view.picType = PIC_TYPE_PDF
                         view.status = STATUS_NONE
                         view.expireStatus = STATUS_NONE
@@ -640,7 +641,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
                     }
                 }
             } else {
-                binding.uploadLayout.visibility = View.VISIBLE
+                binding.llUpload.visibility = View.VISIBLE
                 DialogUtils.showDefaultToast(
                     MyApplication.getInstance(),
                     response.errorInfo
@@ -659,7 +660,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
         }
         val picType = picType
         val url = url!!
-        val pdfName = binding.pdfNameText.text.toString()
+        val pdfName = binding.tvPdfName.text.toString()
         val status = status
         val expireStatus = expireStatus
         var failReason: String? = null
@@ -710,7 +711,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
     }
 
     fun setText(@StringRes resId: Int) {
-        binding.uploadText.setText(resId)
+        binding.tvUpload.setText(resId)
     }
 
     // upload success

@@ -76,7 +76,7 @@ class AuthPayPalActivity : BaseActivity() {
                     AuthPayExamplesDialog.start(this@AuthPayPalActivity, payInfo?.payPalAccountImageUrl)
                     AnalyticsTracker.logEvent2(this@AuthPayPalActivity, "example_verifu_ownership")
                 }
-            }).commit()
+            }).create()
 
         val sb2 = SpannableUtils.of(binding?.paypalSubTitle2).append(resources.getString(R.string.s11_409))
         val clickWord2 = String.format(" [%s]", resources.getString(R.string.s11_410))
@@ -95,15 +95,15 @@ class AuthPayPalActivity : BaseActivity() {
                         SchemeRouter.handleSchemeWithTitle(this@AuthPayPalActivity, info.payPalAccountFileUrl, "  ", "1")
                     }
                 }
-            }).commit()
+            }).create()
     }
 
     private fun initData() {
         viewModel = ViewModelProvider(this).get(AuthPayVM::class.java)
-        viewModel?.getSubmitResult()?.observe(this) { response: HttpResponse<*> -> onSubmitResult(response) }
+        viewModel?.saveAuthLiveData?.observe(this) { response: HttpResponse<*> -> onSubmitResult(response) }
 
-        viewModel?.getPayInfoResult()?.observe(this) { response: HttpResponse<*> -> onPayinfoResult(response) }
-        viewModel?.loadPayInfo()
+        viewModel?.detailLiveData?.observe(this) { response: HttpResponse<*> -> onPayinfoResult(response) }
+        viewModel?.requestPaypalDetail()
     }
 
     private fun onSubmitResult(response: HttpResponse<*>) {
@@ -130,17 +130,17 @@ class AuthPayPalActivity : BaseActivity() {
      * Submit is enabled only while the upload view holds a URL.
      */
     private fun onImgUploadCallback(message: Message): Boolean {
-        if (binding != null && binding!!.authImgUpload.getUrl() != null) binding?.submitButton?.setEnabled(true)
+        if (binding != null && binding!!.authImgUpload.url != null) binding?.submitButton?.setEnabled(true)
         else binding?.submitButton?.setEnabled(false)
         return false
     }
 
     private fun submit(view: View?) {
-        val url = binding?.authImgUpload?.getUrl()
+        val url = binding?.authImgUpload?.url
         // Without an uploaded image the click does nothing.
         if (url != null) {
             showLoadingDelayed()
-            viewModel?.submit(url)
+            viewModel?.requestSavePaypalAuth(url)
             AnalyticsTracker.logEvent2(this, "sumbit_verify_ownership")
         }
     }

@@ -19,7 +19,7 @@ import com.brilaria.xtrendlite.moudle.operateDialog.HomeStartObj
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
 import com.brilaria.xtrendlite.tools.DrawableUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
-import com.brilaria.xtrendlite.tools.TextViewUtils
+import com.brilaria.xtrendlite.tools.SpanTextUtils
 
 /**
  * Builds and binds the whole dialog in init, so show() can be called right after construction.
@@ -69,30 +69,30 @@ class MakeupDialog (context: Context, homeStartObj: HomeStartObj) {
         tv_buttom = dialog.findViewById(com.rynatsa.xtrendlite.R.id.tv_buttom)
         text_cash_back = dialog.findViewById(com.rynatsa.xtrendlite.R.id.text_cash_back)
         if (homeStartObj!=null){
-            tv_make_up_amount.text = Html.fromHtml(homeStartObj!!.makeUpAmount)
+            tv_make_up_amount.text = Html.fromHtml(homeStartObj!!.title)
 
-            // Remarks are hidden when null or empty.
-            if (!TextUtils.isEmpty(homeStartObj!!.remarks)){
+            // Remarks (bottomContent, with bottomProtocol as its link) are hidden when null or empty.
+            if (!TextUtils.isEmpty(homeStartObj!!.bottomContent)){
                 tv_remarks.visibility= View.VISIBLE
             }else{
                 tv_remarks.visibility= View.GONE
             }
 
-            TextViewUtils.setPlainHtmlLinks(
-                tv_remarks, homeStartObj!!.remarks,com.rynatsa.xtrendlite.R.color.color_FFE800,null,
+            SpanTextUtils.setPlainHtmlLinks(
+                tv_remarks, homeStartObj!!.bottomContent,com.rynatsa.xtrendlite.R.color.color_FFE800,null,
                 Handler.Callback {
-                    AnalyticsTracker.logEvent2(context, homeStartObj!!.remarksEvent)
+                    AnalyticsTracker.logEvent2(context, homeStartObj!!.descKey)
                     dismiss()
                     false
-                }, homeStartObj!!.remarksLinks)
+                }, homeStartObj!!.bottomProtocol)
 
             // Only the first startList entry is shown. When the list is empty, deposit, cash back,
             // rate and button keep their layout defaults.
-            if (homeStartObj!!.startList.isNotEmpty()) {
-                var listObj = homeStartObj!!.startList.get(0)
-                text_deposit_amount.text = Html.fromHtml(listObj.content1Value)
-                text_cash_back.text = listObj.labelValue
-                val gifts = listObj.giftsValue
+            if (homeStartObj!!.infoList.isNotEmpty()) {
+                var listObj = homeStartObj!!.infoList.get(0)
+                text_deposit_amount.text = Html.fromHtml(listObj.content1)
+                text_cash_back.text = listObj.label
+                val gifts = listObj.gifts
                 // With two or more gifts, the first two are shown. With one gift, the second line
                 // is hidden. With null or none, both lines are hidden.
                 if (gifts != null && gifts.size >= 2){
@@ -105,15 +105,15 @@ class MakeupDialog (context: Context, homeStartObj: HomeStartObj) {
                     text_feedback1.visibility= View.GONE
                     text_feedback2.visibility= View.GONE
                 }
-                tv_cashin_giverate.text =homeStartObj!!.cashinGiveRate
+                tv_cashin_giverate.text =homeStartObj!!.rate
                 tv_buttom.text = homeStartObj!!.button.text
                 // Color.parseColor throws IllegalArgumentException on an unparsable string, so
                 // textColor must be a valid color such as "#RRGGBB".
                 tv_buttom.setTextColor(Color.parseColor(homeStartObj!!.button.textColor))
                 // The button is tinted only when bgColor is set; otherwise it keeps the layout
                 // background.
-                if (!StringUtils2.isEmpty(homeStartObj!!.button.bgColor)) {
-                    tv_buttom.setBackgroundDrawable(DrawableUtils.getTintedDrawable(MyApplication.getInstance(),R.drawable.white_round_3dp,Color.parseColor(homeStartObj!!.button.bgColor)))
+                if (!StringUtils2.isEmpty(homeStartObj!!.button.backgroundColor)) {
+                    tv_buttom.setBackgroundDrawable(DrawableUtils.getTintedDrawable(MyApplication.getInstance(),R.drawable.white_round_3dp,Color.parseColor(homeStartObj!!.button.backgroundColor)))
                 }
             }
 
@@ -127,13 +127,13 @@ class MakeupDialog (context: Context, homeStartObj: HomeStartObj) {
                             // The button does not call dismiss itself; the dialog is handed to the
                             // router with the link.
                             SchemeRouter.openScheme(context,homeStartObj!!.button.link,null,dialog)
-                            AnalyticsTracker.logEvent2(context, homeStartObj!!.button.clickEvent)
+                            AnalyticsTracker.logEvent2(context, homeStartObj!!.button.key)
                         }
                     }
 
                     com.rynatsa.xtrendlite.R.id.imm_close -> {
                         if(homeStartObj!=null){
-                            AnalyticsTracker.logEvent2(context, homeStartObj!!.closeEvent)
+                            AnalyticsTracker.logEvent2(context, homeStartObj!!.closeKey)
                         }
                         dismiss()
                     }

@@ -57,6 +57,30 @@ public class TradeCountdownHelper {
         text_package_countdown_time.setText("00:00:00");
     }
 
+    /**
+     * Called when the orders page becomes visible. Creates the timer manager the countdown texts
+     * run on, once; until then startCountdown does nothing.
+     */
+    public static void start(BaseActivity baseActivity) {
+        if (baseActivity == null) {
+            return;
+        }
+        if (countdownTimer == null) {
+            countdownTimer = CountDownTimerManager.create();
+        }
+    }
+
+    /**
+     * Called when the orders page pauses. Every running countdown is cancelled and the manager is
+     * dropped, so nothing ticks in the background; start creates a new one.
+     */
+    public static void stop(BaseActivity baseActivity) {
+        if (countdownTimer != null) {
+            countdownTimer.cancelAll();
+            countdownTimer = null;
+        }
+    }
+
     public static void onVoucherPopupClosed(BaseActivity baseActivity) {
 
     }

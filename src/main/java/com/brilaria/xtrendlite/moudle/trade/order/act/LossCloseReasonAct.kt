@@ -40,7 +40,7 @@ class LossCloseReasonAct : BaseActivity() {
         viewModel = ViewModelProvider(this).get(OrderBlastViewModel::class.java)
 
         // Each response replaces orderInfo and rebinds the whole summary.
-        viewModel?.blastDetail?.observe(this@LossCloseReasonAct) { response: HttpResponse<*> ->
+        viewModel?.getBlastDetailLiveData()?.observe(this@LossCloseReasonAct) { response: HttpResponse<*> ->
             this.onOrderResponse(
                 response
             )
@@ -48,7 +48,7 @@ class LossCloseReasonAct : BaseActivity() {
 
         // A missing or empty order id sends no request, so only the static texts are shown.
         if (StringUtils2.isNotEmpty(orderId)) {
-            viewModel?.loadBlastDetail(orderId)
+            viewModel?.requestBlastDetail(orderId)
         }
     }
 
@@ -67,8 +67,8 @@ class LossCloseReasonAct : BaseActivity() {
 
 
     private fun initView() {
-        binding?.includeOpenTitle?.holdPlText?.text = getString(
-            if (TradeSettingVM.isEnabled()) {
+        binding?.includeOpenTitle?.tvHoldTitlePl?.text = getString(
+            if (TradeSettingVM.isNetMode()) {
                 R.string.s7_85
             } else {
                 R.string.s13_50
@@ -80,8 +80,8 @@ class LossCloseReasonAct : BaseActivity() {
         reasonHelper = OrderListController().apply {
             setupList(
                 binding?.tradeOrderList,
-                binding?.includeOpenTitle?.headerScroll,
-                binding?.includeOpenTitle?.holdSpecText,
+                binding?.includeOpenTitle?.hsRightTitle,
+                binding?.includeOpenTitle?.tvHoldTitleSpec,
                 null
             )
         }
@@ -107,7 +107,7 @@ class LossCloseReasonAct : BaseActivity() {
                 "",
                 {
                     // The deposit link opens cash-in tagged with this screen's source name.
-                    CashInAct.LAUNCHER.launch(this@LossCloseReasonAct,"liquidation_reason_deposit")
+                    CashInAct.launchCashIn(this@LossCloseReasonAct,"liquidation_reason_deposit")
                     AnalyticsTracker.logEvent2(this@LossCloseReasonAct,"click_deposit_reason")
                     return@setUnderlinedLinks false
                 },

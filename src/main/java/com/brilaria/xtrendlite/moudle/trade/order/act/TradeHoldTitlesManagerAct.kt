@@ -118,14 +118,14 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
         orderVm = ViewModelProviders.of(this).get(TradeOrderVm::class.java)
         orderVm?.header?.observe(this) { response ->
             if (response.isSuccess && response.data != null) {
-                // Kept even when headersValue is empty, so reset can still work.
-                defaultTitles = response.data!!.defaultHeadersValue
-                if (ListUtils.isNotEmpty(response.data!!.headersValue)) {
+                // Kept even when headers is empty, so reset can still work.
+                defaultTitles = response.data!!.defaultHeaders
+                if (ListUtils.isNotEmpty(response.data!!.headers)) {
                     // The server's type replaces the one from the intent, and every later event
                     // name, save and PageTitle uses it.
-                    headType = response.data!!.typeValue
-                    OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headersValue)
-                    indexAdapter?.setListData(response.data!!.headersValue, binding?.rvTitleIndex)
+                    headType = response.data!!.type
+                    OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headers)
+                    indexAdapter?.setListData(response.data!!.headers, binding?.rvTitleIndex)
                     if (AppPrefs.getBoolean("key_trade_order_modify_title_sort" + TradeHelper.getUserId4(this@TradeHoldTitlesManagerAct), false)) {
                         binding?.layoutDesc?.visibility = View.GONE
                     } else {

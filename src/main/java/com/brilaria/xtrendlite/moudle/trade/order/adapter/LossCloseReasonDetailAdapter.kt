@@ -92,7 +92,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
         val binding = holder.binding
         item ?: return
 
-        binding.tvHoldProductCode.text = item.codeValue
+        binding.tvHoldProductCode.text = item.code
         // 是否是代金券
         if("1" == item.voucher){
             // 代金券
@@ -120,7 +120,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
             }
             // 跟单，委托
             // ic_entrust 委托
-            if(item.copyIdValue > 0L){
+            if(item.copyId > 0L){
                 binding.ivEntrust.visibility = View.VISIBLE
                 binding.ivEntrust.setImageResource(R.drawable.entrust_ic_copy)
             }else{
@@ -133,7 +133,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
             }
         }
         // 买涨买跌
-        if("2" == item.buyTypeValue){
+        if("2" == item.buyType){
             binding.ivHoldUpIcon.setImageResource(R.drawable.order_hold_up_icon)
         }else{
             binding.ivHoldUpIcon.setImageResource(R.drawable.order_hold_down_icon)
@@ -142,7 +142,9 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
         binding.tvHoldSpec.text = item.weight + item.unit
         // 是否显示实时或者是平仓损益
         // 获取是否显示实时价格
-        var holdProfit = if(TradeSettingVM.isRealTimeProfitLossEnabled()){
+        // Gross mode (not the net setting) shows the real-time figure, as the other order lists
+        // do; net mode shows profitLoss.
+        var holdProfit = if(!TradeSettingVM.isNetMode()){
             item.realTimeProfitLoss
         } else {
             item.profitLoss
@@ -173,7 +175,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
         binding.tvHoldProfit.setTextColor(profitColor)
         
         binding.tvHoldCreatePrice.text = item.createPrice
-        binding.tvHoldChangePoint.text = item.changePointValue
+        binding.tvHoldChangePoint.text = item.changePoint
         // An empty stop price is shown as "-".
         if(StringUtils2.isNotNullOrEmpty(item.stopProfitPrice)){
             binding.tvHoldProfitStop.text = item.stopProfitPrice
@@ -187,7 +189,7 @@ class LossCloseReasonDetailAdapter(recycleView: RecycleViewNestHSv?, groupKey : 
         }
         binding.tvHoldDeferred.text = item.deferred
         binding.tvHoldOrderId.text = item.orderNum
-        binding.llCreditTips.visibility = if (item.blastMarkValue) View.VISIBLE else View.GONE
+        binding.llCreditTips.visibility = if (item.blastMark) View.VISIBLE else View.GONE
     }
 
     override fun onBindViewHolder(holder: LossCloseReasonViewHolder, position: Int) {

@@ -598,11 +598,11 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         if (1 == marketInfo.getType()) {
             AnalyticsUtils.logEvent2(getActivity(), "now_use_btn_2credit_banner");
             if (getActivity() instanceof BaseActivity activity)
-                AbleTradeDialogFragment.showDialog(activity.getSupportFragmentManager(), "2");
+                AbleTradeDialogFragment.showWithSourceType(activity.getSupportFragmentManager(), "2");
         } else if (2 == marketInfo.getType()) {
             AnalyticsUtils.logEvent2(getActivity(), "now_use_btn_3cash_banner");
             if (getActivity() instanceof BaseActivity activity)
-                AbleTradeDialogFragment.showDialog(activity.getSupportFragmentManager(), "1");
+                AbleTradeDialogFragment.showWithSourceType(activity.getSupportFragmentManager(), "1");
         } else if (3 == marketInfo.getType()) {
             AnalyticsUtils.logEvent2(getActivity(), "now_use_deposit_get_credit_banner");
             HashMap<String, String> map = new HashMap<>();
@@ -1143,7 +1143,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<CoordinatorLayout> refreshView) {
         if (tradingFragment != null)
-            tradingFragment.refreshHoldData();
+            tradingFragment.loadAccountAndHoldPublic();
         if (pendingFragment != null)
             pendingFragment.refreshOrders();
         orderRefreshView.onRefreshComplete();
@@ -1540,7 +1540,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HoldOrderManager.getInstance().removeListener(accountListener);
+        HoldOrderManager.getInstance().removeCallback(accountListener);
     }
 
     /**
@@ -1701,7 +1701,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             TradeCountdownHelper.start((BaseActivity) getActivity());
         } else {
             if (tradingFragment != null)
-                tradingFragment.resetPendingPosition();
+                tradingFragment.setPendingPositionToDefault();
         }
     }
 
@@ -1781,7 +1781,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         } else if (currentFragment instanceof TradePendingOrderFragV2) {
             pendingSearchCode = code;
             if (pendingFragment != null)
-                pendingFragment.searchByCode(code);
+                pendingFragment.setFilterCode(code);
         }
 
         updateSearchText(code);
@@ -1792,7 +1792,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
 
     private void initData() {
         // The listener is added each time the view is set up and removed only in onDestroy.
-        HoldOrderManager.getInstance().addListener(accountListener);
+        HoldOrderManager.getInstance().addCallback(accountListener);
     }
 
     void refreshHoldCount() {

@@ -1838,7 +1838,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     private void setupCardAdapter(List<OrderMergeObj> list) {
         cardAdapter = new OrderMergeAdapter(list, orderRecyclerView,isRoomRefresh,userId, isRoomRefresh ? "live_room" : "order_trading");
         cardAdapter.setListStyle(isCardStyle);
-        cardAdapter.setOnItemClickListener(new OrderMergeAdapter.OnOrderItemClickListener() {
+        cardAdapter.setItemClickListener(new OrderMergeAdapter.OnOrderItemClickListener() {
             @Override
             public void onOrderStop(TradeOrder order, int pos) {
             if (order==null || !ActivityUtils2.isActivityAlive(getActivity()))
@@ -1848,7 +1848,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 } else {
                     AnalyticsUtils.logEvent2(getContext(), "click_market_order_trading");
                 }
-                ProductActivity.launchProduct(getActivity(), order.getExcode(), order.getCode());
+                ProductActivity.start(getActivity(), order.getExcode(), order.getCode());
             }
 
 
@@ -1861,7 +1861,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                         AnalyticsUtils.logEvent2(getContext(), "click_buy_order_trading");
                     }
 
-                    ProductActivity.launchProduct(getActivity(), order.getExcode(), order.getCode());
+                    ProductActivity.start(getActivity(), order.getExcode(), order.getCode());
                 }
 
             }
@@ -1876,7 +1876,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                         AnalyticsUtils.logEvent2(getContext(), "click_sell_order_trading");
                     }
 
-                    ProductActivity.launchProduct(getActivity(), order.getExcode(),order.getCode());
+                    ProductActivity.start(getActivity(), order.getExcode(),order.getCode());
 
                 }
 
@@ -1990,7 +1990,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 } else {
                     AnalyticsUtils.logEvent2(getContext(), "click_market_order_trading");
                 }
-                ProductActivity.launchProduct(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
+                ProductActivity.start(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
             }
 
             @Override

@@ -239,7 +239,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
         }
 
         if (mergeMode && groupAdapter != null) {
-            List<List<OrderDetail>> groupData = groupAdapter.getData();
+            List<List<OrderDetail>> groupData = groupAdapter.getDataList();
             // A group is matched by the product name and type of its first order.
             int groupIndex = -1;
             // 查找包含该订单的组索引
@@ -273,7 +273,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                         OrderDetail order = (OrderDetail) tradeOrder;
                         group.set(orderIndex, order);
                         // 只通知组内变化
-                        groupAdapter.updateGroup(groupIndex, group);
+                        groupAdapter.updateItem(groupIndex, group);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                 setupGroupAdapter(groupedOrders);
             } else {
                 if (isClearStatus) {
-                    groupAdapter.clearExpandedStates();
+                    groupAdapter.clearExpandedFlags();
                 }
                 groupAdapter.setListStyle(listStyle);
                 // Reattached because the RecyclerView may still hold the other mode's adapter.
@@ -437,30 +437,36 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
      * Merge-mode adapter. Single cancels follow the same one-tap-close rules as the list adapter.
      * Cancel-all sends every order of the group in one batch request.
      */
+    private void showEntrustDetail(OrderDetail tradeOrder) {
+        AnalyticsTracker.logEvent2(getContext(), "click_detail_order_pending");
+        detailDialog = EntrustDetailDialog.showEntrustOrder(getActivity(), tradeOrder, true);
+    }
+
     private void setupGroupAdapter(List<List<OrderDetail>> groups) {
         groupAdapter = new HoldOrderMergeAdapter(groups, recyclerView, 0);
         groupAdapter.setListStyle(listStyle);
         groupAdapter.setActionListener(new HoldOrderMergeAdapter.OrderActionListener() {
+            // The merged row's detail text and the card's detail button both open the entrust
+            // detail, whose own buttons modify or cancel the order.
             @Override
-            public void onDetailClick(OrderDetail tradeOrder, int value) {
-                AnalyticsTracker.logEvent2(getContext(), "click_detail_order_pending");
-                detailDialog = EntrustDetailDialog.showEntrustOrder(getActivity(), tradeOrder, true);
+            public void onMergeDetailClick(OrderDetail tradeOrder, int value) {
+                showEntrustDetail(tradeOrder);
             }
 
             @Override
-            public void onStopLossClick(OrderDetail tradeOrder, int i) {
+            public void onOrderDetailClick(OrderDetail tradeOrder, int value) {
+                showEntrustDetail(tradeOrder);
+            }
+
+            @Override
+            public void onStopLossPoint(OrderDetail tradeOrder, int i) {
                 //修改止损
                 AnalyticsTracker.logEvent2(getContext(), "click_stop_loss_limi");
                 editProfitLoss(tradeOrder, 2);
             }
 
             @Override
-            public void onModifyClick(OrderDetail tradeOrder, int value) {
-                TradeCreatePendingAct.startFromEntrustOrder(getContext(), tradeOrder);
-            }
-
-            @Override
-            public void onStopProfitClick(OrderDetail tradeOrder, int i) {
+            public void onStopProfitPoint(OrderDetail tradeOrder, int i) {
                 AnalyticsTracker.logEvent2(getContext(), "click_take_profit_limit");
                 //修改止盈
                 editProfitLoss(tradeOrder, 1);
@@ -470,12 +476,14 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onSellClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_sell_order_pending");
-                    TradeCreatePendingAct.startOnPositionTab(getActivity(), tradeOrder.getCode(), 1, "");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 1, "");
                 }
             }
 
+            // The card's submit button: cancels the pending order, as the list adapter's
+            // onSubmitClick does.
             @Override
-            public void onCancelOrderClick(OrderDetail tradeOrder, int value) {
+            public void onCloseClick(OrderDetail tradeOrder, int value) {
                 OrderDetail finalTradeOrder = tradeOrder;
                 AnalyticsTracker.logEvent2(getContext(), "click_close_limit_order");
                 String userId4 = TradeHelper.getUserId4(getContext());
@@ -512,7 +520,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onMarketClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_market_order_pending");
-                    ProductActivity.open(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
+                    ProductActivity.start(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
                 }
             }
 
@@ -520,12 +528,12 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onBuyClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_buy_order_pending");
-                    TradeCreatePendingAct.startOnPositionTab(getActivity(), tradeOrder.getCode(), 2, "");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 2, "");
                 }
             }
 
             @Override
-            public void onCancelAllClick(List<OrderDetail> orders, int value) {
+            public void onCloseAll(List<OrderDetail> orders, int value) {
                 AnalyticsTracker.logEvent2(getContext(), "click_close_all_position_order_pending");
                 String userId4 = TradeHelper.getUserId4(getContext());
                 int oneTapCloseStatus = SpUtils.getInt(getContext(), "key_trade_one_close_click" + userId4);
@@ -602,7 +610,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onCloseClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_sell_order_pending");
-                    TradeCreatePendingAct.startOnPositionTab(getActivity(), tradeOrder.getCode(), 1, "");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 1, "");
                 }
             }
 
@@ -642,7 +650,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onCancelClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_market_order_pending");
-                    ProductActivity.open(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
+                    ProductActivity.start(getActivity(), tradeOrder.getExcode(), tradeOrder.getCode());
                 }
             }
 
@@ -650,7 +658,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             public void onPriceClick(OrderDetail tradeOrder, int value) {
                 if (tradeOrder != null && getActivity() != null) {
                     AnalyticsTracker.logEvent2(getContext(), "click_buy_order_pending");
-                    TradeCreatePendingAct.startOnPositionTab(getActivity(), tradeOrder.getCode(), 2, "");
+                    TradeCreatePendingAct.start(getActivity(), tradeOrder.getCode(), 2, "");
                 }
             }
         });
@@ -782,8 +790,8 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
         HttpClientHelper.getWithContextCallback((BaseActivity) getActivity(), "/app/whwp/exchange/entrust/update/v2", apiParam, null, new ObjectNetCallback<CommonResponse<ActionItem>>(ActionItem.class) {
             @Override
             public void onError(String resultCode, String msg) {
-                if (!ErrorHandler.handleTokenError(getCallbackContext(), resultCode, msg)) {
-                    DialogUtils.showDefaultToast(getCallbackContext(), msg);
+                if (!ErrorHandler.handleTokenError(getActivity(), resultCode, msg)) {
+                    DialogUtils.showDefaultToast(getActivity(), msg);
                 }
             }
 
@@ -990,7 +998,7 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                         // used.
                         if (!isAdded() || isDetached()) return;
 
-                        if (getCallbackContext() != null && !ErrorHandler.handleTokenError(getCallbackContext(), resultCode, msg)) {
+                        if (getActivity() != null && !ErrorHandler.handleTokenError(getActivity(), resultCode, msg)) {
                             showCusToast(msg);
                         }
                     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.brilaria.xtrendlite.base.BaseActivity
 import com.brilaria.xtrendlite.moudle.ping.entity.PingRecord
-import com.brilaria.xtrendlite.moudle.trade.dialog.ModifyDialog
 import com.brilaria.xtrendlite.moudle.trade.order.adapter.LossCloseReasonDetailAdapter
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.view.rvnesthsv.RVNestHorizontalScrollView
@@ -17,7 +16,6 @@ import model.LossCloseDetailHoldObj
  */
 class OrderListController {
         private var adapter: LossCloseReasonDetailAdapter? = null
-        private var tradeDialog: ModifyDialog? = null
         private var label: String = ""
         var type: String? = PingRecord.updateAction
         var lossCallback: OrderDetailDialog? = null
@@ -40,7 +38,7 @@ class OrderListController {
                     arrowTv?.visibility = View.VISIBLE
                 }
                 adapter = LossCloseReasonDetailAdapter(recycleView, userId, isTradition)
-                adapter?.setNestScrollView(nestScrollView)
+                adapter?.nestScrollView = nestScrollView
                 recycleView?.adapter = adapter
             }
         }
@@ -53,7 +51,7 @@ class OrderListController {
         }
 
         fun getItems(): List<LossCloseDetailHoldObj>? {
-            return adapter?.getDataList()
+            return adapter?.getCurrentList()
         }
 
         interface ResultCallback {
