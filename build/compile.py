@@ -50,8 +50,8 @@ def errors(output, base):
     return found
 
 
-def kotlinc(files, out, cp, java_roots=()):
-    cmd = ["java", "-Xmx8g", "-Xss8m", "-cp", os.pathsep.join(KOTLINC), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+def kotlinc(files, out, cp, java_roots=(), heap="8g"):
+    cmd = ["java", "-Xmx" + heap, "-Xss8m", "-cp", os.pathsep.join(KOTLINC), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
            "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-Xskip-prerelease-check",
            "-Xnullability-annotations=@android.annotation:ignore",
            "-cp", cp, "-d", out, *[f"-Xjava-source-roots={r}" for r in java_roots], *files]
@@ -180,7 +180,8 @@ def check(files):
     kts, javas = [f for f in files if f.endswith(".kt")], [f for f in files if f.endswith(".java")]
     try:
         if kts:
-            rc, text = kotlinc(kts + javas, out, cp, java_roots=[MAIN, STUBS, os.path.join(T, "generated-sources", "r")])
+            rc, text = kotlinc(kts + javas, out, cp, java_roots=[MAIN, STUBS, os.path.join(T, "generated-sources", "r")],
+                               heap="3g")
             print(text.strip() or "kotlinc: no errors")
             if rc != 0:
                 return 1

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * @see Migration
  * @see MigrationHelper
  */
-public abstract class VersionedMigration {
+public abstract class VersionedMigration extends androidx.room.migration.Migration {
 
     /**
      * Start version of the range.
@@ -29,7 +29,8 @@ public abstract class VersionedMigration {
      */
     public VersionedMigration(int startVersion, int endVersion) {
         // No check ties startVersion to endVersion, so any order or equal values are kept as
-        // given. This class does not implement Migration, despite the matching migrate signature.
+        // given. Room runs it as one of its migrations.
+        super(startVersion, endVersion);
         this.startVersion = startVersion;
         this.endVersion = endVersion;
     }

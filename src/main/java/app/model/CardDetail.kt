@@ -16,5 +16,7 @@ data class CardDetail(
     var updateTime: String? = null,
     var expectedDays: Int? = null,
     var expectedTime: String? = null,
-    var expireTime: String? = null
+    var expireTime: String? = null,
+    /** Date (epoch milliseconds as a string) from which the card is pre-verified. */
+    var preVerifyDate: String? = null
 ) : Serializable

@@ -8,5 +8,7 @@ import java.io.Serializable
 data class HoldModel(
         var amount: String?,
         var productCode: String?,
-        var remark: String?
+        var remark: String?,
+        var credit: String? = null,
+        var creditDesc: String? = null
 ) : Serializable

@@ -7,6 +7,9 @@ import java.io.Serializable;
  * entry when ifShowAyUpdate is set.
  */
 public class ProfileUpdateInfo implements Serializable {
+    /** The type asked for when the settings page loads this info. */
+    public static final String VALUE_TWO = "2";
+
     private boolean ifShowAyUpdate;
 
     public boolean getIfShowAyUpdate() {

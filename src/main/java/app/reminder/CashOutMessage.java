@@ -6,6 +6,8 @@ import java.io.Serializable;
  * A system notice, mostly about withdrawals: type, withdrawal id, order number, amount and pay system type, texts and link.
  */
 public class CashOutMessage implements Serializable {
+    /** The notice's own id; the newest one seen is kept as the last id for the unread counts. */
+    private long id;
     private int type;
     private String title;
     private String content;
@@ -16,6 +18,10 @@ public class CashOutMessage implements Serializable {
     private String cashOutAmount;
     private int systemType;
     private long createTime;
+
+    public long getId() {
+        return id;
+    }
 
     public int getType() {
         return type;

@@ -6,6 +6,8 @@ import java.io.Serializable;
  * A trade notice: the order (id, type 0 closed, 1 pending, 2..6 other events), its product, result and link.
  */
 public class OrderRecord implements Serializable {
+    /** The notice's own id; the newest one seen is kept as the last id for the unread counts. */
+    private long id;
     private long orderId;
     private int orderType;
     private String excode;
@@ -16,6 +18,10 @@ public class OrderRecord implements Serializable {
     private String content;
     private String link;
     private long createTime;
+
+    public long getId() {
+        return id;
+    }
 
     public long getOrderId() {
         return orderId;

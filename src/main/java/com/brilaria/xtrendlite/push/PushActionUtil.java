@@ -156,7 +156,7 @@ public class PushActionUtil {
         String posText = activity.getResources().getString(R.string.s10_150);
 
         AnalyticsUtils.logEvent2(activity, "economic_profile_dialog");
-        DialogUtils.createNegPosDialog(activity, content2, "", negText, posText,
+        DialogUtils.createNegPosDialog(activity, content2, negText, posText, true,
                 new Handler.Callback() {
 
                     @Override
@@ -345,7 +345,7 @@ public class PushActionUtil {
         if (sendType == 25) {
             FloatingNotificationManager.getInstance().showNoticeWithState(
                     null,
-                    marketEventMessage.getContent(),
+                    marketEventMessage.getBody(),
                     activity.getString(R.string.s13_31),
                     marketEventMessage.getPushRecordId(),
                     marketEventMessage.getSendType(),
@@ -405,7 +405,7 @@ public class PushActionUtil {
             return;
         }
 
-        int eventType = certificationEvent.getTaskStatus();
+        int eventType = certificationEvent.getType();
 
         // taskStatus 0 selects the "not_done" event names. Any other value selects "done".
         if (eventType == 0) {
@@ -414,7 +414,7 @@ public class PushActionUtil {
             AnalyticsUtils.logEvent2(activity, "payment_method_verification_task_done_dialog_deposit");
         }
 
-        DialogUtils.showConfirmDialog(activity, certificationEvent.getMessage(),
+        DialogUtils.showConfirmDialog(activity, certificationEvent.getBody(),
                 activity.getString(R.string.s10_125),
                 activity.getString(R.string.s10_124), true,
                 message -> cancelPaymentVerification(eventType, activity, message),
@@ -838,7 +838,7 @@ public class PushActionUtil {
 
     private static void openPriceDetailPush(Context context, PushExtraObj newObj, View view) {
         AnalyticsUtils.logEvent2(context, "click_detail_price_push");
-        ProductActivity.openProduct(context, newObj.getExcode(), newObj.getCode());
+        ProductActivity.start(context, newObj.getExcode(), newObj.getCode());
     }
 
     private static void openFirstProfitPush(Context context, PushMsgObj pushMsgObj, View view) {
@@ -861,7 +861,7 @@ public class PushActionUtil {
             AnalyticsUtils.logEvent2(context, "click_detail_trader_push");
         }
 
-        ProductActivity.openProduct(context, notifyAlt.getExcode(), productCode);
+        ProductActivity.start(context, notifyAlt.getExcode(), productCode);
     }
 
 
@@ -871,21 +871,21 @@ public class PushActionUtil {
         AnalyticsUtils.logEvent2(context, "click_detail_opportunity_push");
 
         Activity activity = BaseActivity.getTopActivity();
-        // If the product page is already open, it switches to tab 1 when the same contract is
-        // shown, or switches contract otherwise. On the pending-order page with the same contract
-        // nothing happens, and the URL fallback below is not reached.
+        // If the product page is already open, it opens the order panel (direction 1) when the
+        // same contract is shown, or switches contract otherwise. On the pending-order page with
+        // the same contract nothing happens, and the URL fallback below is not reached.
         if (activity instanceof ProductActivity
                 && notifyAlt != null && StringUtils2.isNotEmpty(productCode)) {
 
             ProductActivity productActivity = (ProductActivity) activity;
 
-            String contractCode = productActivity.getContractCode();
+            String contractCode = productActivity.getCode();
 
             if (productCode.equals(contractCode)) {
-                productActivity.switchTab(contractCode, 1);
+                productActivity.openCreateOrder(contractCode, 1);
 
             } else {
-                productActivity.switchContract(null, productCode, null, Boolean.FALSE);
+                productActivity.switchProduct(null, productCode, null, Boolean.FALSE);
             }
 
         } else if (activity instanceof TradeCreatePendingAct
@@ -893,7 +893,7 @@ public class PushActionUtil {
 
             TradeCreatePendingAct productActivity = (TradeCreatePendingAct) activity;
 
-            String contractCode = productActivity.getContractCode();
+            String contractCode = productActivity.getCode();
 
             if (!productCode.equals(contractCode)) {
                 SchemeRouter.open(context, pushMsgObj.getUrl());
@@ -957,7 +957,7 @@ public class PushActionUtil {
         if (newObj.getContracts().contains(",")) {
             SchemeRouter.open(activity, "bkfxgo://trade");
         } else {
-            ProductActivity.openWithContracts(activity, newObj.getContracts());
+            ProductActivity.start(activity, newObj.getContracts());
         }
     }
 
@@ -993,7 +993,7 @@ public class PushActionUtil {
 
     private static void openPriceDetailFromPush(Context context, PushExtraObj newObj, View view) {
         AnalyticsUtils.logEvent2(context, "click_detail_price_push");
-        ProductActivity.openProduct(context, newObj.getExcode(), newObj.getCode());
+        ProductActivity.start(context, newObj.getExcode(), newObj.getCode());
     }
 
     private static void openCashInFromPush(Activity activity, View view) {
@@ -1151,11 +1151,11 @@ public class PushActionUtil {
             }else {
 
                 SerializablePushExtraHolder pushExtraHolder = new SerializablePushExtraHolder();
-                pushExtraHolder.setExtra((PushExtraObj) pushMsgObj.getData());
+                pushExtraHolder.setPushExtra((PushExtraObj) pushMsgObj.getData());
                 // A payload without a voucher shows nothing.
-                if (pushExtraHolder.getVoucher() != null){
-                    NoviceGiftIcon.showCouponNotification(pushExtraHolder.getVoucher().getMessage(),
-                            pushExtraHolder.getVoucher().getAmount(),pushExtraHolder.getVoucher().getVoucherType());
+                if (pushExtraHolder.getPushExtra() != null){
+                    NoviceGiftIcon.showCouponNotification(pushExtraHolder.getPushExtra().getMessage(),
+                            pushExtraHolder.getPushExtra().getAmount(),pushExtraHolder.getPushExtra().getVoucherType());
                 }
             }
         } else if (pushMsgObj.getSendType() == 6) {//盈亏通知
@@ -1196,7 +1196,7 @@ public class PushActionUtil {
             // The payload for sendType 15 must be a non-null OrderDetail. Its content is set
             // before either path, so the detail opened on click carries the push body.
             OrderDetail orderDetail = (OrderDetail) pushMsgObj.getData();
-            orderDetail.setContent(pushMsgObj.getBody());
+            orderDetail.setBody(pushMsgObj.getBody());
 
             if (MyApplication.getInstance().isForeground(context)) {
 
@@ -1221,7 +1221,7 @@ public class PushActionUtil {
             // OrderDetail carries only status and content.
             orderDetail.setStatus(4);
             String message = pushMsgObj.getBody();
-            orderDetail.setContent(message);
+            orderDetail.setBody(message);
 
             if (MyApplication.getInstance().isForeground(context)) {
 
@@ -1280,7 +1280,7 @@ public class PushActionUtil {
                 // Built with sendType 25, because showMarketEventNotice displays nothing for any
                 // other sendType.
                 PushMessageEvent marketEventMessage = new PushMessageEvent(pushMsgObj.getSendType());
-                marketEventMessage.setContent(pushMsgObj.getBody());
+                marketEventMessage.setBody(pushMsgObj.getBody());
                 marketEventMessage.setUrl(pushMsgObj.getUrl());
                 marketEventMessage.setPushRecordId(pushMsgObj.getPushRecordId());
                 marketEventMessage.setOnlineState(pushMsgObj.getOnlinestate());
@@ -1335,7 +1335,7 @@ public class PushActionUtil {
             if (MyApplication.getInstance().isForeground(context)) {
                 // The sign time is reset only when isForeground returns true. Otherwise sendType
                 // 38 does nothing.
-                LoginStateHolder.lastSignTime = 0L;
+                LoginStateHolder.lastTimestamp = 0L;
                 showBackgroundPush(context, pushMsgObj.getTitle(), pushMsgObj.getBody(), "sign", pushJson);
 
             }
@@ -1442,14 +1442,14 @@ public class PushActionUtil {
 
                 if (optionTradeOrder != null) {
                     // The format string from s6_508 takes the symbol; a null symbol becomes "".
-                    symbol = String.format(act.getString(R.string.s6_508), StringUtils2.nullToEmpty(optionTradeOrder.getSymbol()));
+                    symbol = String.format(act.getString(R.string.s6_508), StringUtils2.nullToEmpty(optionTradeOrder.getContractName()));
                     positionName = act.getResources().getString(R.string.s6_509);
-                    price = StringUtils2.nullToEmpty(optionTradeOrder.getProfit());
+                    price = StringUtils2.nullToEmpty(optionTradeOrder.getProfitLoss());
                     // Any "-" in the profit string marks a loss, not just a leading one. For
                     // example, "-12.5" is stripped to "12.5", formatted, and prefixed with "-".
                     // "12.5" is formatted and prefixed with "+". A null profit becomes "" and
                     // shows as "+" plus the formatted empty amount.
-                    if (!StringUtils2.nullToEmpty(optionTradeOrder.getProfit()).contains("-")) {
+                    if (!StringUtils2.nullToEmpty(optionTradeOrder.getProfitLoss()).contains("-")) {
 
                         textColor = act.getResources().getColor(R.color.color_11BF2D_or_00CB6F);
                         price = CurrencyUtil.INSTANCE.formatAmountWithSymbol(act, price);
@@ -1487,7 +1487,7 @@ public class PushActionUtil {
                 showBackgroundPush(context, pushMsgObj.getTitle(), pushMsgObj.getBody(), "limit_time_deposit", pushJson);
             }else {
                 // The popup is keyed by sendType 69.
-                DepositPopupHelper.instance.showPopup(pushMsgObj.getSendType());
+                DepositPopupHelper.Launcher.showFirstDepositPopup(pushMsgObj.getSendType());
             }
 
 
@@ -1688,8 +1688,8 @@ public class PushActionUtil {
 
                 RechargePushData rechargePushData = (RechargePushData) pushMsgObj.getData();
                 if (rechargePushData != null) {
-                    if (!TextUtils.isEmpty(rechargePushData.getGiftId())) {
-                        RechargeGiftPackHelper.INSTANCE.claimGiftPack(rechargePushData.getGiftId());
+                    if (!TextUtils.isEmpty(rechargePushData.getDialogId())) {
+                        RechargeGiftPackHelper.INSTANCE.showRechargeGiftDialog(rechargePushData.getDialogId());
                     }
                 }
             }
@@ -1900,8 +1900,8 @@ public class PushActionUtil {
             // Nothing is shown without a payload or a context.
             if (pushMsgObj.getData() != null && context != null) {
 
-                pushExtraHolder.setExtra((PushExtraObj) pushMsgObj.getData());
-                NoviceGiftIcon.showCouponNotification(pushExtraHolder.getVoucher().getMessage(), pushExtraHolder.getVoucher().getAmount(), pushExtraHolder.getVoucher().getVoucherType());
+                pushExtraHolder.setPushExtra((PushExtraObj) pushMsgObj.getData());
+                NoviceGiftIcon.showCouponNotification(pushExtraHolder.getPushExtra().getMessage(), pushExtraHolder.getPushExtra().getAmount(), pushExtraHolder.getPushExtra().getVoucherType());
             }
         } else if (pushMsgObj.getSendType() == 6) {//盈亏通知
 
@@ -1929,7 +1929,7 @@ public class PushActionUtil {
             // The payload for sendType 15 must be a non-null OrderDetail on the click path as
             // well.
             OrderDetail orderDetail = (OrderDetail) pushMsgObj.getData();
-            orderDetail.setContent(pushMsgObj.getBody());
+            orderDetail.setBody(pushMsgObj.getBody());
 
             FloatingNotificationManager.getInstance().showNotice(pushMsgObj.getTitle(), pushMsgObj.getBody(), EntrustNotifyActivity.getOrderStatusText(context, orderDetail),
                     pushMsgObj.getPushRecordId(),
@@ -1940,7 +1940,7 @@ public class PushActionUtil {
             // Same synthetic status-4 detail as on the arrival path.
             OrderDetail orderDetail = new OrderDetail();
             orderDetail.setStatus(4);
-            orderDetail.setContent(pushMsgObj.getBody());
+            orderDetail.setBody(pushMsgObj.getBody());
 
             FloatingNotificationManager.getInstance().showNotice(pushMsgObj.getTitle(), pushMsgObj.getBody(), EntrustNotifyActivity.getOrderStatusText(context, orderDetail),
                     pushMsgObj.getPushRecordId(),
@@ -1958,7 +1958,7 @@ public class PushActionUtil {
 
         } else if (pushMsgObj.getSendType() == 25) {//AI爆仓数据推荐
             PushMessageEvent marketEventMessage = new PushMessageEvent(pushMsgObj.getSendType());
-            marketEventMessage.setContent(pushMsgObj.getBody());
+            marketEventMessage.setBody(pushMsgObj.getBody());
             marketEventMessage.setUrl(pushMsgObj.getUrl());
             marketEventMessage.setPushRecordId(pushMsgObj.getPushRecordId());
             marketEventMessage.setOnlineState(pushMsgObj.getOnlinestate());
@@ -1991,7 +1991,7 @@ public class PushActionUtil {
             dispatchPushEvent(pushEvent, true);
         }else if (pushMsgObj.getSendType() == 38) {
             if (MyApplication.getInstance().isForeground(context)) {
-                LoginStateHolder.lastSignTime = 0L;
+                LoginStateHolder.lastTimestamp = 0L;
                 showBackgroundPush(context, pushMsgObj.getTitle(), pushMsgObj.getBody(), "sign", pushJson);
 
             }
@@ -2013,7 +2013,7 @@ public class PushActionUtil {
                 if (newObj.getContracts().contains(",")) {
                     SchemeRouter.open(act, "bkfxgo://trade");
                 } else {
-                    ProductActivity.openWithContracts(act, newObj.getContracts());
+                    ProductActivity.start(act, newObj.getContracts());
                 }
             }
 
@@ -2052,7 +2052,7 @@ public class PushActionUtil {
 
 
              // The popup is shown on click regardless of foreground state.
-             DepositPopupHelper.instance.showPopup(pushMsgObj.getSendType());
+             DepositPopupHelper.Launcher.showFirstDepositPopup(pushMsgObj.getSendType());
 
         } else if (pushMsgObj.getSendType() == 81) {
 
@@ -2107,8 +2107,8 @@ public class PushActionUtil {
             RechargePushData rechargePushData = (RechargePushData) pushMsgObj.getData();
             // A missing payload or an empty gift id claims nothing.
             if (rechargePushData != null) {
-                if (!TextUtils.isEmpty(rechargePushData.getGiftId())) {
-                    RechargeGiftPackHelper.INSTANCE.claimGiftPack(rechargePushData.getGiftId());
+                if (!TextUtils.isEmpty(rechargePushData.getDialogId())) {
+                    RechargeGiftPackHelper.INSTANCE.showRechargeGiftDialog(rechargePushData.getDialogId());
                 }
             }
 
@@ -2227,7 +2227,7 @@ public class PushActionUtil {
             @Override
             public boolean handleMessage(Message message) {
                 AnalyticsUtils.logEvent2(activity, "view_market_fluctuation_push");
-                ProductActivity.openProduct(activity, newObj.getExcode(),
+                ProductActivity.start(activity, newObj.getExcode(),
                         newObj.getCode());
                 return false;
             }

@@ -383,7 +383,7 @@ public class UserService
         AppSettings.getInstance().setUserCurrency("", "");
         AppSettings.getInstance().setFundsCurrency("", "");
         UserConfig userconfig = UserConfig.getInstance(context);
-        MissionTipHelper.Companion.getInstance().getMissions().clear();
+        MissionTipHelper.Companion.get().getMissions().clear();
         userconfig.clear();
         AppSettings.getInstance().setShowCreditPoint(false);
         AppSettings.getInstance().setHideNewComerBubble(false);

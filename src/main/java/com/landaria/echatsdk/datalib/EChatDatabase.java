@@ -14,6 +14,7 @@ import com.landaria.echatsdk.datalib.entity.H5Data;
 import com.landaria.echatsdk.datalib.entity.Staff;
 import com.landaria.echatsdk.datalib.entity.Talk;
 import com.landaria.echatsdk.datalib.entity.WaitGet;
+import com.landaria.echatsdk.datalib.migrations.*;
 import com.landaria.echatsdk.sdk.pro.ChatDao;
 import com.landaria.echatsdk.sdk.pro.ChatMessageDao;
 import com.landaria.echatsdk.sdk.pro.ConfigDao;
@@ -59,6 +60,9 @@ public abstract class EChatDatabase extends RoomDatabase {
             synchronized (EChatDatabase.class) {
                 if (mInstance == null) {
                     mInstance = Room.databaseBuilder(context.getApplicationContext(), EChatDatabase.class, DATABASE_NAME)
+                            .addMigrations(new Migration8to9(), new Migration9to10(), new Migration14to15(),
+                                    new Migration15to16(), new Migration16to17(), new Migration17to18(),
+                                    new Migration18to19(), new Migration19to20(), new Migration20to21())
                             .build();
                 }
             }

@@ -277,6 +277,28 @@ public class DialogHelper {
         dialogModule.show();
     }
 
+    /** 大标题弹窗【两个按钮】: the title bold when isBold is set, and the message laid out with the given gravity. */
+    public static void showBoldDualButtonDialog(final Context context, String title, boolean isBold, String msg, int gravity, String frstBtnText, String secondBtnText, final DialogModule.DialogClickListener frstlistener, final DialogModule.DialogClickListener secondlistener) {
+        DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+                .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
+                .setCancelable(true)
+                .setMargins(32,32)
+                .addTextView(title, 18,ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), 24, 0, 24, 0, new DialogModule.ViewCallback<WTextView>() {
+                    @Override
+                    public void configure(WTextView v) {
+                        applyBoldWhenButton(isBold, v);
+                    }
+                })
+                .addGravityContentView(msg, 16, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_252C58_or_FFFFFF), gravity, 24, 12, 24, 0)
+                .setPrimaryButton(frstBtnText, 16,ContextCompat.getColor(context, R.color.white_no_theme), 0, frstlistener)
+                .setSecondaryButton(secondBtnText, 16,ContextCompat.getColor(context, R.color.color_9096BB_or_84888E), 0, secondlistener)
+                .setButtonSpacing(8)
+                .setCancelableOnTouchOutside(false)
+                .build();
+        DialogUtils.setWindowWidth350(dialogModule.getWindow());
+        dialogModule.show();
+    }
+
     /**配置可配置弹窗信息*/
     public static void showConfigurableDialog(final Context context, int backRes, String title, int titleColorRes, boolean isBold, String msg, int tColorRes,
                                               final int gravity, String frstBtnText, int btnRes, String secondBtnText,

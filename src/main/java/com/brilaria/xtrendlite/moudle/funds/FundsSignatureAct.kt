@@ -80,7 +80,7 @@ class FundsSignatureAct : BaseActivity(), View.OnClickListener {
 
         viewModel.updateLiveData.observe(this@FundsSignatureAct) { result ->
             if (result.isSuccess()) {
-                LogUtil2.debug(FundsSourceAct.className, "提交成功")
+                LogUtil2.debug(FundsSourceAct.getTag(), "提交成功")
                 dismissLoading2()
                 val title = getString(R.string.s32_307)
                 val content = getString(R.string.s32_104)
@@ -147,7 +147,7 @@ class FundsSignatureAct : BaseActivity(), View.OnClickListener {
             declarationType, "", submitStr,
             untickedStr, othersDetail, pic,blackPic, sourcePage
         )
-        LogUtil2.debug(FundsSourceAct.className, "----------------------提交上传数据：")
+        LogUtil2.debug(FundsSourceAct.getTag(), "----------------------提交上传数据：")
     }
 
     override fun exitToHome() {

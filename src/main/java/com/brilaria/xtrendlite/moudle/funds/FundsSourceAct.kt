@@ -206,7 +206,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
      * otherwise.
      */
     fun isCodeMatch(): Boolean {
-        return fundsSourceInfo?.otherAddressText?.equals(binding?.tvFundOtherAddress?.text.toString())!!
+        return fundsSourceInfo?.otherAddress?.equals(binding?.tvFundOtherAddress?.text.toString())!!
     }
 
     fun refreshNextButton(selectList: List<FundsSourceObj>) {
@@ -391,7 +391,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
     fun initViewModel2() {
         sourcePage = getIntent().getStringExtra("sourcePage")
         viewModel = ViewModelProviders.of(this).get<FundsVM>(FundsVM::class.java)
-        viewModel.getFundsSourceInfoResult().observe(this, object : Observer<HttpResponse<FundsSourceInfo>> {
+        viewModel.infoLiveData.observe(this, object : Observer<HttpResponse<FundsSourceInfo>> {
             override fun onChanged(response: HttpResponse<FundsSourceInfo>) {
                 LogUtil2.debug(TAG9, "requestFundsSourceInfo--=" + response)
                 if (response.isSuccess()) {
@@ -399,8 +399,8 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                     if (fundsSourceInfo != null) {
                         this@FundsSourceAct.fundsSourceInfo = fundsSourceInfo
                         amount =
-                            if (fundsSourceInfo.rechargeAmountText.length > 0) fundsSourceInfo.rechargeAmountText.toDouble() else 0.0
-                        binding?.tvFundsRechargeAmount?.setText(fundsSourceInfo.rechargeAmountText)
+                            if (fundsSourceInfo.rechargeAmount.length > 0) fundsSourceInfo.rechargeAmount.toDouble() else 0.0
+                        binding?.tvFundsRechargeAmount?.setText(fundsSourceInfo.rechargeAmount)
                         binding?.tvFundsName?.setText(fundsSourceInfo.name)
                         // Set radio buttons and text fields based on addressType
                         val addressType = fundsSourceInfo.addressType
@@ -410,8 +410,8 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                         // selectable.
                         if (2 == addressType) {
                             binding?.rbFundsAds2?.setChecked(true)
-                            binding?.tvFundOtherAddress?.setText(fundsSourceInfo.otherAddressText)
-                            if (!fundsSourceInfo.otherAddressText.isNullOrEmpty()) {
+                            binding?.tvFundOtherAddress?.setText(fundsSourceInfo.otherAddress)
+                            if (!fundsSourceInfo.otherAddress.isNullOrEmpty()) {
                                 binding?.tvFundOtherAddress?.setEnabled(false)
                             }
                             binding?.rbFundsAds1?.setEnabled(false)
@@ -437,20 +437,20 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                         // Night mode uses blackSignatureUrl and day mode uses signatureUrl. The
                         // signature row stays hidden when the chosen URL is empty.
                         if (NightModeHelper.isNightModeActive(this@FundsSourceAct)) {
-                            if (StringUtils2.isNotEmpty(fundsSourceInfo.blackSignatureUrl)) {
+                            if (StringUtils2.isNotEmpty(fundsSourceInfo.blackSignaturePicUrl)) {
                                 binding?.llSignature?.visibility = View.VISIBLE
                                 binding?.ivSignature?.let {
                                     Glide.with(this@FundsSourceAct)
-                                        .load(fundsSourceInfo.blackSignatureUrl)
+                                        .load(fundsSourceInfo.blackSignaturePicUrl)
                                         .into(it)
                                 }
                             }
                         } else {
-                            if (StringUtils2.isNotEmpty(fundsSourceInfo.signatureUrl)) {
+                            if (StringUtils2.isNotEmpty(fundsSourceInfo.signaturePicUrl)) {
                                 binding?.llSignature?.visibility = View.VISIBLE
                                 binding?.ivSignature?.let {
                                     Glide.with(this@FundsSourceAct)
-                                        .load(fundsSourceInfo.signatureUrl)
+                                        .load(fundsSourceInfo.signaturePicUrl)
                                         .into(it)
                                 }
                             }
@@ -464,7 +464,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         // On success the loading indicator is dismissed, and the activity finishes only when the
         // dialog is clicked. On failure the loading indicator is dismissed only if it is showing,
         // then the error text is shown.
-        viewModel.getSubmitResult().observe(this, { response ->
+        viewModel.updateLiveData.observe(this, { response ->
             if (response.isSuccess()) {
                 LogUtil2.debug(TAG9, "提交成功")
                 dismissLoading2()
@@ -499,7 +499,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
                 // applySelection.
                 selectDialog = FundSelectDialog()
                 selectDialog!!.setDataItems(selectableList)
-                selectDialog?.setListener(object : FundSelectDialog.OnFundSelectListener {
+                selectDialog?.setOnFundSelectListener(object : FundSelectDialog.OnFundSelectListener {
                     override fun onItemSelected(type: Int?, data: FundsSourceObj?) {
                         addSelectedSource(data)
                     }
@@ -511,7 +511,7 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
             R.id.btn_submit -> {
                 // Without a stored signatureUrl, the user is sent to the signature screen.
                 // Otherwise the form is submitted directly with an empty signature.
-                val hasSignature = fundsSourceInfo?.signatureUrl.isNullOrEmpty().not()
+                val hasSignature = fundsSourceInfo?.signaturePicUrl.isNullOrEmpty().not()
                 if (!hasSignature) {
                     FundsSignatureAct.start(this@FundsSourceAct, selectedList, fundsSourceInfo, sourcePage)
                 } else {
@@ -619,14 +619,14 @@ class FundsSourceAct : BaseActivity(), View.OnClickListener {
         // The address type is always sent as "1", whatever option is shown on screen.
         val otherAddressTypeValue = 1
         // A missing signatureUrl is sent as an empty string.
-        val signatureUrl = fundsSourceInfo?.signatureUrl ?: ""
-        val blackSignatureUrl = StringUtils2.fill(fundsSourceInfo?.blackSignatureUrl)
-        viewModel.submitFundsSource(
+        val signatureUrl = fundsSourceInfo?.signaturePicUrl ?: ""
+        val blackSignatureUrl = StringUtils2.fill(fundsSourceInfo?.blackSignaturePicUrl)
+        viewModel.requestFundsSourceUpdate(
             otherAddressTypeValue.toString(),
             "",
             jsonUploadData,
             jsonNoSouceData,
-            signature,
+            signature.orEmpty(),
             signatureUrl,
             blackSignatureUrl,
             sourcePage

@@ -146,7 +146,7 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
             R.id.ll_funds_select -> {
                 selectDialog = FundSelectDialog()
                 selectDialog!!.setDataItems(resetSelectState(dataList))
-                selectDialog?.setListener(object : FundSelectDialog.OnFundSelectListener {
+                selectDialog?.setOnFundSelectListener(object : FundSelectDialog.OnFundSelectListener {
                     override fun onItemSelected(position: Int?, item: FundsSourceObj?) {
                         selectItem(item)
                     }

@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                         LogUtil2.error(logTag, "协议跳转信息 currentFragment：" + currentFragment);
                         if (currentFragment instanceof HomeEconomicFragment) {
                             Bundle extras = intent.getExtras();
-                            ((HomeEconomicFragment) currentFragment).onRestoreState(extras);
+                            ((HomeEconomicFragment) currentFragment).onNewArguments(extras);
                         }
                     } else if ("ME".equals(tabTag)) {
                         BaseFragment currentFragment = (BaseFragment) fragmentSwitcher.getCurrentFragment();

@@ -130,14 +130,14 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(InviteRewardRecordFragment.this).get(FriendsViewModel.class);
-        viewModel.getRecordLiveData().observe(getViewLifecycleOwner(), recordModel -> {
+        viewModel.getInviteReward().observe(getViewLifecycleOwner(), recordModel -> {
             handleResponse(recordModel);
         });
     }
 
     private void loadData() {
         if (viewModel != null) {
-            viewModel.loadRecord(pageIndex, filterWay);
+            viewModel.requestInviteReward(pageIndex, filterWay);
         }
     }
 
@@ -146,7 +146,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
         //下拉到头部，触发刷新
         pageIndex = 1;
         if (viewModel != null) {
-            viewModel.loadRecord(pageIndex, filterWay);
+            viewModel.requestInviteReward(pageIndex, filterWay);
         }
     }
 
@@ -155,7 +155,7 @@ public class InviteRewardRecordFragment extends BaseFragment implements View.OnC
         //上拉到底部，触发加载
         pageIndex++;
         if (viewModel != null) {
-            viewModel.loadRecord(pageIndex, filterWay);
+            viewModel.requestInviteReward(pageIndex, filterWay);
         }
     }
 

@@ -50,12 +50,12 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
         viewModel?.updateAccountFlow?.observe(this, Observer { result: HttpResponse<AccountUpdateObj?> ->
             dismissLoading2()
             if (result.isSuccess) {
-                // Revise mode shows the server's bodyDescription as a toast, if it is non-empty,
+                // Revise mode shows the server's bodyDes as a toast, if it is non-empty,
                 // and closes the page. It never shows the open-mode dialogs below.
                 if (initType != null && initType == INIT_TYPE_REVISE) {
                     val data = result.data
-                    if (!TextUtils.isEmpty(data?.bodyDescription)) {
-                        showToast(resources.getString(R.string.s44_16, data?.bodyDescription))
+                    if (!TextUtils.isEmpty(data?.bodyDes)) {
+                        showToast(resources.getString(R.string.s44_16, data?.bodyDes))
                     }
                     finish()
                     return@Observer
@@ -65,7 +65,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
                             AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "show_dialog_close_account")
 
                             DialogHelper.showNightAwareSimpleDialog(
-                                this@AccountZeroFeeOrPointAct, true, resources.getString(R.string.s44_12, bodyDescription),
+                                this@AccountZeroFeeOrPointAct, true, resources.getString(R.string.s44_12, bodyDes),
                                 resources.getString(R.string.s11_23),
                                 DialogClickListener { dialog: DialogInterface?, view: View? ->
                                     AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "click_know_close_account")
@@ -96,7 +96,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
                         } else { // 如果是正常的选择 坐佣金账户 或 点差账户
                             AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "show_dialog_select_account")
                             DialogHelper.showNightAwareSimpleDialog(
-                                this@AccountZeroFeeOrPointAct, true, resources.getString(R.string.s44_12, bodyDescription),
+                                this@AccountZeroFeeOrPointAct, true, resources.getString(R.string.s44_12, bodyDes),
                                 resources.getString(R.string.s11_23),
                                 DialogClickListener { dialog: DialogInterface?, view: View? ->
                                     AnalyticsUtils.logEvent2(this@AccountZeroFeeOrPointAct, "click_know_select_account_dia")
@@ -185,7 +185,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
         }
 
         // Only a null value falls back to s44_4. An empty string still shows, as "*" alone.
-        val cautionDes2 = accountZeroInfo?.cautionDes2
+        val cautionDes2 = accountZeroInfo?.cautionDes
         if (cautionDes2 != null) {
             binding.tvAlertMsg.setText("*" + cautionDes2)
         } else {
@@ -200,7 +200,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
     }
 
     private fun onCommissionRulesClick(view: View?) {
-        val feeRule2 = accountZeroInfo?.feeRule2
+        val feeRule2 = accountZeroInfo?.feeRule
         // With no rule text the dialog is skipped, but the click is still logged.
         if (feeRule2 != null) {
             RechargeDialogs.showWebDialog(this, "", feeRule2, "show_commition_layer", "click_close_commition_layer")
@@ -209,7 +209,7 @@ class AccountZeroFeeOrPointAct : BaseActivity() {
     }
 
     private fun onSpreadRulesClick(view: View?) {
-        val spreadRule2 = accountZeroInfo?.spreadRule2
+        val spreadRule2 = accountZeroInfo?.spreadRule
         if (spreadRule2 != null) {
             RechargeDialogs.showWebDialog(this, "", spreadRule2, "show_spread_layer", "click_close_spread_layer")
         }

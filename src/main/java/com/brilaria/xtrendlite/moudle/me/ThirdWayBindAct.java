@@ -170,7 +170,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
                         // The loading spinner is closed when sign-in starts, on success or
                         // failure, or here when the helper is missing, so it never stays up.
                         if(googleLoginHelper != null){
-                            googleLoginHelper.signIn(ThirdWayBindAct.this, new GoogleSignInHelper.SignInStartListener() {
+                            googleLoginHelper.signInWithGoogle(ThirdWayBindAct.this, new GoogleSignInHelper.SignInStartListener() {
                                 @Override
                                 public void onStarted() {
                                     dismissLoading2();
@@ -263,7 +263,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
 
     private void initData() {
         googleLoginHelper = new GoogleSignInHelper();
-        googleLoginHelper.init(this, this, new GoogleSignInHelper.SignInListener() {
+        googleLoginHelper.setListener(this, this, new GoogleSignInHelper.SignInListener() {
             @Override
             public void onSignInSucceeded(String token, String google) {
                 dismissLoading2();
@@ -396,7 +396,7 @@ public class ThirdWayBindAct extends BaseActivity implements PullToRefreshBase.O
             unbindDialog.dismiss();
         }
         unbindDialog = new ThirdWayUnbindDialog(this);
-        unbindDialog.setUnbindListener(onItemClickListener);
+        unbindDialog.setListener(onItemClickListener);
         unbindDialog.show();
         AnalyticsUtils.logEvent2(this, "three_account_unbind_lay_show");
     }

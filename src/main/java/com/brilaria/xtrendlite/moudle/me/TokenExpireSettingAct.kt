@@ -38,7 +38,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
         viewModel = ViewModelProviders.of(this).get(MeViewModel::class.java)
         viewModel?.getTokenExpireType()?.observe(this) { data ->
             if (data != null && data.isSuccess && data.data != null) {
-                adapter?.setListData(data.data.typesList, binding.rvExpireTime)
+                adapter?.setListData(data.data.types, binding.rvExpireTime)
             } else {
                 showToast(data.errorInfo)
             }
@@ -48,7 +48,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
                 adapter?.dataList?.forEach {
                     // Only the item whose typeValue equals the value returned by the update is
                     // marked as chosen; every other item is cleared.
-                    it.isChoose = it.type == data.data
+                    it.choose = it.type == data.data
                     UserConfig.setTokenExpireTime(it.ttl)
 
                 }
@@ -73,7 +73,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
     private fun initData() {
         binding.rvExpireTime?.let {
             adapter = ExpireTimeAdapter(ArrayList<TokenExpireTypeSObj>()).apply {
-                addItemClickListener(object : ViewHolderClickListener<CommonViewHolder>() {
+                addItemClickListener(object : ViewHolderClickListener<CommonViewHolder> {
                     override fun onItemClick(holder: CommonViewHolder?, position: Int, item: Any?) {
                         if (item is TokenExpireTypeSObj) {
                             val selectedItem = adapter?.selectedItem
@@ -147,9 +147,9 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
         } else if (selectObj.ttl == 604800000L) {
             AnalyticsUtils.logEvent2(this, "click_7d_time_change_page")
         }
-        // Options flagged isGt24State need the risk dialog to be confirmed first; the others log
+        // Options flagged gt24 need the risk dialog to be confirmed first; the others log
         // out at once.
-        if (selectObj.isGt24State) {
+        if (selectObj.gt24) {
             showRiskWarning(selectObj)
         } else {
             logoutAndRelogin(selectObj)

@@ -276,13 +276,13 @@ public class UserSettingAct extends BaseActivity  {
             });
             AnalyticsUtils.logEventWithSuffix(activity, PAGE_NAME, "setAvatar");
             // The red point is saved when the row is clicked, before the user finishes the change.
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_mission_tips_avatar), imgMissionTipsAvatar, false, false, null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_mission_tips_avatar), imgMissionTipsAvatar, false, false, null);
         } else if (id == R.id.ll_nick) {
             Intent intent = new Intent(activity, UserInfoEditAct.class);
             startActivity(intent);
             AnalyticsUtils.logEventWithSuffix(activity, PAGE_NAME, "setNickName");
 
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_nickname), imgLabNickname, false, false, null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_nickname), imgLabNickname, false, false, null);
         } else if (id == R.id.img_person) {
             // the avatar image itself has no action
         } else if (id == R.id.ll_profile) {
@@ -334,7 +334,7 @@ public class UserSettingAct extends BaseActivity  {
                     AnalyticsUtils.logEvent2(this, "three_account_phone_click");
                 }
             }
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_mobnum), imgLabMobnum, false, false, null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_mobnum), imgLabMobnum, false, false, null);
         } else if (id == R.id.ll_email) {
             UserInfoDao userInfoStore = new UserInfoDao(getApplicationContext());
             UserInfo userInfo = userInfoStore.getUser();
@@ -374,7 +374,7 @@ public class UserSettingAct extends BaseActivity  {
                     AnalyticsUtils.logEvent2(this, "three_account_email_click");
                 }
             }
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_email), imgLabEmail, false, false, null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_email), imgLabEmail, false, false, null);
 
         } else if (id == R.id.ll_vip) {
             AnalyticsUtils.logEvent2(this, "member_center_account");
@@ -391,7 +391,7 @@ public class UserSettingAct extends BaseActivity  {
                             bundle.putString("sourceOfEntry", "ay_me_accountpage");
                             ProfileAct3.openWithEntryBundle(activity, 1, "", bundle);
 
-                            GlobalRedPointUtils.companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_about_you), imgLabAboutYou, false, false, null);
+                            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(UserSettingAct.this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_about_you), imgLabAboutYou, false, false, null);
                         }
                     }));
 
@@ -423,7 +423,7 @@ public class UserSettingAct extends BaseActivity  {
 
             }
 
-            GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_account_approve), imgLabAccountApprove, false, false, null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_account_approve), imgLabAccountApprove, false, false, null);
         } else if (id == R.id.ll_address_approve) {
             // Address status 12 or 13 opens AccountPorAct without logging the event and without
             // clearing the address red point; every other status does both.
@@ -433,7 +433,7 @@ public class UserSettingAct extends BaseActivity  {
                 AnalyticsUtils.logEvent2(activity, "proof_of_residence_account");
                 AccountPorCompletedAct.Companion.start(this);
 
-                GlobalRedPointUtils.companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.companion.getInstance().getResCodeByViewId(R.id.img_lab_address_approve), imgLabAddressApprove, false, false, null);
+                GlobalRedPointUtils.Companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_address_approve), imgLabAddressApprove, false, false, null);
             }
         } else if (id == R.id.ll_funds_source) {
             FundsSourceAct.Companion.start(this, "setUp");
@@ -551,7 +551,7 @@ public class UserSettingAct extends BaseActivity  {
         mViewModel.getAccountIntegralState().observe(this, response -> applyAccountIntegral(response));
         mViewModel.getProfileUpdateInfoState().observe(this, response -> applyAboutFinancialState(response));
 
-        mCloseAccountVM.getUserAppCase().observe(this, response -> applyCloseAccountInfo(response));
+        mCloseAccountVM.getUserAppCaseData().observe(this, response -> applyCloseAccountInfo(response));
 
         mUserInfoViewModel = new ViewModelProvider(this).get(MeViewModel.class);
         mUserInfoViewModel.getProfileList().observe(this, new Observer<HttpResponse<AuditRecord>>() {
@@ -621,7 +621,7 @@ public class UserSettingAct extends BaseActivity  {
      */
     private void applyProfileInfo(HttpResponse response) {
         if (response.isSuccess() && response.getData() != null) {
-            aboutYouStatus = ((PendingReviewObj) response.getData()).getAboutYouStatusText();
+            aboutYouStatus = ((PendingReviewObj) response.getData()).getAboutYouStatus();
 
             if (1 == aboutYouStatus) {
                 llAccountApprove.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class UserSettingAct extends BaseActivity  {
             }
 
 
-            tradeSurveyStatus = ((PendingReviewObj) response.getData()).getTradingExpStatusText();
+            tradeSurveyStatus = ((PendingReviewObj) response.getData()).getTradingExpStatus();
 
             // Both branches set the same text; status 1 only adds the accent color.
             // applyAccountIntegral may replace this text when the survey row is shown.
@@ -841,7 +841,7 @@ public class UserSettingAct extends BaseActivity  {
                 if (!tmpMobileNum.contains("-")) {
                     tmpMobileNum = userInfo.getTelCode() + "-" + tmpMobileNum;
                 }
-                tvPhone.setText(MeUtils.Companion.maskPhone(tmpMobileNum));
+                tvPhone.setText(MeUtils.Companion.maskMobile(tmpMobileNum));
             }
 
             if (StringUtils2.isEmpty(userInfo.getEmail())) {
@@ -938,9 +938,9 @@ public class UserSettingAct extends BaseActivity  {
             observeBackCardStatus();
 
 
-            mViewModel.requestProfileUpdateInfo(ProfileUpdateInfo.Companion.getValueTwo());
+            mViewModel.requestProfileUpdateInfo(ProfileUpdateInfo.VALUE_TWO);
 
-            GlobalRedPointUtils.companion.getInstance().fetchRedPointList(this, ConfigHolder.Companion.getRedPointKey(), null);
+            GlobalRedPointUtils.Companion.getInstance().fetchRedPointList(this, ConfigHolder.Companion.getRedPointKey(), null);
 
             // A negative stored version is clamped before it is sent as text; for example, -1
             // becomes "0".
@@ -978,7 +978,7 @@ public class UserSettingAct extends BaseActivity  {
     }
 
     private void showMissionTip(View v) {
-        MissionTipHelper.Companion.getInstance().requestMissionTip(v, MissionConstants.SIGN_POINT_COUNT);
+        MissionTipHelper.Companion.get().requestMissionTip(v, MissionConstants.SIGN_POINT_COUNT);
     }
 
     public void setWindowAlpha(float bgAlpha) {
@@ -1031,31 +1031,31 @@ public class UserSettingAct extends BaseActivity  {
      * These handlers are static and work only with the view they are given.
      */
     private static void onAvatarTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.SIGN_BONUS);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.SIGN_BONUS);
     }
 
     private static void onNickTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.SIGN_RESET_HOURS);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.SIGN_RESET_HOURS);
     }
 
     private static void onEmailTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.SIGN_CREDIT_COUNT);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.SIGN_CREDIT_COUNT);
     }
 
     private static void onMobileTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().requestMissionTip(v, MissionConstants.SIGN_POINT_COUNT);
+        MissionTipHelper.Companion.get().requestMissionTip(v, MissionConstants.SIGN_POINT_COUNT);
     }
 
     private static void onAboutYouTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.TASK_RESET);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.TASK_RESET);
     }
 
     private static void onAccountApproveTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.TASK_INTERVAL);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.TASK_INTERVAL);
     }
 
     private static void onAddressApproveTipClick(View v) {
-        MissionTipHelper.Companion.getInstance().onAnchorUpdated(v, MissionConstants.TASK_MAX_STREAK);
+        MissionTipHelper.Companion.get().onAnchorUpdated(v, MissionConstants.TASK_MAX_STREAK);
     }
 
 

@@ -96,7 +96,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
      * onResume repeats the gesture part.
      */
     private void initView() {
-        setStatusBarHeight(getString(R.string.s16_57));
+        setTitleText(getString(R.string.s16_57));
         resetStrPwdView = findViewById(R.id.ll_reset_strpwd);
         gesturePwdView = findViewById(R.id.ll_gesture_pwd);
         fingerprintPwdView = findViewById(R.id.ll_fingerprint_pwd);
@@ -298,9 +298,9 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
     private void observeViewModel() {
         loginSettingViewModel = ViewModelProviders.of(this).get(MeViewModel.class);
 
-        loginSettingViewModel.getFingerPrintLiveData().observe(this, response -> onFingerprintBound(response));
+        loginSettingViewModel.getFingerPrintSetResult().observe(this, response -> onFingerprintBound(response));
         // Only successful responses with data change the text; failures keep the last value shown.
-        loginSettingViewModel.getTokenExpireLiveData().observe(this, new Observer<HttpResponse<TokenExpireType>>() {
+        loginSettingViewModel.getTokenExpireType().observe(this, new Observer<HttpResponse<TokenExpireType>>() {
             @Override
             public void onChanged(HttpResponse<TokenExpireType> response) {
                 if (response.isSuccess() && response.getData() != null) {
@@ -425,7 +425,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
                         @Override
                         public void onResult(@NonNull LimitContactWayObj entity) {
                             if (!new UserInfoDao(activityContext).hasUser()) return;
-                            TokenExpireSettingAct.start(UserSettingLoginSettingAct.this);
+                            TokenExpireSettingAct.launch(UserSettingLoginSettingAct.this);
                         }
                     }));
 

@@ -59,7 +59,7 @@ class AboutYouFinancialAct : BaseActivity() {
 
         binding?.financialList?.let {
             adapter = AboutYouQAAdapter(this)
-            adapter?.setListener(object : AboutYouQAAdapter.SelectListener {
+            adapter?.listener = (object : AboutYouQAAdapter.SelectListener {
                 override fun onSelected() {
                     updateSubmitButton()
                 }
@@ -169,14 +169,14 @@ class AboutYouFinancialAct : BaseActivity() {
         params["queType"] = "3"
         // Sends the selected options as a JSON string. LinkedHashMap keeps the parameters in the
         // order they were put in.
-        params["queAndValue"] = Gson().toJson(adapter?.getSelectedOptions())
+        params["queAndValue"] = Gson().toJson(adapter?.selectedOptions)
         params["ifNoCheckAy"] = "false"
         viewModel.requestProfileQuestionUpdate(params)
     }
 
     // 至少选择3项才可提交
     fun updateSubmitButton() {
-        val count = adapter?.getSelectedOptions()?.size ?: 0
+        val count = adapter?.selectedOptions?.size ?: 0
         // A null adapter counts as zero selections, which keeps the button disabled.
         binding?.submit?.isEnabled = count >= 3
     }

@@ -133,8 +133,8 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                         // it does so whatever sourcePage is.
                         BindStartUtil.startBindAct(
                             BindRequest()
-                                .setBindType(BindRequest.TYPE_CONTACT)
-                                .setSource(-3)
+                                .setOtherHandleType(BindRequest.TYPE_CONTACT)
+                                .setSourceType(-3)
                         )
                     }
                     super_exitToHome()
@@ -147,7 +147,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
             )
         }
 
-        viewModel.getLimitContactWayData().observe(this) {
+        viewModel.contactWayState.observe(this) {
             if (it.isSuccess) {
                 // A null type becomes "0", which shows nothing. data is assumed non-null on
                 // success, and !! throws if it is not.
@@ -166,7 +166,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
             }
         }
 
-        meViewModel.getAuditData().observe(this) {
+        meViewModel.getProfileList().observe(this) {
             if (it.isSuccess) {
                 // Status 0 requests the contact-way limits, except when coming from registration.
                 // Any other status shows the About You dialog if requested, or else requests the
@@ -199,8 +199,8 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                                     if (sourcePage != "register"){
                                         BindStartUtil.startBindAct(
                                             BindRequest()
-                                                .setBindType(BindRequest.TYPE_CONTACT)
-                                                .setSource(-3)
+                                                .setOtherHandleType(BindRequest.TYPE_CONTACT)
+                                                .setSourceType(-3)
                                         )
                                     }
                                 }
@@ -220,7 +220,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         }
         // Both observers are registered above before this request, so the result can only arrive
         // after they are in place.
-        meViewModel.requestAudit("2")
+        meViewModel.loadProfileList("2")
 
     }
 
@@ -230,8 +230,8 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         binding?.ivProofHelp?.setOnClickListener(this)
         binding?.llDisabled?.isEnabled = false
 
-        binding?.proofResidence?.setLimitCount(2)
-        binding?.tvProofMore?.let { binding?.proofResidence?.setMoreView(it) }
+        binding?.proofResidence?.limitCount = 2
+        binding?.tvProofMore?.let { binding?.proofResidence?.bindPlaceholderView(it) }
         binding?.proofResidence?.setSampleClickListener(sampleClickListener)
         binding?.proofResidence?.setPrickRightCallback(imageObserver)
 
@@ -291,8 +291,8 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                 AnalyticsUtils.logEvent(view!!.context, "click_compele_contact_not_T5")
                 dialog.dismiss()
                 BindStartUtil.startBindAct(BindRequest()
-                    .setBindType(BindRequest.TYPE_CONTACT)
-                    .setSource(-3))
+                    .setOtherHandleType(BindRequest.TYPE_CONTACT)
+                    .setSourceType(-3))
                 super_exitToHome()
             },
             { dialog, view ->
@@ -306,7 +306,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        binding?.proofResidence?.onActivityResult(requestCode, resultCode, data)
+        binding?.proofResidence?.onItemActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -334,7 +334,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                 DialogModule.DialogClickListener { dialog, view ->
                     dialog.dismiss()
 
-                    if (!binding?.proofResidence?.getProofPics().isNullOrEmpty()) {
+                    if (!binding?.proofResidence?.getUrlsJoined().isNullOrEmpty()) {
                         submitProof()
                     }
                 },
@@ -350,11 +350,11 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
             // While proofInfo is still null this is false, so the save prompt below depends only
             // on whether pictures exist.
             val isEmpty = proofInfo != null && (proofInfo!!.getEditable() != 1
-                    || binding?.proofResidence?.getProofPics() == proofInfo!!.getProofResidencePic())
+                    || binding?.proofResidence?.getUrlsJoined() == proofInfo!!.getProofResidencePic())
 
             // Only asks to save when there are unsaved changes and at least one picture. Otherwise
             // it leaves through the base exit with no prompt.
-            if (!isEmpty && binding?.proofResidence?.getProofPics()?.isNotEmpty() == true) {
+            if (!isEmpty && binding?.proofResidence?.getUrlsJoined()?.isNotEmpty() == true) {
                 DialogHelper.showDualButtonDialogMediumText(
                     this@AccountPorAct,
                     "",
@@ -389,7 +389,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
 
     private fun submitProof() {
         // Nothing to submit. The dialog explains this, and the upload area shows its error state.
-        if (binding?.proofResidence?.getProofPics().isNullOrEmpty()) {
+        if (binding?.proofResidence?.getUrlsJoined().isNullOrEmpty()) {
             DialogHelper.showStyledSimpleDialog(
                 this@AccountPorAct,
                 2,
@@ -401,12 +401,12 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
 
             return
         }
-        Log.d("", "地址证明:" + binding?.proofResidence?.getProofPics())
+        Log.d("", "地址证明:" + binding?.proofResidence?.getUrlsJoined())
 
         if (proofType == STATE_APPROVED) {
             // 需要多张图片（以逗号分隔）
-            if (StringUtils2.isEmpty(binding?.proofResidence?.getProofPics())
-                || !binding?.proofResidence?.getProofPics()!!.contains(",")
+            if (StringUtils2.isEmpty(binding?.proofResidence?.getUrlsJoined())
+                || !binding?.proofResidence?.getUrlsJoined()!!.contains(",")
             ) {
                 binding?.proofResidence?.showUploadError()
                 DialogHelper.showStyledSimpleDialog(
@@ -431,10 +431,10 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         }
 
         val params: MutableMap<String, String> = HashMap()
-        params["proofResidencePic"] = binding?.proofResidence?.getProofPics() ?: ""
+        params["proofResidencePic"] = binding?.proofResidence?.getUrlsJoined() ?: ""
         // Sent as "false" if proof info has not loaded.
         params["reConfirm"] = (proofInfo?.isReConfirm() ?: false).toString()
-        viewModel.submitProofResidence(params)
+        viewModel.submitProfileUploadPor(params)
     }
 
     /**
@@ -473,7 +473,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
             R.id.tv_proof_more -> {
                 AnalyticsUtils.logEvent(this, "click_to_upload_another_page")
                 // addPage changes the page list, and refreshViews redraws it.
-                binding?.proofResidence?.addPage()
+                binding?.proofResidence?.createItemView()
                 binding?.proofResidence?.refreshViews()
 
             }
@@ -495,7 +495,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
     private var needReload = false
     fun initViewModel() {
         viewModel = ViewModelProvider(this)[ProfileV2VM::class.java]
-        viewModel.getProofInfoData().observe(this) { response ->
+        viewModel.proofInfoState.observe(this) { response ->
             if (response != null) {
                 if (response.isSuccess) {
                     (response.data as ProofObj?)?.also { data ->
@@ -503,7 +503,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                         if (data.getProofConfig() != null) {
                             binding?.proofTabLayout?.setProofs(data.getProofConfig()!!.getProofs())
                             if (!StringUtils2.isEmpty(data.getProofResidencePic())) {
-                                binding?.proofTabLayout?.setSubType(data.getSubType())
+                                binding?.proofTabLayout?.setSubType(data.getSubType()?.toIntOrNull())
                             }
                         }
                         // Status 1, or status 2 with audit state other than 2, sends the user to
@@ -523,7 +523,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                         // drops back to STATE_UNKNOWN instead of keeping the earlier value.
                         proofType = STATE_UNKNOWN
                         data.getProofConfig()?.getProofs()?.forEach { proof ->
-                            if (1 == proof.getType()) {
+                            if ("1" == proof.getType()) {
                                 proofType = STATE_APPROVED
                             }
                         }
@@ -596,14 +596,14 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
         }
 
         // 观察地址证明提交结果
-        viewModel.getSubmitData().observe(this) { response ->
+        viewModel.submitProfileUploadPorState.observe(this) { response ->
             if (response != null) {
                 if (response.isSuccess) {
                     if (response.data != null) {
                         val m = response.data as VerifyModel
                         // The formatted preVerifyTime is passed to the completed page as
                         // "preVerifyDate".
-                        val data = DateUtils.formatDate(this@AccountPorAct, m.getPreVerifyTime())
+                        val data = DateUtils.formatDate(this@AccountPorAct, m.preVerifyDate)
                         AnalyticsUtils.logEvent(this, "show_submit_success_por_dialog")
 
                         val bundle = Bundle()
@@ -635,7 +635,7 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
                             null,
                             resources.getString(R.string.s32_104),
                             false,
-                            null, null) {
+                            null) {
                             AccountPorCompletedAct.start(this@AccountPorAct)
 
                             EventBus.getDefault().post(PlaceholderEvent())

@@ -2473,7 +2473,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
             // Finishing is delayed 600 ms so the next screen starts before this one closes.
             ThreadUtil.runDelayed({
-                finishActivity(act)
+                act.finish()
             }, 600)
         }
     }

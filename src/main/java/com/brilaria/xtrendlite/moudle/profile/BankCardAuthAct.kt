@@ -114,8 +114,8 @@ class BankCardAuthAct : BaseActivity() {
     private fun bindListeners() {
         // Photo types here are 0 for front and 1 for back, while the sample dialog uses 1 and 2;
         // the two sets are not interchangeable.
-        binding?.flCardPositive?.setBackPhotoType(0)
-        binding?.flCardBack?.setBackPhotoType(1)
+        binding?.flCardPositive?.backPhotoType = 0
+        binding?.flCardBack?.backPhotoType = 1
 
         binding?.flCardPositive?.setDeleteCallBack { msg: Message ->
             // 回调值不是8时显示移除按钮
@@ -179,8 +179,8 @@ class BankCardAuthAct : BaseActivity() {
     }
 
     private fun onSubmitClick(view: View) {
-        val frontUrl = StringUtils2.fill(binding?.flCardPositive?.getUrl())
-        val backUrl = StringUtils2.fill(binding?.flCardBack?.getUrl())
+        val frontUrl = StringUtils2.fill(binding?.flCardPositive?.url)
+        val backUrl = StringUtils2.fill(binding?.flCardBack?.url)
 
         // Both sides missing and one side missing give different toasts and tracking events.
         if (TextUtils.isEmpty(frontUrl) && TextUtils.isEmpty(backUrl)) {
@@ -211,7 +211,7 @@ class BankCardAuthAct : BaseActivity() {
     }
 
     private fun observeResults() {
-        viewModel.updateLiveData?.observe(this) { response: HttpResponse<PreVerifyDate?> ->
+        viewModel.getUpdateLiveData()?.observe(this) { response: HttpResponse<PreVerifyDate> ->
             dismissLoading2()
             if (response.isSuccess()) {
                 // finish() only schedules closing, so the rest of this callback still runs and can
@@ -246,7 +246,7 @@ class BankCardAuthAct : BaseActivity() {
             }
         }
 
-        viewModel.detailLiveData?.observe(this) { response: HttpResponse<CardDetail> ->
+        viewModel.getDetailLiveData()?.observe(this) { response: HttpResponse<CardDetail> ->
             dismissLoading2()
             // Unlike the update response, this one also requires non-null data before it counts as
             // success.

@@ -102,7 +102,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      */
     private var imagePreviewParams: UrlPagerConfig? = null
 
-    private var authDetail: CardDetail? = null
+    internal var authDetail: CardDetail? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -283,7 +283,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         // Only stores and forwards the request. The preview opens when LoginSuccessEvent arrives.
         sendImagePreviewRequest(params)
 
-        CreditCardTracker.trackPhotoPreviewClick(MyApplication.instance)
+        CreditCardTracker.trackAuditSuccessViewClick(MyApplication.instance)
     }
 
     /**
@@ -300,7 +300,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         val params = UrlPagerConfig().setIndex(1).setUrls(urls)
         sendImagePreviewRequest(params)
 
-        CreditCardTracker.trackPhotoPreviewClick(MyApplication.instance)
+        CreditCardTracker.trackAuditSuccessViewClick(MyApplication.instance)
     }
 
     private fun onDialogPositiveClick(dialog: DialogInterface, view: View?) {
@@ -317,7 +317,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      */
     private fun onBankCardInfoClick(view: View?) {
         var cardDetail = authDetail
-        BankCardAuthAct.LAUNCHER.start(
+        BankCardAuthAct.Launcher.start(
             this,
             StringUtils2.fill(this.cardNumber),
             StringUtils2.fill(this.cardNumberShow),
@@ -327,11 +327,11 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
             when (cardDetail.status) {
                 // 4, 5 and 6 are the statuses whose layouts show reUploadText.
                 4 ->
-                    CreditCardTracker.trackReUploadFailed(MyApplication.instance)
+                    CreditCardTracker.trackAuditFailedLoadClick(MyApplication.instance)
                 5 ->
-                    CreditCardTracker.trackReUploadExpired(MyApplication.instance)
+                    CreditCardTracker.trackAuditToExpireLoadClick(MyApplication.instance)
                 6 ->
-                    CreditCardTracker.trackReUploadInvalidated(MyApplication.instance)
+                    CreditCardTracker.trackAuditExpiredLoadClick(MyApplication.instance)
                 else -> {}
             }
         }
@@ -490,7 +490,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                             StringUtils2.fill(authDetail?.positiveImage),
                             StringUtils2.fill(authDetail?.backImage)
                         )
-                    CreditCardTracker.trackFailedShown(MyApplication.instance)
+                    CreditCardTracker.trackAuditFailedShow(MyApplication.instance)
                 }
 
                 // Status 3: step three uses the pending drawable and greyed text. Step two shows
@@ -542,7 +542,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                             StringUtils2.fill(authDetail?.positiveImage),
                             StringUtils2.fill(authDetail?.backImage)
                         )
-                    CreditCardTracker.trackReviewingShown(MyApplication.instance)
+                    CreditCardTracker.trackAuditPendingShow(MyApplication.instance)
                 }
 
                 // Status 10: both steps use the blue oval, and the photo masks are shown with the
@@ -592,7 +592,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                             StringUtils2.fill(authDetail?.positiveImage),
                             StringUtils2.fill(authDetail?.backImage)
                         )
-                    CreditCardTracker.trackPassedShown(MyApplication.instance)
+                    CreditCardTracker.trackAuditSuccessShow(MyApplication.instance)
                 }
 
                 // Status 5: a fourth row shows expireTime. showCardImages is not called, so
@@ -659,7 +659,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
                     binding?.tvFourTextSub?.text =
                         DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
-                    CreditCardTracker.trackExpiredShown(MyApplication.instance)
+                    CreditCardTracker.trackAuditToExpireShow(MyApplication.instance)
                 }
 
                 // Status 6: same layout as status 5, with s32_224 and s32_14 as the texts.
@@ -725,7 +725,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                         DateUtils.formatDateTime(this, NumberUtils.toLong(authDetail?.updateTime, 0L))
                     binding?.tvFourTextSub?.text =
                         DateUtils.formatDate(this, NumberUtils.toLong(authDetail?.expireTime, 0L))
-                    CreditCardTracker.trackInvalidatedShown(MyApplication.instance)
+                    CreditCardTracker.trackAuditExpiredShow(MyApplication.instance)
                 }
             }
             // Runs for every status other than 1, including ones with no branch above, for which
@@ -739,7 +739,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
      * started.
      */
     private fun observeAuthDetail() {
-        viewModel.detailLiveData?.observe(this, Observer { onAuthDetailResponse(it) })
+        viewModel.getDetailLiveData()?.observe(this, Observer { onAuthDetailResponse(it) })
     }
 
     /**
@@ -834,7 +834,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                     onDialogNegativeClick(dialog, view)
                 },
             )
-            CreditCardTracker.trackVerifyDateDialogShown(MyApplication.instance)
+            CreditCardTracker.trackUploadSubmitPopShow(MyApplication.instance)
         }
     }
 

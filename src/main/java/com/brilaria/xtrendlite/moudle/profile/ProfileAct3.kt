@@ -300,6 +300,61 @@ class ProfileAct3 : BaseActivity() {
         }
     }
 
+    /**
+     * Tab indexes are entry types: the fragment registered for the entry is shown.
+     */
+    fun selectTab(tabType: Int) {
+        showEntry(tabType)
+    }
+
+    /**
+     * Shows the profile page after the one in the container (about you, then documents, then
+     * trading experience). After the last page, or from a page outside that order, the flow is
+     * left.
+     */
+    fun goNextPage() {
+        val current = supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container)
+        val order = intArrayOf(ENTRY_TYPE_1, ENTRY_TYPE_3, ENTRY_TYPE_4)
+        val index = order.indexOfFirst { fragmentClasses.get(it) == current?.javaClass }
+        if (index >= 0 && index + 1 < order.size) {
+            showEntry(order[index + 1])
+        } else {
+            finishActivitySuper()
+        }
+    }
+
+    fun setProfileInfo(obj: PendingReviewObj) {
+        pendingReview = obj
+    }
+
+    fun getProfileInfo(): PendingReviewObj? {
+        return pendingReview
+    }
+
+    /**
+     * The title bar has a single line, so the subtitle takes the title's place in the given colour.
+     */
+    fun setSubtitleText(title: String?, color: Int) {
+        setTitleTextWithColor(title, color)
+    }
+
+    /**
+     * Leaves the profile flow, whatever the fragment back stack holds.
+     */
+    fun resetProfile() {
+        finishActivitySuper()
+    }
+
+    /**
+     * Detaches and attaches the fragment in the container, so its view is built again and its data
+     * is requested again.
+     */
+    fun refreshProfile() {
+        val fragment = supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container) ?: return
+        supportFragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss()
+        supportFragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss()
+    }
+
     fun isFromNewStep(): Boolean {
         // Only the exact string "1" counts as on.
         return fromNewStep == FROM_NEW_STEP_FLAG_ON

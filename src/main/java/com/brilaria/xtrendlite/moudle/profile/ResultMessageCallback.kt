@@ -11,9 +11,9 @@ class ResultMessageCallback(private val activity: BankCardAuthResultAct) :
         if (msg.obj != null) {
             // Single quotes are backslash-escaped before the text is shown.
             val message = msg.obj.toString().replace("'", "\\'")
-            BankCardAuthResultAct.getAuthDetail(activity)?.setPending(false)
-            activity.binding?.threeSubSubText?.text = activity.getString(R.string.s10_138) + message
-            activity.binding?.translateRemarkText?.text = activity.getString(R.string.s32_443)
+            activity.authDetail?.isShowOriginal = false
+            activity.binding?.tvThreeTextSubSub?.text = activity.getString(R.string.s10_138) + message
+            activity.binding?.tvTranslateRemark?.text = activity.getString(R.string.s32_443)
         }
         // Returning false lets the Handler's own handleMessage still run.
         return false

@@ -521,7 +521,7 @@ class TakePhoto4POIAct : BaseActivity() {
                     if (base64.isNullOrEmpty()) {
                         return@launch
                     }
-                    val response = viewModel.uploadProofPhoto(base64, type, cardDirection, 2, subType)
+                    val response = viewModel.requestOrder(base64, type, cardDirection, 2, subType)
                     if (response == null) {
                         return@launch
                     }
@@ -530,7 +530,7 @@ class TakePhoto4POIAct : BaseActivity() {
                     if (response.isSuccess) { // 成功
                         releaseCamera(camera)
                         val data = Intent()
-                        data.putExtra("url", (response.data as UploadDocObj).url)
+                        data.putExtra("url", (response.data as UploadDocObj).pic)
                         setResult(RESULT_OK, data)
                         exitToHome()
                     } else if ("50049" == response.errorCode) {

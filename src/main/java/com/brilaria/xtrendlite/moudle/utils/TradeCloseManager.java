@@ -175,8 +175,8 @@ public class TradeCloseManager {
 
         Map<String, String> map = new HashMap<>();
         map.put("orderId", params.getOrderId() );
-        // Price type "2" sends the limit price; any other value sends the current price.
-        String price = "2".equals(params.getPriceType()) ? params.getLimitPrice() : params.getCurrentPrice();
+        // Type "2" (a sell order) sends the buy price; any other value sends the sell price.
+        String price = "2".equals(params.getType()) ? params.getBuy() : params.getSell();
         map.put("price", price);
         map.put("exchangeId", String.valueOf(7));
         map.put("isTradeHall", params.getIsTradeHall());

@@ -50,8 +50,9 @@ public class SmsCodeHelpViewGroup extends FrameLayout {
         return supportVoice;
     }
 
-    public void setTelCode(String telCode) {
+    public SmsCodeHelpViewGroup setTelCode(String telCode) {
         this.telCode = telCode;
+        return this;
     }
 
     public String getTelCode() {

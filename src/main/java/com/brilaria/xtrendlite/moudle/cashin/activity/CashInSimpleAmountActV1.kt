@@ -122,7 +122,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
     var selectedItem: CurrencyType? = null
     var payTypes: List<CountryInfo>? = null
     var loginUserId: String = ""
-    val cashInCalc: CashInSimpleAmountManager = CashInSimpleAmountManager.instanceLazy
+    val cashInCalc: CashInSimpleAmountManager = CashInSimpleAmountManager.getInstance()
     var selectedMethod: RechargeTypeItem? = null
     var currencyItems: List<CurrencyType>? = null
 
@@ -164,7 +164,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             }
         }
         //充值方式返回
-        viewModel?.rechargeTypes?.observe(this) { rst ->
+        viewModel?.simpleTypesLiveData?.observe(this) { rst ->
             dismissLoading2()
             if (rst.isSuccess && rst.data != null)
             {
@@ -178,14 +178,14 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             }
         }
         //充值返回
-        viewModel?.cashInData?.observe(this) { rst ->
+        viewModel?.cashInLiveData?.observe(this) { rst ->
             onPayResult(
                 rst
             )
         }
 
         // 是否充值
-        viewModel?.unpaidData?.observe(this) { rst ->
+        viewModel?.ukLiveData?.observe(this) { rst ->
             if (rst.isSuccess && rst.data == true)
             {
                 // The hint under tvAgreement follows whether the unpaid check returned true.
@@ -200,7 +200,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         // Rebuilds rateMap from each records load. A pair is looked up as "<item><account>" first,
         // then reversed. For example, EUR on a USD account tries "EURUSD", then "USDEUR". A
         // currency matching neither pair gets no entry.
-        viewModel?.recordsData?.observe(this) { list ->
+        viewModel?.recordsLiveData?.observe(this) { list ->
             rateLoadTime = System.currentTimeMillis()
             itemList = CopyOnWriteArrayList(list)
             rateMap.clear()
@@ -224,7 +224,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 }
             }
         }
-        viewModel?.firstAmountData?.observe(this) { rst ->
+        viewModel?.firstAmountLiveData?.observe(this) { rst ->
             if (rst.isSuccess)
             {
                 // Per-user flag read by validateAmount, so the first amount is uploaded only once.
@@ -260,19 +260,19 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         //优先选中默认币种
         if (currency != null)
         {
-            selectedItem = defaultRechargeObj?.currencysList?.find(predicate = { it.currencyValue?.equals(currency) == true })
+            selectedItem = defaultRechargeObj?.currencysList?.find(predicate = { it.currency.equals(currency) == true })
         }
         //没有默认币种就选本地币种，再选用户币种，再选支持支付的币种
         if (selectedItem == null)
         {
-            selectedItem = defaultRechargeObj?.currencysList?.find { it.localValue }
+            selectedItem = defaultRechargeObj?.currencysList?.find { it.local }
             if (selectedItem == null)
             {
-                selectedItem = defaultRechargeObj?.currencysList?.find { it.currencyValue?.equals(accountCurrency) == true }
+                selectedItem = defaultRechargeObj?.currencysList?.find { it.currency.equals(accountCurrency) == true }
 
                 if (selectedItem == null)
                 {
-                    selectedItem = defaultRechargeObj?.currencysList?.find { it.supportPayValue }
+                    selectedItem = defaultRechargeObj?.currencysList?.find { it.supportPay }
                 }
             }
         }
@@ -317,11 +317,11 @@ open class CashInSimpleAmountActV1 : BaseActivity()
     private fun initKeyboard()
     {
         numberKeyboard = NumberKeyboard(this, R.xml.keyboard_number)
-        numberKeyboard?.dotEnabled = true
+        numberKeyboard?.setDotEnabled(true)
         numberKeyboard?.keyStyle = CashInSimpleKeyBoardStyle(this)
 
 
-        keyboardHelper = KeyboardManager(this, binding?.cietvEditAmount, numberKeyboard, binding?.cietvEditAmount?.iconView)
+        keyboardHelper = KeyboardManager(this, binding?.cietvEditAmount, numberKeyboard, binding?.cietvEditAmount?.getBinding()?.ivAmountEdit)
         keyboardHelper?.callback = object : KeyboardManager.KeyboardCallback
         {
             override fun onDismiss()
@@ -482,9 +482,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 if (currencys.size > 1)
                 {
                     binding?.cietvEditAmount?.setIconVisible(false)
-                    cashInCalc.showCurrencyPicker(this@CashInSimpleAmountActV1, currencys, selectedItem?.currency, 1) { currency ->
-                        showItemData(currencyItems?.find { it.currency == currency })
-                    }
+                    cashInCalc.showCurrencyPicker(this@CashInSimpleAmountActV1, currencys, selectedItem?.currency, 1, SelectItemCallback(this@CashInSimpleAmountActV1))
                 }
                 else
                 {
@@ -553,7 +551,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             showToast(tip)
             return
         }
-        val inputStr = binding?.cietvEditAmount?.inputText
+        val inputStr = binding?.cietvEditAmount?.getInputText()
         if (inputStr.isNullOrEmpty())
         {
             binding?.tvTips?.visibility = View.VISIBLE
@@ -597,7 +595,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         }
         else
         {
-            cashInCalc.showAgreementDialog(this, 1) {
+            cashInCalc.showConfirmDialog(this, 1) {
                 binding?.cbAgreement?.isChecked = true
                 if (defaultRechargeObj != null)
                 {
@@ -619,7 +617,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         item ?: return
         selectedItem = item
         rateInfo = rechargeTypeResult?.normalGift
-        val rateObj = rechargeTypeResult?.recommend?.find { it.currencyAlt == item.currency }
+        val rateObj = rechargeTypeResult?.recommend?.find { it.currency == item.currency }
 
         keyboardHelper?.updateSymbolData(item.symbol, rateObj)
 
@@ -632,7 +630,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         binding?.cietvEditAmount?.setArrowUtil(item.currency)
 
         amountEdited = false
-        val editAmount = binding?.cietvEditAmount?.inputText
+        val editAmount = binding?.cietvEditAmount?.getInputText()
         if (((minValue > 0 && NumberUtils.parseOrDefault(editAmount, 0.0) < minValue) || (maxValue > 0 && NumberUtils.parseOrDefault(editAmount, 0.0) > maxValue)))
         {
             var defAmount = selectedItem?.defaultAmount
@@ -693,7 +691,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         rechargeParams["rechargeSymbol"] = rateCalc.hint
         rechargeParams["rechargeToRate"] = rateCalc.extra
         rechargeParams["rechargeCurrency"] = rateCalc.value
-        RechargeManager.instance.applyParams(rechargeParams)
+        RechargeManager.getInstance().applyParams(rechargeParams)
 
         viewModel?.submitCashIn(params)
     }
@@ -712,7 +710,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         showLoading2(null)
         val item = selectedItem
         val params: MutableMap<String, String?> = HashMap()
-        val methodItem = selectedMethod?.currencysList?.find(predicate = { (it.currencyValue == item?.currency && it.supportPayValue) })
+        val methodItem = selectedMethod?.currencysList?.find(predicate = { (it.currency == item?.currency && it.supportPay) })
         if (methodItem == null)
         {
             params["amount"] = payAmount
@@ -743,7 +741,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             params["packageId"] = "-1"
         }
         params["couponSource"] = couponSource
-        RechargeManager.instance.applyParams(params)
+        RechargeManager.getInstance().applyParams(params)
         viewModel?.submitCashIn(params)
     }
 
@@ -755,7 +753,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         // Runs on keyboard dismiss. It shows the empty or below-minimum tip and clears the saved
         // amount in those cases. The maximum is not checked here.
         val minValue = cashInCalc.maxOfParsed(selectedItem?.minAmount, selectedItem?.userDefaultMinAmount)
-        val inputStr = binding?.cietvEditAmount?.inputText
+        val inputStr = binding?.cietvEditAmount?.getInputText()
         //没输入
         if (inputStr.isNullOrEmpty())
         {
@@ -854,7 +852,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             return
         }
         val payPointStep = match.pointStep
-        LogUtil2.debug(logTag, "汇率计算 payPointStep:" + payPointStep + " point:" + defaultRechargeObj?.point)
+        LogUtil2.debug(logTag, "汇率计算 payPointStep:" + payPointStep + " point:" + defaultRechargeObj?.pointStep)
         val rate = match.rate
         val symbol = match.symbol
         val currency = match.currency
@@ -1333,7 +1331,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 {
                     // Order amount and id are kept app-wide.
                     AppSettings.instance.payOrderInfo = Pair(data.amount, data.id)
-                    if (data.limitAmount)
+                    if (data.isLimitAmount)
                     {
                         // The limit dialog gets the locally computed conversion from payAmount and
                         // rateCalc.
@@ -1370,7 +1368,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                         {
                             questObj = RechargeQuestObj(singleMethodObj.stayStatus, singleMethodObj.resultUrls, singleMethodObj.webviewJs)
                         }
-                        DepositErrorHandler.instance.showErrorDialog(
+                        DepositErrorHandler.showErrorDialog(
                             data.code,
                             data.message, data.url,
                             data.transferWindowTip,
@@ -1393,7 +1391,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                             val params = UrlUtils2.parseQueryParams(data.url)
                             val rechargeSource = params.get("rechargeSource")
                             //充值成功时的source
-                            val valInfo = RechargeManager.instance.buildBundle()
+                            val valInfo = RechargeManager.getInstance().buildBundle()
                             if (valInfo != null)
                             {
                                 // The rechargeSource in the URL takes precedence over this
@@ -1441,7 +1439,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                         return
                     }
                     //拦截错误
-                    val isHandled = DepositErrorHandler.instance.handleErrorResponse(rst.errorCode, rst.errorInfo, null, null, null, null, null, null, null, null)
+                    val isHandled = DepositErrorHandler.handleErrorResponse(rst.errorCode, rst.errorInfo, null, null, null, null, null, null, null, null)
                     // Toast only when DepositErrorHandler did not handle the code.
                     if (!isHandled)
                     {

@@ -44,7 +44,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
         super.onCreate(savedInstanceState)
         mbinding = ChooseModeBinding.inflate(layoutInflater)
         setContentViewWithStatusBar(mbinding.root, true)
-        binding = mbinding.prvCm.getContentBinding()
+        binding = mbinding.prvCm.binding
 
         fromNewStep = intent.extras?.getString("fromNewStep")
         var tempAccountSelectType: String? = intent.extras?.getString("accountSelectType")
@@ -185,7 +185,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
         // A null type is sent as an empty string, because the parameter map does not accept null
         // values.
         params["accountSelectType"] = this.accountSelectType ?: ""
-        params["sourcePage"] = OptionTradeMainAct.SOURCE_REGISTER
+        params["sourcePage"] = OptionTradeMainAct.SOURCE_PAGE_REGISTER
         SchemeRouter.openUrlWithParams(this, "optionTradeRR", params)
         // Finishing keeps this page out of the back stack after leaving it.
         finish()

@@ -125,7 +125,7 @@ public class GuideVerificationAccountAct extends BaseActivity {
             }
             String amountStr = getString(R.string.s32_503, contractAmount);
             tvCashinAmt.setText(amountStr);
-            tvPromptContent.setText(getString(R.string.s32_501, rechargeInfo.getLimitAmount()));
+            tvPromptContent.setText(getString(R.string.s32_501, rechargeInfo.getMaxRechargeAmount()));
             // hidden when the amount exceeds what may still be deposited, or nothing is left
             boolean hideContinue;
             // Both values must be numeric strings here, because BigDecimal throws on anything
@@ -186,7 +186,7 @@ public class GuideVerificationAccountAct extends BaseActivity {
                 AnalyticsUtils.logEvent2(v.getContext(), "click_deposit_verify");
                 // The recharge page opens without the RechargeInfo, passing null as the last
                 // argument.
-                RechargeWebAct.launch(GuideVerificationAccountAct.this, url, windowTip, finalBannerTip, finalCallback, resultUrls, webviewJs, stayStatus, finalRechargeType, null);
+                RechargeWebAct.startRecharge(GuideVerificationAccountAct.this, url, windowTip, finalBannerTip, finalCallback, resultUrls, webviewJs, stayStatus, finalRechargeType, null);
             }
         });
         btnCertifiedAccount.setOnClickListener(new DebouncedClickListener() {
@@ -204,14 +204,14 @@ public class GuideVerificationAccountAct extends BaseActivity {
                                 BindEmailPhoneReqObj obj = new BindEmailPhoneReqObj();
                                 obj.setSourceType(BindRequest.SOURCE_TYPE_RECHARGE);
                                 obj.setOtherHandleType(500);
-                                BindEmailAct.launch(GuideVerificationAccountAct.this, 97, true,
+                                BindEmailAct.startWithRequest(GuideVerificationAccountAct.this, 97, true,
                                         false, obj);
                                 return;
                             } else if (TextUtils.isEmpty( data.getTelphone() )) {
                                 BindEmailPhoneReqObj obj = new BindEmailPhoneReqObj();
                                 obj.setSourceType(BindRequest.SOURCE_TYPE_RECHARGE);
                                 obj.setOtherHandleType(500);
-                                BindPhoneAct.launch(GuideVerificationAccountAct.this, BindRequest.SOURCE_TYPE_RECHARGE, true, false, obj);
+                                BindPhoneAct.startWithRequest(GuideVerificationAccountAct.this, BindRequest.SOURCE_TYPE_RECHARGE, true, false, obj);
                                 return;
                             }
                         }

@@ -573,7 +573,7 @@ public class RechargeWebAct extends BaseActivity {
         LanguageUtils2.setLocale(getBaseContext());
         if (stayStatus ==0){
             HttpClient.postSilently("/app/whwp/exchange/recharge/retain/show/v2", new HashMap<String, String>());
-            NotRechargedQuestAct.Companion.start(this);
+            NotRechargedQuestAct.Companion.showIfNeeded(this);
         }
         finish();
     }

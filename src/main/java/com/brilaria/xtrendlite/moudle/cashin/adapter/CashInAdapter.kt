@@ -133,7 +133,7 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
     private fun resolveAmount(bean: RechargeAmount?, amountRecommend: String?): String {
         if (bean == null) return ""
         // A positive fixed credit2 wins over any rate.
-        if (NumberUtils.parseDouble(bean.credit, 0.0) > 0) return bean.credit
+        if (NumberUtils.parseDouble(bean.credit, 0.0) > 0) return bean.credit.orEmpty()
 
         // creditRate2 takes precedence over amountRecommend, e.g. 200 × 0.05 = 10.
         if (NumberUtils.parseDouble(bean.creditRate, 0.0) > 0 || NumberUtils.parseDouble(amountRecommend, 0.0) > 0) {
@@ -153,7 +153,7 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
             return if (StringUtils2.isNotEmpty(bean.creditMaxAmount) &&
                 NumberUtils.parseDouble(calculated, 0.0) > NumberUtils.parseDouble(bean.creditMaxAmount, 0.0)
             ) {
-                bean.creditMaxAmount
+                bean.creditMaxAmount.orEmpty()
             } else {
                 calculated
             }

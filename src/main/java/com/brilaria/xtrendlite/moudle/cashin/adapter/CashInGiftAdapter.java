@@ -341,16 +341,16 @@ public class CashInGiftAdapter extends RecyclerView.Adapter {
                     // day left the digits get a light tint and red text. With a day or less they
                     // get a solid red background and white text.
                     if (endTime > 24 * 60 * 60 * 1000) {
-                        specialHolder.hourText.setBackgroundTintList(R.color.color_f42855_16);
-                        specialHolder.minuteText.setBackgroundTintList(R.color.color_f42855_16);
-                        specialHolder.secondText.setBackgroundTintList(R.color.color_f42855_16);
+                        specialHolder.hourText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855_16));
+                        specialHolder.minuteText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855_16));
+                        specialHolder.secondText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855_16));
                         specialHolder.hourText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.color_f42855));
                         specialHolder.minuteText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.color_f42855));
                         specialHolder.secondText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.color_f42855));
                     } else {
-                        specialHolder.hourText.setBackgroundTintList(R.color.color_f42855);
-                        specialHolder.minuteText.setBackgroundTintList(R.color.color_f42855);
-                        specialHolder.secondText.setBackgroundTintList(R.color.color_f42855);
+                        specialHolder.hourText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855));
+                        specialHolder.minuteText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855));
+                        specialHolder.secondText.setBackgroundTintList(ContextCompat.getColorStateList(specialHolder.hourText.getContext(), R.color.color_f42855));
                         specialHolder.hourText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.white_no_theme));
                         specialHolder.minuteText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.white_no_theme));
                         specialHolder.secondText.setTextColor(ContextCompat.getColor(specialHolder.hourText.getContext(), R.color.white_no_theme));

@@ -110,7 +110,7 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
             if (isLimitMode) {
                 holder.limitRightLayout.setVisibility(View.VISIBLE)
                 holder.rightLayout.setVisibility(View.GONE)
-                holder.defaultImage.setVisibility(if (item!!.isDefault == true) View.VISIBLE else View.GONE)
+                holder.defaultImage.setVisibility(if (item!!.default) View.VISIBLE else View.GONE)
                 val credit: String? = NumberUtils.formatOrDefault(item.cashAmount, "0")
                 // The symbol is prefixed with no separator. For example, "$" and "50" give "$50".
                 holder.creditValLimit.text = symbol + credit
@@ -147,7 +147,7 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.rightLayout.setVisibility(View.VISIBLE)
                 // This must run before the creditStatusValue switch below, because status 2 hides
                 // the default badge again after this sets it.
-                holder.defaultImage.setVisibility(if (item!!.isDefault == true) View.VISIBLE else View.GONE)
+                holder.defaultImage.setVisibility(if (item!!.default) View.VISIBLE else View.GONE)
 
                 holder.cashContent.text = item.rechargeAmount
                 //cash_title
@@ -173,8 +173,8 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 // 赠送金额以及赠送比例这两个文案的显示其实和现金金额差不多
-                if (NumberUtils.toDoubleOrDefault(item.creditValue, 0.0) > 0) {
-                    holder.creditVal.text = symbol + item.creditValue
+                if (NumberUtils.toDoubleOrDefault(item.credit, 0.0) > 0) {
+                    holder.creditVal.text = symbol + item.credit
                 } else if (!TextUtils.isEmpty(item.creditRate)) {
                     // 计算出的比例没有被使用，直接显示原值
                     val creditRate = DecimalUtils.multiplyToEngineeringString(

@@ -61,11 +61,11 @@ class PayMethodSimpleListAdapter(context: Context, selectMode: Boolean) : BaseRe
             // currency, then any payable one. It is null when the list is null or nothing is
             // payable.
             var defaultCurrency = itemData.currencysList?.firstOrNull {
-                it.localValue && it.supportPayValue
+                it.local && it.supportPay
             } ?: itemData.currencysList?.firstOrNull {
-                it.currencyValue == AppSettings.instance.fundsCurrency && it.supportPayValue
+                it.currency == AppSettings.instance.fundsCurrency && it.supportPay
             } ?: itemData.currencysList?.firstOrNull {
-                it.supportPayValue
+                it.supportPay
             }
 
             if (itemData.recommendFlag) {

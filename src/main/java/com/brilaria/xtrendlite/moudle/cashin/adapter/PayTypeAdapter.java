@@ -131,7 +131,7 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
                 }
 
             }
-            if (item.getIsDefault() == 1) {
+            if (item.isDefault() == 1) {
                 view_recommend.setVisibility(View.VISIBLE);
             } else {
                 view_recommend.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
             } else {
                 context.setVisibility(View.INVISIBLE);
             }
-            if (StringUtils2.isNotEmpty(item.getGiveRateValue())) {
-                immediatePayment.setText("+" + item.getGiveRateValue());
+            if (StringUtils2.isNotEmpty(item.getGiveRate())) {
+                immediatePayment.setText("+" + item.getGiveRate());
                 immediatePayment.setVisibility(View.VISIBLE);
             } else {
                 immediatePayment.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
         if (!selected) {
             for (int i = 0; i < data.size(); i++) {
                 RechargeTypeV2 item = data.get(i);
-                if (1 == item.getIsDefault()) {
+                if (1 == item.isDefault()) {
                     selectedPos = i;
                     if (null != listener) {
                         listener.onPayTypeSelected(item, i);
@@ -280,7 +280,7 @@ public class PayTypeAdapter extends BaseListAdapter<RechargeTypeV2> {
         LogUtil2.debug("Log","刷新充值列表："+data);
         for (int i = 0; i < data.size(); i++) {
             RechargeTypeV2 item = data.get(i);
-            if (1 == item.getIsDefault()) {
+            if (1 == item.isDefault()) {
                 selectedPos = i;
                 if (null != listener) {
                     listener.onPayTypeSelected(item, i);

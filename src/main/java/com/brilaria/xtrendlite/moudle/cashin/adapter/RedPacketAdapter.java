@@ -99,7 +99,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                     // Award type 1 shows a percentage: the amount times 100, rounded half-up to 2
                     // places, with trailing zeros trimmed. For example, "0.125" becomes "12.50"
                     // and then "12.5%".
-                    if (item.getAwardTypeOrZero() == 1) {
+                    if (item.getAwardType() == 1) {
                         amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmount(), "100"), 2)) + "%");
                     } else {
                         // A symbol of 3 or more characters goes on its own line above the amount,
@@ -128,7 +128,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                         sub.setText(inner);
                     }
                 } else {
-                    if (item.getAwardTypeOrZero() == 1) {
+                    if (item.getAwardType() == 1) {
                         amount.setText(DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringHalfUp(DecimalUtils.multiplyToEngineeringString(item.getAwardAmount(), "100"), 2)) + "%");
                     } else {
                         // Same layout rule as the same-currency branch, but applied to the target
@@ -157,7 +157,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                 // Only award type value 1 gets the help icon, and only it opens the credit
                 // explanation page on tap. The listener is still attached for other types but does
                 // nothing for them.
-                if (item.getAwardTypeValueOrZero() == 1) {
+                if (item.getAwardTypeValue() == 1) {
                     des.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_qa_9096bb_or_707479_14), null);
                 } else {
                     des.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -165,7 +165,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                 des.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        if (item.getAwardTypeValueOrZero() == 1) {
+                        if (item.getAwardTypeValue() == 1) {
                             WebActivity.startWithUrl(v.getContext(), v.getContext().getResources().getString(R.string.s9_1), ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
                         }
                     }

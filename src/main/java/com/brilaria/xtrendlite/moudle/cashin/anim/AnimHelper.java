@@ -9,7 +9,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class AnimHelper {
+
+    /** The spins that spinY has started and that have not ended, by view, so stopAnimation can end them. */
+    private static final Map<View, Animator> RUNNING_SPINS = new WeakHashMap<>();
 
     /**
      * 以特定点为中心，缩放（两边扩展）
@@ -80,10 +86,38 @@ public class AnimHelper {
         animator2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                RUNNING_SPINS.remove(viewGroup);
             }
 
         });
+        RUNNING_SPINS.put(viewGroup, animator2);
         animator2.start();
+    }
+
+    /**
+     * Ends the animations running on the group and on every view inside it (spins and scales) and
+     * puts those views back in their resting pose.
+     */
+    public static void stopAnimation(ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            stopViewAnimation(viewGroup);
+        }
+    }
+
+    private static void stopViewAnimation(View view) {
+        Animator spin = RUNNING_SPINS.remove(view);
+        if (spin != null) {
+            spin.cancel();
+        }
+        view.clearAnimation();
+        view.animate().cancel();
+        view.setRotationY(0);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                stopViewAnimation(group.getChildAt(i));
+            }
+        }
     }
 
 }

@@ -304,7 +304,7 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             CashInAdapter adapter = new CashInAdapter(moreAmountRecycler, moreAmount, false);
             adapter.setCurrencySymbol(symbol);
             adapter.setRate(cashRate);
-            adapter.setFallbackAmount(creditRate);
+            adapter.setAmountRecommend(creditRate);
             adapter.setSelectMode(true);
             adapter.setSelectPos(pos);
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -321,9 +321,9 @@ public class CashInMethodDialog {
                         if (selectedPayMethod != null) {
                             CurrencysObj support = selectedPayMethod.findCurrency(currency);
                             if (support != null) {
-                                selectedMethodName = support.getSymbolValue();
+                                selectedMethodName = support.getSymbol();
                                 selectedMethodCurrencyName = support.getRate();
-                                item.setRechargeCurrencySymbol(support.getSymbolValue());
+                                item.setRechargeCurrencySymbol(support.getSymbol());
                                 //修改充值币种精度
                                 int step = selectedPayMethod.getPointStep() != null ? selectedPayMethod.getPointStep() : 2;
                                 String botoken;
@@ -344,7 +344,7 @@ public class CashInMethodDialog {
                             }
                         }
                         LogUtil2.debug("Log", "充值数据：" + item);
-                        DepositErrorHandler.instance.handleErrorResponse(item.getCode(), item.getMessage(), item.getUrl(), item.getTransferWindowTip(), item.getTransferBannerTip(), item.getCallback(), item, null, null, null);
+                        DepositErrorHandler.INSTANCE.handleErrorResponse(item.getCode(), item.getMessage(), item.getUrl(), item.getTransferWindowTip(), item.getTransferBannerTip(), item.getCallback(), item, null, null, null);
                         // Every code except 80016 closes the method dialog after the handler runs.
                         if (!"80016".equals(item.getCode())) {
                             if (payDialog != null) payDialog.dismiss();
@@ -401,7 +401,7 @@ public class CashInMethodDialog {
                     // The token handler runs first, then the deposit handler. A toast shows only
                     // when neither handled the code, and OptionTradeMainAct is notified before it.
                     if (!ErrorHandler.handleTokenError((BaseActivity) context, response.getErrorCode(), response.getErrorInfo())) {
-                        if (!DepositErrorHandler.instance.handleErrorResponse(response.getErrorCode(),
+                        if (!DepositErrorHandler.INSTANCE.handleErrorResponse(response.getErrorCode(),
                                 response.getErrorInfo(), null, null, null, null, null, null, null, null)) {
                             if (context instanceof OptionTradeMainAct) {
                                 OptionTradeMainAct m = (OptionTradeMainAct) context;

@@ -149,10 +149,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
         // The observer is tied to the fragment's lifecycle. Only a successful response with data
         // replaces noviceRegister and redraws. Failures keep the current data, and the loading
         // indicator is still closed either way.
-        val data = viewModel?.profileLiveData
+        val data = viewModel?.getProfileLiveData()
         data?.observe(
             this
-        ) { response: HttpResponse<NoviceRegister?>? ->
+        ) { response: HttpResponse<NoviceRegister>? ->
             if (requireActivity() is BaseActivity) {
                 (requireActivity() as BaseActivity).dismissLoading2()
             }
@@ -168,12 +168,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
         // dialog closes in every case.
         binding?.ivGiftClose?.setOnClickListener { view: View? ->
             if (source == TYPE_REGISTER) {
-                if (noviceRegister != null && noviceRegister!!.getMoneyTypeAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.moneyType == 1) {
                     AnalyticsUtils.logEvent2(
                         requireContext(),
                         "click_close_2_credit"
                     )
-                } else if (noviceRegister != null && noviceRegister!!.getMoneyTypeAlt() == 2) {
+                } else if (noviceRegister != null && noviceRegister!!.moneyType == 2) {
                     AnalyticsUtils.logEvent2(
                         requireContext(),
                         "click_close_3_cash"
@@ -187,8 +187,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
         binding?.ivRechargeClose?.setOnClickListener { view: View? ->
             val isRegister = source == TYPE_REGISTER
             if (isRegister) {
-                if (noviceRegister != null && noviceRegister!!.getDialogTypeAlt() == 1) {
-                    if (noviceRegister != null && noviceRegister!!.getLimitAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.dialogType == 1) {
+                    if (noviceRegister != null && noviceRegister!!.limit == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "click_close_user_2"
@@ -201,8 +201,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     }
                 }
             } else if (source == TYPE_CASHIN) {
-                if (noviceRegister != null && noviceRegister!!.getDialogTypeAlt() == 1) {
-                    if (noviceRegister != null && noviceRegister!!.getLimitAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.dialogType == 1) {
+                    if (noviceRegister != null && noviceRegister!!.limit == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "click_close_new_user_2"
@@ -222,12 +222,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 if (noviceRegister != null) noviceRegister!!.twoOrThreeCreditDialog else null
             val btxLink = model?.btxLink
             if (source == TYPE_REGISTER) {
-                if (noviceRegister != null && noviceRegister!!.getMoneyTypeAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.moneyType == 1) {
                     AnalyticsUtils.logEvent2(
                         requireContext(),
                         "click_write_2_credit"
                     )
-                } else if (noviceRegister != null && noviceRegister!!.getMoneyTypeAlt() == 2) {
+                } else if (noviceRegister != null && noviceRegister!!.moneyType == 2) {
                     AnalyticsUtils.logEvent2(
                         requireContext(),
                         "click_trade_3_cash"
@@ -246,8 +246,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
         binding?.btnSubmit?.setOnClickListener { view: View? ->
             val isRegister = source == TYPE_REGISTER
             if (isRegister) {
-                if (noviceRegister != null && noviceRegister!!.getDialogTypeAlt() == 1) {
-                    if (noviceRegister != null && noviceRegister!!.getLimitAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.dialogType == 1) {
+                    if (noviceRegister != null && noviceRegister!!.limit == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "click_deposit_user_2"
@@ -260,8 +260,8 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     }
                 }
             } else if (source == TYPE_CASHIN) {
-                if (noviceRegister != null && noviceRegister!!.getDialogTypeAlt() == 1) {
-                    if (noviceRegister != null && noviceRegister!!.getLimitAlt() == 1) {
+                if (noviceRegister != null && noviceRegister!!.dialogType == 1) {
+                    if (noviceRegister != null && noviceRegister!!.limit == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "click_know_new_user_2"
@@ -276,7 +276,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             }
             // From the cashin source the dialog only closes, without starting a new CashInAct.
             if (source != TYPE_CASHIN) {
-                CashInAct.LAUNCHER.launch(
+                CashInAct.openCashInUrl(
                     requireContext(),
                     "newuser_gift_pack",
                     true
@@ -335,10 +335,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     tabIndex = if (tab != null) tab.position else 0
                     renderProducts(
                         model.limit,
-                        model.cashRateString,
+                        model.cashRate,
                         model.style,
                         model.normalShow,
-                        model.newUserGiftsList
+                        model.newUserGifts
                     )
                     if (tabIndex == 0) {
                         AnalyticsUtils.logEvent2(
@@ -381,7 +381,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 override fun onItemSelected(position: Int) {
                     selectedPosition = position
                     if (source == TYPE_CASHIN) {
-                        if (noviceRegister != null && noviceRegister!!.getLimitAlt() == 1) {
+                        if (noviceRegister != null && noviceRegister!!.limit == 1) {
                             // 新用户-2
                             if (tabAdapter!!.isUsdAt(position)) {
                                 AnalyticsUtils.logEvent2(
@@ -411,10 +411,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     }
                     renderProducts(
                         model.limit,
-                        model.cashRateString,
+                        model.cashRate,
                         model.style,
                         model.normalShow,
-                        model.newUserGiftsList
+                        model.newUserGifts
                     )
                 }
             })
@@ -448,7 +448,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             }
             // The limit mode is set before the adapter is attached, so the first bind already uses
             // it.
-            giftListAdapter?.setLimitMode(model.limit)
+            giftListAdapter?.isLimitMode = model.limit
             binding?.recyclerRecharge?.setAdapter(giftListAdapter)
             binding?.recyclerRecharge?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -465,10 +465,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
 
             renderProducts(
                 model.limit,
-                model.cashRateString,
+                model.cashRate,
                 model.style,
                 model.normalShow,
-                model.newUserGiftsList
+                model.newUserGifts
             )
         }
     }
@@ -484,7 +484,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 (requireActivity() as BaseActivity).showLoadingDelayed()
             }
             binding?.frameRecharge?.postDelayed(
-                { vm.requestNoviceGift(1, 1) },
+                { vm.reqNoviceGift(1, 1) },
                 1000L
             )
         }
@@ -511,11 +511,11 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 tabIndex = 0
             }
         }
-        val currencies: MutableList<CurrencyModel?> =
+        val currencies: MutableList<CurrencyModel> =
             ArrayList()
         if (ListUtils.isNotEmpty(depositGiftModel)) {
             for (i in depositGiftModel!!.indices) {
-                val currency = depositGiftModel[i].currencyString
+                val currency = depositGiftModel[i].currency
                 currencies.add(
                     CurrencyModel(
                         currency,
@@ -564,7 +564,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
         var extraGain = 0.0
         var isIllegal = false
         if (tabIndex == 0 && depositGiftModel != null && !depositGiftModel.isEmpty()) {
-            val items = giftInfo?.getGiftList()
+            val items = giftInfo?.gifts
             if (items != null) {
                 // Only the first item with a non-empty credit rate picks the layout. After that,
                 // skip is false, and later items only add to the gain totals.
@@ -585,7 +585,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                                 ) > 0.0 || NumberUtils.toDouble(
                                     item.cashAmount,
                                     0.0
-                                ) > 0.0) && NumberUtils.toDouble(item.creditValue, 0.0) > 0.0
+                                ) > 0.0) && NumberUtils.toDouble(item.credit, 0.0) > 0.0
                             ) {
                                 showCommonInfo()
                                 binding?.llCashLayout?.setVisibility(View.VISIBLE)
@@ -643,7 +643,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                                         )
                                     )
                                 )
-                            } else if (NumberUtils.toDouble(item.creditValue, 0.0) > 0.0) {
+                            } else if (NumberUtils.toDouble(item.credit, 0.0) > 0.0) {
                                 // Credit only. The cash layout is dropped, so the numbering
                                 // restarts at the credit title.
                                 showAltInfo()
@@ -675,7 +675,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                             skip = false
                         }
                         if (item.creditStatus == 2) {
-                            creditGain += NumberUtils.toInt(item.creditValue, 0).toDouble()
+                            creditGain += NumberUtils.toInt(item.credit, 0).toDouble()
                         }
                         if (item.extraCreditStatus == 2) {
                             extraGain += NumberUtils.toInt(item.extraCredit, 0).toDouble()
@@ -700,12 +700,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
             getString(
                 R.string.s10_324,
                 StringUtils2.formatWithSymbol(
-                    if (giftInfo != null) giftInfo.getSymbolString() else null,
-                    if (giftInfo != null) giftInfo.getFirstRechargeAmountString() else null
+                    if (giftInfo != null) giftInfo.symbol else null,
+                    if (giftInfo != null) giftInfo.firstRechargeAmount else null
                 ),
                 StringUtils2.formatWithSymbol(
-                    if (giftInfo != null) giftInfo.getSymbolString() else null,
-                    if (giftInfo != null) giftInfo.getMaxCreditString() else null
+                    if (giftInfo != null) giftInfo.symbol else null,
+                    if (giftInfo != null) giftInfo.maxCredit else null
                 )
             )
         )
@@ -744,10 +744,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                                 R.string.s10_325,
                                 countdown,
                                 StringUtils2.formatWithSymbol(
-                                    finalGiftInfo?.getSymbolString(), finalGiftInfo?.getFirstRechargeAmountString()
+                                    finalGiftInfo?.symbol, finalGiftInfo?.firstRechargeAmount
                                 ),
                                 StringUtils2.formatWithSymbol(
-                                    finalGiftInfo?.getSymbolString(), finalGiftInfo?.getExtraCreditString()
+                                    finalGiftInfo?.symbol, finalGiftInfo?.extraCredit
                                 )
                             )
                         )
@@ -760,10 +760,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                             R.string.s10_326,
                             "2",
                             StringUtils2.formatWithSymbol(
-                                finalGiftInfo?.getSymbolString(), finalGiftInfo?.getFirstRechargeAmountString()
+                                finalGiftInfo?.symbol, finalGiftInfo?.firstRechargeAmount
                             ),
                             StringUtils2.formatWithSymbol(
-                                finalGiftInfo?.getSymbolString(), finalGiftInfo?.getExtraCreditString()
+                                finalGiftInfo?.symbol, finalGiftInfo?.extraCredit
                             )
                         )
                     )
@@ -779,12 +779,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     R.string.s10_326,
                     "2",
                     StringUtils2.formatWithSymbol(
-                        if (giftInfo != null) giftInfo.getSymbolString() else null,
-                        if (giftInfo != null) giftInfo.getFirstRechargeAmountString() else null
+                        if (giftInfo != null) giftInfo.symbol else null,
+                        if (giftInfo != null) giftInfo.firstRechargeAmount else null
                     ),
                     StringUtils2.formatWithSymbol(
-                        if (giftInfo != null) giftInfo.getSymbolString() else null,
-                        if (giftInfo != null) giftInfo.getExtraCreditString() else null
+                        if (giftInfo != null) giftInfo.symbol else null,
+                        if (giftInfo != null) giftInfo.extraCredit else null
                     )
                 )
             )
@@ -796,7 +796,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             binding?.tvCreditGain?.setText(
                 resources.getString(
                     R.string.s10_327, StringUtils2.formatWithSymbol(
-                        if (giftInfo != null) giftInfo.getSymbolString() else null,
+                        if (giftInfo != null) giftInfo.symbol else null,
                         DecimalUtils.formatCurrencyDouble(
                             NumberUtils.toDouble(
                                 creditGain, 0.0
@@ -814,7 +814,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             binding?.tvExtraGain?.setText(
                 resources.getString(
                     R.string.s10_327, StringUtils2.formatWithSymbol(
-                        if (giftInfo != null) giftInfo.getSymbolString() else null,
+                        if (giftInfo != null) giftInfo.symbol else null,
                         DecimalUtils.formatCurrencyDouble(
                             NumberUtils.toDouble(
                                 extraGain, 0.0
@@ -846,7 +846,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
         if (giftListAdapter != null) {
             giftListAdapter!!.setData(
                 list,
-                if (giftInfo != null) giftInfo.getSymbolString() ?: "" else ""
+                if (giftInfo != null) giftInfo.symbol ?: "" else ""
             )
         }
     }
@@ -868,10 +868,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
         )
         if (noviceRegister != null) {
             val twoOrThreeCreditDialog: Credit2Or3CashModel?
-            if (noviceRegister!!.getDialogTypeAlt() == 1) {
+            if (noviceRegister!!.dialogType == 1) {
                 // 充值礼包
                 if (source == TYPE_REGISTER) {
-                    if (noviceRegister!!.getLimitAlt() == 1) {
+                    if (noviceRegister!!.limit == 1) {
                         // 新用户-2
                         AnalyticsUtils.logEvent2(
                             requireContext(),
@@ -884,7 +884,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                         )
                     }
                 } else if (source == TYPE_CASHIN) {
-                    if (noviceRegister!!.getLimitAlt() == 1) {
+                    if (noviceRegister!!.limit == 1) {
                         // 新用户-2
                         AnalyticsUtils.logEvent2(
                             requireContext(),
@@ -899,26 +899,26 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 }
                 // Kept in the giftInfo field, which is separate from the local giftInfo in
                 // renderProducts.
-                giftInfo = noviceRegister!!.rechargeDialogV2Alt
+                giftInfo = noviceRegister!!.rechargeDialogV2
                 if (giftInfo != null) {
                     bindGiftData(giftInfo)
                 }
-            } else if (noviceRegister!!.getTwoOrThreeCreditDialog() != null) {
+            } else if (noviceRegister!!.twoOrThreeCreditDialog != null) {
                 // 信用赠送
-                twoOrThreeCreditDialog = noviceRegister!!.getTwoOrThreeCreditDialog()
+                twoOrThreeCreditDialog = noviceRegister!!.twoOrThreeCreditDialog
                 if (twoOrThreeCreditDialog != null) {
                     binding?.frameRecharge?.setVisibility(View.GONE)
                     binding?.frameGift?.setVisibility(View.VISIBLE)
-                    binding?.tvTitle?.setText(twoOrThreeCreditDialog.getTitle())
-                    binding?.tvContent?.setText(twoOrThreeCreditDialog.getContent())
+                    binding?.tvTitle?.setText(twoOrThreeCreditDialog.title)
+                    binding?.tvContent?.setText(twoOrThreeCreditDialog.content)
                     binding?.tvGainNum?.setText(Html.fromHtml(twoOrThreeCreditDialog.bottomText))
-                    binding?.btnComplete?.setText(twoOrThreeCreditDialog.getBtnText())
-                    if (source == TYPE_REGISTER && noviceRegister!!.getMoneyTypeAlt() == 1) {
+                    binding?.btnComplete?.setText(twoOrThreeCreditDialog.btnText)
+                    if (source == TYPE_REGISTER && noviceRegister!!.moneyType == 1) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "show_2_credit_icon_home"
                         )
-                    } else if (source == TYPE_REGISTER && noviceRegister!!.getMoneyTypeAlt() == 2) {
+                    } else if (source == TYPE_REGISTER && noviceRegister!!.moneyType == 2) {
                         AnalyticsUtils.logEvent2(
                             requireContext(),
                             "show_3_cash_home"
@@ -941,7 +941,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             )
             val from = if (TYPE_REGISTER == source) 0 else 1
             if (viewModel != null) {
-                viewModel!!.requestNoviceGift(1, from)
+                viewModel!!.reqNoviceGift(1, from)
             }
         }
     }

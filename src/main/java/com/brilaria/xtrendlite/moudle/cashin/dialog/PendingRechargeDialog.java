@@ -200,7 +200,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
 
         if (ListUtils.isNotEmpty(payTypes)) {
             for (final RechargeTypeV2 payType : payTypes) {
-                if (payType.getIsDefault()==1) {
+                if (payType.isDefault()==1) {
                     return payType;
                 }
             }
@@ -264,7 +264,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
             return;
         }
 
-        final Map<String, Object> paramsMap = new HashMap<>();
+        final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("amount", unpaidRecord.getAmount());
         paramsMap.put("methodId", "" + selectedPayType.getPayType());
         paramsMap.put("currency", unpaidRecord.getCurrency());
@@ -483,14 +483,14 @@ public class PendingRechargeDialog extends BaseDialog2 {
 
             if (unpaidRecord.getCurrency().equals(selectionCurrency.getCurrency())) {
                 rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrency());
-                rechargeCurrencyInfo.setHint(selectionCurrency.getSymbolValue());
+                rechargeCurrencyInfo.setHint(selectionCurrency.getSymbol());
                 rechargeCurrencyInfo.setLabel(unpaidRecord.getAmount());
                 rechargeCurrencyInfo.setExtra("1");
 
             } else {
 
                 rechargeCurrencyInfo.setValue(selectionCurrency.getRateCurrency());
-                rechargeCurrencyInfo.setHint(selectionCurrency.getSymbolValue());
+                rechargeCurrencyInfo.setHint(selectionCurrency.getSymbol());
                 rechargeCurrencyInfo.setExtra(selectionCurrency.getRate());
 
                 // Decimal places default to 2 when the pay type gives no point step.

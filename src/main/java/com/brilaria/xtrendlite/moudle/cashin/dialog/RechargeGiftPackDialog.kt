@@ -246,15 +246,15 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     // Example: credit 10.5 and cash 5 give 15.5. With neither positive it stays
                     // "0".
                     var amount = "0"
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
-                        amount = DecimalUtils.addString(amount, rechargeGiftPackObj.creditValue)
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0) {
+                        amount = DecimalUtils.addString(amount, rechargeGiftPackObj.credit)
                         // The argument carries inline span markup so Html.fromHtml below colours
                         // the amount. The <br/> separates it from the cash line that may follow.
                         str.append(getString(R.string.s39_7,
                             "<span style=\"color: #00CB6F\">${
                                 StringUtils2.formatAmount(
                                     rechargeGiftPackObj.currencySymbol,
-                                    rechargeGiftPackObj.creditValue,
+                                    rechargeGiftPackObj.credit,
                                     rechargeGiftPackObj.currency
                                 )
                             }&nbsp;</span>"
@@ -297,10 +297,10 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                             it
                         )
                     }
-                    // The fire marker is hidden only when showFireValue is 0. Any other value
+                    // The fire marker is hidden only when isHot is 0. Any other value
                     // shows it.
                     binding?.layoutSingleStyle4Fire?.visibility =
-                        if (rechargeGiftPackObj.showFireValue == 0) View.GONE else View.VISIBLE
+                        if (rechargeGiftPackObj.isHot == 0) View.GONE else View.VISIBLE
                 }
 
                 1, 2 -> {
@@ -342,7 +342,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                             requireContext(),
                             "show_single_gift_one"
                         )
-                        binding?.layoutSingleStyle12Top?.background = ImageUtils.tintDrawableResWithColorRes(
+                        binding?.layoutSingleStyle12Reward?.background = ImageUtils.tintDrawableResWithColorRes(
                             requireContext(), R.drawable.white_round_8dp_top, R.color.color_FFC6D7
                         )
                         binding?.layoutSingleStyle12Action?.background = resources.getDrawable(
@@ -356,7 +356,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                             requireContext(),
                             "show_single_gift_two"
                         )
-                        binding?.layoutSingleStyle12Top?.background = ImageUtils.tintDrawableResWithColorRes(
+                        binding?.layoutSingleStyle12Reward?.background = ImageUtils.tintDrawableResWithColorRes(
                             requireContext(), R.drawable.white_round_8dp_top, R.color.color_FDEBA9
                         )
                         binding?.layoutSingleStyle12Action?.background = resources.getDrawable(
@@ -367,10 +367,10 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                         )
                     }
                     applyStrokeText(binding?.tvSingleStyle12Credit)
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0) {
                         binding?.layoutSingleStyle12Credit?.visibility = View.VISIBLE
                         binding?.tvSingleStyle12Credit?.setText("\u00d7 ${
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue)
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.credit)
                         }")
                         binding?.tvSingleStyle12CreditDesc?.setText(getString(R.string.s10_83) + "(${
                             rechargeGiftPackObj.currencySymbol
@@ -427,15 +427,15 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     // totalAmount sums the positive credit and cash. Each included part is
                     // prefixed with "+" in tipStr, giving "+credit+cash" when both are positive.
                     var totalAmount = "0"
-                    if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
+                    if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0) {
                         totalAmount =
-                            DecimalUtils.addString(totalAmount, rechargeGiftPackObj.creditValue)
+                            DecimalUtils.addString(totalAmount, rechargeGiftPackObj.credit)
                         tipStr.append("+")
                         tipStr.append(
                             getString(
                                 R.string.s10_385, StringUtils2.formatAmount(
                                     rechargeGiftPackObj.currencySymbol,
-                                    rechargeGiftPackObj.creditValue,
+                                    rechargeGiftPackObj.credit,
                                     rechargeGiftPackObj.currency
                                 )
                             )
@@ -495,14 +495,14 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     // The arrival text depends on which parts are positive: both use s10_392 with
                     // two amounts, credit only uses s10_200, cash only uses s10_391, and neither
                     // leaves an empty string.
-                    amount = if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0
+                    amount = if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0
                         && NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
-                        DecimalUtils.addString(rechargeGiftPackObj.creditValue, rechargeGiftPackObj.cashAmount)
+                        DecimalUtils.addString(rechargeGiftPackObj.credit, rechargeGiftPackObj.cashAmount)
                         getString(
                             R.string.s10_392,
                             StringUtils2.formatAmount(
                                 rechargeGiftPackObj.currencySymbol,
-                                DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue),
+                                DecimalUtils.moveLast0(rechargeGiftPackObj.credit),
                                 rechargeGiftPackObj.currency
                             ),
                             StringUtils2.formatAmount(
@@ -511,11 +511,11 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                                 rechargeGiftPackObj.currency
                             )
                         )
-                    } else if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
+                    } else if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0) {
                         getString(
                             R.string.s10_200, StringUtils2.formatAmount(
                                 rechargeGiftPackObj.currencySymbol,
-                                DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue), rechargeGiftPackObj.currency
+                                DecimalUtils.moveLast0(rechargeGiftPackObj.credit), rechargeGiftPackObj.currency
                             )
                         )
                     } else if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
@@ -582,12 +582,12 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     )
                 }
 
-                if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0) {
+                if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0) {
                     binding?.layoutMultiStyle11Credit?.visibility = View.VISIBLE
                     binding?.tvMultiStyle11Credit?.setText(
                         StringUtils2.formatAmount(
                             rechargeGiftPackObj.currencySymbol,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj.creditValue),
+                            DecimalUtils.moveLast0(rechargeGiftPackObj.credit),
                             rechargeGiftPackObj.currency
                         )
                     )
@@ -609,7 +609,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 }
                 // For the first pack, the cash layout shows only when both credit and cash are
                 // positive. The add-cash icon follows cash alone.
-                if (NumberUtils.toDouble(rechargeGiftPackObj.creditValue, 0.0) > 0.0
+                if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0
                     && NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
                     binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
                 } else {
@@ -634,12 +634,12 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                     )
                 }
 
-                if (NumberUtils.toDouble(rechargeGiftPackObj1.creditValue, 0.0) > 0.0) {
+                if (NumberUtils.toDouble(rechargeGiftPackObj1.credit, 0.0) > 0.0) {
                     binding?.layoutMultiStyle12Credit?.visibility = View.VISIBLE
                     binding?.tvMultiStyle12Credit?.setText(
                         StringUtils2.formatAmount(
                             rechargeGiftPackObj1.currencySymbol,
-                            DecimalUtils.moveLast0(rechargeGiftPackObj1.creditValue),
+                            DecimalUtils.moveLast0(rechargeGiftPackObj1.credit),
                             rechargeGiftPackObj1.currency,
                         )
                     )
@@ -661,7 +661,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
 
                 // For the second pack, the add-cash icon shows only when both credit and cash are
                 // positive. The cash layout follows cash alone.
-                if (NumberUtils.toDouble(rechargeGiftPackObj1.creditValue, 0.0)>0.0
+                if (NumberUtils.toDouble(rechargeGiftPackObj1.credit, 0.0)>0.0
                     && NumberUtils.toDouble(rechargeGiftPackObj1.cashAmount, 0.0)>0.0) {
                     binding?.ivMultiStyle12AddCash?.visibility = View.VISIBLE
                 } else {
@@ -715,12 +715,12 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 gift, it
             )
         }
-        if (NumberUtils.toDouble(gift.creditValue, 0.0) > 0.0) {
+        if (NumberUtils.toDouble(gift.credit, 0.0) > 0.0) {
             binding?.layoutSingleStyle6Credit?.visibility = View.VISIBLE
             binding?.tvSingleStyle6Credit?.setText(
                 StringUtils2.formatAmount(
                     gift.currencySymbol,
-                    gift.creditValue,
+                    gift.credit,
                     gift.currency
                 )
             )
@@ -901,7 +901,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
             && ModuleSwitch.isLocalRechargeBtnMainTab()) {
             this.dismiss()
         }
-        CashInAct.LAUNCHER.start(
+        CashInAct.launchCashIn(
             requireContext(), "recharge_gift_pack_more"
         )
     }
@@ -953,7 +953,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
             && ModuleSwitch.isLocalRechargeBtnMainTab()) {
             this.dismiss()
         }
-        CashInAct.LAUNCHER.start(
+        CashInAct.launchCashIn(
             requireContext(), "recharge_gift_pack_more"
         )
     }

@@ -197,10 +197,10 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
             onDepositMoreTwoClick(type, this, rechargeGiftPack)
         }
 
-        if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
+        if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0) {
             binding?.layoutSingleStyle6Credit?.visibility = View.VISIBLE
             val credits = StringUtils2.formatCurrency(
-                rechargeGiftPack.currencySymbol, rechargeGiftPack.creditValue, rechargeGiftPack.currency
+                rechargeGiftPack.currencySymbol, rechargeGiftPack.credit, rechargeGiftPack.currency
             )
             binding?.tvSingleStyle6Credit?.text = credits
         } else {
@@ -408,13 +408,13 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     // The arrival total starts at "0" and adds credit and cash only when each
                     // parses above zero. With neither, the total shown is the formatted "0".
                     var joinAmount = "0"
-                    if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
+                    if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0) {
                         binding?.tvCreditVal?.text = StringUtils2.formatCurrency(
                             rechargeGiftPack.currencySymbol,
-                            rechargeGiftPack.creditValue,
+                            rechargeGiftPack.credit,
                             rechargeGiftPack.currency
                         )
-                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.creditValue)
+                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.credit).toPlainString()
                         binding?.layoutRewardCredit?.visibility = View.VISIBLE
                     }
 
@@ -426,7 +426,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                             rechargeGiftPack.currency
                         )
 
-                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.cashAmount)
+                        joinAmount = DecimalUtils.addStrings(joinAmount, rechargeGiftPack.cashAmount).toPlainString()
                         binding?.layoutRewardBe?.visibility = View.VISIBLE
 
                     }
@@ -515,10 +515,10 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                                 resources.getDrawable(R.drawable.stroke_c86e00_white_6dp)
                         }
                         applyOutlineStroke(binding?.tvSingleStyle12Credit)
-                        if (NumberUtils.parseDoubleOrDefault(creditValue, 0.0) > 0) {
+                        if (NumberUtils.parseDoubleOrDefault(credit, 0.0) > 0) {
                             binding?.layoutSingleStyle12Credit?.visibility = View.VISIBLE
                             binding?.tvSingleStyle12Credit?.text =
-                                "\u00D7 " + DecimalUtils.trimTrailingZeros(creditValue)
+                                "\u00D7 " + DecimalUtils.trimTrailingZeros(credit)
                             binding?.tvSingleStyle12CreditDesc?.text =
                                 getString(R.string.s10_83) + "(" + currencySymbol + ")"
                         } else {
@@ -583,17 +583,17 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     // positive part adds a "+" line to the tip text.
                     var joinTotalAmount = "0"
                     if (NumberUtils.parseDoubleOrDefault(
-                            rechargeGiftPack.creditValue,
+                            rechargeGiftPack.credit,
                             0.0
                         ) > 0
                     ) {
-                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.creditValue)
+                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.credit).toPlainString()
 
                         sb.append("+").append(
                             getString(
                                 R.string.s10_385, StringUtils2.formatCurrency(
                                     rechargeGiftPack.currencySymbol,
-                                    rechargeGiftPack.creditValue,
+                                    rechargeGiftPack.credit,
                                     rechargeGiftPack.currency
                                 )
                             )
@@ -605,7 +605,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                             0.0
                         ) > 0
                     ) {
-                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.cashAmount)
+                        joinTotalAmount = DecimalUtils.addStrings(joinTotalAmount, rechargeGiftPack.cashAmount).toPlainString()
                         sb.append("+").append(
                             getString(
                                 R.string.s40_129, StringUtils2.formatCurrency(
@@ -658,7 +658,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     binding?.tvSingleStyle5DepositAmount?.text = depositAmount
 
                     binding?.tvSingleStyle5GiftRecharge?.text = depositAmount
-                    val isCredit = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0
+                    val isCredit = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0
                     val isCash = NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0
 
                     // This picks the reward sentence by which parts are positive: both, credit
@@ -666,13 +666,13 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     val rewardDesc = when {
                         isCredit && isCash -> {
                             val sum = DecimalUtils.addStrings(
-                                rechargeGiftPack.creditValue,
+                                rechargeGiftPack.credit,
                                 rechargeGiftPack.cashAmount
                             )
                             getString(
                                 R.string.s10_392, StringUtils2.formatCurrency(
                                     rechargeGiftPack.currencySymbol,
-                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
+                                    DecimalUtils.trimTrailingZeros(rechargeGiftPack.credit),
                                     rechargeGiftPack.currency
                                 ), StringUtils2.formatCurrency(
                                     rechargeGiftPack.currencySymbol,
@@ -685,7 +685,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                         isCredit -> getString(
                             R.string.s10_200, StringUtils2.formatCurrency(
                                 rechargeGiftPack.currencySymbol,
-                                DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
+                                DecimalUtils.trimTrailingZeros(rechargeGiftPack.credit),
                                 rechargeGiftPack.currency
                             )
 
@@ -760,11 +760,11 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
                 }
 
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0) {
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0) {
                     binding?.layoutMultiStyle11Credit?.visibility = View.VISIBLE
                     val credits = StringUtils2.formatCurrency(
                         rechargeGiftPack.currencySymbol,
-                        DecimalUtils.trimTrailingZeros(rechargeGiftPack.creditValue),
+                        DecimalUtils.trimTrailingZeros(rechargeGiftPack.credit),
                         rechargeGiftPack.currency
                     )
                     binding?.tvMultiStyle11Credit?.text = credits
@@ -785,7 +785,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
                 // For the first pack, this block stays visible only when both credit and cash are
                 // positive.
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.creditValue, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
                         rechargeGiftPack.cashAmount, 0.0
                     ) > 0
                 ) {
@@ -806,11 +806,11 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     onDepositMoreUnderClick(this, rechargeGiftPack2)
 
                 }
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.creditValue, 0.0) > 0) {
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.credit, 0.0) > 0) {
                     binding?.layoutMultiStyle12Credit?.visibility = View.VISIBLE
                     val credits2 = StringUtils2.formatCurrency(
                         rechargeGiftPack2.currencySymbol,
-                        DecimalUtils.trimTrailingZeros(rechargeGiftPack2.creditValue),
+                        DecimalUtils.trimTrailingZeros(rechargeGiftPack2.credit),
                         rechargeGiftPack2.currency
                     )
                     binding?.tvMultiStyle12Credit?.text = credits2
@@ -829,7 +829,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     binding?.layoutMultiStyle12Cash?.visibility = View.GONE
                 }
 
-                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.creditValue, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
+                if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack2.credit, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
                         rechargeGiftPack2.cashAmount, 0.0
                     ) > 0
                 ) {
@@ -944,7 +944,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
             owner.dismiss()
         }
 
-        CashInAct.LAUNCHER.startNewTask(owner.requireContext(), "recharge_gift_pack_more_quick")
+        CashInAct.startNewTask(owner.requireContext(), "recharge_gift_pack_more_quick")
 
     }
 
@@ -964,7 +964,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
             owner.dismiss()
         }
-        CashInAct.LAUNCHER.startNewTask(owner.requireContext(), "recharge_gift_pack_more_quick")
+        CashInAct.startNewTask(owner.requireContext(), "recharge_gift_pack_more_quick")
     }
 
     private fun onDepositMoreAboveClick(owner: RechargeGiftPackLandDialog, rechargeGiftPack: RechargeGiftPack) {
@@ -1033,11 +1033,11 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
         // The tip only opens here, and only when the credit-plus-cash total is above zero. It is
         // closed by ivStyle3QClose.
-        val isShow = (owner.binding?.layoutToggle?.visibility == View.GONE)
+        val isShow = (owner.binding?.layoutSingleStyle3Q?.visibility == View.GONE)
         if (isShow) {
             if (joinAmount > 0) {
 
-                owner.binding?.layoutToggle?.post { alignToggleLayout(owner) }
+                owner.binding?.layoutSingleStyle3Q?.post { alignToggleLayout(owner) }
             }
         }
     }
@@ -1050,9 +1050,9 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
         val tvLayoutHeight = owner.binding?.tvSingleStyle3Reward?.height ?: 0
 
         if (tvLayoutWidth > 0) {
-            // layoutToggle must sit in a ConstraintLayout and triStyle3 in a LinearLayout. These
+            // layoutSingleStyle3Q must sit in a ConstraintLayout and triStyle3 in a LinearLayout. These
             // casts are non-null and fail otherwise.
-            val paramsRight = owner.binding?.layoutToggle?.layoutParams as ConstraintLayout.LayoutParams
+            val paramsRight = owner.binding?.layoutSingleStyle3Q?.layoutParams as ConstraintLayout.LayoutParams
 
             val toggleLayout = IntArray(2)
             val qLayout = IntArray(2)
@@ -1067,7 +1067,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
             paramsRight.bottomMargin = bottomMargin + ((owner.binding?.ivSingleStyle3Q?.height
                 ?: 0) / 4)
 
-            owner.binding?.layoutToggle?.layoutParams = paramsRight
+            owner.binding?.layoutSingleStyle3Q?.layoutParams = paramsRight
 
 
             val paramsBelow = owner.binding?.triStyle3?.layoutParams as LinearLayout.LayoutParams
@@ -1078,7 +1078,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                 ?: 0)
             owner.binding?.triStyle3?.layoutParams = paramsBelow
 
-            owner.binding?.layoutToggle?.visibility = View.VISIBLE
+            owner.binding?.layoutSingleStyle3Q?.visibility = View.VISIBLE
 
         }
 
@@ -1087,7 +1087,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
 
 
     private fun onHideGiftListClick(owner: RechargeGiftPackLandDialog) {
-        owner.binding?.layoutToggle?.visibility = View.GONE
+        owner.binding?.layoutSingleStyle3Q?.visibility = View.GONE
 
     }
 

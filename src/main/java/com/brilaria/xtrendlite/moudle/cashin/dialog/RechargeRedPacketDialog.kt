@@ -177,12 +177,12 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
     }
 
     fun refreshList() {
-        // With showAllPackets, only unexpired entries with rechargeRedType 1 are kept; otherwise
+        // With showAllPackets, only unexpired entries of packageType 1 are kept; otherwise
         // every unexpired entry is kept. expireTime is compared in epoch millis, and one that does
         // not parse as a Long counts as 0, so it is treated as expired.
         val valid = if (showAllPackets) {
             packets?.filter {
-                it.rechargeRedType == 1 && it.expireTime.toLongOrDefault(0) > System.currentTimeMillis()
+                it.packageType?.toIntOrNull() == RechargeGiftPacket.PACKAGE_TYPE_1 && it.expireTime.toLongOrDefault(0) > System.currentTimeMillis()
             }
         } else {
             packets?.filter {

@@ -134,21 +134,21 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
             // order amount passes through unchanged.
             if (unpaidOrder.getCurrency().equals(currencyType.getCurrency()) ){
                 //brandCurrency等于充值currency
-                rechargeInfo.setRechargeCurrency(currencyType.getRechargeCurrency());
-                rechargeInfo.setRechargeSymbol(currencyType.getRechargeSymbol());
-                rechargeInfo.setRechargeCurrencyAmount(unpaidOrder.getAmount());
-                rechargeInfo.setRechargeToRate("1");
+                rechargeInfo.setValue(currencyType.getRateCurrency());
+                rechargeInfo.setHint(currencyType.getSymbol());
+                rechargeInfo.setLabel(unpaidOrder.getAmount());
+                rechargeInfo.setExtra("1");
             }else {
-                rechargeInfo.setRechargeCurrency(currencyType.getRechargeCurrency());
-                rechargeInfo.setRechargeSymbol(currencyType.getRechargeSymbol());
-                rechargeInfo.setRechargeToRate(currencyType.getRechargeRate());
-                int scale = selectedPayType.getDecimalPlaces()!=null?selectedPayType.getDecimalPlaces():2;
+                rechargeInfo.setValue(currencyType.getRateCurrency());
+                rechargeInfo.setHint(currencyType.getSymbol());
+                rechargeInfo.setExtra(currencyType.getRate());
+                int scale = selectedPayType.getPointStep()!=null?selectedPayType.getPointStep():2;
                 // The order amount is multiplied by the channel rate and rounded to the method's
                 // decimal places, defaulting to 2. For example, 100 at rate "7.25" with scale 2
                 // gives 725.00, then trailing zeros are stripped. An empty rate counts as "0", so
                 // the amount becomes zero.
-                String amount = DecimalUtils.stripTrailingZeros(DecimalUtils.setScale(DecimalUtils.multiply(unpaidOrder.getAmount(), NumberUtils.defaultIfEmpty(currencyType.getRechargeRate(), "0")), scale));
-                rechargeInfo.setRechargeCurrencyAmount(amount);
+                String amount = DecimalUtils.stripTrailingZeros(DecimalUtils.setScale(DecimalUtils.multiply(unpaidOrder.getAmount(), NumberUtils.defaultIfEmpty(currencyType.getRate(), "0")), scale));
+                rechargeInfo.setLabel(amount);
             }
         }
     }
@@ -161,20 +161,20 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         // Returns the first available channel whose currency equals the given one. If there is
         // none, it returns the first available channel of any currency. It returns null when the
         // method is null, has no channels, or has no available channel.
-        if(currPayType == null || !ListUtils.isNotEmpty(currPayType.getCurrencyTypes())) {
+        if(currPayType == null || !ListUtils.isNotEmpty(currPayType.getCurrencys())) {
             return null;
         }
 
         CurrencyType matchInfo = null;
         CurrencyType firstInfo = null;
-        for(CurrencyType channelInfo : currPayType.getCurrencyTypes()) {
+        for(CurrencyType channelInfo : currPayType.getCurrencys()) {
             // 只取可用的通道
-            if(channelInfo.isAvailable() && firstInfo == null) {
+            if(channelInfo.getSupportPay() && firstInfo == null) {
                 firstInfo = channelInfo;
             }
 
             // 找到对应的币种，并且可用
-            if(channelInfo.getCurrency().equals(currency) && channelInfo.isAvailable()) {
+            if(channelInfo.getCurrency().equals(currency) && channelInfo.getSupportPay()) {
                 matchInfo = channelInfo;
                 break;
             }
@@ -247,7 +247,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         // Returns the first item flagged default, or null for a null or empty list.
         if (ListUtils.isNotEmpty(payTypeList)) {
             for (RechargeTypeItem it : payTypeList) {
-                if (it.isDefault()) {
+                if (it.getRecommend()) {
                     return it;
                 }
             }
@@ -300,7 +300,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         }
         Map<String, String> params = new HashMap<>();
         params.put("methodId", selectedPayType.getMethodId() + "");
-        params.put("retryId", unpaidOrder.getRetryId() + "");
+        params.put("retryId", unpaidOrder.getId() + "");
 
         final CurrencyType channelInfo = findMatchingChannel(selectedPayType, unpaidOrder.getCurrency());
 
@@ -309,8 +309,8 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                         params.put("amount", unpaidOrder.getAmount());
                         params.put("currency", unpaidOrder.getCurrency());
                     }else { //否则表示需要交易货币账号币种的单据需要转换到本位币下去支付的情况
-                        if (!StringUtils2.isNotEmpty(unpaidOrder.getFundsAmount())) return;
-                        params.put("amount", unpaidOrder.getFundsAmount());
+                        if (!StringUtils2.isNotEmpty(unpaidOrder.getReceiveAmount())) return;
+                        params.put("amount", unpaidOrder.getReceiveAmount());
                         params.put("currency", currency);
                     }
         }
@@ -342,10 +342,10 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         // 添加来源参数
         params.put("rechargeSource", "me_pending_popup");
         if (rechargeInfo != null){
-            params.put("rechargeCurrencyAmount", rechargeInfo.getRechargeCurrencyAmount());
-            params.put("rechargeSymbol", rechargeInfo.getRechargeSymbol());
-            params.put("rechargeToRate", rechargeInfo.getRechargeToRate());
-            params.put("rechargeCurrency", rechargeInfo.getRechargeCurrency());
+            params.put("rechargeCurrencyAmount", rechargeInfo.getLabel());
+            params.put("rechargeSymbol", rechargeInfo.getHint());
+            params.put("rechargeToRate", rechargeInfo.getExtra());
+            params.put("rechargeCurrency", rechargeInfo.getValue());
         }
 
         RechargeManager.getInstance().applyParams(params);
@@ -365,10 +365,10 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                 RechargeInfo rechargeInfo = response.getData();
                                 // The order number and type are stored before branching, so both
                                 // native and H5 payment paths record them.
-                                AppSettings.getInstance().setPayOrderInfo(new Pair<>(rechargeInfo.getOrderNo(), rechargeInfo.getOrderType()));
+                                AppSettings.getInstance().setPayOrderInfo(new Pair<>(rechargeInfo.getId(), rechargeInfo.getTransferBannerTip()));
 
                                 //原生支付
-                                if (response.getData().isNativePay()){
+                                if (response.getData().isLimitAmount()){
                                     // The local rechargeInfo here shadows the field;
                                     // UnpaidRechargeDialog.this.rechargeInfo is the value built by
                                     // fillRechargeInfo.
@@ -380,10 +380,10 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                     rechargeInfo.setToCurrencySymbol(unpaidOrder.getCurrencySymbol());
                                     rechargeInfo.setToAmount(unpaidOrder.getAmount());
                                     if (UnpaidRechargeDialog.this.rechargeInfo!=null){
-                                        rechargeInfo.setRechargeCurrency(UnpaidRechargeDialog.this.rechargeInfo.getRechargeCurrency());
-                                        rechargeInfo.setRechargeCurrencySymbol(UnpaidRechargeDialog.this.rechargeInfo.getRechargeSymbol());
-                                        rechargeInfo.setRechargeCurrencyAmount(UnpaidRechargeDialog.this.rechargeInfo.getRechargeCurrencyAmount());
-                                        rechargeInfo.setRechargeRate(UnpaidRechargeDialog.this.rechargeInfo.getRechargeToRate());
+                                        rechargeInfo.setRechargeCurrency(UnpaidRechargeDialog.this.rechargeInfo.getValue());
+                                        rechargeInfo.setRechargeCurrencySymbol(UnpaidRechargeDialog.this.rechargeInfo.getHint());
+                                        rechargeInfo.setRechargeCurrencyAmount(UnpaidRechargeDialog.this.rechargeInfo.getLabel());
+                                        rechargeInfo.setRechargeRate(UnpaidRechargeDialog.this.rechargeInfo.getExtra());
                                     }
 
                                     rechargeInfo.setRechargeMinAmount("");
@@ -396,11 +396,11 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                     if (defaultPayType!=null&&selectedPayType!=null&&defaultPayType.getMethodId().equals(selectedPayType.getMethodId())){
                                         defaultPayType = null;
                                     }
-                                    String defaultPayChannelName = defaultPayType!=null?defaultPayType.getPayChannelName():null;
-                                    DepositErrorHandler.INSTANCE.showErrorDialog(rechargeInfo.getResultCode(),rechargeInfo.getResultMsg(),rechargeInfo.getPayUrl(),"","",rechargeInfo.getOrderId(),rechargeInfo,null,null,defaultPayChannelName,"3");
+                                    String defaultPayChannelName = defaultPayType!=null?defaultPayType.getPayName():null;
+                                    DepositErrorHandler.INSTANCE.showErrorDialog(rechargeInfo.getCode(),rechargeInfo.getMessage(),rechargeInfo.getUrl(),"","",rechargeInfo.getCallback(),rechargeInfo,null,null,defaultPayChannelName,"3");
                                     // The dialog stays open for result code 80016 and closes for
                                     // every other result.
-                                    if (!"80016".equals(rechargeInfo.getResultCode())){
+                                    if (!"80016".equals(rechargeInfo.getCode())){
                                         dismiss();
                                     }
 
@@ -408,10 +408,10 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
                                     // The context must be a BaseActivity here; the cast is
                                     // unchecked.
                                     RechargeWebAct.startRecharge((BaseActivity) context,
-                                            rechargeInfo.getPayUrl(),
-                                            rechargeInfo.getPayContent(),
-                                            rechargeInfo.getPayType(),
-                                            rechargeInfo.getOrderId(),
+                                            rechargeInfo.getUrl(),
+                                            rechargeInfo.getTransferWindowTip(),
+                                            rechargeInfo.getTransferBannerTip(),
+                                            rechargeInfo.getCallback(),
                                             resultUrls,   //设置关闭返回页面
                                             webviewJsMode,//设置支付时webview js模式
                                             stayStatus,
@@ -585,7 +585,7 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         RechargeTypeItem defaultPayType = null;
         for (int i=0;i<payTypeList.size();i++){
             RechargeTypeItem t = payTypeList.get(i);
-            if (t.isDefault()){
+            if (t.getRecommend()){
                 defaultPayType = t;
                 pos = i;
                 break;

@@ -42,6 +42,46 @@ public class RechargeInfo implements Serializable {
      * This is the only field left out of toString, so log lines built from it never show the id.
      */
     private String id;
+    /**
+     * Deposit-limit figures, sent with a limit error and shown by GuideVerificationAccountAct: the
+     * rate between the account and the local currency, the amount in local currency, what was
+     * deposited already and what may still be deposited.
+     */
+    private String exchangeRate;
+    private String localCurrencySymbol;
+    private String localAmount;
+    private String depositedAmount;
+    private String remainingAmount;
+    private String remainingAmountText;
+    private String remainingCurrencySymbol;
+
+    public String getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public String getLocalCurrencySymbol() {
+        return localCurrencySymbol;
+    }
+
+    public String getLocalAmount() {
+        return localAmount;
+    }
+
+    public String getDepositedAmount() {
+        return depositedAmount;
+    }
+
+    public String getRemainingAmount() {
+        return remainingAmount;
+    }
+
+    public String getRemainingAmountText() {
+        return remainingAmountText;
+    }
+
+    public String getRemainingCurrencySymbol() {
+        return remainingCurrencySymbol;
+    }
 
     public void setId(String id) {
         this.id = id;

@@ -126,7 +126,7 @@ public class RechargePackage implements Serializable {
         // The amounts are Strings. Adding them with + would concatenate ("10" + "5" gives "105"),
         // so the sum goes through DecimalUtils.addStrings.
         if (addSendModel != null) {
-            return DecimalUtils.addStrings(addSendModel.getAddSendAmount(), getGiveAmount());
+            return DecimalUtils.addStrings(addSendModel.getAddSendAmount(), getGiveAmount()).toPlainString();
         }
         // Without an extra-send model, the base give amount is returned as is, including null if
         // it was never set.

@@ -102,7 +102,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
     var selectedPayMethod: RechargeTypeItem? = null
     var unpaidDialog: UnpaidRechargeDialog? = null
     var extraParam: String? = null
-    val cashinDialogHelper = CashInSimpleAmountManager.instanceLazy
+    val cashinDialogHelper = CashInSimpleAmountManager.getInstance()
     var rechargeAmount: String? = null
     var selectedMethodName: String? = null
     var timer: CountDownTimerManager? = null
@@ -272,8 +272,8 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                 val data = p.data
                 if (data != null) {
                     // 保存支付订单信息
-                    AppSettings.getInstance().setPayOrderInfo(Pair(data.orderNo, data.orderAmount))
-                    if (data.isShowDialog) {
+                    AppSettings.getInstance().setPayOrderInfo(Pair(data.id, data.amount))
+                    if (data.isLimitAmount) {
                         val j = selectedPayMethod?.currencysList?.find { item ->
                             item.currency == currency
                         }
@@ -465,7 +465,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                         return
                     }
                     // 充值失败，处理错误
-                    if (!DepositErrorHandler.loopbackApply(
+                    if (!DepositErrorHandler.handleErrorResponse(
                             p.errorCode,
                             p.errorInfo,
                             null,
@@ -533,7 +533,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
             if ("30055" == httpResponse.errorCode) {
                 if (getActivity() is BaseActivity) {
                     cashinDialogHelper.showMessageDialog(
-                        getActivity() as BaseActivity?,
+                        getActivity() as BaseActivity,
                         httpResponse.errorInfo
                     )
                 }
@@ -596,7 +596,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                     rechargeTypes = payData1
                     // The retention dialog is dropped from cached data, so showBackDialog only
                     // shows one that came with a fresh server result.
-                    rechargeTypes?.setRetentionDialog(null)
+                    rechargeTypes?.retentionDialog = null
                     payMethods = rechargeTypes?.rechargeTypes
                     // 保存配置的显示数量
                     maxVisibleMethods = rechargeTypes?.rechargeTypeShowCount ?: 3
@@ -699,7 +699,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
     private fun showRechargeInfo(v: View?) {
         if (getActivity() is BaseActivity) {
             cashinDialogHelper.showAmountMoreDialog(
-                getActivity() as BaseActivity?,
+                getActivity() as BaseActivity,
                 rechargeTypes?.qaUrl,
                 0
             )
@@ -883,7 +883,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
             binding?.payScrollview?.binding?.tvMore?.visibility = View.GONE
         }
 
-        payMethodAdapter?.updateItems(itemsToShow, true)
+        payMethodAdapter?.updateItems(itemsToShow.filterNotNull(), true)
     }
 
     /**

@@ -75,7 +75,7 @@ public class SpecialCashinFragment extends BaseFragment {
         if (!TextUtils.isEmpty(pendingCurrency)) {
             updateCurrency(pendingCurrency);
             if (getParentFragment() != null && getParentFragment() instanceof CashinFragment) {
-                ((CashinFragment) getParentFragment()).onCurrencySwitched("2");
+                ((CashinFragment) getParentFragment()).updateCurrencyFragments("2");
             }
         }
     }
@@ -153,7 +153,7 @@ public class SpecialCashinFragment extends BaseFragment {
             @Override
             public void onCountDownFinished() {
                 if (getParentFragment() != null && getParentFragment() instanceof CashinFragment) {
-                    ((CashinFragment) getParentFragment()).requestRefresh(false, false);
+                    ((CashinFragment) getParentFragment()).refreshData("countdown");
                 }
             }
 
@@ -374,7 +374,7 @@ public class SpecialCashinFragment extends BaseFragment {
                 LogUtil2.debug(TAG, "货币 3 " + limitGiftsListModel.getCurrency());
 
             }
-            adapter.setCurrency(limitGiftsListModel.getSymbolValue());
+            adapter.setCurrency(limitGiftsListModel.getSymbol());
         } else {
             return null;
         }

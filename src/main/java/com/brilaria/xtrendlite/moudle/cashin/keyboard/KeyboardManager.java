@@ -326,7 +326,7 @@ public class KeyboardManager {
         if (null != quickAmountAdapter) {
             quickAmountAdapter.setCurrencySymbol(symbol);
             if (null != quickAmountData) {
-                List<RechargeTypeRecommendItemsModel> list = quickAmountData.getRecommendItemsAlt();
+                List<RechargeTypeRecommendItemsModel> list = quickAmountData.getRecommendItems();
                 // Caps the suggestions at three to match the three-column grid. subList is a view
                 // over the model's own list.
                 if (ListUtils.isNotEmpty(list) && list.size() > 3)

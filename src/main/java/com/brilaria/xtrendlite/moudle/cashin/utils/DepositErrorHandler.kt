@@ -197,9 +197,9 @@ object DepositErrorHandler {
                     sErr,
                     "",
                     rechargeInfo,
-                    rechargeQuestObj?.resultUrlList,
-                    rechargeQuestObj?.webviewFlag ?: 0,
-                    rechargeQuestObj?.stayCode ?: 0
+                    rechargeQuestObj?.resultUrls,
+                    rechargeQuestObj?.webviewJs ?: 0,
+                    rechargeQuestObj?.stayStatus ?: 0
                 )
             }
 
@@ -229,9 +229,9 @@ object DepositErrorHandler {
                             payUrl,
                             resultUrl,
                             bankInfo,
-                            rechargeQuestObj?.resultUrlList,
-                            rechargeQuestObj?.webviewFlag ?: 0,
-                            rechargeQuestObj?.stayCode ?: 0,
+                            rechargeQuestObj?.resultUrls,
+                            rechargeQuestObj?.webviewJs ?: 0,
+                            rechargeQuestObj?.stayStatus ?: 0,
                             "",
                             null
                         )
@@ -261,16 +261,16 @@ object DepositErrorHandler {
                         payUrl,
                         resultUrl,
                         bankInfo,
-                        rechargeQuestObj?.resultUrlList,
-                        rechargeQuestObj?.webviewFlag ?: 0,
-                        rechargeQuestObj?.stayCode ?: 0,
+                        rechargeQuestObj?.resultUrls,
+                        rechargeQuestObj?.webviewJs ?: 0,
+                        rechargeQuestObj?.stayStatus ?: 0,
                         "",
                         null
                     )
                     false
                 }
 
-                DialogUtils.showOptionsDialog(
+                DialogUtils.showOptionsSimple(
                     baseActivity,
                     sErr,
                     content,
@@ -437,7 +437,7 @@ object DepositErrorHandler {
                 if (payType == "4") {
                     val otherMethodText = baseActivity.getString(R.string.s10_132)
                     AnalyticsUtils.logEvent2(baseActivity, "show_paypal_deposit_dialog")
-                    DialogUtils.showTwoButtonDialog(
+                    DialogHelper.showContentSingleButtonDialog(
                         baseActivity,
                         sErr,
                         otherMethodText,
@@ -457,9 +457,9 @@ object DepositErrorHandler {
                                     payUrl,
                                     resultUrl,
                                     bankInfo,
-                                    rechargeQuestObj?.resultUrlList,
-                                    rechargeQuestObj?.webviewFlag ?: 0,
-                                    rechargeQuestObj?.stayCode ?: 0,
+                                    rechargeQuestObj?.resultUrls,
+                                    rechargeQuestObj?.webviewJs ?: 0,
+                                    rechargeQuestObj?.stayStatus ?: 0,
                                     "",
                                     null
                                 )
@@ -500,9 +500,9 @@ object DepositErrorHandler {
                                         payUrl,
                                         resultUrl,
                                         bankInfo,
-                                        rechargeQuestObj?.resultUrlList,
-                                        rechargeQuestObj?.webviewFlag ?: 0,
-                                        rechargeQuestObj?.stayCode ?: 0,
+                                        rechargeQuestObj?.resultUrls,
+                                        rechargeQuestObj?.webviewJs ?: 0,
+                                        rechargeQuestObj?.stayStatus ?: 0,
                                         "",
                                         null
                                     )
@@ -563,9 +563,9 @@ object DepositErrorHandler {
                                 payUrl,
                                 resultUrl,
                                 bankInfo,
-                                rechargeQuestObj?.resultUrlList,
-                                rechargeQuestObj?.webviewFlag ?: 0,
-                                rechargeQuestObj?.stayCode ?: 0,
+                                rechargeQuestObj?.resultUrls,
+                                rechargeQuestObj?.webviewJs ?: 0,
+                                rechargeQuestObj?.stayStatus ?: 0,
                                 "",
                                 null
                             )
@@ -672,7 +672,7 @@ object DepositErrorHandler {
                                 // Otherwise orderId is opened as a scheme with sourcePage set to
                                 // "rechargePage".
                                 if (TextUtils.isEmpty(orderId)) {
-                                    ProfileStatusReviewAct.start(baseActivity, "rechargePage")
+                                    ProfileStatusReviewAct.startWithSource(baseActivity, "rechargePage")
                                 } else {
                                     val map = HashMap<String, String>()
                                     map["sourcePage"] = "rechargePage"
@@ -683,7 +683,7 @@ object DepositErrorHandler {
                     )
                     .setNegativeAction(
                         DialogAction(baseActivity.resources.getString(R.string.s32_139))
-                            .setOnClickListener { dialog, _ ->
+                            .setListener { dialog, _ ->
                                 if ("80062" == errorCode) {
                                     AnalyticsUtils.logEvent2(baseActivity, "click_later_poi_review")
                                 } else if ("80064" == errorCode) {
@@ -698,7 +698,7 @@ object DepositErrorHandler {
             "80069" == errorCode || "80067" == errorCode -> {
                 // Binding is started from a request alone, and no activity from this call is
                 // passed in.
-                BindStartUtil.start(BindRequest().withSourceType(BindRequest.SOURCE_TYPE_BIND))
+                BindStartUtil.startBindAct(BindRequest().setSourceType(BindRequest.SOURCE_TYPE_BIND))
             }
 
             "80071" == errorCode -> {
@@ -740,9 +740,9 @@ object DepositErrorHandler {
                     sErr,
                     errorCode,
                     rechargeInfo,
-                    rechargeQuestObj?.resultUrlList,
-                    rechargeQuestObj?.webviewFlag ?: 0,
-                    rechargeQuestObj?.stayCode ?: 0
+                    rechargeQuestObj?.resultUrls,
+                    rechargeQuestObj?.webviewJs ?: 0,
+                    rechargeQuestObj?.stayStatus ?: 0
                 )
             }
 
@@ -782,7 +782,7 @@ object DepositErrorHandler {
      */
     private fun showPayTypeDialog(activity: BaseActivity, message: String?, errorCode: String?) {
         if ("80031" == errorCode) {
-            val dialog = DialogUtils.createTwoButtonDialog(
+            val dialog = DialogUtils.createConfirmDialog(
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),
@@ -799,7 +799,7 @@ object DepositErrorHandler {
             )
             dialog?.show()
         } else if ("80032" == errorCode) {
-            val dialog = DialogUtils.createTwoButtonDialog(
+            val dialog = DialogUtils.createConfirmDialog(
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),
@@ -818,7 +818,7 @@ object DepositErrorHandler {
             )
             dialog?.show()
         } else if ("80033" == errorCode) {
-            val dialog = DialogUtils.createTwoButtonDialog(
+            val dialog = DialogUtils.createConfirmDialog(
                 activity, "", message,
                 activity.resources.getString(R.string.s10_238),
                 activity.resources.getString(R.string.s10_239),

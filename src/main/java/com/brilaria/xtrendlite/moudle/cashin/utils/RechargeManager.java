@@ -210,7 +210,7 @@ public class RechargeManager{
                         }
 
                         /// 3. 预定额度，进入另外的逻辑
-                        DepositErrorHandler.instance.handleErrorResponse(rechargeInfo.getCode(), rechargeInfo.getMessage(), rechargeInfo.getUrl(),
+                        DepositErrorHandler.INSTANCE.handleErrorResponse(rechargeInfo.getCode(), rechargeInfo.getMessage(), rechargeInfo.getUrl(),
                             rechargeInfo.getTransferWindowTip(), rechargeInfo.getTransferBannerTip(),
                             rechargeInfo.getCallback(),rechargeInfo, null, null, null);
                     }else{///正常逻辑
@@ -254,7 +254,7 @@ public class RechargeManager{
                     if(ErrorHandler.handleTokenError(activity, res.getErrorCode(), res.getErrorInfo())){
                         return;
                     }
-                    if(!DepositErrorHandler.instance.handleErrorResponse(res.getErrorCode(), res.getErrorInfo(),
+                    if(!DepositErrorHandler.INSTANCE.handleErrorResponse(res.getErrorCode(), res.getErrorInfo(),
                             null,null,null,null,
                             null,null, null, null)){
                         activity.showToast(res.getErrorInfo());

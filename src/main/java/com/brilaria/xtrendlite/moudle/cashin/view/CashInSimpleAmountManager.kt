@@ -95,7 +95,7 @@ class CashInSimpleAmountManager {
                     "汇率计算  3-3  accountAmt=$accountAmt"
                 )
                 val currencyTypeLast =
-                    cashInType?.getCurrencysList()
+                    cashInType?.currencysList
                         ?.firstOrNull {
                             it.rateCurrency == localDepositAmount + localCurrency
                         } // 存款第二步需要
@@ -105,7 +105,7 @@ class CashInSimpleAmountManager {
                 val getRate2 = lookupRate(
                     refreshRateMap,
                     currencyTypeLast?.rateCurrency,
-                    currencyTypeLast?.getRate()
+                    currencyTypeLast?.rate
                 )
                 LogUtil2.debug(
                     TAG,
@@ -132,14 +132,14 @@ class CashInSimpleAmountManager {
                 "汇率计算  4-1  $cashInTypeCurrency"
             )
             val currencyTypeLast =
-                cashInType?.getCurrencysList()
+                cashInType?.currencysList
                     ?.firstOrNull {
                         it.rateCurrency == selectCurrency + localCurrency
                     } // 存款第二步需要
             val getRate = lookupRate(
                 refreshRateMap,
                 currencyTypeLast?.rateCurrency,
-                currencyTypeLast?.getRate()
+                currencyTypeLast?.rate
             )
             LogUtil2.debug(
                 TAG,
@@ -242,7 +242,7 @@ class CashInSimpleAmountManager {
     ): CurrencyType? {
         if (StringUtils2.isNotEmptyString(localCurrency)) {
             val match =
-                currencyList?.firstOrNull { it.getCurrency() == localCurrency && it.supportPay }
+                currencyList?.firstOrNull { it.currency == localCurrency && it.supportPay }
             if (match != null) return match
         }
         return currencyList?.firstOrNull { it.local && it.supportPay }
@@ -287,13 +287,13 @@ class CashInSimpleAmountManager {
         currencyList: List<CurrencyType>?,
         localCurrency: CurrencyType?
     ): String {
-        val useCurrency = findAccount(currencyList, localCurrency?.getCurrency())
+        val useCurrency = findAccount(currencyList, localCurrency?.currency)
         val leftRate =
             maxOfParsed(
-                useCurrency?.getMinAmount(),
+                useCurrency?.minAmount,
                 useCurrency?.userDefaultMinAmount
             )
-        return "(${useCurrency?.getSymbolValue()}${DecimalUtils.trimTrailingZerosDouble(leftRate)}~${useCurrency?.getSymbolValue()}${useCurrency?.getMaxAmount()})"
+        return "(${useCurrency?.symbol}${DecimalUtils.trimTrailingZerosDouble(leftRate)}~${useCurrency?.symbol}${useCurrency?.maxAmount})"
     }
 
 
@@ -339,7 +339,7 @@ class CashInSimpleAmountManager {
     ) {
         // A null rate time ends up as 0 when passed to the dialog.
         var updateTime: Long? =
-            mCursorCurrency?.getRateTime()?.toLong()
+            mCursorCurrency?.rateTime?.toLong()
         // a non-zero order time overrides the currency's rate time
         if (orderUpdateTime != 0L) {
             updateTime = orderUpdateTime
@@ -353,8 +353,8 @@ class CashInSimpleAmountManager {
             resolveRate(
                 refreshRateMap,
                 accountCurrency,
-                mCursorCurrency?.getCurrency(),
-                mCursorCurrency?.getRate()
+                mCursorCurrency?.currency,
+                mCursorCurrency?.rate
             ),
             updateTime ?: 0L
         )
@@ -389,7 +389,7 @@ class CashInSimpleAmountManager {
 
 
 
-        val cashInDialog = CashInDialog.newInstance(false, false, Gravity.BOTTOM)
+        val cashInDialog = CashInDialog.create(false, false, Gravity.BOTTOM)
         cashInDialog.setCallBack { index ->
             if (ClickThrottle.isThrottled(1300L)) {
                 return@setCallBack

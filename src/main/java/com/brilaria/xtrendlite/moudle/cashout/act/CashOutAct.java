@@ -301,7 +301,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                     int poiStatus = userInfo.getPoiStatus();
                     if (poiStatus == 1 || poiStatus == 10 || poiStatus == 12) {
                         // 如果 POI 状态是 1, 10 或 12，跳转到身份认证中心
-                        ProfileAct3.openWithEntry(CashOutAct.this, 3, "cashoutPage");
+                        ProfileAct3.openWithEntryPage(CashOutAct.this, 3, "cashoutPage");
                     } else {
                         // 否则跳转到资料补全页面
                         Bundle bundle = new Bundle();
@@ -311,11 +311,11 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                     }
                 } else {
                     // 如果 userInfo 为空，默认跳转到身份认证中心
-                    ProfileAct3.openWithEntry(CashOutAct.this, 3, "cashoutPage");
+                    ProfileAct3.openWithEntryPage(CashOutAct.this, 3, "cashoutPage");
                 }
                 exitToHome();
             } else if ("80001".equals(errCode)) {
-                ProfileAct3.openWithEntry(CashOutAct.this, 3, "cashoutPage");
+                ProfileAct3.openWithEntryPage(CashOutAct.this, 3, "cashoutPage");
                 exitToHome();
             } else if ("80008".equals(errCode)) {
                 // The dialog opens now. handleErrorCode then locks paging and makes tab touches
@@ -335,7 +335,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             } else if ("80007".equals(errCode)) {
                 tabLayout.setEnabled(false);
                 viewPager.setPagingEnabled(false);
-                ThirdPartyDepositDialogs.showBlacklistDialog(activity);
+                ThirdPartyDepositDialogs.showBlacklistedPopup(activity);
                 handleErrorCode(((CashOutTypeObj) httpResponse.getData()).getErrorMsg(), "80007");
             } else if ("80026".equals(errCode) || "80027".equals(errCode) || "80028".equals(errCode)) {
                 // 这些错误码此处不弹窗
@@ -465,7 +465,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                     cardListFragment.setSubmitEnabled(false);
                 }
                 if (smartFragment instanceof CashOutFastFragment) {
-                    fastWithdrawFragment.setButtonsEnabled(false);
+                    fastWithdrawFragment.setSubmitEnabled(false);
                 }
             }
         }

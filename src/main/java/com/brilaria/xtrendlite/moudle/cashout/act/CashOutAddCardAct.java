@@ -75,14 +75,14 @@ public class CashOutAddCardAct extends BaseActivity {
         swiftCodeInput.getEditText().addTextChangedListener(swiftCodeWatcher);
         // All four holders must be added before the loop below, because each focus listener walks
         // the whole list.
-        fieldHolders.add(new ClearableInput().setClearIcon(bankNameInput.getClearIcon()).setEditText(bankNameInput.getEditText()));
-        fieldHolders.add(new ClearableInput().setClearIcon(bankAddressInput.getClearIcon()).setEditText(bankAddressInput.getEditText()));
-        fieldHolders.add(new ClearableInput().setClearIcon(bankAccountInput.getClearIcon()).setEditText(bankAccountInput.getEditText()));
-        fieldHolders.add(new ClearableInput().setClearIcon(swiftCodeInput.getClearIcon()).setEditText(swiftCodeInput.getEditText()));
+        fieldHolders.add(new ClearableInput().setClearIconView(bankNameInput.getClearIcon()).setInputEditText(bankNameInput.getEditText()));
+        fieldHolders.add(new ClearableInput().setClearIconView(bankAddressInput.getClearIcon()).setInputEditText(bankAddressInput.getEditText()));
+        fieldHolders.add(new ClearableInput().setClearIconView(bankAccountInput.getClearIcon()).setInputEditText(bankAccountInput.getEditText()));
+        fieldHolders.add(new ClearableInput().setClearIconView(swiftCodeInput.getClearIcon()).setInputEditText(swiftCodeInput.getEditText()));
 
         for(ClearableInput clearableInput:fieldHolders){
-            if(clearableInput.getEditText()==null) continue;
-            clearableInput.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            if(clearableInput.getInputEditText()==null) continue;
+            clearableInput.getInputEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     // Any focus change re-evaluates every field. Only the focused field, and only
@@ -90,16 +90,16 @@ public class CashOutAddCardAct extends BaseActivity {
                     for(ClearableInput clearableInput:fieldHolders){
                         if(clearableInput==null) continue;
 
-                        if(!clearableInput.getEditText().hasFocus()){
-                            clearableInput.getClearIcon().setVisibility(View.GONE);
+                        if(!clearableInput.getInputEditText().hasFocus()){
+                            clearableInput.getClearIconView().setVisibility(View.GONE);
                         }else {
                             // This tests KeyboardUtil.getTrimmedText, while ClearIconWatcher tests
                             // the raw text. The two can therefore disagree on whether the icon
                             // shows.
-                            if(!TextUtils.isEmpty(KeyboardUtil.getTrimmedText(clearableInput.getEditText()))){
-                                clearableInput.getClearIcon().setVisibility(View.VISIBLE);
+                            if(!TextUtils.isEmpty(KeyboardUtil.getTrimmedText(clearableInput.getInputEditText()))){
+                                clearableInput.getClearIconView().setVisibility(View.VISIBLE);
                             }else {
-                                clearableInput.getClearIcon().setVisibility(View.GONE);
+                                clearableInput.getClearIconView().setVisibility(View.GONE);
                             }
                         }
                     }
@@ -184,32 +184,32 @@ public class CashOutAddCardAct extends BaseActivity {
         // Fields are checked top to bottom. The first blank one shows its own error and stops the
         // submit, so at most one error appears at a time.
         if (StringUtils2.isBlank(nameInput.getInputText())) {
-            nameInput.showError(R.string.s11_30);
+            nameInput.showErrorRes(R.string.s11_30);
             return;
         }
 
         if (StringUtils2.isBlank(addressInput.getInputText())) {
-            addressInput.showError(R.string.s11_31);
+            addressInput.showErrorRes(R.string.s11_31);
             return;
         }
 
         if (StringUtils2.isBlank(bankNameInput.getInputText())) {
-            bankNameInput.showError(R.string.s11_32);
+            bankNameInput.showErrorRes(R.string.s11_32);
             return;
         }
 
         if (StringUtils2.isBlank(bankAddressInput.getInputText())) {
-            bankAddressInput.showError(R.string.s11_33);
+            bankAddressInput.showErrorRes(R.string.s11_33);
             return;
         }
 
         if (StringUtils2.isBlank(bankAccountInput.getInputText())) {
-            bankAccountInput.showError(R.string.s11_34);
+            bankAccountInput.showErrorRes(R.string.s11_34);
             return;
         }
 
         if (StringUtils2.isBlank(swiftCodeInput.getInputText())) {
-            swiftCodeInput.showError(R.string.s11_35);
+            swiftCodeInput.showErrorRes(R.string.s11_35);
             return;
         }
 

@@ -107,21 +107,21 @@ class CashOutAddCardAutoListAct : BaseActivity() {
             }
             var bankBankList = ArrayList<BankField>()
             for (branch in branchList) {
-                if (branch.matchValueText == bankCode) {
-                    bankBankList.addAll(branch.getItemList())
+                if (branch.matchValue == bankCode) {
+                    bankBankList.addAll(branch.itemList)
                 }
             }
             if (ListUtils.isNotEmpty(bankBankList)) {
                 var branchName: CashOutAddCardObj? = null
                 if (cardList != null) {
-                    // The branch_code entry that carries a bankBranchFile is removed before the
+                    // The branch_code entry that carries a bankBranchJsonFile is removed before the
                     // fresh fields from branchFieldsJson are appended, so the list never holds two
                     // branch_code entries. Its data survives in branchName.
                     val iterator = cardList!!.iterator()
                     while (iterator.hasNext()) {
                         val cardObj = iterator.next()
                         if ("branch_code" == cardObj.name) {
-                            if (StringUtils2.isNotEmpty(cardObj.bankBranchFile)) {
+                            if (StringUtils2.isNotEmpty(cardObj.bankBranchJsonFile)) {
                                 // The Gson round trip gives branchName its own object, so later
                                 // changes to the appended fields cannot alter it.
                                 BankBranchFields.cachedBranchJson = Gson().toJson(cardObj)
@@ -149,9 +149,9 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                             obj.title = resources.getString(R.string.s11_369)
                             if (autoFill) {
                                 if (branchName != null) {
-                                    obj.setShowInputName(branchName.showInputName)
+                                    obj.showInputName = branchName.showInputName
                                     if (StringUtils2.isNotEmpty(branchName.showInputName)) {
-                                        obj.setValue(obj.showInputName!!)
+                                        obj.value = obj.showInputName!!
                                     }
                                 }
                             }
@@ -160,8 +160,8 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                             obj.title = resources.getString(R.string.s11_370)
                             if (autoFill) {
                                 if (branchName != null) {
-                                    obj.setShowInputName(branchName.value)
-                                    obj.setValue(branchName.value)
+                                    obj.showInputName = branchName.value
+                                    obj.value = branchName.value
                                 }
                             }
                         }
@@ -170,15 +170,15 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                         // type 2 gives 2, and bank_account is always 0, whatever its type.
                         if (obj.type == 1) {
                             if (obj.isCanUpdate == 0) {
-                                obj.setEditType(0)
+                                obj.editType = 0
                             } else {
-                                obj.setEditType(1)
+                                obj.editType = 1
                             }
                         } else if (obj.type == 2) {
-                            obj.setEditType(2)
+                            obj.editType = 2
                         }
                         if ("bank_account" == obj.name) {
-                            obj.setEditType(0)
+                            obj.editType = 0
                         }
                     }
                 }
@@ -190,9 +190,9 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                     // text cleared, so no stale name is displayed.
                     if (ListUtils.hasItems(bankBankList) && obj.type == 2 && "branch_code" == obj.name) {
                         val bf: BankField? =
-                            bankBankList.find { it -> it.valueText == searchWord }
+                            bankBankList.find { it -> it.value == searchWord }
                         if (bf == null) {
-                            obj.setShowInputName("")
+                            obj.showInputName = ""
                         }
                     }
                 }
@@ -237,10 +237,10 @@ class CashOutAddCardAutoListAct : BaseActivity() {
 
         //如果存在地址下载如下步骤
         if (cardList != null) {
-            // Only the first item with a bankBranchFile is synced. The branch file is shared, so
+            // Only the first item with a bankBranchJsonFile is synced. The branch file is shared, so
             // one load serves every field.
             for (item in cardList!!) {
-                if (StringUtils2.isNotEmpty(item.bankBranchFile)) {
+                if (StringUtils2.isNotEmpty(item.bankBranchJsonFile)) {
                     TaskDispatcher.getInstance().execute2(Runnable { this.syncBranchFile(item) })
                     break
                 }
@@ -395,7 +395,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
         val modeuleDir: File =
             File(rootDir.getAbsolutePath(), "/tw_bank_branch")
 
-        val branchLastModifyTime: Long = item.bankBranchModifyTime
+        val branchLastModifyTime: Long = item.bankBranchLastModifyTime
 
         // Defaults to 0, so the first sync downloads whenever the item's time is positive.
         val lastModifyTime =
@@ -410,14 +410,14 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                     FileUtils3.delete(modeuleDir)
                     LogUtil2.error(logTag, "删除成功1111!")
                 }
-                if (item.bankBranchFile != null) {
-                    downloadBranchFile(item.bankBranchFile!!, branchLastModifyTime)
+                if (item.bankBranchJsonFile != null) {
+                    downloadBranchFile(item.bankBranchJsonFile!!, branchLastModifyTime)
                 }
             } catch (e: Exception) {
                 LogUtil2.error(logTag, "删除成功!")
             }
         } else {
-            if (item.bankBranchFile != null) {
+            if (item.bankBranchJsonFile != null) {
                 val file: File = File(
                     rootDir.getAbsolutePath(),
                     "/tw_bank_branch/" + "tw_bank_branch.json"

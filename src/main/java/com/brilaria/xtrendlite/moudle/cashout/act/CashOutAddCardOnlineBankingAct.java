@@ -253,6 +253,6 @@ public class CashOutAddCardOnlineBankingAct extends BaseActivity {
      * The chosen country comes back through onActivityResult under requestCodeSelectCountry.
      */
     private void onSelectMethodClick(View view) {
-        SelectCountry4CashOutAct.Companion.startForResult(this, requestCodeSelectCountry, "", countries);
+        SelectCountry4CashOutAct.Launcher.start(this, requestCodeSelectCountry, "", countries);
     }
 }

@@ -129,7 +129,7 @@ class CashOutAddEWalletAct : BaseActivity() {
     /**
      * 加载paypal链接回调
      */
-    private fun onPayPalLoaded(result: HttpResponse<PayPalAccount?>) {
+    private fun onPayPalLoaded(result: HttpResponse<PayPalAccount>) {
         // A failed or empty response keeps any earlier payPalInfo and shows no toast.
         if (result.isSuccess && result.data != null) {
             payPalInfo = result.data
@@ -141,7 +141,7 @@ class CashOutAddEWalletAct : BaseActivity() {
      * email are non-empty. Returns false.
      */
     private fun onImageMessage(msg: Message): Boolean {
-        if (!StringUtils2.isEmpty(binding.uploadView.url)) {
+        if (!StringUtils2.isEmpty(binding.uploadView.getUrl())) {
             if (!StringUtils2.isEmpty(binding.editEmail.text.toString())) {
                 binding.btnSubmit.isEnabled = true
             } else {
@@ -184,7 +184,7 @@ class CashOutAddEWalletAct : BaseActivity() {
         val email = binding.editEmail.text.toString()
         // An empty email or picture url stops the submit silently, with no message.
         if (StringUtils2.isEmpty(email)) return
-        val mUrl = binding.uploadView.url
+        val mUrl = binding.uploadView.getUrl()
         if (StringUtils2.isEmpty(mUrl)) return
         val option: CashoutMethod.EwalletOption = cashOutAddEWalletAdapter.getSelectedWalletType()
         // cardId is sent only when editing. The Pair cast keeps the map typed as String to String.
@@ -240,9 +240,9 @@ class CashOutAddEWalletAct : BaseActivity() {
             cashOutAddEWalletAdapter.addWalletTypes(ewallets)
         }
         binding.uploadView.setType(3)
-        binding.uploadView.setPhotoEvent("click_photo_account_1")
-        binding.uploadView.setGalleryEvent("click_photo_account_1")
-        binding.uploadView.setPdfEvent("click_PDF_account_1")
+        binding.uploadView.photoEvent = "click_photo_account_1"
+        binding.uploadView.galleryEvent = "click_photo_account_1"
+        binding.uploadView.pdfEvent = "click_PDF_account_1"
         binding.uploadView.setGalleryButtonStyle(
                 R.drawable.bg_btn_from_gallery_cashout,
                 resources.getColor(R.color.color_252c58_or_d7dadf)
@@ -270,13 +270,13 @@ class CashOutAddEWalletAct : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (!StringUtils2.isEmpty(s.toString()) &&
-                        !StringUtils2.isEmpty(binding.uploadView.url)
+                        !StringUtils2.isEmpty(binding.uploadView.getUrl())
                 ) {
                     if (cardId != -1L) {
                         // In edit mode, submit stays disabled while the picture is the one loaded
                         // from the server, so a new image is needed. Before the details load, pic
                         // is null and any non-null url enables submit.
-                        if (walletInfo?.pic.equals(binding.uploadView.url)) {
+                        if (walletInfo?.pic.equals(binding.uploadView.getUrl())) {
                             binding.btnSubmit.isEnabled = false
                         } else {
                             binding.btnSubmit.isEnabled = true
@@ -329,7 +329,7 @@ class CashOutAddEWalletAct : BaseActivity() {
                                 payPalInfo?.let { it ->
                                     AuthPayExamplesDialog.start(
                                             this@CashOutAddEWalletAct,
-                                            it.exampleUrl
+                                            it.payPalAccountImageUrl
                                     )
                                     AnalyticsTracker.logEvent2(
                                             this@CashOutAddEWalletAct,
@@ -362,7 +362,7 @@ class CashOutAddEWalletAct : BaseActivity() {
                                 payPalInfo?.let { it ->
                                     SchemeRouter.handleSchemeWithTitle(
                                             this@CashOutAddEWalletAct,
-                                            it.linkUrl,
+                                            it.payPalAccountFileUrl,
                                             "  ", "1"
                                     )
                                     AnalyticsTracker.logEvent2(
@@ -391,8 +391,8 @@ class CashOutAddEWalletAct : BaseActivity() {
         tradeViewModel = ViewModelProvider(this).get(
                 AuthPayVM::class.java
         )
-        tradeViewModel?.payPalLiveData?.observe(this) { onPayPalLoaded(it) }
-        tradeViewModel?.requestPayPalAccount()
+        tradeViewModel?.detailLiveData?.observe(this) { onPayPalLoaded(it) }
+        tradeViewModel?.requestPaypalDetail()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -85,10 +85,10 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
             if (response != null) {
                 if (response.isSuccess && (response.data != null)) {
                     // the currency adapter is only initialized while the currency list is shown
-                    if (binding.recyclerCurrency.visibility != View.GONE && cashOutCurrencyAdapter != null) request["currency"] = cashOutBCSpiltObj.currencyList[cashOutCurrencyAdapter.getSelectedIndex()].currency
+                    if (binding.recyclerCurrency.visibility != View.GONE && cashOutCurrencyAdapter != null) request["currency"] = cashOutBCSpiltObj.currencys[cashOutCurrencyAdapter.selectedIndex].name
                     // The card id from the add-card response joins the request the caller passed
                     // in, so insertCredit gets the original fields plus this card.
-                    request["wireCardId"] = (response.data as CashOutBCSpiltAddCardResObj).getCardIdText()
+                    request["wireCardId"] = (response.data as CashOutBCSpiltAddCardResObj).cardId
                     // With biometrics available, the typed password is encrypted into the request
                     // first. Otherwise the request is sent without a password.
                     if (DeviceUtils2.isTradePasswordRequired(baseActivity)) {
@@ -119,8 +119,8 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
 
     fun initView() {
         setTitleTextWithColor(getString(R.string.s11_5), ContextCompat.getColor(this, UikitR.color.color_252C58))
-        // canAddNewBankFlag picks the title text and, below, whether the add-new tab exists.
-        if (cashOutBCSpiltObj.canAddNewBankFlag()) {
+        // canAddNewBank picks the title text and, below, whether the add-new tab exists.
+        if (cashOutBCSpiltObj.canAddNewBank) {
             binding.textTitleinfo.setText(getString(R.string.s11_78, cashOutBCSpiltObj.overAmount, AppSettings.getInstance().currencyName))
         } else {
             binding.textTitleinfo.setText(getString(R.string.s11_88, cashOutBCSpiltObj.overAmount, AppSettings.getInstance().currencyName))
@@ -128,12 +128,12 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
 
         // The selector appears only for more than one currency. Otherwise the adapter is never
         // created and the currency already in the request is kept.
-        if (cashOutBCSpiltObj.currencyList.size > 1) {
+        if (cashOutBCSpiltObj.currencys.size > 1) {
             binding.recyclerCurrency.visibility = View.VISIBLE
             binding.recyclerCurrency.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             cashOutCurrencyAdapter = BankListAdapter()
             binding.recyclerCurrency.adapter = cashOutCurrencyAdapter
-            cashOutCurrencyAdapter.setData(cashOutBCSpiltObj.currencyList)
+            cashOutCurrencyAdapter.setData(cashOutBCSpiltObj.currencys)
         } else {
             binding.recyclerCurrency.visibility = View.GONE
         }
@@ -143,7 +143,7 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
         // The existing-card fragment is shown first, matching the tab selected below.
         setFragment(cashOutBCSpiltExistFrag)
 
-        if (cashOutBCSpiltObj.canAddNewBankFlag()) {
+        if (cashOutBCSpiltObj.canAddNewBank) {
             binding.itemCashoutBcExist.isSelected = true
             binding.itemCashoutBcAddnew.isSelected = false
         } else {
@@ -193,14 +193,14 @@ class CashOutBCSpiltAct : BaseActivity(), View.OnClickListener {
             }
             R.id.btn_submit -> {
                 if (binding.itemCashoutBcExist.isSelected) {
-                    if (binding.recyclerCurrency.visibility != View.GONE && cashOutCurrencyAdapter != null) request["currency"] = cashOutBCSpiltObj.currencyList[cashOutCurrencyAdapter.getSelectedIndex()].currency
+                    if (binding.recyclerCurrency.visibility != View.GONE && cashOutCurrencyAdapter != null) request["currency"] = cashOutBCSpiltObj.currencys[cashOutCurrencyAdapter.selectedIndex].name
 
                     // Form fields overwrite any same-named keys already in the request.
-                    request.putAll(cashOutBCSpiltExistFrag.adapter.getFormData())
+                    request.putAll(cashOutBCSpiltExistFrag.cashOutBCSpiltExistAdapter.params)
 
                     // Submission stops only when walletAccount is empty and the form is invalid; a
                     // non-empty walletAccount lets an invalid form through.
-                    if (StringUtils2.isEmpty(request["walletAccount"]) && !cashOutBCSpiltExistFrag.adapter.isValid()) {
+                    if (StringUtils2.isEmpty(request["walletAccount"]) && !cashOutBCSpiltExistFrag.cashOutBCSpiltExistAdapter.cardSelected) {
                         showToast(resources.getString(R.string.s11_95))
                         return
                     }

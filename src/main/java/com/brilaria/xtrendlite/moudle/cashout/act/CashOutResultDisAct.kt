@@ -267,7 +267,7 @@ class CashOutResultDisAct : BaseActivity() {
     }
     private fun initView() {
         AnalyticsTracker.logEvent2(this, "show_result_withdraw")
-        binding.backLayout.backView.visibility = View.INVISIBLE
+        binding.backLayout.gobackView.visibility = View.INVISIBLE
         setTitleText(getString(R.string.s11_171))
         setRightText(
             getString(R.string.s27_18),

@@ -63,7 +63,7 @@ public class WithdrawDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadDetail(){
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("orderId",String.valueOf(cashoutId));
         map.put("payType",String.valueOf(payType));
         // orderId and payType come from the launch extras, or from the "object" extra when one is

@@ -86,9 +86,9 @@ public class BankSelectionAdapter extends BaseRecyclerAdapter {
         if(reverse){
             if(StringUtils2.isNotEmpty(searchWord) && !searchMode){
                 LogUtil2.error(tag , "=searchWord=" + searchWord);
-                TextViewUtils.highlightText( context.getResources().getColor(R.color.color_3D56FF_or_327FFF),field.getValueText() ,searchWord, bankViewHolder.nameView);
+                TextViewUtils.highlightText( context.getResources().getColor(R.color.color_3D56FF_or_327FFF),field.getValue() ,searchWord, bankViewHolder.nameView);
             }else {
-                bankViewHolder.nameView.setText(field.getValueText());
+                bankViewHolder.nameView.setText(field.getValue());
                 bankViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color_252C58_or_F2F4F7));
             }
         }else {
@@ -98,7 +98,7 @@ public class BankSelectionAdapter extends BaseRecyclerAdapter {
         // Every row whose value text equals searchWord is checked. After a tap, all rows sharing
         // that value text show the mark. A word kept across updateBanks keeps its row checked
         // while selectPos is -1.
-        if(field.getValueText().equals(searchWord)){
+        if(field.getValue().equals(searchWord)){
             bankViewHolder.checkView.setBackgroundResource(R.drawable.ic_check_box_select_48_circle);
         } else if (selectPos == position) {
             bankViewHolder.checkView.setBackgroundResource(R.drawable.ic_check_box_select_48_circle);
@@ -118,7 +118,7 @@ public class BankSelectionAdapter extends BaseRecyclerAdapter {
                 // redraw only on the next bind.
                 if(listener != null){
                     selectPos = position;
-                    searchWord = field.getValueText();
+                    searchWord = field.getValue();
                     listener.onBankSelected(field);
                 }
             }

@@ -117,7 +117,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
 
         if (field != null){
             holder.textView.setEditInput(field.getName());
-            item.setValue(field.getValueText() + "");
+            item.setValue(field.getValue() + "");
             item.setShowInputName(field.getName());
             // Saved so the bank dialog opens with this bank checked next time.
             item.setSelectPosIndex(dialog.getSelectPos());
@@ -129,7 +129,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                 for(BranchAllBank branchAllBankObj : branchAllBanks){
                     // The first BranchAllBank whose match value text equals the bank's value text
                     // wins.
-                    if(field.getValueText().equals(branchAllBankObj.getMatchValueText())){
+                    if(field.getValue().equals(branchAllBankObj.getMatchValue())){
                         bankList.addAll(branchAllBankObj.getItemList());
                         have = true;
                         break;
@@ -163,7 +163,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                 Iterator<CashOutAddCardObj> iterator = cardItems.iterator();
                 while (iterator.hasNext()) {
                     CashOutAddCardObj cardItem = iterator.next();
-                    if (cardItem.getName().equals("branch_code") && StringUtils2.isNotEmpty(cardItem.getBankBranchFile())) {
+                    if (cardItem.getName().equals("branch_code") && StringUtils2.isNotEmpty(cardItem.getBankBranchJsonFile())) {
                         BankBranchFields.cachedBranchJson = new Gson().toJson(cardItem);
                         iterator.remove();
                     }
@@ -197,7 +197,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                     }
 
                     if(branchField.getType() == 1){
-                        if(branchField.getIsCanUpdate() == 0){
+                        if(branchField.isCanUpdate() == 0){
                             //依然是input 并且不能更改
                             branchField.setEditType(0);
                         }else {
@@ -217,11 +217,11 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             // selectedBank and searchWord are reset so the branch dialog opens with nothing
             // chosen. Its shown name is cleared only when isUpdate is TRUE.
             for (CashOutAddCardObj cardItem : cardItems) {
-                if(StringUtils2.isNotEmpty(cardItem.getBankBranchFile())){
+                if(StringUtils2.isNotEmpty(cardItem.getBankBranchJsonFile())){
                     selectedBank = null;
                     searchWord = null;
                     cardItem.setValue("");
-                    if(Boolean.TRUE.equals(cardItem.getIsUpdate())){
+                    if(Boolean.TRUE.equals(cardItem.isUpdate())){
                         cardItem.setShowInputName("");
                     }
                     break;
@@ -242,10 +242,10 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
      */
     private void applyBranchSelection(final CardViewHolder holder, final CashOutAddCardObj item, final BankField field) {
         selectedBank = field;
-        searchWord = field.getValueText();
-        holder.textView.setEditInput(field.getValueText());
+        searchWord = field.getValue();
+        holder.textView.setEditInput(field.getValue());
         item.setValue(field.getName() + "");
-        item.setShowInputName(field.getValueText());
+        item.setShowInputName(field.getValue());
         updateEmptyState();
     }
 
@@ -256,16 +256,16 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
     private boolean onFieldMessage(final CardViewHolder holder, final CashOutAddCardObj item, Message message) {
         KeyboardUtils.hideSoftInput(holder.textView);
         holder.textView.clearError();
-        if(item.getBankFiledList() != null && !item.getBankFiledList().isEmpty()){
-            final BankSelectDialog2 dialog = new BankSelectDialog2(holder.textView.getContext(), item.getBankFiledList(),item.getSelectPosIndex(),item.getCheckBoxText());
+        if(item.getBankFileds() != null && !item.getBankFileds().isEmpty()){
+            final BankSelectDialog2 dialog = new BankSelectDialog2(holder.textView.getContext(), item.getBankFileds(),item.getSelectPosIndex(),item.getCheckBoxTitle());
             dialog.setListener(field -> {
                 applyBankSelection(holder, item, dialog, field);
             });
             dialog.show();
-        }else if(StringUtils2.isNotEmpty(item.getBankBranchFile())){
+        }else if(StringUtils2.isNotEmpty(item.getBankBranchJsonFile())){
             item.setCheckBoxTitle(holder.itemView.getResources().getString(R.string.s11_371));
             //银行支行
-            final BankSelectDialog dialog = new BankSelectDialog(holder.textView.getContext(), bankList,item.getSelectPosIndex() ,item.getCheckBoxText(),true,searchWord);
+            final BankSelectDialog dialog = new BankSelectDialog(holder.textView.getContext(), bankList,item.getSelectPosIndex() ,item.getCheckBoxTitle(),true,searchWord);
             dialog.setOnBankSelectListener(field -> {
                 applyBranchSelection(holder, item, field);
             });
@@ -295,7 +295,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             holder.textView.setTitle(item.getTitle());
             // A prefilled picker stays usable only for branch_code; any other prefilled picker is
             // shown locked, without an arrow.
-            if(Boolean.TRUE.equals(item.getIsUpdate())){
+            if(Boolean.TRUE.equals(item.isUpdate())){
 
                 holder.textView.setEditInput(item.getShowInputName());
 
@@ -356,7 +356,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             holder.inputView.setTitle(item.getTitle());
 
             // Prefilled items show their display name; others show their raw value.
-            if(Boolean.TRUE.equals(item.getIsUpdate())){
+            if(Boolean.TRUE.equals(item.isUpdate())){
                 holder.inputView.setEditInput(item.getShowInputName());
             }else {
                 holder.inputView.setEditInput(item.getValue());
@@ -497,7 +497,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             this.cardItems = mList;
             hasPrefillInfo = false;
             for (CashOutAddCardObj item : cardItems) {
-                if(StringUtils2.isNotEmpty(item.getBankBranchFile())){
+                if(StringUtils2.isNotEmpty(item.getBankBranchJsonFile())){
                     hasPrefillInfo = true;
                 }
             }

@@ -53,7 +53,7 @@ public class CashOutCardAdapter extends RecyclerView.Adapter<CashOutCardAdapter.
         if (holder.getItemViewType() == 2) {
             holder.inputView.setVisibility(View.GONE);
             holder.arrowView.setVisibility(View.VISIBLE);
-            if (cardObject.getIsRequired() == 1) {
+            if (cardObject.isRequired() == 1) {
                 holder.arrowView.setTitleMust(cardObject.getTitle());
             } else {
                 holder.arrowView.setTitle(cardObject.getTitle());
@@ -67,15 +67,15 @@ public class CashOutCardAdapter extends RecyclerView.Adapter<CashOutCardAdapter.
                 holder.arrowView.clearError();
                 // With a null or empty option list, a click only hides the keyboard and clears the
                 // error; no dialog opens.
-                if(cardObject.getBankFiledList()!=null&&!cardObject.getBankFiledList().isEmpty()) {
-                    BankSelectDialog2 dialog = new BankSelectDialog2(holder.arrowView.getContext(), cardObject.getBankFiledList(), cardObject.getSelectPosIndex(), cardObject.getCheckBoxText());
+                if(cardObject.getBankFileds()!=null&&!cardObject.getBankFileds().isEmpty()) {
+                    BankSelectDialog2 dialog = new BankSelectDialog2(holder.arrowView.getContext(), cardObject.getBankFileds(), cardObject.getSelectPosIndex(), cardObject.getCheckBoxTitle());
                     dialog.setListener(it1 -> {
                         selectedCard = it1;
                         if (selectedCard != null) {
                             holder.arrowView.setEditInput(selectedCard.getName());
                             // The row displays the option's name, but the item stores its value
                             // text, which is what is kept as the field value.
-                            cardObject.setValue("" + selectedCard.getValueText());
+                            cardObject.setValue("" + selectedCard.getValue());
                             cardObject.setSelectPosIndex(dialog.getSelectPos());
                             if (onChangedListener != null) onChangedListener.onChanged();
                         }
@@ -100,15 +100,15 @@ public class CashOutCardAdapter extends RecyclerView.Adapter<CashOutCardAdapter.
                 if(!KeyboardUtils.isKeyboardVisible(FormViewUtils.findActivityOf(holder.inputView))){
                     KeyboardUtils.showKeyboard(holder.inputView.getInputEdit());
                 }
-                holder.inputView.setCardLimitSize(cardObject.getCardLimit());
-                if (cardObject.getIsRequired() == 1) {
+                holder.inputView.setCardLimitSize(cardObject.getCardLimitSize());
+                if (cardObject.isRequired() == 1) {
                     holder.inputView.setTitleMust(cardObject.getTitle());
                 } else {
                     holder.inputView.setTitle(cardObject.getTitle());
                 }
                 if (holder.inputView != null) {
                     holder.inputView.setEnabledEdit(true);
-                    if (cardObject.getFastLimit() == 1) {
+                    if (cardObject.getFastLimitInput() == 1) {
                         // fastLimit == 1 limits typing to ASCII letters and digits. The input type
                         // is overridden because DigitsKeyListener otherwise reports a numeric
                         // input type, which would bring up a number pad.

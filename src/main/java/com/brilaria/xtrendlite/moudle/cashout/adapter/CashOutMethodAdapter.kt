@@ -70,8 +70,8 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
         items.clear()
         // Cards come before wallets, so wallet positions start after the last card.
         // selectedPosition is not reset here.
-        cashOutBCSpiltObj.bankList?.let { this.items.addAll(it) }
-        cashOutBCSpiltObj.walletList?.let { this.items.addAll(it) }
+        cashOutBCSpiltObj.banks?.let { this.items.addAll(it) }
+        cashOutBCSpiltObj.wallets?.let { this.items.addAll(it) }
 
         notifyDataSetChanged()
     }

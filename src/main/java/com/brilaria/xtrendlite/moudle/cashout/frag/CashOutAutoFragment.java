@@ -253,7 +253,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         cashOutNoteOne = getString(R.string.s11_22);
         // Registers for MarginNoticeEvent. It is unregistered in onDestroy, not onDestroyView.
         EventBus.getDefault().register(this);
-        CashOutHelper.companion.bind(rootView, this);
+        CashOutHelper.Companion.updateHeaderMargin(rootView, this);
 
         return rootView;
     }
@@ -619,10 +619,10 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         if (cashOutActivity.mInfo == null) return;
         String title, message, confirmText;
         double availableNumber = Double.parseDouble(availableBalance.replaceAll(",", ""));
-        if (cashOutActivity.mInfo.getAccountType() == 1) {
+        if (cashOutActivity.mInfo.getProfitLossStatus() == 1) {
             title = getResources().getString(R.string.s11_294, "10%");
             confirmText = getResources().getString(R.string.s11_296, "10%");
-            message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
+            message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getProductName(), AppSettings.getInstance().getFundsCurrencySymbol(), "10%");
 
             // Tracking names are stored in fields so the dialog callbacks log the ones picked for
             // this account type.
@@ -635,15 +635,15 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             if (availableNumber > 30 && availableNumber < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + "10");
                 confirmText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + "10");
-                message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getSymbolName(), AppSettings.getInstance().getFundsCurrencySymbol(), AppSettings.getInstance().getFundsCurrencySymbol() + "10");
+                message = getResources().getString(R.string.s11_295, cashOutActivity.mInfo.getProductName(), AppSettings.getInstance().getFundsCurrencySymbol(), AppSettings.getInstance().getFundsCurrencySymbol() + "10");
 
                 leaveTrackEvent = "leave_1_withdraw_dialog_1_cc";
             }
             AnalyticsUtils.logEvent2(cashOutActivity, "view_withdraw_dialog_1_cc");
         } else {
             title = getResources().getString(R.string.s11_294, "10%");
-            message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getSymbolName(),
-                    AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getDepositAmount(),
+            message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getProductName(),
+                    AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getAvgAmount(),
                     "10%");
             confirmText = getResources().getString(R.string.s11_296, "10%");
 
@@ -653,8 +653,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             symbolTrackEvent = "symbol_withdraw_dialog_02_cc";
             if (availableNumber > 30 && availableNumber < 100) {
                 title = getResources().getString(R.string.s11_294, AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
-                message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getSymbolName(),
-                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getDepositAmount(),
+                message = getResources().getString(R.string.s11_298, cashOutActivity.mInfo.getProductName(),
+                        AppSettings.getInstance().getFundsCurrencySymbol() + cashOutActivity.mInfo.getAvgAmount(),
                         AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
                 confirmText = getResources().getString(R.string.s11_296, AppSettings.getInstance().getFundsCurrencySymbol() + " 10");
                 leaveTrackEvent = "leave_1_withdraw_dialog_2_cc";
@@ -678,7 +678,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         }, new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message message) {
-                ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
+                ProductActivity.start(getActivity(), cashOutActivity.mInfo.getProductCode());
                 AnalyticsUtils.logEvent2(cashOutActivity, symbolTrackEvent);
                 return false;
             }
@@ -737,7 +737,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                     // On withdraw-all, the all-cash-out tip shows only when there is no retain
                     // prompt and no input error.
                     if (actionType == 0) {
-                        if (StringUtils2.isNotEmpty(withdrawInfo.getTitleAmount()) || StringUtils2.isNotEmpty(withdrawInfo.getRetainAmount())
+                        if (StringUtils2.isNotEmpty(withdrawInfo.getTitleRate()) || StringUtils2.isNotEmpty(withdrawInfo.getPrintRate())
                                 || inputTipsText.getVisibility() == View.VISIBLE) {
                             allCashOutTipsText.setVisibility(View.GONE);
                         } else {
@@ -746,37 +746,37 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                         }
                     }
 
-                    if (StringUtils2.isNotEmpty(withdrawInfo.getTitleAmount())) {
+                    if (StringUtils2.isNotEmpty(withdrawInfo.getTitleRate())) {
                         // An input error takes priority: no tips and no dialog.
                         if (inputTipsText.getVisibility() == View.VISIBLE) {
                             return;
                         }
 
-                        if (StringUtils2.isNotEmpty(withdrawInfo.getRetainAmount())) {
-                            retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getRetainAmount()));
+                        if (StringUtils2.isNotEmpty(withdrawInfo.getPrintRate())) {
+                            retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getPrintRate()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
                         CashOutTypeObj type = cashOutActivity.mInfo;
                         if (type != null) {
-                            if (type.getAccountType() == 1) {
+                            if (type.getProfitLossStatus() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
                             } else {
-                                quickModifyText.setText(getString(R.string.s11_296, withdrawInfo.getRetainAmount()));
+                                quickModifyText.setText(getString(R.string.s11_296, withdrawInfo.getPrintRate()));
                             }
                         }
 
-                        if (StringUtils2.isNotEmpty(withdrawInfo.getShowEvent())) {
-                            AnalyticsUtils.logEvent2(cashOutActivity,withdrawInfo.getShowEvent());
+                        if (StringUtils2.isNotEmpty(withdrawInfo.getShowPoint())) {
+                            AnalyticsUtils.logEvent2(cashOutActivity,withdrawInfo.getShowPoint());
                         }
                         // ClickThrottle with a 2000 ms window keeps repeated responses from
                         // stacking dialogs.
                         if (!ClickThrottle.isThrottled(2000L)) {
-                            Dialog dialog = DialogUtils.createCashOutDialog(getActivity(), getResources().getString(R.string.s11_294, withdrawInfo.getTitleAmount()), StringUtils2.isNotEmpty(withdrawInfo.getTitleAmount()), null, withdrawInfo.getContent(),
-                                    getResources().getString(R.string.s11_8), getResources().getString(R.string.s11_296, withdrawInfo.getConfirmAmount()), true, new DialogUtils.ConfirmCallback() {
+                            Dialog dialog = DialogUtils.createCashOutDialog(getActivity(), getResources().getString(R.string.s11_294, withdrawInfo.getTitleRate()), StringUtils2.isNotEmpty(withdrawInfo.getTitleRate()), null, withdrawInfo.getContent(),
+                                    getResources().getString(R.string.s11_8), getResources().getString(R.string.s11_296, withdrawInfo.getRightRate()), true, new DialogUtils.ConfirmCallback() {
                                 @Override
                                 public void onConfirm(Object params) {
                                     quickModifyText.performClick();
-                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getConfirmEvent());
+                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getAllCashOutPoint());
                                 }
 
                                 @Override
@@ -791,19 +791,19 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                                     // buttons). The result is ignored.
                                     isAmountValidForSubmit();
                                     tipsLayout.setVisibility(View.VISIBLE);
-                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getCancelEvent());
+                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getLeavePoint());
                                 }
 
                             }, new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(@NonNull Message message) {
-                                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
+                                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getProductCode());
                                     return false;
                                 }
                             }, new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(@NonNull Message message) {
-                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getCloseEvent());
+                                    AnalyticsUtils.logEvent2(cashOutActivity, withdrawInfo.getClosePoint());
                                     return false;
                                 }
                             });
@@ -814,24 +814,24 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                         // The day's key is written whether or not the dialog was throttled.
                         SpUtils.putInt(cashOutActivity, tag + DateUtils.formatDate(System.currentTimeMillis()) + userInfo.getUserId(), 1);
 
-                    } else if (StringUtils2.isNotEmpty(withdrawInfo.getRetainAmount())) {
+                    } else if (StringUtils2.isNotEmpty(withdrawInfo.getPrintRate())) {
                         if (inputTipsText.getVisibility() == View.VISIBLE) {
                             return;
                         }
-                        if (StringUtils2.isNotEmpty(withdrawInfo.getRetainAmount())) {
-                            retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getRetainAmount()));
+                        if (StringUtils2.isNotEmpty(withdrawInfo.getPrintRate())) {
+                            retainTipsText.setText(getString(R.string.s11_300, withdrawInfo.getPrintRate()));
                         }
                         tipsLayout.setVisibility(View.VISIBLE);
                         CashOutTypeObj type = cashOutActivity.mInfo;
                         if (type != null) {
-                            if (type.getAccountType() == 1) {
+                            if (type.getProfitLossStatus() == 1) {
                                 quickModifyText.setText(getString(R.string.s11_301));
                             } else {
-                                quickModifyText.setText(getString(R.string.s11_296, withdrawInfo.getRetainAmount()));
+                                quickModifyText.setText(getString(R.string.s11_296, withdrawInfo.getPrintRate()));
                             }
                         }
                     } else {
-                        if (1 == withdrawInfo.getDialogType()) {
+                        if (1 == withdrawInfo.getType()) {
 
                             // The flag key holds only the user id, so once it is set every later
                             // type-1 response submits directly.
@@ -840,7 +840,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                                 submitWithdraw();
                             } else {
                                 AnalyticsUtils.logEvent2(cashOutActivity, "dialog_doing_withdraw");
-                                DialogHelper.showDualButtonDialog(getActivity(), NumberUtils.defaultIfEmpty(withdrawInfo.getDialogTitle(), cashOutActivity.getResources().getString(R.string.s11_317)),
+                                DialogHelper.showDualButtonDialog(getActivity(), NumberUtils.defaultIfEmpty(withdrawInfo.getTitle(), cashOutActivity.getResources().getString(R.string.s11_317)),
                                         cashOutActivity.getResources().getString(R.string.s11_318), cashOutActivity.getResources().getString(R.string.s11_319), cashOutActivity.getResources().getString(R.string.s11_117), new DialogModule.DialogClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, View v) {
@@ -864,14 +864,14 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                                 // Set as soon as the dialog is shown, whichever button is pressed.
                                 SpUtils.putInt(cashOutActivity, "key_dialog_withdraw_process" + userInfo.getUserId(), 1);
                             }
-                        } else if (2 == withdrawInfo.getDialogType()) {
+                        } else if (2 == withdrawInfo.getType()) {
                             // The type-2 flag is set only when the link button is tapped with a
                             // non-empty link.
                             if (SpUtils.getInt(cashOutActivity, "key_dialog_withdraw_analysts" + userInfo.getUserId()) > 0) {
                                 submitWithdraw();
                             } else {
                                 AnalyticsUtils.logEvent2(cashOutActivity, "dialog_telegram_withdraw");
-                                DialogHelper.showNightAwareDualButtonDialog(getActivity(), true, withdrawInfo.getDialogTitle(),
+                                DialogHelper.showNightAwareDualButtonDialog(getActivity(), true, withdrawInfo.getTitle(),
                                         cashOutActivity.getString(R.string.s11_321), cashOutActivity.getString(R.string.s11_319),
                                         new DialogModule.DialogClickListener() {
                                             @Override
@@ -883,13 +883,13 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                                         }, new DialogModule.DialogClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, View v) {
-                                                if (StringUtils2.isNotEmpty(withdrawInfo.getLinkUrl())) {
+                                                if (StringUtils2.isNotEmpty(withdrawInfo.getButtonUrl())) {
                                                     SpUtils.putInt(cashOutActivity, "key_dialog_withdraw_analysts" + userInfo.getUserId(), 1);
-                                                    if (withdrawInfo.getLinkUrl().startsWith("bkfxgo://")) {
-                                                        SchemeRouter.openScheme(cashOutActivity, withdrawInfo.getLinkUrl());
+                                                    if (withdrawInfo.getButtonUrl().startsWith("bkfxgo://")) {
+                                                        SchemeRouter.openScheme(cashOutActivity, withdrawInfo.getButtonUrl());
                                                     } else {
                                                         AnalyticsUtils.logEvent2(cashOutActivity, "add_dialog_telegram_withdraw");
-                                                        Uri uri = Uri.parse(withdrawInfo.getLinkUrl());
+                                                        Uri uri = Uri.parse(withdrawInfo.getButtonUrl());
                                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                         startActivity(intent);
                                                     }
@@ -1254,11 +1254,11 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 if (null != cashOutActivity && !cashOutActivity.isFinishing()) {
                     tipsPopupObject.setAuto(wireResObj.getAuto());
                     tipsPopupObject.setFundsRecordIds(wireResObj.getFundsRecordIds());
-                    CashOutResultDisAct.LAUNCHER.start(cashOutActivity, submitAmount,
+                    CashOutResultDisAct.Launcher.launchWithCashOut(cashOutActivity, submitAmount,
                             cashOutFeeText.getText().toString(),
                             tipsPopupObject,
                             splitOrderInfo,
-                            cashOutActivity.mInfo.getResultTitle(), cashOutActivity.mInfo.getResultTip(), 0);
+                            cashOutActivity.mInfo.getH5Icon(), cashOutActivity.mInfo.getLinkUrl(), 0);
 
 
                 }
@@ -1307,7 +1307,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             if (null != fieldList && !fieldList.isEmpty()) {
                 for (CashOutAddCardObj obj : fieldList) {
                     if (obj.getType() == 1) {
-                        if (obj.getIsCanUpdate() == 0) {
+                        if (obj.isCanUpdate() == 0) {
                             obj.setEditType(0);
                         } else {
                             obj.setEditType(1);
@@ -1317,7 +1317,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                         obj.setEditType(2);
                     }
                 }
-                CashOutAddCardAutoListAct.LAUNCHER.startAdd(getActivity(), fieldList, selectedBankTypeId, countryId);
+                CashOutAddCardAutoListAct.Companion.startActivity(getActivity(), fieldList, selectedBankTypeId, countryId);
             }
 
         }
@@ -1333,9 +1333,9 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             List<CashOutAddCardObj> fieldList = (List<CashOutAddCardObj>) response.getData();
             if (null != fieldList && !fieldList.isEmpty()) {
                 for (CashOutAddCardObj obj : fieldList) {
-                    obj.setIsUpdate(Boolean.TRUE);//是更新操作
+                    obj.setUpdate(Boolean.TRUE);//是更新操作
                     if (obj.getType() == 1) {
-                        if (obj.getIsCanUpdate() == 0) {
+                        if (obj.isCanUpdate() == 0) {
                             obj.setEditType(0);
                         } else {
                             obj.setEditType(1);
@@ -1361,7 +1361,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                     }
                 }
 
-                CashOutAddCardAutoListAct.LAUNCHER.startUpdate(getActivity(), fieldList, "" + selectedCard2.getId());
+                CashOutAddCardAutoListAct.Companion.startActivityWithEditId(getActivity(), fieldList, "" + selectedCard2.getId());
             }
 
         }
@@ -1467,16 +1467,16 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             tipsLayout.setVisibility(View.GONE);
             // Modify type "1" treats the value as a fraction of the balance, default 1.00: balance
             // 200 and 0.9 give 180.
-            if ("1".equals(withdrawInfo.getModifyType())) {//比例
-                double percent = NumberUtils.parseDouble(withdrawInfo.getModifyValue(), 1.00D);
+            if ("1".equals(withdrawInfo.getCoefficientType())) {//比例
+                double percent = NumberUtils.parseDouble(withdrawInfo.getCoefficient(), 1.00D);
                 moneyInput.setText(DecimalUtils.formatDecimal(totalMoney * percent));
-            } else if ("2".equals(withdrawInfo.getModifyValue())) {
+            } else if ("2".equals(withdrawInfo.getCoefficient())) {
                 moneyInput.setText(DecimalUtils.formatDecimal(totalMoney - 2));
             }
 
             CashOutTypeObj type = cashOutActivity.mInfo;
             if (type != null) {
-                if (type.getAccountType() == 1) {
+                if (type.getProfitLossStatus() == 1) {
                     AnalyticsUtils.logEvent2(view.getContext(), "modify_withdraw_note_1_cc");
                 } else {
                     AnalyticsUtils.logEvent2(view.getContext(), "modify_withdraw_note_2_cc");
@@ -1493,8 +1493,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
 
             if (cashOutActivity.mInfo != null) {
                 // Only account type 0 opens the product page.
-                if (cashOutActivity.mInfo.getAccountType() == 0) {
-                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getSymbol());
+                if (cashOutActivity.mInfo.getProfitLossStatus() == 0) {
+                    ProductActivity.start(getActivity(), cashOutActivity.mInfo.getProductCode());
                     AnalyticsUtils.logEvent2(view.getContext(), "symobl_withdraw_note_2_cc");
                 }
             }

@@ -46,7 +46,7 @@ class CashOutBcSpiltExistFragment : BaseFragment() {
         cashOutBCSpiltExistAdapter = CashOutMethodAdapter()
         recyclerView?.adapter = cashOutBCSpiltExistAdapter
         // Runs after the adapter is attached, so the list shows the object's entries.
-        cashOutBCSpiltExistAdapter.setData(cashOutBCSpiltObj)
+        cashOutBCSpiltExistAdapter.setSplitData(cashOutBCSpiltObj)
     }
 
     companion object {

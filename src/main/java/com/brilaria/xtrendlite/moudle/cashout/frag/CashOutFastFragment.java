@@ -381,7 +381,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                         // 0. Every rule is checked and the last match wins. For example, with
                         // rules 0–100 and 100–500, an amount of 100 takes the second rule's fee.
                         for (FastFeeRule fastFeeRule : defaultCard.getFastFeeRules()) {
-                            if (amount >= NumberUtils.toDouble(fastFeeRule.getMinAmountText(), 0.0) && amount <= NumberUtils.toDouble(fastFeeRule.getMaxAmountText(), 0.0)) {
+                            if (amount >= NumberUtils.toDouble(fastFeeRule.getMinAmount(), 0.0) && amount <= NumberUtils.toDouble(fastFeeRule.getMaxAmount(), 0.0)) {
                                 fee = fastFeeRule.getFee();
                             }
                         }
@@ -772,8 +772,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 LogUtil2.error(TAG6, "电汇取现===" + new Gson().toJson(result));
                 CashoutPopup cashoutPopup = new CashoutPopup();
                 if (cashOutWireExceptionObj != null && cashOutWireExceptionObj.getBody() != null) {
-                    cashoutPopup.setSubTitle(cashOutWireExceptionObj.getBody().getSubTitle());
-                    cashoutPopup.setRemark(cashOutWireExceptionObj.getBody().getRemark());
+                    cashoutPopup.setSubTitle(cashOutWireExceptionObj.getBody().getMsgText());
+                    cashoutPopup.setRemark(cashOutWireExceptionObj.getBody().getRemarkText());
                     cashoutPopup.setBussinessEnv(1);
                     cashoutPopup.setBody(cashOutWireExceptionObj.getBody());
                     cashoutPopup.setButtons(cashOutWireExceptionObj.getButtons());
@@ -790,7 +790,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 }
                 cashoutPopup.setAuto(cashOutWireExceptionObj.getAuto());
                 cashoutPopup.setFundsRecordIds(cashOutWireExceptionObj.getFundsRecordIds());
-                CashOutResultDisAct.Companion.start(activity, amountText, feeAmountView.getText().toString(), cashoutPopup, splitOrderInfo, activity.mInfo.getH5Icon(), activity.mInfo.getLinkUrl(), 0);
+                CashOutResultDisAct.Launcher.launchWithCashOut(activity, amountText, feeAmountView.getText().toString(), cashoutPopup, splitOrderInfo, activity.mInfo.getH5Icon(), activity.mInfo.getLinkUrl(), 0);
             }
         }
     }
@@ -807,7 +807,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             if (listData != null && !listData.isEmpty()) {
                 for (CashOutAddCardObj cashOutAddCardObj : listData) {
                     if (cashOutAddCardObj.getType() == 1) {
-                        if (cashOutAddCardObj.getIsCanUpdate() == 0) {
+                        if (cashOutAddCardObj.isCanUpdate() == 0) {
                             cashOutAddCardObj.setEditType(0);
                             continue;
                         }
@@ -1409,8 +1409,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                     }
                     FastFeeRule fastFeeRule = fastFeeRules.get(i);
 
-                    if (StringUtils2.isNotEmpty(fastFeeRule.getFeeDescText())) {
-                        stringBuffer.append(fastFeeRule.getFeeDescText());
+                    if (StringUtils2.isNotEmpty(fastFeeRule.getFeeDesc())) {
+                        stringBuffer.append(fastFeeRule.getFeeDesc());
                     }
                 }
                 AnalyticsUtils.logEvent2(activity, "show_handing_describle");

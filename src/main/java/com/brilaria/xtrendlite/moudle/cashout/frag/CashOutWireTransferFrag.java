@@ -473,8 +473,8 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 LogUtil2.error(tag, "电汇取现===" + new Gson().toJson(response));
                 CashoutPopup popup = new CashoutPopup();
                 if (data != null && data.getBody() != null) {
-                    popup.setSubTitle(data.getBody().getSubTitle());
-                    popup.setRemark(data.getBody().getRemark());
+                    popup.setSubTitle(data.getBody().getMsgText());
+                    popup.setRemark(data.getBody().getRemarkText());
                     popup.setBussinessEnv(1);
                     popup.setBody(data.getBody());
                     popup.setButtons(data.getButtons());
@@ -494,7 +494,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                 }
                 // The result screen gets submitAmount, e.g. "200.0", plus icon and link from the
                 // host activity's cash-out info.
-                CashOutResultDisAct.LAUNCHER.launchWithCashOut(cashOutAct, submitAmount, "", popup, splitOrderInfo, cashOutAct.mInfo.getH5Icon(), cashOutAct.mInfo.getLinkUrl(), 1);
+                CashOutResultDisAct.Launcher.launchWithCashOut(cashOutAct, submitAmount, "", popup, splitOrderInfo, cashOutAct.mInfo.getH5Icon(), cashOutAct.mInfo.getLinkUrl(), 1);
             } else {
                 // Error codes with their own handling: 70035 offers a deposit, 80030 shows
                 // third-party deposit dialogs, and 20002 offers a retry or a password reset. 80026
@@ -520,7 +520,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                         dialog.show();
                     }
                 } else if ("80030".equals(response.getErrorCode())) {
-                    ThirdPartyDepositDialogs.show((BaseActivity) getActivity(), response.getErrorInfo());
+                    ThirdPartyDepositDialogs.showThirdPartyDepositPopup((BaseActivity) getActivity(), response.getErrorInfo());
                 } else if ("20002".equals(response.getErrorCode())) {
                     DialogHelper.showNightDualButtonDialogWithIcons(cashOutAct, true, cashOutAct.getString(R.string.s11_168),
                             cashOutAct.getString(R.string.s11_170), cashOutAct.getString(R.string.s11_169),
@@ -912,7 +912,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         // Activity-scoped, so this data is shared with the host and other tabs.
         tradeViewModel = new ViewModelProvider(requireActivity()).get(AccountLiveViewModel.class);
         tradeViewModel
-                .getTradeInfo()
+                .getAccountLiveData()
                 .observe(getViewLifecycleOwner(), new Observer<AccountInfo>() {
                     @Override
                     public void onChanged(AccountInfo tradeInfoData) {
@@ -1314,7 +1314,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         requestParams = ErrorHandler.getCommonParams(cashOutAct);
         requestParams.put("uuid", userInfoDao.getUser().getUserId());
         // The amount is formatted for the request; submitAmount keeps the raw double string.
-        requestParams.put("amount", DecimalUtils.formatAmount(num));
+        requestParams.put("amount", DecimalUtils.formatAmountFromDouble(num));
         submitAmount = "" + num;
         requestParams.put("cardIds", selectedBankCard.getId());
         submitCardLabel = selectedBankCard.getBankName() + "(" + selectedBankCard.getBankAccount() + ")";
@@ -1385,11 +1385,11 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             SelectMethodDialog selectMethodDialog = new SelectMethodDialog((BaseActivity) v.getContext());
             selectMethodDialog.setBeneficiaryName(cardNumber);
             selectMethodDialog.setBeneficiaryAddress(cardName);
-            selectMethodDialog.setBirth(cardHint);
+            selectMethodDialog.setBirthDate(cardHint);
             selectMethodDialog.setFirstName(bankCode);
             selectMethodDialog.setLastName(bankBranch);
             selectMethodDialog.setCashoutExplain(cardNotice);
-            selectMethodDialog.showMethods(cardLimitText, cardKind);
+            selectMethodDialog.showMethodsFor(cardLimitText, cardKind);
         } else if (v.getId() == R.id.text_limit_explain) {
             new LimitExplainDialog(cashOutAct, null);
             AnalyticsUtils.logEvent2(v.getContext(), "notes_on_withdrawal_limit_credit_card_withdraw");
@@ -1446,7 +1446,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         feeTip = getString(R.string.s11_22);
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        CashOutHelper.Companion.setup(v, this);
+        CashOutHelper.Companion.updateHeaderMargin(v, this);
         return v;
     }
 

@@ -76,13 +76,13 @@ public class AddressInputHelper {
         popup.show(view);
     }
     public void filterAddresses(String content, AddressItemHolder addressAdapterObj) {
-        if(addressAdapterObj == null || addressAdapterObj.getAddressEditText() == null) return;
+        if(addressAdapterObj == null || addressAdapterObj.getEditInput() == null) return;
         List<String> list = new ArrayList<>();
         // Empty input, or input found inside the prefix (case-insensitive), shows the whole list.
         // Otherwise each address is matched on the part after "prefix-".
-        if(!TextUtils.isEmpty(content) && !StringUtils2.nullToEmpty(addressAdapterObj.getPrefix()).toLowerCase().contains(StringUtils2.nullToEmpty(content).toLowerCase())){
-            for (int i = 0;i < addressAdapterObj.getAddressList().size();i++){
-                String item = addressAdapterObj.getAddressList().get(i);
+        if(!TextUtils.isEmpty(content) && !StringUtils2.nullToEmpty(addressAdapterObj.getCurrency()).toLowerCase().contains(StringUtils2.nullToEmpty(content).toLowerCase())){
+            for (int i = 0;i < addressAdapterObj.getBankUrl().size();i++){
+                String item = addressAdapterObj.getBankUrl().get(i);
                 if(TextUtils.isEmpty(item)) continue;
                 // A case-sensitive exact match clears the list and stops, so the popup closes.
                 if(item.equals( StringUtils2.nullToEmpty(content))){
@@ -93,21 +93,21 @@ public class AddressInputHelper {
                 // Example: prefix "ABC", item "abc-123" and input "ABC-12" give "123" and "12",
                 // which match. Items without the prefix leave "", which matches only input equal
                 // to the prefix plus dash.
-                if(StringUtils2.nullToEmpty(item).toLowerCase().startsWith((StringUtils2.nullToEmpty(addressAdapterObj.getPrefix())+"-").toLowerCase())){
-                    item_ = item.substring((addressAdapterObj.getPrefix()+"-").length());
+                if(StringUtils2.nullToEmpty(item).toLowerCase().startsWith((StringUtils2.nullToEmpty(addressAdapterObj.getCurrency())+"-").toLowerCase())){
+                    item_ = item.substring((addressAdapterObj.getCurrency()+"-").length());
                 }
                 String curent_ = StringUtils2.nullToEmpty(content);
-                if(StringUtils2.nullToEmpty(content).toLowerCase().startsWith((StringUtils2.nullToEmpty(addressAdapterObj.getPrefix())+"-").toLowerCase())){
-                    curent_ = content.substring((addressAdapterObj.getPrefix()+"-").length());
+                if(StringUtils2.nullToEmpty(content).toLowerCase().startsWith((StringUtils2.nullToEmpty(addressAdapterObj.getCurrency())+"-").toLowerCase())){
+                    curent_ = content.substring((addressAdapterObj.getCurrency()+"-").length());
                 }
                 if(StringUtils2.nullToEmpty(item_).toLowerCase().contains(StringUtils2.nullToEmpty(curent_).toLowerCase())){
                     list.add(item);
                 }
             }
         }else{
-            list.addAll(addressAdapterObj.getAddressList());
+            list.addAll(addressAdapterObj.getBankUrl());
         }
-        showPopup(addressAdapterObj.getAddressEditText(), list, addressAdapterObj.getAnchorView());
+        showPopup(addressAdapterObj.getEditInput(), list, addressAdapterObj.getViewLine());
     }
     /**
      * 给地址输入框添加文本监听器，根据输入内容刷新地址下拉项

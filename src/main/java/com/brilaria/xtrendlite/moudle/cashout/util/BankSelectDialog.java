@@ -249,15 +249,15 @@ public class BankSelectDialog {
     }
 
     /**
-     * Case-insensitive substring match on getValueText, so each bank needs a non-null value text.
+     * Case-insensitive substring match on getValue, so each bank needs a non-null value text.
      * Lower-casing uses the default locale. The analytics event records whether the query found
      * anything.
      */
     private void filterBanks(String searchWords) {
         List<BankField> searchTemp = new ArrayList<>();
         for (BankField name : banks) {
-            if (name.getValueText().toLowerCase().contains(searchWords.toLowerCase()) ||
-                    name.getValueText().toLowerCase().contains(searchWords.toLowerCase())) {
+            if (name.getValue().toLowerCase().contains(searchWords.toLowerCase()) ||
+                    name.getValue().toLowerCase().contains(searchWords.toLowerCase())) {
                 searchTemp.add(name);
             }
         }

@@ -179,14 +179,14 @@ public class BankSelectDialog2 {
     }
 
     /**
-     * This is a case-insensitive substring match on getValueText. For example, the query "COMB"
+     * This is a case-insensitive substring match on getValue. For example, the query "COMB"
      * matches "Vietcombank" because "comb" occurs in "vietcombank". It is reached only for a
      * non-empty query, and bankList must be non-null.
      */
     private void filterBanks(String query) {
         List<BankField> filteredList = new ArrayList<>();
         for (BankField bank : bankList) {
-            final String paymentCode = bank.getValueText().toLowerCase();
+            final String paymentCode = bank.getValue().toLowerCase();
             final boolean isMatch = paymentCode.contains(query.toLowerCase()) ||
                     paymentCode.contains(query.toLowerCase());
 

@@ -137,15 +137,15 @@ public class CashinDialog {
      */
     private void onButtonClicked(RechargeDialogButton btnObj,TextView view, View v){
         AnalyticsUtils.logEvent2(v.getContext(),btnObj.getKey());
-        if(StringUtils2.isNotEmpty(btnObj.getLinkValue()))
+        if(StringUtils2.isNotEmpty(btnObj.getLink()))
         {
             if(bussinessEnv ==  ENV_RETAIN)
             {
                 // In the retain env, the navigation is tagged with the source
                 // "option_not_recharge".
-                SchemeRouter.openSchemeWithSource(context,btnObj.getLinkValue(),null,dialog,"option_not_recharge");
+                SchemeRouter.openSchemeWithSource(context,btnObj.getLink(),null,dialog,"option_not_recharge");
             }else{
-                SchemeRouter.openScheme(context,btnObj.getLinkValue(),null, this.dialog);
+                SchemeRouter.openScheme(context,btnObj.getLink(),null, this.dialog);
             }
             if(view.getId() == R.id.text_second )
                 dialog.dismiss();

@@ -80,7 +80,7 @@ public class EChatCompanyInfoManager {
         ensureCache();
         com.brilaria.xtrendlite.moudle.echat.entity.Company company = cache.get(companyId);
         if (company == null) {
-            company = database.companyDao().getCompany(companyId);
+            company = database.companyDao().findByCompanyId(companyId);
         }
         return company;
     }
@@ -96,7 +96,7 @@ public class EChatCompanyInfoManager {
 
         com.brilaria.xtrendlite.moudle.echat.entity.Company company = cache.get(companyId);
         if(company == null) {
-            company = database.companyDao().getCompany(companyId);
+            company = database.companyDao().findByCompanyId(companyId);
         }
 
         if (company == null) {
@@ -126,7 +126,7 @@ public class EChatCompanyInfoManager {
 
 
         // Company row is written before the message, and each insert runs in its own transaction.
-        database.companyDao().insertCompany(company);
+        database.companyDao().insert(company);
         database.messageDao().insertMessage(message);
     }
 
@@ -147,7 +147,7 @@ public class EChatCompanyInfoManager {
                 ensureCache();
                 com.brilaria.xtrendlite.moudle.echat.entity.Company company = cache.get(companyId);
                 if (company == null) {
-                    company = database.companyDao().getCompany(companyId);
+                    company = database.companyDao().findByCompanyId(companyId);
                 }
 
                 if(company == null){
@@ -155,7 +155,7 @@ public class EChatCompanyInfoManager {
                     company.setCompanyId(companyId);
                 }
                 company.setUnreadCount(0);
-                database.companyDao().insertCompany(company);
+                database.companyDao().insert(company);
 
                 return null;
             }
@@ -184,7 +184,7 @@ public class EChatCompanyInfoManager {
                 ensureCache();
                 com.brilaria.xtrendlite.moudle.echat.entity.Company company = cache.get(companyId);
                 if (company == null) {
-                    company = database.companyDao().getCompany(companyId);
+                    company = database.companyDao().findByCompanyId(companyId);
                 }
 
                 if(company == null){
@@ -195,7 +195,7 @@ public class EChatCompanyInfoManager {
 
                 company.setUnreadCount(historySetting);
 
-                database.companyDao().insertCompany(company);
+                database.companyDao().insert(company);
 
                 // a setting of 0 also drops the stored messages of the company
                 if (historySetting == 0) {

@@ -119,7 +119,7 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
             } else {
                 // Switching back refills the error text from ll_funds_img.firstImageUrl, not from
                 // the text shown before translating.
-                tv_error_text.text = StringUtils2.fill(ll_funds_img.firstImageUrl)
+                tv_error_text.text = StringUtils2.fill(ll_funds_img.getFirstImageUrl())
                 tv_error_text_translate.text = context.getString(R.string.s32_442)
                 showTranslate = true
             }
@@ -155,11 +155,11 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
     }
 
     fun getImageKey(): String? {
-        return ll_funds_img.imageListJson
+        return ll_funds_img.getImageListJson()
     }
 
     fun getImageList(): List<FundsSourceConstants.PicList>? {
-        return ll_funds_img.images
+        return ll_funds_img.getImageItems()
     }
 
 

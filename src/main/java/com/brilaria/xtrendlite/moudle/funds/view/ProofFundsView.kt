@@ -89,14 +89,14 @@ class ProofFundsView : LinearLayout {
     fun bindFirstItem(container: ViewGroup?) {
         val firstItemView = getChildAt(0) as ImgUploadFundsView
         this.firstItemView = firstItemView
-        firstItemView.setInfoContainer(container)
+        firstItemView.bindInfoContainer(container)
     }
 
     /**
      * Reads the row cached by bindFirstItem. Replacing the rows does not update this cache.
      */
     fun getFirstImageUrl(): String {
-        val url = StringUtils2.fill(this.firstItemView?.imagePath)
+        val url = StringUtils2.fill(this.firstItemView?.failReasonText)
         return url
     }
 
@@ -143,7 +143,7 @@ class ProofFundsView : LinearLayout {
             return
         }
         // An empty list returns early and leaves the current rows as they are.
-        if (fundsSourceDetail.picListItems.size > 0) {
+        if (fundsSourceDetail.picList.size > 0) {
             val childCount = getChildCount()
             (0 until childCount).forEach { index ->//复用
                 val view = getChildAt(index)
@@ -156,18 +156,18 @@ class ProofFundsView : LinearLayout {
                 }
             }
             removeAllViews()
-            fundsSourceDetail.picListItems.forEach() {
+            fundsSourceDetail.picList.forEach() {
                 val view = addItemView()
                 val type =
-                    if (it.fundsSourceFileName.lowercase().endsWith(".pdf")) 2 else 1
+                    if (it.fundsSourceFile.lowercase().endsWith(".pdf")) 2 else 1
                 // For "docs/a/proof.pdf" this gives "proof.pdf". A name with no slash gives "".
-                val fileName = it.fundsSourceFileName?.substringAfterLast("/", "")
+                val fileName = it.fundsSourceFile.substringAfterLast("/", "")
                 view.setUrl(
                     type,
-                    it.fundsSourceFileName, fileName, fundsSourceDetail.status
+                    it.fundsSourceFile, fileName, fundsSourceDetail.status
                 )
-                view.setFailReason(fundsSourceDetail.remarkText)
-                view.setImgId(it.idValue)
+                view.setFailReason(fundsSourceDetail.remark)
+                view.imgId = it.id
                 // The upload callback gets one empty Message for each item added.
                 uploadCallback?.handleMessage(Message())
 

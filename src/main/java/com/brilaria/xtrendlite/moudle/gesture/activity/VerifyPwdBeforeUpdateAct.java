@@ -63,7 +63,7 @@ public class VerifyPwdBeforeUpdateAct extends BaseActivity implements View.OnCli
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(CheckPasswordViewModel.class);
-        viewModel.getVerifyResult().observe(this, response ->
+        viewModel.getCheckResult().observe(this, response ->
                 handleVerifyResult(response)
         );
     }

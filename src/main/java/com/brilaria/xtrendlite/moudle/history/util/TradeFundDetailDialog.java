@@ -168,8 +168,8 @@ public class TradeFundDetailDialog {
             sb.append(activity.getResources().getString(R.string.s8_116,
                     AppSettings.getInstance().getFundsCurrencySymbol(),
                     cashoutItem.getAmount(),
-                    cashoutItem.getChannel(),
-                    cashoutItem.getAccount()));
+                    cashoutItem.getPayTypeStr(),
+                    cashoutItem.getCardNo()));
             // The first line is captured before its "\n" is added, so shortDetail never ends in a
             // line break.
             if (size > 2 && i == 0) {
@@ -363,7 +363,7 @@ public class TradeFundDetailDialog {
                     fundData.setUseOuterLayer(true);
 
 
-                    CashOutResultDisAct.Companion companion = CashOutResultDisAct.LAUNCHER;
+                    CashOutResultDisAct.Launcher companion = CashOutResultDisAct.Launcher;
                     companion.launchWithTradeFund(activity, fundData);
 
                     // Status 0 is logged as processing. Statuses 1 and 4 are both logged as

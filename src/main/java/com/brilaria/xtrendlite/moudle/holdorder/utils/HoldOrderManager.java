@@ -705,7 +705,7 @@ public class HoldOrderManager {
                                 topAliveActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        TradeGuideDialog.Companion.show(finalTopAliveActivity, tradeModelDialogObj,true);
+                                        TradeGuideDialog.Companion.show3(finalTopAliveActivity, tradeModelDialogObj,true);
                                     }
                                 });
                             }

@@ -62,7 +62,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
         setContentView2(_binding.getRoot())
         // contentBinding is the content inside the pull-to-refresh scroll view; the bottom bar
         // lives in _binding.
-        contentBinding = _binding.pullRefresh.getRefreshableView()
+        contentBinding = _binding.pullRefresh.binding
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -133,18 +133,18 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                             // server's currencyText is used only when pendingMessage is null.
                             val text = pendingMessage ?: resources.getString(
                                 R.string.s37_106,
-                                accountSelectTypeEntity.data!!.currencyText
+                                accountSelectTypeEntity.data!!.currency
                             )
                             this.showToast(text)
                             // 更新本地存储的账户信息
                             val userInfo: UserInfo? = TradeHelper.getUserInfo(this)
-                            userInfo?.currency = accountSelectTypeEntity.data!!.currencyText
+                            userInfo?.currency = accountSelectTypeEntity.data!!.currency
                             userInfo?.currencySymbol =
-                                accountSelectTypeEntity.data!!.currencySymbolText
+                                accountSelectTypeEntity.data!!.currencySymbol
                             userInfo?.fundsCurrency =
-                                accountSelectTypeEntity.data!!.fundsCurrencyText
+                                accountSelectTypeEntity.data!!.fundsCurrency
                             userInfo?.fundsCurrencySymbol =
-                                accountSelectTypeEntity.data!!.fundsCurrencySymbolText
+                                accountSelectTypeEntity.data!!.fundsCurrencySymbol
                             // The local record is saved only when one exists; the currency
                             // settings below are written either way.
                             if (userInfo != null) {
@@ -153,12 +153,12 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
 
                             // 更新入金币种
                             AppSettings.instance.setUserCurrency(
-                                accountSelectTypeEntity.data!!.currencyText,
-                                accountSelectTypeEntity.data!!.currencySymbolText
+                                accountSelectTypeEntity.data!!.currency,
+                                accountSelectTypeEntity.data!!.currencySymbol
                             )
                             AppSettings.instance.setFundsCurrency(
-                                accountSelectTypeEntity.data!!.fundsCurrencyText,
-                                accountSelectTypeEntity.data!!.fundsCurrencySymbolText
+                                accountSelectTypeEntity.data!!.fundsCurrency,
+                                accountSelectTypeEntity.data!!.fundsCurrencySymbol
                             )
                             // Startup config is reloaded after the new currency has been stored.
                             StartupConfigManager.getInstance().reloadStartupConfig()
@@ -238,7 +238,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
         params["registerJumpType"] = registerJumpType ?: ""
         params["accountSelectType"] = accountSelectType ?: ""
         val url = SchemeRouter.buildSchemeUrl("accountSelect", params)
-        GuideStepApi.submitStep(url, null)
+        GuideStepApi.saveGuideStep(url, null)
     }
 
     private fun bindAccountList(firstData: Boolean) {
@@ -248,23 +248,23 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
             val leftAccount = accounts?.getOrNull(0)
             val rightAccount = accounts?.getOrNull(1)
             if (leftAccount != null) {
-                contentBinding?.textLeftLowRecharge?.text = CurrencyUtil.concatWithSymbol(leftAccount.symbolName, leftAccount.minDepositAmount)
-                contentBinding?.textLeftLowInvest?.text = CurrencyUtil.concatWithSymbol(leftAccount.symbolName ,leftAccount.minInvestedAmount)
-                contentBinding?.textLeftLevel?.text = leftAccount.maxLeverage
-                contentBinding?.textLeftAccountName?.text = this.getFormattedString(leftAccount.currencyI18nText)
-                contentBinding?.textLeftFit?.text = leftAccount.crowdDescription
+                contentBinding?.textLeftLowRecharge?.text = CurrencyUtil.concatWithSymbol(leftAccount.symbol, leftAccount.miniDepositAmount)
+                contentBinding?.textLeftLowInvest?.text = CurrencyUtil.concatWithSymbol(leftAccount.symbol ,leftAccount.miniInvestedAmount)
+                contentBinding?.textLeftLevel?.text = leftAccount.maxLever
+                contentBinding?.textLeftAccountName?.text = this.getFormattedString(leftAccount.currencyI18n)
+                contentBinding?.textLeftFit?.text = leftAccount.crowdDesc
                 contentBinding?.textLeftProduct?.text = leftAccount.tradeCount
-                contentBinding?.textLeftAdvantage?.text = leftAccount.advantageDescription
+                contentBinding?.textLeftAdvantage?.text = leftAccount.advantageDesc
             }
             if (rightAccount != null) {
-                contentBinding?.textRightLowRecharge?.text = CurrencyUtil.concatWithSymbol(rightAccount.symbolName, rightAccount.minDepositAmount)
-                contentBinding?.textRightLowInvest?.text = CurrencyUtil.concatWithSymbol(rightAccount.symbolName, rightAccount.minInvestedAmount)
-                contentBinding?.textRightLevel?.text = rightAccount.maxLeverage
+                contentBinding?.textRightLowRecharge?.text = CurrencyUtil.concatWithSymbol(rightAccount.symbol, rightAccount.miniDepositAmount)
+                contentBinding?.textRightLowInvest?.text = CurrencyUtil.concatWithSymbol(rightAccount.symbol, rightAccount.miniInvestedAmount)
+                contentBinding?.textRightLevel?.text = rightAccount.maxLever
                 contentBinding?.textRightAccountName?.text =
-                    this.getFormattedString(rightAccount.currencyI18nText)
-                contentBinding?.textRightFit?.text = rightAccount.crowdDescription
+                    this.getFormattedString(rightAccount.currencyI18n)
+                contentBinding?.textRightFit?.text = rightAccount.crowdDesc
                 contentBinding?.textRightProduct?.text = rightAccount.tradeCount
-                contentBinding?.textRightAdvantage?.text = rightAccount.advantageDescription
+                contentBinding?.textRightAdvantage?.text = rightAccount.advantageDesc
             }
 
             // The first load checks bottom-bar visibility at once; every later load waits 500 ms
@@ -281,7 +281,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
             return
         }
         if (b != null) {
-            val message = getResources().getString(R.string.s37_103, b.currencyI18nText)
+            val message = getResources().getString(R.string.s37_103, b.currencyI18n)
 
             val positiveButton = getResources().getString(R.string.s37_86)
             DialogHelper.showDualClickDialog(
@@ -297,7 +297,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                         // building one from the server response.
                         pendingMessage = getResources().getString(
                             R.string.s37_106,
-                            b.currencyI18nText
+                            b.currencyI18n
                         )
                         AnalyticsUtils.logEvent(
                             this@AccountSelectAct,
@@ -306,7 +306,7 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
                         // The loading indicator is dismissed by the accountSaveFlow observer when
                         // the save response arrives.
                         this@AccountSelectAct.showLoadingDelayed()
-                        viewModel?.saveSelectCurrency(b.currencyName)
+                        viewModel?.saveSelectCurrency(b.currency)
                     }
                 },
                 object : View.OnClickListener {

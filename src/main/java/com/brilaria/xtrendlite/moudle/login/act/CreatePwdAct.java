@@ -147,7 +147,7 @@ public class CreatePwdAct extends BaseActivity implements View.OnClickListener {
             }
 
             // The register source is cleared on success whichever branch ran.
-            RegisterTracker.INSTANCE.clearRegisterSource();
+            RegisterTracker.Companion.clearRegisterSource();
 
         } else {
             showToast(response.getErrorInfo());

@@ -832,7 +832,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             cacheType = 2;
         }
         if ((LoginActivityV3) getActivity() != null) {
-            ((LoginActivityV3) getActivity()).switchToLogin(cacheType, account, "");
+            ((LoginActivityV3) getActivity()).showLoginWithError(cacheType, account, "");
         }
     }
 
@@ -1007,7 +1007,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                 getActivity().finish();
                 redirectToLogin(phone);
             }
-            RegisterTracker.companion.trackSuccess();
+            RegisterTracker.Companion.trackRegistration();
         } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
             showCusToast(response.getErrorInfo());
         } else if (response.getErrorCode().equals(ERROR_CODE_EMAIL_EXISTS)) {
@@ -1130,7 +1130,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         int type = isEmail ? 1 : 2;
         String account = (isEmail ? emailEt.getText() : phoneEdt.getText()).toString();
         if ((LoginActivityV3) getActivity() != null) {
-            ((LoginActivityV3) getActivity()).switchToLogin(type, account, errInfo);
+            ((LoginActivityV3) getActivity()).showLoginWithError(type, account, errInfo);
         }
     }
 

@@ -378,7 +378,7 @@ public class ResetPwdIndexAct extends BaseActivity
       } else {
         finishActivitiesAboveLaunch();
       }
-      RegisterTracker.Companion.clear();
+      RegisterTracker.Companion.clearRegisterSource();
     } else {
       showToast(response.getErrorInfo());
     }

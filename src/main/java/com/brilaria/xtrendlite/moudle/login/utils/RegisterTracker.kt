@@ -17,6 +17,15 @@ class RegisterTracker {
          * branch of the when, so only the Facebook and AppsFlyer events are logged.
          */
         var registerSource = 0
+
+        /**
+         * Sets registerSource back to 0 once a registration or reset has finished, so a later
+         * registration is not counted under the old source.
+         */
+        fun clearRegisterSource() {
+            registerSource = 0
+        }
+
         /**
          * Records the registration time, sends the two ad-attribution events, then at most one
          * per-source event chosen by registerSource. registerSource is not reset afterwards, so a

@@ -251,7 +251,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void onDetailClick(TradeProduct optional) {
                 if (optional != null) {
-                    ProductActivity.launch(getContext(), optional.getExcode(), optional.getContract());
+                    ProductActivity.start(getContext(), optional.getExcode(), optional.getContract());
                 }
             }
 
@@ -314,7 +314,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("行情弹框") {
 
             @Override
-            public void onOptionalChanged(OptionalEvent event) {
+            public void onProductEvent(OptionalEvent event) {
                 onOptionalUpdate(event);
             }
         });
@@ -550,7 +550,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                 public boolean handleMessage(@NonNull Message msg) {
                     if (TradeHelper.isAllowed(activity)) {
                         boolean isSecondPage = "2".equals(sourceType);
-                        TradeCreatePendingAct.launch(activity, product.getContract(), buyType, orderSource, isSecondPage);
+                        TradeCreatePendingAct.startWithCredit(activity, product.getContract(), buyType, orderSource, isSecondPage);
                     } else {
                         checkTradeAvailable(product, buyType);
                     }
@@ -562,7 +562,7 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
         } else {
             if (TradeHelper.isAllowed(activity)) {
                 boolean isSecondPage = "2".equals(sourceType);
-                TradeCreatePendingAct.launch(activity, product.getContract(), buyType, orderSource, isSecondPage);
+                TradeCreatePendingAct.startWithCredit(activity, product.getContract(), buyType, orderSource, isSecondPage);
             } else {
                 checkTradeAvailable(product, buyType);
             }

@@ -10,7 +10,7 @@ class ExpireTimeAdapter(list: MutableList<TokenExpireTypeSObj>?) : BaseHolderAda
         CommonViewHolder>(list) {
 
     /**
-     * Only bindTheData sets this, so it stays null until a row with isChooseState true has been
+     * Only bindTheData sets this, so it stays null until a row with choose true has been
      * bound. Unchosen rows never reset it.
      */
     var selectedItem: TokenExpireTypeSObj? = null
@@ -18,7 +18,7 @@ class ExpireTimeAdapter(list: MutableList<TokenExpireTypeSObj>?) : BaseHolderAda
     override fun bindTheData(holder: CommonViewHolder?, item: TokenExpireTypeSObj?) {
         val tvExpireTitle = holder?.get(R.id.tv_expire_title) as TextView?
         tvExpireTitle?.text = item?.typeI18n
-        if (item?.isChooseState == true) {
+        if (item?.choose == true) {
             // The selected flag lets the row's selector drawable mark the chosen expiry option.
             tvExpireTitle?.isSelected = true
             selectedItem = item

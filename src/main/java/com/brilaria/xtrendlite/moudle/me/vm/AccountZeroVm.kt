@@ -30,22 +30,22 @@ class AccountZeroVm : ViewModel() {
     /**
      * 账户数据
      */
-    private val accountZeroLiveData by lazy { MutableLiveData<HttpResponse<AccountZeroObj>>() }
+    val accountZeroLiveData by lazy { MutableLiveData<HttpResponse<AccountZeroObj>>() }
 
     /**
      * 账户类型更新结果事件
      */
-    private val updateAccountFlow by lazy { SingleLiveEvent<HttpResponse<AccountUpdateObj>>() }
+    val updateAccountFlow by lazy { SingleLiveEvent<HttpResponse<AccountUpdateObj?>>() }
 
     /**
      * 获取账户选择
      */
-    private val accountListLiveData by lazy { MutableLiveData<HttpResponse<List<AccountTypeObj>>>() }
+    val accountList by lazy { MutableLiveData<HttpResponse<List<AccountTypeObj>>>() }
 
     /**
      * 账户类型保存
      */
-    private val accountSaveFlow by lazy { SingleLiveEvent<HttpResponse<AccountSelectType>>() }
+    val accountSaveFlow by lazy { SingleLiveEvent<HttpResponse<AccountSelectType?>>() }
 
     override fun onCleared() {
         super.onCleared()
@@ -53,20 +53,6 @@ class AccountZeroVm : ViewModel() {
         // so no result is posted after clearing.
         coroutineJob.cancel()
     }
-
-    fun getAccountList() = accountListLiveData
-
-    fun getAccountSaveFlow() = accountSaveFlow
-
-    /**
-     * 账户数据变动
-     */
-    fun getUpdateAccountFlow() = updateAccountFlow
-
-    /**
-     * 账户数据
-     */
-    fun getAccountZeroLiveData() = accountZeroLiveData
 
     fun getIoDispatcher() = ioDispatcher
     fun getViewModelScope() = viewModelScope
@@ -77,7 +63,7 @@ class AccountZeroVm : ViewModel() {
      */
     fun requestAccountSelectType() {
         viewModelScope.launch {
-            val liveData = getAccountList()
+            val liveData = accountList
             val paramsValues = HashMap<String, String>()
             withContext(ioDispatcher) {
                 HttpClient.fetchListSync<HttpResponse<List<AccountTypeObj>>>(
@@ -100,7 +86,7 @@ class AccountZeroVm : ViewModel() {
         viewModelScope.launch {
             val paramsValues = HashMap<String, String>()
             paramsValues["selectCurrency"] = selectCurrency
-            val liveData = getAccountSaveFlow()
+            val liveData = accountSaveFlow
             withContext(ioDispatcher) {
                 HttpClient.fetchSyncWithParams(
                     "/user/info/save/lite/account",
@@ -123,7 +109,7 @@ class AccountZeroVm : ViewModel() {
             // A null type is sent as an empty string.
             paramsValues["type"] = type ?: ""
             paramsValues["chooseType"] = chooseType
-            val liveData = getUpdateAccountFlow()
+            val liveData = updateAccountFlow
             withContext(ioDispatcher) {
                 HttpClient.fetchSyncWithParams(
                     "/user/info/set/trade/account",
@@ -150,7 +136,7 @@ class AccountZeroVm : ViewModel() {
         viewModelScope.launch {
             val paramsValues = HashMap<String, String>()
             paramsValues["type"] = type
-            val liveData = getAccountZeroLiveData()
+            val liveData = accountZeroLiveData
             withContext(ioDispatcher) {
                 HttpClient.fetchSyncWithParams(
                     "/user/info/get/trade/account",

@@ -730,7 +730,7 @@ public class SignInGiftPayMethodUtil {
                         }
 
                         LogUtil2.debug("Log","充值数据："+info);
-                        DepositErrorHandler.instance.handleErrorResponse(info.getCode()
+                        DepositErrorHandler.INSTANCE.handleErrorResponse(info.getCode()
                                 , info.getMessage(), info.getUrl()
                                 , info.getTransferWindowTip(), info.getTransferBannerTip()
                                 , info.getCallback(), info, null, null, null);
@@ -780,7 +780,7 @@ public class SignInGiftPayMethodUtil {
                             dialog.dismiss();
                         });
                     } else if (!ErrorHandler.handleTokenError((BaseActivity) SignInGiftPayMethodUtil.this.context, response.getErrorCode(), response.getErrorInfo())) {
-                        if (!DepositErrorHandler.instance.handleErrorResponse(response.getErrorCode(), response.getErrorInfo(), null, null, null, null, null, null, null, null)) {
+                        if (!DepositErrorHandler.INSTANCE.handleErrorResponse(response.getErrorCode(), response.getErrorInfo(), null, null, null, null, null, null, null, null)) {
                             ((BaseActivity) SignInGiftPayMethodUtil.this.context).showToast(response.getErrorInfo());
                         }
                     }

@@ -106,7 +106,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
                             } else {
                                 // Runs for every non-empty page, so the stored id is the first
                                 // item of the latest page received.
-                                NoticeLastIdUtil.saveEmailLastId(String.valueOf(ads.get(0).getId()));
+                                NoticeLastIdUtil.setEmailLastId(String.valueOf(ads.get(0).getId()));
                                 // true only for page 1, which restarts the list. Later pages are
                                 // appended.
                                 adapter.updateData(ads, page == 1);
@@ -138,7 +138,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
                     // Accounts marked "1" bind through BindStartUtil. Others open the bindMail
                     // scheme.
                     if ("1".equals(user.getIsThird())) {
-                        BindRequest request = new BindRequest().setSourceType(BindRequest.SOURCE_TYPE).setOtherHandleType(449).setHideBindSuccessView(true).setCallback(new BindStartUtil.ContactWayCallback() {
+                        BindRequest request = new BindRequest().setSourceType(BindRequest.SOURCE_TYPE).setOtherHandleType(449).setHideBindSuccessView(true).setCallBack(new BindStartUtil.ContactWayCallback() {
                             @Override
                             public void onResult(@NonNull LimitContactWayObj t) {
                                 // Reads the UserInfo captured when this empty view was built. The

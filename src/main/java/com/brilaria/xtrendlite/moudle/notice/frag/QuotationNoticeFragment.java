@@ -92,7 +92,7 @@ public class QuotationNoticeFragment extends BaseFragment implements PullToRefre
                             } else {
                                 // Runs for every non-empty page, so the stored id is the first
                                 // item of the latest page received.
-                                NoticeLastIdUtil.saveQuotationLastId(String.valueOf(ads.get(0).getId()));
+                                NoticeLastIdUtil.setOptionalLastId(String.valueOf(ads.get(0).getId()));
                                 // true only for page 1, which restarts the list. Later pages are
                                 // appended.
                                 adapter.updateData(ads, page == 1);

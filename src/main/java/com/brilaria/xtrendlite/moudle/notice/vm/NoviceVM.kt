@@ -21,17 +21,13 @@ class NoviceVM : ViewModel() {
      */
     val scope = CoroutineScope(Dispatchers.Default.plus(job))
     val dispatcher: TaskDispatcher2 = TaskDispatcher2.getInstance()
-    private val profileLiveData: MutableLiveData<HttpResponse<NoviceRegister>> by lazy {
-        MutableLiveData()
-    }
+    private val profileLiveData: MutableLiveData<HttpResponse<NoviceRegister>> = MutableLiveData()
 
     fun getProfileLiveData(): MutableLiveData<HttpResponse<NoviceRegister>> {
         return profileLiveData
     }
 
-    private val guideStepLiveData: MutableLiveData<HttpResponse<Any>> by lazy {
-        MutableLiveData()
-    }
+    private val guideStepLiveData: MutableLiveData<HttpResponse<Any>> = MutableLiveData()
 
     fun getGuideStepLiveData(): MutableLiveData<HttpResponse<Any>> = guideStepLiveData
 

@@ -4691,7 +4691,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             });
             // userInfo is the same object as info, so it is non-null here.
             TradeHelper.setTradeDirection(userInfo.getPriceType());
-            RechargeGiftPackHelper.INSTANCE.refresh(null);
+            RechargeGiftPackHelper.INSTANCE.showRechargeGiftDialog(null);
             AnalyticsUtils.setUserId(userInfo.getUserId());
             AnalyticsUtils.logEvent2(this, "show_login_quick");
         } else {

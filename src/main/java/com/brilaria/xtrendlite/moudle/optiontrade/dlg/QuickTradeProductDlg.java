@@ -671,7 +671,7 @@ public class QuickTradeProductDlg extends BaseDialogFragment implements View.OnC
         // onOptionalEvent.
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("快捷持仓") {
             @Override
-            public void onOptionalUpdate(OptionalEvent event) {
+            public void onProductEvent(OptionalEvent event) {
                 //数据更新方法触发入口
                 onOptionalEvent(event);
             }

@@ -325,7 +325,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
         // Bound to the fragment lifecycle and forwards every quote event to onOptionalUpdate.
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("行情弹框") {
             @Override
-            public void onOptionalChanged(OptionalEvent stringOptionalPair) {
+            public void onProductEvent(OptionalEvent stringOptionalPair) {
                 onOptionalUpdate(stringOptionalPair);
             }
 
@@ -337,7 +337,7 @@ public class AbleTradeSlideFrag extends BaseFragment implements View.OnClickList
             @Override
             public void load(int page, int pageSize) {
                 //分页
-                marketViewModel.requestTradeList(sourceType, selectedType, page + "", pageSize + "", voucherId, canTradeProduct);
+                marketViewModel.requestMarketProductList(sourceType, selectedType, page + "", pageSize + "", voucherId, canTradeProduct);
             }
         };
         pagingHolder.setPageSize(20);

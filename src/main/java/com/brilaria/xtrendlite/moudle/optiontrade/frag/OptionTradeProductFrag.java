@@ -310,7 +310,7 @@ public class OptionTradeProductFrag extends BaseFragment {
         // through EventBus.
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("快捷持仓") {
             @Override
-            public void onOptionalEvent(OptionalEvent optionalEvent) {
+            public void onProductEvent(OptionalEvent optionalEvent) {
                 onPriceEvent(optionalEvent);
             }
         });

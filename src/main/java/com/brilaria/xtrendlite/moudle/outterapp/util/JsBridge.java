@@ -170,7 +170,7 @@ public class JsBridge {
                                 CreditInfo data = response.getData();
                                 if (data != null) {
                                     if (ActivityUtils2.isActivityValid(context)) {
-                                        NoviceLiveAct.COMPANION.start(context, data.getUseCreditLink(), "", data.getWatchNumber());
+                                        NoviceLiveAct.Companion.startWithVideo(context, data.getUseCreditLink(), "", data.getWatchNumber());
                                     }
                                 }
                             }

@@ -403,7 +403,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 ProductActivity.this.refreshHoldOrders();
                 if (StringUtils2.isNotEmpty(ProductActivity.this.code) && ProductActivity.this.productViewModel != null) {
                     LogUtil2.warn(ProductActivity.TAG, "/holdPosition/list/v4  hold/count request ");
-                    ProductActivity.this.productViewModel.requestHoldCount(ProductActivity.this.code);
+                    ProductActivity.this.productViewModel.loadHoldCount(ProductActivity.this.code);
                 }
             }
         }
@@ -445,7 +445,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View view) {
-                                LoginActivity.start(ProductActivity.this.context);
+                                LoginActivity.launch(ProductActivity.this.context);
                                 SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_detail");
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_buy_sell_dialog");
                                 dialog.dismiss();
@@ -473,7 +473,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View view) {
-                            LoginActivity.start(ProductActivity.this.context);
+                            LoginActivity.launch(ProductActivity.this.context);
                             SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_detail");
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_buy_sell_dialog");
                             dialog.dismiss();
@@ -493,7 +493,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     private void saveLastEditLot(String editLot) {
         LogUtil2.error(TAG, "product \u4fee\u6539\u6760\u6746\u624b\u6570=" + editLot);
-        Map<String, String> map = LotSettingManager.getInstance().getLotSetting(code);
+        Map<String, String> map = LotSettingManager.getInstance().getProductSetting(code);
         String type;
         if (map != null && !map.isEmpty()) {
             type = map.get("type");
@@ -503,9 +503,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         // A per-product lot setting of type "2" also gets the lot stored through
         // LotSettingManager.
         if ("2".equals(type)) {
-            LotSettingManager.getInstance().saveLot(type, code, editLot);
+            LotSettingManager.getInstance().saveProductSetting(type, code, editLot);
         }
-        String lotType = LotSettingManager.getLotType();
+        String lotType = LotSettingManager.getUserPositionType();
         AppPrefs prefs = AppPrefs.INSTANCE;
         String savedKeys = prefs.get("key_all_save_last_edit_lot" + UserInfoDao.getUserKey(), "");
         // Lot type "1" stores through SpUtils under a key without the user key. All other types
@@ -526,7 +526,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // for this code, so that stored lot no longer takes precedence.
             if ("3".equals(lotType)) {
                 prefs.put("key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code, editLot);
-                prefs.put(LotSettingManager.getInstance().getLotKey(code), "");
+                prefs.put(LotSettingManager.getInstance().getLastClickRateKey(code), "");
                 if (!savedKeys.contains("key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code)) {
                     savedKeys = savedKeys + ",key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code;
                 }
@@ -658,36 +658,36 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             popup.dismiss();
         }
         ProductNoticeDialog existing = noticeDialog;
-        // The dialog is created once and reused, with reset() on later opens. Its callbacks open
+        // The dialog is created once and reused, with loadSettingsAgain() on later opens. Its callbacks open
         // either the strong or the normal alert fragment, and those fragments receive live quotes
         // in updateQuote.
         if (existing == null) {
             noticeDialog = new ProductNoticeDialog(context, excode, code, new ProductNoticeDialog.ProductNoticeListener() {
                 @Override
-                public void onStrongNotice(String exCode, String code, QuoRemindConfig productNoticeInfo,
+                public void onNoticeSelected(String exCode, String code, QuoRemindConfig productNoticeInfo,
                         ProductDetailEvent productNotice) {
                     ProductActivity activity = ProductActivity.this;
                     activity.strongNoticeDialogFragment = ProductNoticeDialogFragment.Companion
-                            .newStrongInstance(productNoticeInfo, productNotice, activity.noticeDialog);
-                    ProductActivity.this.strongNoticeDialogFragment.setProduct(productNotice.getExcode(),
+                            .newTraderInstance(productNoticeInfo, productNotice, activity.noticeDialog);
+                    ProductActivity.this.strongNoticeDialogFragment.setCodes(productNotice.getExcode(),
                             productNotice.getCode());
                     ProductActivity.this.strongNoticeDialogFragment
                             .show(ProductActivity.this.context.getSupportFragmentManager(), "dialog");
                 }
 
                 @Override
-                public void onNotice(String exCode, String code, QuoRemindConfig productNoticeInfo) {
+                public void onAddNotice(String exCode, String code, QuoRemindConfig productNoticeInfo) {
                     ProductActivity activity = ProductActivity.this;
                     activity.noticeDialogFragment = ProductNoticeDialogFragment.Companion
-                            .newInstance(productNoticeInfo, activity.noticeDialog);
-                    ProductActivity.this.noticeDialogFragment.setProduct(exCode, code);
+                            .newPriceInstance(productNoticeInfo, activity.noticeDialog);
+                    ProductActivity.this.noticeDialogFragment.setCodes(exCode, code);
                     ProductActivity.this.noticeDialogFragment
                             .show(ProductActivity.this.context.getSupportFragmentManager(), "dialog");
                 }
             });
         } else {
-            existing.reset();
-            noticeDialog.show();
+            existing.loadSettingsAgain();
+            noticeDialog.showDialog();
         }
     }
 
@@ -780,7 +780,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * per-product lot setting of its own.
      */
     private boolean needClearLots(TradePositionsObj positionsModel) {
-        Map<String, String> map = LotSettingManager.getInstance().getLotSetting(code);
+        Map<String, String> map = LotSettingManager.getInstance().getProductSetting(code);
         return positionsModel != null && "1".equals(positionsModel.getClearStatus()) && map == null;
     }
 
@@ -822,7 +822,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
-                        ProductActivity.this.hideLoading();
+                        ProductActivity.this.dismissLoading2();
                     }
 
                     @Override
@@ -839,7 +839,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private void requestNotices() {
         ProductViewModel viewModel = productViewModel;
         if (viewModel != null) {
-            viewModel.requestNoticeList(excode, code);
+            viewModel.loadReminderList(excode, code);
         }
     }
 
@@ -904,7 +904,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     private void initLot() {
         if (lotEdit != null && tradeProduct != null) {
-            String lotType = LotSettingManager.getLotType();
+            String lotType = LotSettingManager.getUserPositionType();
             AppPrefs prefs = AppPrefs.INSTANCE;
             String otherTypeLot = prefs.get("key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code, "");
             String defaultLot = SpUtils.getString(this, "key_save_last_edit_lot_" + code);
@@ -965,7 +965,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (isClearStatus && needClearLots(positionsModel)) {
                 if (resetSavedLots()) {
                     positionsModel.setClearStatus("0");
-                    PositionTypeSync.sync();
+                    PositionTypeSync.clearPositionTypeOnServer();
                     // After a reset the position type sent by the server is stored for this user.
                     if (StringUtils2.isNotEmpty(positionsModel.getPositionType())) {
                         prefs.put("key_trade_user_position_type" + UserInfoDao.getUserKey(),
@@ -973,7 +973,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else {
                     positionsModel.setClearStatus("0");
-                    PositionTypeSync.sync();
+                    PositionTypeSync.clearPositionTypeOnServer();
                 }
             }
         }
@@ -1016,10 +1016,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     map.put("strong", "1");
                     map.put("deviceType", "1");
                     String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
-                    GuideStepApi.INSTANCE.showStrongGuide(routerUrl, null, 1);
+                    GuideStepApi.INSTANCE.saveGuideStatus(routerUrl, null, 1);
                 }
                 if (marketType == 1) {
-                    GuideStepApi.INSTANCE.showHongKongGuide("");
+                    GuideStepApi.INSTANCE.reportGuideStep("");
                 }
                 return;
             }
@@ -1037,15 +1037,15 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         map.put("deviceType", "1");
                         String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
                         if (marketType == 1) {
-                            GuideStepApi.INSTANCE.showHongKongGuide(routerUrl);
+                            GuideStepApi.INSTANCE.reportGuideStep(routerUrl);
                         } else if (accountType != 1 && accountType != 3) {
-                            NoviceGuideStore.INSTANCE.openGuide(context, 1, routerUrl);
+                            NoviceGuideStore.INSTANCE.saveGuideProtocol(context, 1, routerUrl);
                         } else {
-                            GuideStepApi.INSTANCE.showGuide(routerUrl, null);
+                            GuideStepApi.INSTANCE.saveGuideStep(routerUrl, null);
                         }
-                        // guideState 2 is set before the overlay is posted so tips and the back
+                        // currentGuideStep 2 is set before the overlay is posted so tips and the back
                         // key are already blocked during the 500 ms delay.
-                        GuideOverlayHelper.guideState = 2;
+                        GuideOverlayHelper.currentGuideStep = 2;
                         View hostView = findViewById(R.id.ll_top);
                         // Waits 500 ms so the anchor view is laid out, then closes the three tips
                         // that would sit above the overlay.
@@ -1062,12 +1062,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                     ProductActivity.this.holdOrderTipPopup.dismiss();
                                 }
                                 ProductActivity activity = ProductActivity.this;
-                                GuideOverlayHelper.showDirectionGuide(activity,
+                                GuideOverlayHelper.showLeverStep2Guide(activity,
                                         (ViewGroup) activity.findViewById(R.id.layout_guide), hostView,
                                         null, ProductActivity.this.noviceGuide.getMarketType() == 1, new SelectionListener() {
                                     @Override
                                     public void onSelect(int type) {
-                                        ProductActivity.this.guideBubbleVm.finishStep("A-a-2-1");
+                                        ProductActivity.this.guideBubbleVm.saveNoviceBubble("A-a-2-1");
                                         ProductActivity.this.noviceGuide.getLeverStrongGuide().put("A-a-2-1", Boolean.TRUE);
                                         // Type 0 opens the guided order with direction 2 (buy),
                                         // anything else with direction 1 (sell). The step is
@@ -1075,11 +1075,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                         // guide does not re-show before the next config fetch.
                                         if (type == 0) {
                                             ProductActivity activity = ProductActivity.this;
-                                            TradeCreatePendingAct.startGuide(activity.context, activity.code, 2, "",
+                                            TradeCreatePendingAct.startWithNoviceGuide(activity.context, activity.code, 2, "",
                                                     ProductActivity.this.noviceGuide);
                                         } else {
                                             ProductActivity activity = ProductActivity.this;
-                                            TradeCreatePendingAct.startGuide(activity.context, activity.code, 1, "",
+                                            TradeCreatePendingAct.startWithNoviceGuide(activity.context, activity.code, 1, "",
                                                     ProductActivity.this.noviceGuide);
                                         }
                                     }
@@ -1090,7 +1090,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             }
                         }, 500L);
                     } else {
-                        GuideOverlayHelper.clear(this,
+                        GuideOverlayHelper.dismissGuideIfShowing(this,
                                 (ViewGroup) findViewById(R.id.layout_guide));
                     }
                 } else if ("2".equals(this.noviceGuide.getLevelGuideType())) {
@@ -1103,7 +1103,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         map.put("strong", "2");
                         map.put("deviceType", "1");
                         String routerUrl = SchemeRouter.buildSchemeUrl("stockDetail", map);
-                        GuideStepApi.INSTANCE.showStrongGuide(routerUrl, null, 1);
+                        GuideStepApi.INSTANCE.saveGuideStatus(routerUrl, null, 1);
                         String title = LanguageMapManager.getInstance().getText("A-b-2-1");
                         if (msgTipBubble != null && StringUtils2.isNotEmpty(title)) {
                             msgTipBubble.setMsgTitleText(title);
@@ -1111,24 +1111,24 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             msgTipBubble.setVisibility(View.VISIBLE);
                             msgTipBubble.setMsgTipCallback(new MsgTipBubbleLayout.MsgTipCallback() {
                                 @Override
-                                public void onConfirm(View v) {
+                                public void onBubbleClick(View v) {
                                     ProductActivity.this.hideComplianceBubble();
                                     AnalyticsUtils.onEvent(ProductActivity.this, "new_marw_det_bub1_click");
                                     ProductActivity activity = ProductActivity.this;
-                                    TradeCreatePendingAct.startGuide(activity.context, activity.tradeProduct.getContract(), 2, "",
+                                    TradeCreatePendingAct.startWithNoviceGuide(activity.context, activity.tradeProduct.getContract(), 2, "",
                                             ProductActivity.this.noviceGuide);
                                 }
 
                                 @Override
-                                public void onContentClick(View v) {
-                                    onConfirm(v);
+                                public void onTitleClick(View v) {
+                                    onBubbleClick(v);
                                 }
 
                                 @Override
-                                public void onIconClick(View v) {}
+                                public void onMoreClick(View v) {}
 
                                 @Override
-                                public void onClose(View v) {
+                                public void onCloseClick(View v) {
                                     ProductActivity.this.hideComplianceBubble();
                                 }
                             });
@@ -1164,12 +1164,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         // -1 in the per-user click flag, while the one-click module is on, means the one-click
         // guide has not been completed. The guide is shown in place of the order.
         if (oneTradeClick == -1 && oneClickCreate) {
-            OrderSuccessDialogManager.getInstance().showOneClickGuide();
+            OrderSuccessDialogManager.getInstance().showOneTapCreateDialog();
             return;
         }
         ProductDeliveryTime tradeInfo = productTradeInfo;
         // Trade info status "2" is treated as market closed, and no order is sent.
-        if (tradeInfo != null && "2".equals(tradeInfo.getIsClosed())) {
+        if (tradeInfo != null && "2".equals(tradeInfo.isClosed())) {
             showToast(getResources().getString(R.string.s5_378));
             return;
         }
@@ -1198,9 +1198,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             showLoading2(null);
             // submitParams is kept in a field because the create-order observer writes the server
             // result back into it to drive the result dialog.
-            submitParams = new TradeSubmitParams().setActivity(this).setSourcePage(sourcePage).setRoomId(null)
-                    .setProductCode(code).setCouponId(null).setPending(false).setCredit(false).setDirection(direction)
-                    .setPrice(price).setGuide(false).setCallback(new OrderCreateCallback() {
+            submitParams = new TradeSubmitParams().setActivity(this).setSourcePage(sourcePage).setTradeProduct(null)
+                    .setCode(code).setMasterVoucher(null).setPending(false).setQuan(false).setTypeBuy(direction)
+                    .setCreatePrice(price).setCanCopy(false).setCreateImp(new OrderCreateCallback() {
                 @Override
                 public void onAskPrice(TradeOrderRecord askPrice) {
                     ProductActivity.this.createOrder(direction, askPrice);
@@ -1211,7 +1211,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFinish() {
-                    ProductActivity.this.hideLoading();
+                    ProductActivity.this.dismissLoading2();
                 }
 
                 @Override
@@ -1219,7 +1219,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     ProductActivity.this.frameFlag = 1;
                 }
             });
-            OrderSuccessDialogManager.getInstance().showConfirm(submitParams);
+            OrderSuccessDialogManager.getInstance().checkOrderBeforeMsg(submitParams);
             return;
         }
         showLotError(getResources().getString(R.string.s6_529), true);
@@ -1236,7 +1236,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }, new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
-                        LoginActivity.start(ProductActivity.this.context);
+                        LoginActivity.launch(ProductActivity.this.context);
                         return false;
                     }
                 });
@@ -1261,7 +1261,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (response.isSuccess() && announcement != null
                 && !SpUtils.getBoolean(this, "KEY_PRODUCT_ANNOUNCEMENT_" + userId + "_" + announcement.getId())) {
             dividendLayout.setVisibility(View.VISIBLE);
-            dividendMsgView.setText(announcement.getContent());
+            dividendMsgView.setText(announcement.getDescription());
             AnalyticsUtils.onEvent(this, "market_stock_split_show");
         }
     }
@@ -1312,7 +1312,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private void onUpgradeClick(View view) {
         com.belrario.mobile.datastatistics.ClickTracker.trackClick(view);
         AnalyticsUtils.onEvent(context, "click_upgrade_btn_" + getUpgradeSuffix());
-        WebActivity.startWithSource(this, "", ApiConfig.URL_SPREAD_UP_PAGE, "upgrade_spread");
+        WebActivity.startWithSourceType(this, "", ApiConfig.URL_SPREAD_UP_PAGE, "upgrade_spread");
     }
 
     private boolean onNoticeRedPoint(Message message) {
@@ -1381,7 +1381,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             LinearLayout layout = msgTipBubble;
             if (layout != null) {
                 layout.setVisibility(View.GONE);
-                guideBubbleVm.finishStep("A-b-2-1");
+                guideBubbleVm.saveNoviceBubble("A-b-2-1");
             }
         }
     }
@@ -1425,7 +1425,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     private void refreshChartProduct() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("productChart");
         if (fragment instanceof ProductChartFragment) {
-            ((ProductChartFragment) fragment).refreshProduct(excode, code);
+            ((ProductChartFragment) fragment).changeProduct(excode, code);
         }
     }
 
@@ -1439,7 +1439,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         updateQuote(optional, isNetty);
         ProductChartFragment fragment = this.chartFragment;
         if (fragment != null) {
-            fragment.setProductData(typeName, excode, code, optional);
+            fragment.setProduct(typeName, excode, code, optional);
         }
     }
 
@@ -1453,7 +1453,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             FragmentHelper.INSTANCE.addFragment(getSupportFragmentManager(), R.id.frame_frag,
                     "productChart", new FragmentProvider() {
                 @Override
-                public BaseFragment create() {
+                public BaseFragment getController() {
                     return ProductActivity.this.chartFragment;
                 }
             });
@@ -1482,7 +1482,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (askPriceObj != null) {
             // A sell fills at the quoted sell price and a buy at the quoted buy price. requestTime
             // goes along with that quote.
-            map.put("price", typeBuy == 1 ? askPriceObj.getSellPrice() : askPriceObj.getBuyPrice());
+            map.put("price", typeBuy == 1 ? askPriceObj.getSell() : askPriceObj.getBuy());
             map.put("requestTime", askPriceObj.getRequestTime());
         }
         // frameFlag becomes 1 only after OrderCreateCallback.onFrameUpgrade. It is never reset
@@ -1646,9 +1646,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (isNetty && !TextUtils.isEmpty(getTitleText())) {
                 optional.setTitle(optional.getTitle());
             }
-            chartFragment.updateOptional(optional);
+            chartFragment.updateQuote(optional);
             chartFragment.setProductDoTime(productTradeInfo);
-            chartFragment.updatePrice(optional);
+            chartFragment.setLastKData3(optional);
         }
         TradeListPresenter presenter = tradeListPresenter;
         if (presenter != null) {
@@ -1656,11 +1656,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
         ProductNoticeDialogFragment noticeFragment = noticeDialogFragment;
         if (noticeFragment != null) {
-            noticeFragment.updateQuote(optional);
+            noticeFragment.showOptional(optional);
         }
         ProductNoticeDialogFragment strongFragment = strongNoticeDialogFragment;
         if (strongFragment != null) {
-            strongFragment.updateQuote(optional);
+            strongFragment.showOptional(optional);
         }
         // Socket quotes (isNetty) never change the title; polled and first quotes do, falling back
         // to the product code when the title is empty.
@@ -1820,7 +1820,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
             // While the guide overlay is up (state 2) no tips are shown, since they would cover
             // it.
-            if (GuideOverlayHelper.guideState == 2) {
+            if (GuideOverlayHelper.currentGuideStep == 2) {
                 return;
             }
             actionBarRight.post(new Runnable() {
@@ -1875,7 +1875,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("StaticFieldLeak")
     public void trade(final int upOrdown, final boolean isPendingOrder) {
         if (!new UserInfoDao(context).isLogin()) {
-            LoginActivity.start(context);
+            LoginActivity.launch(context);
             return;
         }
         if (RiskTipsHelper.shouldShowRiskTips(this)) {
@@ -1895,7 +1895,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if (popup != null && popup.isShowing()) {
                 return;
             }
-            if (GuideOverlayHelper.guideState == 2) {
+            if (GuideOverlayHelper.currentGuideStep == 2) {
                 return;
             }
             holdReminderView.post(new Runnable() {
@@ -1984,7 +1984,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         // Socket quotes reach the screen through this lifecycle observer.
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("\u8be6\u60c5:" + System.currentTimeMillis(), true) {
             @Override
-            public void onOptional(OptionalEvent optional) {
+            public void onProductEvent(OptionalEvent optional) {
                 ProductActivity.this.onOptionalEvent(optional);
             }
         });
@@ -2007,18 +2007,18 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     cacheObj.setUrlAddress("/app/singal/info");
                     DataCacheDao.getInstance().save(cacheObj);
                     if (ProductActivity.this.chartFragment != null) {
-                        ProductActivity.this.chartFragment.setSignals(ProductActivity.this.signals, ProductActivity.this.tradeData);
+                        ProductActivity.this.chartFragment.setTradeCreateDetail(ProductActivity.this.signals, ProductActivity.this.tradeData);
                     }
                 } else {
                     ProductActivity.this.showToast(response.getErrorInfo());
                     if (ProductActivity.this.chartFragment != null) {
-                        ProductActivity.this.chartFragment.setSignals(null, null);
+                        ProductActivity.this.chartFragment.setTradeCreateDetail(null, null);
                     }
                 }
             }
         });
         guideBubbleVm = new ViewModelProvider(this).get(NoviceGuideBubbleVm.class);
-        guideBubbleVm.getFinishStepData().observe(this, new Observer<HttpResponse<String>>() {
+        guideBubbleVm.getSaveResult().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
                 if (stringHttpResponse.isSuccess() && stringHttpResponse.getData() != null
@@ -2037,7 +2037,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
         });
         tipsViewModel = new ViewModelProvider(this).get(ProductStateViewModel.class);
-        guideBubbleVm.getGuideConfigData().observe(this, new Observer<HttpResponse<Object>>() {
+        guideBubbleVm.getStatusResult().observe(this, new Observer<HttpResponse<Object>>() {
             @Override
             public void onChanged(HttpResponse<Object> response) {
                 if (response.isSuccess() && response.getData() != null) {
@@ -2050,7 +2050,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.getHoldCountData().observe(this, new Observer<HttpResponse<TradeHoldCountObj>>() {
+        productViewModel.getHoldCount().observe(this, new Observer<HttpResponse<TradeHoldCountObj>>() {
             @Override
             public void onChanged(HttpResponse<TradeHoldCountObj> response) {
                 ProductActivity.this.holdCount = response.getData();
@@ -2060,12 +2060,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     ProductActivity activity = ProductActivity.this;
                     // Shown count = open positions + pending orders. For example, "2" and "1" give
                     // 3, and an unparsable count is taken as 0.
-                    activity.positionCount = NumberUtils.parseInt(activity.holdCount.getPositionCount(), 0)
-                            + NumberUtils.parseInt(ProductActivity.this.holdCount.getPendingCount(), 0);
+                    activity.positionCount = NumberUtils.parseInt(activity.holdCount.getOrder(), 0)
+                            + NumberUtils.parseInt(ProductActivity.this.holdCount.getEntrust(), 0);
                     // If the server's position count disagrees with the locally filtered hold
                     // list, the shared hold list is refreshed. This is what keeps the two sources
                     // aligned.
-                    if (NumberUtils.parseInt(ProductActivity.this.holdCount.getPositionCount(), 0)
+                    if (NumberUtils.parseInt(ProductActivity.this.holdCount.getOrder(), 0)
                             != (ListUtils.isNotEmpty(ProductActivity.this.holdOrders) ? ProductActivity.this.holdOrders.size() : 0)) {
                         HoldOrderManager.getInstance().loadHoldDataManual(null, "38");
                     }
@@ -2088,7 +2088,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.getNoticeListData().observe(this, new Observer<HttpResponse<List<ProductDetailEvent>>>() {
+        productViewModel.getReminderList().observe(this, new Observer<HttpResponse<List<ProductDetailEvent>>>() {
             @Override
             public void onChanged(HttpResponse<List<ProductDetailEvent>> response) {
                 if (response.isSuccess()) {
@@ -2112,26 +2112,26 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }
                     ProductActivity.this.updateNoticeTips();
                     if (ProductActivity.this.noticeDialog != null) {
-                        ProductActivity.this.noticeDialog.setNotices(ProductActivity.this.notices);
+                        ProductActivity.this.noticeDialog.showNotices(ProductActivity.this.notices);
                     }
                 }
             }
         });
-        productViewModel.getDividendData().observe(this, new Observer<HttpResponse<TradeCostDetail>>() {
+        productViewModel.getFeeDetail().observe(this, new Observer<HttpResponse<TradeCostDetail>>() {
             @Override
             public void onChanged(HttpResponse<TradeCostDetail> response) {
-                // Error code "99999" leaves the chart's dividend markers as they are. Any other
-                // failure clears them.
+                // Error code "99999" leaves the trade cost shown on the chart page as it is. Any other
+                // failure passes null on.
                 if ("99999".equals(response.getErrorCode())) {
                     return;
                 }
                 if (response.isSuccess() && response.getData() != null) {
                     TradeCostDetail data = response.getData();
                     if (data != null && ProductActivity.this.chartFragment != null) {
-                        ProductActivity.this.chartFragment.setDividend(data.getDividendList());
+                        ProductActivity.this.chartFragment.setTradeCost(data.toTradeCostInfo());
                     }
                 } else if (ProductActivity.this.chartFragment != null) {
-                    ProductActivity.this.chartFragment.setDividend(null);
+                    ProductActivity.this.chartFragment.setTradeCost(null);
                 }
             }
         });
@@ -2139,10 +2139,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(HttpResponse<OrderResult> response) {
                 if (ProductActivity.this.submitParams != null) {
-                    ProductActivity.this.submitParams.setResult(response);
-                    ProductActivity.this.submitParams.setFinished(true);
-                    ProductActivity.this.submitParams.setShowResult(true);
-                    ProductActivity.this.submitParams.setStep(2);
+                    ProductActivity.this.submitParams.setCreateResponse(response);
+                    ProductActivity.this.submitParams.setNotFinish(true);
+                    ProductActivity.this.submitParams.setTopActAlive(true);
+                    ProductActivity.this.submitParams.setPostTag(2);
                     // Error "80825" shows the server message and reloads product detail, tagged as
                     // a lever change, instead of the result dialog. That refreshes lotConfig and
                     // levers before the user retries.
@@ -2150,14 +2150,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity.this.showToast(response.getErrorInfo());
                         ProductActivity.this.tradeViewModel.requestCreateProductInfo(ProductActivity.this.code, "createOrder-change-lever");
                     } else {
-                        OrderSuccessDialogManager.getInstance().showResult(ProductActivity.this.submitParams, new DismissListener() {
+                        OrderSuccessDialogManager.getInstance().onTradeOrderResult(ProductActivity.this.submitParams, new DismissListener() {
                             @Override
                             public void onDismiss() {
-                                OrderSuccessDialogManager.getInstance().dismissAll(true);
+                                OrderSuccessDialogManager.getInstance().countOneTapCreate(true);
                             }
                         });
                     }
-                    ProductActivity.this.hideLoading();
+                    ProductActivity.this.dismissLoading2();
                     // The current lot is saved again after every response, whether the order
                     // succeeded or not.
                     if (ProductActivity.this.lotEdit != null) {
@@ -2176,16 +2176,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (response.isSuccess() && data != null) {
                     ProductActivity.this.mainIndexList = new ArrayList<>();
                     ProductActivity.this.subIndexList = new ArrayList<>();
-                    for (IndexItem item : data.getList()) {
+                    for (IndexItem item : data.getOftenTargets()) {
                         // Only indicators with useType "2" are kept. Position "1" is main and "2"
                         // is sub, and each list is sorted by IndexItem's own ordering before being
                         // cached for the chart.
-                        if ("2".equals(item.getUseType())) {
-                            if ("1".equals(item.getPosition())) {
+                        if ("2".equals(item.getStatus())) {
+                            if ("1".equals(item.getMasterType())) {
                                 ProductActivity.this.mainIndexList.add(item);
                                 continue;
                             }
-                            if ("2".equals(item.getPosition())) {
+                            if ("2".equals(item.getMasterType())) {
                                 ProductActivity.this.subIndexList.add(item);
                             }
                         }
@@ -2221,14 +2221,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             ProductActivity.this.deliveryTimeView.setText(ProductActivity.this.getString(R.string.s5_117)
                                     + DateUtils.formatTime(ProductActivity.this, deliveryTime));
                         }
-                        String info = longHttpResponse.getData().getProductInfo();
+                        String info = longHttpResponse.getData().getFullName();
                         ProductActivity.this.fullNameView.setText(info);
                         ProductActivity.this.fullNameView.setVisibility(View.VISIBLE);
                         if (ProductActivity.this.chartFragment != null) {
                             ProductActivity.this.chartFragment.setProductDoTime(ProductActivity.this.productTradeInfo);
                         }
                         // Status "2" (closed) replaces the quote time with the next trading hours.
-                        if ("2".equals(ProductActivity.this.productTradeInfo.getIsClosed())) {
+                        if ("2".equals(ProductActivity.this.productTradeInfo.isClosed())) {
                             ProductActivity.this.statusView.setVisibility(View.VISIBLE);
                             if (ProductActivity.this.openTimeView != null) {
                                 ProductActivity.this.openTimeView.setVisibility(View.VISIBLE);
@@ -2237,8 +2237,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 ProductActivity.this.timeView.setVisibility(View.GONE);
                             }
                             String tradeTime = ProductTradeTimeUtils.INSTANCE.formatTimeSpan(ProductActivity.this.context,
-                                    longHttpResponse.getData().getOpenTimes(), longHttpResponse.getData().getTimeZone(),
-                                    longHttpResponse.getData().getCloseTimes(), "~");
+                                    longHttpResponse.getData().getStartTime(), longHttpResponse.getData().getEndTime(),
+                                    longHttpResponse.getData().getTimes(), "~");
                             String msg = String.format(ProductActivity.this.context.getResources()
                                     .getString(R.string.s11_211), tradeTime);
                             ProductActivity.this.openTimeView.setText(msg);
@@ -2259,7 +2259,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.getTradableProductsData().observe(this, new Observer<HttpResponse<String>>() {
+        productViewModel.getAllowTrade().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> response) {
                 if (response.isSuccess() && ProductActivity.this.bottomLayout != null && response.getData() != null) {
@@ -2277,27 +2277,27 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        marketViewModel.getAddFavoriteData().observe(this, new Observer<HttpResponse<String>>() {
+        marketViewModel.getSaveOneOptionResult().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
                 if (stringHttpResponse.isSuccess()) {
                     ToastDialogUtil toastUtil = ToastDialogUtil.INSTANCE;
-                    toastUtil.showToast(ProductActivity.this, toastUtil.getAddFavoriteText());
+                    toastUtil.showToastByType(ProductActivity.this, toastUtil.getTypeOne());
                     EventBus.getDefault().post(new RefreshListEvent("1"));
                 }
             }
         });
-        marketViewModel.getRemoveFavoriteData().observe(this, new Observer<HttpResponse<String>>() {
+        marketViewModel.getDeleteOptionResult().observe(this, new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
                 if (stringHttpResponse.isSuccess()) {
                     ToastDialogUtil toastUtil = ToastDialogUtil.INSTANCE;
-                    toastUtil.showToast(ProductActivity.this, toastUtil.getRemoveFavoriteText());
+                    toastUtil.showToastByType(ProductActivity.this, toastUtil.getTypeTwo());
                     EventBus.getDefault().post(new RefreshListEvent("1"));
                 }
             }
         });
-        quoteViewModel.getFirstQuotesData().observe(this, new Observer<List<Optional>>() {
+        quoteViewModel.getOptionals().observe(this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
@@ -2336,7 +2336,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        quoteViewModel.getPollQuotesData().observe(this, new Observer<List<Optional>>() {
+        quoteViewModel.getFavoriteOptionals().observe(this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
@@ -2351,13 +2351,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             // Polled quotes are also posted as a KLineEvent of type 2, and every
                             // quote in the batch goes to the chart.
                             KLineEvent kLineEvent = new KLineEvent();
-                            kLineEvent.setType(2);
-                            kLineEvent.setOptional(optional);
+                            kLineEvent.setTape(2);
+                            kLineEvent.setMOptional(optional);
                             EventBus.getDefault().post(kLineEvent);
                             if (ListUtils.isNotEmpty(optionals)) {
                                 for (Optional item : optionals) {
                                     if (ProductActivity.this.chartFragment != null) {
-                                        ProductActivity.this.chartFragment.onQuote(item);
+                                        ProductActivity.this.chartFragment.onOptionalUpdate(item);
                                     }
                                 }
                             }
@@ -2406,7 +2406,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.getAnnouncementData().observe(this, response -> onAnnouncement(response));
+        productViewModel.getProductDetail().observe(this, response -> onAnnouncement(response));
         indexManageVM.getTargetConfigList().observe(this, new Observer<HttpResponse<List<SyncRecord>>>() {
             @Override
             public void onChanged(HttpResponse<List<SyncRecord>> response) {
@@ -2436,7 +2436,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }
                     ProductActivity.this.initLot();
                     if (ProductActivity.this.chartFragment != null) {
-                        ProductActivity.this.chartFragment.setSignals(ProductActivity.this.signals, ProductActivity.this.tradeData);
+                        ProductActivity.this.chartFragment.setTradeCreateDetail(ProductActivity.this.signals, ProductActivity.this.tradeData);
                     }
                     ProductActivity.this.subscribeQuotes();
                 }
@@ -2459,18 +2459,18 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         subscribeQuotes();
         KChartViewModel quoteVm = quoteViewModel;
         if (quoteVm != null) {
-            quoteVm.requestQuotes(excode + "|" + code, "12");
+            quoteVm.loadOptionalsDefault(excode + "|" + code, "12");
         }
         ProductViewModel viewModel = productViewModel;
         if (viewModel != null) {
-            viewModel.requestProductInfo(code);
+            viewModel.loadDoTime(code);
             // 可交易产品列表缓存 30 分钟
             DataCacheObj cacheObj = DataCacheDao.getInstance()
                     .get("/app/whwp/exchange/trade/allow/trade/product", userId, 1800000L);
             if (cacheObj != null && StringUtils2.isNotEmpty(cacheObj.getCacheResponseStr())) {
                 updateTradeAllow(cacheObj.getCacheResponseStr());
             } else {
-                productViewModel.requestTradableProducts();
+                productViewModel.loadAllowTrade();
             }
         }
         if (userInfo != null) {
@@ -2512,7 +2512,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             // An order source of "8" is used when the screen was opened without one.
             String requestSource = TextUtils.isEmpty(source) ? "8" : source;
             hideComplianceBubble();
-            TradeCreatePendingAct.start(context, code, upOrdown, requestSource, getFrom(), sourcePage, "", tradeData, false, null);
+            TradeCreatePendingAct.startWithDetail(context, code, upOrdown, requestSource, getFrom(), sourcePage, "", tradeData, false, null);
         }
     }
 
@@ -2556,12 +2556,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         subscribeQuotes();
         KChartViewModel quoteVm = quoteViewModel;
         if (quoteVm != null) {
-            quoteVm.requestQuotes(excode + "|" + code, "13");
+            quoteVm.loadOptionalsDefault(excode + "|" + code, "13");
         }
         ProductViewModel viewModel = productViewModel;
         if (viewModel != null) {
-            viewModel.requestProductInfo(code);
-            productViewModel.requestAnnouncement(code);
+            viewModel.loadDoTime(code);
+            productViewModel.loadProductDetail(code);
         }
         TradeV2VM tradeVm = this.tradeViewModel;
         if (tradeVm != null) {
@@ -2576,8 +2576,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             requestHoldList();
             ProductViewModel productVm = productViewModel;
             if (productVm != null) {
-                productVm.requestDividend(code);
-                productViewModel.requestNoticeList(excode, code);
+                productVm.loadFeeDetail(code);
+                productViewModel.loadReminderList(excode, code);
             }
         }
     }
@@ -2601,7 +2601,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (guideStep == 2) {
                     AnalyticsUtils.onEvent(this, "close_simulate_guidance_select_direction");
                 }
-                dismissGuide();
+                GuideOverlayHelper.dismissGuideIfShowing(this, (ViewGroup) findViewById(R.id.layout_guide));
                 return false;
             }
             if (x >= touchLeft && x <= touchRight && y >= touchTop && y <= touchBottom) {
@@ -2647,7 +2647,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void subscribeQuotes() {
         Set<String> productCodes = getSubscribeCodes();
-        MarketSocketUtil.subscribe(new ArrayList<>(productCodes));
+        MarketSocketUtil.subscribeCodeList(new ArrayList<>(productCodes));
     }
 
     @Override
@@ -2675,7 +2675,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         // The guide config is fetched only when none came with the intent. A supplied guide is
         // shown right away.
         if (noviceGuide == null) {
-            guideBubbleVm.requestGuideConfig("", false);
+            guideBubbleVm.queryNoviceProcessStatus("", false);
         }
         if (noviceGuide != null) {
             showNoviceGuide(true);
@@ -2821,7 +2821,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             public void onDebouncedClick(View v) {
                 ProductActivity.this.activityLayout.setVisibility(View.GONE);
                 SpUtils.putBoolean(ProductActivity.this, "click_product_trade_advert_" + ProductActivity.this.userId, true);
-                ZeroCommissionTracker.reportAdvertClose(MyApplication.instance);
+                ZeroCommissionTracker.trackZeroCommissionXClick(MyApplication.instance);
             }
         });
         // The open-account row shows only for logged-in users without a trade account.
@@ -2929,7 +2929,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
         ProductViewModel viewModel = productViewModel;
         if (viewModel != null) {
-            viewModel.requestAnnouncement(code);
+            viewModel.loadProductDetail(code);
         }
         TradeV2VM tradeVm = this.tradeViewModel;
         if (tradeVm != null) {
@@ -2942,9 +2942,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
             ProductViewModel productVm = productViewModel;
             if (productVm != null) {
-                productVm.requestNoticeList(excode, code);
-                productViewModel.requestDividend(code);
-                productViewModel.requestSpreadGrade(code);
+                productVm.loadReminderList(excode, code);
+                productViewModel.loadFeeDetail(code);
+                productViewModel.loadSpreadUpgrade(code);
             }
             IndexManageVM indexListVm = indexManageVM;
             if (indexListVm != null) {
@@ -2998,9 +2998,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 updateOneTradeRedPoint();
             }
             morePopup = new ProductMorePopup(this);
-            morePopup.show(this, actionBarRight, userId, notices, this, new ProductMorePopup.MoreMenuListener() {
+            morePopup.showPopup(this, actionBarRight, userId, notices, this, new ProductMorePopup.MoreMenuListener() {
                 @Override
-                public void onPriceTypeClick() {
+                public void onTradeBugSellClick() {
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "ll_trade_bug_sell");
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                         TradeDialogs dialogs = TradeDialogs.INSTANCE;
@@ -3041,7 +3041,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onAuxiliaryClick() {
+                public void onProductLineClick() {
                     PopupWindow window = ProductActivity.this.morePopup;
                     if (window != null && window.isShowing()) {
                         ProductActivity.this.morePopup.dismiss();
@@ -3062,25 +3062,25 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onIndexClick() {
+                public void onIndexManageDone() {
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "market_more_panel_index");
                     ProductActivity.this.openIndexManage();
                 }
 
                 @Override
-                public void onDrawClick() {
+                public void onKlineToolClick() {
                     AnalyticsUtils.onEvent(ProductActivity.this.context, "market_more_draw");
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                         LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
                         return;
                     }
                     if (ProductActivity.this.chartFragment != null) {
-                        ProductActivity.this.chartFragment.startDraw(1);
+                        ProductActivity.this.chartFragment.openLandscape(1);
                     }
                 }
 
                 @Override
-                public void onSetPriceClick() {
+                public void onBugSellDenied() {
                     if (!TradeHelper.isLogin(ProductActivity.this.context)) {
                         AnalyticsUtils.onEvent(ProductActivity.this.context, "show_set_price_login");
                         TradeDialogs dialogs = TradeDialogs.INSTANCE;
@@ -3105,10 +3105,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onShow() {}
+                public void onCancel() {}
 
                 @Override
-                public void onDismiss() {
+                public void onOneTradeClick() {
                     ProductActivity.this.updateOneTradeRedPoint();
                 }
             });
@@ -3134,7 +3134,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
-                            LoginActivity.start(ProductActivity.this.context);
+                            LoginActivity.launch(ProductActivity.this.context);
                             SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_detail");
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_buy_sell_dialog");
                             dialog.dismiss();
@@ -3149,7 +3149,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     int oneTradeClick = SpUtils.getInt(context, "key_trade_one_create_click" + userId);
                     boolean oneClickCreate = ModuleSwitch.isOneClickCreate();
                     if (oneTradeClick == -1 && oneClickCreate) {
-                        OrderSuccessDialogManager.getInstance().showOneClickGuide();
+                        OrderSuccessDialogManager.getInstance().showOneTapCreateDialog();
                         return;
                     }
                 }
@@ -3172,7 +3172,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
-                            LoginActivity.start(ProductActivity.this.context);
+                            LoginActivity.launch(ProductActivity.this.context);
                             SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_detail");
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_buy_sell_dialog");
                             dialog.dismiss();
@@ -3185,7 +3185,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     int oneTradeClick = SpUtils.getInt(context, "key_trade_one_create_click" + userId);
                     boolean oneClickCreate = ModuleSwitch.isOneClickCreate();
                     if (oneTradeClick == -1 && oneClickCreate) {
-                        OrderSuccessDialogManager.getInstance().showOneClickGuide();
+                        OrderSuccessDialogManager.getInstance().showOneTapCreateDialog();
                         return;
                     }
                 }
@@ -3203,7 +3203,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 if (!TradeHelper.isLogin(context)) {
-                    LoginActivity.start(context);
+                    LoginActivity.launch(context);
                     SpUtils.putString(context, "key_register_source", "register_detail");
                     return;
                 }
@@ -3221,7 +3221,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     && id != R.id.iv_hold_reminder) {
                 if (id == R.id.line_product_school) {
                     AnalyticsUtils.onEvent(view.getContext(), "about_candlesticks_trade");
-                    WebActivity.start(this, null, ApiConfig.URL_CANDLESTICK_CHART_PAGE);
+                    WebActivity.startWithUrl(this, null, ApiConfig.URL_CANDLESTICK_CHART_PAGE);
                     PopupWindow window = morePopup;
                     if (window != null && window.isShowing()) {
                         morePopup.dismiss();
@@ -3232,7 +3232,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     if (window != null && window.isShowing()) {
                         morePopup.dismiss();
                     }
-                    WebActivity.startWithTitle(this, getString(R.string.s5_33),
+                    WebActivity.startWithGoBack(this, getString(R.string.s5_33),
                             ApiConfig.URL_FUNCTION_RULE_PAGE, true);
                 } else if (id == R.id.goWeipanListView) {
                     AnalyticsUtils.onEvent(this, "trade_market");
@@ -3274,7 +3274,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
-                                LoginActivity.start(ProductActivity.this.context);
+                                LoginActivity.launch(ProductActivity.this.context);
                                 SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_favorite");
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_favorite_dialog");
                                 dialog.dismiss();
@@ -3292,8 +3292,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         isFavorite = true;
                         addFavoriteView.setVisibility(View.GONE);
                         cancelFavoriteView.setVisibility(View.VISIBLE);
-                        LocalRecordHelper.INSTANCE.addFavorite(this, currentOptional.getProductCode(), currentOptional.getFullName());
-                        marketViewModel.addFavorite(currentOptional.getProductCode(), "2");
+                        LocalRecordHelper.INSTANCE.saveRecord(this, currentOptional.getProductCode(), currentOptional.getFullName());
+                        marketViewModel.requestSaveOneOptionList(currentOptional.getProductCode(), "2");
                     }
                 } else if (id == R.id.iv_variety_cancel) {
                     if (!UserInfoDao.getInstance().isLogin()) {
@@ -3308,7 +3308,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
-                                LoginActivity.start(ProductActivity.this.context);
+                                LoginActivity.launch(ProductActivity.this.context);
                                 SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_favorite");
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_favorite_dialog");
                                 dialog.dismiss();
@@ -3324,8 +3324,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                             isFavorite = false;
                             addFavoriteView.setVisibility(View.VISIBLE);
                             cancelFavoriteView.setVisibility(View.GONE);
-                            LocalRecordHelper.INSTANCE.removeFavorite(this, currentOptional.getProductCode(), currentOptional.getFullName());
-                            marketViewModel.removeFavorite(currentOptional.getProductCode());
+                            LocalRecordHelper.INSTANCE.removeRecord(this, currentOptional.getProductCode(), currentOptional.getFullName());
+                            marketViewModel.requestDeleteOptionList(currentOptional.getProductCode());
                         }
                     }
                 } else if (id == R.id.iv_post_edit) {
@@ -3355,7 +3355,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
-                                LoginActivity.start(ProductActivity.this.context);
+                                LoginActivity.launch(ProductActivity.this.context);
                                 SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_detail");
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_buy_sell_dialog");
                                 dialog.dismiss();
@@ -3435,7 +3435,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
-                            LoginActivity.start(ProductActivity.this.context);
+                            LoginActivity.launch(ProductActivity.this.context);
                             SpUtils.putString(ProductActivity.this.context, "key_register_source", "register_market_remind");
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_detail_remind_dialog");
                             dialog.dismiss();
@@ -3451,7 +3451,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             if (!TradeHelper.isLogin(context)) {
-                LoginActivity.start(context);
+                LoginActivity.launch(context);
                 SpUtils.putString(context, "key_register_source", "register_detail");
                 return;
             }
@@ -3541,9 +3541,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 // TimerTask runs on the Timer's own thread, not the main thread. It only asks the
                 // view model to check again when the last known position count is 0.
                 if (ProductActivity.this.holdCount != null
-                        && NumberUtils.parseInt(ProductActivity.this.holdCount.getPositionCount(), 0) == 0
+                        && NumberUtils.parseInt(ProductActivity.this.holdCount.getOrder(), 0) == 0
                         && ProductActivity.this.productViewModel != null) {
-                    ProductActivity.this.productViewModel.checkHoldCount();
+                    ProductActivity.this.productViewModel.pushQuoPage();
                 }
             }
         }, 180000L);
@@ -3599,7 +3599,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void onEvent(AddCodeEvent event) {
         if (event.getCode() != null && event.getCode().equals(code)) {
-            if (event.isCancel()) {
+            if (event.isShowAdd()) {
                 addFavoriteView.setVisibility(View.VISIBLE);
                 cancelFavoriteView.setVisibility(View.GONE);
             } else {
@@ -3632,7 +3632,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (GuideOverlayHelper.guideState == 2) {
+        if (GuideOverlayHelper.currentGuideStep == 2) {
             return true;
         }
         if (isLandscape()) {
@@ -3681,7 +3681,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         updateOneClickLayout();
         ProductChartFragment fragment = this.chartFragment;
         if (fragment != null) {
-            fragment.onParentResume();
+            fragment.refreshDrawTools();
             this.chartFragment.onResumeCheckKViewData();
         }
     }
@@ -3757,19 +3757,19 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 showPlSign = false;
             }
             if (DetailSettings.showTips(this, userId)) {
-                this.tipsViewModel.setShowDeposit(showDeposit);
-                this.tipsViewModel.setShowPlSign(showPlSign);
-                this.tipsViewModel.setShowRiseFall(showRiseFall);
-                this.tipsViewModel.setShowBurst(showBurst);
-                this.tipsViewModel.setHoldOrders(holdOrders);
+                this.tipsViewModel.setRefreshing(showDeposit);
+                this.tipsViewModel.setFinished(showPlSign);
+                this.tipsViewModel.setSuccess(showRiseFall);
+                this.tipsViewModel.setSubmitting(showBurst);
+                this.tipsViewModel.setOrders(holdOrders);
             } else {
                 ProductStateViewModel viewModel = this.tipsViewModel;
                 Boolean hidden = Boolean.FALSE;
-                viewModel.setShowDeposit(hidden);
-                this.tipsViewModel.setShowPlSign(hidden);
-                this.tipsViewModel.setShowRiseFall(hidden);
-                this.tipsViewModel.setShowBurst(hidden);
-                this.tipsViewModel.setHoldOrders(new CopyOnWriteArrayList<>());
+                viewModel.setRefreshing(hidden);
+                this.tipsViewModel.setFinished(hidden);
+                this.tipsViewModel.setSuccess(hidden);
+                this.tipsViewModel.setSubmitting(hidden);
+                this.tipsViewModel.setOrders(new CopyOnWriteArrayList<>());
             }
         }
     }
@@ -3777,9 +3777,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void updateNoticeTips() {
         if (tipsViewModel != null) {
             if (DetailSettings.showNoticeTips(this, userId)) {
-                tipsViewModel.setNotices(notices);
+                tipsViewModel.setEvents(notices);
             } else {
-                tipsViewModel.setNotices(new ArrayList<>());
+                tipsViewModel.setEvents(new ArrayList<>());
             }
         }
     }
@@ -3815,16 +3815,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * Direction 1 sells. Any other value buys.
      */
     public void onEventMainThread(TypeIndexEvent obj) {
-        trade(obj.direction != 1 ? 2 : 1, false);
+        trade(obj.type != 1 ? 2 : 1, false);
     }
 
     /**
      * Blank values in the event keep the current excode, code or typeId.
      */
     public void onEventMainThread(QuoteRequestEvent event) {
-        LogUtil2.error(TAG, "excode====" + event.getExcode() + "===code====" + event.getCode() + " typeId:" + typeId);
-        if (StringUtils2.isNotEmpty(event.getExcode())) {
-            excode = event.getExcode();
+        LogUtil2.error(TAG, "excode====" + event.getExchangeCode() + "===code====" + event.getCode() + " typeId:" + typeId);
+        if (StringUtils2.isNotEmpty(event.getExchangeCode())) {
+            excode = event.getExchangeCode();
         }
         if (StringUtils2.isNotEmpty(event.getCode())) {
             code = event.getCode();
@@ -3832,14 +3832,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (StringUtils2.isNotEmpty(event.getTypeId())) {
             typeId = event.getTypeId();
         }
-        switchProduct(excode, code, typeId, event.getForceRefresh());
+        switchProduct(excode, code, typeId, event.isForceRefresh());
     }
 
     /**
      * Type 2 (an order changed) reloads product detail so lots and levers are current.
      */
     public void onEvent(OptionEvent event) {
-        if (event != null && 2 == event.getType() && StringUtils2.isNotEmpty(code)) {
+        if (event != null && 2 == event.getOptionType() && StringUtils2.isNotEmpty(code)) {
             tradeViewModel.requestCreateProductInfo(code, TAG + "Order Create Success");
         }
     }
@@ -3861,8 +3861,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * actions re-request the hold list.
      */
     public void onEventMainThread(CategoryMsgEvent event) {
-        if (event != null && event.getType() != null) {
-            if (event.getType().intValue() == TradeCategory.CLOSE_HOLD.getCategory()) {
+        if (event != null && event.getCategory() != null) {
+            if (event.getCategory().intValue() == TradeCategory.CLOSE_HOLD.getCategory()) {
                 return;
             }
             if (event.getMsgType() != null && (Objects.equals(event.getMsgType(), WsMessageType.MSG_TYPE_CREATE.getMsgType())
@@ -3880,14 +3880,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     public void onEventMainThread(ModifyLeverEvent event) {
         LogUtil2.debug(TAG, "\u4fee\u6539\u6760\u6746\u624b\u6570 \u6760\u6746\uff0c\u624b\u6570\uff1a" + event);
-        if (event != null && StringUtils2.isNotEmpty(event.getLot())) {
-            String lot = event.getLot();
+        if (event != null && StringUtils2.isNotEmpty(event.getLots())) {
+            String lot = event.getLots();
             lotEdit.setText(lot);
             lotEdit.setSelection(lot.length());
         }
         ProductChartFragment fragment = this.chartFragment;
         if (fragment != null) {
-            fragment.onLeverChanged(event);
+            fragment.onTradeEvent(event);
         }
         TradeDataBundle data = this.tradeData;
         if (data != null && data.getProduct() != null && event != null && StringUtils2.isNotEmpty(event.getLever())) {
@@ -3900,7 +3900,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             refreshUser();
             ProductChartFragment fragment = this.chartFragment;
             if (fragment != null) {
-                fragment.onUserChanged();
+                fragment.refreshProductData();
             }
             signalViewModel.loadInfo(code, "");
         }
@@ -3910,7 +3910,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (userInfo != null) {
             ProductViewModel viewModel = productViewModel;
             if (viewModel != null) {
-                viewModel.requestSpreadGrade(code);
+                viewModel.loadSpreadUpgrade(code);
             }
         }
     }
@@ -3985,7 +3985,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * 2 is the guide state set while the direction guide overlay is showing.
      */
     public boolean isGuideShowing() {
-        return GuideOverlayHelper.guideState == 2;
+        return GuideOverlayHelper.currentGuideStep == 2;
     }
 
     /**
@@ -4000,7 +4000,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (optionalEvent == null) {
                     return;
                 }
-                NettyResponse<Optional> response = optionalEvent.getResponse();
+                NettyResponse<Optional> response = optionalEvent.getNettyResponse();
                 if (response == null) {
                     return;
                 }
@@ -4052,7 +4052,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 // current product's, because the symbols pulled in by
                                 // getSubscribeCodes also arrive here.
                                 if (ProductActivity.this.chartFragment != null) {
-                                    ProductActivity.this.chartFragment.onQuote(optional);
+                                    ProductActivity.this.chartFragment.onOptionalUpdate(optional);
                                 }
                             }
                         }

@@ -185,8 +185,8 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
         if (it != null) {
             // Only categories "1" to "8" are grouped. Items with other categories still reach both
             // fragments through the full list.
-            for (IndexItem indexItem : it.getIndexList()) {
-                String i = indexItem.getCategory();
+            for (IndexItem indexItem : it.getOftenTargets()) {
+                String i = indexItem.getTargetType();
                 switch (i) {
                     case "1":
                         localIndicatorList.add(indexItem);
@@ -229,9 +229,9 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
         addIndexGroup(getResources().getString(R.string.s5_277), scaleIndexList);
 
         String searchText = searchEdit.getText().toString();
-        indexListFragment = ProductIndexDefaultFrag.Companion.newInstance(groupedIndexes, new ArrayList<>(it.getIndexList()));
+        indexListFragment = ProductIndexDefaultFrag.Companion.newInstance(groupedIndexes, new ArrayList<>(it.getOftenTargets()));
         // Receives the search text as it was when the fragment was created.
-        searchResultFragment = ProductIndexSearchFragment.Companion.newInstance(searchText, new ArrayList<>(it.getIndexList()));
+        searchResultFragment = ProductIndexSearchFragment.Companion.newInstance(searchText, new ArrayList<>(it.getOftenTargets()));
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -252,9 +252,9 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
                     searchDeleteView.setVisibility(View.GONE);
                 } else {
                     currentFragment = switchFragment(getSupportFragmentManager(), searchResultFragment);
-                    // refresh runs only when the switch returned the search fragment, not null.
+                    // filterTargets runs only when the switch returned the search fragment, not null.
                     if (currentFragment instanceof ProductIndexSearchFragment) {
-                        ((ProductIndexSearchFragment) currentFragment).refresh();
+                        ((ProductIndexSearchFragment) currentFragment).filterTargets();
                     }
                     searchCancelView.setVisibility(View.VISIBLE);
                     searchDeleteView.setVisibility(View.VISIBLE);
@@ -274,14 +274,14 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
         ArrayList<IndexSearchItemObj> groupIndicators = new ArrayList<>();
         if (ListUtils.isNotEmpty(TargetList)) {
             for (IndexItem indexItem : TargetList) {
-                if ("1".equals(indexItem.getPayType())) {
+                if ("1".equals(indexItem.getMasterType())) {
                     freeIndicatorList.add(indexItem);
-                } else if ("2".equals(indexItem.getPayType())) {
+                } else if ("2".equals(indexItem.getMasterType())) {
                     proIndicatorList.add(indexItem);
                 }
             }
 
-            Map<String, String> indicatorNameMap = TargetIndicatorRepository.getInstance().getIndicatorNameMap(this);
+            Map<String, String> indicatorNameMap = TargetIndicatorRepository.getInstance().getIndicatorNames(this);
 
             if (ListUtils.isNotEmpty(freeIndicatorList)) {
                 IndexSearchItemObj freeIndex = new IndexSearchItemObj(getResources().getString(R.string.s5_247), "0", "", false, 1);
@@ -290,15 +290,15 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
                 for (IndexItem freeIndicator : freeIndicatorList) {
                     boolean isChecked;
                     // State "2" marks the indicator as checked.
-                    if (freeIndicator.getState().equals("2")) {
+                    if (freeIndicator.getStatus().equals("2")) {
                         isChecked = true;
                     } else {
                         isChecked = false;
                     }
                     // Null when the name is absent from the map.
-                    String indicatorName = indicatorNameMap.get(freeIndicator.getIndexName());
+                    String indicatorName = indicatorNameMap.get(freeIndicator.getTargetKey());
                     IndexSearchItemObj indextEntry = new IndexSearchItemObj(
-                            freeIndicator.getIndexName(), freeIndicator.getCategory(),
+                            freeIndicator.getTargetKey(), freeIndicator.getTargetType(),
                             indicatorName, isChecked,
                             0);
                     groupIndicators.add(indextEntry);
@@ -310,15 +310,15 @@ public class ProductIndexAllSearchAct extends BaseActivity implements View.OnCli
                 groupIndicators.add(freeIndex);
                 for (IndexItem proIndicator : proIndicatorList) {
                     boolean isChecked;
-                    if (proIndicator.getState().equals("2")) {
+                    if (proIndicator.getStatus().equals("2")) {
                         isChecked = true;
                     } else {
                         isChecked = false;
                     }
 
-                    String indicatorName = indicatorNameMap.get(proIndicator.getIndexName());
-                    IndexSearchItemObj indextEntry = new IndexSearchItemObj(proIndicator.getIndexName(),
-                            proIndicator.getCategory(), indicatorName, isChecked, 0);
+                    String indicatorName = indicatorNameMap.get(proIndicator.getTargetKey());
+                    IndexSearchItemObj indextEntry = new IndexSearchItemObj(proIndicator.getTargetKey(),
+                            proIndicator.getTargetType(), indicatorName, isChecked, 0);
                     groupIndicators.add(indextEntry);
                 }
 

@@ -724,14 +724,14 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
     public void updateTimeText(ProductDeliveryTime productTimes) {
         if (productTimes == null) return;
 
-        String isClosedValue = productTimes.getIsClosedValue();
+        String isClosedValue = productTimes.isClosed();
         // Status "2" shows the trading window instead of the quote time. The start and end are
         // joined with an em dash and placed into s11_211.
         if ("2".equals(isClosedValue)) {
             // 状态为2时显示时间区间
             tvStatusLand.setVisibility(View.VISIBLE);
-            String timeEndStr = DateUtils.formatEndTime(context, productTimes.getEndTimeValue(), true);
-            String timeStartStr = DateUtils.formatStartTime(context, productTimes.getStartTimeValue());
+            String timeEndStr = DateUtils.formatEndTime(context, productTimes.getEndTime(), true);
+            String timeStartStr = DateUtils.formatStartTime(context, productTimes.getStartTime());
             String weekendText = context.getResources().getString(R.string.s11_211);
             weekendText = String.format(weekendText, timeStartStr + "—" + timeEndStr);
             tvTimeLand.setText(weekendText);
@@ -764,10 +764,10 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
         }
 
         // Mirrors updateTimeText, but shows the bare start—end range without the s11_211 wrapper.
-        if (productDoTime != null && "2".equals(productDoTime.getIsClosedValue())) {
+        if (productDoTime != null && "2".equals(productDoTime.isClosed())) {
             // 状态为2时显示时间区间
-            String timeEndStr = DateUtils.formatEndTime(context, productDoTime.getEndTimeValue(), true);
-            String timeStartStr = DateUtils.formatStartTime(context, productDoTime.getStartTimeValue());
+            String timeEndStr = DateUtils.formatEndTime(context, productDoTime.getEndTime(), true);
+            String timeStartStr = DateUtils.formatStartTime(context, productDoTime.getStartTime());
 
             if (tvTimeLand != null)
                 tvTimeLand.setText(timeStartStr + "—" + timeEndStr);

@@ -197,12 +197,12 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
                             copy.add(optional);
                         }
                     }
-                    resultAdapter.updateItems(copy);
+                    resultAdapter.setItems(copy);
                 } else {
                     exchangeRecycler.setVisibility(View.GONE);
                     tabDivider.setVisibility(View.GONE);
                     contentScroll.setVisibility(View.GONE);
-                    resultAdapter.updateItems(new ArrayList<>());
+                    resultAdapter.setItems(new ArrayList<>());
                     searchResultView.setVisibility(View.VISIBLE);
                     searchEmptyView.setVisibility(View.VISIBLE);
                 }
@@ -320,7 +320,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
                     exchangeRecycler.setVisibility(View.GONE);
                     tabDivider.setVisibility(View.GONE);
                     contentScroll.setVisibility(View.GONE);
-                    resultAdapter.updateItems(new ArrayList<Optional>());
+                    resultAdapter.setItems(new ArrayList<Optional>());
                 }
             }
 

@@ -130,7 +130,7 @@ public class ProductSearchAct extends BaseActivity {
 
         WsOptionalLifecycleObserver observer = new WsOptionalLifecycleObserver("详情") {
             @Override
-            public void onOptionalEvent(final OptionalEvent event) {
+            public void onProductEvent(final OptionalEvent event) {
                 onOptionalMessage(event);
             }
         };
@@ -169,15 +169,15 @@ public class ProductSearchAct extends BaseActivity {
                     }
                     // Type 1 feeds the currency list and type 3 the stock list. Other types are
                     // ignored, and a later entry of the same type replaces an earlier one.
-                    if (1 == result.getTypeValue()) {
-                        currencyProducts = result.getTopicModelValue();
+                    if (1 == result.getType()) {
+                        currencyProducts = result.getTopicModel();
                         currencyAdapter.setItems(currencyProducts);
 
                         currencyList.setLayoutManager(new LinearLayoutManager(this));
                         currencyList.setAdapter(currencyAdapter);
                         hasCurrency = true;
-                    } else if (3 == result.getTypeValue()) {
-                        stockProducts = result.getTopicModelValue();
+                    } else if (3 == result.getType()) {
+                        stockProducts = result.getTopicModel();
                         stockAdapter.setItems(stockProducts);
 
                         stockList.setLayoutManager(new LinearLayoutManager(this));
@@ -409,7 +409,7 @@ public class ProductSearchAct extends BaseActivity {
             historyList.setAdapter(historyAdapter);
             historyAdapter.setListener(new SearchHistoryAdapter.SearchHistoryListener() {
                 @Override
-                public void onHistoryClicked(String historyName) {
+                public void onItemSelected(String historyName) {
                     //历史记录保存的是显示代码，需转换为对应的产品代码
                     if (fromNoviceWeb) {
                         // The history entry is mapped to the code the product screen expects
@@ -447,7 +447,7 @@ public class ProductSearchAct extends BaseActivity {
                         } else if ("NICKEL".equals(historyName)) {
                             historyName = "NID";
                         }
-                        ProductActivity.launch(ProductSearchAct.this, historyName);
+                        ProductActivity.start(ProductSearchAct.this, historyName);
                     }
                 }
 
@@ -578,7 +578,7 @@ public class ProductSearchAct extends BaseActivity {
         // Visibility is read before the reload starts. Only a screen that was showing results asks
         // for the search to be repeated when the new exchange list arrives.
         boolean searchNotEmpty = searchResultList.getVisibility() == View.VISIBLE;
-        if ("1".equals(event.getType())) {
+        if ("1".equals(event.getSource())) {
             if (searchNotEmpty) {
                 pendingSearch = true;
             }
@@ -695,7 +695,7 @@ public class ProductSearchAct extends BaseActivity {
                 if (topic == null) {
                     continue;
                 }
-                topicList.add(topic.getCodeValue());
+                topicList.add(topic.getCode());
             }
         }
 
@@ -704,7 +704,7 @@ public class ProductSearchAct extends BaseActivity {
                 if (topic == null) {
                     continue;
                 }
-                topicList.add(topic.getCodeValue());
+                topicList.add(topic.getCode());
             }
         }
         try {

@@ -144,8 +144,8 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			if (binding.layoutBottomLand != null) {
 				binding.layoutBottomLand.setVisibility(View.VISIBLE);
 			}
-			if (binding.includeLand.llLandHeader != null){
-				binding.includeLand.llLandHeader.setVisibility(View.VISIBLE);
+			if (binding.includeLand.layoutTopLand != null){
+				binding.includeLand.layoutTopLand.setVisibility(View.VISIBLE);
 			}
 			if (binding.llInfoBottom != null){
 				binding.llInfoBottom.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			if (binding.layoutBottomLand != null) {
 				binding.layoutBottomLand.setVisibility(View.GONE);
 			}
-			if (binding.includeLand.llLandHeader != null){
-				binding.includeLand.llLandHeader.setVisibility(View.GONE);
+			if (binding.includeLand.layoutTopLand != null){
+				binding.includeLand.layoutTopLand.setVisibility(View.GONE);
 			}
 			if (binding.llInfoBottom != null){
 				binding.llInfoBottom.setVisibility(View.VISIBLE);
@@ -197,19 +197,19 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 		indexManageVM = new ViewModelProvider(this).get(IndexManageVM.class);
 		productIndexViewModel = new ViewModelProvider(this).get(ProductViewModel.class);
 		//分享功能
-		productViewModel.getShareData().observe(this, new Observer<HttpResponse<String>>() {
+		productViewModel.getShareJson().observe(this, new Observer<HttpResponse<String>>() {
 			@Override
 			public void onChanged(HttpResponse<String> response) {
-				hideLoading();
+				dismissLoading2();
 				if (response.isSuccess() && response.getData() != null) {
 					WebShareObj webShareObj = WebShareObj.getTradeSignalsShare(null, response.getData(), PageType.TRADESTATEMENT.getType());
 					if (webShareObj != null) {
-						ShareHelper2.share(TradeChanceAct.this, webShareObj);
+						ShareHelper2.showShareDialog(TradeChanceAct.this, webShareObj);
 					}
 				}
 			}
 		});
-		productViewModel.getSignalsData().observe(this, new Observer<HttpResponse<SignalsObj>>() {
+		productViewModel.getInfo().observe(this, new Observer<HttpResponse<SignalsObj>>() {
 			@Override
 			public void onChanged(HttpResponse<SignalsObj> response) {
 				if (response.isSuccess() && response.getData() != null){
@@ -220,7 +220,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				}
 			}
 		});
-		productIndexViewModel.getDeliveryTime().observe(this, new Observer<HttpResponse<ProductDeliveryTime>>() {
+		productIndexViewModel.getDoTime().observe(this, new Observer<HttpResponse<ProductDeliveryTime>>() {
 			@Override
 			public void onChanged(HttpResponse<ProductDeliveryTime> longHttpResponse) {
 				if (longHttpResponse.isSuccess() && longHttpResponse.getData() != null) {
@@ -229,7 +229,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				}
 			}
 		});
-		marketViewModel.getOptionalList().observe(this, new Observer<List<Optional>>() {
+		marketViewModel.getOptionals().observe(this, new Observer<List<Optional>>() {
 			@Override
 			public void onChanged(List<Optional> optionals) {
 				if (ListUtils.isNotEmpty(optionals)){
@@ -248,12 +248,12 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 						}
 						// Every quote in the list goes to the signals layout, including margin
 						// symbols, not only the current product.
-						binding.stlSignalsLayout.updateOptional(optional);
+						binding.stlSignalsLayout.updateQuote(optional);
 					}
 				}
 			}
 		});
-		marketViewModel.getPollingList().observe(this, new Observer<List<Optional>>() {
+		marketViewModel.getFavoriteOptionals().observe(this, new Observer<List<Optional>>() {
 			@Override
 			public void onChanged(List<Optional> optionals) {
 				if (ListUtils.isNotEmpty(optionals)){
@@ -269,7 +269,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 							updateLastKData(optional);
 							refreshPriceInfo();
 						}
-						binding.stlSignalsLayout.updateOptional(optional);
+						binding.stlSignalsLayout.updateQuote(optional);
 					}
 				}
 			}
@@ -279,8 +279,8 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			public void onChanged(HttpResponse<TradeDataBundle> response) {
 				if (response.isSuccess() && response.getData() != null) {
 					tradeDetail = response.getData();
-					tradeProduct = tradeDetail.getTradeProduct();
-					binding.stlSignalsLayout.setTradeDetail(tradeDetail);
+					tradeProduct = tradeDetail.getProduct();
+					binding.stlSignalsLayout.bindProduct(tradeDetail);
 					if (tradeProduct != null) {
 						marginFormula = tradeProduct.getMarginFormula();
 						marginFormulaLite = tradeProduct.getLiteMarginFormula();
@@ -297,7 +297,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 							subscribeProduct.append("," + exchangeCode + "|" +  marginFormulaLite.getMarginSymbol2());
 						}
 						String code = subscribeProduct.toString();
-						marketViewModel.startPolling(code,
+						marketViewModel.loadOptionalsRefresh(code,
 								false, "3");
 					}else if (marginFormula != null) {
 						StringBuilder subscribeProduct = new StringBuilder(exchangeCode + "|" + productCode);
@@ -305,10 +305,10 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 							subscribeProduct.append("," + exchangeCode + "|" +  marginFormula.getMarginSymbol() );
 						}
 						String code = subscribeProduct.toString();
-						marketViewModel.startPolling(code,
+						marketViewModel.loadOptionalsRefresh(code,
 								false, "3");
 					}
-					CreditInfo creditInfo = tradeDetail.getCreditInfo();
+					CreditInfo creditInfo = tradeDetail.getWallet();
 					if (creditInfo != null){
 						AppSettings.getInstance().setShowCanTradeLink(creditInfo.getShowCanTradeLink());
 					}
@@ -336,13 +336,13 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				if (response.isSuccess() && itemList != null) {
 					indexMainList = new ArrayList<IndexItem>();
 					indexSubList = new ArrayList<IndexItem>();
-					for (IndexItem item : itemList.getList()) {
+					for (IndexItem item : itemList.getOftenTargets()) {
 						// Only items of type "2" are kept. Chart type "1" goes to the main chart
 						// list, "2" to the sub chart list, and any other type is dropped.
-						if("2".equals(item.getType())){
-							if("1".equals(item.getChartType())){
+						if("2".equals(item.getStatus())){
+							if("1".equals(item.getMasterType())){
 								indexMainList.add(item);
-							}else if("2".equals(item.getChartType())){
+							}else if("2".equals(item.getMasterType())){
 								indexSubList.add(item);
 							}
 						}
@@ -360,9 +360,9 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 		});
 		// These first requests come after readIntentExtras, so productCode, exchangeCode and
 		// articleId are already set.
-		productViewModel.requestSignals(productCode,articleId);
-		marketViewModel.requestOptional(exchangeCode+ "|" + productCode, "14");
-		productIndexViewModel.requestDeliveryTime(productCode);
+		productViewModel.loadInfo(productCode,articleId);
+		marketViewModel.loadOptionalsDefault(exchangeCode+ "|" + productCode, "14");
+		productIndexViewModel.loadDoTime(productCode);
 	}
 
 	private void readIntentExtras() {
@@ -383,24 +383,24 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 
 	private void refreshPriceInfo() {
 		if (TradeHelper.isSellDirection()) {
-			binding.includeLand.tvRateLabel.setText(getResources().getString(R.string.s5_107));
+			binding.includeLand.tvBuySellType.setText(getResources().getString(R.string.s5_107));
 		} else {
-			binding.includeLand.tvRateLabel.setText(getResources().getString(R.string.s5_106));
+			binding.includeLand.tvBuySellType.setText(getResources().getString(R.string.s5_106));
 		}
 		//产品状态显示
 		if (productDetail != null) {
 			// Status "2" shows the status tag and the start–end time range. Any other status shows
 			// the latest quote time, and only when a quote exists.
-			if ("2".equals(productDetail.getStatus())) {
-				binding.includeLand.statusTag.setVisibility(View.VISIBLE);
+			if ("2".equals(productDetail.isClosed())) {
+				binding.includeLand.tvStatusLand.setVisibility(View.VISIBLE);
 				String endText = DateUtils.formatEndTime(getBaseContext(), productDetail.getEndTime(), true);
 				String startText = DateUtils.formatStartTime(getBaseContext(), productDetail.getStartTime());
-				binding.includeLand.tvTimeRange.setText(startText + "—" + endText);
+				binding.includeLand.tvTimeLand.setText(startText + "—" + endText);
 			} else {
-				binding.includeLand.statusTag.setVisibility(View.GONE);
+				binding.includeLand.tvStatusLand.setVisibility(View.GONE);
 
 				if (optional != null) {
-					binding.includeLand.tvTimeRange.setText(DateUtils.formatQuoteTime(getBaseContext(), optional.getTime()));
+					binding.includeLand.tvTimeLand.setText(DateUtils.formatQuoteTime(getBaseContext(), optional.getTime()));
 
 				}
 			}
@@ -418,28 +418,28 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				color = ColorSettingManager.getInstance().getDownColor();
 			}
 			//最新价
-			binding.includeLand.tvNewest.setTextByAnimation(NumberUtils.orDefault(TradeHelper.getOptionalPrice(optional), NumberUtils.orDefault(optional.getNewest(), "")));
-			binding.includeLand.tvNewest.setTextColor(color);
+			binding.includeLand.tvLatestLand.setTextByAnimation(NumberUtils.orDefault(TradeHelper.getOptionalPrice(optional), NumberUtils.orDefault(optional.getNewest(), "")));
+			binding.includeLand.tvLatestLand.setTextColor(color);
 			//涨跌幅百分比
-			binding.includeLand.tvChange.setText(optional.getShowMargin() + "    " + optional.getShowMp() );
-			binding.includeLand.tvChange.setTextColor(color);
-			binding.includeLand.tvOpen.setText(NumberUtils.orDefault(optional.getOpening(), ""));
-			binding.includeLand.tvClose.setText(NumberUtils.orDefault(optional.getClosed(), ""));
-			binding.includeLand.tvHigh.setText(NumberUtils.orDefault(optional.getHighest(), ""));
-			binding.includeLand.tvLow.setText(NumberUtils.orDefault(optional.getLowest(), ""));
-			binding.includeLand.tvSell.setText(NumberUtils.orDefault(optional.getSellone(), ""));
-			binding.includeLand.tvBuy.setText(NumberUtils.orDefault(optional.getBuyone(), ""));
-			binding.includeLand.tvSell.setTextColor(color);
-			binding.includeLand.tvBuy.setTextColor(color);
+			binding.includeLand.tvRateLand.setText(optional.getShowMargin() + "    " + optional.getShowMp() );
+			binding.includeLand.tvRateLand.setTextColor(color);
+			binding.includeLand.tvOpenLand.setText(NumberUtils.orDefault(optional.getOpening(), ""));
+			binding.includeLand.tvClosedLand.setText(NumberUtils.orDefault(optional.getClosed(), ""));
+			binding.includeLand.tvHighLand.setText(NumberUtils.orDefault(optional.getHighest(), ""));
+			binding.includeLand.tvLowLand.setText(NumberUtils.orDefault(optional.getLowest(), ""));
+			binding.includeLand.tvSellLand.setText(NumberUtils.orDefault(optional.getSellone(), ""));
+			binding.includeLand.tvBuyLand.setText(NumberUtils.orDefault(optional.getBuyone(), ""));
+			binding.includeLand.tvSellLand.setTextColor(color);
+			binding.includeLand.tvBuyLand.setTextColor(color);
 		}
 
 	}
 
 	private void bindSignals(SignalsObj signals) {
 		// If createTime does not parse, 0 is used as the time.
-		binding.tvChanceTime.setText(DateUtils.formatSignalTime(this, NumberUtils.parseLong(signals.getCreateTime(), 0L)));
-		binding.stlSignalsLayout.setSignals(signals, 9, showArrow);
-		binding.signalDetailLayout.setData(signals,0);
+		binding.tvChanceTime.setText(DateUtils.formatSignalTime(this, NumberUtils.parseLong(signals.getTime(), 0L)));
+		binding.stlSignalsLayout.bindSignals(signals, 9, showArrow);
+		binding.signalDetailLayout.bindSignals(signals,0);
 	}
 
 	public static void launch(Context activity, String productCode, String aritcleId , boolean showArrow) {
@@ -460,7 +460,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 		binding.webTradeWidget.setViewPager(0);
 		binding.webTradeWidget.setProductCode(productCode);
 		binding.stlSignalsLayout.setArticleId(articleId);
-		binding.includeLand.tvProductCode.setText(productCode);
+		binding.includeLand.tvTitleLand.setText(productCode);
 
 		if (showArrow) {
 			binding.tvChanceCode.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -518,13 +518,13 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				if (StringUtils2.isNotEmpty(productCode)){
 					// Loading is shown only when a request is sent. The share observer hides it
 					// whatever the outcome.
-					showLoading();
-					productViewModel.requestShare(productCode);
+					showLoadingDelayed();
+					productViewModel.loadShareJsonp(productCode);
 				}
 				AnalyticsUtils.onEvent(getBaseContext(), "click_share_trade_oppor");
             }
         });
-		binding.stlSignalsLayout.setActivityHolder(new ActivityHolder() {
+		binding.stlSignalsLayout.attachView(new ActivityHolder() {
 				@Override
 				public BaseActivity getActivity() {
 					return TradeChanceAct.this;
@@ -538,12 +538,12 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 				// Signals-layout actions show loading through reset and hide it through release.
 				@Override
 				public void release() {
-					TradeChanceAct.this.hideLoading();
+					TradeChanceAct.this.dismissLoading2();
 				}
 
 				@Override
 				public void reset() {
-					TradeChanceAct.this.showLoading();
+					TradeChanceAct.this.showLoadingDelayed();
 				}
 			});
 		binding.stlSignalsLayout.setViewPage(9);
@@ -566,7 +566,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 			binding.ivGobackTop.setVisibility(View.GONE);
 		}
 		binding.flFullscreen.setOnClickListener(this);
-		binding.includeLand.iconBack.setOnClickListener(this);
+		binding.includeLand.iconback.setOnClickListener(this);
 		binding.llLandSetting.setOnClickListener(this);
 		binding.ivGobackTop.setOnClickListener(this);
 	}
@@ -600,12 +600,12 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 	public void onWsPush(final OptionalEvent event) {
 		// The widget gets the event on the calling thread, before the switch to the UI thread
 		// below.
-		binding.webTradeWidget.onOptionalEvent(event);
+		binding.webTradeWidget.handleResponse(event);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (event == null) return;
-				NettyResponse<Optional> response = event.getResponse();
+				NettyResponse<Optional> response = event.getNettyResponse();
 				if (response == null) return;
 				// After a reconnect the socket holds no subscriptions, so the product and its
 				// margin symbols are subscribed again.
@@ -642,7 +642,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 							TradeChanceAct.this.updateLastKData(optional);
 							refreshPriceInfo();
 						}
-						binding.stlSignalsLayout.updateOptional(optional);
+						binding.stlSignalsLayout.updateQuote(optional);
 					}
 				}
 			}

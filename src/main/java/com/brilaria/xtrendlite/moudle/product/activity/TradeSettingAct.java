@@ -118,7 +118,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         tradeViewModel.getEmailObjsResult().observe(this, this::onSwitchStatusLoaded);
         productViewModel = ViewModelProviders.of(this).get(ThemeSettingVM.class);
         tradeViewModel.getQuerySwitchResult().observe(this, this::onAiStatusLoaded);
-        tradeViewModel.requestQuerySwitch("1");
+        tradeViewModel.requestQuerySwitchSave("1");
         // On success the status is fetched again so the radios show what the server stored. On
         // failure the radio goes back to the direction TradeHelper still holds, undoing the user's
         // tap.
@@ -126,7 +126,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
                 if (stringHttpResponse.isSuccess()) {//请求成功，则刷新交易设置
-                    productViewModel.requestTradeSwitchStatus();
+                    productViewModel.requestTradeSwitchConfigStatus();
                 } else {//请求失败，则重置买卖切换按钮
                     showToast(stringHttpResponse.getErrorInfo());
                     updateBuySellSelection();
@@ -165,7 +165,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        productViewModel.requestTradeSwitchStatus();
+        productViewModel.requestTradeSwitchConfigStatus();
     }
 
 
@@ -241,7 +241,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
                     }
                     //买
                     if (productViewModel != null) {
-                        productViewModel.updateTradeSwitchConfig(1);
+                        productViewModel.requestTradeSwitchConfig(1);
                     }
                 } else if (checkedId == R.id.rbtn_trade_sell) {
                     AnalyticsTracker.logEvent2(TradeSettingAct.this, "click_bid_trade_set");
@@ -250,7 +250,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
                         return;
                     }
                     if (productViewModel != null) {
-                        productViewModel.updateTradeSwitchConfig(0);
+                        productViewModel.requestTradeSwitchConfig(0);
                     }
                 }
             }
@@ -851,7 +851,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         // isNet is set to the stored mode here, so finish only saves when the user has changed it.
         setNetMode(isNet = TradeSettingVM.Companion.isNetMode());
         tradeViewModel.loadProductPips();
-        tradeViewModel.loadEmailSettings();
+        tradeViewModel.loadTradeSettingEmailObjs();
         initData();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -164,7 +164,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                         context.setResult(Activity.RESULT_OK, data);
                         context.finish();
                     } else {
-                        ProductActivity.launch(context, item.getCode());
+                        ProductActivity.start(context, item.getCode());
                         SearchHistory.saveSearchHistory(context, item.getName(), context.userId);
                     }
                 }
@@ -204,7 +204,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                     // reads this new value on rebind.
                                     exchanges.get(position).getCodeList().get(pos).setIsOption(1);
 
-                                    context.viewModel.refresh();
+                                    context.viewModel.loadExchanges();
                                     // The rebuild touches views, so it is posted to the UI thread.
                                     context.runOnUiThread(new Runnable() {
                                         @Override
@@ -261,7 +261,7 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                                     }
                                     exchanges.get(position).getCodeList().get(pos).setIsOption(0);
 
-                                    context.viewModel.refresh();
+                                    context.viewModel.loadExchanges();
                                     context.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

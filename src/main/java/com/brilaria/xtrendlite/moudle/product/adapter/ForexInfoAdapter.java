@@ -51,27 +51,27 @@ public class ForexInfoAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     public void onBindViewHolder(@NonNull @NotNull CommonViewHolder holder, int position) {
         CurrencyItem item = items.get(position);
         TextView tvForexTitle = holder.get(R.id.tv_forex_title);
-        if (StringUtils2.isNotEmpty(item.getTitleValue())){
+        if (StringUtils2.isNotEmpty(item.getTitle())){
             // Both branches set visibility, so a recycled holder never keeps the previous row's
             // state.
             tvForexTitle.setVisibility(View.VISIBLE);
-            tvForexTitle.setText(item.getTitleValue());
+            tvForexTitle.setText(item.getTitle());
         }else {
             tvForexTitle.setVisibility(View.GONE);
         }
         TextView tvForexValue = holder.get(R.id.tv_forex_value);
-        if (StringUtils2.isNotEmpty(item.getContentValue())){
+        if (StringUtils2.isNotEmpty(item.getContent())){
             tvForexValue.setVisibility(View.VISIBLE);
-            tvForexValue.setText(item.getContentValue());
+            tvForexValue.setText(item.getContent());
         }else {
             tvForexValue.setVisibility(View.GONE);
         }
         ImageView ivForexIcon = holder.get(R.id.iv_forex_icon);
-        if (StringUtils2.isNotEmpty(item.getImgValue())){
+        if (StringUtils2.isNotEmpty(item.getImg())){
             ivForexIcon.setVisibility(View.VISIBLE);
             // Glide loads the string as an image source into the icon, scoped to the view's
             // context.
-            Glide.with(ivForexIcon.getContext()).load(item.getImgValue()).into(ivForexIcon);
+            Glide.with(ivForexIcon.getContext()).load(item.getImg()).into(ivForexIcon);
         }else {
             ivForexIcon.setVisibility(View.GONE);
         }

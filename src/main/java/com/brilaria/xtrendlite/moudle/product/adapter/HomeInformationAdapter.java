@@ -233,7 +233,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
             // The task badge is only ever shown on the first row, and only while no red point is
             // pending.
             if (pos == 0) {
-                if (!MissionTipHelper.Companion.getInstance().hasRedPointF()) {
+                if (!MissionTipHelper.Companion.get().hasRedPointF()) {
                     viewHolder.readStatementView.setVisibility(View.VISIBLE);
                 }
             }
@@ -664,7 +664,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
             InformationViewHolder viewHolder = (InformationViewHolder) holder;
             viewHolder.readStatementView.setVisibility(View.GONE);
             if (position == 0) {
-                if (!MissionTipHelper.Companion.getInstance().hasRedPointF()) {
+                if (!MissionTipHelper.Companion.get().hasRedPointF()) {
                     viewHolder.readStatementView.setVisibility(View.VISIBLE);
                 }
             }
@@ -675,7 +675,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
     }
 
     private static void openMissionPage(View view) {
-        MissionTipHelper.Companion.getInstance().onAnchorRecycled(view);
+        MissionTipHelper.Companion.get().onAnchorRecycled(view);
     }
 
     private View.OnClickListener clickListener = HomeInformationAdapter::openMissionPage;

@@ -71,15 +71,15 @@ public class HotProductAdapter extends BaseRecyclerAdapter {
                 hotProductViewHolder.tvProductName.setText(item.getName());
                 // Quote text is written only when the margin value is numeric; otherwise
                 // tvProfitLoss is left as it was.
-                if (DecimalUtils.isNumericOrScientific(item.getMarginValue())) {
+                if (DecimalUtils.isNumericOrScientific(item.getMargin())) {
                     // Zero counts as a rise: green with a "+", e.g. "1.25(+0.5)". A negative mp
                     // already carries its sign, e.g. "1.25(-0.5)".
-                    if (DecimalUtils.parseNumericOrZero(item.getMarginValue()) >= 0) {
+                    if (DecimalUtils.parseNumericOrZero(item.getMargin()) >= 0) {
                         hotProductViewHolder.tvProfitLoss.setTextColor(context.getResources().getColor(R.color.color_00be7c));
-                        hotProductViewHolder.tvProfitLoss.setText(item.getSellValue() + "(+" + item.getMpValue() + ")");
+                        hotProductViewHolder.tvProfitLoss.setText(item.getSell() + "(+" + item.getMp() + ")");
                     } else {
                         hotProductViewHolder.tvProfitLoss.setTextColor(context.getResources().getColor(R.color.color_FF4063));
-                        hotProductViewHolder.tvProfitLoss.setText(item.getSellValue() + "(" + item.getMpValue() + ")");
+                        hotProductViewHolder.tvProfitLoss.setText(item.getSell() + "(" + item.getMp() + ")");
                     }
                 }
 
@@ -90,7 +90,7 @@ public class HotProductAdapter extends BaseRecyclerAdapter {
                         // 201 and the screen closes instead of opening the product page.
                         if (context.fromNoviceWeb) {
                             Intent intent = new Intent();
-                            intent.putExtra("searchResult", item.getCodeValue());
+                            intent.putExtra("searchResult", item.getCode());
                             // Intent.removeFlags only exists from API 26.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -100,8 +100,8 @@ public class HotProductAdapter extends BaseRecyclerAdapter {
                             context.finish();
                         } else {
                             //品种详情页面
-                            ProductActivity.start(context, item.getCodeValue());
-                            SearchHistory.saveSearchHistory(context, item.getCodeValue(), context.userId);
+                            ProductActivity.start(context, item.getCode());
+                            SearchHistory.saveSearchHistory(context, item.getCode(), context.userId);
                             HashMap<String, String> params = new HashMap<>();
                             params.put("topic", item.getName());
                             HttpClient.postSilently("/group/post/save/click/record", params);
@@ -143,7 +143,7 @@ public class HotProductAdapter extends BaseRecyclerAdapter {
                 observables.add(observable);
                 // Keys are KEY_PREFIX + "|" + code, and getObservable callers must build tags the
                 // same way.
-                observableMap.put(BakSourceConfig.KEY_PREFIX + "|" + item.getCodeValue(), observable);
+                observableMap.put(BakSourceConfig.KEY_PREFIX + "|" + item.getCode(), observable);
             }
         }
 
@@ -174,13 +174,13 @@ public class HotProductAdapter extends BaseRecyclerAdapter {
         public void refresh(SearchDefaultTopics optional) {
             // Any exception while refreshing is printed and the row keeps its old text.
             try {
-                if (DecimalUtils.isNumericOrScientific(optional.getMarginValue())) {
-                    if (DecimalUtils.parseNumericOrZero(optional.getMarginValue()) >= 0) {
+                if (DecimalUtils.isNumericOrScientific(optional.getMargin())) {
+                    if (DecimalUtils.parseNumericOrZero(optional.getMargin()) >= 0) {
                         tvProfitLoss.setTextColor(context.getResources().getColor(R.color.color_00be7c));
-                        tvProfitLoss.setText(optional.getSellValue() + "(+" + optional.getMpValue() + ")");
+                        tvProfitLoss.setText(optional.getSell() + "(+" + optional.getMp() + ")");
                     } else {
                         tvProfitLoss.setTextColor(context.getResources().getColor(R.color.color_FF4063));
-                        tvProfitLoss.setText(optional.getSellValue() + "(" + optional.getMpValue() + ")");
+                        tvProfitLoss.setText(optional.getSell() + "(" + optional.getMp() + ")");
                     }
                 }
             } catch (Exception e) {

@@ -56,8 +56,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         }else if (value == 2){
             layout.setGravity(Gravity.END);
         }
-        holder.setText(R.id.tv_indic_value, item.getValueValue());
-        holder.setText(R.id.tv_indic_title, item.getLableValue());
+        holder.setText(R.id.tv_indic_value, item.getValue());
+        holder.setText(R.id.tv_indic_title, item.getLable());
     }
 
     @Override

@@ -45,8 +45,8 @@ public class IntroInfoAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull @NotNull CommonViewHolder holder, int position) {
         ProductIntroduceInfo item = items.get(position);
-        holder.setText(R.id.tv_info_value, item.getValueValue());
-        holder.setText(R.id.tv_info_title, item.getTitleValue());
+        holder.setText(R.id.tv_info_value, item.getValue());
+        holder.setText(R.id.tv_info_title, item.getTitle());
     }
 
     @Override

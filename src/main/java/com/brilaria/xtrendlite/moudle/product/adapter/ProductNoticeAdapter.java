@@ -49,7 +49,7 @@ public class ProductNoticeAdapter extends ArrayAdapter<ProductDetailEvent> {
      */
     private void onEditClicked(ProductDetailEvent position, View v) {
         if (this.noticeUtil != null) {
-            this.noticeUtil.editNotice(position);
+            this.noticeUtil.onDeleteRequest(position);
         }
     }
 
@@ -67,7 +67,7 @@ public class ProductNoticeAdapter extends ArrayAdapter<ProductDetailEvent> {
      */
     private void onNoticeAction(ProductDetailEvent price) {
         if (this.noticeUtil != null) {
-            this.noticeUtil.removeNotice(price);
+            this.noticeUtil.selectNotice(price);
         }
         EventBus.getDefault().post(new ProductEvent(2, price));
     }

@@ -191,7 +191,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
             // Uses the fee-inclusive amount when the trade setting says fees are included, scaled
             // to 2 decimal places.
             String plVal = DecimalUtils.roundStringScaled(
-                    TradeSettingVM.Companion.isFeeIncluded() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss(),
+                    TradeSettingVM.Companion.isNetMode() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss(),
                     2
             );
 
@@ -349,7 +349,7 @@ public class QuickCloseAdapter extends BaseListAdapter<TradeOrder> {
             tvSellOne.setText(orders.getRealTimePrice());
 
             String plVal = DecimalUtils.roundStringScaled(
-                    TradeSettingVM.Companion.isFeeIncluded() ? orders.getPlFeeAmount() : orders.getRealTimeProfitLoss(),
+                    TradeSettingVM.Companion.isNetMode() ? orders.getPlFeeAmount() : orders.getRealTimeProfitLoss(),
                     2
             );
 

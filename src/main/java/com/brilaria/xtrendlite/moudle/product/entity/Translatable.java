@@ -56,7 +56,7 @@ public abstract class Translatable implements Serializable {
      */
     public void translate(final Handler.Callback callback, Context context) {
 
-        LanguageHelper.Companion.prepareTranslation(context, new Handler.Callback() {
+        LanguageHelper.Companion.showLanguageDialog(context, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 translateStatus = STATUS_1;
@@ -92,7 +92,7 @@ public abstract class Translatable implements Serializable {
      * pos is fixed when this is called.
      */
     public void translateAndNotify(final BaseRecyclerAdapter adapter, final int pos, Context context) {
-        LanguageHelper.Companion.prepareTranslation(context, new Handler.Callback() {
+        LanguageHelper.Companion.showLanguageDialog(context, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 translateStatus = STATUS_1;

@@ -483,7 +483,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             introFragment = TradeProductInfoFragment.newInstance(excode, code,true);
             introFragment.bindParentScrollView(scrollView);
         } else {
-            introFragment.resetCodes(excode, code);
+            introFragment.updateCode(excode, code);
         }
 
 
@@ -609,7 +609,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             // Full screen always opens with draw type 0, and the tap clears the enlarge red point.
             openLandscape(0);
             AnalyticsUtils.logEvent2(view.getContext(), "market_full_screen_draw");
-            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(productActivity,ConfigHolder.Companion.getProDetailEnlargeKey(),GlobalRedPointUtils.Companion.getInstance().getRedPointIdForView(R.id.rd_prodetail_enlarge) , rootView.findViewById(R.id.rd_prodetail_enlarge),Boolean.TRUE,Boolean.TRUE,null);
+            GlobalRedPointUtils.Companion.getInstance().saveRedPoint(productActivity,ConfigHolder.Companion.getProDetailEnlargeKey(),GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.rd_prodetail_enlarge) , rootView.findViewById(R.id.rd_prodetail_enlarge),Boolean.TRUE,Boolean.TRUE,null);
         }
 
     }
@@ -639,23 +639,23 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
      */
     public void onEventMainThread(KLineEvent eventObj) {
         if (eventObj != null) {
-            if (1 == eventObj.getType()) {
-                int selectPos = eventObj.getPosition();
+            if (1 == eventObj.getTape()) {
+                int selectPos = eventObj.getCyclePos();
                 if (cycleAdapter != null) {
                     List<KlineCycle> cycleList = cycleAdapter.getGoodsList();
                     if (ListUtils.isValidIndex(cycleList, selectPos)) {
                         selectCycle(selectPos, cycleList.get(selectPos).getCode());
                     }
                 }
-            } else if (3 == eventObj.getType()) {
-                List<KCandleObj> list = eventObj.getCandleList();
+            } else if (3 == eventObj.getTape()) {
+                List<KCandleObj> list = eventObj.getKCandleObjs();
                 Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(KLINE_TAG);
                 if (findFragment instanceof KLineFragment) {
                     KLineFragment klineFragment = (KLineFragment) findFragment;
                     klineFragment.refreshFirstData(list);
                 }
-            } else if (4 == eventObj.getType()) {
-                List<KCandleObj> list = eventObj.getCandleList();
+            } else if (4 == eventObj.getTape()) {
+                List<KCandleObj> list = eventObj.getKCandleObjs();
                 Fragment findFragment = this.getChildFragmentManager().findFragmentByTag(MINUTES_TAG);
                 if (findFragment instanceof KMinuteFragment) {
                     KMinuteFragment minuteFragment = (KMinuteFragment) findFragment;
@@ -1233,7 +1233,7 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             cycleRecyclerView.getAdapter().notifyDataSetChanged();
         }
         // The enlarge red point appears only when its configured id still needs showing.
-        if(GlobalRedPointUtils.Companion.getInstance().shouldShowRedPoint(ConfigHolder.Companion.getProDetailEnlargeKey())){
+        if(GlobalRedPointUtils.Companion.getInstance().isResRedPointVisible(ConfigHolder.Companion.getProDetailEnlargeKey())){
             enlargeView.setVisibility(View.VISIBLE);
         }
     }

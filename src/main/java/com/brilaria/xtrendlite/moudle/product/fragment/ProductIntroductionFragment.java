@@ -191,8 +191,8 @@ public class ProductIntroductionFragment extends BaseFragment {
                             forexInfoLayout.setVisibility(View.VISIBLE);
                             stockInfoLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.GONE);
-                            forexCodeText.setText(currencyDesObj.getCodeValue());
-                            Glide.with((Context) forexLeftIcon.getContext()).load(currencyDesObj.getCodeIcon1Value())
+                            forexCodeText.setText(currencyDesObj.getCode());
+                            Glide.with((Context) forexLeftIcon.getContext()).load(currencyDesObj.getCodeIcon1())
                                     .into(new ImageViewTarget<Drawable>(forexLeftIcon) {
                                 // The target's setResource does nothing, so the drawable reaches
                                 // the view only through the explicit setImageDrawable here.
@@ -216,8 +216,8 @@ public class ProductIntroductionFragment extends BaseFragment {
                                 }
                             });
 
-                            Glide.with((Context) forexRightIcon.getContext()).load(currencyDesObj.getCodeIcon2Value()).into(forexRightIcon);
-                            List<CurrencyItem> items = currencyDesObj.getItemsValue();
+                            Glide.with((Context) forexRightIcon.getContext()).load(currencyDesObj.getCodeIcon2()).into(forexRightIcon);
+                            List<CurrencyItem> items = currencyDesObj.getItems();
                             // A new adapter and layout manager are installed on every forex
                             // response rather than updating the old adapter.
                             ForexInfoAdapter adapter = new ForexInfoAdapter(items);
@@ -316,7 +316,7 @@ public class ProductIntroductionFragment extends BaseFragment {
             InfoItem info1 = new InfoItem(0, getResources().getString(R.string.s5_221), getResources().getString(R.string.s5_223));
             list.add(info1);
             for (DividendRecord record : dividendList) {
-                InfoItem info2 = new InfoItem(1, record.getValue(), DateUtils.formatDate(record.getDate()));
+                InfoItem info2 = new InfoItem(1, record.getResult(), DateUtils.formatDate(record.getDateTime()));
                 list.add(info2);
             }
 
@@ -334,7 +334,7 @@ public class ProductIntroductionFragment extends BaseFragment {
             InfoItem info1 = new InfoItem(0, getResources().getString(R.string.s5_225), getResources().getString(R.string.s5_226));
             list.add(info1);
             for (SplitRecord record : splitList) {
-                InfoItem info2 = new InfoItem(1, record.getValue(), DateUtils.formatDate(record.getDate()));
+                InfoItem info2 = new InfoItem(1, record.getResult(), DateUtils.formatDate(record.getDateTime()));
                 list.add(info2);
             }
 
@@ -381,7 +381,7 @@ public class ProductIntroductionFragment extends BaseFragment {
             LogUtil2.debug(TAG, "重新设置行情数据 code：" + code);
             viewModel.loadProductDesInfo(code);
             // 如果是股票的话加载对应的
-            if ("6".equals(HoldOrderTimeManager.getInstance().getProductType(code))) {
+            if ("6".equals(HoldOrderTimeManager.getInstance().getTypeId(code))) {
                 viewModel.loadStockPeers(code);
                 viewModel.loadDividendAndSplit(code);
             }

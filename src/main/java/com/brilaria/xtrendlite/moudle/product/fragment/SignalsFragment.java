@@ -222,7 +222,7 @@ public class SignalsFragment extends ParentScrollFragment
             return;
         }
         if (signalsEntity != null && signalsLayout != null) {
-            signalsLayout.onOptionalUpdate(optional);
+            signalsLayout.updateQuote(optional);
         }
     }
 
@@ -231,7 +231,7 @@ public class SignalsFragment extends ParentScrollFragment
             return;
         }
         if (signalsEntity != null && signalsLayout != null) {
-            signalsLayout.retryOfflineLever();
+            signalsLayout.syncOffLineLever();
         }
     }
 

@@ -93,7 +93,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
                 productAdapter.setItems(response.getData());
                 pageIndex++;
             } else if (response.getData() != null && response.getData().size() > 0) {
-                productAdapter.addItems(response.getData());
+                productAdapter.appendItems(response.getData());
                 pageIndex += 1;
             }
         }
@@ -134,7 +134,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
      */
     private void onTypeSelected(int position, LatestNewsChildType data) {
         pageIndex = 1;
-        currentType = data.getTypeValue();
+        currentType = data.getType();
         isLoading = true;
         productViewModel.loadOpportunitiesByType(pageIndex, currentType);
         // With 4 or more types, any pick from index 3 on scrolls the strip to its end. For
@@ -366,7 +366,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
 
             typeAdapter.setSelectedPosition(position);
             if (typeAdapter.getListener() != null) {
-                typeAdapter.getListener().onItemSelected(position, childList.get(position));
+                typeAdapter.getListener().onItemClick(position, childList.get(position));
             }
         }
     }
@@ -443,7 +443,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
                 LogUtil2.debug(TAG, ">>>>> opportunity/list/v2 >  onResume  tradeStatementTypeAdapter:" + typeAdapter.getListener());
                 if (typeAdapter.getListener() != null) {
                     if (childList != null && !childList.isEmpty()) {
-                        typeAdapter.getListener().onItemSelected(0, childList.get(0));
+                        typeAdapter.getListener().onItemClick(0, childList.get(0));
                     } else {
                         loadListIfNeeded(true);
                     }
@@ -467,7 +467,7 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
         if (isVisibleToUser) {
             if (typeAdapter.getListener() != null) {
                 if (childList != null && !childList.isEmpty()) {
-                    typeAdapter.getListener().onItemSelected(0, childList.get(0));
+                    typeAdapter.getListener().onItemClick(0, childList.get(0));
                 } else {
                     loadListIfNeeded(true);
                 }

@@ -157,7 +157,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
      * 加载提醒设置信息
      */
     private void loadSettings() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("excode", exchangeCode);
         param.put("code", stockCode);
         HttpClientHelper.getWithContextCallback(this.activity, "/news/api/quotes/reminder/product/setting/v2", param, null, new ObjectNetCallback<CommonResponse<QuoRemindConfig>>(QuoRemindConfig.class) {
@@ -188,7 +188,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
                     }
 
                     // 状态为1时提示并关闭弹窗
-                    if (productSetting.getRemindTabOneValue() != null && productSetting.getRemindTabOneValue().getStatus() == 1) {
+                    if (productSetting.getRemindTabOne() != null && productSetting.getRemindTabOne().getStatus() == 1) {
                         DialogUtils.showMsgAlert(activity, activity.getString(R.string.s5_91), activity.getString(R.string.s5_36));
                         dialog.dismiss();
                         return;
@@ -322,20 +322,20 @@ public class ProductNoticeDialog implements View.OnClickListener {
 
     public void selectNotice(ProductDetailEvent productNotice) {
         // Ignored until all three setting tabs are loaded and the notice carries both codes.
-        if (productSetting == null || productSetting.getRemindTabOneValue() == null || productSetting.getRemindTabTwoValue() == null
-            || productSetting.getRemindTabThreeValue() == null || productNotice == null
+        if (productSetting == null || productSetting.getRemindTabOne() == null || productSetting.getRemindTabTwo() == null
+            || productSetting.getRemindTabThree() == null || productNotice == null
             || TextUtils.isEmpty(productNotice.getCode()) || TextUtils.isEmpty(productNotice.getExcode())) {
             return;
         }
 
         // Missing codes on tab one are filled from the selected notice. This changes the shared
         // productSetting before it reaches the listener.
-        if (TextUtils.isEmpty(productSetting.getRemindTabOneValue().getExcode())) {
-            productSetting.getRemindTabOneValue().setExcode(productNotice.getExcode());
+        if (TextUtils.isEmpty(productSetting.getRemindTabOne().getExcode())) {
+            productSetting.getRemindTabOne().setExcode(productNotice.getExcode());
         }
 
-        if (TextUtils.isEmpty(productSetting.getRemindTabOneValue().getCode())) {
-            productSetting.getRemindTabOneValue().setCode(productNotice.getCode());
+        if (TextUtils.isEmpty(productSetting.getRemindTabOne().getCode())) {
+            productSetting.getRemindTabOne().setCode(productNotice.getCode());
         }
         if (listener != null) {
             listener.onNoticeSelected(productNotice.getExcode(), productNotice.getCode(), productSetting, productNotice);
@@ -343,15 +343,15 @@ public class ProductNoticeDialog implements View.OnClickListener {
     }
 
     public void loadNotices(boolean isShow) {
-        Map<String, Object> paramHash = new HashMap<>();
+        HashMap<String, Object> paramHash = new HashMap<>();
 
         // No request before settings load. The query uses tab one's codes when tab one exists,
         // otherwise the constructor's codes.
         if (productSetting == null) {
             return;
-        } else if (productSetting.getRemindTabOneValue() != null) {
-            paramHash.put("excode", productSetting.getRemindTabOneValue().getExcode());
-            paramHash.put("code", productSetting.getRemindTabOneValue().getCode());
+        } else if (productSetting.getRemindTabOne() != null) {
+            paramHash.put("excode", productSetting.getRemindTabOne().getExcode());
+            paramHash.put("code", productSetting.getRemindTabOne().getCode());
         } else {
             paramHash.put("excode", exchangeCode);
             paramHash.put("code", stockCode);
@@ -423,14 +423,14 @@ public class ProductNoticeDialog implements View.OnClickListener {
 
                 // The limit comes from the server settings and is compared with the rows in the
                 // adapter. It is checked before the tab checks below.
-                if(adapter.getCount()>=productSetting.getAddRemindLimitValue()) {
+                if(adapter.getCount()>=productSetting.getAddRemindLimit()) {
                     activity.showToast(activity.getResources().getString(R.string.s5_218));
                     return;
                 }
 
                 // 创建提醒
-                if (productSetting.getRemindTabOneValue() == null || productSetting.getRemindTabTwoValue() == null
-                        || productSetting.getRemindTabThreeValue() == null) {
+                if (productSetting.getRemindTabOne() == null || productSetting.getRemindTabTwo() == null
+                        || productSetting.getRemindTabThree() == null) {
                     return;
                 }
 
@@ -438,16 +438,16 @@ public class ProductNoticeDialog implements View.OnClickListener {
                 // none, so the listener and later calls see filled values.
                 String ec = exchangeCode;
                 String sc = stockCode;
-                if (!TextUtils.isEmpty(productSetting.getRemindTabOneValue().getExcode())) {
-                    ec = productSetting.getRemindTabOneValue().getExcode();
+                if (!TextUtils.isEmpty(productSetting.getRemindTabOne().getExcode())) {
+                    ec = productSetting.getRemindTabOne().getExcode();
                 } else {
-                    productSetting.getRemindTabOneValue().setExcode(exchangeCode);
+                    productSetting.getRemindTabOne().setExcode(exchangeCode);
                 }
 
-                if (!TextUtils.isEmpty(productSetting.getRemindTabOneValue().getCode())) {
-                    sc = productSetting.getRemindTabOneValue().getCode();
+                if (!TextUtils.isEmpty(productSetting.getRemindTabOne().getCode())) {
+                    sc = productSetting.getRemindTabOne().getCode();
                 } else {
-                    productSetting.getRemindTabOneValue().setCode(stockCode);
+                    productSetting.getRemindTabOne().setCode(stockCode);
                 }
                 if (listener != null) {
                     listener.onAddNotice(ec, sc, productSetting);

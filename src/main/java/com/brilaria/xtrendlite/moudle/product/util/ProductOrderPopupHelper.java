@@ -99,7 +99,7 @@ public class ProductOrderPopupHelper {
 
         TradeOrderParams params = new TradeOrderParams();
         params.setOrderId(String.valueOf(tradeOrder.getOrderId()))
-                .setBuy(tradeOrder.getSell())
+                .setSell(tradeOrder.getSell())
                 .setBuy(tradeOrder.getBuy())
                 .setCode(tradeOrder.getCode())
                 .setProductName(tradeOrder.getProductName())
@@ -198,7 +198,7 @@ public class ProductOrderPopupHelper {
 
     /**
      * Holds the order given to showDetail. The settings popup always opens for that order, not for
-     * the argument passed to onSettingEdit.
+     * the argument passed to onDetailClick.
      */
     class DetailListener implements ProductOrderDetailLayout.OrderDetailListener {
 
@@ -211,12 +211,12 @@ public class ProductOrderPopupHelper {
         }
 
         @Override
-        public void onStopProfitEdit(TradeOrder tradeOrder) {
+        public void onTakeProfitClick(TradeOrder tradeOrder) {
             showEditDialog(activity, tradeOrder, 2);
         }
 
         @Override
-        public void onDetailClose() {
+        public void onCloseClick() {
             bottomLayout.removeProductOrderDetailViews((FrameLayout) contentView);
             if(bottomLayout.getListener()!=null){
                 bottomLayout.getListener().dismiss();
@@ -224,17 +224,17 @@ public class ProductOrderPopupHelper {
         }
 
         @Override
-        public void onStopLossEdit(TradeOrder tradeOrder) {
+        public void onStopLossClick(TradeOrder tradeOrder) {
             showEditDialog(activity, tradeOrder, 1);
         }
 
         @Override
-        public void onSettingEdit(TradeOrder tradeOrder) {
+        public void onDetailClick(TradeOrder tradeOrder) {
             showOrderSettingPopup(activity , realOrder, new OrderItemListener(this));
         }
 
         @Override
-        public void onCloseItem(TradeOrder tradeOrder) {
+        public void onCancelClick(TradeOrder tradeOrder) {
             // The source "11" marks a close from the detail view; "10" marks one from the settings
             // popup.
             handleOneClickClose(activity, tradeOrder, "11");

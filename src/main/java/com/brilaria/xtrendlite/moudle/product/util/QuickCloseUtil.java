@@ -147,7 +147,7 @@ public class QuickCloseUtil {
         adapter = new QuickCloseAdapter(recyclerView, new ArrayList<>());
         adapter.setOrderListener(new QuickCloseAdapter.OrderActionListener() {
             @Override
-            public void onItemClick(TradeOrder order) {
+            public void onOrderChecked(TradeOrder order) {
                 // The analytics suffix is the product name, weight and unit joined together, with
                 // missing values treated as empty.
                 if (order != null) {
@@ -162,7 +162,7 @@ public class QuickCloseUtil {
             }
 
             @Override
-            public void onItemDetail(TradeOrder order) {
+            public void onOrderClicked(TradeOrder order) {
                 //点击item查看详情回调
                 if (context != null && !context.isFinishing() && detailListener != null) {
                     detailListener.onDetail(order);
@@ -758,14 +758,14 @@ public class QuickCloseUtil {
                 }
             }
         });
-        // The pending view is wired only in system mode. onRequestDismiss closes the whole sheet.
+        // The pending view is wired only in system mode. onItemChanged closes the whole sheet.
         // onCountChanged writes to tab 1, which bindViews adds only in tradition mode.
         if (isSystemMode && pendingView != null) {
             pendingView.setCode(code);
             pendingView.refresh();
             pendingView.setListCountListener(new QuickPendingView.ListCountListener() {
                 @Override
-                public void onRequestDismiss() {
+                public void onItemChanged() {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -810,7 +810,7 @@ public class QuickCloseUtil {
             TradeOrder item = (TradeOrder) adapter.getDataList().get(i);
             if (adapter.getSelectedOrders().containsKey("" + item.getOrderId())) {
                 checkCount++;
-                String ss = TradeSettingVM.Companion.isPlIncludeFee() ? item.getPlFeeAmount() : item.getRealTimeProfitLoss();
+                String ss = TradeSettingVM.Companion.isNetMode() ? item.getPlFeeAmount() : item.getRealTimeProfitLoss();
                 // 保留两位小数
                 ss = DecimalUtils.setScale(ss, 2);
                 if (DecimalUtils.toDouble(ss) < 0 && "1".equals(item.getIsJuan())) {

@@ -143,7 +143,7 @@ public class ProductOrderDetailLayout extends LinearLayout {
         // The colour is reset to trade_up first because only the negative branches override it.
         // Without the reset, a red from an earlier bind would stay.
         makeMoneyText.setTextColor(getResources().getColor(R.color.trade_up));
-        String realTimeProfitLoss = TradeSettingVM.Companion.isIncludeFee() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss();
+        String realTimeProfitLoss = TradeSettingVM.Companion.isNetMode() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss();
         // The sign check uses the value after rounding to 2 decimals, so it matches the text that
         // is shown.
         realTimeProfitLoss = DecimalUtils.roundStringScaled(realTimeProfitLoss, 2);
@@ -251,7 +251,7 @@ public class ProductOrderDetailLayout extends LinearLayout {
         // Same profit rules as bindProfit, but formatted with formatSignedAmount and the symbol
         // from AppSettings.
         makeMoneyText.setTextColor(getResources().getColor(R.color.trade_up));
-        String realTimeProfitLoss = TradeSettingVM.Companion.isIncludeFee() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss();
+        String realTimeProfitLoss = TradeSettingVM.Companion.isNetMode() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss();
         realTimeProfitLoss = DecimalUtils.roundStringScaled(realTimeProfitLoss, 2);
 
         if (DecimalUtils.parseDoubleSafe(realTimeProfitLoss) < 0) {

@@ -32,6 +32,7 @@ public class ProductStateViewModel extends ViewModel {
     private MutableLiveData<Boolean> submitting = new MutableLiveData<>();
     private MutableLiveData<String> cycleLD = new MutableLiveData<>();
     private MutableLiveData<String> message = new MutableLiveData<>();
+    private MutableLiveData<String> tabType = new MutableLiveData<>();
 
     public LiveData<Boolean> getSuccess() {
         return success;
@@ -95,6 +96,14 @@ public class ProductStateViewModel extends ViewModel {
 
     public void postCycleLD(String value) {
         cycleLD.postValue(value);
+    }
+
+    public LiveData<String> getTabType() {
+        return tabType;
+    }
+
+    public void setTabType(String value) {
+        tabType.postValue(value);
     }
 
     public void setMessage(String value) {

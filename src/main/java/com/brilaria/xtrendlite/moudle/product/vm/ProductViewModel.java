@@ -430,7 +430,7 @@ public class ProductViewModel extends ViewModel {
      */
     public void searchCollect(String symbol, String typeOptionalName) {
         Map<String, String> map = new HashMap<>();
-        map.put("type", TradeCollect.Companion.getProductType());
+        map.put("type", TradeCollect.Companion.getFirstType());
         map.put("code", symbol);
 
         HttpClient.submit("/group/product/optional/trade/collect/search", map, new ApiCallback<List<TradeCollect>>() {
@@ -447,7 +447,7 @@ public class ProductViewModel extends ViewModel {
                     queryCollect.setProductList(response.getData());
 
                     Map<String, String> map2 = new HashMap<>();
-                    map2.put("type", TradeCollect.Companion.getCollectType());
+                    map2.put("type", TradeCollect.Companion.getSecondType());
                     HttpClient.submit("/group/product/optional/trade/collect/search", map2, new ApiCallback<List<TradeCollect>>() {
                         @Override
                         public void onResponse(HttpResponse<List<TradeCollect>> response2) {
@@ -474,7 +474,7 @@ public class ProductViewModel extends ViewModel {
      */
     public void loadCollectList(final String exchange) {
         Map<String, String> map = new HashMap<>();
-        map.put("type", TradeCollect.Companion.getListType());
+        map.put("type", TradeCollect.Companion.getThirdType());
         map.put("code", exchange);
 
         HttpClient.submit("/group/product/optional/trade/collect/search", map, new ApiCallback<List<TradeCollect>>() {

@@ -53,7 +53,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
             val dialog = ProfileOptionDialog()
             // Pass the previously selected answer so the dialog can preselect it
             dialog.initData(question.queName, question.options, value)
-            dialog.setListener { integer, option ->
+            dialog.listener = ProfileOptionDialog.OnOptionSelectedListener { integer, option ->
                 app.prefs.LogUtil2.error(
                     TAG,
                     "点击的是啥 " + option?.queOptionName
@@ -176,17 +176,17 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
         this.multiSelect = multiSelect
         if (multiSelect) {
             for (question in items) {
-                question.showError = true
+                question.isShowError = true
                 for (answer in selectedOptions) {
                     if (question.queId == answer.queId) {
-                        question.showError = false
+                        question.isShowError = false
                         break
                     }
                 }
             }
         } else {
             for (question in items) {
-                question.showError = false
+                question.isShowError = false
             }
         }
     }

@@ -123,7 +123,7 @@ class BankCardAuthListAdapter(dataList: List<BankCard>) :
             ClickTracker.trackClick(v)
             if (1 == data.status) {
                 // Argument order here is full number then display number.
-                BankCardAuthAct.LAUNCHER.start(activity, StringUtils2.fill(data.cardNumber), StringUtils2.fill(data.cardNumberShow), true)
+                BankCardAuthAct.Launcher.start(activity, StringUtils2.fill(data.cardNumber), StringUtils2.fill(data.cardNumberShow), true)
                 CreditCardTracker.trackListUnapprovedGoClick(activity)
             } else if (4 == data.status) {
                 // The result screen takes display number first, the reverse of the verification

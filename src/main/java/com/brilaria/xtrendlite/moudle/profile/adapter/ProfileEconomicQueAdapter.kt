@@ -253,7 +253,7 @@ class ProfileEconomicQueAdapter :
                     questionObj,
                     selectMode
                 )
-                holder.profileQuestionView.setOnOptionSelect(object :
+                holder.profileQuestionView.onOptionSelect = (object :
                     ProfileQuestionView.OnOptionSelectListener {
                     override fun onOptionSelected(question3Obj: Question3Obj) {
                         LogUtil2.error("onOptionSelect","onOptionSelect")

@@ -88,7 +88,7 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
                     questionObj.queAnswerStatus = 2
                 }
                 holder.profileQuestionView.setQueSurveyObj(position, questionObj, selectMode)
-                holder.profileQuestionView.setOnOptionSelect(object : ProfileQuestionView.OnOptionSelectListener {
+                holder.profileQuestionView.onOptionSelect = (object : ProfileQuestionView.OnOptionSelectListener {
                     override fun onOptionSelected(question3Obj: Question3Obj) {
                         LogUtil2.error("onOptionSelect","onOptionSelect")
                     }

@@ -205,11 +205,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // be left.
         saveAboutYouCache()
 
-        LogUtil2.error(TAG, "sourcePage =${getPageSource()};aboutYouStatus =$aboutYouStatus;tempSubmitFlag=$tempSubmitFlag")
+        LogUtil2.error(TAG, "sourcePage =${sourcePage};aboutYouStatus =$aboutYouStatus;tempSubmitFlag=$tempSubmitFlag")
 
         // The ibApply source always returns false, after the draft has been saved, with no dialog
         // and no navigation.
-        if ("ibApply" == getPageSource()) {
+        if ("ibApply" == sourcePage) {
             return false
         }
         // Without welfare no retention dialog is shown. A plain visit goes straight back, and a
@@ -501,19 +501,19 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             if (submit != null) {
                 // A welfare value from the server is parsed as an Int into the startup config.
                 // SyncEvent then tells listeners to refresh.
-                if (StringUtils2.isNotEmpty(submit.getWelfareUser())) {
+                if (StringUtils2.isNotEmpty(submit.welfareUser)) {
                     val moduleSwitch = StartupConfigManager.getInstance().getStartupConfig()?.moduleSwitch
                     if (moduleSwitch != null) {
-                        moduleSwitch.setWelfareUser(submit.getWelfareUser()?.toInt()!!)
+                        moduleSwitch.setWelfareUser(submit.welfareUser?.toInt()!!)
                     }
                     EventBus.getDefault().post(SyncEvent())
                 }
             }
             // refresh the personal center
-            NoviceGiftIcon.refresh(BaseActivity.getLaunchActivity())
+            NoviceGiftIcon.refreshNoviceGift(BaseActivity.getLaunchActivity())
             // Registration and new-user flows continue to their next step. A plain visit hands the
             // result to onSubmitted.
-            if ("register" == getPageSource()) {
+            if ("register" == sourcePage) {
                 continueAfterSubmit(response2.data!!)
             } else if (!StringUtils2.isNotEmpty(fromNewStep) &&
                 !StringUtils2.isNotEmpty(accountSelectType)
@@ -541,7 +541,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         // handleDepositNavigation.
         when (accountSelectType) {
             "A1", "A2", "A6-1", "A6-2" -> {
-                AccountSelectAct.launch(requireContext(), submit.getAySubmitType(), accountSelectType)
+                AccountSelectAct.start(requireContext(), submit.aySubmitType, accountSelectType)
                 // Set once the next screen is launched, so a back press returning here passes
                 // without the retention dialog.
                 tempSubmitFlag = true
@@ -554,7 +554,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 gotoQuickTradePage(true, true)
             }
             else -> {
-                if ("2" == submit.getAySubmitType()) {
+                if ("2" == submit.aySubmitType) {
                     gotoQuickTradePage(true, true)
                 } else {
                     gotoCashInOrFinish(true)
@@ -568,7 +568,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
      * through RechargeGuideEvent and AboutYouRefreshCurrencyEvent whether the deposit can go on;
      * then this page follows the same path as the other submit results.
      */
-    private fun onSubmitted(submit: ActivitySubmit?, sourcePage: String?, rechargeGuide: String?) {
+    private fun onSubmitted(submit: AboutYouSubmitObj?, sourcePage: String?, rechargeGuide: String?) {
         LogUtil2.debug(TAG, "onSubmitted sourcePage=$sourcePage rechargeGuide=$rechargeGuide")
         if (rechargeGuide != null) {
             val canContinue = submit?.canContinueRecharge?.toString()
@@ -580,14 +580,14 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         }
     }
 
-    private fun onLeaveResult(res: HttpResponse<Any>) {
+    private fun onLeaveResult(res: HttpResponse<*>) {
         (activity as BaseActivity).dismissLoading2()
         if (res.isSuccess) {
             refreshProfile()
         }
     }
 
-    private fun onSurveyLoaded(response: HttpResponse<Any>?) {
+    private fun onSurveyLoaded(response: HttpResponse<*>?) {
         (activity as BaseActivity).dismissLoading2()
         if (null == response) {
             return
@@ -1014,7 +1014,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             when (accountSelectType) {
                 "A1", "A2", "A6-1", "A6-2" -> {
                     val obj = profileInfo
-                    AccountSelectAct.launch(requireContext(), obj?.mobileStatus, accountSelectType)
+                    AccountSelectAct.start(requireContext(), obj?.mobileStatus, accountSelectType)
                     refreshProfile()
                 }
                 "A3", "A7-1", "A7-2", "A8-1", "A8-2", "A9" -> {
@@ -1048,7 +1048,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     // The account-select branch leaves tempSubmitFlag unchanged. Every other leave
                     // branch sets it, so a later back press passes without the dialog.
                     val obj = profileInfo
-                    AccountSelectAct.launch(requireContext(), obj?.mobileStatus, accountSelectType)
+                    AccountSelectAct.start(requireContext(), obj?.mobileStatus, accountSelectType)
                 }
                 "A3", "A7-1", "A7-2", "A8-1", "A8-2", "A9" -> {
                     tempSubmitFlag = true
@@ -1163,7 +1163,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         ClickTracker.trackClick(v)
         when (v?.id) {
             R.id.tv_tel_code -> {
-                SearchCountryAct.startForTelCode(activity, 107, resources.getString(R.string.s32_62))
+                SearchCountryAct.startForTitle(activity, 107, resources.getString(R.string.s32_62))
             }
             R.id.btnGetCode -> getVerifyCode()
             R.id.fl_birth -> {
@@ -1254,7 +1254,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         if (aboutYouStatus != 1 || surveyStatus != 0) {
             AnalyticsTracker.logEvent2(context, "submit_about_you")
         }
-        val pageSource = getPageSource()
+        val pageSource = sourcePage
         if (pageSource != null && "ibApply" == pageSource) {
             AnalyticsTracker.logEvent2(
                 context,
@@ -1365,7 +1365,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         if (b == null && binding.cbDeclare.isChecked) {
             // firstEmptyPosition is negative when all questions are answered. This early check is
             // skipped for a submitted profile.
-            if (questionNavigator.firstEmptyPosition >= 0 && aboutYouStatus != 1) {
+            if (questionNavigator.firstEmptyIndex >= 0 && aboutYouStatus != 1) {
                 BusinessDialog.showSimpleDialog(
                     activity,
                     32,
@@ -1379,9 +1379,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                             // lies past the item count. For example, index 4 with 10 items scrolls
                             // to 5, and index 12 with 10 items scrolls to 14.
                             binding.recyclerView.smoothScrollToPosition(
-                                if (questionNavigator.firstEmptyPosition > questionNavigator.items.size)
-                                    questionNavigator.firstEmptyPosition + 2
-                                else questionNavigator.firstEmptyPosition + 1
+                                if (questionNavigator.firstEmptyIndex > questionNavigator.items.size)
+                                    questionNavigator.firstEmptyIndex + 2
+                                else questionNavigator.firstEmptyIndex + 1
                             )
                             val height: Int
                             if (binding.recyclerView == null) {
@@ -1493,7 +1493,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 // pattern check above used the trimmed text.
                 map[obj.paramName] = binding.etIdCard.editText.text.toString()
             }
-            getPageSource()?.let {
+            sourcePage?.let {
                 map["sourcePage"] = it
             }
             packageId?.let {
@@ -1541,7 +1541,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             }
             // This runs after the map is built and whatever aboutYouStatus is, so it also covers a
             // submitted profile, which the earlier question check skipped.
-            if (questionNavigator.firstEmptyPosition >= 0) {
+            if (questionNavigator.firstEmptyIndex >= 0) {
                 BusinessDialog.showSimpleDialog(
                     activity,
                     32,
@@ -1552,9 +1552,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         override fun onClick(di: DialogInterface?, view: View?) {
                             di?.dismiss()
                             binding.recyclerView.smoothScrollToPosition(
-                                if (questionNavigator.firstEmptyPosition > questionNavigator.items.size)
-                                    questionNavigator.firstEmptyPosition + 2
-                                else questionNavigator.firstEmptyPosition + 1
+                                if (questionNavigator.firstEmptyIndex > questionNavigator.items.size)
+                                    questionNavigator.firstEmptyIndex + 2
+                                else questionNavigator.firstEmptyIndex + 1
                             )
                         }
                     })
@@ -1588,7 +1588,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     resources.getString(R.string.s1_19),
                     resources.getString(R.string.s10_61),
                     true,
-                    null, null) { msg -> onHelpMessage(msg) }
+                    null) { msg -> onHelpMessage(msg) }
                 SpanTextUtils.setPlainLinksFromRes(
                     dialog.findViewById<View>(R.id.titleHit) as TextView, R.string.s10_60,
                     R.color.color_454CFF_or_327FFF, null, *arrayOfNulls<String>(1)
@@ -1789,7 +1789,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         binding.tvNoticeIdNumber.text = showName[1]
                     }
                     // inputType 1 makes the field required and watched like the fixed fields.
-                    if (comm.inputType == 1) {
+                    if (comm.required == 1) {
                         addEditTextCheck(binding.etIdCard.editText)
                         dynamicEditTexts.add(binding.etIdCard.editText)
                     }
@@ -1898,7 +1898,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         binding.tvProcessTips.text = "$complete%"
         binding.sbAboutyouValue.setTextView(binding.tvProcessTips)
         binding.sbAboutyouValue.setProgress(complete)
-        binding.sbAboutyouValue.refreshIndicator()
+        binding.sbAboutyouValue.refreshTipPosition()
         val info = profileInfo
         // Once aboutYouStatus is 1 the bar is set to 100 whatever the count. The answers stay
         // editable only while the recharge status is 0.
@@ -1911,9 +1911,9 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 binding.tvTip.visibility = View.GONE
             }
             if (info.rechargeStatus == 0) {
-                questionAdapter?.setDisabledState(false)
+                questionAdapter?.updateDisabled(false)
             } else {
-                questionAdapter?.setDisabledState(true)
+                questionAdapter?.updateDisabled(true)
             }
         }
     }
@@ -2271,7 +2271,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                         requireActivity().getString(R.string.s32_426),
                         requireActivity().getString(R.string.s10_61),
                         true,
-                        17, null) { di, _ ->
+                        17) { di, _ ->
                         AnalyticsTracker.logEvent2(
                             MyApplication.instance,
                             "ayli_nat_sen_confirm_click_${pageSuffix}"
@@ -2309,7 +2309,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
         val adapter = AboutYouQaAdapter(activity as BaseActivity)
         questionAdapter = adapter
-        adapter.setListener(object : AboutYouQaAdapter.QaActionListener {
+        adapter.listener = (object : AboutYouQaAdapter.QaActionListener {
             override fun onStepChanged(step: Int, row: Int) {
                 when (row) {
                     120 -> {
@@ -2340,7 +2340,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 updateCompletionProgress()
             }
         })
-        questionAdapter?.setScrollView(binding.sv)
+        questionAdapter?.scrollView = binding.sv
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = questionAdapter
         binding.ivScrollDown.setOnClickListener(object : View.OnClickListener {
@@ -2369,11 +2369,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             updateCompletionProgress()
             // surveyStatus 0 keeps the answers editable; any other value disables them.
             if (surveyStatus == 0) {
-                questionAdapter?.setDisabledState(false)
+                questionAdapter?.updateDisabled(false)
             } else {
-                questionAdapter?.setDisabledState(true)
+                questionAdapter?.updateDisabled(true)
             }
-            questionAdapter?.setQuestions(questionItems, completeStatus)
+            questionAdapter?.appendItems(questionItems, completeStatus)
         }
     }
 
@@ -2584,7 +2584,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     }
 
     fun showBackRetentionDialog() {
-        ProfileDialogs.showRetentionDialog(
+        ProfileDialogs.showTwoButtonDialog(
             context, requireContext().resources.getString(R.string.s32_515),
             object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -8,7 +8,10 @@ import android.os.Handler
 import android.os.Message
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.ProfileAccountBinding
 import com.belrario.mobile.datastatistics.ClickTracker
@@ -43,8 +46,13 @@ class AccountFrag : BaseProfileFragment() {
 
     private val countdownHandler = CountdownHandler()
 
-    override val binding: ProfileAccountBinding?
-        get() = super.binding as ProfileAccountBinding?
+    var binding: ProfileAccountBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = ProfileAccountBinding.inflate(inflater, container, false)
+        viewModel = ViewModelProvider(requireActivity())[ProfileV2VM::class.java]
+        return binding?.root
+    }
 
     fun resetCountdown() {
         // Pending ticks must go, or the next tick would disable the button again.
@@ -150,7 +158,7 @@ class AccountFrag : BaseProfileFragment() {
             0 -> activity?.finish()
             1 -> {
                 val bundle = Bundle()
-                bundle.putString("sourcePage", pageName)
+                bundle.putString("sourcePage", arguments?.getString("sourcePage"))
                 bundle.putString("cardType", "1")
                 bundle.putString("dialogType", AccountPorCompletedAct.dialogType)
                 // The ref is read when the dialog button is clicked, so a later value of

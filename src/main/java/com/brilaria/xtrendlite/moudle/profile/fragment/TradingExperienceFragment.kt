@@ -66,9 +66,9 @@ class TradingExperienceFragment : BaseProfileFragment() {
             binding?.inclEmpty?.textEmptyTips?.setTextColor(ContextCompat.getColor(theme, R.color.color_9096BB))
         }
         binding?.inclEmpty?.textEmptyTips?.text = resources.getString(R.string.s1_168)
-        binding?.inclEmpty?.btnEmptyRetry?.visibility = View.VISIBLE
-        binding?.inclEmpty?.btnEmptyRetry?.text = resources.getString(R.string.s1_169)
-        binding?.inclEmpty?.btnEmptyRetry?.setOnClickListener {
+        binding?.inclEmpty?.btnEmpty?.visibility = View.VISIBLE
+        binding?.inclEmpty?.btnEmpty?.text = resources.getString(R.string.s1_169)
+        binding?.inclEmpty?.btnEmpty?.setOnClickListener {
             (activity as BaseActivity).showLoadingDelayed()
             profileQuestionVM.loadProfileQuestion(4)
         }
@@ -147,7 +147,7 @@ class TradingExperienceFragment : BaseProfileFragment() {
                 if (it.isSuccess) {
                     // Mode 0 makes the questions answerable again. Clearing completeStatus sends
                     // the next button tap down the submit path instead of the redo path.
-                    adapter.changeSelectMode(0)
+                    adapter.applySelectMode(0)
                     binding?.btnSubmit?.text = getString(R.string.s32_33)
                     experience?.completeStatus = false
                     // Any exception from the scroll is printed and ignored, so a failed scroll
@@ -183,13 +183,13 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "4", host,
                                             title = getString(R.string.s25_236),
-                                            msg = content,
+                                            content = content,
                                             btnStr = getString(R.string.s25_16),
-                                            leftBtnStr = null,
-                                            leftClick = { dialog, _ ->
+                                            subContent = null,
+                                            function = { dialog, _ ->
                                                 dialog.dismiss()
                                             },
-                                            rightClick = { dialog, _ ->
+                                            okClick = { dialog, _ ->
                                                 dialog.dismiss()
                                                 AnalyticsUtils.logEvent2(activity, "click_trade__no_pep_pass")
                                                 SchemeRouter.openScheme(context, "trade")
@@ -205,15 +205,15 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "5", host,
                                             title = getString(R.string.s25_238),
-                                            msg = content,
+                                            content = content,
                                             btnStr = getString(R.string.s25_240),
-                                            leftBtnStr = null,
-                                            leftClick = { dialog, _ ->
+                                            subContent = null,
+                                            function = { dialog, _ ->
                                                 dialog.dismiss()
                                                 experience!!.redoStatus = 1
                                                 binding?.btnSubmit?.text = resources.getString(R.string.s25_240)
                                             },
-                                            rightClick = { dialog, _ ->
+                                            okClick = { dialog, _ ->
                                                 dialog.dismiss()
                                                 AnalyticsUtils.logEvent2(activity, "click_retest_no_pass_dia")
                                                 profileQuestionVM.redoTradingExp()
@@ -228,11 +228,11 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "3", host,
                                             title = getString(R.string.s25_238),
-                                            msg = content,
+                                            content = content,
                                             btnStr = getString(R.string.s25_27),
-                                            leftBtnStr = null,
-                                            leftClick = null,
-                                            rightClick = { dialog, _ ->
+                                            subContent = null,
+                                            function = null,
+                                            okClick = { dialog, _ ->
                                                 dialog.dismiss()
                                                 binding?.btnSubmit?.text = resources.getString(R.string.s25_240)
                                                 binding?.btnSubmit?.isEnabled = false
@@ -248,11 +248,11 @@ class TradingExperienceFragment : BaseProfileFragment() {
                                         OrderBeforeChecker.showOrderDialog(
                                             "2", host,
                                             title = resources.getString(R.string.s25_230),
-                                            msg = content,
+                                            content = content,
                                             btnStr = resources.getString(R.string.s25_27),
-                                            leftBtnStr = null,
-                                            leftClick = null,
-                                            rightClick = { dialog, _ ->
+                                            subContent = null,
+                                            function = null,
+                                            okClick = { dialog, _ ->
                                                 AnalyticsUtils.logEvent2(activity, "click_know_pep_pass")
                                                 dialog.dismiss()
                                                 reset()

@@ -351,4 +351,41 @@ public class CreditCardTracker {
         AnalyticsTracker.logEvent2(context, "cc_upload_front_ex_pop_show");
     }
 
+
+    /*==================================
+
+     *=====   信用卡-状态 (the card row of the settings page, by card status)==============
+
+     *=====================*/
+    public static void trackCcStatus1Click(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_1_click");
+    }
+    public static void trackCcStatus1Show(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_1_show");
+    }
+    public static void trackCcStatus4Click(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_4_click");
+    }
+    public static void trackCcStatus4Show(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_4_show");
+    }
+    public static void trackCcStatus5Click(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_5_click");
+    }
+    public static void trackCcStatus5Show(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_5_show");
+    }
+    public static void trackCcStatus6Click(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_6_click");
+    }
+    public static void trackCcStatus6Show(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_6_show");
+    }
+    public static void trackCcStatus10Click(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_10_click");
+    }
+    public static void trackCcStatus10Show(Context context) {
+        AnalyticsTracker.logEvent2(context, "cc_status_10_show");
+    }
+
 }

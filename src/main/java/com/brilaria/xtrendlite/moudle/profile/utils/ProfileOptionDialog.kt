@@ -204,7 +204,7 @@ class ProfileOptionDialog : BaseDialogFragment() {
 
     var items: List<Question3AnswerObj>? = ArrayList()
 
-    interface OnOptionSelectedListener {
+    fun interface OnOptionSelectedListener {
         fun onOptionSelected(position: Int?, item: Question3AnswerObj?)
     }
 

@@ -38,7 +38,7 @@ object UploadImageLoader {
             target: Target<Drawable>?,
             isFirstResource: Boolean,
         ): Boolean {
-            LogUtil2.warn("Log", "上传图片加载：onException: ", e)
+            LogUtil2.warnWithThrowable("Log", "上传图片加载：onException: ", e)
             LogUtil2.debug("Log", "上传图片加载：onException: $model")
             // retry the load, at most three times in total
             if (retry<3){

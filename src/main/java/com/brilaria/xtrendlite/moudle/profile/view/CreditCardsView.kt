@@ -221,8 +221,8 @@ class CreditCardsView @JvmOverloads constructor(
             val front = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_front)
             val back = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_back)
 
-            val frontUrl = front.getUrl()
-            val backUrl = back.getUrl()
+            val frontUrl = front.url
+            val backUrl = back.url
 
             // A card fails only when exactly one side has a URL. Cards with both sides empty or
             // both uploaded pass. The first mismatch disables the missing side and stops the
@@ -270,8 +270,8 @@ class CreditCardsView @JvmOverloads constructor(
         for (index in 0 until childCount) {
             val view = getChildAt(index)
 
-            val frontUrl = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_front).getUrl()
-            val backUrl = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_back).getUrl()
+            val frontUrl = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_front).url
+            val backUrl = ViewUtils3.findViewCached<ImgUploadView>(view, R.id.card_back).url
 
             // Cards missing either side are left out of the JSON. A pid appears only for cards
             // loaded from the server, e.g.

@@ -45,7 +45,7 @@ import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import app.binding.ProfileImgUploadBinding
 import app.prefs.LogUtil2
 import app.model.UploadDocObj
-import com.brilaria.xtrendlite.config.UserConfig
+import app.model.PicData
 import codec.StringEncoder
 import java.io.File
 import java.lang.ref.WeakReference
@@ -144,7 +144,7 @@ class ImgUploadNewView @JvmOverloads constructor(
      */
     var initTag = MODE_NONE
 
-    var picData: UserConfig? = null
+    var picData: PicData? = null
 
     var isShowExtra = false
 
@@ -207,14 +207,14 @@ class ImgUploadNewView @JvmOverloads constructor(
         val builder = PickDialogFactory.getInstance().createPickDialog(getContext())
         val layout = tabLayout
         if (layout != null) {
-            val proof = layout.currentProof
+            val proof = layout.curOption
             if (proof != null) {
                 // A tab layout without a current proof opens nothing. The plain camera with 103 is
                 // used only when no tab layout is bound.
                 TakePhoto4POIAct.start(
-                    FormViewUtils.findActivityOf(this), proof.docType,
-                    proof.docSide,
-                    type.toString(), cardDirection, proof.docName, 108, builder!!
+                    FormViewUtils.findActivityOf(this), proof.width,
+                    proof.height,
+                    type.toString(), cardDirection, proof.subType, 108, builder!!
                 )
             }
         } else {
@@ -306,7 +306,7 @@ class ImgUploadNewView @JvmOverloads constructor(
                     // When a proof is selected, the dialog's take-photo button is rerouted through
                     // vPhoto. The tab-aware camera (request 108) then runs instead of the picker's
                     // own 103 camera.
-                    if (tabLayout != null && tabLayout!!.currentProof != null && dialog != null) {
+                    if (tabLayout != null && tabLayout!!.curOption != null && dialog != null) {
                         val takePhotoView = dialog.findViewById<View>(R.id.tv_take)
                         takePhotoView?.setOnClickListener { view ->
                             binding.vPhoto.callOnClick()
@@ -405,7 +405,7 @@ class ImgUploadNewView @JvmOverloads constructor(
     }
 
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Several views in one screen share the request codes 103, 104, 105 and 108, so only the
         // view recorded in pendingView handles a result. The weak reference lets a destroyed view
         // be collected, and after that any late result is dropped.
@@ -454,7 +454,7 @@ class ImgUploadNewView @JvmOverloads constructor(
                 LogUtil2.error("onActivityResult", path)
                 url = path
                 binding.llUpload.visibility = GONE
-                UploadImageLoader.load2(getContext(), path, binding.ivUpload)
+                UploadImageLoader.load(getContext(), path, binding.ivUpload)
 
                 binding.ivStatus.visibility = VISIBLE
                 binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
@@ -497,7 +497,7 @@ class ImgUploadNewView @JvmOverloads constructor(
         if (reasonLayout != null) {
             reasonLayout!!.visibility = GONE
         }
-        binding.ivClose.visibility = GONE
+        binding.tvImgUploadDelete.visibility = GONE
         uploaded = false
         this.isSelected = false
         this.isEnabled = true
@@ -529,6 +529,11 @@ class ImgUploadNewView @JvmOverloads constructor(
             ContextCompat.getDrawable(getContext(), R.drawable.profile_btn_from_gallery_single)
     }
 
+    fun setGalleryButtonStyle(backgroundRes: Int, textColor: Int) {
+        binding.vGallery.background = ContextCompat.getDrawable(getContext(), backgroundRes)
+        binding.vGallery.setTextColor(textColor)
+    }
+
     fun setUrl(injectInt: Int?, url: String, name: String?, status: Int) {
         setUrl(injectInt, url, name, status, false)
     }
@@ -553,7 +558,7 @@ class ImgUploadNewView @JvmOverloads constructor(
             binding.ivUpload.visibility = VISIBLE
             binding.llPdf.visibility = GONE
 
-            UploadImageLoader.load2(getContext(), url, binding.ivUpload)
+            UploadImageLoader.load(getContext(), url, binding.ivUpload)
         }
         this.status = status
         this.reConfirm = reConfirm
@@ -649,7 +654,7 @@ class ImgUploadNewView @JvmOverloads constructor(
      * again only in the generic failure branch.
      */
     private fun uploadImage(base64: String) {
-        viewModel.uiScope.launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             binding.loading.visibility = VISIBLE
             val res = viewModel.fetchUserCredit(base64, type)
@@ -661,14 +666,14 @@ class ImgUploadNewView @JvmOverloads constructor(
                     // Only showExtra == 1 counts as true. picData keeps its previous value when
                     // the response has none.
                     isShowExtra = data.showExtra == 1
-                    if (data.hasPicData) {
+                    if (data.inGbgList) {
                         picData = data.picData
                     }
-                    val remoteUrl = data.url
+                    val remoteUrl = data.pic
                     // A successful response without a url changes no upload state.
                     if (remoteUrl != null) {
                         url = remoteUrl
-                        UploadImageLoader.load2(getContext(), remoteUrl, binding.ivUpload)
+                        UploadImageLoader.load(getContext(), remoteUrl, binding.ivUpload)
                         binding.ivUpload.visibility = VISIBLE
                         // In MODE_PHOTO the reset button replaces the delete icon as the way to
                         // discard the upload.
@@ -732,15 +737,15 @@ class ImgUploadNewView @JvmOverloads constructor(
     }
 
     private fun uploadPdf(base64: String, fileName: String) {
-        viewModel.uiScope.launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             binding.loading.visibility = VISIBLE
-            val res = viewModel.uploadPdfFile(base64, type, fileName)
+            val res = viewModel.fetchUserCredit(base64, type, fileName)
             binding.loading.visibility = GONE
             if (res.isSuccess()) {
                 val data = res.getData() as UploadDocObj?
                 if (data != null) {
-                    val remoteUrl = data.url
+                    val remoteUrl = data.pic
                     if (remoteUrl != null) {
                         url = remoteUrl
                         if (initTag == MODE_PHOTO) {
@@ -812,11 +817,11 @@ class ImgUploadNewView @JvmOverloads constructor(
     )
 
     fun hideCloseView() {
-        binding.ivClose.visibility = View.GONE
+        binding.tvImgUploadDelete.visibility = View.GONE
     }
 
     fun showCloseView() {
-        binding.ivClose.visibility = View.VISIBLE
+        binding.tvImgUploadDelete.visibility = View.VISIBLE
     }
 
     fun disable() {

@@ -311,7 +311,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
     }
 
     // image select result callback
-    fun onActivityResult(request: Int, result: Int, data: Intent?) {
+    override fun onActivityResult(request: Int, result: Int, data: Intent?) {
         // avoid callback of other view which share same code
         val pendingView = pendingView?.get()
         // The result belongs to whichever view launched last. Every other view ignores it, even
@@ -361,7 +361,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                     LogUtil2.error("onActivityResult", url)
                     this.url = url
                     binding.llUpload.visibility = View.GONE
-                    UploadImageLoader.loadImage(context, url, binding.ivUpload)
+                    UploadImageLoader.load(context, url, binding.ivUpload)
                     setUploadEnabled(true)
                     binding.ivStatus.visibility = View.GONE
                     notifyUploadCallback(0)
@@ -549,7 +549,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 binding.tvResetUpload.visibility = View.GONE
             }
             com.rynatsa.xtrendlite.R.id.iv_upload -> {
-                val view = mutableListOf<String>()
+                val view = arrayListOf<String>()
                 view.add(StringUtils2.formatUrl(url))
                 ImageViewAttachActivity2.start(BaseActivity.getTopActivity(), view, 0)
             }
@@ -614,7 +614,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
         } else {
             binding.ivUpload.visibility = View.VISIBLE
             binding.llPdf.visibility = View.GONE
-            UploadImageLoader.loadImage(context, url, binding.ivUpload)
+            UploadImageLoader.load(context, url, binding.ivUpload)
             setUploadEnabled(true)
         }
 
@@ -681,7 +681,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                     // picData.
                     pic?.run {
                         this@ImgUploadV2View.url = this
-                        UploadImageLoader.loadImage(context, this, binding.ivUpload)
+                        UploadImageLoader.load(context, this, binding.ivUpload)
                         setUploadEnabled(true)
                         // initTag is compared with STATUS_PENDING (1). In that mode the re-upload
                         // button is shown, and the status icon and delete callback are left
@@ -745,7 +745,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
         viewModel.viewModelScope.launch {
             binding.llUpload.visibility = View.GONE
             binding.loading.visibility = View.VISIBLE
-            val result = viewModel.uploadPdf(base64, type, name)
+            val result = viewModel.fetchUserCredit(base64, type, name)
             binding.loading.visibility = View.GONE
             if (result.isSuccess) {
                 val uploadDocObj = result.data as UploadDocObj?

@@ -138,7 +138,7 @@ class ImgUploadV3View @JvmOverloads constructor(
     private val photoClickAction = Runnable {
         AnalyticsUtils.logEvent2(this.context, photoEvent)
         if (tabLayout != null) {
-            val proof = tabLayout?.getCurOption()
+            val proof = tabLayout?.curOption
             if (proof != null) {
                 val dialogInfo = PickDialogFactory.getInstance().createPickDialog(context)
                 val activity = FormViewUtils.findActivityOf(this)
@@ -340,7 +340,7 @@ class ImgUploadV3View @JvmOverloads constructor(
                     LogUtil2.error("onActivityResult", url)
                     imageUrl = url
                     binding.llUpload.visibility = GONE
-                    UploadImageLoader.load2(this.context, url, binding.ivUpload)
+                    UploadImageLoader.load(this.context, url, binding.ivUpload)
                     binding.llPdf.visibility = GONE
                     //加载图片，设置x号可见
                     if (this.viewClickListener != null) {
@@ -433,7 +433,7 @@ class ImgUploadV3View @JvmOverloads constructor(
                     // While re-uploading with a current tab option, the dialog's take button is
                     // routed through vPhoto so the option-sized camera (108) is used instead of
                     // the dialog's default.
-                    if (this.tabLayout !=null && this.tabLayout!!.getCurOption()!=null && dialog != null){
+                    if (this.tabLayout !=null && this.tabLayout!!.curOption!=null && dialog != null){
                         val take = dialog.findViewById<View>(R.id.tv_take)
                         take?.setOnClickListener { v: View? ->
                             onTakeClick(dialog, v)
@@ -442,7 +442,7 @@ class ImgUploadV3View @JvmOverloads constructor(
                 } else {
                     // View attachment
                     AnalyticsUtils.logEvent2(v.context, viewEvent)
-                    WebActivity.start(v.context, null, imageUrl)
+                    WebActivity.startWithUrl(v.context, null, imageUrl)
                 }
             }
             // Tap status icon to delete
@@ -584,7 +584,7 @@ class ImgUploadV3View @JvmOverloads constructor(
         } else {
             binding.ivUpload.visibility = VISIBLE
             binding.llPdf.visibility = GONE
-            UploadImageLoader.load2(this.context, url, binding.ivUpload)
+            UploadImageLoader.load(this.context, url, binding.ivUpload)
         }
         this.status = status
         this.reConfirm = reConfirm
@@ -639,11 +639,11 @@ class ImgUploadV3View @JvmOverloads constructor(
      * llUpload hidden and changes nothing else.
      */
     private fun upload(encoded: String) {
-        viewModel.scope().launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             //加载中
             binding.loading.visibility = VISIBLE
-            val resp  =  viewModel.uploadImage(encoded, type)
+            val resp  =  viewModel.fetchUserCredit(encoded, type)
             binding.loading.visibility = GONE
             if (resp.isSuccess) {
                 val obj = resp.data
@@ -654,10 +654,10 @@ class ImgUploadV3View @JvmOverloads constructor(
                     if (obj.inGbgList) {
                         picData = obj.picData
                     }
-                    val picValue = obj.getPic()
+                    val picValue = obj.pic
                     if (picValue != null) {
                         imageUrl = picValue
-                        UploadImageLoader.load2(context, picValue, binding.ivUpload)
+                        UploadImageLoader.load(context, picValue, binding.ivUpload)
                         // With initTag 1 the re-upload button is hidden and the delete state is
                         // not shown.
                         if (initTag == 1) {
@@ -710,7 +710,7 @@ class ImgUploadV3View @JvmOverloads constructor(
     }
 
     private fun uploadPdf(encoded: String, name: String) {
-        viewModel.scope().launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             //加载中
             binding.loading.visibility = VISIBLE
@@ -719,7 +719,7 @@ class ImgUploadV3View @JvmOverloads constructor(
             if (resp.isSuccess) {
                 val obj = resp.data
                 if (obj != null) {
-                    val picValue = obj.getPic()
+                    val picValue = obj.pic
                     if (picValue != null) {
                         imageUrl = picValue
                         binding.llUpload.visibility = GONE

@@ -120,8 +120,8 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
             tabLayout?.curOption?.let {
                 TakePhoto4POIAct.start(
                     FormViewUtils.findActivityOf(this),
-                    it.length,
                     it.width,
+                    it.height,
                     type.toString(),
                     cardDirection,
                     it.subType,
@@ -284,7 +284,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
         )
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Several instances can share one screen, and each gets the forwarded result. Only the
         // view that last launched a picker, camera or PDF chooser handles it; the rest return
         // here.
@@ -338,7 +338,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                         LogUtil2.error("onActivityResult",imgUrl)
                         url = imgUrl
                         binding.llUpload.visibility = GONE
-                        UploadImageLoader.load2(context, imgUrl, binding.ivUpload)
+                        UploadImageLoader.load(context, imgUrl, binding.ivUpload)
                         binding.llPdf.visibility = GONE
                         if (deleteClickListener != null) {
                             binding.uploadDeleteImage.visibility = GONE
@@ -591,7 +591,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding.ivUpload.visibility = VISIBLE
                 binding.llPdf.visibility = GONE
                 binding.viewPdfText.visibility = GONE
-                UploadImageLoader.load2(context, url, binding.ivUpload)
+                UploadImageLoader.load(context, url, binding.ivUpload)
             }
             this.status = status
             this.reConfirm = reConfirm
@@ -644,7 +644,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
      * this view's.
      */
     private fun uploadImage(imgBase64: String) {
-        viewModel.scope.launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             binding.loading.visibility = VISIBLE
             val ret = viewModel.fetchUserCredit(imgBase64, type)
@@ -661,7 +661,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                     // updated.
                     url = it.pic ?: return@launch
 
-                    UploadImageLoader.load2(context, url, binding.ivUpload)
+                    UploadImageLoader.load(context, url, binding.ivUpload)
                     // With init tag 1, the re-upload text is hidden and the delete button is not
                     // shown.
                     if (configObj == 1) {
@@ -712,10 +712,10 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
      * it.
      */
     private fun uploadPdf(imgBase64: String, pdfName: String) {
-        viewModel.scope.launch {
+        viewModel.viewModelScope.launch {
             binding.llUpload.visibility = GONE
             binding.loading.visibility = VISIBLE
-            val ret = viewModel.uploadPdfFile(imgBase64, type, pdfName)
+            val ret = viewModel.fetchUserCredit(imgBase64, type, pdfName)
             binding.loading.visibility = GONE
             if (ret.isSuccess) {
                 ret.data?.also {

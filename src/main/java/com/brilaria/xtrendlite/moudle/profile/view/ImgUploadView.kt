@@ -221,7 +221,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                     // When a tab layout has a current option, the dialog's take-photo button is
                     // routed through the camera button. The capture then uses the option's width,
                     // height and sub type through TakePhoto4POIAct.
-                    tabLayout?.getCurOption()?.let { _ ->
+                    tabLayout?.curOption?.let { _ ->
                         if (dialog != null) {
                             dialog.findViewById<View>(R.id.tv_take)?.setOnClickListener {
                                 binding.vPhoto.callOnClick()
@@ -411,7 +411,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
     private val uploadRunnable = Runnable { launchPhotoPicker(this) }
 
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // All views share one static reference, so every instance receives every forwarded result.
         // Only the view that last launched a picker, camera, or PDF screen handles it; the others
         // return at once.
@@ -458,7 +458,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                     LogUtil2.error("onActivityResult", imgUrl)
                     url = imgUrl
                     binding.llUpload.visibility = GONE
-                    UploadImageLoader.load2(context, imgUrl, binding.ivUpload)
+                    UploadImageLoader.load(context, imgUrl, binding.ivUpload)
                     binding.ivStatus.visibility = VISIBLE
                     binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
                     binding.llPdf.visibility = GONE
@@ -578,7 +578,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                 } else {
                     binding.ivUpload.visibility = VISIBLE
                     binding.llPdf.visibility = GONE
-                    UploadImageLoader.load2(context, url, binding.ivUpload)
+                    UploadImageLoader.load(context, url, binding.ivUpload)
                 }
                 this.status = status
                 this.reConfirm = reConfirm
@@ -665,7 +665,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
             binding.llUpload.visibility = GONE
             binding.loading.visibility = VISIBLE
 
-            val result = viewModel.uploadProfileImage(image, type)
+            val result = viewModel.fetchUserCredit(image, type)
 
             binding.loading.visibility = GONE
 
@@ -679,7 +679,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                     }
                     data.pic?.let { pic ->
                         url = pic
-                        UploadImageLoader.load2(context, pic, binding.ivUpload)
+                        UploadImageLoader.load(context, pic, binding.ivUpload)
                         // Styled views (setStyle) show a re-upload label. Others show the delete
                         // icon on the status view.
                         if(initTag == PIC_TYPE_SINGLE){
@@ -831,18 +831,18 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
         // result comes back as 108. With no current option, nothing is launched, but the event is
         // still logged and the reference is still set.
         if (view.tabLayout != null) {
-            when (val proofObj = view.tabLayout?.getCurOption()) {
+            when (val proofObj = view.tabLayout?.curOption) {
                 null -> {}
                 else -> {
                     TakePhoto4POIAct.start(
-                        activity = FormViewUtils.findActivityOf(view),
-                        w = proofObj.width,
-                        h = proofObj.height,
-                        tag = view.type.toString(),
+                        context = FormViewUtils.findActivityOf(view),
+                        picWidth = proofObj.width,
+                        picHeight = proofObj.height,
+                        type = view.type.toString(),
                         cardDirection = view.cardDirection,
                         subType = proofObj.subType,
                         requestCode = 108,
-                        pickDialogInfo = pickDialogInfo
+                        perEntity = pickDialogInfo
                     )
                 }
             }

@@ -132,7 +132,7 @@ class ProofResidenceViewV2 @JvmOverloads constructor(context: Context?, attrs: A
 	fun setPhotoClickHook(hook: Handler.Callback) {
 		// 由于样本图是第一个子项，我们需要单独设置
 		val firstChild = this.getChildAt(0)
-		(firstChild as ImgUploadV4View).photoClickHook = hook
+		(firstChild as ImgUploadV4View).setPhotoClickHook(hook)
 	}
 	
 	// 设置 prickRightCallback
@@ -153,7 +153,7 @@ class ProofResidenceViewV2 @JvmOverloads constructor(context: Context?, attrs: A
 		this.sampleClickListener = listener
 		// Child 0 always exists, because init creates one and deletion never removes index 0.
 		val child = this.getChildAt(0) // 第一个是样本图
-		(child as ImgUploadV4View).sampleClickListener = listener
+		(child as ImgUploadV4View).setSampleClickListener(listener)
 	}
 	
 	fun setType(type: Int) {
@@ -209,9 +209,59 @@ class ProofResidenceViewV2 @JvmOverloads constructor(context: Context?, attrs: A
 		}
 	}
 	
+	/**
+	 * Shows the proof-of-residence record: one page per picture of the comma-separated list. A
+	 * record that was submitted (status 2) and rejected (audit state 2) shows its pages as failed,
+	 * with the rejection title, reason and tip. With proofType 1 two pages are needed, so an empty second page is
+	 * added when only one picture exists. Without pictures the pages stay as they are.
+	 */
+	fun setResidenceProof(reConfirm: Boolean, pics: String?, picRemark: String?, rejectReason: String?, rejectTitle: String?, rejectTip: String?, status: Int, auditState: Int, auditTime: String?, proofType: Int, exampleUrl: String?) {
+		val urls = pics?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+		if (urls.isEmpty()) return
+		for (i in 0 until this.childCount) childPool.add(this.getChildAt(i))
+		this.removeAllViews()
+		val rejected = status == 2 && auditState == 2
+		val itemStatus = if (rejected) ImgUploadV4View.STATUS_FAILED else 0
+		for (url in urls) {
+			val view = createItemView()
+			// A .pdf address is shown as a PDF row named after its last path segment.
+			val isPdf = url.lowercase().endsWith(".pdf")
+			view.setUrl(if (isPdf) 2 else 1, url, if (isPdf) url.substringAfterLast("/") else null, itemStatus, reConfirm)
+			if (rejected) view.setFailReason(listOf(rejectTitle, rejectReason, rejectTip).filter { !it.isNullOrEmpty() }.joinToString("\n"))
+		}
+		if (proofType == 1 && this.childCount < 2) createItemView()
+	}
+	
+	fun setResidenceProof(reConfirm: Boolean, pics: String?, picRemark: String?, rejectReason: String?, rejectTitle: String?, rejectTip: String?, status: Int, auditState: Int, auditTime: String?, exampleUrl: String?) {
+		setResidenceProof(reConfirm, pics, picRemark, rejectReason, rejectTitle, rejectTip, status, auditState, auditTime, 0, exampleUrl)
+	}
+	
+	/**
+	 * Brings the pages in line after pages were added or set: the sample click on the first page,
+	 * the upload hook and the delete actions on every page, and the "more" view shown only while
+	 * the page count is below limitCount.
+	 */
+	fun refreshViews() {
+		sampleClickListener?.let { (this.getChildAt(0) as? ImgUploadV4View)?.setSampleClickListener(it) }
+		uploadSucCallback?.let { bindUploadCallback(it) }
+		bindDeleteListeners()
+		placeholderView?.visibility = if (this.childCount >= limitCount) GONE else VISIBLE
+	}
+	
+	/**
+	 * Marks every page still without a picture as activated, the state its background draws as
+	 * an error.
+	 */
+	fun showUploadError() {
+		for (i in 0 until this.childCount) {
+			val view = this.getChildAt(i) as ImgUploadV4View
+			view.isActivated = StringUtils2.isNullOrEmpty(view.url)
+		}
+	}
+	
 	fun setItemParent(parent: ViewGroup?) {
 		val child = this.getChildAt(0) // 获取第一个子项
-		(child as ImgUploadV4View).setFailReasonView(parent)
+		(child as ImgUploadV4View).bindFailReasonView(parent)
 	}
 	
 	companion object {

@@ -57,7 +57,7 @@ class CardAuthViewModel : ViewModel() {
         HttpClient.submit(
             "/user/pay/auth/get/cc/detail",
             rpm,
-            object : ApiCallback<CardDetail> {
+            object : ApiCallback<CardDetail>() {
                 override fun onResponse(dto: HttpResponse<CardDetail>) {
                     getDetailLiveData()?.postValue(dto)
                 }
@@ -77,7 +77,7 @@ class CardAuthViewModel : ViewModel() {
         HttpClient.submit(
             "/user/pay/auth/my/home/cc/show",
             rpm,
-            object : ApiCallback<BackCardStatus> {
+            object : ApiCallback<BackCardStatus>() {
                 override fun onResponse(dto: HttpResponse<BackCardStatus>) {
                     getShowLiveData()?.postValue(dto)
                 }
@@ -111,7 +111,7 @@ class CardAuthViewModel : ViewModel() {
         HttpClient.submit(
             "/user/pay/auth/update",
             rpm,
-            object : ApiCallback<PreVerifyDate> {
+            object : ApiCallback<PreVerifyDate>() {
                 // Unlike the detail and show callbacks, this one accepts a null response and posts
                 // it unchanged.
                 override fun onResponse(dto: HttpResponse<PreVerifyDate>?) {

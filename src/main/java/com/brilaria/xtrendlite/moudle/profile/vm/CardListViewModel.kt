@@ -31,7 +31,7 @@ class CardListViewModel: ViewModel() {
         HttpClient.submit(
             "/user/pay/auth/my/home/cc/all",
             rpm,
-            object : ApiCallback<List<BankCard>> {
+            object : ApiCallback<List<BankCard>>() {
                 override fun onResponse(dto: HttpResponse<List<BankCard>>?) {
                     cards.postValue(dto)
                 }

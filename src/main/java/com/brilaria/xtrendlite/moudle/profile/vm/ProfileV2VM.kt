@@ -11,6 +11,7 @@ import app.model.AboutYouSubmitObj
 import app.model.PendingReviewObj
 import app.model.VerifyModel
 import app.model.ProfileUpdateInfo
+import app.model.ProofObj
 import app.model.QueSurvey
 import app.model.TradingExpSubmitObj
 import app.model.UploadDocObj
@@ -112,6 +113,9 @@ class ProfileV2VM : ViewModel() {
     }
     val accountIntegralState: MutableLiveData<HttpResponse<AccountIntegralData>> by lazy {
         MutableLiveData<HttpResponse<AccountIntegralData>>()
+    }
+    val proofInfoState: MutableLiveData<HttpResponse<ProofObj>> by lazy {
+        MutableLiveData<HttpResponse<ProofObj>>()
     }
     val contactWayState: MutableLiveData<HttpResponse<LimitContactWayObj>> by lazy {
         MutableLiveData<HttpResponse<LimitContactWayObj>>()
@@ -232,6 +236,42 @@ class ProfileV2VM : ViewModel() {
             // uses, so observers cannot tell the two results apart and whichever request finishes
             // last overwrites the other.
             profileUploadInfoState.value = result
+        }
+    }
+
+    /**
+     * Loads the proof-of-residence record with the same request and parameters as
+     * loadProfileUploadInfoPor, read as a ProofObj, into proofInfoState.
+     */
+    fun loadProofInfo(
+        from: String?,
+        creditTip: String?,
+        rechargeType: String?,
+        taskCreditTip: String?,
+        cardType: String?,
+    ) {
+        val map = HashMap<String, String>()
+        if (StringUtils2.isNotEmpty(from)) {
+            map["sourcePage"] = from ?: ""
+        }
+        if (StringUtils2.isNotEmpty(creditTip)) {
+            map["credit"] = creditTip ?: ""
+        }
+        if (StringUtils2.isNotEmpty(rechargeType)) {
+            map["rechargeType"] = rechargeType ?: ""
+        }
+        if (StringUtils2.isNotEmpty(taskCreditTip)) {
+            map["taskCredit"] = taskCreditTip ?: ""
+        }
+        if (StringUtils2.isNotEmpty(cardType)) {
+            map["cardType"] = cardType ?: ""
+        }
+        viewModelScope.launch {
+            val result: HttpResponse<ProofObj> =
+                withContext(httpDispatcher) {
+                    HttpClient.fetchSyncWithParams("/user/profile/por/contact/select/v2", map, ProofObj::class.java)
+                }
+            proofInfoState.value = result
         }
     }
 
@@ -430,7 +470,7 @@ class ProfileV2VM : ViewModel() {
         viewModelScope.launch {
             val result: HttpResponse<TradingExpSubmitObj> =
                 withContext(httpDispatcher) {
-                    tradingExpSubmitter(queryType, sourcePage, queAndValue)
+                    tradingExpSubmitter(queryType, sourcePage.orEmpty(), queAndValue)
                 }
             submitTradingExpState.value = result
         }

@@ -107,12 +107,12 @@ class OneTradeOpenDialog : BaseDialogFragment() {
             // These are fixed sample prices. The last appended digit gets the 10sp size, e.g.
             // "89.998" at normal size followed by a smaller "3".
             SpannableUtils
-                    .with(binding?.tvPriceFirst).append("89.998").append("3")
+                    .with(binding?.tvClickBuyPrice).append("89.998").append("3")
                     .setFontSizePx(hostContext!!.resources
                             .getDimensionPixelSize(R.dimen.text_size_10sp))
                     .create()
             SpannableUtils
-                    .with(binding?.tvPriceSecond).append("89.998").append("5")
+                    .with(binding?.tvClickSellPrice).append("89.998").append("5")
                     .setFontSizePx(hostContext!!.resources
                             .getDimensionPixelSize(R.dimen.text_size_10sp))
                     .create()
@@ -120,14 +120,14 @@ class OneTradeOpenDialog : BaseDialogFragment() {
             val suffix1 = it.resources.getString(R.string.s27_101, "33%")
             val suffix2 = it.resources.getString(R.string.s27_101, "67%")
             SpannableUtils
-                    .with(binding?.tvRatioFirst).append(resources.getString(R.string.s6_68)).setBold()
-                    .append("\n").append(suffix1).setFontSize(10, true).setNormalStyle()
+                    .with(binding?.tvBuyUp).append(resources.getString(R.string.s6_68)).setBold()
+                    .append("\n").append(suffix1).setFontSize(10, true).endBold()
                     .setForegroundColor(ContextCompat.getColor(it, R.color.white_60))
                     .create()
 
             SpannableUtils
-                    .with(binding?.tvRatioSecond).append(resources.getString(R.string.s6_69)).setBold()
-                    .append("\n").append(suffix2).setFontSize(10, true).setNormalStyle()
+                    .with(binding?.tvBuyDown).append(resources.getString(R.string.s6_69)).setBold()
+                    .append("\n").append(suffix2).setFontSize(10, true).endBold()
                     .setForegroundColor(ContextCompat.getColor(it, R.color.white_60))
                     .create()
         }
@@ -175,11 +175,11 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // removed with GONE.
         val rate = ModuleSwitch.getOneClickCreateRate()
         if (StringUtils2.isNotEmpty(rate)) {
-            binding?.tvCreateRate?.visibility = View.VISIBLE
-            binding?.tvCreateRate?.text = resources.getString(R.string.s5_440, rate)
+            binding?.tvOneCreateUse?.visibility = View.VISIBLE
+            binding?.tvOneCreateUse?.text = resources.getString(R.string.s5_440, rate)
         }
         else {
-            binding?.tvCreateRate?.visibility = View.GONE
+            binding?.tvOneCreateUse?.visibility = View.GONE
         }
     }
 
@@ -209,7 +209,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
             val tradeMode = TradeHelper.isTraditionMode(view.context)
             SpUtils.putInt(view.context, "key_trade_one_create_click$accountId", -2)
             shouldDismiss = true
-            viewModel?.updateOneClickCreate("0", if (tradeMode) "2" else "0", "1")
+            viewModel?.requestOneClickTradeRecord("0", if (tradeMode) "2" else "0", "1")
         }
 
         // 如果它还是显示状态，则设置成隐藏
@@ -268,7 +268,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
                 shouldDismiss = true
                 // The first argument follows the chosen option ("1" enable, "0" disable). The
                 // second is "2" in trade mode and "0" otherwise.
-                viewModel?.updateOneClickCreate("1", if (tradeMode) "2" else "0", "1")
+                viewModel?.requestOneClickTradeRecord("1", if (tradeMode) "2" else "0", "1")
                 AppPrefs.put("key_trade_one_create_show_open$accountId", true)
             }
         }
@@ -285,7 +285,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
 
             DialogUtils.showShortToast(view.context, resources.getString(R.string.s13_421))
             shouldDismiss = true
-            viewModel?.updateOneClickCreate("0", if (tradeMode) "2" else "0", "1")
+            viewModel?.requestOneClickTradeRecord("0", if (tradeMode) "2" else "0", "1")
         }
     }
 
@@ -377,7 +377,7 @@ class OneTradeOpenDialog : BaseDialogFragment() {
             // shouldDismiss is set before the request, so the result observer closes the main
             // dialog once the update returns.
             owner.shouldDismiss = true
-            owner.viewModel?.updateOneClickCreate("1", if (tradeMode) "2" else "0", "1")
+            owner.viewModel?.requestOneClickTradeRecord("1", if (tradeMode) "2" else "0", "1")
 
             // 标记
             AppPrefs.put("key_trade_one_create_show_open$accountId",

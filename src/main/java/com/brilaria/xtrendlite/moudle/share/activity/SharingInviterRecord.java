@@ -86,7 +86,7 @@ public class SharingInviterRecord extends BaseActivity implements View.OnClickLi
         pageLoader = new PageLoader() {
             @Override
             public void load(int pageIndex, int pageSize) {
-                inviterViewModel.requestShareInviteList(pageIndex, pageSize);
+                inviterViewModel.requestSharemeinviteList(pageIndex, pageSize);
             }
         };
         // 20 records per request. loadPage(true) starts from the first page.

@@ -127,7 +127,7 @@ public class SharingMeActivities extends BaseActivity implements View.OnClickLis
             }
         });
         // 请求数据
-        shareViewModel.requestShareInvite();
+        shareViewModel.requestSharemeinvite();
     }
 
     private void initView() {

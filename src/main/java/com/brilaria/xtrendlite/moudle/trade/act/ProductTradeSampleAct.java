@@ -196,7 +196,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
     private void observeViewModels() {
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("交易快照") {
             @Override
-            public void onOptionalEvent(OptionalEvent o) {
+            public void onProductEvent(OptionalEvent o) {
                 onNettyMessage(o);
             }
         });
@@ -214,13 +214,13 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
                 if (oftenTargetListHttpResponse.isSuccess() && oftenTargetList != null) {
                     indexMainList = new ArrayList<>();
                     indexSubList = new ArrayList<>();
-                    for (IndexItem indexItem : oftenTargetList.getIndexList()) {
+                    for (IndexItem indexItem : oftenTargetList.getOftenTargets()) {
                         // Only category "2" items are kept. Index type "1" goes to the main list,
                         // type "2" to the sub list, and any other type is dropped.
-                        if ("2".equals(indexItem.getCategory())) {
-                            if ("1".equals(indexItem.getIndexType())) {
+                        if ("2".equals(indexItem.getStatus())) {
+                            if ("1".equals(indexItem.getMasterType())) {
                                 indexMainList.add(indexItem);
-                            } else if ("2".equals(indexItem.getIndexType())) {
+                            } else if ("2".equals(indexItem.getMasterType())) {
                                 indexSubList.add(indexItem);
                             }
                         }
@@ -236,7 +236,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         // 休市时间
-        productViewModel.getDeliveryTimeLD().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<ProductDeliveryTime>>() {
+        productViewModel.getDoTime().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<ProductDeliveryTime>>() {
             @Override
             public void onChanged(HttpResponse<ProductDeliveryTime> productDeliveryTimeHttpResponse) {
                 // A new delivery time changes the time label, so the current quote is shown and
@@ -249,7 +249,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         // 首次行情数据
-        this.kChartViewModel.getFirstOptionalLD().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
+        this.kChartViewModel.getOptionals().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 // Only the first quote of the list is used.
@@ -264,14 +264,14 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         if (kChartViewModel != null) {
             // 请求行情
             if (!TextUtils.isEmpty(excode) && !TextUtils.isEmpty(productCode)) {
-                kChartViewModel.requestOptionalList(excode + "|" + productCode, false, getPriceType(), "2");
+                kChartViewModel.loadOptionals(excode + "|" + productCode, false, getPriceType(), "2");
             }
         }
 
         // Failed responses and null data are ignored. excode and productCode are taken from the
         // detail only when the intent did not supply them; reloadOrderData then requests the quote
         // and delivery time and reloads the chart.
-        productViewModel.getOrderDetailLD().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<TradeOrder>>() {
+        productViewModel.getTradeOrder().observe(ProductTradeSampleAct.this, new Observer<HttpResponse<TradeOrder>>() {
             @Override
             public void onChanged(HttpResponse<TradeOrder> tradeOrderHttpResponse) {
                 if (tradeOrderHttpResponse.isSuccess()) {
@@ -290,7 +290,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         });
         //轮询数据
-        kChartViewModel.getPollOptionalLD().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
+        kChartViewModel.getFavoriteOptionals().observe(ProductTradeSampleAct.this, new Observer<List<Optional>>() {
             @Override
             public void onChanged(List<Optional> optionals) {
                 if (ListUtils.isNotEmpty(optionals)) {
@@ -333,8 +333,8 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
 
             if (!TextUtils.isEmpty(excode) && !TextUtils.isEmpty(productCode)) {
                 // The intent path asks with "5" as last argument, as reloadOrderData does.
-                kChartViewModel.requestOptionalList(excode + "|" + productCode, false, getPriceType(), "5");
-                productViewModel.requestDeliveryTime(productCode);
+                kChartViewModel.loadOptionals(excode + "|" + productCode, false, getPriceType(), "5");
+                productViewModel.loadDoTime(productCode);
             }
         } else {
             finish();
@@ -549,7 +549,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         if (holdOrder != null) {
             TradeOrderParams tradeOrderParams = new TradeOrderParams();
             tradeOrderParams.setOrderId(String.valueOf(holdOrder.getOrderId()))
-                    .setBuy(holdOrder.getSell())
+                    .setSell(holdOrder.getSell())
                     .setBuy(holdOrder.getBuy())
                     .setCode(holdOrder.getCode())
                     .setProductName(holdOrder.getProductName())
@@ -797,8 +797,8 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
      */
     public void reloadOrderData() {
         if (!TextUtils.isEmpty(excode) && !TextUtils.isEmpty(productCode)) {
-            kChartViewModel.requestOptionalList(excode + "|" + productCode, false, getPriceType(), "5");
-            productViewModel.requestDeliveryTime(productCode);
+            kChartViewModel.loadOptionals(excode + "|" + productCode, false, getPriceType(), "5");
+            productViewModel.loadDoTime(productCode);
             loadKlineCycle(cycleCode);
         }
     }
@@ -992,9 +992,9 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             }
         }
         // 时间信息
-        if (productDeliveryTime != null && "2".equals(productDeliveryTime.getIsClosedValue())) {
-            String endTime = DateUtils.formatDate(context, productDeliveryTime.getEndTimeValue(), true);
-            String startTime = DateUtils.formatStartTime(context, productDeliveryTime.getStartTimeValue());
+        if (productDeliveryTime != null && "2".equals(productDeliveryTime.isClosed())) {
+            String endTime = DateUtils.formatDate(context, productDeliveryTime.getEndTime(), true);
+            String startTime = DateUtils.formatStartTime(context, productDeliveryTime.getStartTime());
             if (tvTimeLand != null) {
                 tvTimeLand.setText(startTime + "—" + endTime);
             }
@@ -1185,7 +1185,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
             // 持仓单已不在持仓列表中，拉取订单详情
             if (!isHold) {
                 if (holdOrder != null) {
-                    productViewModel.requestOrderDetail(holdOrder.getOrderId() + "");
+                    productViewModel.loadTradeOrder(holdOrder.getOrderId() + "");
                 }
             }
         }

@@ -119,6 +119,7 @@ public class TradeCreatePendingAct extends BaseActivity {
     public static final String SOURCE_PRODUCT = "2";
     // 是否为首次 onResume
     private boolean needRefreshOnResume;
+    private boolean productSwitchLocked;
 
 
     /**
@@ -277,7 +278,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                 // false and no progress is recorded.
                 if (!noviceGuideObj.isBubbleShown("A-a-2-1")) {
                     if (null != createFragment)
-                        createFragment.updateNoviceGuide(noviceGuideObj, false);
+                        createFragment.startNoviceGuide(noviceGuideObj, false);
                 } else {
                     HashMap<String, String> keyExtra = new HashMap<>();
                     keyExtra.put("code", code);
@@ -296,7 +297,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                             NoviceGuideStore.INSTANCE.saveGuideModel(this, 1);
                     }
                     if (null != createFragment)
-                        createFragment.updateNoviceGuide(noviceGuideObj, true);
+                        createFragment.startNoviceGuide(noviceGuideObj, true);
                 }
             } else if ("2".equals(levelGuideTypeValue)) {
                 // Boolean.TRUE.equals treats a missing or null entry as not done, so the status is
@@ -312,7 +313,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                     GuideStepApi.INSTANCE.saveGuideStatus(key, null, 1);
                 }
                 if (null != createFragment)
-                    createFragment.updateNoviceGuide(noviceGuideObj, true);
+                    createFragment.startNoviceGuide(noviceGuideObj, true);
             }
         }
     }
@@ -320,7 +321,7 @@ public class TradeCreatePendingAct extends BaseActivity {
     private void initData() {
 
         String typeId = HoldOrderTimeManager.getInstance().getTypeId(code);
-        positionsViewModel.setCodeTypeId(typeId);
+        positionsViewModel.switchTab(typeId);
 
         if (null != noviceGuideObj) {
             // setupTabs has not run yet, so createFragment is still null and only the reporting
@@ -328,7 +329,7 @@ public class TradeCreatePendingAct extends BaseActivity {
             // through the bundle built in setupTabs instead.
             applyNoviceGuideStep(true);
         } else {
-            leverViewModel.requestGuideStatus("", false);
+            leverViewModel.queryNoviceProcessStatus("", false);
         }
 
         subscribeMarketSymbols();
@@ -361,7 +362,7 @@ public class TradeCreatePendingAct extends BaseActivity {
 
         getLifecycle().addObserver(new WsOptionalLifecycleObserver("建仓") {
             @Override
-            public void onOptionalEvent(OptionalEvent optional) {
+            public void onProductEvent(OptionalEvent optional) {
                 onNettyOptionalResponse(optional);
             }
 
@@ -400,7 +401,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                         //新建立仓位-买卖实时数据
                         if (productCode.equals(code)) {
                             if (null != createFragment) {
-                                createFragment.updateOptional(op);
+                                createFragment.onPriceChanged(op);
                             }
                             if (null != pendingFragment) {
                                 pendingFragment.onPriceUpdate(op);
@@ -416,7 +417,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                             marginFormula.setSell(op.getSellone());
 
                             if (null != createFragment) {
-                                createFragment.onMarginFormulaChanged(marginFormula);
+                                createFragment.setMarginFormula(marginFormula);
                             }
                             if (null != pendingFragment) {
                                 pendingFragment.onMarginFormulaChanged(marginFormula);
@@ -433,7 +434,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                 liteMarginFormula.setSymbolSell1(op.getSellone());
 
                                 if (null != createFragment) {
-                                    createFragment.onLiteMarginFormulaChanged(liteMarginFormula);
+                                    createFragment.setLiteMarginFormula(liteMarginFormula);
                                 }
                                 if (null != pendingFragment) {
                                     pendingFragment.onLiteMarginFormulaChanged(liteMarginFormula);
@@ -445,7 +446,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                 liteMarginFormula.setSymbolSell2(op.getSellone());
 
                                 if (null != createFragment) {
-                                    createFragment.onLiteMarginFormulaChanged(liteMarginFormula);
+                                    createFragment.setLiteMarginFormula(liteMarginFormula);
                                 }
                                 if (null != pendingFragment) {
                                     pendingFragment.onLiteMarginFormulaChanged(liteMarginFormula);
@@ -482,7 +483,7 @@ public class TradeCreatePendingAct extends BaseActivity {
         tradeCreateViewModel.getDetailLiveData().observe(this, new Observer<HttpResponse<TradeDataBundle>>() {
             @Override
             public void onChanged(HttpResponse<TradeDataBundle> response) {
-                if (response.isSuccess() && null != response.getData()) {
+                if (response.isSuccess() && null != response.getData() && !productSwitchLocked) {
                     tradeCreateDetail = response.getData();
                     applyProductDetail();
 
@@ -655,9 +656,9 @@ public class TradeCreatePendingAct extends BaseActivity {
             // 2 means buy and 1 means sell, which matches the default of 2 in onCreate. Other
             // values leave both fragments' modes unchanged but still resubscribe.
             if (2 == syncTypeBuy) {
-                createFragment.selectBuyMode();
+                createFragment.selectQuickTab();
             } else if (1 == syncTypeBuy) {
-                createFragment.selectSellMode();
+                createFragment.selectRegularTab();
             }
         }
 
@@ -842,7 +843,7 @@ public class TradeCreatePendingAct extends BaseActivity {
         // pendingFragment. Any other value reaches neither.
         if (SOURCE_CREATE.equals(source) || SOURCE_PRODUCT.equals(source)) {
             if (null != createFragment) {
-                createFragment.showLeverBubble(showBubble, newMaxCashLever, newMaxCreditLever);
+                createFragment.showLeverTips(showBubble, newMaxCashLever, newMaxCreditLever);
             }
         }
         if (SOURCE_CREATE.equals(source) || SOURCE_PENDING.equals(source)) {
@@ -998,9 +999,45 @@ public class TradeCreatePendingAct extends BaseActivity {
             }
         } else if (source == 1) {
             if (null != createFragment) {
-                createFragment.refreshPanel();
+                createFragment.dismissRechargeBubble();
             }
         }
+    }
+
+    /**
+     * Dims the page behind a bubble of the create tab.
+     */
+    public void showBubbleMask() {
+        setBubbleMaskState(1);
+    }
+
+    /**
+     * 1 shows the mask behind the bubbles; any other value hides it.
+     */
+    public void setBubbleMaskState(int state) {
+        View mask = findViewById(R.id.v_bubble_mask);
+        if (mask != null) {
+            mask.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Held while an order request is out, so a product detail that arrives meanwhile does not
+     * switch the product under it.
+     */
+    public void lockProductSwitch() {
+        productSwitchLocked = true;
+    }
+
+    public void unlockProductSwitch() {
+        productSwitchLocked = false;
+    }
+
+    /**
+     * The pending order being edited, as passed by startFromEntrustOrder; null for a new order.
+     */
+    public OrderDetail getEditPendingData() {
+        return (OrderDetail) getIntent().getSerializableExtra("entrustOrder");
     }
 
     public void refreshPendingFragment() {
@@ -1091,7 +1128,7 @@ public class TradeCreatePendingAct extends BaseActivity {
         }
 
         if (null != createFragment) {
-            createFragment.bindTradeDetail(getTradeCreateDetail());
+            createFragment.applyTradeDetail(getTradeCreateDetail());
         }
         if (null != pendingFragment) {
             pendingFragment.bindDetail(getTradeCreateDetail());
@@ -1161,7 +1198,7 @@ public class TradeCreatePendingAct extends BaseActivity {
             buffer.append(plFormula.getPlSymbol());
         }
         // The results of this request come back through the getOptionals observer.
-        productViewModel.requestOptionals(buffer.toString(), false, "9");
+        productViewModel.loadOptionalsRefresh(buffer.toString(), false, "9");
     }
 
     public String getCode() {
@@ -1220,7 +1257,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                 //新建立仓位-买卖实时数据
                                 if (productCode.equals(code)) {
                                     if (null != createFragment) {
-                                        createFragment.updateOptional(optional);
+                                        createFragment.onPriceChanged(optional);
                                     }
                                     if (null != pendingFragment) {
                                         pendingFragment.onPriceUpdate(optional);
@@ -1239,7 +1276,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                     marginFormula.setBuy(optional.getBuyone());
                                     marginFormula.setSell(optional.getSellone());
                                     if (null != createFragment) {
-                                        createFragment.onMarginFormulaChanged(marginFormula);
+                                        createFragment.setMarginFormula(marginFormula);
                                     }
                                     if (null != pendingFragment) {
                                         pendingFragment.onMarginFormulaChanged(marginFormula);
@@ -1252,7 +1289,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                         liteMarginFormula.setSymbolBuy1(optional.getBuyone());
                                         liteMarginFormula.setSymbolSell1(optional.getSellone());
                                         if (null != createFragment) {
-                                            createFragment.onLiteMarginFormulaChanged(liteMarginFormula);
+                                            createFragment.setLiteMarginFormula(liteMarginFormula);
                                         }
                                         if (null != pendingFragment) {
                                             pendingFragment.onLiteMarginFormulaChanged(liteMarginFormula);
@@ -1263,7 +1300,7 @@ public class TradeCreatePendingAct extends BaseActivity {
                                         liteMarginFormula.setSymbolBuy2(optional.getBuyone());
                                         liteMarginFormula.setSymbolSell2(optional.getSellone());
                                         if (null != createFragment) {
-                                            createFragment.onLiteMarginFormulaChanged(liteMarginFormula);
+                                            createFragment.setLiteMarginFormula(liteMarginFormula);
                                         }
                                         if (null != pendingFragment) {
                                             pendingFragment.onLiteMarginFormulaChanged(liteMarginFormula);

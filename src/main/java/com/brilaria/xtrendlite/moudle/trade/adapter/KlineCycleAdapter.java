@@ -42,8 +42,8 @@ public class KlineCycleAdapter extends BaseListAdapter<KlineCycle> {
 
     @Override
     protected void bindTheData(RecyclerView.ViewHolder holder, int position, KlineCycle data) {
-        if (holder instanceof ItemViewHolder) {
-            UnderLineTextView itemName = (UnderLineTextView) ((ItemViewHolder) holder).get(R.id.item_name);
+        if (holder instanceof BaseListAdapter.ItemViewHolder) {
+            UnderLineTextView itemName = (UnderLineTextView) ((BaseListAdapter.ItemViewHolder) holder).get(R.id.item_name);
             // Selection follows the position in the list, not the cycle value. Reordering the data
             // moves the highlight to whichever item lands at selectPos.
             if(position==selectPos){

@@ -67,7 +67,7 @@ public class TradeFragmentAdapter extends FragmentStateAdapter {
         // Page ids come from each FragmentPageEvent. With no list this falls back to the default
         // id for the position.
         if (ListUtils.isNotEmpty(fragmentList)) {
-            return fragmentList.get(position).getPageId();
+            return fragmentList.get(position).getPage();
         }
         return super.getItemId(position);
     }
@@ -95,7 +95,7 @@ public class TradeFragmentAdapter extends FragmentStateAdapter {
 
                 for (int i = 0; i < fragmentList.size(); i++) {
                     FragmentPageEvent fragmentPageEvent = fragmentList.get(i);
-                    if (typeTag.equals(fragmentPageEvent.getTypeTag())) {
+                    if (typeTag.equals(fragmentPageEvent.getTypeTAG())) {
                         return fragmentPageEvent.getFragment();
                     }
                 }

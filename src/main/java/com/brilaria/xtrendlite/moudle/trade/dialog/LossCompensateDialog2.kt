@@ -348,7 +348,7 @@ class LossCompensateDialog2 {
      * The show event is logged first, even when no dialog was built. Type 3 with userType "1" logs
      * nothing here.
      */
-    fun show4() {
+    fun showDialog() {
         if ("0" == compensationObj.userType) {
             if (compensationObj.type == 0) {
                 AnalyticsTracker.logEvent2(context, "trade_protect_pop_show")

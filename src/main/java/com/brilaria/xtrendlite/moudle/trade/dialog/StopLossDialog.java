@@ -142,13 +142,13 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
                     String stopLossPoint = null;
                     if (openPriceBox.isChecked()) {
                         orderType = TradeOrder.OPTIONTYPE_SL_OPENPRICE;
-                        stopLossPoint = fixedPlView.F();
+                        stopLossPoint = fixedPlView.getPointInput();
                     } else if (bestPriceBox.isChecked()) {
                         orderType = TradeOrder.OPTIONTYPE_SL_BESTPRICE;
-                        stopLossPoint = bestPlView.k();
+                        stopLossPoint = bestPlView.getPoint();
                     } else if (lastPriceBox.isChecked()) {
                         orderType = TradeOrder.OPTIONTYPE_SL_LASTESTPRICE;
-                        stopLossPoint = lastPricePlView.F();
+                        stopLossPoint = lastPricePlView.getPointInput();
                     } else {
                         orderType = 0;
                         stopLossPoint = "0";
@@ -201,7 +201,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
             if (buttonView.getId() == R.id.cb_box_1) {
                 if (isChecked) {
                     fixedPlView.setVisibility(View.VISIBLE);
-                    submitButton.setEnabled(fixedPlView.E());
+                    submitButton.setEnabled(fixedPlView.isConfirmEnabled());
                     bestPriceBox.setChecked(false);
                     lastPriceBox.setChecked(false);
                 } else {
@@ -220,7 +220,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
             } else if (buttonView.getId() == R.id.cb_box_3) {
                 if (isChecked) {
                     lastPricePlView.setVisibility(View.VISIBLE);
-                    submitButton.setEnabled(lastPricePlView.E());
+                    submitButton.setEnabled(lastPricePlView.isConfirmEnabled());
                     openPriceBox.setChecked(false);
                     bestPriceBox.setChecked(false);
                 } else {
@@ -232,7 +232,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
 
     public void setTradePrice(String tradePrice) {
         if (lastPricePlView != null) {
-            lastPricePlView.P(tradePrice);
+            lastPricePlView.onTradePriceChanged(tradePrice);
         }
     }
 

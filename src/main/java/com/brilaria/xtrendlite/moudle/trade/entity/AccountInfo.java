@@ -54,6 +54,8 @@ public class AccountInfo implements Serializable {
     private List<VoucherItem> voucherList;
     private String voucherProfit;
     private String weekProfit;  //周周盈总额
+    private String accountType;
+    private String unavailableCreditAmount; //不可用电子券金额
 
     public void setCopyLimitCount(int copyLimitCount) {
         this.copyLimitCount = copyLimitCount;
@@ -240,6 +242,14 @@ public class AccountInfo implements Serializable {
 
     public String getVoucherProfit() {
         return voucherProfit;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getUnavailableCreditAmount() {
+        return unavailableCreditAmount;
     }
 
     public String getWeekProfit() {

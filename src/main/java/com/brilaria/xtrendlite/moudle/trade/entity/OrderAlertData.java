@@ -30,6 +30,7 @@ public class OrderAlertData implements Serializable {
      */
     private int type;               // 类型
     private String userId;
+    private String warningMsg;
 
 
     public String getBtnText() {
@@ -66,6 +67,14 @@ public class OrderAlertData implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getWarningMsg() {
+        return warningMsg;
+    }
+
+    public void setWarningMsg(String warningMsg) {
+        this.warningMsg = warningMsg;
     }
 
     public void setBtnText(String btnText) {

@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 import welfare.LargeScaleTradeInfo;
 import app.credit.CreditInfo;
+import quote.QuoteConfig;
 
 /**
  * Serializable bundle of order, product, user, popup and wallet data. Serializing it throws
@@ -26,6 +27,8 @@ public class TradeDataBundle implements Serializable {
      * wallet is a CreditInfo; nothing here ties it to user or orderDetail.
      */
     private CreditInfo wallet;
+    //报价配置
+    private QuoteConfig quoteConfig;
 
     public LargeScaleTradeInfo getLargeScaleTrade() {
         return largeScaleTrade;
@@ -51,6 +54,10 @@ public class TradeDataBundle implements Serializable {
         return wallet;
     }
 
+    public QuoteConfig getQuoteConfig() {
+        return quoteConfig;
+    }
+
 
     public void setLargeScaleTrade(LargeScaleTradeInfo largeScaleTrade) {
         this.largeScaleTrade = largeScaleTrade;
@@ -74,5 +81,9 @@ public class TradeDataBundle implements Serializable {
 
     public void setWallet(CreditInfo wallet) {
         this.wallet = wallet;
+    }
+
+    public void setQuoteConfig(QuoteConfig quoteConfig) {
+        this.quoteConfig = quoteConfig;
     }
 }

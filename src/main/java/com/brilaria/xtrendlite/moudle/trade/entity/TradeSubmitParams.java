@@ -2,10 +2,12 @@ package com.brilaria.xtrendlite.moudle.trade.entity;
 
 import android.widget.Button;
 
+import app.ui.activity.ActivityHolder;
 import callbacks2.OrderCreateCallback;
 import model.ActionItem;
 
 import com.brilaria.xtrendlite.base.BaseActivity;
+import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.trade.entity.TradeProduct;
 
@@ -47,6 +49,11 @@ public class TradeSubmitParams implements Serializable {
     HttpResponse<OrderResult> createResponse;
     private HttpResponse<ActionItem> pendingResponse;
     private HttpResponse<ActionItem> updatePendingResponse;
+    private boolean oneClickTrade;
+    /**
+     * A view holder is not Serializable, so it is left out when the object is written.
+     */
+    private transient ActivityHolder refreshTarget;
 
     /**
      * No field is required at construction, so callers must set what a submit needs before using
@@ -239,5 +246,30 @@ public class TradeSubmitParams implements Serializable {
     public TradeSubmitParams setCreatePrice(String createPrice) {
         this.createPrice = createPrice;
         return this;
+    }
+
+    public boolean isOneClickTrade() {
+        return oneClickTrade;
+    }
+
+    public TradeSubmitParams setOneClickTrade(boolean oneClickTrade) {
+        this.oneClickTrade = oneClickTrade;
+        return this;
+    }
+
+    public ActivityHolder getRefreshTarget() {
+        return refreshTarget;
+    }
+
+    public TradeSubmitParams setRefreshTarget(ActivityHolder refreshTarget) {
+        this.refreshTarget = refreshTarget;
+        return this;
+    }
+
+    /**
+     * Used when no refresh target is set: reloads the holdings, so the new order shows.
+     */
+    public void refreshOrder() {
+        HoldOrderManager.getInstance().loadHoldDataManual(null, "refreshOrder");
     }
 }

@@ -333,7 +333,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         BigDecimal totalOrderDecimal = new BigDecimal(NumberUtils.stringOrDefault(totalOrder, "0"));
         LogUtil2.error(TAG, "computeCheckWallet show hideCreditTips=" + hideCreditTips + ";totalPrice=" + totalOrderDecimal.toEngineeringString() + ";wallet=" + walletBigDecimal.toEngineeringString());
         // Equal amounts count as covered here, unlike the strict checks in checkLeverageStatus.
-        if (walletBigDecimal.compareTo(totalOrderDecimal) >= 0 && !hideCreditTips && CreditTips.instance.shouldShowCreditTips()) {
+        if (walletBigDecimal.compareTo(totalOrderDecimal) >= 0 && !hideCreditTips && CreditTips.INSTANCE.shouldShowCreditTips()) {
             voucherOrderLayout.setVisibility(View.VISIBLE);
             hideRechargeBubble();
             topAngleIcon.setVisibility(View.VISIBLE);
@@ -434,12 +434,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         String currentPrice = NumberUtils.stringOrDefault(sellValueText.getText().toString(), "0");
         String wantPrice = NumberUtils.stringOrDefault(buyValueText.getText().toString(), "0");
         if (liteMarginFormula != null) {
-            String estimateBalance = TradeFormulaCalc.calcLiteMargin(productCode, buyType,
+            String estimateBalance = TradeFormulaCalc.calcLiteMarginPrice(productCode, buyType,
                     lot, shipSpace, productWeight, currentPrice,
                     wantPrice, liteMarginFormula, "建仓Lite");
             amountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(estimateBalance));
         } else if (marginFormula != null) {
-            String estimateBalance = TradeFormulaCalc.calcMargin(buyType,
+            String estimateBalance = TradeFormulaCalc.calcMarginPrice(buyType,
                     lot, shipSpace, productWeight, currentPrice,
                     wantPrice, marginFormula, "建仓");
             amountText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(estimateBalance));
@@ -880,7 +880,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     ayFrameFlag = 1;
                 }
             });
-            OrderSuccessDialogManager.getInstance().applyPendingOrder(createOrderRequest);
+            OrderSuccessDialogManager.getInstance().checkOrderBeforeMsg(createOrderRequest);
         }
     }
 
@@ -972,7 +972,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         refreshLeverText(false);
         TradeCreatePendingAct act = parentAct;
         if (act != null) {
-            act.updateProductLever(this.tradeProduct, cashLever);
+            act.updateProductAndLever(this.tradeProduct, cashLever);
         }
         String maxCash = String.valueOf(maxCashLever);
         String.valueOf(maxCreditLever);
@@ -983,7 +983,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             String cashKey = "key_all_save_user_product_lever_" + this.tradeProduct.getTypeId() + "_" + UserInfoDao.getCurrentUserId() + "_newMaxCashLever";
             String creditKey = "key_all_save_user_product_lever_" + this.tradeProduct.getTypeId() + "_" + UserInfoDao.getCurrentUserId() + "_newMaxCreditLever";
             String productId = ListUtils.isNotEmpty(this.tradeProduct.getSpecs()) ? this.tradeProduct.getSpecs().get(0).getProductId() : "";
-            parentAct.saveMaxLevers(cashKey, creditKey, this.tradeProduct.getContract(), productId, String.valueOf(maxCashLever), String.valueOf(maxCreditLever));
+            parentAct.saveLeverAndRequestBubble(cashKey, creditKey, this.tradeProduct.getContract(), productId, String.valueOf(maxCashLever), String.valueOf(maxCreditLever));
         }
     }
 
@@ -1189,12 +1189,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     shipSpaceLayout.setInputLot(lotEdit.getText().toString());
                     lotServiceSynced = false;
                     TradeRateEvent tradeRateEvent = new TradeRateEvent();
-                    tradeRateEvent.setLot(lotEdit.getText().toString());
+                    tradeRateEvent.setLotValue(lotEdit.getText().toString());
                     tradeRateEvent.setType("0"); //手工输入
                     tradeRateEvent.setValue(lotEdit.getText().toString());
-                    tradeRateEvent.setSource("1");
-                    tradeRateEvent.setRate("");
-                    ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+                    tradeRateEvent.setPosition("1");
+                    tradeRateEvent.setOldRateValue("");
+                    ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
                 }
             }
 
@@ -1385,12 +1385,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         applySpaceLot(spacePosition, positionsModel.getRuleList());
         shipSpaceLayout.setSelectedPosition(position);
         TradeRateEvent tradeRateEvent = new TradeRateEvent();
-        tradeRateEvent.setLot(lotEdit.getText().toString());
+        tradeRateEvent.setLotValue(lotEdit.getText().toString());
         tradeRateEvent.setType(spacePosition.getType()); //1预算 0张数
         tradeRateEvent.setValue(spacePosition.getValue());
-        tradeRateEvent.setSource("1");
-        tradeRateEvent.setRate(type);
-        ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+        tradeRateEvent.setPosition("1");
+        tradeRateEvent.setOldRateValue(type);
+        ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
     }
 
     private void onCreditSpaceClick(TradePositionsObj positionsModel, TradePositionItemObj spacePosition, int position) {
@@ -1408,12 +1408,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         applySpaceLot(spacePosition, positionsModel.getRuleList());
         shipSpaceLayout.setSelectedPosition(position);
         TradeRateEvent tradeRateEvent = new TradeRateEvent();
-        tradeRateEvent.setLot(lotEdit.getText().toString());
+        tradeRateEvent.setLotValue(lotEdit.getText().toString());
         tradeRateEvent.setType(spacePosition.getType()); //1预算 0张数
         tradeRateEvent.setValue(spacePosition.getValue());
-        tradeRateEvent.setSource("1");
-        tradeRateEvent.setRate(type);
-        ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+        tradeRateEvent.setPosition("1");
+        tradeRateEvent.setOldRateValue(type);
+        ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
     }
 
     public static TradeCreateFragment newInstance(Bundle tradeBundle) {
@@ -1500,9 +1500,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 hideNetLoadingProgressDialog();
                 // Results are ignored when no order was started from this fragment.
                 if (createOrderRequest != null) {
-                    createOrderRequest.setOrderResponse(response);
+                    createOrderRequest.setCreateResponse(response);
                     // Status 1 marks the request as answered for OrderSuccessDialogManager.
-                    createOrderRequest.setOrderStatus(1);
+                    createOrderRequest.setPostTag(1);
                     if (response.isSuccess()) {
                         NoviceGuideObj guide = noviceGuide;
                         if (guide != null && "1".equals(guide.getLevelGuideType())) {
@@ -1533,19 +1533,19 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                         }
                         AnalyticsUtils.logEvent2(requireContext(), "show_leverage_not_support");
                     } else {
-                        OrderSuccessDialogManager.getInstance().showOrderResult(createOrderRequest, new DismissListener() {
+                        OrderSuccessDialogManager.getInstance().onTradeOrderResult(createOrderRequest, new DismissListener() {
                             @Override
                             public void onDismiss() {
-                                // Closing the result dialog drops the pending order unless
-                                // something already handled it.
-                                if (!createOrderRequest.isHandled()) {
-                                    OrderSuccessDialogManager.getInstance().clearPendingOrder(true);
+                                // Closing the result dialog may offer the one-tap create
+                                // prompt, except after a one-click order.
+                                if (!createOrderRequest.isOneClickTrade()) {
+                                    OrderSuccessDialogManager.getInstance().countOneTapCreate(true);
                                 }
                             }
                         });
                     }
                     if (ActivityUtils2.isAlive(parentAct)) {
-                        parentAct.onOrderResponse();
+                        parentAct.unlockProductSwitch();
                     }
                     // The lot is saved after every answer, success or failure, whenever the field
                     // is not empty.
@@ -1573,7 +1573,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             }
         });
         sharedViewModel = new ViewModelProvider(requireActivity()).get(TradeSharedViewModel.class);
-        (bubbleViewModel = new ViewModelProvider(this).get(NoviceGuideBubbleVm.class)).getSaveBubbleResult()
+        (bubbleViewModel = new ViewModelProvider(this).get(NoviceGuideBubbleVm.class)).getSaveResult()
                 .observe(getViewLifecycleOwner(), new Observer<HttpResponse<String>>() {
             @Override
             public void onChanged(HttpResponse<String> stringHttpResponse) {
@@ -1594,9 +1594,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        sharedViewModel.getTypeIdLiveData().observe(getViewLifecycleOwner(), typeId -> updateCryptoTag(typeId));
-        sharedViewModel.getPositionsLiveData().observe(getViewLifecycleOwner(), positions -> updateSpaceList(positions));
-        sharedViewModel.getCashLeverLiveData().observe(getViewLifecycleOwner(), lever -> applyCashLever(lever));
+        sharedViewModel.getTabLiveData().observe(getViewLifecycleOwner(), typeId -> updateCryptoTag(typeId));
+        sharedViewModel.getPositionLiveData().observe(getViewLifecycleOwner(), positions -> updateSpaceList(positions));
+        sharedViewModel.getOrderTypeLiveData().observe(getViewLifecycleOwner(), lever -> applyCashLever(lever));
     }
 
     /**
@@ -1867,11 +1867,11 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         String wantPrice = NumberUtils.stringOrDefault(buyValueText.getText().toString(), "0");
         TradeProductMarginFormulaLiteObj liteMarginFormula = this.liteMarginFormula;
         if (liteMarginFormula != null) {
-            return TradeFormulaCalc.calcLiteMargin(productCode, buyType, editLot, currLever, weight, currentPrice, wantPrice, liteMarginFormula, "建仓Lite");
+            return TradeFormulaCalc.calcLiteMarginPrice(productCode, buyType, editLot, currLever, weight, currentPrice, wantPrice, liteMarginFormula, "建仓Lite");
         }
         TradeProductMarginFormulaObj marginFormula = this.marginFormula;
         if (marginFormula != null) {
-            return TradeFormulaCalc.calcMargin(buyType, editLot, currLever, weight, currentPrice, wantPrice, marginFormula, "建仓");
+            return TradeFormulaCalc.calcMarginPrice(buyType, editLot, currLever, weight, currentPrice, wantPrice, marginFormula, "建仓");
         }
         return null;
     }
@@ -2037,7 +2037,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         String currentPrice = NumberUtils.textOrDefault(sellValueText.getText().toString(), "0");
         String wantPrice = NumberUtils.textOrDefault(buyValueText.getText().toString(), "0");
         //可开的最大手数
-        String inputLot = TradeFormulaCalc.calcMaxLot(productCode, buyType, availableMargin, shipSpace, productWeight, currentPrice, wantPrice, marginFormula, liteMarginFormula, "建仓", null);
+        String inputLot = TradeFormulaCalc.calcBuyLot(productCode, buyType, availableMargin, shipSpace, productWeight, currentPrice, wantPrice, marginFormula, liteMarginFormula, "建仓", null);
         LogUtil2.error(TAG, "editLot =" + inputLot);
         // hintLot keeps the clamped value, so the buy and sell tabs can rebuild the hint without
         // recalculating.
@@ -2140,7 +2140,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         isRecommendInput = true;
         lotChangeData = changeDataObj;
         LogUtil2.error(TAG, "changeDataObj ==" + new Gson().toJson(changeDataObj));
-        lotEdit.setText(changeDataObj.getLot());
+        lotEdit.setText(changeDataObj.getLotValue());
         boolean hasItems = ListUtils.isNotEmpty(spaceItems);
         int position = -1;
         if (hasItems) {
@@ -2205,7 +2205,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             if (myWalletInfoObj.getLimitCredits() != null) {
                 for (MyWalletLimitCreditsObj limitCredit : myWalletInfoObj.getLimitCredits()) {
                     WalletCredit credit = new WalletCredit(limitCredit, true, tradeProduct.getContract());
-                    if (credit.isUsable()) {
+                    if (credit.isEnabled()) {
                         list.add(credit);
                     }
                 }
@@ -2824,7 +2824,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     // once and then clears the flag.
                     if ("1".equals(more)) {
                         saveLotByType(productCode, lot);
-                        LotSettingManager.getInstance().clearMoreFlag("3", productCode);
+                        LotSettingManager.getInstance().clearMore("3", productCode);
                     }
                     List<TradePositionItemObj> itemList = positionsModel.getItemList();
                     int matchIndex;
@@ -3021,14 +3021,14 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 if (isClearStatus(positionsModel)) {
                     if (clearSavedLots()) {
                         positionsModel.setClearStatus("0");
-                        PositionTypeSync.reset();
+                        PositionTypeSync.clearPositionTypeOnServer();
                         if (StringUtils2.isNotEmpty(positionsModel.getPositionType())) {
                             AppPrefs.store.put("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(),
                                     positionsModel.getPositionType());
                         }
                     } else {
                         positionsModel.setClearStatus("0");
-                        PositionTypeSync.reset();
+                        PositionTypeSync.clearPositionTypeOnServer();
                     }
                 }
             }
@@ -3129,7 +3129,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         PingManager.getInstance(getContext()).startPing(getContext(), PingRecord.openAction, params.toString());
         params.put("ayFrameFlag", String.valueOf(ayFrameFlag));
         if (ActivityUtils2.isAlive(parentAct)) {
-            parentAct.prepareOrderRequest();
+            parentAct.lockProductSwitch();
         }
         // The lever is sent as the bare number from the label, so "1:100" becomes "100". An empty
         // label sends no lever.
@@ -3184,7 +3184,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 hideCreditTips = true;
                 voucherOrderLayout.setVisibility(View.GONE);
                 topAngleIcon.setVisibility(View.GONE);
-                CreditTips.instance.increaseCreditTipCount();
+                CreditTips.INSTANCE.increaseCreditTipCount();
                 break;
             }
             case R.id.line_check_usecasher: {
@@ -3301,7 +3301,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 lastLotText = lotEdit.getText().toString();
                 voucherOrderLayout.setVisibility(View.GONE);
                 topAngleIcon.setVisibility(View.GONE);
-                CreditTips.instance.increaseCreditTipCount();
+                CreditTips.INSTANCE.increaseCreditTipCount();
                 WebActivity.startWithUrl(v.getContext(), v.getResources().getString(R.string.s9_1),
                         ApiConfig.URL_WHAT_IS_CREDIT_PAGE);
                 AnalyticsUtils.logEvent2(v.getContext(), "creat_order_credit_layer_more_btn");
@@ -3320,12 +3320,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_stop_loss_title:
                 AnalyticsUtils.logEvent2(v.getContext(), "click_stop_loss_qa");
                 new TradeInfoDialog(getContext(), v.getContext().getString(R.string.s6_19),
-                        v.getContext().getString(R.string.s6_341)).showDialog();
+                        v.getContext().getString(R.string.s6_341)).show();
                 break;
             case R.id.tv_stop_profit_title:
                 AnalyticsUtils.logEvent2(v.getContext(), "click_take_profit_qa");
                 new TradeInfoDialog(getContext(), v.getContext().getString(R.string.s6_20),
-                        v.getContext().getString(R.string.s6_342)).showDialog();
+                        v.getContext().getString(R.string.s6_342)).show();
                 break;
             case R.id.tv_trade_lever_help:
                 if (productSpec != null) {
@@ -3345,7 +3345,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     }
                     // The dialog gets the copied positions model, so its selection changes do not
                     // touch the live items, unless the copy fell back to the same object.
-                    TradeLotSettingDialog lotSettingDialog = TradeLotSettingDialog.Companion.newInstance(true, true, 80, productMinLots, inputLot, productCode, productCopy.getPositionsModel(), productSpec);
+                    TradeLotSettingDialog lotSettingDialog = TradeLotSettingDialog.Companion.newInstanceWithArgs(true, true, 80, productMinLots, inputLot, productCode, productCopy.getPositionsModel(), productSpec);
                     lotSettingDialog.setItemClickListener(new ObjectIntObjectListener() {
                         @Override
                         public void onItemChanged(Object o, int groupPosition, Object obj) {
@@ -3354,9 +3354,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                             ((TradeCreatePendingAct) getActivity()).lastChangeData = null;
                             if ("1".equals(optionGroup.getType())) {
                                 //标准手
-                                if (ListUtils.isNotEmpty(optionGroup.getOptions())) {
-                                    for (SelectOption groupOption : optionGroup.getOptions()) {
-                                        if (groupOption.isSelected() && StringUtils2.isNotEmpty(groupOption.getValue())) {
+                                if (ListUtils.isNotEmpty(optionGroup.getList())) {
+                                    for (SelectOption groupOption : optionGroup.getList()) {
+                                        if (groupOption.getSelect() && StringUtils2.isNotEmpty(groupOption.getValue())) {
                                             String lotValue = groupOption.getValue();
                                             lotEdit.setText(lotValue);
                                             lotEdit.setSelection(lotValue.length());
@@ -3388,21 +3388,21 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                                                 shipSpaceLayout.setSelectedPosition(startIndex);
                                             }
                                             TradeRateEvent tradeRateEvent = new TradeRateEvent();
-                                            tradeRateEvent.setLot(lotEdit.getText().toString());
+                                            tradeRateEvent.setLotValue(lotEdit.getText().toString());
                                             tradeRateEvent.setType("0");
                                             tradeRateEvent.setValue(lotValue);
-                                            tradeRateEvent.setSource("1");
-                                            tradeRateEvent.setRate("");
-                                            ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+                                            tradeRateEvent.setPosition("1");
+                                            tradeRateEvent.setOldRateValue("");
+                                            ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
                                         }
                                     }
                                 }
                             } else if ("3".equals(optionGroup.getType())) {
                                 //百分比
                                 shipSpaceLayout.setServiceInit(false);
-                                if (ListUtils.isNotEmpty(optionGroup.getOptions())) {
-                                    for (SelectOption groupOption : optionGroup.getOptions()) {
-                                        if (groupOption.isSelected()) {
+                                if (ListUtils.isNotEmpty(optionGroup.getList())) {
+                                    for (SelectOption groupOption : optionGroup.getList()) {
+                                        if (groupOption.getSelect()) {
                                             List<TradePositionItemObj> items = spaceItems;
                                             int startIndex;
                                             if (ListUtils.isNotEmpty(items)) {
@@ -3435,12 +3435,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                                             saveLotEdit(productCode, editLotValue);
                                             lotSettingDialog.setLotTypeAndValue("3", lotValue);
                                             TradeRateEvent tradeRateEvent = new TradeRateEvent();
-                                            tradeRateEvent.setLot(lotEdit.getText().toString());
+                                            tradeRateEvent.setLotValue(lotEdit.getText().toString());
                                             tradeRateEvent.setType("1");
                                             tradeRateEvent.setValue(groupOption.getValue());
-                                            tradeRateEvent.setSource("1");
-                                            tradeRateEvent.setRate("");
-                                            ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+                                            tradeRateEvent.setPosition("1");
+                                            tradeRateEvent.setOldRateValue("");
+                                            ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
                                         }
                                     }
                                 }
@@ -3455,12 +3455,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                                 shipSpaceLayout.setInputLot(lotValue);
                                 saveLotEdit(productCode, lotValue);
                                 TradeRateEvent tradeRateEvent = new TradeRateEvent();
-                                tradeRateEvent.setLot(lotEdit.getText().toString());
+                                tradeRateEvent.setLotValue(lotEdit.getText().toString());
                                 tradeRateEvent.setType("0");
                                 tradeRateEvent.setValue(lotEdit.getText().toString());
-                                tradeRateEvent.setSource("1");
-                                tradeRateEvent.setRate("");
-                                ((TradeCreatePendingAct) getActivity()).applyChangeData(tradeRateEvent);
+                                tradeRateEvent.setPosition("1");
+                                tradeRateEvent.setOldRateValue("");
+                                ((TradeCreatePendingAct) getActivity()).dispatchChangeData(tradeRateEvent);
                             }
                         }
                     });
@@ -3475,8 +3475,8 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                     });
-                    lotSettingDialog.setEditText(lotEdit);
-                    lotSettingDialog.setDismissCallback(new DialogInterface.OnDismissListener() {
+                    lotSettingDialog.setEditView(lotEdit);
+                    lotSettingDialog.setListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             AnalyticsUtils.logEvent2(getContext(), "click_close_lot_layer");
@@ -3691,7 +3691,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 if (this.tradeProduct.getPositionsModel() != null && ListUtils.isEmpty(ruleList)) {
                     ruleList = this.tradeProduct.getPositionsModel().getRuleList();
                 }
-                AccountInfo info = tradeCreateDetailObj.getAccountInfo();
+                AccountInfo info = tradeCreateDetailObj.getUser();
                 accountInfo = info;
                 if (info != null) {
                     balanceAmount = info.getBalance();
@@ -3699,7 +3699,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                     accountType = accountInfo.getAccountType();
                     // A copy permission of 1 or more shows the copy row. The copy switch only
                     // counts while that row is visible.
-                    if (accountInfo.getCopyPermission() >= 1) {
+                    if (accountInfo.getCanPubCopy() >= 1) {
                         copyLayout.setVisibility(View.VISIBLE);
                     } else {
                         copyLayout.setVisibility(View.GONE);
@@ -3730,7 +3730,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     cryptoTagText.setVisibility(View.GONE);
                 }
-                PopupListObj popupList = tradeCreateDetailObj.getPopupList();
+                PopupListObj popupList = tradeCreateDetailObj.getUserPopup();
                 if (popupList != null) {
                     popupObjs = popupList.getList();
                 }
@@ -3772,7 +3772,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                 // A lot already in the field is kept, and only the matching fixed-lot item is
                 // highlighted. All restoring is skipped while the activity holds pending change
                 // data.
-                if (hasLot && ((TradeCreatePendingAct) getActivity()).getPendingChangeData() == null) {
+                if (hasLot && ((TradeCreatePendingAct) getActivity()).getChangeData() == null) {
                     if (positionsModel != null) {
                         List<TradePositionItemObj> itemList = positionsModel.getItemList();
                         int matchIndex;
@@ -3799,7 +3799,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                             shipSpaceLayout.setInputLot(lotEdit.getText().toString());
                         }
                     }
-                } else if (((TradeCreatePendingAct) getActivity()).getPendingChangeData() == null) {
+                } else if (((TradeCreatePendingAct) getActivity()).getChangeData() == null) {
                     if (setting != null && !setting.isEmpty()) {
                         String settingType = setting.get("type");
                         String settingValue = setting.get(settingType);
@@ -3813,7 +3813,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                             LogUtil2.error(TAG, "productCode" + productCode + "还是用老key=" + lot);
                             if ("1".equals(more)) {
                                 saveLotByType(productCode, lot);
-                                LotSettingManager.getInstance().clearMoreFlag("3", productCode);
+                                LotSettingManager.getInstance().clearMore("3", productCode);
                             }
                             if (positionsModel != null) {
                                 List<TradePositionItemObj> itemList = positionsModel.getItemList();
@@ -3994,14 +3994,14 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
                         if (isClearStatus(positionsModel)) {
                             if (clearSavedLots()) {
                                 positionsModel.setClearStatus("0");
-                                PositionTypeSync.reset();
+                                PositionTypeSync.clearPositionTypeOnServer();
                                 if (StringUtils2.isNotEmpty(positionsModel.getPositionType())) {
                                     AppPrefs.store.put("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(),
                                             positionsModel.getPositionType());
                                 }
                             } else {
                                 positionsModel.setClearStatus("0");
-                                PositionTypeSync.reset();
+                                PositionTypeSync.clearPositionTypeOnServer();
                             }
                         }
                     }
@@ -4093,7 +4093,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             String productWeight = productSpec != null ? productSpec.getWeight() : "0";
             String currentPrice = NumberUtils.textOrDefault(sellValueText.getText().toString(), "0");
             String wantPrice = NumberUtils.textOrDefault(buyValueText.getText().toString(), "0");
-            inputLot = TradeFormulaCalc.calcMaxLot(productCode, buyType, marginPrice, shipSpace, productWeight, currentPrice, wantPrice, marginFormula, liteMarginFormula, "建仓", ruleList);
+            inputLot = TradeFormulaCalc.calcBuyLot(productCode, buyType, marginPrice, shipSpace, productWeight, currentPrice, wantPrice, marginFormula, liteMarginFormula, "建仓", ruleList);
             positionNumber = inputLot;
             // saveCash is true on the restore paths and false for direct taps through
             // applySpaceLot.

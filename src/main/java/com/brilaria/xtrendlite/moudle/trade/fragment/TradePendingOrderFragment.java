@@ -315,8 +315,8 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
      */
     private void refreshPanelBackground() {
         if (upView.getBackground() instanceof SelectionPulseDrawable) {
-            ((SelectionPulseDrawable) upView.getBackground()).startPulse(1000);
-            ((SelectionPulseDrawable) downView.getBackground()).startPulse(1000);
+            ((SelectionPulseDrawable) upView.getBackground()).startAnimation(1000);
+            ((SelectionPulseDrawable) downView.getBackground()).startAnimation(1000);
         } else {
             updatePanelStyle();
         }
@@ -355,7 +355,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     EventBus.getDefault().post(new EmptyEvent());
                     AnalyticsUtils.logEvent2(requireContext(), "show_leverage_not_support");
                 } else {
-                    OrderSuccessDialogManager.getInstance().showPendingResult(submitParams);
+                    OrderSuccessDialogManager.getInstance().onPendingOrderResult(submitParams);
                 }
                 // Unlocks what submitPendingOrder locked. This happens on any create response,
                 // success or failure.
@@ -376,7 +376,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         tradeViewModel.getPendingUpdateLiveData().observe(getViewLifecycleOwner(), updateRes -> {
             if (submitParams != null) {
                 submitParams.setUpdatePendingResponse(updateRes);
-                OrderSuccessDialogManager.getInstance().showUpdateResult(submitParams);
+                OrderSuccessDialogManager.getInstance().handleOrderSuccessResult(submitParams);
                 if (ActivityUtils2.isAlive(pendingAct)) {
                     pendingAct.unlockProductSwitch();
                 }
@@ -387,9 +387,9 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         sharedViewModel = new ViewModelProvider(requireActivity()).get(TradeSharedViewModel.class);
         // Code type "3" shows tvCryptocurrency. bindDetail applies the same rule from the
         // product's type id.
-        sharedViewModel.getCodeTypeId().observe(getViewLifecycleOwner(), this::setCryptoVisibility);
-        // The value observed from getOrderType is shown as the lever by onLeverChanged.
-        sharedViewModel.getOrderType().observe(getViewLifecycleOwner(), this::onLeverChanged);
+        sharedViewModel.getTabLiveData().observe(getViewLifecycleOwner(), this::setCryptoVisibility);
+        // The value observed from getOrderTypeLiveData is shown as the lever by onLeverChanged.
+        sharedViewModel.getOrderTypeLiveData().observe(getViewLifecycleOwner(), this::onLeverChanged);
     }
 
     /**
@@ -433,20 +433,20 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                 sellPrice = tradePrice;
             }
             if (lossByPoint) {
-                lossValid = OrderSuccessDialogManager.getInstance().checkStopPoint(stopLossPoint, false, 1, product, productSpec);
+                lossValid = OrderSuccessDialogManager.getInstance().isStopPriceValid(stopLossPoint, false, 1, product, productSpec);
 
                 //按点数计算止损价格
-                stopLossPrice = OrderSuccessDialogManager.getInstance().calcStopPrice(sellPrice, stopLossPoint, typeBuy, 1, product);
+                stopLossPrice = OrderSuccessDialogManager.getInstance().calculatePriceWithSpread(sellPrice, stopLossPoint, typeBuy, 1, product);
                 SpannableUtils.with(tvStopLossValue).append(tvStopLossValue.getPrefix()).append(stopLossPrice).setForegroundColor(lossValid ? ContextCompat.getColor(getContext(), R.color.color_252C58_or_F2F4F7) :
                         ContextCompat.getColor(getContext(), R.color.color_f42855)).create();
             } else {
                 //点击了手动设置使用现金计算
-                String point = OrderSuccessDialogManager.getInstance().calcStopPoint(sellPrice, stopLossPrice, typeBuy, 1, product);
+                String point = OrderSuccessDialogManager.getInstance().calculateStopPrice(sellPrice, stopLossPrice, typeBuy, 1, product);
                 // A zero point distance is always invalid.
                 if ("0".equals((NumberUtils.toStringOrDefault(point, "0")))) {
                     lossValid = false;
                 } else {
-                    lossValid = OrderSuccessDialogManager.getInstance().checkStopPoint(point, false, 1, product, productSpec);
+                    lossValid = OrderSuccessDialogManager.getInstance().isStopPriceValid(point, false, 1, product, productSpec);
                 }
                 // Only a valid point replaces stopLossPoint, the value submitPendingOrder sends.
                 if (lossValid) {
@@ -477,17 +477,17 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
             if (profitByPoint) {
                 //按点数计算止盈价格
-                profitValid = OrderSuccessDialogManager.getInstance().checkStopPoint(stopProfitPoint, false, 0, product, productSpec);
-                stopProfitPrice = OrderSuccessDialogManager.getInstance().calcStopPrice(sellPrice, stopProfitPoint, typeBuy, 0, product);
+                profitValid = OrderSuccessDialogManager.getInstance().isStopPriceValid(stopProfitPoint, false, 0, product, productSpec);
+                stopProfitPrice = OrderSuccessDialogManager.getInstance().calculatePriceWithSpread(sellPrice, stopProfitPoint, typeBuy, 0, product);
                 SpannableUtils.with(tvTakeProfitValue).append(tvTakeProfitValue.getPrefix()).append(stopProfitPrice).setForegroundColor(profitValid ? ContextCompat.getColor(getContext(), R.color.color_252C58_or_F2F4F7) :
                         ContextCompat.getColor(getContext(), R.color.color_f42855)).create();
             } else {
                 //使用点击的现金值
-                String point = OrderSuccessDialogManager.getInstance().calcStopPoint(sellPrice, stopProfitPrice, typeBuy, 0, product);
+                String point = OrderSuccessDialogManager.getInstance().calculateStopPrice(sellPrice, stopProfitPrice, typeBuy, 0, product);
                 if ("0".equals((NumberUtils.toStringOrDefault(point, "0")))) {
                     profitValid = false;
                 } else {
-                    profitValid = OrderSuccessDialogManager.getInstance().checkStopPoint(point, false, 0, product, productSpec);
+                    profitValid = OrderSuccessDialogManager.getInstance().isStopPriceValid(point, false, 0, product, productSpec);
                 }
                 // Only a valid point replaces stopProfitPoint.
                 if (profitValid) {
@@ -687,7 +687,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         // The lite formula takes precedence. The full formula is used only when no lite formula is
         // set.
         if (lite != null) {
-            String margin = TradeFormulaCalc.calcLiteMargin(productCode, typeBuy, lot, leverStr, weight, price, price, lite, "挂单Lite");
+            String margin = TradeFormulaCalc.calcLiteMarginPrice(productCode, typeBuy, lot, leverStr, weight, price, price, lite, "挂单Lite");
             tvTradeAmount.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(margin));
         } else {
             TradeProductMarginFormulaObj formula = this.marginFormula;
@@ -702,7 +702,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     this.marginFormula.setSell(price);
                     this.marginFormula.setBuy(price);
                 }
-                String margin = TradeFormulaCalc.calcMargin(typeBuy, lot, leverStr, weight, price, price, this.marginFormula, "挂单");
+                String margin = TradeFormulaCalc.calcMarginPrice(typeBuy, lot, leverStr, weight, price, price, this.marginFormula, "挂单");
                 tvTradeAmount.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(margin));
             }
         }
@@ -922,7 +922,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     // TradeRateEvent with the typed value to the activity. A setText from code
                     // without focus and without fromRecommend does none of this.
                     if (etLot.hasFocus()) {
-                        AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getRateKey(productCode), "");
+                        AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getLastClickRateKey(productCode), "");
                         shipSpaceLayout.setServiceInit(false);
                         shipSpaceLayout.setInputLot(etLot.getText().toString());
                         serviceInit = false;
@@ -1149,9 +1149,9 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         applyPositionItem(itemObj, lotRules);
         // A ratio item's value is stored under the rate key. Any other type clears it.
         if ("1".equals(itemObj.getType())) {
-            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getRateKey(productCode), itemObj.getValue());
+            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getLastClickRateKey(productCode), itemObj.getValue());
         } else {
-            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getRateKey(productCode), "");
+            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getLastClickRateKey(productCode), "");
         }
 
         shipSpaceLayout.setSelectedPosition(position);
@@ -1179,18 +1179,18 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
     public void restoreLot() {
 
         // A TradeRateEvent kept on the activity wins over all stored lot settings.
-        if (((TradeCreatePendingAct) getActivity()).pendingChangeData != null) {
-            applyChangeData(((TradeCreatePendingAct) getActivity()).pendingChangeData);
+        if (((TradeCreatePendingAct) getActivity()).lastChangeData != null) {
+            applyChangeData(((TradeCreatePendingAct) getActivity()).lastChangeData);
             return;
         }
         if (etLot != null && product != null) {
             String saveLastEditLot = SpUtils.getString(getContext(), "key_save_last_edit_lot_" + productCode);
-            String oldRateValue = AppPrefs.INSTANCE.getString(LotSettingManager.getInstance().getRateKey(productCode), "");
+            String oldRateValue = AppPrefs.INSTANCE.getString(LotSettingManager.getInstance().getLastClickRateKey(productCode), "");
             LogUtil2.error(TAG, "oldRateValue =" + oldRateValue);
             loadPositionType();
             TradePositionsObj positionsModel = product.getPositionsModel();
             //每次切回来，需要恢复，如果本地有记录上次的单独存储的手数的话，则使用上次的手数，如果没有，则还是用默认的
-            Map<String, String> map = LotSettingManager.getInstance().getLotSetting(productCode);
+            Map<String, String> map = LotSettingManager.getInstance().getProductSetting(productCode);
             int selectIndex = -1;
             int itemIndex = 0;
             // Restore order: the per-product setting from LotSettingManager first, then the
@@ -1406,7 +1406,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                             if ("1".equals(itemObj.getType())) {
                                 // Stores a selected ratio item under the rate key so the next
                                 // restore reselects it.
-                                AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getRateKey(productCode), itemObj.getValue());
+                                AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getLastClickRateKey(productCode), itemObj.getValue());
                             }
                             applyPositionLot(itemObj, positionsModel.getRuleList(), true);
                             break;
@@ -1434,12 +1434,12 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             return;
         }
         loadPositionType();
-        Map<String, String> map = LotSettingManager.getInstance().getLotSetting(key);
+        Map<String, String> map = LotSettingManager.getInstance().getProductSetting(key);
         if (map != null && !map.isEmpty()) {
             String type = map.get("type");
             //新方法有的话则保存一下当前新输入的数据
             if ("2".equals(type)) {
-                LotSettingManager.getInstance().saveLotSetting(type, key, value);
+                LotSettingManager.getInstance().saveProductSetting(type, key, value);
             }
         }
         saveLotByType(key, value);
@@ -1610,7 +1610,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                         }
                     });
             //下单前进行校验
-            OrderSuccessDialogManager.getInstance().checkBeforeCreate(submitParams);
+            OrderSuccessDialogManager.getInstance().checkOrderBeforeMsg(submitParams);
 
 
         }
@@ -1876,7 +1876,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
             if (NumberUtils.toDouble(Double.valueOf(entrustOrder.getStopProfitPoint()), 0.0) != 0.0) {
                 stopProfitPoint = NumberUtils.toStringOrDefault(entrustOrder.getStopProfitPoint(), "");
-                String tempPrice = OrderSuccessDialogManager.getInstance().calcStopPrice(price, stopProfitPoint, typeBuy, 0, product);
+                String tempPrice = OrderSuccessDialogManager.getInstance().calculatePriceWithSpread(price, stopProfitPoint, typeBuy, 0, product);
                 SpannableUtils.with(tvTakeProfitValue).append(tvTakeProfitValue.getPrefix()).append(tempPrice).setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_252C58_or_F2F4F7)).create();
                 // Set to -1 before the switch is checked. The listener's llSetProfit.callOnClick()
                 // is then swallowed once in onClick instead of opening the take-profit dialog for
@@ -1886,7 +1886,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             }
             if (NumberUtils.toDouble(Double.valueOf(entrustOrder.getStopLossPoint()), 0.0) != 0.0) {
                 stopLossPoint = NumberUtils.toStringOrDefault(entrustOrder.getStopLossPoint(), "");
-                String tempPrice = OrderSuccessDialogManager.getInstance().calcStopPrice(price, stopLossPoint, typeBuy, 1, product);
+                String tempPrice = OrderSuccessDialogManager.getInstance().calculatePriceWithSpread(price, stopLossPoint, typeBuy, 1, product);
                 SpannableUtils.with(tvStopLossValue).append(tvStopLossValue.getPrefix()).append(tempPrice).setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_252C58_or_F2F4F7)).create();
                 // Same as the take-profit case: -1 makes onClick ignore the callOnClick that
                 // setChecked(true) triggers through the switch listener.
@@ -1903,12 +1903,12 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             // 得到保存的仓位类型
             String temp = loadPositionType();
 
-            String oldRateValue = AppPrefs.INSTANCE.getString(LotSettingManager.getInstance().getRateKey(productCode), "");
+            String oldRateValue = AppPrefs.INSTANCE.getString(LotSettingManager.getInstance().getLastClickRateKey(productCode), "");
             LogUtil2.error(TAG, "oldRateValue =" + oldRateValue);
             TradePositionsObj positionsModel = product.getPositionsModel();
             //每次切回来，需要恢复，如果本地有记录上次的单独存储的手数的话，则使用上次的手数，如果没有，则还是用默认的
 
-            Map<String, String> map = LotSettingManager.getInstance().getLotSetting(productCode);
+            Map<String, String> map = LotSettingManager.getInstance().getProductSetting(productCode);
             String value = etLot.getText().toString();
             LogUtil2.error(TAG, "testLot===" + value);
             // A lot already in the field is kept when not editing, and only the matching fixed-lot
@@ -2112,7 +2112,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                                     if (itemObj.isSelected()) {
                                         shipSpaceLayout.setServiceInit(true);
                                         if ("1".equals(itemObj.getType())) {
-                                            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getRateKey(productCode), itemObj.getValue());
+                                            AppPrefs.INSTANCE.putString(LotSettingManager.getInstance().getLastClickRateKey(productCode), itemObj.getValue());
                                         }
                                         applyPositionLot(itemObj, positionsModel.getRuleList(), true);
                                         break;
@@ -2158,8 +2158,8 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
             // Applied after setData so the stored change decides the selection rather than the
             // flags in the fresh item list.
-            if (((TradeCreatePendingAct) getActivity()).pendingChangeData != null) {
-                applyChangeData(((TradeCreatePendingAct) getActivity()).pendingChangeData);
+            if (((TradeCreatePendingAct) getActivity()).lastChangeData != null) {
+                applyChangeData(((TradeCreatePendingAct) getActivity()).lastChangeData);
             }
         } else {
             shipSpaceLayout.setVisibility(View.GONE);
@@ -2454,7 +2454,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             String buyPri1 = NumberUtils.toStringOrDefault(etPrice.getText().toString(), "0");
 
             //返回保证金手数
-            editLot = TradeFormulaCalc.calcMaxLot(productCode, typeBuy, marginPrice, leverStr, weightStr,
+            editLot = TradeFormulaCalc.calcBuyLot(productCode, typeBuy, marginPrice, leverStr, weightStr,
                     sellPri1, buyPri1, this.marginFormula, liteMarginFormula, "挂单", ruleList);
             LogUtil2.error(TAG, "editLot =" + editLot);
 
@@ -2549,7 +2549,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         String buyPri1 = NumberUtils.toStringOrDefault(etPrice.getText().toString(), "0");
 
         //返回保证金手数
-        editLot = TradeFormulaCalc.calcMaxLot(productCode, typeBuy, maginDemo, leverStr, weightStr,
+        editLot = TradeFormulaCalc.calcBuyLot(productCode, typeBuy, maginDemo, leverStr, weightStr,
                 sellPri1, buyPri1, this.marginFormula, this.liteMarginFormula, "挂单", null);
         LogUtil2.error(TAG, "editLot =" + editLot);
         // maxLotHint keeps the clamped value so selectBuyMode and selectSellMode can rebuild the
@@ -2801,13 +2801,13 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     String minValue = etLot.getText().toString();
                     // The dialog gets the position model of productCopy, not of product, so its
                     // selections are made on separate item objects when the copy succeeded.
-                    TradeLotSettingDialog lotDialog = TradeLotSettingDialog.Companion.newInstance(true, true, 80, numss, minValue, productCode, productCopy.getPositionsModel(), productSpec);
+                    TradeLotSettingDialog lotDialog = TradeLotSettingDialog.Companion.newInstanceWithArgs(true, true, 80, numss, minValue, productCode, productCopy.getPositionsModel(), productSpec);
                     lotDialog.setItemClickListener(new ObjectIntObjectListener() {
                         @Override
                         public void onItemChanged(Object o, int pos, Object o1) {
                             OptionGroup optionGroup = (OptionGroup) o;
                             //点击的时候直接清理掉,避免干扰
-                            ((TradeCreatePendingAct) getActivity()).pendingChangeData = null;
+                            ((TradeCreatePendingAct) getActivity()).lastChangeData = null;
                             if ("1".equals(optionGroup.getType())) {
                                 for (SelectOption bean : optionGroup.getList()) {
                                     if (bean.getSelect() && StringUtils2.isNotEmpty(bean.getValue())) {
@@ -2888,7 +2888,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                                         String cash = bean.getValue();
                                         // Stored as a type "3" setting so restoreLot and
                                         // bindDetail recompute the lot from this ratio next time.
-                                        LotSettingManager.getInstance().saveLotSetting("3", productCode, cash);
+                                        LotSettingManager.getInstance().saveProductSetting("3", productCode, cash);
                                         saveLastLot(productCode, etLot.getText().toString());//保存数据
                                         lotDialog.setLotTypeAndValue("3", cash);
                                         TradeRateEvent event = new TradeRateEvent();
@@ -2926,8 +2926,8 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
 
                         }
                     });
-                    lotDialog.setEditText(etLot);
-                    lotDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    lotDialog.setEditView(etLot);
+                    lotDialog.setListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             AnalyticsUtils.logEvent2(getContext(), "click_close_lot_layer_l");
@@ -2969,18 +2969,18 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             case R.id.tv_stop_loss_title:
                 //止损说明弹框
                 AnalyticsUtils.logEvent2(view.getContext(), "click_stop_loss_qa_limit");
-                new TradeInfoDialog(getContext(), view.getContext().getString(R.string.s6_19), view.getContext().getString(R.string.s6_341)).showInfo();
+                new TradeInfoDialog(getContext(), view.getContext().getString(R.string.s6_19), view.getContext().getString(R.string.s6_341)).show();
                 break;
             case R.id.tv_stop_profit_title:
                 //止盈说明弹框
                 AnalyticsUtils.logEvent2(view.getContext(), "click_take_profit_qa_limit");
-                new TradeInfoDialog(getContext(), view.getContext().getString(R.string.s6_20), view.getContext().getString(R.string.s6_342)).showInfo();
+                new TradeInfoDialog(getContext(), view.getContext().getString(R.string.s6_20), view.getContext().getString(R.string.s6_342)).show();
                 break;
 
 
             case R.id.line_limit_price:
                 AnalyticsUtils.logEvent2(getContext(), "click_qa_price_limit");
-                new TradeInfoDialog(getContext(), "", "").showInfo();
+                new TradeInfoDialog(getContext(), "", "").show();
                 break;
             case R.id.tv_product_create_recharge:
                 AnalyticsUtils.logEvent2(getContext(), "click_payment_deposit_limit");

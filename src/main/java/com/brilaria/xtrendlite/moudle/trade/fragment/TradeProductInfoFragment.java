@@ -234,8 +234,8 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
         // Scoped to this fragment. Observers are tied to the view lifecycle, so a recreated view
         // attaches fresh observers.
         viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
-        viewModel.getSpreadUpgradeLiveData().observe(getViewLifecycleOwner(), response -> onUpgradeResponse(response));
-        viewModel.getFeeDetailLiveData().observe(getViewLifecycleOwner(), new Observer<HttpResponse<TradeCostDetail>>() {
+        viewModel.getSpreadUpgrade().observe(getViewLifecycleOwner(), response -> onUpgradeResponse(response));
+        viewModel.getFeeDetail().observe(getViewLifecycleOwner(), new Observer<HttpResponse<TradeCostDetail>>() {
             @Override
             public void onChanged(HttpResponse<TradeCostDetail> response) {
                 // A failed or empty response leaves the views and tradeCostInfo unchanged.
@@ -254,16 +254,16 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
             // A null upgradeInfo makes onResume retry. A zero upgrade value keeps it non-null and
             // stops further requests.
             upgradeInfo =(OrderSpeed) response.getData();
-            if (upgradeInfo == null || upgradeInfo.getUpgradeValue() == 0) {
+            if (upgradeInfo == null || upgradeInfo.getUpgrade() == 0) {
                 rootUpgradePoint.setVisibility(View.GONE);
                 return;
             }
             AnalyticsUtils.logEvent2(getContext(), "show_detail_tab_upgrade_banner");
             rootUpgradePoint.setVisibility(View.VISIBLE);
-            tvCurrentPoint.setText(getString(R.string.s6_563) + upgradeInfo.getCurrentSpreadValue());
+            tvCurrentPoint.setText(getString(R.string.s6_563) + upgradeInfo.getCurrentSpread());
             SpannableUtils.with(tvEnjoyPoint)
-                    .append(getString(R.string.s6_564)).append(upgradeInfo.getL2SpreadValue()).setForegroundColor(getResources().getColor(R.color.color_3D56FF))
-                    .append(Html.fromHtml(getString(R.string.s6_565, upgradeInfo.getDiscountValue()))).create();
+                    .append(getString(R.string.s6_564)).append(upgradeInfo.getL2Spread()).setForegroundColor(getResources().getColor(R.color.color_3D56FF))
+                    .append(Html.fromHtml(getString(R.string.s6_565, upgradeInfo.getDiscount()))).create();
         }
     }
 
@@ -446,11 +446,11 @@ public class TradeProductInfoFragment extends ParentScrollFragment {
         if (productDoTime == null) return;
         this.productDoTime = productDoTime;
         if (tvProductSource != null) {
-            if (TextUtils.isEmpty(productDoTime.getLpValue())) {
+            if (TextUtils.isEmpty(productDoTime.getLp())) {
                 tvProductSource.setVisibility(View.GONE);
             } else {
                 tvProductSource.setVisibility(View.VISIBLE);
-                tvProductSource.setText(getResources().getString(R.string.s5_219, productDoTime.getLpValue()));
+                tvProductSource.setText(getResources().getString(R.string.s5_219, productDoTime.getLp()));
             }
         }
     }

@@ -118,7 +118,7 @@ public class OrderSuccessDialogManager {
      */
     public void onTradeOrderResult(TradeSubmitParams orderSuccessBuild, DismissListener dis) {
         if (orderSuccessBuild == null) return;
-        HttpResponse<OrderResult> result = orderSuccessBuild.getOrderResponse();
+        HttpResponse<OrderResult> result = orderSuccessBuild.getCreateResponse();
         if (result.isSuccess()) {
             // One-click orders stay out of the create counter; other orders are counted without
             // showing the prompt.
@@ -135,7 +135,7 @@ public class OrderSuccessDialogManager {
                 // The dialog also needs an order id. Without an activity no dialog appears, but
                 // the events below are still posted.
                 activity = (BaseActivity) BaseActivity.getPreviousValidActivity();
-                if (orderSuccessBuild.isFromTop()) {
+                if (orderSuccessBuild.isTopActAlive()) {
                     activity = (BaseActivity) BaseActivity.getTopValidActivity();
                 }
 
@@ -144,13 +144,13 @@ public class OrderSuccessDialogManager {
                 }
             }
 
-            boolean fromNewTrade = orderSuccessBuild.isFromNewTrade();
+            boolean fromNewTrade = orderSuccessBuild.isNotFinish();
             // The order screen is finished unless the order came from the new-trade flow.
             if (!fromNewTrade && ActivityUtils2.isAlive(orderSuccessBuild.getActivity())) {
                 orderSuccessBuild.getActivity().finish();
             }
 
-            EventBus.getDefault().post(new OptionEvent(1, orderSuccessBuild.getEventType()));
+            EventBus.getDefault().post(new OptionEvent(1, orderSuccessBuild.getPostTag()));
             EventBus.getDefault().post(new TradeTypeEvent());
 
             // Holdings are reloaded over HTTP only while the hold socket is closed.
@@ -235,16 +235,16 @@ public class OrderSuccessDialogManager {
             if (1 == orderDialogObj.getAlertType()) {
                 // The cached pre-order entry for this order id is removed right after the dialog
                 // is requested, not when the button is clicked.
-                TradeDialogHelper.showOrderAlertDialog(activity, alertData.getTitle(), alertData.getContent(),
-                        alertData.getButtonText(), new DialogModule.DialogClickListener() {
+                TradeDialogHelper.showOpenDialog(activity, alertData.getTitle(), alertData.getContent(),
+                        alertData.getBtnText(), new DialogModule.DialogClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
 
-                                if (!TextUtils.isEmpty(alertData.getJumpUrl())) {
+                                if (!TextUtils.isEmpty(alertData.getLink())) {
                                     EventBus.getDefault().post(new MarketUpdateEvent());
-                                    SchemeRouter.open(activity, alertData.getJumpUrl());
+                                    SchemeRouter.open(activity, alertData.getLink());
                                 }
                             }
                         }, dis);
@@ -255,8 +255,8 @@ public class OrderSuccessDialogManager {
                 // type 2 shows no dialog
             } else if (4 == orderDialogObj.getAlertType()) {
                 // The amount defaults to 0 when it doesn't parse, so such text shows no dialog.
-                if (StringUtils2.isNotEmpty(alertData.getAmount()) && NumberUtils.toDouble(alertData.getAmount(), 0.00) > 0.00) {
-                    TradeDialogHelper.showAmountDialog(activity, alertData.getAmount(), new Handler.Callback() {
+                if (StringUtils2.isNotEmpty(alertData.getCredit()) && NumberUtils.toDouble(alertData.getCredit(), 0.00) > 0.00) {
+                    TradeDialogHelper.showPromotionVipSuccessDialog(activity, alertData.getCredit(), new Handler.Callback() {
                         @Override
                         public boolean handleMessage(@NonNull Message msg) {
                             if (dis != null) {
@@ -425,8 +425,8 @@ public class OrderSuccessDialogManager {
     public void checkOrderBeforeMsg(TradeSubmitParams orderSuccessBuild) {
         if (orderSuccessBuild == null) return;
 
-        if (orderSuccessBuild.getProduct() == null) {
-            if (StringUtils2.isEmpty(orderSuccessBuild.getContract())) {
+        if (orderSuccessBuild.getTradeProduct() == null) {
+            if (StringUtils2.isEmpty(orderSuccessBuild.getCode())) {
                 return;
             }
         }
@@ -447,8 +447,8 @@ public class OrderSuccessDialogManager {
                         @Override
                         public void onWarningConfirmed() {
                             if (orderSuccessBuild != null) {
-                                if (orderSuccessBuild.getCallback() != null) {
-                                    orderSuccessBuild.getCallback().onCancelled();
+                                if (orderSuccessBuild.getCreateImp() != null) {
+                                    orderSuccessBuild.getCreateImp().onFinish();
                                 }
                             }
                         }
@@ -460,14 +460,14 @@ public class OrderSuccessDialogManager {
 
     /**
      * The product's contract takes precedence over the params' own contract. Every path calls
-     * getCallback(), so it must be non-null. An empty contract cancels.
+     * getCreateImp(), so it must be non-null. An empty contract cancels.
      */
     public void showBeforeMarketCloseDialog(final TradeSubmitParams orderSuccessBuild) {
         String contract = "";
-        if (orderSuccessBuild.getProduct() == null) {
-            contract = orderSuccessBuild.getContract();
+        if (orderSuccessBuild.getTradeProduct() == null) {
+            contract = orderSuccessBuild.getCode();
         } else {
-            contract = orderSuccessBuild.getProduct().getContract();
+            contract = orderSuccessBuild.getTradeProduct().getContract();
         }
         if (StringUtils2.isNotEmpty(contract)) {
             long opentime = HoldOrderTimeManager.getInstance().findUpcomingCloseStart(contract);
@@ -476,7 +476,7 @@ public class OrderSuccessDialogManager {
             // one-click. Only one-click orders near a close see VirtualGoldDialog, whose buttons
             // confirm or cancel.
             if (opentime == 0 || !orderSuccessBuild.isOneClickTrade()) {
-                orderSuccessBuild.getCallback().onConfirmed(null);
+                orderSuccessBuild.getCreateImp().onAskPrice(null);
             } else {
                 new VirtualGoldDialog(orderSuccessBuild.getActivity(),
                         opentime)
@@ -484,17 +484,17 @@ public class OrderSuccessDialogManager {
 
                             @Override
                             public void onConfirm() {
-                                orderSuccessBuild.getCallback().onConfirmed(null);
+                                orderSuccessBuild.getCreateImp().onAskPrice(null);
                             }
 
                             @Override
                             public void onCancel() {
-                                orderSuccessBuild.getCallback().onCancelled();
+                                orderSuccessBuild.getCreateImp().onFinish();
                             }
-                        }).setSubmitButton(orderSuccessBuild.getSubmitButton()).show();
+                        }).setSubmitButton(orderSuccessBuild.getBtnSubmit()).show();
             }
         } else {
-            orderSuccessBuild.getCallback().onCancelled();
+            orderSuccessBuild.getCreateImp().onFinish();
         }
     }
 
@@ -648,7 +648,7 @@ public class OrderSuccessDialogManager {
         BaseActivity act;
         act = orderSuccessBuild.getActivity();
 
-        HttpResponse<ActionItem> result = orderSuccessBuild.getModifyResponse();
+        HttpResponse<ActionItem> result = orderSuccessBuild.getUpdatePendingResponse();
 
         if (!ActivityUtils2.isAlive(act)) {
             return;
@@ -726,7 +726,7 @@ public class OrderSuccessDialogManager {
         }
 
         int sellDecimal = DecimalUtils.getScale(mProduct.getSell());
-        BigDecimal spreadPointPrice = DecimalUtils.multiply(
+        BigDecimal spreadPointPrice = DecimalUtils.multiplyDecimal(
                 mProduct.getCalculatePoint(),
                 mProduct.getPointStep());
         String countstopPriceTotal = DecimalUtils.multiplyStr(
@@ -816,7 +816,7 @@ public class OrderSuccessDialogManager {
             }
         }
 
-        BigDecimal step = DecimalUtils.multiply(
+        BigDecimal step = DecimalUtils.multiplyDecimal(
                 mProduct.getCalculatePoint(),
                 mProduct.getPointStep());
         return DecimalUtils.divide(point, step.toEngineeringString());
@@ -844,7 +844,7 @@ public class OrderSuccessDialogManager {
                 return onConfirmOrderBeforeMsg(orderSuccessBuild, msg);
             }
         });
-        orderSuccessBuild.getCallback().onShow();
+        orderSuccessBuild.getCreateImp().onPriceChanged();
         dialog.show();
     }
 
@@ -889,7 +889,7 @@ public class OrderSuccessDialogManager {
 
                 if (ListUtils.isNotEmpty(tps.getStopPlRange())) {
                     for (String s : tps.getStopPlRange()) {
-                        max = Math.max(max, NumberUtils.toInt(s, 0).intValue());
+                        max = Math.max(max, NumberUtils.toInt(s, 0));
                     }
                 }
                 if (stopPrice.doubleValue() < min || stopPrice.doubleValue() > max) {
@@ -916,7 +916,7 @@ public class OrderSuccessDialogManager {
 
                 if (ListUtils.isNotEmpty(tps.getStopPlRange())) {
                     for (String s : tps.getStopPlRange()) {
-                        max = Math.max(max, NumberUtils.toInt(s, 0).intValue());
+                        max = Math.max(max, NumberUtils.toInt(s, 0));
                     }
                 }
                 if (stopPrice.doubleValue() < min
@@ -1057,8 +1057,8 @@ public class OrderSuccessDialogManager {
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
                                 // The later button also reports to the order callback through
-                                // onLater.
-                                orderSuccessBuild.getCallback().onLater();
+                                // onFrameUpgrade.
+                                orderSuccessBuild.getCreateImp().onFrameUpgrade();
 
                                 AnalyticsUtils.logEvent2(act, "balance_less_5__write_ay_dialog_later_btn");
 
@@ -1134,7 +1134,7 @@ public class OrderSuccessDialogManager {
                                 AnalyticsUtils.logEvent2(act, "deposit_dialog_trade");
                                 AnalyticsUtils.logEvent2(act, "deposit_popup_un_commission_open");
 
-                                CashInAct.launch(act, "open");
+                                CashInAct.launchCashIn(act, "open");
                                 dialog.dismiss();
                             }
                         },

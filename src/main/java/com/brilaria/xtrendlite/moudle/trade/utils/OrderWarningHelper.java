@@ -63,12 +63,12 @@ public class OrderWarningHelper {
         // A null record and a record without a code both go to onPriceFailed. In the null case,
         // the argument is null.
         if (askPriceRecord != null) {
-            if (askPriceRecord.hasCode()) {
+            if (askPriceRecord.isErrorStatus()) {
                 // A code type other than 2 or 3 still calls onPriceCode, but with an empty string.
                 String intentOpenPrice = "";
-                if (askPriceRecord.getCodeType() == 2) {
+                if (askPriceRecord.getStatus() == 2) {
                     intentOpenPrice = "20231";
-                } else if (askPriceRecord.getCodeType() == 3) {
+                } else if (askPriceRecord.getStatus() == 3) {
                     intentOpenPrice = "20232";
                 }
                 listener.onPriceCode(intentOpenPrice);

@@ -58,7 +58,7 @@ public class PositionTypeSync {
      */
     public static void clearPositionTypeOnServer() {
         if (UserInfoDao.getInstance().hasUser()) {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             HttpClient.submit("/app/whwp/exchange/trade/clear/position/type", params, new ApiCallback<Objects>() {
                 @Override
                 public void onResponse(HttpResponse<Objects> response) {
@@ -93,7 +93,7 @@ public class PositionTypeSync {
      * missing data leaves local state untouched.
      */
     public static void fetchUserPositionType() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         HttpClient.submit("/app/whwp/exchange/trade/user/position/type", params, new ApiCallback<UserPositionTypeObj>() {
             @Override
             public void onResponse(HttpResponse<UserPositionTypeObj> response) {
@@ -122,7 +122,7 @@ public class PositionTypeSync {
      */
     public static void fetchUserPositionTypeIfLoggedIn() {
         if (TradeHelper.isLoggedIn(MyApplication.getInstance())) {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             HttpClient.submit("/app/whwp/exchange/trade/user/position/type", params, new ApiCallback<UserPositionTypeObj>() {
                 @Override
                 public void onResponse(HttpResponse<UserPositionTypeObj> response) {

@@ -96,7 +96,7 @@ public class QuickPendingView extends LinearLayout {
                 // The activity is opened only in tradition mode, but the listener is notified in
                 // either mode.
                 if (TradeHelper.isTraditionMode(getContext())) {
-                    TradeCreatePendingAct.startOnPositionTab(getContext(), tradeOrder.getCode(), 2, "");
+                    TradeCreatePendingAct.start(getContext(), tradeOrder.getCode(), 2, "");
                 }
                 if (listCountListener != null) {
                     listCountListener.onItemChanged();
@@ -140,7 +140,7 @@ public class QuickPendingView extends LinearLayout {
                     return;
                 }
                 if (TradeHelper.isTraditionMode(getContext())) {
-                    TradeCreatePendingAct.startOnPositionTab(getContext(), tradeOrder.getCode(), 1, "");
+                    TradeCreatePendingAct.start(getContext(), tradeOrder.getCode(), 1, "");
                 }
 
                 if (listCountListener != null) {
@@ -243,8 +243,8 @@ public class QuickPendingView extends LinearLayout {
         map.put("stopLoss", loss);
         map.put("deferred", isdeferred);
         map.put("isJuan", tradeEntrustOrder.getIsJuan() + "");
-        map.put("price", tradeEntrustOrder.getPriceValue());
-        map.put("offset", tradeEntrustOrder.getOffsetValue());
+        map.put("price", tradeEntrustOrder.getEntrustPrice());
+        map.put("offset", tradeEntrustOrder.getOffset());
         map.put("orderId", String.valueOf(tradeEntrustOrder.getOrderId()));
         HttpClientHelper.getWithContextCallback(FormViewUtils.findBaseActivity(getContext()),
                 "/app/whwp/exchange/entrust/update/v2",
@@ -284,7 +284,7 @@ public class QuickPendingView extends LinearLayout {
             plDialog.setTitle(getResources().getString(R.string.s29_27));
             plDialog.setCallback(new PlDialog.PlCallback() {
                 @Override
-                public void onResult(boolean setSuccess, boolean vailPoint, String price, String point) {
+                public void onPlSet(boolean setSuccess, boolean vailPoint, String price, String point) {
                     if (setSuccess) {
                         // An empty point is ignored with no request. The other side is resent from
                         // the order with "0" as fallback, so both values are always sent.
@@ -294,13 +294,13 @@ public class QuickPendingView extends LinearLayout {
                     }
                 }
             });
-            plDialog.show(order, 1); //0-盈利,1-亏损
+            plDialog.showWithOrder(order, 1); //0-盈利,1-亏损
         } else if (editOption == 1) {
             PlDialog plDialog = new PlDialog(getContext());
             plDialog.setTitle(getResources().getString(R.string.s29_28));
             plDialog.setCallback(new PlDialog.PlCallback() {
                 @Override
-                public void onResult(boolean setSuccess, boolean vailPoint, String price, String point) {
+                public void onPlSet(boolean setSuccess, boolean vailPoint, String price, String point) {
                     if (setSuccess) {
                         if (!TextUtils.isEmpty(point)) {
                             updateStopPoints(order, point, NumberUtils.getOrDefault(order.getStopLossPoint(), "0"), "0");
@@ -308,7 +308,7 @@ public class QuickPendingView extends LinearLayout {
                     }
                 }
             });
-            plDialog.show(order, 0); //0-盈利,1-亏损
+            plDialog.showWithOrder(order, 0); //0-盈利,1-亏损
         }
     }
     private void loadHoldList() {

@@ -228,11 +228,11 @@ public class SetProfitLossView extends LinearLayout {
             if (setType == TYPE_LOSS) {
                 inputPrice = DecimalUtils.subtractToEngineeringString(tradePrice, diffPrice);
             } else {
-                inputPrice = DecimalUtils.addStrings(tradePrice, diffPrice);
+                inputPrice = DecimalUtils.addToEngineeringString(tradePrice, diffPrice);
             }
         } else {
             if (setType == TYPE_LOSS) {
-                inputPrice = DecimalUtils.addStrings(tradePrice, diffPrice);
+                inputPrice = DecimalUtils.addToEngineeringString(tradePrice, diffPrice);
             } else {
                 inputPrice = DecimalUtils.subtractToEngineeringString(tradePrice, diffPrice);
             }
@@ -515,7 +515,7 @@ public class SetProfitLossView extends LinearLayout {
         arrowIcon = (ImageView) findViewById(R.id.iv_stop_loss_arrow);
         maxPointPriceText = (TextView) findViewById(R.id.tv_max_point_price);
         profitTitleText = (TextView) findViewById(R.id.tv_loss_profit_title);
-        pointSeekBar.setLabel(seekbarPriceText);
+        pointSeekBar.bindLabel(seekbarPriceText);
         priceEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -134,7 +134,7 @@ public class SetProfitLossViewV2 extends LinearLayout {
         tvSeekbarPrice = findViewById(R.id.tv_seekbar_price);
         ivStopLossArrow = findViewById(R.id.iv_stop_loss_arrow);
 
-        pointSeekBar.setLabel(tvSeekbarPrice);
+        pointSeekBar.bindLabel(tvSeekbarPrice);
 
         pointSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -344,19 +344,19 @@ public class SetProfitLossViewV2 extends LinearLayout {
         this.optBuySell = setProfitLossBuild.getOptBuySell();
         this.setPoint = setProfitLossBuild.getSetPoint();
         this.setType = setProfitLossBuild.getSetType();
-        this.maxPointList = setProfitLossBuild.getMaxPointList();
-        this.minSpread = DecimalUtils.toBigDecimal(setProfitLossBuild.getMinSpread()).intValue(); // 最小下限，最小点差
-        this.volatilityOn = setProfitLossBuild.isVolatilityOn();
+        this.maxPointList = setProfitLossBuild.getMMaxPointList();
+        this.minSpread = DecimalUtils.toBigDecimal(this.setType == 1 ? setProfitLossBuild.getMinStopLoss() : setProfitLossBuild.getMinStopProfit()).intValue(); // 最小下限，最小点差
+        this.volatilityOn = setProfitLossBuild.isUseVoucher();
         LogUtil2.debug(TAG, ">>>" + toString());
         if (this.setType == 1) {
             setLossView();
             if (volatilityOn) {
-                maxSpread = DecimalUtils.toBigDecimal(setProfitLossBuild.getLossMaxSpread()).intValue();// 开启下，最大上限，最大点差
+                maxSpread = DecimalUtils.toBigDecimal(setProfitLossBuild.getVoucherMaxStopLoss()).intValue();// 开启下，最大上限，最大点差
             }
         } else {
             setProfileView();
             if (volatilityOn) {
-                maxSpread = DecimalUtils.toBigDecimal(setProfitLossBuild.getProfitMaxSpread()).intValue();// 开启下，最大上限，最大点差
+                maxSpread = DecimalUtils.toBigDecimal(setProfitLossBuild.getVoucherMaxStopProfit()).intValue();// 开启下，最大上限，最大点差
             }
         }
         setDefault();

@@ -48,6 +48,13 @@ class AuthPayVM : ViewModel() {
         }
     }
 
+    /**
+     * Reloads the PayPal verification detail, as after the ownership dialog is shown.
+     */
+    fun refresh() {
+        requestPaypalDetail()
+    }
+
     //  请求pp认证详情
     fun requestPaypalDetail() {
         scope.launch {

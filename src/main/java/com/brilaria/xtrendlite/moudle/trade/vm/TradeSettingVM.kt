@@ -148,7 +148,7 @@ import org.json.JSONObject
         }
     }
 
-    fun requestOneClickTradeTecord(openType: String, mode: String, settingType: String) {
+    fun requestOneClickTradeRecord(openType: String, mode: String, settingType: String) {
         scope.launch {
             // 在 dispatcher 上执行请求，返回后在主线程赋值
             val params = HashMap<String, String>()

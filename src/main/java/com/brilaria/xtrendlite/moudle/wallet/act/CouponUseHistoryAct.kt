@@ -93,7 +93,7 @@ class CouponUseHistoryAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<
             }
         })
         mAdapter = CouponHistoryAdapter(this)
-        mAdapter.setEmptyView(emptyViewBinding.emptyLayout)
+        mAdapter.emptyView = emptyViewBinding.emptyLayout
         recyclerView.adapter = mAdapter
     }
 

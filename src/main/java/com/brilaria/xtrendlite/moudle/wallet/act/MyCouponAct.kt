@@ -40,7 +40,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 
 	private fun onHistoryClick(view : View) {
 		AnalyticsUtils.logEvent2(this,"coupon_protect_tab_history_click")
-		CouponUseHistoryAct.launch(this,"")
+		CouponUseHistoryAct.start(this,"")
 	}
 
 	/**

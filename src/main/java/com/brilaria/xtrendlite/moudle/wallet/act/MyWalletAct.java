@@ -164,7 +164,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentViewWithStatusBarRes(R.layout.act_mywallet, true);
-        this.setStatusBarColor(ContextCompat.getColor(this, R.color.color_6183FF_or_202F50));
+        this.setStatusBarColor2(ContextCompat.getColor(this, R.color.color_6183FF_or_202F50));
         isTrading = getIntent().getBooleanExtra("isTrading",false);
         isIbInvited = getIntent().getBooleanExtra("ibInvited", false);
         taskCode=getIntent().getStringExtra("task_code");
@@ -344,7 +344,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             creditMoneyText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol("0.00"));
             zxTimeText.setVisibility(View.INVISIBLE);
             claimButton.setEnabled(false);
-            claimButton.setBackground(ImageUtils.tintDrawableWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
+            claimButton.setBackground(ImageUtils.tintDrawableResWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
             tabs.clear();
             tabs.add(new MyWalletTabObj("general", generalTypeTab,generalFragment));
             tabs.add(new MyWalletTabObj("limit", limitTypeTab,symbolFragment));
@@ -393,7 +393,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
                 claimButton.setEnabled(true);
             }else{
                 claimButton.setEnabled(false);
-                claimButton.setBackground(ImageUtils.tintDrawableWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
+                claimButton.setBackground(ImageUtils.tintDrawableResWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
             }
             generalItems = new ArrayList<>();
             // A general item is added only for a positive normal amount; with zero or an
@@ -409,7 +409,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
             creditMoneyText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol("0.00"));
             zxTimeText.setVisibility(View.INVISIBLE);
             claimButton.setEnabled(false);
-            claimButton.setBackground(ImageUtils.tintDrawableWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
+            claimButton.setBackground(ImageUtils.tintDrawableResWithColorRes(this, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_333D56FF));
         }
 
         /****************************
@@ -634,7 +634,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         viewModel = ViewModelProviders.of(this).get(WalletViewModel.class);
         // The observer is bound to this activity's lifecycle, so results from loadDefaultWallet
         // arrive only while the activity is active.
-        viewModel.getWalletInfoLiveData().observe(this, response -> onWalletInfoResult(response));
+        viewModel.getWalletInfo().observe(this, response -> onWalletInfoResult(response));
     }
 
     /**
@@ -833,7 +833,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
                 LoginNavigator.INSTANCE.navigateToLogin(this);
                 return;
             }
-            CreditConverAct.start(this);
+            CreditConverAct.launch(this);
             AnalyticsUtils.logEvent2(this, "click_exchange_my_credit");
         } else if (id == R.id.btn_login) {
             // The register source is stored before login so the sign-up can be attributed to this

@@ -91,9 +91,9 @@ public class MyWalletDetailAct extends BaseActivity
       usageBalanceView.setText("--");
       expiredBalanceView.setText("--");
     } else {
-      String active = myWalletInfoObj.getActiveAmount();
-      String usage = myWalletInfoObj.getUsageAmount();
-      String expired = myWalletInfoObj.getExpiredAmount();
+      String active = myWalletInfoObj.getActive();
+      String usage = myWalletInfoObj.getUsed();
+      String expired = myWalletInfoObj.getExpire();
       String mAmt = DecimalUtils.scale(active, 2);
       activeBalanceView.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(this, DecimalUtils.formatBalance(mAmt)));
       usageBalanceView.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(this, DecimalUtils.formatAmount(usage)));

@@ -69,7 +69,7 @@ class CouponHistoryAdapter(
             }
             
             // 设置手数
-            holder.lotText.text = "${coupon.number2}${context.getString(R.string.s5_72)}"
+            holder.lotText.text = "${coupon.number}${context.getString(R.string.s5_72)}"
             
             // 设置盈亏
             val mpValue = NumberUtils.toDoubleOrDefault(coupon.profitLoss?.replace(",", ""), 0.0)

@@ -278,7 +278,7 @@ class MyWalletAdapter(activity: FragmentActivity) :
                     // is bound there.
                     if (position === 0) {
                         if (showTaskHint) {
-                            TaskGuidePopup.getInstance()
+                            TaskGuidePopup.instance
                                 .showAbove(
                                     holder.claimButton,
                                     0,
@@ -302,8 +302,8 @@ class MyWalletAdapter(activity: FragmentActivity) :
                     holder.title.text = item.title
                     val currencyNo = DecimalUtils.formatLocalAmountMinTwoDecimal(item.amount)
                     holder.money.text = CurrencyUtil.formatAmountWithSymbol(context, currencyNo)
-                    holder.content.text = item.subContent
-                    // For type 6 the content field goes into the time template and subContent into
+                    holder.content.text = item.remark
+                    // For type 6 the content field goes into the time template and remark into
                     // the content view, the reverse of type 2.
                     holder.time.text = CurrencyUtil.formatThreeArgs(
                         context,
@@ -327,7 +327,7 @@ class MyWalletAdapter(activity: FragmentActivity) :
                     // This follows the same one-shot rule as the type 2 branch above: the popup is
                     // shown once and then the flag and code are cleared.
                     if (position == 0 && showTaskHint) {
-                        TaskGuidePopup.getInstance()
+                        TaskGuidePopup.instance
                             .showAbove(
                                 holder.claimButton,
                                 0,

@@ -42,7 +42,7 @@ class WalletHelpDialog : BaseDialogFragment  {
     }
     private fun onAboutCreditClicked(view: View) {
         AnalyticsUtils.logEvent2(BaseActivity.getLaunchActivity(), "my_wallet_about_credit_show")
-        dialogContext?.let { NoviceLiveAct.startLive(it, liveId, "", liveTitle) }
+        dialogContext?.let { NoviceLiveAct.startWithVideo(it, liveId, "", liveTitle) }
         dismiss()
     }
 

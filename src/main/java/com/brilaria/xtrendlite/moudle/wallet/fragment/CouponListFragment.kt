@@ -97,10 +97,10 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
             binding?.pullRefreshList?.setLastUpdatedLabel()
 
             // 根据响应设置空视图显示
-            if (response.isSuccess && response.data != null && ListUtils.isNotEmpty(response.data.getGuaranteeListValue)) {
+            if (response.isSuccess && response.data != null && ListUtils.isNotEmpty(response.data.guaranteeList)) {
                 // 请求成功且有数据
                 (activity as? MyCouponAct)?.onTabStateChanged(couponType, true)
-                mAdapter.updateCoupons(response.data.getGuaranteeListValue)
+                mAdapter.updateCoupons(response.data.guaranteeList)
             } else {
                 // 请求失败或无数据
                 (activity as? MyCouponAct)?.onTabStateChanged(couponType, false)
@@ -141,24 +141,24 @@ class CouponListFragment : BaseFragment(), OnRefreshListener<RecyclerView> {
         val isLoggedIn = isLoggedIn
 
         mAdapter = SafeguardCouponAdapter(context, isLoggedIn) { coupon ->
-            if (NumberUtils.toLong(coupon.getExpireTime, 0L) < System.currentTimeMillis()) {
+            if (NumberUtils.toLong(coupon.expireTime, 0L) < System.currentTimeMillis()) {
                 showCusToast(R.string.s9_222)
             } else {
 
                 // Only type "1" uses tp=7. Any other value, including null, uses tp=8. For
                 // example, amount 100, id 5 and sourceType 2 append
                 // "?tp=7&amount=100&id=5&sourceType=2".
-                if (coupon.getTypeValue == "1") {
+                if (coupon.type == "1") {
                     AnalyticsUtils.logEvent2(requireContext(), "protect_tab_use_icon_loss_click")
-                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=7&amount=" + coupon.getAmount + "&id=" + coupon.getSourceId + "&sourceType=" + coupon.getSourceType)
+                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.guaranteeUrl + "?tp=7&amount=" + coupon.amount + "&id=" + coupon.sourceId + "&sourceType=" + coupon.sourceType)
                 } else {
                     AnalyticsUtils.logEvent2(requireContext(), "protect_tab_use_icon_profit_click")
-                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.getGuaranteeUrlValue + "?tp=8&amount=" + coupon.getAmount + "&id=" + coupon.getSourceId + "&sourceType=" + coupon.getSourceType)
+                    SchemeRouter.openScheme(this@CouponListFragment.context,coupon.guaranteeUrl + "?tp=8&amount=" + coupon.amount + "&id=" + coupon.sourceId + "&sourceType=" + coupon.sourceType)
                 }
             }
         }
         // The empty view is registered before the adapter is attached.
-        mAdapter.setEmptyView(binding?.inclEmpty?.emptyLayout)
+        mAdapter.emptyView = binding?.inclEmpty?.emptyLayout
         recyclerView?.adapter = mAdapter
     }
 

@@ -130,7 +130,7 @@ class CouponRechargeFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<R
                     reloadCoupons()
                 }
             })
-        mAdapter.setEmptyView(binding?.inclEmpty?.emptyLayout)
+        mAdapter.emptyView = binding?.inclEmpty?.emptyLayout
         recyclerView?.adapter = mAdapter
 
         startCountdown()
@@ -138,10 +138,10 @@ class CouponRechargeFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<R
 
     private fun checkRechargeStatus() {
             if (ListUtils.isNotEmpty(pendingItems)){
-                val pendingRecharge = pendingItems?.find { it.type == 2 }
+                val pendingRecharge = pendingItems?.find { it.getTypeValue() == 2 }
                 if (pendingRecharge == null) return
                 // Reports the type 2 guide only while it is not yet flagged as reported.
-                if (!pendingRecharge.reportedFlag){
+                if (!pendingRecharge.isReported()){
                     viewModel?.reportGuide(2)
                 }
             }
@@ -169,7 +169,7 @@ class CouponRechargeFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<R
                 // data.
                 if (resource.data != null && ListUtils.isNotEmpty(resource.data?.rechargeVoucherList)){
                     activity?.onTabStateChanged(couponType, true)
-                    coupons = resource.data?.rechargeVoucherList
+                    coupons = resource.data?.rechargeVoucherList?.toMutableList()
                     mAdapter.updateCoupons(coupons)
                 }else{
                     coupons = null

@@ -72,7 +72,7 @@ class DepositFragment : BaseFragment() {
         walletAdapter = activity?.let { MyWalletAdapter(it) }
         binding?.walletList?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding?.walletList?.adapter = walletAdapter
-        walletAdapter!!.setClickListener(object : ItemActionListener {
+        walletAdapter!!.setItemActionListener(object : ItemActionListener {
             override fun onLimitClick(data: Any?) {
 
             }
@@ -114,7 +114,7 @@ class DepositFragment : BaseFragment() {
 
     private fun onVisitorClick(v: View) {
         // The register source and the saved key are recorded before navigating to login.
-        RegisterTracker.setRegisterSource(11)
+        RegisterTracker.registerSource = 11
         AnalyticsUtils.logEvent2(context, "click_tab_deposit_credit_visitor")
         AnalyticsUtils.logEvent2(context, "show_login_deposit_credit_visitor")
         SpUtils.putString(context, "key_register_source", "login_credit_me_register")
@@ -138,7 +138,7 @@ class DepositFragment : BaseFragment() {
 
         val isDataEmpty = ListUtils.isEmpty(items)
 
-        walletAdapter?.setHideDescription(isGuest)
+        walletAdapter?.setHideDescriptionFlag(isGuest)
 
         walletAdapter?.submitList(items)
 

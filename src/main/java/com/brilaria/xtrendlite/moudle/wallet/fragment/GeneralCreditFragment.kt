@@ -65,7 +65,7 @@ class GeneralCreditFragment : BaseFragment() {
             it.adapter = adapter
         }
 
-        adapter?.setClickListener(object : MyWalletAdapter.ItemActionListener {
+        adapter?.setItemActionListener(object : MyWalletAdapter.ItemActionListener {
             override fun onDepositClick(data: Any?) {
             }
 
@@ -129,7 +129,7 @@ class GeneralCreditFragment : BaseFragment() {
         }
         val isVisitor = !UserInfoDao(context).hasUser()
         val isCreditEmpty = ListUtils.isEmpty(creditList)
-        adapter?.setHideDescription(isVisitor)
+        adapter?.setHideDescriptionFlag(isVisitor)
         adapter?.submitList(creditList)
         // The empty layout also serves as the visitor prompt, so it shows when either case holds.
         binding?.emptyCreditLayout?.visibility = if (isCreditEmpty || isVisitor) View.VISIBLE else View.GONE
@@ -155,7 +155,7 @@ class GeneralCreditFragment : BaseFragment() {
 
     private fun onRegisterClick(v: View) {
         // The source is recorded before navigating so the login flow is attributed to this screen.
-        RegisterTracker.setRegisterSource(12)
+        RegisterTracker.registerSource = 12
         SpUtils.putString(
             context,
             "key_register_source",

@@ -85,7 +85,7 @@ class LimitCreditFragment : BaseFragment() {
             adapter!!.setTaskHint(false, "")
         }
 
-        adapter!!.setClickListener(object : MyWalletAdapter.ItemActionListener {
+        adapter!!.setItemActionListener(object : MyWalletAdapter.ItemActionListener {
             override fun onDepositClick(data: Any?) {
             }
 
@@ -177,7 +177,7 @@ class LimitCreditFragment : BaseFragment() {
         }
         val isVisitor = !UserInfoDao(context).hasUser()
         val isCreditEmpty = ListUtils.isEmpty(dataList)
-        adapter?.setHideDescription(isVisitor)
+        adapter?.setHideDescriptionFlag(isVisitor)
         adapter?.submitList(dataList)
         // Shown for an empty list or a visitor; for a visitor the branch below replaces the
         // empty-list text.
@@ -202,7 +202,7 @@ class LimitCreditFragment : BaseFragment() {
     private fun onVisitorLoginClick(view: View) {
         // The source is stored before navigating so the login flow is attributed to the visitor
         // prompt on this tab.
-        RegisterTracker.setRegisterSource(10)
+        RegisterTracker.registerSource = 10
         AnalyticsUtils.logEvent2(context, "click_tab_symbol_credit_visitor")
         AnalyticsUtils.logEvent2(context, "show_login_symbol_credit_visitor")
         SpUtils.putString(

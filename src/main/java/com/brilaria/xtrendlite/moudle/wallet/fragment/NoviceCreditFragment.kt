@@ -40,7 +40,7 @@ class NoviceCreditFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             adapter = this@NoviceCreditFragment.adapter
         }
-        adapter!!.setClickListener(object : MyWalletAdapter.ItemActionListener {
+        adapter!!.setItemActionListener(object : MyWalletAdapter.ItemActionListener {
             override fun onDepositClick(`data`: Any?) {
             }
 
@@ -88,7 +88,7 @@ class NoviceCreditFragment : BaseFragment() {
     }
 
     private fun onLoginClick(view: View?) {
-        RegisterTracker.setRegisterSource(9)
+        RegisterTracker.registerSource = 9
         AnalyticsUtils.logEvent2(
             context,
             "click_tab_coupon_credit_visitor"
@@ -157,7 +157,7 @@ class NoviceCreditFragment : BaseFragment() {
         val isLoggedIn = UserInfoDao(context).hasUser()
 
         val empty = ListUtils.isEmpty(creditItems)
-        adapter?.setHideDescription(!isLoggedIn)
+        adapter?.setHideDescriptionFlag(!isLoggedIn)
         adapter?.submitList(creditItems)
         // The empty layout doubles as the visitor prompt. It is shown when the list is empty or no
         // user is signed in.

@@ -89,13 +89,13 @@ public class BusinessDialog {
         // negative button.
         DialogModule.Builder builder = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle);
         DialogModule dialog = builder
-                .setTopImage(context.getResources().getDrawable(R.drawable.dlg_new_ic_top_person))
+                .setTopIcon(context.getResources().getDrawable(R.drawable.dlg_new_ic_top_person))
                 .setCloseIcon(context.getResources().getDrawable(R.drawable.dlg_ic_small_close), 0, 12, 12, 0, deleteClick)
                 .setBackgroundRes(R.drawable.white_round_6dp_night_2a354d)
                 .setCancelable(true)
                 .setMargins(52, 33)
                 .setContent(title, 18, ContextCompat.getColor(context, R.color.color_030303_or_FFFFFF), 24, 0, 24, 0, view -> makeTitleBold(view))
-                .setSubContent(content, 16, ContextCompat.getColor(context, R.color.color_666666_or_CCCCCC), 24, 12, 24, 0)
+                .setContent(content, 16, ContextCompat.getColor(context, R.color.color_666666_or_CCCCCC), 24, 12, 24, 0)
                 .setPositiveButton(btnString, 16, ContextCompat.getColor(context, R.color.white_no_theme), 0, confirmClick)
                 .setCanceledOnTouchOutside(false)
                 .create();

@@ -170,7 +170,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                     TradeHelper.getUserInfo(BindEmailAct.this);
                     // The email is already registered, so the error is shown and the red clear
                     // button replaces the gray one.
-                    if (resetInfo.getData().isExist()) {
+                    if (resetInfo.getData().getExist()) {
                         tilEmail.setError(getString(R.string.s16_180));
                         clearGray.setVisibility(View.GONE);
                         clearRed.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         initView()
         bindListeners()
         observeViewModels()
-        emailPhoneActHelp.setTelCode(telCode, binding.tvTelCode)
+        emailPhoneActHelp.loadTelCodes(telCode, binding.tvTelCode)
         AnalyticsUtils.onEvent(this, "three_emapho_page_show")
     }
 
@@ -89,12 +89,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         }
         // Two end icons share tilEmail. The gray one clears the text, and the red one marks an
         // error. onClick treats both as clear.
-        iv_username_clear = emailPhoneActHelp.addEndIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_gray_clear_24_24))
-        usernameErrorView = emailPhoneActHelp.addEndIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_red_clear_24_24))
+        iv_username_clear = emailPhoneActHelp.createErrorIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_gray_clear_24_24))
+        usernameErrorView = emailPhoneActHelp.createErrorIcon(binding.tilEmail, ContextCompat.getDrawable(this, R.drawable.icon_red_clear_24_24))
       // The SMS help view expects a 7-character code.
       binding.viewSmsCodeHelp.attachTo(binding.rootView1).setCodeLength(7)
         // 60 * 1000 gives a 60000 ms, one-minute resend countdown on btnGetCode.
-        countDownTimerUtilsV2 = BindPhoneHelper2.getCountDownTimer(binding.btnGetCode, (60 * 1000).toLong())
+        countDownTimerUtilsV2 = BindPhoneHelper2.createCountDownTimer(binding.btnGetCode, (60 * 1000).toLong())
         binding.edEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (true == hasFocus) {
                 AnalyticsUtils.onEvent(this, "three_emapho_il_edit_click")
@@ -178,7 +178,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModels() {
-        val data: LiveData<HttpResponse<VoiceMessage>> = bindViewModel.getSendCodeResult()
+        val data: LiveData<HttpResponse<VoiceMessage>> = bindViewModel.getSendRegistSms()
         data.observe(this) { result ->
             if (result.isSuccess) {
                 if (result.data != null) {
@@ -191,7 +191,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // current observer call returns.
                     binding.btnSubmit.post { startCountDown() }
                     binding.viewSmsCodeHelp.setTelCode(telCode)
-                        .show(result.data!!.getCodeType())
+                        .setSupportVoice(result.data!!.getSupportVoice())
                 }
             } else {
                 if (ErrorHandler.isSessionInvalid(result.errorCode)) {
@@ -218,12 +218,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             dismissLoading2()
         }
 
-        bindViewModel.getCheckPhoneResult().observe(this) { result ->
+        bindViewModel.getCheckMobile().observe(this) { result ->
             dismissLoading2()
             if (result.isSuccess) {
                 // A prefilled phone comes from the caller as the user's own number, so an "already
                 // exists" answer is not treated as a conflict for it.
-                if ((result.data as CheckEmailObj).isExist() && !phoneFilled) {
+                if ((result.data as CheckEmailObj).exist && !phoneFilled) {
                     binding.tilPhone.error = getString(R.string.s19_79)
                     binding.vDividerPhone.setBackgroundColor(
                         resources.getColor(
@@ -247,7 +247,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                             reqObj?.isEnableBackOperate == true, reqObj?.isHideBindSuccessView == true, false, false
                         )
                     } else { //MODE_WITH_PWD
-                        bindViewModel.bind(
+                        bindViewModel.updateContactWay(
                             (reqObj?.sourceType.toString())+"",
                             StringUtils2.fill(telCode),
                             KeyboardUtil.getTrimmedText(binding.etPhone),
@@ -267,11 +267,11 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             }
         }
 
-        bindViewModel.getCheckEmailResult().observe(this) { result ->
+        bindViewModel.getCheckEmail().observe(this) { result ->
             if (result.isSuccess) {
                 // A prefilled email is the user's own address, so its existing registration is not
                 // a conflict.
-                if ((result.data as CheckEmailObj).isExist() && !emailFilled) {
+                if ((result.data as CheckEmailObj).exist && !emailFilled) {
                     dismissLoading2()
                     binding.tilEmail.error = getString(R.string.s16_180)
                     usernameErrorView.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     // check runs from the verify result. The return keeps the loading indicator up
                     // until that result arrives.
                     if (binding.codeView.visibility == View.VISIBLE && binding.rltSmsCode.visibility == View.VISIBLE) {
-                        loginViewModel?.verifyCode(telCode,
+                        loginViewModel?.checkRegisterSms(telCode,
                             KeyboardUtil.getTrimmedText(binding.etPhone),
                             KeyboardUtil.getTrimmedText(binding.edCode))
                         return@observe
@@ -289,7 +289,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
                     val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
                     // The loading indicator stays up here as well. The checkPhone observer
                     // dismisses it.
-                    bindViewModel.checkPhone(telCodeReq, phoneReq)
+                    bindViewModel.requestCheckMobile(telCodeReq, phoneReq)
                 }
             } else {
                 dismissLoading2()
@@ -298,14 +298,14 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             }
         }
 
-        bindViewModel.getBindResult().observe(this) { result ->
+        bindViewModel.getContactWay().observe(this) { result ->
             dismissLoading2()
             if (result.isSuccess) {
                 AnalyticsUtils.onEvent(MyApplication.instance, "three_emapho_toast_show")
                 showToast(getString(R.string.s16_184))
                 (result.data as BindLoginPwdObj?)?.let{
-                    if (StringUtils2.isNotEmpty(it.getJumpUrl())) {
-                        SchemeRouter.openScheme(this,it.getJumpUrl())
+                    if (StringUtils2.isNotEmpty(it.link)) {
+                        SchemeRouter.openScheme(this,it.link)
                     }
                 }
                 androidx.core.app.ActivityCompat.finishAfterTransition(this)
@@ -315,11 +315,11 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         }
 
         loginViewModel = ViewModelProvider(this)[LoginViewModel2::class.java]
-        loginViewModel?.getVerifyCodeResult()?.observe(this) { response: HttpResponse<*> ->
+        loginViewModel?.getCheckRegisterResult()?.observe(this) { response: HttpResponse<*> ->
             if (response.isSuccess) {
                 val telCodeReq = StringUtils2.fill(telCode)
                 val phoneReq: String = KeyboardUtil.getTrimmedText(binding.etPhone)
-                bindViewModel.checkPhone(telCodeReq, phoneReq)
+                bindViewModel.requestCheckMobile(telCodeReq, phoneReq)
             } else {
                 binding.edCode.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_line_edit_error)
@@ -333,10 +333,10 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     private fun bindListeners() {
         val editText = binding.tilEmail.editText
         if (editText != null) {
-        binding.edEmail.addTextChangedListener(BindPhoneHelper.EditWatcher(this, editText))
+        binding.edEmail.addTextChangedListener(BindPhoneHelper.BindTextWatcher(this, editText))
         }
-        binding.etPhone.addTextChangedListener(BindPhoneHelper.EditWatcher(this,binding.etPhone))
-        binding.edCode.addTextChangedListener(BindPhoneHelper.EditWatcher(this,binding.edCode))
+        binding.etPhone.addTextChangedListener(BindPhoneHelper.BindTextWatcher(this,binding.etPhone))
+        binding.edCode.addTextChangedListener(BindPhoneHelper.BindTextWatcher(this,binding.edCode))
 
         binding.etPhone.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
             setUnderlineSelected(v, hasFocus)
@@ -386,7 +386,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
-            EmailBindSaver.save(this,
+            EmailBindSaver.saveEmailBind(this,
                 email,
                 telCode,
                 KeyboardUtil.getTrimmedText(binding.etPhone),
@@ -411,7 +411,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
         } else if (v.id == R.id.btn_submit) {
             showLoading2(null)
             val email: String = KeyboardUtil.getTrimmedText(binding.edEmail)
-            bindViewModel.checkEmail(email)
+            bindViewModel.requestCheckEmail(email)
             AnalyticsUtils.onEvent(this, "three_emapho_confirm_click")
         } else if (v.id == R.id.btnGetCode) {
             val phoneNum: String = KeyboardUtil.getTrimmedText(binding.etPhone)
@@ -429,7 +429,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
             }
             // The code is requested only after the captcha passes. phoneNum was read before the
             // captcha, so edits made during it do not change the number sent.
-            CaptchaHelper.verify(this) { challenge: Int, token: String, validate: String ->
+            CaptchaHelper.verifyForResult(this) { challenge: Int, token: String, validate: String ->
                 sendCode(
                     phoneNum,
                     challenge,
@@ -442,7 +442,7 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
 
     private fun sendCode(phoneNum: String, challenge: Int, token: String, validate: String) {
         showLoading2(null)
-        bindViewModel.sendCode(
+        bindViewModel.sendRegistSms(
             this,
             telCode,
             phoneNum,

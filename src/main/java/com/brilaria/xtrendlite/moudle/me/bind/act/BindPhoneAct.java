@@ -305,7 +305,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             return;
         }
         //获取验证码倒计时60s
-        countDownTimer = BindPhoneHelper2.createCountDownTimer(getCodeButton, 60_000);
+        countDownTimer = BindPhoneHelper2.createCountDownTimer(getCodeButton, 60_000L);
         // The captcha must pass before the send; VerifyCallback then starts SendCodeTask with its
         // result.
         CaptchaHelper.verifyForResult(this, new VerifyCallback(this, phone));
@@ -333,7 +333,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         //初始化VM
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel2.class);
         bindViewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        bindViewModel.getCheckAccountResult().observe(this, new Observer<HttpResponse<CheckEmailObj>>() {
+        bindViewModel.getCheckMobile().observe(this, new Observer<HttpResponse<CheckEmailObj>>() {
             @Override
             public void onChanged(HttpResponse<CheckEmailObj> obj) {
                 {
@@ -341,7 +341,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                         TradeHelper.getUserInfo(BindPhoneAct.this);
                         // When the check reports the number as existing, the phone field shows an
                         // error and the flow stops here.
-                        if (obj.getData().isExist()) {
+                        if (obj.getData().getExist()) {
                             phoneInputLayout.setError(getString(R.string.s19_79));
                             setPhoneErrorState(true);
                             phoneClearIcon.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        bindViewModel.getBindResult().observe(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
+        bindViewModel.getContactWay().observe(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
             @Override
             public void onChanged(HttpResponse<BindLoginPwdObj> obj) {
                 dismissLoading2();
@@ -414,7 +414,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        bindViewModel.getCheckPasswordResult().observe(this, new Observer<HttpResponse<Boolean>>() {
+        bindViewModel.getCheckPwd().observe(this, new Observer<HttpResponse<Boolean>>() {
             @Override
             public void onChanged(HttpResponse<Boolean> obj) {
                 //校验密码结果
@@ -430,17 +430,17 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                         pendingCallback.handleMessage(message);
                     }
                 }else{
-                    smsTimerHelper.onPasswordCheckFailed();
+                    smsTimerHelper.showPasswordOrResetDialog();
                 }
             }
         });
-        loginViewModel.getCheckSmsCodeResult().observe(this, new Observer<HttpResponse>() {
+        loginViewModel.getCheckRegisterResult().observe(this, new Observer<HttpResponse>() {
             @Override
             public void onChanged(HttpResponse obj) {
                 if(obj.isSuccess()){
                     //校验短信验证码
                     if (reqObj.getSourceType() == BindRequest.bindCode14) {
-                        bindViewModel.checkAccount(StringUtils2.orEmpty(telCode),
+                        bindViewModel.requestCheckMobile(StringUtils2.orEmpty(telCode),
                                 KeyboardUtil.getTrimmedText(phoneInput));
                     } else if(type == BindPhoneAct.TYPE_PHONE_PAGE || (type == 88)){
                         if(isPwd){
@@ -452,7 +452,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                                 }
                             });
                         }else{
-                            bindViewModel.checkAccount(StringUtils2.orEmpty(telCode),
+                            bindViewModel.requestCheckMobile(StringUtils2.orEmpty(telCode),
                                     KeyboardUtil.getTrimmedText(phoneInput));
                         }
                     }else{
@@ -556,7 +556,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         if (!StringUtils2.isEmpty(mobileNum)) {
             //修改手机号:需输入密码
             pendingCallback = callback;
-            smsTimerHelper.showPasswordDialog();
+            smsTimerHelper.showPasswordInputDialog();
         } else {
             //首次绑定无需输入密码
             callback.handleMessage(Message.obtain());
@@ -761,7 +761,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             }
             // Submit checks only the SMS code here; every later step runs from the observers.
             showLoadingDelayed();
-            loginViewModel.checkSmsCode(telCode,KeyboardUtil.getTrimmedText(phoneInput),KeyboardUtil.getTrimmedText(codeInput));
+            loginViewModel.checkRegisterSms(telCode,KeyboardUtil.getTrimmedText(phoneInput),KeyboardUtil.getTrimmedText(codeInput));
         } else if (view == phoneErrorIcon || view == phoneClearIcon) {
             phoneInput.setText(null);
             setPhoneErrorState(false);
@@ -780,7 +780,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            BindEmailAct.start(this, type,isPwd, isChangeEmail, reqObj);
+            BindEmailAct.startWithRequest(this, type,isPwd, isChangeEmail, reqObj);
             // This instance finishes; coming back from the email screen creates a new one from
             // reqObj.
             finish();
@@ -809,7 +809,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         resumeCountdown();
         // A tel code saved in reqObj wins. Without one, the helper loads the default.
         if(StringUtils2.isEmpty(reqObj.getInputTelCode())){
-            smsTimerHelper.loadDefaultTelCode(telCode);
+            smsTimerHelper.loadCountryCodes(telCode);
         }else{
             telCode = reqObj.getInputTelCode();
             telCodeText.setText(String.format("+%s", StringUtils2.orEmpty(telCode)));

@@ -261,7 +261,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
         // Receives the result of verifyPassword. Only success with data true opens the email
         // change screen. A failure or false reopens the confirm dialog.
         viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        viewModel.getCheckPasswordResult().observe(this, new Observer<HttpResponse<Boolean>>() {
+        viewModel.getCheckPwd().observe(this, new Observer<HttpResponse<Boolean>>() {
             @Override
             public void onChanged(HttpResponse<Boolean> result) {
                 dismissLoading2();

@@ -274,7 +274,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
             // Setting null text runs the watcher with empty text, which disables submit.
             etPassword.setText(null);
         } else if (v.getId() == R.id.et_password) {
-            LoginTracker.clickEditPasswordMobile(this);
+            LoginTracker.trackClickEditPasswordMobile(this);
         }
     }
 
@@ -282,7 +282,7 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
         // On success: log, toast, follow link2 if non-empty, return RESULT_OK and finish. On
         // failure: toast the error info (empty if null) and stay for another attempt.
         viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        viewModel.getBindResult().observe(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
+        viewModel.getContactWay().observe(this, new Observer<HttpResponse<BindLoginPwdObj>>() {
             @Override
             public void onChanged(HttpResponse<BindLoginPwdObj> response) {
                 dismissLoading2();

@@ -76,7 +76,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
         viewModel.linkEmailUpdate.observe(this) { data ->
             dismissLoading2()
             if (data.isSuccess) {
-                EmailBindSaver.saveEmailBind(this, StringUtils2.fill(email))
+                EmailBindSaver.saveEmailBind(this, StringUtils2.fill(email), "", "", -1)
                 UserConfig.getInstance(MyApplication.getInstance()).cacheInfo?.let { userCache ->
                     if (userCache.cacheType == 0) {
                         userCache.cacheNum = email
@@ -92,7 +92,7 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
                     errorInfo.visibility = View.VISIBLE
                     // The error background stays until the user edits the code, which is when the
                     // error text is hidden again.
-                    viewVerificationCode.setEditBackground(R.drawable.bg_sms_code_edit_err_v2)
+                    verificationCode.setEditBackground(R.drawable.bg_sms_code_edit_err_v2)
                 }
             }
         }
@@ -122,9 +122,9 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
      */
     private fun bindListeners() {
         binding.apply {
-            viewVerificationCode.setTextChangedListener { code -> onVerificationCodeChanged(code) }
-            tvEmailResend.setOnClickListener(this@EmailSmsCodeCheckAct)
-            btnSubmit.setOnClickListener(this@EmailSmsCodeCheckAct)
+            verificationCode.setTextChangedListener { code -> onVerificationCodeChanged(code) }
+            emailResend.setOnClickListener(this@EmailSmsCodeCheckAct)
+            submit.setOnClickListener(this@EmailSmsCodeCheckAct)
         }
     }
 
@@ -137,9 +137,9 @@ class EmailSmsCodeCheckAct : BaseActivity(), View.OnClickListener {
         binding.apply {
             // Submit is enabled only once all digits of the four-digit code set in initView are
             // filled.
-            btnSubmit.isEnabled = code.isCodeComplete()
+            submit.isEnabled = code.isCodeComplete()
             errorInfo.visibility = View.GONE
-            viewVerificationCode.setEditTextColor(ContextCompat.getColor(this@EmailSmsCodeCheckAct, R.color.color_252C58_or_F2F4F7))
+            verificationCode.setEditTextColor(ContextCompat.getColor(this@EmailSmsCodeCheckAct, R.color.color_252C58_or_F2F4F7))
         }
     }
 

@@ -64,7 +64,7 @@ class SendCodeTask extends AsyncTask<String, Void, CommonResponse<VoiceMessage>>
                         // callback returns.
                         this.callback.activity.btnSubmit.post(() -> SendCodeTask.this.restartCountdown());
                         this.callback.activity.smsCodeHelpView.setTelCode(this.callback.activity.telCode)
-                                .setVoiceSupported(response.getData().getSupportVoice());
+                                .setSupportVoice(response.getData().getSupportVoice());
                         this.callback.activity.phoneErrorIcon.setVisibility(View.GONE);
                         this.callback.activity.phoneInputLayout.setErrorEnabled(false);
                         this.callback.activity.setPhoneErrorState(false);

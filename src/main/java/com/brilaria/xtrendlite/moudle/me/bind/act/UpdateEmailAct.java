@@ -157,11 +157,11 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
 
     private void observeSendCode() {
         viewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
-        viewModel.getCheckEmailData().observe(this, response -> {
+        viewModel.getCheckEmail().observe(this, response -> {
             dismissLoading2();
             // A failed request, missing data, or isExist2 being true all show the same error. No
             // code screen is opened in any of these cases.
-            if (!response.isSuccess() || response.getData() == null || response.getData().isExist()) {
+            if (!response.isSuccess() || response.getData() == null || response.getData().getExist()) {
                 clearGrayIcon.setVisibility(View.GONE);
                 clearRedIcon.setVisibility(View.VISIBLE);
                 emailLayout.setVisibility(View.VISIBLE);

@@ -72,13 +72,13 @@ class BindPhoneHelper (val bindAct: BindEmailPhoneAct) {
         // Without a requested code the first entry is used
         if (StringUtils2.isEmpty(telCode)) {
             val ci = list[0]
-            bindAct.setTelCode(ci.getTelCode())
+            bindAct.telCode = ci.getTelCode()
 
             // The label gets a "+" prefix, for example "86" becomes "+86".
             tvTelCode.setText(
                 String.format(
                     "+%s",
-                    bindAct.getTelCode()
+                    bindAct.telCode
                 )
             )
             return
@@ -87,11 +87,11 @@ class BindPhoneHelper (val bindAct: BindEmailPhoneAct) {
         // If codes repeat, the first matching entry wins.
         for (ci in list) {
             if (telCode == ci.getTelCode()) {
-                bindAct.setTelCode(ci.getTelCode())
+                bindAct.telCode = ci.getTelCode()
                 tvTelCode.setText(
                     String.format(
                         "+%s",
-                        bindAct.getTelCode()
+                        bindAct.telCode
                     )
                 )
                 return

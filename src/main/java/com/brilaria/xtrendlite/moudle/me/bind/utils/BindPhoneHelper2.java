@@ -53,8 +53,8 @@ public class BindPhoneHelper2 {
 
     public void loadCountryCodes(String telCode) {
         CountryListViewModel countryCodeViewModel = ViewModelProviders.of(activity).get(CountryListViewModel.class);
-        countryCodeViewModel.getCountryListData().observe(activity, response -> handleCountryList(telCode, response));
-        countryCodeViewModel.loadCountryList();
+        countryCodeViewModel.getCountryList().observe(activity, response -> handleCountryList(telCode, response));
+        countryCodeViewModel.loadCountries();
     }
 
     public void selectCountryCode(List<CountryInfo> data, String telCode) {

@@ -106,23 +106,23 @@ open class BaseProfileFragment: BaseFragment() {
         if (activitySubmit != null) {
             val newDialogObj = activitySubmit.newDialog
             if (newDialogObj != null) {
-                context?.resources?.getString(R.string.s32_379, newDialogObj.titleText)
+                context?.resources?.getString(R.string.s32_379, newDialogObj.title)
                 // Item 0's content12 is formatted with a currency symbol. A missing item gives "",
                 // and a null context gives null.
-                val orderNum = if (ListUtils.hasItemAt(newDialogObj.infoListText, 0)) {
-                    val infoItemObj = newDialogObj.infoListText[0]
+                val orderNum = if (ListUtils.hasItemAt(newDialogObj.infoList, 0)) {
+                    val infoItemObj = newDialogObj.infoList[0]
                     context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content1, R.string.s6_294, false) }
                 } else {
                     ""
                 }
-                val paymentAmt = if (ListUtils.hasItemAt(newDialogObj.infoListText, 1)) {
-                    val infoItemObj = newDialogObj.infoListText[1]
+                val paymentAmt = if (ListUtils.hasItemAt(newDialogObj.infoList, 1)) {
+                    val infoItemObj = newDialogObj.infoList[1]
                     context?.let { CurrencyUtil.formatWithSymbolChoice(it, infoItemObj.content1, R.string.s6_294, false) }
                 } else {
                     ""
                 }
-                val dateString = if (ListUtils.hasItemAt(newDialogObj.infoListText, 1)) {
-                    val infoItemObj = newDialogObj.infoListText[1]
+                val dateString = if (ListUtils.hasItemAt(newDialogObj.infoList, 1)) {
+                    val infoItemObj = newDialogObj.infoList[1]
                     context?.getString(R.string.s9_142, infoItemObj.content2)
                 } else {
                     ""
@@ -133,10 +133,10 @@ open class BaseProfileFragment: BaseFragment() {
                     // The link's scheme path decides whether a dialog is shown at all.
                     // "continueRecharge" opens the link directly. "cashin" only posts
                     // RechargeInfo. Any other path shows the dialog.
-                    if ("continueRecharge" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), newDialogObj.bottomProtocolText)) {
-                        SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                    if ("continueRecharge" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), newDialogObj.bottomProtocol)) {
+                        SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                         refreshProfile()
-                    } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), newDialogObj.bottomProtocolText)) {
+                    } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), newDialogObj.bottomProtocol)) {
                         EventBus.getDefault().post(RechargeInfo(orderNo))
                         refreshProfile()
                     } else {
@@ -153,11 +153,11 @@ open class BaseProfileFragment: BaseFragment() {
                                     // the link and sends false.
                                     if ("rechargeGiftPack" == source) {
                                         var continueGuide = true
-                                        if ("directGoCashin" != SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                        if ("directGoCashin" != SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                            if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                             } else {
-                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                             }
                                             continueGuide = false
                                         }
@@ -165,10 +165,10 @@ open class BaseProfileFragment: BaseFragment() {
                                     } else {
                                         // In the amount dialog, an "ableTradeDialog" link is
                                         // posted as a LinkEvent instead of being opened here.
-                                        if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocolText))
+                                        if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocol))
                                         } else {
-                                            SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                            SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                         }
                                     }
                                 }
@@ -201,20 +201,20 @@ open class BaseProfileFragment: BaseFragment() {
                                 if (o !is Int || o != 1) {
                                     if ("rechargeGiftPack" == source) {
                                         var continueGuide = true
-                                        if ("directGoCashin" != SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                        if ("directGoCashin" != SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                            if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                             } else {
-                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                                SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                             }
                                             continueGuide = false
                                         }
                                         EventBus.getDefault().post(ContinueEvent(continueGuide))
                                     } else {
-                                        if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocolText)) {
-                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocolText))
+                                        if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, newDialogObj.bottomProtocol)) {
+                                            EventBus.getDefault().post(LinkEvent(newDialogObj.bottomProtocol))
                                         } else {
-                                            SchemeRouter.openScheme(context, newDialogObj.bottomProtocolText)
+                                            SchemeRouter.openScheme(context, newDialogObj.bottomProtocol)
                                         }
                                     }
                                 }
@@ -242,10 +242,10 @@ open class BaseProfileFragment: BaseFragment() {
                     if (tipsBtn.element != null) {
                         val tipsBtnText = tipsBtn.element!!.btnName
                         if (orderNo?.startsWith("simpleAmt") == true || "simplePay" == orderNo) {
-                            if ("continueRecharge" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.getLinkValue())) {
-                                SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                            if ("continueRecharge" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.link)) {
+                                SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                 refreshProfile()
-                            } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.getLinkValue())) {
+                            } else if ("cashin" == SchemeRouter.getSchemePath(BaseActivity.getTopActivity(), tipsBtn.element!!.link)) {
                                 EventBus.getDefault().post(RechargeInfo(orderNo))
                                 refreshProfile()
                             } else {
@@ -255,21 +255,21 @@ open class BaseProfileFragment: BaseFragment() {
                                     } else {
                                         // A bubble value of 1 skips all link handling and only
                                         // dismisses and refreshes.
-                                        if (activitySubmit.getBubble() == 1) {
+                                        if (activitySubmit.bubble == 1) {
                                             dialog.dismiss()
                                             refreshProfile()
                                         } else {
                                             if ("rechargeGiftPack" == source) {
                                                 var continueGuide = true
-                                                if ("directGoCashin" != SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                    if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                        SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                                if ("directGoCashin" != SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                    if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                        SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                                     } else {
                                                         // In these fallback branches, linkStatusValue gates
                                                         // opening the link. An "ableTradeDialog" link opens
                                                         // regardless of it.
                                                         if (tipsBtn.element!!.linkStatus) {
-                                                            SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                                            SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                                         }
                                                     }
                                                     continueGuide = false
@@ -290,8 +290,8 @@ open class BaseProfileFragment: BaseFragment() {
                                                 // link's query parameters. A missing key is passed
                                                 // as null. The dialog is bound to the launch
                                                 // activity, not this fragment's context.
-                                                if ("firstLuxuryDialog" == source && tipsBtn.element!!.getLinkValue().startsWith("bkfxgo://")) {
-                                                    val params = SchemeRouter.parseSchemeParams(tipsBtn.element!!.getLinkValue())
+                                                if ("firstLuxuryDialog" == source && tipsBtn.element!!.link.startsWith("bkfxgo://")) {
+                                                    val params = SchemeRouter.parseSchemeParams(tipsBtn.element!!.link)
                                                     CashInMethodDialog(
                                                         BaseActivity.getLaunchActivity(),
                                                         params?.get("packageId"),
@@ -300,11 +300,11 @@ open class BaseProfileFragment: BaseFragment() {
                                                         "firstLuxuryDialog",
                                                         false
                                                     )
-                                                } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                    SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                                } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                    SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                                 } else {
                                                     if (tipsBtn.element!!.linkStatus) {
-                                                        SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.getLinkValue(), map)
+                                                        SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.link, map)
                                                     }
                                                 }
                                             }
@@ -323,18 +323,18 @@ open class BaseProfileFragment: BaseFragment() {
                                 if ("option_not_recharge" == source) {
                                     EventBus.getDefault().post(OptionNotRechargeEvent())
                                 } else {
-                                    if (activitySubmit.getBubble() == 1) {
+                                    if (activitySubmit.bubble == 1) {
                                         dialog.dismiss()
                                         refreshProfile()
                                     } else {
                                         if ("rechargeGiftPack" == source) {
                                             var continueGuide = true
-                                            if ("directGoCashin" != SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                    SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                            if ("directGoCashin" != SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                    SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                                 } else {
                                                     if (tipsBtn.element!!.linkStatus) {
-                                                        SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                                        SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                                     }
                                                 }
                                                 continueGuide = false
@@ -348,8 +348,8 @@ open class BaseProfileFragment: BaseFragment() {
                                             if (source == "closeAfterTrade") {
                                                 map.put("orderSource", "4")
                                             }
-                                            if ("firstLuxuryDialog" == source && tipsBtn.element!!.getLinkValue().startsWith("bkfxgo://")) {
-                                                val params = SchemeRouter.parseSchemeParams(tipsBtn.element!!.getLinkValue())
+                                            if ("firstLuxuryDialog" == source && tipsBtn.element!!.link.startsWith("bkfxgo://")) {
+                                                val params = SchemeRouter.parseSchemeParams(tipsBtn.element!!.link)
                                                 CashInMethodDialog(
                                                     BaseActivity.getLaunchActivity(),
                                                     params?.get("packageId"),
@@ -358,11 +358,11 @@ open class BaseProfileFragment: BaseFragment() {
                                                     "firstLuxuryDialog",
                                                     false
                                                 )
-                                            } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.getLinkValue())) {
-                                                SchemeRouter.openScheme(context, tipsBtn.element!!.getLinkValue())
+                                            } else if ("ableTradeDialog" == SchemeRouter.getSchemePath(context, tipsBtn.element!!.link)) {
+                                                SchemeRouter.openScheme(context, tipsBtn.element!!.link)
                                             } else {
                                                 if (tipsBtn.element!!.linkStatus) {
-                                                    SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.getLinkValue(), map)
+                                                    SchemeRouter.openUrlWithParams(context, tipsBtn.element!!.link, map)
                                                 }
                                             }
                                         }
@@ -417,7 +417,7 @@ open class BaseProfileFragment: BaseFragment() {
                                 // AboutYouFrag.
                                 val fragment = requireActivity().supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container)
                                 if (fragment is AboutYouFrag) {
-                                    fragment.setTempSubmitFlag(true)
+                                    fragment.tempSubmitFlag = true
                                 }
                                 refreshProfile()
                             }

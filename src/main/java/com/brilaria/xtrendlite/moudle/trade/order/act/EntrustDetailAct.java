@@ -114,7 +114,7 @@ public class EntrustDetailAct extends BaseActivity {
             } else {
                 AnalyticsUtils.logEvent2(view.getContext(), "order_detail_pending_order_click");
             }
-            ProductActivity.startWithCode(view.getContext(), entrust.getCode());
+            ProductActivity.start(view.getContext(), entrust.getCode());
         }
     }
 
@@ -138,7 +138,7 @@ public class EntrustDetailAct extends BaseActivity {
      * null data binds nothing, so the next onResume requests again.
      */
     private void requestDetail() {
-        Map<String, String> apiParams = new HashMap<>();
+        HashMap<String, String> apiParams = new HashMap<>();
         apiParams.put("orderId", orderId + "");
         HttpClientHelper.getWithContextCallback(this, "/app/whwp/exchange/entrust/history/detail/v2", apiParams, null, new ObjectNetCallback<CommonResponse<OrderDetail>>(OrderDetail.class) {
 
@@ -197,7 +197,7 @@ public class EntrustDetailAct extends BaseActivity {
      * lists before this screen finishes, whatever actContext is.
      */
     public void deleteOrder(Context actContext, long orderId, String reason) {
-        Map<String, String> apiParams = new HashMap<>();
+        HashMap<String, String> apiParams = new HashMap<>();
         apiParams.put("orderId", orderId + "");
         if (!StringUtils2.isEmpty(reason)) {
             apiParams.put("reason", reason);
@@ -233,7 +233,7 @@ public class EntrustDetailAct extends BaseActivity {
             return;
         }
         final OrderDetail detail = entrust;
-        detail.refresh();
+        detail.refreshStopPrices();
         View closeIcon = findViewById(R.id.iv_close);
         TextView headerTitle = (TextView) findViewById(R.id.tv_title);
         TextView textType = (TextView) findViewById(R.id.tv_type);

@@ -74,7 +74,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         this.filterType = selectListType;
         this.pageIndex = 1;
         showLoadingDelayed();
-        viewModel.loadHistory(pageIndex, filterType, tabType);
+        viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
     /**
      * Called with a tab's TYPE_ tag. It resets to page 1 for the same reason as a filter change.
@@ -83,7 +83,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         this.tabType = selectTab;
         this.pageIndex = 1;
         showLoadingDelayed();
-        viewModel.loadHistory(pageIndex, filterType, tabType);
+        viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
 
 
@@ -175,7 +175,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
 
     private void initViewModel9() {
         viewModel = ViewModelProviders.of(this).get(EntrustHistoryViewModel.class);
-        viewModel.getHistoryLiveData().observe(this, response -> {
+        viewModel.getHistoryListLiveData().observe(this, response -> {
             dismissLoading2();
             if (response.isSuccess()) {
                 if (response.getData() == null || ((List<OrderDetail>)response.getData()).isEmpty()) {
@@ -218,7 +218,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         super.onResume();
         // Reloads on every resume, including the first start, using the current page, filter and
         // tab. onCreate does not load by itself.
-        viewModel.loadHistory(pageIndex, filterType, tabType);
+        viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
 
     private void initView() {
@@ -325,7 +325,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         // Resets to page 1 so the response replaces the list rather than appending to it.
         pageIndex = 1;
         showLoadingDelayed();
-        viewModel.loadHistory(pageIndex, filterType, tabType);
+        viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
 
     @Override
@@ -334,6 +334,6 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         // stops the refresh indicator.
         pageIndex++;
         showLoadingDelayed();
-        viewModel.loadHistory(pageIndex, filterType, tabType);
+        viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
 }

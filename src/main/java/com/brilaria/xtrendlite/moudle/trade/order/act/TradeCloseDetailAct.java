@@ -155,7 +155,7 @@ public class TradeCloseDetailAct extends BaseActivity {
             public void onClick(View v) {
 
                 ClickTracker.trackClick(v);
-                StockSplitDividendAct.start(v.getContext(), order);
+                StockSplitDividendAct.start2(v.getContext(), order);
             }
         });
         tradeSimpleButton.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class TradeCloseDetailAct extends BaseActivity {
             return;
         }
         AnalyticsUtils.logEvent2(self, "order_detail_trading_history_click");
-        ProductActivity.startWithCode(self, order.getCode());
+        ProductActivity.start(self, order.getCode());
     }
 
     private void loadOrderDetail() {
@@ -491,7 +491,7 @@ public class TradeCloseDetailAct extends BaseActivity {
                 String plFeetemp;
                 // The user setting decides whether the amount includes fees (plFeeAmount) or not
                 // (profitLoss).
-                if (TradeSettingVM.Companion.isShowPlFeeAmount()) {
+                if (TradeSettingVM.Companion.isNetMode()) {
                     plFeetemp = order.getPlFeeAmount();
                 } else {
                     plFeetemp = order.getProfitLoss();

@@ -124,7 +124,7 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
                     // The server's type replaces the one from the intent, and every later event
                     // name, save and PageTitle uses it.
                     headType = response.data!!.type
-                    OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headers)
+                    OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, response.data!!.headers.toMutableList())
                     indexAdapter?.setListData(response.data!!.headers, binding?.rvTitleIndex)
                     if (AppPrefs.getBoolean("key_trade_order_modify_title_sort" + TradeHelper.getUserId4(this@TradeHoldTitlesManagerAct), false)) {
                         binding?.layoutDesc?.visibility = View.GONE
@@ -144,7 +144,7 @@ class TradeHoldTitlesManagerAct : BaseActivity() {
             if (it.isSuccess) {
                 // sortedTitles is the order last captured by updateSelectedKeys, and it is applied
                 // only after the save succeeds.
-                OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, sortedTitles)
+                OrderTitleValueShowUtils.updateTitleWidths(this@TradeHoldTitlesManagerAct, "1" == headType, sortedTitles?.toMutableList())
                 // Sent before finishing, so subscribers get the saved type and source.
                 EventBus.getDefault().post(PageTitle(headType ?: "1", source))
                 finish()

@@ -84,7 +84,7 @@ public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItemObj,Inde
     private void bindIndexName(TextView tv_index_name, TitleIndexItemObj data) {
         // The three profit and loss keys share one label, chosen by the current fee setting.
         if (data.getKey().equals("profitLoss") || data.getKey().equals("plFeeAmount") || data.getKey().equals("plAmount")) {
-            if (TradeSettingVM.Companion.isPlWithFee()) {
+            if (TradeSettingVM.Companion.isNetMode()) {
                 tv_index_name.setText(tv_index_name.getContext().getResources().getString(R.string.s7_127));
             } else {
                 tv_index_name.setText(tv_index_name.getContext().getResources().getString(R.string.s8_91));

@@ -726,7 +726,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String changePoint;
             // The settings flag decides whether the fee-inclusive amount or the raw real-time P/L
             // is shown.
-            if (TradeSettingVM.Companion.getIsPlFeeAmountOpen()) {
+            if (TradeSettingVM.Companion.isNetMode()) {
                 changePoint = order.getPlFeeAmount();
             } else {
                 changePoint = order.getRealTimeProfitLoss();

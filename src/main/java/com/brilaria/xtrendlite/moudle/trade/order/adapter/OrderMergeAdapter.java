@@ -474,14 +474,14 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
     }
 
     /**
-     * Sums the fee-inclusive or plain P/L, depending on isPlWithFee. A losing juan order is
+     * Sums the fee-inclusive or plain P/L, depending on isNetMode. A losing juan order is
      * skipped, but a winning one counts. Example: +5, juan -3 and -2 give 3.
      */
     private String calculateTotalPl(List<TradeOrder> orders) {
         String pprofitTmp = "0";
         for (TradeOrder tradeOrder : orders) {
             String orderprofit;
-            if(TradeSettingVM.Companion.isPlWithFee()){
+            if(TradeSettingVM.Companion.isNetMode()){
                 orderprofit = tradeOrder.getPlFeeAmount();
             }else{
                 orderprofit = tradeOrder.getRealTimeProfitLoss();

@@ -144,7 +144,7 @@ public class TradeHistoryAdapter extends ArrayAdapter<TradeOrder> {
 		double plValue = 0;
 		// The fee setting chooses which amount is shown. If parsing fails, including when the
 		// string is null, plValue stays 0 and the row shows "+0".
-		String plStr = TradeSettingVM.Companion.isPlWithFee() ? order.getPlFeeAmount() : order.getProfitLoss();
+		String plStr = TradeSettingVM.Companion.isNetMode() ? order.getPlFeeAmount() : order.getProfitLoss();
 		try {
 			// Grouping commas are stripped first, so "1,234.5" parses as 1234.5.
 			plValue = Double.parseDouble(plStr.replace(",", ""));

@@ -430,7 +430,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // The fee-display setting picks the amount that includes fees instead of the real-time
         // profit/loss.
-        boolean isNetValue = TradeSettingVM.Companion.isFeeDisplayEnabled();
+        boolean isNetValue = TradeSettingVM.Companion.isNetMode();
         String plStr = isNetValue ? item.getPlFeeAmount() : item.getRealTimeProfitLoss();
         // The profit/loss string is rounded to 2 decimals before it is formatted and compared with
         // zero.

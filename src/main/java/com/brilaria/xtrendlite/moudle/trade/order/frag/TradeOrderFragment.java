@@ -794,11 +794,11 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         if (info != null) {
             String freeMargin = DecimalUtils.formatScale(info.getFreeMargin(), 2);
             availFunds.setText(AmountFormatter.toSpannable(CurrencyUtil.INSTANCE.formatAmountWithSymbol(requireContext(), DecimalUtils.normalizeAmount(freeMargin))));
-            floatProfit.setText(getString(TradeSettingVM.Companion.isFeeIncluded() ? R.string.s7_127 : R.string.s13_50));
+            floatProfit.setText(getString(TradeSettingVM.Companion.isNetMode() ? R.string.s7_127 : R.string.s13_50));
 
             // Scaled to 2 places. A null result shows "-" in black. Otherwise the sign of the
             // formatted string picks the prefix and colour, and a zero such as "0.00" gets "+".
-            String plAmount = DecimalUtils.formatScaleOrNull(TradeSettingVM.Companion.isFeeIncluded() ? info.getPlFeeAmount() : info.getPlAmount(), 2);
+            String plAmount = DecimalUtils.formatScaleOrNull(TradeSettingVM.Companion.isNetMode() ? info.getPlFeeAmount() : info.getPlAmount(), 2);
             if (plAmount == null) {
                 holdFunds.setText("-");
                 holdFunds.setTextColor(getResources().getColor(R.color.app_main_black));

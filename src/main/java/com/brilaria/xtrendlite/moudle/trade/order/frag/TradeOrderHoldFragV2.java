@@ -410,7 +410,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                     cardAdapter.getDataList().set(groupPosition, targetGroup);
                     cardAdapter.notifyChanged(orderRecyclerView);
                 } else {
-                    cardAdapter.updateGroup(groupPosition, targetGroup);
+                    cardAdapter.updateItem(groupPosition, targetGroup);
                 }
             }
         } else if (!isOrderMerged && listAdapter != null) {
@@ -729,7 +729,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
 
         // Uses the P/L-with-fee amount when that setting is enabled, otherwise real-time P/L,
         // rounded to 2 decimals. An unparsable value becomes 0.0 and takes the non-loss path.
-        double amount = NumberUtils.parseDoubleOrDefault(DecimalUtils.roundStringScaled(TradeSettingVM.Companion.isPlFeeEnabled() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss(), 2), 0.0);
+        double amount = NumberUtils.parseDoubleOrDefault(DecimalUtils.roundStringScaled(TradeSettingVM.Companion.isNetMode() ? tradeOrder.getPlFeeAmount() : tradeOrder.getRealTimeProfitLoss(), 2), 0.0);
         pendingPrice = tradeOrder.getBuy();
         if ("2".equals(tradeOrder.getType())) {
             pendingPrice = tradeOrder.getSell();
@@ -1285,7 +1285,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
     void doCloseOrder(final Context context, final TradeOrder item, final int position) {
         if (item != null) {
             TradeOrderParams params = new TradeOrderParams();
-            params.setOrderId(String.valueOf(item.getOrderId())).setBuy(item.getSell()).setBuy(item.getBuy()).setCode(item.getCode()).setProductName(item.getProductName()).setOrderSource("0").setIsTradeHall("1").setCallBackClose(new CloseCallback() {
+            params.setOrderId(String.valueOf(item.getOrderId())).setSell(item.getSell()).setBuy(item.getBuy()).setCode(item.getCode()).setProductName(item.getProductName()).setOrderSource("0").setIsTradeHall("1").setCallBackClose(new CloseCallback() {
                 @Override
                 public void beforeHandleResult(TradeNoticeObj tradeNoticeObj) {
                     int closeClick = SpUtils.getInt(getContext(), "key_trade_one_close_click" + TradeHelper.getUserId4(getContext()));

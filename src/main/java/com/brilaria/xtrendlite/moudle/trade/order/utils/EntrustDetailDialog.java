@@ -214,14 +214,14 @@ public class EntrustDetailDialog extends BaseDialog2 {
     }
 
     /**
-     * A null order returns without touching any view. prepare() runs before any getter, so it must
+     * A null order returns without touching any view. refreshStopPrices() runs before any getter, so it must
      * stay first. Listeners are set again on every call, so calling twice replaces them.
      */
     public void bindOrder(OrderDetail order) {
         if (order == null) {
             return;
         }
-        order.prepare();
+        order.refreshStopPrices();
         View iv_close = findViewById(com.landaria.echatsdk.R.id.iv_close);
         TextView tv_name = (TextView) findViewById(com.netease.nim.uikit.R.id.tv_title);
         TextView tv_type = (TextView) findViewById(R.id.tv_type);

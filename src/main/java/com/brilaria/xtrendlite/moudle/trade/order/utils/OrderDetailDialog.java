@@ -97,7 +97,7 @@ public class OrderDetailDialog extends BaseDialog2 {
         double leftOrTotal;
         // The profit source depends on the include-fee setting and is rounded to 2 decimals.
         String finalProfit = DecimalUtils.roundStringScaled(
-                TradeSettingVM.Companion.isProfitIncludeFee() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss()
+                TradeSettingVM.Companion.isNetMode() ? order.getPlFeeAmount() : order.getRealTimeProfitLoss()
                 , 2);
         String temp = CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, NumberUtils.defaultIfEmpty(finalProfit, "0"));
         // Empty or unparsable profit falls back to 0, which then counts as non-negative and is
@@ -423,7 +423,7 @@ public class OrderDetailDialog extends BaseDialog2 {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
-                StockSplitDividendAct.start(getContext(), order);
+                StockSplitDividendAct.start2(getContext(), order);
             }
         });
 

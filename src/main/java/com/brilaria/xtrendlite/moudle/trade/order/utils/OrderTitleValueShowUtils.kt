@@ -85,19 +85,6 @@ object OrderTitleValueShowUtils {
     }
 
     /**
-     * Takes the titles just chosen or saved as the titles of the hold list (isHoldOrders) or of
-     * the pending list, so the next header and row build uses them.
-     */
-    fun updateTitleWidths(context: Context?, isHoldOrders: Boolean, titles: List<TitleIndexItemObj>?) {
-        val list = titles?.toMutableList()
-        if (isHoldOrders) {
-            setHoldFieldCache(list)
-        } else {
-            setPendFieldCache(list)
-        }
-    }
-
-    /**
      * 创建默认缓存
      */
     private fun buildTitleList(context: Context?, isHoldOrders: Boolean): MutableList<TitleIndexItemObj> {
