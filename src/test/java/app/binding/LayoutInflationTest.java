@@ -3,12 +3,12 @@ package app.binding;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.brilaria.xtrendlite.app.MyApplication;
+import com.brilaria.xtrendlite.base.BaseActivity;
 import com.rynatsa.xtrendlite.R;
 
 import java.io.File;
@@ -29,16 +29,17 @@ import org.robolectric.annotation.Config;
 /**
  * Inflates the layout of every view-binding class that compiled (those found in app/binding on the
  * class path) through its own static inflate, which also binds it. A merge layout is inflated into
- * a parent. The layouts need no part of what the app's Application starts, so a plain one hosts them.
+ * a parent, in a BaseActivity of the app's Application, as the screens host them (some views take
+ * their view model from it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApplication.class)
 public class LayoutInflationTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
-        Activity activity = controller.get();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+        Host activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         controller.create();
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -66,6 +67,10 @@ public class LayoutInflationTest {
         assertFalse("no binding class on the class path", inflated == 0);
         assertTrue(failures.size() + " of " + inflated + " bindings failed:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    /** A plain screen of the app. */
+    public static class Host extends BaseActivity {
     }
 
     /** The innermost cause, which names what failed inside the inflation. */

@@ -390,12 +390,12 @@ public class ErrorHandler {
 
         String msg = NumberUtils.formatMessage(errorInfo1,context.getString(R.string.s11_2));
         if (ERROR_CODE_80010.equals(errorCode)){
-            ProfileAct3.startWithType(context,3,"cashoutPage");
+            ProfileAct3.openWithEntry(context,3,"cashoutPage");
             ((Activity)(context)).finish();
         }else if (ERROR_CODE_80002.equals(errorCode)){
             Bundle bundle = new Bundle();
             bundle.putString("sourceOfEntry","ay_depositpage");
-            ProfileAct3.startWithExtras(context, 1, "cashoutPage",bundle);
+            ProfileAct3.openWithEntryBundle(context, 1, "cashoutPage",bundle);
             ((Activity)(context)).finish();
         }else if (ERROR_CODE_80001.equals(errorCode)){
             String leftText = context.getString(R.string.s11_3);
@@ -447,7 +447,7 @@ public class ErrorHandler {
                     if (!(new UserInfoDao(context)).hasUser()){
                         return false;
                     }
-                    ProfileAct3.startVerify(context,"cashoutPage");
+                    ProfileAct3.openWithPage(context,"cashoutPage");
                     if (context instanceof  Activity){
                         ((Activity) context).finish();
                     }
@@ -499,7 +499,7 @@ public class ErrorHandler {
                     if (!(new UserInfoDao(context)).hasUser()){
                         return false;
                     }
-                    ProfileAct3.startVerify(context,"cashoutPage");
+                    ProfileAct3.openWithPage(context,"cashoutPage");
                     if (context instanceof Activity){
                         ((Activity) context).finish();
                     }
@@ -600,7 +600,7 @@ public class ErrorHandler {
                 @Override
                 public boolean handleMessage(Message msg) {
                     FlowGuide.setDialogShown(context, 0);
-                    ProfileAct3.startVerify(context, "bindPage");
+                    ProfileAct3.openWithPage(context, "bindPage");
                     return false;
                 }
             });
@@ -663,7 +663,7 @@ public class ErrorHandler {
                             }else if (ERROR_CODE_20219.equals(errorCode)){
                                 type = 4;
                             }
-                            ProfileAct3.startWithLevel(context, type);
+                            ProfileAct3.openWithStepOnly(context, type);
                             return false;
                         }
                     });
@@ -695,7 +695,7 @@ public class ErrorHandler {
                     }, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
-                            ProfileAct3.startWithStep(context, 4, "bindPage");
+                            ProfileAct3.openWithEntryPage(context, 4, "bindPage");
                             return false;
                         }
                     });
@@ -745,7 +745,7 @@ public class ErrorHandler {
                             }else if (ERROR_CODE_20225.equals(errorCode)){
                                 AnalyticsTracker.logEvent2(context, "trading_dialog_point");
                             }
-                            ProfileAct3.startVerifyInfo(context, "otherPage");
+                            ProfileAct3.openWithPage(context, "otherPage");
                             return false;
                         }
                     });
@@ -946,11 +946,11 @@ public class ErrorHandler {
     }
 
     private static boolean onBindPageMessage(BaseActivity context, Message msg) {
-        ProfileAct3.startWithStep(context, 1, "bindPage");
+        ProfileAct3.openWithEntryPage(context, 1, "bindPage");
         return false;
     }
     private static boolean onBindEmailMessage(BaseActivity context, Message msg) {
-        ProfileAct3.startWithType(context, 3, "bindPage");
+        ProfileAct3.openWithEntry(context, 3, "bindPage");
         return false;
     }
     private static boolean onNoopMessage(Message msg) {

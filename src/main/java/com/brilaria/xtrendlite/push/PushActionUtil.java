@@ -937,7 +937,7 @@ public class PushActionUtil {
 
         // Same rule as the click path: without a stored user the tap only logs.
         if (userInfoDao.hasUser()) {
-            ProfileAct3.openProfileAt(BaseActivity.getCurrentActivity(), 3);
+            ProfileAct3.openWithEntryOnly(BaseActivity.getCurrentActivity(), 3);
         }
     }
 
@@ -1953,7 +1953,7 @@ public class PushActionUtil {
                 UserInfoDao userInfoDao2 = new UserInfoDao(BaseActivity.getCurrentActivity());
 
                 if (userInfoDao2.hasUser()) {
-                    ProfileAct3.openProfileAt(BaseActivity.getCurrentActivity(), 3);
+                    ProfileAct3.openWithEntryOnly(BaseActivity.getCurrentActivity(), 3);
                 }
 
         } else if (pushMsgObj.getSendType() == 25) {//AI爆仓数据推荐

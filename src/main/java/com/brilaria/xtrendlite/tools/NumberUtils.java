@@ -36,6 +36,11 @@ public final class NumberUtils {
         return defaultIfEmpty(value, defaultValue);
     }
 
+    /** The number, or the default when it is null. */
+    public static double valueOrDefault(@Nullable Double value, double defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
     public static String stringOrDefault(@Nullable Object value, String defaultValue) {
         return defaultIfEmpty(value, defaultValue);
     }

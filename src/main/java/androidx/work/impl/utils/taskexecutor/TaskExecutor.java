@@ -21,12 +21,14 @@ public interface TaskExecutor {
      * @return The {@link SerialExecutor} used for background work.
      */
     @NonNull
-    SerialExecutor getSerialExecutor();
+    SerialExecutor getSerialTaskExecutor();
 
     /**
      * Runs the given task in the background.
      *
      * @param runnable The {@link Runnable} that needs to be posted
      */
-    void executeOnBackground(@NonNull Runnable runnable);
+    default void executeOnTaskThread(@NonNull Runnable runnable) {
+        TaskExecutorDefaults.executeOnBackground(this, runnable);
+    }
 }

@@ -13,6 +13,6 @@ final class TaskExecutorDefaults {
     }
 
     static void executeOnBackground(@NonNull TaskExecutor executor, @NonNull Runnable runnable) {
-        executor.getSerialExecutor().execute(runnable);
+        executor.getSerialTaskExecutor().execute(runnable);
     }
 }

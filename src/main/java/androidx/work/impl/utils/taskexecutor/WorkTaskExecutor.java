@@ -43,14 +43,14 @@ public class WorkTaskExecutor implements TaskExecutor {
     }
 
     @Override
-    public void executeOnBackground(Runnable runnable) {
+    public void executeOnTaskThread(Runnable runnable) {
         // The actual behavior lives in TaskExecutorDefaults, not in this class.
         TaskExecutorDefaults.executeOnBackground(this, runnable);
     }
 
     @NonNull
     @Override
-    public SerialExecutorImpl getSerialExecutor() {
+    public SerialExecutorImpl getSerialTaskExecutor() {
         return serialExecutor;
     }
 }

@@ -436,7 +436,7 @@ public class UserSettingAct extends BaseActivity  {
                 GlobalRedPointUtils.Companion.getInstance().saveRedPoint(this, ConfigHolder.Companion.getRedPointKey(), GlobalRedPointUtils.Companion.getInstance().getResCodeByViewId(R.id.img_lab_address_approve), imgLabAddressApprove, false, false, null);
             }
         } else if (id == R.id.ll_funds_source) {
-            FundsSourceAct.Companion.start(this, "setUp");
+            FundsSourceAct.Companion.launch(this, "setUp");
         } else if (id == R.id.rl_about_financial) {
             AnalyticsUtils.logEvent2(activity, "me_account_economic_click");
             AboutYouFinancialAct.Companion.start(this);
@@ -1223,7 +1223,7 @@ public class UserSettingAct extends BaseActivity  {
         });
 
         // The load is issued after the observer is attached, so its result reaches the row.
-        viewModel.load();
+        viewModel.loadCardShow();
     }
 
     private List<SocialAccount> socialAccountList;

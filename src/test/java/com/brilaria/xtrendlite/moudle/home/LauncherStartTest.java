@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -112,9 +115,10 @@ public class LauncherStartTest {
     }
 
     @Before
-    public void pointHostsAtBackend() throws IOException {
-        // UserConfig.getEnv: in "debug" the app's client takes the JVM's proxy setting.
+    public void pointHostsAtBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
+        // UserConfig.getEnv: in "debug" the app's client takes the JVM's proxy setting.
         app.getSharedPreferences("user_config", Context.MODE_PRIVATE).edit().putString("env", "debug").commit();
         assertNotEquals("the app's client follows the proxy setting", Proxy.NO_PROXY, OkHttpManager.getInstance().client.proxy());
 
@@ -183,6 +187,20 @@ public class LauncherStartTest {
                 View view = shown.findViewById(tab);
                 assertNotNull(shown.getResources().getResourceEntryName(tab), view);
                 assertTrue(shown.getResources().getResourceEntryName(tab) + " shows", view.isShown());
+            }
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers of the app's own process, highest initOrder first, as
+     * Android does when the app starts (Robolectric creates none); the libraries start through them.
+     */
+    private static void startProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : providers) {
+            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         }
     }

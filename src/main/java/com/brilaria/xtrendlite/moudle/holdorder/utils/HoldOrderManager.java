@@ -193,7 +193,7 @@ public class HoldOrderManager {
             } else {
                 //购买礼包成功通知
                 boolean showOption = topActivity2 instanceof OptionTradeMainAct;
-                SignRewardDialogs.Companion.showSignSuccessDialog(topActivity2, nettyResponse.getGiftRecordId(), showOption);
+                SignRewardDialogs.INSTANCE.showSignSuccessDialog(topActivity2, nettyResponse.getGiftRecordId(), showOption);
                 // 将双倍礼包事件通知给任务中心处理
                 EventBus.getDefault().post(new GiftRewardEvent(nettyResponse.getGiftPackageId(),
                         nettyResponse.getGiftRecordId()));
@@ -436,7 +436,7 @@ public class HoldOrderManager {
             if (nettyResponse.getCategory() == TradeCategory.RECHARGE.getCategory()) {
                 // The recharge flag is stored per user, under a key ending in that user's id.
                 AppPrefs.store.put("key_user_recharge_status" + TradeHelper.getUserId4(BaseActivity.getTopActivity()), true);
-                OperateDialogUtil.companion.getInstance().dismissDialog();
+                OperateDialogUtil.Companion.getInstance().dismissDialog();
             }
             loadHoldDataManual(null, "99");
 

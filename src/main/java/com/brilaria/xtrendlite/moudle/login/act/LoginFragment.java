@@ -374,7 +374,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
 
     private void setBackStackForLogin() {
         BaseActivity activity = (BaseActivity) getActivity();
-        BaseActivity.finishActivitiesExcept(AccountSelectAct.class.getName(), ProfileAct3.class.getName(), CashInAct.class.getName());
+        BaseActivity.finishActivitiesByClassNames(AccountSelectAct.class.getName(), ProfileAct3.class.getName(), CashInAct.class.getName());
     }
 
     public boolean isEmailMode() {

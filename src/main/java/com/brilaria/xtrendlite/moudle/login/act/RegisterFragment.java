@@ -963,7 +963,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                     if (userInfo.getIsReg() == 1) {
                         StartupConfigManager.getInstance().reloadStartupConfig();
 
-                        NoviceSignStepHelper.INSTANCE.jumpToStep(getActivity(), userInfo.getAccountSelectType(),
+                        NoviceSignStepHelper.INSTANCE.jumpByAccountSignType(getActivity(), userInfo.getAccountSelectType(),
                                 userInfo.getRegisterJumpType(), new Function1<Integer, Unit>() {
                                     @Override
                                     public Unit invoke(Integer integer) {
@@ -982,7 +982,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                                 ((BaseActivity) getActivity()).finish();
                             } else {
                                 if (StringUtils2.isNotBlank(userInfo.getAccountSelectType()) || "A5".equals(userInfo.getAccountSelectType())) {
-                                    NoviceSignStepHelper.INSTANCE.jumpToStep(getActivity(),
+                                    NoviceSignStepHelper.INSTANCE.jumpByAccountSignType(getActivity(),
                                             userInfo.getAccountSelectType(), userInfo.getRegisterJumpType(),
                                             new Function1<Integer, Unit>() {
                                                 @Override
@@ -1159,7 +1159,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
 
     private void clearRegisterStack() {
         BaseActivity instance = (BaseActivity) getActivity();
-        BaseActivity.finishActivities(AccountSelectAct.class.getName(), ProfileAct3.class.getName(), CashInAct.class.getName());
+        BaseActivity.finishActivitiesByClassNames(AccountSelectAct.class.getName(), ProfileAct3.class.getName(), CashInAct.class.getName());
     }
 
     @Override

@@ -23,7 +23,7 @@ class Less5OpenBindListener implements DialogModule.DialogClickListener {
         // Same bind page as the over-5 path, tagged ay_less5_dialog; it logs complete_bal_less5
         // rather than go_bal_over5, so the two stay apart.
         bundle.putString("sourceOfEntry", "ay_less5_dialog");
-        ProfileAct3.launchWithPage(host, 1, "bindPage", bundle);
+        ProfileAct3.openWithEntryBundle(host, 1, "bindPage", bundle);
         AnalyticsTracker.logEvent2(host, "complete_bal_less5_ay_quick_pop");
     }
 }

@@ -23,7 +23,7 @@ class Over5OpenBindListener implements DialogModule.DialogClickListener {
         // The ay_more5_dialog tag lets the bind page tell this entry apart from the less-5 and
         // retain dialog entries.
         bundle.putString("sourceOfEntry", "ay_more5_dialog");
-        ProfileAct3.launchWithPage(host, 1, "bindPage", bundle);
+        ProfileAct3.openWithEntryBundle(host, 1, "bindPage", bundle);
         AnalyticsTracker.logEvent2(host, "go_bal_over5_ay_quick_pop");
     }
 }

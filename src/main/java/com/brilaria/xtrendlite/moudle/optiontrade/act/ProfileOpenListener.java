@@ -19,6 +19,6 @@ class ProfileOpenListener implements DialogModule.DialogClickListener {
         messageDialog.dismiss();
         // The dialog is dismissed before the profile screen is launched with mode 1, so it is gone
         // either way.
-        ProfileAct3.launch(host.context, 1);
+        ProfileAct3.openWithStepOnly(host.context, 1);
     }
 }

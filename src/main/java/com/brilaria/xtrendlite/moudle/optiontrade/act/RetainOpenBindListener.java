@@ -23,7 +23,7 @@ class RetainOpenBindListener implements DialogModule.DialogClickListener {
         // sourceOfEntry tells the bind page this visit came from the retain dialog, distinct from
         // the ay_more5_dialog and ay_less5_dialog entries.
         bundle.putString("sourceOfEntry", "ay_retain_more5_dialog");
-        ProfileAct3.launchWithPage(parent.host, 1, "bindPage", bundle);
+        ProfileAct3.openWithEntryBundle(parent.host, 1, "bindPage", bundle);
         AnalyticsTracker.logEvent2(parent.host, "go_balance_ay_stay_quick_pop");
     }
 }

@@ -24,7 +24,7 @@ class MoreThan5GoListener implements DialogModule.DialogClickListener {
         dialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("sourceOfEntry", "ay_more5_dialog");
-        ProfileAct3.launchWithPage(owner.getContext(), 1, "bindPage", bundle);
+        ProfileAct3.openWithEntryBundle(owner.getContext(), 1, "bindPage", bundle);
         AnalyticsUtils.logEvent2(owner.getContext(), "go_bal_over5_ay_quick_pop");
     }
 }

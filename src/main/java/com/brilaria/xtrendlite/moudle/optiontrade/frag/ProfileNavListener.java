@@ -15,7 +15,7 @@ class ProfileNavListener implements DialogModule.DialogClickListener {
     @Override
     public void onClick(DialogInterface dialog, View view) {
         dialog.dismiss();
-        ProfileAct3.launch(owner.getContext(), 1);
+        ProfileAct3.openWithStepOnly(owner.getContext(), 1);
     }
 
     ProfileNavListener(QuickTradeFragment outerInstance) {

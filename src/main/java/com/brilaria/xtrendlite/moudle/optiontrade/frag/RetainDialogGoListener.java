@@ -24,7 +24,7 @@ class RetainDialogGoListener implements DialogModule.DialogClickListener {
         dialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("sourceOfEntry", "ay_retain_more5_dialog");
-        ProfileAct3.launchWithPage(parent.owner.getContext(), 1, "bindPage", bundle);
+        ProfileAct3.openWithEntryBundle(parent.owner.getContext(), 1, "bindPage", bundle);
         AnalyticsUtils.logEvent2(parent.owner.getContext(), "go_balance_ay_stay_quick_pop");
     }
 }

@@ -97,10 +97,10 @@ public class TaskCenterFragment extends BaseFragment{
                         AnalyticsUtils.logEvent2(v.getContext(), "heng_task_center_record_sign_click");
                         // The second argument is true only when the last tab rebuild found a sign
                         // tab. The third is 0 from the sign tab and 1 from any other tab.
-                        MissionHistoryActivity.Companion.launch(v.getContext(), signTabPos != -1, 0, true);
+                        MissionHistoryActivity.Companion.startActivityWithOptionTask(v.getContext(), signTabPos != -1, 0, true);
                     } else {
                         AnalyticsUtils.logEvent2(v.getContext(), "heng_task_center_record_task_click");
-                        MissionHistoryActivity.Companion.launch(v.getContext(), signTabPos != -1, 1, true);
+                        MissionHistoryActivity.Companion.startActivityWithOptionTask(v.getContext(), signTabPos != -1, 1, true);
                     }
                 }
             });
@@ -324,7 +324,7 @@ public class TaskCenterFragment extends BaseFragment{
                 }
                 selectIndex = TextUtils.equals(newTab, historyTab) ? idx :selectIndex;
                 TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_novice,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),newTab);
-                NewbieTaskFragment taskFragment = NewbieTaskFragment.Companion.newInstance(idx, tab.getTabValue(), true);
+                NewbieTaskFragment taskFragment = NewbieTaskFragment.Companion.newInstanceWithOption(idx, tab.getTabValue(), true);
                 fragments.add(taskFragment);
                 tabItems.add(tabItem);
                 idx++;
@@ -335,7 +335,7 @@ public class TaskCenterFragment extends BaseFragment{
                 }
                 selectIndex = TextUtils.equals(limitTab, historyTab) ? idx :selectIndex;
                 TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_limit,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),limitTab);
-                TaskLimitFragment taskLimitFragment = TaskLimitFragment.Companion.newInstance(idx, tab.getTabValue(), true);
+                TaskLimitFragment taskLimitFragment = TaskLimitFragment.Companion.newInstanceWithOption(idx, tab.getTabValue(), true);
                 fragments.add(taskLimitFragment);
                 tabItems.add(tabItem);
                 idx++;
@@ -346,7 +346,7 @@ public class TaskCenterFragment extends BaseFragment{
                 }
                 selectIndex = TextUtils.equals(majorTab, historyTab) ? idx :selectIndex;
                 TabItem tabItem = new TabItem(idx,null, R.drawable.ic_task_major,tab.getTabName(),null,0,0,null, null,"1".equals(tab.isRed()),majorTab);
-                TaskMajorFrag taskMajorFrag = TaskMajorFrag.Companion.newInstance(idx, tab.getTabValue(), "1".equals(tab.getRechargeStatus()),true);
+                TaskMajorFrag taskMajorFrag = TaskMajorFrag.Companion.newInstanceWithOptionTask(idx, tab.getTabValue(), "1".equals(tab.getRechargeStatus()),true);
                 fragments.add(taskMajorFrag);
                 tabItems.add(tabItem);
                 idx++;

@@ -600,11 +600,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         if (tradeLayout.getVisibility() == View.VISIBLE
                                 && !SpUtils.getBoolean(context, "key_product_novice_pop" + userId)) {
                             if (initProduct.getBuyRateFromList() >= 50) {
-                                NoviceProfitUtil.INSTANCE.showTip(buyUpView, 0, 0,
+                                NoviceProfitUtil.INSTANCE.showNoviceTip(buyUpView, 0, 0,
                                         getResources().getString(R.string.s5_104) + "\n"
                                         + getResources().getString(R.string.s6_50), 0, true);
                             } else {
-                                NoviceProfitUtil.INSTANCE.showTip(buyDownView, 0, 0,
+                                NoviceProfitUtil.INSTANCE.showNoviceTip(buyDownView, 0, 0,
                                         getResources().getString(R.string.s5_105) + "\n"
                                         + getResources().getString(R.string.s6_51), 27, true);
                             }
@@ -612,11 +612,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else if (!StringUtils2.isEmpty(marketRevision)) {
                         if (initProduct.getBuyRateFromList() >= 50) {
-                            NoviceProfitUtil.INSTANCE.showTip(buyUpView, 0, 0,
+                            NoviceProfitUtil.INSTANCE.showNoviceTip(buyUpView, 0, 0,
                                     getResources().getString(R.string.s5_104) + "\n"
                                     + getResources().getString(R.string.s6_50), 0, false);
                         } else {
-                            NoviceProfitUtil.INSTANCE.showTip(buyDownView, 0, 0,
+                            NoviceProfitUtil.INSTANCE.showNoviceTip(buyDownView, 0, 0,
                                     getResources().getString(R.string.s5_105) + "\n"
                                     + getResources().getString(R.string.s6_51), 27, false);
                         }

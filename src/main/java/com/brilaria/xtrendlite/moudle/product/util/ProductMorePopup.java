@@ -179,4 +179,14 @@ public class ProductMorePopup extends PopupWindow {
 
     public void clearListeners() {
     }
+
+    /**
+     * Rolls the menu back after a failed price-type switch. The popup keeps no price-type state of
+     * its own and rebinds on every show, so closing it leaves the next show on the stored setting.
+     */
+    public void restorePriceType() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
 }

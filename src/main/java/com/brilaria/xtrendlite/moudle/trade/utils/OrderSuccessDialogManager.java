@@ -1008,7 +1008,7 @@ public class OrderSuccessDialogManager {
 
                                                     Bundle b = new Bundle();
                                                     b.putString("sourceOfEntry", "ay_retain_more5_dialog");
-                                                    ProfileAct3.launchBindPage(
+                                                    ProfileAct3.openWithEntryBundle(
                                                             act,
                                                             1,
                                                             "bindPage",
@@ -1031,7 +1031,7 @@ public class OrderSuccessDialogManager {
 
                                 Bundle b = new Bundle();
                                 b.putString("sourceOfEntry", "ay_more5_dialog");
-                                ProfileAct3.launchBindPage(
+                                ProfileAct3.openWithEntryBundle(
                                         act,
                                         1,
                                         "bindPage",
@@ -1071,7 +1071,7 @@ public class OrderSuccessDialogManager {
 
                                 Bundle b = new Bundle();
                                 b.putString("sourceOfEntry", "ay_less5_dialog");
-                                ProfileAct3.launchBindPage(
+                                ProfileAct3.openWithEntryBundle(
                                         act,
                                         1,
                                         "bindPage",

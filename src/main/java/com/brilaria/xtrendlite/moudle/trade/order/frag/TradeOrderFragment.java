@@ -542,7 +542,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
     private void onClaimProfitClick(View v) {
         ClickTracker.trackClick(v);
         AnalyticsUtils.logEvent2(v.getContext(), "claim_profit_hold");
-        ProfileAct3.launch(getContext(), "receiveProfit");
+        ProfileAct3.openWithPage(getContext(), "receiveProfit");
     }
 
     private void refreshMarketData() {
@@ -647,7 +647,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
         ClickTracker.trackClick(v);
 
         app.prefs.LogUtil2.debug("Log", "点击了气泡可以提现");
-        ProfileAct3.launch(getContext(), "cashoutPage");
+        ProfileAct3.openWithPage(getContext(), "cashoutPage");
         AnalyticsUtils.logEvent2(getActivity(), "icon_withdrawable_hold");
     }
 
