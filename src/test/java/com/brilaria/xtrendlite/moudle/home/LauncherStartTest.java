@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import stubs.backend.BackendStandIn;
 import stubs.backend.BackendState;
@@ -194,6 +195,8 @@ public class LauncherStartTest {
     /**
      * Creates the manifest's content providers of the app's own process, highest initOrder first, as
      * Android does when the app starts (Robolectric creates none); the libraries start through them.
+     * The chat process's providers live in a process that Robolectric's single one can't run: a call
+     * to them gets no answer, as when that process is down.
      */
     private static void startProviders(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -201,8 +204,22 @@ public class LauncherStartTest {
         for (ProviderInfo provider : providers) {
             if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } else {
+                for (String authority : provider.authority.split(";")) {
+                    ShadowContentResolver.registerProviderInternal(authority, new OtherProcess());
+                }
             }
         }
+    }
+
+    /** A provider of another process: it answers nothing. */
+    private static final class OtherProcess extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**
