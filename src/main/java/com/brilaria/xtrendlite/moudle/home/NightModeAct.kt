@@ -46,7 +46,7 @@ class NightModeAct : BaseActivity() {
                     }
 
                     binding?.rlManualSkin?.visibility = View.GONE
-                    applyNightMode(0)
+                    applyNightMode(-2)
                 } else {
                     //关闭跟随系统
                     AnalyticsTracker.logEvent2(this, "click_off_sys_skin_page")
@@ -56,13 +56,13 @@ class NightModeAct : BaseActivity() {
                     // Falls back to 2, the dark skin, when no manual mode was saved.
                     when (NightModeHelper.getIntPref(this@NightModeAct, "night_mode_state_before_system", 2)) {
                         1 -> {
-                            // The values passed to changeNightMode (-1, -2, 0) differ from the
-                            // getNightMode values matched in updateSkinState.
-                            applyNightMode(-1)
+                            // applyNightMode takes 0 for day, -1 for night and -2 for the system,
+                            // not the getNightMode values matched in updateSkinState.
+                            applyNightMode(0)
                             selectWhiteSkin()
                         }
                         2 -> {
-                            applyNightMode(-2)
+                            applyNightMode(-1)
                             selectDarkSkin()
                         }
                     }
@@ -71,12 +71,12 @@ class NightModeAct : BaseActivity() {
         }
         binding?.llWhiteSkin?.setOnClickListener {
             selectWhiteSkin()
-            applyNightMode(-1)
+            applyNightMode(0)
             AnalyticsTracker.logEvent2(this, "click_white_man_skin_page")
         }
         binding?.llDarkSkin?.setOnClickListener {
             selectDarkSkin()
-            applyNightMode(-2)
+            applyNightMode(-1)
             AnalyticsTracker.logEvent2(this, "click_dark_man_skin_page")
         }
     }

@@ -49,7 +49,7 @@ class TokenExpireSettingAct : BaseActivity(), View.OnClickListener {
                     // Only the item whose typeValue equals the value returned by the update is
                     // marked as chosen; every other item is cleared.
                     it.choose = it.type == data.data
-                    UserConfig.setTokenExpireTime(it.ttl)
+                    if (it.choose) UserConfig.setTokenExpireTime(it.ttl)
 
                 }
                 adapter?.notifyChanged(binding.rvExpireTime)
