@@ -505,6 +505,7 @@ public class BackendStandIn {
             data.put("fundsCurrencySymbol", account.currencySymbol);
             data.put("balance", account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("screenType", account.screenType);
+            data.put("rechargeSimpleProcess", account.rechargeSimpleProcess);
             data.put("noviceFlowStatus", "1");
             Object rechargeTab = state.moduleSwitch.get("indexRechargeTab");
             data.put("indexRechargeTab", rechargeTab == null ? 0 : rechargeTab);

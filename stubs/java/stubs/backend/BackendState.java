@@ -37,6 +37,8 @@ public class BackendState {
         public String currencySymbol;
         /** Empty keeps the device's screen mode; "1" option screen, "2"/"3" main screen (QuickModeRouter). */
         public String screenType = "";
+        /** Whether the account deposits through the simple flow (TradeHelper.isRechargeSimple). */
+        public boolean rechargeSimpleProcess;
         final Set<String> devices = new HashSet<>();
         String tradeToken;
         String appToken;

@@ -36,6 +36,7 @@ import de.greenrobot.event.EventBus;
 
 import app.prefs.LogUtil2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -246,7 +247,8 @@ public class StartupConfigManager {
                 // response is restored so getStartupConfig stays usable offline.
                 if (!response.isSuccess()) {
                     if (pendingCallbacks != null) {
-                        Iterator<StartupCallback> it = pendingCallbacks.iterator();
+                        // A copy: a callback may queue another one (loadInit) while these are answered.
+                        Iterator<StartupCallback> it = new ArrayList<>(pendingCallbacks).iterator();
                         while (it.hasNext()) {
                             StartupCallback s = it.next();
                             // Only non-null entries are notified and removed; null entries stay in
@@ -254,7 +256,7 @@ public class StartupConfigManager {
                             if (s != null) {
                                 s.onFailure();
                                 // 移除刚处理的元素
-                                it.remove();
+                                pendingCallbacks.remove(s);
 
                             }
                         }
@@ -283,13 +285,14 @@ public class StartupConfigManager {
                 DataCacheDao.getInstance().save(cacheObj);
 
                 if (pendingCallbacks != null) {
-                    Iterator<StartupCallback> it = pendingCallbacks.iterator();
+                    // A copy: a callback may queue another one (loadInit) while these are answered.
+                    Iterator<StartupCallback> it = new ArrayList<>(pendingCallbacks).iterator();
                     while (it.hasNext()) {
                         StartupCallback s = it.next();
                         if (s != null) {
                             s.onSuccess(response.getData());
                             // 移除刚处理的元素
-                            it.remove();
+                            pendingCallbacks.remove(s);
 
                         }
                     }

@@ -26,6 +26,7 @@ import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.entity.ReqInterfaceObj;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -184,10 +185,30 @@ public class LauncherStartTest {
         Activity shown = show(front, "start-main");
         if (shown instanceof MainActivity) {
             int[] tabs = {R.id.tab_quick, R.id.tab_quotations, R.id.tab_cashin, R.id.tab_econom_calenda, R.id.tab_me};
+            // The tab bar's own buttons (a loading skeleton over the quick page repeats an id).
+            View tabBar = shown.findViewById(R.id.home_radiogroup);
             for (int tab : tabs) {
-                View view = shown.findViewById(tab);
+                View view = tabBar.findViewById(tab);
                 assertNotNull(shown.getResources().getResourceEntryName(tab), view);
                 assertTrue(shown.getResources().getResourceEntryName(tab) + " shows", view.isShown());
+            }
+            // Each tab opens its page, the first one shown last; in option mode the quick tab opens
+            // the option screen instead.
+            int[] order = {R.id.tab_quotations, R.id.tab_cashin, R.id.tab_econom_calenda, R.id.tab_me, R.id.tab_quick};
+            for (int tab : order) {
+                String name = shown.getResources().getResourceEntryName(tab);
+                android.widget.CompoundButton button = tabBar.findViewById(tab);
+                button.performClick();
+                runFor(1000);
+                if (tab == R.id.tab_quick && QuickModeRouter.isOptionMode()) {
+                    Intent next = shadowOf(app).getNextStartedActivity();
+                    assertNotNull(name + " opens the option screen", next);
+                    assertEquals(OptionTradeMainAct.class.getName(), next.getComponent().getClassName());
+                    continue;
+                }
+                assertTrue(name + " is the current tab", button.isChecked());
+                System.out.println("Tab " + name + ":");
+                printTexts(shown.getWindow().getDecorView());
             }
         }
     }

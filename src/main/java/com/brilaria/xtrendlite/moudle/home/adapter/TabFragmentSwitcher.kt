@@ -33,6 +33,8 @@ class TabFragmentSwitcher(
     private var listener: TabSwitchListener? = null
     private var currentIndex: Int = initialIndex
     private var shownFragment: Fragment? = null
+    /** Fragments this switcher has added; a commit runs later, so isAdded lags behind it. */
+    private val addedFragments = HashSet<Fragment>()
 
     init {
         tabGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -84,17 +86,17 @@ class TabFragmentSwitcher(
         val target = fragments[index]
         val previous = shownFragment
         currentIndex = index
-        if (previous === target && target.isAdded) {
+        if (previous === target && isAdded(target)) {
             return
         }
         val manager = activity.supportFragmentManager
         val transaction = manager.beginTransaction()
         for (fragment in fragments) {
-            if (fragment !== target && fragment.isAdded) {
+            if (fragment !== target && isAdded(fragment)) {
                 transaction.hide(fragment)
             }
         }
-        if (target.isAdded) {
+        if (isAdded(target)) {
             transaction.show(target)
         } else {
             // A fragment left from an earlier instance of the activity under the same tag is
@@ -104,6 +106,7 @@ class TabFragmentSwitcher(
                 transaction.remove(stale)
             }
             transaction.add(containerId, target, fragmentTag(index))
+            addedFragments.add(target)
         }
         transaction.commitAllowingStateLoss()
         shownFragment = target
@@ -111,6 +114,8 @@ class TabFragmentSwitcher(
         (previous as? BaseFragment)?.onFragmentVisible(false)
         (target as? BaseFragment)?.onFragmentVisible(true)
     }
+
+    private fun isAdded(fragment: Fragment): Boolean = fragment.isAdded || fragment in addedFragments
 
     private fun fragmentTag(index: Int): String = "main_tab_$index"
 
