@@ -415,7 +415,7 @@ public class LoginViewModel extends ViewModel {
             @Override
             public void onResponse(HttpResponse<Boolean> loginResponse) {
                 //校验 的结果  token有效或者过期
-                getGoogleLoginResult().setValue(loginResponse);
+                getGoogleLoginResult().postValue(loginResponse);
             }
         });
     }
@@ -424,7 +424,7 @@ public class LoginViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/news/api/dict/get/ip", new ApiCallback<EmailSignUpForIpObj>() {
             @Override
             public void onResponse(HttpResponse<EmailSignUpForIpObj> emailSignUpForIpObjHttpResponse) {
-                getIpInfo().setValue(emailSignUpForIpObjHttpResponse);
+                getIpInfo().postValue(emailSignUpForIpObjHttpResponse);
             }
         });
     }
@@ -433,7 +433,7 @@ public class LoginViewModel extends ViewModel {
         HttpClient.fetchWithoutParams("/app/whwp/exchange/trade/reg/gift/banner", new ApiCallback<RegGiftBannerObj>() {
             @Override
             public void onResponse(HttpResponse<RegGiftBannerObj> regGiftBannerObjHttpResponse) {
-                getBannerInfo().setValue(regGiftBannerObjHttpResponse);
+                getBannerInfo().postValue(regGiftBannerObjHttpResponse);
             }
         });
     }
