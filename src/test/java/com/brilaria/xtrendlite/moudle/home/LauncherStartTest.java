@@ -213,6 +213,40 @@ public class LauncherStartTest {
         }
     }
 
+    @Test
+    public void c_aRegisteredUserLogsInOnTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String email = "newcomer@mail.example";
+        String password = "second-trade-2026";
+        Map<String, String> params = new HashMap<>();
+        params.put("username", email);
+        params.put("password", PasswordEncryptor.encrypt(password));
+        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
+        new UserInfoDao(app).clear();
+
+        List<Intent> started = launchAndRunSplash(app);
+        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login");
+        screen.findViewById(R.id.rb_login_login).performClick();
+        runFor(500);
+        View form = screen.getLoginFragment().requireView();
+        if (!screen.getLoginFragment().isEmailMode()) {
+            form.findViewById(R.id.tv_email).performClick();
+        }
+        // The account is checked first; the password field shows once the answer is back.
+        ((TextView) form.findViewById(R.id.et_email)).setText(email);
+        form.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the password field shows", form.findViewById(R.id.til_password).isShown());
+        ((TextView) form.findViewById(R.id.et_password)).setText(password);
+        form.findViewById(R.id.btn_submit).performClick();
+        runFor(3000);
+
+        UserInfo stored = new UserInfoDao(app).getUser();
+        assertNotNull("the login is stored", stored);
+        assertEquals(email, stored.getEmail());
+        assertTrue("the login screen closes", screen.isFinishing());
+    }
+
     /**
      * Creates the manifest's content providers of the app's own process, highest initOrder first, as
      * Android does when the app starts (Robolectric creates none); the libraries start through them.

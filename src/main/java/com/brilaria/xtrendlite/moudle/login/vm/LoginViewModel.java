@@ -83,8 +83,8 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(HttpResponse<LoginState> response) {
-                // setValue must run on the main thread, so this callback has to be delivered
-                // there.
+                // This callback runs on OkHttp's thread, so results are posted to the main
+                // thread.
                 if (response.isSuccess()) {
                     // A successful check with no data runs the callback instead of posting. The
                     // LoginState response goes in msg.obj.
@@ -104,7 +104,7 @@ public class LoginViewModel extends ViewModel {
                     if (loginResponse.getData()!=null){
                         data.setUuid(StringUtils2.nullToEmpty(loginResponse.getData().getUuid()));
                     }
-                    getDeviceCheckResult().setValue(response);
+                    getDeviceCheckResult().postValue(response);
                 } else {
                     // The only feedback on failure is dismissing the loading view and a toast.
                     // This happens only when the top activity is a BaseActivity.
@@ -224,7 +224,7 @@ public class LoginViewModel extends ViewModel {
                                     new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(@NonNull Message msg) {
-                                    getLoginResult().setValue(loginResponse);
+                                    getLoginResult().postValue(loginResponse);
                                     // The callback is invoked directly, not through a Handler, so
                                     // the return value has no effect.
                                     return false;
@@ -238,7 +238,7 @@ public class LoginViewModel extends ViewModel {
                                     ,new Handler.Callback() {
                                         @Override
                                         public boolean handleMessage(@NonNull Message msg) {
-                                            getLoginResult().setValue(loginResponse);
+                                            getLoginResult().postValue(loginResponse);
                                             return false;
                                         }
                                     });
@@ -246,7 +246,7 @@ public class LoginViewModel extends ViewModel {
                         }
 
                     }else {
-                        getLoginResult().setValue(loginResponse);
+                        getLoginResult().postValue(loginResponse);
                     }
                 }
             });
@@ -274,7 +274,7 @@ public class LoginViewModel extends ViewModel {
         HttpClient.submit("/user/info/login/apple/v2", map, new ApiCallback<UserInfo>() {
             @Override
             public void onResponse(HttpResponse<UserInfo> response) {
-                getAppleLoginResult().setValue(response);
+                getAppleLoginResult().postValue(response);
             }
         });
     }
@@ -297,7 +297,7 @@ public class LoginViewModel extends ViewModel {
                         // is posted as it came back.
                         if (StringUtils2.isEmpty(data.getEmail()) && StringUtils2.isEmpty(data.getTelCode()) &&StringUtils2.isEmpty(data.getMobileNum())){
                             //邮箱和手机号都为空
-                            getGoogleRegisterResult().setValue(loginResponse);
+                            getGoogleRegisterResult().postValue(loginResponse);
                         }else {
                             // Email takes precedence when both an email and a phone are present.
                             if (StringUtils2.isNotEmpty(data.getEmail())) {
@@ -307,7 +307,7 @@ public class LoginViewModel extends ViewModel {
                                         , new Handler.Callback() {
                                     @Override
                                     public boolean handleMessage(@NonNull Message msg) {
-                                        getGoogleRegisterResult().setValue(loginResponse);
+                                        getGoogleRegisterResult().postValue(loginResponse);
                                         return false;
                                     }
                                 });
@@ -319,7 +319,7 @@ public class LoginViewModel extends ViewModel {
                                         ,  new Handler.Callback() {
                                             @Override
                                             public boolean handleMessage(@NonNull Message msg) {
-                                                getGoogleRegisterResult().setValue(loginResponse);
+                                                getGoogleRegisterResult().postValue(loginResponse);
                                                 return false;
                                             }
                                         });
@@ -329,7 +329,7 @@ public class LoginViewModel extends ViewModel {
 
 
                     }else {
-                        getGoogleRegisterResult().setValue(loginResponse);
+                        getGoogleRegisterResult().postValue(loginResponse);
                     }
 
                 }
@@ -379,7 +379,7 @@ public class LoginViewModel extends ViewModel {
                     }
                     // Posted after local saving, so on success observers see a user that is
                     // already persisted.
-                    getGoogleLoginResultLive().setValue(loginResponse);
+                    getGoogleLoginResultLive().postValue(loginResponse);
                 }
             });
         } catch (Exception e) {
@@ -401,7 +401,7 @@ public class LoginViewModel extends ViewModel {
             HttpClient.submit("/user/info/check/account/number/status", map, new ApiCallback<Integer>() {
                 @Override
                 public void onResponse(HttpResponse<Integer> response) {
-                    getAccountStatus().setValue(response);
+                    getAccountStatus().postValue(response);
                 }
             });
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/check/mail/deviceId/code", params, new ApiCallback<Marker>() {
             @Override
             public void onResponse(HttpResponse<Marker> response) {
-                getMailVerifyResult().setValue(response);
+                getMailVerifyResult().postValue(response);
             }
         });
     }
@@ -62,7 +62,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/check/regist/sms", params, new ApiCallback<Marker>() {
             @Override
             public void onResponse(HttpResponse<Marker> response) {
-                getSmsVerifyResult().setValue(response);
+                getSmsVerifyResult().postValue(response);
             }
         });
 
@@ -145,7 +145,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/login/deviceId/update", params, new ApiCallback<Marker>() {
             @Override
             public void onResponse(HttpResponse<Marker> response) {
-                getDeviceUpdateResult().setValue(response);
+                getDeviceUpdateResult().postValue(response);
             }
         });
 
@@ -163,7 +163,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/send/mail/deviceId/code", params, new ApiCallback<VoiceReply>() {
             @Override
             public void onResponse(HttpResponse<VoiceReply> response) {
-                getMailSendResult().setValue(response);
+                getMailSendResult().postValue(response);
             }
         });
     }
@@ -186,7 +186,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/send/sms/v5", params, new ApiCallback<VoiceReply>() {
             @Override
             public void onResponse(HttpResponse<VoiceReply> response) {
-                getSmsSendResult().setValue(response);
+                getSmsSendResult().postValue(response);
             }
         });
     }
@@ -215,7 +215,7 @@ public class VerifyCodeViewModel extends ViewModel {
         HttpClient.submit("/user/info/send/sms/v5", params, new ApiCallback<VoiceResult>() {
             @Override
             public void onResponse(HttpResponse<VoiceResult> response) {
-                getSmsSendV2Result().setValue(response);
+                getSmsSendV2Result().postValue(response);
             }
         });
     }
