@@ -211,22 +211,7 @@ class ProfileV2VM : ViewModel() {
         taskCreditTip: String?,
         cardType: String?,
     ) {
-        val map = HashMap<String, String>()
-        if (StringUtils2.isNotEmpty(from)) {
-            map["sourcePage"] = from?:""
-        }
-        if (StringUtils2.isNotEmpty(creditTip)) {
-            map["credit"] = creditTip?:""
-        }
-        if (StringUtils2.isNotEmpty(rechargeType)) {
-            map["rechargeType"] = rechargeType?:""
-        }
-        if (StringUtils2.isNotEmpty(taskCreditTip)) {
-            map["taskCredit"] = taskCreditTip?:""
-        }
-        if (StringUtils2.isNotEmpty(cardType)) {
-            map["cardType"] = cardType?:""
-        }
+        val map = porParams(from, creditTip, rechargeType, taskCreditTip, cardType)
         viewModelScope.launch {
             val result: HttpResponse<UploadInfo> =
                 withContext(httpDispatcher) {
@@ -250,22 +235,7 @@ class ProfileV2VM : ViewModel() {
         taskCreditTip: String?,
         cardType: String?,
     ) {
-        val map = HashMap<String, String>()
-        if (StringUtils2.isNotEmpty(from)) {
-            map["sourcePage"] = from ?: ""
-        }
-        if (StringUtils2.isNotEmpty(creditTip)) {
-            map["credit"] = creditTip ?: ""
-        }
-        if (StringUtils2.isNotEmpty(rechargeType)) {
-            map["rechargeType"] = rechargeType ?: ""
-        }
-        if (StringUtils2.isNotEmpty(taskCreditTip)) {
-            map["taskCredit"] = taskCreditTip ?: ""
-        }
-        if (StringUtils2.isNotEmpty(cardType)) {
-            map["cardType"] = cardType ?: ""
-        }
+        val map = porParams(from, creditTip, rechargeType, taskCreditTip, cardType)
         viewModelScope.launch {
             val result: HttpResponse<ProofObj> =
                 withContext(httpDispatcher) {
@@ -273,6 +243,33 @@ class ProfileV2VM : ViewModel() {
                 }
             proofInfoState.value = result
         }
+    }
+
+    /** The parameters of the proof-of-residence request; empty values are left out. */
+    private fun porParams(
+        from: String?,
+        creditTip: String?,
+        rechargeType: String?,
+        taskCreditTip: String?,
+        cardType: String?,
+    ): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        if (StringUtils2.isNotEmpty(from)) {
+            map["sourcePage"] = from?:""
+        }
+        if (StringUtils2.isNotEmpty(creditTip)) {
+            map["credit"] = creditTip?:""
+        }
+        if (StringUtils2.isNotEmpty(rechargeType)) {
+            map["rechargeType"] = rechargeType?:""
+        }
+        if (StringUtils2.isNotEmpty(taskCreditTip)) {
+            map["taskCredit"] = taskCreditTip?:""
+        }
+        if (StringUtils2.isNotEmpty(cardType)) {
+            map["cardType"] = cardType?:""
+        }
+        return map
     }
 
     fun requestAccountIntegralData(lvVersion: String) {

@@ -1,0 +1,4 @@
+package com.brilaria.xtrendlite.moudle.optiontrade.event;
+
+public class TradeActionEvent {
+}
