@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
-import com.brilaria.xtrendlite.tools.dialog.DialogWrapper
 import com.brilaria.xtrendlite.trade.entity.TradeOrder
 
 object TradeDialogs {
@@ -20,14 +19,14 @@ object TradeDialogs {
         drawable: Drawable?,
         content: String,
         btnString: String,
-        delete: DialogWrapper.ButtonCallback,
-        Callback: DialogWrapper.ButtonCallback
+        delete: DialogModule.DialogClickListener,
+        Callback: DialogModule.DialogClickListener
     ) {
         // setCancelable(false) means back cannot dismiss this dialog. It is closed through the
         // close icon (delete) or the single button (Callback).
-        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setWindowOffset(-5, 0)
+        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setMargins(-5, 0)
             .setCloseIcon(
                 ImageUtils.tintDrawableResWithColorRes(
                     context,
@@ -40,8 +39,8 @@ object TradeDialogs {
                 0,
                 delete
             )
-            .setIcon(drawable)
-            .addContentText(
+            .addImage(drawable, 0, 0)
+            .addContent(
                 content,
                 18,
                 ContextCompat.getColor(context, R.color.color_252C58_or_F2F4F7),
@@ -50,7 +49,7 @@ object TradeDialogs {
                 16,
                 0
             )
-            .addSingleButton(
+            .setRoundRightButton(
                 btnString,
                 16,
                 ContextCompat.getColor(
@@ -61,8 +60,9 @@ object TradeDialogs {
                 4,
                 Callback
             )
-            .setButtonPadding(16, 24, 16, 32)
-            .setButtonHeight(44)
+            .setButtonBarMargins(16, 24, 16, 32)
+            .setButtonBarHeight(44)
+            .setBottomSpacing(0)
             .setCancelable(false)
             .build()
         // The 350 width is applied to the built window before show(), as in every builder-based
@@ -78,14 +78,14 @@ object TradeDialogs {
         content: String,
         btnLeft: String,
         btnRight: String,
-        CallbackLeft: DialogWrapper.ButtonCallback,
-        CallbackRight: DialogWrapper.ButtonCallback
+        CallbackLeft: DialogModule.DialogClickListener,
+        CallbackRight: DialogModule.DialogClickListener
     ) {
         // Not cancelable and without a close icon, so the left and right buttons are the only ways
         // out. Both callbacks are required.
-        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setHeaderIcon(drawable, 32, 0)
+        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .addImage(drawable, 32, 0)
             .addTextView(
                 title,
                 18,
@@ -94,8 +94,8 @@ object TradeDialogs {
                 12,
                 11,
                 0
-            ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-            .addContentText(
+            ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+            .addContent(
                 content,
                 16,
                 ContextCompat.getColor(context, R.color.app_theme_text_gray),
@@ -104,22 +104,23 @@ object TradeDialogs {
                 11,
                 0
             )
-            .setButtonPadding(0, 24, 0, 0)
-            .addLeftButton(
+            .setButtonBarMargins(0, 24, 0, 0)
+            .setLeftButton(
                 btnLeft,
                 18,
                 ContextCompat.getColor(context, R.color.app_theme_text_gray),
                 ContextCompat.getColor(context, R.color.white_no_theme),
                 CallbackLeft
             )
-            .addRightButton(
+            .setRightButton(
                 btnRight,
                 18,
                 ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                 ContextCompat.getColor(context, R.color.white_no_theme),
                 CallbackRight
             )
-            .setButtonSpacing(3)
+            .setButtonCornerRadius(3)
+            .setBottomSpacing(0)
             .setCancelable(false)
             .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -132,15 +133,15 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        Callback: DialogWrapper.ButtonCallback
+        Callback: DialogModule.DialogClickListener
     ) {
         // Only a right button is added and the dialog is not cancelable, so Callback is the single
         // exit.
         val dialog =
-            DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-                .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-                .setWindowOffset(32, 24)
-                .setIcon(drawable)
+            DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+                .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+                .setMargins(32, 24)
+                .addImage(drawable, 0, 0)
                 .addTextView(
                     title,
                     18,
@@ -149,8 +150,8 @@ object TradeDialogs {
                     24,
                     14,
                     0
-                ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-                .addContentText(
+                ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+                .addContent(
                     content,
                     14,
                     ContextCompat.getColor(context, R.color.app_text_color_v3),
@@ -159,14 +160,15 @@ object TradeDialogs {
                     14,
                     0
                 )
-                .addRightButton(
+                .setRightButton(
                     btnString,
                     18,
                     ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                     ContextCompat.getColor(context, R.color.white_no_theme),
                     Callback
                 )
-                .setButtonSpacing(3)
+                .setButtonCornerRadius(3)
+                .setBottomSpacing(0)
                 .setCancelable(false)
                 .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -178,19 +180,19 @@ object TradeDialogs {
         drawable: Drawable?,
         title: String,
         content: String,
-        contentCallback: DialogWrapper.ContentCallback<DialogWrapper.WTextView>?,
+        contentCallback: DialogModule.ViewCallback<DialogModule.WTextView>?,
         btnString: String,
-        delete: DialogWrapper.ButtonCallback,
-        Callback: DialogWrapper.ButtonCallback
+        delete: DialogModule.DialogClickListener,
+        Callback: DialogModule.DialogClickListener
     ) {
         // A null context makes this a silent no-op: no dialog is shown and neither delete nor
         // Callback ever fires.
         if (context == null) {
             return
         }
-        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setWindowOffset(-5, 0)
+        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setMargins(-5, 0)
             .setCloseIcon(
                 ImageUtils.tintDrawableResWithColorRes(
                     context,
@@ -203,7 +205,7 @@ object TradeDialogs {
                 0,
                 delete
             )
-            .setIcon(drawable)
+            .addImage(drawable, 0, 0)
             .addTextView(
                 title,
                 18,
@@ -212,7 +214,7 @@ object TradeDialogs {
                 24,
                 16,
                 0
-            ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+            ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
             .addTextView(
                 content,
                 14,
@@ -223,7 +225,7 @@ object TradeDialogs {
                 0,
                 contentCallback
             )
-            .addSingleButton(
+            .setRoundRightButton(
                 btnString,
                 16,
                 ContextCompat.getColor(context, com.landaria.echatsdk.R.color.white),
@@ -231,8 +233,9 @@ object TradeDialogs {
                 4,
                 Callback
             )
-            .setButtonPadding(16, 24, 16, 32)
-            .setButtonHeight(44)
+            .setButtonBarMargins(16, 24, 16, 32)
+            .setButtonBarHeight(44)
+            .setBottomSpacing(0)
             .setCancelable(false)
             .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -245,8 +248,8 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        delete: DialogWrapper.ButtonCallback,
-        Callback: DialogWrapper.ButtonCallback
+        delete: DialogModule.DialogClickListener,
+        Callback: DialogModule.DialogClickListener
     ) {
         // Passes a null content callback, so the content text keeps only the size and colour set
         // in showCustomContentDialog.
@@ -271,13 +274,13 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        callback: DialogWrapper.ButtonCallback?
+        callback: DialogModule.DialogClickListener?
     ) {
         // The title has a top padding of 0, unlike the other titled dialogs, which use 24.
         val dialog =
-            DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-                .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-                .setWindowOffset(32, 24)
+            DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+                .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+                .setMargins(32, 24)
                 .addTextView(
                     title,
                     18,
@@ -286,8 +289,8 @@ object TradeDialogs {
                     0,
                     14,
                     0
-                ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-                .addContentText(
+                ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+                .addContent(
                     content,
                     16,
                     ContextCompat.getColor(context, R.color.app_theme_text_gray),
@@ -296,14 +299,15 @@ object TradeDialogs {
                     14,
                     0
                 )
-                .addRightButton(
+                .setRightButton(
                     btnString,
                     16,
                     ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                     ContextCompat.getColor(context, R.color.white_no_theme),
                     callback
                 )
-                .setButtonSpacing(3)
+                .setButtonCornerRadius(3)
+                .setBottomSpacing(0)
                 .setCancelable(false)
                 .build()
         DialogUtils.setWindowWidth350(dialog.window)
