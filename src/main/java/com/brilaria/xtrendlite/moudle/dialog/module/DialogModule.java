@@ -327,8 +327,8 @@ public class DialogModule extends AppCompatDialog {
             return setButtonSpacing(bottom);
         }
 
-        public Builder setCornerRadius(int bottom) {
-            return setButtonSpacing(bottom);
+        public Builder setCornerRadius(int radius) {
+            return setButtonCornerRadius(radius);
         }
 
         /** Space between the two buttons, in dp. */
