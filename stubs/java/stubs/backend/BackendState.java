@@ -42,6 +42,16 @@ public class BackendState {
         final Set<String> devices = new HashSet<>();
         String tradeToken;
         String appToken;
+        /** What each area keeps for the account, by the area's own class. */
+        private final Map<Class<?>, Object> data = new HashMap<>();
+        /** The funds record: deposits, withdrawals, settlements and credits, oldest first. */
+        public final List<Fund> funds = new ArrayList<>();
+        /** The account's messages (notice center), newest last. */
+        public final List<Notice> notices = new ArrayList<>();
+        /** Push messages waiting for the device (the data map an FCM message carries). */
+        public final List<Map<String, String>> pushes = new ArrayList<>();
+        /** How often the account did what tasks count (sign-in, deposit, trade ...), by name. */
+        public final Map<String, Integer> counters = new HashMap<>();
 
         Account(String uuid, String userId, String telCode, String mobileNum, String email, long registerDate) {
             this.uuid = uuid;
@@ -54,6 +64,46 @@ public class BackendState {
 
         public boolean hasPassword() {
             return password != null && !password.isEmpty();
+        }
+
+        /** The area data of the given type, made the first time it is asked for. */
+        public synchronized <T> T data(Class<T> type, java.util.function.Supplier<T> create) {
+            return type.cast(data.computeIfAbsent(type, key -> create.get()));
+        }
+    }
+
+    /** One line of the funds record. */
+    public static class Fund {
+        public final long id;
+        /** What moved the balance: "deposit", "withdrawal", "trade", "credit", "cancel" ... */
+        public final String type;
+        public final BigDecimal amount;
+        public final String remark;
+        public final long time = System.currentTimeMillis();
+
+        Fund(long id, String type, BigDecimal amount, String remark) {
+            this.id = id;
+            this.type = type;
+            this.amount = amount;
+            this.remark = remark;
+        }
+    }
+
+    /** One message of the notice center. */
+    public static class Notice {
+        public final long id;
+        /** The notice center's tab: "trade", "activity", "mail", "system", "quotation", "announcement". */
+        public final String type;
+        public final String title;
+        public final String content;
+        public final long time = System.currentTimeMillis();
+        public boolean read;
+
+        Notice(long id, String type, String title, String content) {
+            this.id = id;
+            this.type = type;
+            this.title = title;
+            this.content = content;
         }
     }
 
@@ -71,6 +121,9 @@ public class BackendState {
         public String margin;
         public int multiply;
         public long updateTime;
+        /** The category (market list tab) and the exchange the product is listed on. */
+        public String type = "1";
+        public String excode = "XTREND";
 
         public Product(String code, String name, String fullName, String sell, String buy, String open,
                        String high, String low, String lastClose, String margin, int multiply) {
@@ -86,6 +139,36 @@ public class BackendState {
             this.margin = margin;
             this.multiply = multiply;
             this.updateTime = System.currentTimeMillis();
+        }
+
+        /** The digits the product's prices are given with. */
+        public int digits() {
+            int dot = sell.indexOf('.');
+            return dot < 0 ? 0 : sell.length() - dot - 1;
+        }
+
+        /**
+         * The sell (bid) price at a time: the listed sell price moved by the stand-in's own rule,
+         * two waves (a minute and seven seconds long, shifted by the code) of 0.3% and 0.05%.
+         */
+        public BigDecimal bid(long timeMillis) {
+            double phase = (code.hashCode() & 0xffff) / 65536.0 * 2 * Math.PI;
+            double move = 0.003 * Math.sin(2 * Math.PI * timeMillis / 60000.0 + phase)
+                    + 0.0005 * Math.sin(2 * Math.PI * timeMillis / 7000.0 + 2 * phase);
+            return new BigDecimal(sell).multiply(BigDecimal.valueOf(1 + move)).setScale(digits(), java.math.RoundingMode.HALF_UP);
+        }
+
+        /** The buy (ask) price at a time: the bid plus the listed spread. */
+        public BigDecimal ask(long timeMillis) {
+            return bid(timeMillis).add(new BigDecimal(buy).subtract(new BigDecimal(sell)));
+        }
+
+        public BigDecimal bid() {
+            return bid(System.currentTimeMillis());
+        }
+
+        public BigDecimal ask() {
+            return ask(System.currentTimeMillis());
         }
     }
 
@@ -306,5 +389,50 @@ public class BackendState {
             }
         }
         return null;
+    }
+
+    // ---- what the areas share ----
+
+    private long nextId = 1;
+
+    /** A new id for an order, record or message. */
+    public synchronized long nextId() {
+        return nextId++;
+    }
+
+    /** Moves the balance by the amount (negative takes) and adds a line to the funds record. */
+    public synchronized Fund addFund(Account account, String type, BigDecimal amount, String remark) {
+        account.balance = account.balance.add(amount);
+        Fund fund = new Fund(nextId(), type, amount, remark);
+        account.funds.add(fund);
+        return fund;
+    }
+
+    /** Adds a message to the account's notice center. */
+    public synchronized Notice addNotice(Account account, String type, String title, String content) {
+        Notice notice = new Notice(nextId(), type, title, content);
+        account.notices.add(notice);
+        return notice;
+    }
+
+    /** Queues a push message (the FCM data map) for the account's device. */
+    public synchronized void push(Account account, Map<String, String> data) {
+        account.pushes.add(new LinkedHashMap<>(data));
+    }
+
+    /** The pushes queued for the account, which are then gone from the queue. */
+    public synchronized List<Map<String, String>> takePushes(Account account) {
+        List<Map<String, String>> taken = new ArrayList<>(account.pushes);
+        account.pushes.clear();
+        return taken;
+    }
+
+    /** Counts one more of what the account did; returns the new count. */
+    public synchronized int count(Account account, String what) {
+        return account.counters.merge(what, 1, Integer::sum);
+    }
+
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accountsByUuid.values());
     }
 }

@@ -1,0 +1,305 @@
+package com.brilaria.xtrendlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilaria.xtrendlite.config.UserConfig;
+import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.entity.ReqInterfaceObj;
+import com.brilaria.xtrendlite.moudle.home.LoadingActivity;
+import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.net.http.OkHttpManager;
+import com.brilaria.xtrendlite.trade.entity.UserInfo;
+
+import crypto.PasswordEncryptor;
+import platform.device.DeviceUtils2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import stubs.backend.BackendStandIn;
+import stubs.backend.BackendState;
+
+/**
+ * What every job test starts from: the app as Android starts it (the manifest's MyApplication and
+ * its content providers) against the stand-in of its backend.
+ *
+ * How the app reaches the stand-in, with no address in the code:
+ * - The stand-in is this JVM's proxy (http/https.proxyHost, set before MyApplication starts), so
+ *   every client that follows the JVM's proxy setting reaches it. It answers plain HTTP by path, and
+ *   ends HTTPS for the app's own hosts with a certificate of the run, which this JVM trusts through
+ *   the trust store that the stand-in writes; a tunnel to any other host is refused, so a call
+ *   elsewhere fails on this machine and takes the app's failure path.
+ * - The API host is set the way the app sets it from its domain list: the stand-in serves the list
+ *   (every line is itself), and the DEFAULT line goes to OkHttpManager.applyHosts, as
+ *   LoadingActivity does.
+ * - The app's own client follows the proxy setting only in the "debug" environment (OkHttpManager),
+ *   so the app's settings name that environment before the client is built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+
+    /** The splash waits 4 s (10 s for a user in the novice flow); this bounds the wait. */
+    protected static final long SPLASH_LIMIT_MS = 30_000;
+    private static final String[] PROXY_SCHEMES = {"http", "https"};
+
+    protected static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = new BackendStandIn(BackendState.withDefaults());
+        backend.start();
+        for (String scheme : PROXY_SCHEMES) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(backend.port()));
+        }
+        File trust = backend.writeTrustStore(File.createTempFile("stand-in", ".p12"));
+        trust.deleteOnExit();
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendStandIn.trustStorePassword());
+        System.out.println("Backend stand-in: " + backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        for (String scheme : PROXY_SCHEMES) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        backend.stop();
+    }
+
+    @Before
+    public void pointHostsAtBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
+        // UserConfig.getEnv: in "debug" the app's client takes the JVM's proxy setting.
+        app.getSharedPreferences("user_config", Context.MODE_PRIVATE).edit().putString("env", "debug").commit();
+        assertNotEquals("the app's client follows the proxy setting", Proxy.NO_PROXY, OkHttpManager.getInstance().client.proxy());
+
+        // The stand-in's domain list; its DEFAULT line is applied as LoadingActivity applies one.
+        String json;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "/domain-lite.json").build()).execute()) {
+            json = response.body().string();
+        }
+        CommonResponse4List<ReqInterfaceObj> domains = CommonResponse4List.fromJson(json, ReqInterfaceObj.class);
+        ReqInterfaceObj line = null;
+        for (ReqInterfaceObj obj : domains.getData()) {
+            if (ReqInterfaceObj.COUNTRYCODE_DEFAULT.equals(obj.getCountryCode())) {
+                line = obj;
+            }
+        }
+        assertNotNull("the stand-in serves a DEFAULT line", line);
+        OkHttpManager.applyHosts(line);
+    }
+
+    /**
+     * Registers an account on the stand-in, logs it in through the app's own client and stores the
+     * login as the login screen stores it (LoginFragment.onLoginResult); returns the stand-in's account.
+     */
+    protected static BackendState.Account logIn(String email, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", email);
+        params.put("password", PasswordEncryptor.encrypt(password));
+        HttpResponse<UserInfo> registered = HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null);
+        assertTrue("register: " + registered.getErrorInfo(), registered.isSuccess());
+        HttpResponse<UserInfo> login = HttpClient.fetchSync("/user/info/login/v2", params, UserInfo.class, null);
+        assertTrue("login: " + login.getErrorInfo(), login.isSuccess());
+        UserInfo user = login.getData();
+        new UserInfoDao(app).save(user);
+        UserConfig.getInstance(app).setTradeToken(app, DeviceUtils2.getDeviceId(app), user.getTradeToken());
+        UserConfig.getInstance(app).setTokenTime(app, DeviceUtils2.getDeviceId(app), System.currentTimeMillis());
+        return backend.state().findByUuid(user.getUuid());
+    }
+
+    /**
+     * Creates the manifest's content providers of the app's own process, highest initOrder first, as
+     * Android does when the app starts (Robolectric creates none); the libraries start through them.
+     * The chat process's providers live in a process that Robolectric's single one can't run: a call
+     * to them gets no answer, as when that process is down.
+     */
+    protected static void startProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : providers) {
+            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } else {
+                for (String authority : provider.authority.split(";")) {
+                    ShadowContentResolver.registerProviderInternal(authority, new OtherProcess());
+                }
+            }
+        }
+    }
+
+    /** A provider of another process: it answers nothing. */
+    private static final class OtherProcess extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /**
+     * Starts the activity that the manifest names for MAIN/LAUNCHER (with the given data, or none)
+     * and runs the main looper until it has routed on; returns the activities it started, the one in
+     * front last.
+     */
+    protected static List<Intent> launchAndRunSplash(Application app) throws InterruptedException {
+        return launchAndRunSplash(app, null);
+    }
+
+    protected static List<Intent> launchAndRunSplash(Application app, android.net.Uri data) throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals("one launcher activity", 1, found.size());
+        assertEquals(LoadingActivity.class.getName(), found.get(0).activityInfo.name);
+        launcher.setClassName(app, found.get(0).activityInfo.name);
+        if (data != null) {
+            launcher = new Intent(Intent.ACTION_VIEW, data).setClassName(app, found.get(0).activityInfo.name);
+        }
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+        for (long waited = 0; !loading.isFinishing() && waited < SPLASH_LIMIT_MS; waited += 100) {
+            runFor(100);
+        }
+        assertTrue("the splash routes on within " + SPLASH_LIMIT_MS + " ms", loading.isFinishing());
+        List<Intent> started = startedActivities(app);
+        assertTrue("the splash starts a screen", !started.isEmpty());
+        return started;
+    }
+
+    /** The activities started since the last call, oldest first (Robolectric hands them out newest first). */
+    protected static List<Intent> startedActivities(Application app) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.add(0, next);
+        }
+        StringBuilder names = new StringBuilder();
+        for (Intent intent : started) {
+            names.append(names.length() == 0 ? "" : " -> ").append(intent.getComponent() == null ? intent.toString() : intent.getComponent().getShortClassName());
+        }
+        System.out.println("Started: " + names);
+        return started;
+    }
+
+    /** Opens the screen that the intent names, lets its first calls come back, and prints what it shows. */
+    protected static Activity show(Intent front, String pngName) throws Exception {
+        Class<? extends Activity> type = Class.forName(front.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, front).setup().get();
+        runFor(3000);
+
+        View root = activity.getWindow().getDecorView();
+        System.out.println("In front: " + type.getName());
+        printTexts(root);
+        File png = new File(System.getProperty("user.dir"), "target/screens/" + pngName + ".png");
+        if (root.getWidth() > 0 && root.getHeight() > 0 && (png.getParentFile().isDirectory() || png.getParentFile().mkdirs())) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screen: " + png);
+        }
+        return activity;
+    }
+
+    /** The texts of the TextViews (buttons and tabs too) that show, with their ids. */
+    protected static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println("  " + idName(view) + ": " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** The texts that show under the view, joined by new lines (to look for a value on a screen). */
+    protected static String textsOf(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.append(textsOf(group.getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return view.getClass().getSimpleName();
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /**
+     * Runs the main looper through the given time. The app's executors and OkHttp run on real
+     * threads, so each step also gives them real time to answer and post back.
+     */
+    protected static void runFor(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the app's backend, which can't be had: sign-up, log-in and the session (the
+ * registration codes, accounts, passwords, devices and tokens of BackendState), the user's
+ * details and the account summary.
+ */
+package stubs.backend;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class SessionArea extends Area {
+
+    static final String NOT_REGISTERED = BackendStandIn.NOT_REGISTERED;
+    static final String BAD_REQUEST = BackendStandIn.BAD_REQUEST;
+    static final String WRONG_PASSWORD = BackendStandIn.WRONG_PASSWORD;
+    static final String ALREADY_REGISTERED = BackendStandIn.ALREADY_REGISTERED;
+    static final String WRONG_CODE = BackendStandIn.WRONG_CODE;
+    static final String TOKEN_INVALID = BackendStandIn.TOKEN_INVALID;
+
+    @Override
+    protected void register(Routes r) {
+        r.json("/user/info/send/regist/sms/v3", call -> sendRegisterCode(call.params));
+        r.json("/user/info/register/v3", call -> register(call.params));
+        r.json("/user/info/check/account/number/status", call -> accountStatus(call.params));
+        r.json("/user/info/login/v2", call -> login(call.params));
+        r.json("/user/info/login/deviceId/check", call -> deviceCheck(call.params));
+        r.json("/user/info/check/token", call -> ok(call.account() != null));
+        r.json("/user/info/detail/v2", call -> userDetail(call.params));
+        r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> accountInfo(call.params));
+    }
+
+    /** VoiceResult; the code is kept in the state instead of being sent. */
+    private Map<String, Object> sendRegisterCode(Map<String, String> params) {
+        String telCode = params.get("telCode");
+        String username = params.get("username");
+        if (BackendState.accountKey(telCode, username) == null || telCode == null || telCode.isEmpty()) {
+            return fail(BAD_REQUEST, "A phone number and its country code are required.");
+        }
+        if (state.findAccount(telCode, username) != null) {
+            return fail(ALREADY_REGISTERED, "This account is already registered.");
+        }
+        state.issueRegisterCode(telCode, username);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg", "The code was sent to +" + telCode.replace("+", "") + " " + username + ".");
+        data.put("supportVoice", false);
+        return ok(data);
+    }
+
+    /** UserInfo of the new account, logged in (isReg 1: a new registration). */
+    private Map<String, Object> register(Map<String, String> params) {
+        String telCode = params.get("telCode");
+        String username = params.get("username");
+        String password = params.get("password");
+        if (BackendState.accountKey(telCode, username) == null || password == null || password.isEmpty()) {
+            return fail(BAD_REQUEST, "An account and a password are required.");
+        }
+        if (state.findAccount(telCode, username) != null) {
+            return fail(ALREADY_REGISTERED, "This account is already registered.");
+        }
+        BackendState.Account account = state.register(telCode, username, password, params.get("code"), params.get("deviceId"));
+        if (account == null) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        return ok(userInfo(account, 1));
+    }
+
+    /** 2: the account has a password; 1: it has none yet (the app opens the password reset). */
+    private Map<String, Object> accountStatus(Map<String, String> params) {
+        BackendState.Account account = state.findAccount(params.get("telCode"), params.get("username"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        return ok(account.hasPassword() ? 2 : 1);
+    }
+
+    private Map<String, Object> login(Map<String, String> params) {
+        BackendState.Account account = state.findAccount(params.get("telCode"), params.get("username"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        if (state.login(account, params.get("password")) == null) {
+            return fail(WRONG_PASSWORD, "The account or the password is wrong.");
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** No data when the device is known to the account; a LoginState (the contacts to verify the device with) when it is new. */
+    private Map<String, Object> deviceCheck(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            account = state.findAccount(params.get("telCode"), firstNonEmpty(params.get("telPhone"), params.get("email")));
+        }
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        if (state.knowsDevice(account, params.get("deviceId"))) {
+            return ok(null);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cusService", 0);
+        data.put("email", account.email);
+        data.put("telCode", account.telCode);
+        data.put("telPhone", account.mobileNum);
+        data.put("uuid", account.uuid);
+        return ok(data);
+    }
+
+    private Map<String, Object> userDetail(Map<String, String> params) {
+        BackendState.Account account = backend.authorized(params);
+        if (account == null) {
+            return fail(TOKEN_INVALID, "Please log in again.");
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** AccountInfoObj: the account's balance; with no open positions, equity and free margin equal it. */
+    private Map<String, Object> accountInfo(Map<String, String> params) {
+        BackendState.Account account = backend.authorized(params);
+        if (account == null) {
+            return fail(TOKEN_INVALID, "Please log in again.");
+        }
+        String zero = BigDecimal.ZERO.setScale(2).toPlainString();
+        String balance = account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("balance", balance);
+        data.put("equity", balance);
+        data.put("freeMargin", balance);
+        data.put("useMargin", zero);
+        data.put("marginRatio", zero);
+        data.put("plAmount", zero);
+        data.put("plFeeAmount", zero);
+        data.put("holdFlAmount", zero);
+        data.put("optionMarginAmount", zero);
+        data.put("fee", zero);
+        data.put("deferred", zero);
+        data.put("forzen", zero);
+        data.put("voucherAmount", zero);
+        data.put("voucherAmt", zero);
+        data.put("voucherProfit", zero);
+        data.put("voucherNum", 0);
+        data.put("unpaid", 0);
+        return ok(data);
+    }
+
+    /** UserInfo, by its Gson field names. */
+    Map<String, Object> userInfo(BackendState.Account account, int isReg) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            data.put("uuid", account.uuid);
+            data.put("userId", account.userId);
+            data.put("username", account.mobileNum.isEmpty() ? account.email : account.mobileNum);
+            data.put("telCode", account.telCode);
+            data.put("mobileNum", account.mobileNum);
+            data.put("email", account.email);
+            data.put("emailActive", account.email.isEmpty() ? 0 : 1);
+            data.put("nickName", account.nickName);
+            data.put("avatar", "");
+            data.put("registerDate", account.registerDate);
+            data.put("isReg", isReg);
+            data.put("tradeToken", state.tradeToken(account));
+            data.put("appToken", state.appToken(account));
+            data.put("token", state.appToken(account));
+            data.put("currency", account.currency);
+            data.put("currencySymbol", account.currencySymbol);
+            data.put("fundsCurrency", account.currency);
+            data.put("fundsCurrencySymbol", account.currencySymbol);
+            data.put("balance", account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            data.put("screenType", account.screenType);
+            data.put("rechargeSimpleProcess", account.rechargeSimpleProcess);
+            data.put("noviceFlowStatus", "1");
+            Object rechargeTab = state.moduleSwitch.get("indexRechargeTab");
+            data.put("indexRechargeTab", rechargeTab == null ? 0 : rechargeTab);
+        }
+        return data;
+    }
+
+    private static String firstNonEmpty(String a, String b) {
+        return a != null && !a.isEmpty() ? a : b;
+    }
+}

@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the app's backend, which can't be had: the start path's calls (IP and domain
+ * lookups, the start-up config that each area adds to, the language bubbles, the speed probe,
+ * the country lists and the registration gift banner).
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+public class StartArea extends Area {
+
+    @Override
+    protected void register(Routes r) {
+        r.json("/news/api/startup/init/lite", call -> ok(startupConfig(call.params)));
+        r.json("/news/api/dict/get/ip", call -> ok(registerFlags()));
+        r.json("/json", call -> ipLookup(call.exchange));
+        r.json("/domain-lite.json", call -> ok(domainList()));
+        r.json("/domains.json", call -> ok(domainList()));
+        r.raw("/bubble/lite-bubble-i18n.json", this::sendBubbles);
+        r.raw("/gen_speed_204", call -> call.send(204, null, null));
+        r.json("/news/api/dict/country/v2", call -> ok(countries()));
+        r.json("/news/api/dict/login/country/v2", call -> ok(countries()));
+        r.json("/app/whwp/exchange/trade/reg/gift/banner", call -> ok(registerGift()));
+    }
+
+    /** StartupConfigObj; the module switch carries the account's uuid and currency when the request has a valid token. */
+    private Map<String, Object> startupConfig(Map<String, String> params) {
+        BackendState.Account account = backend.authorized(params);
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            data.put("countryCode", state.countryCode);
+            BackendState.Country country = countryOf(state.countryCode);
+            data.put("countryId", country == null ? "" : String.valueOf(country.countryId));
+            data.put("tradeStatus", state.tradeStatus);
+            data.put("skipSwitch", 0);
+            data.put("notifyMessageStatus", state.notifyMessageStatus);
+            data.put("isShowNoviceEffort", 0);
+            data.put("codeCountdown", 60);
+            Map<String, Object> moduleSwitch = new LinkedHashMap<>(state.moduleSwitch);
+            String currency = account == null ? state.currency : account.currency;
+            String symbol = account == null ? state.currencySymbol : account.currencySymbol;
+            moduleSwitch.put("currency", currency);
+            moduleSwitch.put("currencySymbol", symbol);
+            moduleSwitch.put("touristCurrency", state.currency);
+            moduleSwitch.put("touristCurrencySymbol", state.currencySymbol);
+            moduleSwitch.put("fundsCurrency", currency);
+            moduleSwitch.put("fundsCurrencySymbol", symbol);
+            if (account != null) {
+                moduleSwitch.put("uuid", account.uuid);
+            }
+            data.put("moduleSwitch", moduleSwitch);
+            Map<String, Object> exchangeObj = new LinkedHashMap<>();
+            exchangeObj.put("exchangeId", state.exchangeId);
+            exchangeObj.put("exchangeName", state.exchangeName);
+            exchangeObj.put("excode", state.exchangeCode);
+            exchangeObj.put("type", state.exchangeCode);
+            exchangeObj.put("fullName", state.exchangeName);
+            exchangeObj.put("sort", 1);
+            List<Object> exchanges = new ArrayList<>();
+            exchanges.add(exchangeObj);
+            data.put("exchangeList", exchanges);
+            data.put("quoConnMethod", new ArrayList<>());
+        }
+        for (Area area : backend.areas()) {
+            area.startupConfig(data, account);
+        }
+        return data;
+    }
+
+    /** EmailSignUpForIpObj. */
+    private Map<String, Object> registerFlags() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("isHideEmailRegist", state.hideEmailRegister);
+        data.put("isGiveRegVoucher", state.giveRegisterVoucher);
+        return data;
+    }
+
+    /** The IP lookup (IpApiObj), in the lookup service's own format: no envelope. */
+    private Map<String, Object> ipLookup(HttpExchange exchange) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        BackendState.Country country = countryOf(state.countryCode);
+        data.put("status", "success");
+        data.put("country", country == null ? state.countryCode : country.countryName);
+        data.put("countryCode", state.countryCode);
+        data.put("city", state.city);
+        data.put("timezone", state.timezone);
+        data.put("query", exchange.getRemoteAddress().getAddress().getHostAddress());
+        return data;
+    }
+
+    /** The domain list (ReqInterfaceObj per country line); every host of every line is this stand-in. */
+    private List<Object> domainList() {
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            for (String line : state.domainLines) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("countryCode", line);
+                entry.put("mHost", backend.baseUrl());
+                entry.put("qHost", backend.baseUrl());
+                entry.put("statisHost", backend.baseUrl());
+                entry.put("allocHost", backend.baseUrl());
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    /** The bubble file: language to (key to text), with its Last-Modified; HEAD gives the header alone. */
+    private void sendBubbles(Call call) throws IOException {
+        String json;
+        long modified;
+        synchronized (state) {
+            json = new Gson().toJson(state.bubbles);
+            modified = state.bubblesModified;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
+        call.send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** CountryInfo list. */
+    private List<Object> countries() {
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            for (BackendState.Country country : state.countries) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("countryId", country.countryId);
+                entry.put("countryName", country.countryName);
+                entry.put("cName", country.countryName);
+                entry.put("areaCode", country.areaCode);
+                entry.put("telCode", country.telCode);
+                entry.put("firstLetter", country.countryName.substring(0, 1));
+                entry.put("pinyin", country.countryName.toLowerCase(Locale.ROOT));
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    /** RegGiftBannerObj. */
+    private Map<String, Object> registerGift() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            data.put("cashAmount", state.giftCash.toPlainString());
+            data.put("depositAmount", state.giftDeposit.toPlainString());
+            data.put("stockAmount", state.giftStock.toPlainString());
+            data.put("totalAmount", state.giftCash.add(state.giftDeposit).add(state.giftStock).toPlainString());
+        }
+        return data;
+    }
+
+    private BackendState.Country countryOf(String areaCode) {
+        for (BackendState.Country country : state.countries) {
+            if (country.areaCode.equalsIgnoreCase(areaCode)) {
+                return country;
+            }
+        }
+        return null;
+    }
+}
