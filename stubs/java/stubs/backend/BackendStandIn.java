@@ -48,9 +48,13 @@ public class BackendStandIn {
     /** Handled by LoginFragment: the account is not registered, so the register view opens. */
     static final String NOT_REGISTERED = "10043";
     static final String BAD_REQUEST = "40001";
-    static final String WRONG_PASSWORD = "40002";
-    static final String ALREADY_REGISTERED = "40003";
-    static final String WRONG_CODE = "40004";
+    /** LoginFragment, NormalPwdLoginAct: the password is wrong (marked on the password field). */
+    static final String WRONG_PASSWORD = "10103";
+    /** RegisterFragment: the e-mail, or the phone, is registered already. */
+    static final String EMAIL_REGISTERED = "10041";
+    static final String PHONE_REGISTERED = "10006";
+    /** ResetPwdIndexAct, NewDeviceLoginAct: the verification code is wrong (marked on the code field). */
+    static final String WRONG_CODE = "10036";
     /** The app's own hosts, whose HTTPS the stand-in ends: every host the app names is under this suffix. */
     static final String APP_HOST_SUFFIX = ".example";
 

@@ -293,9 +293,9 @@ public class BackendState {
         return token == null || token.isEmpty() ? null : accountsByToken.get(token);
     }
 
-    /** Keeps a verification code for a phone that is not registered yet, as if it had been sent by SMS. */
+    /** Keeps a verification code (4 digits, as VerifyCodeAct takes) for a phone that is not registered yet, as if it had been sent by SMS. */
     public synchronized String issueRegisterCode(String telCode, String username) {
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         issuedCodes.put(accountKey(telCode, username), code);
         return code;
     }

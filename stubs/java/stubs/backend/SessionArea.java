@@ -15,7 +15,6 @@ public class SessionArea extends Area {
     static final String NOT_REGISTERED = BackendStandIn.NOT_REGISTERED;
     static final String BAD_REQUEST = BackendStandIn.BAD_REQUEST;
     static final String WRONG_PASSWORD = BackendStandIn.WRONG_PASSWORD;
-    static final String ALREADY_REGISTERED = BackendStandIn.ALREADY_REGISTERED;
     static final String WRONG_CODE = BackendStandIn.WRONG_CODE;
     static final String TOKEN_INVALID = BackendStandIn.TOKEN_INVALID;
 
@@ -29,6 +28,75 @@ public class SessionArea extends Area {
         r.json("/user/info/check/token", call -> ok(call.account() != null));
         r.json("/user/info/detail/v2", call -> userDetail(call.params));
         r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> accountInfo(call.params));
+        r.json("/user/info/selectUserTokenExpireType", call -> tokenExpireTypes(call.account()));
+        r.json("/user/info/updateTokenExpireType", call -> updateTokenExpireType(call.account(), call.param("type")));
+        r.json("/app/whwp/exchange/trade/user/position/type", call -> positionType(call.account()));
+    }
+
+    /** What this area keeps per account. */
+    public static final class Session {
+        /** The chosen TokenExpireTypeSObj.type (TOKEN_TTL_HOURS). */
+        public int tokenExpireType = 1;
+        /** UserPositionTypeObj.type; "6" is what the app assumes without one (LotSettingManager). */
+        public String positionType = "6";
+    }
+
+    /** The session lengths a user can choose from, by type, in hours. */
+    static final int[][] TOKEN_TTL_HOURS = {{1, 24}, {2, 24 * 7}, {3, 24 * 30}};
+
+    public static Session session(BackendState.Account account) {
+        return account.data(Session.class, Session::new);
+    }
+
+    private static Map<String, Object> loggedOut() {
+        return fail(TOKEN_INVALID, "Please log in again.");
+    }
+
+    /** TokenExpireType: the lengths, the account's choice marked. */
+    private Map<String, Object> tokenExpireTypes(BackendState.Account account) {
+        if (account == null) {
+            return loggedOut();
+        }
+        int chosen = session(account).tokenExpireType;
+        java.util.List<Object> types = new java.util.ArrayList<>();
+        for (int[] type : TOKEN_TTL_HOURS) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("type", type[0]);
+            entry.put("typeI18n", type[1] < 48 ? type[1] + " hours" : type[1] / 24 + " days");
+            entry.put("choose", type[0] == chosen);
+            entry.put("gt24", type[1] > 24);
+            entry.put("ttl", type[1] * 3600_000L);
+            types.add(entry);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", chosen);
+        data.put("typeI18n", "");
+        data.put("types", types);
+        data.put("alert", 0);
+        return ok(data);
+    }
+
+    private Map<String, Object> updateTokenExpireType(BackendState.Account account, String type) {
+        if (account == null) {
+            return loggedOut();
+        }
+        for (int[] known : TOKEN_TTL_HOURS) {
+            if (String.valueOf(known[0]).equals(type)) {
+                session(account).tokenExpireType = known[0];
+                return ok(known[0]);
+            }
+        }
+        return fail(BAD_REQUEST, "Unknown session length.");
+    }
+
+    /** UserPositionTypeObj. */
+    private Map<String, Object> positionType(BackendState.Account account) {
+        if (account == null) {
+            return loggedOut();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", session(account).positionType);
+        return ok(data);
     }
 
     /** VoiceResult; the code is kept in the state instead of being sent. */
@@ -39,7 +107,7 @@ public class SessionArea extends Area {
             return fail(BAD_REQUEST, "A phone number and its country code are required.");
         }
         if (state.findAccount(telCode, username) != null) {
-            return fail(ALREADY_REGISTERED, "This account is already registered.");
+            return fail(BackendStandIn.PHONE_REGISTERED, "This account is already registered.");
         }
         state.issueRegisterCode(telCode, username);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -57,7 +125,8 @@ public class SessionArea extends Area {
             return fail(BAD_REQUEST, "An account and a password are required.");
         }
         if (state.findAccount(telCode, username) != null) {
-            return fail(ALREADY_REGISTERED, "This account is already registered.");
+            boolean phone = telCode != null && !telCode.isEmpty();
+            return fail(phone ? BackendStandIn.PHONE_REGISTERED : BackendStandIn.EMAIL_REGISTERED, "This account is already registered.");
         }
         BackendState.Account account = state.register(telCode, username, password, params.get("code"), params.get("deviceId"));
         if (account == null) {

@@ -29,7 +29,9 @@ import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.net.http.OkHttpManager;
+import com.brilaria.xtrendlite.push.AppFirebaseMessagingService;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
+import com.google.firebase.messaging.RemoteMessage;
 
 import crypto.PasswordEncryptor;
 import platform.device.DeviceUtils2;
@@ -154,6 +156,18 @@ public abstract class AppTestBase {
         UserConfig.getInstance(app).setTradeToken(app, DeviceUtils2.getDeviceId(app), user.getTradeToken());
         UserConfig.getInstance(app).setTokenTime(app, DeviceUtils2.getDeviceId(app), System.currentTimeMillis());
         return backend.state().findByUuid(user.getUuid());
+    }
+
+    /**
+     * Hands the pushes that the stand-in queued for the account to the app's FCM entry, as FCM
+     * does: each queued map is the message's data map (the app reads its "data" key). Run the main
+     * looper afterwards (runFor) for the app to act on them.
+     */
+    protected static void deliverPushes(BackendState.Account account) {
+        AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
+        for (Map<String, String> data : backend.state().takePushes(account)) {
+            service.onMessageReceived(new RemoteMessage.Builder(account.uuid + "@fcm.googleapis.com").setData(data).build());
+        }
     }
 
     /**

@@ -82,8 +82,11 @@ open class PrefsStore(private val fileName: String) {
     fun remove(key: String) = put(key, null)
 
     companion object {
-        /** The app's settings store. */
+        /**
+         * The app's settings store: AppPrefs's file. Not AppPrefs itself: when AppPrefs loads
+         * first, this class initialises inside it and would read AppPrefs as null.
+         */
         @JvmField
-        val store: PrefsStore = AppPrefs
+        val store: PrefsStore = PrefsStore("app_prefs")
     }
 }
