@@ -3,7 +3,8 @@
  * port) that answers the app's calls, one Area per part of the backend (AREAS), from BackendState
  * and the request, in the envelopes the app parses: HttpResponse (success, errorCode, errorInfo,
  * data) and ApiResult (status, success, desc, data), with data shaped by the entity classes that
- * read it (Gson field names). Calls it does not know get a 404, which the app treats as a failed call.
+ * read it (Gson field names). Calls it does not know get a 404 (in the envelope), which the app
+ * treats as a failed call.
  *
  * It can also be this JVM's proxy (http.proxyHost / https.proxyHost): a plain-HTTP request for
  * any host is answered by its path like the others; an HTTPS tunnel (CONNECT) is opened only for
@@ -48,6 +49,9 @@ public class BackendStandIn {
     /** Handled by LoginFragment: the account is not registered, so the register view opens. */
     static final String NOT_REGISTERED = "10043";
     static final String BAD_REQUEST = "40001";
+    /** ErrorHandler.ERROR_CODE_404 / ERROR_CODE_99999: a path the stand-in doesn't answer, a fault of its own. */
+    static final String NOT_FOUND = "404";
+    static final String SERVER_ERROR = "99999";
     /** LoginFragment, NormalPwdLoginAct: the password is wrong (marked on the password field). */
     static final String WRONG_PASSWORD = "10103";
     /** RegisterFragment: the e-mail, or the phone, is registered already. */
@@ -281,15 +285,25 @@ public class BackendStandIn {
             }
             Routes.RawRoute route = routes.find(path);
             if (route == null) {
-                exchange.sendResponseHeaders(404, -1);
+                sendError(exchange, 404, NOT_FOUND, "No such path: " + path);
                 return;
             }
             route.answer(new Call(this, exchange, path, params, body.toByteArray()));
         } catch (Exception e) {
             e.printStackTrace();
-            exchange.sendResponseHeaders(500, -1);
+            sendError(exchange, 500, SERVER_ERROR, String.valueOf(e));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** An error status with its reason in the app's envelope (the app parses every body it gets). */
+    private static void sendError(HttpExchange exchange, int status, String code, String info) throws IOException {
+        byte[] body = new com.google.gson.Gson().toJson(Area.fail(code, info)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -359,7 +359,8 @@ public class BackendState {
         return account.appToken;
     }
 
-    private void issueTokens(Account account) {
+    /** New tokens for the account, which replace its earlier ones (a login by other means than the password). */
+    synchronized void issueTokens(Account account) {
         if (account.tradeToken != null) {
             accountsByToken.remove(account.tradeToken);
         }

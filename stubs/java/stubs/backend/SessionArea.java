@@ -22,6 +22,7 @@ public class SessionArea extends Area {
     protected void register(Routes r) {
         r.json("/user/info/send/regist/sms/v3", call -> sendRegisterCode(call.params));
         r.json("/user/info/register/v3", call -> register(call.params));
+        r.json("/user/info/check/regist/sms", call -> checkRegisterCode(call.params));
         r.json("/user/info/check/account/number/status", call -> accountStatus(call.params));
         r.json("/user/info/login/v2", call -> login(call.params));
         r.json("/user/info/login/deviceId/check", call -> deviceCheck(call.params));
@@ -31,6 +32,15 @@ public class SessionArea extends Area {
         r.json("/user/info/selectUserTokenExpireType", call -> tokenExpireTypes(call.account()));
         r.json("/user/info/updateTokenExpireType", call -> updateTokenExpireType(call.account(), call.param("type")));
         r.json("/app/whwp/exchange/trade/user/position/type", call -> positionType(call.account()));
+        r.json("/user/info/send/updatePwd/code/v4", call -> sendResetCode(call.params));
+        r.json("/user/info/update/password", call -> resetPassword(call.params));
+        r.json("/user/info/reLogin", call -> reLogin(call.params));
+        r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
+        r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
+        r.json("/user/info/check/mail/deviceId/code", call -> checkDeviceCode(call.params));
+        r.json("/user/info/login/deviceId/update", call -> addDevice(call.params));
+        r.json("/user/info/login/gesture/v2", call -> secondFactorLogin(call.params, session -> session.gesturePassword));
+        r.json("/user/info/finger/login", call -> secondFactorLogin(call.params, session -> session.fingerPrint));
     }
 
     /** What this area keeps per account. */
@@ -39,6 +49,28 @@ public class SessionArea extends Area {
         public int tokenExpireType = 1;
         /** UserPositionTypeObj.type; "6" is what the app assumes without one (LotSettingManager). */
         public String positionType = "6";
+        /** The code last "sent" to reset the password (what the user would read), until it is used. */
+        public String resetCode;
+        /** The gesture password and the fingerprint key the user set (as the app sends them), or null. */
+        public String gesturePassword;
+        public String fingerPrint;
+        /** The code "sent" to confirm a new device, and whether it was given back right (then the device may be added). */
+        public String deviceCode;
+        boolean deviceConfirmed;
+    }
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    /** A 4-digit code, the length the app's code fields take. */
+    static String newCode() {
+        return String.format(java.util.Locale.ROOT, "%04d", RANDOM.nextInt(10000));
+    }
+
+    /** The account named by a phone (with its country code) or an e-mail address (the country code is then not part of it). */
+    private BackendState.Account accountOf(Map<String, String> params) {
+        String username = params.get("username");
+        boolean email = username != null && username.contains("@");
+        return state.findAccount(email ? null : params.get("telCode"), username);
     }
 
     /** The session lengths a user can choose from, by type, in hours. */
@@ -89,6 +121,116 @@ public class SessionArea extends Area {
         return fail(BAD_REQUEST, "Unknown session length.");
     }
 
+    /** VoiceMessage; the code is kept for the account instead of being sent. */
+    private Map<String, Object> sendResetCode(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        session(account).resetCode = newCode();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg", "The code was sent to " + params.get("username") + ".");
+        data.put("supportVoice", false);
+        return ok(data);
+    }
+
+    /** Checks the reset code and replaces the password; the account's tokens stay. */
+    private Map<String, Object> resetPassword(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        String password = params.get("password");
+        if (session.resetCode == null || !session.resetCode.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        if (password == null || password.isEmpty()) {
+            return fail(BAD_REQUEST, "A password is required.");
+        }
+        session.resetCode = null;
+        synchronized (state) {
+            account.password = password;
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** The password login of the re-login screen: new tokens when the password is right. */
+    private Map<String, Object> reLogin(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            account = state.findByUuid(params.get("uuid"));
+        }
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        if (state.login(account, params.get("password")) == null) {
+            return fail(WRONG_PASSWORD, "The password is wrong.");
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** Gesture and fingerprint re-login of the stored user (uuid): new tokens when the secret is the one set. */
+    private Map<String, Object> secondFactorLogin(Map<String, String> params, java.util.function.Function<Session, String> secret) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        String expected = secret.apply(session(account));
+        if (expected == null || !expected.equals(params.get("password"))) {
+            return fail(WRONG_PASSWORD, "The password is wrong.");
+        }
+        state.issueTokens(account);
+        return ok(userInfo(account, 0));
+    }
+
+    /** VoiceReply; the code for a new device of the account (uuid) is kept instead of being mailed or texted. */
+    private Map<String, Object> sendDeviceCode(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        session.deviceCode = newCode();
+        session.deviceConfirmed = false;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg", "The code was sent.");
+        data.put("supportVoice", false);
+        return ok(data);
+    }
+
+    private Map<String, Object> checkDeviceCode(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        if (session.deviceCode == null || !session.deviceCode.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        session.deviceCode = null;
+        session.deviceConfirmed = true;
+        return ok(new LinkedHashMap<>());
+    }
+
+    /** Adds the device (deviceId) to the account once a code confirmed it. */
+    private Map<String, Object> addDevice(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        String deviceId = params.get("deviceId");
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        if (!session.deviceConfirmed || deviceId == null || deviceId.isEmpty()) {
+            return fail(WRONG_CODE, "Confirm the device with a code first.");
+        }
+        session.deviceConfirmed = false;
+        synchronized (state) {
+            account.devices.add(deviceId);
+        }
+        return ok(new LinkedHashMap<>());
+    }
+
     /** UserPositionTypeObj. */
     private Map<String, Object> positionType(BackendState.Account account) {
         if (account == null) {
@@ -114,6 +256,18 @@ public class SessionArea extends Area {
         data.put("msg", "The code was sent to +" + telCode.replace("+", "") + " " + username + ".");
         data.put("supportVoice", false);
         return ok(data);
+    }
+
+    /** Checks the code issued for the phone; it stays issued for register/v3. With a uuid, the code confirms that account's new device. */
+    private Map<String, Object> checkRegisterCode(Map<String, String> params) {
+        if (state.findByUuid(params.get("uuid")) != null) {
+            return checkDeviceCode(params);
+        }
+        String issued = state.issuedRegisterCode(params.get("telCode"), params.get("username"));
+        if (issued == null || !issued.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        return ok(true);
     }
 
     /** UserInfo of the new account, logged in (isReg 1: a new registration). */

@@ -25,6 +25,7 @@ public class StartArea extends Area {
     protected void register(Routes r) {
         r.json("/news/api/startup/init/lite", call -> ok(startupConfig(call.params)));
         r.json("/news/api/dict/get/ip", call -> ok(registerFlags()));
+        r.json("/news/api/dict/is/uk", call -> ok("GB".equalsIgnoreCase(state.countryCode)));
         r.json("/json", call -> ipLookup(call.exchange));
         r.json("/domain-lite.json", call -> ok(domainList()));
         r.json("/domains.json", call -> ok(domainList()));

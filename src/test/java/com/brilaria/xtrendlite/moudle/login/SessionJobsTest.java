@@ -13,8 +13,12 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
+import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
+import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
+import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.google.android.material.textfield.TextInputLayout;
@@ -89,5 +93,69 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals(account.uuid, stored.getUuid());
         assertEquals("the session length the account chose", 30L * 24 * 3600_000, UserConfig.AUTH_TIME_TO_LIVE);
         assertEquals("2", PrefsStore.store.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), ""));
+    }
+
+    @Test
+    public void a5_forgottenPasswordIsResetWithTheMailedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = registered("a5@mail.example", "old-password-5");
+        LoginFragment login = loginForm("a5@mail.example");
+        startedActivities(app);
+        login.requireView().findViewById(R.id.tv_forget_pwd).performClick();
+        List<Intent> started = startedActivities(app);
+        assertEquals(ResetPwdIndexAct.class.getName(), started.get(0).getComponent().getClassName());
+        ResetPwdIndexAct reset = (ResetPwdIndexAct) show(started.get(0), "reset-password");
+        assertTrue("e-mail mode with the address", reset.isEmailMode());
+
+        reset.findViewById(R.id.btnGetCode).performClick();
+        runFor(2000);
+        String code = SessionArea.session(account).resetCode;
+        assertNotNull("a code was sent", code);
+        ((TextView) reset.findViewById(R.id.ed_code)).setText(code);
+        ((TextView) reset.findViewById(R.id.et_password)).setText("NewPassword5");
+        reset.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+
+        assertTrue("the reset screen closes", reset.isFinishing());
+        assertEquals("the login screen opens", LoginActivityV3.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+        assertEquals(null, backend.state().login(account, PasswordEncryptor.encrypt("old-password-5")));
+        assertNotNull(backend.state().login(account, PasswordEncryptor.encrypt("NewPassword5")));
+    }
+
+    @Test
+    public void a1_registerByPhoneWithTheTextedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserInfoDao(app).clear();
+        List<Intent> started = launchAndRunSplash(app);
+        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "register");
+        screen.findViewById(R.id.rb_login_signup).performClick();
+        runFor(1000);
+        RegisterFragment register = screen.getRegisterFragment();
+        assertTrue("only the sign-up form shows", register.isVisible() && !screen.getLoginFragment().isVisible());
+        View form = register.requireView();
+        if (register.isEmailMode()) {
+            form.findViewById(R.id.tv_change).performClick();
+        }
+        ((TextView) form.findViewById(R.id.et_phone)).setText("7700900123");
+        form.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+
+        String code = backend.state().issuedRegisterCode("44", "7700900123");
+        assertNotNull("a code was texted", code);
+        VerifyCodeAct verify = (VerifyCodeAct) show(startedActivities(app).get(0), "register-code");
+        ((TextView) ((android.view.ViewGroup) verify.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
+        verify.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+
+        CreatePwdAct password = (CreatePwdAct) show(startedActivities(app).get(0), "register-password");
+        ((TextView) password.findViewById(R.id.et_password)).setText("Phone12345");
+        password.findViewById(R.id.btn_submit).performClick();
+        runFor(3000);
+
+        BackendState.Account account = backend.state().findAccount("44", "7700900123");
+        assertNotNull("the account is registered", account);
+        UserInfo stored = new UserInfoDao(app).getUser();
+        assertNotNull("and logged in", stored);
+        assertEquals(account.uuid, stored.getUuid());
     }
 }

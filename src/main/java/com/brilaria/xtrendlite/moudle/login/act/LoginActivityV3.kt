@@ -403,19 +403,19 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
 
     /**
      * Fragments are tagged with their class name, so at most one of each class is added through
-     * this method.
+     * this method; the other fragments of the list are hidden.
      */
     fun switchFragment(fragment: Fragment){
         val name = fragment.javaClass.name
         LogUtil2.debug(tag,"切换的 fragment :$name")
         val transaction = supportFragmentManager.beginTransaction()
-        val showFragment = supportFragmentManager.findFragmentByTag(name)
-        if(showFragment != null && showFragment.isAdded){
-            transaction.show(showFragment)
-            return
+        for (other in fragments) {
+            if (other !== fragment && other.isAdded) transaction.hide(other)
         }
+        val showFragment = supportFragmentManager.findFragmentByTag(name)
         try {
-            transaction.add(R.id.id_fragment_layout, fragment, name)
+            if (showFragment != null && showFragment.isAdded) transaction.show(showFragment)
+            else transaction.add(R.id.id_fragment_layout, fragment, name)
             // commitAllowingStateLoss is used only while finishing, when saved state no longer
             // matters.
             if (!isFinishing) {
@@ -502,12 +502,12 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
     }
 
     /**
-     * Each call builds new fragment instances and a new list. Only TYPE_REGISTER and TYPE_LOGIN
+     * The two fragments are made on the first call and kept. Only TYPE_REGISTER and TYPE_LOGIN
      * change the tabs; other values just set loginType.
      */
     fun showLoginType(loginTag : Int){
-        registerFragment = RegisterFragment()
-        loginFragment = LoginFragment()
+        registerFragment = registerFragment ?: RegisterFragment()
+        loginFragment = loginFragment ?: LoginFragment()
         fragments.clear()
         fragments.add(registerFragment!!)
         fragments.add(loginFragment!!)
