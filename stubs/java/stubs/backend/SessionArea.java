@@ -35,6 +35,7 @@ public class SessionArea extends Area {
         r.json("/user/info/send/updatePwd/code/v4", call -> sendResetCode(call.params));
         r.json("/user/info/update/password", call -> resetPassword(call.params));
         r.json("/user/info/reLogin", call -> reLogin(call.params));
+        r.json("/app/firebase/user/update/firebase/user", call -> ok(call.account() != null));
         r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
         r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
         r.json("/user/info/check/mail/deviceId/code", call -> checkDeviceCode(call.params));
@@ -57,6 +58,8 @@ public class SessionArea extends Area {
         /** The code "sent" to confirm a new device, and whether it was given back right (then the device may be added). */
         public String deviceCode;
         boolean deviceConfirmed;
+        /** The competitor types the app last uploaded (/user/info/upload/competitors). */
+        public String competitorTypes;
     }
 
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();

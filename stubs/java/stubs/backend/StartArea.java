@@ -21,11 +21,35 @@ import java.util.TimeZone;
 
 public class StartArea extends Area {
 
+    /** The competitor list on the oss host (CompetitorItem: type, keywords = event codes), and when it last changed. */
+    public final Map<String, List<String>> competitors = new LinkedHashMap<>();
+    public long competitorsModified = System.currentTimeMillis() / 1000 * 1000;
+
+    /** The install referrers the app reported (/news/api/startup/refer), oldest first. */
+    public final List<String> referrers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @Override
     protected void register(Routes r) {
         r.json("/news/api/startup/init/lite", call -> ok(startupConfig(call.params)));
         r.json("/news/api/dict/get/ip", call -> ok(registerFlags()));
         r.json("/news/api/dict/is/uk", call -> ok("GB".equalsIgnoreCase(state.countryCode)));
+        r.raw("/competitors_list.json", this::sendCompetitors);
+        r.json("/user/info/upload/competitors", call -> {
+            BackendState.Account account = call.account();
+            if (account == null) {
+                return fail(BackendStandIn.TOKEN_INVALID, "Please log in again.");
+            }
+            SessionArea.session(account).competitorTypes = call.param("type", "");
+            return ok(null);
+        });
+        r.json("/news/api/startup/refer", call -> {
+            String refer = call.param("refer");
+            if (refer == null || refer.isEmpty()) {
+                return fail(SessionArea.BAD_REQUEST, "No referrer.");
+            }
+            referrers.add(refer);
+            return ok(null);
+        });
         r.json("/json", call -> ipLookup(call.exchange));
         r.json("/domain-lite.json", call -> ok(domainList()));
         r.json("/domains.json", call -> ok(domainList()));
@@ -130,6 +154,25 @@ public class StartArea extends Area {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
         call.send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The competitor list (CompetitorItem list, no envelope) with its Last-Modified; HEAD gives the headers alone. */
+    private void sendCompetitors(Call call) throws IOException {
+        List<Object> list = new ArrayList<>();
+        long modified;
+        synchronized (state) {
+            for (Map.Entry<String, List<String>> entry : competitors.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", entry.getKey());
+                item.put("keywords", entry.getValue());
+                list.add(item);
+            }
+            modified = competitorsModified;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
+        call.send(200, "application/json; charset=utf-8", new Gson().toJson(list).getBytes(StandardCharsets.UTF_8));
     }
 
     /** CountryInfo list. */

@@ -16,6 +16,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.backend.BackendStandIn;
 import stubs.backend.BackendState;
@@ -117,6 +120,12 @@ public abstract class AppTestBase {
     @Before
     public void pointHostsAtBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A connected device's network has the INTERNET capability (NetworkTypeUtil checks it);
+        // Robolectric's default network lacks it, and the splash would take its offline path.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         startProviders(app);
         // UserConfig.getEnv: in "debug" the app's client takes the JVM's proxy setting.
         app.getSharedPreferences("user_config", Context.MODE_PRIVATE).edit().putString("env", "debug").commit();

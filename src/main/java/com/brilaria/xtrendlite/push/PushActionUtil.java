@@ -248,8 +248,8 @@ public class PushActionUtil {
 
         notification.contentIntent = pendingIntent;
         // The notification id comes from the notice's pid. A repeated pid replaces the earlier
-        // notification rather than adding one. getPid must not return null.
-        notificationManager.notify(productNoticeNotify.getPid().hashCode(), notification);
+        // notification rather than adding one; a notice without a pid takes id 0.
+        notificationManager.notify(java.util.Objects.hashCode(productNoticeNotify.getPid()), notification);
     }
 
 

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.rynatsa.xtrendlite.R;
 import com.landaria.echatsdk.core.utils.ToastUtils;
 import com.brilaria.xtrendlite.app.InstallReferrerHelper;
+import com.brilaria.xtrendlite.app.PlayCampaignReceiver;
 import com.brilaria.xtrendlite.app.MyApplication;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.app.StartupTaskRunner;
@@ -113,6 +114,7 @@ public class LoadingActivity extends BaseActivity{
 
         initView();
         InstallReferrerHelper.getInstance().init(MyApplication.getInstance());
+        PlayCampaignReceiver.reportReferrerIfNeeded();
     }
 
     @Override

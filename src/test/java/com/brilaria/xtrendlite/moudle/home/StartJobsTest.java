@@ -1,23 +1,53 @@
 package com.brilaria.xtrendlite.moudle.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
+import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
+import com.brilaria.xtrendlite.push.PushTransferAct;
 import com.rynatsa.xtrendlite.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.backend.BackendState;
+import stubs.backend.StartArea;
 
 /** The start's system jobs (links from outside, pushes, referrer, network, offline pages, reports), against the stand-in. */
 public class StartJobsTest extends AppTestBase {
+
+    /** Logs a user in and opens the screen the launcher routes to: the app is in front. */
+    private static Activity mainScreen(String email, BackendState.Account[] account) throws Exception {
+        account[0] = logIn(email, "start-password-1");
+        List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
+        return show(started.get(started.size() - 1), "start-main");
+    }
 
     @Test
     public void s2_aLinkFromOutsideOpensItsScreenOverTheMainScreen() throws Exception {
@@ -27,5 +57,82 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(2, started.size());
         assertEquals(QuickModeRouter.getQuickModeActivity().getName(), started.get(0).getComponent().getClassName());
         assertEquals(AccountSelectAct.class.getName(), started.get(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void s3_pushesShowAsNotificationsAndTheirTapOpensTheirScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        BackendState.Account[] account = new BackendState.Account[1];
+        mainScreen("s3@mail.example", account);
+        startedActivities(app);
+        // A product notice without a pid, and a notice that links to a screen.
+        backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":2,\"title\":\"EURUSD\",\"body\":\"Trading hours change\",\"data\":{\"code\":\"EURUSD\"}}"));
+        backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":12,\"title\":\"Account\",\"body\":\"Choose your account\",\"action\":\"protocol\",\"url\":\"bkfxgo://accountSelect\"}"));
+        deliverPushes(account[0]);
+        runFor(1000);
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Intent tap = null;
+        for (Notification notification : shown) {
+            Intent saved = shadowOf(notification.contentIntent).getSavedIntent();
+            if (PushTransferAct.class.getName().equals(saved.getComponent().getClassName())) {
+                tap = saved;
+            }
+        }
+        assertNotNull("the linked notice opens through PushTransferAct", tap);
+        Robolectric.buildActivity(PushTransferAct.class, tap).setup();
+        show(startedActivities(app).get(0), "s3-main");
+        assertEquals(AccountSelectAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+
+        // The tray's tap of a push that came while the app was away starts the launcher with the push's data.
+        Intent tray = new Intent(Intent.ACTION_MAIN).setClass(app, LoadingActivity.class)
+                .putExtra("data", "{\"sendType\":81,\"title\":\"Gift\",\"body\":\"20 minutes left\"}");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, tray).setup().get();
+        for (long waited = 0; !loading.isFinishing() && waited < SPLASH_LIMIT_MS; waited += 100) {
+            runFor(100);
+        }
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), "s3-tray");
+        assertEquals(CashInAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void s4_theInstallReferrerIsReportedAtTheStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserInfoDao(app).clear();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source=s4-campaign"));
+        runFor(200);
+        launchAndRunSplash(app);
+        assertTrue(backend.area(StartArea.class).referrers.contains("utm_source=s4-campaign"));
+        assertTrue(app.getSharedPreferences("google_play", Context.MODE_PRIVATE).getBoolean("is_referrer_upload", false));
+    }
+
+    @Test
+    public void s8_losingTheNetworkShowsTheNoNetworkNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        mainScreen("s8@mail.example", new BackendState.Account[1]);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = connectivity.getActiveNetwork();
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        runFor(200);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull("the no-network notice shows", notice);
+        assertTrue(notice.isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online != null ? online
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        runFor(6500);
+        assertFalse("back online, the notice goes", notice.isShowing());
+        assertTrue("and no other shows", ShadowDialog.getLatestDialog() == notice);
     }
 }
