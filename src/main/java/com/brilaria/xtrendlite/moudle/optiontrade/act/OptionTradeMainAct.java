@@ -2449,7 +2449,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      * tradeClickListener and fromHomeQuick must be set before this runs, since they are read here.
      */
     private void findViews() {
-        leftMenuScroll = (ScrollView) findViewById(R.id.line_left_menu);
+        scrollView = leftMenuScroll = (ScrollView) findViewById(R.id.line_left_menu);
         leftMenuFrame = findViewById(R.id.frame_left_menu);
         backQuickImage = (ImageView) findViewById(R.id.iv_back_quick);
         mainScroll = (ScrollView) findViewById(R.id.scv_right_create);
@@ -4538,9 +4538,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         } else if (R.id.layout_account_demo == id) {
             AnalyticsUtils.logEvent2(OptionTradeMainAct.this, "click_demo_acct_quick");
             // While demoLockView is visible, tapping the demo account shows the unlock dialog
-            // instead of switching accounts. accountInfo3 must be non-null on this path.
+            // instead of switching accounts (once lite/home/index has told the lock amount).
             if (demoLockView.getVisibility() == View.VISIBLE) {
-                DialogHelper.showDefaultWideDualButtonDialog(context,
+                if (accountInfo3 != null) DialogHelper.showDefaultWideDualButtonDialog(context,
                         getString(R.string.s6_658, CurrencyUtil.INSTANCE.concatWithCurrentSymbol(accountInfo3.getDemoLockAmount())),
                         getResources().getString(R.string.s10_9),
                         getResources().getString(R.string.s6_122), new DialogModule.DialogClickListener() {

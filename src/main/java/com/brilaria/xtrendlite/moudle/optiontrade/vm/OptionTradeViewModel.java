@@ -116,7 +116,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/notify/show", map, new ApiCallback<ShowFlag>() {
             @Override
             public void onResponse(HttpResponse response) {
-                notifyShowData.postValue(response);
+                getNotifyShowResult().postValue(response);
             }
         });
     }
@@ -177,7 +177,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/notify/list", map, new ApiCallback<List<OptionTradeOrder>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                notifyOrdersData.postValue(response);
+                getNotifyOrders().postValue(response);
             }
         });
     }
@@ -271,7 +271,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/add/sim/balance", map, new ApiCallback<Boolean>() {
             @Override
             public void onResponse(HttpResponse<Boolean> response) {
-                addSimBalanceData.postValue(response);
+                getAddSimBalanceResult().postValue(response);
             }
         });
     }
@@ -312,7 +312,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.submit("/app/option/exchange/trade/order/create/v2", map, new ApiCallback<OptionTradeOrder>() {
             @Override
             public void onResponse(HttpResponse response) {
-                createOrderData.postValue(response);
+                getCreateOrderResult().postValue(response);
             }
         });
     }
@@ -413,7 +413,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/sim/balance/list", new ApiCallback<AmountRange>() {
             @Override
             public void onResponse(HttpResponse<AmountRange> response) {
-                simBalanceData.postValue(response);
+                getSimBalance().postValue(response);
             }
         });
     }
@@ -422,7 +422,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/can/test", new ApiCallback<TestEntry>() {
             @Override
             public void onResponse(HttpResponse response) {
-                canTestData.postValue(response);
+                getCanTestResult().postValue(response);
             }
         });
     }
@@ -431,7 +431,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/init", new ApiCallback<PeriodInfo>() {
             @Override
             public void onResponse(HttpResponse<PeriodInfo> response) {
-                initData.postValue(response);
+                getInitResult().postValue(response);
             }
         });
     }
@@ -440,7 +440,7 @@ public class OptionTradeViewModel  extends ViewModel {
         HttpClient.fetchWithoutParams("/app/option/exchange/trade/user/simulation", new ApiCallback<AccountSummary>(){
             @Override
             public void onResponse(HttpResponse response) {
-                userSimulationData.postValue(response);
+                getUserSimulation().postValue(response);
             }
         });
     }
