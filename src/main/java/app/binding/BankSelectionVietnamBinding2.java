@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.brilaria.xtrendlite.view.swipe.SwipeRecyclerView;
 import com.common.lib.language.AppEditText;
 import com.common.lib.tint.TintImageView;
 import com.common.lib.tint.TintLinearLayout;
@@ -44,7 +44,7 @@ public final class BankSelectionVietnamBinding2 implements ViewBinding {
     public final LinearLayout llDataEmpty;
 
     @NonNull
-    public final SwipeRefreshLayout recyclerView;
+    public final SwipeRecyclerView recyclerView;
 
     @NonNull
     public final TintLinearLayout tlSearch;
@@ -61,7 +61,7 @@ public final class BankSelectionVietnamBinding2 implements ViewBinding {
     private BankSelectionVietnamBinding2(@NonNull ConstraintLayout rootView,
             @NonNull AppEditText etProductSearch, @NonNull ImageView ivEmpty,
             @NonNull TintImageView ivSearchDel, @NonNull ConstraintLayout lineRoot,
-            @NonNull LinearLayout llDataEmpty, @NonNull SwipeRefreshLayout recyclerView,
+            @NonNull LinearLayout llDataEmpty, @NonNull SwipeRecyclerView recyclerView,
             @NonNull TintLinearLayout tlSearch, @NonNull AppCompatTextView tvEmptyTips,
             @NonNull TextView tvTitle, @NonNull ImageView viewClose) {
         this.rootView = rootView;
@@ -140,7 +140,7 @@ public final class BankSelectionVietnamBinding2 implements ViewBinding {
             }
 
             id = R.id.recycler_view;
-            SwipeRefreshLayout recyclerView = ViewBindings.findChildViewById(rootView, id);
+            SwipeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

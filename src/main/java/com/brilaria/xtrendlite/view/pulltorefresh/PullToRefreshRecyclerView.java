@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -27,6 +28,10 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     @Override
     protected RecyclerView createRefreshView(Context context, AttributeSet attrs) {
         RecyclerView recyclerView = createRecyclerView(context);
+        // A layoutManager named on the element in the layout is the list's, as on a RecyclerView.
+        if (attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager") != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, attrs, 0, 0));
+        }
         recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
