@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.rynatsa.xtrendlite.R;
-import com.brilaria.xtrendlite.view.UnderLineTextView;
+import com.common.lib.language.AppTextView;
 
 /**
- * The trade_settings_type_item layout is a single UnderLineTextView, so getRoot() and tradeType
+ * The trade_settings_type_item layout is a single AppTextView, so getRoot() and tradeType
  * are the same object.
  */
 public final class TradeSettingsTypeItemBinding implements ViewBinding {
   @NonNull
-  private final UnderLineTextView rootView;
+  private final AppTextView rootView;
 
   @NonNull
-  public final UnderLineTextView tradeType;
+  public final AppTextView tradeType;
 
-  private TradeSettingsTypeItemBinding(@NonNull UnderLineTextView rootView,
-      @NonNull UnderLineTextView tvTradeType) {
+  private TradeSettingsTypeItemBinding(@NonNull AppTextView rootView,
+      @NonNull AppTextView tvTradeType) {
     this.rootView = rootView;
     this.tradeType = tvTradeType;
   }
 
   @Override
   @NonNull
-  public UnderLineTextView getRoot() {
+  public AppTextView getRoot() {
     return rootView;
   }
 
@@ -42,9 +42,9 @@ public final class TradeSettingsTypeItemBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the root is any other view type.
-    UnderLineTextView tvTradeType = (UnderLineTextView) rootView;
+    AppTextView tvTradeType = (AppTextView) rootView;
 
-    return new TradeSettingsTypeItemBinding((UnderLineTextView) rootView, tvTradeType);
+    return new TradeSettingsTypeItemBinding((AppTextView) rootView, tvTradeType);
   }
 
   @NonNull

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.brilaria.xtrendlite.app.MyApplication;
@@ -14,9 +16,13 @@ import com.rynatsa.xtrendlite.R;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -67,6 +73,69 @@ public class LayoutInflationTest {
         assertFalse("no binding class on the class path", inflated == 0);
         assertTrue(failures.size() + " of " + inflated + " bindings failed:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    /**
+     * Each layout holds its views as the code reads them (layout-rules.txt, worked out from the
+     * code): a view sits inside the view the code finds it through and a radio button inside the
+     * group whose listener handles it ("in"), has the class the code casts it to ("is") and the
+     * parent classes its getParent casts say ("upK"), and the root carries no id that the code hides
+     * ("notroot").
+     */
+    @Test
+    public void everyLayoutHoldsItsViewsAsTheCodeReadsThem() throws Exception {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+        Host activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.create();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        Map<String, View> roots = new HashMap<>();
+        List<String> failures = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get(getClass().getResource("layout-rules.txt").toURI()))) {
+            String[] f = line.split(" ");
+            if (line.startsWith("#")) {
+                continue;
+            }
+            View root = roots.get(f[0]);
+            if (root == null) {
+                int layout = R.layout.class.getField(f[0]).getInt(null);
+                FrameLayout parent = new FrameLayout(activity);
+                try {
+                    root = inflater.inflate(layout, parent, false);
+                } catch (RuntimeException merge) {
+                    root = inflater.inflate(layout, parent, true);
+                }
+                roots.put(f[0], root);
+            }
+            boolean ok = true;
+            if (f[1].equals("notroot")) {
+                for (int i = 2; i < f.length; i++) {
+                    ok &= root.getId() != R.id.class.getField(f[i]).getInt(null);
+                }
+            } else {
+                View view = root.findViewById(R.id.class.getField(f[1]).getInt(null));
+                if (view == null) {
+                    ok = false;
+                } else if (f[2].equals("in")) {
+                    View outer = root.findViewById(R.id.class.getField(f[3]).getInt(null));
+                    ViewParent up = view.getParent();
+                    while (up != null && up != outer) {
+                        up = up.getParent();
+                    }
+                    ok = outer != null && up == outer;
+                } else {
+                    Object up = view;
+                    for (int k = f[2].equals("is") ? 0 : Integer.parseInt(f[2].substring(2)); k > 0 && up != null; k--) {
+                        up = ((View) up).getParent();
+                    }
+                    ok = Class.forName(f[3]).isInstance(up);
+                }
+            }
+            if (!ok) {
+                failures.add(line);
+            }
+        }
+        assertTrue(failures.size() + " layouts break a rule:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
     /** A plain screen of the app. */
