@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -76,9 +77,12 @@ import stubs.backend.BackendState;
  *   LoadingActivity does.
  * - The app's own client follows the proxy setting only in the "debug" environment (OkHttpManager),
  *   so the app's settings name that environment before the client is built.
+ * - TLS is the JVM's own (Conscrypt off), whose trust manager reads the trust store set here;
+ *   Conscrypt's trusts no store that a test can give it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
     /** The splash waits 4 s (10 s for a user in the novice flow); this bounds the wait. */
