@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had: quick (option) trading: products, periods, orders settled at their end, real and demo balances.
  * An order is stored at the product's price when it is placed and its amount leaves the chosen
  * balance (real: Account.balance, demo: the account's OptionBook); when its period is over (checked
- * on every call of the account) it is settled against the price at its end: a win pays back the
+ * every half second) it is settled against the price at its end: a win pays back the
  * amount and its profit, a loss keeps the amount. The result is queued as push 68.
  */
 package stubs.backend;
@@ -44,6 +44,7 @@ public class OptionArea extends Area {
     public final Map<String, String> campaigns = new LinkedHashMap<>();
 
     private static final Gson GSON = new Gson();
+    private java.util.Timer timer;
 
     public OptionArea() {
         campaigns.put("Novice tasks", "/activity/novice/tasks.html");
@@ -123,25 +124,51 @@ public class OptionArea extends Area {
         Object answer(BackendState.Account account, OptionBook book) throws Exception;
     }
 
-    /** Answers for the logged-in account, after settling its orders whose period is over. */
+    /** Settles, every half second, the orders whose period is over. */
+    @Override
+    protected void start() {
+        timer = new java.util.Timer("option-settlement", true);
+        timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (state) {
+                    for (BackendState.Account account : state.accounts()) {
+                        book(account);
+                    }
+                }
+            }
+        }, 500, 500);
+    }
+
+    @Override
+    protected void stop() {
+        timer.cancel();
+    }
+
+    /** Answers for the logged-in account. */
     private Object withBook(Call call, BookRoute route) throws Exception {
         BackendState.Account account = call.account();
         if (account == null) {
             return fail(SessionArea.TOKEN_INVALID, "Please log in again.");
         }
         synchronized (state) {
-            OptionBook book = account.data(OptionBook.class, OptionBook::new);
-            if (book.demoBalance == null) {
-                book.demoBalance = demoStart;
-            }
-            long now = System.currentTimeMillis();
-            for (Order order : new ArrayList<>(book.open)) {
-                if (order.endTime <= now) {
-                    settle(account, book, order, order.endTime, 1);
-                }
-            }
-            return route.answer(account, book);
+            return route.answer(account, book(account));
         }
+    }
+
+    /** The account's book, its orders whose period is over settled against the price at their end. */
+    private OptionBook book(BackendState.Account account) {
+        OptionBook book = account.data(OptionBook.class, OptionBook::new);
+        if (book.demoBalance == null) {
+            book.demoBalance = demoStart;
+        }
+        long now = System.currentTimeMillis();
+        for (Order order : new ArrayList<>(book.open)) {
+            if (order.endTime <= now) {
+                settle(account, book, order, order.endTime, 1);
+            }
+        }
+        return book;
     }
 
     private List<Object> products() {
