@@ -24,10 +24,12 @@ public class OptionArea extends Area {
 
     // ---- what an operator would set ----
 
-    /** How long an order runs before it is settled. */
+    /** How long an order runs before it is settled (orders placed earlier follow a change too). */
     public long periodMillis = 60_000;
     /** The share of the amount that a winning order earns. */
     public BigDecimal profitRate = new BigDecimal("0.85");
+    /** How far (a share of the price) the price must move for the full profit or loss that the app shows while an order runs. */
+    public BigDecimal band = new BigDecimal("0.001");
     /** The amounts offered per order; the first is the least an order may be. */
     public List<String> amounts = Arrays.asList("10", "20", "50", "100", "200");
     public BigDecimal maxAmount = new BigDecimal("5000");
@@ -67,7 +69,6 @@ public class OptionArea extends Area {
         public boolean demo;
         public BigDecimal createPrice;
         public long createTime;
-        public long endTime;
         public BigDecimal closePrice;
         public long closeTime;
         public int closeType;
@@ -164,8 +165,8 @@ public class OptionArea extends Area {
         }
         long now = System.currentTimeMillis();
         for (Order order : new ArrayList<>(book.open)) {
-            if (order.endTime <= now) {
-                settle(account, book, order, order.endTime, 1);
+            if (order.createTime + periodMillis <= now) {
+                settle(account, book, order, order.createTime + periodMillis, 1);
             }
         }
         return book;
@@ -234,7 +235,6 @@ public class OptionArea extends Area {
         order.type = type;
         order.demo = demo;
         order.createTime = System.currentTimeMillis();
-        order.endTime = order.createTime + periodMillis;
         order.createPrice = product.bid(order.createTime);
         if (demo) {
             book.demoBalance = book.demoBalance.subtract(amount);
@@ -309,7 +309,14 @@ public class OptionArea extends Area {
                 "createPrice", order.createPrice.toPlainString(), "createTime", order.createTime,
                 "closePrice", order.closePrice == null ? null : order.closePrice.toPlainString(), "closeTime", order.closeTime,
                 "closeType", order.closeType, "profitLoss", order.profitLoss == null ? null : signed(order.profitLoss),
+                "stopProfitPrice", stop(order, true), "stopLossPrice", stop(order, false),
                 "cashbackAmt", "0", "stopProfitAmount", money(win), "stopLossAmount", money(order.amount), "isManualClose", 1);
+    }
+
+    /** The price at which the order's profit (or loss) is full: the band above or below its price, as its direction says. */
+    private String stop(Order order, boolean profit) {
+        BigDecimal move = order.createPrice.multiply(band).setScale(order.createPrice.scale(), RoundingMode.HALF_UP);
+        return ("2".equals(order.type) == profit ? order.createPrice.add(move) : order.createPrice.subtract(move)).toPlainString();
     }
 
     private List<Object> orders(List<Order> orders, java.util.function.Predicate<Order> which) {
