@@ -308,7 +308,7 @@ public class OptionArea extends Area {
                 "amount", money(order.amount), "fee", "0.00", "buyType", order.type, "isTest", order.demo ? 2 : 0, "isJuan", "0",
                 "createPrice", order.createPrice.toPlainString(), "createTime", order.createTime,
                 "closePrice", order.closePrice == null ? null : order.closePrice.toPlainString(), "closeTime", order.closeTime,
-                "closeType", order.closeType, "profitLoss", order.profitLoss == null ? null : signed(order.profitLoss),
+                "closeType", order.closeType, "profitLoss", order.profitLoss == null ? null : money(order.profitLoss),
                 "stopProfitPrice", stop(order, true), "stopLossPrice", stop(order, false),
                 "cashbackAmt", "0", "stopProfitAmount", money(win), "stopLossAmount", money(order.amount), "isManualClose", 1);
     }
