@@ -29,7 +29,9 @@ import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.net.http.OkHttpManager;
+import com.brilaria.xtrendlite.push.AppFirebaseMessagingService;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
+import com.google.firebase.messaging.RemoteMessage;
 
 import crypto.PasswordEncryptor;
 import platform.device.DeviceUtils2;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -76,9 +79,12 @@ import stubs.backend.BackendState;
  *   LoadingActivity does.
  * - The app's own client follows the proxy setting only in the "debug" environment (OkHttpManager),
  *   so the app's settings name that environment before the client is built.
+ * - TLS is the JVM's own (Conscrypt off), whose trust manager reads the trust store set here;
+ *   Conscrypt's trusts no store that a test can give it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
     /** The splash waits 4 s (10 s for a user in the novice flow); this bounds the wait. */
@@ -154,6 +160,18 @@ public abstract class AppTestBase {
         UserConfig.getInstance(app).setTradeToken(app, DeviceUtils2.getDeviceId(app), user.getTradeToken());
         UserConfig.getInstance(app).setTokenTime(app, DeviceUtils2.getDeviceId(app), System.currentTimeMillis());
         return backend.state().findByUuid(user.getUuid());
+    }
+
+    /**
+     * Hands the pushes that the stand-in queued for the account to the app's FCM entry, as FCM
+     * does: each queued map is the message's data map (the app reads its "data" key). Run the main
+     * looper afterwards (runFor) for the app to act on them.
+     */
+    protected static void deliverPushes(BackendState.Account account) {
+        AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
+        for (Map<String, String> data : backend.state().takePushes(account)) {
+            service.onMessageReceived(new RemoteMessage.Builder(account.uuid + "@fcm.googleapis.com").setData(data).build());
+        }
     }
 
     /**
