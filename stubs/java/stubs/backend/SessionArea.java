@@ -7,7 +7,9 @@ package stubs.backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SessionArea extends Area {
@@ -36,6 +38,12 @@ public class SessionArea extends Area {
         r.json("/user/info/update/password", call -> resetPassword(call.params));
         r.json("/user/info/reLogin", call -> reLogin(call.params));
         r.json("/app/firebase/user/update/firebase/user", call -> ok(call.account() != null));
+        r.json("/user/info/select/lite/account", call -> call.account() == null ? loggedOut() : ok(liteAccounts()));
+        r.json("/user/info/save/lite/account", call -> saveLiteAccount(call.account(), call.param("selectCurrency")));
+        r.json("/user/info/set/trade/account", call -> setTradeAccount(call.account(), call.param("chooseType")));
+        r.json("/user/beginner/process/mode/choose", call -> call.account() == null ? loggedOut() : ok(modes()));
+        r.json("/user/beginner/process/choose", call -> chooseMode(call.account(), call.param("steerType")));
+        r.json("/news/api/startup/lite/novice/process/status", call -> noviceStatus(call.account()));
         r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
         r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
         r.json("/user/info/check/mail/deviceId/code", call -> checkDeviceCode(call.params));
@@ -58,6 +66,10 @@ public class SessionArea extends Area {
         /** The code "sent" to confirm a new device, and whether it was given back right (then the device may be added). */
         public String deviceCode;
         boolean deviceConfirmed;
+        /** The trade account type chosen on the zero-fee / spread page (AccountUpdateObj.chooseType), or null. */
+        public String tradeAccount;
+        /** UserInfo.accountSelectType: the novice mode the account chose (A8-1, A8-2), or null. */
+        public String accountSelectType;
         /** The competitor types the app last uploaded (/user/info/upload/competitors). */
         public String competitorTypes;
     }
@@ -234,6 +246,113 @@ public class SessionArea extends Area {
         return ok(new LinkedHashMap<>());
     }
 
+    /** The account currencies a user can choose: currency, symbol, minimum deposit and investment, leverage, what it suits, its name. */
+    static final String[][] LITE_ACCOUNTS = {
+            {"USD", "$", "10", "1", "1:500", "Trade in dollars", "Traders who know the markets", "US Dollar"},
+            {"USC", "\u00a2", "1000", "100", "1:1000", "Trade in cents: small amounts, the same prices", "Newcomers", "US Cent"}};
+
+    /** AccountTypeObj list: the dollar account first (the screen's left card), the cent account second. */
+    private List<Object> liteAccounts() {
+        List<Object> list = new ArrayList<>();
+        for (String[] type : LITE_ACCOUNTS) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("currency", type[0]);
+            entry.put("symbol", type[1]);
+            entry.put("miniDepositAmount", type[2]);
+            entry.put("miniInvestedAmount", type[3]);
+            entry.put("tradeCount", String.valueOf(state.products.size()));
+            entry.put("maxLever", type[4]);
+            entry.put("advantageDesc", type[5]);
+            entry.put("crowdDesc", type[6]);
+            entry.put("currencyI18n", type[7]);
+            list.add(entry);
+        }
+        return list;
+    }
+
+    /** AccountSelectType: the account's new currency, which later answers (UserInfo, the start-up config) carry. */
+    private Map<String, Object> saveLiteAccount(BackendState.Account account, String currency) {
+        if (account == null) {
+            return loggedOut();
+        }
+        for (String[] type : LITE_ACCOUNTS) {
+            if (type[0].equals(currency)) {
+                synchronized (state) {
+                    account.currency = type[0];
+                    account.currencySymbol = type[1];
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("currency", type[0]);
+                data.put("currencySymbol", type[1]);
+                data.put("fundsCurrency", type[0]);
+                data.put("fundsCurrencySymbol", type[1]);
+                return ok(data);
+            }
+        }
+        return fail(BAD_REQUEST, "Unknown account currency.");
+    }
+
+    /** AccountUpdateObj: the trade account type (AccountUpdateObj.CHOOSE_1..3) kept for the account. */
+    private Map<String, Object> setTradeAccount(BackendState.Account account, String chooseType) {
+        if (account == null) {
+            return loggedOut();
+        }
+        if (!"1".equals(chooseType) && !"2".equals(chooseType) && !"3".equals(chooseType)) {
+            return fail(BAD_REQUEST, "Unknown account type.");
+        }
+        session(account).tradeAccount = chooseType;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bodyDes", "Your account type is now " + chooseType + ".");
+        data.put("chooseType", chooseType);
+        return ok(data);
+    }
+
+    /** The novice modes (ChooseModeAct: index 0 the market mode A8-1, index 1 the quick mode A8-2): name, detail. */
+    static final String[][] MODES = {{"A8-1", "Market\\nmode", "All products with charts and orders"}, {"A8-2", "Quick\\nmode", "Up or down in a few taps"}};
+
+    /** PaymentModeList. */
+    private Map<String, Object> modes() {
+        List<Object> modes = new ArrayList<>();
+        for (String[] mode : MODES) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("icon", "");
+            entry.put("modeName", mode[1]);
+            entry.put("modeDetail", mode[2]);
+            modes.add(entry);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("topMessage", "How do you want to trade?");
+        data.put("modes", modes);
+        return ok(data);
+    }
+
+    /** Keeps the chosen mode as the account's type; the quick mode's shell is the option screen (screenType "1"), the market mode's the main one ("2"). */
+    private Map<String, Object> chooseMode(BackendState.Account account, String steerType) {
+        if (account == null) {
+            return loggedOut();
+        }
+        if (!MODES[0][0].equals(steerType) && !MODES[1][0].equals(steerType)) {
+            return fail(BAD_REQUEST, "Unknown mode.");
+        }
+        synchronized (state) {
+            session(account).accountSelectType = steerType;
+            account.screenType = MODES[1][0].equals(steerType) ? "1" : "2";
+        }
+        return ok(true);
+    }
+
+    /** The novice flow's state: whether the account still has a mode to choose, and the one it chose. */
+    private Map<String, Object> noviceStatus(BackendState.Account account) {
+        if (account == null) {
+            return loggedOut();
+        }
+        String chosen = session(account).accountSelectType;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("noviceFlowStatus", chosen == null ? "0" : "1");
+        data.put("accountSelectType", chosen == null ? "" : chosen);
+        return ok(data);
+    }
+
     /** UserPositionTypeObj. */
     private Map<String, Object> positionType(BackendState.Account account) {
         if (account == null) {
@@ -396,6 +515,7 @@ public class SessionArea extends Area {
             data.put("screenType", account.screenType);
             data.put("rechargeSimpleProcess", account.rechargeSimpleProcess);
             data.put("noviceFlowStatus", "1");
+            data.put("accountSelectType", session(account).accountSelectType);
             Object rechargeTab = state.moduleSwitch.get("indexRechargeTab");
             data.put("indexRechargeTab", rechargeTab == null ? 0 : rechargeTab);
         }

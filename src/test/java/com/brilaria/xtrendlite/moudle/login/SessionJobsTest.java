@@ -14,7 +14,11 @@ import com.brilaria.xtrendlite.app.PrefsStore;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
+import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 import stubs.backend.SessionArea;
+import stubs.backend.StartArea;
 
 /** The sign-up, log-in and session jobs, each from the screen where the app starts it, against the stand-in. */
 public class SessionJobsTest extends AppTestBase {
@@ -194,15 +199,72 @@ public class SessionJobsTest extends AppTestBase {
     @Test
     public void a9_leavingTheReLoginScreenLogsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        logIn("a9@mail.example", "a9-password-1");
-        startedActivities(app);
-        NormalPwdLoginAct.startWithEvent(app, "00019", null);
-        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startedActivities(app).get(0), "relogin-exit");
+        BackendState.Account account = logIn("a9@mail.example", "a9-password-1");
+        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startWithStaleSession(account, "a9-password-1").get(0), "relogin-exit");
         screen.findViewById(R.id.gobackView).performClick();
         runFor(1000);
 
         assertEquals(null, new UserInfoDao(app).getUser());
         assertTrue("the token is cleared", android.text.TextUtils.isEmpty(UserConfig.getInstance(app).getTradeToken(app)));
         assertEquals(LoginActivityV3.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
+        StartArea start = backend.area(StartArea.class);
+        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
+        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
+        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
+        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
+        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
+        runFor(3000);
+        assertEquals("2,", SessionArea.session(account).competitorTypes);
+    }
+
+    /** Clicks the shown view under root whose text is the given one. */
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void a7_theChosenAccountCurrencyIsKeptOnTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
+        AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
+        assertTrue("the cent account shows", textsOf(screen.getWindow().getDecorView()).contains("US Cent"));
+        screen.findViewById(R.id.btn_right_submit).performClick();
+        runFor(500);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
+        runFor(2000);
+
+        assertEquals("USC", account.currency);
+        assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
+        assertTrue("the screen moves on", screen.isFinishing());
+    }
+
+    @Test
+    public void a8_choosingTheQuickModeKeepsItAndOpensTheOptionScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = registered("a8@mail.example", "a8-password-1");
+        SessionArea.session(account).accountSelectType = "A8-1";
+        submitPassword(loginForm("a8@mail.example"), "a8-password-1");
+        startedActivities(app);
+
+        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
+        assertTrue(textsOf(screen.getWindow().getDecorView()).contains("Up or down in a few taps"));
+        screen.findViewById(R.id.cltFast).performClick();
+        runFor(2000);
+
+        assertEquals("A8-2", SessionArea.session(account).accountSelectType);
+        assertEquals("the option screen is the account's shell", "1", account.screenType);
+        assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
+        assertEquals(OptionTradeMainAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 }

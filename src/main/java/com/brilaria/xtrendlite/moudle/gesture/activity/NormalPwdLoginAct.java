@@ -188,6 +188,7 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         if (time < 1000) {
             return;
         }
+        new Throwable("DEBUG NormalPwdLoginAct start").printStackTrace(System.out);
         Intent intent = new Intent(context, NormalPwdLoginAct.class);
         intent.putExtra("type", type);
         intent.putExtra("errorCode", errorCode);
