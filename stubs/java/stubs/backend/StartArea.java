@@ -25,6 +25,9 @@ public class StartArea extends Area {
     public final Map<String, List<String>> competitors = new LinkedHashMap<>();
     public long competitorsModified = System.currentTimeMillis() / 1000 * 1000;
 
+    /** The offline H5 packages (RemoteH5Object): name to version; each is a zip of name/index.html for the pages under /app/lite/h5/name/. */
+    public final Map<String, Integer> h5Packages = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The install referrers the app reported (/news/api/startup/refer), oldest first. */
     public final List<String> referrers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -34,6 +37,8 @@ public class StartArea extends Area {
         r.json("/news/api/dict/get/ip", call -> ok(registerFlags()));
         r.json("/news/api/dict/is/uk", call -> ok("GB".equalsIgnoreCase(state.countryCode)));
         r.raw("/competitors_list.json", this::sendCompetitors);
+        r.json("/app/user/h5/data", call -> ok(h5List(call)));
+        r.prefix("/h5/", this::sendH5Zip);
         r.json("/user/info/upload/competitors", call -> {
             BackendState.Account account = call.account();
             if (account == null) {
@@ -173,6 +178,47 @@ public class StartArea extends Area {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
         call.send(200, "application/json; charset=utf-8", new Gson().toJson(list).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** RemoteH5Object list; each zip is served by this stand-in on the host the app asked. */
+    private List<Object> h5List(Call call) {
+        String base = call.host().endsWith(BackendStandIn.APP_HOST_SUFFIX) ? "https://" + call.host() : backend.baseUrl();
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : h5Packages.entrySet()) {
+            String zip = base + "/h5/" + entry.getKey() + "-" + entry.getValue() + ".zip";
+            Map<String, Object> relation = new LinkedHashMap<>();
+            relation.put("remoteUrl", "/app/lite/h5/" + entry.getKey() + "/");
+            relation.put("localUrl", entry.getKey() + "/");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", entry.getKey());
+            item.put("type", 1);
+            item.put("version", entry.getValue());
+            item.put("isUpUrl", 0);
+            item.put("url", zip);
+            item.put("bulkingUrl", zip);
+            item.put("relations", java.util.Collections.singletonList(relation));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** /h5/name-version.zip: the package's zip, its entries under the package's folder. */
+    private void sendH5Zip(Call call) throws IOException {
+        String file = call.path.substring("/h5/".length());
+        int dash = file.lastIndexOf('-');
+        String name = dash < 0 ? "" : file.substring(0, dash);
+        Integer version = h5Packages.get(name);
+        if (version == null || !file.equals(name + "-" + version + ".zip")) {
+            call.send(404, null, null);
+            return;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name + "/index.html"));
+            zip.write(("<html><body>" + name + " " + version + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        call.send(200, "application/zip", bytes.toByteArray());
     }
 
     /** CountryInfo list. */

@@ -258,7 +258,7 @@ public class SessionJobsTest extends AppTestBase {
         startedActivities(app);
 
         ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
-        assertTrue(textsOf(screen.getWindow().getDecorView()).contains("Up or down in a few taps"));
+        assertEquals("Up or down in a few taps", ((TextView) screen.findViewById(R.id.tvFastDes)).getText().toString());
         screen.findViewById(R.id.cltFast).performClick();
         runFor(2000);
 

@@ -188,7 +188,9 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         if (time < 1000) {
             return;
         }
-        new Throwable("DEBUG NormalPwdLoginAct start").printStackTrace(System.out);
+        // Stamped on opening too: expired answers to calls sent together (the account info
+        // twice at the start) then open one screen, not one each.
+        GestureUtils.setNormalPwdCloseTime(context, current_time);
         Intent intent = new Intent(context, NormalPwdLoginAct.class);
         intent.putExtra("type", type);
         intent.putExtra("errorCode", errorCode);
