@@ -289,7 +289,10 @@ public class BackendStandIn {
         }
     }
 
-    /** The account that the request's token (tradeToken, else appToken, else token) was issued to; null without a valid one. */
+    /**
+     * The account that the request's token (tradeToken, else appToken, else token) was issued to; null without a valid one.
+     * A uuid sent along must name that account (the app sends its uuid, some screens its user id).
+     */
     BackendState.Account authorized(Map<String, String> params) {
         BackendState.Account account = state.findByToken(params.get("tradeToken"));
         if (account == null) {
@@ -299,7 +302,7 @@ public class BackendStandIn {
             account = state.findByToken(params.get("token"));
         }
         String uuid = params.get("uuid");
-        if (account != null && uuid != null && !uuid.isEmpty() && !uuid.equals(account.uuid)) {
+        if (account != null && uuid != null && !uuid.isEmpty() && !uuid.equals(account.uuid) && !uuid.equals(account.userId)) {
             return null;
         }
         return account;

@@ -1,11 +1,371 @@
 /*
  * Stand-in for the app's backend, which can't be had: deposits: methods, orders, the cashier page that pays them, gifts and bonuses.
+ * The methods are the operator's (METHODS); each user's orders are kept in Deposits. The cashier
+ * page (the payment provider's page) pays the order whose id it is fetched with: the amount is
+ * credited to the balance, a message and the deposit-success push (sendType 49) are sent.
  */
 package stubs.backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class DepositArea extends Area {
+
+    /** The path of the cashier page; the URL that pay/h5/v2 hands out names it with the order id. */
+    static final String CASHIER = "/deposit/cashier";
+    static final String CASHIER_HOST = "https://pay.brokerage.example";
+    /** Where the cashier returns to once paid (RechargeWebAct closes on it). */
+    static final String CALLBACK = "https://pay.brokerage.example/deposit/done";
+
+    /** A deposit method the operator offers: RechargeTypeV2's payType and payName, with its limits. */
+    static final class Method {
+        final int payType;
+        final String payName;
+        final BigDecimal min;
+        final BigDecimal max;
+
+        Method(int payType, String payName, String min, String max) {
+            this.payType = payType;
+            this.payName = payName;
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+        }
+    }
+
+    /** How long an order waits to be paid. */
+    static final long ORDER_VALID_MS = 30 * 60 * 1000L;
+
+    static final List<Method> METHODS = List.of(
+            new Method(1, "Bank card", "10", "10000"),
+            new Method(2, "E-wallet", "50", "5000"));
+
+    /** One deposit order. */
+    public static final class Order {
+        public final long id;
+        public final BigDecimal amount;
+        public final String currency;
+        public final int methodId;
+        public final String source;
+        public final String packageId;
+        public final long created = System.currentTimeMillis();
+        public boolean paid;
+        /** Whether the order still waits to be paid. */
+        public boolean waiting() {
+            return !paid && System.currentTimeMillis() < created + ORDER_VALID_MS;
+        }
+
+        /** The funds-record line of the payment, once paid. */
+        public long fundId = -1;
+
+        Order(long id, BigDecimal amount, String currency, int methodId, String source, String packageId) {
+            this.id = id;
+            this.amount = amount;
+            this.currency = currency;
+            this.methodId = methodId;
+            this.source = source;
+            this.packageId = packageId;
+        }
+    }
+
+    /** A user's deposit orders, by id. */
+    public static final class Deposits {
+        public final Map<Long, Order> orders = new LinkedHashMap<>();
+        /** The answers to the survey after leaving the cashier unpaid: reason, then the text given. */
+        public final List<String[]> surveyAnswers = new ArrayList<>();
+        /** How often the cashier was left unpaid (retain/show), and whether the user asked not to be asked to stay again. */
+        public int leftUnpaid;
+        public boolean retainDialogRemoved;
+    }
+
+    public static Deposits of(BackendState.Account account) {
+        return account.data(Deposits.class, Deposits::new);
+    }
 
     @Override
     protected void register(Routes r) {
+        r.json("/app/recharge/lite/list", call -> withAccount(call, this::cashInObj));
+        r.json("/app/recharge/lite/extra", call -> withAccount(call, account -> ok(extra())));
+        r.json("/app/recharge/insert/firstAmt", call -> withAccount(call, account -> ok(true)));
+        r.raw("/lite_currency_rate.json", call -> call.send(200, "application/json; charset=utf-8",
+                new com.google.gson.Gson().toJson(currencies(null)).getBytes(StandardCharsets.UTF_8)));
+        r.json("/app/whwp/exchange/recharge/pay/h5/v2", call -> withAccount(call, account -> pay(call, account)));
+        r.raw(CASHIER, this::cashier);
+        r.json("/app/recharge/lite/unpaid/info", call -> withAccount(call, account -> unpaid(call, account)));
+        r.json("/app/whwp/exchange/recharge/retain/show/v2", call -> withAccount(call, account -> {
+            synchronized (state) {
+                return ok(++of(account).leftUnpaid);
+            }
+        }));
+        r.json("/app/whwp/exchange/recharge/remove/web/retainDialog", call -> withAccount(call, account -> {
+            of(account).retainDialogRemoved = true;
+            return ok(true);
+        }));
+        r.json("/app/whwp/exchange/recharge/insert/stay/questionnaire", call -> withAccount(call, account -> survey(call, account)));
+        r.json("/app/whwp/exchange/recharge/fail/suggest", call -> withAccount(call, account -> ok(failSuggestion(account))));
+    }
+
+    interface AccountAnswer {
+        Object answer(BackendState.Account account) throws Exception;
+    }
+
+    static Object withAccount(Call call, AccountAnswer answer) throws Exception {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in again.");
+        }
+        return answer.answer(account);
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static Method method(String payType) {
+        for (Method method : METHODS) {
+            if (String.valueOf(method.payType).equals(payType)) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    /** CurrencysObj of the account's currency (every method takes it at rate 1). */
+    private List<Object> currencies(BackendState.Account account) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("currency", account == null ? state.currency : account.currency);
+        c.put("amountScope", "");
+        c.put("symbol", account == null ? state.currencySymbol : account.currencySymbol);
+        c.put("rate", "1");
+        c.put("rateCurrency", account == null ? state.currency : account.currency);
+        List<Object> list = new ArrayList<>();
+        list.add(c);
+        return list;
+    }
+
+    /** RechargeTypeV2 of each method, the first the default. */
+    private List<Object> methods(BackendState.Account account) {
+        List<Object> list = new ArrayList<>();
+        for (Method method : METHODS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("payType", method.payType);
+            m.put("payName", method.payName);
+            m.put("isDefault", method == METHODS.get(0) ? 1 : 0);
+            m.put("sort", method.payType);
+            m.put("version", "1");
+            m.put("pic", "");
+            m.put("prompt", account.currencySymbol + money(method.min) + " - " + account.currencySymbol + money(method.max));
+            m.put("giveRate", "0");
+            m.put("currencys", currencies(account));
+            m.put("currency", account.currency);
+            m.put("canClickable", 1);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** CashInObj: one tab, the account's currency with the methods, the preset amounts and the limits over all methods. */
+    private Map<String, Object> cashInObj(BackendState.Account account) {
+        BigDecimal min = METHODS.get(0).min;
+        BigDecimal max = METHODS.get(0).max;
+        for (Method method : METHODS) {
+            min = min.min(method.min);
+            max = max.max(method.max);
+        }
+        List<Object> amounts = new ArrayList<>();
+        for (String preset : new String[] {"50", "100", "500"}) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("amount", preset);
+            a.put("default", "100".equals(preset));
+            amounts.add(a);
+        }
+        Map<String, Object> currency = new LinkedHashMap<>();
+        currency.put("currency", account.currency);
+        currency.put("currencyName", account.currency);
+        currency.put("symbol", account.currencySymbol);
+        currency.put("list", methods(account));
+        currency.put("rechargeAmount", amounts);
+        currency.put("minAmount", money(min));
+        currency.put("maxAmount", money(max));
+        currency.put("isDefault", 1);
+        currency.put("rate", "1");
+        currency.put("showMin", 1);
+        currency.put("uploadFirstAmt", of(account).orders.isEmpty() ? 1 : 0);
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("tableName", "Deposit");
+        tab.put("type", 1);
+        tab.put("willExpireTime", "0");
+        List<Object> tabs = new ArrayList<>();
+        tabs.add(tab);
+        List<Object> list = new ArrayList<>();
+        list.add(currency);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cashRate", "");
+        data.put("creditRate", "0");
+        data.put("lowCashRate", "0");
+        data.put("list", list);
+        data.put("methods", methods(account));
+        data.put("payTypeShow", "1");
+        data.put("showRechargeBtnDialog", false);
+        data.put("style", 1);
+        data.put("tabs", tabs);
+        data.put("topMessage", "Balance " + account.currencySymbol + money(account.balance));
+        data.put("gradeStyle", 0);
+        data.put("gradeMessageTop", "");
+        data.put("amountGearShow", "1");
+        data.put("inputAmountSave", "1");
+        return ok(data);
+    }
+
+    /** CashInRechargeExtra: where the cashier returns to, with no offer running. */
+    private Map<String, Object> extra() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("callback", CALLBACK);
+        data.put("resultUrls", List.of(CALLBACK));
+        data.put("qas", new ArrayList<>());
+        data.put("qaUrl", "");
+        data.put("stayStatus", 0);
+        data.put("webviewJs", 0);
+        data.put("paypalAuthDialog", false);
+        data.put("topText", "");
+        data.put("joinNum", 0);
+        data.put("creditEndTime", "0");
+        data.put("extraCreditEndTime", "0");
+        data.put("limitCountry", false);
+        data.put("rechargeStatus", 0);
+        data.put("useSuggest", false);
+        data.put("hasPackage", false);
+        return data;
+    }
+
+    /**
+     * RechargeInfo of a new order with the cashier's URL; an amount outside the method's limits
+     * answers with the limits (limitAmount, code 70012 that the app shows as a message).
+     */
+    private Object pay(Call call, BackendState.Account account) {
+        Method method = method(call.param("methodId"));
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.param("amount", ""));
+        } catch (NumberFormatException e) {
+            return fail(BackendStandIn.BAD_REQUEST, "Enter the amount to deposit.");
+        }
+        if (method == null) {
+            return fail(BackendStandIn.BAD_REQUEST, "Choose how to pay.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("currencySymbol", account.currencySymbol);
+        data.put("rechargeAmount", money(amount));
+        if (amount.compareTo(method.min) < 0 || amount.compareTo(method.max) > 0) {
+            data.put("limitAmount", true);
+            data.put("code", "70012");
+            data.put("message", method.payName + " takes " + account.currencySymbol + money(method.min)
+                    + " to " + account.currencySymbol + money(method.max) + ".");
+            data.put("rechargeMinAmount", money(method.min));
+            data.put("maxRechargeAmount", money(method.max));
+            return ok(data);
+        }
+        Order order = null;
+        synchronized (state) {
+            // An order of the same amount and method still waiting to be paid is taken up again.
+            for (Order waiting : of(account).orders.values()) {
+                if (waiting.waiting() && waiting.methodId == method.payType && waiting.amount.compareTo(amount) == 0) {
+                    order = waiting;
+                }
+            }
+            if (order == null) {
+                order = new Order(state.nextId(), amount, call.param("currency", account.currency), method.payType,
+                        call.param("rechargeSource", ""), call.param("packageId", ""));
+                of(account).orders.put(order.id, order);
+            }
+        }
+        data.put("id", String.valueOf(order.id));
+        data.put("url", CASHIER_HOST + CASHIER + "?orderId=" + order.id);
+        data.put("callback", CALLBACK);
+        data.put("amount", "0");
+        return ok(data);
+    }
+
+    /** The cashier page: fetched with an unpaid order's id, it pays the order and returns to the app. */
+    private void cashier(Call call) throws Exception {
+        String id = call.param("orderId", "");
+        Order order = null;
+        BackendState.Account owner = null;
+        synchronized (state) {
+            for (BackendState.Account account : state.accounts()) {
+                Order found = id.matches("\\d+") ? of(account).orders.get(Long.parseLong(id)) : null;
+                if (found != null) {
+                    order = found;
+                    owner = account;
+                }
+            }
+            if (order != null && !order.paid) {
+                order.paid = true;
+                order.fundId = state.addFund(owner, "deposit", order.amount, "Deposit #" + order.id).id;
+                state.count(owner, "deposit");
+                String text = "Your deposit of " + owner.currencySymbol + money(order.amount) + " has arrived.";
+                state.addNotice(owner, "system", "Deposit successful", text);
+                Map<String, String> push = new LinkedHashMap<>();
+                push.put("data", new com.google.gson.Gson().toJson(Map.of("sendType", 49, "title", "Deposit successful",
+                        "body", text, "pushRecordId", String.valueOf(order.id), "data", Map.of("dialogId", ""))));
+                state.push(owner, push);
+            }
+        }
+        String page = order == null ? "<html><body>No such order.</body></html>"
+                : "<html><body>Paid. <a href=\"" + CALLBACK + "\">Back to the app</a></body></html>";
+        call.send(order == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** RechargeOrder of an unpaid order, with the methods it can be paid with. */
+    private Object unpaid(Call call, BackendState.Account account) {
+        String id = call.param("unpaidId", "");
+        Order order = id.matches("\\d+") ? of(account).orders.get(Long.parseLong(id)) : null;
+        if (order == null || !order.waiting()) {
+            return fail(BackendStandIn.BAD_REQUEST, "This deposit is no longer waiting to be paid.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", order.id);
+        data.put("amount", money(order.amount));
+        data.put("currency", order.currency);
+        data.put("currencySymbol", account.currencySymbol);
+        data.put("rate", "1");
+        data.put("cashAmount", "0");
+        data.put("credit", "0");
+        data.put("extraCredit", "0");
+        data.put("packageId", order.packageId);
+        data.put("expireTime", order.created + ORDER_VALID_MS);
+        data.put("list", methods(account));
+        data.put("resultUrls", List.of(CALLBACK));
+        return ok(data);
+    }
+
+    /** Keeps the reason for leaving the cashier unpaid; reason 4 needs its text (10 to 500 characters). Answers the method to try instead. */
+    private Object survey(Call call, BackendState.Account account) {
+        String option = call.param("option", "");
+        String remark = call.param("remark", "");
+        if (!option.matches("[1-4]")) {
+            return fail(BackendStandIn.BAD_REQUEST, "Choose a reason.");
+        }
+        if ("4".equals(option) && (remark.length() < 10 || remark.length() > 500)) {
+            return fail(BackendStandIn.BAD_REQUEST, "Tell us in 10 to 500 characters.");
+        }
+        synchronized (state) {
+            of(account).surveyAnswers.add(new String[] {option, remark});
+        }
+        return ok(METHODS.get(METHODS.size() - 1).payName);
+    }
+
+    /** PayFailSuggestion: another method to try. */
+    private Map<String, Object> failSuggestion(BackendState.Account account) {
+        Method other = METHODS.get(METHODS.size() - 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("failContent", "Try paying with " + other.payName + ".");
+        data.put("suggestMethodId", other.payType);
+        data.put("suggestStatus", 1);
+        return data;
     }
 }

@@ -1,11 +1,412 @@
 /*
  * Stand-in for the app's backend, which can't be had: withdrawals: methods (cards, banks, e-wallets, addresses), withdrawal records, the funds record.
+ * Each user's cards and withdrawals are kept in Withdrawals. A withdrawal takes its amount from
+ * the balance at once (a line of the funds record) and stays "processing" (status 0) until it is
+ * cancelled (status 3), which gives the amount back.
  */
 package stubs.backend;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class WithdrawalArea extends Area {
+
+    /** The smallest withdrawal; the largest is the withdrawable balance. */
+    static final BigDecimal MIN_AMOUNT = new BigDecimal("10");
+    static final int PROCESSING = 0;
+    static final int CANCELLED = 3;
+    /** The app's funds-record types (CashoutRecord.type): deposit, withdrawal, and other lines with their remark. */
+    static final int TYPE_DEPOSIT = 1;
+    static final int TYPE_WITHDRAWAL = 2;
+    static final int TYPE_OTHER = 13;
+
+    /** A card or bank account to withdraw to, as cashOut/bank/card/insert/v2 stores it. */
+    public static final class Card {
+        public final long id;
+        public final String bankName;
+        public final String bankCard;
+        public final String bankBranch;
+        public final String province;
+        public final String city;
+        public final String realName;
+        public final String methodId;
+
+        Card(long id, Map<String, String> p) {
+            this.id = id;
+            this.bankName = p.get("bankName");
+            this.bankCard = p.get("bankCard");
+            this.bankBranch = p.get("bankBranch");
+            this.province = p.get("province");
+            this.city = p.get("city");
+            this.realName = p.get("realName");
+            this.methodId = p.getOrDefault("methodId", "8");
+        }
+    }
+
+    /** One withdrawal order. */
+    public static final class Withdrawal {
+        public final long id;
+        public final BigDecimal amount;
+        public final Card card;
+        public final long fundId;
+        public final long created = System.currentTimeMillis();
+        public int status = PROCESSING;
+
+        Withdrawal(long id, BigDecimal amount, Card card, long fundId) {
+            this.id = id;
+            this.amount = amount;
+            this.card = card;
+            this.fundId = fundId;
+        }
+    }
+
+    /** A user's cards and withdrawals. */
+    public static final class Withdrawals {
+        public final List<Card> cards = new ArrayList<>();
+        public final Map<Long, Withdrawal> records = new LinkedHashMap<>();
+    }
+
+    public static Withdrawals of(BackendState.Account account) {
+        return account.data(Withdrawals.class, Withdrawals::new);
+    }
 
     @Override
     protected void register(Routes r) {
+        r.json("/app/whwp/exchange/user/fund/list/v3", call -> DepositArea.withAccount(call, account -> fundList(call, account)));
+        r.json("/app/whwp/exchange/user/fund/detail", call -> DepositArea.withAccount(call, account -> fundDetail(call, account)));
+        r.json("/app/whwp/exchange/cashOut/types/v3", call -> DepositArea.withAccount(call, account -> ok(types())));
+        r.json("/app/whwp/exchange/user/account/info/v1", call -> DepositArea.withAccount(call, account -> ok(accountInfo(account))));
+        r.json("/app/whwp/exchange/cashOut/user/banks/v3", call -> DepositArea.withAccount(call, account -> ok(banks(account))));
+        r.json("/app/whwp/exchange/cashOut/select/stay/frame", call -> DepositArea.withAccount(call, account -> ok(stayFrame())));
+        r.json("/app/whwp/exchange/cashOut/split/list/v2", call -> DepositArea.withAccount(call, account -> split(call, account)));
+        r.json("/app/whwp/exchange/cashOut/wire/insert/v4", call -> DepositArea.withAccount(call, account -> withdraw(call, account)));
+        r.json("/app/whwp/exchange/cashOut/bank/card/insert/v2", call -> DepositArea.withAccount(call, account -> addCard(call, account)));
+        r.json("/app/whwp/exchange/cashOut/detail/v3", call -> DepositArea.withAccount(call, account -> detail(call, account)));
+        r.json("/app/whwp/exchange/cashOut/detail/v4", call -> DepositArea.withAccount(call, account -> detail(call, account)));
+        r.json("/app/cashOut/cancel/v2", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
+        r.json("/app/whwp/exchange/cashOut/cancel", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
+    }
+
+    /** The amount of the request, or null when it is not a number. */
+    private static BigDecimal amount(Call call) {
+        try {
+            return new BigDecimal(call.param("amount", "").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private Withdrawal find(Call call, BackendState.Account account) {
+        String id = call.param("orderId", call.param("id", ""));
+        return id.matches("\\d+") ? of(account).records.get(Long.parseLong(id)) : null;
+    }
+
+    // ---- the funds record ----
+
+    /** CashoutRecord of one line of the funds record. */
+    private Map<String, Object> record(BackendState.Account account, BackendState.Fund fund) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        int type = TYPE_OTHER;
+        int status = 1;
+        String id = String.valueOf(fund.id);
+        String payMethod = fund.remark;
+        if ("deposit".equals(fund.type)) {
+            type = TYPE_DEPOSIT;
+            for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+                if (order.fundId == fund.id) {
+                    id = String.valueOf(order.id);
+                    DepositArea.Method method = DepositArea.method(String.valueOf(order.methodId));
+                    payMethod = method == null ? payMethod : method.payName;
+                }
+            }
+        } else if ("withdrawal".equals(fund.type)) {
+            type = TYPE_WITHDRAWAL;
+            for (Withdrawal w : of(account).records.values()) {
+                if (w.fundId == fund.id) {
+                    id = String.valueOf(w.id);
+                    status = w.status;
+                    payMethod = w.card.bankName + " (" + w.card.bankCard + ")";
+                }
+            }
+        }
+        r.put("dataId", fund.id);
+        r.put("id", id);
+        r.put("type", type);
+        r.put("typeStr", fund.type.substring(0, 1).toUpperCase() + fund.type.substring(1));
+        r.put("status", status);
+        r.put("amount", DepositArea.money(fund.amount.abs()));
+        r.put("netAmount", DepositArea.money(fund.amount.abs()));
+        r.put("fee", "0.00");
+        r.put("currency", account.currency);
+        r.put("currencySymbol", account.currencySymbol);
+        r.put("createTime", fund.time);
+        r.put("handleTime", fund.time);
+        r.put("remark", fund.remark);
+        r.put("payMethod", payMethod);
+        r.put("inOut", fund.amount.signum() >= 0 ? 1 : 2);
+        r.put("orderNum", id);
+        return r;
+    }
+
+    /** FundListObj: the lines of the funds record, newest first, filtered by status; cancel lines show as their withdrawal's status. */
+    private Map<String, Object> fundList(Call call, BackendState.Account account) {
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        String status = call.param("status", "");
+        List<Object> records = new ArrayList<>();
+        BigDecimal deposits = BigDecimal.ZERO;
+        BigDecimal withdrawals = BigDecimal.ZERO;
+        synchronized (state) {
+            // Deposits waiting to be paid come first (type 1, status 0 with the time they expire).
+            for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+                if (order.waiting() && (status.isEmpty() || status.equals("9") || status.equals("0"))) {
+                    Map<String, Object> r = record(account, new BackendState.Fund(-order.id, "deposit", order.amount, "Deposit #" + order.id));
+                    r.put("id", String.valueOf(order.id));
+                    r.put("status", 0);
+                    r.put("expireTime", String.valueOf(order.created + DepositArea.ORDER_VALID_MS));
+                    records.add(r);
+                }
+            }
+            for (int i = account.funds.size() - 1; i >= 0; i--) {
+                BackendState.Fund fund = account.funds.get(i);
+                if ("cancel".equals(fund.type)) {
+                    continue;
+                }
+                Map<String, Object> r = record(account, fund);
+                if ((int) r.get("type") == TYPE_DEPOSIT) {
+                    deposits = deposits.add(fund.amount);
+                } else if ((int) r.get("type") == TYPE_WITHDRAWAL && (int) r.get("status") != CANCELLED) {
+                    withdrawals = withdrawals.add(fund.amount.negate());
+                }
+                if (status.isEmpty() || status.equals(String.valueOf(r.get("status")))) {
+                    records.add(r);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("depositAmount", DepositArea.money(deposits));
+        data.put("withdrawalAmount", DepositArea.money(withdrawals));
+        data.put("records", records.subList(Math.min(records.size(), (page - 1) * size), Math.min(records.size(), page * size)));
+        return ok(data);
+    }
+
+    private Object fundDetail(Call call, BackendState.Account account) {
+        String id = call.param("fundId", "");
+        synchronized (state) {
+            for (BackendState.Fund fund : account.funds) {
+                if (String.valueOf(fund.id).equals(id)) {
+                    return ok(record(account, fund));
+                }
+            }
+        }
+        return fail(BackendStandIn.BAD_REQUEST, "No such record.");
+    }
+
+    // ---- withdrawing ----
+
+    /** CashOutTypeObj: the card/bank page (type 1). */
+    private Map<String, Object> types() {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("type", 1);
+        type.put("name", "Bank card");
+        type.put("countryId", 0);
+        List<Object> types = new ArrayList<>();
+        types.add(type);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("types", types);
+        data.put("errorCode", "");
+        data.put("errorMsg", "");
+        data.put("cashoutMarquee", new ArrayList<>());
+        data.put("cashoutExplain", "Withdrawals arrive in 1 to 3 working days.");
+        data.put("qaUrl", "");
+        data.put("profitLossStatus", 0);
+        data.put("productCode", "");
+        data.put("productName", "");
+        data.put("avgAmount", "0");
+        data.put("linkUrl", "");
+        data.put("h5Icon", "");
+        data.put("ccQa", new ArrayList<>());
+        data.put("wtQa", new ArrayList<>());
+        data.put("dyQa", new ArrayList<>());
+        return data;
+    }
+
+    /** AccountInfo: the withdrawable balance is the balance (no open positions are held here). */
+    private Map<String, Object> accountInfo(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("balance", DepositArea.money(account.balance));
+        data.put("freeMargin", DepositArea.money(account.balance));
+        data.put("creditAmount", "0.00");
+        data.put("voucherAmount", "0.00");
+        data.put("isTrade", 1);
+        data.put("tradeStatus", 1);
+        return data;
+    }
+
+    /** CashoutOrderInfo: the user's cards and the limits. */
+    private Map<String, Object> banks(BackendState.Account account) {
+        List<Object> cards = new ArrayList<>();
+        synchronized (state) {
+            for (Card card : of(account).cards) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", String.valueOf(card.id));
+                c.put("bankName", card.bankName);
+                c.put("bankAccount", card.bankCard);
+                c.put("cardNo", card.bankCard);
+                c.put("accountName", card.realName);
+                c.put("swiftCode", card.bankBranch);
+                c.put("beneficiaryAddress", card.province);
+                c.put("bankAddress", card.city);
+                c.put("methodId", card.methodId);
+                c.put("type", 1);
+                cards.add(c);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bankInfos", cards);
+        data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
+        data.put("cashMaxAmount", DepositArea.money(account.balance));
+        data.put("arrivalTime", "1-3 working days");
+        data.put("fee", 0);
+        data.put("feeType", 0);
+        data.put("cashMinFee", "0");
+        data.put("cashoutExplain", "");
+        data.put("methodIds", "8");
+        return data;
+    }
+
+    /** CashOutSelectStayFrame: no offer to stay. */
+    private Map<String, Object> stayFrame() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : new String[] {"title", "buttonName", "buttonUrl", "titleRate", "content", "rightRate", "printRate",
+                "productCode", "productName", "coefficient", "coefficientType", "showPoint", "closePoint", "allCashOutPoint", "leavePoint"}) {
+            data.put(key, "");
+        }
+        data.put("type", 0);
+        return data;
+    }
+
+    /** The refusal of an amount outside the limits, or null when it is within them. */
+    private Map<String, Object> refuse(BigDecimal amount, BackendState.Account account) {
+        if (amount == null || amount.compareTo(MIN_AMOUNT) < 0) {
+            return fail(BackendStandIn.BAD_REQUEST, "The smallest withdrawal is " + account.currencySymbol + DepositArea.money(MIN_AMOUNT) + ".");
+        }
+        if (amount.compareTo(account.balance) > 0) {
+            return fail(BackendStandIn.BAD_REQUEST, "You can withdraw at most " + account.currencySymbol + DepositArea.money(account.balance) + ".");
+        }
+        return null;
+    }
+
+    /** CashoutFeeResult: one order, no fee. */
+    private Object split(Call call, BackendState.Account account) {
+        BigDecimal amount = amount(call);
+        Map<String, Object> refused = refuse(amount, account);
+        if (refused != null) {
+            return refused;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("amount", DepositArea.money(amount));
+        data.put("arrivalAmount", DepositArea.money(amount));
+        data.put("fee", "0.00");
+        data.put("originalFee", "0.00");
+        data.put("splitList", new ArrayList<>());
+        data.put("singleFlag", true);
+        return ok(data);
+    }
+
+    /** CashOutWireResObj of a new withdrawal to one of the user's cards; the amount leaves the balance. */
+    private Object withdraw(Call call, BackendState.Account account) {
+        BigDecimal amount = amount(call);
+        synchronized (state) {
+            Map<String, Object> refused = refuse(amount, account);
+            if (refused != null) {
+                return refused;
+            }
+            Card card = null;
+            for (Card c : of(account).cards) {
+                if (String.valueOf(c.id).equals(call.param("cardIds"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "Choose a card to withdraw to.");
+            }
+            BackendState.Fund fund = state.addFund(account, "withdrawal", amount.negate(), "Withdrawal to " + card.bankName);
+            Withdrawal w = new Withdrawal(state.nextId(), amount, card, fund.id);
+            of(account).records.put(w.id, w);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("msg", "Your withdrawal of " + account.currencySymbol + DepositArea.money(amount) + " is being processed.");
+            body.put("remark", "");
+            body.put("items", new ArrayList<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("message", body.get("msg"));
+            data.put("url", "");
+            data.put("body", body);
+            data.put("buttons", new ArrayList<>());
+            data.put("auto", 0);
+            data.put("fundsRecordIds", List.of(String.valueOf(fund.id)));
+            return ok(data);
+        }
+    }
+
+    /** Stores a card; CashOutBCSpiltAddCardResObj. */
+    private Object addCard(Call call, BackendState.Account account) {
+        for (String field : new String[] {"bankName", "bankCard", "realName"}) {
+            if (call.param(field, "").trim().isEmpty()) {
+                return fail(BackendStandIn.BAD_REQUEST, "The card's " + field + " is missing.");
+            }
+        }
+        Card card = new Card(state.nextId(), call.params);
+        synchronized (state) {
+            of(account).cards.add(card);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cardId", String.valueOf(card.id));
+        return ok(data);
+    }
+
+    /** WithdrawRecord of one withdrawal. */
+    private Map<String, Object> withdrawRecord(Withdrawal w) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", w.id);
+        data.put("amount", DepositArea.money(w.amount));
+        data.put("bank", w.card.bankName);
+        data.put("branchBank", w.card.bankBranch);
+        data.put("cardNo", w.card.bankCard);
+        data.put("name", w.card.realName);
+        data.put("province", w.card.province);
+        data.put("city", w.card.city);
+        data.put("charge", "0.00");
+        data.put("orderNum", String.valueOf(w.id));
+        data.put("status", w.status);
+        data.put("payType", 1);
+        data.put("payTypeStr", "Bank card");
+        data.put("withdrawTime", String.valueOf(w.created));
+        data.put("items", new ArrayList<>());
+        return data;
+    }
+
+    private Object detail(Call call, BackendState.Account account) {
+        Withdrawal w = find(call, account);
+        return w == null ? fail(BackendStandIn.BAD_REQUEST, "No such withdrawal.") : ok(withdrawRecord(w));
+    }
+
+    /** Cancels a processing withdrawal: the amount goes back to the balance. */
+    private Object cancel(Call call, BackendState.Account account) {
+        synchronized (state) {
+            Withdrawal w = find(call, account);
+            if (w == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "No such withdrawal.");
+            }
+            if (w.status != PROCESSING) {
+                return fail(BackendStandIn.BAD_REQUEST, "This withdrawal can no longer be cancelled.");
+            }
+            w.status = CANCELLED;
+            state.addFund(account, "cancel", w.amount, "Withdrawal #" + w.id + " cancelled");
+            return ok(withdrawRecord(w));
+        }
     }
 }

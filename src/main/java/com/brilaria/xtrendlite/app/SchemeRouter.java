@@ -502,7 +502,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> showDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -534,7 +534,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);
@@ -649,7 +649,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> openDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -681,7 +681,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);

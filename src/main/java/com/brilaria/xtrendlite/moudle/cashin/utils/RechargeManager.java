@@ -281,7 +281,7 @@ public class RechargeManager{
         if(StringUtils2.isEmpty(schemeUrl)){
             return;
         }
-        Map<String, String> params =  SchemeRouter.parseSchemeParams(schemeUrl);
+        Map<String, String> params =  UrlUtils2.parseQueryParams(schemeUrl);
         if(params != null){
             requestRecharge(params.get("amount"), params.get("currency"), params.get("payType"),
                     params.get("methodCurrency"), params.get("rechargeSource"), params.get("packageId"),
