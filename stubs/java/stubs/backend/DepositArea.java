@@ -90,6 +90,7 @@ public class DepositArea extends Area {
     protected void register(Routes r) {
         r.json("/app/recharge/lite/list", call -> withAccount(call, this::cashInObj));
         r.json("/app/recharge/lite/extra", call -> withAccount(call, account -> ok(extra())));
+        r.json("/app/whwp/exchange/recharge/recharge/types/v3", call -> withAccount(call, account -> ok(channel(account))));
         r.json("/app/recharge/insert/firstAmt", call -> withAccount(call, account -> ok(true)));
         r.raw("/lite_currency_rate.json", call -> call.send(200, "application/json; charset=utf-8",
                 new com.google.gson.Gson().toJson(currencies(null)).getBytes(StandardCharsets.UTF_8)));
@@ -219,6 +220,18 @@ public class DepositArea extends Area {
         data.put("amountGearShow", "1");
         data.put("inputAmountSave", "1");
         return ok(data);
+    }
+
+    /** RechargeChannel: the methods in the account's currency, for the method dialog. */
+    private Map<String, Object> channel(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", methods(account));
+        data.put("currencySymbol", account.currencySymbol);
+        data.put("minAmount", money(METHODS.get(0).min));
+        data.put("rate", "1");
+        data.put("callback", CALLBACK);
+        data.put("resultUrls", List.of(CALLBACK));
+        return data;
     }
 
     /** CashInRechargeExtra: where the cashier returns to, with no offer running. */

@@ -22,6 +22,8 @@ public class WithdrawalArea extends Area {
     static final int TYPE_DEPOSIT = 1;
     static final int TYPE_WITHDRAWAL = 2;
     static final int TYPE_OTHER = 13;
+    /** The withdrawal screens offer a retry or a password reset on it. */
+    static final String WRONG_PASSWORD = "20002";
 
     /** A card or bank account to withdraw to, as cashOut/bank/card/insert/v2 stores it. */
     public static final class Card {
@@ -333,6 +335,9 @@ public class WithdrawalArea extends Area {
             }
             if (card == null) {
                 return fail(BackendStandIn.BAD_REQUEST, "Choose a card to withdraw to.");
+            }
+            if (!account.hasPassword() || !account.password.equals(call.param("password"))) {
+                return fail(WRONG_PASSWORD, "The password is wrong.");
             }
             BackendState.Fund fund = state.addFund(account, "withdrawal", amount.negate(), "Withdrawal to " + card.bankName);
             Withdrawal w = new Withdrawal(state.nextId(), amount, card, fund.id);

@@ -11,6 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.activity.NotRechargedQuestAct;
+import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo;
 import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.push.AppFirebaseMessagingService;
@@ -18,6 +24,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +33,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.DepositArea;
@@ -85,6 +95,95 @@ public class DepositJobsTest extends AppTestBase {
         runFor(3000);
         String texts = textsOf(main.getWindow().getDecorView());
         System.out.println(texts);
-        assertTrue("the main screen shows the new balance", texts.contains("250.00"));
+        assertTrue("the main screen shows the new balance", texts.contains("USD250"));
+    }
+
+    /** The intent of the last screen started of the given type. */
+    static Intent lastStarted(Application app, Class<?> type) {
+        Intent found = null;
+        for (Intent intent : startedActivities(app)) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " opens", found);
+        return found;
+    }
+
+    @Test
+    public void routesWithoutAQueryWorkWithWhatTheyHave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("router@mail.example", "router-2026");
+        MainActivity main = mainScreen(app);
+        // The method dialog opens with the methods the stand-in offers.
+        SchemeRouter.handleScheme(main, "bkfxgo://directGoCashin", "");
+        runFor(2000);
+        StringBuilder dialogs = new StringBuilder();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialogs.append(textsOf(shown.getWindow().getDecorView()));
+        }
+        assertTrue(dialogs.toString(), dialogs.toString().contains("Bank card"));
+        SchemeRouter.handleScheme(main, "bkfxgo://payTypeDialog", "");
+        runFor(1000);
+        // Nothing to resume: the stand-in's answer is shown.
+        SchemeRouter.handleScheme(main, "bkfxgo://continueRecharge", "");
+        runFor(1000);
+        assertEquals("Enter the amount to deposit.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void f2_anUnpaidDepositIsResumedFromTheFundsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("resumer@mail.example", "resume-2026");
+        // A deposit left at the cashier.
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", "80");
+        params.put("methodId", "1");
+        params.put("currency", "USD");
+        HttpResponse<RechargeInfo> left = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
+        assertTrue(left.isSuccess());
+        MainActivity main = mainScreen(app);
+        SchemeRouter.handleScheme(main, "bkfxgo://tradeFunds", "");
+        runFor(500);
+        TradeFundsAct funds = (TradeFundsAct) show(lastStarted(app, TradeFundsAct.class), "deposit-unpaid");
+        android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        runFor(2000);
+        android.app.Dialog pending = ShadowDialog.getLatestDialog();
+        pending.findViewById(R.id.btn_pay).performClick();
+        runFor(2000);
+        Intent web = lastStarted(app, RechargeWebAct.class);
+        assertEquals(left.getData().getUrl(), web.getStringExtra("url"));
+        payAtCashier(account, web.getStringExtra("url"));
+        assertEquals(0, new BigDecimal("80").compareTo(account.balance));
+    }
+
+    @Test
+    public void f5_leavingTheCashierUnpaidAsksWhy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("leaver@mail.example", "leave-2026");
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", "60");
+        params.put("methodId", "1");
+        HttpResponse<RechargeInfo> order = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
+        MainActivity main = mainScreen(app);
+        RechargeWebAct.startRechargeSimple(main, order.getData().getUrl(), null, null, order.getData().getCallback(), null, null);
+        RechargeWebAct web = Robolectric.buildActivity(RechargeWebAct.class, lastStarted(app, RechargeWebAct.class)).setup().get();
+        web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        runFor(1000);
+        assertEquals(1, DepositArea.of(account).leftUnpaid);
+        NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
+        ((android.widget.RadioButton) survey.findViewById(R.id.rb_reason_t4)).setChecked(true);
+        EditText text = survey.findViewById(R.id.et_reason_content);
+        text.setText("too slow");
+        survey.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        assertTrue(DepositArea.of(account).surveyAnswers.isEmpty());
+        text.setText("The card page asked for too many details.");
+        survey.findViewById(R.id.btn_submit).performClick();
+        runFor(1500);
+        assertEquals("4", DepositArea.of(account).surveyAnswers.get(0)[0]);
+        assertEquals("The card page asked for too many details.", DepositArea.of(account).surveyAnswers.get(0)[1]);
     }
 }

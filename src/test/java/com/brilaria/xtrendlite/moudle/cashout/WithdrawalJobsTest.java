@@ -6,19 +6,34 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAct;
+import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAct;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.view.CashOutAddCardInputView;
+import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
+import stubs.backend.WithdrawalArea;
 
 /** The withdrawal and funds-record jobs (issue 25), each from where the app starts it, against the backend stand-in. */
 public class WithdrawalJobsTest extends AppTestBase {
@@ -44,7 +59,131 @@ public class WithdrawalJobsTest extends AppTestBase {
         Activity funds = route(app, "bkfxgo://tradeFunds", "funds-record");
         assertTrue(funds instanceof TradeFundsAct);
         String texts = textsOf(funds.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("300.00"));
-        assertTrue(texts, texts.contains("12.50"));
+        assertTrue(texts, texts.contains("+ $300"));
+        assertTrue(texts, texts.contains("- $12.5"));
+    }
+
+    /** Clicks the view under root that shows the text. */
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("shows " + text, found);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void w1w2_aCardAddedOnTheCardScreenTakesAWithdrawalThatShowsInTheFundsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("withdrawer@mail.example", "withdraw-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), "cashout-main");
+        SchemeRouter.handleScheme(main, "bkfxgo://cashout", "");
+        runFor(500);
+        List<Intent> routed = startedActivities(app);
+        Intent cashOutIntent = routed.get(routed.size() - 1);
+        assertEquals(CashOutAct.class.getName(), cashOutIntent.getComponent().getClassName());
+        ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
+        CashOutAct cashOut = controller.get();
+        runFor(3000);
+        printTexts(cashOut.getWindow().getDecorView());
+
+        // The card screen, from the method dialog; its empty-field check comes first.
+        cashOut.findViewById(R.id.line_add_newcard).performClick();
+        runFor(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        runFor(1500);
+        List<Intent> cardScreen = startedActivities(app);
+        assertEquals(CashOutAddCardAct.class.getName(), cardScreen.get(cardScreen.size() - 1).getComponent().getClassName());
+        Activity addCard = show(cardScreen.get(cardScreen.size() - 1), "cashout-add-card");
+        addCard.findViewById(R.id.btn_submit).performClick();
+        runFor(1500);
+        assertTrue(WithdrawalArea.of(account).cards.isEmpty());
+        int[] inputs = {R.id.cardinput_beneficiary_name, R.id.cardinput_beneficiary_address, R.id.cardinput_bank_name,
+                R.id.cardinput_bank_address, R.id.cardinput_bank_account, R.id.cardinput_swift_code};
+        String[] values = {"Ada Lovelace", "1 Analytical Way", "Engine Bank", "2 Difference St", "GB29NWBK60161331926819", "NWBKGB2L"};
+        Thread.sleep(1100); // the submit button takes one tap a second
+        for (int i = 0; i < inputs.length; i++) {
+            ((CashOutAddCardInputView) addCard.findViewById(inputs[i])).getEditText().setText(values[i]);
+        }
+        addCard.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertEquals(1, WithdrawalArea.of(account).cards.size());
+
+        // Back on the withdrawal screen the card is listed and takes 120, confirmed with the password.
+        controller.pause().resume();
+        runFor(3000);
+        EditText amount = cashOut.findViewById(R.id.ed_inputMoney);
+        amount.setText("120");
+        runFor(300);
+        cashOut.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
+        runFor(500);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.ed_input_tradepassword)).setText("withdraw-2026");
+        password.findViewById(R.id.btn_confirm).performClick();
+        runFor(2000);
+        assertEquals(0, new BigDecimal("380").compareTo(account.balance));
+        WithdrawalArea.Withdrawal withdrawal = WithdrawalArea.of(account).records.values().iterator().next();
+        assertEquals(0, new BigDecimal("120").compareTo(withdrawal.amount));
+
+        SchemeRouter.handleScheme(cashOut, "bkfxgo://tradeFunds", "");
+        runFor(500);
+        List<Intent> funds = startedActivities(app);
+        String texts = textsOf(show(funds.get(funds.size() - 1), "cashout-funds").getWindow().getDecorView());
+        assertTrue(texts, texts.contains("- $120"));
+    }
+
+    @Test
+    public void w6_cancellingAWithdrawalInTheFundsRecordGivesTheAmountBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("canceller@mail.example", "cancel-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("200"), "Deposit");
+        WithdrawalArea.Withdrawal withdrawal = withdrawThroughTheApp(account, "75", "cancel-2026");
+        assertEquals(0, new BigDecimal("125").compareTo(account.balance));
+
+        TradeFundsAct funds = (TradeFundsAct) route(app, "bkfxgo://tradeFunds", "funds-cancel");
+        android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        runFor(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw).performClick();
+        runFor(500);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), funds.getString(R.string.s11_166));
+        runFor(1500);
+        assertEquals(3, withdrawal.status);
+        assertEquals(0, new BigDecimal("200").compareTo(account.balance));
+    }
+
+    /** A withdrawal made with the app's own requests (a card, then the amount with the password). */
+    static WithdrawalArea.Withdrawal withdrawThroughTheApp(BackendState.Account account, String amount, String password) throws Exception {
+        java.util.Map<String, String> card = new java.util.HashMap<>();
+        card.put("bankName", "Engine Bank");
+        card.put("bankCard", "GB29NWBK60161331926819");
+        card.put("realName", "Ada Lovelace");
+        card.put("methodId", "8");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("amount", amount);
+        params.put("cardIds", String.valueOf(WithdrawalArea.of(account).cards.get(0).id));
+        params.put("password", crypto.PasswordEncryptor.encrypt(password));
+        HttpResponse<Object> done = HttpClient.fetchSync("/app/whwp/exchange/cashOut/wire/insert/v4", params, Object.class, null);
+        assertTrue(done.getErrorInfo(), done.isSuccess());
+        return WithdrawalArea.of(account).records.values().iterator().next();
     }
 }
