@@ -16,6 +16,8 @@ public class WithdrawalArea extends Area {
 
     /** The smallest withdrawal; the largest is the withdrawable balance. */
     static final BigDecimal MIN_AMOUNT = new BigDecimal("10");
+    /** The most one order carries: a larger withdrawal is split into orders of this size and the rest. */
+    static final BigDecimal ORDER_LIMIT = new BigDecimal("1000");
     static final int PROCESSING = 0;
     static final int CANCELLED = 3;
     /** The app's funds-record types (CashoutRecord.type): deposit, withdrawal, and other lines with their remark. */
@@ -302,20 +304,48 @@ public class WithdrawalArea extends Area {
         return null;
     }
 
-    /** CashoutFeeResult: one order, no fee. */
+    /** The orders an amount is split into, none above ORDER_LIMIT. */
+    static List<BigDecimal> parts(BigDecimal amount) {
+        List<BigDecimal> parts = new ArrayList<>();
+        BigDecimal left = amount;
+        while (left.compareTo(ORDER_LIMIT) > 0) {
+            parts.add(ORDER_LIMIT);
+            left = left.subtract(ORDER_LIMIT);
+        }
+        parts.add(left);
+        return parts;
+    }
+
+    /** CashoutFeeResult: no fee; an amount above the order limit is split (CashoutSplitItem each). */
     private Object split(Call call, BackendState.Account account) {
         BigDecimal amount = amount(call);
         Map<String, Object> refused = refuse(amount, account);
         if (refused != null) {
             return refused;
         }
+        List<BigDecimal> parts = parts(amount);
+        List<Object> items = new ArrayList<>();
+        if (parts.size() > 1) {
+            for (BigDecimal part : parts) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("cardId", Long.parseLong(call.param("cardIds", "0").replaceAll("\\D.*", "0")));
+                item.put("cardNo", call.param("cardNum", ""));
+                item.put("cardNum", call.param("cardNum", ""));
+                item.put("cashoutAmount", DepositArea.money(part));
+                item.put("cashoutType", "1");
+                item.put("fee", "0.00");
+                item.put("originalFee", "0.00");
+                item.put("methodId", Integer.parseInt(call.param("methodId", "8").replaceAll("\\D", "0")));
+                items.add(item);
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("amount", DepositArea.money(amount));
         data.put("arrivalAmount", DepositArea.money(amount));
         data.put("fee", "0.00");
         data.put("originalFee", "0.00");
-        data.put("splitList", new ArrayList<>());
-        data.put("singleFlag", true);
+        data.put("splitList", items);
+        data.put("singleFlag", parts.size() == 1);
         return ok(data);
     }
 
@@ -339,9 +369,14 @@ public class WithdrawalArea extends Area {
             if (!account.hasPassword() || !account.password.equals(call.param("password"))) {
                 return fail(WRONG_PASSWORD, "The password is wrong.");
             }
-            BackendState.Fund fund = state.addFund(account, "withdrawal", amount.negate(), "Withdrawal to " + card.bankName);
-            Withdrawal w = new Withdrawal(state.nextId(), amount, card, fund.id);
-            of(account).records.put(w.id, w);
+            // Each order of the split is its own record.
+            List<String> fundIds = new ArrayList<>();
+            for (BigDecimal part : parts(amount)) {
+                BackendState.Fund fund = state.addFund(account, "withdrawal", part.negate(), "Withdrawal to " + card.bankName);
+                Withdrawal w = new Withdrawal(state.nextId(), part, card, fund.id);
+                of(account).records.put(w.id, w);
+                fundIds.add(String.valueOf(fund.id));
+            }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("msg", "Your withdrawal of " + account.currencySymbol + DepositArea.money(amount) + " is being processed.");
             body.put("remark", "");
@@ -352,7 +387,7 @@ public class WithdrawalArea extends Area {
             data.put("body", body);
             data.put("buttons", new ArrayList<>());
             data.put("auto", 0);
-            data.put("fundsRecordIds", List.of(String.valueOf(fund.id)));
+            data.put("fundsRecordIds", fundIds);
             return ok(data);
         }
     }

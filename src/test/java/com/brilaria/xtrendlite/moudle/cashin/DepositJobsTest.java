@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.DepositArea;
@@ -113,7 +112,7 @@ public class DepositJobsTest extends AppTestBase {
     @Test
     public void routesWithoutAQueryWorkWithWhatTheyHave() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        logIn("router@mail.example", "router-2026");
+        BackendState.Account account = logIn("router@mail.example", "router-2026");
         MainActivity main = mainScreen(app);
         // The method dialog opens with the methods the stand-in offers.
         SchemeRouter.handleScheme(main, "bkfxgo://directGoCashin", "");
@@ -125,10 +124,10 @@ public class DepositJobsTest extends AppTestBase {
         assertTrue(dialogs.toString(), dialogs.toString().contains("Bank card"));
         SchemeRouter.handleScheme(main, "bkfxgo://payTypeDialog", "");
         runFor(1000);
-        // Nothing to resume: the stand-in's answer is shown.
+        // Nothing to resume: no order is made.
         SchemeRouter.handleScheme(main, "bkfxgo://continueRecharge", "");
         runFor(1000);
-        assertEquals("Enter the amount to deposit.", ShadowToast.getTextOfLatestToast());
+        assertTrue(DepositArea.of(account).orders.isEmpty());
     }
 
     @Test

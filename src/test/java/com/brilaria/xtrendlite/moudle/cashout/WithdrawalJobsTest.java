@@ -17,6 +17,7 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAct;
+import com.brilaria.xtrendlite.moudle.cashout.act.CashOutOrderSplitDetailAct;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -90,17 +91,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("withdrawer@mail.example", "withdraw-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
-        List<Intent> started = launchAndRunSplash(app);
-        Activity main = show(started.get(started.size() - 1), "cashout-main");
-        SchemeRouter.handleScheme(main, "bkfxgo://cashout", "");
-        runFor(500);
-        List<Intent> routed = startedActivities(app);
-        Intent cashOutIntent = routed.get(routed.size() - 1);
-        assertEquals(CashOutAct.class.getName(), cashOutIntent.getComponent().getClassName());
-        ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
+        ActivityController<CashOutAct> controller = openCashOut(app);
         CashOutAct cashOut = controller.get();
-        runFor(3000);
-        printTexts(cashOut.getWindow().getDecorView());
 
         // The card screen, from the method dialog; its empty-field check comes first.
         cashOut.findViewById(R.id.line_add_newcard).performClick();
@@ -127,17 +119,13 @@ public class WithdrawalJobsTest extends AppTestBase {
         // Back on the withdrawal screen the card is listed and takes 120, confirmed with the password.
         controller.pause().resume();
         runFor(3000);
-        EditText amount = cashOut.findViewById(R.id.ed_inputMoney);
-        amount.setText("120");
+        ((EditText) cashOut.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
         cashOut.findViewById(R.id.btn_submit).performClick();
         runFor(2000);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
         runFor(500);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.ed_input_tradepassword)).setText("withdraw-2026");
-        password.findViewById(R.id.btn_confirm).performClick();
-        runFor(2000);
+        confirmPassword("withdraw-2026");
         assertEquals(0, new BigDecimal("380").compareTo(account.balance));
         WithdrawalArea.Withdrawal withdrawal = WithdrawalArea.of(account).records.values().iterator().next();
         assertEquals(0, new BigDecimal("120").compareTo(withdrawal.amount));
@@ -172,12 +160,7 @@ public class WithdrawalJobsTest extends AppTestBase {
 
     /** A withdrawal made with the app's own requests (a card, then the amount with the password). */
     static WithdrawalArea.Withdrawal withdrawThroughTheApp(BackendState.Account account, String amount, String password) throws Exception {
-        java.util.Map<String, String> card = new java.util.HashMap<>();
-        card.put("bankName", "Engine Bank");
-        card.put("bankCard", "GB29NWBK60161331926819");
-        card.put("realName", "Ada Lovelace");
-        card.put("methodId", "8");
-        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
+        addCardThroughTheApp();
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("amount", amount);
         params.put("cardIds", String.valueOf(WithdrawalArea.of(account).cards.get(0).id));
@@ -185,5 +168,65 @@ public class WithdrawalJobsTest extends AppTestBase {
         HttpResponse<Object> done = HttpClient.fetchSync("/app/whwp/exchange/cashOut/wire/insert/v4", params, Object.class, null);
         assertTrue(done.getErrorInfo(), done.isSuccess());
         return WithdrawalArea.of(account).records.values().iterator().next();
+    }
+
+    /** Opens the withdrawal screen through its route from the main screen. */
+    static ActivityController<CashOutAct> openCashOut(Application app) throws Exception {
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), "cashout-main");
+        SchemeRouter.handleScheme(main, "bkfxgo://cashout", "");
+        runFor(500);
+        List<Intent> routed = startedActivities(app);
+        Intent cashOutIntent = routed.get(routed.size() - 1);
+        assertEquals(CashOutAct.class.getName(), cashOutIntent.getComponent().getClassName());
+        ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
+        runFor(3000);
+        printTexts(controller.get().getWindow().getDecorView());
+        return controller;
+    }
+
+    /** Types the password into the withdrawal's password dialog and confirms. */
+    static void confirmPassword(String password) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_input_tradepassword)).setText(password);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        runFor(2000);
+    }
+
+    @Test
+    public void w5_aLargeWithdrawalIsSplitIntoOrdersOfTheLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("splitter@mail.example", "split-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("2000"), "Deposit");
+        addCardThroughTheApp();
+        ActivityController<CashOutAct> controller = openCashOut(app);
+        CashOutAct cashOut = controller.get();
+        ((EditText) cashOut.findViewById(R.id.ed_inputMoney)).setText("1500");
+        runFor(300);
+        cashOut.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        Intent splitIntent = startedActivities(app).get(0);
+        assertEquals(CashOutOrderSplitDetailAct.class.getName(), splitIntent.getComponent().getClassName());
+        Activity split = show(splitIntent, "cashout-split");
+        split.findViewById(R.id.bt_submit_down).performClick();
+        assertTrue(split.isFinishing());
+        org.robolectric.Shadows.shadowOf(cashOut).receiveResult(splitIntent, Activity.RESULT_OK, null);
+        runFor(500);
+        confirmPassword("split-2026");
+        List<WithdrawalArea.Withdrawal> records = new java.util.ArrayList<>(WithdrawalArea.of(account).records.values());
+        assertEquals(2, records.size());
+        assertEquals(0, new BigDecimal("1000").compareTo(records.get(0).amount));
+        assertEquals(0, new BigDecimal("500").compareTo(records.get(1).amount));
+        assertEquals(0, new BigDecimal("500").compareTo(account.balance));
+    }
+
+    /** Adds a card with the app's own request, as the card screen sends it. */
+    static void addCardThroughTheApp() {
+        java.util.Map<String, String> card = new java.util.HashMap<>();
+        card.put("bankName", "Engine Bank");
+        card.put("bankCard", "GB29NWBK60161331926819");
+        card.put("realName", "Ada Lovelace");
+        card.put("methodId", "8");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
     }
 }

@@ -69,9 +69,9 @@ class CashInAdapter(view: RecyclerView?, list: MutableList<RechargeAmount>?, var
                 }
             }
             // Total credit bonus is extraCredit plus the fixed or rate-based credit from
-            // resolveAmount.
+            // resolveAmount, which is empty when the amount earns none.
             val calculated = resolveAmount(bean, amountRecommend)
-            val fullAmountReward = DecimalUtils.addStrings(originalAmount, calculated)
+            val fullAmountReward = DecimalUtils.addStrings(originalAmount, NumberUtils.NVL(calculated, "0"))
             // In the new layout the default badge may still be hidden below when a bonus is shown.
             if (useNewLayout) {
                 if (bean?.default == true)  {
