@@ -91,6 +91,9 @@ public class DepositArea extends Area {
         r.json("/app/recharge/lite/list", call -> withAccount(call, this::cashInObj));
         r.json("/app/recharge/lite/extra", call -> withAccount(call, account -> ok(extra())));
         r.json("/app/whwp/exchange/recharge/recharge/types/v3", call -> withAccount(call, account -> ok(channel(account))));
+        r.json("/app/recharge/lite/getSimpleRechargeTypes", call -> withAccount(call, account -> ok(simpleTypes(account))));
+        r.json("/app/recharge/checkOnlyRechargeTypes", call -> withAccount(call, account -> method(call.param("methodId")) == null
+                ? fail(BackendStandIn.BAD_REQUEST, "Choose how to pay.") : ok(new LinkedHashMap<>())));
         r.json("/app/recharge/insert/firstAmt", call -> withAccount(call, account -> ok(true)));
         r.raw("/lite_currency_rate.json", call -> call.send(200, "application/json; charset=utf-8",
                 new com.google.gson.Gson().toJson(currencies(null)).getBytes(StandardCharsets.UTF_8)));
@@ -222,6 +225,55 @@ public class DepositArea extends Area {
         return ok(data);
     }
 
+    /** RechargeTypeOnlyResult of the simple deposit flow: each method (RechargeTypeItem) with its limits in the account's currency, and an order waiting to be paid. */
+    private Map<String, Object> simpleTypes(BackendState.Account account) {
+        List<Object> items = new ArrayList<>();
+        for (Method method : METHODS) {
+            Map<String, Object> currency = new LinkedHashMap<>();
+            currency.put("currency", account.currency);
+            currency.put("symbol", account.currencySymbol);
+            currency.put("local", true);
+            currency.put("rate", "1");
+            currency.put("rateCurrency", account.currency);
+            currency.put("minAmount", money(method.min));
+            currency.put("maxAmount", money(method.max));
+            currency.put("defaultAmount", "100");
+            currency.put("pointStep", 2);
+            currency.put("supportPay", true);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("pic", "");
+            item.put("payName", method.payName);
+            item.put("symbol", account.currencySymbol);
+            item.put("minAmount", money(method.min));
+            item.put("maxAmount", money(method.max));
+            item.put("methodId", String.valueOf(method.payType));
+            item.put("pointStep", 2);
+            item.put("recommend", method == METHODS.get(0));
+            item.put("currencys", List.of(currency));
+            items.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("qaUrl", "");
+        data.put("callback", CALLBACK);
+        data.put("resultUrls", List.of(CALLBACK));
+        data.put("webviewJs", 0);
+        data.put("rechargeTypes", items);
+        data.put("rechargeTypeShowCount", METHODS.size());
+        data.put("recommend", new ArrayList<>());
+        data.put("uiType", 1);
+        data.put("disableFlag", 0);
+        data.put("stayStatus", 0);
+        data.put("receivePointStep", 2);
+        synchronized (state) {
+            for (Order order : of(account).orders.values()) {
+                if (order.waiting()) {
+                    data.put("unPay", unpaidOrder(account, order));
+                }
+            }
+        }
+        return data;
+    }
+
     /** RechargeChannel: the methods in the account's currency, for the method dialog. */
     private Map<String, Object> channel(BackendState.Account account) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -340,6 +392,11 @@ public class DepositArea extends Area {
         if (order == null || !order.waiting()) {
             return fail(BackendStandIn.BAD_REQUEST, "This deposit is no longer waiting to be paid.");
         }
+        return ok(unpaidOrder(account, order));
+    }
+
+    /** RechargeOrder of an order waiting to be paid, with the methods it can be paid with. */
+    private Map<String, Object> unpaidOrder(BackendState.Account account, Order order) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", order.id);
         data.put("amount", money(order.amount));
@@ -353,7 +410,7 @@ public class DepositArea extends Area {
         data.put("expireTime", order.created + ORDER_VALID_MS);
         data.put("list", methods(account));
         data.put("resultUrls", List.of(CALLBACK));
-        return ok(data);
+        return data;
     }
 
     /** Keeps the reason for leaving the cashier unpaid; reason 4 needs its text (10 to 500 characters). Answers the method to try instead. */

@@ -185,4 +185,34 @@ public class DepositJobsTest extends AppTestBase {
         assertEquals("4", DepositArea.of(account).surveyAnswers.get(0)[0]);
         assertEquals("The card page asked for too many details.", DepositArea.of(account).surveyAnswers.get(0)[1]);
     }
+
+    @Test
+    public void f1_theSimpleFlowDepositsFromTheMethodList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("simple@mail.example", "simple-2026");
+        // The account deposits through the simple flow, which the next login tells the app.
+        account.rechargeSimpleProcess = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "simple@mail.example");
+        params.put("password", crypto.PasswordEncryptor.encrypt("simple-2026"));
+        com.brilaria.xtrendlite.trade.entity.UserInfo user = HttpClient.fetchSync("/user/info/login/v2", params,
+                com.brilaria.xtrendlite.trade.entity.UserInfo.class, null).getData();
+        new com.brilaria.xtrendlite.dao.UserInfoDao(app).save(user);
+        com.brilaria.xtrendlite.config.UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
+
+        MainActivity main = mainScreen(app);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        runFor(3000);
+        printTexts(main.getWindow().getDecorView());
+        main.findViewById(R.id.rl_pay_only_layout).performClick();
+        runFor(2000);
+        Activity amountPage = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashin.activity.CashInSimpleAmountActV1.class), "deposit-simple-amount");
+        ((android.widget.CheckBox) amountPage.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) amountPage.findViewById(R.id.et_in_amount)).setText("150");
+        runFor(500);
+        amountPage.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        assertEquals(0, new BigDecimal("150").compareTo(account.balance));
+    }
 }
