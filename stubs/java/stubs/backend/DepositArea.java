@@ -39,6 +39,10 @@ public class DepositArea extends Area {
 
     /** How long an order waits to be paid. */
     static final long ORDER_VALID_MS = 30 * 60 * 1000L;
+    /** The gift offered with the first deposit: deposit SECOND_DEPOSIT again and get SECOND_BONUS, within a day. */
+    static final BigDecimal SECOND_DEPOSIT = new BigDecimal("200");
+    static final BigDecimal SECOND_BONUS = new BigDecimal("20");
+    static final long GIFT_VALID_MS = 24 * 60 * 60 * 1000L;
 
     static final List<Method> METHODS = List.of(
             new Method(1, "Bank card", "10", "10000"),
@@ -72,14 +76,39 @@ public class DepositArea extends Area {
         }
     }
 
+    /** A gift offered to the user: a bonus credited once with a deposit of at least the amount that names its package. */
+    public static final class Gift {
+        public final long id;
+        public final String packageId;
+        public final BigDecimal amount;
+        public final BigDecimal bonus;
+        public final long expireTime = System.currentTimeMillis() + GIFT_VALID_MS;
+        public boolean taken;
+
+        Gift(long id, BigDecimal amount, BigDecimal bonus) {
+            this.id = id;
+            this.packageId = "gift-" + id;
+            this.amount = amount;
+            this.bonus = bonus;
+        }
+
+        boolean open() {
+            return !taken && System.currentTimeMillis() < expireTime;
+        }
+    }
+
     /** A user's deposit orders, by id. */
     public static final class Deposits {
         public final Map<Long, Order> orders = new LinkedHashMap<>();
+        /** The gifts offered, by id (the push's dialogId). */
+        public final Map<Long, Gift> gifts = new LinkedHashMap<>();
         /** The answers to the survey after leaving the cashier unpaid: reason, then the text given. */
         public final List<String[]> surveyAnswers = new ArrayList<>();
         /** How often the cashier was left unpaid (retain/show), and whether the user asked not to be asked to stay again. */
         public int leftUnpaid;
         public boolean retainDialogRemoved;
+        /** The screenshot that proves the e-wallet the user deposited with is theirs; null until given. */
+        public String walletProof;
     }
 
     public static Deposits of(BackendState.Account account) {
@@ -89,7 +118,17 @@ public class DepositArea extends Area {
     @Override
     protected void register(Routes r) {
         r.json("/app/recharge/lite/list", call -> withAccount(call, this::cashInObj));
-        r.json("/app/recharge/lite/extra", call -> withAccount(call, account -> ok(extra())));
+        r.json("/app/recharge/lite/extra", call -> withAccount(call, account -> ok(extra(account))));
+        r.json("/user/profile/account/verify/detail", call -> withAccount(call, account -> ok(walletAccount(account))));
+        r.json("/app/whwp/exchange/recharge/save/paypal/auth", call -> withAccount(call, account -> {
+            if (call.param("pic", "").isEmpty()) {
+                return fail(BackendStandIn.BAD_REQUEST, "Upload the screenshot first.");
+            }
+            synchronized (state) {
+                of(account).walletProof = call.param("pic");
+            }
+            return ok("The screenshot is being reviewed.");
+        }));
         r.json("/app/whwp/exchange/recharge/recharge/types/v3", call -> withAccount(call, account -> ok(channel(account))));
         r.json("/app/recharge/lite/getSimpleRechargeTypes", call -> withAccount(call, account -> ok(simpleTypes(account))));
         r.json("/app/recharge/checkOnlyRechargeTypes", call -> withAccount(call, account -> method(call.param("methodId")) == null
@@ -99,6 +138,7 @@ public class DepositArea extends Area {
                 new com.google.gson.Gson().toJson(currencies(null)).getBytes(StandardCharsets.UTF_8)));
         r.json("/app/whwp/exchange/recharge/pay/h5/v2", call -> withAccount(call, account -> pay(call, account)));
         r.raw(CASHIER, this::cashier);
+        r.json("/app/recharge/push/gift/dialog", call -> withAccount(call, account -> giftDialog(call, account)));
         r.json("/app/recharge/lite/unpaid/info", call -> withAccount(call, account -> unpaid(call, account)));
         r.json("/app/whwp/exchange/recharge/retain/show/v2", call -> withAccount(call, account -> {
             synchronized (state) {
@@ -286,8 +326,28 @@ public class DepositArea extends Area {
         return data;
     }
 
-    /** CashInRechargeExtra: where the cashier returns to, with no offer running. */
-    private Map<String, Object> extra() {
+    /** Whether the user paid with the e-wallet and has not yet proved that it is theirs. */
+    private boolean needsWalletProof(BackendState.Account account) {
+        synchronized (state) {
+            for (Order order : of(account).orders.values()) {
+                if (order.paid && order.methodId == METHODS.get(1).payType && of(account).walletProof == null) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** PayPalAccount: the examples of the screenshot asked for. */
+    private Map<String, Object> walletAccount(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("payPalAccountImageUrl", CASHIER_HOST + "/deposit/proof-example.png");
+        data.put("payPalAccountFileUrl", of(account).walletProof == null ? "" : of(account).walletProof);
+        return data;
+    }
+
+    /** CashInRechargeExtra: where the cashier returns to, with no offer running; it asks for the e-wallet proof when one is due. */
+    private Map<String, Object> extra(BackendState.Account account) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("callback", CALLBACK);
         data.put("resultUrls", List.of(CALLBACK));
@@ -295,7 +355,7 @@ public class DepositArea extends Area {
         data.put("qaUrl", "");
         data.put("stayStatus", 0);
         data.put("webviewJs", 0);
-        data.put("paypalAuthDialog", false);
+        data.put("paypalAuthDialog", needsWalletProof(account));
         data.put("topText", "");
         data.put("joinNum", 0);
         data.put("creditEndTime", "0");
@@ -374,9 +434,23 @@ public class DepositArea extends Area {
                 state.count(owner, "deposit");
                 String text = "Your deposit of " + owner.currencySymbol + money(order.amount) + " has arrived.";
                 state.addNotice(owner, "system", "Deposit successful", text);
+                Deposits deposits = of(owner);
+                String dialogId = "";
+                for (Gift gift : deposits.gifts.values()) {
+                    if (gift.packageId.equals(order.packageId) && gift.open() && order.amount.compareTo(gift.amount) >= 0) {
+                        gift.taken = true;
+                        state.addFund(owner, "credit", gift.bonus, "Deposit bonus");
+                    }
+                }
+                if (deposits.gifts.isEmpty()) {
+                    // The first deposit is answered with a gift for the next one, which the push offers.
+                    Gift gift = new Gift(state.nextId(), SECOND_DEPOSIT, SECOND_BONUS);
+                    deposits.gifts.put(gift.id, gift);
+                    dialogId = String.valueOf(gift.id);
+                }
                 Map<String, String> push = new LinkedHashMap<>();
                 push.put("data", new com.google.gson.Gson().toJson(Map.of("sendType", 49, "title", "Deposit successful",
-                        "body", text, "pushRecordId", String.valueOf(order.id), "data", Map.of("dialogId", ""))));
+                        "body", text, "pushRecordId", String.valueOf(order.id), "data", Map.of("dialogId", dialogId))));
                 state.push(owner, push);
             }
         }
@@ -437,5 +511,39 @@ public class DepositArea extends Area {
         data.put("suggestMethodId", other.payType);
         data.put("suggestStatus", 1);
         return data;
+    }
+
+    /** RechargeGiftPackInfo of the open gift the push named (or the newest open one): one pack, style 0. */
+    private Object giftDialog(Call call, BackendState.Account account) {
+        Gift gift = null;
+        synchronized (state) {
+            for (Gift g : of(account).gifts.values()) {
+                if (g.open() && (call.param("dialogId", "").isEmpty() || call.param("dialogId").equals(String.valueOf(g.id)))) {
+                    gift = g;
+                }
+            }
+        }
+        if (gift == null) {
+            return ok(null);
+        }
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("amount", money(gift.amount));
+        pack.put("currency", account.currency);
+        pack.put("currencySymbol", account.currencySymbol);
+        pack.put("expireTime", String.valueOf(gift.expireTime));
+        pack.put("credit", money(gift.bonus));
+        pack.put("cashAmount", "");
+        pack.put("styleType", 0);
+        pack.put("packageId", gift.packageId);
+        pack.put("extraIcon", 0);
+        pack.put("isHot", 1);
+        pack.put("giveRate", gift.bonus.divide(gift.amount, 2, RoundingMode.HALF_UP).toPlainString());
+        pack.put("showRechargeAmount", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dialogType", 0);
+        data.put("id", String.valueOf(gift.id));
+        data.put("joinNum", 0);
+        data.put("giftDialogs", List.of(pack));
+        return ok(data);
     }
 }

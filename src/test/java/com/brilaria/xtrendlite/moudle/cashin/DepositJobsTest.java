@@ -215,4 +215,71 @@ public class DepositJobsTest extends AppTestBase {
         payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("150").compareTo(account.balance));
     }
+
+    /** Orders a deposit with the app's own request and returns the cashier's URL. */
+    static String order(String amount, String packageId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", amount);
+        params.put("methodId", "1");
+        params.put("currency", "USD");
+        if (packageId != null) {
+            params.put("packageId", packageId);
+        }
+        HttpResponse<RechargeInfo> order = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
+        assertTrue(order.getErrorInfo(), order.isSuccess());
+        return order.getData().getUrl();
+    }
+
+    @Test
+    public void f3_theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("gifted@mail.example", "gift-2026");
+        MainActivity main = mainScreen(app);
+        // The first deposit's success push offers the gift, whose dialog shows.
+        payAtCashier(account, order("100", null));
+        runFor(2000);
+        androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
+        assertNotNull("the gift dialog shows", gift);
+        gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge).performClick();
+        runFor(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        runFor(2000);
+        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        assertEquals(0, new BigDecimal("320").compareTo(account.balance));
+        // The gift is taken: the next deposit of its package earns no bonus.
+        String packageId = DepositArea.of(account).gifts.values().iterator().next().packageId;
+        payAtCashier(account, order("200", packageId));
+        assertEquals(0, new BigDecimal("520").compareTo(account.balance));
+    }
+
+    @Test
+    public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", "60");
+        params.put("methodId", "2");
+        payAtCashier(account, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null).getData().getUrl());
+        // The Deposit tab's answer asks for the proof; the dialog shows when a screen resumes.
+        List<Intent> started = launchAndRunSplash(app);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup();
+        MainActivity main = controller.get();
+        runFor(2000);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        runFor(3000);
+        controller.pause().resume();
+        runFor(1000);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("auth");
+        assertNotNull("the ownership dialog shows", ask);
+        ask.requireView().findViewById(R.id.btn_submit).performClick();
+        runFor(500);
+        com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity proof = (com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity)
+                show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");
+        // The screenshot, once uploaded, is saved as the screen saves it.
+        proof.getViewModel().requestSavePaypalAuth("https://oss.brokerage.example/proof/wallet.png");
+        runFor(1500);
+        assertEquals("https://oss.brokerage.example/proof/wallet.png", DepositArea.of(account).walletProof);
+    }
 }

@@ -295,6 +295,11 @@ class CashinFragment : BaseFragment() {
         }
         val extra = response.data as? CashInRechargeExtra ?: return
         cashInExtra = extra
+        // The deposit answer asks for proof of the payment account: the next screen that resumes
+        // shows the ownership dialog.
+        if (extra.getPaypalAuthDialogFlag()) {
+            BaseActivity.pendingAuthDialog = true
+        }
         binding?.llInQa?.setQaData(extra.getQaList(), extra.getQaUrlValue(), 0)
         startOfferCountdowns(extra)
     }
