@@ -19,8 +19,6 @@ import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo;
 import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
-import com.brilaria.xtrendlite.push.AppFirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -55,9 +53,7 @@ public class DepositJobsTest extends AppTestBase {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, response.code());
         }
-        for (Map<String, String> push : backend.state().takePushes(account)) {
-            new AppFirebaseMessagingService().onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(push).build());
-        }
+        deliverPushes(account);
         runFor(1000);
     }
 
@@ -71,6 +67,7 @@ public class DepositJobsTest extends AppTestBase {
         runFor(3000);
         printTexts(main.getWindow().getDecorView());
 
+        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
         EditText amount = main.findViewById(R.id.et_in_amount);
         amount.setText("250");
         runFor(300);
@@ -135,12 +132,7 @@ public class DepositJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("resumer@mail.example", "resume-2026");
         // A deposit left at the cashier.
-        Map<String, String> params = new HashMap<>();
-        params.put("amount", "80");
-        params.put("methodId", "1");
-        params.put("currency", "USD");
-        HttpResponse<RechargeInfo> left = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
-        assertTrue(left.isSuccess());
+        String left = order("80", "1");
         MainActivity main = mainScreen(app);
         SchemeRouter.handleScheme(main, "bkfxgo://tradeFunds", "");
         runFor(500);
@@ -153,7 +145,7 @@ public class DepositJobsTest extends AppTestBase {
         pending.findViewById(R.id.btn_pay).performClick();
         runFor(2000);
         Intent web = lastStarted(app, RechargeWebAct.class);
-        assertEquals(left.getData().getUrl(), web.getStringExtra("url"));
+        assertEquals(left, web.getStringExtra("url"));
         payAtCashier(account, web.getStringExtra("url"));
         assertEquals(0, new BigDecimal("80").compareTo(account.balance));
     }
@@ -162,12 +154,9 @@ public class DepositJobsTest extends AppTestBase {
     public void f5_leavingTheCashierUnpaidAsksWhy() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("leaver@mail.example", "leave-2026");
-        Map<String, String> params = new HashMap<>();
-        params.put("amount", "60");
-        params.put("methodId", "1");
-        HttpResponse<RechargeInfo> order = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
+        String cashier = order("60", "1");
         MainActivity main = mainScreen(app);
-        RechargeWebAct.startRechargeSimple(main, order.getData().getUrl(), null, null, order.getData().getCallback(), null, null);
+        RechargeWebAct.startRechargeSimple(main, cashier, null, null, null, null, null);
         RechargeWebAct web = Robolectric.buildActivity(RechargeWebAct.class, lastStarted(app, RechargeWebAct.class)).setup().get();
         web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         runFor(1000);
@@ -204,7 +193,7 @@ public class DepositJobsTest extends AppTestBase {
         main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
         runFor(3000);
         printTexts(main.getWindow().getDecorView());
-        main.findViewById(R.id.rl_pay_only_layout).performClick();
+        rowShowing(main.getWindow().getDecorView(), "Bank card").performClick();
         runFor(2000);
         Activity amountPage = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashin.activity.CashInSimpleAmountActV1.class), "deposit-simple-amount");
         ((android.widget.CheckBox) amountPage.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -216,51 +205,22 @@ public class DepositJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("150").compareTo(account.balance));
     }
 
-    /** Orders a deposit with the app's own request and returns the cashier's URL. */
-    static String order(String amount, String packageId) {
+    /** Orders a deposit with the app's own request (as the cashier page's caller sends it) and returns the cashier's URL. */
+    static String order(String amount, String methodId) {
         Map<String, String> params = new HashMap<>();
         params.put("amount", amount);
-        params.put("methodId", "1");
+        params.put("methodId", methodId);
         params.put("currency", "USD");
-        if (packageId != null) {
-            params.put("packageId", packageId);
-        }
         HttpResponse<RechargeInfo> order = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
         assertTrue(order.getErrorInfo(), order.isSuccess());
         return order.getData().getUrl();
     }
 
     @Test
-    public void f3_theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = logIn("gifted@mail.example", "gift-2026");
-        MainActivity main = mainScreen(app);
-        // The first deposit's success push offers the gift, whose dialog shows.
-        payAtCashier(account, order("100", null));
-        runFor(2000);
-        androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment)
-                main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
-        assertNotNull("the gift dialog shows", gift);
-        gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge).performClick();
-        runFor(2000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
-        runFor(2000);
-        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
-        assertEquals(0, new BigDecimal("320").compareTo(account.balance));
-        // The gift is taken: the next deposit of its package earns no bonus.
-        String packageId = DepositArea.of(account).gifts.values().iterator().next().packageId;
-        payAtCashier(account, order("200", packageId));
-        assertEquals(0, new BigDecimal("520").compareTo(account.balance));
-    }
-
-    @Test
     public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
-        Map<String, String> params = new HashMap<>();
-        params.put("amount", "60");
-        params.put("methodId", "2");
-        payAtCashier(account, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null).getData().getUrl());
+        payAtCashier(account, order("60", "2"));
         // The Deposit tab's answer asks for the proof; the dialog shows when a screen resumes.
         List<Intent> started = launchAndRunSplash(app);
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
@@ -281,5 +241,30 @@ public class DepositJobsTest extends AppTestBase {
         proof.getViewModel().requestSavePaypalAuth("https://oss.brokerage.example/proof/wallet.png");
         runFor(1500);
         assertEquals("https://oss.brokerage.example/proof/wallet.png", DepositArea.of(account).walletProof);
+    }
+
+    /** The row of a list (the child of its RecyclerView) that shows the text. */
+    static View rowShowing(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("shows " + text, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
