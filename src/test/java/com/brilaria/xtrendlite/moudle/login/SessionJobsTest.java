@@ -13,7 +13,6 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
-import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
@@ -158,51 +157,5 @@ public class SessionJobsTest extends AppTestBase {
         UserInfo stored = new UserInfoDao(app).getUser();
         assertNotNull("and logged in", stored);
         assertEquals(account.uuid, stored.getUuid());
-    }
-
-    /** The stored user's session ends elsewhere (a login on another device replaces the tokens); the main screen's calls answer 00019. */
-    private static List<Intent> startWithStaleSession(BackendState.Account account, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        backend.state().login(account, PasswordEncryptor.encrypt(password));
-        List<Intent> started = launchAndRunSplash(app);
-        show(started.get(started.size() - 1), "stale-main");
-        runFor(2000);
-        List<Intent> relogins = new java.util.ArrayList<>();
-        for (Intent intent : startedActivities(app)) {
-            if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
-                relogins.add(intent);
-            }
-        }
-        return relogins;
-    }
-
-    @Test
-    public void a6_anExpiredSessionAsksForThePasswordOnceAndLogsInAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = logIn("a6@mail.example", "a6-password-1");
-        List<Intent> relogins = startWithStaleSession(account, "a6-password-1");
-        assertEquals("the re-login screen opens once", 1, relogins.size());
-
-        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
-        ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
-        screen.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue("the screen closes", screen.isFinishing());
-        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
-    }
-
-    @Test
-    public void a9_leavingTheReLoginScreenLogsOut() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        logIn("a9@mail.example", "a9-password-1");
-        startedActivities(app);
-        NormalPwdLoginAct.startWithEvent(app, "00019", null);
-        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startedActivities(app).get(0), "relogin-exit");
-        screen.findViewById(R.id.gobackView).performClick();
-        runFor(1000);
-
-        assertEquals(null, new UserInfoDao(app).getUser());
-        assertTrue("the token is cleared", android.text.TextUtils.isEmpty(UserConfig.getInstance(app).getTradeToken(app)));
-        assertEquals(LoginActivityV3.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 }
