@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.rynatsa.xtrendlite.R
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
+import com.brilaria.xtrendlite.tools.dialog.DialogWrapper
 import com.brilaria.xtrendlite.trade.entity.TradeOrder
 
 object TradeDialogs {
@@ -19,14 +20,14 @@ object TradeDialogs {
         drawable: Drawable?,
         content: String,
         btnString: String,
-        delete: DialogModule.DialogClickListener,
-        Callback: DialogModule.DialogClickListener
+        delete: DialogWrapper.ButtonCallback,
+        Callback: DialogWrapper.ButtonCallback
     ) {
         // setCancelable(false) means back cannot dismiss this dialog. It is closed through the
         // close icon (delete) or the single button (Callback).
-        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setMargins(-5, 0)
+        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setWindowOffset(-5, 0)
             .setCloseIcon(
                 ImageUtils.tintDrawableResWithColorRes(
                     context,
@@ -39,8 +40,8 @@ object TradeDialogs {
                 0,
                 delete
             )
-            .addImage(drawable, 0, 0)
-            .addContent(
+            .setIcon(drawable)
+            .addContentText(
                 content,
                 18,
                 ContextCompat.getColor(context, R.color.color_252C58_or_F2F4F7),
@@ -49,7 +50,7 @@ object TradeDialogs {
                 16,
                 0
             )
-            .setRoundRightButton(
+            .addSingleButton(
                 btnString,
                 16,
                 ContextCompat.getColor(
@@ -60,9 +61,8 @@ object TradeDialogs {
                 4,
                 Callback
             )
-            .setButtonBarMargins(16, 24, 16, 32)
-            .setButtonBarHeight(44)
-            .setBottomSpacing(0)
+            .setButtonPadding(16, 24, 16, 32)
+            .setButtonHeight(44)
             .setCancelable(false)
             .build()
         // The 350 width is applied to the built window before show(), as in every builder-based
@@ -78,14 +78,14 @@ object TradeDialogs {
         content: String,
         btnLeft: String,
         btnRight: String,
-        CallbackLeft: DialogModule.DialogClickListener,
-        CallbackRight: DialogModule.DialogClickListener
+        CallbackLeft: DialogWrapper.ButtonCallback,
+        CallbackRight: DialogWrapper.ButtonCallback
     ) {
         // Not cancelable and without a close icon, so the left and right buttons are the only ways
         // out. Both callbacks are required.
-        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .addImage(drawable, 32, 0)
+        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setHeaderIcon(drawable, 32, 0)
             .addTextView(
                 title,
                 18,
@@ -94,8 +94,8 @@ object TradeDialogs {
                 12,
                 11,
                 0
-            ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-            .addContent(
+            ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+            .addContentText(
                 content,
                 16,
                 ContextCompat.getColor(context, R.color.app_theme_text_gray),
@@ -104,23 +104,22 @@ object TradeDialogs {
                 11,
                 0
             )
-            .setButtonBarMargins(0, 24, 0, 0)
-            .setLeftButton(
+            .setButtonPadding(0, 24, 0, 0)
+            .addLeftButton(
                 btnLeft,
                 18,
                 ContextCompat.getColor(context, R.color.app_theme_text_gray),
                 ContextCompat.getColor(context, R.color.white_no_theme),
                 CallbackLeft
             )
-            .setRightButton(
+            .addRightButton(
                 btnRight,
                 18,
                 ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                 ContextCompat.getColor(context, R.color.white_no_theme),
                 CallbackRight
             )
-            .setButtonCornerRadius(3)
-            .setBottomSpacing(0)
+            .setButtonSpacing(3)
             .setCancelable(false)
             .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -133,15 +132,15 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        Callback: DialogModule.DialogClickListener
+        Callback: DialogWrapper.ButtonCallback
     ) {
         // Only a right button is added and the dialog is not cancelable, so Callback is the single
         // exit.
         val dialog =
-            DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-                .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-                .setMargins(32, 24)
-                .addImage(drawable, 0, 0)
+            DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+                .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+                .setWindowOffset(32, 24)
+                .setIcon(drawable)
                 .addTextView(
                     title,
                     18,
@@ -150,8 +149,8 @@ object TradeDialogs {
                     24,
                     14,
                     0
-                ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-                .addContent(
+                ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+                .addContentText(
                     content,
                     14,
                     ContextCompat.getColor(context, R.color.app_text_color_v3),
@@ -160,15 +159,14 @@ object TradeDialogs {
                     14,
                     0
                 )
-                .setRightButton(
+                .addRightButton(
                     btnString,
                     18,
                     ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                     ContextCompat.getColor(context, R.color.white_no_theme),
                     Callback
                 )
-                .setButtonCornerRadius(3)
-                .setBottomSpacing(0)
+                .setButtonSpacing(3)
                 .setCancelable(false)
                 .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -180,19 +178,19 @@ object TradeDialogs {
         drawable: Drawable?,
         title: String,
         content: String,
-        contentCallback: DialogModule.ViewCallback<DialogModule.WTextView>?,
+        contentCallback: DialogWrapper.ContentCallback<DialogWrapper.WTextView>?,
         btnString: String,
-        delete: DialogModule.DialogClickListener,
-        Callback: DialogModule.DialogClickListener
+        delete: DialogWrapper.ButtonCallback,
+        Callback: DialogWrapper.ButtonCallback
     ) {
         // A null context makes this a silent no-op: no dialog is shown and neither delete nor
         // Callback ever fires.
         if (context == null) {
             return
         }
-        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setMargins(-5, 0)
+        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setWindowOffset(-5, 0)
             .setCloseIcon(
                 ImageUtils.tintDrawableResWithColorRes(
                     context,
@@ -205,7 +203,7 @@ object TradeDialogs {
                 0,
                 delete
             )
-            .addImage(drawable, 0, 0)
+            .setIcon(drawable)
             .addTextView(
                 title,
                 18,
@@ -214,7 +212,7 @@ object TradeDialogs {
                 24,
                 16,
                 0
-            ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+            ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
             .addTextView(
                 content,
                 14,
@@ -225,7 +223,7 @@ object TradeDialogs {
                 0,
                 contentCallback
             )
-            .setRoundRightButton(
+            .addSingleButton(
                 btnString,
                 16,
                 ContextCompat.getColor(context, com.landaria.echatsdk.R.color.white),
@@ -233,9 +231,8 @@ object TradeDialogs {
                 4,
                 Callback
             )
-            .setButtonBarMargins(16, 24, 16, 32)
-            .setButtonBarHeight(44)
-            .setBottomSpacing(0)
+            .setButtonPadding(16, 24, 16, 32)
+            .setButtonHeight(44)
             .setCancelable(false)
             .build()
         DialogUtils.setWindowWidth350(dialog.window)
@@ -248,8 +245,8 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        delete: DialogModule.DialogClickListener,
-        Callback: DialogModule.DialogClickListener
+        delete: DialogWrapper.ButtonCallback,
+        Callback: DialogWrapper.ButtonCallback
     ) {
         // Passes a null content callback, so the content text keeps only the size and colour set
         // in showCustomContentDialog.
@@ -274,13 +271,13 @@ object TradeDialogs {
         title: String,
         content: String,
         btnString: String,
-        callback: DialogModule.DialogClickListener?
+        callback: DialogWrapper.ButtonCallback?
     ) {
         // The title has a top padding of 0, unlike the other titled dialogs, which use 24.
         val dialog =
-            DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-                .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-                .setMargins(32, 24)
+            DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+                .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
+                .setWindowOffset(32, 24)
                 .addTextView(
                     title,
                     18,
@@ -289,8 +286,8 @@ object TradeDialogs {
                     0,
                     14,
                     0
-                ) { textView: DialogModule.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
-                .addContent(
+                ) { textView: DialogWrapper.WTextView? -> textView?.setTypeface(null, Typeface.BOLD) }
+                .addContentText(
                     content,
                     16,
                     ContextCompat.getColor(context, R.color.app_theme_text_gray),
@@ -299,15 +296,14 @@ object TradeDialogs {
                     14,
                     0
                 )
-                .setRightButton(
+                .addRightButton(
                     btnString,
                     16,
                     ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3),
                     ContextCompat.getColor(context, R.color.white_no_theme),
                     callback
                 )
-                .setButtonCornerRadius(3)
-                .setBottomSpacing(0)
+                .setButtonSpacing(3)
                 .setCancelable(false)
                 .build()
         DialogUtils.setWindowWidth350(dialog.window)

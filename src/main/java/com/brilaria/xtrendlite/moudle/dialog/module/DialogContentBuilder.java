@@ -30,7 +30,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.rynatsa.xtrendlite.R;
-import com.brilaria.xtrendlite.tools.DrawableUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -63,10 +62,6 @@ public class DialogContentBuilder {
     @ColorInt int titleBgColor, leftButtonBgColor,
             rightButtonBgColor, secondTextColor, firstTextColor, leftTextColor, rightTextColor, firstBgColor;
     @DrawableRes int backgroundResource;
-    /**
-     * Tints backgroundResource with the card colour (white, dark at night).
-     */
-    boolean tintBackground;
     /**
      * In dp. These margins apply to the first and second text views.
      */
@@ -156,14 +151,7 @@ public class DialogContentBuilder {
         closeBottomStub = (ViewStub) view.findViewById(R.id.vs_ic_close_bottom);
 
         // 0 means no resource, so the layout's own background is kept.
-        if (backgroundResource != 0) {
-            if (tintBackground) {
-                dialogBackground.setBackground(DrawableUtils.tintDrawableResWithColorRes(context, backgroundResource,
-                        com.netease.nim.uikit.R.color.color_FFFFFF_or_25282F));
-            } else {
-                dialogBackground.setBackgroundResource(backgroundResource);
-            }
-        }
+        if (backgroundResource != 0) dialogBackground.setBackgroundResource(backgroundResource);
 
         bindCloseButton(imgDeleteClose, deleteLeftMargin, deleteTopMargin, deleteRightMargin, deleteBottomMargin, deleteCloseListener);
         // && binds tighter than ||, so the base offset is added only when a close icon or close

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -201,12 +200,6 @@ public class DialogModule extends AppCompatDialog {
             return setDismissOnClick(dismiss);
         }
 
-        /** Closes the dialog by itself this many milliseconds after it is shown (0: never). */
-        public Builder setDismissDelay(long delayMillis) {
-            p.dismissDelay = delayMillis;
-            return this;
-        }
-
         /** Window gravity and its vertical offset in dp. */
         public Builder setGravity(int gravity, int offsetY) {
             this.windowGravity = gravity;
@@ -232,13 +225,6 @@ public class DialogModule extends AppCompatDialog {
 
         public Builder setBackground(int resId) {
             return setBackgroundRes(resId);
-        }
-
-        /** A drawable resource as the background, tinted white (dark at night). */
-        public Builder setTintedBackgroundRes(int resId) {
-            p.backgroundResource = resId;
-            p.tintBackground = true;
-            return this;
         }
 
         /** Space above the content and below the whole content, in dp. */
@@ -327,8 +313,10 @@ public class DialogModule extends AppCompatDialog {
             return setButtonSpacing(bottom);
         }
 
+        /** Corner radius of the buttons, in dp. */
         public Builder setCornerRadius(int radius) {
-            return setButtonCornerRadius(radius);
+            p.cornerRadius = radius;
+            return this;
         }
 
         /** Space between the two buttons, in dp. */
@@ -545,12 +533,6 @@ public class DialogModule extends AppCompatDialog {
             return this;
         }
 
-        /** An image centred in the content, with space above and below it in dp; none if null. */
-        public Builder addImage(@Nullable Drawable drawable, int top, int bottom) {
-            p.addImage(drawable, ImageView.ScaleType.FIT_CENTER, Gravity.CENTER, 0, top, 0, bottom, null);
-            return this;
-        }
-
         /** A custom view with its gravity and margins (dp). */
         public Builder addCustomView(View view, int gravity, int left, int top, int right, int bottom) {
             p.addView(view, gravity, left, top, right, bottom, null);
@@ -693,58 +675,6 @@ public class DialogModule extends AppCompatDialog {
 
         public Builder addButton(CharSequence text, int size, int color, int background, DialogClickListener listener) {
             return button(text, size, color, background(background), listener);
-        }
-
-        /**
-         * The left button of the bottom bar: text, size (sp), text colour, background colour and
-         * click. Beside a right button, each rounds only its outer bottom corner.
-         */
-        public Builder setLeftButton(CharSequence text, int size, int color, int backgroundColor, DialogClickListener listener) {
-            p.leftText = text;
-            p.leftTextSize = size;
-            p.leftTextColor = color;
-            p.leftButtonBgColor = backgroundColor;
-            p.leftClickListener = clicked(listener);
-            return this;
-        }
-
-        /** The right button of the bottom bar, as {@link #setLeftButton}. */
-        public Builder setRightButton(CharSequence text, int size, int color, int backgroundColor, DialogClickListener listener) {
-            p.rightText = text;
-            p.rightTextSize = size;
-            p.rightTextColor = color;
-            p.rightButtonBgColor = backgroundColor;
-            p.rightClickListener = clicked(listener);
-            return this;
-        }
-
-        /** A lone right button without the bar's top divider, rounded on all corners (radius in dp). */
-        public Builder setRoundRightButton(CharSequence text, int size, int color, int backgroundColor, int radius,
-                                           DialogClickListener listener) {
-            p.rightButtonVertical = true;
-            p.cornerRadius = radius;
-            return setRightButton(text, size, color, backgroundColor, listener);
-        }
-
-        /** Corner radius of the bottom bar's buttons, in dp. */
-        public Builder setButtonCornerRadius(int radius) {
-            p.cornerRadius = radius;
-            return this;
-        }
-
-        /** Height of the bottom bar, in dp (0 keeps the layout's). */
-        public Builder setButtonBarHeight(int height) {
-            p.buttonLayoutHeight = height;
-            return this;
-        }
-
-        /** Margins around the bottom bar, in dp. */
-        public Builder setButtonBarMargins(int left, int top, int right, int bottom) {
-            p.buttonLayoutMarginLeft = left;
-            p.buttonLayoutMarginTop = top;
-            p.buttonLayoutMarginRight = right;
-            p.buttonLayoutMarginBottom = bottom;
-            return this;
         }
 
         // ------------------------------------------------------------ result

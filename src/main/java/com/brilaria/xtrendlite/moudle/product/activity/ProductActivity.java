@@ -161,7 +161,7 @@ import com.brilaria.xtrendlite.tools.NumberUtils;
 import com.brilaria.xtrendlite.tools.SpannableUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.tools.TradeDialogs;
-import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
+import com.brilaria.xtrendlite.tools.dialog.DialogWrapper;
 import com.brilaria.xtrendlite.tools.popupwindow.lib.BasePopup;
 import com.brilaria.xtrendlite.tools.popupwindow.lib.BubblePopup;
 import com.brilaria.xtrendlite.tools.popupwindow.util.CloseTipPopup;
@@ -436,13 +436,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity activity = ProductActivity.this;
                         dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
-                                new DialogModule.DialogClickListener() {
+                                new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View view) {
                                 dialog.dismiss();
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_buy_sell_dialog");
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View view) {
                                 LoginActivity.launch(ProductActivity.this.context);
@@ -464,13 +464,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     ProductActivity activity = ProductActivity.this;
                     dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                             ProductActivity.this.getString(R.string.s1_1),
-                            new DialogModule.DialogClickListener() {
+                            new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View view) {
                             dialog.dismiss();
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_buy_sell_dialog");
                         }
-                    }, new DialogModule.DialogClickListener() {
+                    }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View view) {
                             LoginActivity.launch(ProductActivity.this.context);
@@ -3007,12 +3007,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity activity = ProductActivity.this;
                         dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
-                                new DialogModule.DialogClickListener() {
+                                new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 LoginNavigator.INSTANCE.navigateToLogin(ProductActivity.this.context);
@@ -3087,13 +3087,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         ProductActivity activity = ProductActivity.this;
                         dialogs.showDeleteDialogDefault(activity.context, null, activity.getString(R.string.s42_112), "",
                                 ProductActivity.this.getString(R.string.s1_1),
-                                new DialogModule.DialogClickListener() {
+                                new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_close_set_price_dialog");
                                 dialog.dismiss();
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "click_login_set_price_dialog");
@@ -3125,13 +3125,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (!TradeHelper.isLogin(context)) {
                     AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
                     TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
-                            getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                            getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             dialog.dismiss();
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_buy_sell_dialog");
                         }
-                    }, new DialogModule.DialogClickListener() {
+                    }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             LoginActivity.launch(ProductActivity.this.context);
@@ -3163,13 +3163,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (!TradeHelper.isLogin(context)) {
                     AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
                     TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
-                            getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                            getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             dialog.dismiss();
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_buy_sell_dialog");
                         }
-                    }, new DialogModule.DialogClickListener() {
+                    }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             LoginActivity.launch(ProductActivity.this.context);
@@ -3265,13 +3265,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     if (!UserInfoDao.getInstance().isLogin()) {
                         AnalyticsUtils.onEvent(context, "show_detail_favorite_login_dialog");
                         TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_113), "",
-                                getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                                getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_favorite_dialog");
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 LoginActivity.launch(ProductActivity.this.context);
@@ -3299,13 +3299,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     if (!UserInfoDao.getInstance().isLogin()) {
                         AnalyticsUtils.onEvent(context, "show_detail_favorite_login_dialog");
                         TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_113), "",
-                                getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                                getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_favorite_dialog");
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 LoginActivity.launch(ProductActivity.this.context);
@@ -3346,13 +3346,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     if (!TradeHelper.isLogin(context)) {
                         AnalyticsUtils.onEvent(context, "show_detail_buy_sell_login_dialog");
                         TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_112), "",
-                                getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                                getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 dialog.dismiss();
                                 AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_buy_sell_dialog");
                             }
-                        }, new DialogModule.DialogClickListener() {
+                        }, new DialogWrapper.ButtonCallback() {
                             @Override
                             public void onClick(DialogInterface dialog, View v) {
                                 LoginActivity.launch(ProductActivity.this.context);
@@ -3426,13 +3426,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 if (!checkLogin(false)) {
                     AnalyticsUtils.onEvent(context, "show_detail_remind_login_dialog");
                     TradeDialogs.INSTANCE.showDeleteDialogDefault(context, null, getString(R.string.s42_114), "",
-                            getString(R.string.s1_1), new DialogModule.DialogClickListener() {
+                            getString(R.string.s1_1), new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             dialog.dismiss();
                             AnalyticsUtils.onEvent(ProductActivity.this.context, "close_login_detail_remind_dialog");
                         }
-                    }, new DialogModule.DialogClickListener() {
+                    }, new DialogWrapper.ButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog, View v) {
                             LoginActivity.launch(ProductActivity.this.context);

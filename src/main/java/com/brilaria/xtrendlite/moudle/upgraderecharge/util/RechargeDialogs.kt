@@ -29,7 +29,7 @@ import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.TradeDialogs
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.dialog.BaseDialog2
-import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
+import com.brilaria.xtrendlite.tools.dialog.DialogWrapper
 import app.theme.NightModeHelper
 import app.upgrade.UpgradePushObj
 import util.url.UrlUtils2
@@ -131,7 +131,7 @@ object RechargeDialogs {
         val title = con.resources.getString(R.string.s38_69)
         // Same string as subMsg, but rendered as HTML into the message view. Both must take amount
         // as their single format argument.
-        val sub = DialogModule.ViewCallback<DialogModule.WTextView> { view ->
+        val sub = DialogWrapper.ContentCallback<DialogWrapper.WTextView> { view ->
             val res = con.resources
             val sub = res.getString(R.string.s38_70)
             val subAdjust = java.lang.String.format(sub, amount)
@@ -304,16 +304,16 @@ object RechargeDialogs {
         title: String,
         content: String,
         btnString: String,
-        delete: DialogModule.DialogClickListener,
-        Callback: DialogModule.DialogClickListener
+        delete: DialogWrapper.ButtonCallback,
+        Callback: DialogWrapper.ButtonCallback
     ) {
         // Not cancelable: the close button runs delete and the confirm button runs Callback. Each
         // callback must dismiss the dialog itself, as the callers here do.
-        val dialog = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-            .setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp)
-            .setMargins(-5, 0)
+        val dialog = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+            .setBackgroundResource(com.netease.nim.uikit.R.drawable.white_round_3dp)
+            .setWindowMargins(-5, 0)
             .setCloseButton(ContextCompat.getDrawable(context, R.drawable.chat_room_close_pro), 0, 12, 12, 0, delete)
-            .addImage(icon, 0, 0)
+            .setTopIcon(icon)
             .setTitle(
                 title,
                 18,
@@ -332,12 +332,12 @@ object RechargeDialogs {
                 16,
                 0
             )
-            .setRoundRightButton(
+            .setConfirmButton(
                 btnString, 16, ContextCompat.getColor(context, com.landaria.echatsdk.R.color.white),
                 ContextCompat.getColor(context, R.color.app_btn_bgcolor_v3), 4, Callback
             )
-            .setButtonBarMargins(16, 24, 16, 32)
-            .setButtonBarHeight(44).setBottomSpacing(0).setCancelable(false).create()
+            .setButtonMargins(16, 24, 16, 32)
+            .setButtonHeight(44).setCancelable(false).create()
         DialogUtils.setWindowWidth350(dialog.window)
         dialog.show()
     }
@@ -348,16 +348,16 @@ object RechargeDialogs {
         msg1: String,
         msg2: String
     ) {
-        val builder = DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
-        builder.setTintedBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_3dp).setMargins(32, 32).setHorizontalMargin(16, 16)
-            .addImage(icon, 0, 0).addTextView(msg1,18,
-            ContextCompat.getColor(context, R.color.app_theme_text_black),0,24,0,0) {
+        val builder = DialogWrapper.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+        builder.setBackgroundResource(com.netease.nim.uikit.R.drawable.white_round_3dp).setWindowMargins(32, 32).setContentPadding(16, 16)
+            .setTopIcon(icon).setHeadline(msg1,18,
+            ContextCompat.getColor(context, R.color.app_theme_text_black),24,0) {
             it.setTypeface(null, Typeface.BOLD)
         }
-            .addContent(msg2, 16, ContextCompat.getColor(context, R.color.app_theme_text_gray), 0, 6, 0, 0)
+            .setSubMessage(msg2, 16, ContextCompat.getColor(context, R.color.app_theme_text_gray), 6, 0)
         // Closes itself after 2000 ms and cannot be cancelled by the user before then.
         val dialog = builder
-            .setDismissDelay(2000L).setBottomSpacing(0).setCancelable(false)
+            .setAutoDismissDelay(2000L).setCancelable(false)
             .create()
         DialogUtils.setWindowWidth350(dialog.window)
         dialog.show()
