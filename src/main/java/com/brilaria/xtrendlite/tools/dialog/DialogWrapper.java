@@ -3,7 +3,6 @@ package com.brilaria.xtrendlite.tools.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,16 +44,8 @@ public class DialogWrapper extends AppCompatDialog {
             super(context);
         }
 
-        public WTextView(Context context, @Nullable AttributeSet attrs) {
-            super(context, attrs);
-        }
-
         public void setDialog(DialogWrapper dialog) {
             this.dialog = dialog;
-        }
-
-        public DialogWrapper getDialog() {
-            return dialog;
         }
     }
 
@@ -65,16 +56,8 @@ public class DialogWrapper extends AppCompatDialog {
             super(context);
         }
 
-        public WImageView(Context context, @Nullable AttributeSet attrs) {
-            super(context, attrs);
-        }
-
         public void setDialog(DialogWrapper dialog) {
             this.dialog = dialog;
-        }
-
-        public DialogWrapper getDialog() {
-            return dialog;
         }
 
         public void setImageUrl(String url) {
@@ -89,16 +72,8 @@ public class DialogWrapper extends AppCompatDialog {
             super(context);
         }
 
-        public WFrameLayout(Context context, @Nullable AttributeSet attrs) {
-            super(context, attrs);
-        }
-
         public void setDialog(DialogWrapper dialog) {
             this.dialog = dialog;
-        }
-
-        public DialogWrapper getDialog() {
-            return dialog;
         }
 
         public void setOnDialogViewClickListener(ButtonCallback listener) {
