@@ -199,9 +199,28 @@ public class SessionArea extends Area {
         return ok(userInfo(account, 0));
     }
 
+    /** The account of a uuid, as sent or as the new-device screen sends it (its MD5 hex, StringUtils2.encode). */
+    private BackendState.Account byUuid(String uuid) {
+        BackendState.Account account = state.findByUuid(uuid);
+        if (account != null || uuid == null) {
+            return account;
+        }
+        for (BackendState.Account candidate : state.accounts()) {
+            try {
+                byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(candidate.uuid.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                if (String.format("%032x", new java.math.BigInteger(1, digest)).equals(uuid)) {
+                    return candidate;
+                }
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
     /** VoiceReply; the code for a new device of the account (uuid) is kept instead of being mailed or texted. */
     private Map<String, Object> sendDeviceCode(Map<String, String> params) {
-        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        BackendState.Account account = byUuid(params.get("uuid"));
         if (account == null) {
             return fail(NOT_REGISTERED, "This account is not registered.");
         }
@@ -215,7 +234,7 @@ public class SessionArea extends Area {
     }
 
     private Map<String, Object> checkDeviceCode(Map<String, String> params) {
-        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        BackendState.Account account = byUuid(params.get("uuid"));
         if (account == null) {
             return fail(NOT_REGISTERED, "This account is not registered.");
         }
@@ -230,7 +249,7 @@ public class SessionArea extends Area {
 
     /** Adds the device (deviceId) to the account once a code confirmed it. */
     private Map<String, Object> addDevice(Map<String, String> params) {
-        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        BackendState.Account account = byUuid(params.get("uuid"));
         String deviceId = params.get("deviceId");
         if (account == null) {
             return fail(NOT_REGISTERED, "This account is not registered.");
@@ -382,7 +401,7 @@ public class SessionArea extends Area {
 
     /** Checks the code issued for the phone; it stays issued for register/v3. With a uuid, the code confirms that account's new device. */
     private Map<String, Object> checkRegisterCode(Map<String, String> params) {
-        if (state.findByUuid(params.get("uuid")) != null) {
+        if (byUuid(params.get("uuid")) != null) {
             return checkDeviceCode(params);
         }
         String issued = state.issuedRegisterCode(params.get("telCode"), params.get("username"));
