@@ -23,6 +23,7 @@ import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
+import com.brilaria.xtrendlite.moudle.login.act.NewDeviceLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
@@ -206,7 +207,8 @@ public class SessionJobsTest extends AppTestBase {
 
         assertEquals(null, new UserInfoDao(app).getUser());
         assertTrue("the token is cleared", android.text.TextUtils.isEmpty(UserConfig.getInstance(app).getTradeToken(app)));
-        assertEquals(LoginActivityV3.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+        List<Intent> after = startedActivities(app);
+        assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
     }
 
     @Test
@@ -266,5 +268,35 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("the option screen is the account's shell", "1", account.screenType);
         assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
         assertEquals(OptionTradeMainAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void a4_aLoginFromANewDeviceIsConfirmedByTheMailedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "a4@mail.example");
+        params.put("password", PasswordEncryptor.encrypt("a4-password-1"));
+        params.put("deviceId", "a4-first-phone");
+        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
+        new UserInfoDao(app).clear();
+        BackendState.Account account = backend.state().findAccount(null, "a4@mail.example");
+
+        LoginFragment login = loginForm("a4@mail.example");
+        startedActivities(app);
+        submitPassword(login, "a4-password-1");
+        assertEquals("no login before the device is confirmed", null, new UserInfoDao(app).getUser());
+        Intent confirm = startedActivities(app).get(0);
+        NewDeviceLoginAct screen = (NewDeviceLoginAct) show(confirm, "new-device");
+        String code = SessionArea.session(account).deviceCode;
+        assertNotNull("a code was mailed on opening", code);
+        ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
+        screen.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the device is the account's now", backend.state().knowsDevice(account, com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId()));
+
+        org.robolectric.Shadows.shadowOf(login.requireActivity()).receiveResult(confirm,
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(), org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        runFor(2000);
+        assertEquals("and the login is stored", account.uuid, new UserInfoDao(app).getUser().getUuid());
     }
 }
