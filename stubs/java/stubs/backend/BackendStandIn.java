@@ -73,6 +73,15 @@ public class BackendStandIn {
     private HttpsServer tlsServer;
     private ServerSocket front;
     private RunCertificates certificates;
+    /** The run's one authority: a JVM reads its trust store once, so every stand-in of the run serves its certificates. */
+    private static RunCertificates runCertificates;
+
+    private static synchronized RunCertificates runCertificates() throws GeneralSecurityException {
+        if (runCertificates == null) {
+            runCertificates = new RunCertificates();
+        }
+        return runCertificates;
+    }
     private ExecutorService executor;
     private String baseUrl;
 
@@ -125,7 +134,7 @@ public class BackendStandIn {
             server.createContext("/", this::handle);
             server.start();
             try {
-                certificates = new RunCertificates();
+                certificates = runCertificates();
                 tlsServer = HttpsServer.create(loopback, 0);
                 tlsServer.setHttpsConfigurator(new HttpsConfigurator(certificates.serverContext()));
             } catch (GeneralSecurityException e) {
