@@ -129,7 +129,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var pager: PageLoader? = null
     private var pageNumber: Int = 2
 
-    private var subTypes: List<ThreeTabSubTypes>? = null
+    private var subTypes: MutableList<ThreeTabSubTypes>? = null
     private var sortList: MutableList<ThreeTabSorts>? = null
     private var selectedSubTypes = mutableListOf<ThreeTabSubTypes>()
     private var selectedSort: ThreeTabSorts? = null
@@ -158,9 +158,8 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     var noviceGuide: NoviceGuideObj? = null
     private var firstShowView = false
     /**
-     * The tag is built once, when the fragment is constructed, before anything assigns
-     * productType, so the value used is whatever productType holds at that moment; later changes
-     * to productType do not reach it.
+     * Built before productType is read from the arguments; initBind sets the tag again with the
+     * page's type.
      */
     private var lifecycleObserver: WsOptionalLifecycleObserver =
         object : WsOptionalLifecycleObserver("行情:${productType}") {
@@ -182,9 +181,17 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     private var layoutManager: LinearLayoutManager? = null
 
     /**
-     * Hides the refresh tip of this fragment.
+     * Hides the refresh tip 2 seconds after it appears, and does nothing once the fragment is
+     * detached.
      */
-    private var hideRunnable = Runnable { hideTipView() }
+    private var hideRunnable: Runnable = Runnable {
+        // 防御性判断：确保 Fragment 还在 Activity 中
+        // 且 binding 对应的视图树依然存在 (isAdded)
+        if (isAdded && binding2?.refreshMsgText != null) {
+            binding2?.refreshMsgText?.visibility = View.GONE
+            refreshOnVisible(true)
+        }
+    }
 
     /**
      * Messages are handled on the main thread by handleMessage.
@@ -299,7 +306,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             val obj = response.data as ThreeTabProductList?
             if (obj != null) {
                 val subTypeList = obj.subTypes
-                subTypes = subTypeList
+                subTypes = subTypeList?.toMutableList()
                 if (subTypeList != null) {
                     // The selection is restored only while nothing is selected, so a choice the
                     // user already made survives later pages and refreshes.
@@ -1407,7 +1414,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         data ?: return
         LogUtil2.warn(TAG, "顶部tab 3-4 产品列表和自选  manageProductListLocalData productType:$productType")
         val subTypes = data.subTypes
-        this.subTypes = subTypes
+        this.subTypes = subTypes?.toMutableList()
         subTypes?.let {
             // 处理子类型
             // 选中的标签
@@ -2162,7 +2169,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         if (pendingRefresh) {
             binding2?.refreshMsgText?.visibility = View.VISIBLE   // 直接显示，不做动画
 
-            subscribeVisibleProducts()
+            refreshOnVisible(true)
 
             // Cancelling before re-posting restarts the 2-second window on repeated refreshes, so
             // earlier hide tasks do not stack and hide the tip early.
@@ -2707,7 +2714,7 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             // becomes invisible.
             binding2?.refreshMsgText?.removeCallbacks(hideRunnable)
             if ("100" == productType) {
-                hideWeakBubble()
+                attachContainerToMain()
             }
         }
     }
@@ -2741,14 +2748,81 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
     }
 
     /**
-     * Wires the view models to this page: the product pages, the optional add and delete results,
-     * the account summary behind the banners, the closed-market reminder and the trade speed. The
-     * sort options come from the parent's ThreeTabViewModel, shared with the sibling pages.
+     * Wires the view models to this page: the stock sub types and the sort options from the
+     * parent's ThreeTabViewModel (shared with the sibling pages), the saved guide bubbles, the
+     * product pages, the optional add and delete results, the account summary behind the banners,
+     * the closed-market reminder and the trade speed.
      */
     private fun initBind() {
+        lifecycleObserver.setTag("行情:$productType")
         lifecycle.addObserver(lifecycleObserver)
         parentFragment?.let { parent ->
             productViewModel = ViewModelProvider(parent).get(ThreeTabViewModel::class.java)
+            productViewModel?.tabTypes?.observe(viewLifecycleOwner) { stockTabTypes: List<ThreeTabTypes> ->
+                if (productType == "6") {
+                    for (tabTypes in stockTabTypes) {
+                        if (productType == tabTypes.productType) {
+                            // The close-window checks run once for each matching tab, before the
+                            // sub-type loop. Each group is checked through one fixed product code.
+                            val isClosedHK =
+                                HoldOrderTimeManager.getInstance().isInCloseWindow("HK9888")
+                            val isClosedUS =
+                                HoldOrderTimeManager.getInstance().isInCloseWindow("AAPL")
+                            val isClosedFU =
+                                HoldOrderTimeManager.getInstance().isInCloseWindow("ADSGn")
+                            // If subTypes was already filled, the loaded flag is cleared first. This
+                            // makes the rebuilt list trigger loadLocalData() again.
+                            if (ListUtils.isNotEmpty(subTypes)) {
+                                isLoaded = false
+                            }
+                            subTypes?.clear()
+                            // isFlagSelected lets at most one sub-type be added to subTypes and marked
+                            // isDefault = 1: the first whose group is outside its close window. Later
+                            // matches are skipped, and a sub-type whose productType is not "1", "2" or
+                            // "3" is never added.
+                            var isFlagSelected = false
+                            tabTypes.subTypes?.forEach { subType ->
+                                subType.apply {
+                                    when (productType) {
+                                        "1" -> {
+                                            if (!isClosedHK && !isFlagSelected) {
+                                                subTypes?.add(this)
+                                                isDefault = 1
+                                                isFlagSelected = true
+                                            }
+                                        }
+
+                                        "2" -> {
+                                            if (!isClosedUS && !isFlagSelected) {
+                                                subTypes?.add(this)
+                                                isDefault = 1
+                                                isFlagSelected = true
+                                            }
+                                        }
+
+                                        "3" -> {
+                                            if (!isClosedFU && !isFlagSelected) {
+                                                subTypes?.add(this)
+                                                isDefault = 1
+                                                isFlagSelected = true
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // The adapter gets the full tabTypes.subTypes list, not the filtered
+                            // subTypes. The default flag set above is on the same objects.
+                            subTypeAdapter?.setDataWithViewType(tabTypes.subTypes, 1)
+                            // The initial load runs only while isLoaded is false, and the flag is set
+                            // right after. Repeated emissions therefore do not reload.
+                            if (!isLoaded) {
+                                loadLocalData()
+                                isLoaded = true
+                            }
+                        }
+                    }
+                }
+            }
             productViewModel?.tabSorts?.observe(viewLifecycleOwner, Observer { data ->
                 sortList = data?.toMutableList()
             })
@@ -2756,14 +2830,38 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         marketViewModel = ViewModelProvider(this).get(HomeMarketVM::class.java)
         tradeViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
         meViewModel = ViewModelProvider(this).get(NoviceGuideBubbleVm::class.java)
+        meViewModel?.saveResult?.observe(
+            viewLifecycleOwner,
+            Observer { response: HttpResponse<String> ->
+                if (response.isSuccess && response.data != null && response.data!!
+                        .isNotEmpty() && noviceGuide != null
+                ) {
+                    // The prefix of the returned key decides which map records that guide view.
+                    // The whole key is stored, not just the prefix.
+                    if (response.data!!.startsWith("A-a")) {
+                        noviceGuide?.leverStrongGuide?.put(response.data!!, true)
+                    } else if (response.data!!.startsWith("A-b")) {
+                        noviceGuide?.leverWeakGuide?.put(response.data!!, true)
+                    }
+                }
+            })
 
         marketViewModel?.threeTabProductListLoad?.observe(viewLifecycleOwner, Observer { response ->
             onProductResponse(response)
         })
-        // Adding and removing an optional both reload the list.
-        marketViewModel?.saveOneOptionResult?.observe(viewLifecycleOwner, Observer { response ->
-            handleListResult(this, response)
-        })
+        marketViewModel?.saveOneOptionResult?.observe(viewLifecycleOwner) { response: HttpResponse<*> ->
+            if (response.isSuccess) {
+                activity?.let {
+                    ToastDialogUtil.showToastByType(
+                        it,
+                        ToastDialogUtil.typeOne
+                    )
+                }
+            }
+            // The list is reloaded whether or not the save succeeded. Only the toast depends on
+            // success.
+            loadData(true, 2)
+        }
         marketViewModel?.deleteOptionResult?.observe(viewLifecycleOwner, Observer { response ->
             handleListResult(this, response)
         })
@@ -2773,13 +2871,35 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         marketViewModel?.marketClosedReminder?.observe(viewLifecycleOwner, Observer { response ->
             onClosedReminder(response)
         })
-        // The trade speed feeds the zero-spread barrage kept by StartupConfigManager.
-        marketViewModel?.tradeSpeed?.observe(viewLifecycleOwner, Observer { response ->
-            val speed: DanmuObj? = response.data
-            if (response.isSuccess && speed != null) {
-                StartupConfigManager.getInstance().setZeroSpreadObj(speed)
+        marketViewModel?.tradeSpeed?.observe(viewLifecycleOwner,
+            Observer { response ->
+                if (response.isSuccess && response.data != null) {
+                    // The spread config is stored before the hold codes are restored and the
+                    // refresh check runs. Those later steps come after it so they use the new
+                    // config.
+                    StartupConfigManager.getInstance().setZeroSpreadObj(response.data)
+                    MarketSocketUtil.restoreHoldCodes()
+                    checkRefresh("user/spread")
+                }
+            })
+    }
+
+    private fun refreshOnVisible(real: Boolean) {
+        if ("100" == productType) {
+            // The guide is re-shown only on tab "100", and only while the weak bubble is visible.
+            if (binding2?.weakBubbleLayout != null && binding2!!.weakBubbleLayout.visibility == View.VISIBLE) {
+                showNoviceGuideIfNeeded(true)
             }
-        })
+        }
+    }
+
+    private fun attachContainerToMain() {
+        // The guide is dismissed only when the host activity is MainActivity.
+        if (activity is MainActivity) {
+            val mainActivity = activity as MainActivity
+            // 调用工具类隐藏引导
+            GuideOverlayHelper.dismissGuideIfShowing(mainActivity, container)
+        }
     }
 
     /**
@@ -2791,12 +2911,23 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
         if (!response.isSuccess || !reminder.reminderFlag || !flagR) {
             return
         }
-        startTime = reminder.startTime
         endTime = reminder.endTime
+        startTime = reminder.startTime
         products = reminder.times?.toMutableList()
-        // The dialog names the selected sub categories, or the first one offered.
-        val names = selectedSubTypes.joinToString(",") { it.name }
-        keyword2 = if (names.isNotEmpty()) names else subTypes?.firstOrNull()?.name
+        //单独处理成分股
+        if ("6" == reminder.productType) {
+            if ("2" == reminder.subType) {
+                keyword2 = resources.getString(R.string.s6_405)
+            } else if ("3" == reminder.subType) {
+                keyword2 = resources.getString(R.string.s6_406)
+            } else if ("1" == reminder.subType) {
+                keyword2 = resources.getString(R.string.s6_404)
+            }
+        } else {
+            // The dialog names the selected sub categories, or the first one offered.
+            val names = selectedSubTypes.joinToString(",") { it.name }
+            keyword2 = if (names.isNotEmpty()) names else subTypes?.firstOrNull()?.name
+        }
         showClosedDialog(null)
     }
 

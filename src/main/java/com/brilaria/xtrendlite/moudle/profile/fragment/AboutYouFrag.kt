@@ -57,6 +57,7 @@ import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import com.brilaria.xtrendlite.service.TradeHelper
 import com.brilaria.xtrendlite.tools.AnalyticsTracker
+import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.ImageUtils
 import com.brilaria.xtrendlite.tools.ListUtils
@@ -177,6 +178,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
 
         override fun handleMessage(msg: Message) {
             val fragment = fragmentRef.get() ?: return
+            // If the activity is gone, the tick is dropped and not rescheduled, so the countdown
+            // stops there.
+            if (!ActivityUtils2.isActivityAlive(fragment.activity)) {
+                return
+            }
             if (msg.what == fragment.countdownMessageId) {
                 // Starting from 60, the first tick shows 59S. The button reads 1S before the 60th
                 // tick calls resetCountdown.
@@ -1641,19 +1647,20 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         validate: String,
         captchaId: String,
     ) {
-        countdownSeconds = 60
-        // Clearing a pending tick before starting keeps two chains from running together, which
-        // would count down twice as fast.
-        if (countdownHandler.hasMessages(countdownMessageId)) {
-            countdownHandler.removeMessages(countdownMessageId)
-        }
-        binding.btnGetCode.isEnabled = false
-        // The first tick runs right away, so the button is disabled before the request starts.
-        countdownHandler.sendEmptyMessage(countdownMessageId)
         val requestAboutYouRecord = viewModel.requestAboutYouRecord(
             telCode, phone, 0, machineVerifyType, validate, captchaId
         )
         if (requestAboutYouRecord.isSuccess) {
+            countdownSeconds = 60
+            // Clearing a pending tick before starting keeps two chains from running together, which
+            // would count down twice as fast.
+            if (countdownHandler.hasMessages(countdownMessageId)) {
+                countdownHandler.removeMessages(countdownMessageId)
+            }
+            binding.btnGetCode.isEnabled = false
+            // The first tick is sent without delay, so the label changes to 59S at once and then
+            // every second.
+            countdownHandler.sendEmptyMessage(countdownMessageId)
             requestAboutYouRecord.data?.let {
                 // A dialog appears only when a successful response carries a message.
                 it.msg?.let {
