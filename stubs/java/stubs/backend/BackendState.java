@@ -170,6 +170,13 @@ public class BackendState {
         public BigDecimal ask() {
             return ask(System.currentTimeMillis());
         }
+
+        /** Places the product in a category (ThreeTabTypes.PRODUCT_TYPE_*) and on an exchange. */
+        public Product listed(String type, String excode) {
+            this.type = type;
+            this.excode = excode;
+            return this;
+        }
     }
 
     /** One entry of the country list (CountryInfo). */
@@ -251,10 +258,11 @@ public class BackendState {
         state.countries.add(new Country(2, "Germany", "DE", "49"));
         state.countries.add(new Country(3, "Spain", "ES", "34"));
         state.countries.add(new Country(4, "Brazil", "BR", "55"));
-        state.products.add(new Product("EURUSD", "EURUSD", "Euro / US Dollar", "1.08412", "1.08426", "1.08310", "1.08530", "1.08207", "1.08298", "1000", 100000));
-        state.products.add(new Product("GBPUSD", "GBPUSD", "British Pound / US Dollar", "1.27105", "1.27123", "1.26980", "1.27240", "1.26911", "1.26975", "1000", 100000));
-        state.products.add(new Product("XAUUSD", "XAUUSD", "Gold / US Dollar", "2331.45", "2331.85", "2325.10", "2336.20", "2321.40", "2324.90", "2000", 100));
-        state.products.add(new Product("USOIL", "USOIL", "Crude Oil", "78.412", "78.452", "78.105", "78.903", "77.860", "78.050", "500", 1000));
+        state.products.add(new Product("EURUSD", "EURUSD", "Euro / US Dollar", "1.08412", "1.08426", "1.08310", "1.08530", "1.08207", "1.08298", "1000", 100000).listed("2", "XTREND"));
+        state.products.add(new Product("GBPUSD", "GBPUSD", "British Pound / US Dollar", "1.27105", "1.27123", "1.26980", "1.27240", "1.26911", "1.26975", "1000", 100000).listed("2", "XTREND"));
+        state.products.add(new Product("XAUUSD", "XAUUSD", "Gold / US Dollar", "2331.45", "2331.85", "2325.10", "2336.20", "2321.40", "2324.90", "2000", 100).listed("4", "XTREND"));
+        state.products.add(new Product("USOIL", "USOIL", "Crude Oil", "78.412", "78.452", "78.105", "78.903", "77.860", "78.050", "500", 1000).listed("4", "XTREND"));
+        state.products.add(new Product("BTCUSD", "BTCUSD", "Bitcoin / US Dollar", "64210.50", "64245.50", "63880.00", "64590.00", "63510.00", "63920.00", "100", 1).listed("3", "CRYPTO"));
         // The guide bubbles, by the keys that QuickLandGuide, QuickTradeProductDlg and GuideOverlayHelper read.
         Map<String, String> en = new LinkedHashMap<>();
         en.put("A-a-1-1", "Leverage multiplies both gains and losses.");

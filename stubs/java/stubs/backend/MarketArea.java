@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's backend, which can't be had: the market (products, their moving prices
- * from BackendState, quotes).
+ * from BackendState, quotes) and the reference data files of the oss host (trade symbols with
+ * their sessions, product rates).
  */
 package stubs.backend;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,10 +13,347 @@ import java.util.Map;
 
 public class MarketArea extends Area {
 
+    /** The quote socket (S5), started with the stand-in. */
+    private MarketQuoteServer quotes;
+    private String quoteUrl;
+
+    @Override
+    protected void start() throws java.io.IOException {
+        quotes = new MarketQuoteServer(state);
+        try {
+            quoteUrl = quotes.begin();
+        } catch (InterruptedException e) {
+            throw new java.io.IOException(e);
+        }
+    }
+
+    @Override
+    protected void stop() {
+        quotes.end();
+    }
+
+    /** The quote socket's address (StockConfigMethodObj, type "2" is the WebSocket) and key. */
+    @Override
+    protected void startupConfig(Map<String, Object> data, BackendState.Account account) {
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("type", "2");
+        method.put("url", quoteUrl);
+        method.put("k", quotes.key());
+        List<Object> methods = new ArrayList<>();
+        methods.add(method);
+        data.put("quoConnMethod", methods);
+        data.put("wsUrl", quoteUrl);
+    }
+
+    public MarketQuoteServer quoteServer() {
+        return quotes;
+    }
+
     @Override
     protected void register(Routes r) {
         r.json("/news/api/quotation/quote/list", call -> quotes(call.params));
         r.json("/news/api/quotation/quote/list/backup", call -> quotes(call.params));
+        r.json("/app/whwp/exchange/trade/product/types", call -> ok(productTypes(call.account())));
+        r.json("/app/whwp/exchange/trade/product/all/list", call -> ok(productList(call, false)));
+        r.json("/app/whwp/exchange/trade/product/optional/list", call -> ok(productList(call, true)));
+        r.json("/app/whwp/exchange/trade/product/closed/reminder", call -> ok(closedReminder(call)));
+        r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
+        r.json("/activity/gift/banner/close", call -> closeBanner(call));
+        r.json("/news/api/barrage/user/spread", call -> ok(spreadBarrage()));
+        r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
+        r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
+    }
+
+    /** What the market keeps for an account: its watchlist (codes in the user's order) and the banners it closed. */
+    static final class Watch {
+        final List<String> codes = new ArrayList<>();
+        final java.util.Set<String> closedBanners = new java.util.HashSet<>();
+    }
+
+    /** The account's watchlist; a new account's starts with the stand-in's products; a guest's is that start list. */
+    Watch watch(BackendState.Account account) {
+        if (account == null) {
+            Watch guest = new Watch();
+            for (BackendState.Product product : state.products) {
+                guest.codes.add(product.code);
+            }
+            return guest;
+        }
+        return account.data(Watch.class, () -> watch(null));
+    }
+
+    static final Map<String, String> CATEGORY_NAMES = new LinkedHashMap<>();
+    static {
+        CATEGORY_NAMES.put("2", "Forex");
+        CATEGORY_NAMES.put("3", "Crypto");
+        CATEGORY_NAMES.put("4", "Commodities");
+        CATEGORY_NAMES.put("5", "Indices");
+        CATEGORY_NAMES.put("6", "Stocks");
+    }
+
+    /** ThreeTabObj: the watchlist and all products, then each category the products are in; the sorts the lists take. */
+    private Map<String, Object> productTypes(BackendState.Account account) {
+        List<Object> types = new ArrayList<>();
+        types.add(tab("Watchlist", "100", null));
+        types.add(tab("All", "104", null));
+        synchronized (state) {
+            for (String type : categories()) {
+                types.add(tab(CATEGORY_NAMES.getOrDefault(type, type), type, subTypes(type)));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("types", types);
+        data.put("sorts", sorts());
+        return data;
+    }
+
+    private List<String> categories() {
+        List<String> types = new ArrayList<>();
+        for (BackendState.Product product : state.products) {
+            if (!types.contains(product.type)) {
+                types.add(product.type);
+            }
+        }
+        return types;
+    }
+
+    private static Map<String, Object> tab(String name, String productType, List<Object> subTypes) {
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("name", name);
+        tab.put("productType", productType);
+        tab.put("redPointStatus", 0);
+        tab.put("isUpdate", "0");
+        tab.put("subTypes", subTypes);
+        return tab;
+    }
+
+    /** ThreeTabSubTypes of a category: the exchanges its products are listed on. */
+    private List<Object> subTypes(String type) {
+        List<Object> list = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (BackendState.Product product : state.products) {
+            if (product.type.equals(type) && !seen.contains(product.excode)) {
+                seen.add(product.excode);
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("name", product.excode);
+                sub.put("productType", product.excode);
+                sub.put("startTime", 0);
+                sub.put("endTime", 0);
+                sub.put("isDefault", 0);
+                sub.put("isSingleChoice", 2);
+                sub.put("isUpdate", "0");
+                list.add(sub);
+            }
+        }
+        return list;
+    }
+
+    /** ThreeTabSorts: 0 as listed, 1 biggest rise first, 2 biggest fall first. */
+    private static List<Object> sorts() {
+        List<Object> sorts = new ArrayList<>();
+        String[] names = {"Default", "Top gainers", "Top losers"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> sort = new LinkedHashMap<>();
+            sort.put("sortName", names[i]);
+            sort.put("sortType", i);
+            sorts.add(sort);
+        }
+        return sorts;
+    }
+
+    /**
+     * ThreeTabProductList: one page (page from 1, pageSize) of the watchlist, or of the category
+     * (productType; "104" all) narrowed to the exchanges in subType, sorted by sortType.
+     */
+    private Map<String, Object> productList(Call call, boolean watchlist) {
+        String type = call.param("productType", "104");
+        List<String> exchanges = new ArrayList<>();
+        for (String sub : call.param("subType", "").split(",")) {
+            if (!sub.trim().isEmpty()) {
+                exchanges.add(sub.trim());
+            }
+        }
+        int sort = Integer.parseInt(call.param("sortType", "0"));
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        BackendState.Account account = call.account();
+        long now = System.currentTimeMillis();
+        List<BackendState.Product> found = new ArrayList<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            Watch watch = watch(account);
+            if (watchlist) {
+                for (String code : watch.codes) {
+                    BackendState.Product product = state.findProduct(code);
+                    if (product != null) {
+                        found.add(product);
+                    }
+                }
+            } else {
+                for (BackendState.Product product : state.products) {
+                    if (("104".equals(type) || product.type.equals(type)) && (exchanges.isEmpty() || exchanges.contains(product.excode))) {
+                        found.add(product);
+                    }
+                }
+            }
+            if (sort == 1 || sort == 2) {
+                java.util.Comparator<BackendState.Product> byChange = java.util.Comparator.comparing(product -> change(product, now));
+                found.sort(sort == 1 ? byChange.reversed() : byChange);
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                rows.add(tradeProduct(found.get(i), watch, now));
+            }
+            data.put("subTypes", watchlist || "104".equals(type) ? null : subTypes(type));
+            data.put("productList", rows);
+            data.put("popularSections", new ArrayList<>());
+            data.put("startTime", "");
+            data.put("endTime", "");
+            data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
+            data.put("sorts", sorts());
+        }
+        return data;
+    }
+
+    /** The change since the last close, as a fraction of it. */
+    private static BigDecimal change(BackendState.Product product, long now) {
+        BigDecimal close = new BigDecimal(product.lastClose);
+        return product.bid(now).subtract(close).divide(close, 8, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** A list row (TradeProduct) at the current price; isClosed "1" open, "2" closed. */
+    Map<String, Object> tradeProduct(BackendState.Product product, Watch watch, long now) {
+        Map<String, Object> quote = MarketQuoteServer.quote(product, now);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("contract", product.code);
+        row.put("name", product.name);
+        row.put("fullName", product.fullName);
+        row.put("excode", product.excode);
+        row.put("typeId", product.type);
+        row.put("typeName", CATEGORY_NAMES.getOrDefault(product.type, product.type));
+        row.put("subType", product.excode);
+        row.put("sell", quote.get("sellone"));
+        row.put("buy", quote.get("buyone"));
+        row.put("price", quote.get("sellone"));
+        row.put("mp", quote.get("mp"));
+        row.put("margin", product.margin);
+        row.put("isClosed", state.tradeStatus == 0 ? "1" : "2");
+        row.put("isOptional", watch != null && watch.codes.contains(product.code) ? 1 : 0);
+        return row;
+    }
+
+    /** MarketClosedReminderObj: the reminder is on while the stand-in's market is closed. */
+    private Map<String, Object> closedReminder(Call call) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("startTime", "");
+        data.put("endTime", "");
+        data.put("reminderFlag", state.tradeStatus != 0);
+        data.put("productType", call.param("productType"));
+        data.put("subType", call.param("subType"));
+        return data;
+    }
+
+    /**
+     * TradeBottomBannerObj: an account with no money is asked to deposit (type 1) until it closes
+     * that banner; otherwise type 5, which shows nothing.
+     */
+    private Map<String, Object> bottomBanner(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean show;
+        synchronized (state) {
+            show = account != null && account.balance.signum() == 0 && !watch(account).closedBanners.contains("1");
+        }
+        data.put("content", show ? "Make your first deposit to start trading" : "");
+        data.put("link", show ? "bkfxgo://cashin" : "");
+        data.put("type", show ? 1 : 5);
+        data.put("giftModel", null);
+        return data;
+    }
+
+    /** Remembers the closed banner (closeBannerType) and answers with the banner that takes its place. */
+    private Map<String, Object> closeBanner(Call call) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        synchronized (state) {
+            watch(account).closedBanners.add(call.param("closeBannerType", ""));
+        }
+        return ok(bottomBanner(account));
+    }
+
+    /** DanmuObj: the products the user trades at zero spread (A) or as a zero-spread pair (B); the stand-in grants none. */
+    private Map<String, Object> spreadBarrage() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", "0");
+        data.put("aList", "");
+        data.put("bList", "");
+        return data;
+    }
+
+    /** A data file of the oss host: a JSON array, Last-Modified the products' last change (HoldOrderTimeManager and MarginRateManager ask with HEAD first). */
+    private void sendFile(Call call, List<Object> list) throws java.io.IOException {
+        long modified = 0;
+        synchronized (state) {
+            for (BackendState.Product product : state.products) {
+                modified = Math.max(modified, product.updateTime);
+            }
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        call.exchange.getResponseHeaders().set("Last-Modified", format.format(new java.util.Date(modified)));
+        call.send(200, "application/json; charset=utf-8", new com.google.gson.Gson().toJson(list).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * ProductCloseTimeObj per product: the sessions of the coming week, by day (UTC). While the
+     * stand-in's market is open (tradeStatus 0) each day is one open window; closed, each is a close window.
+     */
+    private List<Object> tradeSymbols() {
+        long day = 24L * 60 * 60 * 1000;
+        long today = System.currentTimeMillis() / day * day;
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            for (BackendState.Product product : state.products) {
+                List<Object> open = new ArrayList<>();
+                List<Object> closed = new ArrayList<>();
+                for (long start = today; start < today + 7 * day; start += day) {
+                    Map<String, Object> window = new LinkedHashMap<>();
+                    if (state.tradeStatus == 0) {
+                        window.put("startTime", start);
+                        window.put("endTime", start + day - 1);
+                        open.add(window);
+                    } else {
+                        window.put("start", start);
+                        window.put("end", start + day - 1);
+                        closed.add(window);
+                    }
+                }
+                Map<String, Object> symbol = new LinkedHashMap<>();
+                symbol.put("code", product.code);
+                symbol.put("name", product.name);
+                symbol.put("typeId", product.type);
+                symbol.put("closeTimes", closed);
+                symbol.put("times", open);
+                list.add(symbol);
+            }
+        }
+        return list;
+    }
+
+    /** MarginFormulaObj per product: its rate is the current mid price, which margin and P/L conversions read. */
+    private List<Object> productRates() {
+        long now = System.currentTimeMillis();
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            for (BackendState.Product product : state.products) {
+                Map<String, Object> rate = new LinkedHashMap<>();
+                rate.put("code", product.code);
+                rate.put("rate", product.bid(now).add(product.ask(now)).divide(java.math.BigDecimal.valueOf(2)).toPlainString());
+                list.add(rate);
+            }
+        }
+        return list;
     }
 
     /** ApiResult of QuoteList, for the requested codes ("EXCODE|CODE" or "CODE", comma-separated) that the state holds. */

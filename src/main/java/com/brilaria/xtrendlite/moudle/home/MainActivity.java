@@ -65,6 +65,7 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.CompetitorUploadManager;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
+import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.moudle.home.adapter.TabFragmentSwitcher;
 import com.brilaria.xtrendlite.moudle.home.frag.HomeEconomicFragment;
 import com.brilaria.xtrendlite.moudle.home.frag.HomeMarketOrderFrag;
@@ -1349,6 +1350,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         handleSchemeUrl(getIntent());
         ClickTracker.bindContext(this);
         HoldOrderTimeManager.getInstance().refresh();
+        MarginRateManager.getInstance().startPolling();
         CompetitorUploadManager.getInstance().uploadCompetitors();
         onAccountReady();
         reportEchatPushInfo();
@@ -1361,6 +1363,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
         // Unregistering stops event delivery to a destroyed activity. The handler's pending posts
         // are dropped with it.
         EventBus.getDefault().unregister(this);
+        MarginRateManager.getInstance().stopPolling();
         if (noviceTipTimer != null) {
             noviceTipTimer.cancel();
         }
