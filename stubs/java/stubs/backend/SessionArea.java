@@ -15,7 +15,6 @@ public class SessionArea extends Area {
     static final String NOT_REGISTERED = BackendStandIn.NOT_REGISTERED;
     static final String BAD_REQUEST = BackendStandIn.BAD_REQUEST;
     static final String WRONG_PASSWORD = BackendStandIn.WRONG_PASSWORD;
-    static final String ALREADY_REGISTERED = BackendStandIn.ALREADY_REGISTERED;
     static final String WRONG_CODE = BackendStandIn.WRONG_CODE;
     static final String TOKEN_INVALID = BackendStandIn.TOKEN_INVALID;
 
@@ -23,12 +22,226 @@ public class SessionArea extends Area {
     protected void register(Routes r) {
         r.json("/user/info/send/regist/sms/v3", call -> sendRegisterCode(call.params));
         r.json("/user/info/register/v3", call -> register(call.params));
+        r.json("/user/info/check/regist/sms", call -> checkRegisterCode(call.params));
         r.json("/user/info/check/account/number/status", call -> accountStatus(call.params));
         r.json("/user/info/login/v2", call -> login(call.params));
         r.json("/user/info/login/deviceId/check", call -> deviceCheck(call.params));
         r.json("/user/info/check/token", call -> ok(call.account() != null));
         r.json("/user/info/detail/v2", call -> userDetail(call.params));
         r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> accountInfo(call.params));
+        r.json("/user/info/selectUserTokenExpireType", call -> tokenExpireTypes(call.account()));
+        r.json("/user/info/updateTokenExpireType", call -> updateTokenExpireType(call.account(), call.param("type")));
+        r.json("/app/whwp/exchange/trade/user/position/type", call -> positionType(call.account()));
+        r.json("/user/info/send/updatePwd/code/v4", call -> sendResetCode(call.params));
+        r.json("/user/info/update/password", call -> resetPassword(call.params));
+        r.json("/user/info/reLogin", call -> reLogin(call.params));
+        r.json("/app/firebase/user/update/firebase/user", call -> ok(call.account() != null));
+        r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
+        r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
+        r.json("/user/info/check/mail/deviceId/code", call -> checkDeviceCode(call.params));
+        r.json("/user/info/login/deviceId/update", call -> addDevice(call.params));
+        r.json("/user/info/login/gesture/v2", call -> secondFactorLogin(call.params, session -> session.gesturePassword));
+        r.json("/user/info/finger/login", call -> secondFactorLogin(call.params, session -> session.fingerPrint));
+    }
+
+    /** What this area keeps per account. */
+    public static final class Session {
+        /** The chosen TokenExpireTypeSObj.type (TOKEN_TTL_HOURS). */
+        public int tokenExpireType = 1;
+        /** UserPositionTypeObj.type; "6" is what the app assumes without one (LotSettingManager). */
+        public String positionType = "6";
+        /** The code last "sent" to reset the password (what the user would read), until it is used. */
+        public String resetCode;
+        /** The gesture password and the fingerprint key the user set (as the app sends them), or null. */
+        public String gesturePassword;
+        public String fingerPrint;
+        /** The code "sent" to confirm a new device, and whether it was given back right (then the device may be added). */
+        public String deviceCode;
+        boolean deviceConfirmed;
+        /** The competitor types the app last uploaded (/user/info/upload/competitors). */
+        public String competitorTypes;
+    }
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    /** A 4-digit code, the length the app's code fields take. */
+    static String newCode() {
+        return String.format(java.util.Locale.ROOT, "%04d", RANDOM.nextInt(10000));
+    }
+
+    /** The account named by a phone (with its country code) or an e-mail address (the country code is then not part of it). */
+    private BackendState.Account accountOf(Map<String, String> params) {
+        String username = params.get("username");
+        boolean email = username != null && username.contains("@");
+        return state.findAccount(email ? null : params.get("telCode"), username);
+    }
+
+    /** The session lengths a user can choose from, by type, in hours. */
+    static final int[][] TOKEN_TTL_HOURS = {{1, 24}, {2, 24 * 7}, {3, 24 * 30}};
+
+    public static Session session(BackendState.Account account) {
+        return account.data(Session.class, Session::new);
+    }
+
+    private static Map<String, Object> loggedOut() {
+        return fail(TOKEN_INVALID, "Please log in again.");
+    }
+
+    /** TokenExpireType: the lengths, the account's choice marked. */
+    private Map<String, Object> tokenExpireTypes(BackendState.Account account) {
+        if (account == null) {
+            return loggedOut();
+        }
+        int chosen = session(account).tokenExpireType;
+        java.util.List<Object> types = new java.util.ArrayList<>();
+        for (int[] type : TOKEN_TTL_HOURS) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("type", type[0]);
+            entry.put("typeI18n", type[1] < 48 ? type[1] + " hours" : type[1] / 24 + " days");
+            entry.put("choose", type[0] == chosen);
+            entry.put("gt24", type[1] > 24);
+            entry.put("ttl", type[1] * 3600_000L);
+            types.add(entry);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", chosen);
+        data.put("typeI18n", "");
+        data.put("types", types);
+        data.put("alert", 0);
+        return ok(data);
+    }
+
+    private Map<String, Object> updateTokenExpireType(BackendState.Account account, String type) {
+        if (account == null) {
+            return loggedOut();
+        }
+        for (int[] known : TOKEN_TTL_HOURS) {
+            if (String.valueOf(known[0]).equals(type)) {
+                session(account).tokenExpireType = known[0];
+                return ok(known[0]);
+            }
+        }
+        return fail(BAD_REQUEST, "Unknown session length.");
+    }
+
+    /** VoiceMessage; the code is kept for the account instead of being sent. */
+    private Map<String, Object> sendResetCode(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        session(account).resetCode = newCode();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg", "The code was sent to " + params.get("username") + ".");
+        data.put("supportVoice", false);
+        return ok(data);
+    }
+
+    /** Checks the reset code and replaces the password; the account's tokens stay. */
+    private Map<String, Object> resetPassword(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        String password = params.get("password");
+        if (session.resetCode == null || !session.resetCode.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        if (password == null || password.isEmpty()) {
+            return fail(BAD_REQUEST, "A password is required.");
+        }
+        session.resetCode = null;
+        synchronized (state) {
+            account.password = password;
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** The password login of the re-login screen: new tokens when the password is right. */
+    private Map<String, Object> reLogin(Map<String, String> params) {
+        BackendState.Account account = accountOf(params);
+        if (account == null) {
+            account = state.findByUuid(params.get("uuid"));
+        }
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        if (state.login(account, params.get("password")) == null) {
+            return fail(WRONG_PASSWORD, "The password is wrong.");
+        }
+        return ok(userInfo(account, 0));
+    }
+
+    /** Gesture and fingerprint re-login of the stored user (uuid): new tokens when the secret is the one set. */
+    private Map<String, Object> secondFactorLogin(Map<String, String> params, java.util.function.Function<Session, String> secret) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        String expected = secret.apply(session(account));
+        if (expected == null || !expected.equals(params.get("password"))) {
+            return fail(WRONG_PASSWORD, "The password is wrong.");
+        }
+        state.issueTokens(account);
+        return ok(userInfo(account, 0));
+    }
+
+    /** VoiceReply; the code for a new device of the account (uuid) is kept instead of being mailed or texted. */
+    private Map<String, Object> sendDeviceCode(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        session.deviceCode = newCode();
+        session.deviceConfirmed = false;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg", "The code was sent.");
+        data.put("supportVoice", false);
+        return ok(data);
+    }
+
+    private Map<String, Object> checkDeviceCode(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        if (session.deviceCode == null || !session.deviceCode.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        session.deviceCode = null;
+        session.deviceConfirmed = true;
+        return ok(new LinkedHashMap<>());
+    }
+
+    /** Adds the device (deviceId) to the account once a code confirmed it. */
+    private Map<String, Object> addDevice(Map<String, String> params) {
+        BackendState.Account account = state.findByUuid(params.get("uuid"));
+        String deviceId = params.get("deviceId");
+        if (account == null) {
+            return fail(NOT_REGISTERED, "This account is not registered.");
+        }
+        Session session = session(account);
+        if (!session.deviceConfirmed || deviceId == null || deviceId.isEmpty()) {
+            return fail(WRONG_CODE, "Confirm the device with a code first.");
+        }
+        session.deviceConfirmed = false;
+        synchronized (state) {
+            account.devices.add(deviceId);
+        }
+        return ok(new LinkedHashMap<>());
+    }
+
+    /** UserPositionTypeObj. */
+    private Map<String, Object> positionType(BackendState.Account account) {
+        if (account == null) {
+            return loggedOut();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", session(account).positionType);
+        return ok(data);
     }
 
     /** VoiceResult; the code is kept in the state instead of being sent. */
@@ -39,13 +252,25 @@ public class SessionArea extends Area {
             return fail(BAD_REQUEST, "A phone number and its country code are required.");
         }
         if (state.findAccount(telCode, username) != null) {
-            return fail(ALREADY_REGISTERED, "This account is already registered.");
+            return fail(BackendStandIn.PHONE_REGISTERED, "This account is already registered.");
         }
         state.issueRegisterCode(telCode, username);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("msg", "The code was sent to +" + telCode.replace("+", "") + " " + username + ".");
         data.put("supportVoice", false);
         return ok(data);
+    }
+
+    /** Checks the code issued for the phone; it stays issued for register/v3. With a uuid, the code confirms that account's new device. */
+    private Map<String, Object> checkRegisterCode(Map<String, String> params) {
+        if (state.findByUuid(params.get("uuid")) != null) {
+            return checkDeviceCode(params);
+        }
+        String issued = state.issuedRegisterCode(params.get("telCode"), params.get("username"));
+        if (issued == null || !issued.equals(params.get("code"))) {
+            return fail(WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        return ok(true);
     }
 
     /** UserInfo of the new account, logged in (isReg 1: a new registration). */
@@ -57,7 +282,8 @@ public class SessionArea extends Area {
             return fail(BAD_REQUEST, "An account and a password are required.");
         }
         if (state.findAccount(telCode, username) != null) {
-            return fail(ALREADY_REGISTERED, "This account is already registered.");
+            boolean phone = telCode != null && !telCode.isEmpty();
+            return fail(phone ? BackendStandIn.PHONE_REGISTERED : BackendStandIn.EMAIL_REGISTERED, "This account is already registered.");
         }
         BackendState.Account account = state.register(telCode, username, password, params.get("code"), params.get("deviceId"));
         if (account == null) {
