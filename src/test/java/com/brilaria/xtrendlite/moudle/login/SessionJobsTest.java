@@ -15,12 +15,15 @@ import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
+import com.brilaria.xtrendlite.moudle.login.act.NewDeviceLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 import stubs.backend.SessionArea;
+import stubs.backend.StartArea;
 
 /** The sign-up, log-in and session jobs, each from the screen where the app starts it, against the stand-in. */
 public class SessionJobsTest extends AppTestBase {
@@ -193,6 +197,33 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
     }
 
+    @Test
+    public void a9_leavingTheReLoginScreenLogsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a9@mail.example", "a9-password-1");
+        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startWithStaleSession(account, "a9-password-1").get(0), "relogin-exit");
+        screen.findViewById(R.id.gobackView).performClick();
+        runFor(1000);
+
+        assertEquals(null, new UserInfoDao(app).getUser());
+        assertTrue("the token is cleared", android.text.TextUtils.isEmpty(UserConfig.getInstance(app).getTradeToken(app)));
+        List<Intent> after = startedActivities(app);
+        assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
+        StartArea start = backend.area(StartArea.class);
+        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
+        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
+        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
+        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
+        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
+        runFor(3000);
+        assertEquals("2,", SessionArea.session(account).competitorTypes);
+    }
+
     /** Clicks the shown view under root whose text is the given one. */
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -218,5 +249,54 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("USC", account.currency);
         assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
         assertTrue("the screen moves on", screen.isFinishing());
+    }
+
+    @Test
+    public void a8_choosingTheQuickModeKeepsItAndOpensTheOptionScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = registered("a8@mail.example", "a8-password-1");
+        SessionArea.session(account).accountSelectType = "A8-1";
+        submitPassword(loginForm("a8@mail.example"), "a8-password-1");
+        startedActivities(app);
+
+        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
+        assertEquals("Up or down in a few taps", ((TextView) screen.findViewById(R.id.tvFastDes)).getText().toString());
+        screen.findViewById(R.id.cltFast).performClick();
+        runFor(2000);
+
+        assertEquals("A8-2", SessionArea.session(account).accountSelectType);
+        assertEquals("the option screen is the account's shell", "1", account.screenType);
+        assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
+        assertEquals(OptionTradeMainAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void a4_aLoginFromANewDeviceIsConfirmedByTheMailedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "a4@mail.example");
+        params.put("password", PasswordEncryptor.encrypt("a4-password-1"));
+        params.put("deviceId", "a4-first-phone");
+        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
+        new UserInfoDao(app).clear();
+        BackendState.Account account = backend.state().findAccount(null, "a4@mail.example");
+
+        LoginFragment login = loginForm("a4@mail.example");
+        startedActivities(app);
+        submitPassword(login, "a4-password-1");
+        assertEquals("no login before the device is confirmed", null, new UserInfoDao(app).getUser());
+        Intent confirm = startedActivities(app).get(0);
+        NewDeviceLoginAct screen = (NewDeviceLoginAct) show(confirm, "new-device");
+        String code = SessionArea.session(account).deviceCode;
+        assertNotNull("a code was mailed on opening", code);
+        ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
+        screen.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the device is the account's now", backend.state().knowsDevice(account, com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId()));
+
+        org.robolectric.Shadows.shadowOf(login.requireActivity()).receiveResult(confirm,
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(), org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        runFor(2000);
+        assertEquals("and the login is stored", account.uuid, new UserInfoDao(app).getUser().getUuid());
     }
 }
