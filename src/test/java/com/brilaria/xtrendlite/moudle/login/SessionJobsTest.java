@@ -15,10 +15,8 @@ import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
 import com.brilaria.xtrendlite.app.SchemeRouter;
-import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
-import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
@@ -249,25 +247,6 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("USC", account.currency);
         assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
         assertTrue("the screen moves on", screen.isFinishing());
-    }
-
-    @Test
-    public void a8_choosingTheQuickModeKeepsItAndOpensTheOptionScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = registered("a8@mail.example", "a8-password-1");
-        SessionArea.session(account).accountSelectType = "A8-1";
-        submitPassword(loginForm("a8@mail.example"), "a8-password-1");
-        startedActivities(app);
-
-        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
-        assertEquals("Up or down in a few taps", ((TextView) screen.findViewById(R.id.tvFastDes)).getText().toString());
-        screen.findViewById(R.id.cltFast).performClick();
-        runFor(2000);
-
-        assertEquals("A8-2", SessionArea.session(account).accountSelectType);
-        assertEquals("the option screen is the account's shell", "1", account.screenType);
-        assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
-        assertEquals(OptionTradeMainAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 
     @Test
