@@ -1,11 +1,10 @@
 /*
  * Stand-in for the app's backend, which can't be had: sign-up, log-in and the session (the
  * registration codes, accounts, passwords, devices and tokens of BackendState), the user's
- * details and the account summary.
+ * details.
  */
 package stubs.backend;
 
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +27,6 @@ public class SessionArea extends Area {
         r.json("/user/info/login/deviceId/check", call -> deviceCheck(call.params));
         r.json("/user/info/check/token", call -> ok(call.account() != null));
         r.json("/user/info/detail/v2", call -> userDetail(call.params));
-        r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> accountInfo(call.params));
     }
 
     /** VoiceResult; the code is kept in the state instead of being sent. */
@@ -113,35 +111,6 @@ public class SessionArea extends Area {
             return fail(TOKEN_INVALID, "Please log in again.");
         }
         return ok(userInfo(account, 0));
-    }
-
-    /** AccountInfoObj: the account's balance; with no open positions, equity and free margin equal it. */
-    private Map<String, Object> accountInfo(Map<String, String> params) {
-        BackendState.Account account = backend.authorized(params);
-        if (account == null) {
-            return fail(TOKEN_INVALID, "Please log in again.");
-        }
-        String zero = BigDecimal.ZERO.setScale(2).toPlainString();
-        String balance = account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("balance", balance);
-        data.put("equity", balance);
-        data.put("freeMargin", balance);
-        data.put("useMargin", zero);
-        data.put("marginRatio", zero);
-        data.put("plAmount", zero);
-        data.put("plFeeAmount", zero);
-        data.put("holdFlAmount", zero);
-        data.put("optionMarginAmount", zero);
-        data.put("fee", zero);
-        data.put("deferred", zero);
-        data.put("forzen", zero);
-        data.put("voucherAmount", zero);
-        data.put("voucherAmt", zero);
-        data.put("voucherProfit", zero);
-        data.put("voucherNum", 0);
-        data.put("unpaid", 0);
-        return ok(data);
     }
 
     /** UserInfo, by its Gson field names. */

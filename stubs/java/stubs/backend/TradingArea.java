@@ -1,11 +1,526 @@
 /*
  * Stand-in for the app's backend, which can't be had: CFD trading: positions, pending orders, closes, history, trade settings and the hold socket.
+ * Each account's book is TradingBook; prices are the products' moving prices (BackendState.Product.bid/ask).
+ * Margin and profit/loss come from the app's own formulas (TradeFormulaCalc, as MarginChecker and the hold
+ * list use them), and the account figures from AccountInfoManager's: equity = balance + P/L, free margin =
+ * equity - used margin, margin level = equity / used margin * 100.
  */
 package stubs.backend;
 
+import com.brilaria.xtrendlite.moudle.trade.utils.TradeFormulaCalc;
+import com.brilaria.xtrendlite.trade.entity.TradeHoldPLFormulaObj;
+import com.brilaria.xtrendlite.trade.entity.TradeProductMarginFormulaObj;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class TradingArea extends Area {
+
+    static final String TOKEN_INVALID = BackendStandIn.TOKEN_INVALID;
+    static final String BAD_REQUEST = BackendStandIn.BAD_REQUEST;
+    /** The order needs more than the free margin: the app offers a deposit (OrderSuccessDialogManager). */
+    static final String NOT_ENOUGH_MARGIN = "30026";
+    static final List<Integer> LEVERS = Arrays.asList(50, 100, 200);
+    static final int DEFAULT_LEVER = 100;
+    static final String MIN_LOT = "0.01";
+    static final String MAX_LOT = "50";
 
     @Override
     protected void register(Routes r) {
+        r.json("/app/whwp/exchange/trade/product/detail/v2", call -> withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
+        r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
+        r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
+        r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("productCode", call.param("code"))))));
+        r.json("/app/whwp/exchange/trade/lever/bubble", call -> ok(false));
+        r.json("/app/whwp/exchange/trade/create/order/before", call -> withBook(call, (a, b) -> ok(new LinkedHashMap<>())));
+        r.json("/app/whwp/exchange/trade/lever/order/create/v2", call -> withBook(call, (a, b) -> open(a, b, call.params)));
+        r.json("/app/whwp/exchange/trade/holdPosition/list/v4", call -> withBook(call, (a, b) -> ok(holdList(a, b))));
+        r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> withBook(call, (a, b) -> ok(figures(a, b))));
+        r.json("/app/whwp/exchange/trade/order/close/v3", call -> withBook(call, (a, b) -> closeOne(a, b, call.param("orderId"))));
+        r.json("/app/whwp/exchange/trade/batch/order/close", call -> withBook(call, (a, b) -> closeBatch(a, b, call.param("orderIds"))));
+        r.json("/app/whwp/exchange/trade/history/list/v2", call -> withBook(call, (a, b) -> ok(history(b, call.params))));
+        r.json("/app/whwp/exchange/trade/history/detail/v2", call -> withBook(call, (a, b) -> historyDetail(b, call.param("orderId"))));
+    }
+
+    interface BookRoute {
+        Object answer(BackendState.Account account, TradingBook book) throws Exception;
+    }
+
+    /** Answers for the caller's account with its book brought up to the current prices (fills and stops). */
+    private Object withBook(Call call, BookRoute route) throws Exception {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(TOKEN_INVALID, "Please log in again.");
+        }
+        TradingBook book = account.data(TradingBook.class, TradingBook::new);
+        synchronized (book) {
+            settle(account, book);
+            return route.answer(account, book);
+        }
+    }
+
+    // ---- the product as the trade screens read it ----
+
+    static BigDecimal pointSize(BackendState.Product p) {
+        return BigDecimal.ONE.movePointLeft(p.digits());
+    }
+
+    /** Contract weight as TradeFormulaCalc takes it (lots x weight x 100 is the contract size). */
+    static String weight(BackendState.Product p) {
+        return BigDecimal.valueOf(p.multiply).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
+    /** Value of one point for one lot, in the account currency. */
+    static String yk(BackendState.Product p) {
+        return pointSize(p).multiply(BigDecimal.valueOf(p.multiply)).stripTrailingZeros().toPlainString();
+    }
+
+    /** Margin in USD: contract size x the side's price / lever. */
+    static TradeProductMarginFormulaObj marginFormula() {
+        TradeProductMarginFormulaObj f = new TradeProductMarginFormulaObj();
+        f.setMarginSymbol("USD");
+        f.setMarginReverse(0);
+        f.setMarginIsMultiply(1);
+        f.setBuy("1");
+        f.setSell("1");
+        f.setCurrencyRate("1");
+        return f;
+    }
+
+    /** P/L in USD: points x point value x lots. */
+    static TradeHoldPLFormulaObj plFormula() {
+        TradeHoldPLFormulaObj f = new TradeHoldPLFormulaObj();
+        f.setPlSymbol("");
+        f.setBuy("1");
+        f.setSell("1");
+        f.setMultiplyNum("1");
+        f.setCurrencyRate("1");
+        return f;
+    }
+
+    int lever(TradingBook book, String code) {
+        Integer lever = book.levers.get(code);
+        return lever == null ? DEFAULT_LEVER : lever;
+    }
+
+    List<Map<String, Object>> leverList(int chosen) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int lever : LEVERS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("lever", String.valueOf(lever));
+            item.put("isDefault", lever == DEFAULT_LEVER ? "1" : "0");
+            item.put("choosed", lever == chosen ? "1" : "0");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** TradeProduct, by its Gson field names, with one spec (TradeProductSpec). */
+    Map<String, Object> product(TradingBook book, BackendState.Product p) {
+        long now = System.currentTimeMillis();
+        String productId = String.valueOf(state.products.indexOf(p) + 1);
+        Map<String, Object> spec = new LinkedHashMap<>();
+        spec.put("productId", productId);
+        spec.put("weight", weight(p));
+        spec.put("yk", yk(p));
+        spec.put("minSl", MIN_LOT);
+        spec.put("maxSl", 50);
+        spec.put("maxNumber", 50);
+        spec.put("sxf", "0");
+        spec.put("deferred", "0");
+        spec.put("maxStopLoss", 5000);
+        spec.put("maxStopProfit", 5000);
+        spec.put("stopLossPoint", 10);
+        spec.put("stopProfitPoint", 10);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("excode", p.excode);
+        data.put("code", p.code);
+        data.put("contract", p.code);
+        data.put("name", p.name);
+        data.put("fullName", p.fullName);
+        data.put("quotationCode", p.code);
+        data.put("productId", productId);
+        data.put("typeId", p.type);
+        data.put("margin", p.margin);
+        data.put("sell", p.bid(now).toPlainString());
+        data.put("buy", p.ask(now).toPlainString());
+        data.put("isClosed", state.tradeStatus == 0 ? "0" : "2");
+        data.put("calculatePoint", "1");
+        data.put("pointStep", pointSize(p).toPlainString());
+        data.put("yk", yk(p));
+        data.put("ykUnit", state.currency);
+        data.put("unit", "");
+        data.put("weight", weight(p));
+        data.put("minSl", MIN_LOT);
+        data.put("maxSl", 50);
+        data.put("maxNumber", 50);
+        data.put("lever", String.valueOf(lever(book, p.code)));
+        data.put("cashLevers", leverList(lever(book, p.code)));
+        data.put("creditLevers", leverList(lever(book, p.code)));
+        data.put("levers", leverList(lever(book, p.code)));
+        data.put("marginFormula", marginFormula());
+        data.put("plFormula", plFormula());
+        data.put("specs", java.util.Collections.singletonList(spec));
+        return data;
+    }
+
+    /** TradeDataBundle: the product, the user's account (AccountInfo) and wallet (CreditInfo). */
+    private Object detail(BackendState.Account account, TradingBook book, String code) {
+        BackendState.Product p = state.findProduct(code);
+        if (p == null) {
+            return null;
+        }
+        Map<String, Object> figures = figures(account, book);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("balance", figures.get("equity"));
+        user.put("freeMargin", figures.get("freeMargin"));
+        user.put("creditAmount", "0");
+        user.put("isTrade", 1);
+        user.put("tradeStatus", 1);
+        user.put("accountType", "1");
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("active", "0");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("product", product(book, p));
+        data.put("user", user);
+        data.put("wallet", wallet);
+        return data;
+    }
+
+    /** StopLossConfig: the lot range the quick settings offer. */
+    private Map<String, Object> quickInfo() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("minLot", MIN_LOT);
+        data.put("maxLot", MAX_LOT);
+        data.put("lotList", Arrays.asList("0.01", "0.1", "1"));
+        return data;
+    }
+
+    private Object changeLever(TradingBook book, Map<String, String> params) {
+        int lever = parseInt(params.get("lever"));
+        if (!LEVERS.contains(lever) || state.findProduct(params.get("productCode")) == null) {
+            return fail("80825", "This leverage is not offered for the product.");
+        }
+        book.levers.put(params.get("productCode"), lever);
+        return ok(true);
+    }
+
+    /** TradeQueryProductLeversObj. */
+    private Map<String, Object> levers(TradingBook book, String code) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cashLevers", leverList(lever(book, code)));
+        data.put("creditLevers", leverList(lever(book, code)));
+        return data;
+    }
+
+    // ---- positions ----
+
+    /** The margin a position needs at the current prices (TradeFormulaCalc.calcMarginPrice). */
+    static BigDecimal margin(BackendState.Product p, int type, BigDecimal lots, int lever, long now) {
+        String margin = TradeFormulaCalc.calcMarginPrice(type, lots.toPlainString(), String.valueOf(lever), weight(p),
+                p.bid(now).toPlainString(), p.ask(now).toPlainString(), marginFormula(), "stand-in");
+        return new BigDecimal(margin);
+    }
+
+    /** The price a position closes at: a buy sells at the bid, a sell buys at the ask. */
+    static BigDecimal closePrice(BackendState.Product p, int type, long now) {
+        return type == 2 ? p.bid(now) : p.ask(now);
+    }
+
+    /** Points the price moved in the position's favour. */
+    static BigDecimal points(BackendState.Product p, TradingBook.Position pos, BigDecimal price) {
+        BigDecimal move = price.subtract(pos.openPrice);
+        return (pos.type == 2 ? move : move.negate()).divide(pointSize(p), 0, RoundingMode.HALF_UP);
+    }
+
+    /** The position's P/L at a price (TradeFormulaCalc.calcProfitLoss, as the stop-loss screen figures it). */
+    static BigDecimal profitLoss(BackendState.Product p, TradingBook.Position pos, BigDecimal price) {
+        String pl = TradeFormulaCalc.calcProfitLoss(plFormula(), p.code, pos.lots.toPlainString(),
+                points(p, pos, price).toPlainString(), String.valueOf(pos.type), price.toPlainString(), yk(p));
+        return new BigDecimal(pl).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** AccountInfoObj figures of the book at the current prices. */
+    Map<String, Object> figures(BackendState.Account account, TradingBook book) {
+        long now = System.currentTimeMillis();
+        BigDecimal pl = BigDecimal.ZERO;
+        BigDecimal used = BigDecimal.ZERO;
+        for (TradingBook.Position pos : book.positions) {
+            BackendState.Product p = state.findProduct(pos.code);
+            pl = pl.add(profitLoss(p, pos, closePrice(p, pos.type, now)));
+            used = used.add(pos.margin);
+        }
+        BigDecimal equity = account.balance.add(pl);
+        BigDecimal free = equity.subtract(used);
+        BigDecimal ratio = used.signum() == 0 ? BigDecimal.ZERO
+                : equity.divide(used, 4, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP);
+        String zero = "0.00";
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("balance", money(account.balance));
+        data.put("equity", money(equity));
+        data.put("freeMargin", money(free));
+        data.put("useMargin", money(used));
+        data.put("marginRatio", money(ratio));
+        data.put("plAmount", money(pl));
+        data.put("plFeeAmount", money(pl));
+        data.put("holdFlAmount", money(pl));
+        data.put("optionMarginAmount", zero);
+        data.put("fee", zero);
+        data.put("deferred", zero);
+        data.put("forzen", zero);
+        data.put("voucherAmount", zero);
+        data.put("voucherAmt", zero);
+        data.put("voucherProfit", zero);
+        data.put("voucherNum", 0);
+        data.put("unpaid", 0);
+        return data;
+    }
+
+    /** Opens a position at the current price when the free margin covers its margin (OrderResult). */
+    private Object open(BackendState.Account account, TradingBook book, Map<String, String> params) {
+        BackendState.Product p = state.findProduct(params.get("code"));
+        BigDecimal lots = decimal(params.get("number"));
+        int type = parseInt(params.get("type"));
+        if (p == null || lots == null || lots.compareTo(new BigDecimal(MIN_LOT)) < 0 || (type != 1 && type != 2)) {
+            return fail(BAD_REQUEST, "The product, lot or direction is not valid.");
+        }
+        int lever = params.get("lever") == null ? lever(book, p.code) : parseInt(params.get("lever"));
+        if (!LEVERS.contains(lever)) {
+            return fail("80825", "This leverage is not offered for the product.");
+        }
+        TradingBook.Position pos = openPosition(account, book, p, type, lots, lever, params.get("stopLoss"), params.get("stopProfit"));
+        if (pos == null) {
+            return fail(NOT_ENOUGH_MARGIN, "Your free margin does not cover this order. Please deposit.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderId", String.valueOf(pos.id));
+        data.put("contactCode", p.code);
+        data.put("createPrice", pos.openPrice.toPlainString());
+        data.put("fee", 0);
+        return ok(data);
+    }
+
+    /** Opens the position, or null when the margin exceeds the free margin. Stops are point distances from the open price. */
+    TradingBook.Position openPosition(BackendState.Account account, TradingBook book, BackendState.Product p, int type,
+                                      BigDecimal lots, int lever, String stopLossPoints, String stopProfitPoints) {
+        long now = System.currentTimeMillis();
+        BigDecimal margin = margin(p, type, lots, lever, now);
+        if (margin.compareTo(new BigDecimal((String) figures(account, book).get("freeMargin"))) > 0) {
+            return null;
+        }
+        TradingBook.Position pos = new TradingBook.Position();
+        pos.id = state.nextId();
+        pos.code = p.code;
+        pos.type = type;
+        pos.lots = lots;
+        pos.lever = lever;
+        pos.margin = margin;
+        pos.openPrice = type == 2 ? p.ask(now) : p.bid(now);
+        int side = type == 2 ? 1 : -1;
+        BigDecimal sl = decimal(stopLossPoints);
+        BigDecimal tp = decimal(stopProfitPoints);
+        if (sl != null && sl.signum() > 0) {
+            pos.stopLoss = pos.openPrice.subtract(sl.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
+        }
+        if (tp != null && tp.signum() > 0) {
+            pos.stopProfit = pos.openPrice.add(tp.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
+        }
+        book.positions.add(pos);
+        state.count(account, "trade");
+        state.addNotice(account, "trade", "Position opened",
+                (type == 2 ? "Buy " : "Sell ") + lots.toPlainString() + " lot " + p.code + " at " + pos.openPrice.toPlainString());
+        return pos;
+    }
+
+    /** TradeOrder of a position (open: with the current prices and P/L; closed: with its close). */
+    Map<String, Object> order(TradingBook.Position pos, long now) {
+        BackendState.Product p = state.findProduct(pos.code);
+        BigDecimal price = pos.closePrice != null ? pos.closePrice : closePrice(p, pos.type, now);
+        BigDecimal pl = pos.profitLoss != null ? pos.profitLoss : profitLoss(p, pos, price);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderId", pos.id);
+        o.put("excode", p.excode);
+        o.put("code", p.code);
+        o.put("quotationCode", p.code);
+        o.put("productName", p.name);
+        o.put("name", p.name);
+        o.put("fullName", p.fullName);
+        o.put("productId", String.valueOf(state.products.indexOf(p) + 1));
+        o.put("typeId", p.type);
+        o.put("type", String.valueOf(pos.type));
+        o.put("orderNumber", pos.lots.toPlainString());
+        o.put("createPrice", pos.openPrice.toPlainString());
+        o.put("createTime", String.valueOf(pos.openTime));
+        o.put("lever", String.valueOf(pos.lever));
+        o.put("margin", money(pos.margin));
+        o.put("stopLoss", pos.stopLoss == null ? "" : pos.stopLoss.toPlainString());
+        o.put("stopProfit", pos.stopProfit == null ? "" : pos.stopProfit.toPlainString());
+        o.put("buy", p.ask(now).toPlainString());
+        o.put("sell", p.bid(now).toPlainString());
+        o.put("realTimePrice", price.toPlainString());
+        o.put("changePoint", points(p, pos, price).toPlainString());
+        o.put("yk", yk(p));
+        o.put("weight", weight(p));
+        o.put("fee", "0");
+        o.put("deferred", "0");
+        o.put("isDeferred", pos.deferred ? "1" : "0");
+        o.put("realTimeProfitLoss", money(pl));
+        o.put("profitLoss", money(pl));
+        o.put("plFeeAmount", money(pl));
+        o.put("plFormula", plFormula());
+        o.put("isSelf", 1);
+        if (pos.closePrice != null) {
+            o.put("closePrice", pos.closePrice.toPlainString());
+            o.put("closeTime", String.valueOf(pos.closeTime));
+            o.put("closeType", pos.closeType);
+        }
+        return o;
+    }
+
+    /** TradeOrderAccountInfo: the open positions with the account figures. */
+    Map<String, Object> holdList(BackendState.Account account, TradingBook book) {
+        long now = System.currentTimeMillis();
+        List<Object> list = new ArrayList<>();
+        for (TradingBook.Position pos : book.positions) {
+            list.add(order(pos, now));
+        }
+        Map<String, Object> data = figures(account, book);
+        data.put("holdList", list);
+        data.put("holdCount", list.size());
+        return data;
+    }
+
+    /** Closes a position at the current price: its P/L goes into the balance and it joins the history. */
+    TradingBook.Position close(BackendState.Account account, TradingBook book, TradingBook.Position pos, String closeType) {
+        long now = System.currentTimeMillis();
+        BackendState.Product p = state.findProduct(pos.code);
+        pos.closePrice = closePrice(p, pos.type, now);
+        pos.profitLoss = profitLoss(p, pos, pos.closePrice);
+        pos.closeTime = now;
+        pos.closeType = closeType;
+        book.positions.remove(pos);
+        book.closed.add(0, pos);
+        state.addFund(account, "trade", pos.profitLoss, "Close of order " + pos.id + " " + pos.code);
+        state.addNotice(account, "trade", "Position closed",
+                pos.code + " closed at " + pos.closePrice.toPlainString() + ", P/L " + money(pos.profitLoss));
+        return pos;
+    }
+
+    TradingBook.Position findPosition(TradingBook book, String id) {
+        for (TradingBook.Position pos : book.positions) {
+            if (String.valueOf(pos.id).equals(id)) {
+                return pos;
+            }
+        }
+        return null;
+    }
+
+    /** TradeNoticeObj of the close. */
+    private Object closeOne(BackendState.Account account, TradingBook book, String orderId) {
+        TradingBook.Position pos = findPosition(book, orderId);
+        if (pos == null) {
+            return fail(BAD_REQUEST, "The position is already closed.");
+        }
+        close(account, book, pos, "1");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderId", String.valueOf(pos.id));
+        data.put("amount", money(pos.profitLoss));
+        data.put("profitLoss", money(pos.profitLoss));
+        data.put("type", pos.profitLoss.signum() >= 0 ? 1 : 2);
+        return ok(data);
+    }
+
+    /** BatchResult: the listed positions (comma-separated ids) that are still open are closed. */
+    private Object closeBatch(BackendState.Account account, TradingBook book, String orderIds) {
+        int done = 0;
+        int failed = 0;
+        for (String id : (orderIds == null ? "" : orderIds).split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            TradingBook.Position pos = findPosition(book, id.trim());
+            if (pos == null) {
+                failed++;
+            } else {
+                close(account, book, pos, "1");
+                done++;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("successNum", done);
+        data.put("failNum", failed);
+        data.put("errorMessage", failed == 0 ? "" : failed + " positions were already closed.");
+        return ok(data);
+    }
+
+    /** OrderSummary of the closed trades (optionally of one product), newest first. */
+    private Map<String, Object> history(TradingBook book, Map<String, String> params) {
+        String code = params.get("contactCode");
+        List<Object> orders = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        long now = System.currentTimeMillis();
+        for (TradingBook.Position pos : book.closed) {
+            if (code == null || code.isEmpty() || code.equalsIgnoreCase(pos.code)) {
+                orders.add(order(pos, now));
+                total = total.add(pos.profitLoss);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderCount", orders.size());
+        data.put("profitLoss", money(total));
+        data.put("plFeeAmount", money(total));
+        data.put("orders", orders);
+        return data;
+    }
+
+    private Object historyDetail(TradingBook book, String orderId) {
+        for (TradingBook.Position pos : book.closed) {
+            if (String.valueOf(pos.id).equals(orderId)) {
+                return ok(order(pos, System.currentTimeMillis()));
+            }
+        }
+        return fail(BAD_REQUEST, "No such closed trade.");
+    }
+
+    // ---- the moving prices: stops and pending orders ----
+
+    /** Closes the positions whose stop-loss or take-profit the price has crossed. */
+    void settle(BackendState.Account account, TradingBook book) {
+        long now = System.currentTimeMillis();
+        for (Iterator<TradingBook.Position> it = new ArrayList<>(book.positions).iterator(); it.hasNext(); ) {
+            TradingBook.Position pos = it.next();
+            BigDecimal price = closePrice(state.findProduct(pos.code), pos.type, now);
+            int side = pos.type == 2 ? 1 : -1;
+            if (pos.stopProfit != null && price.subtract(pos.stopProfit).signum() * side >= 0) {
+                close(account, book, pos, "2");
+            } else if (pos.stopLoss != null && price.subtract(pos.stopLoss).signum() * side <= 0) {
+                close(account, book, pos, "3");
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static BigDecimal decimal(String text) {
+        try {
+            return text == null || text.trim().isEmpty() ? null : new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static int parseInt(String text) {
+        BigDecimal value = decimal(text);
+        return value == null ? 0 : value.intValue();
     }
 }

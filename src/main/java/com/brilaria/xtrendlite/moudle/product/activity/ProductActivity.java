@@ -876,7 +876,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(c, ProductActivity.class);
         intent.putExtra("excode", excode);
         intent.putExtra("code", code);
-        intent.putExtra("taskCode", taskCode);
+        intent.putExtra("task_code", taskCode);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         c.startActivity(intent);
     }
