@@ -31,6 +31,62 @@ public class TradingArea extends Area {
     static final String MIN_LOT = "0.01";
     static final String MAX_LOT = "50";
 
+    TradingHoldSocket holdSocket;
+    private java.util.concurrent.ScheduledExecutorService ticker;
+
+    /** Starts the hold socket, and a tick that settles every book and pushes the positions' moving P/L. */
+    @Override
+    protected void start() throws java.io.IOException {
+        byte[] secret = new byte[12];
+        new java.security.SecureRandom().nextBytes(secret);
+        holdSocket = new TradingHoldSocket(state, java.util.Base64.getEncoder().encodeToString(secret));
+        holdSocket.start();
+        for (int waited = 0; holdSocket.getPort() == 0 && waited < 5000; waited += 10) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+        }
+        ticker = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "trading-ticker");
+            thread.setDaemon(true);
+            return thread;
+        });
+        ticker.scheduleWithFixedDelay(this::tick, 2, 2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Override
+    protected void stop() {
+        ticker.shutdownNow();
+        try {
+            holdSocket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** wsConfig (WsHoldConfigObj): the hold socket's address and its key. */
+    @Override
+    protected void startupConfig(Map<String, Object> data, BackendState.Account account) {
+        Map<String, Object> ws = new LinkedHashMap<>();
+        ws.put("ip", "ws://127.0.0.1:" + holdSocket.getPort());
+        ws.put("k", java.util.Base64.getEncoder().encodeToString(holdSocket.secret.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        data.put("wsConfig", ws);
+    }
+
+    private void tick() {
+        for (BackendState.Account account : state.accounts()) {
+            TradingBook book = account.data(TradingBook.class, TradingBook::new);
+            synchronized (book) {
+                settle(account, book);
+                if (!book.positions.isEmpty()) {
+                    holdSocket.push(account, TradingHoldSocket.TRADE, figures(account, book));
+                }
+            }
+        }
+    }
+
     @Override
     protected void register(Routes r) {
         r.json("/app/whwp/exchange/trade/product/detail/v2", call -> withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
@@ -46,6 +102,20 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/batch/order/close", call -> withBook(call, (a, b) -> closeBatch(a, b, call.param("orderIds"))));
         r.json("/app/whwp/exchange/trade/history/list/v2", call -> withBook(call, (a, b) -> ok(history(b, call.params))));
         r.json("/app/whwp/exchange/trade/history/detail/v2", call -> withBook(call, (a, b) -> historyDetail(b, call.param("orderId"))));
+        r.json("/app/whwp/exchange/trade/order/update/v2", call -> withBook(call, (a, b) -> updateStops(a, b, call.params)));
+        r.json("/app/whwp/exchange/entrust/create/v6", call -> withBook(call, (a, b) -> createPending(a, b, call.params)));
+        r.json("/app/whwp/exchange/entrust/update/v2", call -> withBook(call, (a, b) -> updatePending(a, b, call.params)));
+        r.json("/app/whwp/exchange/entrust/update", call -> withBook(call, (a, b) -> updatePending(a, b, call.params)));
+        r.json("/app/whwp/exchange/entrust/hold/list/v2", call -> withBook(call, (a, b) -> ok(pendingList(b.pending))));
+        r.json("/app/whwp/exchange/entrust/history/list/v2", call -> withBook(call, (a, b) -> ok(pendingList(b.pendingDone))));
+        r.json("/app/whwp/exchange/entrust/history/detail/v2", call -> withBook(call, (a, b) -> pendingDetail(b, call.param("orderId"))));
+        r.json("/app/whwp/exchange/entrust/delete/v2", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderId"))));
+        r.json("/app/whwp/exchange/entrust/batch/delete", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderIds"))));
+        r.json("/app/whwp/exchange/trade/holdPosition/list/header/get", call -> withBook(call, (a, b) -> ok(headers(b, call.param("type", "1")))));
+        r.json("/app/whwp/exchange/trade/holdPosition/list/header/modify", call -> withBook(call, (a, b) -> {
+            b.headers.put(call.param("type", "1"), call.param("fields", ""));
+            return ok(headers(b, call.param("type", "1")));
+        }));
     }
 
     interface BookRoute {
@@ -322,16 +392,10 @@ public class TradingArea extends Area {
         pos.lever = lever;
         pos.margin = margin;
         pos.openPrice = type == 2 ? p.ask(now) : p.bid(now);
-        int side = type == 2 ? 1 : -1;
-        BigDecimal sl = decimal(stopLossPoints);
-        BigDecimal tp = decimal(stopProfitPoints);
-        if (sl != null && sl.signum() > 0) {
-            pos.stopLoss = pos.openPrice.subtract(sl.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
-        }
-        if (tp != null && tp.signum() > 0) {
-            pos.stopProfit = pos.openPrice.add(tp.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
-        }
+        pos.stopLoss = stopPrice(p, type, pos.openPrice, stopLossPoints, -1);
+        pos.stopProfit = stopPrice(p, type, pos.openPrice, stopProfitPoints, 1);
         book.positions.add(pos);
+        holdSocket.push(account, TradingHoldSocket.TRADE, order(pos, now));
         state.count(account, "trade");
         state.addNotice(account, "trade", "Position opened",
                 (type == 2 ? "Buy " : "Sell ") + lots.toPlainString() + " lot " + p.code + " at " + pos.openPrice.toPlainString());
@@ -361,6 +425,10 @@ public class TradingArea extends Area {
         o.put("margin", money(pos.margin));
         o.put("stopLoss", pos.stopLoss == null ? "" : pos.stopLoss.toPlainString());
         o.put("stopProfit", pos.stopProfit == null ? "" : pos.stopProfit.toPlainString());
+        o.put("stopLossPoint", stopPoints(p, pos.openPrice, pos.stopLoss));
+        o.put("stopProfitPoint", stopPoints(p, pos.openPrice, pos.stopProfit));
+        o.put("calculatePoint", "1");
+        o.put("pointStep", pointSize(p).toPlainString());
         o.put("buy", p.ask(now).toPlainString());
         o.put("sell", p.bid(now).toPlainString());
         o.put("realTimePrice", price.toPlainString());
@@ -406,9 +474,20 @@ public class TradingArea extends Area {
         pos.closeType = closeType;
         book.positions.remove(pos);
         book.closed.add(0, pos);
+        holdSocket.push(account, TradingHoldSocket.CLOSE_HOLD, order(pos, now));
         state.addFund(account, "trade", pos.profitLoss, "Close of order " + pos.id + " " + pos.code);
-        state.addNotice(account, "trade", "Position closed",
-                pos.code + " closed at " + pos.closePrice.toPlainString() + ", P/L " + money(pos.profitLoss));
+        String content = pos.code + " closed at " + pos.closePrice.toPlainString() + ", P/L " + money(pos.profitLoss);
+        state.addNotice(account, "trade", "Position closed", content);
+        if (!"1".equals(closeType)) {
+            // A stop hit reaches the device as the P/L notice (PushMsgObj, sendType 6, with the TradeOrder).
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("sendType", 6);
+            push.put("title", "2".equals(closeType) ? "Take profit reached" : "Stop loss reached");
+            push.put("body", content);
+            push.put("uuid", account.uuid);
+            push.put("data", order(pos, now));
+            state.push(account, java.util.Collections.singletonMap("data", new com.google.gson.Gson().toJson(push)));
+        }
         return pos;
     }
 
@@ -488,11 +567,198 @@ public class TradingArea extends Area {
         return fail(BAD_REQUEST, "No such closed trade.");
     }
 
+    /** Sets a position's stops, given as point distances from its open price (0 or empty: none). */
+    private Object updateStops(BackendState.Account account, TradingBook book, Map<String, String> params) {
+        TradingBook.Position pos = findPosition(book, params.get("orderId"));
+        if (pos == null) {
+            return fail(BAD_REQUEST, "The position is already closed.");
+        }
+        BackendState.Product p = state.findProduct(pos.code);
+        pos.stopLoss = stopPrice(p, pos.type, pos.openPrice, params.get("stopLoss"), -1);
+        pos.stopProfit = stopPrice(p, pos.type, pos.openPrice, params.get("stopProfit"), 1);
+        if (params.get("deferred") != null) {
+            pos.deferred = "1".equals(params.get("deferred"));
+        }
+        holdSocket.push(account, TradingHoldSocket.TRADE, order(pos, System.currentTimeMillis()));
+        return ok(true);
+    }
+
+    /** The price a stop of the given points lies at: in the position's favour for take-profit (way 1), against it for stop-loss (-1). */
+    static BigDecimal stopPrice(BackendState.Product p, int type, BigDecimal from, String points, int way) {
+        BigDecimal value = decimal(points);
+        if (value == null || value.signum() <= 0) {
+            return null;
+        }
+        int side = type == 2 ? way : -way;
+        return from.add(value.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
+    }
+
+    /** Points from a price to a stop, for the screens that show stops as points. */
+    static String stopPoints(BackendState.Product p, BigDecimal from, BigDecimal stop) {
+        return stop == null ? "0" : stop.subtract(from).abs().divide(pointSize(p), 0, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // ---- pending orders ----
+
+    /** Stores a limit or stop order at the given price (ActionItem); it fills when the price reaches it. */
+    private Object createPending(BackendState.Account account, TradingBook book, Map<String, String> params) {
+        BackendState.Product p = state.findProduct(params.get("code"));
+        BigDecimal lots = decimal(params.get("number"));
+        BigDecimal price = decimal(params.get("price"));
+        int type = parseInt(params.get("type"));
+        if (p == null || lots == null || price == null || lots.compareTo(new BigDecimal(MIN_LOT)) < 0 || (type != 1 && type != 2)) {
+            return fail(BAD_REQUEST, "The product, lot, price or direction is not valid.");
+        }
+        TradingBook.Pending order = new TradingBook.Pending();
+        order.id = state.nextId();
+        order.code = p.code;
+        order.type = type;
+        order.lots = lots;
+        order.lever = params.get("lever") == null ? lever(book, p.code) : parseInt(params.get("lever"));
+        setPending(p, order, price, params);
+        book.pending.add(order);
+        holdSocket.push(account, TradingHoldSocket.ENTRUST, pendingOrder(order));
+        return ok(actionItem(order.id, "The pending order was placed."));
+    }
+
+    private void setPending(BackendState.Product p, TradingBook.Pending order, BigDecimal price, Map<String, String> params) {
+        order.price = price;
+        order.stopLoss = params.get("stopLoss");
+        order.stopProfit = params.get("stopProfit");
+        order.above = price.compareTo(order.type == 2 ? p.ask() : p.bid()) > 0;
+    }
+
+    private Object updatePending(BackendState.Account account, TradingBook book, Map<String, String> params) {
+        for (TradingBook.Pending order : book.pending) {
+            if (String.valueOf(order.id).equals(params.get("orderId"))) {
+                BigDecimal price = decimal(params.get("price"));
+                if (price == null) {
+                    return fail(BAD_REQUEST, "The price is not valid.");
+                }
+                setPending(state.findProduct(order.code), order, price, params);
+                holdSocket.push(account, TradingHoldSocket.ENTRUST, pendingOrder(order));
+                return ok(actionItem(order.id, "The pending order was changed."));
+            }
+        }
+        return fail(BAD_REQUEST, "The pending order is no longer open.");
+    }
+
+    /** Cancels the listed (comma-separated) open orders. */
+    private Object cancelPending(BackendState.Account account, TradingBook book, String orderIds) {
+        List<String> ids = Arrays.asList((orderIds == null ? "" : orderIds).split(","));
+        int cancelled = 0;
+        for (TradingBook.Pending order : new ArrayList<>(book.pending)) {
+            if (ids.contains(String.valueOf(order.id))) {
+                finishPending(account, book, order, 2);
+                cancelled++;
+            }
+        }
+        return cancelled == 0 ? fail(BAD_REQUEST, "The pending order is no longer open.") : ok(cancelled);
+    }
+
+    void finishPending(BackendState.Account account, TradingBook book, TradingBook.Pending order, int status) {
+        order.status = status;
+        order.doneTime = System.currentTimeMillis();
+        book.pending.remove(order);
+        book.pendingDone.add(0, order);
+        holdSocket.push(account, TradingHoldSocket.ENTRUST, pendingOrder(order));
+    }
+
+    Map<String, Object> actionItem(long id, String desc) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", id);
+        data.put("desc", desc);
+        data.put("type", 1);
+        return data;
+    }
+
+    /** OrderDetail of a pending order. */
+    Map<String, Object> pendingOrder(TradingBook.Pending order) {
+        BackendState.Product p = state.findProduct(order.code);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderId", order.id);
+        o.put("excode", p.excode);
+        o.put("code", p.code);
+        o.put("productName", p.name);
+        o.put("name", p.name);
+        o.put("productId", String.valueOf(state.products.indexOf(p) + 1));
+        o.put("type", String.valueOf(order.type));
+        o.put("orderNumber", order.lots.toPlainString());
+        o.put("entrustPrice", order.price.toPlainString());
+        o.put("entrustTime", String.valueOf(order.createTime));
+        o.put("historyTime", order.doneTime == 0 ? "" : String.valueOf(order.doneTime));
+        o.put("lever", String.valueOf(order.lever));
+        o.put("stopLossPoint", decimalOrZero(order.stopLoss));
+        o.put("stopProfitPoint", decimalOrZero(order.stopProfit));
+        o.put("calculatePoint", "1");
+        o.put("pointStep", pointSize(p).toPlainString());
+        o.put("yk", yk(p));
+        o.put("buy", p.ask().toPlainString());
+        o.put("sell", p.bid().toPlainString());
+        o.put("status", order.status);
+        o.put("isEntrust", 1);
+        return o;
+    }
+
+    private List<Object> pendingList(List<TradingBook.Pending> orders) {
+        List<Object> list = new ArrayList<>();
+        for (TradingBook.Pending order : orders) {
+            list.add(pendingOrder(order));
+        }
+        return list;
+    }
+
+    private Object pendingDetail(TradingBook book, String orderId) {
+        for (TradingBook.Pending order : book.pendingDone) {
+            if (String.valueOf(order.id).equals(orderId)) {
+                return ok(pendingOrder(order));
+            }
+        }
+        return fail(BAD_REQUEST, "No such order.");
+    }
+
+    /** OrderTitlesObj: the columns the user chose (comma-separated keys), else the default ones. */
+    private Map<String, Object> headers(TradingBook book, String type) {
+        List<Object> all = new ArrayList<>();
+        List<Object> chosen = new ArrayList<>();
+        String[][] columns = {{"orderNumber", "Lots"}, {"createPrice", "Open price"}, {"realTimePrice", "Price"},
+                {"realTimeProfitLoss", "P/L"}, {"margin", "Margin"}, {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}};
+        String fields = book.headers.getOrDefault(type, "orderNumber,createPrice,realTimePrice,realTimeProfitLoss");
+        List<String> keys = Arrays.asList(fields.split(","));
+        for (String[] column : columns) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("key", column[0]);
+            item.put("name", column[1]);
+            item.put("index", String.valueOf(keys.indexOf(column[0])));
+            item.put("minWidth", 60);
+            all.add(item);
+            if (keys.contains(column[0])) {
+                chosen.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", type);
+        data.put("headers", chosen);
+        data.put("defaultHeaders", all);
+        return data;
+    }
+
     // ---- the moving prices: stops and pending orders ----
 
-    /** Closes the positions whose stop-loss or take-profit the price has crossed. */
+    /** Fills the pending orders the price has reached, and closes the positions whose stop-loss or take-profit it has crossed. */
     void settle(BackendState.Account account, TradingBook book) {
         long now = System.currentTimeMillis();
+        for (TradingBook.Pending order : new ArrayList<>(book.pending)) {
+            BackendState.Product p = state.findProduct(order.code);
+            BigDecimal price = order.type == 2 ? p.ask(now) : p.bid(now);
+            if (order.above ? price.compareTo(order.price) >= 0 : price.compareTo(order.price) <= 0) {
+                TradingBook.Position pos = openPosition(account, book, p, order.type, order.lots, order.lever, order.stopLoss, order.stopProfit);
+                if (pos != null) {
+                    order.positionId = pos.id;
+                }
+                finishPending(account, book, order, pos == null ? 2 : 1);
+            }
+        }
         for (Iterator<TradingBook.Position> it = new ArrayList<>(book.positions).iterator(); it.hasNext(); ) {
             TradingBook.Position pos = it.next();
             BigDecimal price = closePrice(state.findProduct(pos.code), pos.type, now);
@@ -517,6 +783,11 @@ public class TradingArea extends Area {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    static String decimalOrZero(String text) {
+        BigDecimal value = decimal(text);
+        return value == null ? "0" : value.toPlainString();
     }
 
     static int parseInt(String text) {
