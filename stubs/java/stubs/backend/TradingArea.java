@@ -111,6 +111,24 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/entrust/history/detail/v2", call -> withBook(call, (a, b) -> pendingDetail(b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/delete/v2", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/batch/delete", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderIds"))));
+        // Trade settings: each save is kept under its parameters and read back by its query.
+        r.json("/app/whwp/exchange/trade/switch/config/update", call -> withBook(call, (a, b) -> save(b, "priceType", call.param("priceType"))));
+        r.json("/app/whwp/exchange/trade/switch/config", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("priceType", parseInt(b.settings.getOrDefault("priceType", "1"))))));
+        r.json("/app/whwp/exchange/trade/product/setting/switch/save", call -> withBook(call, (a, b) -> save(b, "switch" + call.param("type", "1"), call.param("status"))));
+        r.json("/app/whwp/exchange/trade/product/setting/switch", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("switch" + call.param("type", "1"), "1"))));
+        r.json("/app/whwp/exchange/user/insert/one/click/trade/record", call -> withBook(call, (a, b) -> save(b, "oneClick" + call.param("openType", ""), call.param("mode"))));
+        r.json("/app/whwp/exchange/trade/setting/point/save", call -> withBook(call, (a, b) -> save(b, "points", call.param("points"))));
+        r.json("/app/whwp/exchange/trade/setting/point/select", call -> withBook(call, (a, b) -> ok(points(b))));
+        r.json("/app/mail/daily/weekly/config", call -> withBook(call, (a, b) -> save(b, "mail" + call.param("mailType", "1"), call.param("status"))));
+        r.json("/app/mail/select/daily/weekly/config", call -> withBook(call, (a, b) -> ok(mails(b))));
+        r.json("/app/whwp/exchange/user/update/trade/setup", call -> withBook(call, (a, b) -> save(b, "profitOption", call.param("profitOption"))));
+        r.json("/user/task/core/set/theme/color", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("themeColor", "1"))));
+        r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> save(b, "recommendLot", call.params.toString())));
+        r.json("/app/whwp/exchange/trade/user/position/type", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("positionType", ""))));
+        r.json("/app/whwp/exchange/trade/clear/position/type", call -> withBook(call, (a, b) -> {
+            b.settings.remove("positionType");
+            return ok(true);
+        }));
         r.json("/app/whwp/exchange/trade/holdPosition/list/header/get", call -> withBook(call, (a, b) -> ok(headers(b, call.param("type", "1")))));
         r.json("/app/whwp/exchange/trade/holdPosition/list/header/modify", call -> withBook(call, (a, b) -> {
             b.headers.put(call.param("type", "1"), call.param("fields", ""));
@@ -741,6 +759,53 @@ public class TradingArea extends Area {
         data.put("headers", chosen);
         data.put("defaultHeaders", all);
         return data;
+    }
+
+    // ---- settings ----
+
+    private Object save(TradingBook book, String key, String value) {
+        if (value == null || value.isEmpty()) {
+            return fail(BAD_REQUEST, "Nothing to save.");
+        }
+        book.settings.put(key, value);
+        return ok(value);
+    }
+
+    /** ProductInfo of each product: its stop-point range and the points the user saved ([{productCode, point}]). */
+    private List<Object> points(TradingBook book) {
+        Map<String, String> saved = new LinkedHashMap<>();
+        if (book.settings.containsKey("points")) {
+            for (com.google.gson.JsonElement e : new com.google.gson.Gson().fromJson(book.settings.get("points"), com.google.gson.JsonArray.class)) {
+                saved.put(e.getAsJsonObject().get("productCode").getAsString(), e.getAsJsonObject().get("point").getAsString());
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (BackendState.Product p : state.products) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("productName", p.name);
+            item.put("productCode", p.code);
+            item.put("fullName", p.code + " " + p.fullName);
+            item.put("typeId", parseInt(p.type));
+            item.put("typeName", "CFD");
+            item.put("minPoint", "10");
+            item.put("maxPoint", "5000");
+            item.put("stepPoint", "10");
+            item.put("userPoint", saved.getOrDefault(p.code, "100"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** MailInfo of the daily (1) and weekly (2) statements: on (1) unless switched off. */
+    private List<Object> mails(TradingBook book) {
+        List<Object> list = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("mailType", type);
+            item.put("status", parseInt(book.settings.getOrDefault("mail" + type, "1")));
+            list.add(item);
+        }
+        return list;
     }
 
     // ---- the moving prices: stops and pending orders ----
