@@ -1,34 +1,103 @@
 package com.brilaria.xtrendlite.moudle.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
 import stubs.backend.TradingBook;
 
 public class TradeJobsTest extends AppTestBase {
 
+    private static BackendState.Account trader(String email) throws Exception {
+        BackendState.Account account = logIn(email, "trade-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        return account;
+    }
+
+    private static TradingBook book(BackendState.Account account) {
+        return account.data(TradingBook.class, TradingBook::new);
+    }
+
+    /** Opens a position through the app's own client, as the order screen sends it. */
+    private static String openPosition(String code, String lots, int type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        params.put("number", lots);
+        params.put("type", String.valueOf(type));
+        params.put("lever", "100");
+        HttpResponse<OrderResult> result = HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", params, OrderResult.class, null);
+        assertTrue("open: " + result.getErrorInfo(), result.isSuccess());
+        return result.getData().getOrderId();
+    }
+
+    /** Clicks the button with one of these texts in the dialog in front. */
+    private static void clickInDialog(String... texts) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog shows", dialog);
+        View button = null;
+        for (String text : texts) {
+            button = button != null ? button : find(dialog.getWindow().getDecorView(), text);
+        }
+        assertNotNull("the dialog offers " + String.join("/", texts) + ": " + textsOf(dialog.getWindow().getDecorView()), button);
+        button.performClick();
+        runFor(2000);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the Orders page's positions (bkfxgo://trade_hold, from the launcher). */
+    private static Activity ordersPage(Application app, String png) throws Exception {
+        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://trade_hold"));
+        Activity main = show(started.get(started.size() - 1), png);
+        runFor(3000);
+        return main;
+    }
+
     /** T1: Markets → a product → buy: the order screen opens a position at the current price. */
     @Test
     public void opensPositionFromProductPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = logIn("t1@mail.example", "trade-2026");
-        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        BackendState.Account account = trader("t1@mail.example");
 
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);
@@ -40,13 +109,49 @@ public class TradeJobsTest extends AppTestBase {
         EditText lot = order.findViewById(R.id.et_trade_edit);
         lot.setText("0.1");
         order.findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
-        printTexts(order.getWindow().getDecorView());
+        runFor(1000);
 
-        TradingBook book = account.data(TradingBook.class, TradingBook::new);
-        assertEquals(1, book.positions.size());
-        assertEquals(2, book.positions.get(0).type);
-        assertEquals(0, new BigDecimal("0.1").compareTo(book.positions.get(0).lots));
-        assertTrue(order.isFinishing());
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertEquals(2, pos.type);
+        assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
+        assertEquals(0, new BigDecimal("108").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
+        assertTrue("the order screen closes", order.isFinishing());
+        assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
+    }
+
+    /** T5: Orders → positions shows the open position, its P/L moving with the price. */
+    @Test
+    public void positionsShowWithMovingProfitLoss() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("t5@mail.example");
+        openPosition("XAUUSD", "0.5", 1);
+
+        Activity main = ordersPage(app, "trade-positions");
+        TextView pl = main.findViewById(R.id.tv_makeMoney);
+        assertNotNull("a position row shows", pl);
+        assertTrue(textsOf(main.getWindow().getDecorView()).contains("XAUUSD"));
+        String first = pl.getText().toString();
+        runFor(4000);
+        assertNotEquals("P/L moves", first, pl.getText().toString());
+    }
+
+    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
+    @Test
+    public void closesPositionFromPositionsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t6@mail.example");
+        openPosition("EURUSD", "0.2", 2);
+
+        Activity main = ordersPage(app, "trade-close");
+        main.findViewById(R.id.ll_hold_close).performClick();
+        runFor(1000);
+        // A loss on the first close asks once more; else the close price is confirmed.
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+
+        TradingBook book = book(account);
+        assertTrue(book.positions.isEmpty());
+        assertEquals(1, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
+        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
     }
 }
