@@ -562,14 +562,20 @@ public class TradingArea extends Area {
         List<Object> orders = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         long now = System.currentTimeMillis();
+        int page = Math.max(1, parseInt(params.getOrDefault("page", "1")));
+        int size = params.get("pageSize") == null ? 20 : parseInt(params.get("pageSize"));
+        int matched = 0;
         for (TradingBook.Position pos : book.closed) {
             if (code == null || code.isEmpty() || code.equalsIgnoreCase(pos.code)) {
-                orders.add(order(pos, now));
+                if (matched >= (page - 1) * size && matched < page * size) {
+                    orders.add(order(pos, now));
+                }
+                matched++;
                 total = total.add(pos.profitLoss);
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("orderCount", orders.size());
+        data.put("orderCount", matched);
         data.put("profitLoss", money(total));
         data.put("plFeeAmount", money(total));
         data.put("orders", orders);

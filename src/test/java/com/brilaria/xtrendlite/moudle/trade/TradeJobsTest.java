@@ -154,4 +154,40 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
         assertEquals(null, main.findViewById(R.id.tv_makeMoney));
     }
+
+    /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
+    @Test
+    public void historyListsClosedTrades() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t9@mail.example");
+        Map<String, String> close = new HashMap<>();
+        close.put("orderId", openPosition("USOIL", "1", 2));
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
+        TradingBook.Position closed = book(account).closed.get(0);
+
+        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://tradeRecord"));
+        Activity history = show(started.get(started.size() - 1), "trade-history");
+        String texts = textsOf(history.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("USOIL"));
+        android.widget.ListView list = firstList(history.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        started = startedActivities(app);
+        Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
+        assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
+    }
+
+    private static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView && view.isShown()) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
