@@ -92,7 +92,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/product/detail/v2", call -> withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
         r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
-        r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("productCode", call.param("code"))))));
+        r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("contactCode", call.param("productCode"))))));
         r.json("/app/whwp/exchange/trade/lever/bubble", call -> ok(false));
         r.json("/app/whwp/exchange/trade/create/order/before", call -> withBook(call, (a, b) -> ok(new LinkedHashMap<>())));
         r.json("/app/whwp/exchange/trade/lever/order/create/v2", call -> withBook(call, (a, b) -> open(a, b, call.params)));
@@ -115,7 +115,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/switch/config/update", call -> withBook(call, (a, b) -> save(b, "priceType", call.param("priceType"))));
         r.json("/app/whwp/exchange/trade/switch/config", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("priceType", parseInt(b.settings.getOrDefault("priceType", "1"))))));
         r.json("/app/whwp/exchange/trade/product/setting/switch/save", call -> withBook(call, (a, b) -> save(b, "switch" + call.param("type", "1"), call.param("status"))));
-        r.json("/app/whwp/exchange/trade/product/setting/switch", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("switch" + call.param("type", "1"), "1"))));
+        r.json("/app/whwp/exchange/trade/product/setting/switch", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("switch" + call.param("type", "1"), "0"))));
         r.json("/app/whwp/exchange/user/insert/one/click/trade/record", call -> withBook(call, (a, b) -> save(b, "oneClick" + call.param("openType", ""), call.param("mode"))));
         r.json("/app/whwp/exchange/trade/setting/point/save", call -> withBook(call, (a, b) -> save(b, "points", call.param("points"))));
         r.json("/app/whwp/exchange/trade/setting/point/select", call -> withBook(call, (a, b) -> ok(points(b))));

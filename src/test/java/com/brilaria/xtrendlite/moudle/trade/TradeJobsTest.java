@@ -176,6 +176,86 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
     }
 
+    /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
+    @Test
+    public void pendingOrderFillsAtItsPrice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t3@mail.example");
+        ProductActivity.startWithBundle(app, "GBPUSD", null);
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), "trade-product-pending").findViewById(R.id.tv_buyUp).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        Activity order = show(started.get(started.size() - 1), "trade-pending");
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) order.findViewById(R.id.tl_trade_cp_title)).getTabAt(1).select();
+        runFor(1000);
+        View tab = pendingTab(order);
+        BigDecimal limit = backend.state().findProduct("GBPUSD").ask().subtract(new BigDecimal("0.00001"));
+        ((EditText) tab.findViewById(R.id.et_pending_order_price)).setText(limit.toPlainString());
+        ((EditText) tab.findViewById(R.id.et_trade_edit)).setText("0.05");
+        tab.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+
+        TradingBook book = book(account);
+        assertEquals(1, book.pending.size() + book.pendingDone.size());
+        for (long waited = 0; book.positions.isEmpty() && waited < 20000; waited += 500) {
+            runFor(500);
+        }
+        assertEquals(1, book.pendingDone.get(0).status);
+        assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
+        assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
+    }
+
+    private static View pendingTab(Activity order) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) order).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brilaria.xtrendlite.moudle.trade.fragment.TradePendingOrderFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the pending tab shows");
+    }
+
+    /** T4: Orders → pending tab lists the order; its cancel button cancels it. */
+    @Test
+    public void pendingOrdersListedAndCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t4@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "XAUUSD");
+        params.put("number", "0.1");
+        params.put("type", "2");
+        params.put("price", "2000.00");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+
+        Activity main = ordersPage(app, "trade-pending-list");
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).select();
+        runFor(3000);
+        assertTrue(textsOf(main.getWindow().getDecorView()).contains("2000.00"));
+        main.findViewById(R.id.btn_undo).performClick();
+        runFor(500);
+        clickInDialog(main.getString(R.string.s29_55));
+
+        TradingBook book = book(account);
+        assertTrue(book.pending.isEmpty());
+        assertEquals(2, book.pendingDone.get(0).status);
+        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
+    }
+
+    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
+    @Test
+    public void tradeSettingSavesAndReadsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t11@mail.example");
+        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://settingTrade"));
+        Activity settings = show(started.get(started.size() - 1), "trade-settings");
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
+        settings.findViewById(R.id.rbtn_ai_close).performClick();
+        runFor(2000);
+
+        assertEquals("1", book(account).settings.get("switch1"));
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+    }
+
     private static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView && view.isShown()) {
             return (android.widget.ListView) view;

@@ -119,6 +119,13 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         productViewModel = ViewModelProviders.of(this).get(ThemeSettingVM.class);
         tradeViewModel.getQuerySwitchResult().observe(this, this::onAiStatusLoaded);
         tradeViewModel.requestQuerySwitchSave("1");
+        // A save is read back, so the switch shows what the server stored; a failed one says why.
+        tradeViewModel.getSwitchSaveResult().observe(this, response -> {
+            if (!response.isSuccess()) {
+                showToast(response.getErrorInfo());
+            }
+            tradeViewModel.requestQuerySwitchSave("1");
+        });
         // On success the status is fetched again so the radios show what the server stored. On
         // failure the radio goes back to the direction TradeHelper still holds, undoing the user's
         // tap.
