@@ -256,6 +256,43 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
     }
 
+    /** T7: Orders → positions → stop loss: it is stored, and once the price crosses it the stand-in closes the position and tells the device. */
+    @Test
+    public void stopLossIsSetAndClosesThePosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7@mail.example");
+        openPosition("USOIL", "1", 2);
+
+        Activity main = ordersPage(app, "trade-stoploss");
+        main.findViewById(R.id.set_lossView).performClick();
+        runFor(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("20");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        runFor(3000);
+
+        // The spread (40 points) is wider than the stop: the bid is already past it.
+        TradingBook.Position closed = book(account).closed.get(0);
+        assertEquals("3", closed.closeType);
+        assertEquals(0, closed.openPrice.subtract(new BigDecimal("0.020")).compareTo(closed.stopLoss));
+        assertEquals("6", new com.google.gson.JsonParser().parse(backend.state().takePushes(account).get(0).get("data")).getAsJsonObject().get("sendType").getAsString());
+        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
+    }
+
+    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
+    @Test
+    public void holdSocketPushesNewPositions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("s6@mail.example");
+        Activity main = ordersPage(app, "trade-socket");
+        assertTrue("the hold socket is open", com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isOpen());
+        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
+        openPosition("GBPUSD", "0.3", 1);
+        runFor(1000);
+        assertTrue(textsOf(main.getWindow().getDecorView()).contains("GBPUSD"));
+    }
+
     private static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView && view.isShown()) {
             return (android.widget.ListView) view;
