@@ -745,9 +745,9 @@ public class TradingArea extends Area {
     private Map<String, Object> headers(TradingBook book, String type) {
         List<Object> all = new ArrayList<>();
         List<Object> chosen = new ArrayList<>();
-        String[][] columns = {{"orderNumber", "Lots"}, {"createPrice", "Open price"}, {"realTimePrice", "Price"},
-                {"realTimeProfitLoss", "P/L"}, {"margin", "Margin"}, {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}};
-        String fields = book.headers.getOrDefault(type, "orderNumber,createPrice,realTimePrice,realTimeProfitLoss");
+        String[][] columns = {{"type", "Side"}, {"orderNumber", "Lots"}, {"createPrice", "Open price"}, {"changePoint", "Points"},
+                {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}, {"lever", "Leverage"}, {"fee", "Fee"}, {"createTime", "Opened"}};
+        String fields = book.headers.getOrDefault(type, "type,orderNumber,createPrice,changePoint,stopLoss,stopProfit");
         List<String> keys = Arrays.asList(fields.split(","));
         for (String[] column : columns) {
             Map<String, Object> item = new LinkedHashMap<>();
