@@ -111,6 +111,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/entrust/history/detail/v2", call -> withBook(call, (a, b) -> pendingDetail(b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/delete/v2", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/batch/delete", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderIds"))));
+        r.json("/app/whwp/exchange/trade/deferred/list", call -> deferredList(call));
         // Trade settings: each save is kept under its parameters and read back by its query.
         r.json("/app/whwp/exchange/trade/switch/config/update", call -> withBook(call, (a, b) -> save(b, "priceType", call.param("priceType"))));
         r.json("/app/whwp/exchange/trade/switch/config", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("priceType", parseInt(b.settings.getOrDefault("priceType", "1"))))));
@@ -620,6 +621,40 @@ public class TradingArea extends Area {
     /** Points from a price to a stop, for the screens that show stops as points. */
     static String stopPoints(BackendState.Product p, BigDecimal from, BigDecimal stop) {
         return stop == null ? "0" : stop.subtract(from).abs().divide(pointSize(p), 0, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** DatedAmount of each night a position was held (its overnight fee; the products charge none), for the order the app names with its user id (uuid). */
+    private Object deferredList(Call call) {
+        BackendState.Account account = call.account();
+        for (BackendState.Account candidate : state.accounts()) {
+            if (account == null && candidate.userId.equals(call.param("uuid"))) {
+                account = candidate;
+            }
+        }
+        if (account == null) {
+            return fail(TOKEN_INVALID, "Please log in again.");
+        }
+        TradingBook book = account.data(TradingBook.class, TradingBook::new);
+        List<Object> nights = new ArrayList<>();
+        synchronized (book) {
+            List<TradingBook.Position> all = new ArrayList<>(book.positions);
+            all.addAll(book.closed);
+            for (TradingBook.Position pos : all) {
+                if (!String.valueOf(pos.id).equals(call.param("orderId"))) {
+                    continue;
+                }
+                java.time.LocalDate day = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+                java.time.LocalDate end = java.time.Instant.ofEpochMilli(pos.closeTime == 0 ? System.currentTimeMillis() : pos.closeTime)
+                        .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+                for (; day.isBefore(end); day = day.plusDays(1)) {
+                    Map<String, Object> night = new LinkedHashMap<>();
+                    night.put("date", day.toString());
+                    night.put("amount", "0.00");
+                    nights.add(night);
+                }
+            }
+        }
+        return ok(nights);
     }
 
     // ---- pending orders ----
