@@ -119,6 +119,28 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
     }
 
+    /** T1's refusals: no lot and a lot under the minimum stay on the screen; a lot beyond the free margin is refused with the deposit offer. */
+    @Test
+    public void orderScreenRefusesBadLots() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t1b@mail.example");
+        ProductActivity.startWithBundle(app, "XAUUSD", null);
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), "trade-product-refusals").findViewById(R.id.tv_buyDown).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        Activity order = show(started.get(started.size() - 1), "trade-refusals");
+        EditText lot = order.findViewById(R.id.et_trade_edit);
+        for (String refused : new String[]{"", "0.001", "5"}) {
+            lot.setText(refused);
+            runFor(300);
+            order.findViewById(R.id.btn_submit).performClick();
+            runFor(1500);
+        }
+        assertTrue(book(account).positions.isEmpty());
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(order.getString(R.string.s6_482)));
+    }
+
     /** T5: Orders → positions shows the open position, its P/L moving with the price. */
     @Test
     public void positionsShowWithMovingProfitLoss() throws Exception {
