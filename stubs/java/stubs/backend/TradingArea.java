@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,8 +123,8 @@ public class TradingArea extends Area {
         r.json("/app/mail/select/daily/weekly/config", call -> withBook(call, (a, b) -> ok(mails(b))));
         r.json("/app/whwp/exchange/user/update/trade/setup", call -> withBook(call, (a, b) -> save(b, "profitOption", call.param("profitOption"))));
         r.json("/user/task/core/set/theme/color", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("themeColor", "1"))));
-        r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> save(b, "recommendLot", call.params.toString())));
-        r.json("/app/whwp/exchange/trade/user/position/type", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("positionType", ""))));
+        r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> save(b, "positionType", call.param("newType"))));
+        r.json("/app/whwp/exchange/trade/user/position/type", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("type", b.settings.getOrDefault("positionType", "")))));
         r.json("/app/whwp/exchange/trade/clear/position/type", call -> withBook(call, (a, b) -> {
             b.settings.remove("positionType");
             return ok(true);
@@ -865,8 +864,7 @@ public class TradingArea extends Area {
                 finishPending(account, book, order, pos == null ? 2 : 1);
             }
         }
-        for (Iterator<TradingBook.Position> it = new ArrayList<>(book.positions).iterator(); it.hasNext(); ) {
-            TradingBook.Position pos = it.next();
+        for (TradingBook.Position pos : new ArrayList<>(book.positions)) {
             BigDecimal price = closePrice(state.findProduct(pos.code), pos.type, now);
             int side = pos.type == 2 ? 1 : -1;
             if (pos.stopProfit != null && price.subtract(pos.stopProfit).signum() * side >= 0) {
