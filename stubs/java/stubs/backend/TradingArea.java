@@ -29,6 +29,8 @@ public class TradingArea extends Area {
     static final int DEFAULT_LEVER = 100;
     static final String MIN_LOT = "0.01";
     static final String MAX_LOT = "50";
+    /** The points a pending order may fill away from its price (the screen's default offset). */
+    static final String ENTRUST_OFFSET = "10";
 
     TradingHoldSocket holdSocket;
     private java.util.concurrent.ScheduledExecutorService ticker;
@@ -241,6 +243,8 @@ public class TradingArea extends Area {
         data.put("isClosed", state.tradeStatus == 0 ? "0" : "2");
         data.put("calculatePoint", "1");
         data.put("pointStep", pointSize(p).toPlainString());
+        data.put("entrustOffset", ENTRUST_OFFSET);
+        data.put("entrustMinOffset", ENTRUST_OFFSET);
         data.put("yk", yk(p));
         data.put("ykUnit", state.currency);
         data.put("unit", "");
@@ -681,6 +685,7 @@ public class TradingArea extends Area {
 
     private void setPending(BackendState.Product p, TradingBook.Pending order, BigDecimal price, Map<String, String> params) {
         order.price = price;
+        order.offset = params.getOrDefault("offset", ENTRUST_OFFSET);
         order.stopLoss = params.get("stopLoss");
         order.stopProfit = params.get("stopProfit");
         order.above = price.compareTo(order.type == 2 ? p.ask() : p.bid()) > 0;
@@ -744,6 +749,7 @@ public class TradingArea extends Area {
         o.put("orderNumber", order.lots.toPlainString());
         o.put("entrustPrice", order.price.toPlainString());
         o.put("entrustTime", String.valueOf(order.createTime));
+        o.put("offset", order.offset);
         o.put("historyTime", order.doneTime == 0 ? "" : String.valueOf(order.doneTime));
         o.put("lever", String.valueOf(order.lever));
         o.put("stopLossPoint", decimalOrZero(order.stopLoss));

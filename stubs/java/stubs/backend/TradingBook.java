@@ -41,6 +41,8 @@ public class TradingBook {
         public int type;
         public BigDecimal lots;
         public BigDecimal price;
+        /** The points it may fill away from its price. */
+        public String offset;
         public int lever;
         public String stopLoss;
         public String stopProfit;

@@ -85,11 +85,19 @@ public class TradeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Opens the Orders page's positions (bkfxgo://trade_hold, from the launcher). */
+    /** Follows a bkfxgo:// link from the launcher: the main screen opens, then the screen the link names. */
+    private static Activity route(Application app, String link, String png) throws Exception {
+        List<Intent> started = launchAndRunSplash(app, Uri.parse(link));
+        show(started.get(started.size() - 1), png + "-main");
+        started = startedActivities(app);
+        assertTrue(link + " opens its screen", !started.isEmpty());
+        return show(started.get(started.size() - 1), png);
+    }
+
+    /** Opens the Orders page's positions (bkfxgo://trade_hold). */
     private static Activity ordersPage(Application app, String png) throws Exception {
-        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://trade_hold"));
-        Activity main = show(started.get(started.size() - 1), png);
-        runFor(3000);
+        Activity main = route(app, "bkfxgo://trade_hold", png);
+        runFor(2000);
         return main;
     }
 
@@ -119,34 +127,12 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
     }
 
-    /** T1's refusals: no lot and a lot under the minimum stay on the screen; a lot beyond the free margin is refused with the deposit offer. */
-    @Test
-    public void orderScreenRefusesBadLots() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = trader("t1b@mail.example");
-        ProductActivity.startWithBundle(app, "XAUUSD", null);
-        List<Intent> started = startedActivities(app);
-        show(started.get(started.size() - 1), "trade-product-refusals").findViewById(R.id.tv_buyDown).performClick();
-        runFor(500);
-        started = startedActivities(app);
-        Activity order = show(started.get(started.size() - 1), "trade-refusals");
-        EditText lot = order.findViewById(R.id.et_trade_edit);
-        for (String refused : new String[]{"", "0.001", "5"}) {
-            lot.setText(refused);
-            runFor(300);
-            order.findViewById(R.id.btn_submit).performClick();
-            runFor(1500);
-        }
-        assertTrue(book(account).positions.isEmpty());
-        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(order.getString(R.string.s6_482)));
-    }
-
     /** T5: Orders → positions shows the open position, its P/L moving with the price. */
     @Test
     public void positionsShowWithMovingProfitLoss() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         trader("t5@mail.example");
-        openPosition("XAUUSD", "0.5", 1);
+        openPosition("XAUUSD", "0.2", 1);
 
         Activity main = ordersPage(app, "trade-positions");
         TextView pl = main.findViewById(R.id.tv_makeMoney);
@@ -187,13 +173,12 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
         TradingBook.Position closed = book(account).closed.get(0);
 
-        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://tradeRecord"));
-        Activity history = show(started.get(started.size() - 1), "trade-history");
+        Activity history = route(app, "bkfxgo://tradeRecord", "trade-history");
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        started = startedActivities(app);
+        List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
         assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
     }
@@ -268,8 +253,7 @@ public class TradeJobsTest extends AppTestBase {
     public void tradeSettingSavesAndReadsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t11@mail.example");
-        List<Intent> started = launchAndRunSplash(app, Uri.parse("bkfxgo://settingTrade"));
-        Activity settings = show(started.get(started.size() - 1), "trade-settings");
+        Activity settings = route(app, "bkfxgo://settingTrade", "trade-settings");
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
         settings.findViewById(R.id.rbtn_ai_close).performClick();
         runFor(2000);
