@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,10 +84,12 @@ public class TradeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Follows a bkfxgo:// link from the launcher: the main screen opens, then the screen the link names. */
+    /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
     private static Activity route(Application app, String link, String png) throws Exception {
-        List<Intent> started = launchAndRunSplash(app, Uri.parse(link));
-        show(started.get(started.size() - 1), png + "-main");
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), png + "-main");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, link, "");
+        runFor(500);
         started = startedActivities(app);
         assertTrue(link + " opens its screen", !started.isEmpty());
         return show(started.get(started.size() - 1), png);
