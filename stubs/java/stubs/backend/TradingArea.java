@@ -125,10 +125,16 @@ public class TradingArea extends Area {
         r.json("/app/mail/select/daily/weekly/config", call -> withBook(call, (a, b) -> ok(mails(b))));
         r.json("/app/whwp/exchange/user/update/trade/setup", call -> withBook(call, (a, b) -> save(b, "profitOption", call.param("profitOption"))));
         r.json("/user/task/core/set/theme/color", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("themeColor", "1"))));
-        r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> save(b, "positionType", call.param("newType"))));
-        r.json("/app/whwp/exchange/trade/user/position/type", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("type", b.settings.getOrDefault("positionType", "")))));
+        // The lot recommendation type is the session's (SessionArea answers its query).
+        r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> {
+            if (call.param("newType", "").isEmpty()) {
+                return fail(BAD_REQUEST, "Nothing to save.");
+            }
+            SessionArea.session(a).positionType = call.param("newType");
+            return ok(true);
+        }));
         r.json("/app/whwp/exchange/trade/clear/position/type", call -> withBook(call, (a, b) -> {
-            b.settings.remove("positionType");
+            SessionArea.session(a).positionType = new SessionArea.Session().positionType;
             return ok(true);
         }));
         r.json("/app/whwp/exchange/trade/holdPosition/list/header/get", call -> withBook(call, (a, b) -> ok(headers(b, call.param("type", "1")))));
