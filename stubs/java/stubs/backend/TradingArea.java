@@ -451,6 +451,7 @@ public class TradingArea extends Area {
         o.put("createTime", String.valueOf(pos.openTime));
         o.put("lever", String.valueOf(pos.lever));
         o.put("margin", money(pos.margin));
+        o.put("buyMoney", money(pos.margin));
         o.put("stopLoss", pos.stopLoss == null ? "" : pos.stopLoss.toPlainString());
         o.put("stopProfit", pos.stopProfit == null ? "" : pos.stopProfit.toPlainString());
         o.put("stopLossPoint", stopPoints(p, pos.openPrice, pos.stopLoss));
@@ -755,6 +756,8 @@ public class TradingArea extends Area {
         o.put("orderNumber", order.lots.toPlainString());
         o.put("entrustPrice", order.price.toPlainString());
         o.put("entrustTime", String.valueOf(order.createTime));
+        o.put("buyMoney", money(margin(p, order.type, order.lots, order.lever, System.currentTimeMillis())));
+        o.put("deferred", "0");
         o.put("offset", order.offset);
         o.put("historyTime", order.doneTime == 0 ? "" : String.valueOf(order.doneTime));
         o.put("lever", String.valueOf(order.lever));

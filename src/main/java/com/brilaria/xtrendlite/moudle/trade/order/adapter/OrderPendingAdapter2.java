@@ -202,11 +202,12 @@ public class OrderPendingAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // RecyclerView throws IllegalStateException if notified while it computes layout, so
             // the notify is posted to run after the current pass.
             if (recyclerView.isComputingLayout()) {
-                // 如果RecyclerView正在计算布局，则延迟执行避免冲突
+                // 如果RecyclerView正在计算布局，则延迟执行避免冲突; a post made while detached runs
+                // inside the next layout pass, so it checks again.
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyDataSetChanged();
+                        notifyChanged(recyclerView);
                     }
                 });
             } else {

@@ -2106,12 +2106,12 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onStopProfit(TradeOrder tradeOrder, int position) {
-                checkModifyDeferredPL(tradeOrder, 2);
+                checkModifyDeferredPL(tradeOrder, 1);
             }
 
             @Override
             public void onStopLoss(TradeOrder tradeOrder, int position) {
-                checkModifyDeferredPL(tradeOrder, 1);
+                checkModifyDeferredPL(tradeOrder, 2);
             }
         });
         listAdapter.addEmptyView(emptyView);
