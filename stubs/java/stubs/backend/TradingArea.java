@@ -108,7 +108,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/entrust/update/v2", call -> withBook(call, (a, b) -> updatePending(a, b, call.params)));
         r.json("/app/whwp/exchange/entrust/update", call -> withBook(call, (a, b) -> updatePending(a, b, call.params)));
         r.json("/app/whwp/exchange/entrust/hold/list/v2", call -> withBook(call, (a, b) -> ok(pendingList(b.pending))));
-        r.json("/app/whwp/exchange/entrust/history/list/v2", call -> withBook(call, (a, b) -> ok(pendingList(b.pendingDone))));
+        r.json("/app/whwp/exchange/entrust/history/list/v2", call -> withBook(call, (a, b) -> ok(pendingHistory(b, call.params))));
         r.json("/app/whwp/exchange/entrust/history/detail/v2", call -> withBook(call, (a, b) -> pendingDetail(b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/delete/v2", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderId"))));
         r.json("/app/whwp/exchange/entrust/batch/delete", call -> withBook(call, (a, b) -> cancelPending(a, b, call.param("orderIds"))));
@@ -779,6 +779,20 @@ public class TradingArea extends Area {
             list.add(pendingOrder(order));
         }
         return list;
+    }
+
+    /** The filled (status 1) and cancelled (2) orders, of one status when one is asked for, a page at a time. */
+    private List<Object> pendingHistory(TradingBook book, Map<String, String> params) {
+        int status = parseInt(params.get("status"));
+        int page = Math.max(1, parseInt(params.getOrDefault("page", "1")));
+        int size = params.get("pageSize") == null ? 20 : parseInt(params.get("pageSize"));
+        List<TradingBook.Pending> matching = new ArrayList<>();
+        for (TradingBook.Pending order : book.pendingDone) {
+            if (status <= 0 || order.status == status) {
+                matching.add(order);
+            }
+        }
+        return pendingList(matching.subList(Math.min(matching.size(), (page - 1) * size), Math.min(matching.size(), page * size)));
     }
 
     private Object pendingDetail(TradingBook book, String orderId) {

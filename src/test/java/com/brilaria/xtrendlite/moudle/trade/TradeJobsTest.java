@@ -249,6 +249,26 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
     }
 
+    /** T10: the pending-order history lists a cancelled order. */
+    @Test
+    public void pendingHistoryListsCancelledOrders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t10@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "EURUSD");
+        params.put("number", "0.1");
+        params.put("type", "1");
+        params.put("price", "1.20000");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("orderId", String.valueOf(book(account).pending.get(0).id));
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/delete/v2", cancel, Object.class, null).isSuccess());
+
+        com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.start(app);
+        Activity history = show(startedActivities(app).get(0), "trade-pending-history");
+        assertTrue(textsOf(history.getWindow().getDecorView()).contains("1.20000"));
+    }
+
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
