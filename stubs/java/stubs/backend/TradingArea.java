@@ -94,6 +94,10 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
         r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("contactCode", call.param("productCode"))))));
+        r.json("/app/whwp/exchange/trade/product/lever/desc", call -> withBook(call, (a, b) -> ok(leverDesc(a, b))));
+        // No product has periods of raised margin (HMR), so there is nothing to list or subscribe to.
+        r.json("/app/whwp/exchange/trade/hmr/lever/period", call -> withBook(call, (a, b) -> ok(new ArrayList<>())));
+        r.json("/app/whwp/exchange/trade/hmr/lever/subscribe", call -> withBook(call, (a, b) -> fail(BAD_REQUEST, "There is no such period.")));
         r.json("/app/whwp/exchange/trade/lever/bubble", call -> ok(false));
         r.json("/app/whwp/exchange/trade/create/order/before", call -> withBook(call, (a, b) -> ok(new LinkedHashMap<>())));
         r.json("/app/whwp/exchange/trade/lever/order/create/v2", call -> withBook(call, (a, b) -> open(a, b, call.params)));
@@ -307,6 +311,17 @@ public class TradingArea extends Area {
         }
         book.levers.put(params.get("productCode"), lever);
         return ok(true);
+    }
+
+    /** ProductLevelObj: the lever range and the equity it applies to. */
+    private Map<String, Object> leverDesc(BackendState.Account account, TradingBook book) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("defaultLever", String.valueOf(DEFAULT_LEVER));
+        data.put("minLever", String.valueOf(LEVERS.get(0)));
+        data.put("standardMaxLever", String.valueOf(LEVERS.get(LEVERS.size() - 1)));
+        data.put("safeMaxLever", String.valueOf(LEVERS.get(LEVERS.size() - 1)));
+        data.put("netAmount", figures(account, book).get("equity"));
+        return data;
     }
 
     /** TradeQueryProductLeversObj. */
