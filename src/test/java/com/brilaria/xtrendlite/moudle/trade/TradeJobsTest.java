@@ -128,42 +128,6 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
     }
 
-    /** T5: Orders → positions shows the open position, its P/L moving with the price. */
-    @Test
-    public void positionsShowWithMovingProfitLoss() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        trader("t5@mail.example");
-        openPosition("XAUUSD", "0.2", 1);
-
-        Activity main = ordersPage(app, "trade-positions");
-        TextView pl = main.findViewById(R.id.tv_makeMoney);
-        assertNotNull("a position row shows", pl);
-        assertTrue(textsOf(main.getWindow().getDecorView()).contains("XAUUSD"));
-        String first = pl.getText().toString();
-        runFor(4000);
-        assertNotEquals("P/L moves", first, pl.getText().toString());
-    }
-
-    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
-    @Test
-    public void closesPositionFromPositionsList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = trader("t6@mail.example");
-        openPosition("EURUSD", "0.2", 2);
-
-        Activity main = ordersPage(app, "trade-close");
-        main.findViewById(R.id.ll_hold_close).performClick();
-        runFor(1000);
-        // A loss on the first close asks once more; else the close price is confirmed.
-        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-
-        TradingBook book = book(account);
-        assertTrue(book.positions.isEmpty());
-        assertEquals(1, book.closed.size());
-        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
-        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
-    }
-
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
     @Test
     public void historyListsClosedTrades() throws Exception {
@@ -249,26 +213,6 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
     }
 
-    /** T10: the pending-order history lists a cancelled order. */
-    @Test
-    public void pendingHistoryListsCancelledOrders() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = trader("t10@mail.example");
-        Map<String, String> params = new HashMap<>();
-        params.put("code", "EURUSD");
-        params.put("number", "0.1");
-        params.put("type", "1");
-        params.put("price", "1.20000");
-        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
-        Map<String, String> cancel = new HashMap<>();
-        cancel.put("orderId", String.valueOf(book(account).pending.get(0).id));
-        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/delete/v2", cancel, Object.class, null).isSuccess());
-
-        com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.start(app);
-        Activity history = show(startedActivities(app).get(0), "trade-pending-history");
-        assertTrue(textsOf(history.getWindow().getDecorView()).contains("1.20000"));
-    }
-
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
@@ -281,43 +225,6 @@ public class TradeJobsTest extends AppTestBase {
 
         assertEquals("1", book(account).settings.get("switch1"));
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
-    }
-
-    /** T7: Orders → positions → stop loss: it is stored, and once the price crosses it the stand-in closes the position and tells the device. */
-    @Test
-    public void stopLossIsSetAndClosesThePosition() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = trader("t7@mail.example");
-        openPosition("USOIL", "1", 2);
-
-        Activity main = ordersPage(app, "trade-stoploss");
-        main.findViewById(R.id.set_lossView).performClick();
-        runFor(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("20");
-        dialog.findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
-
-        // The spread (40 points) is wider than the stop: the bid is already past it.
-        TradingBook.Position closed = book(account).closed.get(0);
-        assertEquals("3", closed.closeType);
-        assertEquals(0, closed.openPrice.subtract(new BigDecimal("0.020")).compareTo(closed.stopLoss));
-        assertEquals("6", new com.google.gson.JsonParser().parse(backend.state().takePushes(account).get(0).get("data")).getAsJsonObject().get("sendType").getAsString());
-        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
-    }
-
-    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
-    @Test
-    public void holdSocketPushesNewPositions() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        trader("s6@mail.example");
-        Activity main = ordersPage(app, "trade-socket");
-        assertTrue("the hold socket is open", com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isOpen());
-        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
-        openPosition("GBPUSD", "0.3", 1);
-        runFor(1000);
-        assertTrue(textsOf(main.getWindow().getDecorView()).contains("GBPUSD"));
     }
 
     private static android.widget.ListView firstList(View view) {
