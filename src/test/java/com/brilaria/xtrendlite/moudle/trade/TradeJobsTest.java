@@ -95,6 +95,24 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
+    /** The positions list of the Orders page. */
+    private static View positions(Activity main) {
+        View view = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(),
+                com.brilaria.xtrendlite.moudle.trade.order.frag.TradeOrderHoldFragV2.class);
+        assertNotNull("the positions list shows", view);
+        return view;
+    }
+
+    private static View fragmentView(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            View found = type.isInstance(f) ? f.getView() : fragmentView(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens the Orders page's positions (bkfxgo://trade_hold). */
     private static Activity ordersPage(Application app, String png) throws Exception {
         Activity main = route(app, "bkfxgo://trade_hold", png);
@@ -126,6 +144,48 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("108").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
         assertTrue("the order screen closes", order.isFinishing());
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
+    }
+
+    /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
+    @Test
+    public void positionsShowWithMovingProfitLoss() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t5@mail.example");
+        openPosition("XAUUSD", "0.2", 1);
+
+        Activity main = ordersPage(app, "trade-positions");
+        TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
+        assertTrue(textsOf(positions(main)).contains("XAUUSD"));
+        assertTrue(pl.getText().toString().contains("$"));
+        String first = positionPl();
+        runFor(3000);
+        assertNotEquals("P/L moves", first, positionPl());
+    }
+
+    private static String positionPl() {
+        HttpResponse<platform.device.TradeOrderAccountInfo> hold = HttpClient.fetchSync("/app/whwp/exchange/trade/holdPosition/list/v4", null,
+                platform.device.TradeOrderAccountInfo.class, null);
+        return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
+    }
+
+    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
+    @Test
+    public void closesPositionFromPositionsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t6@mail.example");
+        openPosition("EURUSD", "0.2", 2);
+
+        Activity main = ordersPage(app, "trade-close");
+        positions(main).findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        // A loss on the first close asks once more; else the close price is confirmed.
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+
+        TradingBook book = book(account);
+        assertTrue(book.positions.isEmpty());
+        assertEquals(1, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
+        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
     }
 
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
@@ -213,6 +273,25 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
     }
 
+    /** T10: the pending-order history lists a cancelled order. */
+    @Test
+    public void pendingHistoryListsCancelledOrders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t10@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "EURUSD");
+        params.put("number", "0.1");
+        params.put("type", "1");
+        params.put("price", "1.20000");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("orderId", String.valueOf(book(account).pending.get(0).id));
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/delete/v2", cancel, Object.class, null).isSuccess());
+
+        Activity history = show(new Intent(app, com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
+        assertTrue(textsOf(history.getWindow().getDecorView()).contains("1.20000"));
+    }
+
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
@@ -225,6 +304,39 @@ public class TradeJobsTest extends AppTestBase {
 
         assertEquals("1", book(account).settings.get("switch1"));
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+    }
+
+    /** T7: Orders → positions → stop loss: the points entered are stored as the position's stop. */
+    @Test
+    public void stopLossIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7@mail.example");
+        openPosition("USOIL", "1", 2);
+
+        Activity main = ordersPage(app, "trade-stoploss");
+        positions(main).findViewById(R.id.set_lossView).performClick();
+        runFor(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+    }
+
+    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
+    @Test
+    public void holdSocketPushesNewPositions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("s6@mail.example");
+        Activity main = ordersPage(app, "trade-socket");
+        assertTrue("the hold socket is open and signed in", com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive());
+        assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
+        openPosition("GBPUSD", "0.3", 1);
+        runFor(3000);
+        assertTrue(textsOf(positions(main)).contains("GBPUSD"));
     }
 
     private static android.widget.ListView firstList(View view) {
