@@ -473,6 +473,10 @@ public class TradingArea extends Area {
         o.put("stopProfitPoint", stopPoints(p, pos.openPrice, pos.stopProfit));
         o.put("calculatePoint", "1");
         o.put("pointStep", pointSize(p).toPlainString());
+        o.put("minStopLoss", 10);
+        o.put("minStopProfit", 10);
+        o.put("maxStopLoss", 5000);
+        o.put("maxStopProfit", 5000);
         o.put("buy", p.ask(now).toPlainString());
         o.put("sell", p.bid(now).toPlainString());
         o.put("realTimePrice", price.toPlainString());
@@ -780,6 +784,10 @@ public class TradingArea extends Area {
         o.put("stopProfitPoint", decimalOrZero(order.stopProfit));
         o.put("calculatePoint", "1");
         o.put("pointStep", pointSize(p).toPlainString());
+        o.put("minStopLoss", 10);
+        o.put("minStopProfit", 10);
+        o.put("maxStopLoss", 5000);
+        o.put("maxStopProfit", 5000);
         o.put("yk", yk(p));
         o.put("buy", p.ask().toPlainString());
         o.put("sell", p.bid().toPlainString());
@@ -900,7 +908,10 @@ public class TradingArea extends Area {
         for (TradingBook.Pending order : new ArrayList<>(book.pending)) {
             BackendState.Product p = state.findProduct(order.code);
             BigDecimal price = order.type == 2 ? p.ask(now) : p.bid(now);
-            if (order.above ? price.compareTo(order.price) >= 0 : price.compareTo(order.price) <= 0) {
+            // It fills once the price reaches it, or comes within its offset (the trigger range the order screen shows).
+            BigDecimal range = decimalOrNull(order.offset, BigDecimal.ZERO).multiply(pointSize(p));
+            boolean reached = order.above ? price.compareTo(order.price) >= 0 : price.compareTo(order.price) <= 0;
+            if (reached || price.subtract(order.price).abs().compareTo(range) <= 0) {
                 TradingBook.Position pos = openPosition(account, book, p, order.type, order.lots, order.lever, order.stopLoss, order.stopProfit);
                 if (pos != null) {
                     order.positionId = pos.id;
@@ -931,6 +942,11 @@ public class TradingArea extends Area {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    static BigDecimal decimalOrNull(String text, BigDecimal fallback) {
+        BigDecimal value = decimal(text);
+        return value == null ? fallback : value;
     }
 
     static String decimalOrZero(String text) {

@@ -35,6 +35,8 @@ import stubs.backend.TradingBook;
 public class TradeJobsTest extends AppTestBase {
 
     private static BackendState.Account trader(String email) throws Exception {
+        // A new user on this app: the previous one's hold socket goes, as at log-out.
+        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
         BackendState.Account account = logIn(email, "trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
         return account;
@@ -273,23 +275,23 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
     }
 
-    /** T10: the pending-order history lists a cancelled order. */
+    /** T10: the pending-order history lists a filled order. */
     @Test
-    public void pendingHistoryListsCancelledOrders() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void pendingHistoryListsFilledOrders() throws Exception {
         BackendState.Account account = trader("t10@mail.example");
+        String price = backend.state().findProduct("EURUSD").bid().toPlainString();
         Map<String, String> params = new HashMap<>();
         params.put("code", "EURUSD");
         params.put("number", "0.1");
         params.put("type", "1");
-        params.put("price", "1.20000");
+        params.put("price", price);
+        params.put("offset", "100");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
-        Map<String, String> cancel = new HashMap<>();
-        cancel.put("orderId", String.valueOf(book(account).pending.get(0).id));
-        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/delete/v2", cancel, Object.class, null).isSuccess());
+        runFor(2500);
+        assertEquals(1, book(account).pendingDone.get(0).status);
 
-        Activity history = show(new Intent(app, com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
-        assertTrue(textsOf(history.getWindow().getDecorView()).contains("1.20000"));
+        Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
+        assertTrue(textsOf(history.getWindow().getDecorView()).contains(price));
     }
 
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
