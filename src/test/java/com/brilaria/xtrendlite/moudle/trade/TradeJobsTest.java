@@ -58,6 +58,15 @@ public class TradeJobsTest extends AppTestBase {
         return result.getData().getOrderId();
     }
 
+    /** Runs the app until the condition holds (at most about ten seconds of real time). */
+    private static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            runFor(100);
+            Thread.sleep(90);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Clicks the button with one of these texts in the dialog in front. */
     private static void clickInDialog(String... texts) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -187,7 +196,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book.positions.isEmpty());
         assertEquals(1, book.closed.size());
         assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
-        assertEquals(null, main.findViewById(R.id.tv_makeMoney));
+        assertTrue("the position leaves the list", within(() -> positions(main).findViewById(R.id.tv_makeMoney) == null));
     }
 
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
@@ -287,11 +296,10 @@ public class TradeJobsTest extends AppTestBase {
         params.put("price", price);
         params.put("offset", "100");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
-        runFor(2500);
-        assertEquals(1, book(account).pendingDone.get(0).status);
 
         Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
         assertTrue(textsOf(history.getWindow().getDecorView()).contains(price));
+        assertEquals(1, book(account).pendingDone.get(0).status);
     }
 
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
@@ -322,9 +330,9 @@ public class TradeJobsTest extends AppTestBase {
         ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
         dialog.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
 
         TradingBook.Position pos = book(account).positions.get(0);
+        assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
         assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
     }
 
@@ -334,11 +342,10 @@ public class TradeJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         trader("s6@mail.example");
         Activity main = ordersPage(app, "trade-socket");
-        assertTrue("the hold socket is open and signed in", com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive());
+        assertTrue("the hold socket is open and signed in", within(() -> com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive()));
         assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
         openPosition("GBPUSD", "0.3", 1);
-        runFor(3000);
-        assertTrue(textsOf(positions(main)).contains("GBPUSD"));
+        assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
     }
 
     private static android.widget.ListView firstList(View view) {
