@@ -652,14 +652,9 @@ public class TradingArea extends Area {
         return stop == null ? "0" : stop.subtract(from).abs().divide(pointSize(p), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** DatedAmount of each night a position was held (its overnight fee; the products charge none), for the order the app names with its user id (uuid). */
+    /** DatedAmount of each night a position was held (its overnight fee; the products charge none), for the order the app names with the user's uuid (UserInfo.getUserId). */
     private Object deferredList(Call call) {
-        BackendState.Account account = call.account();
-        for (BackendState.Account candidate : state.accounts()) {
-            if (account == null && candidate.userId.equals(call.param("uuid"))) {
-                account = candidate;
-            }
-        }
+        BackendState.Account account = call.account() != null ? call.account() : state.findByUuid(call.param("uuid"));
         if (account == null) {
             return fail(TOKEN_INVALID, "Please log in again.");
         }

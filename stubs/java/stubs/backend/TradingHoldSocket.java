@@ -62,12 +62,8 @@ public class TradingHoldSocket extends WebSocketServer {
             return;
         }
         String expected = StringUtils2.encryptString("connect_" + p.get("t").getAsString() + "_" + PasswordEncryptor.encrypt(secret));
-        BackendState.Account account = null;
-        for (BackendState.Account candidate : state.accounts()) {
-            if (candidate.userId.equals(p.get("uuid").getAsString())) {
-                account = candidate;
-            }
-        }
+        // "uuid" is what UserInfo.getUserId gives: the account's uuid.
+        BackendState.Account account = state.findByUuid(p.get("uuid").getAsString());
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("type", "connect");
         if (account == null || !expected.equals(p.get("auth").getAsString())) {
