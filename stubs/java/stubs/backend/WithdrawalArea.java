@@ -70,6 +70,8 @@ public class WithdrawalArea extends Area {
     /** A user's cards and withdrawals. */
     public static final class Withdrawals {
         public final List<Card> cards = new ArrayList<>();
+        /** The card the user deposited with, which refunds go back to; made with the first refund page. */
+        Card depositCard;
         public final Map<Long, Withdrawal> records = new LinkedHashMap<>();
     }
 
@@ -90,6 +92,8 @@ public class WithdrawalArea extends Area {
         r.json("/app/whwp/exchange/cashOut/bank/card/insert/v2", call -> DepositArea.withAccount(call, account -> addCard(call, account)));
         r.json("/app/whwp/exchange/cashOut/detail/v3", call -> DepositArea.withAccount(call, account -> detail(call, account)));
         r.json("/app/whwp/exchange/cashOut/detail/v4", call -> DepositArea.withAccount(call, account -> detail(call, account)));
+        r.json("/app/whwp/exchange/cashOut/credit/list/v5", call -> DepositArea.withAccount(call, account -> ok(creditList(account))));
+        r.json("/app/whwp/exchange/cashOut/credit/insert/v6", call -> DepositArea.withAccount(call, account -> refund(call, account)));
         r.json("/app/cashOut/cancel/v2", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
         r.json("/app/whwp/exchange/cashOut/cancel", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
     }
@@ -211,14 +215,17 @@ public class WithdrawalArea extends Area {
 
     // ---- withdrawing ----
 
-    /** CashOutTypeObj: the card/bank page (type 1). */
+    /** CashOutTypeObj: the card/bank page (type 1) and the refund to the deposit card (type 2). */
     private Map<String, Object> types() {
-        Map<String, Object> type = new LinkedHashMap<>();
-        type.put("type", 1);
-        type.put("name", "Bank card");
-        type.put("countryId", 0);
         List<Object> types = new ArrayList<>();
-        types.add(type);
+        String[] names = {"Bank card", "Back to the deposit card"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("type", i + 1);
+            type.put("name", names[i]);
+            type.put("countryId", 0);
+            types.add(type);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("types", types);
         data.put("errorCode", "");
@@ -448,5 +455,98 @@ public class WithdrawalArea extends Area {
             state.addFund(account, "cancel", w.amount, "Withdrawal #" + w.id + " cancelled");
             return ok(withdrawRecord(w));
         }
+    }
+
+    // ---- refunds to the deposit card ----
+
+    /** The card the user deposited with (the card method's deposits), as a withdrawal card. */
+    private Card depositCard(BackendState.Account account) {
+        Withdrawals w = of(account);
+        if (w.depositCard == null) {
+            Map<String, String> p = new LinkedHashMap<>();
+            p.put("bankName", DepositArea.METHODS.get(0).payName);
+            p.put("bankCard", "Deposit card");
+            p.put("realName", account.nickName);
+            p.put("methodId", String.valueOf(DepositArea.METHODS.get(0).payType));
+            w.depositCard = new Card(state.nextId(), p);
+        }
+        return w.depositCard;
+    }
+
+    /** What can go back to the deposit card: its paid deposits less the refunds not cancelled, at most the balance. */
+    private BigDecimal refundable(BackendState.Account account) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+            if (order.paid && order.methodId == DepositArea.METHODS.get(0).payType) {
+                total = total.add(order.amount);
+            }
+        }
+        for (Withdrawal w : of(account).records.values()) {
+            if (w.card == of(account).depositCard && w.status != CANCELLED) {
+                total = total.subtract(w.amount);
+            }
+        }
+        return total.min(account.balance).max(BigDecimal.ZERO);
+    }
+
+    /** CashoutMethod: the deposit card with what can go back to it (CashoutBankCard, isEwallet 2). */
+    private Map<String, Object> creditList(BackendState.Account account) {
+        List<Object> cards = new ArrayList<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            BigDecimal refundable = refundable(account);
+            if (refundable.signum() > 0) {
+                Card card = depositCard(account);
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("cardId", card.id);
+                c.put("id", String.valueOf(card.id));
+                c.put("bankCard", card.bankCard);
+                c.put("cardName", card.bankName);
+                c.put("realName", card.realName);
+                c.put("methodId", card.methodId);
+                c.put("balance", DepositArea.money(refundable));
+                c.put("isEwallet", 2);
+                c.put("auditStatus", 2);
+                c.put("confirmStatus", "1");
+                c.put("fee", "0");
+                cards.add(c);
+            }
+            data.put("cashMaxAmount", DepositArea.money(refundable));
+        }
+        data.put("bankInfo", cards);
+        data.put("canAddEwallet", 0);
+        data.put("ewallet", new ArrayList<>());
+        data.put("explains", new ArrayList<>());
+        data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
+        data.put("arrivalTime", "1-3 working days");
+        data.put("fee", 0);
+        data.put("feeType", 0);
+        data.put("payType", 2);
+        data.put("payPalMethodId", "");
+        return data;
+    }
+
+    /** CashOutSuccessInfo of a refund to the deposit card: a withdrawal record of that card. */
+    private Object refund(Call call, BackendState.Account account) {
+        BigDecimal amount = amount(call);
+        synchronized (state) {
+            Card card = depositCard(account);
+            if (!String.valueOf(card.id).equals(call.param("cardIds"))) {
+                return fail(BackendStandIn.BAD_REQUEST, "Choose the card to refund to.");
+            }
+            if (amount == null || amount.compareTo(MIN_AMOUNT) < 0 || amount.compareTo(refundable(account)) > 0) {
+                return fail(BackendStandIn.BAD_REQUEST, "The card takes back " + account.currencySymbol + DepositArea.money(MIN_AMOUNT)
+                        + " to " + account.currencySymbol + DepositArea.money(refundable(account)) + ".");
+            }
+            if (!account.hasPassword() || !account.password.equals(call.param("password"))) {
+                return fail(WRONG_PASSWORD, "The password is wrong.");
+            }
+            BackendState.Fund fund = state.addFund(account, "withdrawal", amount.negate(), "Refund to " + card.bankName);
+            Withdrawal w = new Withdrawal(state.nextId(), amount, card, fund.id);
+            of(account).records.put(w.id, w);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("message", account.currencySymbol + DepositArea.money(amount) + " goes back to your deposit card.");
+        return ok(data);
     }
 }

@@ -18,6 +18,8 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutOrderSplitDetailAct;
+import com.brilaria.xtrendlite.moudle.cashout.frag.CashOutFragment;
+import com.brilaria.xtrendlite.moudle.cashout.frag.CashOutWireTransferFrag;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -93,9 +95,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
         ActivityController<CashOutAct> controller = openCashOut(app);
         CashOutAct cashOut = controller.get();
+        View bankPage = page(cashOut, CashOutWireTransferFrag.class);
 
         // The card screen, from the method dialog; its empty-field check comes first.
-        cashOut.findViewById(R.id.line_add_newcard).performClick();
+        bankPage.findViewById(R.id.line_add_newcard).performClick();
         runFor(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
         runFor(1500);
@@ -119,9 +122,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         // Back on the withdrawal screen the card is listed and takes 120, confirmed with the password.
         controller.pause().resume();
         runFor(3000);
-        ((EditText) cashOut.findViewById(R.id.ed_inputMoney)).setText("120");
+        ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
-        cashOut.findViewById(R.id.btn_submit).performClick();
+        bankPage.findViewById(R.id.btn_submit).performClick();
         runFor(2000);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
         runFor(500);
@@ -201,9 +204,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         addCardThroughTheApp();
         ActivityController<CashOutAct> controller = openCashOut(app);
         CashOutAct cashOut = controller.get();
-        ((EditText) cashOut.findViewById(R.id.ed_inputMoney)).setText("1500");
+        View bankPage = page(cashOut, CashOutWireTransferFrag.class);
+        ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("1500");
         runFor(300);
-        cashOut.findViewById(R.id.btn_submit).performClick();
+        bankPage.findViewById(R.id.btn_submit).performClick();
         runFor(2000);
         Intent splitIntent = startedActivities(app).get(0);
         assertEquals(CashOutOrderSplitDetailAct.class.getName(), splitIntent.getComponent().getClassName());
@@ -228,5 +232,47 @@ public class WithdrawalJobsTest extends AppTestBase {
         card.put("realName", "Ada Lovelace");
         card.put("methodId", "8");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
+    }
+
+    /** The view of the withdrawal screen's page of the given type. */
+    static View page(CashOutAct cashOut, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : cashOut.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is a page");
+    }
+
+    @Test
+    public void w4_aRefundGoesBackToTheCardDepositedWith() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("refund@mail.example", "refund-2026");
+        // A card deposit of 300, paid at the cashier.
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("amount", "300");
+        params.put("methodId", "1");
+        String cashier = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params,
+                com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
+        try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(cashier).build()).execute()) {
+            assertEquals(200, paid.code());
+        }
+        ActivityController<CashOutAct> controller = openCashOut(app);
+        CashOutAct cashOut = controller.get();
+        cashOut.viewPager.setCurrentItem(1);
+        runFor(2000);
+        View refundPage = page(cashOut, CashOutFragment.class);
+        String card = textsOf(refundPage);
+        assertTrue(card, card.contains("Bank card(Deposit card)") && card.contains("300.00"));
+        ((EditText) refundPage.findViewById(R.id.ed_inputMoney)).setText("120");
+        runFor(300);
+        refundPage.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
+        runFor(500);
+        confirmPassword("refund-2026");
+        assertEquals(0, new BigDecimal("180").compareTo(account.balance));
+        WithdrawalArea.Withdrawal refund = WithdrawalArea.of(account).records.values().iterator().next();
+        assertEquals("Deposit card", refund.card.bankCard);
     }
 }
