@@ -173,10 +173,19 @@ public class WithdrawalJobsTest extends AppTestBase {
         return WithdrawalArea.of(account).records.values().iterator().next();
     }
 
-    /** Opens the withdrawal screen through its route from the main screen. */
     static ActivityController<CashOutAct> openCashOut(Application app) throws Exception {
+        return openCashOut(app, null);
+    }
+
+    /** Opens the withdrawal screen through its route from the main screen; a cashier page given is paid first, as its provider would. */
+    static ActivityController<CashOutAct> openCashOut(Application app, String cashier) throws Exception {
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "cashout-main");
+        if (cashier != null) {
+            try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(cashier).build()).execute()) {
+                assertEquals(200, paid.code());
+            }
+        }
         SchemeRouter.handleScheme(main, "bkfxgo://cashout", "");
         runFor(500);
         List<Intent> routed = startedActivities(app);
@@ -248,16 +257,13 @@ public class WithdrawalJobsTest extends AppTestBase {
     public void w4_aRefundGoesBackToTheCardDepositedWith() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("refund@mail.example", "refund-2026");
-        // A card deposit of 300, paid at the cashier.
+        // A card deposit of 300, paid at the cashier once the app runs.
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("amount", "300");
         params.put("methodId", "1");
         String cashier = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params,
                 com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
-        try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(cashier).build()).execute()) {
-            assertEquals(200, paid.code());
-        }
-        ActivityController<CashOutAct> controller = openCashOut(app);
+        ActivityController<CashOutAct> controller = openCashOut(app, cashier);
         CashOutAct cashOut = controller.get();
         cashOut.viewPager.setCurrentItem(1);
         runFor(2000);
