@@ -13,6 +13,9 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
@@ -157,5 +160,63 @@ public class SessionJobsTest extends AppTestBase {
         UserInfo stored = new UserInfoDao(app).getUser();
         assertNotNull("and logged in", stored);
         assertEquals(account.uuid, stored.getUuid());
+    }
+
+    /** The stored user's session ends elsewhere (a login on another device replaces the tokens); the main screen's calls answer 00019. */
+    private static List<Intent> startWithStaleSession(BackendState.Account account, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        backend.state().login(account, PasswordEncryptor.encrypt(password));
+        List<Intent> started = launchAndRunSplash(app);
+        show(started.get(started.size() - 1), "stale-main");
+        runFor(2000);
+        List<Intent> relogins = new java.util.ArrayList<>();
+        for (Intent intent : startedActivities(app)) {
+            if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
+                relogins.add(intent);
+            }
+        }
+        return relogins;
+    }
+
+    @Test
+    public void a6_anExpiredSessionAsksForThePasswordOnceAndLogsInAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a6@mail.example", "a6-password-1");
+        List<Intent> relogins = startWithStaleSession(account, "a6-password-1");
+        assertEquals("the re-login screen opens once", 1, relogins.size());
+
+        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
+        ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
+        screen.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the screen closes", screen.isFinishing());
+        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+    }
+
+    /** Clicks the shown view under root whose text is the given one. */
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void a7_theChosenAccountCurrencyIsKeptOnTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
+        AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
+        assertTrue("the cent account shows", textsOf(screen.getWindow().getDecorView()).contains("US Cent"));
+        screen.findViewById(R.id.btn_right_submit).performClick();
+        runFor(500);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
+        runFor(2000);
+
+        assertEquals("USC", account.currency);
+        assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
+        assertTrue("the screen moves on", screen.isFinishing());
     }
 }
