@@ -3,9 +3,298 @@
  */
 package stubs.backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class SettingsArea extends Area {
+
+    /** MeTabListItem.linkType of a row that opens an app scheme. */
+    static final int LINK_SCHEME = 2;
+    /** MeTabListItem.showStatus of a row with news (a red dot). */
+    static final int SHOW_NEW = 1;
+    /** The notice center's lists: path, then the type of BackendState.Notice it lists. */
+    static final String[][] NOTICE_TABS = {
+            {"/group/message/center/trade", "trade"}, {"/group/message/center/system", "system"},
+            {"/group/message/center/email", "mail"}, {"/group/message/center/activity", "activity"},
+            {"/group/message/center/quotation", "quotation"}, {"/api/gg/list", "announcement"}};
+    /** The session lengths a user can choose, in hours. */
+    static final int[] TOKEN_HOURS = {6, 12, 24, 72, 120, 168};
+    /** The push switch groups (PushSwitchList): code, name, then each switch's code and name. */
+    static final String[][] PUSH_GROUPS = {
+            {"TRADE", "Trades", "ORDER_FILLED", "Orders filled", "STOP_TRIGGERED", "Stop loss and take profit"},
+            {"FUNDS", "Funds", "DEPOSIT", "Deposits", "WITHDRAWAL", "Withdrawals"},
+            {"ACTIVITY", "Activities", "SPECIAL_WELFARE", "Offers and rewards"}};
+    /** Days between the closing request and the account's end. */
+    static final int CLOSE_DAYS = 7;
+
+    /** The Me tab's rows (title, bkfxgo:// link), in the order the operator set them. */
+    public final List<String[]> meRows = new ArrayList<>();
+
+    /** What the stand-in keeps per user for this area. */
+    static final class Settings {
+        /** Red points the user has seen (saved), by tab type and code. */
+        final Map<String, Map<String, Integer>> redPoints = new LinkedHashMap<>();
+        /** The session length the user chose (TOKEN_HOURS' index + 1). */
+        int tokenExpireType = 3;
+        /** The push switches the user turned off (PushSwitchType.status 1), by code. */
+        final Map<String, Integer> pushOff = new LinkedHashMap<>();
+        /** The quote reminders' channels (SendWayQuoReminderModel): sms, e-mail, push; 1 on. */
+        final int[] sendWay = {0, 0, 1};
+        /** When the user asked to close the account; 0 when not. */
+        long closeAsked;
+    }
+
+    public SettingsArea() {
+        String[][] rows = {
+                {"Deposit", "cashin"}, {"Withdrawal", "cashout"}, {"Funds record", "tradeFunds"},
+                {"Profile", "profileMain"}, {"My wallet", "myWallet"}, {"Coupons", "voucherPackage"},
+                {"Task center", "mission"}, {"Invite friends", "inviteFriends"}, {"Messages", "notificationsTrades"},
+                {"Customer service", "customerService"}, {"Feedback", "suggest"}, {"Novice school", "xsxt"}};
+        for (String[] row : rows) {
+            meRows.add(new String[]{row[0], "bkfxgo://" + row[1]});
+        }
+    }
+
+    static Settings settings(BackendState.Account account) {
+        return account.data(Settings.class, Settings::new);
+    }
 
     @Override
     protected void register(Routes r) {
+        r.json("/app/tab/me/list", call -> ok(meList(call.account())));
+        r.json("/user/red/point/list/v2", call -> withAccount(call, a -> redPoints(a, call.param("tabType", ""))));
+        for (String[] tab : NOTICE_TABS) {
+            r.json(tab[0], call -> withAccount(call, a -> notices(a, tab[1], call)));
+        }
+        r.json("/user/info/selectUserTokenExpireType", call -> withAccount(call, this::tokenExpireTypes));
+        r.json("/user/info/updateTokenExpireType", call -> withAccount(call, a -> tokenExpireUpdate(a, call.param("type", ""))));
+        r.json("/user/push/switch/list/v2", call -> withAccount(call, this::pushSwitches));
+        r.json("/user/push/switch/switching", call -> withAccount(call, a -> pushSwitch(a, call.param("code", ""), call.param("status", ""))));
+        r.json("/news/api/quotes/reminder/get/send/way", call -> withAccount(call, a -> ok(sendWay(a))));
+        r.json("/news/api/quotes/reminder/set/send/way", call -> withAccount(call, a -> setSendWay(a, call)));
+        r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
+        r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
+        r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
+    }
+
+    interface AccountAnswer {
+        Object answer(BackendState.Account account) throws Exception;
+    }
+
+    /** Answers for the logged-in user; the token error otherwise. */
+    static Object withAccount(Call call, AccountAnswer answer) throws Exception {
+        BackendState.Account account = call.account();
+        return account == null ? fail(BackendStandIn.TOKEN_INVALID, "Please log in again.") : answer.answer(account);
+    }
+
+    private Map<String, Object> nickName(BackendState.Account account, String nickName) {
+        if (nickName.isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "A nickname is required.");
+        }
+        synchronized (state) {
+            account.nickName = nickName;
+        }
+        return ok(null);
+    }
+
+    /** UserAppCase: 1 no closing asked for; 2 the account closes in `day` days (CloseAccountFinalAct). */
+    private Map<String, Object> closeCase(BackendState.Account account) {
+        Settings settings = settings(account);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            detail.put("nickName", account.nickName);
+            detail.put("date", account.registerDate);
+            detail.put("amount", account.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            data.put("status", settings.closeAsked == 0 ? 1 : 2);
+            data.put("day", settings.closeAsked == 0 ? 0 : Math.max(0, CLOSE_DAYS - (System.currentTimeMillis() - settings.closeAsked) / 86_400_000L));
+        }
+        data.put("caseDetail", detail);
+        return ok(data);
+    }
+
+    /**
+     * One page of the user's messages of the type, newest first, in the fields of the entity its tab
+     * parses (OrderRecord, CashOutMessage, Announcement, RedeemCode, ArticleItem); the page is read.
+     */
+    private Map<String, Object> notices(BackendState.Account account, String type, Call call) {
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (state) {
+            List<BackendState.Notice> ofType = new ArrayList<>();
+            for (BackendState.Notice notice : account.notices) {
+                if (notice.type.equals(type)) {
+                    ofType.add(0, notice);
+                }
+            }
+            for (BackendState.Notice notice : ofType.subList(Math.min(ofType.size(), (page - 1) * size), Math.min(ofType.size(), page * size))) {
+                notice.read = true;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", type.equals("announcement") ? String.valueOf(notice.id) : notice.id);
+                item.put("title", notice.title);
+                item.put("name", notice.title);
+                item.put("productName", notice.title);
+                item.put("content", notice.content);
+                item.put("subTitle", notice.content);
+                item.put("description", notice.content);
+                item.put("createTime", notice.time);
+                list.add(item);
+            }
+        }
+        return ok(list);
+    }
+
+    /** TokenExpireType: the chosen session length and the choices (TokenExpireTypeSObj). */
+    private Map<String, Object> tokenExpireTypes(BackendState.Account account) {
+        int chosen;
+        synchronized (state) {
+            chosen = settings(account).tokenExpireType;
+        }
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (int i = 0; i < TOKEN_HOURS.length; i++) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("type", i + 1);
+            type.put("typeI18n", TOKEN_HOURS[i] < 24 ? TOKEN_HOURS[i] + "h" : TOKEN_HOURS[i] / 24 + (TOKEN_HOURS[i] == 24 ? " day" : " days"));
+            type.put("choose", i + 1 == chosen);
+            type.put("gt24", TOKEN_HOURS[i] > 24);
+            type.put("ttl", TOKEN_HOURS[i] * 3_600_000L);
+            types.add(type);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", chosen);
+        data.put("typeI18n", types.get(chosen - 1).get("typeI18n"));
+        data.put("types", types);
+        data.put("alert", 0);
+        return ok(data);
+    }
+
+    private Map<String, Object> tokenExpireUpdate(BackendState.Account account, String type) {
+        if (!type.matches("[1-9]") || Integer.parseInt(type) > TOKEN_HOURS.length) {
+            return fail(BackendStandIn.BAD_REQUEST, "Unknown session length.");
+        }
+        synchronized (state) {
+            settings(account).tokenExpireType = Integer.parseInt(type);
+        }
+        return ok(Integer.parseInt(type));
+    }
+
+    /** List of PushSwitchList: each group's switches with the user's status (0 on, 1 off). */
+    private Map<String, Object> pushSwitches(BackendState.Account account) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        synchronized (state) {
+            for (String[] group : PUSH_GROUPS) {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (int i = 2; i < group.length; i += 2) {
+                    types.add(pushType(group[i], group[i + 1], settings(account).pushOff.getOrDefault(group[i], 0)));
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("pushCode", group[0]);
+                item.put("pushTypeName", group[1]);
+                item.put("typeList", types);
+                groups.add(item);
+            }
+        }
+        return ok(groups);
+    }
+
+    private static Map<String, Object> pushType(String code, String name, int status) {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("code", code);
+        type.put("name", name);
+        type.put("itemType", 1);
+        type.put("status", status);
+        return type;
+    }
+
+    private Map<String, Object> pushSwitch(BackendState.Account account, String code, String status) {
+        for (String[] group : PUSH_GROUPS) {
+            for (int i = 2; i < group.length; i += 2) {
+                if (group[i].equals(code) && status.matches("[01]")) {
+                    synchronized (state) {
+                        settings(account).pushOff.put(code, Integer.parseInt(status));
+                    }
+                    return ok(pushType(code, group[i + 1], Integer.parseInt(status)));
+                }
+            }
+        }
+        return fail(BackendStandIn.BAD_REQUEST, "Unknown switch.");
+    }
+
+    private Map<String, Object> sendWay(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            int[] way = settings(account).sendWay;
+            data.put("smsStatus", way[0]);
+            data.put("emailStatus", way[1]);
+            data.put("pushStaus", way[2]);
+        }
+        return data;
+    }
+
+    private Map<String, Object> setSendWay(BackendState.Account account, Call call) {
+        String[] names = {"smsStatus", "emailStatus", "pushStaus"};
+        synchronized (state) {
+            for (int i = 0; i < names.length; i++) {
+                settings(account).sendWay[i] = "1".equals(call.param(names[i])) ? 1 : 0;
+            }
+        }
+        return ok(sendWay(account));
+    }
+
+    /** List of MeTabListItem; the messages row has news while the user has unread messages. */
+    private List<Map<String, Object>> meList(BackendState.Account account) {
+        boolean unread = false;
+        if (account != null) {
+            synchronized (state) {
+                for (BackendState.Notice notice : account.notices) {
+                    unread |= !notice.read;
+                }
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] row : meRows) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("title", row[0]);
+            item.put("linkType", LINK_SCHEME);
+            item.put("link", row[1]);
+            item.put("showStatus", unread && row[1].endsWith("//notificationsTrades") ? SHOW_NEW : 0);
+            item.put("type", list.size() + 1);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** ConfigHolder: the red points the user has seen on the tab, hidden (status 0). */
+    private Map<String, Object> redPoints(BackendState.Account account, String tabType) {
+        List<Map<String, Object>> objs = new ArrayList<>();
+        synchronized (state) {
+            for (Map.Entry<String, Integer> seen : settings(account).redPoints.getOrDefault(tabType, new LinkedHashMap<>()).entrySet()) {
+                Map<String, Object> obj = new LinkedHashMap<>();
+                obj.put("code", Integer.parseInt(seen.getKey()));
+                obj.put("status", seen.getValue());
+                obj.put("tabType", Integer.parseInt(tabType));
+                obj.put("needRequest", false);
+                obj.put("credit", "");
+                obj.put("bubbleMsg", "");
+                objs.add(obj);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("redPointObjs", objs);
+        data.put("redPointTabObjs", new ArrayList<>());
+        return ok(data);
+    }
+
+    private Map<String, Object> saveRedPoint(BackendState.Account account, String tabType, String code) {
+        if (!code.matches("\\d+") || !tabType.matches("\\d+")) {
+            return fail(BackendStandIn.BAD_REQUEST, "No red point code.");
+        }
+        synchronized (state) {
+            settings(account).redPoints.computeIfAbsent(tabType, k -> new LinkedHashMap<>()).put(code, 0);
+        }
+        return redPoints(account, tabType);
     }
 }

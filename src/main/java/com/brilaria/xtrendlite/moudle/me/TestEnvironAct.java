@@ -38,6 +38,10 @@ public class TestEnvironAct extends BaseActivity {
         setContentViewWithStatusBar( binding.getRoot(), true);
 
         hideExtraView();
+        binding.btnUrlTest.setOnClickListener(this::useTestEnvironment);
+        binding.btnUrlUat.setOnClickListener(this::useUatEnvironment);
+        binding.btnUrlPro.setOnClickListener(this::useOnlineHttps);
+        binding.btnUrlProHttp.setOnClickListener(this::useOnlineHttp);
     }
 
     private void hideExtraView() {
