@@ -26,6 +26,10 @@ public class SettingsArea extends Area {
             {"TRADE", "Trades", "ORDER_FILLED", "Orders filled", "STOP_TRIGGERED", "Stop loss and take profit"},
             {"FUNDS", "Funds", "DEPOSIT", "Deposits", "WITHDRAWAL", "Withdrawals"},
             {"ACTIVITY", "Activities", "SPECIAL_WELFARE", "Offers and rewards"}};
+    /** Why users close their accounts (AskQueObj groups): the group, then its reasons; the last one is "other". */
+    static final String[][] CLOSE_REASONS = {
+            {"Trading", "Fees are too high", "I lost money", "Other"},
+            {"The app", "It is hard to use", "I use another app", "Other"}};
     /** Days between the closing request and the account's end. */
     static final int CLOSE_DAYS = 7;
 
@@ -74,6 +78,8 @@ public class SettingsArea extends Area {
         r.json("/user/push/switch/switching", call -> withAccount(call, a -> pushSwitch(a, call.param("code", ""), call.param("status", ""))));
         r.json("/news/api/quotes/reminder/get/send/way", call -> withAccount(call, a -> ok(sendWay(a))));
         r.json("/news/api/quotes/reminder/set/send/way", call -> withAccount(call, a -> setSendWay(a, call)));
+        r.json("/user/info/ack/delete/account/que", call -> ok(closeQuestions()));
+        r.json("/user/info/delete/account", call -> withAccount(call, a -> closeAccount(a, call)));
         r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
         r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
@@ -242,6 +248,39 @@ public class SettingsArea extends Area {
             }
         }
         return ok(sendWay(account));
+    }
+
+    private List<Map<String, Object>> closeQuestions() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int g = 0; g < CLOSE_REASONS.length; g++) {
+            List<Map<String, Object>> issues = new ArrayList<>();
+            for (int i = 1; i < CLOSE_REASONS[g].length; i++) {
+                Map<String, Object> issue = new LinkedHashMap<>();
+                issue.put("classId", String.valueOf(g * 10 + i));
+                issue.put("queId", String.valueOf(g + 1));
+                issue.put("name", CLOSE_REASONS[g][i]);
+                issue.put("type", i == CLOSE_REASONS[g].length - 1 ? 1 : 0);
+                issues.add(issue);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("categoryName", CLOSE_REASONS[g][0]);
+            group.put("name", CLOSE_REASONS[g][0]);
+            group.put("questionIssues", issues);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** The closing request: it needs a reason; from then on the account can't log in (its password is gone). */
+    private Map<String, Object> closeAccount(BackendState.Account account, Call call) {
+        if (call.param("queClassIds", "").isEmpty() && call.param("elseReason", "").isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "Please tell us why.");
+        }
+        synchronized (state) {
+            settings(account).closeAsked = System.currentTimeMillis();
+            account.password = null;
+        }
+        return ok(String.valueOf(CLOSE_DAYS));
     }
 
     /** List of MeTabListItem; the messages row has news while the user has unread messages. */

@@ -29,7 +29,7 @@ public class SettingsJobsTest extends AppTestBase {
     private static int users;
 
     /** A new user, logged in, on the main screen's Me tab (launcher, then the tab button). */
-    static MainActivity meTab(String name) throws Exception {
+    public static MainActivity meTab(String name) throws Exception {
         logIn(name + (users++) + "@mail.example", "settings-2026");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
@@ -52,6 +52,64 @@ public class SettingsJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + title + " in\n" + textsOf(menu));
+    }
+
+    /** Opens the screen the intent names, the front one of those started, and returns it. */
+    static Activity open(Activity from, String png) throws Exception {
+        List<Intent> started = startedActivities(from.getApplication());
+        return show(started.get(started.size() - 1), png);
+    }
+
+    @Test
+    public void settingsHubShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+        MainActivity main = meTab("hub");
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings");
+        assertTrue(hub instanceof UserSettingAct);
+        assertTrue(textsOf(hub.getWindow().getDecorView()).contains("hub"));
+        hub.findViewById(R.id.ll_nick).performClick();
+        assertEquals(UserInfoEditAct.class.getName(), startedActivities(main.getApplication()).get(0).getComponent().getClassName());
+        hub.findViewById(R.id.ll_profile_status).performClick();
+        assertEquals(com.brilaria.xtrendlite.moudle.profile.ProfileStatusReviewAct.class.getName(),
+                startedActivities(main.getApplication()).get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNicknameChangedInSettingsShowsOnTheMeTab() throws Exception {
+        MainActivity main = meTab("nick");
+        BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("nick")).findFirst().get();
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings");
+        hub.findViewById(R.id.ll_nick).performClick();
+        Activity edit = open(hub, "nickname");
+        android.widget.EditText name = edit.findViewById(R.id.editText);
+        name.setText("  ");
+        edit.findViewById(R.id.btnCommit).performClick();
+        runFor(1000);
+        assertTrue("a blank name is refused", !edit.isFinishing() && account.nickName.startsWith("nick"));
+        name.setText("Trader Joe");
+        edit.findViewById(R.id.btnCommit).performClick();
+        runFor(2000);
+        assertTrue(edit.isFinishing());
+        assertEquals("Trader Joe", account.nickName);
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
+        runFor(1000);
+        assertEquals("Trader Joe", ((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void messageCenterListsAMessageATradeProducedAndMarksItRead() throws Exception {
+        MainActivity main = meTab("notice");
+        BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("notice")).findFirst().get();
+        BackendState.Notice notice = backend.state().addNotice(account, "trade", "EURUSD", "Buy 0.01 lot filled at 1.08426");
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
+        runFor(1000);
+        Activity center = show(tapMenuRow(main, "Messages"), "notices");
+        runFor(2000);
+        assertTrue(textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426"));
+        assertTrue(notice.read);
     }
 
     @Test
