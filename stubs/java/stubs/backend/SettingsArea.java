@@ -19,8 +19,6 @@ public class SettingsArea extends Area {
             {"/group/message/center/trade", "trade"}, {"/group/message/center/system", "system"},
             {"/group/message/center/email", "mail"}, {"/group/message/center/activity", "activity"},
             {"/group/message/center/quotation", "quotation"}, {"/api/gg/list", "announcement"}};
-    /** The session lengths a user can choose, in hours. */
-    static final int[] TOKEN_HOURS = {6, 12, 24, 72, 120, 168};
     /** The push switch groups (PushSwitchList): code, name, then each switch's code and name. */
     static final String[][] PUSH_GROUPS = {
             {"TRADE", "Trades", "ORDER_FILLED", "Orders filled", "STOP_TRIGGERED", "Stop loss and take profit"},
@@ -40,8 +38,6 @@ public class SettingsArea extends Area {
     static final class Settings {
         /** Red points the user has seen (saved), by tab type and code. */
         final Map<String, Map<String, Integer>> redPoints = new LinkedHashMap<>();
-        /** The session length the user chose (TOKEN_HOURS' index + 1). */
-        int tokenExpireType = 3;
         /** The push switches the user turned off (PushSwitchType.status 1), by code. */
         final Map<String, Integer> pushOff = new LinkedHashMap<>();
         /** The quote reminders' channels (SendWayQuoReminderModel): sms, e-mail, push; 1 on. */
@@ -72,14 +68,13 @@ public class SettingsArea extends Area {
         for (String[] tab : NOTICE_TABS) {
             r.json(tab[0], call -> withAccount(call, a -> notices(a, tab[1], call)));
         }
-        r.json("/user/info/selectUserTokenExpireType", call -> withAccount(call, this::tokenExpireTypes));
-        r.json("/user/info/updateTokenExpireType", call -> withAccount(call, a -> tokenExpireUpdate(a, call.param("type", ""))));
         r.json("/user/push/switch/list/v2", call -> withAccount(call, this::pushSwitches));
         r.json("/user/push/switch/switching", call -> withAccount(call, a -> pushSwitch(a, call.param("code", ""), call.param("status", ""))));
         r.json("/news/api/quotes/reminder/get/send/way", call -> withAccount(call, a -> ok(sendWay(a))));
         r.json("/news/api/quotes/reminder/set/send/way", call -> withAccount(call, a -> setSendWay(a, call)));
         r.json("/user/info/ack/delete/account/que", call -> ok(closeQuestions()));
         r.json("/user/info/delete/account", call -> withAccount(call, a -> closeAccount(a, call)));
+        r.json("/user/info/third/limit/contact/way", call -> withAccount(call, this::contactWay));
         r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
         r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
@@ -151,40 +146,6 @@ public class SettingsArea extends Area {
             }
         }
         return ok(list);
-    }
-
-    /** TokenExpireType: the chosen session length and the choices (TokenExpireTypeSObj). */
-    private Map<String, Object> tokenExpireTypes(BackendState.Account account) {
-        int chosen;
-        synchronized (state) {
-            chosen = settings(account).tokenExpireType;
-        }
-        List<Map<String, Object>> types = new ArrayList<>();
-        for (int i = 0; i < TOKEN_HOURS.length; i++) {
-            Map<String, Object> type = new LinkedHashMap<>();
-            type.put("type", i + 1);
-            type.put("typeI18n", TOKEN_HOURS[i] < 24 ? TOKEN_HOURS[i] + "h" : TOKEN_HOURS[i] / 24 + (TOKEN_HOURS[i] == 24 ? " day" : " days"));
-            type.put("choose", i + 1 == chosen);
-            type.put("gt24", TOKEN_HOURS[i] > 24);
-            type.put("ttl", TOKEN_HOURS[i] * 3_600_000L);
-            types.add(type);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("type", chosen);
-        data.put("typeI18n", types.get(chosen - 1).get("typeI18n"));
-        data.put("types", types);
-        data.put("alert", 0);
-        return ok(data);
-    }
-
-    private Map<String, Object> tokenExpireUpdate(BackendState.Account account, String type) {
-        if (!type.matches("[1-9]") || Integer.parseInt(type) > TOKEN_HOURS.length) {
-            return fail(BackendStandIn.BAD_REQUEST, "Unknown session length.");
-        }
-        synchronized (state) {
-            settings(account).tokenExpireType = Integer.parseInt(type);
-        }
-        return ok(Integer.parseInt(type));
     }
 
     /** List of PushSwitchList: each group's switches with the user's status (0 on, 1 off). */
@@ -281,6 +242,21 @@ public class SettingsArea extends Area {
             account.password = null;
         }
         return ok(String.valueOf(CLOSE_DAYS));
+    }
+
+    /** LimitContactWayObj: the user's contacts; type "0" asks for no binding before the screen goes on. */
+    private Map<String, Object> contactWay(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            data.put("pw", account.hasPassword());
+            data.put("type", "0");
+            data.put("telCode", account.telCode);
+            data.put("telphone", account.mobileNum);
+            data.put("email", account.email);
+        }
+        data.put("isThird", 0);
+        data.put("limitCountry", 0);
+        return ok(data);
     }
 
     /** List of MeTabListItem; the messages row has news while the user has unread messages. */

@@ -464,7 +464,7 @@ public class UserSettingAct extends BaseActivity  {
             }else {
                 AnalyticsUtils.logEvent2(activity, "click_no_pass_trading_account");
             }
-            SchemeRouter.openScheme(activity,"profileTradeExp");
+            SchemeRouter.openScheme(activity, SchemeRouter.SCHEME_PREFIX + SchemeRouter.PROFILE_TRADE_EXP);
         } else if (id == R.id.ll_third_bind){
             AnalyticsUtils.logEvent2(v.getContext(), "account_set_three_link_click");
             ThirdWayBindAct.start(this);

@@ -121,6 +121,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
         fingerprintPwdSwitchView.setOnClickListener(this);
         fingerprintSwitch.setOnClickListener(this);
         gestureSettingView.setOnClickListener(this);
+        gesturePwdView.setOnClickListener(this);
         gesturePwdSwitch.setOnClickListener(this);
         tokenExpireSettingLayout.setOnClickListener(this);
 

@@ -42,7 +42,9 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     }
 
     protected RecyclerView createRecyclerView(Context context) {
-        return new RecyclerView(context);
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        return recyclerView;
     }
 
     @Override

@@ -27,6 +27,8 @@ import stubs.backend.BackendState;
 public class SettingsJobsTest extends AppTestBase {
 
     private static int users;
+    /** The main screen of the last meTab, to pause and resume it as the screens over it come and go. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
 
     /** A new user, logged in, on the main screen's Me tab (launcher, then the tab button). */
     public static MainActivity meTab(String name) throws Exception {
@@ -34,7 +36,9 @@ public class SettingsJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         Intent main = started.get(started.size() - 1).setClass(app, MainActivity.class);
-        MainActivity shown = (MainActivity) show(main, "main");
+        mainScreen = org.robolectric.Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity shown = mainScreen.get();
+        runFor(3000);
         ((CompoundButton) shown.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
         runFor(2000);
         return shown;
@@ -77,7 +81,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void aNicknameChangedInSettingsShowsOnTheMeTab() throws Exception {
         MainActivity main = meTab("nick");
-        BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("nick")).findFirst().get();
+        BackendState.Account account = account("nick");
         main.findViewById(R.id.iv_me_setting).performClick();
         Activity hub = open(main, "settings");
         hub.findViewById(R.id.ll_nick).performClick();
@@ -92,8 +96,7 @@ public class SettingsJobsTest extends AppTestBase {
         runFor(2000);
         assertTrue(edit.isFinishing());
         assertEquals("Trader Joe", account.nickName);
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
+        mainScreen.pause().resume();
         runFor(1000);
         assertEquals("Trader Joe", ((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText().toString());
     }
@@ -101,7 +104,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void messageCenterListsAMessageATradeProducedAndMarksItRead() throws Exception {
         MainActivity main = meTab("notice");
-        BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("notice")).findFirst().get();
+        BackendState.Account account = account("notice");
         BackendState.Notice notice = backend.state().addNotice(account, "trade", "EURUSD", "Buy 0.01 lot filled at 1.08426");
         ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
         ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
@@ -110,6 +113,100 @@ public class SettingsJobsTest extends AppTestBase {
         runFor(2000);
         assertTrue(textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426"));
         assertTrue(notice.read);
+    }
+
+    /** Taps the view that shows the text (the nearest one up that listens to taps). */
+    public static void tapText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in\n" + textsOf(root));
+        }
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static BackendState.Account account(String prefix) {
+        return backend.state().accounts().stream().filter(a -> a.email.startsWith(prefix)).findFirst().get();
+    }
+
+    @Test
+    public void notificationSwitchesSaveAndReadBack() throws Exception {
+        MainActivity main = meTab("push");
+        Intent settings = new Intent(main, com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class);
+        Activity screen = show(settings, "notice-settings");
+        CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
+        assertTrue("the switch starts on", filled.isChecked());
+        filled.performClick();
+        runFor(1500);
+        Activity again = show(settings, "notice-settings-again");
+        assertTrue("it reads back off", !((CompoundButton) again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED")).isChecked());
+    }
+
+    @Test
+    public void closingTheAccountStopsItsLogin() throws Exception {
+        MainActivity main = meTab("close");
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings");
+        hub.findViewById(R.id.rl_close_account).performClick();
+        Activity before = open(hub, "close-before");
+        before.findViewById(R.id.btn_submit).performClick();
+        Activity reasons = open(before, "close-reasons");
+        tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
+        runFor(300);
+        reasons.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue(reasons.isFinishing());
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("username", account("close").email);
+        params.put("password", crypto.PasswordEncryptor.encrypt("settings-2026"));
+        assertTrue("the closed account can't log in", !com.brilaria.xtrendlite.net.http.HttpClient.fetchSync("/user/info/login/v2", params,
+                com.brilaria.xtrendlite.trade.entity.UserInfo.class, null).isSuccess());
+    }
+
+    @Test
+    public void anEnvironmentSwitchIsStoredAndLogsOut() throws Exception {
+        MainActivity main = meTab("env");
+        TestEnvironAct.launch(main);
+        Activity screen = open(main, "environment");
+        screen.findViewById(R.id.btn_url_pro).performClick();
+        runFor(300);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
+        runFor(500);
+        assertEquals(2, app.prefs.SpUtils.getInt(main, "key_http_url_mode"));
+        assertEquals("https://m.demoapp.example", com.brilaria.xtrendlite.net.http.OkHttpManager.getBaseUrl());
+        assertTrue("logged out", !com.brilaria.xtrendlite.service.TradeHelper.isLoggedIn(main) && screen.isFinishing());
+    }
+
+    @Test
+    public void aLanguagePickedIsStoredAndApplied() throws Exception {
+        MainActivity main = meTab("lang");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://languageUpdate", null);
+        Activity screen = open(main, "languages");
+        RecyclerView list = screen.findViewById(R.id.rv_languge_list);
+        assertEquals(7, list.getChildCount());
+        tapText(list, "Español");
+        runFor(1000);
+        assertEquals("es-ES", com.common.lib.language.LanguageUtils2.getLanguage(main));
+        tapText(screen.findViewById(R.id.rv_languge_list), "English");
+        runFor(1000);
+        assertEquals("en-US", com.common.lib.language.LanguageUtils2.getLanguage(main));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ProfileJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
-    static List<View> withId(View view, int id, List<View> found) {
+    public static List<View> withId(View view, int id, List<View> found) {
         if (view.getId() == id) {
             found.add(view);
         }
@@ -57,42 +57,13 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aProofOfResidenceUploadedIsPendingThenApprovedOnTheStatusScreen() throws Exception {
-        MainActivity main = SettingsJobsTest.meTab("por");
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity por = route(main, "bkfxgo://por", "por");
-        assertTrue(por instanceof AccountPorAct);
-        por.findViewById(R.id.btn_submit).performClick();
-        runFor(1000);
-        assertTrue("nothing uploaded is refused", !por.isFinishing());
-
-        File photo = File.createTempFile("bill", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        for (int page = 0; page < 2; page++) {
-            if (page > 0) {
-                por.findViewById(R.id.tv_proof_more).performClick();
-            }
-            List<View> uploads = withId(por.findViewById(R.id.proof_residence), R.id.ll_upload, new ArrayList<>());
-            uploads.get(page).performClick();
-            runFor(300);
-            withId(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_take, new ArrayList<>()).get(0).performClick();
-            runFor(300);
-            ShadowActivity shadow = shadowOf(por);
-            ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
-            shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
-            runFor(3000);
-        }
-        por.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue(por.isFinishing());
-
+    public void theStatusScreenShowsEachItemAndJumpsToTheMissingOne() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("status");
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
-        assertTrue(statusTexts(status), statusTexts(status).contains("Proof of residence\nUnder review"));
-        Thread.sleep(3000);
-        assertTrue(statusTexts(status), statusTexts(status).contains("Proof of residence\nVerified"));
+        String shown = statusTexts(status);
+        assertTrue(shown, shown.contains("About you\nNot verified") && shown.contains("Proof of identity\nNot verified"));
+        SettingsJobsTest.tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
+        List<Intent> started = startedActivities(main.getApplication());
+        assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
 }
