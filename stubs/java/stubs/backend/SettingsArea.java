@@ -75,6 +75,7 @@ public class SettingsArea extends Area {
         r.json("/user/info/ack/delete/account/que", call -> ok(closeQuestions()));
         r.json("/user/info/delete/account", call -> withAccount(call, a -> closeAccount(a, call)));
         r.json("/user/info/third/limit/contact/way", call -> withAccount(call, this::contactWay));
+        r.json("/news/api/helpline/echat/click", call -> withAccount(call, this::chatMetaData));
         r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
         r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
@@ -256,6 +257,17 @@ public class SettingsArea extends Area {
         }
         data.put("isThird", 0);
         data.put("limitCountry", 0);
+        return ok(data);
+    }
+
+    /** EChatMetaDataObj: who the chat is with (the user's id, name and contacts), encoded as the chat service takes it. */
+    private Map<String, Object> chatMetaData(BackendState.Account account) {
+        String user;
+        synchronized (state) {
+            user = "uid=" + account.uuid + "&name=" + account.nickName + "&email=" + account.email + "&tel=" + account.telCode + account.mobileNum;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("metaData", java.util.Base64.getEncoder().encodeToString(user.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         return ok(data);
     }
 

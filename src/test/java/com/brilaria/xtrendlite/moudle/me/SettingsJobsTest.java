@@ -210,6 +210,17 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void customerServiceGetsTheUsersMetaDataAndOpensTheChat() throws Exception {
+        MainActivity main = meTab("chat");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://customerService?openEChat=1", null);
+        Activity service = open(main, "customer-service");
+        runFor(2000);
+        assertTrue(service.isFinishing());
+        String metaData = app.prefs.SpUtils.getString(main, "echat_metadata" + com.brilaria.xtrendlite.service.TradeHelper.getUserId4(main));
+        assertTrue(metaData, new String(java.util.Base64.getDecoder().decode(metaData), "UTF-8").contains("uid=" + account("chat").uuid));
+    }
+
+    @Test
     public void meTabListsTheMenuAndARowOpensItsScreen() throws Exception {
         MainActivity main = meTab("menu");
         String shown = textsOf(main.findViewById(R.id.rv_me_menu));

@@ -183,6 +183,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.uploadDeleteImage.setOnClickListener(this)
         binding.reUploadText.setOnClickListener(this)
         binding.ivUpload.setOnClickListener(this)
+        binding.llUpload.setOnClickListener(this)
         // Index 0 is the first attribute of the ImgUploadView styleable. It is read once, at
         // construction.
         val typedArray = context.theme.obtainStyledAttributes(
