@@ -61,7 +61,7 @@ public class ProfileJobsTest extends AppTestBase {
         MainActivity main = SettingsJobsTest.meTab("status");
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         String shown = statusTexts(status);
-        assertTrue(shown, shown.contains("About you\nNot verified") && shown.contains("Proof of identity\nNot verified"));
+        assertTrue(shown, shown.contains("Not verified\nAbout you") && shown.contains("Not verified\nProof of identity"));
         SettingsJobsTest.tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
