@@ -342,7 +342,7 @@ public class SessionArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("topMessage", "How do you want to trade?");
         data.put("modes", modes);
-        return ok(data);
+        return data;
     }
 
     /** Keeps the chosen mode as the account's type; the quick mode's shell is the option screen (screenType "1"), the market mode's the main one ("2"). */

@@ -156,7 +156,6 @@ public class StartJobsTest extends AppTestBase {
             for (long waited = 0; !page.isFile() && waited < 10_000; waited += 200) {
                 runFor(200);
             }
-            System.out.println("DEBUG h5 list " + app.getSharedPreferences("local_h5", Context.MODE_PRIVATE).getAll() + " dir " + java.util.Arrays.toString(new File(LocalH5Manager.getInstance().getCacheDir()).list()));
             assertTrue("the package is unpacked", page.isFile());
             assertTrue(LocalH5Manager.getInstance().hasLocalPage(null, "/app/lite/h5/deposit/index.html"));
         } finally {

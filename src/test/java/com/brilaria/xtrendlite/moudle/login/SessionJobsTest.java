@@ -259,8 +259,6 @@ public class SessionJobsTest extends AppTestBase {
         submitPassword(loginForm("a8@mail.example"), "a8-password-1");
         startedActivities(app);
 
-        com.brilaria.xtrendlite.net.http.HttpResponse<com.brilaria.xtrendlite.moudle.cashin.entity.PaymentModeList> debug = HttpClient.fetchSync("/user/beginner/process/mode/choose", null, com.brilaria.xtrendlite.moudle.cashin.entity.PaymentModeList.class, null);
-        System.out.println("DEBUG modes " + debug.isSuccess() + " " + debug.getErrorCode() + " " + debug.getErrorInfo() + " " + (debug.getData() == null ? null : debug.getData().getModes()));
         ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
         assertEquals("Up or down in a few taps", ((TextView) screen.findViewById(R.id.tvFastDes)).getText().toString());
         screen.findViewById(R.id.cltFast).performClick();
