@@ -28,6 +28,10 @@ public class SettingsArea extends Area {
     static final String[][] CLOSE_REASONS = {
             {"Trading", "Fees are too high", "I lost money", "Other"},
             {"The app", "It is hard to use", "I use another app", "Other"}};
+    /** The novice school's courses: the tab (CourseType.type 1 grid of lessons) and its lessons' titles and texts. */
+    static final String[][] COURSES = {
+            {"Basics", "What is a CFD?", "A contract for the difference in a price between opening and closing.",
+                    "Leverage and margin", "Leverage lets a small margin move a larger position."}};
     /** Days between the closing request and the account's end. */
     static final int CLOSE_DAYS = 7;
 
@@ -76,6 +80,8 @@ public class SettingsArea extends Area {
         r.json("/user/info/delete/account", call -> withAccount(call, a -> closeAccount(a, call)));
         r.json("/user/info/third/limit/contact/way", call -> withAccount(call, this::contactWay));
         r.json("/news/api/helpline/echat/click", call -> withAccount(call, this::chatMetaData));
+        r.json("/novice/school/course/type", call -> ok(courseTypes()));
+        r.json("/novice/school/course/list", call -> ok(courses(call.param("type", "1"))));
         r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
         r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
@@ -269,6 +275,45 @@ public class SettingsArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("metaData", java.util.Base64.getEncoder().encodeToString(user.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         return ok(data);
+    }
+
+    /** List of CourseType: one tab per entry of COURSES, the first one the default. */
+    private List<Map<String, Object>> courseTypes() {
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (int t = 0; t < COURSES.length; t++) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("name", COURSES[t][0]);
+            type.put("desc", "");
+            type.put("type", t + 1);
+            type.put("isDefault", t == 0 ? 1 : 0);
+            type.put("courseLevels", new ArrayList<>());
+            types.add(type);
+        }
+        return types;
+    }
+
+    /** CourseBundle: the lessons (CourseDetail) of the tab's type, each opening its lesson page. */
+    private Map<String, Object> courses(String type) {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        int t = type.matches("\\d+") ? Integer.parseInt(type) - 1 : -1;
+        if (t >= 0 && t < COURSES.length) {
+            for (int i = 1; i + 1 < COURSES[t].length; i += 2) {
+                Map<String, Object> course = new LinkedHashMap<>();
+                course.put("id", (t + 1) * 100 + i);
+                course.put("type", t + 1);
+                course.put("courseType", t + 1);
+                course.put("title", COURSES[t][i]);
+                course.put("content", COURSES[t][i + 1]);
+                course.put("courseName", COURSES[t][0]);
+                course.put("url", "bkfxgo://webView?url=https%3A%2F%2Fstatic.demoapp.example%2Fschool%2F" + ((t + 1) * 100 + i) + ".html");
+                course.put("list", new ArrayList<>());
+                courses.add(course);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("videos", new ArrayList<>());
+        data.put("courses", courses);
+        return data;
     }
 
     /** List of MeTabListItem; the messages row has news while the user has unread messages. */

@@ -221,6 +221,14 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theNoviceSchoolListsItsLessons() throws Exception {
+        MainActivity main = meTab("school");
+        Activity school = show(tapMenuRow(main, "Novice school"), "school");
+        String shown = textsOf(school.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Basics") && shown.contains("What is a CFD?") && shown.contains("Leverage and margin"));
+    }
+
+    @Test
     public void meTabListsTheMenuAndARowOpensItsScreen() throws Exception {
         MainActivity main = meTab("menu");
         String shown = textsOf(main.findViewById(R.id.rv_me_menu));
