@@ -74,11 +74,11 @@ object RechargeGiftPackHelper {
         if (ActivityUtils2.isActivityValid(activity)) {
             val iconEntry = NoviceGiftIcon.currentIcon
             if (iconEntry == null) {
-                SchemeRouter.openUrlWithParams(activity, "localTaskCenter", SchemeRouter.parseSchemeParams(giftId) as HashMap<String, String>)
+                SchemeRouter.openUrlWithParams(activity, "localTaskCenter", SchemeRouter.parseSchemeParams(giftId) as HashMap<String, String>?)
             } else if (NoviceGiftIcon.isNewComer()) {
                 SchemeRouter.openScheme(activity, iconEntry.linkUrl)
             } else {
-                SchemeRouter.openUrlWithParams(activity, "localTaskCenter", SchemeRouter.parseSchemeParams(giftId) as HashMap<String, String>)
+                SchemeRouter.openUrlWithParams(activity, "localTaskCenter", SchemeRouter.parseSchemeParams(giftId) as HashMap<String, String>?)
             }
         }
     }

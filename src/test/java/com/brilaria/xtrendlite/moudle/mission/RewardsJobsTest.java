@@ -1,0 +1,103 @@
+package com.brilaria.xtrendlite.moudle.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
+import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment;
+import com.brilaria.xtrendlite.moudle.wallet.act.CreditConverAct;
+import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
+import com.rynatsa.xtrendlite.R;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendState;
+import stubs.backend.RewardsArea;
+
+/** The rewards jobs (task center, sign-in, wallet, promo codes ...), from their routes, against the stand-in. */
+public class RewardsJobsTest extends AppTestBase {
+
+    @Test
+    public void r1_aDailySignInFromTheTaskCenterCreditsTheWalletOnce() throws Exception {
+        BackendState.Account account = logIn("sign1@mail.example", "sign-in-2026");
+        Activity center = route("bkfxgo://mission", TaskCenterAct.class);
+        TaskSignInFragment sign = fragment(center, TaskSignInFragment.class);
+        View button = sign.requireView().findViewById(R.id.ll_sign_now);
+        assertTrue("today can be signed", button.isShown());
+
+        button.performClick();
+        runFor(3000);
+        button.performClick();
+        runFor(2000);
+        RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        assertEquals(1, rewards.signDays.size());
+        assertEquals(0, new BigDecimal("0.5").compareTo(rewards.credit));
+        assertEquals(Integer.valueOf(1), account.counters.get("signIn"));
+        assertTrue("the sign-in dialog shows", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
+        assertTrue("no second sign-in is offered", !button.isShown());
+    }
+
+    @Test
+    public void r8_aPromoCodeRedeemsOnceIntoTheWallet() throws Exception {
+        BackendState.Account account = logIn("code1@mail.example", "promo-code-2026");
+        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
+        wallet.findViewById(R.id.line_tab_exchange_reward).performClick();
+        Activity convert = show(startedActivities(RuntimeEnvironment.getApplication()).get(0), "rewards-code");
+        assertEquals(CreditConverAct.class, convert.getClass());
+        EditText input = convert.findViewById(R.id.et_input_num);
+        View submit = convert.findViewById(R.id.btn_submit);
+        input.setText("WELC");
+        assertTrue("a short code is refused", !submit.isEnabled());
+
+        input.setText("WELCOME20261");
+        submit.performClick();
+        runFor(2000);
+        assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 credit is in your wallet"));
+
+        input.setText("WELCOME20261");
+        submit.performClick();
+        runFor(2000);
+        assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already been used"));
+    }
+
+    /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
+    private static Activity route(String uri, Class<? extends Activity> expected) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), "rewards-main");
+        SchemeRouter.openScheme(main, uri);
+        runFor(500);
+        started = startedActivities(app);
+        Activity screen = show(started.get(started.size() - 1), "rewards-" + expected.getSimpleName());
+        assertEquals(expected, screen.getClass());
+        return screen;
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " shows");
+    }
+}
