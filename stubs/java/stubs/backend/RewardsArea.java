@@ -24,6 +24,8 @@ public class RewardsArea extends Area {
     /** The promo codes held: code, then its credit; and those past their end. */
     public final Map<String, BigDecimal> codes = new LinkedHashMap<>();
     public final Set<String> expiredCodes = new HashSet<>();
+    /** The bounty that each deposit earns; each trade after it makes one such bounty claimable. */
+    public BigDecimal bountyPerDeposit = new BigDecimal("5");
 
     public RewardsArea() {
         codes.put("WELCOME20261", new BigDecimal("5"));
@@ -40,6 +42,9 @@ public class RewardsArea extends Area {
         public BigDecimal credit = BigDecimal.ZERO;
         public final List<Map<String, Object>> creditLines = new ArrayList<>();
         public final Set<String> redeemed = new HashSet<>();
+        /** The bounties received into the balance (BountyHistory lines). */
+        public BigDecimal bountyReceived = BigDecimal.ZERO;
+        public final List<Map<String, Object>> bountyLines = new ArrayList<>();
     }
 
     interface RewardsRoute {
@@ -102,10 +107,49 @@ public class RewardsArea extends Area {
             }
             return ok(info);
         }));
+        r.json("/app/special/welfare/regular/index", call -> with(call, (account, rewards) -> {
+            BigDecimal[] bounty = bounty(account, rewards);
+            Map<String, Object> index = new LinkedHashMap<>();
+            index.put("pendingActiveAmount", bounty[0].toPlainString());
+            index.put("claimedAmount", bounty[1].toPlainString());
+            index.put("receivedAmount", rewards.bountyReceived.toPlainString());
+            index.put("expiredAmount", "0");
+            index.put("moreDesc", "");
+            index.put("specialWelfareFlag", false);
+            index.put("rechargeAgreement", "");
+            index.put("buryPointKey", "");
+            index.put("specialWelfareUrl", "");
+            index.put("itemList", new ArrayList<>());
+            return ok(index);
+        }));
+        r.json("/app/special/welfare/regular/receive/amount", call -> with(call, (account, rewards) -> {
+            BigDecimal amount = bounty(account, rewards)[1];
+            if (amount.signum() <= 0) {
+                return fail(BackendStandIn.BAD_REQUEST, "There is no bounty to claim.");
+            }
+            rewards.bountyReceived = rewards.bountyReceived.add(amount);
+            state.addFund(account, "credit", amount, "Bounty");
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("desc", "Bounty");
+            line.put("amount", amount.toPlainString());
+            line.put("createTime", System.currentTimeMillis());
+            line.put("recallStatus", 0);
+            line.put("recallAmount", "0");
+            rewards.bountyLines.add(line);
+            return ok(java.util.Collections.singletonMap("balance", account.balance.toPlainString()));
+        }));
+        r.json("/app/special/welfare/regular/record", call -> with(call, (account, rewards) -> ok(page(call, rewards.bountyLines))));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
         r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(new ArrayList<>())));
+    }
+
+    /** The bounties of the account: earned by deposits, made claimable by trades. */
+    private BigDecimal[] bounty(BackendState.Account account, Rewards rewards) {
+        BigDecimal earned = bountyPerDeposit.multiply(BigDecimal.valueOf(account.counters.getOrDefault("deposit", 0)));
+        BigDecimal active = earned.min(bountyPerDeposit.multiply(BigDecimal.valueOf(account.counters.getOrDefault("trade", 0))));
+        return new BigDecimal[] {earned.subtract(active), active.subtract(rewards.bountyReceived)};
     }
 
     private Object with(Call call, RewardsRoute route) throws Exception {
@@ -130,7 +174,8 @@ public class RewardsArea extends Area {
         return rewards.signDays.contains(today());
     }
 
-    private static void credit(Rewards rewards, BigDecimal amount, String remark) {
+    /** Credits the wallet and keeps the line (the receive history). */
+    public static void credit(Rewards rewards, BigDecimal amount, String remark) {
         rewards.credit = rewards.credit.add(amount);
         Map<String, Object> line = new LinkedHashMap<>();
         long now = System.currentTimeMillis();

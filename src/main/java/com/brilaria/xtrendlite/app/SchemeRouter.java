@@ -38,6 +38,7 @@ import com.brilaria.xtrendlite.moudle.me.UserSettingAct;
 import com.brilaria.xtrendlite.moudle.me.bind.BindStartUtil;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindSocialFacebookAct;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindEmailAct;
+import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
 import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
 import com.brilaria.xtrendlite.moudle.mission.util.RechargePayListHelper;
@@ -1065,6 +1066,7 @@ public class SchemeRouter {
         routeTable.put(MY_WALLET, MyWalletAct.class.getName());
         routeTable.put(WALLET_DETAIL, MyWalletDetailAct.class.getName());
         routeTable.put(VOUCHER_PACKAGE, MyCouponAct.class.getName());
+        routeTable.put(WAITING_GET_BOUNTY, WaitClaimedBountyActivity.class.getName());
         routeTable.put(MISSION, TaskCenterAct.class.getName());
         routeTable.put(LOCAL_TASK_CENTER, TaskCenterAct.class.getName());
         //签到

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
+import com.brilaria.xtrendlite.moudle.claimedbounty.fragment.CommonBountyFragment;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment;
 import com.brilaria.xtrendlite.moudle.wallet.act.CreditConverAct;
@@ -77,6 +79,31 @@ public class RewardsJobsTest extends AppTestBase {
         runFor(2000);
         assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
         assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already been used"));
+    }
+
+    @Test
+    public void r6_theWalletShowsTheCreditBalanceOfALoggedInUser() throws Exception {
+        BackendState.Account account = logIn("wallet1@mail.example", "wallet-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
+        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
+        assertTrue(textsOf(wallet.getWindow().getDecorView()).contains("7.50"));
+        assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
+    }
+
+    @Test
+    public void r5_aBountyEarnedByADepositAndATradeIsClaimedOnceIntoTheBalance() throws Exception {
+        BackendState.Account account = logIn("bounty1@mail.example", "bounty-2026");
+        backend.state().count(account, "deposit");
+        backend.state().count(account, "trade");
+        Activity bounties = route("bkfxgo://waitingGetBounty", WaitClaimedBountyActivity.class);
+        CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
+        common.requireView().findViewById(R.id.btn_get).performClick();
+        runFor(3000);
+        common.requireView().findViewById(R.id.btn_get).performClick();
+        runFor(3000);
+        assertEquals(0, new BigDecimal("5").compareTo(account.balance));
+        assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).bountyReceived));
+        assertTrue(textsOf(common.requireView()).contains("5.00"));
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
