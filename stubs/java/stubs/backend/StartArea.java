@@ -21,10 +21,40 @@ import java.util.TimeZone;
 
 public class StartArea extends Area {
 
+    /** The competitor list on the oss host (CompetitorItem: type, keywords = event codes), and when it last changed. */
+    public final Map<String, List<String>> competitors = new LinkedHashMap<>();
+    public long competitorsModified = System.currentTimeMillis() / 1000 * 1000;
+
+    /** The offline H5 packages (RemoteH5Object): name to version; each is a zip of name/index.html for the pages under /app/lite/h5/name/. */
+    public final Map<String, Integer> h5Packages = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The install referrers the app reported (/news/api/startup/refer), oldest first. */
+    public final List<String> referrers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @Override
     protected void register(Routes r) {
         r.json("/news/api/startup/init/lite", call -> ok(startupConfig(call.params)));
         r.json("/news/api/dict/get/ip", call -> ok(registerFlags()));
+        r.json("/news/api/dict/is/uk", call -> ok("GB".equalsIgnoreCase(state.countryCode)));
+        r.raw("/competitors_list.json", this::sendCompetitors);
+        r.json("/app/user/h5/data", call -> ok(h5List(call)));
+        r.prefix("/h5/", this::sendH5Zip);
+        r.json("/user/info/upload/competitors", call -> {
+            BackendState.Account account = call.account();
+            if (account == null) {
+                return fail(BackendStandIn.TOKEN_INVALID, "Please log in again.");
+            }
+            SessionArea.session(account).competitorTypes = call.param("type", "");
+            return ok(null);
+        });
+        r.json("/news/api/startup/refer", call -> {
+            String refer = call.param("refer");
+            if (refer == null || refer.isEmpty()) {
+                return fail(SessionArea.BAD_REQUEST, "No referrer.");
+            }
+            referrers.add(refer);
+            return ok(null);
+        });
         r.json("/json", call -> ipLookup(call.exchange));
         r.json("/domain-lite.json", call -> ok(domainList()));
         r.json("/domains.json", call -> ok(domainList()));
@@ -129,6 +159,66 @@ public class StartArea extends Area {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
         call.send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The competitor list (CompetitorItem list, no envelope) with its Last-Modified; HEAD gives the headers alone. */
+    private void sendCompetitors(Call call) throws IOException {
+        List<Object> list = new ArrayList<>();
+        long modified;
+        synchronized (state) {
+            for (Map.Entry<String, List<String>> entry : competitors.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", entry.getKey());
+                item.put("keywords", entry.getValue());
+                list.add(item);
+            }
+            modified = competitorsModified;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        call.exchange.getResponseHeaders().set("Last-Modified", format.format(new Date(modified)));
+        call.send(200, "application/json; charset=utf-8", new Gson().toJson(list).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** RemoteH5Object list; each zip is served by this stand-in on the host the app asked. */
+    private List<Object> h5List(Call call) {
+        String base = call.host().endsWith(BackendStandIn.APP_HOST_SUFFIX) ? "https://" + call.host() : backend.baseUrl();
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : h5Packages.entrySet()) {
+            String zip = base + "/h5/" + entry.getKey() + "-" + entry.getValue() + ".zip";
+            Map<String, Object> relation = new LinkedHashMap<>();
+            relation.put("remoteUrl", "/app/lite/h5/" + entry.getKey() + "/");
+            relation.put("localUrl", entry.getKey() + "/");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", entry.getKey());
+            item.put("type", 1);
+            item.put("version", entry.getValue());
+            item.put("isUpUrl", 0);
+            item.put("url", zip);
+            item.put("bulkingUrl", zip);
+            item.put("relations", java.util.Collections.singletonList(relation));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** /h5/name-version.zip: the package's zip, its entries under the package's folder. */
+    private void sendH5Zip(Call call) throws IOException {
+        String file = call.path.substring("/h5/".length());
+        int dash = file.lastIndexOf('-');
+        String name = dash < 0 ? "" : file.substring(0, dash);
+        Integer version = h5Packages.get(name);
+        if (version == null || !file.equals(name + "-" + version + ".zip")) {
+            call.send(404, null, null);
+            return;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name + "/index.html"));
+            zip.write(("<html><body>" + name + " " + version + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        call.send(200, "application/zip", bytes.toByteArray());
     }
 
     /** CountryInfo list. */

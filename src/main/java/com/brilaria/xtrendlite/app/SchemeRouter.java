@@ -503,7 +503,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> showDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -535,7 +535,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);
@@ -650,7 +650,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> openDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -682,7 +682,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);
