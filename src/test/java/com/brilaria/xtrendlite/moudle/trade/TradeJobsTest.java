@@ -179,6 +179,26 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
+    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
+    @Test
+    public void closesPositionFromPositionsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t6@mail.example");
+        openPosition("EURUSD", "0.2", 2);
+
+        Activity main = ordersPage(app, "trade-close");
+        positions(main).findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        // A loss on the first close asks once more; else the close price is confirmed.
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+
+        TradingBook book = book(account);
+        assertTrue(book.positions.isEmpty());
+        assertEquals(1, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
+        assertTrue("the position leaves the list", within(() -> positions(main).findViewById(R.id.tv_makeMoney) == null));
+    }
+
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
     @Test
     public void historyListsClosedTrades() throws Exception {
@@ -197,6 +217,35 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
         assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
+    }
+
+    /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
+    @Test
+    public void pendingOrderFillsAtItsPrice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t3@mail.example");
+        ProductActivity.startWithBundle(app, "GBPUSD", null);
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), "trade-product-pending").findViewById(R.id.tv_buyUp).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        Activity order = show(started.get(started.size() - 1), "trade-pending");
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) order.findViewById(R.id.tl_trade_cp_title)).getTabAt(1).select();
+        runFor(1000);
+        View tab = pendingTab(order);
+        BigDecimal limit = backend.state().findProduct("GBPUSD").ask().subtract(new BigDecimal("0.00001"));
+        ((EditText) tab.findViewById(R.id.et_pending_order_price)).setText(limit.toPlainString());
+        ((EditText) tab.findViewById(R.id.et_trade_edit)).setText("0.05");
+        ((EditText) tab.findViewById(R.id.et_pending_order_diff)).setText("1000");
+        tab.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+
+        TradingBook book = book(account);
+        assertEquals(1, book.pending.size() + book.pendingDone.size());
+        assertTrue("it fills", within(() -> !book.positions.isEmpty()));
+        assertEquals(1, book.pendingDone.get(0).status);
+        assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
+        assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
     }
 
     private static View pendingTab(Activity order) {
@@ -264,6 +313,38 @@ public class TradeJobsTest extends AppTestBase {
 
         assertEquals("1", book(account).settings.get("switch1"));
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+    }
+
+    /** T7: Orders → positions → stop loss: the points entered are stored as the position's stop. */
+    @Test
+    public void stopLossIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7@mail.example");
+        openPosition("USOIL", "1", 2);
+
+        Activity main = ordersPage(app, "trade-stoploss");
+        positions(main).findViewById(R.id.set_lossView).performClick();
+        runFor(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        dialog.findViewById(R.id.btn_submit).performClick();
+
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+    }
+
+    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
+    @Test
+    public void holdSocketPushesNewPositions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("s6@mail.example");
+        Activity main = ordersPage(app, "trade-socket");
+        assertTrue("the hold socket is open and signed in", within(() -> com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive()));
+        assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
+        openPosition("GBPUSD", "0.3", 1);
+        assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
     }
 
     private static android.widget.ListView firstList(View view) {
