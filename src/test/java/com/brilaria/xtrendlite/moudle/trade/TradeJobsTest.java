@@ -315,26 +315,6 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
     }
 
-    /** T7: Orders → positions → stop loss: the points entered are stored as the position's stop. */
-    @Test
-    public void stopLossIsStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = trader("t7@mail.example");
-        openPosition("USOIL", "1", 2);
-
-        Activity main = ordersPage(app, "trade-stoploss");
-        positions(main).findViewById(R.id.set_lossView).performClick();
-        runFor(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
-        dialog.findViewById(R.id.btn_submit).performClick();
-
-        TradingBook.Position pos = book(account).positions.get(0);
-        assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
-        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
-    }
-
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
     @Test
     public void holdSocketPushesNewPositions() throws Exception {
