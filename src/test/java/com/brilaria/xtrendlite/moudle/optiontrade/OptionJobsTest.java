@@ -3,24 +3,37 @@ package com.brilaria.xtrendlite.moudle.optiontrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.QuickTradeHistoryAct;
+import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder;
+import com.brilaria.xtrendlite.moudle.optiontrade.entity.TabItem;
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.ActivityTabFragment;
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeWebFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickTradeFragment;
+import app.click.DebouncedClickListener;
+import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.OptionArea;
@@ -46,25 +59,129 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the screen shows the running order and the balance left", textsOf(quick.requireView()).contains("USD490"));
 
         // The period ends: the stand-in settles the order against the price then and pushes the result.
-        OptionArea option = backend.area(OptionArea.class);
-        option.periodMillis = 1000;
-        try {
-            for (int i = 0; i < 40 && !book.open.isEmpty(); i++) {
-                runFor(250);
-            }
-        } finally {
-            option.periodMillis = 60_000;
-        }
+        settleAll(account);
         assertEquals("the order is settled", 1, book.closed.size());
         boolean won = order.closePrice.compareTo(order.createPrice) > 0;
         assertEquals(won, order.profitLoss.signum() > 0);
         assertEquals(0, new BigDecimal(won ? "508.50" : "490").compareTo(account.balance));
+        assertTrue("the result is pushed", account.pushes.get(0).get("data").contains("\"sendType\":68"));
         deliverPushes(account);
-        runFor(3000);
-        printTexts(quick.requireView());
+        runFor(1000);
     }
 
-    /** Logs nobody in: the launcher opens the main screen, whose first tab is the Quick tab. */
+    @Test
+    public void o1_aQuickTradeIsPlacedOnTheOptionScreen() throws Exception {
+        BackendState.Account account = logIn("quick2@mail.example", "quick-trade-2026");
+        QuickTradeFragment quick = quickTab();
+        // The Quick tab's rotate button opens the option screen, where the demo account places a sell order.
+        quick.requireView().findViewById(R.id.iv_rotate_screen).performClick();
+        Activity screen = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen");
+        assertTrue(screen instanceof OptionTradeMainAct);
+        runFor(2000);
+        screen.findViewById(R.id.layout_account_demo).performClick();
+        runFor(500);
+        screen.findViewById(R.id.optiontrade_sell).performClick();
+        runFor(2000);
+        OptionArea.OptionBook book = book(account);
+        assertEquals("the stand-in holds the order", 1, book.open.size());
+        assertTrue("a demo order, down", book.open.get(0).demo && "1".equals(book.open.get(0).type));
+        assertEquals(0, new BigDecimal("9990").compareTo(book.demoBalance));
+        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance));
+        assertTrue("the screen shows the order", textsOf(screen.getWindow().getDecorView()).contains(book.open.get(0).createPrice.toPlainString()));
+    }
+
+    @Test
+    public void o4_theDemoBalanceIsToppedUp() throws Exception {
+        BackendState.Account account = logIn("quick4@mail.example", "quick-trade-2026");
+        QuickTradeFragment quick = quickTab();
+        quick.requireView().findViewById(R.id.tv_add_sim).performClick();
+        Activity add = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-add-demo");
+        // An empty amount is refused by the screen.
+        add.findViewById(R.id.tv_deposit).performClick();
+        runFor(1000);
+        assertEquals(add.getString(R.string.s10_419), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, new BigDecimal("10000").compareTo(book(account).demoBalance));
+
+        ((TextView) add.findViewById(R.id.et_amount)).setText("1000");
+        Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
+        add.findViewById(R.id.tv_deposit).performClick();
+        runFor(2000);
+        assertEquals(0, new BigDecimal("11000").compareTo(book(account).demoBalance));
+        assertTrue("the screen closes with the update", add.isFinishing());
+    }
+
+    @Test
+    public void o2_aRunningTradeIsListedAndClosedEarly() throws Exception {
+        BackendState.Account account = logIn("quick3@mail.example", "quick-trade-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
+        QuickTradeFragment quick = quickTab();
+        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        runFor(2000);
+        OptionArea.Order order = book(account).open.get(0);
+
+        quick.requireView().findViewById(R.id.rl_order).performClick();
+        runFor(2000);
+        assertTrue("the running list holds the order", textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(quick.getString(R.string.s6_284) + "(1)"));
+        // The close button opens once the order has run 30 s; it asks for the close and the stand-in settles the order at the price now.
+        runFor(30_000);
+        quick.requireView().findViewById(R.id.tv_opt_close).performClick();
+        runFor(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_opt_close).performClick();
+        runFor(2000);
+        assertTrue("the order is closed", book(account).open.isEmpty());
+        assertEquals(1, order.closeType);
+        assertEquals(0, new BigDecimal(order.profitLoss.signum() > 0 ? "108.50" : "90").compareTo(account.balance));
+    }
+
+    @Test
+    public void o3_settledTradesShowInTheHistory() throws Exception {
+        BackendState.Account account = logIn("quick5@mail.example", "quick-trade-2026");
+        QuickTradeFragment quick = quickTab();
+        Map<String, String> params = new HashMap<>();
+        params.put("contract", "GBPUSD");
+        params.put("amount", "20");
+        params.put("type", "1");
+        params.put("simulation", "0");
+        assertEquals("30018", HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).getErrorCode());
+        backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
+        assertTrue(HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).isSuccess());
+        settleAll(account);
+
+        quick.requireView().findViewById(R.id.rl_history).performClick();
+        Activity history = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-history");
+        assertTrue(history instanceof QuickTradeHistoryAct);
+        OptionArea.Order order = book(account).closed.get(0);
+        // The history's totals: one settled order and its profit or loss.
+        assertEquals("1", ((TextView) history.findViewById(R.id.tv_ordercount)).getText().toString());
+        assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(),
+                ((TextView) history.findViewById(R.id.tv_profitLoss)).getText().toString());
+    }
+
+    @Test
+    public void o5_campaignTabsOpenTheirPages() throws Exception {
+        BackendState.Account account = logIn("quick6@mail.example", "quick-trade-2026");
+        QuickTradeFragment quick = quickTab();
+        quick.requireView().findViewById(R.id.iv_rotate_screen).performClick();
+        FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-campaigns");
+        screen.findViewById(R.id.optiontrade_tab_activity).performClick();
+        runFor(3000);
+        OptionTradeWebFragment page = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ActivityTabFragment) {
+                for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                    page = tab instanceof OptionTradeWebFragment ? (OptionTradeWebFragment) tab : page;
+                }
+            }
+        }
+        assertNotNull("the campaign tab opens its page", page);
+        android.webkit.WebView web = page.requireView().findViewById(R.id.webview);
+        // The page's URL is the stand-in's; once loaded the page is handed the user (the WebView's last load).
+        TabItem tab = (TabItem) page.requireArguments().getSerializable("TabItemObj");
+        assertEquals(backend.baseUrl() + "/activity/novice/tasks.html", tab.getUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('" + account.uuid + "'"));
+    }
+
+    /** The launcher opens the main screen for the stored login; its first tab is the Quick tab. */
     private static QuickTradeFragment quickTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
@@ -76,6 +193,19 @@ public class OptionJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("the Quick tab shows");
+    }
+
+    /** Ends the period of every running order: the stand-in settles them against the price at their end. */
+    private static void settleAll(BackendState.Account account) throws InterruptedException {
+        OptionArea option = backend.area(OptionArea.class);
+        option.periodMillis = 1000;
+        try {
+            for (int i = 0; i < 40 && !book(account).open.isEmpty(); i++) {
+                runFor(250);
+            }
+        } finally {
+            option.periodMillis = 60_000;
+        }
     }
 
     private static OptionArea.OptionBook book(BackendState.Account account) {
