@@ -164,15 +164,18 @@ public class OptionJobsTest extends AppTestBase {
         quick.requireView().findViewById(R.id.iv_rotate_screen).performClick();
         FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-campaigns");
         screen.findViewById(R.id.optiontrade_tab_activity).performClick();
-        runFor(3000);
         OptionTradeWebFragment page = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ActivityTabFragment) {
-                for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
-                    page = tab instanceof OptionTradeWebFragment ? (OptionTradeWebFragment) tab : page;
+        for (int i = 0; i < 40 && page == null; i++) {
+            runFor(250);
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ActivityTabFragment) {
+                    for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                        page = tab instanceof OptionTradeWebFragment ? (OptionTradeWebFragment) tab : page;
+                    }
                 }
             }
         }
+        runFor(500);
         assertNotNull("the campaign tab opens its page", page);
         android.webkit.WebView web = page.requireView().findViewById(R.id.webview);
         // The page's URL is the stand-in's; once loaded the page is handed the user (the WebView's last load).
