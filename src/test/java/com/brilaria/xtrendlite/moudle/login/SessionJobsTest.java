@@ -13,11 +13,15 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
+import com.brilaria.xtrendlite.moudle.login.act.NewDeviceLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 import stubs.backend.SessionArea;
+import stubs.backend.StartArea;
 
 /** The sign-up, log-in and session jobs, each from the screen where the app starts it, against the stand-in. */
 public class SessionJobsTest extends AppTestBase {
@@ -157,5 +162,120 @@ public class SessionJobsTest extends AppTestBase {
         UserInfo stored = new UserInfoDao(app).getUser();
         assertNotNull("and logged in", stored);
         assertEquals(account.uuid, stored.getUuid());
+    }
+
+    /** The stored user's session ends elsewhere (a login on another device replaces the tokens); the main screen's calls answer 00019. */
+    private static List<Intent> startWithStaleSession(BackendState.Account account, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        backend.state().login(account, PasswordEncryptor.encrypt(password));
+        List<Intent> started = launchAndRunSplash(app);
+        show(started.get(started.size() - 1), "stale-main");
+        runFor(2000);
+        List<Intent> relogins = new java.util.ArrayList<>();
+        for (Intent intent : startedActivities(app)) {
+            if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
+                relogins.add(intent);
+            }
+        }
+        return relogins;
+    }
+
+    @Test
+    public void a6_anExpiredSessionAsksForThePasswordOnceAndLogsInAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a6@mail.example", "a6-password-1");
+        List<Intent> relogins = startWithStaleSession(account, "a6-password-1");
+        assertEquals("the re-login screen opens once", 1, relogins.size());
+
+        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
+        ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
+        screen.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the screen closes", screen.isFinishing());
+        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+    }
+
+    @Test
+    public void a9_leavingTheReLoginScreenLogsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a9@mail.example", "a9-password-1");
+        NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startWithStaleSession(account, "a9-password-1").get(0), "relogin-exit");
+        screen.findViewById(R.id.gobackView).performClick();
+        runFor(1000);
+
+        assertEquals(null, new UserInfoDao(app).getUser());
+        assertTrue("the token is cleared", android.text.TextUtils.isEmpty(UserConfig.getInstance(app).getTradeToken(app)));
+        List<Intent> after = startedActivities(app);
+        assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
+        StartArea start = backend.area(StartArea.class);
+        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
+        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
+        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
+        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
+        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
+        runFor(3000);
+        assertEquals("2,", SessionArea.session(account).competitorTypes);
+    }
+
+    /** Clicks the shown view under root whose text is the given one. */
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void a7_theChosenAccountCurrencyIsKeptOnTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
+        AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
+        assertTrue("the cent account shows", textsOf(screen.getWindow().getDecorView()).contains("US Cent"));
+        screen.findViewById(R.id.btn_right_submit).performClick();
+        runFor(500);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
+        runFor(2000);
+
+        assertEquals("USC", account.currency);
+        assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
+        assertTrue("the screen moves on", screen.isFinishing());
+    }
+
+    @Test
+    public void a4_aLoginFromANewDeviceIsConfirmedByTheMailedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "a4@mail.example");
+        params.put("password", PasswordEncryptor.encrypt("a4-password-1"));
+        params.put("deviceId", "a4-first-phone");
+        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
+        new UserInfoDao(app).clear();
+        BackendState.Account account = backend.state().findAccount(null, "a4@mail.example");
+
+        LoginFragment login = loginForm("a4@mail.example");
+        startedActivities(app);
+        submitPassword(login, "a4-password-1");
+        assertEquals("no login before the device is confirmed", null, new UserInfoDao(app).getUser());
+        Intent confirm = startedActivities(app).get(0);
+        NewDeviceLoginAct screen = (NewDeviceLoginAct) show(confirm, "new-device");
+        String code = SessionArea.session(account).deviceCode;
+        assertNotNull("a code was mailed on opening", code);
+        ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
+        screen.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertTrue("the device is the account's now", backend.state().knowsDevice(account, com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId()));
+
+        org.robolectric.Shadows.shadowOf(login.requireActivity()).receiveResult(confirm,
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(), org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        runFor(2000);
+        assertEquals("and the login is stored", account.uuid, new UserInfoDao(app).getUser().getUuid());
     }
 }
