@@ -50,7 +50,9 @@ public class DepositJobsTest extends AppTestBase {
 
     /** Fetches the cashier page as the payment provider's return would, then hands the queued pushes to the app's FCM service. */
     static void payAtCashier(BackendState.Account account, String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+        // The provider's return reaches the stand-in directly (the page's path on its own address).
+        String paid = url.replaceFirst("^https?://[^/]+", backend.baseUrl());
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(paid).build()).execute()) {
             assertEquals(200, response.code());
         }
         deliverPushes(account);

@@ -18,6 +18,7 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutOrderSplitDetailAct;
+import com.brilaria.xtrendlite.moudle.cashout.act.WithdrawDetailActivity;
 import com.brilaria.xtrendlite.moudle.cashout.frag.CashOutFragment;
 import com.brilaria.xtrendlite.moudle.cashout.frag.CashOutWireTransferFrag;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
@@ -141,7 +142,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w6_cancellingAWithdrawalInTheFundsRecordGivesTheAmountBack() throws Exception {
+    public void w6_aWithdrawalIsTrackedAndCancellingItInTheFundsRecordGivesTheAmountBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("canceller@mail.example", "cancel-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("200"), "Deposit");
@@ -149,6 +150,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("125").compareTo(account.balance));
 
         TradeFundsAct funds = (TradeFundsAct) route(app, "bkfxgo://tradeFunds", "funds-cancel");
+        // Tracked as the system message opens it.
+        WithdrawDetailActivity.launch(funds, withdrawal.id, 1, "");
+        String detail = textsOf(show(startedActivities(app).get(0), "withdraw-detail").getWindow().getDecorView());
+        assertTrue(detail, detail.contains("75.00") && detail.contains("GB29NWBK60161331926819"));
         android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -182,7 +187,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "cashout-main");
         if (cashier != null) {
-            try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(cashier).build()).execute()) {
+            // The provider's return reaches the stand-in directly (the page's path on its own address).
+            String paidUrl = cashier.replaceFirst("^https?://[^/]+", backend.baseUrl());
+            try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(paidUrl).build()).execute()) {
                 assertEquals(200, paid.code());
             }
         }
