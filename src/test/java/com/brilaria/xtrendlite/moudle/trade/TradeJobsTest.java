@@ -1,0 +1,344 @@
+package com.brilaria.xtrendlite.moudle.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.rynatsa.xtrendlite.R;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendState;
+import stubs.backend.TradingBook;
+
+public class TradeJobsTest extends AppTestBase {
+
+    private static BackendState.Account trader(String email) throws Exception {
+        // A new user on this app: the previous one's hold socket goes, as at log-out.
+        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
+        BackendState.Account account = logIn(email, "trade-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        return account;
+    }
+
+    private static TradingBook book(BackendState.Account account) {
+        return account.data(TradingBook.class, TradingBook::new);
+    }
+
+    /** Opens a position through the app's own client, as the order screen sends it. */
+    private static String openPosition(String code, String lots, int type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        params.put("number", lots);
+        params.put("type", String.valueOf(type));
+        params.put("lever", "100");
+        HttpResponse<OrderResult> result = HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", params, OrderResult.class, null);
+        assertTrue("open: " + result.getErrorInfo(), result.isSuccess());
+        return result.getData().getOrderId();
+    }
+
+    /** Runs the app until the condition holds (at most about ten seconds of real time). */
+    private static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            runFor(100);
+            Thread.sleep(90);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Clicks the button with one of these texts in the dialog in front. */
+    private static void clickInDialog(String... texts) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog shows", dialog);
+        View button = null;
+        for (String text : texts) {
+            button = button != null ? button : find(dialog.getWindow().getDecorView(), text);
+        }
+        assertNotNull("the dialog offers " + String.join("/", texts) + ": " + textsOf(dialog.getWindow().getDecorView()), button);
+        button.performClick();
+        runFor(2000);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
+    private static Activity route(Application app, String link, String png) throws Exception {
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), png + "-main");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, link, "");
+        runFor(500);
+        started = startedActivities(app);
+        assertTrue(link + " opens its screen", !started.isEmpty());
+        return show(started.get(started.size() - 1), png);
+    }
+
+    /** The positions list of the Orders page. */
+    private static View positions(Activity main) {
+        View view = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(),
+                com.brilaria.xtrendlite.moudle.trade.order.frag.TradeOrderHoldFragV2.class);
+        assertNotNull("the positions list shows", view);
+        return view;
+    }
+
+    private static View fragmentView(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            View found = type.isInstance(f) ? f.getView() : fragmentView(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the Orders page's positions (bkfxgo://trade_hold). */
+    private static Activity ordersPage(Application app, String png) throws Exception {
+        Activity main = route(app, "bkfxgo://trade_hold", png);
+        runFor(2000);
+        return main;
+    }
+
+    /** T1: Markets → a product → buy: the order screen opens a position at the current price. */
+    @Test
+    public void opensPositionFromProductPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t1@mail.example");
+
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        Activity product = show(started.get(started.size() - 1), "trade-product");
+        product.findViewById(R.id.tv_buyUp).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        Activity order = show(started.get(started.size() - 1), "trade-create");
+        EditText lot = order.findViewById(R.id.et_trade_edit);
+        lot.setText("0.1");
+        order.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertEquals(2, pos.type);
+        assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
+        assertEquals(0, new BigDecimal("108").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
+        assertTrue("the order screen closes", order.isFinishing());
+        assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
+    }
+
+    /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
+    @Test
+    public void positionsShowWithMovingProfitLoss() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t5@mail.example");
+        openPosition("XAUUSD", "0.2", 1);
+
+        Activity main = ordersPage(app, "trade-positions");
+        TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
+        assertTrue(textsOf(positions(main)).contains("XAUUSD"));
+        assertTrue(pl.getText().toString().contains("$"));
+        String first = positionPl();
+        runFor(3000);
+        assertNotEquals("P/L moves", first, positionPl());
+    }
+
+    private static String positionPl() {
+        HttpResponse<platform.device.TradeOrderAccountInfo> hold = HttpClient.fetchSync("/app/whwp/exchange/trade/holdPosition/list/v4", null,
+                platform.device.TradeOrderAccountInfo.class, null);
+        return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
+    }
+
+    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
+    @Test
+    public void closesPositionFromPositionsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t6@mail.example");
+        openPosition("EURUSD", "0.2", 2);
+
+        Activity main = ordersPage(app, "trade-close");
+        positions(main).findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        // A loss on the first close asks once more; else the close price is confirmed.
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+
+        TradingBook book = book(account);
+        assertTrue(book.positions.isEmpty());
+        assertEquals(1, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
+        assertTrue("the position leaves the list", within(() -> positions(main).findViewById(R.id.tv_makeMoney) == null));
+    }
+
+    /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
+    @Test
+    public void historyListsClosedTrades() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t9@mail.example");
+        Map<String, String> close = new HashMap<>();
+        close.put("orderId", openPosition("USOIL", "1", 2));
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
+        TradingBook.Position closed = book(account).closed.get(0);
+
+        Activity history = route(app, "bkfxgo://tradeRecord", "trade-history");
+        String texts = textsOf(history.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("USOIL"));
+        android.widget.ListView list = firstList(history.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        List<Intent> started = startedActivities(app);
+        Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
+        assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
+    }
+
+    /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
+    @Test
+    public void pendingOrderFillsAtItsPrice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t3@mail.example");
+        ProductActivity.startWithBundle(app, "GBPUSD", null);
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), "trade-product-pending").findViewById(R.id.tv_buyUp).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        Activity order = show(started.get(started.size() - 1), "trade-pending");
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) order.findViewById(R.id.tl_trade_cp_title)).getTabAt(1).select();
+        runFor(1000);
+        View tab = pendingTab(order);
+        BigDecimal limit = backend.state().findProduct("GBPUSD").ask().subtract(new BigDecimal("0.00001"));
+        ((EditText) tab.findViewById(R.id.et_pending_order_price)).setText(limit.toPlainString());
+        ((EditText) tab.findViewById(R.id.et_trade_edit)).setText("0.05");
+        ((EditText) tab.findViewById(R.id.et_pending_order_diff)).setText("1000");
+        tab.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+
+        TradingBook book = book(account);
+        assertEquals(1, book.pending.size() + book.pendingDone.size());
+        assertTrue("it fills", within(() -> !book.positions.isEmpty()));
+        assertEquals(1, book.pendingDone.get(0).status);
+        assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
+        assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
+    }
+
+    private static View pendingTab(Activity order) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) order).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brilaria.xtrendlite.moudle.trade.fragment.TradePendingOrderFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the pending tab shows");
+    }
+
+    /** T4: Orders → pending tab lists the order; its cancel button cancels it. */
+    @Test
+    public void pendingOrdersListedAndCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t4@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "XAUUSD");
+        params.put("number", "0.1");
+        params.put("type", "2");
+        params.put("price", "2000.00");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+
+        Activity main = ordersPage(app, "trade-pending-list");
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).select();
+        runFor(3000);
+        assertTrue(textsOf(main.getWindow().getDecorView()).contains("2000.00"));
+        main.findViewById(R.id.btn_undo).performClick();
+        runFor(500);
+        clickInDialog(main.getString(R.string.s29_55));
+
+        TradingBook book = book(account);
+        assertTrue(book.pending.isEmpty());
+        assertEquals(2, book.pendingDone.get(0).status);
+        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
+    }
+
+    /** T10: the pending-order history lists a filled order. */
+    @Test
+    public void pendingHistoryListsFilledOrders() throws Exception {
+        BackendState.Account account = trader("t10@mail.example");
+        String price = backend.state().findProduct("EURUSD").bid().toPlainString();
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "EURUSD");
+        params.put("number", "0.1");
+        params.put("type", "1");
+        params.put("price", price);
+        params.put("offset", "100");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+
+        Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
+        assertTrue(textsOf(history.getWindow().getDecorView()).contains(price));
+        assertEquals(1, book(account).pendingDone.get(0).status);
+    }
+
+    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
+    @Test
+    public void tradeSettingSavesAndReadsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t11@mail.example");
+        Activity settings = route(app, "bkfxgo://settingTrade", "trade-settings");
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
+        settings.findViewById(R.id.rbtn_ai_close).performClick();
+        runFor(2000);
+
+        assertEquals("1", book(account).settings.get("switch1"));
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+    }
+
+    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
+    @Test
+    public void holdSocketPushesNewPositions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("s6@mail.example");
+        Activity main = ordersPage(app, "trade-socket");
+        assertTrue("the hold socket is open and signed in", within(() -> com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive()));
+        assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
+        openPosition("GBPUSD", "0.3", 1);
+        assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
+    }
+
+    private static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView && view.isShown()) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
