@@ -12,6 +12,7 @@ import com.belrario.mobile.datastatistics.entity.ReconnectInfo;
 import com.belrario.mobile.datastatistics.entity.StatisticsEntity;
 import com.belrario.mobile.datastatistics.utils.LogUtils2;
 import com.belrario.mobile.datastatistics.utils.StatisticsUtils;
+import com.brilaria.xtrendlite.config.UserConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,9 @@ public class ClickTracker {
     public static void onUserLogin(Context context) {
         if (AppExecutorProvider.context == null && context != null) {
             AppExecutorProvider.context = context.getApplicationContext();
+        }
+        if (AppExecutorProvider.context != null) {
+            options.setUserToken(UserConfig.getInstance(AppExecutorProvider.context).getToken());
         }
         StatisticsUtils.resetCommonInfo();
     }

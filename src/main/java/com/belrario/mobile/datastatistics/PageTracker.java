@@ -28,7 +28,9 @@ public class PageTracker {
         if (pageId.equals(currentPageId)) {
             return;
         }
-        previousPageId = currentPageId;
+        if (!currentPageId.isEmpty()) {
+            previousPageId = currentPageId;
+        }
         currentPageId = pageId;
         currentStart = System.currentTimeMillis();
     }

@@ -1,0 +1,98 @@
+package com.belrario.mobile.datastatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrario.mobile.datastatistics.entity.StatisticsEntity;
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
+import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
+import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.trade.entity.UserInfo;
+import com.rynatsa.xtrendlite.R;
+
+import crypto.PasswordEncryptor;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendState;
+import stubs.backend.StatisticsArea;
+
+/** The statistics library's reports, from the app's own screens, against the stand-in of its report server. */
+public class StatisticsJobsTest extends AppTestBase {
+
+    /** The last report of the path for the page, or null. */
+    private static Map<String, String> report(List<Map<String, String>> reports, String path, String pageId) {
+        Map<String, String> found = null;
+        for (Map<String, String> report : reports) {
+            if (path.equals(report.get("path")) && pageId.equals(report.get("pId"))) {
+                found = report;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void d1_d2_d3_clickAndPageChangeCarryTheTokenAndThePreviousPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "d1@mail.example");
+        params.put("password", PasswordEncryptor.encrypt("d1-password-1"));
+        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
+        new UserInfoDao(app).clear();
+        BackendState.Account account = backend.state().findAccount(null, "d1@mail.example");
+
+        List<Intent> started = launchAndRunSplash(app);
+        ActivityController<LoginActivityV3> screen = Robolectric.buildActivity(LoginActivityV3.class, started.get(started.size() - 1)).setup();
+        screen.get().findViewById(R.id.rb_login_login).performClick();
+        runFor(500);
+        LoginFragment login = screen.get().getLoginFragment();
+        if (!login.isEmailMode()) {
+            login.requireView().findViewById(R.id.tv_email).performClick();
+        }
+        ((TextView) login.requireView().findViewById(R.id.et_email)).setText("d1@mail.example");
+        login.requireView().findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        ((TextView) login.requireView().findViewById(R.id.et_password)).setText("d1-password-1");
+        login.requireView().findViewById(R.id.btn_submit).performClick();
+        runFor(3000);
+        assertNotNull("logged in", new UserInfoDao(app).getUser());
+        String token = backend.state().tradeToken(account);
+
+        // A click after the login, then the page change it starts, as Android runs it.
+        startedActivities(app);
+        login.requireView().findViewById(R.id.tv_forget_pwd).performClick();
+        screen.pause();
+        ActivityController<ResetPwdIndexAct> reset = Robolectric.buildActivity(ResetPwdIndexAct.class, startedActivities(app).get(0)).setup();
+        reset.pause();
+        runFor(2000);
+
+        List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
+        Map<String, String> click = report(reports, "/2.gif", "LoginActivityV3");
+        assertNotNull("the click is reported under the user", click);
+        assertEquals("tv_forget_pwd", click.get("eId"));
+        assertEquals(token, click.get("dtoken"));
+        Map<String, String> page = report(reports, "/1.gif", "ResetPwdIndexAct");
+        assertNotNull("the page is reported under the user", page);
+        assertEquals("the page before it", "LoginActivityV3", page.get("ref"));
+        assertEquals(token, page.get("dtoken"));
+
+        List<StatisticsEntity> stored = DataStatisticsManager.getInstance().queryEvents(app);
+        assertEquals("the click is kept in the store", "tv_forget_pwd", stored.get(0).getEventCode());
+        assertEquals("LoginActivityV3", stored.get(0).getPageId());
+    }
+}
