@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belrario.mobile.datastatistics.entity.ReconnectInfo;
 import com.belrario.mobile.datastatistics.entity.StatisticsEntity;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
@@ -18,6 +19,7 @@ import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.rynatsa.xtrendlite.R;
 
+import app.push.PushTracker;
 import crypto.PasswordEncryptor;
 
 import java.util.HashMap;
@@ -35,11 +37,11 @@ import stubs.backend.StatisticsArea;
 /** The statistics library's reports, from the app's own screens, against the stand-in of its report server. */
 public class StatisticsJobsTest extends AppTestBase {
 
-    /** The last report of the path for the page, or null. */
-    private static Map<String, String> report(List<Map<String, String>> reports, String path, String pageId) {
+    /** The last report of the path with the value under the key, or null. */
+    private static Map<String, String> report(List<Map<String, String>> reports, String path, String key, String value) {
         Map<String, String> found = null;
         for (Map<String, String> report : reports) {
-            if (path.equals(report.get("path")) && pageId.equals(report.get("pId"))) {
+            if (path.equals(report.get("path")) && value.equals(report.get(key))) {
                 found = report;
             }
         }
@@ -82,11 +84,11 @@ public class StatisticsJobsTest extends AppTestBase {
         runFor(2000);
 
         List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
-        Map<String, String> click = report(reports, "/2.gif", "LoginActivityV3");
+        Map<String, String> click = report(reports, "/2.gif", "pId", "LoginActivityV3");
         assertNotNull("the click is reported under the user", click);
         assertEquals("tv_forget_pwd", click.get("eId"));
         assertEquals(token, click.get("dtoken"));
-        Map<String, String> page = report(reports, "/1.gif", "ResetPwdIndexAct");
+        Map<String, String> page = report(reports, "/1.gif", "pId", "ResetPwdIndexAct");
         assertNotNull("the page is reported under the user", page);
         assertEquals("the page before it", "LoginActivityV3", page.get("ref"));
         assertEquals(token, page.get("dtoken"));
@@ -94,5 +96,20 @@ public class StatisticsJobsTest extends AppTestBase {
         List<StatisticsEntity> stored = DataStatisticsManager.getInstance().queryEvents(app);
         assertEquals("the click is kept in the store", "tv_forget_pwd", stored.get(0).getEventCode());
         assertEquals("LoginActivityV3", stored.get(0).getPageId());
+    }
+
+    @Test
+    public void d4_productReconnectAndPushAreReported() throws Exception {
+        BackendState.Account account = logIn("d4@mail.example", "d4-password-1");
+        ClickTracker.onUserLogin(RuntimeEnvironment.getApplication());
+        ClickTracker.trackProduct("EURUSD");
+        ClickTracker.track(new ReconnectInfo("1", "1", "", "", "Net:WIFI:closed"));
+        PushTracker.INSTANCE.trackPush("push-4", "2", "0", "");
+        runFor(2000);
+
+        List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
+        assertNotNull("the product view", report(reports, "/5.gif", "obj", "EURUSD"));
+        assertNotNull("the reconnection", report(reports, "/4.gif", "remark", "Net:WIFI:closed"));
+        assertNotNull("the push", report(reports, "/4.gif", "pushid", "push-4"));
     }
 }
