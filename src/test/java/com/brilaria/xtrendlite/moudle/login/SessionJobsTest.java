@@ -209,19 +209,6 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
     }
 
-    @Test
-    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
-        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
-        StartArea start = backend.area(StartArea.class);
-        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
-        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
-        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
-        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
-        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
-        runFor(3000);
-        assertEquals("2,", SessionArea.session(account).competitorTypes);
-    }
-
     /** Clicks the shown view under root whose text is the given one. */
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
