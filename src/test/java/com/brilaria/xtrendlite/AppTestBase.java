@@ -308,6 +308,22 @@ public abstract class AppTestBase {
         return texts.toString();
     }
 
+    /** The first TextView under the view (itself included) whose text is the given one; null when none. */
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String idName(View view) {
         if (view.getId() == View.NO_ID) {
             return view.getClass().getSimpleName();

@@ -69,24 +69,9 @@ public class WithdrawalJobsTest extends AppTestBase {
 
     /** Clicks the view under root that shows the text. */
     static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = findText(root, text);
         assertNotNull("shows " + text, found);
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

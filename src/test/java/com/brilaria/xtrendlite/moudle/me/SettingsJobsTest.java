@@ -117,7 +117,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
     public static void tapText(View root, String text) {
-        View found = find(root, text);
+        View found = findText(root, text);
         if (found == null) {
             throw new AssertionError("no " + text + " in\n" + textsOf(root));
         }
@@ -125,21 +125,6 @@ public class SettingsJobsTest extends AppTestBase {
             found = (View) found.getParent();
         }
         found.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static BackendState.Account account(String prefix) {

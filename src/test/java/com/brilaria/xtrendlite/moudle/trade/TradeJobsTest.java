@@ -73,26 +73,11 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("a dialog shows", dialog);
         View button = null;
         for (String text : texts) {
-            button = button != null ? button : find(dialog.getWindow().getDecorView(), text);
+            button = button != null ? button : findText(dialog.getWindow().getDecorView(), text);
         }
         assertNotNull("the dialog offers " + String.join("/", texts) + ": " + textsOf(dialog.getWindow().getDecorView()), button);
         button.performClick();
         runFor(2000);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
