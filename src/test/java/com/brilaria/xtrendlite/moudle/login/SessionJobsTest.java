@@ -169,13 +169,8 @@ public class SessionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         backend.state().login(account, PasswordEncryptor.encrypt(password));
         List<Intent> started = launchAndRunSplash(app);
-        org.robolectric.Robolectric.buildActivity(Class.forName(started.get(started.size() - 1).getComponent().getClassName())
-                .asSubclass(android.app.Activity.class), started.get(started.size() - 1)).setup();
-        // The clock moves with real time here, so expired answers that come together also land together.
-        for (int step = 0; step < 100; step++) {
-            Thread.sleep(50);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
+        show(started.get(started.size() - 1), "stale-main");
+        runFor(2000);
         List<Intent> relogins = new java.util.ArrayList<>();
         for (Intent intent : startedActivities(app)) {
             if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
