@@ -65,7 +65,7 @@ public class BackendStandIn {
     /** The areas of the backend, each answering its own paths. */
     private final List<Area> areas = Arrays.asList(new StartArea(), new SessionArea(), new MarketArea(), new TradingArea(),
             new OptionArea(), new DepositArea(), new WithdrawalArea(), new ProfileArea(), new SettingsArea(),
-            new RewardsArea(), new StatisticsArea());
+            new RewardsArea(), new StatisticsArea(), new ChatArea());
 
     private final BackendState state;
     private final Routes routes = new Routes();

@@ -184,16 +184,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Creates the manifest's content providers of the app's own process, highest initOrder first, as
-     * Android does when the app starts (Robolectric creates none); the libraries start through them.
-     * The chat process's providers live in a process that Robolectric's single one can't run: a call
-     * to them gets no answer, as when that process is down.
+     * Creates the manifest's content providers of the process the app runs as, highest initOrder
+     * first, as Android does when the app starts (Robolectric creates none); the libraries start
+     * through them. Another process's providers (the chat process's, from the main one) live in a
+     * process that Robolectric's single one can't run: a call to them gets no answer, as when that
+     * process is down.
      */
     protected static void startProviders(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
         for (ProviderInfo provider : providers) {
-            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
+            if ((provider.processName == null ? app.getPackageName() : provider.processName).equals(Application.getProcessName())) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             } else {
                 for (String authority : provider.authority.split(";")) {

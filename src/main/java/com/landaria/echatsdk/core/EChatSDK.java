@@ -26,10 +26,7 @@ public final class EChatSDK {
     private static volatile OpenUrlLoader openUrlLoader;
     private static volatile BrowserLoader browserLoader;
 
-    private final ICore core;
-
-    private EChatSDK(ICore core) {
-        this.core = core;
+    private EChatSDK() {
     }
 
     public static EChatSDK getInstance() {
@@ -100,52 +97,53 @@ public final class EChatSDK {
         browserLoader = loader;
     }
 
+    /** The core of this process (each process has its own). */
     public ICore getCore() {
-        return core;
+        return EChatCore.getInstance();
     }
 
     public void openChat(Context context, ChatParamConfig params, ExtraParamConfig extra) {
-        core.openChat(context, params, extra);
+        getCore().openChat(context, params, extra);
     }
 
     public void userLogin(@NonNull String uid, @NonNull String metaData, @NonNull ICore.StatusCallback callback) {
-        core.userLogin(uid, metaData, callback);
+        getCore().userLogin(uid, metaData, callback);
     }
 
     public void userLogout(@NonNull String uid, @NonNull ICore.StatusCallback callback) {
-        core.userLogout(uid, callback);
+        getCore().userLogout(uid, callback);
     }
 
     public void isLogin(@NonNull String uid, @NonNull ICore.StatusCallback callback) {
-        core.isLogin(uid, callback);
+        getCore().isLogin(uid, callback);
     }
 
     public void closeConnection(ICore.StatusCallback callback) {
-        core.closeConnection(callback);
+        getCore().closeConnection(callback);
     }
 
     public void setPushInfo(String pushInfo) {
-        core.setPushInfo(pushInfo);
+        getCore().setPushInfo(pushInfo);
     }
 
     public boolean setOrientation(int orientation) {
-        return core.setOrientation(orientation);
+        return getCore().setOrientation(orientation);
     }
 
     public void setLan(String language) {
-        core.setLan(language);
+        getCore().setLan(language);
     }
 
     public void disableDefaultNotification(boolean isDisable) {
-        core.disableDefaultNotification(isDisable);
+        getCore().disableDefaultNotification(isDisable);
     }
 
     public int getAllUnreadCount() {
-        return core.getAllUnreadCount();
+        return getCore().getAllUnreadCount();
     }
 
     public String getFileUploadInfo(Integer fileType, Integer voiceDuration) {
-        return core.getFileUploadInfo(fileType, voiceDuration);
+        return getCore().getFileUploadInfo(fileType, voiceDuration);
     }
 
     /**
@@ -171,6 +169,6 @@ public final class EChatSDK {
     }
 
     private static final class Holder {
-        private static final EChatSDK INSTANCE = new EChatSDK(EChatCore.getInstance());
+        private static final EChatSDK INSTANCE = new EChatSDK();
     }
 }

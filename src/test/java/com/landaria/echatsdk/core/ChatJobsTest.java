@@ -1,0 +1,217 @@
+package com.landaria.echatsdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.MyApplication;
+import com.brilaria.xtrendlite.config.ApiConfig;
+import com.brilaria.xtrendlite.tools.ProcessUtils;
+import com.landaria.echatsdk.connect.IConnectManager;
+import com.landaria.echatsdk.core.model.ChatParamConfig;
+import com.landaria.echatsdk.core.utils.ProcessManager;
+import com.landaria.echatsdk.sdk.pro.EChatConnectFacade;
+import com.landaria.echatsdk.ui.chat.ChatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubs.backend.ChatArea;
+
+/**
+ * The chat library's jobs, run as the app runs them in its ":chat" process, against the stand-in
+ * of the chat server (ChatArea and its CometD channel, ChatBayeux).
+ */
+@Config(application = ChatJobsTest.ChatProcess.class)
+public class ChatJobsTest extends AppTestBase {
+
+    private static final String DEFAULT_CHAT_HOST = ApiConfig.echatUrl;
+
+    /**
+     * The app as Android starts its ":chat" process: the manifest's MyApplication with the process
+     * name Android gives that process. The library's hosts are its own settings: EChatCustoms' host
+     * (MyApplication hands it ApiConfig.echatUrl), and the API host under the EChatSP key that a
+     * start with that host stored before.
+     */
+    public static class ChatProcess extends MyApplication {
+        @Override
+        public void onCreate() {
+            ShadowApplication.setProcessName(getPackageName() + BuildConfig.CHAT_PROCESS);
+            forgetProcess();
+            ApiConfig.echatUrl = chat().hostUrl();
+            getSharedPreferences("EChatSP", Context.MODE_PRIVATE).edit()
+                    .putString("extra_websocket_load_url", ApiConfig.echatUrl)
+                    .putString("kv_api_server_host", backend.baseUrl()).commit();
+            super.onCreate();
+        }
+    }
+
+    /** Singletons remember the process they started in; a process started anew starts them anew. */
+    static void forgetProcess() {
+        try {
+            java.lang.reflect.Field name = ProcessUtils.class.getDeclaredField("processName");
+            name.setAccessible(true);
+            name.set(null, null);
+            java.lang.reflect.Field current = ProcessManager.class.getDeclaredField("currentProcessName");
+            current.setAccessible(true);
+            current.set(ProcessManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        EChatCore.instance = null;
+    }
+
+    @After
+    public void leaveChatProcess() {
+        forgetProcess();
+        ApiConfig.echatUrl = DEFAULT_CHAT_HOST;
+    }
+
+    static ChatArea chat() {
+        return backend.area(ChatArea.class);
+    }
+
+    /** What a StatusCallback was told. */
+    static final class Status implements ICore.StatusCallback {
+        volatile Boolean result;
+        volatile String msg;
+
+        @Override
+        public void onStatus(boolean result, String msg) {
+            this.msg = msg;
+            this.result = result;
+        }
+
+        Status await() throws InterruptedException {
+            for (long waited = 0; result == null && waited < 20_000; waited += 100) {
+                runFor(100);
+            }
+            assertNotNull("called back", result);
+            return this;
+        }
+    }
+
+    /** Waits until the condition holds (the library works on its own threads). */
+    static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; !condition.getAsBoolean() && waited < 20_000; waited += 100) {
+            runFor(100);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    @Test
+    public void c1_theChatProcessStartsTheLibraryOnTheStandInsHosts() throws Exception {
+        EChatCore core = EChatCore.getInstance();
+        assertTrue(ProcessManager.getInstance().isChatProcess());
+        assertTrue(core.isInitialized());
+        assertEquals(chat().hostUrl(), core.getHostUrl());
+        assertEquals(backend.baseUrl(), core.getApiServerHost());
+        // sdkValidate: the stand-in tells the company of the app id, which the library keeps.
+        until("the company of the app id is kept", () -> chat().company("YOUR_ECHAT_APP_ID") != null
+                && chat().company("YOUR_ECHAT_APP_ID").equals(core.getPlatformCompanyId()));
+    }
+
+    @Test
+    public void c2_aVisitorLogsInUpdatesItsMetaDataAndLogsOut() throws Exception {
+        EChatSDK sdk = EChatSDK.getInstance();
+        Status empty = new Status();
+        sdk.userLogin("", "meta-1", empty);
+        assertFalse(empty.await().result);
+
+        Status login = new Status();
+        sdk.userLogin("user-c2", "meta-1", login);
+        assertTrue(login.await().msg, login.result);
+        ChatArea.Visitor visitor = chat().visitor("user-c2");
+        assertEquals("meta-1", visitor.metaData);
+        assertEquals(visitor.encryptVId, EChatCore.getInstance().getEncryptVid());
+        Status isLogin = new Status();
+        sdk.isLogin("user-c2", isLogin);
+        assertTrue(isLogin.await().result);
+
+        Status update = new Status();
+        EChatCore.getInstance().updateMetaData("user-c2", "meta-2", update);
+        assertTrue(update.await().msg, update.result);
+        assertEquals("meta-2", visitor.metaData);
+
+        Status logout = new Status();
+        sdk.userLogout("user-c2", logout);
+        assertTrue(logout.await().msg, logout.result);
+        Status after = new Status();
+        sdk.isLogin("user-c2", after);
+        assertFalse(after.await().result);
+    }
+
+    /** Opens the chat from a screen as the host app does (openChat, as EchatHelper calls it) and waits until the visitor is connected. */
+    static ActivityController<ChatActivity> openChat() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EChatSDK.getInstance().openChat(screen, new ChatParamConfig(), null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        until("the visitor is connected", () -> EChatConnectFacade.getInstance().getStatus3() == IConnectManager.STATUS_NORMAL_NATIVE_READY
+                && !EChatCore.getInstance().getVisitorId().isEmpty());
+        return chat;
+    }
+
+    static android.webkit.WebView webView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs a library call that must not run on the main thread, as the host app runs it. */
+    static <T> T offMain(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(20, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void c3_openChatOpensTheChatScreenWhichConnectsTheVisitor() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        String visitorId = EChatCore.getInstance().getVisitorId();
+        ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
+        assertNotNull(visitor);
+        assertEquals(visitor.encryptVId, EChatCore.getInstance().getEncryptVid());
+        String page = shadowOf(webView(chat.get().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(page, page.contains("/android_asset/echat/sdk-static/visitor/sdk/chat.html"));
+    }
+
+    @Test
+    public void c4_aTextReachesTheChatAndTheAgentsReplyIsCountedUnread() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        chat.pause().stop();
+        Status sent = new Status();
+        EChatCore.getInstance().sendTextMessage(null, "Where is my deposit?", sent);
+        assertTrue(sent.await().msg, sent.result);
+        String visitorId = EChatCore.getInstance().getVisitorId();
+        ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
+        assertEquals("Where is my deposit?", visitor.messages.get(0).get("msg"));
+        until("the agent's reply is counted unread", () -> {
+            try {
+                return offMain(() -> EChatSDK.getInstance().getAllUnreadCount()) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, visitor.unread);
+    }
+}
