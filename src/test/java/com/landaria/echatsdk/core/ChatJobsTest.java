@@ -70,6 +70,7 @@ public class ChatJobsTest extends AppTestBase {
             throw new AssertionError(e);
         }
         EChatCore.instance = null;
+        EChatConnectFacade.getInstance().abort2().destroy2();
     }
 
     @After
@@ -94,18 +95,22 @@ public class ChatJobsTest extends AppTestBase {
         }
 
         Status await() throws InterruptedException {
-            for (long waited = 0; result == null && waited < 20_000; waited += 100) {
-                runFor(100);
-            }
-            assertNotNull("called back", result);
+            until("called back", () -> result != null);
             return this;
         }
     }
 
     /** Waits until the condition holds (the library works on its own threads). */
     static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long waited = 0; !condition.getAsBoolean() && waited < 20_000; waited += 100) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             runFor(100);
+        }
+        if (!condition.getAsBoolean()) {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (item.tag != null && item.tag.startsWith("EChat")) {
+                    System.out.println(item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
+                }
+            }
         }
         assertTrue(what, condition.getAsBoolean());
     }
@@ -196,15 +201,36 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c4_aTextReachesTheChatAndTheAgentsReplyIsCountedUnread() throws Exception {
-        ActivityController<ChatActivity> chat = openChat();
-        chat.pause().stop();
+    public void c4_aTextAndAVisitorEventReachTheChatAndCallBack() throws Exception {
+        openChat();
         Status sent = new Status();
         EChatCore.getInstance().sendTextMessage(null, "Where is my deposit?", sent);
         assertTrue(sent.await().msg, sent.result);
+        Status event = new Status();
+        EChatCore.getInstance().sendVisEvt(null, new com.landaria.echatsdk.core.model.VisEvt(), event);
+        assertTrue(event.await().msg, event.result);
         String visitorId = EChatCore.getInstance().getVisitorId();
         ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
+        until("the text and the event are in the chat", () -> visitor.messages.size() == 3);
         assertEquals("Where is my deposit?", visitor.messages.get(0).get("msg"));
+        assertTrue(visitor.messages.get(2).containsKey("visEvt"));
+    }
+
+    @Test
+    public void c6_aBoundVisitorAwayFromTheChatGetsTheAgentsReplyUnreadAndNotified() throws Exception {
+        Status login = new Status();
+        EChatSDK.getInstance().userLogin("user-c6", "meta-c6", login);
+        assertTrue(login.await().msg, login.result);
+        EChatSDK.getInstance().setPushInfo("push-c6");
+        ChatArea.Visitor visitor = chat().visitor("user-c6");
+        until("the push info is bound to the visitor", () -> "push-c6".equals(visitor.pushInfo));
+
+        ActivityController<ChatActivity> chat = openChat();
+        assertEquals(visitor.visitorId, EChatCore.getInstance().getVisitorId());
+        chat.pause().stop();
+        Status sent = new Status();
+        EChatCore.getInstance().sendTextMessage(null, "Is anyone there?", sent);
+        assertTrue(sent.await().msg, sent.result);
         until("the agent's reply is counted unread", () -> {
             try {
                 return offMain(() -> EChatSDK.getInstance().getAllUnreadCount()) == 1;
@@ -213,5 +239,7 @@ public class ChatJobsTest extends AppTestBase {
             }
         });
         assertEquals(1, visitor.unread);
+        android.app.NotificationManager notifications = (android.app.NotificationManager) chat.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        until("the app shows the new message", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

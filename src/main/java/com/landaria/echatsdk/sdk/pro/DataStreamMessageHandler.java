@@ -245,7 +245,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     send.setData((Map) GsonUtils.fromJson(GsonUtils.toJson(obj),
                             GsonUtils.getMapType(String.class, Object.class)));
                     send.setMid((int) mid);
-                    send.setCreateTime(createTime);
+                    send.setCreateTime(createTime == null ? TimeUtils.getNowMills() : createTime);
                     send.setEt(et);
                     send.setIsForward(1);
                     send.setShow(1);
