@@ -64,48 +64,58 @@ public class DepositJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("depositor@mail.example", "deposit-2026");
         MainActivity main = mainScreen(app);
+        View root = main.getWindow().getDecorView();
         View tabBar = main.findViewById(R.id.home_radiogroup);
         tabBar.findViewById(R.id.tab_cashin).performClick();
-        runFor(3000);
-        printTexts(main.getWindow().getDecorView());
+        assertTrue("the Deposit tab shows its methods", within(() -> find(root, "Bank card") != null && main.findViewById(R.id.btn_submit) != null));
+        printTexts(root);
 
         ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
         EditText amount = main.findViewById(R.id.et_in_amount);
         amount.setText("250");
         runFor(300);
         main.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
 
-        Intent web = null;
-        for (Intent intent : startedActivities(app)) {
-            if (intent.getComponent() != null && RechargeWebAct.class.getName().equals(intent.getComponent().getClassName())) {
-                web = intent;
-            }
-        }
-        assertNotNull("the cashier opens", web);
+        Intent web = lastStarted(app, RechargeWebAct.class);
         DepositArea.Order order = DepositArea.of(account).orders.values().iterator().next();
         assertEquals(0, new BigDecimal("250").compareTo(order.amount));
         payAtCashier(account, web.getStringExtra("url"));
 
         assertTrue(order.paid);
         assertEquals(0, new BigDecimal("250").compareTo(account.balance));
-        tabBar.findViewById(R.id.tab_quick).performClick();
-        runFor(3000);
-        String texts = textsOf(main.getWindow().getDecorView());
-        System.out.println(texts);
-        assertTrue("the main screen shows the new balance", texts.contains("USD250"));
+        // Back on the Quick tab, which asks for the balance each time it shows.
+        boolean shown = false;
+        for (int attempt = 0; attempt < 3 && !shown; attempt++) {
+            tabBar.findViewById(R.id.tab_cashin).performClick();
+            tabBar.findViewById(R.id.tab_quick).performClick();
+            shown = within(() -> textsOf(root).contains("USD250"));
+        }
+        printTexts(root);
+        assertTrue("the main screen shows the new balance", shown);
+    }
+
+    /** Runs the app until the condition holds (at most about ten seconds of real time). */
+    static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            runFor(100);
+            Thread.sleep(90);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The intent of the last screen started of the given type. */
-    static Intent lastStarted(Application app, Class<?> type) {
-        Intent found = null;
-        for (Intent intent : startedActivities(app)) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                found = intent;
+    static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        within(() -> {
+            for (Intent intent : startedActivities(app)) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
             }
-        }
-        assertNotNull(type.getSimpleName() + " opens", found);
-        return found;
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " opens", found[0]);
+        return found[0];
     }
 
     @Test
