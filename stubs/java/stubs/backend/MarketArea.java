@@ -380,13 +380,15 @@ public class MarketArea extends Area {
                 quote.put("excode", product.excode);
                 quote.put("name", product.name);
                 quote.put("fullName", product.fullName);
+                Map<String, Object> moving = MarketQuoteServer.quote(product, now);
                 quote.put("sell", product.bid(now).toPlainString());
                 quote.put("buy", product.ask(now).toPlainString());
                 quote.put("open", product.open);
-                quote.put("top", product.high);
-                quote.put("low", product.low);
+                quote.put("top", moving.get("highest"));
+                quote.put("low", moving.get("lowest"));
                 quote.put("last_close", product.lastClose);
-                quote.put("margin", product.margin);
+                quote.put("margin", moving.get("margin"));
+                quote.put("mp", moving.get("mp"));
                 quote.put("multiply", product.multiply);
                 quote.put("isClosed", state.tradeStatus == 0 ? "0" : "1");
                 quote.put("updatetime", String.valueOf(now));
