@@ -73,6 +73,15 @@ public class BackendStandIn {
     private HttpsServer tlsServer;
     private ServerSocket front;
     private RunCertificates certificates;
+    /** The run's one authority: a JVM reads its trust store once, so every stand-in of the run serves its certificates. */
+    private static RunCertificates runCertificates;
+
+    private static synchronized RunCertificates runCertificates() throws GeneralSecurityException {
+        if (runCertificates == null) {
+            runCertificates = new RunCertificates();
+        }
+        return runCertificates;
+    }
     private ExecutorService executor;
     private String baseUrl;
 
@@ -125,7 +134,7 @@ public class BackendStandIn {
             server.createContext("/", this::handle);
             server.start();
             try {
-                certificates = new RunCertificates();
+                certificates = runCertificates();
                 tlsServer = HttpsServer.create(loopback, 0);
                 tlsServer.setHttpsConfigurator(new HttpsConfigurator(certificates.serverContext()));
             } catch (GeneralSecurityException e) {
@@ -307,7 +316,10 @@ public class BackendStandIn {
         }
     }
 
-    /** The account that the request's token (tradeToken, else appToken, else token) was issued to; null without a valid one. */
+    /**
+     * The account that the request's token (tradeToken, else appToken, else token) was issued to; null without a valid one.
+     * A uuid sent along must name that account (the app sends its uuid, some screens its user id).
+     */
     BackendState.Account authorized(Map<String, String> params) {
         BackendState.Account account = state.findByToken(params.get("tradeToken"));
         if (account == null) {
@@ -317,7 +329,7 @@ public class BackendStandIn {
             account = state.findByToken(params.get("token"));
         }
         String uuid = params.get("uuid");
-        if (account != null && uuid != null && !uuid.isEmpty() && !uuid.equals(account.uuid)) {
+        if (account != null && uuid != null && !uuid.isEmpty() && !uuid.equals(account.uuid) && !uuid.equals(account.userId)) {
             return null;
         }
         return account;

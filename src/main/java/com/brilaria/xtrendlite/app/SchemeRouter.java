@@ -38,6 +38,7 @@ import com.brilaria.xtrendlite.moudle.me.UserSettingAct;
 import com.brilaria.xtrendlite.moudle.me.bind.BindStartUtil;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindSocialFacebookAct;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindEmailAct;
+import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
 import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
 import com.brilaria.xtrendlite.moudle.mission.util.RechargePayListHelper;
@@ -502,7 +503,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> showDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -534,7 +535,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);
@@ -649,7 +650,7 @@ public class SchemeRouter {
         if (DIRECT_GO_CASHIN.equals(path)) {
             Activity topActivity = BaseActivity.getTopActivity();
             boolean isOptionTradeMod = topActivity instanceof OptionTradeMainAct;
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
             new Handler().postDelayed(() -> openDirectCashinDialog(topActivity, queryParams, isOptionTradeMod), 200);
             return;
         } else if(CHECK_IN_TAB.equals(path)) {
@@ -681,7 +682,7 @@ public class SchemeRouter {
             }
             return;
         } else if(PAY_TYPE_DIALOG.equals(path)) {
-            Map<String, String> queryParams = parseSchemeParams(actionUrl);
+            Map<String, String> queryParams = UrlUtils2.parseQueryParams(actionUrl);
 
             //显示支付方式弹框
             RechargePayListHelper.INSTANCE.showPayList(BaseActivity.getTopActivity(), queryParams);
@@ -1065,6 +1066,7 @@ public class SchemeRouter {
         routeTable.put(MY_WALLET, MyWalletAct.class.getName());
         routeTable.put(WALLET_DETAIL, MyWalletDetailAct.class.getName());
         routeTable.put(VOUCHER_PACKAGE, MyCouponAct.class.getName());
+        routeTable.put(WAITING_GET_BOUNTY, WaitClaimedBountyActivity.class.getName());
         routeTable.put(MISSION, TaskCenterAct.class.getName());
         routeTable.put(LOCAL_TASK_CENTER, TaskCenterAct.class.getName());
         //签到

@@ -1,0 +1,272 @@
+package com.brilaria.xtrendlite.moudle.cashin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.activity.NotRechargedQuestAct;
+import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo;
+import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct;
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
+import com.rynatsa.xtrendlite.R;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendState;
+import stubs.backend.DepositArea;
+
+/** The deposit jobs (issue 24), each from where the app starts it, against the backend stand-in. */
+public class DepositJobsTest extends AppTestBase {
+
+    /** Opens the main screen with a logged-in user. */
+    private static MainActivity mainScreen(Application app) throws Exception {
+        List<Intent> started = launchAndRunSplash(app);
+        Activity shown = show(started.get(started.size() - 1), "deposit-main");
+        return (MainActivity) shown;
+    }
+
+    /** Fetches the cashier page as the payment provider's return would, then hands the queued pushes to the app's FCM service. */
+    static void payAtCashier(BackendState.Account account, String url) throws Exception {
+        // The provider's return reaches the stand-in directly (the page's path on its own address).
+        String paid = url.replaceFirst("^https?://[^/]+", backend.baseUrl());
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(paid).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+        deliverPushes(account);
+        runFor(1000);
+    }
+
+    @Test
+    public void f1_depositFromTheDepositTabRaisesTheBalance() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("depositor@mail.example", "deposit-2026");
+        MainActivity main = mainScreen(app);
+        View tabBar = main.findViewById(R.id.home_radiogroup);
+        tabBar.findViewById(R.id.tab_cashin).performClick();
+        runFor(3000);
+        printTexts(main.getWindow().getDecorView());
+
+        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        EditText amount = main.findViewById(R.id.et_in_amount);
+        amount.setText("250");
+        runFor(300);
+        main.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+
+        Intent web = null;
+        for (Intent intent : startedActivities(app)) {
+            if (intent.getComponent() != null && RechargeWebAct.class.getName().equals(intent.getComponent().getClassName())) {
+                web = intent;
+            }
+        }
+        assertNotNull("the cashier opens", web);
+        DepositArea.Order order = DepositArea.of(account).orders.values().iterator().next();
+        assertEquals(0, new BigDecimal("250").compareTo(order.amount));
+        payAtCashier(account, web.getStringExtra("url"));
+
+        assertTrue(order.paid);
+        assertEquals(0, new BigDecimal("250").compareTo(account.balance));
+        tabBar.findViewById(R.id.tab_quick).performClick();
+        runFor(3000);
+        String texts = textsOf(main.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue("the main screen shows the new balance", texts.contains("USD250"));
+    }
+
+    /** The intent of the last screen started of the given type. */
+    static Intent lastStarted(Application app, Class<?> type) {
+        Intent found = null;
+        for (Intent intent : startedActivities(app)) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " opens", found);
+        return found;
+    }
+
+    @Test
+    public void routesWithoutAQueryWorkWithWhatTheyHave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("router@mail.example", "router-2026");
+        MainActivity main = mainScreen(app);
+        // The method dialog opens with the methods the stand-in offers.
+        SchemeRouter.handleScheme(main, "bkfxgo://directGoCashin", "");
+        runFor(2000);
+        StringBuilder dialogs = new StringBuilder();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialogs.append(textsOf(shown.getWindow().getDecorView()));
+        }
+        assertTrue(dialogs.toString(), dialogs.toString().contains("Bank card"));
+        SchemeRouter.handleScheme(main, "bkfxgo://payTypeDialog", "");
+        runFor(1000);
+        // Nothing to resume: no order is made.
+        SchemeRouter.handleScheme(main, "bkfxgo://continueRecharge", "");
+        runFor(1000);
+        assertTrue(DepositArea.of(account).orders.isEmpty());
+    }
+
+    @Test
+    public void f2_anUnpaidDepositIsResumedFromTheFundsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("resumer@mail.example", "resume-2026");
+        // A deposit left at the cashier.
+        String left = order("80", "1");
+        MainActivity main = mainScreen(app);
+        SchemeRouter.handleScheme(main, "bkfxgo://tradeFunds", "");
+        runFor(500);
+        TradeFundsAct funds = (TradeFundsAct) show(lastStarted(app, TradeFundsAct.class), "deposit-unpaid");
+        android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        runFor(2000);
+        android.app.Dialog pending = ShadowDialog.getLatestDialog();
+        pending.findViewById(R.id.btn_pay).performClick();
+        runFor(2000);
+        Intent web = lastStarted(app, RechargeWebAct.class);
+        assertEquals(left, web.getStringExtra("url"));
+        payAtCashier(account, web.getStringExtra("url"));
+        assertEquals(0, new BigDecimal("80").compareTo(account.balance));
+    }
+
+    @Test
+    public void f5_leavingTheCashierUnpaidAsksWhy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("leaver@mail.example", "leave-2026");
+        String cashier = order("60", "1");
+        MainActivity main = mainScreen(app);
+        RechargeWebAct.startRechargeSimple(main, cashier, null, null, null, null, null);
+        RechargeWebAct web = Robolectric.buildActivity(RechargeWebAct.class, lastStarted(app, RechargeWebAct.class)).setup().get();
+        web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        runFor(1000);
+        assertEquals(1, DepositArea.of(account).leftUnpaid);
+        NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
+        ((android.widget.RadioButton) survey.findViewById(R.id.rb_reason_t4)).setChecked(true);
+        EditText text = survey.findViewById(R.id.et_reason_content);
+        text.setText("too slow");
+        survey.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        assertTrue(DepositArea.of(account).surveyAnswers.isEmpty());
+        text.setText("The card page asked for too many details.");
+        survey.findViewById(R.id.btn_submit).performClick();
+        runFor(1500);
+        assertEquals("4", DepositArea.of(account).surveyAnswers.get(0)[0]);
+        assertEquals("The card page asked for too many details.", DepositArea.of(account).surveyAnswers.get(0)[1]);
+    }
+
+    @Test
+    public void f1_theSimpleFlowDepositsFromTheMethodList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("simple@mail.example", "simple-2026");
+        // The account deposits through the simple flow, which the next login tells the app.
+        account.rechargeSimpleProcess = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "simple@mail.example");
+        params.put("password", crypto.PasswordEncryptor.encrypt("simple-2026"));
+        com.brilaria.xtrendlite.trade.entity.UserInfo user = HttpClient.fetchSync("/user/info/login/v2", params,
+                com.brilaria.xtrendlite.trade.entity.UserInfo.class, null).getData();
+        new com.brilaria.xtrendlite.dao.UserInfoDao(app).save(user);
+        com.brilaria.xtrendlite.config.UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
+
+        MainActivity main = mainScreen(app);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        runFor(3000);
+        printTexts(main.getWindow().getDecorView());
+        rowShowing(main.getWindow().getDecorView(), "Bank card").performClick();
+        runFor(2000);
+        Activity amountPage = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashin.activity.CashInSimpleAmountActV1.class), "deposit-simple-amount");
+        ((android.widget.CheckBox) amountPage.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) amountPage.findViewById(R.id.et_in_amount)).setText("150");
+        runFor(500);
+        amountPage.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        assertEquals(0, new BigDecimal("150").compareTo(account.balance));
+    }
+
+    /** Orders a deposit with the app's own request (as the cashier page's caller sends it) and returns the cashier's URL. */
+    static String order(String amount, String methodId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("amount", amount);
+        params.put("methodId", methodId);
+        params.put("currency", "USD");
+        HttpResponse<RechargeInfo> order = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params, RechargeInfo.class, null);
+        assertTrue(order.getErrorInfo(), order.isSuccess());
+        return order.getData().getUrl();
+    }
+
+    @Test
+    public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
+        payAtCashier(account, order("60", "2"));
+        // The Deposit tab's answer asks for the proof; the dialog shows when a screen resumes.
+        List<Intent> started = launchAndRunSplash(app);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup();
+        MainActivity main = controller.get();
+        runFor(2000);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        runFor(3000);
+        controller.pause().resume();
+        runFor(1000);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("auth");
+        assertNotNull("the ownership dialog shows", ask);
+        ask.requireView().findViewById(R.id.btn_submit).performClick();
+        runFor(500);
+        com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity proof = (com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity)
+                show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");
+        // The screenshot, once uploaded, is saved as the screen saves it.
+        proof.getViewModel().requestSavePaypalAuth("https://oss.brokerage.example/proof/wallet.png");
+        runFor(1500);
+        assertEquals("https://oss.brokerage.example/proof/wallet.png", DepositArea.of(account).walletProof);
+    }
+
+    /** The row of a list (the child of its RecyclerView) that shows the text. */
+    static View rowShowing(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("shows " + text, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
