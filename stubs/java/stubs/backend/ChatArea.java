@@ -29,6 +29,8 @@ public class ChatArea extends Area {
         public final List<Map<String, Object>> messages = new ArrayList<>();
         /** Agent messages the visitor has not read. */
         public int unread;
+        /** How often the visitor connected (CometD handshakes). */
+        public int handshakes;
         long talkId;
 
         Visitor(String visitorId) {

@@ -112,6 +112,9 @@ public class ChatBayeux extends WebSocketServer {
             visitor = area.find(v -> encryptVId.equals(v.encryptVId));
         }
         session.visitor = visitor != null ? visitor : area.newVisitor();
+        synchronized (area) {
+            session.visitor.handshakes++;
+        }
         session.companyId = area.company(text(ext.get("appId")));
     }
 

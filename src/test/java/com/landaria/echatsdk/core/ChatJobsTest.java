@@ -242,4 +242,32 @@ public class ChatJobsTest extends AppTestBase {
         android.app.NotificationManager notifications = (android.app.NotificationManager) chat.get().getSystemService(Context.NOTIFICATION_SERVICE);
         until("the app shows the new message", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
     }
+
+    @Test
+    public void c7_theKeepAliveServiceReconnectsAVisitorWithAnOpenChat() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        Status sent = new Status();
+        EChatCore.getInstance().sendTextMessage(null, "Please call me back", sent);
+        assertTrue(sent.await().msg, sent.result);
+        String visitorId = EChatCore.getInstance().getVisitorId();
+        until("the chat is open", () -> {
+            try {
+                return offMain(() -> EChatCore.getInstance().getChatRecordRepository().getChatsByVisitor(visitorId)).size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Intent keepAlive = shadowOf(chat.get()).getNextStartedService();
+        chat.pause().stop().destroy();
+        until("closing the chat screen ends the connection", () -> !EChatConnectFacade.getInstance().isActive());
+
+        EChatCore.getInstance().startCommunication(chat.get(), 1);
+        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) chat.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(com.landaria.echatsdk.service.EChatCoreJobService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        assertEquals(com.landaria.echatsdk.service.EChatFasionCoreService.class.getName(), keepAlive.getComponent().getClassName());
+        Robolectric.buildService(com.landaria.echatsdk.service.EChatFasionCoreService.class, keepAlive).create().startCommand(0, 1);
+        ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
+        until("the visitor is connected again", () -> visitor.handshakes == 2
+                && EChatConnectFacade.getInstance().getStatus3() == IConnectManager.STATUS_NORMAL_NATIVE_READY);
+    }
 }

@@ -72,7 +72,7 @@ public class UnreadChecker {
                 @Override
                 public void run() {
                     try {
-                        checkChatsInDb();
+                        checkNow();
                     } catch (RuntimeException e) {
                         LogUtils.eTag(TAG, "unread check", e);
                     }
@@ -82,9 +82,24 @@ public class UnreadChecker {
     }
 
     /**
-     * Connects when the visitor has an open chat (chatStatus not 0) but no connection is up.
+     * Connects when the visitor has an open chat (chatStatus not 0) but no connection is up. The
+     * services call it on the main thread; the check reads the database, so it runs on the
+     * checker's own thread.
      */
     public void checkChatsInDb() {
+        scheduler.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    checkNow();
+                } catch (RuntimeException e) {
+                    LogUtils.eTag(TAG, "unread check", e);
+                }
+            }
+        });
+    }
+
+    private void checkNow() {
         String visitorId = EChatCore.getInstance().getVisitorId();
         if (TextUtils.isEmpty(visitorId) || !NetworkUtils.isConnected()) {
             return;
