@@ -17,6 +17,8 @@ public class ChatArea extends Area {
 
     /** errorCode of a refused call: the library only tells 0 (success) from any other code. */
     static final int REFUSED = 1;
+    /** The largest file a visitor may upload (bytes). */
+    static final long MAX_FILE_SIZE = 20L << 20;
 
     /** One visitor of the chat service. */
     public static final class Visitor {
@@ -96,6 +98,26 @@ public class ChatArea extends Area {
                 visitor.pushInfo = call.param("pushInfo");
                 return result(null);
             }
+        });
+        // The upload target of a visitor's file (its caller reads "successful" and result.formMap / uploadHttpsUrl).
+        r.json("/chatapi/sdkguctf", call -> {
+            Visitor visitor = company(call) == null ? null : byMetaData(call.param("metaData"));
+            if (visitor == null) {
+                visitor = find(v -> v.encryptVId.equals(call.param("encryptVId")));
+            }
+            if (visitor == null) {
+                return refused("no such visitor");
+            }
+            Map<String, Object> form = new LinkedHashMap<>();
+            form.put("key", "visitor/" + visitor.visitorId + "/" + call.param("fileType", "0") + "/" + state.nextId());
+            form.put("token", UUID.randomUUID().toString());
+            Map<String, Object> target = new LinkedHashMap<>();
+            target.put("uploadHttpsUrl", backend.baseUrl() + "/chatapi/upload");
+            target.put("formMap", form);
+            target.put("maxFileSize", MAX_FILE_SIZE);
+            Map<String, Object> answer = result(target);
+            answer.put("successful", true);
+            return answer;
         });
         r.json("/chatapi/sdkLogout/1.0", call -> {
             synchronized (this) {

@@ -217,6 +217,18 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void c5_aVisitorGetsTheUploadTargetOfAnImage() throws Exception {
+        Status login = new Status();
+        EChatSDK.getInstance().userLogin("user-c5", "meta-c5", login);
+        assertTrue(login.await().msg, login.result);
+        org.json.JSONObject info = new org.json.JSONObject(offMain(() -> EChatSDK.getInstance().getFileUploadInfo(4, null)));
+        assertTrue(info.toString(), info.getBoolean("successful"));
+        org.json.JSONObject target = info.getJSONObject("result");
+        assertEquals(backend.baseUrl() + "/chatapi/upload", target.getString("uploadHttpsUrl"));
+        assertTrue(target.getJSONObject("formMap").getString("key").startsWith("visitor/" + chat().visitor("user-c5").visitorId + "/4/"));
+    }
+
+    @Test
     public void c6_aBoundVisitorAwayFromTheChatGetsTheAgentsReplyUnreadAndNotified() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c6", "meta-c6", login);
