@@ -25,9 +25,10 @@ public class BackendState {
     public static class Account {
         public final String uuid;
         public final String userId;
-        public final String telCode;
-        public final String mobileNum;
-        public final String email;
+        /** The bound phone (country code and number) and e-mail address; empty when none (bind changes them). */
+        public String telCode;
+        public String mobileNum;
+        public String email;
         /** The password in the form the app sends it (PasswordEncryptor's digest); null when none was set. */
         String password;
         public final long registerDate;
@@ -344,6 +345,28 @@ public class BackendState {
         accountsByUuid.put(account.uuid, account);
         issueTokens(account);
         return account;
+    }
+
+    /**
+     * Binds a phone (with its country code) or, without one, an e-mail address to the account, in place of the
+     * one it had; the account logs in with it from then on. False when another account has it.
+     */
+    public synchronized boolean bind(Account account, String telCode, String username) {
+        String key = accountKey(telCode, username);
+        if (key == null || accountsByKey.containsKey(key)) {
+            return false;
+        }
+        boolean phone = telCode != null && !telCode.trim().isEmpty();
+        accountsByKey.remove(phone ? accountKey(account.telCode, account.mobileNum) : accountKey("", account.email));
+        if (phone) {
+            account.telCode = telCode.trim().replace("+", "");
+            account.mobileNum = username.trim();
+        } else {
+            account.email = username.trim().toLowerCase(Locale.ROOT);
+        }
+        accountsByKey.put(key, account);
+        issuedCodes.remove(key);
+        return true;
     }
 
     /** Checks the password and issues new tokens, which replace the account's earlier ones. Null when the password is wrong. */

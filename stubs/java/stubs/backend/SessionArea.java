@@ -397,12 +397,15 @@ public class SessionArea extends Area {
         return ok(data);
     }
 
-    /** Checks the code issued for the phone; it stays issued for register/v3. With a uuid, the code confirms that account's new device. */
+    /**
+     * Checks the code issued for the phone; it stays issued for register/v3 (or the binding). With none
+     * issued and a uuid, the code confirms that account's new device.
+     */
     private Map<String, Object> checkRegisterCode(Map<String, String> params) {
-        if (byUuid(params.get("uuid")) != null) {
+        String issued = state.issuedRegisterCode(params.get("telCode"), params.get("username"));
+        if (issued == null && byUuid(params.get("uuid")) != null) {
             return checkDeviceCode(params);
         }
-        String issued = state.issuedRegisterCode(params.get("telCode"), params.get("username"));
         if (issued == null || !issued.equals(params.get("code"))) {
             return fail(WRONG_CODE, "The verification code is wrong or has expired.");
         }

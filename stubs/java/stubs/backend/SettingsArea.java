@@ -32,6 +32,11 @@ public class SettingsArea extends Area {
     static final String[][] COURSES = {
             {"Basics", "What is a CFD?", "A contract for the difference in a price between opening and closing.",
                     "Leverage and margin", "Leverage lets a small margin move a larger position."}};
+    /** The feedback categories (SuggestCategory): name, then what the form says of it. */
+    static final String[][] FEEDBACK_CATEGORIES = {
+            {"Trading", "Tell us what happened with your orders or positions."},
+            {"Deposits and withdrawals", "Tell us which payment and when."},
+            {"Suggestions", "Tell us what would make the app better for you."}};
     /** Days between the closing request and the account's end. */
     static final int CLOSE_DAYS = 7;
 
@@ -48,6 +53,8 @@ public class SettingsArea extends Area {
         final int[] sendWay = {0, 0, 1};
         /** When the user asked to close the account; 0 when not. */
         long closeAsked;
+        /** The feedback sent (SuggestReply), oldest first. */
+        final List<Map<String, Object>> feedback = new ArrayList<>();
     }
 
     public SettingsArea() {
@@ -84,6 +91,15 @@ public class SettingsArea extends Area {
         r.json("/novice/school/course/list", call -> ok(courses(call.param("type", "1"))));
         r.json("/user/info/update/nickName", call -> withAccount(call, a -> nickName(a, call.param("nickName", "").trim())));
         r.json("/user/info/ack/delete/account", call -> withAccount(call, this::closeCase));
+        r.json("/user/info/check/mobile", call -> ok(ProfileArea.map("exist", state.findAccount(call.param("telCode", ""), call.param("username", "")) != null)));
+        r.json("/user/info/check/email", call -> ok(ProfileArea.map("exist", state.findAccount("", call.param("username", "")) != null)));
+        r.json("/user/info/bind/mobile", call -> withAccount(call, a -> bindMobile(a, call, false)));
+        r.json("/user/info/update/bind/mobile", call -> withAccount(call, a -> bindMobile(a, call, true)));
+        r.json("/user/info/bind/email", call -> withAccount(call, a -> bindEmail(a, call.param("email", ""))));
+        r.json("/app/evaluation/menu/info", call -> ok(feedbackCategories()));
+        r.json("/app/evaluation/save/v1", call -> withAccount(call, a -> saveFeedback(a, call)));
+        r.json("/app/evaluation/user/ideaReply/v2", call -> withAccount(call, a -> feedback(a, call.param("type", "1"),
+                Integer.parseInt(call.param("page", "1")), Integer.parseInt(call.param("pageSize", "20")))));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
     }
 
@@ -105,6 +121,77 @@ public class SettingsArea extends Area {
             account.nickName = nickName;
         }
         return ok(null);
+    }
+
+    /** Binds the texted phone (a change needs the password too); VoiceMessage. */
+    private Map<String, Object> bindMobile(BackendState.Account account, Call call, boolean change) {
+        String telCode = call.param("telCode", ""), number = call.param("username", "");
+        String issued = state.issuedRegisterCode(telCode, number);
+        if (issued == null || !issued.equals(call.param("code"))) {
+            return fail(BackendStandIn.WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        if (change && !(account.hasPassword() && account.password.equals(call.param("password")))) {
+            return fail(BackendStandIn.WRONG_PASSWORD, "The password is wrong.");
+        }
+        if (telCode.isEmpty() || !state.bind(account, telCode, number)) {
+            return fail(BackendStandIn.PHONE_REGISTERED, "This number is already registered.");
+        }
+        return ok(ProfileArea.map("msg", "+" + account.telCode + " " + number, "supportVoice", false));
+    }
+
+    private Map<String, Object> bindEmail(BackendState.Account account, String email) {
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return fail(BackendStandIn.BAD_REQUEST, "The e-mail address is not valid.");
+        }
+        if (!state.bind(account, "", email)) {
+            return fail(BackendStandIn.EMAIL_REGISTERED, "This e-mail address is already registered.");
+        }
+        return ok(ProfileArea.map("msg", account.email, "supportVoice", false));
+    }
+
+    private List<Map<String, Object>> feedbackCategories() {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        for (int c = 0; c < FEEDBACK_CATEGORIES.length; c++) {
+            categories.add(ProfileArea.map("id", c + 1, "name", FEEDBACK_CATEGORIES[c][0], "firstMenuDsc", FEEDBACK_CATEGORIES[c][1],
+                    "firstBuriedPoint", "", "sort", c + 1, "issue", new ArrayList<>()));
+        }
+        return categories;
+    }
+
+    /** Keeps the feedback (ids: the category's id first) and answers it: the reply names the category. */
+    private Map<String, Object> saveFeedback(BackendState.Account account, Call call) {
+        String remark = call.param("remark", "").trim();
+        String category = call.param("ids", "").split(",")[0];
+        if (!category.matches("\\d+") || Integer.parseInt(category) < 1 || Integer.parseInt(category) > FEEDBACK_CATEGORIES.length) {
+            return fail(BackendStandIn.BAD_REQUEST, "Please choose what your feedback is about.");
+        }
+        if (remark.length() < 10) {
+            return fail(BackendStandIn.BAD_REQUEST, "Please tell us a little more.");
+        }
+        String name = FEEDBACK_CATEGORIES[Integer.parseInt(category) - 1][0];
+        long now = System.currentTimeMillis();
+        synchronized (state) {
+            settings(account).feedback.add(ProfileArea.map("id", (int) state.nextId(), "idea", remark, "ideaTime", now,
+                    "image", call.param("pictures", ""), "remarkType", name, "titleDes", name, "likeCount", 0, "unLikeCount", 0,
+                    "replyContent", "Thank you for your feedback on " + name.toLowerCase(java.util.Locale.ROOT) + ", " + account.nickName
+                            + ". We have passed it on to the team.", "replyStatus", 1, "replyTime", now));
+        }
+        return ok(null);
+    }
+
+    /** SuggestReplyThread: one page of the feedback of the kind (1 all, 2 waiting for a reply, 3 replied), newest first. */
+    private Map<String, Object> feedback(BackendState.Account account, String type, int page, int size) {
+        List<Map<String, Object>> reply = new ArrayList<>();
+        synchronized (state) {
+            for (Map<String, Object> sent : settings(account).feedback) {
+                boolean replied = !"".equals(sent.get("replyContent"));
+                if (type.equals("1") || type.equals("3") == replied) {
+                    reply.add(0, new LinkedHashMap<>(sent));
+                }
+            }
+        }
+        int from = Math.min(reply.size(), Math.max(0, (page - 1) * size));
+        return ok(ProfileArea.map("avatar", "", "reply", new ArrayList<>(reply.subList(from, Math.min(reply.size(), from + Math.max(1, size))))));
     }
 
     /** UserAppCase: 1 no closing asked for; 2 the account closes in `day` days (CloseAccountFinalAct). */

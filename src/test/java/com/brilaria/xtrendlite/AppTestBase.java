@@ -152,7 +152,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Registers an account on the stand-in, logs it in through the app's own client and stores the
+     * Registers an account (an e-mail address, or a +44 phone number) on the stand-in, logs it in through the app's own client and stores the
      * login as the login screen stores it (LoginFragment.onLoginResult); returns the stand-in's account.
      */
     protected static BackendState.Account logIn(String email, String password) throws Exception {
@@ -160,6 +160,10 @@ public abstract class AppTestBase {
         Map<String, String> params = new HashMap<>();
         params.put("username", email);
         params.put("password", PasswordEncryptor.encrypt(password));
+        if (!email.contains("@")) {
+            params.put("telCode", "44");
+            params.put("code", backend.state().issueRegisterCode("44", email));
+        }
         HttpResponse<UserInfo> registered = HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null);
         assertTrue("register: " + registered.getErrorInfo(), registered.isSuccess());
         HttpResponse<UserInfo> login = HttpClient.fetchSync("/user/info/login/v2", params, UserInfo.class, null);

@@ -32,7 +32,12 @@ public class SettingsJobsTest extends AppTestBase {
 
     /** A new user, logged in, on the main screen's Me tab (launcher, then the tab button). */
     public static MainActivity meTab(String name) throws Exception {
-        logIn(name + (users++) + "@mail.example", "settings-2026");
+        return meTabOf(name + (users++) + "@mail.example");
+    }
+
+    /** The same for the user of the e-mail address or +44 phone number. */
+    static MainActivity meTabOf(String user) throws Exception {
+        logIn(user, "settings-2026");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         Intent main = started.get(started.size() - 1).setClass(app, MainActivity.class);
@@ -113,6 +118,108 @@ public class SettingsJobsTest extends AppTestBase {
         runFor(2000);
         assertTrue(textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426"));
         assertTrue(notice.read);
+    }
+
+    /** Waits (up to 20 s) until the condition holds. */
+    public static void waitUntil(String what, java.util.function.BooleanSupplier done) throws Exception {
+        for (int waited = 0; !done.getAsBoolean(); waited += 100) {
+            assertTrue("waited for " + what, waited < 20_000);
+            runFor(100);
+        }
+    }
+
+    /** Waits until the screen starts another and opens that one. */
+    public static Activity next(Activity from, String png) throws Exception {
+        waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(from.getApplication()).peekNextStartedActivity() != null);
+        return open(from, png);
+    }
+
+    @Test
+    public void aPhoneBoundInSettingsIsTheAccounts() throws Exception {
+        MainActivity main = meTab("phone");
+        BackendState.Account account = account("phone");
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings");
+        hub.findViewById(R.id.ll_phone).performClick();
+        Activity bind = next(hub, "bind-phone");
+        String number = "77009" + (10000 + users++);
+        ((android.widget.TextView) bind.findViewById(R.id.et_phone)).setText(number);
+        bind.findViewById(R.id.btnGetCode).performClick();
+        waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
+        ((android.widget.TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
+        bind.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the phone bound", () -> number.equals(account.mobileNum) && bind.isFinishing());
+        assertEquals(account, backend.state().findAccount("44", number));
+        main.findViewById(R.id.iv_me_setting).performClick();
+        android.widget.TextView shown = open(main, "settings-phone").findViewById(R.id.tv_phone);
+        waitUntil("the hub shows it", () -> shown.getText().toString().equals(
+                com.brilaria.xtrendlite.moudle.me.util.MeUtils.Companion.maskMobile("44-" + number)));
+    }
+
+    @Test
+    public void anEmailBoundInSettingsIsTheAccounts() throws Exception {
+        String number = "77008" + (10000 + users++);
+        MainActivity main = meTabOf(number);
+        BackendState.Account account = backend.state().findAccount("44", number);
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings");
+        hub.findViewById(R.id.ll_email).performClick();
+        Activity bind = next(hub, "bind-email");
+        android.widget.TextView email = bind.findViewById(R.id.ed_email);
+        email.setText("not-an-address");
+        bind.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
+        email.setText("bound" + number + "@mail.example");
+        bind.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the address bound", () -> account.email.equals("bound" + number + "@mail.example") && bind.isFinishing());
+        assertEquals(account, backend.state().findAccount("", account.email));
+        main.findViewById(R.id.iv_me_setting).performClick();
+        android.widget.TextView shown = open(main, "settings-email").findViewById(R.id.tv_email);
+        waitUntil("the hub shows it", () -> shown.getText().toString().startsWith(
+                com.brilaria.xtrendlite.moudle.me.util.MeUtils.Companion.maskEmail(account.email)));
+    }
+
+    @Test
+    public void feedbackSentShowsInTheRecordWithItsReply() throws Exception {
+        MainActivity main = meTab("suggest");
+        Activity menu = show(tapMenuRow(main, "Feedback"), "suggest");
+        waitUntil("the categories", () -> findText(menu.findViewById(R.id.recycler_data_list), "Trading") != null);
+        tapText(menu.findViewById(R.id.recycler_data_list), "Trading");
+        Activity form = next(menu, "suggest-form");
+        android.widget.EditText text = form.findViewById(R.id.et);
+        text.setText("Too short");
+        assertTrue("under 10 characters is refused", !form.findViewById(R.id.btn_submit).isEnabled());
+        text.setText("The chart does not move after I buy.");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the feedback kept", () -> {
+            java.util.List<com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply> kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
+                    "/app/evaluation/user/ideaReply/v2", java.util.Collections.singletonMap("type", "3"),
+                    com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class).getData().getReply();
+            return !kept.isEmpty() && kept.get(0).getIdea().equals("The chart does not move after I buy.");
+        });
+        menu.findViewById(R.id.tv_action_bar_right).performClick();
+        Activity record = next(menu, "suggest-record");
+        waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
+                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSocialAccountLinkedIsKeptAndItsRewardShows() throws Exception {
+        MainActivity main = meTab("social");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://socialAccount?socialAccountRewardAmount=5", null);
+        Activity link = open(main, "social-account");
+        String reward = link.getString(R.string.s13_264, com.brilaria.xtrendlite.app.AppSettings.getInstance().getCurrencySymbol(), "5");
+        assertTrue(textsOf(link.getWindow().getDecorView()).contains(reward));
+        ((android.widget.TextView) link.findViewById(R.id.ed_code)).setText("facebook.com/trader.joe");
+        link.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the success dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_social_content) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
+        assertTrue(link.isFinishing());
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity hub = open(main, "settings-social");
+        waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
     }
 
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
