@@ -26,6 +26,20 @@ public class RewardsArea extends Area {
     public final Set<String> expiredCodes = new HashSet<>();
     /** The bounty that each deposit earns; each trade after it makes one such bounty claimable. */
     public BigDecimal bountyPerDeposit = new BigDecimal("5");
+    /** The welfare center's daily credit, and its activities (scheme routes). */
+    public BigDecimal dailyWelfareCredit = new BigDecimal("2");
+    public List<String> welfareActivities = Arrays.asList("bkfxgo://dailyGuess", "bkfxgo://inviteFriends");
+    /** The novice tasks (tab 2): id, name, the counter that completes it (or "quiz"), its route and its credit. */
+    public List<String[]> noviceTasks = Arrays.asList(
+            new String[] {"11", "Answer the trading quiz", "quiz", "bkfxgo://answer", "1"},
+            new String[] {"12", "Make your first deposit", "deposit", "bkfxgo://cashin", "5"},
+            new String[] {"13", "Open your first trade", "trade", "bkfxgo://trade", "3"});
+    /** The quiz: each question, its right option (from 1), then its options. */
+    public List<String[]> quiz = Arrays.asList(
+            new String[] {"What does a stop loss do?", "2", "Doubles the position", "Closes the position at a set loss"},
+            new String[] {"What is the spread?", "1", "The gap between the ask and the bid", "The daily fee"});
+    /** The daily rewards claimed by all users, newest last (the welfare center's marquee). */
+    final List<Map<String, Object>> welfareClaims = new ArrayList<>();
 
     public RewardsArea() {
         codes.put("WELCOME20261", new BigDecimal("5"));
@@ -45,6 +59,11 @@ public class RewardsArea extends Area {
         /** The bounties received into the balance (BountyHistory lines). */
         public BigDecimal bountyReceived = BigDecimal.ZERO;
         public final List<Map<String, Object>> bountyLines = new ArrayList<>();
+        /** The tasks done (by task id) and those whose reward was received. */
+        public final Set<String> tasksDone = new HashSet<>();
+        public final Set<String> tasksRewarded = new HashSet<>();
+        /** The day (UTC) the welfare center's daily reward was last claimed. */
+        public String welfareDay;
     }
 
     interface RewardsRoute {
@@ -53,12 +72,13 @@ public class RewardsArea extends Area {
 
     @Override
     protected void register(Routes r) {
-        r.json("/app/sign/new/taskNewTab", call -> with(call, (account, rewards) -> ok(Arrays.asList(tab("Sign in", 1, signedToday(rewards) ? "0" : "1")))));
+        r.json("/app/sign/new/taskNewTab", call -> with(call, (account, rewards) -> ok(Arrays.asList(tab("Sign in", 1, signedToday(rewards) ? "0" : "1"),
+                tab("Novice", 2, novice(account, rewards).stream().anyMatch(task -> Integer.valueOf(0).equals(task.get("taskStatus"))) ? "1" : "0")))));
         r.json("/app/sign/new/taskNewList", call -> with(call, (account, rewards) -> {
             Map<String, Object> list = new LinkedHashMap<>();
-            list.put("expireDate", 0);
+            list.put("expireDate", account.registerDate + 30L * 24 * 3600 * 1000);
             list.put("taskType", call.param("type", "1"));
-            list.put("infoList", new ArrayList<>());
+            list.put("infoList", "2".equals(call.param("type")) ? novice(account, rewards) : new ArrayList<>());
             list.put("recordNewResultModel", signRecord(account, rewards));
             return ok(list);
         }));
@@ -82,6 +102,45 @@ public class RewardsArea extends Area {
             popUp.put("buttonList", new ArrayList<>());
             popUp.put("detailModelList", Arrays.asList(detail("+" + amount.toPlainString())));
             return ok(popUp);
+        }));
+        r.json("/user/task/question/list", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (String[] question : quiz) {
+                Map<String, Object> entity = new LinkedHashMap<>();
+                entity.put("queSeqNum", questions.size() + 1);
+                entity.put("question", question[0]);
+                entity.put("explain", question[1 + Integer.parseInt(question[1])]);
+                entity.put("answerSeqNum", Integer.parseInt(question[1]));
+                List<Map<String, Object>> options = new ArrayList<>();
+                for (int i = 2; i < question.length; i++) {
+                    options.add(java.util.Collections.singletonMap("text", question[i]));
+                }
+                entity.put("options", options);
+                questions.add(entity);
+            }
+            return ok(questions);
+        }));
+        r.json("/user/task/question/save", call -> with(call, (account, rewards) -> {
+            // the app saves once the last question is answered right
+            if (!String.valueOf(quiz.size()).equals(call.param("queSeqNum"))) {
+                return fail(BackendStandIn.BAD_REQUEST, "Please answer every question.");
+            }
+            rewards.tasksDone.add(call.param("taskId"));
+            return ok(null);
+        }));
+        r.json("/app/sign/new/task/receive/reward", call -> with(call, (account, rewards) -> {
+            String id = call.param("taskId", "");
+            Map<String, Object> task = novice(account, rewards).stream().filter(t -> id.equals(t.get("id"))).findFirst().orElse(null);
+            if (task == null || !Integer.valueOf(0).equals(task.get("taskStatus"))) {
+                return fail(BackendStandIn.BAD_REQUEST, task == null ? "There is no such task." : "This task has no reward to receive.");
+            }
+            rewards.tasksRewarded.add(id);
+            credit(rewards, new BigDecimal((String) task.get("rewardValue")), (String) task.get("taskName"));
+            Map<String, Object> reward = new LinkedHashMap<>();
+            reward.put("type", "0");
+            reward.put("message", "");
+            reward.put("rewardAmount", task.get("rewardValue"));
+            return ok(reward);
         }));
         r.json("/activity/redeem/code/set", call -> with(call, (account, rewards) -> {
             String code = call.param("code", "").trim().toUpperCase();
@@ -139,6 +198,44 @@ public class RewardsArea extends Area {
             return ok(java.util.Collections.singletonMap("balance", account.balance.toPlainString()));
         }));
         r.json("/app/special/welfare/regular/record", call -> with(call, (account, rewards) -> ok(page(call, rewards.bountyLines))));
+        r.json("/app/user/welfare/index", call -> with(call, (account, rewards) -> {
+            Map<String, Object> welfare = new LinkedHashMap<>();
+            welfare.put("everyDayInfo", today().equals(rewards.welfareDay) ? null : everyDay());
+            List<Map<String, Object>> activities = new ArrayList<>();
+            for (String scheme : welfareActivities) {
+                Map<String, Object> activity = new LinkedHashMap<>();
+                activity.put("eventId", String.valueOf(activities.size() + 1));
+                activity.put("imageUrl", "");
+                activity.put("scheme", scheme);
+                activity.put("joinCount", String.valueOf(welfareClaims.size()));
+                activity.put("status", 1);
+                activity.put("showBottom", 0);
+                activities.add(activity);
+            }
+            welfare.put("activityList", activities);
+            welfare.put("helpUrl", "");
+            return ok(welfare);
+        }));
+        r.json("/app/user/welfare/carousel/data/list", call -> with(call, (account, rewards) -> ok(new ArrayList<>(welfareClaims))));
+        r.json("/user/task/core/credit/amount", call -> with(call, (account, rewards) -> ok(rewards.credit.toPlainString())));
+        r.json("/app/user/welfare/receive/every/day/reward/v1", call -> with(call, (account, rewards) -> {
+            if (today().equals(rewards.welfareDay)) {
+                return fail("610004", "Today's reward has been claimed.");
+            }
+            if (!("day-" + today()).equals(call.param("welfareKey"))) {
+                return fail("610000", "This reward has ended.");
+            }
+            rewards.welfareDay = today();
+            credit(rewards, dailyWelfareCredit, "Daily reward");
+            Map<String, Object> claim = new LinkedHashMap<>();
+            claim.put("type", 1);
+            claim.put("nickname", account.nickName);
+            claim.put("avatarUrl", "");
+            claim.put("amount", dailyWelfareCredit.toPlainString());
+            claim.put("time", System.currentTimeMillis());
+            welfareClaims.add(claim);
+            return ok(null);
+        }));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
@@ -188,6 +285,55 @@ public class RewardsArea extends Area {
         line.put("beginTime", now);
         line.put("endTime", now + 30L * 24 * 3600 * 1000);
         rewards.creditLines.add(line);
+    }
+
+    /** The novice tasks (TaskInfo): status 1 to do, 0 done with its reward to receive, 2 received. */
+    private List<Map<String, Object>> novice(BackendState.Account account, Rewards rewards) {
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (String[] t : noviceTasks) {
+            boolean done = "quiz".equals(t[2]) ? rewards.tasksDone.contains(t[0]) : account.counters.getOrDefault(t[2], 0) > 0;
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", t[0]);
+            task.put("oldTaskId", Integer.parseInt(t[0]));
+            task.put("taskName", t[1]);
+            task.put("taskDescription", "");
+            task.put("taskCode", t[2]);
+            task.put("taskStatus", rewards.tasksRewarded.contains(t[0]) ? 2 : done ? 0 : 1);
+            task.put("linkType", 1);
+            task.put("linkUrl", t[3]);
+            task.put("taskCategory", 2);
+            task.put("completeValue", "1");
+            task.put("completedValue", done ? "1" : "0");
+            task.put("rewardValue", t[4]);
+            task.put("type", 0);
+            task.put("tabType", 2);
+            task.put("receiveType", 0);
+            task.put("showType", 0);
+            task.put("h5Title", t[1]);
+            for (String empty : Arrays.asList("sort", "taskGoldImg", "buryingPoint", "clickBuryingPoint", "receiveBuryingPoint", "iconImages")) {
+                task.put(empty, "");
+            }
+            task.put("combinationList", new ArrayList<>());
+            tasks.add(task);
+        }
+        return tasks;
+    }
+
+    /** Today's daily reward (EveryDayInfo): one credit benefit. */
+    private Map<String, Object> everyDay() {
+        Map<String, Object> benefit = new LinkedHashMap<>();
+        benefit.put("id", 1);
+        benefit.put("awardType", 1);
+        benefit.put("awardName", "credit");
+        benefit.put("awardAmount", dailyWelfareCredit.toPlainString());
+        benefit.put("desc", "Daily credit into your wallet");
+        benefit.put("imageUrl", "");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("type", 1);
+        info.put("benefits", Arrays.asList(benefit));
+        info.put("status", 0);
+        info.put("welfareKey", "day-" + today());
+        return info;
     }
 
     private static Map<String, Object> tab(String name, int value, String red) {

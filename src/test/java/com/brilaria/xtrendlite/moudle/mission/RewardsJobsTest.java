@@ -5,21 +5,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
 import com.brilaria.xtrendlite.moudle.claimedbounty.fragment.CommonBountyFragment;
+import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
+import com.brilaria.xtrendlite.moudle.mission.fragment.NewbieTaskFragment;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment;
 import com.brilaria.xtrendlite.moudle.wallet.act.CreditConverAct;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
+import com.brilaria.xtrendlite.moudle.welfare.activity.RecommendWelfareAct;
+import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment;
+import com.brilaria.xtrendlite.moudle.welfare.fragment.WelfareFragment;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -28,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
@@ -106,6 +117,52 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue(textsOf(common.requireView()).contains("5.00"));
     }
 
+    @Test
+    public void r4_theWelfareCentersDailyRewardIsClaimedOnceIntoTheWallet() throws Exception {
+        BackendState.Account account = logIn("welfare1@mail.example", "welfare-2026");
+        Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
+        until(() -> dialogShows("tv_claim"), 10_000);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_claim));
+        WelfareFragment all = fragment(fragment(center, RecommendWelfareFragment.class).getChildFragmentManager(), WelfareFragment.class);
+        until(() -> textsOf(all.requireView()).contains("2.00"), 10_000);
+        assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+        assertTrue("the claim is confirmed", findText(ShadowToast.getLatestToast().getView(), "s40_119") != null);
+
+        click(all.requireView().findViewById(R.id.ll_everyday_welfare));
+        until(() -> dialogShows("tv_empty_hint"), 5_000);
+        assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+    }
+
+    @Test
+    public void r3_aQuizAnsweredRightFromTheTaskListCompletesItsTask() throws Exception {
+        BackendState.Account account = logIn("quiz1@mail.example", "quiz-task-2026");
+        Activity center = route("bkfxgo://mission?tab=new", TaskCenterAct.class);
+        NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
+        until(() -> findText(novice.requireView(), "Answer the trading quiz") != null, 10_000);
+        RecyclerView rows = novice.requireView().findViewById(R.id.rv_mission);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), "Answer the trading quiz") != null) {
+                click(rows.getChildAt(i).findViewById(R.id.ll_mission_btn));
+            }
+        }
+        runFor(500);
+        Activity quiz = show(startedActivities(RuntimeEnvironment.getApplication()).get(0), "rewards-quiz");
+        assertEquals(AnswerQuestionAct.class, quiz.getClass());
+        ListView options = quiz.findViewById(R.id.lv_option);
+        TextView question = quiz.findViewById(R.id.text_question);
+        until(() -> question.getText().toString().contains("stop loss"), 10_000);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        assertTrue("a wrong answer is not taken", textsOf(quiz.getWindow().getDecorView()).contains("s25_32"));
+        click(quiz.findViewById(R.id.btn_next_question));
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        click(quiz.findViewById(R.id.btn_next_question));
+        until(() -> question.getText().toString().contains("spread"), 5_000);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        until(() -> RewardsArea.rewards(account).tasksDone.contains("11"), 10_000);
+        assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
+        assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
+    }
+
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
     private static Activity route(String uri, Class<? extends Activity> expected) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -119,8 +176,31 @@ public class RewardsJobsTest extends AppTestBase {
         return screen;
     }
 
+    /** Runs the main looper in small steps until the condition holds (fails after the limit). */
+    private static void until(java.util.function.BooleanSupplier condition, long limitMs) throws InterruptedException {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
+            assertTrue("in time", waited < limitMs);
+            runFor(100);
+        }
+    }
+
+    private static boolean dialogShows(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+        return dialog != null && dialog.isShowing() && view != null && view.isShown();
+    }
+
+    private static void click(View view) throws InterruptedException {
+        runFor(600);
+        view.performClick();
+    }
+
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        return fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
