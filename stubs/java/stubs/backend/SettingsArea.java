@@ -53,6 +53,8 @@ public class SettingsArea extends Area {
         final int[] sendWay = {0, 0, 1};
         /** When the user asked to close the account; 0 when not. */
         long closeAsked;
+        /** The linked logins (ThirdWayObj.type: 1 Google, 2 Facebook, 3 web) and the login id of each. */
+        final Map<Integer, String> thirdWays = new LinkedHashMap<>();
         /** The feedback sent (SuggestReply), oldest first. */
         final List<Map<String, Object>> feedback = new ArrayList<>();
     }
@@ -96,6 +98,15 @@ public class SettingsArea extends Area {
         r.json("/user/info/bind/mobile", call -> withAccount(call, a -> bindMobile(a, call, false)));
         r.json("/user/info/update/bind/mobile", call -> withAccount(call, a -> bindMobile(a, call, true)));
         r.json("/user/info/bind/email", call -> withAccount(call, a -> bindEmail(a, call.param("email", ""))));
+        r.prefix("/school/", this::lessonPage);
+        r.json("/user/info/get/third/way", call -> withAccount(call, a -> ok(thirdWays(a))));
+        r.json("/user/info/third/way/bind", call -> withAccount(call, a -> bindThirdWay(a, call.param("type", ""), call.param("loginId", ""), call.param("accessToken", ""))));
+        r.json("/user/info/third/way/unbind", call -> withAccount(call, a -> {
+            synchronized (state) {
+                settings(a).thirdWays.remove(call.param("type", "").matches("[123]") ? Integer.parseInt(call.param("type")) : 0);
+            }
+            return ok(thirdWays(a));
+        }));
         r.json("/app/evaluation/menu/info", call -> ok(feedbackCategories()));
         r.json("/app/evaluation/save/v1", call -> withAccount(call, a -> saveFeedback(a, call)));
         r.json("/app/evaluation/user/ideaReply/v2", call -> withAccount(call, a -> feedback(a, call.param("type", "1"),
@@ -192,6 +203,34 @@ public class SettingsArea extends Area {
         }
         int from = Math.min(reply.size(), Math.max(0, (page - 1) * size));
         return ok(ProfileArea.map("avatar", "", "reply", new ArrayList<>(reply.subList(from, Math.min(reply.size(), from + Math.max(1, size))))));
+    }
+
+    /** List of ThirdWayObj: each kind of login, linked (status 1, with its login id) or not (0). */
+    private List<Map<String, Object>> thirdWays(BackendState.Account account) {
+        List<Map<String, Object>> ways = new ArrayList<>();
+        synchronized (state) {
+            for (int type = 1; type <= 3; type++) {
+                String linked = settings(account).thirdWays.get(type);
+                ways.add(ProfileArea.map("type", type, "status", linked == null ? 0 : 1, "nickName", linked == null ? "" : linked));
+            }
+        }
+        return ways;
+    }
+
+    /** Links the login the sign-in returned (its id and token); one that another account has is refused (10072). */
+    private Map<String, Object> bindThirdWay(BackendState.Account account, String type, String loginId, String token) {
+        if (!type.matches("[123]") || loginId.isEmpty() || token.isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "The sign-in did not complete.");
+        }
+        synchronized (state) {
+            for (BackendState.Account other : state.accounts()) {
+                if (other != account && loginId.equals(settings(other).thirdWays.get(Integer.parseInt(type)))) {
+                    return fail("10072", "This login is linked to another account.");
+                }
+            }
+            settings(account).thirdWays.put(Integer.parseInt(type), loginId);
+        }
+        return ok(thirdWays(account));
     }
 
     /** UserAppCase: 1 no closing asked for; 2 the account closes in `day` days (CloseAccountFinalAct). */
@@ -364,6 +403,26 @@ public class SettingsArea extends Area {
         return ok(data);
     }
 
+    /**
+     * The lesson page (/school/ID.html) of a course of COURSES: its title and text; its script names the page
+     * through the app's bridge and its button opens the school's next step in the app.
+     */
+    private void lessonPage(Call call) throws java.io.IOException {
+        String id = call.path.substring("/school/".length()).replace(".html", "");
+        int t = id.matches("\\d{3,}") ? Integer.parseInt(id) / 100 - 1 : -1;
+        int i = t < 0 ? -1 : Integer.parseInt(id) % 100;
+        if (t < 0 || t >= COURSES.length || i < 1 || i % 2 == 0 || i + 1 >= COURSES[t].length) {
+            call.send(404, null, null);
+            return;
+        }
+        String title = COURSES[t][i];
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + "<h1>" + title + "</h1><p>" + COURSES[t][i + 1] + "</p>"
+                + "<button onclick=\"plus.emit('openActivity', JSON.stringify({url: 'bkfxgo://suggest'}))\">Ask us</button>"
+                + "<script>plus.setTitle(" + new com.google.gson.Gson().toJson(title) + ");</script></body></html>";
+        call.send(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** List of CourseType: one tab per entry of COURSES, the first one the default. */
     private List<Map<String, Object>> courseTypes() {
         List<Map<String, Object>> types = new ArrayList<>();
@@ -392,7 +451,7 @@ public class SettingsArea extends Area {
                 course.put("title", COURSES[t][i]);
                 course.put("content", COURSES[t][i + 1]);
                 course.put("courseName", COURSES[t][0]);
-                course.put("url", "bkfxgo://webView?url=https%3A%2F%2Fstatic.demoapp.example%2Fschool%2F" + ((t + 1) * 100 + i) + ".html");
+                course.put("url", "bkfxgo://webView?url=https://static.demoapp.example/school/" + ((t + 1) * 100 + i) + ".html");
                 course.put("list", new ArrayList<>());
                 courses.add(course);
             }

@@ -45,7 +45,8 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity shown = mainScreen.get();
         runFor(3000);
         ((CompoundButton) shown.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
-        runFor(2000);
+        waitUntil("the Me tab's menu", () -> shown.findViewById(R.id.rv_me_menu) != null
+                && ((RecyclerView) shown.findViewById(R.id.rv_me_menu)).getChildCount() > 0);
         return shown;
     }
 
@@ -98,12 +99,9 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue("a blank name is refused", !edit.isFinishing() && account.nickName.startsWith("nick"));
         name.setText("Trader Joe");
         edit.findViewById(R.id.btnCommit).performClick();
-        runFor(2000);
-        assertTrue(edit.isFinishing());
-        assertEquals("Trader Joe", account.nickName);
+        waitUntil("the name saved", () -> edit.isFinishing() && "Trader Joe".equals(account.nickName));
         mainScreen.pause().resume();
-        runFor(1000);
-        assertEquals("Trader Joe", ((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText().toString());
+        waitUntil("the Me tab shows it", () -> "Trader Joe".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText()));
     }
 
     @Test
@@ -115,9 +113,7 @@ public class SettingsJobsTest extends AppTestBase {
         ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
         runFor(1000);
         Activity center = show(tapMenuRow(main, "Messages"), "notices");
-        runFor(2000);
-        assertTrue(textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426"));
-        assertTrue(notice.read);
+        waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
     }
 
     /** Waits (up to 20 s) until the condition holds. */
@@ -222,6 +218,53 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
     }
 
+    @Test
+    public void anH5PageLoadsAndItsBridgeCallsRunInTheApp() throws Exception {
+        MainActivity main = meTab("h5");
+        String url = "https://static.demoapp.example/school/101.html";
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + url, null);
+        Activity web = open(main, "h5");
+        android.webkit.WebView view = web.findViewById(R.id.webview1);
+        org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(view);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(url));
+        try (okhttp3.Response page = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
+                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertTrue("the stand-in serves the page", page.body().string().contains("plus.setTitle(\"What is a CFD?\")"));
+        }
+        // The page's script, then its button, call the bridge as the WebView does.
+        Object plus = shadow.getJavascriptInterface("plus");
+        java.lang.reflect.Method setTitle = plus.getClass().getMethod("setTitle", String.class);
+        setTitle.setAccessible(true);
+        setTitle.invoke(plus, "What is a CFD?");
+        waitUntil("the title set", () -> "What is a CFD?".contentEquals(((android.widget.TextView) web.findViewById(R.id.title_tv)).getText()));
+        java.lang.reflect.Method emit = plus.getClass().getMethod("emit", String.class, String.class);
+        emit.setAccessible(true);
+        emit.invoke(plus, "openActivity", "{\"url\":\"bkfxgo://suggest\"}");
+        assertEquals(com.brilaria.xtrendlite.moudle.suggest.activity.SuggestAct.class.getName(),
+                next(web, "h5-opened").getClass().getName());
+    }
+
+    @Test
+    public void aWebLoginLinkedInSettingsShows() throws Exception {
+        backend.state().moduleSwitch.put("applyLogin", 1);
+        try {
+            MainActivity main = meTab("third");
+            main.findViewById(R.id.iv_me_setting).performClick();
+            Activity hub = open(main, "settings");
+            hub.findViewById(R.id.ll_third_bind).performClick();
+            Activity links = open(hub, "third-way");
+            View list = links.findViewById(R.id.prsrv_third_bind);
+            waitUntil("the web login row", () -> findText(list, links.getString(R.string.s16_33)) != null);
+            findText(list, links.getString(R.string.s16_33)).performClick();
+            assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), next(links, "web-login").getClass().getName());
+            // The web login page's result, as the page hands it on.
+            de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
+            waitUntil("linked", () -> findText(list, "trader.web") != null);
+        } finally {
+            backend.state().moduleSwitch.put("applyLogin", 0);
+        }
+    }
+
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
     public static void tapText(View root, String text) {
         View found = findText(root, text);
@@ -246,7 +289,7 @@ public class SettingsJobsTest extends AppTestBase {
         CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
         assertTrue("the switch starts on", filled.isChecked());
         filled.performClick();
-        runFor(1500);
+        runFor(3000);
         Activity again = show(settings, "notice-settings-again");
         assertTrue("it reads back off", !((CompoundButton) again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED")).isChecked());
     }
@@ -263,8 +306,7 @@ public class SettingsJobsTest extends AppTestBase {
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
         reasons.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue(reasons.isFinishing());
+        waitUntil("the closing sent", reasons::isFinishing);
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("username", account("close").email);
         params.put("password", crypto.PasswordEncryptor.encrypt("settings-2026"));
@@ -306,8 +348,7 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("chat");
         com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://customerService?openEChat=1", null);
         Activity service = open(main, "customer-service");
-        runFor(2000);
-        assertTrue(service.isFinishing());
+        waitUntil("the chat opened", service::isFinishing);
         String metaData = app.prefs.SpUtils.getString(main, "echat_metadata" + com.brilaria.xtrendlite.service.TradeHelper.getUserId4(main));
         assertTrue(metaData, new String(java.util.Base64.getDecoder().decode(metaData), "UTF-8").contains("uid=" + account("chat").uuid));
     }
