@@ -31,6 +31,8 @@ public class TradingArea extends Area {
     static final String MAX_LOT = "50";
     /** The points a pending order may fill away from its price (the screen's default offset). */
     static final String ENTRUST_OFFSET = "10";
+    /** The widest stop distances (points) a user can pick for SL/TP (stopPlRange). */
+    static final List<String> STOP_RANGE = Arrays.asList("1000", "5000");
 
     TradingHoldSocket holdSocket;
     private java.util.concurrent.ScheduledExecutorService ticker;
@@ -144,7 +146,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/holdPosition/list/header/get", call -> withBook(call, (a, b) -> ok(headers(b, call.param("type", "1")))));
         r.json("/app/whwp/exchange/trade/holdPosition/list/header/modify", call -> withBook(call, (a, b) -> {
             b.headers.put(call.param("type", "1"), call.param("fields", ""));
-            return ok(headers(b, call.param("type", "1")));
+            return ok(call.param("fields", ""));
         }));
     }
 
@@ -235,6 +237,7 @@ public class TradingArea extends Area {
         spec.put("sxf", "0");
         spec.put("deferred", "0");
         spec.put("maxStopLoss", 5000);
+        spec.put("stopPlRange", STOP_RANGE);
         spec.put("maxStopProfit", 5000);
         spec.put("stopLossPoint", 10);
         spec.put("stopProfitPoint", 10);
@@ -476,6 +479,7 @@ public class TradingArea extends Area {
         o.put("minStopLoss", 10);
         o.put("minStopProfit", 10);
         o.put("maxStopLoss", 5000);
+        o.put("stopPlRange", STOP_RANGE);
         o.put("maxStopProfit", 5000);
         o.put("buy", p.ask(now).toPlainString());
         o.put("sell", p.bid(now).toPlainString());
@@ -782,6 +786,7 @@ public class TradingArea extends Area {
         o.put("minStopLoss", 10);
         o.put("minStopProfit", 10);
         o.put("maxStopLoss", 5000);
+        o.put("stopPlRange", STOP_RANGE);
         o.put("maxStopProfit", 5000);
         o.put("yk", yk(p));
         o.put("buy", p.ask().toPlainString());

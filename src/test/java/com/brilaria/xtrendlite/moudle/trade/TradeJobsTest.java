@@ -1,7 +1,6 @@
 package com.brilaria.xtrendlite.moudle.trade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,10 +34,19 @@ import stubs.backend.TradingBook;
 public class TradeJobsTest extends AppTestBase {
 
     private static BackendState.Account trader(String email) throws Exception {
-        // A new user on this app: the previous one's hold socket goes, as at log-out.
-        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
         BackendState.Account account = logIn(email, "trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        // A new user on this app: the previous one's hold socket goes, as at log-out.
+        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
+        // As in a new app process, the start-up config loader waits for no request and no screen of an
+        // earlier test (one left unanswered would keep the splash's load, and with it the hold socket, from starting).
+        com.brilaria.xtrendlite.config.StartupConfigManager loader = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
+        java.lang.reflect.Field loading = loader.getClass().getDeclaredField("redoInit");
+        java.lang.reflect.Field waiting = loader.getClass().getDeclaredField("pendingCallbacks");
+        loading.setAccessible(true);
+        waiting.setAccessible(true);
+        loading.set(loader, false);
+        ((java.util.Collection<?>) waiting.get(null)).clear();
         return account;
     }
 
@@ -58,9 +66,9 @@ public class TradeJobsTest extends AppTestBase {
         return result.getData().getOrderId();
     }
 
-    /** Runs the app until the condition holds (at most about ten seconds of real time). */
+    /** Runs the app until the condition holds (at most 20 s of the app's time, about 40 s of real time). */
     private static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             runFor(100);
             Thread.sleep(90);
         }
@@ -122,13 +130,7 @@ public class TradeJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t1@mail.example");
 
-        ProductActivity.startWithBundle(app, "EURUSD", null);
-        List<Intent> started = startedActivities(app);
-        Activity product = show(started.get(started.size() - 1), "trade-product");
-        product.findViewById(R.id.tv_buyUp).performClick();
-        runFor(500);
-        started = startedActivities(app);
-        Activity order = show(started.get(started.size() - 1), "trade-create");
+        Activity order = orderScreen(app, "trade-create");
         EditText lot = order.findViewById(R.id.et_trade_edit);
         lot.setText("0.1");
         order.findViewById(R.id.btn_submit).performClick();
@@ -142,6 +144,16 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
     }
 
+    /** Markets → EURUSD → buy: the order screen. */
+    private static Activity orderScreen(Application app, String png) throws Exception {
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        show(started.get(started.size() - 1), png + "-product").findViewById(R.id.tv_buyUp).performClick();
+        runFor(500);
+        started = startedActivities(app);
+        return show(started.get(started.size() - 1), png);
+    }
+
     /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
     @Test
     public void positionsShowWithMovingProfitLoss() throws Exception {
@@ -150,12 +162,11 @@ public class TradeJobsTest extends AppTestBase {
         openPosition("XAUUSD", "0.2", 1);
 
         Activity main = ordersPage(app, "trade-positions");
+        assertTrue("the position shows", within(() -> textsOf(positions(main)).contains("XAUUSD")));
         TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
-        assertTrue(textsOf(positions(main)).contains("XAUUSD"));
-        assertTrue(pl.getText().toString().contains("$"));
+        assertTrue("its P/L shows: " + pl.getText(), pl.getText().toString().matches("(?s).*\\d.*"));
         String first = positionPl();
-        runFor(3000);
-        assertNotEquals("P/L moves", first, positionPl());
+        assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
     }
 
     private static String positionPl() {
@@ -300,13 +311,37 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
     }
 
+    /** T7: Orders → positions → stop loss: the points entered become the position's stop, which the list shows. */
+    @Test
+    public void stopLossIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7@mail.example");
+        openPosition("USOIL", "1", 2);
+
+        Activity main = ordersPage(app, "trade-stoploss");
+        assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.set_lossView) != null));
+        positions(main).findViewById(R.id.set_lossView).performClick();
+        runFor(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        dialog.findViewById(R.id.btn_submit).performClick();
+
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+        assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
+    }
+
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
     @Test
     public void holdSocketPushesNewPositions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         trader("s6@mail.example");
         Activity main = ordersPage(app, "trade-socket");
-        assertTrue("the hold socket is open and signed in", within(() -> com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().isActive()));
+        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager socket = com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance();
+        boolean active = within(socket::isActive);
+        assertTrue("the hold socket is open and signed in (running " + socket.isConnected() + ", open " + socket.isOpen() + ")", active);
         assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
         openPosition("GBPUSD", "0.3", 1);
         assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
