@@ -97,9 +97,8 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
         r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("contactCode", call.param("productCode"))))));
         r.json("/app/whwp/exchange/trade/product/lever/desc", call -> withBook(call, (a, b) -> ok(leverDesc(a, b))));
-        // No product has periods of raised margin (HMR), so there is nothing to list or subscribe to.
-        r.json("/app/whwp/exchange/trade/hmr/lever/period", call -> withBook(call, (a, b) -> ok(new ArrayList<>())));
-        r.json("/app/whwp/exchange/trade/hmr/lever/subscribe", call -> withBook(call, (a, b) -> fail(BAD_REQUEST, "There is no such period.")));
+        r.json("/app/whwp/exchange/trade/hmr/lever/period", call -> withBook(call, (a, b) -> ok(hmrPeriods(b, call.param("contactCode")))));
+        r.json("/app/whwp/exchange/trade/hmr/lever/subscribe", call -> withBook(call, (a, b) -> hmrSubscribe(b, call.param("contactCode"), call.param("subScribeId"), call.param("type"))));
         r.json("/app/whwp/exchange/trade/lever/bubble", call -> ok(false));
         r.json("/app/whwp/exchange/trade/create/order/before", call -> withBook(call, (a, b) -> ok(new LinkedHashMap<>())));
         r.json("/app/whwp/exchange/trade/lever/order/create/v2", call -> withBook(call, (a, b) -> open(a, b, call.params)));
@@ -299,6 +298,51 @@ public class TradingArea extends Area {
     }
 
     /** StopLossConfig: the lot range the quick settings offer. */
+    /** The product's next raised-margin period (HMR): the coming weekend, Friday 21:00 to Sunday 21:00 UTC, at half the default lever. */
+    private Map<String, Object> hmrPeriod(TradingBook book, BackendState.Product p) {
+        java.time.ZonedDateTime start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.FRIDAY))
+                .atTime(21, 0).atZone(java.time.ZoneOffset.UTC);
+        String id = p.code + "-" + start.toLocalDate();
+        Map<String, Object> period = new LinkedHashMap<>();
+        period.put("subScribeId", id);
+        period.put("startTime", String.valueOf(start.toInstant().toEpochMilli()));
+        period.put("endTime", String.valueOf(start.plusDays(2).toInstant().toEpochMilli()));
+        period.put("subscribeStatus", book.hmrNotices.contains(id) ? 1 : 0);
+        period.put("lever", String.valueOf(DEFAULT_LEVER / 2));
+        period.put("productName", p.name);
+        return period;
+    }
+
+    /** HrmLeverObj list: the product's periods by their day. */
+    private List<Object> hmrPeriods(TradingBook book, String code) {
+        BackendState.Product p = state.findProduct(code);
+        List<Object> days = new ArrayList<>();
+        if (p != null) {
+            Map<String, Object> period = hmrPeriod(book, p);
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("time", period.get("startTime"));
+            day.put("list", java.util.Collections.singletonList(period));
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** Type 1 subscribes to the period's notice, 2 cancels it; answers the period (ProductHmrLeverPeriodModel) with the action. */
+    private Object hmrSubscribe(TradingBook book, String code, String id, String type) {
+        BackendState.Product p = state.findProduct(code);
+        if (p == null || !hmrPeriod(book, p).get("subScribeId").equals(id) || !"1".equals(type) && !"2".equals(type)) {
+            return fail(BAD_REQUEST, "There is no such period.");
+        }
+        if ("1".equals(type)) {
+            book.hmrNotices.add(id);
+        } else {
+            book.hmrNotices.remove(id);
+        }
+        Map<String, Object> period = hmrPeriod(book, p);
+        period.put("subscribeAction", parseInt(type));
+        return ok(period);
+    }
+
     private Map<String, Object> quickInfo() {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("minLot", MIN_LOT);

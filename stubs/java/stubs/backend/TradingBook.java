@@ -64,4 +64,6 @@ public class TradingBook {
     public final Map<String, String> headers = new LinkedHashMap<>();
     /** The lever the user chose per product. */
     public final Map<String, Integer> levers = new LinkedHashMap<>();
+    /** The raised-margin periods (subScribeId) whose notice the user subscribed to. */
+    public final java.util.Set<String> hmrNotices = new java.util.HashSet<>();
 }

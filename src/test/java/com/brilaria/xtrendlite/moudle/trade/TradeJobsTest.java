@@ -154,6 +154,21 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
+    /** T12: the order screen's lever help opens the raised-margin periods; the bell subscribes to one's notice. */
+    @Test
+    public void raisedMarginNoticeSubscribed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t12@mail.example");
+        orderScreen(app, "trade-lever").findViewById(R.id.tv_trade_lever_help).performClick();
+        List<Intent> started = startedActivities(app);
+        Activity periods = show(started.get(started.size() - 1), "trade-lever-periods");
+        assertTrue("the period shows", within(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
+        periods.findViewById(R.id.iv_notice_status).performClick();
+
+        assertTrue("the notice is kept", within(() -> !book(account).hmrNotices.isEmpty()));
+        assertTrue(within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+    }
+
     /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
     @Test
     public void positionsShowWithMovingProfitLoss() throws Exception {
@@ -331,6 +346,46 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
         assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
         assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
+    }
+
+    /** T8: Orders → positions → the header's edit cell: the columns reset to all and confirmed are kept for the user. */
+    @Test
+    public void holdColumnsAreKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t8@mail.example");
+        Activity main = ordersPage(app, "trade-columns-list");
+        assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
+        ((View) findText(positions(main), main.getString(R.string.s7_123)).getParent()).performClick();
+        List<Intent> started = startedActivities(app);
+        Activity titles = show(started.get(started.size() - 1), "trade-columns");
+        titles.findViewById(R.id.btn_reset).performClick();
+        runFor(500);
+        assertTrue(textsOf(titles.getWindow().getDecorView()).contains("Leverage"));
+        titles.findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue("the screen closes once saved", within(titles::isFinishing));
+        assertTrue(book(account).headers.get("1").contains("lever"));
+    }
+
+    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them. */
+    @Test
+    public void deferredNightsListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t13@mail.example");
+        openPosition("EURUSD", "0.1", 2);
+        TradingBook.Position pos = book(account).positions.get(0);
+        pos.openTime -= 2 * 24 * 3600_000L;
+
+        Activity main = ordersPage(app, "trade-deferred-list");
+        assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
+        positions(main).findViewById(R.id.btn_detail).performClick();
+        runFor(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee).performClick();
+        List<Intent> started = startedActivities(app);
+        Activity nights = show(started.get(started.size() - 1), "trade-deferred");
+        String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
