@@ -56,7 +56,7 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("10").compareTo(order.amount));
         assertEquals(0, new BigDecimal("490").compareTo(account.balance));
         assertEquals(Integer.valueOf(1), account.counters.get("trade"));
-        assertTrue("the screen shows the running order and the balance left", textsOf(quick.requireView()).contains("USD490"));
+        assertTrue("the screen counts the running order", textsOf(quick.requireView()).contains(quick.getString(R.string.s6_284) + "(1)"));
 
         // The period ends: the stand-in settles the order against the price then and pushes the result.
         settleAll(account);
