@@ -48,15 +48,14 @@ public class OptionJobsTest extends AppTestBase {
         QuickTradeFragment quick = quickTab();
 
         quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
-        runFor(2000);
         OptionArea.OptionBook book = book(account);
-        assertEquals("the stand-in holds the order", 1, book.open.size());
+        assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         OptionArea.Order order = book.open.get(0);
         assertEquals("2", order.type);
         assertEquals(0, new BigDecimal("10").compareTo(order.amount));
         assertEquals(0, new BigDecimal("490").compareTo(account.balance));
         assertEquals(Integer.valueOf(1), account.counters.get("trade"));
-        assertTrue("the screen counts the running order", textsOf(quick.requireView()).contains(quick.getString(R.string.s6_284) + "(1)"));
+        assertTrue("the screen counts the running order", runUntil(() -> textsOf(quick.requireView()).contains(quick.getString(R.string.s6_284) + "(1)")));
 
         // The period ends: the stand-in settles the order against the price then and pushes the result.
         settleAll(account);
@@ -189,9 +188,10 @@ public class OptionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "option-quick-tab");
-        runFor(2000);
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuickTradeFragment) {
+                TextView amount = fragment.requireView().findViewById(R.id.text_order_amount);
+                assertTrue("the products and their amounts load", runUntil(() -> amount.getText().length() > 0));
                 return (QuickTradeFragment) fragment;
             }
         }
