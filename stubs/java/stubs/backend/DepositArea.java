@@ -46,7 +46,8 @@ public class DepositArea extends Area {
 
     static final List<Method> METHODS = List.of(
             new Method(1, "Bank card", "10", "10000"),
-            new Method(2, "E-wallet", "50", "5000"));
+            new Method(2, "E-wallet", "50", "5000"),
+            new Method(3, "Crypto (USDT)", "20", "50000"));
 
     /** One deposit order. */
     public static final class Order {

@@ -73,6 +73,32 @@ public class WithdrawalArea extends Area {
         /** The card the user deposited with, which refunds go back to; made with the first refund page. */
         Card depositCard;
         public final Map<Long, Withdrawal> records = new LinkedHashMap<>();
+        /** The crypto wallet deposited from, which refunds go back to once its address is confirmed (made with the first refund page). */
+        Card cryptoCard;
+        /** The address confirmed for it, or null. */
+        public String cryptoAddress;
+        /** The e-wallets added, by id. */
+        public final Map<Long, EWallet> ewallets = new LinkedHashMap<>();
+    }
+
+    /** The e-wallets a withdrawal can go to (CashoutMethod.EwalletOption: methodId, name); PayPal's account needs its proof. */
+    static final String[][] EWALLETS = {{"21", "PayPal"}, {"22", "Skrill"}};
+
+    /** An e-wallet as cashOut/ewallet/add keeps it: it waits for review (auditStatus 0) with the screenshot uploaded. */
+    public static final class EWallet {
+        public final long id;
+        public final String methodId;
+        public final String name;
+        public final String email;
+        public final String pic;
+
+        EWallet(long id, String methodId, String name, String email, String pic) {
+            this.id = id;
+            this.methodId = methodId;
+            this.name = name;
+            this.email = email;
+            this.pic = pic;
+        }
     }
 
     public static Withdrawals of(BackendState.Account account) {
@@ -94,6 +120,9 @@ public class WithdrawalArea extends Area {
         r.json("/app/whwp/exchange/cashOut/detail/v4", call -> DepositArea.withAccount(call, account -> detail(call, account)));
         r.json("/app/whwp/exchange/cashOut/credit/list/v5", call -> DepositArea.withAccount(call, account -> ok(creditList(account))));
         r.json("/app/whwp/exchange/cashOut/credit/insert/v6", call -> DepositArea.withAccount(call, account -> refund(call, account)));
+        r.json("/app/whwp/exchange/cashOut/encryption/bank/list", call -> DepositArea.withAccount(call, account -> ok(cryptoWallets(call, account))));
+        r.json("/app/whwp/exchange/cashOut/encryption/withdrawal/insert", call -> DepositArea.withAccount(call, account -> confirmAddress(call, account)));
+        r.json("/app/whwp/exchange/cashOut/ewallet/add", call -> DepositArea.withAccount(call, account -> addEWallet(call, account)));
         r.json("/app/cashOut/cancel/v2", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
         r.json("/app/whwp/exchange/cashOut/cancel", call -> DepositArea.withAccount(call, account -> cancel(call, account)));
     }
@@ -512,17 +541,50 @@ public class WithdrawalArea extends Area {
                 cards.add(c);
             }
             data.put("cashMaxAmount", DepositArea.money(refundable));
+            if (paidWith(account, CRYPTO).signum() > 0) {
+                // The crypto deposit's wallet: its refunds wait for the address to be confirmed (confirmStatus 0).
+                Withdrawals w = of(account);
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("cardId", cryptoCard(account).id);
+                c.put("id", String.valueOf(w.cryptoCard.id));
+                c.put("bankCard", w.cryptoAddress == null ? "" : w.cryptoAddress);
+                c.put("cardName", w.cryptoCard.bankName);
+                c.put("methodId", w.cryptoCard.methodId);
+                c.put("balance", DepositArea.money(paidWith(account, CRYPTO).min(account.balance)));
+                c.put("isEwallet", 2);
+                c.put("auditStatus", 2);
+                c.put("confirmStatus", w.cryptoAddress == null ? "0" : "1");
+                c.put("fee", "0");
+                cards.add(c);
+            }
+            for (EWallet wallet : of(account).ewallets.values()) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("cardId", wallet.id);
+                c.put("id", String.valueOf(wallet.id));
+                c.put("bankCard", wallet.email);
+                c.put("cardName", wallet.name);
+                c.put("methodId", wallet.methodId);
+                c.put("balance", "0");
+                c.put("isEwallet", 1);
+                c.put("auditStatus", 0);
+                c.put("fee", "0");
+                cards.add(c);
+            }
+        }
+        List<Object> options = new ArrayList<>();
+        for (String[] option : EWALLETS) {
+            options.add(Map.of("methodId", option[0], "name", option[1]));
         }
         data.put("bankInfo", cards);
-        data.put("canAddEwallet", 0);
-        data.put("ewallet", new ArrayList<>());
+        data.put("canAddEwallet", 1);
+        data.put("ewallet", options);
         data.put("explains", new ArrayList<>());
         data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
         data.put("arrivalTime", "1-3 working days");
         data.put("fee", 0);
         data.put("feeType", 0);
         data.put("payType", 2);
-        data.put("payPalMethodId", "");
+        data.put("payPalMethodId", EWALLETS[0][0]);
         return data;
     }
 
@@ -548,5 +610,110 @@ public class WithdrawalArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("message", account.currencySymbol + DepositArea.money(amount) + " goes back to your deposit card.");
         return ok(data);
+    }
+
+    /** Adds (or, with its cardId, replaces) an e-wallet: one of the offered ones, with its account's email and the screenshot uploaded; answers its id. */
+    private Object addEWallet(Call call, BackendState.Account account) {
+        String name = null;
+        for (String[] option : EWALLETS) {
+            if (option[0].equals(call.param("methodId"))) {
+                name = option[1];
+            }
+        }
+        if (name == null) {
+            return fail(BackendStandIn.BAD_REQUEST, "Choose the e-wallet.");
+        }
+        if (call.param("email", "").isEmpty() || call.param("pic", "").isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "Enter the account's email and upload its screenshot.");
+        }
+        synchronized (state) {
+            String cardId = call.param("cardId", "");
+            long id = cardId.matches("\\d+") && of(account).ewallets.containsKey(Long.parseLong(cardId)) ? Long.parseLong(cardId) : state.nextId();
+            of(account).ewallets.put(id, new EWallet(id, call.param("methodId"), name, call.param("email"), call.param("pic")));
+            return ok(id);
+        }
+    }
+
+    /** The crypto deposit method, and the coin of its wallets. */
+    static final int CRYPTO = 3;
+    static final String COIN = "USDT";
+
+    /** What the account paid in with the method. */
+    private static BigDecimal paidWith(BackendState.Account account, int methodId) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+            if (order.paid && order.methodId == methodId) {
+                total = total.add(order.amount);
+            }
+        }
+        return total;
+    }
+
+    private Card cryptoCard(BackendState.Account account) {
+        Withdrawals w = of(account);
+        if (w.cryptoCard == null) {
+            Map<String, String> p = new LinkedHashMap<>();
+            p.put("bankName", DepositArea.method(String.valueOf(CRYPTO)).payName);
+            p.put("bankCard", "");
+            p.put("methodId", String.valueOf(CRYPTO));
+            w.cryptoCard = new Card(state.nextId(), p);
+        }
+        return w.cryptoCard;
+    }
+
+    /** The address a crypto deposit came from: the one its refunds may go to without review. */
+    public static String sourceAddress(BackendState.Account account) {
+        return String.format("T%08xdepositwallet%08x", account.uuid.hashCode(), account.userId.hashCode());
+    }
+
+    /** The ids the app sends, each Base64 on its own and comma-joined. */
+    private static List<String> decodedIds(String ids) {
+        List<String> list = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) {
+                list.add(new String(java.util.Base64.getDecoder().decode(id), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return list;
+    }
+
+    /** BankCurrencyInfo of each crypto wallet asked for: its coin and the address the deposit came from. */
+    private List<Object> cryptoWallets(Call call, BackendState.Account account) {
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            for (String id : decodedIds(call.param("ids", ""))) {
+                if (paidWith(account, CRYPTO).signum() > 0 && id.equals(String.valueOf(cryptoCard(account).id))) {
+                    list.add(Map.of("id", cryptoCard(account).id, "currency", COIN, "bankUrl", List.of(sourceAddress(account))));
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Confirms the address of each wallet sent (bankList: Base64 of the JSON list of BankUrlInfo, bankUrl "coin:address"):
+     * the address the deposit came from passes (status 0), another well-formed one waits for review (1) and is kept too,
+     * one that isn't an address of the coin is refused (2). Answers BankLinkStatus of each.
+     */
+    private Object confirmAddress(Call call, BackendState.Account account) {
+        String json = new String(java.util.Base64.getDecoder().decode(call.param("bankList", "")), java.nio.charset.StandardCharsets.UTF_8);
+        List<Object> answer = new ArrayList<>();
+        synchronized (state) {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+                long id = e.getAsJsonObject().get("id").getAsLong();
+                String bankUrl = e.getAsJsonObject().get("bankUrl").getAsString();
+                if (of(account).cryptoCard == null || id != of(account).cryptoCard.id) {
+                    return fail(BackendStandIn.BAD_REQUEST, "No such wallet.");
+                }
+                String address = bankUrl.substring(bankUrl.indexOf(':') + 1);
+                String status = !bankUrl.toUpperCase().startsWith(COIN + ":") || !address.matches("[0-9A-Za-z]{26,64}") ? "2"
+                        : address.equals(sourceAddress(account)) ? "0" : "1";
+                if (!"2".equals(status)) {
+                    of(account).cryptoAddress = address;
+                }
+                answer.add(Map.of("id", id, "bankUrl", bankUrl, "status", status));
+            }
+        }
+        return ok(answer);
     }
 }

@@ -189,6 +189,67 @@ public class WithdrawalJobsTest extends AppTestBase {
         return controller;
     }
 
+    @Test
+    public void w3_anEWalletIsAddedWithItsAccountsScreenshot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        BackendState.Account account = logIn("ewallet@mail.example", "ewallet-2026");
+        CashOutAct cashOut = openCashOut(app, null).get();
+        cashOut.viewPager.setCurrentItem(1);
+        runFor(2000);
+        page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet).performClick();
+        runFor(500);
+        Activity add = show(startedActivities(app).get(0), "cashout-ewallet");
+        assertEquals("com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct", add.getClass().getName());
+        // The screenshot, taken with the camera, is uploaded as the profile's documents are.
+        java.io.File photo = java.io.File.createTempFile("wallet", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(R.id.upload_view).findViewById(R.id.v_photo).performClick();
+        runFor(300);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(add);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
+        runFor(3000);
+        ((EditText) add.findViewById(R.id.edit_email)).setText("ada@wallet.example");
+        runFor(300);
+        add.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        WithdrawalArea.EWallet wallet = WithdrawalArea.of(account).ewallets.values().iterator().next();
+        assertEquals("PayPal", wallet.name);
+        assertEquals("ada@wallet.example", wallet.email);
+        assertTrue(wallet.pic, wallet.pic.contains("/user/profile/doc"));
+        String shown = textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(add.getString(R.string.s11_256)));
+    }
+
+    @Test
+    public void w4_theAddressOfACryptoDepositIsConfirmedForItsRefunds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("crypto@mail.example", "crypto-2026");
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("amount", "100");
+        params.put("methodId", "3");
+        String cashier = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params,
+                com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
+        CashOutAct cashOut = openCashOut(app, cashier).get();
+        cashOut.viewPager.setCurrentItem(1);
+        runFor(2000);
+        findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")").performClick();
+        runFor(500);
+        Activity confirm = show(startedActivities(app).get(0), "cashout-crypto-address");
+        assertEquals("com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct", confirm.getClass().getName());
+        // The address the deposit came from.
+        String address = WithdrawalArea.sourceAddress(account);
+        ((EditText) confirm.findViewById(R.id.edit_input)).setText(address);
+        runFor(300);
+        confirm.findViewById(R.id.btn_submit).performClick();
+        runFor(2000);
+        assertEquals(address, WithdrawalArea.of(account).cryptoAddress);
+        assertTrue("the screen closes once confirmed", confirm.isFinishing());
+    }
+
     /** Types the password into the withdrawal's password dialog and confirms. */
     static void confirmPassword(String password) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
