@@ -163,14 +163,14 @@ public class ChatArea extends Area {
         return "http://127.0.0.1:" + bayeux.getPort();
     }
 
-    /** The company of the request's app: the first sdkValidate of an app id registers it; a wrong secret gets none. */
+    /** The company of the request's app: the first call of an app id registers it with its secret; a wrong secret gets none. */
     private synchronized Long company(Call call) {
         String appId = call.param("appId", "");
         String secret = call.param("appSecret", "");
         if (appId.isEmpty() || secret.isEmpty() || !secret.equals(secrets.getOrDefault(appId, secret))) {
             return null;
         }
-        if (!companies.containsKey(appId) && call.path.endsWith("/sdkValidate")) {
+        if (!companies.containsKey(appId)) {
             companies.put(appId, 1000 + state.nextId());
             secrets.put(appId, secret);
         }
