@@ -49,11 +49,17 @@ public class ProfileJobsTest extends AppTestBase {
         return found;
     }
 
-    /** The status screen's texts, loaded anew. */
-    static String statusTexts(ProfileStatusReviewAct status) throws Exception {
-        status.refreshStatus();
-        runFor(1500);
-        return textsOf(status.findViewById(R.id.rv_profile_status_list));
+    /** Loads the status screen anew until it shows the text (up to 30 s of real time). */
+    static void statusShows(ProfileStatusReviewAct status, String text) throws Exception {
+        for (long start = System.currentTimeMillis(); ; Thread.sleep(200)) {
+            status.refreshStatus();
+            runFor(1000);
+            String shown = textsOf(status.findViewById(R.id.rv_profile_status_list));
+            if (shown.contains(text)) {
+                return;
+            }
+            assertTrue(shown, System.currentTimeMillis() - start < 30_000);
+        }
     }
 
     @Test
@@ -74,8 +80,7 @@ public class ProfileJobsTest extends AppTestBase {
             runFor(500);
         }
         form.findViewById(R.id.btn_submit).performClick();
-        runFor(1500);
-        assertTrue(form.isFinishing());
+        SettingsJobsTest.waitUntil("the answers saved", form::isFinishing);
         // What the stand-in now answers for the questionnaire: the three picks selected.
         app.model.QueSurvey kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/question/select",
                 java.util.Collections.singletonMap("queType", "3"), app.model.QueSurvey.class).getData();
@@ -94,8 +99,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void theStatusScreenShowsEachItemAndJumpsToTheMissingOne() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("status");
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
-        String shown = statusTexts(status);
-        assertTrue(shown, shown.contains("Not verified\nAbout you") && shown.contains("Not verified\nProof of identity"));
+        statusShows(status, "Not verified\nAbout you");
+        statusShows(status, "Not verified\nProof of identity");
         SettingsJobsTest.tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
@@ -132,12 +137,10 @@ public class ProfileJobsTest extends AppTestBase {
             runFor(3000);
         }
         por.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue(por.isFinishing());
+        SettingsJobsTest.waitUntil("the proof submitted", por::isFinishing);
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
-        assertTrue(statusTexts(status), statusTexts(status).contains("Under review\nProof of residence"));
-        Thread.sleep(3000);
-        assertTrue(statusTexts(status), statusTexts(status).contains("Verified\nProof of residence"));
+        statusShows(status, "Under review\nProof of residence");
+        statusShows(status, "Verified\nProof of residence");
     }
 }
