@@ -38,6 +38,15 @@ public class RewardsArea extends Area {
     public List<String[]> quiz = Arrays.asList(
             new String[] {"What does a stop loss do?", "2", "Doubles the position", "Closes the position at a set loss"},
             new String[] {"What is the spread?", "1", "The gap between the ask and the bid", "The daily fee"});
+    /** The invitation levels: what the friend does (a counter), what the inviter gets (credit), what the friend gets. */
+    public List<String[]> inviteLevels = Arrays.asList(
+            new String[] {"register", "0", "Register"}, new String[] {"deposit", "10", "Deposit"}, new String[] {"trade", "5", "Trade"});
+    /** The daily guess: its product, the credit amounts to guess with, and when a day's period closes (hours after 0:00 UTC). */
+    public String guessProduct = "EURUSD";
+    public List<String> guessAmounts = Arrays.asList("1", "2", "5");
+    public int guessCloseHour = 24;
+    /** The guesses of all users, by period (GuessHistoryObj lines), for the pool and the ratios. */
+    final Map<String, List<Map<String, Object>>> guesses = new LinkedHashMap<>();
     /** The daily rewards claimed by all users, newest last (the welfare center's marquee). */
     final List<Map<String, Object>> welfareClaims = new ArrayList<>();
 
@@ -62,6 +71,14 @@ public class RewardsArea extends Area {
         /** The tasks done (by task id) and those whose reward was received. */
         public final Set<String> tasksDone = new HashSet<>();
         public final Set<String> tasksRewarded = new HashSet<>();
+        /** The accounts this user invited (registered with the user's code), oldest first; the inviter. */
+        public final List<BackendState.Account> invitees = new ArrayList<>();
+        public BackendState.Account invitedBy;
+        /** How many invitees the user has seen (the red dot of the invite page). */
+        public int inviteesSeen;
+        /** The user's guesses (GuessHistoryObj), oldest first; how many settled ones were shown. */
+        public final List<Map<String, Object>> guessLines = new ArrayList<>();
+        public int guessesShown;
         /** The day (UTC) the welfare center's daily reward was last claimed. */
         public String welfareDay;
     }
@@ -141,6 +158,101 @@ public class RewardsArea extends Area {
             reward.put("message", "");
             reward.put("rewardAmount", task.get("rewardValue"));
             return ok(reward);
+        }));
+        r.json("/activity/treasure/invite/friend/get/home/page", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (String[] level : inviteLevels) {
+                cards.add(inviteCard(cards.size() + 1, level, false));
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("topDes", "Invite friends and earn credit");
+            home.put("sumDreamNum", rewards.invitees.size());
+            home.put("sumCredit", inviteCredit(rewards).toPlainString());
+            home.put("byInviteRecord", rewards.invitedBy == null ? 0 : 1);
+            home.put("haveRedDot", rewards.invitees.size() > rewards.inviteesSeen ? 1 : 0);
+            home.put("ruleUrl", "");
+            home.put("cardModels", cards);
+            return ok(home);
+        }));
+        // no limit on inviting: no limit model
+        r.json("/activity/treasure/invite/friend/limit", call -> with(call, (account, rewards) -> ok(null)));
+        r.json("/activity/treasure/invite/friend/check/black", call -> with(call, (account, rewards) -> ok(null)));
+        r.json("/activity/treasure/invite/friend/update/home/page/red", call -> with(call, (account, rewards) -> {
+            rewards.inviteesSeen = rewards.invitees.size();
+            return ok(java.util.Collections.singletonMap("ifSuccess", true));
+        }));
+        r.json("/activity/treasure/invite/friend/my/record", call -> with(call, (account, rewards) -> {
+            // type 3: all invitees; 1: those still at a level to reach; 2: those who reached every level
+            String type = call.param("type", "3");
+            List<Map<String, Object>> friends = new ArrayList<>();
+            int all = 0;
+            for (BackendState.Account friend : rewards.invitees) {
+                int reached = (int) inviteLevels.stream().filter(level -> reached(friend, level)).count();
+                all += reached == inviteLevels.size() ? 1 : 0;
+                if ("3".equals(type) || "2".equals(type) == (reached == inviteLevels.size())) {
+                    List<Map<String, Object>> cards = new ArrayList<>();
+                    for (String[] level : inviteLevels) {
+                        cards.add(inviteCard(cards.size() + 1, level, reached(friend, level)));
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("avatarPic", "");
+                    row.put("byInviteUuid", friend.uuid);
+                    row.put("cardTabModels", cards);
+                    row.put("personName", friend.nickName);
+                    row.put("registerTime", friend.registerDate);
+                    row.put("serialNumber", friends.size() + 1);
+                    row.put("tabCount", reached);
+                    row.put("taskMaxCount", inviteLevels.size());
+                    row.put("taskMinCount", reached);
+                    friends.add(row);
+                }
+            }
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("credit", inviteCredit(rewards).toPlainString());
+            summary.put("dreamNum", all);
+            summary.put("tabCount", friends.size());
+            summary.put("tabCountThree", rewards.invitees.size());
+            summary.put("tabCountOne", rewards.invitees.size() - all);
+            summary.put("tabCountTwo", all);
+            summary.put("tabModels", page(call, friends));
+            summary.put("yetInviteNum", rewards.invitees.size());
+            return ok(summary);
+        }));
+        r.json("/group/post/circle/quiz/index/v1", call -> with(call, (account, rewards) -> guessHome(rewards)));
+        r.json("/group/post/insert/circle/quiz", call -> with(call, (account, rewards) -> {
+            String period = today();
+            BigDecimal amount = new BigDecimal(call.param("amount", "0"));
+            if (!period.equals(call.param("period")) || System.currentTimeMillis() >= periodStart(period) + guessCloseHour * 3600_000L) {
+                return fail(BackendStandIn.BAD_REQUEST, "This period is closed.");
+            }
+            if (rewards.guessLines.stream().anyMatch(line -> period.equals(line.get("period")))) {
+                return fail(BackendStandIn.BAD_REQUEST, "You have guessed in this period.");
+            }
+            if (!guessAmounts.contains(amount.toPlainString()) || !"1".equals(call.param("direction")) && !"2".equals(call.param("direction"))) {
+                return fail(BackendStandIn.BAD_REQUEST, "Choose an amount and a direction.");
+            }
+            if (rewards.credit.compareTo(amount) < 0) {
+                return fail("600005", "Not enough credit: do tasks to earn more.");
+            }
+            rewards.credit = rewards.credit.subtract(amount);
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("quizDate", period);
+            line.put("productName", guessProduct);
+            line.put("amount", amount.toPlainString());
+            line.put("direction", Integer.parseInt(call.param("direction")));
+            line.put("result", 0);
+            line.put("status", 1);
+            line.put("period", period);
+            line.put("startPrice", product().bid(periodStart(period)).toPlainString());
+            line.put("endPrice", "");
+            line.put("quizAmount", "0");
+            rewards.guessLines.add(line);
+            guesses.computeIfAbsent(period, key -> new ArrayList<>()).add(line);
+            return ok(null);
+        }));
+        r.json("/group/post/select/circle/quiz/record", call -> with(call, (account, rewards) -> {
+            settle(rewards);
+            return ok(page(call, rewards.guessLines));
         }));
         r.json("/activity/redeem/code/set", call -> with(call, (account, rewards) -> {
             String code = call.param("code", "").trim().toUpperCase();
@@ -317,6 +429,131 @@ public class RewardsArea extends Area {
             tasks.add(task);
         }
         return tasks;
+    }
+
+    private BackendState.Product product() {
+        return state.products.stream().filter(product -> product.code.equals(guessProduct)).findFirst().get();
+    }
+
+    private static long periodStart(String period) {
+        return LocalDate.parse(period).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    }
+
+    /** Settles the guesses of past periods against the product's price at the period's start and end (a day later): a right guess wins twice its amount. */
+    private void settle(Rewards rewards) {
+        for (Map<String, Object> line : rewards.guessLines) {
+            long end = periodStart((String) line.get("period")) + 24 * 3600_000L;
+            if (Integer.valueOf(1).equals(line.get("status")) && System.currentTimeMillis() >= end) {
+                BigDecimal endPrice = product().bid(end);
+                int move = endPrice.compareTo(new BigDecimal((String) line.get("startPrice")));
+                int result = move == 0 ? 0 : (move > 0) == Integer.valueOf(1).equals(line.get("direction")) ? 1 : 2;
+                BigDecimal amount = new BigDecimal((String) line.get("amount"));
+                BigDecimal back = result == 1 ? amount.add(amount) : result == 0 ? amount : BigDecimal.ZERO;
+                if (back.signum() > 0) {
+                    credit(rewards, back, "Daily guess " + line.get("period"));
+                }
+                line.put("endPrice", endPrice.toPlainString());
+                line.put("result", result);
+                line.put("status", 2);
+                line.put("quizAmount", back.subtract(amount).toPlainString());
+            }
+        }
+    }
+
+    /** Today's period (GuessActivityObj): 1 to guess, 2 guessed, 3 closed; the last settled guess and its result once. */
+    private Map<String, Object> guessHome(Rewards rewards) {
+        settle(rewards);
+        String period = today();
+        long start = periodStart(period);
+        long close = start + guessCloseHour * 3600_000L;
+        Map<String, Object> mine = rewards.guessLines.stream().filter(line -> period.equals(line.get("period"))).findFirst().orElse(null);
+        List<Map<String, Object>> all = guesses.getOrDefault(period, new ArrayList<>());
+        BigDecimal pool = BigDecimal.ZERO;
+        int up = 0;
+        for (Map<String, Object> line : all) {
+            pool = pool.add(new BigDecimal((String) line.get("amount")));
+            up += Integer.valueOf(1).equals(line.get("direction")) ? 1 : 0;
+        }
+        int upRatio = all.isEmpty() ? 50 : up * 100 / all.size();
+        Map<String, Object> last = null;
+        int settled = 0;
+        for (Map<String, Object> line : rewards.guessLines) {
+            if (Integer.valueOf(2).equals(line.get("status"))) {
+                settled++;
+                last = new LinkedHashMap<>();
+                last.put("direction", line.get("direction"));
+                last.put("quizResult", line.get("result"));
+                last.put("sendAmount", line.get("amount"));
+                last.put("quizAmount", line.get("quizAmount"));
+            }
+        }
+        List<Map<String, Object>> config = new ArrayList<>();
+        for (String amount : guessAmounts) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", String.valueOf(config.size() + 1));
+            item.put("amount", amount);
+            config.add(item);
+        }
+        Map<String, Object> home = new LinkedHashMap<>();
+        home.put("productCode", guessProduct);
+        home.put("productName", guessProduct);
+        home.put("prizePoolAmount", pool.toPlainString());
+        home.put("status", System.currentTimeMillis() >= close ? 3 : mine == null ? 1 : 2);
+        home.put("leftBetRatio", String.valueOf(100 - upRatio));
+        home.put("rightBetRatio", String.valueOf(upRatio));
+        home.put("betAmount", mine == null ? "0" : mine.get("amount"));
+        home.put("direction", mine == null ? 0 : mine.get("direction"));
+        home.put("sendAmount", pool.toPlainString());
+        home.put("nextCircleTime", String.valueOf(start + 24 * 3600_000L));
+        home.put("circleDeadlineTime", String.valueOf(close));
+        home.put("deadlineCountdown", String.valueOf(Math.max(0, close - System.currentTimeMillis())));
+        home.put("announcementTime", String.valueOf(start + 24 * 3600_000L));
+        home.put("startTime", String.valueOf(start));
+        home.put("startPrice", product().bid(start).toPlainString());
+        home.put("endPrice", "");
+        home.put("period", period);
+        home.put("participateStatus", mine != null);
+        home.put("configList", config);
+        home.put("winningStreakCount", "0");
+        home.put("taskList", new ArrayList<>());
+        home.put("ruleUrl", "");
+        home.put("lastModel", last);
+        home.put("showStatus", settled > rewards.guessesShown);
+        home.put("resultAmount", last == null ? "0" : last.get("quizAmount"));
+        rewards.guessesShown = settled;
+        return ok(home);
+    }
+
+    /** Links an account registered with the inviter's code to the inviter. */
+    public static void invited(BackendState.Account inviter, BackendState.Account invitee) {
+        rewards(inviter).invitees.add(invitee);
+        rewards(invitee).invitedBy = inviter;
+    }
+
+    private static boolean reached(BackendState.Account friend, String[] level) {
+        return "register".equals(level[0]) || friend.counters.getOrDefault(level[0], 0) > 0;
+    }
+
+    /** The credit the inviter earned: each level each invitee reached. */
+    private BigDecimal inviteCredit(Rewards rewards) {
+        BigDecimal credit = BigDecimal.ZERO;
+        for (BackendState.Account friend : rewards.invitees) {
+            for (String[] level : inviteLevels) {
+                credit = reached(friend, level) ? credit.add(new BigDecimal(level[1])) : credit;
+            }
+        }
+        return credit;
+    }
+
+    private static Map<String, Object> inviteCard(int number, String[] level, boolean reached) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("level", number);
+        card.put("levelStatus", reached ? 1 : 0);
+        card.put("color", "#3D56FF");
+        card.put("taskDes", level[2]);
+        card.put("myGetDes", level[1] + " credit");
+        card.put("friendGetDes", "");
+        return card;
     }
 
     /** Today's daily reward (EveryDayInfo): one credit benefit. */

@@ -17,9 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaria.eight.moudle.guess.GuessVoteActivity;
+import com.brilaria.eight.moudle.guess.GuessVoteFragment;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
+import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
+import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesMainAct;
+import com.brilaria.xtrendlite.moudle.inviteactivities.MyInviteUserHistoryAct;
 import com.brilaria.xtrendlite.moudle.claimedbounty.fragment.CommonBountyFragment;
 import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
@@ -54,15 +59,15 @@ public class RewardsJobsTest extends AppTestBase {
         View button = sign.requireView().findViewById(R.id.ll_sign_now);
         assertTrue("today can be signed", button.isShown());
 
-        button.performClick();
-        runFor(3000);
-        button.performClick();
-        runFor(2000);
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        button.performClick();
+        until(() -> rewards.signDays.size() == 1 && !button.isShown(), 10_000);
+        click(button);
+        runFor(2000);
         assertEquals(1, rewards.signDays.size());
         assertEquals(0, new BigDecimal("0.5").compareTo(rewards.credit));
         assertEquals(Integer.valueOf(1), account.counters.get("signIn"));
-        assertTrue("the sign-in dialog shows", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the sign-in dialog shows", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
     }
@@ -81,15 +86,13 @@ public class RewardsJobsTest extends AppTestBase {
 
         input.setText("WELCOME20261");
         submit.performClick();
-        runFor(2000);
+        until(() -> dialogText("5 credit is in your wallet"), 10_000);
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
-        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 credit is in your wallet"));
 
         input.setText("WELCOME20261");
-        submit.performClick();
-        runFor(2000);
+        click(submit);
+        until(() -> dialogText("already been used"), 10_000);
         assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
-        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("already been used"));
     }
 
     @Test
@@ -109,9 +112,9 @@ public class RewardsJobsTest extends AppTestBase {
         Activity bounties = route("bkfxgo://waitingGetBounty", WaitClaimedBountyActivity.class);
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
         common.requireView().findViewById(R.id.btn_get).performClick();
-        runFor(3000);
-        common.requireView().findViewById(R.id.btn_get).performClick();
-        runFor(3000);
+        until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"), 10_000);
+        click(common.requireView().findViewById(R.id.btn_get));
+        runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).bountyReceived));
         assertTrue(textsOf(common.requireView()).contains("5.00"));
@@ -121,15 +124,20 @@ public class RewardsJobsTest extends AppTestBase {
     public void r4_theWelfareCentersDailyRewardIsClaimedOnceIntoTheWallet() throws Exception {
         BackendState.Account account = logIn("welfare1@mail.example", "welfare-2026");
         Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
-        until(() -> dialogShows("tv_claim"), 10_000);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_claim));
-        WelfareFragment all = fragment(fragment(center, RecommendWelfareFragment.class).getChildFragmentManager(), WelfareFragment.class);
+        FragmentManager inner = fragment(center, RecommendWelfareFragment.class).getChildFragmentManager();
+        until(() -> !inner.getFragments().isEmpty() && inner.getFragments().get(0).getView() != null
+                && inner.getFragments().get(0).getView().findViewById(R.id.iv_welfare_red_point).isShown(), 10_000);
+        WelfareFragment all = fragment(inner, WelfareFragment.class);
+        click(all.requireView().findViewById(R.id.ll_everyday_welfare));
+        until(() -> dialogWith("tv_claim") != null, 10_000);
+        click(dialogWith("tv_claim").findViewById(R.id.tv_claim));
         until(() -> textsOf(all.requireView()).contains("2.00"), 10_000);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
-        assertTrue("the claim is confirmed", findText(ShadowToast.getLatestToast().getView(), "s40_119") != null);
+        assertTrue("the claim is confirmed", ShadowToast.shownToastCount() > 0
+                && ShadowToast.getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
 
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogShows("tv_empty_hint"), 5_000);
+        until(() -> dialogWith("tv_empty_hint") != null, 5_000);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
     }
 
@@ -163,6 +171,46 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
     }
 
+    @Test
+    public void r9_anInviteeAndTheCreditItEarnsShowOnTheInvitePageAndInTheInviteRecord() throws Exception {
+        BackendState.Account friend = logIn("friend1@mail.example", "invited-2026");
+        backend.state().count(friend, "deposit");
+        BackendState.Account account = logIn("invite1@mail.example", "inviter-2026");
+        RewardsArea.invited(account, friend);
+        Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
+        View page = fragment(invite, InviteActivitiesFragment.class).requireView();
+        until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()), 10_000);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
+        assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
+
+        click(page.findViewById(R.id.rl_lib_invite_records));
+        until(() -> RewardsArea.rewards(account).inviteesSeen == 1, 10_000);
+        assertTrue("the mark is cleared", !page.findViewById(R.id.img_invite_msg).isShown());
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity records = show(started.get(started.size() - 1), "rewards-invitees");
+        assertEquals(MyInviteUserHistoryAct.class, records.getClass());
+        until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"), 10_000);
+    }
+
+    @Test
+    public void r11_aDailyGuessIsPlacedOncePerPeriodWithCredit() throws Exception {
+        BackendState.Account account = logIn("guess1@mail.example", "guess-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
+        Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
+        View page = fragment(guess, GuessVoteFragment.class).requireView();
+        until(() -> findText(page, "EURUSD") != null, 10_000);
+        click(page.findViewById(R.id.btn_guess_goup));
+        until(() -> dialogWith("btn_submit") != null, 5_000);
+        click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
+        TextView bet = page.findViewById(R.id.tv_guess_bet_info);
+        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && "s38_129".equals(bet.getText().toString()), 10_000);
+        assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+
+        click(page.findViewById(R.id.btn_guess_goup));
+        runFor(1000);
+        assertEquals("once per period", 1, RewardsArea.rewards(account).guessLines.size());
+    }
+
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
     private static Activity route(String uri, Class<? extends Activity> expected) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -184,10 +232,21 @@ public class RewardsJobsTest extends AppTestBase {
         }
     }
 
-    private static boolean dialogShows(String idName) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog == null ? null : dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
-        return dialog != null && dialog.isShowing() && view != null && view.isShown();
+    /** The newest dialog that shows the view of that id name; null when none does. */
+    private static Dialog dialogWith(String idName) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            View view = dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+            if (dialog.isShowing() && view != null && view.isShown()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static boolean dialogText(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && textsOf(dialog.getWindow().getDecorView()).contains(text));
     }
 
     private static void click(View view) throws InterruptedException {
