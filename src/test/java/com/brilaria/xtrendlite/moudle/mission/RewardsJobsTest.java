@@ -43,7 +43,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
@@ -133,8 +132,7 @@ public class RewardsJobsTest extends AppTestBase {
         click(dialogWith("tv_claim").findViewById(R.id.tv_claim));
         until(() -> textsOf(all.requireView()).contains("2.00"), 10_000);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
-        assertTrue("the claim is confirmed", ShadowToast.shownToastCount() > 0
-                && ShadowToast.getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
+        assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
 
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
         until(() -> dialogWith("tv_empty_hint") != null, 5_000);
