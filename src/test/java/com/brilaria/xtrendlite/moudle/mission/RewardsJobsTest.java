@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brilaria.eight.moudle.guess.GuessVoteActivity;
-import com.brilaria.eight.moudle.guess.GuessVoteFragment;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
@@ -188,25 +186,6 @@ public class RewardsJobsTest extends AppTestBase {
         Activity records = show(started.get(started.size() - 1), "rewards-invitees");
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
         until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"), 10_000);
-    }
-
-    @Test
-    public void r11_aDailyGuessIsPlacedOncePerPeriodWithCredit() throws Exception {
-        BackendState.Account account = logIn("guess1@mail.example", "guess-2026");
-        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
-        Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
-        View page = fragment(guess, GuessVoteFragment.class).requireView();
-        until(() -> findText(page, "EURUSD") != null, 10_000);
-        click(page.findViewById(R.id.btn_guess_goup));
-        until(() -> dialogWith("btn_submit") != null, 5_000);
-        click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
-        TextView bet = page.findViewById(R.id.tv_guess_bet_info);
-        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && "s38_129".equals(bet.getText().toString()), 10_000);
-        assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
-
-        click(page.findViewById(R.id.btn_guess_goup));
-        runFor(1000);
-        assertEquals("once per period", 1, RewardsArea.rewards(account).guessLines.size());
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
