@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -22,6 +23,10 @@ import com.rynatsa.xtrendlite.R;
 import app.push.PushTracker;
 import crypto.PasswordEncryptor;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +56,16 @@ public class StatisticsJobsTest extends AppTestBase {
     @Test
     public void d1_d2_d3_clickAndPageChangeCarryTheTokenAndThePreviousPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A fresh process has no screens: an earlier test's main screen, never destroyed, would take
+        // the login's RefreshState and make itself the current page (ClickTracker.bindContext).
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            if (subscriber instanceof Activity) {
+                bus.unregister(subscriber);
+            }
+        }
         Map<String, String> params = new HashMap<>();
         params.put("username", "d1@mail.example");
         params.put("password", PasswordEncryptor.encrypt("d1-password-1"));
@@ -71,7 +86,10 @@ public class StatisticsJobsTest extends AppTestBase {
         runFor(2000);
         ((TextView) login.requireView().findViewById(R.id.et_password)).setText("d1-password-1");
         login.requireView().findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
+        for (int i = 0; i < 100 && new UserInfoDao(app).getUser() == null; i++) {
+            runFor(100);
+        }
+        runFor(500);
         assertNotNull("logged in", new UserInfoDao(app).getUser());
         String token = backend.state().tradeToken(account);
 
@@ -81,9 +99,11 @@ public class StatisticsJobsTest extends AppTestBase {
         screen.pause();
         ActivityController<ResetPwdIndexAct> reset = Robolectric.buildActivity(ResetPwdIndexAct.class, startedActivities(app).get(0)).setup();
         reset.pause();
-        runFor(2000);
-
         List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
+        for (int i = 0; i < 100 && (report(reports, "/2.gif", "pId", "LoginActivityV3") == null || report(reports, "/1.gif", "pId", "ResetPwdIndexAct") == null); i++) {
+            runFor(100);
+            reports = backend.area(StatisticsArea.class).reports(account.uuid);
+        }
         Map<String, String> click = report(reports, "/2.gif", "pId", "LoginActivityV3");
         assertNotNull("the click is reported under the user", click);
         assertEquals("tv_forget_pwd", click.get("eId"));
