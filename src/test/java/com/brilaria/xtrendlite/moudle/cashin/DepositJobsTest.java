@@ -95,7 +95,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     /** Runs the app until the condition holds (at most about ten seconds of real time). */
-    static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             runFor(100);
             Thread.sleep(90);
@@ -104,7 +104,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     /** The intent of the last screen started of the given type. */
-    static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
+    public static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         within(() -> {
             for (Intent intent : startedActivities(app)) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.DepositJobsTest;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAct;
 import com.brilaria.xtrendlite.moudle.cashout.act.CashOutOrderSplitDetailAct;
@@ -198,9 +199,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         cashOut.viewPager.setCurrentItem(1);
         runFor(2000);
         page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet).performClick();
-        runFor(500);
-        Activity add = show(startedActivities(app).get(0), "cashout-ewallet");
-        assertEquals("com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct", add.getClass().getName());
+        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct.class), "cashout-ewallet");
         // The screenshot, taken with the camera, is uploaded as the profile's documents are.
         java.io.File photo = java.io.File.createTempFile("wallet", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -211,17 +210,18 @@ public class WithdrawalJobsTest extends AppTestBase {
         runFor(300);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(add);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
-        runFor(3000);
+        com.brilaria.xtrendlite.moudle.profile.view.ImgUploadNewView upload = add.findViewById(R.id.upload_view);
+        assertTrue("the screenshot is uploaded", DepositJobsTest.within(() -> upload.getUrl() != null && !upload.getUrl().isEmpty()));
         ((EditText) add.findViewById(R.id.edit_email)).setText("ada@wallet.example");
         runFor(300);
         add.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        String title = add.getString(R.string.s11_256);
+        assertTrue("the wallet is added", DepositJobsTest.within(() -> ShadowDialog.getLatestDialog() != null
+                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title)));
         WithdrawalArea.EWallet wallet = WithdrawalArea.of(account).ewallets.values().iterator().next();
         assertEquals("PayPal", wallet.name);
         assertEquals("ada@wallet.example", wallet.email);
         assertTrue(wallet.pic, wallet.pic.contains("/user/profile/doc"));
-        String shown = textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains(add.getString(R.string.s11_256)));
     }
 
     @Test
@@ -237,17 +237,15 @@ public class WithdrawalJobsTest extends AppTestBase {
         cashOut.viewPager.setCurrentItem(1);
         runFor(2000);
         findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")").performClick();
-        runFor(500);
-        Activity confirm = show(startedActivities(app).get(0), "cashout-crypto-address");
-        assertEquals("com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct", confirm.getClass().getName());
+        Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
+        assertTrue("the wallet to confirm is listed", DepositJobsTest.within(() -> confirm.findViewById(R.id.edit_input) != null));
         // The address the deposit came from.
         String address = WithdrawalArea.sourceAddress(account);
         ((EditText) confirm.findViewById(R.id.edit_input)).setText(address);
         runFor(300);
         confirm.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        assertTrue("the screen closes once confirmed", DepositJobsTest.within(confirm::isFinishing));
         assertEquals(address, WithdrawalArea.of(account).cryptoAddress);
-        assertTrue("the screen closes once confirmed", confirm.isFinishing());
     }
 
     /** Types the password into the withdrawal's password dialog and confirms. */
