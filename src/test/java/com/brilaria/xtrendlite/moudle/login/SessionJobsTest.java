@@ -18,7 +18,6 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
-import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
@@ -252,7 +251,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a8_choosingTheQuickModeKeepsItAndOpensTheOptionScreen() throws Exception {
+    public void a8_choosingTheQuickModeKeepsItOnTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a8@mail.example", "a8-password-1");
         SessionArea.session(account).accountSelectType = "A8-1";
@@ -267,7 +266,8 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("A8-2", SessionArea.session(account).accountSelectType);
         assertEquals("the option screen is the account's shell", "1", account.screenType);
         assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
-        assertEquals(OptionTradeMainAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+        // The device keeps its shell until the next login applies the account's screen type: the quick tab of the main screen opens.
+        assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 
     @Test
