@@ -3,7 +3,9 @@ package com.brilaria.xtrendlite.moudle.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
+import com.brilaria.xtrendlite.config.ApiConfig;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
@@ -99,6 +102,36 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals(account.uuid, stored.getUuid());
         assertEquals("the session length the account chose", 30L * 24 * 3600_000, UserConfig.AUTH_TIME_TO_LIVE);
         assertEquals("2", PrefsStore.store.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), ""));
+    }
+
+    @Test
+    public void a3_signingInWithAppleLogsInTheLinkedAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = registered("a3@mail.example", "a3-password-1");
+        // The Apple id linked to the account, and the identity token that Apple's sign-in page gives for it.
+        SessionArea.session(account).appleId = "001234.a3";
+        SessionArea.session(account).appleToken = "a3-apple-identity-token";
+        backend.state().moduleSwitch.put("applyLogin", 1);
+        List<Intent> started = launchAndRunSplash(app);
+        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login-apple");
+        screen.findViewById(R.id.rb_login_login).performClick();
+        runFor(500);
+        View apple = screen.getLoginFragment().requireView().findViewById(R.id.ll_apple_auth);
+        assertTrue("the module switch shows the Apple button", apple.isShown());
+        startedActivities(app);
+        apple.performClick();
+        Activity page = show(startedActivities(app).get(0), "apple-page");
+        assertEquals(ApiConfig.URL_LOGIN_AUTH_PAGE, page.getIntent().getStringExtra("url"));
+
+        // The page (Apple's sign-in, the host's part) hands the id and token to the app's bridge.
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview1)).getJavascriptInterface("plus");
+        java.lang.reflect.Method emit = bridge.getClass().getMethod("emit", String.class, String.class);
+        emit.setAccessible(true);
+        emit.invoke(bridge, "oauthLogin", "{\"appleId\":\"001234.a3\",\"token\":\"a3-apple-identity-token\"}");
+        assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
+        assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
+        assertEquals(backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+        assertTrue("the page closes", page.isFinishing());
     }
 
     @Test
@@ -210,6 +243,18 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
     }
 
+    @Test
+    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
+        StartArea start = backend.area(StartArea.class);
+        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
+        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
+        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
+        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
+        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
+        assertTrue("the login reports the matched types", runUntil(() -> "2,".equals(SessionArea.session(account).competitorTypes)));
+    }
+
     /** Clicks the shown view under root whose text is the given one. */
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -240,21 +285,22 @@ public class SessionJobsTest extends AppTestBase {
     @Test
     public void a8_choosingTheQuickModeKeepsItOnTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = registered("a8@mail.example", "a8-password-1");
-        SessionArea.session(account).accountSelectType = "A8-1";
-        submitPassword(loginForm("a8@mail.example"), "a8-password-1");
+        BackendState.Account account = logIn("a8@mail.example", "a8-password-1");
+        // As the deposit screen opens it for an account in the novice flow.
+        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode?fromNewStep=1&accountSelectType=A8-1"), "choose-mode");
+        TextView fast = screen.findViewById(R.id.tvFastDes);
+        assertTrue("the modes show", runUntil(() -> "Up or down in a few taps".contentEquals(fast.getText())));
         startedActivities(app);
-
-        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode"), "choose-mode");
-        assertEquals("Up or down in a few taps", ((TextView) screen.findViewById(R.id.tvFastDes)).getText().toString());
         screen.findViewById(R.id.cltFast).performClick();
-        runFor(2000);
+        assertTrue("the screen moves on", runUntil(screen::isFinishing));
 
         assertEquals("A8-2", SessionArea.session(account).accountSelectType);
         assertEquals("the option screen is the account's shell", "1", account.screenType);
         assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
-        // The device keeps its shell until the next login applies the account's screen type: the quick tab of the main screen opens.
-        assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+        // The device keeps its shell until the next login applies the account's screen type: the main screen's quick tab opens.
+        Intent next = startedActivities(app).get(0);
+        assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("QUICK", next.getStringExtra("tabTag"));
     }
 
     @Test
