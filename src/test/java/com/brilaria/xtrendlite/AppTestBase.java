@@ -335,6 +335,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Gives a field of one of the app's singletons (a static field when owner is a class) the value a fresh start of the app
+     * has: the singletons outlive each test's app, and an answer posted to the main looper as the last test ended is dropped
+     * with the looper's queue, which leaves its request marked as running.
+     */
+    protected static void freshValue(Object owner, String field, Object value) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        java.lang.reflect.Field declared = type.getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.set(owner instanceof Class ? null : owner, value);
+    }
+
     /** Runs the app in small steps until the condition holds (at most about 15 s of real time); returns whether it holds. */
     protected static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
