@@ -152,7 +152,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Registers an account on the stand-in, logs it in through the app's own client and stores the
+     * Registers an account (an e-mail address, or a +44 phone number) on the stand-in, logs it in through the app's own client and stores the
      * login as the login screen stores it (LoginFragment.onLoginResult); returns the stand-in's account.
      */
     protected static BackendState.Account logIn(String email, String password) throws Exception {
@@ -160,6 +160,10 @@ public abstract class AppTestBase {
         Map<String, String> params = new HashMap<>();
         params.put("username", email);
         params.put("password", PasswordEncryptor.encrypt(password));
+        if (!email.contains("@")) {
+            params.put("telCode", "44");
+            params.put("code", backend.state().issueRegisterCode("44", email));
+        }
         HttpResponse<UserInfo> registered = HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null);
         assertTrue("register: " + registered.getErrorInfo(), registered.isSuccess());
         HttpResponse<UserInfo> login = HttpClient.fetchSync("/user/info/login/v2", params, UserInfo.class, null);
@@ -184,16 +188,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Creates the manifest's content providers of the app's own process, highest initOrder first, as
-     * Android does when the app starts (Robolectric creates none); the libraries start through them.
-     * The chat process's providers live in a process that Robolectric's single one can't run: a call
-     * to them gets no answer, as when that process is down.
+     * Creates the manifest's content providers of the process the app runs as, highest initOrder
+     * first, as Android does when the app starts (Robolectric creates none); the libraries start
+     * through them. Another process's providers (the chat process's, from the main one) live in a
+     * process that Robolectric's single one can't run: a call to them gets no answer, as when that
+     * process is down.
      */
     protected static void startProviders(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
         for (ProviderInfo provider : providers) {
-            if (provider.processName == null || provider.processName.equals(app.getPackageName())) {
+            if ((provider.processName == null ? app.getPackageName() : provider.processName).equals(Application.getProcessName())) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             } else {
                 for (String authority : provider.authority.split(";")) {
