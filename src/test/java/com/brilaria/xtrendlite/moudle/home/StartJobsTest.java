@@ -173,7 +173,7 @@ public class StartJobsTest extends AppTestBase {
         }
     }
 
-    static Object redo() throws Exception {
+    public static Object redo() throws Exception {
         java.lang.reflect.Field f = com.brilaria.xtrendlite.config.StartupConfigManager.class.getDeclaredField("redoInit");
         f.setAccessible(true);
         return f.get(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance());
