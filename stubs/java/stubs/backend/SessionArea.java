@@ -48,7 +48,6 @@ public class SessionArea extends Area {
         r.json("/user/info/login/deviceId/update", call -> addDevice(call.params));
         r.json("/user/info/login/gesture/v2", call -> secondFactorLogin(call.params, session -> session.gesturePassword));
         r.json("/user/info/finger/login", call -> secondFactorLogin(call.params, session -> session.fingerPrint));
-        r.json("/user/info/login/apple/v2", call -> appleLogin(call.param("appleId"), call.param("accessToken")));
     }
 
     /** What this area keeps per account. */
@@ -71,9 +70,6 @@ public class SessionArea extends Area {
         public String accountSelectType;
         /** The competitor types the app last uploaded (/user/info/upload/competitors). */
         public String competitorTypes;
-        /** The Apple id linked to the account, and the identity token Apple's sign-in page last gave for it. */
-        public String appleId;
-        public String appleToken;
     }
 
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
@@ -199,21 +195,6 @@ public class SessionArea extends Area {
         }
         state.issueTokens(account);
         return ok(userInfo(account, 0));
-    }
-
-    /** Apple sign-in: the account linked to the Apple id logs in when the token is the one Apple gave for it. */
-    private Map<String, Object> appleLogin(String appleId, String token) {
-        for (BackendState.Account account : state.accounts()) {
-            Session session = session(account);
-            if (appleId != null && appleId.equals(session.appleId)) {
-                if (session.appleToken == null || !session.appleToken.equals(token)) {
-                    return fail(BAD_REQUEST, "The Apple sign-in has expired.");
-                }
-                state.issueTokens(account);
-                return ok(userInfo(account, 0));
-            }
-        }
-        return fail(NOT_REGISTERED, "This account is not registered.");
     }
 
     /** The account of a uuid, as sent or as the new-device screen sends it (its MD5 hex, StringUtils2.encode). */

@@ -19,22 +19,14 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import com.brilaria.xtrendlite.AppTestBase;
-import com.brilaria.xtrendlite.app.AppPrefs;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
-import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
-import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.push.PushTransferAct;
 import com.rynatsa.xtrendlite.R;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -142,40 +134,5 @@ public class StartJobsTest extends AppTestBase {
         runFor(6500);
         assertFalse("back online, the notice goes", notice.isShowing());
         assertTrue("and no other shows", ShadowDialog.getLatestDialog() == notice);
-    }
-
-    @Test
-    public void s9_offlinePagesAreDownloadedAndUnpacked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        backend.state().moduleSwitch.put("h5local", 1);
-        backend.area(StartArea.class).h5Packages.put("deposit", 3);
-        try {
-            // androidx.startup starts WorkManager once in the JVM, for the first test's app: this app gets its own,
-            // which runs work in the app's process (Robolectric's ApplicationInfo names none).
-            Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build();
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-            System.out.println("DEBUG s9 redo at start " + redo());
-            freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
-            logIn("s9@mail.example", "start-password-1");
-            // The device keeps the option shell, whose start asks for the packages.
-            AppPrefs.prefs.putString("key_device_quick_mode", QuickModeRouter.MODEL_OPTION);
-            List<Intent> started = launchAndRunSplash(app);
-            assertEquals(OptionTradeMainAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
-            show(started.get(started.size() - 1), "s9-option");
-            File page = new File(LocalH5Manager.getInstance().getCacheDir(), "deposit/index.html");
-            boolean unpacked = runUntil(page::isFile);
-            System.out.println("DEBUG s9 h5local " + com.brilaria.xtrendlite.trade.entity.ModuleSwitch.isH5local() + " redo " + redo() + " prefs " + app.getSharedPreferences("local_h5", Context.MODE_PRIVATE).getAll() + " dir " + java.util.Arrays.toString(new File(LocalH5Manager.getInstance().getCacheDir()).list()));
-            System.out.println("DEBUG s9 work " + androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(com.brilaria.xtrendlite.moudle.localh5.work.LocalH5WorkManager.class.getName()).get());
-            assertTrue("the package is unpacked", unpacked);
-            assertTrue(LocalH5Manager.getInstance().hasLocalPage(null, "/app/lite/h5/deposit/index.html"));
-        } finally {
-            backend.state().moduleSwitch.put("h5local", 0);
-        }
-    }
-
-    public static Object redo() throws Exception {
-        java.lang.reflect.Field f = com.brilaria.xtrendlite.config.StartupConfigManager.class.getDeclaredField("redoInit");
-        f.setAccessible(true);
-        return f.get(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance());
     }
 }

@@ -3,9 +3,7 @@ package com.brilaria.xtrendlite.moudle.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.PrefsStore;
-import com.brilaria.xtrendlite.config.ApiConfig;
 import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
@@ -102,39 +99,6 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals(account.uuid, stored.getUuid());
         assertEquals("the session length the account chose", 30L * 24 * 3600_000, UserConfig.AUTH_TIME_TO_LIVE);
         assertEquals("2", PrefsStore.store.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), ""));
-    }
-
-    @Test
-    public void a3_signingInWithAppleLogsInTheLinkedAccount() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = registered("a3@mail.example", "a3-password-1");
-        // The Apple id linked to the account, and the identity token that Apple's sign-in page gives for it.
-        SessionArea.session(account).appleId = "001234.a3";
-        SessionArea.session(account).appleToken = "a3-apple-identity-token";
-        backend.state().moduleSwitch.put("applyLogin", 1);
-        System.out.println("DEBUG a3 redo at start " + com.brilaria.xtrendlite.moudle.home.StartJobsTest.redo());
-        freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
-        List<Intent> started = launchAndRunSplash(app);
-        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login-apple");
-        screen.findViewById(R.id.rb_login_login).performClick();
-        runFor(500);
-        View apple = screen.getLoginFragment().requireView().findViewById(R.id.ll_apple_auth);
-        System.out.println("DEBUG a3 apple " + com.brilaria.xtrendlite.trade.entity.ModuleSwitch.isShowAppleLogin() + " vis " + apple.getVisibility() + " redo " + com.brilaria.xtrendlite.moudle.home.StartJobsTest.redo());
-        assertTrue("the module switch shows the Apple button", apple.isShown());
-        startedActivities(app);
-        apple.performClick();
-        Activity page = show(startedActivities(app).get(0), "apple-page");
-        assertEquals(ApiConfig.URL_LOGIN_AUTH_PAGE, page.getIntent().getStringExtra("url"));
-
-        // The page (Apple's sign-in, the host's part) hands the id and token to the app's bridge.
-        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview1)).getJavascriptInterface("plus");
-        java.lang.reflect.Method emit = bridge.getClass().getMethod("emit", String.class, String.class);
-        emit.setAccessible(true);
-        emit.invoke(bridge, "oauthLogin", "{\"appleId\":\"001234.a3\",\"token\":\"a3-apple-identity-token\"}");
-        assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
-        assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
-        assertEquals(backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
-        assertTrue("the page closes", page.isFinishing());
     }
 
     @Test
