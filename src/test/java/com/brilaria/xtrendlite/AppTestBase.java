@@ -340,6 +340,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the app in small steps until the condition holds (at most about 15 s of real time); returns whether it holds. */
+    protected static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            runFor(100);
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
     /**
      * Gives a field of one of the app's singletons (a static field when owner is a class) the value a fresh start of the app
      * has: the singletons outlive each test's app, and an answer posted to the main looper as the last test ended is dropped
