@@ -361,15 +361,6 @@ public abstract class AppTestBase {
         declared.set(owner instanceof Class ? null : owner, value);
     }
 
-    /** Runs the app in small steps until the condition holds (at most about 15 s of real time); returns whether it holds. */
-    protected static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            runFor(100);
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
-    }
-
     /**
      * Runs the main looper through the given time. The app's executors and OkHttp run on real
      * threads, so each step also gives them real time to answer and post back.
