@@ -49,6 +49,13 @@ public class MarketArea extends Area {
         return quotes;
     }
 
+    /** The account's watchlist codes, in the user's order. */
+    public List<String> watchlist(BackendState.Account account) {
+        synchronized (state) {
+            return new ArrayList<>(watch(account).codes);
+        }
+    }
+
     @Override
     protected void register(Routes r) {
         r.json("/news/api/quotation/quote/list", call -> quotes(call.params));
@@ -60,6 +67,11 @@ public class MarketArea extends Area {
         r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
         r.json("/activity/gift/banner/close", call -> closeBanner(call));
         r.json("/news/api/barrage/user/spread", call -> ok(spreadBarrage()));
+        r.json("/app/whwp/exchange/trade/can/trade/product/list", call -> canTrade(call));
+        r.json("/news/api/quotation/exchange/list/v2", call -> ok(exchanges(call.account())));
+        r.json("/group/product/optional/select", call -> ok(watchCodes(call.account())));
+        r.json("/group/product/optional/add", call -> changeWatch(call, true));
+        r.json("/group/product/optional/delete", call -> changeWatch(call, false));
         r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
     }
@@ -240,6 +252,133 @@ public class MarketArea extends Area {
         row.put("isClosed", state.tradeStatus == 0 ? "1" : "2");
         row.put("isOptional", watch != null && watch.codes.contains(product.code) ? 1 : 0);
         return row;
+    }
+
+    /**
+     * TradeHomeData of the quick product sheet: the balance, the categories (TitleItem, the first
+     * selected) and one page of the products of the category (productType; none given: all) whose
+     * margin the balance covers, narrowed to canTradeProduct's codes when given.
+     */
+    private Map<String, Object> canTrade(Call call) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        String type = call.param("productType", "");
+        List<String> only = new ArrayList<>();
+        for (String code : call.param("canTradeProduct", "").split(",")) {
+            if (!code.trim().isEmpty()) {
+                only.add(code.trim());
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            List<Object> titles = new ArrayList<>();
+            for (String category : categories()) {
+                Map<String, Object> title = new LinkedHashMap<>();
+                title.put("type", category);
+                title.put("desc", CATEGORY_NAMES.getOrDefault(category, category));
+                title.put("sort", titles.size());
+                title.put("select", titles.isEmpty());
+                titles.add(title);
+            }
+            List<BackendState.Product> found = new ArrayList<>();
+            for (BackendState.Product product : state.products) {
+                if ((type.isEmpty() || product.type.equals(type)) && (only.isEmpty() || only.contains(product.code))
+                        && new BigDecimal(product.margin).compareTo(account.balance) <= 0) {
+                    found.add(product);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                rows.add(tradeProduct(found.get(i), watch(account), now));
+            }
+            data.put("productList", rows);
+            data.put("titleList", titles);
+            data.put("showBubble", false);
+            data.put("bubbleInfo", "");
+            data.put("balance", account.balance.toPlainString());
+        }
+        return ok(data);
+    }
+
+    /** Exchange per category, its products (Optional2) in codeList, isOption 1 for those on the user's watchlist. */
+    private List<Object> exchanges(BackendState.Account account) {
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            Watch watch = watch(account);
+            for (String category : categories()) {
+                List<Object> codes = new ArrayList<>();
+                for (BackendState.Product product : state.products) {
+                    if (product.type.equals(category)) {
+                        Map<String, Object> code = new LinkedHashMap<>();
+                        code.put("code", product.code);
+                        code.put("excode", product.excode);
+                        code.put("name", product.name);
+                        code.put("fullName", product.fullName);
+                        code.put("fullStockName", product.fullName);
+                        code.put("tradeFlag", 1);
+                        code.put("isOption", watch.codes.contains(product.code) ? 1 : 0);
+                        codes.add(code);
+                    }
+                }
+                Map<String, Object> exchange = new LinkedHashMap<>();
+                exchange.put("exchangeId", list.size() + 1);
+                exchange.put("exchangeName", CATEGORY_NAMES.getOrDefault(category, category));
+                exchange.put("excode", category);
+                exchange.put("type", category);
+                exchange.put("fullName", CATEGORY_NAMES.getOrDefault(category, category));
+                exchange.put("sort", list.size());
+                exchange.put("codeList", codes);
+                list.add(exchange);
+            }
+        }
+        return list;
+    }
+
+    /** The watchlist as MainActivity stores it: "EXCODE|CODE" joined by commas, in the user's order. */
+    private String watchCodes(BackendState.Account account) {
+        StringBuilder codes = new StringBuilder();
+        synchronized (state) {
+            for (String code : watch(account).codes) {
+                BackendState.Product product = state.findProduct(code);
+                if (product != null) {
+                    codes.append(codes.length() == 0 ? "" : ",").append(product.excode).append('|').append(product.code);
+                }
+            }
+        }
+        return codes.toString();
+    }
+
+    /**
+     * Adds products ("CODE" or "EXCODE|CODE", comma-separated) to the user's watchlist or removes
+     * them; on add, type "1" makes the list exactly the given codes in their order (the edit screen's sync).
+     */
+    private Map<String, Object> changeWatch(Call call, boolean add) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        synchronized (state) {
+            Watch watch = watch(account);
+            if (add && "1".equals(call.param("type"))) {
+                watch.codes.clear();
+            }
+            for (String item : call.param("products", "").split(",")) {
+                BackendState.Product product = state.findProduct(item.substring(item.lastIndexOf('|') + 1).trim());
+                if (product == null) {
+                    continue;
+                }
+                watch.codes.remove(product.code);
+                if (add) {
+                    watch.codes.add(product.code);
+                }
+            }
+        }
+        return ok(null);
     }
 
     /** MarketClosedReminderObj: the reminder is on while the stand-in's market is closed. */

@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
+import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
+import stubs.backend.MarketArea;
+import stubs.backend.MarketQuoteServer;
 
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
@@ -41,5 +53,96 @@ public class MarketJobsTest extends AppTestBase {
             assertTrue(product.code + " rate " + rate + " near " + bid,
                     rate.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
         }
+    }
+
+    /** The stand-in's account of the last marketTab. */
+    static BackendState.Account account;
+
+    /** The main screen of a new logged-in user, with its Markets tab open (launcher, then the tab button). */
+    static MainActivity marketTab(String name) throws Exception {
+        account = logIn(name + "@mail.example", "market-list-2026");
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = launchAndRunSplash(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
+        runFor(2000);
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
+        return main;
+    }
+
+    /** Runs the main looper until the view shows all the texts (at most 20 s); returns what it shows. */
+    static String waitForTexts(View root, String... texts) throws Exception {
+        String shown = "";
+        for (int i = 0; i < 200; i++) {
+            runFor(100);
+            shown = textsOf(root);
+            boolean all = true;
+            for (String text : texts) {
+                all &= shown.contains(text);
+            }
+            if (all) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no " + java.util.Arrays.toString(texts) + " in\n" + shown);
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            runFor(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Q1: the Markets tab lists the user's watchlist, whose codes the list subscribes to on the quote socket. */
+    @Test
+    public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
+        MainActivity main = marketTab("list");
+        waitForTexts(main.getWindow().getDecorView(), "Watchlist", "EURUSD", "GBPUSD");
+        MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
+        waitFor(() -> quotes.subscribedCodes().containsAll(java.util.Arrays.asList("EURUSD", "GBPUSD")));
+    }
+
+    /** Q4 and Q3: the search finds products by name; one that matches nothing shows no results; the star takes a product off the watchlist. */
+    @Test
+    public void searchFindsProductsAndTheStarChangesTheWatchlist() throws Exception {
+        MainActivity main = marketTab("search");
+        waitForTexts(main.getWindow().getDecorView(), "GBPUSD");
+        main.findViewById(R.id.iv_search).performClick();
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity search = Robolectric.buildActivity(ProductSearchAct.class, started.get(started.size() - 1)).setup().get();
+        runFor(500);
+        TextView input = search.findViewById(R.id.et_product_search);
+        input.setText("zzz");
+        runFor(1000);
+        assertFalse(search.findViewById(R.id.rv_search_result).isShown());
+        input.setText("pound");
+        View results = search.findViewById(R.id.rv_search_result);
+        String shown = waitForTexts(results, "GBPUSD");
+        assertFalse(shown, shown.contains("EURUSD"));
+        View row = findText(results, "GBPUSD");
+        ((View) row.getParent()).findViewById(R.id.iv_option_add_or_remove).performClick();
+        waitFor(() -> !backend.area(MarketArea.class).watchlist(account).contains("GBPUSD"));
+        search.finish();
+        String list = waitForTexts(main.getWindow().getDecorView(), "EURUSD");
+        assertFalse(list, list.contains("GBPUSD"));
+    }
+
+    /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
+    @Test
+    public void quickSheetListsWhatTheBalanceCanTrade() throws Exception {
+        MainActivity main = marketTab("sheet");
+        backend.state().addFund(account, "deposit", new BigDecimal("1500"), "deposit");
+        SchemeRouter.open(main, "bkfxgo://ableTradeDialog?sourceType=1");
+        runFor(500);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("\u5efa\u4ed3");
+        View root = sheet.getDialog().getWindow().getDecorView();
+        String shown = waitForTexts(root, "EURUSD", "BTCUSD", "1500");
+        assertFalse(shown, shown.contains("XAUUSD"));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(root, "BTCUSD");
+        List<Intent> started = startedActivities(main.getApplication());
+        Intent product = started.get(started.size() - 1);
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("BTCUSD", product.getStringExtra("code"));
     }
 }
