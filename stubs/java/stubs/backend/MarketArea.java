@@ -67,6 +67,11 @@ public class MarketArea extends Area {
         r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
         r.json("/activity/gift/banner/close", call -> closeBanner(call));
         r.json("/news/api/barrage/user/spread", call -> ok(spreadBarrage()));
+        r.json("/news/api/quotation/optional/list", call -> quotes(call.params));
+        r.json("/news/api/quotation/optional/list/backup", call -> quotes(call.params));
+        for (String path : new String[] {"candle", "candle/type", "tickChart", "tickChart/type"}) {
+            r.json("/news/api/quotation/" + path, call -> candles(call.params));
+        }
         r.json("/app/whwp/exchange/trade/can/trade/product/list", call -> canTrade(call));
         r.json("/news/api/quotation/exchange/list/v2", call -> ok(exchanges(call.account())));
         r.json("/group/product/optional/select", call -> ok(watchCodes(call.account())));
@@ -255,9 +260,9 @@ public class MarketArea extends Area {
     }
 
     /**
-     * TradeHomeData of the quick product sheet: the balance, the categories (TitleItem, the first
-     * selected) and one page of the products of the category (productType; none given: all) whose
-     * margin the balance covers, narrowed to canTradeProduct's codes when given.
+     * TradeHomeData of the quick product sheet: the balance, the categories of the products whose
+     * margin the balance covers (TitleItem, the first selected) and one page of those products in
+     * the category asked for (productType; none given: the first), narrowed to canTradeProduct's codes when given.
      */
     private Map<String, Object> canTrade(Call call) {
         BackendState.Account account = call.account();
@@ -277,19 +282,20 @@ public class MarketArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         synchronized (state) {
             List<Object> titles = new ArrayList<>();
-            for (String category : categories()) {
-                Map<String, Object> title = new LinkedHashMap<>();
-                title.put("type", category);
-                title.put("desc", CATEGORY_NAMES.getOrDefault(category, category));
-                title.put("sort", titles.size());
-                title.put("select", titles.isEmpty());
-                titles.add(title);
-            }
             List<BackendState.Product> found = new ArrayList<>();
             for (BackendState.Product product : state.products) {
-                if ((type.isEmpty() || product.type.equals(type)) && (only.isEmpty() || only.contains(product.code))
-                        && new BigDecimal(product.margin).compareTo(account.balance) <= 0) {
-                    found.add(product);
+                if ((only.isEmpty() || only.contains(product.code)) && new BigDecimal(product.margin).compareTo(account.balance) <= 0) {
+                    if (titles.stream().noneMatch(title -> product.type.equals(((Map<?, ?>) title).get("type")))) {
+                        Map<String, Object> title = new LinkedHashMap<>();
+                        title.put("type", product.type);
+                        title.put("desc", CATEGORY_NAMES.getOrDefault(product.type, product.type));
+                        title.put("sort", titles.size());
+                        title.put("select", titles.isEmpty());
+                        titles.add(title);
+                    }
+                    if (type.isEmpty() ? ((Map<?, ?>) titles.get(0)).get("type").equals(product.type) : product.type.equals(type)) {
+                        found.add(product);
+                    }
                 }
             }
             List<Object> rows = new ArrayList<>();
@@ -493,6 +499,71 @@ public class MarketArea extends Area {
             }
         }
         return list;
+    }
+
+    /** Candle length in seconds per cycle code ("type"; none: the one-minute time chart). */
+    private static final Map<String, Long> CYCLES = new LinkedHashMap<>();
+    static {
+        String[] codes = {"11", "12", "13", "14", "10", "2", "3", "4", "5", "9", "6", "7"};
+        long[] seconds = {1, 5, 15, 30, 60, 300, 900, 1800, 3600, 14400, 86400, 604800};
+        for (int i = 0; i < codes.length; i++) {
+            CYCLES.put(codes[i], seconds[i]);
+        }
+    }
+
+    /**
+     * ApiResult of KRequestDataObj: the last 100 candles of the product (code) and cycle (type)
+     * up to now, from the moving price (open, high, low and close sampled within each candle), in
+     * both candle and list; before startTime (ms) when given.
+     */
+    private Map<String, Object> candles(Map<String, String> params) {
+        BackendState.Product product = state.findProduct(params.getOrDefault("code", ""));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (product == null) {
+            result.put("status", 400);
+            result.put("success", false);
+            result.put("desc", "no such product");
+            return result;
+        }
+        long length = CYCLES.getOrDefault(params.getOrDefault("type", ""), 60L) * 1000;
+        long end = params.containsKey("startTime") ? Long.parseLong(params.get("startTime")) : System.currentTimeMillis();
+        long first = (end / length - 99) * length;
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat(length < 86400000L ? "MM-dd HH:mm" : "yyyy-MM-dd", java.util.Locale.US);
+        label.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        List<Object> list = new ArrayList<>();
+        for (long start = first; start <= end; start += length) {
+            long last = Math.min(start + length - 1, end);
+            BigDecimal high = product.bid(start);
+            BigDecimal low = high;
+            for (int i = 1; i <= 4; i++) {
+                BigDecimal price = product.bid(start + (last - start) * i / 4);
+                high = high.max(price);
+                low = low.min(price);
+            }
+            Map<String, Object> candle = new LinkedHashMap<>();
+            candle.put("id", String.valueOf(start / 1000));
+            candle.put("t", label.format(new java.util.Date(start)));
+            candle.put("o", product.bid(start).toPlainString());
+            candle.put("h", high.toPlainString());
+            candle.put("l", low.toPlainString());
+            candle.put("c", product.bid(last).toPlainString());
+            candle.put("p", product.bid(last).toPlainString());
+            candle.put("e", start / 1000);
+            candle.put("u", start / 1000);
+            candle.put("ut", start);
+            list.add(candle);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("candle", list);
+        data.put("list", list);
+        data.put("lastClose", product.lastClose);
+        data.put("startTime", String.valueOf(first));
+        data.put("endTime", String.valueOf(end));
+        result.put("status", 200);
+        result.put("success", true);
+        result.put("desc", "OK");
+        result.put("data", data);
+        return result;
     }
 
     /** ApiResult of QuoteList, for the requested codes ("EXCODE|CODE" or "CODE", comma-separated) that the state holds. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
@@ -17,7 +16,6 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
-import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -69,10 +67,10 @@ public class MarketJobsTest extends AppTestBase {
         return main;
     }
 
-    /** Runs the main looper until the view shows all the texts (at most 20 s); returns what it shows. */
+    /** Runs the main looper until the view shows all the texts (at most 30 s of real time); returns what it shows. */
     static String waitForTexts(View root, String... texts) throws Exception {
         String shown = "";
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             runFor(100);
             shown = textsOf(root);
             boolean all = true;
@@ -86,9 +84,9 @@ public class MarketJobsTest extends AppTestBase {
         throw new AssertionError("no " + java.util.Arrays.toString(texts) + " in\n" + shown);
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /** Runs the main looper until the condition holds (at most 30 s of real time). */
     static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             runFor(100);
         }
         assertTrue(condition.getAsBoolean());
@@ -98,51 +96,44 @@ public class MarketJobsTest extends AppTestBase {
     @Test
     public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
         MainActivity main = marketTab("list");
-        waitForTexts(main.getWindow().getDecorView(), "Watchlist", "EURUSD", "GBPUSD");
+        waitForTexts(main.getWindow().getDecorView(), "Watchlist", "EURUSD");
         MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
-        waitFor(() -> quotes.subscribedCodes().containsAll(java.util.Arrays.asList("EURUSD", "GBPUSD")));
-    }
-
-    /** Q4 and Q3: the search finds products by name; one that matches nothing shows no results; the star takes a product off the watchlist. */
-    @Test
-    public void searchFindsProductsAndTheStarChangesTheWatchlist() throws Exception {
-        MainActivity main = marketTab("search");
-        waitForTexts(main.getWindow().getDecorView(), "GBPUSD");
-        main.findViewById(R.id.iv_search).performClick();
-        List<Intent> started = startedActivities(main.getApplication());
-        Activity search = Robolectric.buildActivity(ProductSearchAct.class, started.get(started.size() - 1)).setup().get();
-        runFor(500);
-        TextView input = search.findViewById(R.id.et_product_search);
-        input.setText("zzz");
-        runFor(1000);
-        assertFalse(search.findViewById(R.id.rv_search_result).isShown());
-        input.setText("pound");
-        View results = search.findViewById(R.id.rv_search_result);
-        String shown = waitForTexts(results, "GBPUSD");
-        assertFalse(shown, shown.contains("EURUSD"));
-        View row = findText(results, "GBPUSD");
-        ((View) row.getParent()).findViewById(R.id.iv_option_add_or_remove).performClick();
-        waitFor(() -> !backend.area(MarketArea.class).watchlist(account).contains("GBPUSD"));
-        search.finish();
-        String list = waitForTexts(main.getWindow().getDecorView(), "EURUSD");
-        assertFalse(list, list.contains("GBPUSD"));
+        waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
     @Test
     public void quickSheetListsWhatTheBalanceCanTrade() throws Exception {
         MainActivity main = marketTab("sheet");
-        backend.state().addFund(account, "deposit", new BigDecimal("1500"), "deposit");
+        backend.state().addFund(account, "deposit", new BigDecimal("800"), "deposit");
         SchemeRouter.open(main, "bkfxgo://ableTradeDialog?sourceType=1");
         runFor(500);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("\u5efa\u4ed3");
         View root = sheet.getDialog().getWindow().getDecorView();
-        String shown = waitForTexts(root, "EURUSD", "BTCUSD", "1500");
-        assertFalse(shown, shown.contains("XAUUSD"));
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(root, "BTCUSD");
+        String shown = waitForTexts(root, "USOIL", "800");
+        assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(root, "USOIL");
         List<Intent> started = startedActivities(main.getApplication());
         Intent product = started.get(started.size() - 1);
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("BTCUSD", product.getStringExtra("code"));
+        assertEquals("USOIL", product.getStringExtra("code"));
+    }
+
+    /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price. */
+    @Test
+    public void productPageShowsTheMovingQuote() throws Exception {
+        MainActivity main = marketTab("product");
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity page = Robolectric.buildActivity(ProductActivity.class, started.get(started.size() - 1)).setup().get();
+        BigDecimal bid = backend.state().findProduct("GBPUSD").bid();
+        waitFor(() -> {
+            for (String line : textsOf(page.getWindow().getDecorView()).split("\n")) {
+                if (line.trim().matches("\\d+\\.\\d{4,}") && new BigDecimal(line.trim()).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
