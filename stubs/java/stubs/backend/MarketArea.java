@@ -49,13 +49,6 @@ public class MarketArea extends Area {
         return quotes;
     }
 
-    /** The account's watchlist codes, in the user's order. */
-    public List<String> watchlist(BackendState.Account account) {
-        synchronized (state) {
-            return new ArrayList<>(watch(account).codes);
-        }
-    }
-
     @Override
     protected void register(Routes r) {
         r.json("/news/api/quotation/quote/list", call -> quotes(call.params));
