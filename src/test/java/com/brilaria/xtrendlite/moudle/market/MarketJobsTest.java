@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
+import stubs.backend.MarketArea;
+import stubs.backend.MarketQuoteServer;
 
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
@@ -41,5 +51,89 @@ public class MarketJobsTest extends AppTestBase {
             assertTrue(product.code + " rate " + rate + " near " + bid,
                     rate.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
         }
+    }
+
+    /** The stand-in's account of the last marketTab. */
+    static BackendState.Account account;
+
+    /** The main screen of a new logged-in user, with its Markets tab open (launcher, then the tab button). */
+    static MainActivity marketTab(String name) throws Exception {
+        account = logIn(name + "@mail.example", "market-list-2026");
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = launchAndRunSplash(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
+        runFor(2000);
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
+        return main;
+    }
+
+    /** Runs the main looper until the view shows all the texts (at most 30 s of real time); returns what it shows. */
+    static String waitForTexts(View root, String... texts) throws Exception {
+        String shown = "";
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
+            runFor(100);
+            shown = textsOf(root);
+            boolean all = true;
+            for (String text : texts) {
+                all &= shown.contains(text);
+            }
+            if (all) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no " + java.util.Arrays.toString(texts) + " in\n" + shown);
+    }
+
+    /** Runs the main looper until the condition holds (at most 30 s of real time). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            runFor(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Q1: the Markets tab lists the user's watchlist, whose codes the list subscribes to on the quote socket. */
+    @Test
+    public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
+        MainActivity main = marketTab("list");
+        waitForTexts(main.getWindow().getDecorView(), "Watchlist", "EURUSD");
+        MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
+        waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
+    }
+
+    /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
+    @Test
+    public void quickSheetListsWhatTheBalanceCanTrade() throws Exception {
+        MainActivity main = marketTab("sheet");
+        backend.state().addFund(account, "deposit", new BigDecimal("800"), "deposit");
+        SchemeRouter.open(main, "bkfxgo://ableTradeDialog?sourceType=1");
+        runFor(500);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("\u5efa\u4ed3");
+        View root = sheet.getDialog().getWindow().getDecorView();
+        String shown = waitForTexts(root, "USOIL", "800");
+        assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(root, "USOIL");
+        List<Intent> started = startedActivities(main.getApplication());
+        Intent product = started.get(started.size() - 1);
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("USOIL", product.getStringExtra("code"));
+    }
+
+    /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price. */
+    @Test
+    public void productPageShowsTheMovingQuote() throws Exception {
+        MainActivity main = marketTab("product");
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity page = Robolectric.buildActivity(ProductActivity.class, started.get(started.size() - 1)).setup().get();
+        BigDecimal bid = backend.state().findProduct("GBPUSD").bid();
+        waitFor(() -> {
+            for (String line : textsOf(page.getWindow().getDecorView()).split("\n")) {
+                if (line.trim().matches("\\d+\\.\\d{4,}") && new BigDecimal(line.trim()).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
