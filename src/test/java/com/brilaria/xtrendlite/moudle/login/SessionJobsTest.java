@@ -17,6 +17,7 @@ import com.brilaria.xtrendlite.config.UserConfig;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
@@ -232,6 +233,19 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("the login screen opens", LoginActivityV3.class.getName(), after.get(after.size() - 1).getComponent().getClassName());
     }
 
+    @Test
+    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+        BackendState.Account account = registered("s10@mail.example", "s10-password-1");
+        StartArea start = backend.area(StartArea.class);
+        // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
+        start.competitors.put("2", java.util.Arrays.asList("btn_submit"));
+        start.competitors.put("5", java.util.Arrays.asList("never_clicked"));
+        start.competitorsModified = System.currentTimeMillis() / 1000 * 1000 + 60_000;
+        freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.CompetitorUploadManager.class, "instance", null);
+        submitPassword(loginForm("s10@mail.example"), "s10-password-1");
+        assertTrue("the login reports the matched types", runUntil(() -> "2,".equals(SessionArea.session(account).competitorTypes)));
+    }
+
     /** Clicks the shown view under root whose text is the given one. */
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -257,6 +271,27 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("USC", account.currency);
         assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
         assertTrue("the screen moves on", screen.isFinishing());
+    }
+
+    @Test
+    public void a8_choosingTheQuickModeKeepsItOnTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("a8@mail.example", "a8-password-1");
+        // As the deposit screen opens it for an account in the novice flow.
+        ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode?fromNewStep=1&accountSelectType=A8-1"), "choose-mode");
+        TextView fast = screen.findViewById(R.id.tvFastDes);
+        assertTrue("the modes show", runUntil(() -> "Up or down in a few taps".contentEquals(fast.getText())));
+        startedActivities(app);
+        screen.findViewById(R.id.cltFast).performClick();
+        assertTrue("the screen moves on", runUntil(screen::isFinishing));
+
+        assertEquals("A8-2", SessionArea.session(account).accountSelectType);
+        assertEquals("the option screen is the account's shell", "1", account.screenType);
+        assertEquals("A8-2", new UserInfoDao(app).getUser().getAccountSelectType());
+        // The device keeps its shell until the next login applies the account's screen type: the main screen's quick tab opens.
+        Intent next = startedActivities(app).get(0);
+        assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("QUICK", next.getStringExtra("tabTag"));
     }
 
     @Test
