@@ -154,6 +154,28 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
+    /** T1: an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
+    @Test
+    public void orderScreenRefusesLotsItCannotOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t1-refused@mail.example");
+        Activity order = orderScreen(app, "trade-refused");
+        EditText lot = order.findViewById(R.id.et_trade_edit);
+        for (String text : new String[] {"", "0"}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            lot.setText(text);
+            Thread.sleep(1100); // the button takes one tap a second, on the real clock
+            order.findViewById(R.id.btn_submit).performClick();
+            assertTrue("the screen refuses '" + text + "'", within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        }
+        lot.setText("40");
+        Thread.sleep(1100);
+        order.findViewById(R.id.btn_submit).performClick();
+        assertTrue("the deposit offer shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("free margin")));
+        assertTrue(book(account).positions.isEmpty());
+    }
+
     /** T12: the order screen's lever help opens the raised-margin periods; the bell subscribes to one's notice. */
     @Test
     public void raisedMarginNoticeSubscribed() throws Exception {
