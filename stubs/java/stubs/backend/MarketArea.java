@@ -60,6 +60,16 @@ public class MarketArea extends Area {
         r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
         r.json("/activity/gift/banner/close", call -> closeBanner(call));
         r.json("/news/api/barrage/user/spread", call -> ok(spreadBarrage()));
+        r.json("/news/api/quotation/optional/list", call -> quotes(call.params));
+        r.json("/news/api/quotation/optional/list/backup", call -> quotes(call.params));
+        for (String path : new String[] {"candle", "candle/type", "tickChart", "tickChart/type"}) {
+            r.json("/news/api/quotation/" + path, call -> candles(call.params));
+        }
+        r.json("/app/whwp/exchange/trade/can/trade/product/list", call -> canTrade(call));
+        r.json("/news/api/quotation/exchange/list/v2", call -> ok(exchanges(call.account())));
+        r.json("/group/product/optional/select", call -> ok(watchCodes(call.account())));
+        r.json("/group/product/optional/add", call -> changeWatch(call, true));
+        r.json("/group/product/optional/delete", call -> changeWatch(call, false));
         r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
     }
@@ -242,6 +252,134 @@ public class MarketArea extends Area {
         return row;
     }
 
+    /**
+     * TradeHomeData of the quick product sheet: the balance, the categories of the products whose
+     * margin the balance covers (TitleItem, the first selected) and one page of those products in
+     * the category asked for (productType; none given: the first), narrowed to canTradeProduct's codes when given.
+     */
+    private Map<String, Object> canTrade(Call call) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        String type = call.param("productType", "");
+        List<String> only = new ArrayList<>();
+        for (String code : call.param("canTradeProduct", "").split(",")) {
+            if (!code.trim().isEmpty()) {
+                only.add(code.trim());
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            List<Object> titles = new ArrayList<>();
+            List<BackendState.Product> found = new ArrayList<>();
+            for (BackendState.Product product : state.products) {
+                if ((only.isEmpty() || only.contains(product.code)) && new BigDecimal(product.margin).compareTo(account.balance) <= 0) {
+                    if (titles.stream().noneMatch(title -> product.type.equals(((Map<?, ?>) title).get("type")))) {
+                        Map<String, Object> title = new LinkedHashMap<>();
+                        title.put("type", product.type);
+                        title.put("desc", CATEGORY_NAMES.getOrDefault(product.type, product.type));
+                        title.put("sort", titles.size());
+                        title.put("select", titles.isEmpty());
+                        titles.add(title);
+                    }
+                    if (type.isEmpty() ? ((Map<?, ?>) titles.get(0)).get("type").equals(product.type) : product.type.equals(type)) {
+                        found.add(product);
+                    }
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                rows.add(tradeProduct(found.get(i), watch(account), now));
+            }
+            data.put("productList", rows);
+            data.put("titleList", titles);
+            data.put("showBubble", false);
+            data.put("bubbleInfo", "");
+            data.put("balance", account.balance.toPlainString());
+        }
+        return ok(data);
+    }
+
+    /** Exchange per category, its products (Optional2) in codeList, isOption 1 for those on the user's watchlist. */
+    private List<Object> exchanges(BackendState.Account account) {
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            Watch watch = watch(account);
+            for (String category : categories()) {
+                List<Object> codes = new ArrayList<>();
+                for (BackendState.Product product : state.products) {
+                    if (product.type.equals(category)) {
+                        Map<String, Object> code = new LinkedHashMap<>();
+                        code.put("code", product.code);
+                        code.put("excode", product.excode);
+                        code.put("name", product.name);
+                        code.put("fullName", product.fullName);
+                        code.put("fullStockName", product.fullName);
+                        code.put("tradeFlag", 1);
+                        code.put("isOption", watch.codes.contains(product.code) ? 1 : 0);
+                        codes.add(code);
+                    }
+                }
+                Map<String, Object> exchange = new LinkedHashMap<>();
+                exchange.put("exchangeId", list.size() + 1);
+                exchange.put("exchangeName", CATEGORY_NAMES.getOrDefault(category, category));
+                exchange.put("excode", category);
+                exchange.put("type", category);
+                exchange.put("fullName", CATEGORY_NAMES.getOrDefault(category, category));
+                exchange.put("sort", list.size());
+                exchange.put("codeList", codes);
+                list.add(exchange);
+            }
+        }
+        return list;
+    }
+
+    /** The watchlist as MainActivity stores it: "EXCODE|CODE" joined by commas, in the user's order. */
+    private String watchCodes(BackendState.Account account) {
+        StringBuilder codes = new StringBuilder();
+        synchronized (state) {
+            for (String code : watch(account).codes) {
+                BackendState.Product product = state.findProduct(code);
+                if (product != null) {
+                    codes.append(codes.length() == 0 ? "" : ",").append(product.excode).append('|').append(product.code);
+                }
+            }
+        }
+        return codes.toString();
+    }
+
+    /**
+     * Adds products ("CODE" or "EXCODE|CODE", comma-separated) to the user's watchlist or removes
+     * them; on add, type "1" makes the list exactly the given codes in their order (the edit screen's sync).
+     */
+    private Map<String, Object> changeWatch(Call call, boolean add) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        synchronized (state) {
+            Watch watch = watch(account);
+            if (add && "1".equals(call.param("type"))) {
+                watch.codes.clear();
+            }
+            for (String item : call.param("products", "").split(",")) {
+                BackendState.Product product = state.findProduct(item.substring(item.lastIndexOf('|') + 1).trim());
+                if (product == null) {
+                    continue;
+                }
+                watch.codes.remove(product.code);
+                if (add) {
+                    watch.codes.add(product.code);
+                }
+            }
+        }
+        return ok(null);
+    }
+
     /** MarketClosedReminderObj: the reminder is on while the stand-in's market is closed. */
     private Map<String, Object> closedReminder(Call call) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -354,6 +492,71 @@ public class MarketArea extends Area {
             }
         }
         return list;
+    }
+
+    /** Candle length in seconds per cycle code ("type"; none: the one-minute time chart). */
+    private static final Map<String, Long> CYCLES = new LinkedHashMap<>();
+    static {
+        String[] codes = {"11", "12", "13", "14", "10", "2", "3", "4", "5", "9", "6", "7"};
+        long[] seconds = {1, 5, 15, 30, 60, 300, 900, 1800, 3600, 14400, 86400, 604800};
+        for (int i = 0; i < codes.length; i++) {
+            CYCLES.put(codes[i], seconds[i]);
+        }
+    }
+
+    /**
+     * ApiResult of KRequestDataObj: the last 100 candles of the product (code) and cycle (type)
+     * up to now, from the moving price (open, high, low and close sampled within each candle), in
+     * both candle and list; before startTime (ms) when given.
+     */
+    private Map<String, Object> candles(Map<String, String> params) {
+        BackendState.Product product = state.findProduct(params.getOrDefault("code", ""));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (product == null) {
+            result.put("status", 400);
+            result.put("success", false);
+            result.put("desc", "no such product");
+            return result;
+        }
+        long length = CYCLES.getOrDefault(params.getOrDefault("type", ""), 60L) * 1000;
+        long end = params.containsKey("startTime") ? Long.parseLong(params.get("startTime")) : System.currentTimeMillis();
+        long first = (end / length - 99) * length;
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat(length < 86400000L ? "MM-dd HH:mm" : "yyyy-MM-dd", java.util.Locale.US);
+        label.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        List<Object> list = new ArrayList<>();
+        for (long start = first; start <= end; start += length) {
+            long last = Math.min(start + length - 1, end);
+            BigDecimal high = product.bid(start);
+            BigDecimal low = high;
+            for (int i = 1; i <= 4; i++) {
+                BigDecimal price = product.bid(start + (last - start) * i / 4);
+                high = high.max(price);
+                low = low.min(price);
+            }
+            Map<String, Object> candle = new LinkedHashMap<>();
+            candle.put("id", String.valueOf(start / 1000));
+            candle.put("t", label.format(new java.util.Date(start)));
+            candle.put("o", product.bid(start).toPlainString());
+            candle.put("h", high.toPlainString());
+            candle.put("l", low.toPlainString());
+            candle.put("c", product.bid(last).toPlainString());
+            candle.put("p", product.bid(last).toPlainString());
+            candle.put("e", start / 1000);
+            candle.put("u", start / 1000);
+            candle.put("ut", start);
+            list.add(candle);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("candle", list);
+        data.put("list", list);
+        data.put("lastClose", product.lastClose);
+        data.put("startTime", String.valueOf(first));
+        data.put("endTime", String.valueOf(end));
+        result.put("status", 200);
+        result.put("success", true);
+        result.put("desc", "OK");
+        result.put("data", data);
+        return result;
     }
 
     /** ApiResult of QuoteList, for the requested codes ("EXCODE|CODE" or "CODE", comma-separated) that the state holds. */
