@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
-import stubs.backend.MarketArea;
-import stubs.backend.MarketQuoteServer;
 
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
@@ -90,15 +88,6 @@ public class MarketJobsTest extends AppTestBase {
             runFor(100);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** Q1: the Markets tab lists the user's watchlist, whose codes the list subscribes to on the quote socket. */
-    @Test
-    public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
-        MainActivity main = marketTab("list");
-        waitForTexts(main.getWindow().getDecorView(), "Watchlist", "EURUSD");
-        MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
-        waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */

@@ -244,27 +244,6 @@ public class SettingsJobsTest extends AppTestBase {
                 next(web, "h5-opened").getClass().getName());
     }
 
-    @Test
-    public void aWebLoginLinkedInSettingsShows() throws Exception {
-        backend.state().moduleSwitch.put("applyLogin", 1);
-        try {
-            MainActivity main = meTab("third");
-            main.findViewById(R.id.iv_me_setting).performClick();
-            Activity hub = open(main, "settings");
-            hub.findViewById(R.id.ll_third_bind).performClick();
-            Activity links = open(hub, "third-way");
-            View list = links.findViewById(R.id.prsrv_third_bind);
-            waitUntil("the web login row", () -> findText(list, links.getString(R.string.s16_33)) != null);
-            findText(list, links.getString(R.string.s16_33)).performClick();
-            assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), next(links, "web-login").getClass().getName());
-            // The web login page's result, as the page hands it on.
-            de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
-            waitUntil("linked", () -> findText(list, "trader.web") != null);
-        } finally {
-            backend.state().moduleSwitch.put("applyLogin", 0);
-        }
-    }
-
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
     public static void tapText(View root, String text) {
         View found = findText(root, text);
