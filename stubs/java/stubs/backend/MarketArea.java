@@ -70,6 +70,9 @@ public class MarketArea extends Area {
         r.json("/group/product/optional/select", call -> ok(watchCodes(call.account())));
         r.json("/group/product/optional/add", call -> changeWatch(call, true));
         r.json("/group/product/optional/delete", call -> changeWatch(call, false));
+        r.json("/app/whwp/exchange/trade/market/changes", call -> ok(marketChanges(call)));
+        r.json("/app/whwp/exchange/trade/product/robot/stareAt", call -> ok(robotList(call)));
+        r.json("/group/product/optional/stare/at/add", call -> stareAt(call));
         r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
     }
@@ -78,6 +81,8 @@ public class MarketArea extends Area {
     static final class Watch {
         final List<String> codes = new ArrayList<>();
         final java.util.Set<String> closedBanners = new java.util.HashSet<>();
+        /** The AI sub-types the user has looked at (stare/at/add); their red dot is off. */
+        final java.util.Set<String> staredAiTypes = new java.util.HashSet<>();
     }
 
     /** The account's watchlist; a new account's starts with the stand-in's products; a guest's is that start list. */
@@ -106,6 +111,7 @@ public class MarketArea extends Area {
         List<Object> types = new ArrayList<>();
         types.add(tab("Watchlist", "100", null));
         types.add(tab("All", "104", null));
+        types.add(tab("AI", "103", aiSubTypes(account)));
         synchronized (state) {
             for (String type : categories()) {
                 types.add(tab(CATEGORY_NAMES.getOrDefault(type, type), type, subTypes(type)));
@@ -378,6 +384,139 @@ public class MarketArea extends Area {
             }
         }
         return ok(null);
+    }
+
+    /** The AI tab's sub-types (ThreeTabSubTypes): "5" the moves feed (default), then the robot's lists; isUpdate "1" until the user looked at it. */
+    private List<Object> aiSubTypes(BackendState.Account account) {
+        String[][] names = {{"5", "Moves"}, {"1", "Widest range"}, {"2", "Most volatile"}, {"3", "Top gainers"}, {"4", "Streaks"}};
+        List<Object> list = new ArrayList<>();
+        synchronized (state) {
+            Watch watch = watch(account);
+            for (String[] name : names) {
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("name", name[1]);
+                sub.put("productType", name[0]);
+                sub.put("startTime", 0);
+                sub.put("endTime", 0);
+                sub.put("isDefault", "5".equals(name[0]) ? 1 : 0);
+                sub.put("isSingleChoice", 1);
+                sub.put("isUpdate", account != null && !watch.staredAiTypes.contains(name[0]) ? "1" : "0");
+                list.add(sub);
+            }
+        }
+        return list;
+    }
+
+    private static final long MINUTE = 60_000L;
+
+    /** A product's move over the minute that ends at the time, as a fraction of the price a minute before. */
+    private static BigDecimal minuteMove(BackendState.Product product, long end) {
+        BigDecimal before = product.bid(end - MINUTE);
+        return product.bid(end).subtract(before).divide(before, 8, java.math.RoundingMode.HALF_UP);
+    }
+
+    /**
+     * AiAbnormalObj: one move (MarketChangesObj) per product and minute of the last hour, newest first, 20 at a time:
+     * after lastUpdateTime (updateType 1), before pageLastTime (2), else the latest (0); isOptional "1" only the watchlist's.
+     */
+    private Map<String, Object> marketChanges(Call call) {
+        BackendState.Account account = call.account();
+        long now = System.currentTimeMillis() / MINUTE * MINUTE;
+        String after = call.param("lastUpdateTime", "");
+        String before = call.param("pageLastTime", "");
+        int updateType = !after.isEmpty() ? 1 : !before.isEmpty() ? 2 : 0;
+        List<Object> changes = new ArrayList<>();
+        synchronized (state) {
+            Watch watch = watch(account);
+            for (long end = now; end > now - 60 * MINUTE && changes.size() < 20; end -= MINUTE) {
+                if ((updateType == 1 && end <= Long.parseLong(after)) || (updateType == 2 && end >= Long.parseLong(before))) {
+                    continue;
+                }
+                for (BackendState.Product product : state.products) {
+                    if ("1".equals(call.param("isOptional")) && !watch.codes.contains(product.code)) {
+                        continue;
+                    }
+                    BigDecimal move = minuteMove(product, end).multiply(BigDecimal.valueOf(100)).setScale(2, java.math.RoundingMode.HALF_UP);
+                    Map<String, Object> change = new LinkedHashMap<>();
+                    change.put("changeTime", end);
+                    change.put("productName", product.name);
+                    change.put("productCode", product.code);
+                    change.put("changeValue", (move.signum() >= 0 ? "+" : "") + move.toPlainString() + "%");
+                    change.put("changeName", "1 min");
+                    change.put("direction", move.signum() >= 0 ? 2 : 1);
+                    change.put("isOptional", watch.codes.contains(product.code) ? 1 : 0);
+                    change.put("type", "CFD");
+                    change.put("fullName", product.fullName);
+                    change.put("itemType", 0);
+                    changes.add(change);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("subTypes", updateType == 0 ? aiSubTypes(account) : null);
+        data.put("marketChanges", changes);
+        data.put("isOptional", account != null ? 1 : 0);
+        data.put("updateType", updateType);
+        return data;
+    }
+
+    /**
+     * ThreeTabProductList of an AI sub-type: "1" widest day range first, "2" biggest move of the last minute first,
+     * "3" biggest rise first, "4" the products that moved the same way in each of the last three minutes.
+     */
+    private Map<String, Object> robotList(Call call) {
+        String type = call.param("subType", "");
+        BackendState.Account account = call.account();
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            List<BackendState.Product> found = new ArrayList<>();
+            for (BackendState.Product product : state.products) {
+                int sign = minuteMove(product, now).signum();
+                if (!"4".equals(type) || (sign != 0 && minuteMove(product, now - MINUTE).signum() == sign && minuteMove(product, now - 2 * MINUTE).signum() == sign)) {
+                    found.add(product);
+                }
+            }
+            java.util.function.Function<BackendState.Product, BigDecimal> key;
+            if ("1".equals(type)) {
+                key = product -> new BigDecimal(product.high).subtract(new BigDecimal(product.low)).divide(new BigDecimal(product.lastClose), 8, java.math.RoundingMode.HALF_UP);
+            } else if ("2".equals(type)) {
+                key = product -> minuteMove(product, now).abs();
+            } else {
+                key = product -> change(product, now);
+            }
+            found.sort(java.util.Comparator.comparing(key).reversed());
+            Watch watch = watch(account);
+            List<Object> rows = new ArrayList<>();
+            for (BackendState.Product product : found) {
+                rows.add(tradeProduct(product, watch, now));
+            }
+            data.put("subTypes", aiSubTypes(account));
+            data.put("productList", rows);
+            data.put("popularSections", new ArrayList<>());
+            data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
+            data.put("sorts", sorts());
+        }
+        return data;
+    }
+
+    /** Remembers that the user looked at the AI sub-type (subType), which turns its red dot off. */
+    private Map<String, Object> stareAt(Call call) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        synchronized (state) {
+            watch(account).staredAiTypes.add(call.param("subType", ""));
+        }
+        return ok("");
+    }
+
+    /** The AI sub-types the account has looked at. */
+    public java.util.Set<String> staredAiTypes(BackendState.Account account) {
+        synchronized (state) {
+            return new java.util.HashSet<>(watch(account).staredAiTypes);
+        }
     }
 
     /** MarketClosedReminderObj: the reminder is on while the stand-in's market is closed. */

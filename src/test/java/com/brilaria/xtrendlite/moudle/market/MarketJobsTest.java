@@ -15,7 +15,15 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
+import com.brilaria.xtrendlite.dao.OptionalDao;
+import com.brilaria.xtrendlite.config.StartupConfigManager;
+import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
+import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
+import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
+import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -26,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
+import stubs.backend.MarketArea;
+import stubs.backend.MarketQuoteServer;
 
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
@@ -56,6 +66,11 @@ public class MarketJobsTest extends AppTestBase {
 
     /** The main screen of a new logged-in user, with its Markets tab open (launcher, then the tab button). */
     static MainActivity marketTab(String name) throws Exception {
+        // The quote socket and the start-up config that an earlier class left point at its stand-in (stopped, another port): start afresh.
+        MarketSocketManager.getInstance().close();
+        freshValue(MarketSocketManager.class, "instance", null);
+        freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
+        freshValue(StartupConfigManager.getInstance(), "redoInit", false);
         account = logIn(name + "@mail.example", "market-list-2026");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
@@ -88,6 +103,113 @@ public class MarketJobsTest extends AppTestBase {
             runFor(100);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The view of the Markets tab's page of the product type ("100" the watchlist), once it has one. */
+    static View page(androidx.fragment.app.FragmentManager fragments, String type) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if ((fragment instanceof HomeMarketProductFragment || fragment instanceof HomeMarketAiFragment) && type.equals(fragment.requireArguments().getString("productType")) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+            View found = page(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(View list, String text) {
+        View row = findText(list, text);
+        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Q1: the Markets tab lists the watchlist at the stand-in's prices and subscribes to its codes on the quote socket, whose pushes move them. */
+    @Test
+    public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
+        MainActivity main = marketTab("list");
+        BackendState.Product euro = backend.state().findProduct("EURUSD");
+        waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && row(page(main.getSupportFragmentManager(), "100"), "EURUSD") != null);
+        View row = row(page(main.getSupportFragmentManager(), "100"), "EURUSD");
+        waitFor(() -> java.util.Arrays.stream(textsOf(row).split("\n")).anyMatch(line -> line.trim().matches("\\d+\\.\\d{4,}")
+                && new BigDecimal(line.trim()).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
+        MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
+        waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
+        String before = textsOf(row);
+        waitFor(() -> !textsOf(row).equals(before));
+    }
+
+    /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
+    @Test
+    public void aiTabShowsMovesAndTheRobotsLists() throws Exception {
+        MainActivity main = marketTab("ai");
+        waitForTexts(main.getWindow().getDecorView(), "AI");
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "AI");
+        waitFor(() -> page(main.getSupportFragmentManager(), "103") != null && textsOf(page(main.getSupportFragmentManager(), "103")).contains("Crude Oil"));
+        View ai = page(main.getSupportFragmentManager(), "103");
+        assertTrue(textsOf(ai), textsOf(ai).matches("(?s).*[+-]\\d+\\.\\d\\d%.*"));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(ai, "Widest range");
+        waitFor(() -> backend.area(MarketArea.class).staredAiTypes(account).contains("1"));
+        // The widest day range first: BTCUSD's (high - low) / last close is the stand-in's largest.
+        waitFor(() -> !textsOf(ai).contains("1 min") && textsOf(ai).contains("BTCUSD"));
+    }
+
+    /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
+    @Test
+    public void watchlistEditsShowOnTheWatchlistTab() throws Exception {
+        MainActivity main = marketTab("watch");
+        waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
+        waitFor(() -> new OptionalDao(main).getOptionals().stream().anyMatch(optional -> "GBPUSD".equals(optional.getProductCode())));
+        OptionEditActivity.Companion.start(main);
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity edit = Robolectric.buildActivity(OptionEditActivity.class, started.get(started.size() - 1)).setup().get();
+        runFor(300);
+        for (String code : new String[] {"EURUSD", "GBPUSD"}) {
+            View row = findText(edit.findViewById(R.id.rv_edit_optionals), code);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.ll_optional_check).performClick();
+        }
+        edit.findViewById(R.id.tv_del_optional).performClick();
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
+        waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
+
+        Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, new Intent(main, ProductManagerActivity.class)).setup().get();
+        android.widget.AdapterView<?> grid = manager.findViewById(R.id.otherGridView);
+        waitFor(() -> findText(grid, "+  GBPUSD") != null || findText(grid, "GBPUSD") != null);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (textsOf(grid.getChildAt(i)).contains("GBPUSD")) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        manager.finish();
+        String shown = waitForTexts(page(main.getSupportFragmentManager(), "100"), "GBPUSD", "XAUUSD");
+        assertFalse(shown, shown.contains("EURUSD"));
+    }
+
+    /** Q4: the Markets tab's search lists the products whose name holds the keyword; a keyword that matches none shows the empty state. */
+    @Test
+    public void searchFindsProductsByKeyword() throws Exception {
+        MainActivity main = marketTab("search");
+        waitFor(() -> main.findViewById(R.id.iv_search) != null);
+        main.findViewById(R.id.iv_search).performClick();
+        List<Intent> started = startedActivities(main.getApplication());
+        ProductSearchAct search = Robolectric.buildActivity(ProductSearchAct.class, started.get(started.size() - 1)).setup().get();
+        waitFor(() -> search.exchanges != null && !search.exchanges.isEmpty());
+        View results = search.findViewById(R.id.rv_search_result);
+        search.searchInput.setText("usd");
+        String shown = waitForTexts(results, "EURUSD", "XAUUSD", "BTCUSD");
+        assertFalse(shown, shown.contains("USOIL"));
+        search.searchInput.setText("nothing-like-this");
+        runFor(200);
+        assertFalse(results.isShown());
+        assertTrue(search.findViewById(R.id.tv_empty).isShown());
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */

@@ -118,8 +118,12 @@ class HomeMarketFragment : BaseFragment() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                tabAdapter?.setSelectPosAndRefresh(position)
-                binding?.marketThreeList?.smoothScrollToPosition(position)
+                // A tapped tab selects its page from the tab row's bind, inside the row's layout pass,
+                // where the row can't be refreshed: it is refreshed once that pass is over.
+                binding?.marketThreeList?.post {
+                    tabAdapter?.setSelectPosAndRefresh(position)
+                    binding?.marketThreeList?.smoothScrollToPosition(position)
+                }
                 // A new page starts at its top until it reports otherwise.
                 isChildAtTop = true
                 for (i in fragments.indices) {
