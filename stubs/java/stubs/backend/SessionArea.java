@@ -507,6 +507,8 @@ public class SessionArea extends Area {
             data.put("rechargeSimpleProcess", account.rechargeSimpleProcess);
             data.put("noviceFlowStatus", "1");
             data.put("accountSelectType", session(account).accountSelectType);
+            data.put("gesture", session(account).gesturePassword == null ? 0 : 1);
+            data.put("fingerPrint", session(account).fingerPrint == null ? "" : session(account).fingerPrint);
             Object rechargeTab = state.moduleSwitch.get("indexRechargeTab");
             data.put("indexRechargeTab", rechargeTab == null ? 0 : rechargeTab);
         }

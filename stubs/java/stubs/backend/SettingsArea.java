@@ -37,6 +37,15 @@ public class SettingsArea extends Area {
             {"Trading", "Tell us what happened with your orders or positions."},
             {"Deposits and withdrawals", "Tell us which payment and when."},
             {"Suggestions", "Tell us what would make the app better for you."}};
+    /** The sales team (name, WhatsApp number); each user is looked after by one of them, by user id. */
+    static final String[][] SALES = {{"Anna", "447700900101"}, {"Ben", "447700900102"}, {"Chloe", "447700900103"}};
+    /** The live classes' recorded videos (EduVideoObj): unique code, title, length; their files are under LIVE_FILES. */
+    static final String[][] LIVE_VIDEOS = {
+            {"edu-101", "Reading a price chart", "12:30"}, {"edu-102", "Stop loss and take profit", "09:45"},
+            {"edu-103", "Managing your risk", "15:10"}, {"edu-104", "Trading the news", "11:05"}};
+    static final String LIVE_FILES = "https://static.demoapp.example/live/";
+    /** Likes and views of each live-class video (by unique code), all users together. */
+    final Map<String, Integer> videoLikes = new LinkedHashMap<>(), videoViews = new LinkedHashMap<>();
     /** Days between the closing request and the account's end. */
     static final int CLOSE_DAYS = 7;
 
@@ -55,6 +64,9 @@ public class SettingsArea extends Area {
         long closeAsked;
         /** The linked logins (ThirdWayObj.type: 1 Google, 2 Facebook, 3 web) and the login id of each. */
         final Map<Integer, String> thirdWays = new LinkedHashMap<>();
+        /** The live-class videos the user liked, and the watch time (ms) recorded for each video watched to its end. */
+        final java.util.Set<String> likedVideos = new java.util.LinkedHashSet<>();
+        final Map<String, Long> watchedVideos = new LinkedHashMap<>();
         /** The feedback sent (SuggestReply), oldest first. */
         final List<Map<String, Object>> feedback = new ArrayList<>();
     }
@@ -64,7 +76,8 @@ public class SettingsArea extends Area {
                 {"Deposit", "cashin"}, {"Withdrawal", "cashout"}, {"Funds record", "tradeFunds"},
                 {"Profile", "profileMain"}, {"My wallet", "myWallet"}, {"Coupons", "voucherPackage"},
                 {"Task center", "mission"}, {"Invite friends", "inviteFriends"}, {"Messages", "notificationsTrades"},
-                {"Customer service", "customerService"}, {"Feedback", "suggest"}, {"Novice school", "xsxt"}};
+                {"Customer service", "customerService"}, {"Feedback", "suggest"}, {"Novice school", "xsxt"},
+                {"My sales contact", "vipcs"}};
         for (String[] row : rows) {
             meRows.add(new String[]{row[0], "bkfxgo://" + row[1]});
         }
@@ -99,6 +112,18 @@ public class SettingsArea extends Area {
         r.json("/user/info/update/bind/mobile", call -> withAccount(call, a -> bindMobile(a, call, true)));
         r.json("/user/info/bind/email", call -> withAccount(call, a -> bindEmail(a, call.param("email", ""))));
         r.prefix("/school/", this::lessonPage);
+        r.prefix("/live/", call -> {
+            String[] video = liveVideo(call.path.substring("/live/".length()).replace(".mp4", ""));
+            if (video == null || !call.path.endsWith(".mp4")) {
+                call.send(404, null, null);
+                return;
+            }
+            // An MP4 file's type box, then the video's title as its (empty) media.
+            java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+            file.write(new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'});
+            file.write(video[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            call.send(200, "video/mp4", file.toByteArray());
+        });
         r.json("/user/info/get/third/way", call -> withAccount(call, a -> ok(thirdWays(a))));
         r.json("/user/info/third/way/bind", call -> withAccount(call, a -> bindThirdWay(a, call.param("type", ""), call.param("loginId", ""), call.param("accessToken", ""))));
         r.json("/user/info/third/way/unbind", call -> withAccount(call, a -> {
@@ -106,6 +131,38 @@ public class SettingsArea extends Area {
                 settings(a).thirdWays.remove(call.param("type", "").matches("[123]") ? Integer.parseInt(call.param("type")) : 0);
             }
             return ok(thirdWays(a));
+        }));
+        r.json("/user/info/set/gesture/password", call -> withAccount(call, a -> {
+            if (call.param("password", "").isEmpty()) {
+                return fail(BackendStandIn.BAD_REQUEST, "Draw a gesture first.");
+            }
+            synchronized (state) {
+                SessionArea.session(a).gesturePassword = call.param("password");
+            }
+            return ok(null);
+        }));
+        r.json("/user/info/set/fingerPrint", call -> withAccount(call, a -> {
+            if (call.param("password", "").isEmpty()) {
+                return fail(BackendStandIn.BAD_REQUEST, "No fingerprint key.");
+            }
+            synchronized (state) {
+                SessionArea.session(a).fingerPrint = call.param("password");
+            }
+            return ok(call.param("password"));
+        }));
+        r.json("/app/whwp/exchange/user/sales/contact", call -> withAccount(call, a -> ok(salesContact(a))));
+        r.json("/live/class/room/list/loss", call -> withAccount(call, a -> ok(liveVideos(a))));
+        r.json("/live/class/room/like", call -> withAccount(call, a -> videoCount(a, call.param("uniqueCode", ""), true)));
+        r.json("/live/class/room/watch", call -> withAccount(call, a -> videoCount(a, call.param("uniqueCode", ""), false)));
+        r.json("/live/class/room/add/watch/video/record", call -> withAccount(call, a -> {
+            String code = call.param("uniqueCode", "");
+            if (liveVideo(code) == null || !call.param("watchTime", "").matches("\\d+")) {
+                return fail(BackendStandIn.BAD_REQUEST, "Unknown video.");
+            }
+            synchronized (state) {
+                settings(a).watchedVideos.merge(code, Long.parseLong(call.param("watchTime")), Long::sum);
+            }
+            return ok(null);
         }));
         r.json("/app/evaluation/menu/info", call -> ok(feedbackCategories()));
         r.json("/app/evaluation/save/v1", call -> withAccount(call, a -> saveFeedback(a, call)));
@@ -122,6 +179,55 @@ public class SettingsArea extends Area {
     static Object withAccount(Call call, AccountAnswer answer) throws Exception {
         BackendState.Account account = call.account();
         return account == null ? fail(BackendStandIn.TOKEN_INVALID, "Please log in again.") : answer.answer(account);
+    }
+
+    /** ThirdAccountObj: the user's sales rep on WhatsApp; no OpenIM chat (showVipcs off). */
+    private Map<String, Object> salesContact(BackendState.Account account) {
+        String[] rep = SALES[(int) Math.floorMod((long) account.uuid.hashCode(), (long) SALES.length)];
+        return ProfileArea.map("whatsapp", ProfileArea.map("mobileNum", "+" + rep[1], "whatAppsLink", "https://wa.me/" + rep[1]),
+                "openIm", ProfileArea.map("uid", "", "token", "", "cid", "", "csImage", "", "userImage", "", "showVipcs", 0,
+                        "unreadNum", 0, "clab", rep[0], "clabIcon", ""));
+    }
+
+    static String[] liveVideo(String code) {
+        for (String[] video : LIVE_VIDEOS) {
+            if (video[0].equals(code)) {
+                return video;
+            }
+        }
+        return null;
+    }
+
+    /** EduVideoListObj: the videos with their counts, what the user liked and watched. */
+    private Map<String, Object> liveVideos(BackendState.Account account) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (state) {
+            Settings mine = settings(account);
+            for (int v = 0; v < LIVE_VIDEOS.length; v++) {
+                String code = LIVE_VIDEOS[v][0];
+                list.add(ProfileArea.map("videoId", String.valueOf(v + 1), "uniqueCode", code, "imageUrl", LIVE_FILES + code + ".jpg",
+                        "link", LIVE_FILES + code + ".mp4", "title", LIVE_VIDEOS[v][1], "videoTime", LIVE_VIDEOS[v][2],
+                        "watchCount", String.valueOf(videoViews.getOrDefault(code, 0)), "likeCount", videoLikes.getOrDefault(code, 0),
+                        "likeStatus", mine.likedVideos.contains(code) ? 1 : 0, "isplay", 0,
+                        "watchStatus", mine.watchedVideos.containsKey(code) ? 1 : 0));
+            }
+            return ProfileArea.map("list", list, "updateClassRoomId", "", "credit", String.valueOf(mine.watchedVideos.size()));
+        }
+    }
+
+    /** A like (once per user) or a view of the video. */
+    private Map<String, Object> videoCount(BackendState.Account account, String code, boolean like) {
+        if (liveVideo(code) == null) {
+            return fail(BackendStandIn.BAD_REQUEST, "Unknown video.");
+        }
+        synchronized (state) {
+            if (!like) {
+                videoViews.merge(code, 1, Integer::sum);
+            } else if (settings(account).likedVideos.add(code)) {
+                videoLikes.merge(code, 1, Integer::sum);
+            }
+        }
+        return ok(null);
     }
 
     private Map<String, Object> nickName(BackendState.Account account, String nickName) {

@@ -261,6 +261,7 @@ public class SchemeRouter {
                     toIntent.putExtra("jump_from_scheme", true);
                 } else if (VIPCS.equals(path)) {//vip客服
                     toIntent.putExtra("jump_from_scheme", true);
+                    toIntent.putExtra("tabTag", "ME");
                 } else if (INVITE_FRIENDS.equals(path)) {//邀请返佣
                     toIntent.putExtra("inviteSource", inviteSource);
                 } else if (path.equals(OPTION_TASK)) {
@@ -1074,6 +1075,7 @@ public class SchemeRouter {
         routeTable.put(CHECK_IN_TAB, TaskCenterAct.class.getName());
         routeTable.put(TRADE, MainActivity.class.getName());
         routeTable.put(MY_HOME, MainActivity.class.getName());
+        routeTable.put(VIPCS, MainActivity.class.getName());
 
         routeTable.put(BIND_MAIL, BindEmailAct.class.getName());
 

@@ -39,6 +39,12 @@ public class SettingsJobsTest extends AppTestBase {
     static MainActivity meTabOf(String user) throws Exception {
         logIn(user, "settings-2026");
         Application app = RuntimeEnvironment.getApplication();
+        // As in a new app process, the start-up config loader holds no config and waits for no request of an earlier
+        // class: the splash then loads this user's config (module switches) instead of keeping the last one.
+        com.brilaria.xtrendlite.config.StartupConfigManager loader = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
+        freshValue(loader, "redoInit", false);
+        freshValue(loader, "startupConfig", null);
+        ((java.util.Collection<?>) field(com.brilaria.xtrendlite.config.StartupConfigManager.class, "pendingCallbacks")).clear();
         List<Intent> started = launchAndRunSplash(app);
         Intent main = started.get(started.size() - 1).setClass(app, MainActivity.class);
         mainScreen = org.robolectric.Robolectric.buildActivity(MainActivity.class, main).setup();
@@ -244,6 +250,62 @@ public class SettingsJobsTest extends AppTestBase {
                 next(web, "h5-opened").getClass().getName());
     }
 
+    @Test
+    public void aWebLoginLinkedInSettingsShows() throws Exception {
+        backend.state().moduleSwitch.put("applyLogin", 1);
+        try {
+            MainActivity main = meTab("third");
+            main.findViewById(R.id.iv_me_setting).performClick();
+            Activity hub = open(main, "settings");
+            hub.findViewById(R.id.ll_third_bind).performClick();
+            Activity links = open(hub, "third-way");
+            View list = links.findViewById(R.id.prsrv_third_bind);
+            waitUntil("the web login row", () -> findText(list, links.getString(R.string.s16_33)) != null);
+            findText(list, links.getString(R.string.s16_33)).performClick();
+            assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), next(links, "web-login").getClass().getName());
+            // The web login page's result, as the page hands it on.
+            de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
+            waitUntil("linked", () -> findText(list, "trader.web") != null);
+        } finally {
+            backend.state().moduleSwitch.remove("applyLogin");
+        }
+    }
+
+    @Test
+    public void theContactRowOpensTheUsersSalesContact() throws Exception {
+        MainActivity main = meTab("vip");
+        mainScreen.newIntent(tapMenuRow(main, "My sales contact"));
+        waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = startedActivities(main.getApplication()).get(0);
+        assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("url"), chat.getStringExtra("url").startsWith("https://wa.me/447700900"));
+    }
+
+    @Test
+    public void aLiveClassVideoPlaysAndItsLikeAndWatchTimeAreKept() throws Exception {
+        MainActivity main = meTab("live");
+        BackendState.Account account = account("live");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://eduVideo", null);
+        Activity live = open(main, "live-classes");
+        View list = live.findViewById(R.id.fl_novice_live_list);
+        waitUntil("the videos listed", () -> findText(list, "Stop loss and take profit") != null);
+        tapText(list, "Stop loss and take profit");
+        org.robolectric.shadows.ShadowVideoView player = org.robolectric.Shadows.shadowOf((android.widget.VideoView) live.findViewById(R.id.video_view));
+        waitUntil("it plays", () -> String.valueOf(player.getVideoURIString()).endsWith("edu-102.mp4")
+                && player.getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START);
+        View row = findText(list, "Stop loss and take profit");
+        while (row.findViewById(R.id.ll_praise) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_praise).performClick();
+        player.getOnCompletionListener().onCompletion(null);
+        waitUntil("the like, the view and the watch time kept", () -> {
+            java.util.Map<?, ?> video = (java.util.Map<?, ?>) ((java.util.List<?>) com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType(
+                    "/live/class/room/list/loss", java.util.Map.class).getData().get("list")).get(1);
+            return "1".equals(video.get("watchCount")) && Double.valueOf(1).equals(video.get("likeStatus")) && Double.valueOf(1).equals(video.get("watchStatus"));
+        });
+    }
+
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
     public static void tapText(View root, String text) {
         View found = findText(root, text);
@@ -338,6 +400,62 @@ public class SettingsJobsTest extends AppTestBase {
         Activity school = show(tapMenuRow(main, "Novice school"), "school");
         String shown = textsOf(school.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Basics") && shown.contains("What is a CFD?") && shown.contains("Leverage and margin"));
+    }
+
+    @Test
+    public void aGestureDrawnTwiceIsSavedAndThenUnlocks() throws Exception {
+        MainActivity main = meTab("gesture");
+        BackendState.Account account = account("gesture");
+        UserSettingLoginSettingAct.launch(main);
+        Activity login = open(main, "login-settings");
+        login.findViewById(R.id.ll_gesture_pwd).performClick();
+        Activity create = next(login, "gesture-create");
+        draw(create, 0, 1, 2, 5);
+        draw(create, 0, 1, 2, 5);
+        waitUntil("the gesture saved", () -> crypto.PasswordEncryptor.encrypt("1236").equals(stubs.backend.SessionArea.session(account).gesturePassword));
+        com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) login, "", null, null, null);
+        Activity unlock = next(login, "gesture-unlock");
+        draw(unlock, 0, 1, 2, 5);
+        waitUntil("unlocked by the gesture", unlock::isFinishing);
+    }
+
+    @Test
+    public void aSessionLengthChosenIsKeptAfterLoggingInAgain() throws Exception {
+        MainActivity main = meTab("expiry");
+        BackendState.Account account = account("expiry");
+        UserSettingLoginSettingAct.launch(main);
+        Activity login = open(main, "login-settings-expiry");
+        login.findViewById(R.id.ll_token_expire_setting).performClick();
+        Activity expiry = next(login, "token-expiry");
+        waitUntil("the lengths listed", () -> findText(expiry.findViewById(R.id.rv_expire_time), "7 days") != null);
+        tapText(expiry.findViewById(R.id.rv_expire_time), "7 days");
+        runFor(300);
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), expiry.getString(R.string.s16_170));
+        Activity relogin = next(expiry, "relogin-expiry");
+        ((android.widget.TextView) relogin.findViewById(R.id.et_password)).setText("settings-2026");
+        relogin.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the length kept", () -> stubs.backend.SessionArea.session(account).tokenExpireType == 2);
+    }
+
+    /** Draws the gesture through the cells (0 top left, row by row) of the screen's gesture pad. */
+    static void draw(Activity screen, int... cells) throws Exception {
+        View pad = screen.findViewById(R.id.gesture_pwd);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int cell : cells) {
+            Object shown = java.lang.reflect.Array.get(field(pad, "cells"), cell);
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE,
+                    (int) field(shown, "centerX"), (int) field(shown, "centerY"), 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        runFor(300);
+    }
+
+    /** The value of a field of the object (a static one when owner is a class). */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner instanceof Class ? null : owner);
     }
 
     @Test

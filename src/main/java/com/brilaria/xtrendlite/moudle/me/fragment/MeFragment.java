@@ -36,6 +36,7 @@ import app.binding.ItemMeMenuBinding;
 import app.model.ProfileObj;
 import app.model3.BindRequest;
 import app.model3.MeTabListItem;
+import app.model3.ThirdAccountObj;
 import navigation.LoginNavigator;
 
 /**
@@ -100,6 +101,7 @@ public class MeFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(MeViewModel.class);
         viewModel.getMeTabList().observe(getViewLifecycleOwner(), this::onMenuLoaded);
         viewModel.getProfileBanner().observe(getViewLifecycleOwner(), this::onProfileBannerLoaded);
+        viewModel.getSalesContact().observe(getViewLifecycleOwner(), this::onSalesContactLoaded);
         refresh();
     }
 
@@ -122,7 +124,7 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Extras of a "myHome" scheme: a "url" opens in a web page (titled by "title"), then the tab
-     * reloads.
+     * reloads. The "vipcs" scheme (the contact row) asks for the user's sales contact.
      */
     public void handleExtras(Bundle extras) {
         if (extras != null && hostActivity != null) {
@@ -130,8 +132,19 @@ public class MeFragment extends BaseFragment {
             if (StringUtils2.isNotEmpty(url)) {
                 WebActivity.startWithUrl(hostActivity, extras.getString("title"), url);
             }
+            if (extras.getBoolean("jump_from_scheme") && TradeHelper.isLoggedIn(hostActivity)) {
+                viewModel.loadSalesContact();
+            }
         }
         refresh();
+    }
+
+    /** The sales contact's WhatsApp chat opens in a web page. */
+    private void onSalesContactLoaded(HttpResponse<ThirdAccountObj> response) {
+        if (hostActivity != null && response != null && response.isSuccess() && response.getData() != null
+                && response.getData().getWhatsapp() != null && StringUtils2.isNotEmpty(response.getData().getWhatsapp().getWhatAppsLinkValue())) {
+            WebActivity.startWithUrl(hostActivity, response.getData().getWhatsapp().getMobileNumValue(), response.getData().getWhatsapp().getWhatAppsLinkValue());
+        }
     }
 
     private void refresh() {
