@@ -123,7 +123,8 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/switch/config", call -> withBook(call, (a, b) -> ok(java.util.Collections.singletonMap("priceType", parseInt(b.settings.getOrDefault("priceType", "1"))))));
         r.json("/app/whwp/exchange/trade/product/setting/switch/save", call -> withBook(call, (a, b) -> save(b, "switch" + call.param("type", "1"), call.param("status"))));
         r.json("/app/whwp/exchange/trade/product/setting/switch", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("switch" + call.param("type", "1"), "0"))));
-        r.json("/app/whwp/exchange/user/insert/one/click/trade/record", call -> withBook(call, (a, b) -> save(b, "oneClick" + call.param("openType", ""), call.param("mode"))));
+        // One-click open (settingType 1) and close (2): openType 1 turns it on, 0 off.
+        r.json("/app/whwp/exchange/user/insert/one/click/trade/record", call -> withBook(call, (a, b) -> save(b, "oneClick" + call.param("settingType", "1"), call.param("openType"))));
         r.json("/app/whwp/exchange/trade/setting/point/save", call -> withBook(call, (a, b) -> save(b, "points", call.param("points"))));
         r.json("/app/whwp/exchange/trade/setting/point/select", call -> withBook(call, (a, b) -> ok(points(b))));
         r.json("/app/mail/daily/weekly/config", call -> withBook(call, (a, b) -> save(b, "mail" + call.param("mailType", "1"), call.param("status"))));
@@ -444,7 +445,8 @@ public class TradingArea extends Area {
 
     /** Opens a position at the current price when the free margin covers its margin (OrderResult). */
     private Object open(BackendState.Account account, TradingBook book, Map<String, String> params) {
-        BackendState.Product p = state.findProduct(params.get("code"));
+        // The order screen sends the code; the product page's one-click bar only productId, with the code in it.
+        BackendState.Product p = state.findProduct(params.getOrDefault("code", params.get("productId")));
         BigDecimal lots = decimal(params.get("number"));
         int type = parseInt(params.get("type"));
         if (p == null || lots == null || lots.compareTo(new BigDecimal(MIN_LOT)) < 0 || (type != 1 && type != 2)) {

@@ -144,6 +144,30 @@ public class TradeJobsTest extends AppTestBase {
         assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
     }
 
+    /** T2: one-click open turned on in the trade settings; the product page's one-click bar buys its lot at once. */
+    @Test
+    public void oneClickBarOpensPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t2@mail.example");
+        Activity settings = route(app, "bkfxgo://settingTrade", "trade-one-click-setting");
+        settings.findViewById(R.id.rbtn_one_create_click).performClick();
+        runFor(500);
+        clickInDialog(settings.getString(android.R.string.ok));
+        assertTrue("the stand-in keeps it on", within(() -> "1".equals(book(account).settings.get("oneClick1"))));
+
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        Activity product = show(started.get(started.size() - 1), "trade-one-click");
+        assertTrue("the one-click bar shows", within(() -> product.findViewById(R.id.rl_click_trade).isShown()));
+        ((EditText) product.findViewById(R.id.ed_click_lot)).setText("0.05");
+        product.findViewById(R.id.cl_click_buy).performClick();
+
+        assertTrue("the position opens", within(() -> !book(account).positions.isEmpty()));
+        TradingBook.Position pos = book(account).positions.get(0);
+        assertEquals(2, pos.type);
+        assertEquals(0, new BigDecimal("0.05").compareTo(pos.lots));
+    }
+
     /** Markets → EURUSD → buy: the order screen. */
     private static Activity orderScreen(Application app, String png) throws Exception {
         ProductActivity.startWithBundle(app, "EURUSD", null);
