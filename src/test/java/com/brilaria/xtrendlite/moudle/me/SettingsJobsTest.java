@@ -282,6 +282,32 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSkinPickedOnTheProductPageIsStoredAndTheScreensTakeIt() throws Exception {
+        MainActivity main = meTab("skin");
+        com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.start(main, "EURUSD");
+        Activity product = open(main, "product-skin");
+        product.findViewById(R.id.iv_action_bar_right).performClick();
+        ((android.widget.PopupWindow) field(product, "morePopup")).getContentView().findViewById(R.id.line_theme).performClick();
+        Activity skins = next(product, "skins");
+        // AppCompat recreates each screen it knows of when the mode changes: only this app's (those of earlier tests went with their looper).
+        java.util.List<Object> screens = java.util.Arrays.asList(((androidx.appcompat.app.AppCompatActivity) main).getDelegate(),
+                ((androidx.appcompat.app.AppCompatActivity) product).getDelegate(), ((androidx.appcompat.app.AppCompatActivity) skins).getDelegate());
+        ((java.util.Collection<?>) field(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates"))
+                .removeIf(delegate -> !screens.contains(((java.lang.ref.WeakReference<?>) delegate).get()));
+        try {
+            ((CompoundButton) skins.findViewById(R.id.switch_follow_system)).setChecked(false);
+            assertTrue("the skin rows show", skins.findViewById(R.id.ll_white_skin).isShown() && skins.findViewById(R.id.ll_dark_skin).isShown());
+            skins.findViewById(R.id.ll_dark_skin).performClick();
+            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, app.theme.NightModeHelper.getNightMode(main));
+            runFor(500);
+            assertEquals("the main screen takes the dark skin", android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                    mainScreen.get().getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
+        } finally {
+            app.theme.NightModeHelper.switchToSystemMode(main);
+        }
+    }
+
+    @Test
     public void aLiveClassVideoPlaysAndItsLikeAndWatchTimeAreKept() throws Exception {
         MainActivity main = meTab("live");
         BackendState.Account account = account("live");
