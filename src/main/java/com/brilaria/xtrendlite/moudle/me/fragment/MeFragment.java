@@ -139,8 +139,11 @@ public class MeFragment extends BaseFragment {
         refresh();
     }
 
-    /** The sales contact's WhatsApp chat opens in a web page. */
+    /** The sales contact's WhatsApp chat opens in a web page, once (the answer is not kept for a new view). */
     private void onSalesContactLoaded(HttpResponse<ThirdAccountObj> response) {
+        if (response != null) {
+            viewModel.getSalesContact().setValue(null);
+        }
         if (hostActivity != null && response != null && response.isSuccess() && response.getData() != null
                 && response.getData().getWhatsapp() != null && StringUtils2.isNotEmpty(response.getData().getWhatsapp().getWhatAppsLinkValue())) {
             WebActivity.startWithUrl(hostActivity, response.getData().getWhatsapp().getMobileNumValue(), response.getData().getWhatsapp().getWhatAppsLinkValue());
