@@ -72,6 +72,8 @@ public class MarketArea extends Area {
         r.json("/group/product/optional/delete", call -> changeWatch(call, false));
         r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
+        // The economic calendar.
+        new MarketCalendar(state).register(r);
     }
 
     /** What the market keeps for an account: its watchlist (codes in the user's order) and the banners it closed. */

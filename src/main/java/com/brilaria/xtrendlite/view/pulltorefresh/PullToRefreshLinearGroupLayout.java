@@ -17,7 +17,7 @@ import com.necer.calendar.EmuiCalendar;
 
 /**
  * After inflation there must be four children; the one at index 3 must be a FrameLayout. It is
- * moved into the content layout and searched for the RecyclerView and the footer LinearLayout.
+ * moved into the refreshable view (which fills the content layout) and searched for the RecyclerView and the footer LinearLayout.
  */
 public class PullToRefreshLinearGroupLayout extends PullToRefreshBase<LinearLayout> implements NestedScrollingChild3 {
     private static final String TAG = PullToRefreshLinearGroupLayout.class.getSimpleName();
@@ -134,7 +134,7 @@ public class PullToRefreshLinearGroupLayout extends PullToRefreshBase<LinearLayo
         // neither pull is ever ready.
         if (childAt instanceof FrameLayout) {
             removeView(childAt);
-            LinearLayout linearLayout = getContentLayout();
+            LinearLayout linearLayout = getRefreshableView();
             if (linearLayout != null) {
                 linearLayout.addView(childAt, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 FrameLayout frameLayout = (FrameLayout) childAt;

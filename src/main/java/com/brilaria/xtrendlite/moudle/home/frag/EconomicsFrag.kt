@@ -1003,12 +1003,13 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
             if (adapter != null) {
                 val layoutManager =
                     binding?.rvForumEconomics?.layoutManager as LinearLayoutManager
-                val firstIdx = layoutManager.findFirstVisibleItemPosition()
+                var firstIdx = layoutManager.findFirstVisibleItemPosition()
                 var lastIdx = layoutManager.findLastVisibleItemPosition()
                 val items = adapter?.items
                 if (items != null && ListUtils.isNotEmpty(items)) {
-                    // Clamp the last visible index to the list size so updateProductBuy never
-                    // reads past the end.
+                    // Clamp both visible indexes to the list (before layout they are -1) so
+                    // updateProductBuy never reads outside it.
+                    if (firstIdx < 0) firstIdx = 0
                     if (lastIdx > items.size - 1) lastIdx = items.size - 1
                     adapter?.updateProductPrice(firstIdx, lastIdx, optional)
                 }
