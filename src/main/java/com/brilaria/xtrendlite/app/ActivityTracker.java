@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 
 /**
  * Activity lifecycle callbacks that count the started activities of the app: the app is in the
- * foreground while at least one of its activities is started.
+ * foreground while at least one of its activities is started. {@link #isForeground()} answers as
+ * the app's callers read MyApplication.isForeground: true while the app runs in the background
+ * (the push handlers post system notifications then, and in-app notices and dialogs otherwise).
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -27,7 +29,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     public synchronized boolean isForeground() {
-        return startedCount > 0;
+        return startedCount == 0;
     }
 
     @Override

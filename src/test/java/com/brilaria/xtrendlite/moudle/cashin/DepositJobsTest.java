@@ -229,6 +229,30 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
+    public void f3_theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("gifted@mail.example", "gift-2026");
+        MainActivity main = mainScreen(app);
+        // The first deposit's success push offers the gift, whose dialog shows over the main screen.
+        payAtCashier(account, order("100", "1"));
+        assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
+        androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
+        gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge).performClick();
+        runFor(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        runFor(2000);
+        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        assertEquals(0, new BigDecimal("320").compareTo(account.balance));
+        // The gift is taken: another deposit with its package earns no bonus.
+        Map<String, String> again = new HashMap<>();
+        again.put("amount", "200");
+        again.put("methodId", "1");
+        again.put("packageId", DepositArea.of(account).gifts.values().iterator().next().packageId);
+        payAtCashier(account, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", again, RechargeInfo.class, null).getData().getUrl());
+        assertEquals(0, new BigDecimal("520").compareTo(account.balance));
+    }
+
+    @Test
     public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");

@@ -66,11 +66,21 @@ public class StartJobsTest extends AppTestBase {
         BackendState.Account[] account = new BackendState.Account[1];
         mainScreen("s3@mail.example", account);
         startedActivities(app);
-        // A product notice without a pid, and a notice that links to a screen.
-        backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":2,\"title\":\"EURUSD\",\"body\":\"Trading hours change\",\"data\":{\"code\":\"EURUSD\"}}"));
-        backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":12,\"title\":\"Account\",\"body\":\"Choose your account\",\"action\":\"protocol\",\"url\":\"bkfxgo://accountSelect\"}"));
-        deliverPushes(account[0]);
-        runFor(1000);
+        // The user leaves the app (Home): none of its screens is started while the pushes come.
+        java.lang.reflect.Field screens = com.brilaria.xtrendlite.app.ActivityTracker.class.getDeclaredField("startedCount");
+        screens.setAccessible(true);
+        Object tracker = com.brilaria.xtrendlite.app.ActivityTracker.ActivityTrackerHolder.INSTANCE;
+        int inFront = screens.getInt(tracker);
+        screens.setInt(tracker, 0);
+        try {
+            // A product notice without a pid, and a notice that links to a screen.
+            backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":2,\"title\":\"EURUSD\",\"body\":\"Trading hours change\",\"data\":{\"code\":\"EURUSD\"}}"));
+            backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":12,\"title\":\"Account\",\"body\":\"Choose your account\",\"action\":\"protocol\",\"url\":\"bkfxgo://accountSelect\"}"));
+            deliverPushes(account[0]);
+            runFor(1000);
+        } finally {
+            screens.setInt(tracker, inFront);
+        }
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(2, shown.size());

@@ -394,6 +394,27 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
     }
 
+    /** T7: a position whose stop loss the price falls through: the stand-in closes it, the list drops it (hold socket), the P/L notice shows (push). */
+    @Test
+    public void crossedStopClosesPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7-crossed@mail.example");
+        openPosition("USOIL", "1", 2);
+        Activity main = ordersPage(app, "trade-stop-crossed");
+        assertTrue("the position shows", within(() -> textsOf(positions(main)).contains("USOIL")));
+        TradingBook book = book(account);
+        synchronized (book) {
+            // The price has fallen through the stop: the stop lies a dollar above the bid it closes at.
+            book.positions.get(0).stopLoss = backend.state().findProduct("USOIL").bid().add(BigDecimal.ONE);
+        }
+
+        assertTrue("the stand-in closes it", within(() -> !book.closed.isEmpty()));
+        assertEquals("3", book.closed.get(0).closeType);
+        assertTrue("the list drops it", within(() -> !textsOf(positions(main)).contains("USOIL")));
+        deliverPushes(account);
+        assertTrue("the stop's notice shows", within(() -> textsOf(main.getWindow().getDecorView()).contains("Stop loss reached")));
+    }
+
     /** T8: Orders → positions → the header's edit cell: the columns reset to all and confirmed are kept for the user. */
     @Test
     public void holdColumnsAreKept() throws Exception {
