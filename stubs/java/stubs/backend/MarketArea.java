@@ -74,6 +74,8 @@ public class MarketArea extends Area {
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
         // The economic calendar.
         new MarketCalendar(state).register(r);
+        // The chart's kept drawings and indicator set, and the drawings' object store.
+        new ChartStore(state).register(r);
     }
 
     /** What the market keeps for an account: its watchlist (codes in the user's order) and the banners it closed. */

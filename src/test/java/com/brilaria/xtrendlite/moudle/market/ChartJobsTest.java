@@ -1,8 +1,10 @@
 package com.brilaria.xtrendlite.moudle.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -10,9 +12,14 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductIndexManageAct;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductLandscapeActivity;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.rynatsa.xtrendlite.R;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,5 +58,67 @@ public class ChartJobsTest extends AppTestBase {
         week.getChildAt(0).performClick();
         assertTrue(runUntil(() -> empty.isShown() && !textsOf(list).contains("GDP m/m")));
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
+    }
+
+    /** The screen the app started last, built and shown. */
+    static Activity lastStarted(Activity from) throws Exception {
+        List<Intent> started = startedActivities(from.getApplication());
+        return build(started.get(started.size() - 1));
+    }
+
+    static Activity build(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The product page of code (bkfxgo://stockDetail), then its chart's full-screen button once the quote is there. */
+    static Activity landscapeChart(String user, String code) throws Exception {
+        MainActivity main = mainTab(user, R.id.tab_quotations);
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=" + code);
+        Activity page = lastStarted(main);
+        List<Intent> landscape = new java.util.ArrayList<>();
+        assertTrue(runUntil(() -> {
+            page.findViewById(R.id.iv_fullscreen).performClick();
+            for (Intent intent : startedActivities(page.getApplication())) {
+                if (ProductLandscapeActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                    landscape.add(intent);
+                }
+            }
+            return !landscape.isEmpty();
+        }));
+        return build(landscape.get(0));
+    }
+
+    /** Q6: the product page's full-screen chart opens on the product at the stand-in's current price. */
+    @Test
+    public void landscapeChartShowsTheProductAtItsPrice() throws Exception {
+        Activity land = landscapeChart("landscape", "EURUSD");
+        assertEquals("EURUSD", ((android.widget.TextView) land.findViewById(R.id.tv_title_land)).getText().toString());
+        BigDecimal bid = backend.state().findProduct("EURUSD").bid();
+        String sell = ((android.widget.TextView) land.findViewById(R.id.tv_sell_land)).getText().toString();
+        assertTrue(sell, new BigDecimal(sell).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0);
+    }
+
+    /** Q7: the chart's indicator settings list the user's set; a removed indicator stays removed when the screen opens again. */
+    @Test
+    public void indicatorSetKeepsARemoval() throws Exception {
+        Activity land = landscapeChart("indicators", "XAUUSD");
+        land.findViewById(R.id.iv_land_setting).performClick();
+        Activity manage = lastStarted(land);
+        assertEquals(ProductIndexManageAct.class, manage.getClass());
+        View root = manage.getWindow().getDecorView();
+        assertTrue(runUntil(() -> textsOf(root).contains("KDJ") && textsOf(root).contains("BOLL")));
+        View row = findText(root, "KDJ");
+        while (row.findViewById(R.id.iv_index_delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_index_delete).performClick();
+        runFor(300);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), manage.getString(R.string.s1_58)).performClick();
+        runFor(1000);
+        Activity again = Robolectric.buildActivity(ProductIndexManageAct.class, new Intent(manage, ProductIndexManageAct.class)).setup().get();
+        View shown = again.getWindow().getDecorView();
+        assertTrue(runUntil(() -> textsOf(shown).contains("MACD") && textsOf(shown).contains("BOLL")));
+        assertFalse(textsOf(shown).contains("KDJ"));
     }
 }
