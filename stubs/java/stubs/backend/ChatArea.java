@@ -3,7 +3,10 @@
  * under /chatapi (answers in the library's Result envelope: errorCode 0 for success, errorMsg,
  * result) and, through ChatBayeux, its CometD channel. It keeps the apps that validated (app id ->
  * company), the visitors (anonymousId -> metaData, encryptVId, visitorId, push binding) and each
- * visitor's chat: messages and the unread count of the agent's replies.
+ * visitor's chat: messages and the unread count of the agent's replies. Files a visitor uploads
+ * (images of the chat, log archives) go to the upload target sdkguctf issues (/chatapi/upload, a
+ * multipart form with the issued key and token) and are kept per visitor; an image is then
+ * confirmed in the chat (mt 865), a log archive related to the visitor by /chatapi/sdkrelatelog.
  */
 package stubs.backend;
 
@@ -33,6 +36,8 @@ public class ChatArea extends Area {
         public int unread;
         /** How often the visitor connected (CometD handshakes). */
         public int handshakes;
+        /** The files the visitor uploaded, by the key sdkguctf issued. */
+        public final Map<String, Upload> files = new LinkedHashMap<>();
         long talkId;
 
         Visitor(String visitorId) {
@@ -41,6 +46,32 @@ public class ChatArea extends Area {
         }
     }
 
+    /** A file's upload target as sdkguctf issued it, and the file once uploaded there. */
+    public static final class Upload {
+        final Visitor visitor;
+        final String token;
+        final String fileType;
+        final String clientFileId;
+        final String companyId;
+        public String fileName;
+        public byte[] bytes;
+        /** A log archive the visitor related to itself (sdkrelatelog). */
+        public boolean related;
+
+        Upload(Visitor visitor, String token, Call call) {
+            this.visitor = visitor;
+            this.token = token;
+            this.fileType = call.param("fileType", "0");
+            this.clientFileId = call.param("clientFileId", "");
+            this.companyId = call.param("companyId", "0");
+        }
+    }
+
+    /** fileType of an image of the chat (the library sends its image type as 4) and of a log archive. */
+    static final String IMAGE = "4";
+    static final String LOG_ARCHIVE = "5";
+
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final Map<String, Long> companies = new LinkedHashMap<>();
     private final Map<String, String> secrets = new LinkedHashMap<>();
     private final List<Visitor> visitors = new ArrayList<>();
@@ -109,8 +140,12 @@ public class ChatArea extends Area {
                 return refused("no such visitor");
             }
             Map<String, Object> form = new LinkedHashMap<>();
-            form.put("key", "visitor/" + visitor.visitorId + "/" + call.param("fileType", "0") + "/" + state.nextId());
+            String key = "visitor/" + visitor.visitorId + "/" + call.param("fileType", "0") + "/" + state.nextId();
+            form.put("key", key);
             form.put("token", UUID.randomUUID().toString());
+            synchronized (this) {
+                uploads.put(key, new Upload(visitor, (String) form.get("token"), call));
+            }
             Map<String, Object> target = new LinkedHashMap<>();
             target.put("uploadHttpsUrl", backend.baseUrl() + "/chatapi/upload");
             target.put("formMap", form);
@@ -118,6 +153,52 @@ public class ChatArea extends Area {
             Map<String, Object> answer = result(target);
             answer.put("successful", true);
             return answer;
+        });
+        // The upload target: the file goes with the key and token sdkguctf issued for it.
+        r.raw("/chatapi/upload", call -> {
+            Map<String, Object> form = multipart(call);
+            Upload upload;
+            synchronized (this) {
+                upload = uploads.get(String.valueOf(form.get("key")));
+                if (upload == null || !upload.token.equals(form.get("token")) || !(form.get("file") instanceof byte[])) {
+                    call.send(401, "application/json", "{\"error\":\"no such upload\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return;
+                }
+                upload.fileName = String.valueOf(form.get("x:filename"));
+                upload.bytes = (byte[]) form.get("file");
+                upload.visitor.files.put(String.valueOf(form.get("key")), upload);
+            }
+            Map<String, Object> stored = new LinkedHashMap<>();
+            stored.put("errcode", 0);
+            stored.put("key", form.get("key"));
+            stored.put("fileUrl", fileUrl(String.valueOf(form.get("key"))));
+            stored.put("isUsed", false);
+            call.sendJson(stored);
+            if (IMAGE.equals(upload.fileType)) {
+                confirmImage(String.valueOf(form.get("key")), upload);
+            }
+        });
+        // Relates an uploaded log archive (the body is the upload's answer) to the visitor that uploaded it.
+        r.raw("/chatapi/sdkrelatelog", call -> {
+            Map<String, Object> answer = refused("no such log");
+            synchronized (this) {
+                Visitor visitor = company(call) == null ? null : byMetaData(call.param("metaData"));
+                if (visitor == null) {
+                    visitor = find(v -> v.encryptVId.equals(call.param("encryptVId")));
+                }
+                Upload upload = null;
+                try {
+                    upload = uploads.get(new com.google.gson.JsonParser().parse(call.bodyText()).getAsJsonObject().get("key").getAsString());
+                } catch (RuntimeException unreadable) {
+                    // no key: refused
+                }
+                if (upload != null && upload.visitor == visitor && upload.bytes != null && LOG_ARCHIVE.equals(upload.fileType)) {
+                    upload.related = true;
+                    answer = result(null);
+                    answer.put("successful", true);
+                }
+            }
+            call.sendJson(answer);
         });
         r.json("/chatapi/sdkLogout/1.0", call -> {
             synchronized (this) {
@@ -134,6 +215,60 @@ public class ChatArea extends Area {
                 return result(null);
             }
         });
+    }
+
+    private String fileUrl(String key) {
+        return backend.baseUrl() + "/chatapi/file/" + key;
+    }
+
+    /** The image is a message of the visitor's chat: the chat (mt 865) confirms it with its address and size. */
+    private void confirmImage(String key, Upload upload) {
+        Map<String, Object> confirmed = new LinkedHashMap<>();
+        synchronized (this) {
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("from", "visitor");
+            message.put("msg", "");
+            message.put("file", key);
+            message.put("tm", System.currentTimeMillis());
+            upload.visitor.messages.add(message);
+            confirmed.put("mid", upload.visitor.messages.size());
+        }
+        confirmed.put("companyId", Long.valueOf(upload.companyId));
+        confirmed.put("clientFileId", upload.clientFileId);
+        confirmed.put("fileIdentity", key);
+        confirmed.put("fileName", upload.fileName);
+        for (String size : new String[] {"source", "big", "small"}) {
+            confirmed.put(size + "Img", fileUrl(key));
+            confirmed.put(size + "Lenth", upload.bytes.length);
+        }
+        bayeux.push(upload.visitor, "865", confirmed);
+    }
+
+    /** The fields of a multipart form: text, or the bytes of a file part. */
+    static Map<String, Object> multipart(Call call) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        String type = String.valueOf(call.header("Content-Type"));
+        if (!type.contains("boundary=")) {
+            return fields;
+        }
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = "\r\n" + new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"");
+        for (int at = body.indexOf(boundary); at >= 0 && !body.startsWith("--", at + boundary.length()); ) {
+            int head = body.indexOf("\r\n\r\n", at + boundary.length());
+            int next = body.indexOf(boundary, head);
+            if (head < 0 || next < 0) {
+                break;
+            }
+            String headers = body.substring(at + boundary.length(), head);
+            byte[] value = body.substring(head + 4, next).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher named = name.matcher(headers);
+            if (named.find()) {
+                fields.put(named.group(1), headers.contains("filename=") ? value : new String(value, java.nio.charset.StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+        return fields;
     }
 
     @Override

@@ -160,6 +160,27 @@ public class ChatBayeux extends WebSocketServer {
         }
     }
 
+    /** Sends a message of the visitor's chat (mt, with its fields) to the visitor where it is connected, the chat started first (mt 604) when it wasn't. */
+    void push(ChatArea.Visitor visitor, String mt, Map<String, Object> fields) {
+        boolean started;
+        synchronized (area) {
+            started = visitor.talkId == 0;
+            if (started) {
+                visitor.talkId = area.state.nextId();
+            }
+        }
+        sessions.forEach((conn, session) -> {
+            if (session.visitor == visitor && session.connected) {
+                if (started) {
+                    deliver(conn, session, EVENT_CHANNEL, event("604", session, 0));
+                }
+                Map<String, Object> message = event(mt, session, 0);
+                message.putAll(fields);
+                deliver(conn, session, EVENT_CHANNEL, message);
+            }
+        });
+    }
+
     private static Map<String, Object> stored(String from, String msg) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("from", from);

@@ -23,6 +23,7 @@ import com.landaria.echatsdk.ui.chat.ChatActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
@@ -226,6 +227,80 @@ public class ChatJobsTest extends AppTestBase {
         org.json.JSONObject target = info.getJSONObject("result");
         assertEquals(backend.baseUrl() + "/chatapi/upload", target.getString("uploadHttpsUrl"));
         assertTrue(target.getJSONObject("formMap").getString("key").startsWith("visitor/" + chat().visitor("user-c5").visitorId + "/4/"));
+    }
+
+    /** The gallery that the system picker shows (another app's provider): its images are files of the test. */
+    public static final class Gallery extends android.content.ContentProvider {
+        static java.io.File file(android.net.Uri uri) {
+            return new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment());
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[] {android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE};
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = android.provider.OpenableColumns.SIZE.equals(columns[i]) ? (Object) file(uri).length() : file(uri).getName();
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void c5_anImagePickedOnTheChatPageIsUploadedAndConfirmedInTheChat() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        byte[] jpeg = new byte[1500];
+        jpeg[0] = (byte) 0xFF;
+        jpeg[1] = (byte) 0xD8;
+        java.nio.file.Files.write(new java.io.File(chat.get().getCacheDir(), "receipt.jpg").toPath(), jpeg);
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.picker");
+        shadowOf(chat.get().getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // The chat page asks for an image from the gallery; the user picks one in the picker.
+        com.landaria.echatsdk.ui.common.AbstractJavaScriptBridge page = (com.landaria.echatsdk.ui.common.AbstractJavaScriptBridge)
+                shadowOf(webView(chat.get().getWindow().getDecorView())).getJavascriptInterface("EchatJsBridge");
+        page.callEchatNative("{\"functionName\":\"uploadMedia\",\"value\":\"{\\\"type\\\":\\\"gallery\\\"}\"}");
+        Intent toPicker = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        ActivityController<com.echat.matisse.ui.MatisseActivity> picker = Robolectric.buildActivity(com.echat.matisse.ui.MatisseActivity.class, toPicker).setup();
+        shadowOf(picker.get()).receiveResult(shadowOf(picker.get()).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://gallery.picker/receipt.jpg")));
+        shadowOf(chat.get()).receiveResult(toPicker, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+
+        // The page's message starts the upload service, which uploads the image to the target sdkguctf gives.
+        Intent[] upload = new Intent[1];
+        until("the upload service is started", () -> {
+            for (Intent started; (started = shadowOf(chat.get()).getNextStartedService()) != null; ) {
+                if (com.landaria.echatsdk.service.EChatUploadService.class.getName().equals(started.getComponent().getClassName())) {
+                    upload[0] = started;
+                }
+            }
+            return upload[0] != null;
+        });
+        Robolectric.buildService(com.landaria.echatsdk.service.EChatUploadService.class, upload[0]).create().startCommand(0, 1);
+        String visitorId = EChatCore.getInstance().getVisitorId();
+        ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
+        until("the image is uploaded", () -> visitor.files.size() == 1);
+        String key = visitor.files.keySet().iterator().next();
+        assertTrue(java.util.Arrays.equals(jpeg, visitor.files.get(key).bytes));
+        until("the chat confirms the image as sent", () -> {
+            try {
+                com.landaria.echatsdk.datalib.entity.ChatMessage sent = offMain(() -> EChatCore.getInstance().getMessageRepository()
+                        .getMessageByStringKey(visitorId, chat.get().companyId, key));
+                return sent != null && sent.getSendStatus() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

@@ -22,6 +22,8 @@ public abstract class LocalMsg extends BaseModel {
 
     protected LocalMsg(int fileType) {
         this.fileType = fileType;
+        // The message's own id, by which its stored row and the server's confirmation find it.
+        this.clientFileId = java.util.UUID.randomUUID().toString();
     }
 
     public int getFileType() {
