@@ -19,14 +19,23 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.AppPrefs;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
+import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
+import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
+import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.push.PushTransferAct;
 import com.rynatsa.xtrendlite.R;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -134,5 +143,34 @@ public class StartJobsTest extends AppTestBase {
         runFor(6500);
         assertFalse("back online, the notice goes", notice.isShowing());
         assertTrue("and no other shows", ShadowDialog.getLatestDialog() == notice);
+    }
+
+    @Test
+    public void s9_theOptionShellsStartDownloadsAndUnpacksTheOfflinePages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        backend.state().moduleSwitch.put("h5local", 1);
+        backend.area(StartArea.class).h5Packages.put("deposit", 3);
+        try {
+            // As a fresh process: no start-up config in memory and none marked as loading; WorkManager, which androidx.startup
+            // starts once in the JVM (for the first test's app), is this app's, run in its own process, as
+            // WorkManagerTestInitHelper sets one up.
+            freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
+            freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+            Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+            org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
+            logIn("s9@mail.example", "start-password-1");
+            // The device keeps the option shell, whose start asks for the packages.
+            AppPrefs.prefs.putString("key_device_quick_mode", QuickModeRouter.MODEL_OPTION);
+            List<Intent> started = launchAndRunSplash(app);
+            assertEquals(OptionTradeMainAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+            show(started.get(started.size() - 1), "s9-option");
+            File page = new File(LocalH5Manager.getInstance().getCacheDir(), "deposit/index.html");
+            assertTrue("the package is unpacked", runUntil(page::isFile));
+            assertTrue(LocalH5Manager.getInstance().hasLocalPage(null, "/app/lite/h5/deposit/index.html"));
+        } finally {
+            backend.state().moduleSwitch.put("h5local", 0);
+            WorkManagerImpl.setDelegate(null);
+        }
     }
 }
