@@ -76,6 +76,8 @@ public class MarketArea extends Area {
         new MarketCalendar(state).register(r);
         // The chart's kept drawings and indicator set, and the drawings' object store.
         new ChartStore(state).register(r);
+        // The products' trading signals.
+        new MarketSignals(state).register(r);
     }
 
     /** What the market keeps for an account: its watchlist (codes in the user's order) and the banners it closed. */

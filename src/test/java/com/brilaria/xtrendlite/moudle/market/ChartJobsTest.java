@@ -121,4 +121,18 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> textsOf(shown).contains("MACD") && textsOf(shown).contains("BOLL")));
         assertFalse(textsOf(shown).contains("KDJ"));
     }
+
+    /** Q11: the product page's signals page shows the stand-in's signal for the product, its pivot near the price. */
+    @Test
+    public void productPageShowsTheProductsSignal() throws Exception {
+        MainActivity main = mainTab("signals", R.id.tab_quotations);
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        Activity page = lastStarted(main);
+        String label = page.getString(R.string.s5_411, "");
+        assertTrue(runUntil(() -> page.findViewById(R.id.tv_signals_point) != null
+                && ((android.widget.TextView) page.findViewById(R.id.tv_signals_point)).getText().toString().startsWith(label)));
+        BigDecimal pivot = new BigDecimal(((android.widget.TextView) page.findViewById(R.id.tv_signals_point)).getText().toString().substring(label.length()));
+        BigDecimal bid = backend.state().findProduct("GBPUSD").bid();
+        assertTrue(pivot + " near " + bid, pivot.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
+    }
 }
