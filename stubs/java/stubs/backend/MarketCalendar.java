@@ -102,12 +102,14 @@ final class MarketCalendar {
     }
 
     /**
-     * EconomicCalendar of queryDate (yyyy-MM-dd): type "2" the holidays of that day, else the
+     * EconomicCalendar of queryDate: type "2" the holidays of that day, else the
      * releases of the day with an importantLevel in important ("1,2,3"), narrowed to those that
      * move the product code when given, in time order.
      */
     private Map<String, Object> list(Call call) {
-        LocalDate date = LocalDate.parse(call.param("queryDate", LocalDate.now(zone()).toString()));
+        String query = call.param("queryDate", LocalDate.now(zone()).toString());
+        // The app sends yyyy-MM-dd from its calendar, and the user's date order (dd-MM-yyyy) from some screens.
+        LocalDate date = LocalDate.parse(query, java.time.format.DateTimeFormatter.ofPattern(query.indexOf('-') == 4 ? "yyyy-MM-dd" : "dd-MM-yyyy"));
         List<Object> rows = new ArrayList<>();
         if ("2".equals(call.param("type"))) {
             for (String[] holiday : HOLIDAYS) {

@@ -2,20 +2,36 @@
  * Stand-in for the app's backend, which can't be had: the trading signals of the market area. Each
  * product has one signal per hour, worked out from its moving price over the hour before: the
  * pivot is that hour's average bid, the side is where the hour closed against it, take-profit and
- * stop-loss levels lie 0.5% and 1% from the pivot.
+ * stop-loss levels lie 0.5% and 1% from the pivot. The trade-opportunity feed lists the signals of
+ * the last hours; it keeps who liked and who viewed each item and which products each user subscribes to.
  */
 package stubs.backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MarketSignals {
 
     private static final long HOUR = 3_600_000L;
 
+    /** How many hours of signals the feed holds per product. */
+    private static final int FEED_HOURS = 12;
+
     private final BackendState state;
+    /** By feed item id: the user ids that like it and that viewed it. */
+    private final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    private final Map<String, Set<String>> views = new LinkedHashMap<>();
+
+    /** The product ids (their place in the list, from 1) a user subscribes to. */
+    static final class Subscriptions {
+        final Set<Integer> products = new HashSet<>();
+    }
 
     MarketSignals(BackendState state) {
         this.state = state;
@@ -26,6 +42,86 @@ final class MarketSignals {
             BackendState.Product product = state.findProduct(call.param("contactCode", ""));
             return product == null ? Area.fail("404", "No signal for this product") : Area.ok(signal(product, System.currentTimeMillis()));
         });
+        r.json("/news/api/transaction/opportunity/list/v2", call -> Area.ok(feed(call)));
+        r.json("/news/api/transaction/information/update/like", call -> mark(call, likes, true));
+        r.json("/news/api/transaction/watch", call -> mark(call, views, false));
+        r.json("/news/api/transaction/subscibe", call -> {
+            BackendState.Account account = call.account();
+            if (account == null) {
+                return Area.fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+            }
+            int id = Integer.parseInt(call.param("productId", "0"));
+            synchronized (state) {
+                Set<Integer> mine = account.data(Subscriptions.class, Subscriptions::new).products;
+                if (!mine.remove(id)) {
+                    mine.add(id);
+                }
+                return Area.ok(mine.contains(id) ? 1 : 0);
+            }
+        });
+    }
+
+    /** A like (toggled: the same call likes and unlikes) or a view of a feed item, once per user. */
+    private Object mark(Call call, Map<String, Set<String>> marks, boolean toggle) {
+        BackendState.Account account = call.account();
+        if (account == null) {
+            return Area.fail(BackendStandIn.TOKEN_INVALID, "Please log in");
+        }
+        synchronized (state) {
+            Set<String> users = marks.computeIfAbsent(call.param("informationId", ""), k -> new HashSet<>());
+            if (!users.add(account.userId) && toggle) {
+                users.remove(account.userId);
+            }
+        }
+        return Area.ok(null);
+    }
+
+    /**
+     * HomeInformation rows (type 4, a trade opportunity): the signals of the last hours, newest
+     * first, of the product contract (none: every product), one page (page from 1, pageSize).
+     */
+    private List<Object> feed(Call call) {
+        String contract = call.param("contract", "");
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        BackendState.Account account = call.account();
+        String user = account == null ? "" : account.userId;
+        long now = System.currentTimeMillis();
+        List<Object> rows = new ArrayList<>();
+        synchronized (state) {
+            Set<Integer> subscribed = account == null ? new HashSet<>() : account.data(Subscriptions.class, Subscriptions::new).products;
+            for (int h = 0; h < FEED_HOURS; h++) {
+                for (int i = 0; i < state.products.size(); i++) {
+                    BackendState.Product product = state.products.get(i);
+                    if (!contract.isEmpty() && !contract.equals(product.code)) {
+                        continue;
+                    }
+                    Map<String, Object> signal = signal(product, now - h * HOUR);
+                    String id = (String) signal.get("articleId");
+                    Set<String> liked = likes.getOrDefault(id, new HashSet<>());
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("informactionId", id);
+                    row.put("informactionType", 4);
+                    row.put("informactionProduct", product.code);
+                    row.put("informactionAbstract", signal.get("tradeStrategy"));
+                    row.put("informactionContent", signal.get("tradeStrategy") + ". " + signal.get("comments"));
+                    row.put("productId", i + 1);
+                    row.put("code", product.code);
+                    row.put("articleId", id);
+                    row.put("direction", Integer.valueOf(1).equals(signal.get("buyType")) ? 2 : 1);
+                    row.put("createTime", Long.parseLong((String) signal.get("time")));
+                    row.put("reportTime", Long.parseLong((String) signal.get("time")));
+                    row.put("likeCount", liked.size());
+                    row.put("likeStatus", liked.contains(user) ? 1 : 0);
+                    row.put("watchCount", views.getOrDefault(id, new HashSet<>()).size());
+                    row.put("subscibeStatus", subscribed.contains(i + 1) ? 1 : 0);
+                    row.put("shareTitle", product.fullName + ": " + signal.get("tradeStrategy"));
+                    row.put("supportShare", 1);
+                    rows.add(row);
+                }
+            }
+        }
+        return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
     }
 
     /** SignalsObj of the product's signal for the hour of now. */

@@ -135,4 +135,25 @@ public class ChartJobsTest extends AppTestBase {
         BigDecimal bid = backend.state().findProduct("GBPUSD").bid();
         assertTrue(pivot + " near " + bid, pivot.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
     }
+
+    /** Q11: in the product's trade opportunities (the signals page's "more"), a like counts for the user and stays when the list opens again. */
+    @Test
+    public void likedOpportunityStaysLiked() throws Exception {
+        MainActivity main = mainTab("opportunities", R.id.tab_quotations);
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=USOIL");
+        Activity page = lastStarted(main);
+        assertTrue(runUntil(() -> page.findViewById(R.id.tv_more_trade).isShown()));
+        page.findViewById(R.id.tv_more_trade).performClick();
+        List<Intent> started = startedActivities(page.getApplication());
+        Intent opportunities = started.get(started.size() - 1);
+        Activity list = build(opportunities);
+        assertTrue(runUntil(() -> list.findViewById(R.id.ll_praise) != null && list.findViewById(R.id.ll_praise).isShown()));
+        assertEquals("0", ((android.widget.TextView) list.findViewById(R.id.tv_praise)).getText().toString());
+        list.findViewById(R.id.ll_praise).performClick();
+        runFor(1000);
+        Activity again = build(opportunities);
+        assertTrue(runUntil(() -> again.findViewById(R.id.tv_praise) != null
+                && "1".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_praise)).getText())));
+        assertTrue(again.findViewById(R.id.iv_praise).isSelected());
+    }
 }
