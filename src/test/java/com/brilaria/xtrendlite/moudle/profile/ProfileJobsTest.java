@@ -62,6 +62,63 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
+    /** The About-you answers as the stand-in now gives them to the screen. */
+    static app.model.AboutYouInfoObj aboutYou() {
+        return com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/base/select/v2/jsonp",
+                new java.util.HashMap<>(), app.model.AboutYouInfoObj.class).getData();
+    }
+
+    /** Taps the chooser of the form and picks the country in the list it opens; hands the pick back. */
+    static void pickCountry(Activity form, int chooser, String country) throws Exception {
+        form.findViewById(chooser).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        Activity list = show(started.intent, "country");
+        SettingsJobsTest.tapText(list.getWindow().getDecorView(), country);
+        runFor(500);
+        shadowOf(form).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    @Test
+    public void aboutYouRefusesEmptyFieldsAndKeepsTheAnswersWithTheTextedPhone() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("aboutyou");
+        Activity form = route(main, "bkfxgo://profileAboutYou", "about-you");
+        RecyclerView questions = form.findViewById(R.id.recyclerView);
+        SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
+        form.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        assertEquals("empty fields are refused", 0, aboutYou().getAboutYouStatus());
+
+        String[][] fields = {{"et_first_name", "Ada"}, {"et_last_name", "Lovelace"}, {"et_birth", "10/12/1990"},
+                {"et_city", "Berlin"}, {"et_street", "Unter den Linden 1"}, {"et_postal", "10117"}};
+        for (String[] field : fields) {
+            ((com.brilaria.xtrendlite.view.CofferTextInputLayout) form.findViewById(form.getResources().getIdentifier(field[0], "id",
+                    form.getPackageName()))).getEditText().setText(field[1]);
+        }
+        pickCountry(form, R.id.fl_country, "Germany");
+        pickCountry(form, R.id.fl_nationality, "Germany");
+        form.findViewById(R.id.rb_sex_female).performClick();
+        for (int i = 0; i < 3; i++) {
+            questions.getChildAt(i).performClick();
+            runFor(500);
+            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                    ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("show_" + i);
+            SettingsJobsTest.tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
+            runFor(500);
+        }
+        String number = "7700" + (900000 + System.nanoTime() % 100000);
+        ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
+        form.findViewById(R.id.btnGetCode).performClick();
+        SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
+        ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_declare)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
+        app.model.AboutYouInfoObj kept = aboutYou();
+        assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 44 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
+                + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
+                + kept.getContactTelCode() + " " + kept.getContactTelNum());
+    }
+
     @Test
     public void theEconomicQuestionnaireKeepsTheAnswers() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("economic");
