@@ -43,6 +43,8 @@ public class DepositArea extends Area {
     static final BigDecimal SECOND_DEPOSIT = new BigDecimal("200");
     static final BigDecimal SECOND_BONUS = new BigDecimal("20");
     static final long GIFT_VALID_MS = 24 * 60 * 60 * 1000L;
+    /** Deposits beyond this total need the profile's financial questions answered (About you's, which ask where the funds come from). */
+    static final BigDecimal PROFILE_FREE_TOTAL = new BigDecimal("500");
 
     static final List<Method> METHODS = List.of(
             new Method(1, "Bank card", "10", "10000"),
@@ -138,6 +140,8 @@ public class DepositArea extends Area {
         r.raw("/lite_currency_rate.json", call -> call.send(200, "application/json; charset=utf-8",
                 new com.google.gson.Gson().toJson(currencies(null)).getBytes(StandardCharsets.UTF_8)));
         r.json("/app/whwp/exchange/recharge/pay/h5/v2", call -> withAccount(call, account -> pay(call, account)));
+        // The profile step the deposit's profile check opens (ProfileAct3.checkCompleteStatus): 5 About you, 0 none left.
+        r.json("/user/profile/complete/status/v2", call -> withAccount(call, account -> ok(profileDone(account) ? 0 : 5)));
         r.raw(CASHIER, this::cashier);
         r.json("/app/recharge/push/gift/dialog", call -> withAccount(call, account -> giftDialog(call, account)));
         r.json("/app/recharge/lite/unpaid/info", call -> withAccount(call, account -> unpaid(call, account)));
@@ -397,6 +401,14 @@ public class DepositArea extends Area {
         }
         Order order = null;
         synchronized (state) {
+            BigDecimal total = amount;
+            for (Order paid : of(account).orders.values()) {
+                total = paid.paid ? total.add(paid.amount) : total;
+            }
+            if (total.compareTo(PROFILE_FREE_TOTAL) > 0 && !profileDone(account)) {
+                // DepositErrorHandler offers the profile screen.
+                return fail("80000", "Complete your profile to deposit more than " + account.currencySymbol + money(PROFILE_FREE_TOTAL) + " in all.");
+            }
             // An order of the same amount and method still waiting to be paid is taken up again.
             for (Order waiting : of(account).orders.values()) {
                 if (waiting.waiting() && waiting.methodId == method.payType && waiting.amount.compareTo(amount) == 0) {
@@ -414,6 +426,13 @@ public class DepositArea extends Area {
         data.put("callback", CALLBACK);
         data.put("amount", "0");
         return ok(data);
+    }
+
+    /** Whether the profile's financial questions (About you's, queType 3: where the funds come from) are answered. */
+    private boolean profileDone(BackendState.Account account) {
+        synchronized (state) {
+            return ProfileArea.profile(account).answers.containsKey("3");
+        }
     }
 
     /** The cashier page: fetched with an unpaid order's id, it pays the order and returns to the app. */

@@ -253,6 +253,33 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
+    public void f4_aDepositBeyondTheProfileFreeLimitAsksForTheProfileThenGoesThrough() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
+        MainActivity main = mainScreen(app);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown()));
+        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) main.findViewById(R.id.et_in_amount)).setText("600");
+        runFor(300);
+        main.findViewById(R.id.btn_submit).performClick();
+        // The stand-in asks for the profile first: its dialog's verify button opens the profile.
+        assertTrue("the profile is asked for", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.s10_49)).performClick();
+        lastStarted(app, com.brilaria.xtrendlite.moudle.profile.ProfileAct3.class);
+        assertTrue(DepositArea.of(account).orders.isEmpty());
+        // The profile's financial questions answered (as AboutYouFinancialAct sends them), the same deposit goes through.
+        Map<String, String> answers = new HashMap<>();
+        answers.put("queType", "3");
+        answers.put("queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]");
+        assertTrue(HttpClient.fetchSync("/user/profile/question/update", answers, Object.class, null).isSuccess());
+        Thread.sleep(1100);
+        main.findViewById(R.id.btn_submit).performClick();
+        lastStarted(app, RechargeWebAct.class);
+        assertEquals(0, new BigDecimal("600").compareTo(DepositArea.of(account).orders.values().iterator().next().amount));
+    }
+
+    @Test
     public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
