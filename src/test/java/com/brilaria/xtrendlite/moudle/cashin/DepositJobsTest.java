@@ -229,6 +229,57 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
+    public void f3_theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("gifted@mail.example", "gift-2026");
+        MainActivity main = mainScreen(app);
+        // The first deposit's success push offers the gift, whose dialog shows over the main screen.
+        payAtCashier(account, order("100", "1"));
+        assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
+        androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
+        gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge).performClick();
+        runFor(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        runFor(2000);
+        payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        assertEquals(0, new BigDecimal("320").compareTo(account.balance));
+        // The gift is taken: another deposit with its package earns no bonus.
+        Map<String, String> again = new HashMap<>();
+        again.put("amount", "200");
+        again.put("methodId", "1");
+        again.put("packageId", DepositArea.of(account).gifts.values().iterator().next().packageId);
+        payAtCashier(account, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", again, RechargeInfo.class, null).getData().getUrl());
+        assertEquals(0, new BigDecimal("520").compareTo(account.balance));
+    }
+
+    @Test
+    public void f4_aDepositBeyondTheProfileFreeLimitAsksForTheProfileThenGoesThrough() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
+        MainActivity main = mainScreen(app);
+        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown()));
+        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) main.findViewById(R.id.et_in_amount)).setText("600");
+        runFor(300);
+        main.findViewById(R.id.btn_submit).performClick();
+        // The stand-in asks for the profile first: its dialog's verify button opens the profile.
+        assertTrue("the profile is asked for", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.s10_49)).performClick();
+        lastStarted(app, com.brilaria.xtrendlite.moudle.profile.ProfileAct3.class);
+        assertTrue(DepositArea.of(account).orders.isEmpty());
+        // The profile's financial questions answered (as AboutYouFinancialAct sends them), the same deposit goes through.
+        Map<String, String> answers = new HashMap<>();
+        answers.put("queType", "3");
+        answers.put("queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]");
+        assertTrue(HttpClient.fetchSync("/user/profile/question/update", answers, Object.class, null).isSuccess());
+        Thread.sleep(1100);
+        main.findViewById(R.id.btn_submit).performClick();
+        lastStarted(app, RechargeWebAct.class);
+        assertEquals(0, new BigDecimal("600").compareTo(DepositArea.of(account).orders.values().iterator().next().amount));
+    }
+
+    @Test
     public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
