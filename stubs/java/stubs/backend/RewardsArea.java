@@ -45,6 +45,13 @@ public class RewardsArea extends Area {
     public String guessProduct = "EURUSD";
     public List<String> guessAmounts = Arrays.asList("1", "2", "5");
     public int guessCloseHour = 24;
+    /** The newcomer gift offered until the first deposit (null: no such campaign runs; the app then sends task-center routes to its link), and how long it lasts. */
+    public BigDecimal newcomerGift;
+    public long newcomerGiftDays = 7;
+    /** The marketing popups: code, type (PopupDialogUtils TYPE_*), title, content; each shows to a user until it is recorded as shown. */
+    public List<String[]> popups = Arrays.<String[]>asList(new String[] {"notice-welcome", "9", "Welcome", "Sign in every day for credits."});
+    /** The red-point guides of the main screen (GuideRedPointModel types), in order. */
+    public List<Integer> guides = Arrays.asList(2);
     /** The guesses of all users, by period (GuessHistoryObj lines), for the pool and the ratios. */
     final Map<String, List<Map<String, Object>>> guesses = new LinkedHashMap<>();
     /** The daily rewards claimed by all users, newest last (the welfare center's marquee). */
@@ -81,6 +88,10 @@ public class RewardsArea extends Area {
         public int guessesShown;
         /** The day (UTC) the welfare center's daily reward was last claimed. */
         public String welfareDay;
+        /** The popups recorded as shown (codes), the guides reported (types), and the red dots cleared (type, and what they showed then). */
+        public final Set<String> popupsShown = new HashSet<>();
+        public final Set<Integer> guidesReported = new HashSet<>();
+        public final Map<String, String> redDotsCleared = new LinkedHashMap<>();
     }
 
     interface RewardsRoute {
@@ -348,10 +359,127 @@ public class RewardsArea extends Area {
             welfareClaims.add(claim);
             return ok(null);
         }));
+        r.json("/app/lite/new/bonus/summary", call -> with(call, (account, rewards) -> {
+            // the newcomer gift, until the first deposit or its end
+            long end = account.registerDate + newcomerGiftDays * 24 * 3600_000L;
+            if (newcomerGift == null || account.counters.getOrDefault("deposit", 0) > 0 || System.currentTimeMillis() >= end) {
+                return ok(null);
+            }
+            Map<String, Object> gift = icon("newComer", newcomerGift.toPlainString(), "bkfxgo://cashin");
+            gift.put("riskLimit", "0");
+            gift.put("expireDate", String.valueOf(end));
+            gift.put("expireType", "2");
+            return ok(gift);
+        }));
+        r.json("/app/whwp/exchange/trade/select/right/icon/v3", call -> with(call, (account, rewards) -> ok(rightIcon(account, rewards))));
+        r.json("/app/whwp/exchange/trade/lite/option/icon", call -> with(call, (account, rewards) -> ok(rightIcon(account, rewards))));
+        r.json("/user/popup/list/v2", call -> with(call, (account, rewards) -> ok(popups(rewards, call.param("type", "")))));
+        r.json("/user/popup/voucher/v2", call -> with(call, (account, rewards) -> ok(popups(rewards, call.param("type", "")))));
+        r.json("/user/popup/insert", call -> with(call, (account, rewards) -> {
+            rewards.popupsShown.add(call.param("code", ""));
+            return ok(null);
+        }));
+        // no operation dialog (HomeStartObj) and no version to update to: nothing to show
+        r.json("/news/api/startup/home/frame", call -> with(call, (account, rewards) -> ok(null)));
+        r.json("/app/home/ad/summary", call -> with(call, (account, rewards) -> ok(java.util.Collections.singletonMap("autoUpdate", null))));
+        r.json("/app/index/lite/module/redDot", call -> with(call, (account, rewards) -> {
+            Map<String, Object> flags = new LinkedHashMap<>();
+            String unreceived = unreceived(account, rewards).toPlainString();
+            flags.put("creditShow", !"0".equals(unreceived) && !unreceived.equals(rewards.redDotsCleared.get("1")));
+            flags.put("signShow", !signedToday(rewards) && !today().equals(rewards.redDotsCleared.get("2")));
+            flags.put("voucherRed", false);
+            flags.put("limitGiftShow", false);
+            flags.put("optionTrade", false);
+            flags.put("optionTradeShow", false);
+            flags.put("regularFlagShow", bounty(account, rewards)[1].signum() > 0);
+            flags.put("aboutMe", false);
+            Map<String, Object> dots = new LinkedHashMap<>();
+            dots.put("messageCenterCount", java.util.Collections.singletonMap("totalCount", account.notices.stream().filter(notice -> !notice.read).count()));
+            dots.put("userRedPoint", null);
+            dots.put("indexRedDot", flags);
+            return ok(dots);
+        }));
+        r.json("/app/index/lite/clear/redDot", call -> with(call, (account, rewards) -> {
+            // 1: the credit dot (until more credit waits), 2: the sign-in dot (for today)
+            String type = call.param("type", "");
+            rewards.redDotsCleared.put(type, "1".equals(type) ? unreceived(account, rewards).toPlainString() : today());
+            return ok("");
+        }));
+        r.json("/app/redpoint/guide/list", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Integer type : guides) {
+                Map<String, Object> guide = new LinkedHashMap<>();
+                guide.put("type", type);
+                guide.put("reported", rewards.guidesReported.contains(type));
+                list.add(guide);
+            }
+            return ok(list);
+        }));
+        r.json("/app/redpoint/guide/report", call -> with(call, (account, rewards) -> ok(rewards.guidesReported.add(Integer.valueOf(call.param("type", "0"))))));
+        r.json("/user/task/core/unReceive/credit/v2", call -> with(call, (account, rewards) -> {
+            BigDecimal amount = unreceived(account, rewards);
+            return ok(amount.signum() > 0 ? amount.toPlainString() : "");
+        }));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
         r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(new ArrayList<>())));
+    }
+
+    /** The credit of the tasks done whose reward is not received yet. */
+    private BigDecimal unreceived(BackendState.Account account, Rewards rewards) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (Map<String, Object> task : novice(account, rewards)) {
+            amount = Integer.valueOf(0).equals(task.get("taskStatus")) ? amount.add(new BigDecimal((String) task.get("rewardValue"))) : amount;
+        }
+        return amount;
+    }
+
+    /** The right icon of the main screen (RechargeFloatEntry): the floating task pack (style -1) while task credit waits, until the tasks end; else none. */
+    private Map<String, Object> rightIcon(BackendState.Account account, Rewards rewards) {
+        BigDecimal amount = unreceived(account, rewards);
+        if (amount.signum() <= 0) {
+            return null;
+        }
+        Map<String, Object> icon = icon("6", amount.toPlainString(), "bkfxgo://mission");
+        icon.put("hasUnReceivedGift", 1);
+        icon.put("styleType", -1);
+        icon.put("expireDate", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+        return icon;
+    }
+
+    private static Map<String, Object> icon(String type, String amount, String link) {
+        Map<String, Object> icon = new LinkedHashMap<>();
+        icon.put("type", type);
+        icon.put("amount", amount);
+        icon.put("totalAmount", amount);
+        icon.put("topAmt", amount);
+        icon.put("iconUrl", "");
+        icon.put("linkType", 1);
+        icon.put("linkUrl", link);
+        icon.put("hasUnReceivedGift", 0);
+        return icon;
+    }
+
+    /** The popups (PopupListObj) of the type that the user has not been shown yet. */
+    private Map<String, Object> popups(Rewards rewards, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] popup : popups) {
+            if (popup[1].equals(type) && !rewards.popupsShown.contains(popup[0])) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("code", popup[0]);
+                item.put("type", Integer.parseInt(popup[1]));
+                item.put("title", popup[2]);
+                item.put("content", popup[3]);
+                item.put("contentId", list.size() + 1);
+                item.put("receive", false);
+                list.add(item);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("list", list);
+        answer.put("receive", false);
+        return answer;
     }
 
     /** The bounties of the account: earned by deposits, made claimable by trades. */

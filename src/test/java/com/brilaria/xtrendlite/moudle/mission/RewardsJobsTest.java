@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaria.eight.moudle.guess.GuessVoteActivity;
+import com.brilaria.eight.moudle.guess.GuessVoteFragment;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
@@ -186,6 +188,38 @@ public class RewardsJobsTest extends AppTestBase {
         Activity records = show(started.get(started.size() - 1), "rewards-invitees");
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
         until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"), 10_000);
+    }
+
+    @Test
+    public void r11_aDailyGuessIsPlacedOncePerPeriodWithCredit() throws Exception {
+        BackendState.Account account = logIn("guess1@mail.example", "guess-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
+        Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
+        View page = fragment(guess, GuessVoteFragment.class).requireView();
+        until(() -> findText(page, "EURUSD") != null, 10_000);
+        click(page.findViewById(R.id.btn_guess_goup));
+        until(() -> dialogWith("btn_submit") != null, 5_000);
+        click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
+        TextView bet = page.findViewById(R.id.tv_guess_bet_info);
+        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"), 10_000);
+        assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+
+        click(page.findViewById(R.id.btn_guess_goup));
+        runFor(1000);
+        assertEquals("once per period", 1, RewardsArea.rewards(account).guessLines.size());
+    }
+
+    @Test
+    public void r13_whileTaskCreditWaitsTheMainScreenShowsItsDotAndGiftIcon() throws Exception {
+        BackendState.Account account = logIn("dots1@mail.example", "red-dots-2026");
+        backend.state().count(account, "trade");
+        List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
+        Activity main = show(started.get(started.size() - 1), "rewards-main");
+        View dot = main.findViewById(R.id.rd_maintab_cashin);
+        View gift = main.findViewById(R.id.smallView2);
+        until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown(), 10_000);
+        assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
+        assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
