@@ -16,6 +16,8 @@ import app.kline.config.KLineParamConfig;
 import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.entity.Optional;
 import com.brilaria.xtrendlite.kchart.adapter.KLineRightToolItemAdapter;
+import com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil;
+import com.brilaria.xtrendlite.kchart.drawcanvas.entity.RightDrawTypeObj;
 import com.brilaria.xtrendlite.kchart.candle.KLineView;
 import com.brilaria.xtrendlite.kchart.entity.KCandleObj;
 import com.brilaria.xtrendlite.kchart.entity.KLineObj;
@@ -228,7 +230,7 @@ public class KLineFragment extends BaseFragment implements OnKCrossLineMoveListe
         }
     }
 
-    /** Shows or hides the list of drawing tools at the side; a tapped tool is marked as selected. */
+    /** Shows or hides the list of drawing tools at the side; a tapped tool is marked as selected and starts a new drawing of its type. */
     public void showToolsView(boolean isShow) {
         if (binding == null) {
             return;
@@ -237,7 +239,10 @@ public class KLineFragment extends BaseFragment implements OnKCrossLineMoveListe
             binding.rvKlineTargetTool.setLayoutManager(new LinearLayoutManager(getContext()));
             KLineRightToolItemAdapter adapter = new KLineRightToolItemAdapter(binding.rvKlineTargetTool,
                     LineDrawUtilListSign.getInstance().getDrawRightMenuList());
-            adapter.setOnItemClickListener((item, view, position) -> adapter.setSelectPos(position));
+            adapter.setOnItemClickListener((item, view, position) -> {
+                adapter.setSelectPos(position);
+                AddKLineViewUtil.getInstance().addDrawType(((RightDrawTypeObj) item).getDrawTypeDao());
+            });
             binding.rvKlineTargetTool.setAdapter(adapter);
         }
         binding.llRightToolsView.setVisibility(isShow ? View.VISIBLE : View.GONE);

@@ -156,4 +156,43 @@ public class ChartJobsTest extends AppTestBase {
                 && "1".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_praise)).getText())));
         assertTrue(again.findViewById(R.id.iv_praise).isSelected());
     }
+
+    /** Q8: a line drawn on the full-screen chart (line tool, then a tap at each end) is kept by the stand-in and shown again when the chart reopens. */
+    @Test
+    @Config(qualifiers = "w891dp-h411dp")
+    public void drawnLineIsKeptAndShownAgain() throws Exception {
+        Activity land = landscapeChart("drawing", "XAUUSD");
+        com.brilaria.xtrendlite.kchart.candle.KLineView chart = chartOf(land);
+        assertTrue(runUntil(() -> chart.getTimeLongByKIndex(0) > 0));
+        runFor(1000);
+        land.findViewById(R.id.iv_kline_tool).performClick();
+        androidx.recyclerview.widget.RecyclerView tools = land.findViewById(R.id.rv_kline_target_tool);
+        assertTrue(runUntil(() -> tools.getAdapter() != null));
+        tools.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tools.layout(0, 0, 200, 2000);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 800, 400);
+        tools.getChildAt(0).performClick();
+        for (float[] at : new float[][]{{0.3f, 0.3f}, {0.6f, 0.2f}}) {
+            long now = android.os.SystemClock.uptimeMillis();
+            float x = chart.getWidth() * at[0], y = chart.getHeight() * at[1];
+            chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            runFor(500);
+        }
+        com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil drawings = com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil.getInstance();
+        runFor(2000);
+        drawings.setmCallbacks(new java.util.LinkedList<>());
+        chartOf(build(land.getIntent()));
+        assertTrue(runUntil(() -> !drawings.getCallbacks().isEmpty() && drawings.getCallbacks().getFirst().getDrawDao().getDrawType() == 31
+                && drawings.getCallbacks().getFirst().getDrawDao().getPointsTouch().size() == 2));
+        drawings.setmCallbacks(new java.util.LinkedList<>());
+    }
+
+    static com.brilaria.xtrendlite.kchart.candle.KLineView chartOf(Activity land) throws Exception {
+        assertTrue(runUntil(() -> ((androidx.fragment.app.FragmentActivity) land).getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof com.brilaria.xtrendlite.kchart.fragment.KLineFragment));
+        return ((com.brilaria.xtrendlite.kchart.fragment.KLineFragment) ((androidx.fragment.app.FragmentActivity) land)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getkLineView();
+    }
 }
