@@ -119,6 +119,59 @@ public class ProfileJobsTest extends AppTestBase {
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
     }
 
+    /** A photo file as the camera hands it back. */
+    static File photo() throws Exception {
+        File photo = File.createTempFile("doc", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aSourceOfFundsWithItsProofAndSignatureIsKeptAndShownBack() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("funds");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity funds = route(main, "bkfxgo://sourceOfFunds", "funds");
+        funds.findViewById(R.id.tv_funds_add).performClick();
+        runFor(500);
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) funds).getSupportFragmentManager().findFragmentByTag("founds");
+        SettingsJobsTest.tapText(choice.requireView(), "Savings");
+        runFor(300);
+        choice.requireView().findViewById(R.id.btn_funds_sure).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(funds).getNextStartedActivityForResult();
+        Activity proof = show(select.intent, "funds-proof");
+        withId(proof.getWindow().getDecorView(), R.id.v_photo, new ArrayList<>()).get(0).performClick();
+        runFor(300);
+        ShadowActivity.IntentForResult camera = shadowOf(proof).getNextStartedActivityForResult();
+        shadowOf(proof).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo().getPath()));
+        SettingsJobsTest.waitUntil("the proof uploaded", () -> proof.findViewById(R.id.btn_submit).isEnabled());
+        proof.findViewById(R.id.btn_submit).performClick();
+        shadowOf(funds).receiveResult(select.intent, shadowOf(proof).getResultCode(), shadowOf(proof).getResultIntent());
+        ((android.widget.CheckBox) funds.findViewById(R.id.cb_funds_info_complete)).setChecked(true);
+        funds.findViewById(R.id.btn_submit).performClick();
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity sign = show(started.get(started.size() - 1), "funds-signature");
+        View pad = sign.findViewById(R.id.sign_slideview);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
+        sign.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("the declaration kept", () -> {
+            app.funds.FundsSourceConstants.FundsSourceInfo kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
+                    "/user/funds/source/info", new java.util.HashMap<>(), app.funds.FundsSourceConstants.FundsSourceInfo.class).getData();
+            return kept.getSourcelist().size() == 1 && kept.getSourcelist().get(0).getFundsSource() == 2
+                    && kept.getSourcelist().get(0).getPicList().size() == 1 && !kept.getSignaturePicUrl().isEmpty();
+        });
+        Activity shown = route(main, "bkfxgo://sourceOfFunds", "funds-kept");
+        SettingsJobsTest.waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
+                && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void theEconomicQuestionnaireKeepsTheAnswers() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("economic");
@@ -173,12 +226,7 @@ public class ProfileJobsTest extends AppTestBase {
         runFor(1000);
         assertTrue("nothing uploaded is refused", !por.isFinishing());
 
-        File photo = File.createTempFile("bill", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo();
         for (int page = 0; page < 2; page++) {
             if (page > 0) {
                 por.findViewById(R.id.tv_proof_more).performClick();
