@@ -173,6 +173,26 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anIdentityDocumentUnderReviewIsHurriedFromItsReviewScreen() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("poi");
+        // The ID card as its upload sends it: each side uploaded (upload/v2), then both submitted (contact/update/v3).
+        java.util.Map<String, String> sides = new java.util.HashMap<>();
+        for (String side : new String[] {"cardPic1", "cardPic2"}) {
+            java.util.Map<String, String> upload = new java.util.HashMap<>();
+            upload.put("baseStr", java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(photo().toPath())));
+            upload.put("cardType", "1");
+            sides.put(side, com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/upload/v2", upload,
+                    app.model.UploadDocObj.class).getData().getPic());
+        }
+        assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/contact/update/v3", sides, app.model.VerifyModel.class).isSuccess());
+        Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
+        assertTrue(review instanceof AccountPorCompletedAct);
+        SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        review.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+    }
+
+    @Test
     public void theEconomicQuestionnaireKeepsTheAnswers() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("economic");
         AboutYouFinancialAct.Companion.start(main);
