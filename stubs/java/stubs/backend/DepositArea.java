@@ -417,7 +417,7 @@ public class DepositArea extends Area {
             }
             if (order == null) {
                 order = new Order(state.nextId(), amount, call.param("currency", account.currency), method.payType,
-                        call.param("rechargeSource", ""), call.param("packageId", ""));
+                        call.param("rechargeSource", ""), call.param("packageId", call.param("businessId", "")));
                 of(account).orders.put(order.id, order);
             }
         }

@@ -100,6 +100,7 @@ public class RewardsArea extends Area {
 
     @Override
     protected void register(Routes r) {
+        registerGiftPacksAndShares(r);
         r.json("/app/sign/new/taskNewTab", call -> with(call, (account, rewards) -> ok(Arrays.asList(tab("Sign in", 1, signedToday(rewards) ? "0" : "1"),
                 tab("Novice", 2, novice(account, rewards).stream().anyMatch(task -> Integer.valueOf(0).equals(task.get("taskStatus"))) ? "1" : "0")))));
         r.json("/app/sign/new/taskNewList", call -> with(call, (account, rewards) -> {
@@ -776,5 +777,202 @@ public class RewardsArea extends Area {
         wallet.put("limitCredits", new ArrayList<>());
         wallet.put("activityCredits", new ArrayList<>());
         return wallet;
+    }
+
+    // ---- Sign-in gift packs (R2) and shares (R10) ----
+
+    /** The sign-in gift packs on sale: id, title, price, the credit it gives, the days it runs. */
+    public List<String[]> giftPacks = Arrays.<String[]>asList(new String[] {"signpack-7", "7-day sign-in pack", "20", "35", "7"});
+    /** The packs bought by all users, newest last (the sign-in page's marquee). */
+    final List<Map<String, Object>> giftPackSales = new ArrayList<>();
+
+    /** One user's gift pack records (SignBuyRecordObj lines, with what the detail shows), and the deposit orders already taken as purchases. */
+    public static class GiftPacks {
+        public final List<Map<String, Object>> records = new ArrayList<>();
+        final Set<Long> ordersTaken = new HashSet<>();
+    }
+
+    public static GiftPacks giftPacks(BackendState.Account account) {
+        return account.data(GiftPacks.class, GiftPacks::new);
+    }
+
+    private void registerGiftPacksAndShares(Routes r) {
+        r.json("/pay/dialog/payList", call -> with(call, (account, rewards) -> {
+            Map<String, Object> channels = new LinkedHashMap<>();
+            List<Object> methods = new ArrayList<>();
+            for (DepositArea.Method method : DepositArea.METHODS) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("payType", method.payType);
+                m.put("payName", method.payName);
+                m.put("isDefault", method == DepositArea.METHODS.get(0) ? 1 : 0);
+                m.put("canClickable", 0);
+                methods.add(m);
+            }
+            channels.put("payType", "2");
+            channels.put("accountBalance", account.balance.toPlainString());
+            channels.put("channelAccountPrompt", "Pay with a deposit");
+            channels.put("rechargePromptDesc", "");
+            channels.put("rechargeTypeList", methods);
+            channels.put("currencySymbol", account.currencySymbol);
+            channels.put("rate", "1");
+            return ok(Arrays.asList(channels));
+        }));
+        r.json("/app/sign/new/giftPackList", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> packs = new ArrayList<>();
+            for (String[] pack : giftPacks) {
+                Map<String, Object> record = lastRecord(account, pack[0]);
+                Map<String, Object> p = packDetail(pack, record);
+                p.put("giftPackageId", pack[0]);
+                p.put("giftRecordId", record == null ? "" : record.get("giftRecordId"));
+                p.put("status", record == null ? "0" : "1");
+                p.put("lastBuy", record != null);
+                p.put("countdown", 0L);
+                p.put("nextBuyTime", record == null ? 0L : record.get("endTime"));
+                p.put("selected", true);
+                p.put("giftType", "1");
+                packs.add(p);
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("buyCount", String.valueOf(giftPackSales.size()));
+            list.put("style", "0");
+            list.put("signGiftPackList", packs);
+            return ok(list);
+        }));
+        r.json("/app/sign/new/giftPackDetail", call -> with(call, (account, rewards) -> {
+            String[] pack = giftPack(call.param("giftPackageId", ""));
+            if (pack == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "This gift pack is not on sale.");
+            }
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            record = record != null ? record : lastRecord(account, pack[0]);
+            Map<String, Object> detail = packDetail(pack, record);
+            detail.put("status", record == null ? "0" : String.valueOf(record.get("status")));
+            detail.put("payAmount", record == null ? "" : pack[2]);
+            detail.put("payTime", record == null ? "" : record.get("payTime"));
+            detail.put("nextBuyTime", record == null ? "" : String.valueOf(record.get("endTime")));
+            detail.put("countdown", "");
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int i = 1; i <= Integer.parseInt(pack[4]); i++) {
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("day", String.valueOf(i));
+                day.put("type", "1");
+                day.put("status", record == null ? "0" : "1");
+                day.put("yellowTip", "");
+                day.put("reward", new BigDecimal(pack[3]).divide(new BigDecimal(pack[4]), 2, java.math.RoundingMode.DOWN).toPlainString());
+                day.put("icon", "");
+                days.add(day);
+            }
+            detail.put("rewardDetailModelList", days);
+            return ok(detail);
+        }));
+        r.json("/app/sign/new/giftRecordList", call -> with(call, (account, rewards) -> ok(page(call, records(account)))));
+        r.json("/app/sign/new/setBuyNotice", call -> with(call, (account, rewards) -> {
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            if (record == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "Buy the gift pack first.");
+            }
+            record.put("pushStatus", "1");
+            return ok(null);
+        }));
+        r.json("/app/sign/new/successDialog", call -> with(call, (account, rewards) -> {
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            if (record == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "No such purchase.");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String key : new String[] {"giftRecordId", "giftPackageId", "startTime", "endTime"}) {
+                info.put(key, record.get(key));
+            }
+            info.put("credit", giftPack((String) record.get("giftPackageId"))[3]);
+            info.put("voucher", "0");
+            info.put("canSignNow", !signedToday(rewards));
+            return ok(info);
+        }));
+        r.json("/app/sign/new/horseRaceLamp", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> lamp = new ArrayList<>();
+            for (Map<String, Object> sale : giftPackSales) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("id", sale.get("giftRecordId"));
+                line.put("imgLink", "");
+                line.put("text", sale.get("buyer") + " bought the " + sale.get("title"));
+                line.put("sortIndex", String.valueOf(lamp.size()));
+                lamp.add(0, line);
+            }
+            return ok(lamp);
+        }));
+    }
+
+    private String[] giftPack(String id) {
+        for (String[] pack : giftPacks) {
+            if (pack[0].equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** What the list and the detail show of a pack: its price, credit and period (the bought record's, else from now). */
+    private Map<String, Object> packDetail(String[] pack, Map<String, Object> record) {
+        long start = record == null ? System.currentTimeMillis() : (Long) record.get("startTime");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("giftAmountTotal", pack[3]);
+        p.put("startTime", start);
+        p.put("endTime", record == null ? start + Long.parseLong(pack[4]) * 24 * 3600_000L : record.get("endTime"));
+        p.put("imageLink", "");
+        p.put("buyPrice", pack[2]);
+        p.put("originPrice", "");
+        p.put("buyCount", String.valueOf(giftPackSales.size()));
+        p.put("pushStatus", record == null ? "0" : record.get("pushStatus"));
+        p.put("btnLink", "");
+        p.put("tracking", "");
+        return p;
+    }
+
+    /**
+     * The user's gift pack records: a paid deposit order that names a pack (the pay dialog's businessId)
+     * is its purchase, taken once: the pack's credit goes to the wallet. A record past its days has ended (3).
+     */
+    private List<Map<String, Object>> records(BackendState.Account account) {
+        GiftPacks packs = giftPacks(account);
+        for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+            String[] pack = giftPack(order.packageId);
+            if (pack != null && order.paid && packs.ordersTaken.add(order.id)) {
+                long now = System.currentTimeMillis();
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("giftRecordId", "giftrec-" + order.id);
+                record.put("giftPackageId", pack[0]);
+                record.put("title", pack[1]);
+                record.put("startTime", now);
+                record.put("endTime", now + Long.parseLong(pack[4]) * 24 * 3600_000L);
+                record.put("payTime", String.valueOf(now));
+                record.put("pushStatus", "0");
+                packs.records.add(record);
+                credit(rewards(account), new BigDecimal(pack[3]), pack[1]);
+                Map<String, Object> sale = new LinkedHashMap<>(record);
+                sale.put("buyer", account.email.replaceAll("@.*", ""));
+                giftPackSales.add(sale);
+            }
+        }
+        for (Map<String, Object> record : packs.records) {
+            record.put("status", System.currentTimeMillis() < (Long) record.get("endTime") ? 2 : 3);
+        }
+        return packs.records;
+    }
+
+    private Map<String, Object> record(BackendState.Account account, String giftRecordId) {
+        for (Map<String, Object> record : records(account)) {
+            if (record.get("giftRecordId").equals(giftRecordId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> lastRecord(BackendState.Account account, String packId) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> record : records(account)) {
+            last = record.get("giftPackageId").equals(packId) ? record : last;
+        }
+        return last;
     }
 }
