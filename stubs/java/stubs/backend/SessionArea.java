@@ -48,6 +48,12 @@ public class SessionArea extends Area {
         r.json("/user/info/login/deviceId/update", call -> addDevice(call.params));
         r.json("/user/info/login/gesture/v2", call -> secondFactorLogin(call.params, session -> session.gesturePassword));
         r.json("/user/info/finger/login", call -> secondFactorLogin(call.params, session -> session.fingerPrint));
+        // Google, Facebook and Apple: their SDKs (the host's part) give the app a token or id, which logs in the account linked to it.
+        r.json("/user/info/login/google/v2", call -> linkedLogin(session -> session.googleToken, call.param("idToken")));
+        r.json("/user/info/register/google", call -> googleRegister(call.param("idToken"), call.param("password")));
+        r.json("/user/info/login/fbId/v3", call -> linkedLogin(session -> session.facebookId, call.param("fbId")));
+        r.json("/user/info/login/apple/v2", call -> linkedLogin(session -> session.appleId == null ? null : session.appleId + " " + session.appleToken,
+                call.param("appleId", "") + " " + call.param("accessToken", "")));
     }
 
     /** What this area keeps per account. */
@@ -70,7 +76,15 @@ public class SessionArea extends Area {
         public String accountSelectType;
         /** The competitor types the app last uploaded (/user/info/upload/competitors). */
         public String competitorTypes;
+        /** The account's Google id token, Facebook id, and Apple id with the identity token Apple gave, as their sign-ins give them; null when not linked. */
+        public String googleToken;
+        public String facebookId;
+        public String appleId;
+        public String appleToken;
     }
+
+    /** Google identities not yet linked to an account: id token to the e-mail Google gives with it (register/google makes their account). */
+    public final Map<String, String> googleIdentities = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
@@ -428,6 +442,33 @@ public class SessionArea extends Area {
         if (account == null) {
             return fail(WRONG_CODE, "The verification code is wrong or has expired.");
         }
+        return ok(userInfo(account, 1));
+    }
+
+    /** The account linked to what the sign-in gave (its token or id), logged in; none linked: not registered. */
+    private Map<String, Object> linkedLogin(java.util.function.Function<Session, String> linked, String given) {
+        for (BackendState.Account account : state.accounts()) {
+            String link = linked.apply(session(account));
+            if (given != null && !given.trim().isEmpty() && given.equals(link)) {
+                state.issueTokens(account);
+                return ok(userInfo(account, 0));
+            }
+        }
+        return fail(NOT_REGISTERED, "This account is not registered.");
+    }
+
+    /** A Google identity not yet linked gets an account with its e-mail (and the password given), linked to its token. */
+    private Map<String, Object> googleRegister(String idToken, String password) {
+        String email = idToken == null ? null : googleIdentities.get(idToken);
+        if (email == null || state.findAccount(null, email) != null) {
+            return fail(BAD_REQUEST, "The Google sign-in has expired.");
+        }
+        BackendState.Account account = state.register(null, email, password == null ? "" : password, null, null);
+        if (account == null) {
+            return fail(BAD_REQUEST, "The Google sign-in has expired.");
+        }
+        googleIdentities.remove(idToken);
+        session(account).googleToken = idToken;
         return ok(userInfo(account, 1));
     }
 

@@ -104,6 +104,43 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void a3_theGoogleButtonShowsAndItsSignInLogsInTheLinkedAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = registered("a3@mail.example", "a3-password-1");
+        // The id token that Google's sign-in (the host's part: Credential Manager) gives for the account's Google id.
+        SessionArea.session(account).googleToken = "a3-google-id-token";
+        backend.state().moduleSwitch.put("googleLogin", 1);
+        try {
+            // As a fresh process: no start-up config in memory and none marked as loading. A guest's splash asks for the
+            // config once the IP lookup (an outside service, which this host cannot reach) answers: the test asks as it does.
+            com.brilaria.xtrendlite.config.StartupConfigManager config = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
+            freshValue(config, "startupConfig", null);
+            freshValue(config, "redoInit", false);
+            config.reloadStartupConfig();
+            assertTrue("the start-up config is loaded", runUntil(config::isStartupConfigLoaded));
+            List<Intent> started = launchAndRunSplash(app);
+            LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login-google");
+            screen.findViewById(R.id.rb_login_login).performClick();
+            runFor(500);
+            LoginFragment login = screen.getLoginFragment();
+            assertTrue("the module switch shows the Google button", login.requireView().findViewById(R.id.ll_google_login).isShown());
+
+            // Google's sign-in returns the id token to the listener the login form set.
+            java.lang.reflect.Field helper = LoginFragment.class.getDeclaredField("googleLoginHelper");
+            helper.setAccessible(true);
+            java.lang.reflect.Field listener = helper.getType().getDeclaredField("listener");
+            listener.setAccessible(true);
+            ((com.brilaria.xtrendlite.moudle.login.utils.GoogleSignInHelper.SignInListener) listener.get(helper.get(login)))
+                    .onSignInSucceeded("a3-google-id-token", "a3-google-id");
+            assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
+            assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
+            assertEquals(backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+        } finally {
+            backend.state().moduleSwitch.put("googleLogin", 0);
+        }
+    }
+
+    @Test
     public void a5_forgottenPasswordIsResetWithTheMailedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a5@mail.example", "old-password-5");
