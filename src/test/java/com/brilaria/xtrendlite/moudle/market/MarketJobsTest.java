@@ -15,11 +15,14 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
+import com.brilaria.xtrendlite.dao.OptionalDao;
 import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
 import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
+import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
@@ -138,6 +141,58 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
         String before = textsOf(row);
         waitFor(() -> !textsOf(row).equals(before));
+    }
+
+    /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
+    @Test
+    public void aiTabShowsMovesAndTheRobotsLists() throws Exception {
+        MainActivity main = marketTab("ai");
+        waitForTexts(main.getWindow().getDecorView(), "AI");
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "AI");
+        waitFor(() -> page(main.getSupportFragmentManager(), "103") != null && textsOf(page(main.getSupportFragmentManager(), "103")).contains("Crude Oil"));
+        View ai = page(main.getSupportFragmentManager(), "103");
+        assertTrue(textsOf(ai), textsOf(ai).matches("(?s).*[+-]\\d+\\.\\d\\d%.*"));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(ai, "Widest range");
+        waitFor(() -> backend.area(MarketArea.class).staredAiTypes(account).contains("1"));
+        // The widest day range first: BTCUSD's (high - low) / last close is the stand-in's largest.
+        waitFor(() -> !textsOf(ai).contains("1 min") && textsOf(ai).contains("BTCUSD"));
+    }
+
+    /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
+    @Test
+    public void watchlistEditsShowOnTheWatchlistTab() throws Exception {
+        // A tall screen, where the watchlist's rows all fit below the list's banner.
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        MainActivity main = marketTab("watch");
+        waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
+        waitFor(() -> new OptionalDao(main).getOptionals().stream().anyMatch(optional -> "GBPUSD".equals(optional.getProductCode())));
+        OptionEditActivity.Companion.start(main);
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity edit = Robolectric.buildActivity(OptionEditActivity.class, started.get(started.size() - 1)).setup().get();
+        runFor(300);
+        for (String code : new String[] {"EURUSD", "GBPUSD"}) {
+            View row = findText(edit.findViewById(R.id.rv_edit_optionals), code);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.ll_optional_check).performClick();
+        }
+        edit.findViewById(R.id.tv_del_optional).performClick();
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
+        waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
+
+        Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, new Intent(main, ProductManagerActivity.class)).setup().get();
+        android.widget.AdapterView<?> grid = manager.findViewById(R.id.otherGridView);
+        waitFor(() -> findText(grid, "+  GBPUSD") != null || findText(grid, "GBPUSD") != null);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (textsOf(grid.getChildAt(i)).contains("GBPUSD")) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        manager.finish();
+        String shown = waitForTexts(page(main.getSupportFragmentManager(), "100"), "GBPUSD", "XAUUSD");
+        assertFalse(shown, shown.contains("EURUSD"));
     }
 
     /** Q4: the Markets tab's search lists the products whose name holds the keyword; a keyword that matches none shows the empty state. */
