@@ -141,7 +141,11 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
         assertEquals(0, new BigDecimal("108").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
         assertTrue("the order screen closes", order.isFinishing());
-        assertNotNull("the success notice shows", ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_position));
+        boolean notice = false;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            notice |= d.isShowing() && d.findViewById(R.id.tv_create_position) != null;
+        }
+        assertTrue("the success notice shows", notice);
     }
 
     /** T2: one-click open turned on in the trade settings; the product page's one-click bar buys its lot at once. */
