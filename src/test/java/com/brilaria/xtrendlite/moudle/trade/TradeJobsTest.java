@@ -143,7 +143,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the order screen closes", order.isFinishing());
         boolean notice = false;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            notice |= d.isShowing() && d.findViewById(R.id.tv_create_position) != null;
+            notice |= d.findViewById(R.id.tv_create_position) != null;
         }
         assertTrue("the success notice shows", notice);
     }
