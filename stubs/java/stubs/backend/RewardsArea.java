@@ -52,6 +52,11 @@ public class RewardsArea extends Area {
     public List<String[]> popups = Arrays.<String[]>asList(new String[] {"notice-welcome", "9", "Welcome", "Sign in every day for credits."});
     /** The red-point guides of the main screen (GuideRedPointModel types), in order. */
     public List<Integer> guides = Arrays.asList(2);
+    /** The first-deposit voucher (credit for a deposit of at least the amount), held until the first deposit; each deposit earns a loss-guarantee coupon of this amount. */
+    public BigDecimal[] firstDepositVoucher = {new BigDecimal("10"), new BigDecimal("100")};
+    public BigDecimal guaranteePerDeposit = new BigDecimal("10");
+    /** The introducing broker's share of the deposits of the users the broker invited. */
+    public BigDecimal ibRate = new BigDecimal("0.1");
     /** The guesses of all users, by period (GuessHistoryObj lines), for the pool and the ratios. */
     final Map<String, List<Map<String, Object>>> guesses = new LinkedHashMap<>();
     /** The daily rewards claimed by all users, newest last (the welfare center's marquee). */
@@ -92,6 +97,11 @@ public class RewardsArea extends Area {
         public final Set<String> popupsShown = new HashSet<>();
         public final Set<Integer> guidesReported = new HashSet<>();
         public final Map<String, String> redDotsCleared = new LinkedHashMap<>();
+        /** Whether the user is an introducing broker (applied, not removed), and the broker's cash-outs (IbIncomeInfoListObj). */
+        public boolean ib;
+        /** The loss-guarantee coupons used on trades, by number (AppVoucherGuaranteeHistoryModel lines), oldest first. */
+        public final List<Map<String, Object>> guaranteesUsed = new ArrayList<>();
+        public final List<Map<String, Object>> ibCashouts = new ArrayList<>();
     }
 
     interface RewardsRoute {
@@ -420,10 +430,145 @@ public class RewardsArea extends Area {
             BigDecimal amount = unreceived(account, rewards);
             return ok(amount.signum() > 0 ? amount.toPlainString() : "");
         }));
+        r.json("/user/ib/apply", call -> with(call, this::ibApply));
+        r.json("/user/ib/apply/v2", call -> with(call, this::ibApply));
+        r.json("/user/ib/info", call -> with(call, (account, rewards) -> {
+            BigDecimal[] fees = ibFees(rewards);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", rewards.ib ? account.userId.hashCode() & Integer.MAX_VALUE : 0);
+            info.put("title", "Introducing broker");
+            info.put("content", "Earn " + ibRate.movePointRight(2).stripTrailingZeros().toPlainString() + "% of what the friends you invite deposit.");
+            info.put("image", "");
+            info.put("inviteUrl", rewards.ib ? "bkfxgo://inviteFriends" : "");
+            info.put("balance", fees[1].toPlainString());
+            info.put("unsettleFee", "0");
+            info.put("rate", ibRate.toPlainString());
+            info.put("settleFee", fees[0].toPlainString());
+            info.put("level", rewards.ib ? 1 : 0);
+            info.put("totalFee", fees[0].toPlainString());
+            info.put("rebate", fees[0].toPlainString());
+            info.put("inviteNum", rewards.invitees.size());
+            info.put("whatsapp", "");
+            return ok(info);
+        }));
+        r.json("/user/ib/invite/info", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> invites = new ArrayList<>();
+            for (BackendState.Account friend : rewards.invitees) {
+                Map<String, Object> invite = new LinkedHashMap<>();
+                invite.put("nickName", friend.nickName);
+                invite.put("registerTime", friend.registerDate);
+                invite.put("rechargeAmount", deposits(friend).toPlainString());
+                invite.put("fee", deposits(friend).multiply(ibRate).toPlainString());
+                invites.add(invite);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("totalFee", ibFees(rewards)[0].toPlainString());
+            info.put("rebate", ibFees(rewards)[0].toPlainString());
+            info.put("inviteNum", rewards.invitees.size());
+            info.put("invites", page(call, invites));
+            return ok(info);
+        }));
+        r.json("/user/ib/income/info", call -> with(call, (account, rewards) -> {
+            BigDecimal[] fees = ibFees(rewards);
+            Map<String, Object> income = new LinkedHashMap<>();
+            income.put("balance", fees[1].toPlainString());
+            income.put("unsettleFee", "0");
+            income.put("rate", ibRate.toPlainString());
+            income.put("settleFee", fees[0].toPlainString());
+            income.put("level", rewards.ib ? 1 : 0);
+            income.put("cashoutAmount", fees[0].subtract(fees[1]).toPlainString());
+            income.put("cashouts", page(call, rewards.ibCashouts));
+            return ok(income);
+        }));
+        r.json("/user/ib/remove", call -> with(call, (account, rewards) -> {
+            rewards.ib = false;
+            return ok("");
+        }));
+        r.json("/user/ib/cashout", call -> with(call, (account, rewards) -> {
+            BigDecimal amount = new BigDecimal(call.param("amount", "0").matches("\\d+(\\.\\d+)?") ? call.param("amount") : "0");
+            if (!rewards.ib || amount.signum() <= 0 || amount.compareTo(ibFees(rewards)[1]) > 0) {
+                return fail(BackendStandIn.BAD_REQUEST, rewards.ib ? "Enter an amount up to your balance." : "You are not an introducing broker.");
+            }
+            state.addFund(account, "ib", amount, "IB cash-out");
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("amount", amount.toPlainString());
+            line.put("status", 1);
+            line.put("cashoutTime", System.currentTimeMillis());
+            rewards.ibCashouts.add(line);
+            return ok("");
+        }));
+        r.json("/user/ib/invite/credit", call -> with(call, (account, rewards) -> ok(java.util.Collections.singletonMap("credit", inviteCredit(rewards).toPlainString()))));
+        r.json("/app/voucher/package/list", call -> with(call, (account, rewards) -> {
+            // tab 1: the deposit vouchers; tab 2: the loss-guarantee coupons not used yet
+            int deposits = account.counters.getOrDefault("deposit", 0);
+            List<Map<String, Object>> vouchers = new ArrayList<>();
+            List<Map<String, Object>> guarantees = new ArrayList<>();
+            if ("1".equals(call.param("tabType")) && deposits == 0) {
+                Map<String, Object> voucher = new LinkedHashMap<>();
+                voucher.put("rechargeVoucherId", "first-" + account.userId);
+                voucher.put("title", "First deposit bonus");
+                voucher.put("amount", firstDepositVoucher[0].toPlainString());
+                voucher.put("rechargeAmount", firstDepositVoucher[1].toPlainString());
+                voucher.put("remark", "Deposit " + firstDepositVoucher[1].toPlainString() + " or more");
+                voucher.put("expireDate", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+                voucher.put("link", "bkfxgo://cashin");
+                voucher.put("currency", account.currency);
+                voucher.put("type", 0);
+                vouchers.add(voucher);
+            }
+            for (int i = rewards.guaranteesUsed.size() + 1; "2".equals(call.param("tabType")) && i <= deposits; i++) {
+                Map<String, Object> coupon = new LinkedHashMap<>();
+                coupon.put("sourceId", account.userId + "-" + i);
+                coupon.put("sourceType", "deposit");
+                coupon.put("type", "1");
+                coupon.put("amount", guaranteePerDeposit.toPlainString());
+                coupon.put("createTime", String.valueOf(account.registerDate));
+                coupon.put("expireTime", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+                coupon.put("guaranteeUrl", "bkfxgo://trade");
+                guarantees.add(coupon);
+            }
+            Map<String, Object> index = new LinkedHashMap<>();
+            index.put("rechargeVoucherList", vouchers);
+            index.put("guaranteeList", guarantees);
+            return ok(index);
+        }));
+        r.json("/app/voucher/package/guarantee/history/list", call -> with(call, (account, rewards) -> ok(page(call, rewards.guaranteesUsed))));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
         r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(new ArrayList<>())));
+    }
+
+    /** The application to become an introducing broker (IbApplyObj, 1 done / 0 to do per step): taken once the phone is bound. */
+    private Object ibApply(BackendState.Account account, Rewards rewards) {
+        ProfileArea profile = backend.area(ProfileArea.class);
+        Map<String, Object> steps = new LinkedHashMap<>();
+        steps.put("poiStatus", profile.reviewStatus(ProfileArea.profile(account).poiSubmitted) == ProfileArea.APPROVED ? 1 : 0);
+        steps.put("aboutYouStatus", ProfileArea.profile(account).aboutYou.isEmpty() ? 0 : 1);
+        steps.put("docStatus", ProfileArea.profile(account).poiSubmitted == 0 ? 0 : 1);
+        steps.put("mobileStatus", account.mobileNum.isEmpty() ? 0 : 1);
+        if (account.mobileNum.isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "Bind your phone first.");
+        }
+        rewards.ib = true;
+        return ok(steps);
+    }
+
+    private static BigDecimal deposits(BackendState.Account account) {
+        return account.funds.stream().filter(fund -> "deposit".equals(fund.type)).map(fund -> fund.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** The broker's fees: all earned (the share of the invitees' deposits) and what is left after the cash-outs. */
+    private BigDecimal[] ibFees(Rewards rewards) {
+        BigDecimal earned = BigDecimal.ZERO;
+        for (BackendState.Account friend : rewards.invitees) {
+            earned = earned.add(deposits(friend).multiply(ibRate));
+        }
+        BigDecimal left = earned;
+        for (Map<String, Object> cashout : rewards.ibCashouts) {
+            left = left.subtract(new BigDecimal((String) cashout.get("amount")));
+        }
+        return new BigDecimal[] {earned, left};
     }
 
     /** The credit of the tasks done whose reward is not received yet. */

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brilaria.eight.moudle.guess.GuessVoteActivity;
 import com.brilaria.eight.moudle.guess.GuessVoteFragment;
@@ -23,6 +24,8 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
 import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
+import com.brilaria.xtrendlite.moudle.me.bind.act.BindPhoneAct;
+import com.brilaria.xtrendlite.entity.me.BindEmailPhoneReqObj;
 import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesMainAct;
 import com.brilaria.xtrendlite.moudle.inviteactivities.MyInviteUserHistoryAct;
 import com.brilaria.xtrendlite.moudle.claimedbounty.fragment.CommonBountyFragment;
@@ -30,7 +33,10 @@ import com.brilaria.xtrendlite.moudle.mission.act.AnswerQuestionAct;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
 import com.brilaria.xtrendlite.moudle.mission.fragment.NewbieTaskFragment;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment;
+import com.brilaria.xtrendlite.moudle.wallet.act.CouponUseHistoryAct;
 import com.brilaria.xtrendlite.moudle.wallet.act.CreditConverAct;
+import com.brilaria.xtrendlite.moudle.wallet.act.MyCouponAct;
+import com.brilaria.xtrendlite.moudle.wallet.fragment.CouponListFragment;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
 import com.brilaria.xtrendlite.moudle.welfare.activity.RecommendWelfareAct;
 import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment;
@@ -220,6 +226,38 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown(), 10_000);
         assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
         assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
+    }
+
+    @Test
+    public void r12_aPhoneBoundFromTheBrokerEntryAppliesToBeAnIntroducingBroker() throws Exception {
+        BackendState.Account account = logIn("broker1@mail.example", "broker-2026");
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = launchAndRunSplash(app);
+        BindPhoneAct.startWithRequest(show(started.get(started.size() - 1), "rewards-main"), 3, false, false, new BindEmailPhoneReqObj().setSourceType(0));
+        started = startedActivities(app);
+        Activity bind = show(started.get(started.size() - 1), "rewards-ib-bind");
+        String number = "7700955" + (System.nanoTime() % 1000 + 1000);
+        ((TextView) bind.findViewById(R.id.et_phone)).setText(number);
+        bind.findViewById(R.id.btnGetCode).performClick();
+        until(() -> backend.state().issuedRegisterCode("44", number) != null, 10_000);
+        ((TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
+        bind.findViewById(R.id.btn_submit).performClick();
+        until(() -> RewardsArea.rewards(account).ib, 10_000);
+        assertEquals(number, account.mobileNum);
+    }
+
+    @Test
+    public void r7_aDepositsGuaranteeCouponShowsInMyCouponsWithItsHistoryNextToIt() throws Exception {
+        BackendState.Account account = logIn("coupon1@mail.example", "coupons-2026");
+        backend.state().count(account, "deposit");
+        Activity coupons = route("bkfxgo://voucherPackage", MyCouponAct.class);
+        ViewPager pages = coupons.findViewById(R.id.vp_coupon);
+        until(() -> pages.getCurrentItem() == 1, 10_000);
+        View list = fragment(coupons, CouponListFragment.class).requireView();
+        until(() -> textsOf(list).contains("10"), 10_000);
+        click(coupons.findViewById(R.id.tv_action_bar_right));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        assertEquals(CouponUseHistoryAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */

@@ -333,6 +333,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         //初始化VM
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel2.class);
         bindViewModel = ViewModelProviders.of(this).get(AccountBindViewModel.class);
+        ibViewModel = ViewModelProviders.of(this).get(IbDetailViewModel.class);
         bindViewModel.getCheckMobile().observe(this, new Observer<HttpResponse<CheckEmailObj>>() {
             @Override
             public void onChanged(HttpResponse<CheckEmailObj> obj) {
