@@ -62,6 +62,136 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
+    /** The About-you answers as the stand-in now gives them to the screen. */
+    static app.model.AboutYouInfoObj aboutYou() {
+        return com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/base/select/v2/jsonp",
+                new java.util.HashMap<>(), app.model.AboutYouInfoObj.class).getData();
+    }
+
+    /** Taps the chooser of the form and picks the country in the list it opens; hands the pick back. */
+    static void pickCountry(Activity form, int chooser, String country) throws Exception {
+        form.findViewById(chooser).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        Activity list = show(started.intent, "country");
+        SettingsJobsTest.tapText(list.getWindow().getDecorView(), country);
+        runFor(500);
+        shadowOf(form).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    @Test
+    public void aboutYouRefusesEmptyFieldsAndKeepsTheAnswersWithTheTextedPhone() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("aboutyou");
+        Activity form = route(main, "bkfxgo://profileAboutYou", "about-you");
+        RecyclerView questions = form.findViewById(R.id.recyclerView);
+        SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
+        form.findViewById(R.id.btn_submit).performClick();
+        runFor(1000);
+        assertEquals("empty fields are refused", 0, aboutYou().getAboutYouStatus());
+
+        String[][] fields = {{"et_first_name", "Ada"}, {"et_last_name", "Lovelace"}, {"et_birth", "10/12/1990"},
+                {"et_city", "Berlin"}, {"et_street", "Unter den Linden 1"}, {"et_postal", "10117"}};
+        for (String[] field : fields) {
+            ((com.brilaria.xtrendlite.view.CofferTextInputLayout) form.findViewById(form.getResources().getIdentifier(field[0], "id",
+                    form.getPackageName()))).getEditText().setText(field[1]);
+        }
+        pickCountry(form, R.id.fl_country, "Germany");
+        pickCountry(form, R.id.fl_nationality, "Germany");
+        form.findViewById(R.id.rb_sex_female).performClick();
+        for (int i = 0; i < 3; i++) {
+            questions.getChildAt(i).performClick();
+            runFor(500);
+            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                    ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("show_" + i);
+            SettingsJobsTest.tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
+            runFor(500);
+        }
+        String number = "7700" + (900000 + System.nanoTime() % 100000);
+        ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
+        form.findViewById(R.id.btnGetCode).performClick();
+        SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
+        ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_declare)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
+        app.model.AboutYouInfoObj kept = aboutYou();
+        assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 44 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
+                + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
+                + kept.getContactTelCode() + " " + kept.getContactTelNum());
+    }
+
+    /** A photo file as the camera hands it back. */
+    static File photo() throws Exception {
+        File photo = File.createTempFile("doc", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aSourceOfFundsWithItsProofAndSignatureIsKeptAndShownBack() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("funds");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity funds = route(main, "bkfxgo://sourceOfFunds", "funds");
+        funds.findViewById(R.id.tv_funds_add).performClick();
+        runFor(500);
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) funds).getSupportFragmentManager().findFragmentByTag("founds");
+        SettingsJobsTest.tapText(choice.requireView(), "Savings");
+        runFor(300);
+        choice.requireView().findViewById(R.id.btn_funds_sure).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(funds).getNextStartedActivityForResult();
+        Activity proof = show(select.intent, "funds-proof");
+        withId(proof.getWindow().getDecorView(), R.id.v_photo, new ArrayList<>()).get(0).performClick();
+        runFor(300);
+        ShadowActivity.IntentForResult camera = shadowOf(proof).getNextStartedActivityForResult();
+        shadowOf(proof).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo().getPath()));
+        SettingsJobsTest.waitUntil("the proof uploaded", () -> proof.findViewById(R.id.btn_submit).isEnabled());
+        proof.findViewById(R.id.btn_submit).performClick();
+        shadowOf(funds).receiveResult(select.intent, shadowOf(proof).getResultCode(), shadowOf(proof).getResultIntent());
+        ((android.widget.CheckBox) funds.findViewById(R.id.cb_funds_info_complete)).setChecked(true);
+        funds.findViewById(R.id.btn_submit).performClick();
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity sign = show(started.get(started.size() - 1), "funds-signature");
+        View pad = sign.findViewById(R.id.sign_slideview);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
+        sign.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("the declaration kept", () -> {
+            app.funds.FundsSourceConstants.FundsSourceInfo kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
+                    "/user/funds/source/info", new java.util.HashMap<>(), app.funds.FundsSourceConstants.FundsSourceInfo.class).getData();
+            return kept.getSourcelist().size() == 1 && kept.getSourcelist().get(0).getFundsSource() == 2
+                    && kept.getSourcelist().get(0).getPicList().size() == 1 && !kept.getSignaturePicUrl().isEmpty();
+        });
+        Activity shown = route(main, "bkfxgo://sourceOfFunds", "funds-kept");
+        SettingsJobsTest.waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
+                && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anIdentityDocumentUnderReviewIsHurriedFromItsReviewScreen() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("poi");
+        // The ID card as its upload sends it: each side uploaded (upload/v2), then both submitted (contact/update/v3).
+        java.util.Map<String, String> sides = new java.util.HashMap<>();
+        for (String side : new String[] {"cardPic1", "cardPic2"}) {
+            java.util.Map<String, String> upload = new java.util.HashMap<>();
+            upload.put("baseStr", java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(photo().toPath())));
+            upload.put("cardType", "1");
+            sides.put(side, com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/upload/v2", upload,
+                    app.model.UploadDocObj.class).getData().getPic());
+        }
+        assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/contact/update/v3", sides, app.model.VerifyModel.class).isSuccess());
+        Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
+        assertTrue(review instanceof AccountPorCompletedAct);
+        SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        review.findViewById(R.id.btn_submit).performClick();
+        SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+    }
+
     @Test
     public void theEconomicQuestionnaireKeepsTheAnswers() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("economic");
@@ -116,12 +246,7 @@ public class ProfileJobsTest extends AppTestBase {
         runFor(1000);
         assertTrue("nothing uploaded is refused", !por.isFinishing());
 
-        File photo = File.createTempFile("bill", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo();
         for (int page = 0; page < 2; page++) {
             if (page > 0) {
                 por.findViewById(R.id.tv_proof_more).performClick();
