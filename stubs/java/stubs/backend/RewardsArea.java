@@ -52,6 +52,11 @@ public class RewardsArea extends Area {
     public List<String[]> popups = Arrays.<String[]>asList(new String[] {"notice-welcome", "9", "Welcome", "Sign in every day for credits."});
     /** The red-point guides of the main screen (GuideRedPointModel types), in order. */
     public List<Integer> guides = Arrays.asList(2);
+    /** The first-deposit voucher (credit for a deposit of at least the amount), held until the first deposit; each deposit earns a loss-guarantee coupon of this amount. */
+    public BigDecimal[] firstDepositVoucher = {new BigDecimal("10"), new BigDecimal("100")};
+    public BigDecimal guaranteePerDeposit = new BigDecimal("10");
+    /** The introducing broker's share of the deposits of the users the broker invited. */
+    public BigDecimal ibRate = new BigDecimal("0.1");
     /** The guesses of all users, by period (GuessHistoryObj lines), for the pool and the ratios. */
     final Map<String, List<Map<String, Object>>> guesses = new LinkedHashMap<>();
     /** The daily rewards claimed by all users, newest last (the welfare center's marquee). */
@@ -92,6 +97,11 @@ public class RewardsArea extends Area {
         public final Set<String> popupsShown = new HashSet<>();
         public final Set<Integer> guidesReported = new HashSet<>();
         public final Map<String, String> redDotsCleared = new LinkedHashMap<>();
+        /** Whether the user is an introducing broker (applied, not removed), and the broker's cash-outs (IbIncomeInfoListObj). */
+        public boolean ib;
+        /** The loss-guarantee coupons used on trades, by number (AppVoucherGuaranteeHistoryModel lines), oldest first. */
+        public final List<Map<String, Object>> guaranteesUsed = new ArrayList<>();
+        public final List<Map<String, Object>> ibCashouts = new ArrayList<>();
     }
 
     interface RewardsRoute {
@@ -100,6 +110,7 @@ public class RewardsArea extends Area {
 
     @Override
     protected void register(Routes r) {
+        registerGiftPacksAndShares(r);
         r.json("/app/sign/new/taskNewTab", call -> with(call, (account, rewards) -> ok(Arrays.asList(tab("Sign in", 1, signedToday(rewards) ? "0" : "1"),
                 tab("Novice", 2, novice(account, rewards).stream().anyMatch(task -> Integer.valueOf(0).equals(task.get("taskStatus"))) ? "1" : "0")))));
         r.json("/app/sign/new/taskNewList", call -> with(call, (account, rewards) -> {
@@ -420,10 +431,145 @@ public class RewardsArea extends Area {
             BigDecimal amount = unreceived(account, rewards);
             return ok(amount.signum() > 0 ? amount.toPlainString() : "");
         }));
+        r.json("/user/ib/apply", call -> with(call, this::ibApply));
+        r.json("/user/ib/apply/v2", call -> with(call, this::ibApply));
+        r.json("/user/ib/info", call -> with(call, (account, rewards) -> {
+            BigDecimal[] fees = ibFees(rewards);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", rewards.ib ? account.userId.hashCode() & Integer.MAX_VALUE : 0);
+            info.put("title", "Introducing broker");
+            info.put("content", "Earn " + ibRate.movePointRight(2).stripTrailingZeros().toPlainString() + "% of what the friends you invite deposit.");
+            info.put("image", "");
+            info.put("inviteUrl", rewards.ib ? "bkfxgo://inviteFriends" : "");
+            info.put("balance", fees[1].toPlainString());
+            info.put("unsettleFee", "0");
+            info.put("rate", ibRate.toPlainString());
+            info.put("settleFee", fees[0].toPlainString());
+            info.put("level", rewards.ib ? 1 : 0);
+            info.put("totalFee", fees[0].toPlainString());
+            info.put("rebate", fees[0].toPlainString());
+            info.put("inviteNum", rewards.invitees.size());
+            info.put("whatsapp", "");
+            return ok(info);
+        }));
+        r.json("/user/ib/invite/info", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> invites = new ArrayList<>();
+            for (BackendState.Account friend : rewards.invitees) {
+                Map<String, Object> invite = new LinkedHashMap<>();
+                invite.put("nickName", friend.nickName);
+                invite.put("registerTime", friend.registerDate);
+                invite.put("rechargeAmount", deposits(friend).toPlainString());
+                invite.put("fee", deposits(friend).multiply(ibRate).toPlainString());
+                invites.add(invite);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("totalFee", ibFees(rewards)[0].toPlainString());
+            info.put("rebate", ibFees(rewards)[0].toPlainString());
+            info.put("inviteNum", rewards.invitees.size());
+            info.put("invites", page(call, invites));
+            return ok(info);
+        }));
+        r.json("/user/ib/income/info", call -> with(call, (account, rewards) -> {
+            BigDecimal[] fees = ibFees(rewards);
+            Map<String, Object> income = new LinkedHashMap<>();
+            income.put("balance", fees[1].toPlainString());
+            income.put("unsettleFee", "0");
+            income.put("rate", ibRate.toPlainString());
+            income.put("settleFee", fees[0].toPlainString());
+            income.put("level", rewards.ib ? 1 : 0);
+            income.put("cashoutAmount", fees[0].subtract(fees[1]).toPlainString());
+            income.put("cashouts", page(call, rewards.ibCashouts));
+            return ok(income);
+        }));
+        r.json("/user/ib/remove", call -> with(call, (account, rewards) -> {
+            rewards.ib = false;
+            return ok("");
+        }));
+        r.json("/user/ib/cashout", call -> with(call, (account, rewards) -> {
+            BigDecimal amount = new BigDecimal(call.param("amount", "0").matches("\\d+(\\.\\d+)?") ? call.param("amount") : "0");
+            if (!rewards.ib || amount.signum() <= 0 || amount.compareTo(ibFees(rewards)[1]) > 0) {
+                return fail(BackendStandIn.BAD_REQUEST, rewards.ib ? "Enter an amount up to your balance." : "You are not an introducing broker.");
+            }
+            state.addFund(account, "ib", amount, "IB cash-out");
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("amount", amount.toPlainString());
+            line.put("status", 1);
+            line.put("cashoutTime", System.currentTimeMillis());
+            rewards.ibCashouts.add(line);
+            return ok("");
+        }));
+        r.json("/user/ib/invite/credit", call -> with(call, (account, rewards) -> ok(java.util.Collections.singletonMap("credit", inviteCredit(rewards).toPlainString()))));
+        r.json("/app/voucher/package/list", call -> with(call, (account, rewards) -> {
+            // tab 1: the deposit vouchers; tab 2: the loss-guarantee coupons not used yet
+            int deposits = account.counters.getOrDefault("deposit", 0);
+            List<Map<String, Object>> vouchers = new ArrayList<>();
+            List<Map<String, Object>> guarantees = new ArrayList<>();
+            if ("1".equals(call.param("tabType")) && deposits == 0) {
+                Map<String, Object> voucher = new LinkedHashMap<>();
+                voucher.put("rechargeVoucherId", "first-" + account.userId);
+                voucher.put("title", "First deposit bonus");
+                voucher.put("amount", firstDepositVoucher[0].toPlainString());
+                voucher.put("rechargeAmount", firstDepositVoucher[1].toPlainString());
+                voucher.put("remark", "Deposit " + firstDepositVoucher[1].toPlainString() + " or more");
+                voucher.put("expireDate", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+                voucher.put("link", "bkfxgo://cashin");
+                voucher.put("currency", account.currency);
+                voucher.put("type", 0);
+                vouchers.add(voucher);
+            }
+            for (int i = rewards.guaranteesUsed.size() + 1; "2".equals(call.param("tabType")) && i <= deposits; i++) {
+                Map<String, Object> coupon = new LinkedHashMap<>();
+                coupon.put("sourceId", account.userId + "-" + i);
+                coupon.put("sourceType", "deposit");
+                coupon.put("type", "1");
+                coupon.put("amount", guaranteePerDeposit.toPlainString());
+                coupon.put("createTime", String.valueOf(account.registerDate));
+                coupon.put("expireTime", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+                coupon.put("guaranteeUrl", "bkfxgo://trade");
+                guarantees.add(coupon);
+            }
+            Map<String, Object> index = new LinkedHashMap<>();
+            index.put("rechargeVoucherList", vouchers);
+            index.put("guaranteeList", guarantees);
+            return ok(index);
+        }));
+        r.json("/app/voucher/package/guarantee/history/list", call -> with(call, (account, rewards) -> ok(page(call, rewards.guaranteesUsed))));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
         r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(new ArrayList<>())));
+    }
+
+    /** The application to become an introducing broker (IbApplyObj, 1 done / 0 to do per step): taken once the phone is bound. */
+    private Object ibApply(BackendState.Account account, Rewards rewards) {
+        ProfileArea profile = backend.area(ProfileArea.class);
+        Map<String, Object> steps = new LinkedHashMap<>();
+        steps.put("poiStatus", profile.reviewStatus(ProfileArea.profile(account).poiSubmitted) == ProfileArea.APPROVED ? 1 : 0);
+        steps.put("aboutYouStatus", ProfileArea.profile(account).aboutYou.isEmpty() ? 0 : 1);
+        steps.put("docStatus", ProfileArea.profile(account).poiSubmitted == 0 ? 0 : 1);
+        steps.put("mobileStatus", account.mobileNum.isEmpty() ? 0 : 1);
+        if (account.mobileNum.isEmpty()) {
+            return fail(BackendStandIn.BAD_REQUEST, "Bind your phone first.");
+        }
+        rewards.ib = true;
+        return ok(steps);
+    }
+
+    private static BigDecimal deposits(BackendState.Account account) {
+        return account.funds.stream().filter(fund -> "deposit".equals(fund.type)).map(fund -> fund.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** The broker's fees: all earned (the share of the invitees' deposits) and what is left after the cash-outs. */
+    private BigDecimal[] ibFees(Rewards rewards) {
+        BigDecimal earned = BigDecimal.ZERO;
+        for (BackendState.Account friend : rewards.invitees) {
+            earned = earned.add(deposits(friend).multiply(ibRate));
+        }
+        BigDecimal left = earned;
+        for (Map<String, Object> cashout : rewards.ibCashouts) {
+            left = left.subtract(new BigDecimal((String) cashout.get("amount")));
+        }
+        return new BigDecimal[] {earned, left};
     }
 
     /** The credit of the tasks done whose reward is not received yet. */
@@ -776,5 +922,202 @@ public class RewardsArea extends Area {
         wallet.put("limitCredits", new ArrayList<>());
         wallet.put("activityCredits", new ArrayList<>());
         return wallet;
+    }
+
+    // ---- Sign-in gift packs (R2) and shares (R10) ----
+
+    /** The sign-in gift packs on sale: id, title, price, the credit it gives, the days it runs. */
+    public List<String[]> giftPacks = Arrays.<String[]>asList(new String[] {"signpack-7", "7-day sign-in pack", "20", "35", "7"});
+    /** The packs bought by all users, newest last (the sign-in page's marquee). */
+    final List<Map<String, Object>> giftPackSales = new ArrayList<>();
+
+    /** One user's gift pack records (SignBuyRecordObj lines, with what the detail shows), and the deposit orders already taken as purchases. */
+    public static class GiftPacks {
+        public final List<Map<String, Object>> records = new ArrayList<>();
+        final Set<Long> ordersTaken = new HashSet<>();
+    }
+
+    public static GiftPacks giftPacks(BackendState.Account account) {
+        return account.data(GiftPacks.class, GiftPacks::new);
+    }
+
+    private void registerGiftPacksAndShares(Routes r) {
+        r.json("/pay/dialog/payList", call -> with(call, (account, rewards) -> {
+            Map<String, Object> channels = new LinkedHashMap<>();
+            List<Object> methods = new ArrayList<>();
+            for (DepositArea.Method method : DepositArea.METHODS) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("payType", method.payType);
+                m.put("payName", method.payName);
+                m.put("isDefault", method == DepositArea.METHODS.get(0) ? 1 : 0);
+                m.put("canClickable", 0);
+                methods.add(m);
+            }
+            channels.put("payType", "2");
+            channels.put("accountBalance", account.balance.toPlainString());
+            channels.put("channelAccountPrompt", "Pay with a deposit");
+            channels.put("rechargePromptDesc", "");
+            channels.put("rechargeTypeList", methods);
+            channels.put("currencySymbol", account.currencySymbol);
+            channels.put("rate", "1");
+            return ok(Arrays.asList(channels));
+        }));
+        r.json("/app/sign/new/giftPackList", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> packs = new ArrayList<>();
+            for (String[] pack : giftPacks) {
+                Map<String, Object> record = lastRecord(account, pack[0]);
+                Map<String, Object> p = packDetail(pack, record);
+                p.put("giftPackageId", pack[0]);
+                p.put("giftRecordId", record == null ? "" : record.get("giftRecordId"));
+                p.put("status", record == null ? "0" : "1");
+                p.put("lastBuy", record != null);
+                p.put("countdown", 0L);
+                p.put("nextBuyTime", record == null ? 0L : record.get("endTime"));
+                p.put("selected", true);
+                p.put("giftType", "1");
+                packs.add(p);
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("buyCount", String.valueOf(giftPackSales.size()));
+            list.put("style", "0");
+            list.put("signGiftPackList", packs);
+            return ok(list);
+        }));
+        r.json("/app/sign/new/giftPackDetail", call -> with(call, (account, rewards) -> {
+            String[] pack = giftPack(call.param("giftPackageId", ""));
+            if (pack == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "This gift pack is not on sale.");
+            }
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            record = record != null ? record : lastRecord(account, pack[0]);
+            Map<String, Object> detail = packDetail(pack, record);
+            detail.put("status", record == null ? "0" : String.valueOf(record.get("status")));
+            detail.put("payAmount", record == null ? "" : pack[2]);
+            detail.put("payTime", record == null ? "" : record.get("payTime"));
+            detail.put("nextBuyTime", record == null ? "" : String.valueOf(record.get("endTime")));
+            detail.put("countdown", "");
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int i = 1; i <= Integer.parseInt(pack[4]); i++) {
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("day", String.valueOf(i));
+                day.put("type", "1");
+                day.put("status", record == null ? "0" : "1");
+                day.put("yellowTip", "");
+                day.put("reward", new BigDecimal(pack[3]).divide(new BigDecimal(pack[4]), 2, java.math.RoundingMode.DOWN).toPlainString());
+                day.put("icon", "");
+                days.add(day);
+            }
+            detail.put("rewardDetailModelList", days);
+            return ok(detail);
+        }));
+        r.json("/app/sign/new/giftRecordList", call -> with(call, (account, rewards) -> ok(page(call, records(account)))));
+        r.json("/app/sign/new/setBuyNotice", call -> with(call, (account, rewards) -> {
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            if (record == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "Buy the gift pack first.");
+            }
+            record.put("pushStatus", "1");
+            return ok(null);
+        }));
+        r.json("/app/sign/new/successDialog", call -> with(call, (account, rewards) -> {
+            Map<String, Object> record = record(account, call.param("giftRecordId", ""));
+            if (record == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "No such purchase.");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String key : new String[] {"giftRecordId", "giftPackageId", "startTime", "endTime"}) {
+                info.put(key, record.get(key));
+            }
+            info.put("credit", giftPack((String) record.get("giftPackageId"))[3]);
+            info.put("voucher", "0");
+            info.put("canSignNow", !signedToday(rewards));
+            return ok(info);
+        }));
+        r.json("/app/sign/new/horseRaceLamp", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> lamp = new ArrayList<>();
+            for (Map<String, Object> sale : giftPackSales) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("id", sale.get("giftRecordId"));
+                line.put("imgLink", "");
+                line.put("text", sale.get("buyer") + " bought the " + sale.get("title"));
+                line.put("sortIndex", String.valueOf(lamp.size()));
+                lamp.add(0, line);
+            }
+            return ok(lamp);
+        }));
+    }
+
+    private String[] giftPack(String id) {
+        for (String[] pack : giftPacks) {
+            if (pack[0].equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** What the list and the detail show of a pack: its price, credit and period (the bought record's, else from now). */
+    private Map<String, Object> packDetail(String[] pack, Map<String, Object> record) {
+        long start = record == null ? System.currentTimeMillis() : (Long) record.get("startTime");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("giftAmountTotal", pack[3]);
+        p.put("startTime", start);
+        p.put("endTime", record == null ? start + Long.parseLong(pack[4]) * 24 * 3600_000L : record.get("endTime"));
+        p.put("imageLink", "");
+        p.put("buyPrice", pack[2]);
+        p.put("originPrice", "");
+        p.put("buyCount", String.valueOf(giftPackSales.size()));
+        p.put("pushStatus", record == null ? "0" : record.get("pushStatus"));
+        p.put("btnLink", "");
+        p.put("tracking", "");
+        return p;
+    }
+
+    /**
+     * The user's gift pack records: a paid deposit order that names a pack (the pay dialog's businessId)
+     * is its purchase, taken once: the pack's credit goes to the wallet. A record past its days has ended (3).
+     */
+    private List<Map<String, Object>> records(BackendState.Account account) {
+        GiftPacks packs = giftPacks(account);
+        for (DepositArea.Order order : DepositArea.of(account).orders.values()) {
+            String[] pack = giftPack(order.packageId);
+            if (pack != null && order.paid && packs.ordersTaken.add(order.id)) {
+                long now = System.currentTimeMillis();
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("giftRecordId", "giftrec-" + order.id);
+                record.put("giftPackageId", pack[0]);
+                record.put("title", pack[1]);
+                record.put("startTime", now);
+                record.put("endTime", now + Long.parseLong(pack[4]) * 24 * 3600_000L);
+                record.put("payTime", String.valueOf(now));
+                record.put("pushStatus", "0");
+                packs.records.add(record);
+                credit(rewards(account), new BigDecimal(pack[3]), pack[1]);
+                Map<String, Object> sale = new LinkedHashMap<>(record);
+                sale.put("buyer", account.email.replaceAll("@.*", ""));
+                giftPackSales.add(sale);
+            }
+        }
+        for (Map<String, Object> record : packs.records) {
+            record.put("status", System.currentTimeMillis() < (Long) record.get("endTime") ? 2 : 3);
+        }
+        return packs.records;
+    }
+
+    private Map<String, Object> record(BackendState.Account account, String giftRecordId) {
+        for (Map<String, Object> record : records(account)) {
+            if (record.get("giftRecordId").equals(giftRecordId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> lastRecord(BackendState.Account account, String packId) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> record : records(account)) {
+            last = record.get("giftPackageId").equals(packId) ? record : last;
+        }
+        return last;
     }
 }
