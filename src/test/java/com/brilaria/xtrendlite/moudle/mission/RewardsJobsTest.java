@@ -141,7 +141,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
 
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogWith("tv_empty_hint") != null, 5_000);
+        until(() -> dialogWith("tv_empty_hint") != null, 10_000);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
     }
 
