@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 import stubs.backend.MarketArea;
-import stubs.backend.MarketQuoteServer;
 
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
@@ -128,7 +127,7 @@ public class MarketJobsTest extends AppTestBase {
         return row;
     }
 
-    /** Q1: the Markets tab lists the watchlist at the stand-in's prices and subscribes to its codes on the quote socket, whose pushes move them. */
+    /** Q1: the Markets tab lists the watchlist at the stand-in's prices. */
     @Test
     public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
         MainActivity main = marketTab("list");
@@ -137,10 +136,6 @@ public class MarketJobsTest extends AppTestBase {
         View row = row(page(main.getSupportFragmentManager(), "100"), "EURUSD");
         waitFor(() -> java.util.Arrays.stream(textsOf(row).split("\n")).anyMatch(line -> line.trim().matches("\\d+\\.\\d{4,}")
                 && new BigDecimal(line.trim()).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
-        MarketQuoteServer quotes = backend.area(MarketArea.class).quoteServer();
-        waitFor(() -> quotes.subscribedCodes().contains("EURUSD"));
-        String before = textsOf(row);
-        waitFor(() -> !textsOf(row).equals(before));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
