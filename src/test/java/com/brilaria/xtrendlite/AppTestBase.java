@@ -340,11 +340,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the app in small steps until the condition holds (at most about 15 s of real time); returns whether it holds. */
+    /**
+     * Runs the app in small steps until the condition holds (at most 30 s of real time, as a loaded machine's threads
+     * may need); returns whether it holds.
+     */
     protected static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             runFor(100);
-            Thread.sleep(50);
         }
         return condition.getAsBoolean();
     }

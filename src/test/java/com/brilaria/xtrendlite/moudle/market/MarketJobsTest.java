@@ -96,12 +96,9 @@ public class MarketJobsTest extends AppTestBase {
         throw new AssertionError("no " + java.util.Arrays.toString(texts) + " in\n" + shown);
     }
 
-    /** Runs the main looper until the condition holds (at most 30 s of real time). */
+    /** Runs the main looper until the condition holds. */
     static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            runFor(100);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(runUntil(condition));
     }
 
     /** The view of the Markets tab's page of the product type ("100" the watchlist), once it has one. */

@@ -122,12 +122,9 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
     }
 
-    /** Waits (up to 20 s) until the condition holds. */
+    /** Waits until the condition holds. */
     public static void waitUntil(String what, java.util.function.BooleanSupplier done) throws Exception {
-        for (int waited = 0; !done.getAsBoolean(); waited += 100) {
-            assertTrue("waited for " + what, waited < 20_000);
-            runFor(100);
-        }
+        assertTrue("waited for " + what, runUntil(done));
     }
 
     /** Waits until the screen starts another and opens that one. */

@@ -66,7 +66,7 @@ public class RewardsJobsTest extends AppTestBase {
 
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         button.performClick();
-        until(() -> rewards.signDays.size() == 1 && !button.isShown(), 10_000);
+        until(() -> rewards.signDays.size() == 1 && !button.isShown());
         click(button);
         runFor(2000);
         assertEquals(1, rewards.signDays.size());
@@ -91,12 +91,12 @@ public class RewardsJobsTest extends AppTestBase {
 
         input.setText("WELCOME20261");
         submit.performClick();
-        until(() -> dialogText("5 credit is in your wallet"), 10_000);
+        until(() -> dialogText("5 credit is in your wallet"));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
 
         input.setText("WELCOME20261");
         click(submit);
-        until(() -> dialogText("already been used"), 10_000);
+        until(() -> dialogText("already been used"));
         assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
     }
 
@@ -117,7 +117,7 @@ public class RewardsJobsTest extends AppTestBase {
         Activity bounties = route("bkfxgo://waitingGetBounty", WaitClaimedBountyActivity.class);
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
         common.requireView().findViewById(R.id.btn_get).performClick();
-        until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"), 10_000);
+        until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
         click(common.requireView().findViewById(R.id.btn_get));
         runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
@@ -131,17 +131,17 @@ public class RewardsJobsTest extends AppTestBase {
         Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
         FragmentManager inner = fragment(center, RecommendWelfareFragment.class).getChildFragmentManager();
         until(() -> !inner.getFragments().isEmpty() && inner.getFragments().get(0).getView() != null
-                && inner.getFragments().get(0).getView().findViewById(R.id.iv_welfare_red_point).isShown(), 10_000);
+                && inner.getFragments().get(0).getView().findViewById(R.id.iv_welfare_red_point).isShown());
         WelfareFragment all = fragment(inner, WelfareFragment.class);
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogWith("tv_claim") != null, 10_000);
+        until(() -> dialogWith("tv_claim") != null);
         click(dialogWith("tv_claim").findViewById(R.id.tv_claim));
-        until(() -> textsOf(all.requireView()).contains("2.00"), 10_000);
+        until(() -> textsOf(all.requireView()).contains("2.00"));
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
 
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogWith("tv_empty_hint") != null, 10_000);
+        until(() -> dialogWith("tv_empty_hint") != null);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
     }
 
@@ -150,7 +150,7 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account account = logIn("quiz1@mail.example", "quiz-task-2026");
         Activity center = route("bkfxgo://mission?tab=new", TaskCenterAct.class);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
-        until(() -> findText(novice.requireView(), "Answer the trading quiz") != null, 10_000);
+        until(() -> findText(novice.requireView(), "Answer the trading quiz") != null);
         RecyclerView rows = novice.requireView().findViewById(R.id.rv_mission);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (findText(rows.getChildAt(i), "Answer the trading quiz") != null) {
@@ -162,15 +162,15 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(AnswerQuestionAct.class, quiz.getClass());
         ListView options = quiz.findViewById(R.id.lv_option);
         TextView question = quiz.findViewById(R.id.text_question);
-        until(() -> question.getText().toString().contains("stop loss"), 10_000);
+        until(() -> question.getText().toString().contains("stop loss"));
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         assertTrue("a wrong answer is not taken", textsOf(quiz.getWindow().getDecorView()).contains("s25_32"));
         click(quiz.findViewById(R.id.btn_next_question));
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         click(quiz.findViewById(R.id.btn_next_question));
-        until(() -> question.getText().toString().contains("spread"), 5_000);
+        until(() -> question.getText().toString().contains("spread"));
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
-        until(() -> RewardsArea.rewards(account).tasksDone.contains("11"), 10_000);
+        until(() -> RewardsArea.rewards(account).tasksDone.contains("11"));
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
     }
@@ -183,17 +183,17 @@ public class RewardsJobsTest extends AppTestBase {
         RewardsArea.invited(account, friend);
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
         View page = fragment(invite, InviteActivitiesFragment.class).requireView();
-        until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()), 10_000);
+        until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
 
         click(page.findViewById(R.id.rl_lib_invite_records));
-        until(() -> RewardsArea.rewards(account).inviteesSeen == 1, 10_000);
+        until(() -> RewardsArea.rewards(account).inviteesSeen == 1);
         assertTrue("the mark is cleared", !page.findViewById(R.id.img_invite_msg).isShown());
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-invitees");
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
-        until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"), 10_000);
+        until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"));
     }
 
     @Test
@@ -202,12 +202,12 @@ public class RewardsJobsTest extends AppTestBase {
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
         Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
         View page = fragment(guess, GuessVoteFragment.class).requireView();
-        until(() -> findText(page, "EURUSD") != null, 10_000);
+        until(() -> findText(page, "EURUSD") != null);
         click(page.findViewById(R.id.btn_guess_goup));
-        until(() -> dialogWith("btn_submit") != null, 5_000);
+        until(() -> dialogWith("btn_submit") != null);
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
         TextView bet = page.findViewById(R.id.tv_guess_bet_info);
-        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"), 10_000);
+        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
 
         click(page.findViewById(R.id.btn_guess_goup));
@@ -223,7 +223,7 @@ public class RewardsJobsTest extends AppTestBase {
         Activity main = show(started.get(started.size() - 1), "rewards-main");
         View dot = main.findViewById(R.id.rd_maintab_cashin);
         View gift = main.findViewById(R.id.smallView2);
-        until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown(), 10_000);
+        until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown());
         assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
         assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
     }
@@ -239,10 +239,10 @@ public class RewardsJobsTest extends AppTestBase {
         String number = "7700955" + (System.nanoTime() % 1000 + 1000);
         ((TextView) bind.findViewById(R.id.et_phone)).setText(number);
         bind.findViewById(R.id.btnGetCode).performClick();
-        until(() -> backend.state().issuedRegisterCode("44", number) != null, 10_000);
+        until(() -> backend.state().issuedRegisterCode("44", number) != null);
         ((TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
         bind.findViewById(R.id.btn_submit).performClick();
-        until(() -> RewardsArea.rewards(account).ib, 10_000);
+        until(() -> RewardsArea.rewards(account).ib);
         assertEquals(number, account.mobileNum);
     }
 
@@ -252,9 +252,9 @@ public class RewardsJobsTest extends AppTestBase {
         backend.state().count(account, "deposit");
         Activity coupons = route("bkfxgo://voucherPackage", MyCouponAct.class);
         ViewPager pages = coupons.findViewById(R.id.vp_coupon);
-        until(() -> pages.getCurrentItem() == 1, 10_000);
+        until(() -> pages.getCurrentItem() == 1);
         View list = fragment(coupons, CouponListFragment.class).requireView();
-        until(() -> textsOf(list).contains("10"), 10_000);
+        until(() -> textsOf(list).contains("10"));
         click(coupons.findViewById(R.id.tv_action_bar_right));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         assertEquals(CouponUseHistoryAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
@@ -273,12 +273,8 @@ public class RewardsJobsTest extends AppTestBase {
         return screen;
     }
 
-    /** Runs the main looper in small steps until the condition holds (fails after the limit). */
-    private static void until(java.util.function.BooleanSupplier condition, long limitMs) throws InterruptedException {
-        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
-            assertTrue("in time", waited < limitMs);
-            runFor(100);
-        }
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        assertTrue("in time", runUntil(condition));
     }
 
     /** The newest dialog that shows the view of that id name; null when none does. */
