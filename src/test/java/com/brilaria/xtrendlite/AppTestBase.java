@@ -347,6 +347,7 @@ public abstract class AppTestBase {
     protected static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             runFor(100);
+            Thread.sleep(50);
         }
         return condition.getAsBoolean();
     }

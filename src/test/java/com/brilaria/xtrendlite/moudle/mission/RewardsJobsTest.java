@@ -140,6 +140,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
 
+        Thread.sleep(app.click.DebouncedClickListener.CLICK_INTERVAL_MS); // the row takes taps a second apart, on the real clock
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
         until(() -> dialogWith("tv_empty_hint") != null);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
