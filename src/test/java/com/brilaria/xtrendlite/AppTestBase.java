@@ -90,7 +90,7 @@ import stubs.backend.BackendState;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
-    /** The splash waits 4 s (10 s for a user in the novice flow); this bounds the wait. */
+    /** The splash waits 4 s (10 s for a user in the novice flow); this bounds the wait, in real time (its calls answer on real threads). */
     protected static final long SPLASH_LIMIT_MS = 30_000;
     private static final String[] PROXY_SCHEMES = {"http", "https"};
 
@@ -238,7 +238,7 @@ public abstract class AppTestBase {
         }
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
-        for (long waited = 0; !loading.isFinishing() && waited < SPLASH_LIMIT_MS; waited += 100) {
+        for (long end = System.nanoTime() + SPLASH_LIMIT_MS * 1_000_000; !loading.isFinishing() && System.nanoTime() < end; ) {
             runFor(100);
         }
         assertTrue("the splash routes on within " + SPLASH_LIMIT_MS + " ms", loading.isFinishing());

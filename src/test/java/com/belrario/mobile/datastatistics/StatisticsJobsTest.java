@@ -83,12 +83,10 @@ public class StatisticsJobsTest extends AppTestBase {
         }
         ((TextView) login.requireView().findViewById(R.id.et_email)).setText("d1@mail.example");
         login.requireView().findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        assertTrue("the password field shows", runUntil(() -> login.requireView().findViewById(R.id.til_password).isShown()));
         ((TextView) login.requireView().findViewById(R.id.et_password)).setText("d1-password-1");
         login.requireView().findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 100 && new UserInfoDao(app).getUser() == null; i++) {
-            runFor(100);
-        }
+        runUntil(() -> new UserInfoDao(app).getUser() != null);
         runFor(500);
         assertNotNull("logged in", new UserInfoDao(app).getUser());
         String token = backend.state().tradeToken(account);
@@ -100,7 +98,7 @@ public class StatisticsJobsTest extends AppTestBase {
         ActivityController<ResetPwdIndexAct> reset = Robolectric.buildActivity(ResetPwdIndexAct.class, startedActivities(app).get(0)).setup();
         reset.pause();
         List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
-        for (int i = 0; i < 100 && (report(reports, "/2.gif", "pId", "LoginActivityV3") == null || report(reports, "/1.gif", "pId", "ResetPwdIndexAct") == null); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end && (report(reports, "/2.gif", "pId", "LoginActivityV3") == null || report(reports, "/1.gif", "pId", "ResetPwdIndexAct") == null); ) {
             runFor(100);
             reports = backend.area(StatisticsArea.class).reports(account.uuid);
         }

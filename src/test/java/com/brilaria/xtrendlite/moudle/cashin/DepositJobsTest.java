@@ -94,9 +94,9 @@ public class DepositJobsTest extends AppTestBase {
         assertTrue("the main screen shows the new balance", shown);
     }
 
-    /** Runs the app until the condition holds (at most about ten seconds of real time). */
+    /** Runs the app until the condition holds (at most 30 s of real time, as AppTestBase.runUntil). */
     public static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             runFor(100);
             Thread.sleep(90);
         }

@@ -121,11 +121,10 @@ public class LauncherStartTest extends AppTestBase {
         // The account is checked first; the password field shows once the answer is back.
         ((TextView) form.findViewById(R.id.et_email)).setText(email);
         form.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue("the password field shows", form.findViewById(R.id.til_password).isShown());
+        assertTrue("the password field shows", runUntil(() -> form.findViewById(R.id.til_password).isShown()));
         ((TextView) form.findViewById(R.id.et_password)).setText(password);
         form.findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
+        runUntil(() -> screen.isFinishing() && new UserInfoDao(app).getUser() != null);
 
         UserInfo stored = new UserInfoDao(app).getUser();
         assertNotNull("the login is stored", stored);

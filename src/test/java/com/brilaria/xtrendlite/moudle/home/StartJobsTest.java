@@ -109,7 +109,7 @@ public class StartJobsTest extends AppTestBase {
         Intent tray = new Intent(Intent.ACTION_MAIN).setClass(app, LoadingActivity.class)
                 .putExtra("data", "{\"sendType\":81,\"title\":\"Gift\",\"body\":\"20 minutes left\"}");
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, tray).setup().get();
-        for (long waited = 0; !loading.isFinishing() && waited < SPLASH_LIMIT_MS; waited += 100) {
+        for (long end = System.nanoTime() + SPLASH_LIMIT_MS * 1_000_000; !loading.isFinishing() && System.nanoTime() < end; ) {
             runFor(100);
         }
         List<Intent> started = startedActivities(app);

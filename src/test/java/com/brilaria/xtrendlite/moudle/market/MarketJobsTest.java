@@ -46,9 +46,7 @@ public class MarketJobsTest extends AppTestBase {
         logIn("reference@mail.example", "market-data-2026");
         List<Intent> started = launchAndRunSplash(app);
         show(started.get(started.size() - 1), "market-reference");
-        for (int i = 0; i < 100 && (MarginRateManager.getInstance().getRate("BTCUSD").isEmpty() || HoldOrderTimeManager.getInstance().getTypeId("BTCUSD").isEmpty()); i++) {
-            runFor(100);
-        }
+        runUntil(() -> !MarginRateManager.getInstance().getRate("BTCUSD").isEmpty() && !HoldOrderTimeManager.getInstance().getTypeId("BTCUSD").isEmpty());
         for (BackendState.Product product : backend.state().products) {
             assertEquals(product.code, product.type, HoldOrderTimeManager.getInstance().getTypeId(product.code));
             assertFalse(product.code + " is open", HoldOrderTimeManager.getInstance().isInCloseWindow(product.code));

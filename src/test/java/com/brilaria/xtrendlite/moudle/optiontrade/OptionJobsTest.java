@@ -164,7 +164,7 @@ public class OptionJobsTest extends AppTestBase {
         FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-campaigns");
         screen.findViewById(R.id.optiontrade_tab_activity).performClick();
         OptionTradeWebFragment page = null;
-        for (int i = 0; i < 40 && page == null; i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; page == null && System.nanoTime() < end; ) {
             runFor(250);
             for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ActivityTabFragment) {
@@ -203,9 +203,7 @@ public class OptionJobsTest extends AppTestBase {
         OptionArea option = backend.area(OptionArea.class);
         option.periodMillis = 1000;
         try {
-            for (int i = 0; i < 40 && !book(account).open.isEmpty(); i++) {
-                runFor(250);
-            }
+            runUntil(() -> book(account).open.isEmpty());
         } finally {
             option.periodMillis = 60_000;
         }
