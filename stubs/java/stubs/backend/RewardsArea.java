@@ -930,6 +930,8 @@ public class RewardsArea extends Area {
     public List<String[]> giftPacks = Arrays.<String[]>asList(new String[] {"signpack-7", "7-day sign-in pack", "20", "35", "7"});
     /** The packs bought by all users, newest last (the sign-in page's marquee). */
     final List<Map<String, Object>> giftPackSales = new ArrayList<>();
+    /** The invite link that the posters' QR codes carry (the user's id follows). */
+    public String inviteLink = "https://www.brokerage.example/invite?code=";
 
     /** One user's gift pack records (SignBuyRecordObj lines, with what the detail shows), and the deposit orders already taken as purchases. */
     public static class GiftPacks {
@@ -1044,6 +1046,19 @@ public class RewardsArea extends Area {
                 lamp.add(0, line);
             }
             return ok(lamp);
+        }));
+        r.json("/activity/treasure/invite/friend/profile/info", call -> with(call, (account, rewards) -> {
+            // the invite poster (type 2): its QR code carries the user's invite link
+            Map<String, Object> invite = new LinkedHashMap<>();
+            invite.put("shareUrl", inviteLink + account.userId);
+            invite.put("plPriceTwo", inviteCredit(rewards).toPlainString());
+            invite.put("summary", "Join me and trade with a bonus");
+            invite.put("name", "Invite friends and earn credit");
+            invite.put("subtitle", "Scan to join");
+            Map<String, Object> poster = new LinkedHashMap<>();
+            poster.put("type", 2);
+            poster.put("varPubModel", invite);
+            return ok(Arrays.asList(poster));
         }));
     }
 
