@@ -101,6 +101,8 @@ public class RewardsArea extends Area {
         public boolean ib;
         /** The loss-guarantee coupons used on trades, by number (AppVoucherGuaranteeHistoryModel lines), oldest first. */
         public final List<Map<String, Object>> guaranteesUsed = new ArrayList<>();
+        /** The credit used on trades (CreditUsageRecord lines: the used history of the wallet), oldest first. */
+        public final List<Map<String, Object>> creditUsed = new ArrayList<>();
         public final List<Map<String, Object>> ibCashouts = new ArrayList<>();
     }
 
@@ -535,9 +537,16 @@ public class RewardsArea extends Area {
         }));
         r.json("/app/voucher/package/guarantee/history/list", call -> with(call, (account, rewards) -> ok(page(call, rewards.guaranteesUsed))));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
-        r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
+        r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> {
+            // the wallet detail's totals: the credit to use, the credit used on trades, none expired
+            Map<String, Object> amounts = wallet(rewards);
+            amounts.put("active", rewards.credit.toPlainString());
+            amounts.put("used", rewards.creditUsed.stream().map(line -> new BigDecimal((String) line.get("usedAmount"))).reduce(BigDecimal.ZERO, BigDecimal::add).toPlainString());
+            amounts.put("expire", "0");
+            return ok(amounts);
+        }));
         r.json("/app/whwp/exchange/user/voucher/receive/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditLines))));
-        r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(new ArrayList<>())));
+        r.json("/app/whwp/exchange/user/voucher/used/history", call -> with(call, (account, rewards) -> ok(page(call, rewards.creditUsed))));
     }
 
     /** The application to become an introducing broker (IbApplyObj, 1 done / 0 to do per step): taken once the phone is bound. */
@@ -911,9 +920,30 @@ public class RewardsArea extends Area {
         return newest.subList(Math.min(Math.max(from, 0), newest.size()), Math.min(Math.max(from, 0) + size, newest.size()));
     }
 
-    /** The wallet (CreditInfo): the credit balance as its normal credit. */
-    private static Map<String, Object> wallet(Rewards rewards) {
+    /** Takes credit out of the wallet for a trade (an order with isJuan 1) and keeps the line (the used history; its P/L "-" until the trade closes). */
+    public static void useCredit(Rewards rewards, BigDecimal amount, long orderId, String code, int buyType, BigDecimal price) {
+        rewards.credit = rewards.credit.subtract(amount);
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("orderId", orderId);
+        line.put("contactCode", code);
+        line.put("buyType", buyType == 2 ? "Buy" : "Sell");
+        line.put("productPrice", price.toPlainString());
+        line.put("usedAmount", amount.toPlainString());
+        line.put("remark", "");
+        line.put("pl", "-");
+        line.put("useTime", System.currentTimeMillis());
+        rewards.creditUsed.add(line);
+    }
+
+    /** The trade the credit paid closed: its line shows the P/L. */
+    public static void creditTradeClosed(Rewards rewards, long orderId, BigDecimal profitLoss) {
+        rewards.creditUsed.stream().filter(line -> Long.valueOf(orderId).equals(line.get("orderId"))).forEach(line -> line.put("pl", profitLoss.toPlainString()));
+    }
+
+    /** The wallet (CreditInfo): the credit balance as its normal credit (voucher 1, the one a trade names). */
+    static Map<String, Object> wallet(Rewards rewards) {
         Map<String, Object> normal = new LinkedHashMap<>();
+        normal.put("voucherId", "1");
         normal.put("amount", rewards.credit.toPlainString());
         normal.put("normalAmount", rewards.credit.toPlainString());
         normal.put("remark", "");

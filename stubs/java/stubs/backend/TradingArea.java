@@ -285,11 +285,11 @@ public class TradingArea extends Area {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("balance", figures.get("equity"));
         user.put("freeMargin", figures.get("freeMargin"));
-        user.put("creditAmount", "0");
+        user.put("creditAmount", RewardsArea.rewards(account).credit.toPlainString());
         user.put("isTrade", 1);
         user.put("tradeStatus", 1);
         user.put("accountType", "1");
-        Map<String, Object> wallet = new LinkedHashMap<>();
+        Map<String, Object> wallet = RewardsArea.wallet(RewardsArea.rewards(account));
         wallet.put("active", "0");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("product", product(book, p));
@@ -414,8 +414,9 @@ public class TradingArea extends Area {
         BigDecimal used = BigDecimal.ZERO;
         for (TradingBook.Position pos : book.positions) {
             BackendState.Product p = state.findProduct(pos.code);
-            pl = pl.add(profitLoss(p, pos, closePrice(p, pos.type, now)));
-            used = used.add(pos.margin);
+            BigDecimal posPl = profitLoss(p, pos, closePrice(p, pos.type, now));
+            pl = pl.add(pos.credit == null ? posPl : posPl.max(BigDecimal.ZERO));
+            used = used.add(pos.credit == null ? pos.margin : BigDecimal.ZERO);
         }
         BigDecimal equity = account.balance.add(pl);
         BigDecimal free = equity.subtract(used);
@@ -456,9 +457,11 @@ public class TradingArea extends Area {
         if (!LEVERS.contains(lever)) {
             return fail("80825", "This leverage is not offered for the product.");
         }
-        TradingBook.Position pos = openPosition(account, book, p, type, lots, lever, params.get("stopLoss"), params.get("stopProfit"));
+        // isJuan 1: the order screen's credit mode; the wallet's credit pays the margin
+        boolean credit = "1".equals(params.get("isJuan"));
+        TradingBook.Position pos = openPosition(account, book, p, type, lots, lever, params.get("stopLoss"), params.get("stopProfit"), credit);
         if (pos == null) {
-            return fail(NOT_ENOUGH_MARGIN, "Your free margin does not cover this order. Please deposit.");
+            return fail(NOT_ENOUGH_MARGIN, credit ? "Your credit does not cover this order." : "Your free margin does not cover this order. Please deposit.");
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderId", String.valueOf(pos.id));
@@ -471,9 +474,16 @@ public class TradingArea extends Area {
     /** Opens the position, or null when the margin exceeds the free margin. Stops are point distances from the open price. */
     TradingBook.Position openPosition(BackendState.Account account, TradingBook book, BackendState.Product p, int type,
                                       BigDecimal lots, int lever, String stopLossPoints, String stopProfitPoints) {
+        return openPosition(account, book, p, type, lots, lever, stopLossPoints, stopProfitPoints, false);
+    }
+
+    /** As above; with credit the wallet's credit pays the margin (used at once; the position's loss is the credit's, its profit the user's). */
+    TradingBook.Position openPosition(BackendState.Account account, TradingBook book, BackendState.Product p, int type,
+                                      BigDecimal lots, int lever, String stopLossPoints, String stopProfitPoints, boolean credit) {
         long now = System.currentTimeMillis();
         BigDecimal margin = margin(p, type, lots, lever, now);
-        if (margin.compareTo(new BigDecimal((String) figures(account, book).get("freeMargin"))) > 0) {
+        RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        if (margin.compareTo(credit ? rewards.credit : new BigDecimal((String) figures(account, book).get("freeMargin"))) > 0) {
             return null;
         }
         TradingBook.Position pos = new TradingBook.Position();
@@ -486,6 +496,10 @@ public class TradingArea extends Area {
         pos.openPrice = type == 2 ? p.ask(now) : p.bid(now);
         pos.stopLoss = stopPrice(p, type, pos.openPrice, stopLossPoints, -1);
         pos.stopProfit = stopPrice(p, type, pos.openPrice, stopProfitPoints, 1);
+        if (credit) {
+            pos.credit = margin;
+            RewardsArea.useCredit(rewards, margin, pos.id, p.code, type, pos.openPrice);
+        }
         book.positions.add(pos);
         holdSocket.push(account, TradingHoldSocket.TRADE, order(pos, now));
         state.count(account, "trade");
@@ -573,7 +587,10 @@ public class TradingArea extends Area {
         book.positions.remove(pos);
         book.closed.add(0, pos);
         holdSocket.push(account, TradingHoldSocket.CLOSE_HOLD, order(pos, now));
-        state.addFund(account, "trade", pos.profitLoss, "Close of order " + pos.id + " " + pos.code);
+        if (pos.credit != null) {
+            RewardsArea.creditTradeClosed(RewardsArea.rewards(account), pos.id, pos.profitLoss);
+        }
+        state.addFund(account, "trade", pos.credit == null ? pos.profitLoss : pos.profitLoss.max(BigDecimal.ZERO), "Close of order " + pos.id + " " + pos.code);
         String content = pos.code + " closed at " + pos.closePrice.toPlainString() + ", P/L " + money(pos.profitLoss);
         state.addNotice(account, "trade", "Position closed", content);
         if (!"1".equals(closeType)) {

@@ -32,6 +32,8 @@ public class TradingBook {
         public long closeTime;
         /** How it closed: "1" by hand, "2" take-profit, "3" stop-loss. */
         public String closeType;
+        /** The wallet credit that paid the margin (an order with isJuan 1); null when the balance did. */
+        public BigDecimal credit;
     }
 
     /** A pending (limit/stop) order; status 0 waiting, 1 filled, 2 cancelled. */

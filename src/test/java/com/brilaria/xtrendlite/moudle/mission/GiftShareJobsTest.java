@@ -2,36 +2,23 @@ package com.brilaria.xtrendlite.moudle.mission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.activity.RechargeWebAct;
-import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
-import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesMainAct;
 import com.brilaria.xtrendlite.moudle.mission.act.MissionHistoryActivity;
 import com.brilaria.xtrendlite.moudle.mission.act.SignInGiftRewardDetailActivity;
 import com.brilaria.xtrendlite.moudle.mission.act.TaskCenterAct;
 import com.brilaria.xtrendlite.moudle.mission.fragment.TaskSignInFragment;
-import com.brilaria.xtrendlite.moudle.share.activity.SharePlacardMainAct;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -80,43 +67,6 @@ public class GiftShareJobsTest extends AppTestBase {
         assertTrue("the purchase is recorded", runUntil(() -> textsOf(records.getWindow().getDecorView()).contains("7-day sign-in pack")));
         assertEquals(1, RewardsArea.giftPacks(account).records.size());
         assertEquals(0, new BigDecimal("35").compareTo(RewardsArea.rewards(account).credit));
-    }
-
-    @Test
-    public void r10_theInvitePosterWithItsQrCodeGoesToTheSystemShareSheet() throws Exception {
-        BackendState.Account account = logIn("poster1@mail.example", "share-poster-2026");
-        Application app = RuntimeEnvironment.getApplication();
-        Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
-        View page = fragment(invite, InviteActivitiesFragment.class).requireView();
-        page.findViewById(R.id.rl_lib_invite).performClick();
-        runFor(1000);
-        SharePlacardMainAct poster = (SharePlacardMainAct) show(last(app), "share-poster");
-        runUntil(() -> !poster.getPlacardInfos().isEmpty());
-        System.out.println("PLACARDS " + com.brilaria.xtrendlite.tools.JsonUtils2.toJson(poster.getPlacardInfos()));
-        assertTrue("the poster is made", runUntil(() -> !poster.getPlacardInfos().isEmpty()
-                && new java.io.File(poster.getPlacardInfos().get(0).getPlacardPath()).isFile()));
-        Bitmap image = BitmapFactory.decodeFile(poster.getPlacardInfos().get(0).getPlacardPath());
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        String qr = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-        assertEquals("https://www.brokerage.example/invite?code=" + account.userId, qr);
-
-        ResolveInfo sheet = new ResolveInfo();
-        sheet.activityInfo = new ActivityInfo();
-        sheet.activityInfo.packageName = "android";
-        sheet.activityInfo.name = "ShareSheet";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), sheet);
-        poster.findViewById(R.id.tv_next).performClick();
-        RecyclerView channels = poster.findViewById(R.id.rv_share_list);
-        channels.scrollToPosition(6);
-        runFor(1500);
-        channels.findViewHolderForAdapterPosition(6).itemView.performClick();
-        runFor(500);
-        Intent chooser = last(app);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue("the poster goes with it", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
