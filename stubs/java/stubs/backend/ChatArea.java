@@ -7,6 +7,7 @@
  * (images of the chat, log archives) go to the upload target sdkguctf issues (/chatapi/upload, a
  * multipart form with the issued key and token) and are kept per visitor; an image is then
  * confirmed in the chat (mt 865), a log archive related to the visitor by /chatapi/sdkrelatelog.
+ * It is also the library's log server (/logupload/sys/oss/logs/...), keeping each device's logs.
  */
 package stubs.backend;
 
@@ -71,6 +72,21 @@ public class ChatArea extends Area {
     static final String IMAGE = "4";
     static final String LOG_ARCHIVE = "5";
 
+    /** A log the library's LogManager uploaded: its kind (lcd, alo, lc), its logInfo and its file, if any. */
+    public static final class Log {
+        public final String kind;
+        public final Map<?, ?> info;
+        public final byte[] file;
+
+        Log(String kind, Map<?, ?> info, byte[] file) {
+            this.kind = kind;
+            this.info = info;
+            this.file = file;
+        }
+    }
+
+    /** The logs each device uploaded, oldest first, by the deviceId of their logInfo. */
+    public final Map<String, List<Log>> logs = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final Map<String, Long> companies = new LinkedHashMap<>();
     private final Map<String, String> secrets = new LinkedHashMap<>();
@@ -200,6 +216,7 @@ public class ChatArea extends Area {
             }
             call.sendJson(answer);
         });
+        registerLogs(r);
         r.json("/chatapi/sdkLogout/1.0", call -> {
             synchronized (this) {
                 Visitor visitor = company(call) == null ? null : byMetaData(call.param("metaData"));
@@ -215,6 +232,38 @@ public class ChatArea extends Area {
                 return result(null);
             }
         });
+    }
+
+    /**
+     * The library's own log server (LogManager's log host): the device's public log (lcd), its
+     * normal logs (alo) and its crashes (lc, with the crash file or its zip), each a multipart form
+     * with logInfo (JSON). Kept per device, as the library identifies them; answered with code 0.
+     */
+    private void registerLogs(Routes r) {
+        for (String kind : new String[] {"lcd", "alo", "lc"}) {
+            r.json("/logupload/sys/oss/logs/" + kind, call -> {
+                Map<String, Object> form = multipart(call);
+                Map<String, Object> answer = new LinkedHashMap<>();
+                Map<?, ?> info = null;
+                try {
+                    info = new com.google.gson.Gson().fromJson(String.valueOf(form.get("logInfo")), Map.class);
+                } catch (RuntimeException unreadable) {
+                    // no logInfo: refused
+                }
+                if (info == null || !(info.get("deviceId") instanceof String)) {
+                    answer.put("code", REFUSED);
+                    answer.put("msg", "logInfo with a deviceId is required");
+                    return answer;
+                }
+                synchronized (this) {
+                    logs.computeIfAbsent((String) info.get("deviceId"), device -> new ArrayList<>())
+                            .add(new Log(kind, info, (byte[]) (form.get("file") instanceof byte[] ? form.get("file") : null)));
+                }
+                answer.put("code", 0);
+                answer.put("msg", "");
+                return answer;
+            });
+        }
     }
 
     private String fileUrl(String key) {
