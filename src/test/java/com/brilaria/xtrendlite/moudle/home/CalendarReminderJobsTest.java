@@ -1,0 +1,96 @@
+package com.brilaria.xtrendlite.moudle.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.view.picker.wheelPicker.widget.WheelView;
+import com.rynatsa.xtrendlite.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.device.CalendarProviderStandIn;
+
+/** The economic calendar's reminder (Q10), from the calendar tab, into the device's calendar (its stand-in). */
+public class CalendarReminderJobsTest extends AppTestBase {
+
+    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void reminderGoesIntoTheDeviceCalendarAndCancelRemovesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        logIn("reminder@mail.example", "calendar-jobs-2026");
+        List<Intent> started = launchAndRunSplash(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
+        runFor(2000);
+        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_econom_calenda)).performClick();
+        runFor(500);
+        // Fold the calendar to its week, swipe to the next week (its releases are all ahead) and tap its Monday.
+        main.findViewById(R.id.tv_pack_up).performClick();
+        ViewGroup week = (ViewGroup) ((com.necer.calendar.NCalendar) main.findViewById(R.id.ec_calendar)).getWeekCalendar();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            week.onTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 - i * 100, 40, 0));
+        }
+        week.getChildAt(1).performClick();
+        View list = main.findViewById(R.id.rv_forum_economics);
+        assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m")));
+
+        reminderOf(list).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wv_time)).setSelectedIndex(3);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
+
+        reminderOf(list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
+    }
+
+    /** The reminder button of the GDP row. */
+    private static View reminderOf(View list) {
+        View row = findText(list, "GDP m/m");
+        while (row.findViewById(R.id.calendar_reminders) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.calendar_reminders);
+    }
+
+    /** The minutes of the device calendar's reminder of the event with this title, or null when there is no such event. */
+    private static String reminderMinutes(String title) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor event = resolver.query(CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events._ID},
+                CalendarContract.Events.TITLE + " = ?", new String[] {title}, null)) {
+            if (!event.moveToFirst()) {
+                return null;
+            }
+            try (Cursor reminder = resolver.query(CalendarContract.Reminders.CONTENT_URI, new String[] {CalendarContract.Reminders.MINUTES},
+                    CalendarContract.Reminders.EVENT_ID + " = ?", new String[] {event.getString(0)}, null)) {
+                assertEquals(1, reminder.getCount());
+                reminder.moveToFirst();
+                return reminder.getString(0);
+            }
+        }
+    }
+}
