@@ -123,7 +123,9 @@ public class StatisticsJobsTest extends AppTestBase {
         ClickTracker.trackProduct("EURUSD");
         ClickTracker.track(new ReconnectInfo("1", "1", "", "", "Net:WIFI:closed"));
         PushTracker.INSTANCE.trackPush("push-4", "2", "0", "");
-        runFor(2000);
+        StatisticsArea stats = backend.area(StatisticsArea.class);
+        runUntil(() -> report(stats.reports(account.uuid), "/5.gif", "obj", "EURUSD") != null && report(stats.reports(account.uuid), "/4.gif", "pushid", "push-4") != null
+                && report(stats.reports(account.uuid), "/4.gif", "remark", "Net:WIFI:closed") != null);
 
         List<Map<String, String>> reports = backend.area(StatisticsArea.class).reports(account.uuid);
         assertNotNull("the product view", report(reports, "/5.gif", "obj", "EURUSD"));

@@ -70,14 +70,15 @@ public class SessionJobsTest extends AppTestBase {
         }
         ((TextView) login.requireView().findViewById(R.id.et_email)).setText(email);
         login.requireView().findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> login.requireView().findViewById(R.id.til_password).isShown());
         return login;
     }
 
     private static void submitPassword(LoginFragment login, String password) throws InterruptedException {
         ((TextView) login.requireView().findViewById(R.id.et_password)).setText(password);
         login.requireView().findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
+        // The form shows the loading dialog until the login (and its device check) answers.
+        runUntil(() -> !((com.brilaria.xtrendlite.base.BaseActivity) login.requireActivity()).isLoadingShowing());
     }
 
     @Test
@@ -99,6 +100,7 @@ public class SessionJobsTest extends AppTestBase {
         UserInfo stored = new UserInfoDao(app).getUser();
         assertNotNull("the login is stored", stored);
         assertEquals(account.uuid, stored.getUuid());
+        runUntil(() -> UserConfig.AUTH_TIME_TO_LIVE == 30L * 24 * 3600_000 && PrefsStore.store.contains("key_trade_user_position_type" + UserInfoDao.getCurrentUserId()));
         assertEquals("the session length the account chose", 30L * 24 * 3600_000, UserConfig.AUTH_TIME_TO_LIVE);
         assertEquals("2", PrefsStore.store.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), ""));
     }
@@ -153,13 +155,12 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("e-mail mode with the address", reset.isEmailMode());
 
         reset.findViewById(R.id.btnGetCode).performClick();
-        runFor(2000);
+        assertTrue("a code was sent", runUntil(() -> SessionArea.session(account).resetCode != null));
         String code = SessionArea.session(account).resetCode;
-        assertNotNull("a code was sent", code);
         ((TextView) reset.findViewById(R.id.ed_code)).setText(code);
         ((TextView) reset.findViewById(R.id.et_password)).setText("NewPassword5");
         reset.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(reset::isFinishing);
 
         assertTrue("the reset screen closes", reset.isFinishing());
         assertEquals("the login screen opens", LoginActivityV3.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
@@ -183,19 +184,19 @@ public class SessionJobsTest extends AppTestBase {
         }
         ((TextView) form.findViewById(R.id.et_phone)).setText("7700900123");
         form.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         String code = backend.state().issuedRegisterCode("44", "7700900123");
         assertNotNull("a code was texted", code);
         VerifyCodeAct verify = (VerifyCodeAct) show(startedActivities(app).get(0), "register-code");
         ((TextView) ((android.view.ViewGroup) verify.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
         verify.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         CreatePwdAct password = (CreatePwdAct) show(startedActivities(app).get(0), "register-password");
         ((TextView) password.findViewById(R.id.et_password)).setText("Phone12345");
         password.findViewById(R.id.btn_submit).performClick();
-        runFor(3000);
+        runUntil(() -> new UserInfoDao(app).getUser() != null);
 
         BackendState.Account account = backend.state().findAccount("44", "7700900123");
         assertNotNull("the account is registered", account);
@@ -210,13 +211,15 @@ public class SessionJobsTest extends AppTestBase {
         backend.state().login(account, PasswordEncryptor.encrypt(password));
         List<Intent> started = launchAndRunSplash(app);
         show(started.get(started.size() - 1), "stale-main");
-        runFor(2000);
         List<Intent> relogins = new java.util.ArrayList<>();
-        for (Intent intent : startedActivities(app)) {
-            if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
-                relogins.add(intent);
+        runUntil(() -> {
+            for (Intent intent : startedActivities(app)) {
+                if (NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName())) {
+                    relogins.add(intent);
+                }
             }
-        }
+            return !relogins.isEmpty();
+        });
         return relogins;
     }
 
@@ -230,8 +233,7 @@ public class SessionJobsTest extends AppTestBase {
         NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
         ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
         screen.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
-        assertTrue("the screen closes", screen.isFinishing());
+        assertTrue("the screen closes", runUntil(screen::isFinishing));
         assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
     }
 
@@ -299,11 +301,11 @@ public class SessionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
         AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
-        assertTrue("the cent account shows", textsOf(screen.getWindow().getDecorView()).contains("US Cent"));
+        assertTrue("the cent account shows", runUntil(() -> textsOf(screen.getWindow().getDecorView()).contains("US Cent")));
         screen.findViewById(R.id.btn_right_submit).performClick();
         runFor(500);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
-        runFor(2000);
+        runUntil(screen::isFinishing);
 
         assertEquals("USC", account.currency);
         assertEquals("USC", new UserInfoDao(app).getUser().getCurrency());
@@ -348,16 +350,16 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("no login before the device is confirmed", null, new UserInfoDao(app).getUser());
         Intent confirm = startedActivities(app).get(0);
         NewDeviceLoginAct screen = (NewDeviceLoginAct) show(confirm, "new-device");
+        assertTrue("a code was mailed on opening", runUntil(() -> SessionArea.session(account).deviceCode != null));
         String code = SessionArea.session(account).deviceCode;
-        assertNotNull("a code was mailed on opening", code);
         ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
         screen.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(screen::isFinishing);
         assertTrue("the device is the account's now", backend.state().knowsDevice(account, com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId()));
 
         org.robolectric.Shadows.shadowOf(login.requireActivity()).receiveResult(confirm,
                 org.robolectric.Shadows.shadowOf(screen).getResultCode(), org.robolectric.Shadows.shadowOf(screen).getResultIntent());
-        runFor(2000);
+        assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
         assertEquals("and the login is stored", account.uuid, new UserInfoDao(app).getUser().getUuid());
     }
 }
