@@ -1,0 +1,94 @@
+package com.brilaria.xtrendlite.moudle.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
+import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesMainAct;
+import com.brilaria.xtrendlite.moudle.share.activity.SharePlacardMainAct;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.rynatsa.xtrendlite.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendState;
+
+/** R10: the invite poster, made with its QR code, goes to the system share sheet. */
+public class PosterShareJobsTest extends AppTestBase {
+
+    @Test
+    public void r10_theInvitePosterWithItsQrCodeGoesToTheSystemShareSheet() throws Exception {
+        BackendState.Account account = logIn("poster1@mail.example", "share-poster-2026");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = show(last(launchAndRunSplash(app)), "poster-main");
+        SchemeRouter.openScheme(main, "bkfxgo://inviteFriends");
+        runFor(500);
+        Activity invite = show(last(startedActivities(app)), "poster-invite");
+        assertEquals(InviteActivitiesMainAct.class, invite.getClass());
+        fragment(invite, InviteActivitiesFragment.class).requireView().findViewById(R.id.rl_lib_invite).performClick();
+        runFor(1000);
+        SharePlacardMainAct poster = (SharePlacardMainAct) show(last(startedActivities(app)), "share-poster");
+        assertTrue("the poster is made", runUntil(() -> !poster.getPlacardInfos().isEmpty()
+                && new java.io.File(poster.getPlacardInfos().get(0).getPlacardPath()).isFile()));
+        Bitmap image = BitmapFactory.decodeFile(poster.getPlacardInfos().get(0).getPlacardPath());
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String qr = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertEquals("https://www.brokerage.example/invite?code=" + account.userId, qr);
+
+        // the system's share sheet, as a device has it
+        ComponentName sheet = new ComponentName("android", "ShareSheet");
+        IntentFilter images = new IntentFilter(Intent.ACTION_SEND);
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        images.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sheet);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sheet, images);
+        poster.findViewById(R.id.tv_next).performClick();
+        RecyclerView channels = poster.findViewById(R.id.rv_share_list);
+        channels.scrollToPosition(6);
+        runFor(1500);
+        channels.findViewHolderForAdapterPosition(6).itemView.performClick();
+        runFor(500);
+        Intent chooser = last(startedActivities(app));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue("the poster goes with it", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    private static Intent last(List<Intent> started) {
+        assertTrue("a screen starts", !started.isEmpty());
+        return started.get(started.size() - 1);
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " shows");
+    }
+}
