@@ -3,6 +3,7 @@ package com.brilaria.xtrendlite.moudle.profile.fragment
 import account.AccountVerifyInfo
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -20,9 +21,11 @@ import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule
 import com.brilaria.xtrendlite.moudle.me.profile.fragment.BaseProfileFragment
 import com.brilaria.xtrendlite.moudle.profile.AccountPorCompletedAct
+import com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV3View
 import com.brilaria.xtrendlite.moudle.profile.vm.ProfileV2VM
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
+import com.brilaria.xtrendlite.tools.DateUtils
 import com.brilaria.xtrendlite.tools.NumberUtils
 import com.brilaria.xtrendlite.tools.StringUtils2
 import com.brilaria.xtrendlite.tools.TextUtil
@@ -52,6 +55,39 @@ class AccountFrag : BaseProfileFragment() {
         binding = ProfileAccountBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(requireActivity())[ProfileV2VM::class.java]
         return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = binding ?: return
+        // The ID card's sides on file are shown back; each side uploads itself when picked.
+        viewModel.profileUploadInfoState.observe(viewLifecycleOwner) { response ->
+            val info = response.data ?: return@observe
+            if (info.cardPic1.isNotEmpty()) b.flIdCardFront.setUrl(ImgUploadV3View.TYPE_IMAGE, info.cardPic1, info.cardPic1Name, ImgUploadV3View.STATUS_NONE)
+            if (info.cardPic2.isNotEmpty()) b.flIdCardBack.setUrl(ImgUploadV3View.TYPE_IMAGE, info.cardPic2, info.cardPic2Name, ImgUploadV3View.STATUS_NONE)
+        }
+        viewModel.submitProfileUploadState.observe(viewLifecycleOwner) { response ->
+            val verify = response.data
+            if (!response.isSuccess || verify == null) {
+                showCusToast(response.errorInfo)
+                return@observe
+            }
+            val preVerifyDate = Ref.ObjectRef<String>()
+            preVerifyDate.element = DateUtils.formatDate(requireContext(), verify.preVerifyDate)
+            porDialogCallback(preVerifyDate)(verify.showPorPop)
+        }
+        b.btnSubmit.setOnClickListener {
+            viewModel.submitProfileUpload(mapOf("cardType" to "1", "cardPic1" to b.flIdCardFront.imageUrl.orEmpty(), "cardPic2" to b.flIdCardBack.imageUrl.orEmpty()))
+        }
+        viewModel.loadProfileUploadInfo(arguments?.getString("sourcePage"), arguments?.getString("credit"),
+            arguments?.getString("rechargeType"), arguments?.getString("taskCredit"), "1")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // ProfileAct3 hands every result to its fragments; the side that opened the picker takes it.
+        binding?.flIdCardFront?.handleActivityResult(requestCode, resultCode, data)
+        binding?.flIdCardBack?.handleActivityResult(requestCode, resultCode, data)
     }
 
     fun resetCountdown() {

@@ -1,0 +1,74 @@
+package com.brilaria.xtrendlite.moudle.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
+import com.brilaria.xtrendlite.moudle.me.SettingsJobsTest;
+import com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV3View;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.rynatsa.xtrendlite.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The KYC document uploads (K3's upload half), each from the route or settings row that starts it. */
+public class KycUploadJobsTest extends AppTestBase {
+
+    /** Taps the upload view's camera or gallery button and hands the photo back as the screen gets it: the shot's file, the picked Uri. */
+    static void pickPhoto(Activity screen, View button) throws Exception {
+        button.performClick();
+        runFor(300);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        java.io.File photo = ProfileJobsTest.photo();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()).setData(android.net.Uri.fromFile(photo)));
+        startedActivities(screen.getApplication());
+    }
+
+    /** Waits until the screen closes and checks that it started the one named. */
+    static void closesAndStarts(Activity screen, Class<? extends Activity> next) throws Exception {
+        SettingsJobsTest.waitUntil("the screen done", screen::isFinishing);
+        assertTrue(startedActivities(screen.getApplication()).stream().anyMatch(i -> i.getComponent() != null && next.getName().equals(i.getComponent().getClassName())));
+    }
+
+    @Test
+    public void anIdentityDocumentPickedIsUploadedShownAndSubmittedForReview() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("poi-upload");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // About you saved first (as its form sends it), else the route asks for that.
+        String phone = "7700" + (900000 + System.nanoTime() % 100000);
+        String[] answers = {"firstName", "Ada", "lastName", "Lovelace", "birth", "10/12/1990", "city", "Berlin", "fullAddress", "Unter den Linden 1",
+                "zipCode", "10117", "countryId", "2", "nationalityId", "2", "gender", "2", "contactTelCode", "44", "contactTelNum", phone,
+                "verifiCode", backend.state().issueRegisterCode("44", phone),
+                "queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]"};
+        Map<String, String> aboutYou = new HashMap<>();
+        for (int i = 0; i < answers.length; i += 2) {
+            aboutYou.put(answers[i], answers[i + 1]);
+        }
+        assertTrue(HttpClient.fetchSyncWithParams("/user/profile/lite/base/update", aboutYou, Object.class).isSuccess());
+
+        startedActivities(main.getApplication());
+        SchemeRouter.handleScheme(main, "bkfxgo://profileDocument", null);
+        Activity profile = SettingsJobsTest.next(main, "poi-upload");
+        assertEquals(3, profile.getIntent().getIntExtra("entry", 0));
+        for (int id : new int[] {R.id.fl_id_card_front, R.id.fl_id_card_back}) {
+            ImgUploadV3View side = profile.findViewById(id);
+            pickPhoto(profile, side.findViewById(R.id.v_photo));
+            SettingsJobsTest.waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
+        }
+        profile.findViewById(R.id.btn_submit).performClick();
+        closesAndStarts(profile, AccountPorCompletedAct.class);
+        ProfileStatusReviewAct status = (ProfileStatusReviewAct) ProfileJobsTest.route(main, "bkfxgo://testUserProfile", "profile-status");
+        ProfileJobsTest.statusShows(status, "Under review\nProof of identity");
+    }
+}
