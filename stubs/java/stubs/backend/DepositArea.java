@@ -112,6 +112,20 @@ public class DepositArea extends Area {
         public boolean retainDialogRemoved;
         /** The screenshot that proves the e-wallet the user deposited with is theirs; null until given. */
         public String walletProof;
+        /** The bank cards the user deposited with, by number, in the order first used. */
+        public final Map<String, Card> cards = new LinkedHashMap<>();
+    }
+
+    /** A bank card a deposit was paid with, and the photos of it sent for verification (pic URLs; submitted 0 until sent). */
+    public static final class Card {
+        public final String number;
+        public String frontPic = "";
+        public String backPic = "";
+        public long submitted;
+
+        Card(String number) {
+            this.number = number;
+        }
     }
 
     public static Deposits of(BackendState.Account account) {
@@ -435,9 +449,13 @@ public class DepositArea extends Area {
         }
     }
 
-    /** The cashier page: fetched with an unpaid order's id, it pays the order and returns to the app. */
+    /**
+     * The cashier page: fetched with an unpaid order's id, it pays the order and returns to the app. A bank card
+     * order paid with the card number the page's form sends (cardNumber) keeps the card as one the user used.
+     */
     private void cashier(Call call) throws Exception {
         String id = call.param("orderId", "");
+        String cardNumber = call.param("cardNumber", "").replaceAll("\\s", "");
         Order order = null;
         BackendState.Account owner = null;
         synchronized (state) {
@@ -450,6 +468,9 @@ public class DepositArea extends Area {
             }
             if (order != null && !order.paid) {
                 order.paid = true;
+                if (order.methodId == METHODS.get(0).payType && cardNumber.matches("\\d{12,19}")) {
+                    of(owner).cards.putIfAbsent(cardNumber, new Card(cardNumber));
+                }
                 order.fundId = state.addFund(owner, "deposit", order.amount, "Deposit #" + order.id).id;
                 state.count(owner, "deposit");
                 String text = "Your deposit of " + owner.currencySymbol + money(order.amount) + " has arrived.";

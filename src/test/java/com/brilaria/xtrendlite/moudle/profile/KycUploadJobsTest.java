@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The KYC document uploads (K3's upload half), each from the route or settings row that starts it. */
+/** The KYC document uploads (K3's upload half, K6), each from the route or settings row that starts it. */
 public class KycUploadJobsTest extends AppTestBase {
 
     /** Taps the upload view's camera or gallery button and hands the photo back as the screen gets it: the shot's file, the picked Uri. */
@@ -70,5 +70,38 @@ public class KycUploadJobsTest extends AppTestBase {
         closesAndStarts(profile, AccountPorCompletedAct.class);
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) ProfileJobsTest.route(main, "bkfxgo://testUserProfile", "profile-status");
         ProfileJobsTest.statusShows(status, "Under review\nProof of identity");
+    }
+
+    @Test
+    public void aCardDepositedWithIsSentForVerificationFromTheSettingsRow() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("kyc-card");
+        // A deposit with the bank card method, paid at the cashier with the card whose number its form sends.
+        Map<String, String> deposit = new HashMap<>();
+        deposit.put("amount", "100");
+        deposit.put("methodId", "1");
+        String cashier = HttpClient.fetchSyncWithParams("/app/whwp/exchange/recharge/pay/h5/v2", deposit,
+                com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class).getData().getUrl();
+        try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(cashier.replaceFirst("^https?://[^/]+", backend.baseUrl()) + "&cardNumber=4111111111111111").build()).execute()) {
+            assertEquals(200, paid.code());
+        }
+        startedActivities(main.getApplication());
+        main.findViewById(R.id.iv_me_setting).performClick();
+        Activity settings = SettingsJobsTest.next(main, "card-settings");
+        SettingsJobsTest.waitUntil("the card's row", () -> settings.findViewById(R.id.rl_back_card_info).isShown());
+        settings.findViewById(R.id.rl_back_card_info).performClick();
+        Activity cards = SettingsJobsTest.next(settings, "cards");
+        SettingsJobsTest.waitUntil("the card listed", () -> textsOf(cards.getWindow().getDecorView()).contains("**** **** **** 1111"));
+        cards.findViewById(R.id.btn_auth_status).performClick();
+        Activity photos = SettingsJobsTest.next(cards, "card-photos");
+        for (int id : new int[] {R.id.fl_card_positive, R.id.fl_card_back}) {
+            com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV2View side = photos.findViewById(id);
+            pickPhoto(photos, side.findViewById(R.id.v_gallery));
+            SettingsJobsTest.waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
+        }
+        photos.findViewById(R.id.btn_submit).performClick();
+        closesAndStarts(photos, BankCardAuthResultAct.class);
+        Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");
+        SettingsJobsTest.waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));
     }
 }
