@@ -45,6 +45,10 @@ public class DepositArea extends Area {
     static final long GIFT_VALID_MS = 24 * 60 * 60 * 1000L;
     /** Deposits beyond this total need the profile's financial questions answered (About you's, which ask where the funds come from). */
     static final BigDecimal PROFILE_FREE_TOTAL = new BigDecimal("500");
+    /** Deposits beyond this total want the identity document (unsent: asked, the deposit may go on; under review: they wait for it). */
+    static final BigDecimal IDENTITY_FREE_TOTAL = new BigDecimal("2000");
+    /** Deposits beyond this total need the source of the funds declared (FundsSourceAct). */
+    static final BigDecimal FUNDS_FREE_TOTAL = new BigDecimal("5000");
 
     static final List<Method> METHODS = List.of(
             new Method(1, "Bank card", "10", "10000"),
@@ -405,9 +409,32 @@ public class DepositArea extends Area {
             for (Order paid : of(account).orders.values()) {
                 total = paid.paid ? total.add(paid.amount) : total;
             }
+            if (SettingsArea.thirdParty(account) && (empty(account.email) || empty(account.mobileNum))) {
+                // An account signed in through Google, Facebook or Apple binds its e-mail and phone first
+                // (GuideVerificationAccountAct: nothing left to deposit, its verify button binds the one missing).
+                data.put("limitAmount", true);
+                data.put("code", "80004");
+                data.put("message", "Add your " + (empty(account.email) ? "e-mail address" : "phone number") + " to deposit.");
+                data.put("amount", money(amount));
+                data.put("maxRechargeAmount", "0");
+                data.put("depositedAmount", money(total.subtract(amount)));
+                data.put("remainingAmount", "0");
+                return ok(data);
+            }
             if (total.compareTo(PROFILE_FREE_TOTAL) > 0 && !profileDone(account)) {
                 // DepositErrorHandler offers the profile screen.
                 return fail("80000", "Complete your profile to deposit more than " + account.currencySymbol + money(PROFILE_FREE_TOTAL) + " in all.");
+            }
+            int identity = backend.area(ProfileArea.class).reviewStatus(ProfileArea.profile(account).poiSubmitted);
+            if (total.compareTo(IDENTITY_FREE_TOTAL) > 0 && identity == ProfileArea.PENDING) {
+                // DepositErrorHandler offers the help page.
+                return fail("80001", "Your identity document is being reviewed. Deposits beyond " + account.currencySymbol
+                        + money(IDENTITY_FREE_TOTAL) + " in all wait for the review.");
+            }
+            if (total.compareTo(FUNDS_FREE_TOTAL) > 0 && ProfileArea.profile(account).funds.isEmpty()) {
+                // RechargeManager offers the customer service's chat.
+                return fail("30055", "Declare the source of your funds to deposit more than " + account.currencySymbol
+                        + money(FUNDS_FREE_TOTAL) + " in all. Our customer service can help.");
             }
             // An order of the same amount and method still waiting to be paid is taken up again.
             for (Order waiting : of(account).orders.values()) {
@@ -420,12 +447,23 @@ public class DepositArea extends Area {
                         call.param("rechargeSource", ""), call.param("packageId", call.param("businessId", "")));
                 of(account).orders.put(order.id, order);
             }
+            if (total.compareTo(IDENTITY_FREE_TOTAL) > 0 && identity == ProfileArea.TODO) {
+                // The order is made; DepositErrorHandler lets the user pay it or complete the profile first.
+                data.put("limitAmount", true);
+                data.put("code", "80006");
+                data.put("message", "Deposits beyond " + account.currencySymbol + money(IDENTITY_FREE_TOTAL)
+                        + " in all limit your trading until your identity is verified.");
+            }
         }
         data.put("id", String.valueOf(order.id));
         data.put("url", CASHIER_HOST + CASHIER + "?orderId=" + order.id);
         data.put("callback", CALLBACK);
         data.put("amount", "0");
         return ok(data);
+    }
+
+    static boolean empty(String text) {
+        return text == null || text.isEmpty();
     }
 
     /** Whether the profile's financial questions (About you's, queType 3: where the funds come from) are answered. */

@@ -493,9 +493,15 @@ public class SettingsArea extends Area {
             data.put("telphone", account.mobileNum);
             data.put("email", account.email);
         }
-        data.put("isThird", 0);
+        data.put("isThird", thirdParty(account) ? 1 : 0);
         data.put("limitCountry", 0);
         return ok(data);
+    }
+
+    /** Whether the account signs in through Google, Facebook or Apple. */
+    static boolean thirdParty(BackendState.Account account) {
+        SessionArea.Session session = SessionArea.session(account);
+        return session.googleToken != null || session.facebookId != null || session.appleId != null;
     }
 
     /** EChatMetaDataObj: who the chat is with (the user's id, name and contacts), encoded as the chat service takes it. */
