@@ -171,7 +171,7 @@ public class DepositJobsTest extends AppTestBase {
         RechargeWebAct.startRechargeSimple(main, cashier, null, null, null, null, null);
         RechargeWebAct web = Robolectric.buildActivity(RechargeWebAct.class, lastStarted(app, RechargeWebAct.class)).setup().get();
         web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        runFor(1000);
+        runUntil(() -> DepositArea.of(account).leftUnpaid == 1);
         assertEquals(1, DepositArea.of(account).leftUnpaid);
         NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
         ((android.widget.RadioButton) survey.findViewById(R.id.rb_reason_t4)).setChecked(true);
@@ -182,7 +182,7 @@ public class DepositJobsTest extends AppTestBase {
         assertTrue(DepositArea.of(account).surveyAnswers.isEmpty());
         text.setText("The card page asked for too many details.");
         survey.findViewById(R.id.btn_submit).performClick();
-        runFor(1500);
+        assertTrue("the answer is kept", runUntil(() -> !DepositArea.of(account).surveyAnswers.isEmpty()));
         assertEquals("4", DepositArea.of(account).surveyAnswers.get(0)[0]);
         assertEquals("The card page asked for too many details.", DepositArea.of(account).surveyAnswers.get(0)[1]);
     }
@@ -291,7 +291,7 @@ public class DepositJobsTest extends AppTestBase {
         MainActivity main = controller.get();
         runFor(2000);
         main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
-        runFor(3000);
+        runUntil(() -> com.brilaria.xtrendlite.base.BaseActivity.pendingAuthDialog);
         controller.pause().resume();
         runFor(1000);
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("auth");
@@ -302,7 +302,7 @@ public class DepositJobsTest extends AppTestBase {
                 show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");
         // The screenshot, once uploaded, is saved as the screen saves it.
         proof.getViewModel().requestSavePaypalAuth("https://oss.brokerage.example/proof/wallet.png");
-        runFor(1500);
+        runUntil(() -> DepositArea.of(account).walletProof != null);
         assertEquals("https://oss.brokerage.example/proof/wallet.png", DepositArea.of(account).walletProof);
     }
 

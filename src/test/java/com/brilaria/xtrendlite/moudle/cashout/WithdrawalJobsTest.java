@@ -63,6 +63,7 @@ public class WithdrawalJobsTest extends AppTestBase {
 
         Activity funds = route(app, "bkfxgo://tradeFunds", "funds-record");
         assertTrue(funds instanceof TradeFundsAct);
+        runUntil(() -> textsOf(funds.getWindow().getDecorView()).contains("+ $300") && textsOf(funds.getWindow().getDecorView()).contains("- $12.5"));
         String texts = textsOf(funds.getWindow().getDecorView());
         assertTrue(texts, texts.contains("+ $300"));
         assertTrue(texts, texts.contains("- $12.5"));
@@ -103,16 +104,16 @@ public class WithdrawalJobsTest extends AppTestBase {
             ((CashOutAddCardInputView) addCard.findViewById(inputs[i])).getEditText().setText(values[i]);
         }
         addCard.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> WithdrawalArea.of(account).cards.size() == 1);
         assertEquals(1, WithdrawalArea.of(account).cards.size());
 
         // Back on the withdrawal screen the card is listed and takes 120, confirmed with the password.
         controller.pause().resume();
-        runFor(3000);
+        runUntil(() -> ((android.widget.ListView) bankPage.findViewById(R.id.list_bank)).getAdapter().getCount() > 0);
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
         bankPage.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
         runFor(500);
         confirmPassword("withdraw-2026");
@@ -123,7 +124,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         SchemeRouter.handleScheme(cashOut, "bkfxgo://tradeFunds", "");
         runFor(500);
         List<Intent> funds = startedActivities(app);
-        String texts = textsOf(show(funds.get(funds.size() - 1), "cashout-funds").getWindow().getDecorView());
+        View fundsView = show(funds.get(funds.size() - 1), "cashout-funds").getWindow().getDecorView();
+        runUntil(() -> textsOf(fundsView).contains("- $120"));
+        String texts = textsOf(fundsView);
         assertTrue(texts, texts.contains("- $120"));
     }
 
@@ -138,7 +141,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         TradeFundsAct funds = (TradeFundsAct) route(app, "bkfxgo://tradeFunds", "funds-cancel");
         // Tracked as the system message opens it.
         WithdrawDetailActivity.launch(funds, withdrawal.id, 1, "");
-        String detail = textsOf(show(startedActivities(app).get(0), "withdraw-detail").getWindow().getDecorView());
+        View detailView = show(startedActivities(app).get(0), "withdraw-detail").getWindow().getDecorView();
+        runUntil(() -> textsOf(detailView).contains("GB29NWBK60161331926819"));
+        String detail = textsOf(detailView);
         assertTrue(detail, detail.contains("75.00") && detail.contains("GB29NWBK60161331926819"));
         android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         int row = list.getHeaderViewsCount();
@@ -147,7 +152,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw).performClick();
         runFor(500);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), funds.getString(R.string.s11_166));
-        runFor(1500);
+        runUntil(() -> withdrawal.status == 3 && new BigDecimal("200").compareTo(account.balance) == 0);
         assertEquals(3, withdrawal.status);
         assertEquals(0, new BigDecimal("200").compareTo(account.balance));
     }
@@ -185,7 +190,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         Intent cashOutIntent = routed.get(routed.size() - 1);
         assertEquals(CashOutAct.class.getName(), cashOutIntent.getComponent().getClassName());
         ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
-        runFor(3000);
+        // The wire page's hint names the minimum once the withdrawal info answers.
+        runUntil(() -> ((EditText) page(controller.get(), CashOutWireTransferFrag.class).findViewById(R.id.ed_inputMoney)).getHint() != null);
         printTexts(controller.get().getWindow().getDecorView());
         return controller;
     }
@@ -235,7 +241,7 @@ public class WithdrawalJobsTest extends AppTestBase {
                 com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
         CashOutAct cashOut = openCashOut(app, cashier).get();
         cashOut.viewPager.setCurrentItem(1);
-        runFor(2000);
+        runUntil(() -> findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")") != null);
         findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")").performClick();
         Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
         assertTrue("the wallet to confirm is listed", DepositJobsTest.within(() -> confirm.findViewById(R.id.edit_input) != null));
@@ -250,10 +256,12 @@ public class WithdrawalJobsTest extends AppTestBase {
 
     /** Types the password into the withdrawal's password dialog and confirms. */
     static void confirmPassword(String password) throws Exception {
+        runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ed_input_tradepassword) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_input_tradepassword)).setText(password);
         dialog.findViewById(R.id.btn_confirm).performClick();
-        runFor(2000);
+        // The dialog closes once the withdrawal answers.
+        runUntil(() -> !dialog.isShowing());
     }
 
     @Test
@@ -268,7 +276,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("1500");
         runFor(300);
         bankPage.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         Intent splitIntent = startedActivities(app).get(0);
         assertEquals(CashOutOrderSplitDetailAct.class.getName(), splitIntent.getComponent().getClassName());
         Activity split = show(splitIntent, "cashout-split");
@@ -317,14 +325,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         ActivityController<CashOutAct> controller = openCashOut(app, cashier);
         CashOutAct cashOut = controller.get();
         cashOut.viewPager.setCurrentItem(1);
-        runFor(2000);
+        runUntil(() -> textsOf(page(cashOut, CashOutFragment.class)).contains("300.00"));
         View refundPage = page(cashOut, CashOutFragment.class);
         String card = textsOf(refundPage);
         assertTrue(card, card.contains("Bank card(Deposit card)") && card.contains("300.00"));
         ((EditText) refundPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
         refundPage.findViewById(R.id.btn_submit).performClick();
-        runFor(2000);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
         runFor(500);
         confirmPassword("refund-2026");

@@ -350,11 +350,14 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("push");
         Intent settings = new Intent(main, com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class);
         Activity screen = show(settings, "notice-settings");
+        waitUntil("the switches", () -> screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
         assertTrue("the switch starts on", filled.isChecked());
         filled.performClick();
-        runFor(3000);
+        com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM vm = new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) screen).get(com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM.class);
+        waitUntil("the switch saved", () -> vm.getPushSwitchResult().getValue() != null);
         Activity again = show(settings, "notice-settings-again");
+        waitUntil("the switches again", () -> again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         assertTrue("it reads back off", !((CompoundButton) again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED")).isChecked());
     }
 
@@ -421,6 +424,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void theNoviceSchoolListsItsLessons() throws Exception {
         MainActivity main = meTab("school");
         Activity school = show(tapMenuRow(main, "Novice school"), "school");
+        runUntil(() -> textsOf(school.getWindow().getDecorView()).contains("Leverage and margin"));
         String shown = textsOf(school.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Basics") && shown.contains("What is a CFD?") && shown.contains("Leverage and margin"));
     }
