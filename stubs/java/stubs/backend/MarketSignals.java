@@ -4,6 +4,7 @@
  * pivot is that hour's average bid, the side is where the hour closed against it, take-profit and
  * stop-loss levels lie 0.5% and 1% from the pivot. The trade-opportunity feed lists the signals of
  * the last hours; it keeps who liked and who viewed each item and which products each user subscribes to.
+ * A shared signal gets a link to a page of its own, kept with the user who shared it.
  */
 package stubs.backend;
 
@@ -33,6 +34,14 @@ final class MarketSignals {
         final Set<Integer> products = new HashSet<>();
     }
 
+    /** One user's shared signals: the article ids, by share id (the share page's number). */
+    static final class Shares {
+        final Map<Integer, String> articles = new LinkedHashMap<>();
+    }
+
+    /** Every share (its number, from 1): the article id shared; each user's own list holds its numbers. */
+    private final List<String> shared = new ArrayList<>();
+
     MarketSignals(BackendState state) {
         this.state = state;
     }
@@ -41,6 +50,52 @@ final class MarketSignals {
         r.json("/app/singal/info", call -> {
             BackendState.Product product = state.findProduct(call.param("contactCode", ""));
             return product == null ? Area.fail("404", "No signal for this product") : Area.ok(signal(product, System.currentTimeMillis()));
+        });
+        // The link of the product's current signal, shared by the user (TradeChanceAct's share button); the app shows its share sheet with it.
+        r.json("/app/singal/share/jsonp", call -> {
+            BackendState.Product product = state.findProduct(call.param("contactCode", ""));
+            if (product == null) {
+                return Area.fail("404", "No signal for this product");
+            }
+            String article = (String) signal(product, System.currentTimeMillis()).get("articleId");
+            BackendState.Account account = call.account();
+            int id;
+            synchronized (state) {
+                shared.add(article);
+                id = shared.size();
+                if (account != null) {
+                    account.data(Shares.class, Shares::new).articles.put(id, article);
+                }
+            }
+            String base = call.host().endsWith(BackendStandIn.APP_HOST_SUFFIX) ? "https://" + call.host() : call.backend().baseUrl();
+            return Area.ok(base + "/app/singal/share/page?shareId=" + id);
+        });
+        // The shared link's page: the signal's product and strategy.
+        r.raw("/app/singal/share/page", call -> {
+            int id = Integer.parseInt(call.param("shareId", "0"));
+            String article;
+            synchronized (state) {
+                article = id < 1 || id > shared.size() ? null : shared.get(id - 1);
+            }
+            BackendState.Product product = article == null ? null : state.findProduct(article.substring(0, article.lastIndexOf('-')));
+            if (product == null) {
+                call.send(404, "text/plain; charset=utf-8", "No such share".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, Object> s = signal(product, Long.parseLong(article.substring(article.lastIndexOf('-') + 1)) * HOUR);
+            String page = "<html><body><h1>" + product.fullName + "</h1><p>" + s.get("tradeStrategy") + "</p><p>" + s.get("comments") + "</p></body></html>";
+            call.send(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // Stands in for the backend's Google translation, which can't be had here: the text (q) comes back as the
+        // translation into the target language, marked with that language, e.g. "[en] Texto"; no q, no translation.
+        r.json("/news/api/translate/google", call -> {
+            String text = call.param("q", "");
+            if (text.isEmpty()) {
+                return Area.fail("400", "Nothing to translate");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("translatedText", "[" + call.param("target", "en") + "] " + text);
+            return Area.ok(result);
         });
         r.json("/news/api/transaction/opportunity/list/v2", call -> Area.ok(feed(call)));
         r.json("/news/api/transaction/information/update/like", call -> mark(call, likes, true));

@@ -1,0 +1,34 @@
+package com.brilaria.xtrendlite.moudle.market;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.TradeChanceAct;
+import com.brilaria.xtrendlite.AppTestBase;
+import com.rynatsa.xtrendlite.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Sharing a trade opportunity, from its screen, against the backend stand-in. */
+public class SignalShareJobsTest extends AppTestBase {
+
+    /** Q11: the opportunity screen's share button gets the stand-in's link of the product's signal and opens the share sheet. */
+    @Test
+    public void shareButtonOpensTheShareSheet() throws Exception {
+        MainActivity main = ChartJobsTest.mainTab("share", R.id.tab_quotations);
+        TradeChanceAct.launch(main, "EURUSD", null, false);
+        Activity chance = ChartJobsTest.lastStarted(main);
+        runFor(1000);
+        chance.findViewById(R.id.iv_action_bar_right).performClick();
+        assertTrue(runUntil(() -> {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.line_sharefb) != null && sheet.findViewById(R.id.line_sharefb).isShown();
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
+        QuoteStreamJobsTest.leave(chance, main);
+    }
+}
