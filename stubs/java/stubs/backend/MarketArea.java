@@ -16,6 +16,8 @@ public class MarketArea extends Area {
     /** The quote socket (S5), started with the stand-in. */
     private MarketQuoteServer quotes;
     private String quoteUrl;
+    /** The users' price alerts, which it watches while the stand-in runs. */
+    private MarketAlerts alerts;
 
     @Override
     protected void start() throws java.io.IOException {
@@ -25,11 +27,13 @@ public class MarketArea extends Area {
         } catch (InterruptedException e) {
             throw new java.io.IOException(e);
         }
+        alerts.start();
     }
 
     @Override
     protected void stop() {
         quotes.end();
+        alerts.stop();
     }
 
     /** The quote socket's address (StockConfigMethodObj, type "2" is the WebSocket) and key. */
@@ -81,6 +85,9 @@ public class MarketArea extends Area {
         new ChartStore(state).register(r);
         // The products' trading signals.
         new MarketSignals(state).register(r);
+        // The users' price alerts.
+        alerts = new MarketAlerts(state);
+        alerts.register(r);
     }
 
     /** What the market keeps for an account: its watchlist (codes in the user's order) and the banners it closed. */

@@ -1,0 +1,71 @@
+package com.brilaria.xtrendlite.moudle.market;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.home.MainActivity;
+import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
+import com.brilaria.xtrendlite.moudle.product.fragment.ProductNoticeDialogFragment;
+import com.rynatsa.xtrendlite.R;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendState;
+
+/** The price alerts (Q9), from the product page's bell, against the backend stand-in. */
+public class AlertJobsTest extends AppTestBase {
+
+    /** Q9: an alert set on the product page is listed, deleted, and one the moving price reaches is pushed (sendType 2). */
+    @Test
+    public void priceAlertIsListedDeletedAndPushedWhenReached() throws Exception {
+        MainActivity main = MarketJobsTest.marketTab("alerts");
+        BackendState.Account account = MarketJobsTest.account;
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=EURUSD");
+        List<Intent> started = startedActivities(main.getApplication());
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class, started.get(started.size() - 1)).setup().get();
+        page.findViewById(R.id.iv_hold_reminder).performClick();
+        assertTrue("the alert list opens", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn) != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog list = ShadowDialog.getLatestDialog();
+
+        // An alert far below the price: it stays, and the bell's list shows it.
+        BigDecimal euro = backend.state().findProduct("EURUSD").bid();
+        addAlert(page, list, euro.multiply(new BigDecimal("0.9")).setScale(5, java.math.RoundingMode.HALF_UP).toPlainString());
+        View rows = list.findViewById(R.id.list_pn);
+        assertTrue("the list shows it", runUntil(() -> rows.isShown() && textsOf(rows).contains("EURUSD")));
+
+        rows.findViewById(R.id.iv_del).performClick();
+        View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.s5_113));
+        confirm.performClick();
+        assertTrue("the list is empty", runUntil(() -> list.findViewById(R.id.line_pn_empty).isShown() && !rows.isShown()));
+
+        // An alert at the price the stand-in's moving price has in 10 s: it goes off then and is pushed.
+        addAlert(page, list, backend.state().findProduct("EURUSD").bid(System.currentTimeMillis() + 10_000).toPlainString());
+        assertTrue("it goes off", runUntil(() -> !account.pushes.isEmpty()));
+        assertTrue(account.pushes.get(0).get("data").contains("\"sendType\":2"));
+        deliverPushes(account);
+        assertTrue("the app shows it", runUntil(() -> textsOf(page.getWindow().getDecorView()).contains("EURUSD price alert")));
+    }
+
+    /** The list's add button, then the price tab of the alert dialog: the price typed in and saved. */
+    private static void addAlert(ProductActivity page, Dialog list, String price) throws Exception {
+        list.findViewById(R.id.btn_add_pn).performClick();
+        java.util.function.Supplier<ProductNoticeDialogFragment> shown = () -> (ProductNoticeDialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(runUntil(() -> shown.get() != null && shown.get().getDialog() != null && shown.get().getDialog().findViewById(R.id.edit_pnedit_price) != null));
+        Dialog add = shown.get().requireDialog();
+        ((TextView) add.findViewById(R.id.edit_pnedit_price)).setText(price);
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue("the dialog closes once saved", runUntil(() -> !add.isShowing()));
+    }
+}
