@@ -62,13 +62,14 @@ public class RewardsJobsTest extends AppTestBase {
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
         TaskSignInFragment sign = fragment(center, TaskSignInFragment.class);
         View button = sign.requireView().findViewById(R.id.ll_sign_now);
-        assertTrue("today can be signed", button.isShown());
+        assertTrue("today can be signed", runUntil(button::isShown));
 
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         button.performClick();
         until(() -> rewards.signDays.size() == 1 && !button.isShown());
         click(button);
         runFor(2000);
+        runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing) && textsOf(sign.requireView()).contains("Signed in today"));
         assertEquals(1, rewards.signDays.size());
         assertEquals(0, new BigDecimal("0.5").compareTo(rewards.credit));
         assertEquals(Integer.valueOf(1), account.counters.get("signIn"));
@@ -105,7 +106,7 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account account = logIn("wallet1@mail.example", "wallet-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
-        assertTrue(textsOf(wallet.getWindow().getDecorView()).contains("7.50"));
+        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
     }
 

@@ -80,13 +80,12 @@ public class OptionJobsTest extends AppTestBase {
         screen.findViewById(R.id.layout_account_demo).performClick();
         runFor(500);
         screen.findViewById(R.id.optiontrade_sell).performClick();
-        runFor(2000);
         OptionArea.OptionBook book = book(account);
-        assertEquals("the stand-in holds the order", 1, book.open.size());
+        assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         assertTrue("a demo order, down", book.open.get(0).demo && "1".equals(book.open.get(0).type));
         assertEquals(0, new BigDecimal("9990").compareTo(book.demoBalance));
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance));
-        assertTrue("the screen shows the order", textsOf(screen.getWindow().getDecorView()).contains(book.open.get(0).createPrice.toPlainString()));
+        assertTrue("the screen shows the order", runUntil(() -> textsOf(screen.getWindow().getDecorView()).contains(book.open.get(0).createPrice.toPlainString())));
     }
 
     @Test
@@ -104,7 +103,7 @@ public class OptionJobsTest extends AppTestBase {
         ((TextView) add.findViewById(R.id.et_amount)).setText("1000");
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
         add.findViewById(R.id.tv_deposit).performClick();
-        runFor(2000);
+        runUntil(add::isFinishing);
         assertEquals(0, new BigDecimal("11000").compareTo(book(account).demoBalance));
         assertTrue("the screen closes with the update", add.isFinishing());
     }
@@ -115,19 +114,18 @@ public class OptionJobsTest extends AppTestBase {
         backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
         QuickTradeFragment quick = quickTab();
         quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
-        runFor(2000);
+        assertTrue("the stand-in holds the order", runUntil(() -> book(account).open.size() == 1));
         OptionArea.Order order = book(account).open.get(0);
 
         quick.requireView().findViewById(R.id.rl_order).performClick();
-        runFor(2000);
-        assertTrue("the running list holds the order", textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(quick.getString(R.string.s6_284) + "(1)"));
+        assertTrue("the running list holds the order", runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(quick.getString(R.string.s6_284) + "(1)")));
         // The close button opens once the order has run 30 s; it asks for the close and the stand-in settles the order at the price now.
         runFor(30_000);
         quick.requireView().findViewById(R.id.tv_opt_close).performClick();
         runFor(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_opt_close).performClick();
-        runFor(2000);
-        assertTrue("the order is closed", book(account).open.isEmpty());
+        assertTrue("the order is closed", runUntil(() -> book(account).open.isEmpty()));
         assertEquals(1, order.closeType);
         assertEquals(0, new BigDecimal(order.profitLoss.signum() > 0 ? "108.50" : "90").compareTo(account.balance));
     }
@@ -151,6 +149,7 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue(history instanceof QuickTradeHistoryAct);
         OptionArea.Order order = book(account).closed.get(0);
         // The history's totals: one settled order and its profit or loss.
+        runUntil(() -> "1".contentEquals(((TextView) history.findViewById(R.id.tv_ordercount)).getText()));
         assertEquals("1", ((TextView) history.findViewById(R.id.tv_ordercount)).getText().toString());
         assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(),
                 ((TextView) history.findViewById(R.id.tv_profitLoss)).getText().toString());

@@ -259,7 +259,11 @@ public class ProfileJobsTest extends AppTestBase {
             ShadowActivity shadow = shadowOf(por);
             ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
             shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
-            runFor(3000);
+            int uploaded = page + 1;
+            SettingsJobsTest.waitUntil("the page uploaded", () -> {
+                String urls = ((com.brilaria.xtrendlite.moudle.profile.view.ProofResidenceViewV2) por.findViewById(R.id.proof_residence)).getUrlsJoined();
+                return urls != null && urls.split(",").length == uploaded;
+            });
         }
         por.findViewById(R.id.btn_submit).performClick();
         SettingsJobsTest.waitUntil("the proof submitted", por::isFinishing);
