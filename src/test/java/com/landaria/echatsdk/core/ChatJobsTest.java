@@ -103,10 +103,7 @@ public class ChatJobsTest extends AppTestBase {
 
     /** Waits until the condition holds (the library works on its own threads). */
     static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            runFor(100);
-        }
-        if (!condition.getAsBoolean()) {
+        if (!runUntil(condition)) {
             for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
                 if (item.tag != null && item.tag.startsWith("EChat")) {
                     System.out.println(item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
