@@ -271,13 +271,14 @@ public class TradeJobsTest extends AppTestBase {
         TradingBook.Position closed = book(account).closed.get(0);
 
         Activity history = route(app, "bkfxgo://tradeRecord", "trade-history");
+        runUntil(() -> textsOf(history.getWindow().getDecorView()).contains("USOIL"));
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(1), 1, 1);
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
-        assertTrue(textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString()));
+        assertTrue(runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString())));
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
@@ -358,7 +359,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
 
         Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
-        assertTrue(textsOf(history.getWindow().getDecorView()).contains(price));
+        assertTrue(runUntil(() -> textsOf(history.getWindow().getDecorView()).contains(price)));
         assertEquals(1, book(account).pendingDone.get(0).status);
     }
 
