@@ -191,7 +191,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(CashOutAct.class.getName(), cashOutIntent.getComponent().getClassName());
         ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
         // The wire page's hint names the minimum once the withdrawal info answers.
-        runUntil(() -> ((EditText) page(controller.get(), CashOutWireTransferFrag.class).findViewById(R.id.ed_inputMoney)).getHint() != null);
+        runFor(3000);
+        runUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof CashOutWireTransferFrag
+                && page.getView() != null && ((EditText) page.getView().findViewById(R.id.ed_inputMoney)).getHint() != null));
         printTexts(controller.get().getWindow().getDecorView());
         return controller;
     }
@@ -325,7 +327,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         ActivityController<CashOutAct> controller = openCashOut(app, cashier);
         CashOutAct cashOut = controller.get();
         cashOut.viewPager.setCurrentItem(1);
-        runUntil(() -> textsOf(page(cashOut, CashOutFragment.class)).contains("300.00"));
+        // The refund page fills in as its answers come (it may show the amount before the card's row).
+        runUntil(() -> textsOf(page(cashOut, CashOutFragment.class)).contains("Bank card(Deposit card)") && textsOf(page(cashOut, CashOutFragment.class)).contains("300.00"));
         View refundPage = page(cashOut, CashOutFragment.class);
         String card = textsOf(refundPage);
         assertTrue(card, card.contains("Bank card(Deposit card)") && card.contains("300.00"));
