@@ -104,6 +104,9 @@ public class RewardsArea extends Area {
         /** The credit used on trades (CreditUsageRecord lines: the used history of the wallet), oldest first. */
         public final List<Map<String, Object>> creditUsed = new ArrayList<>();
         public final List<Map<String, Object>> ibCashouts = new ArrayList<>();
+        /** The shares offered (by shareId: what was shared), and those reported shared, each counted once (shareId, then the credit it gave). */
+        public final Map<String, Map<String, Object>> sharesOffered = new LinkedHashMap<>();
+        public final Map<String, BigDecimal> sharesDone = new LinkedHashMap<>();
     }
 
     interface RewardsRoute {
@@ -973,7 +976,80 @@ public class RewardsArea extends Area {
         return account.data(GiftPacks.class, GiftPacks::new);
     }
 
+    /** The credit that a share reported to Facebook earns, once per share. */
+    public BigDecimal shareCredit = new BigDecimal("1");
+
     private void registerGiftPacksAndShares(Routes r) {
+        r.json("/user/activity/facebook/share/show", call -> with(call, (account, rewards) -> {
+            // what a closed trade (shareOrderType 2) shares: its link and text; the shareId names it when it is reported
+            String orderId = call.param("orderId", "");
+            TradingBook.Position closed = null;
+            for (TradingBook.Position p : account.data(TradingBook.class, TradingBook::new).closed) {
+                closed = String.valueOf(p.id).equals(orderId) ? p : closed;
+            }
+            if (closed == null) {
+                return fail(BackendStandIn.BAD_REQUEST, "No such closed trade.");
+            }
+            String shareId = "share-" + call.param("shareOrderType", "2") + "-" + orderId;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("shareId", shareId);
+            info.put("title", "My " + closed.code + " trade");
+            info.put("content", "I closed " + closed.code + " at " + closed.closePrice.toPlainString() + ", P/L " + closed.profitLoss.toPlainString());
+            info.put("shareUrl", inviteLink + account.userId);
+            info.put("imageUrl", "");
+            rewards.sharesOffered.put(shareId, info);
+            return ok(info);
+        }));
+        r.json("/user/activity/facebook/share/success/v2", call -> with(call, (account, rewards) -> {
+            // the app reports the shareId (a closed trade's share) or, from its own text, the order's id; a share counts once
+            String id = call.param("orderId", "");
+            String shareId = rewards.sharesOffered.containsKey(id) ? id : "share-" + call.param("shareOrderType", "2") + "-" + id;
+            if (rewards.sharesDone.containsKey(shareId)) {
+                return ok(null);
+            }
+            rewards.sharesDone.put(shareId, shareCredit);
+            credit(rewards, shareCredit, "Facebook share");
+            return ok(shareCredit.toPlainString());
+        }));
+        r.json("/activity/treasure/click/share/dream", call -> with(call, (account, rewards) -> {
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("nickName", account.nickName);
+            detail.put("avatarPic", "");
+            detail.put("shareUrl", inviteLink + account.userId);
+            detail.put("shareType", call.param("market", ""));
+            detail.put("imageUrl", "");
+            detail.put("title", "Invite friends and earn credit");
+            detail.put("summary", "Join me and trade with a bonus");
+            return ok(detail);
+        }));
+        r.json("/activity/treasure/my/share/invite", call -> with(call, (account, rewards) -> {
+            int dreams = (int) rewards.invitees.stream().filter(f -> inviteLevels.stream().allMatch(level -> reached(f, level))).count();
+            Map<String, Object> invite = new LinkedHashMap<>();
+            invite.put("shareBlackList", false);
+            invite.put("yetDreamNumber", dreams);
+            invite.put("inviteListSize", rewards.invitees.size());
+            List<String> avatars = new ArrayList<>();
+            rewards.invitees.forEach(f -> avatars.add(""));
+            invite.put("avatarPicList", avatars);
+            invite.put("shareRuleUrl", "");
+            invite.put("titleNum", String.valueOf(rewards.invitees.size()));
+            invite.put("sumGainDreamNumber", dreams);
+            invite.put("tieleDreamNum", String.valueOf(dreams));
+            return ok(invite);
+        }));
+        r.json("/activity/treasure/my/share/invite/list", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (BackendState.Account friend : rewards.invitees) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nickName", friend.nickName);
+                row.put("avatarPic", "");
+                row.put("registerTime", friend.registerDate);
+                row.put("yetDreamTime", inviteLevels.stream().allMatch(level -> reached(friend, level)) ? System.currentTimeMillis() : 0L);
+                row.put("limitPopHome", 0);
+                rows.add(row);
+            }
+            return ok(page(call, rows));
+        }));
         r.json("/pay/dialog/payList", call -> with(call, (account, rewards) -> {
             Map<String, Object> channels = new LinkedHashMap<>();
             List<Object> methods = new ArrayList<>();

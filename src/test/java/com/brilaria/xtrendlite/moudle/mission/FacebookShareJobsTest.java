@@ -1,0 +1,110 @@
+package com.brilaria.xtrendlite.moudle.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.share.utils.FacebookShareHelper;
+import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
+import com.brilaria.xtrendlite.moudle.trade.order.act.TradeCloseDetailAct;
+import com.brilaria.xtrendlite.net.http.HttpClient;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.share.Sharer;
+import com.rynatsa.xtrendlite.R;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendState;
+import stubs.backend.RewardsArea;
+import stubs.backend.TradingBook;
+
+/** R10: a closed trade shared to Facebook from its detail screen is recorded by the stand-in. */
+public class FacebookShareJobsTest extends AppTestBase {
+
+    @Test
+    public void r10_closedTradeSharedToFacebookIsRecorded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("fbshare1@mail.example", "fb-share-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        Map<String, String> open = new HashMap<>();
+        open.put("code", "USOIL");
+        open.put("number", "1");
+        open.put("type", "2");
+        open.put("lever", "100");
+        Map<String, String> close = new HashMap<>();
+        close.put("orderId", HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", open, OrderResult.class, null).getData().getOrderId());
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
+        long orderId = account.data(TradingBook.class, TradingBook::new).closed.get(0).id;
+
+        // The host's step: the Facebook SDK, which the app never initializes, is taken as ready.
+        AtomicBoolean ready = (AtomicBoolean) sdkField("sdkInitialized").get(null);
+        Object context = sdkField("applicationContext").get(null);
+        String appId = (String) sdkField("applicationId").get(null);
+        ready.set(true);
+        sdkField("applicationContext").set(null, app);
+        FacebookSdk.setApplicationId("1234567890");
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);   // granted at install
+        try {
+            // the intent TradeCloseDetailAct.start builds, as the trade notices open it
+            Activity detail = show(new Intent(app, TradeCloseDetailAct.class).putExtra("orderId", orderId), "fb-share-detail");
+            FacebookShareHelper.markShareConfirmed(detail);   // the user confirmed the country warning before
+            detail.findViewById(R.id.btn_facebook).performClick();
+            assertTrue("the share dialog is set up", runUntil(() -> FacebookShareHelper.getCallbackManager() != null));
+
+            // The SDK delivers the post's result to the callback the helper registered.
+            facebookCallback(FacebookShareHelper.getCallbackManager(), 0).onSuccess(new Sharer.Result("post-1"));
+            RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+            assertTrue("the share is recorded", runUntil(() -> !rewards.sharesDone.isEmpty()));
+            assertEquals("share-2-" + orderId, rewards.sharesDone.keySet().iterator().next());
+            assertEquals(0, new BigDecimal("1").compareTo(rewards.credit));
+        } finally {
+            org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.INTERNET);
+            ready.set(false);
+            sdkField("applicationContext").set(null, context);
+            sdkField("applicationId").set(null, appId);
+        }
+    }
+
+    private static Field sdkField(String name) throws Exception {
+        Field field = FacebookSdk.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The FacebookCallback held (through the SDK's wrappers) by what the share dialog registered. */
+    @SuppressWarnings("unchecked")
+    private static FacebookCallback<Sharer.Result> facebookCallback(Object holder, int depth) throws Exception {
+        if (holder instanceof FacebookCallback) {
+            return (FacebookCallback<Sharer.Result>) holder;
+        }
+        for (Class<?> type = holder.getClass(); depth < 4 && type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(holder);
+                Iterable<?> values = value instanceof Map ? ((Map<?, ?>) value).values() : java.util.Collections.singletonList(value);
+                for (Object v : values) {
+                    FacebookCallback<Sharer.Result> found = v == null || v instanceof String ? null : facebookCallback(v, depth + 1);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
