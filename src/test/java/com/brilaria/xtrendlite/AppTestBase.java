@@ -152,20 +152,6 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Takes the keyboard listeners off the test's screens: the order screens' (TradeCreateFragment, TradePendingOrderFragment)
-     * stay on their windows, and a layout that a late answer asked of a screen left open ran them while the next test's app
-     * was being set up, with no Application yet.
-     */
-    @org.junit.After
-    public void takeKeyboardListenersOff() {
-        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) {
-            for (Activity screen : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                com.brilaria.xtrendlite.tools.KeyboardUtils.removeSoftInputListener(screen.getWindow());
-            }
-        }
-    }
-
-    /**
      * Registers an account (an e-mail address, or a +44 phone number) on the stand-in, logs it in through the app's own client and stores the
      * login as the login screen stores it (LoginFragment.onLoginResult); returns the stand-in's account.
      */
