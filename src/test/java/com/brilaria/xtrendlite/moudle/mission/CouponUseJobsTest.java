@@ -30,19 +30,9 @@ public class CouponUseJobsTest extends AppTestBase {
     @Test
     public void r7_theCreditChosenOnTheOrderScreenPaysTheTradeAndIsListedAsUsed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendState.Account account = logIn("couponuse1@mail.example", "coupon-use-2026");
-        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        BackendState.Account account = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.trader("couponuse1@mail.example");
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
-        // a new user on this app, as TradeJobsTest starts its traders: no hold socket or start-up load of an earlier test
-        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
-        Object loader = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
-        java.lang.reflect.Field loading = loader.getClass().getDeclaredField("redoInit");
-        java.lang.reflect.Field waiting = loader.getClass().getDeclaredField("pendingCallbacks");
-        loading.setAccessible(true);
-        waiting.setAccessible(true);
-        loading.set(loader, false);
-        ((java.util.Collection<?>) waiting.get(null)).clear();
 
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);

@@ -33,7 +33,7 @@ import stubs.backend.TradingBook;
 
 public class TradeJobsTest extends AppTestBase {
 
-    private static BackendState.Account trader(String email) throws Exception {
+    public static BackendState.Account trader(String email) throws Exception {
         BackendState.Account account = logIn(email, "trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
         // A new user on this app: the previous one's hold socket goes, as at log-out.
