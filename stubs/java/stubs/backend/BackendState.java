@@ -199,6 +199,8 @@ public class BackendState {
 
     /** The country the backend places this client in (the IP lookups and the start-up config). */
     public String countryCode = "GB";
+    /** The countries where sharing to social networks first shows a risk warning (the start-up config's showRiskCC). */
+    public List<String> shareRiskCountries = new ArrayList<>(java.util.Collections.singletonList("GB"));
     public String city = "London";
     public String timezone = "Europe/London";
     public String currency = "USD";

@@ -78,6 +78,7 @@ public class StartArea extends Area {
             data.put("notifyMessageStatus", state.notifyMessageStatus);
             data.put("isShowNoviceEffort", 0);
             data.put("codeCountdown", 60);
+            data.put("showRiskCC", new ArrayList<>(state.shareRiskCountries));
             Map<String, Object> moduleSwitch = new LinkedHashMap<>(state.moduleSwitch);
             String currency = account == null ? state.currency : account.currency;
             String symbol = account == null ? state.currencySymbol : account.currencySymbol;

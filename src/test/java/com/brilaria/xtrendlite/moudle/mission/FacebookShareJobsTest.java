@@ -48,6 +48,9 @@ public class FacebookShareJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
         long orderId = account.data(TradingBook.class, TradingBook::new).closed.get(0).id;
 
+        launchAndRunSplash(app);   // the app as opened, with its start-up config
+        assertTrue(runUntil(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance()::isStartupConfigLoaded));
+
         // The host's step: the Facebook SDK, which the app never initializes, is taken as ready.
         AtomicBoolean ready = (AtomicBoolean) sdkField("sdkInitialized").get(null);
         Object context = sdkField("applicationContext").get(null);
@@ -59,9 +62,13 @@ public class FacebookShareJobsTest extends AppTestBase {
         try {
             // the intent TradeCloseDetailAct.start builds, as the trade notices open it
             Activity detail = show(new Intent(app, TradeCloseDetailAct.class).putExtra("orderId", orderId), "fb-share-detail");
-            FacebookShareHelper.markShareConfirmed(detail);   // the user confirmed the country warning before
             detail.findViewById(R.id.btn_facebook).performClick();
+            // A first share warns of the country's risk (the start-up config names the user's country); going on shares
+            // and keeps the warning seen.
+            assertTrue("the country warning shows", runUntil(() -> warning(detail) != null));
+            warning(detail).findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
             assertTrue("the share dialog is set up", runUntil(() -> FacebookShareHelper.getCallbackManager() != null));
+            assertTrue("the warning is not shown again", FacebookShareHelper.hasConfirmedShare(detail));
 
             // The SDK delivers the post's result to the callback the helper registered.
             facebookCallback(FacebookShareHelper.getCallbackManager(), 0).onSuccess(new Sharer.Result("post-1"));
@@ -75,6 +82,12 @@ public class FacebookShareJobsTest extends AppTestBase {
             sdkField("applicationContext").set(null, context);
             sdkField("applicationId").set(null, appId);
         }
+    }
+
+    private static android.app.Dialog warning(Activity detail) {
+        String text = detail.getString(R.string.s34_24);
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                && textsOf(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
     }
 
     private static Field sdkField(String name) throws Exception {
