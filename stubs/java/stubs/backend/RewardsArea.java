@@ -45,6 +45,8 @@ public class RewardsArea extends Area {
     public String guessProduct = "EURUSD";
     public List<String> guessAmounts = Arrays.asList("1", "2", "5");
     public int guessCloseHour = 24;
+    /** The daily guess's tasks: id, name, the credit a guess in the period earns once. */
+    public List<String[]> guessTasks = Arrays.<String[]>asList(new String[] {"guess-daily", "Guess today", "1"});
     /** The newcomer gift offered until the first deposit (null: no such campaign runs; the app then sends task-center routes to its link), and how long it lasts. */
     public BigDecimal newcomerGift;
     public long newcomerGiftDays = 7;
@@ -83,6 +85,8 @@ public class RewardsArea extends Area {
         /** The tasks done (by task id) and those whose reward was received. */
         public final Set<String> tasksDone = new HashSet<>();
         public final Set<String> tasksRewarded = new HashSet<>();
+        /** The rewards received for tasks (MissionTaskHisRecordObj lines: the task records), oldest first. */
+        public final List<Map<String, Object>> taskRecords = new ArrayList<>();
         /** The accounts this user invited (registered with the user's code), oldest first; the inviter. */
         public final List<BackendState.Account> invitees = new ArrayList<>();
         public BackendState.Account invitedBy;
@@ -91,6 +95,8 @@ public class RewardsArea extends Area {
         /** The user's guesses (GuessHistoryObj), oldest first; how many settled ones were shown. */
         public final List<Map<String, Object>> guessLines = new ArrayList<>();
         public int guessesShown;
+        /** The guess tasks claimed (task id @ period). */
+        public final Set<String> guessTasksClaimed = new HashSet<>();
         /** The day (UTC) the welfare center's daily reward was last claimed. */
         public String welfareDay;
         /** The popups recorded as shown (codes), the guides reported (types), and the red dots cleared (type, and what they showed then). */
@@ -134,10 +140,7 @@ public class RewardsArea extends Area {
             if (!String.valueOf(day).equals(call.param("day", String.valueOf(day)))) {
                 return fail(BackendStandIn.BAD_REQUEST, "Sign in for day " + day + ".");
             }
-            rewards.signDays.add(today());
-            state.count(account, "signIn");
-            BigDecimal amount = new BigDecimal(signCredits.get(day - 1));
-            credit(rewards, amount, "Sign-in day " + day);
+            BigDecimal amount = signIn(account, rewards, day);
             Map<String, Object> popUp = new LinkedHashMap<>();
             popUp.put("title", "Signed in");
             popUp.put("middleText", "Day " + day + ": " + amount.toPlainString() + " credit is in your wallet");
@@ -147,6 +150,35 @@ public class RewardsArea extends Area {
             popUp.put("detailModelList", Arrays.asList(detail("+" + amount.toPlainString())));
             return ok(popUp);
         }));
+        // the task center's other calls: the older sign-in (SignInInfo; RewardDetailObj, once a day), the task lists
+        // (MissionTaskObj), the reminder (TaskReminder) and the task records (MissionHistoryActivity)
+        r.json("/user/sign/record/v3/list", call -> with(call, (account, rewards) -> ok(signInfo(rewards))));
+        r.json("/user/sign/record/v3/add", call -> with(call, (account, rewards) -> {
+            if (signedToday(rewards)) {
+                return fail(BackendStandIn.BAD_REQUEST, "You have signed in today.");
+            }
+            int day = rewards.signDays.size() % signCredits.size() + 1;
+            Map<String, Object> reward = new LinkedHashMap<>();
+            reward.put("reward", signIn(account, rewards, day).toPlainString());
+            reward.put("day", String.valueOf(day));
+            reward.put("type", "1");
+            reward.put("status", "1");
+            reward.put("yellowTip", "");
+            reward.put("icon", "");
+            return ok(reward);
+        }));
+        r.json("/user/task/core/newhand/list", call -> with(call, (account, rewards) -> ok(taskList(2, novice(account, rewards), account))));
+        r.json("/user/task/core/daily/window", call -> with(call, (account, rewards) -> ok(taskList(1, new ArrayList<>(), account))));
+        r.json("/user/task/core/countdown/reminder", call -> with(call, (account, rewards) -> {
+            Map<String, Object> reminder = new LinkedHashMap<>();
+            reminder.put("frameMark", unreceived(account, rewards).signum() > 0);
+            reminder.put("titleList", new ArrayList<>());
+            reminder.put("newHandAmount", unreceived(account, rewards).toPlainString());
+            reminder.put("expireDate", String.valueOf(account.registerDate + 30L * 24 * 3600 * 1000));
+            reminder.put("taskType", 2);
+            return ok(reminder);
+        }));
+        r.json("/app/sign/new/select/task/finish/record", call -> with(call, (account, rewards) -> ok(page(call, rewards.taskRecords))));
         r.json("/user/task/question/list", call -> with(call, (account, rewards) -> {
             List<Map<String, Object>> questions = new ArrayList<>();
             for (String[] question : quiz) {
@@ -180,6 +212,11 @@ public class RewardsArea extends Area {
             }
             rewards.tasksRewarded.add(id);
             credit(rewards, new BigDecimal((String) task.get("rewardValue")), (String) task.get("taskName"));
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("receiveTime", String.valueOf(System.currentTimeMillis()));
+            record.put("title", task.get("taskName"));
+            record.put("infoList", Arrays.asList(taskReward((String) task.get("rewardValue"))));
+            rewards.taskRecords.add(record);
             Map<String, Object> reward = new LinkedHashMap<>();
             reward.put("type", "0");
             reward.put("message", "");
@@ -245,6 +282,43 @@ public class RewardsArea extends Area {
             summary.put("yetInviteNum", rewards.invitees.size());
             return ok(summary);
         }));
+        r.json("/activity/treasure/invite/friend/prize/record", call -> with(call, (account, rewards) -> {
+            // the credit of each level each invitee reached (InviteMyPrizeRecordModel)
+            List<Map<String, Object>> prizes = new ArrayList<>();
+            for (BackendState.Account friend : rewards.invitees) {
+                for (String[] level : inviteLevels) {
+                    if (reached(friend, level) && new BigDecimal(level[1]).signum() > 0) {
+                        Map<String, Object> prize = new LinkedHashMap<>();
+                        prize.put("content", friend.nickName + ": " + level[2]);
+                        prize.put("number", level[1]);
+                        prize.put("prizeType", 1);
+                        prize.put("createTime", String.valueOf(friend.registerDate));
+                        prize.put("expireTime", String.valueOf(friend.registerDate + 30L * 24 * 3600 * 1000));
+                        prizes.add(prize);
+                    }
+                }
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("dreamNumber", rewards.invitees.stream().filter(f -> inviteLevels.stream().allMatch(level -> reached(f, level))).count());
+            record.put("credit", inviteCredit(rewards).toPlainString());
+            record.put("records", page(call, prizes));
+            return ok(record);
+        }));
+        // the older invite calls (InviteInfo, InviteRecord): the same invitees and credit
+        r.json("/user/invite/info", call -> with(call, (account, rewards) -> ok(invite(account, rewards, null))));
+        r.json("/user/invite/record", call -> with(call, (account, rewards) -> {
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (BackendState.Account friend : rewards.invitees) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nickName", friend.nickName);
+                row.put("invitationTime", friend.registerDate / 1000);
+                row.put("creditStatus", friend.counters.getOrDefault("deposit", 0) > 0 ? 3 : 1);
+                row.put("beInvitationStatus", 0);
+                row.put("beInvitationCredit", "0");
+                friends.add(row);
+            }
+            return ok(invite(account, rewards, page(call, friends)));
+        }));
         r.json("/group/post/circle/quiz/index/v1", call -> with(call, (account, rewards) -> guessHome(rewards)));
         r.json("/group/post/insert/circle/quiz", call -> with(call, (account, rewards) -> {
             String period = today();
@@ -275,6 +349,18 @@ public class RewardsArea extends Area {
             line.put("quizAmount", "0");
             rewards.guessLines.add(line);
             guesses.computeIfAbsent(period, key -> new ArrayList<>()).add(line);
+            return ok(null);
+        }));
+        r.json("/group/post/insert/circle/quiz/task/record", call -> with(call, (account, rewards) -> {
+            String period = today();
+            String[] task = guessTasks.stream().filter(t -> t[0].equals(call.param("id"))).findFirst().orElse(null);
+            if (task == null || rewards.guessLines.stream().noneMatch(line -> period.equals(line.get("period")))) {
+                return fail(BackendStandIn.BAD_REQUEST, "Guess in this period first.");
+            }
+            if (!rewards.guessTasksClaimed.add(task[0] + "@" + period)) {
+                return fail(BackendStandIn.BAD_REQUEST, "This reward has been claimed.");
+            }
+            credit(rewards, new BigDecimal(task[2]), task[1]);
             return ok(null);
         }));
         r.json("/group/post/select/circle/quiz/record", call -> with(call, (account, rewards) -> {
@@ -801,7 +887,17 @@ public class RewardsArea extends Area {
         home.put("participateStatus", mine != null);
         home.put("configList", config);
         home.put("winningStreakCount", "0");
-        home.put("taskList", new ArrayList<>());
+        // GuessTaskObj: 2 to do, 1 done (to claim), 0 claimed
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (String[] t : guessTasks) {
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", t[0]);
+            task.put("name", t[1]);
+            task.put("sendAmount", t[2]);
+            task.put("status", rewards.guessTasksClaimed.contains(t[0] + "@" + period) ? 0 : mine != null ? 1 : 2);
+            tasks.add(task);
+        }
+        home.put("taskList", tasks);
         home.put("ruleUrl", "");
         home.put("lastModel", last);
         home.put("showStatus", settled > rewards.guessesShown);
@@ -814,6 +910,31 @@ public class RewardsArea extends Area {
     public static void invited(BackendState.Account inviter, BackendState.Account invitee) {
         rewards(inviter).invitees.add(invitee);
         rewards(invitee).invitedBy = inviter;
+    }
+
+    /** InviteInfo, or with the invitees' rows InviteRecord. */
+    private Map<String, Object> invite(BackendState.Account account, Rewards rewards, List<Map<String, Object>> friends) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("credit", inviteCredit(rewards).toPlainString());
+        info.put("invite", rewards.invitees.size());
+        info.put("title", "Invite friends and earn credit");
+        info.put("content", "Join me and trade with a bonus");
+        info.put("image", "");
+        info.put("url", inviteLink + account.userId);
+        info.put("summary", "Join me and trade with a bonus");
+        if (friends != null) {
+            info.put("inviteList", friends);
+            return info;
+        }
+        info.put("status", 1);
+        info.put("monthCreditLimit", "");
+        info.put("inviteStatus", 1);
+        info.put("inviteCredit", inviteLevels.stream().map(level -> new BigDecimal(level[1])).reduce(BigDecimal.ZERO, BigDecimal::add).toPlainString());
+        info.put("friendCredit", "0");
+        info.put("registerAmount", "0");
+        info.put("termsUrl", "");
+        info.put("hasInvite", 1);
+        return info;
     }
 
     private static boolean reached(BackendState.Account friend, String[] level) {
@@ -912,6 +1033,69 @@ public class RewardsArea extends Area {
         record.put("signRuleProtocol", "");
         record.put("signStatus", signed ? "1" : "4");
         return record;
+    }
+
+    /** Signs today in as the day of the cycle: counts it, credits its amount and gives the amount. */
+    private BigDecimal signIn(BackendState.Account account, Rewards rewards, int day) {
+        rewards.signDays.add(today());
+        state.count(account, "signIn");
+        BigDecimal amount = new BigDecimal(signCredits.get(day - 1));
+        credit(rewards, amount, "Sign-in day " + day);
+        return amount;
+    }
+
+    /** The sign-in cycle as the older calls read it (SignInInfo; each day a SignRewardItem: status 1 to sign, 2 signed, 3 missed). */
+    private Map<String, Object> signInfo(Rewards rewards) {
+        boolean signed = signedToday(rewards);
+        int done = signed ? (rewards.signDays.size() - 1) % signCredits.size() + 1 : rewards.signDays.size() % signCredits.size();
+        List<Map<String, Object>> days = new ArrayList<>();
+        BigDecimal all = BigDecimal.ZERO;
+        for (int i = 0; i < signCredits.size(); i++) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("credit", signCredits.get(i));
+            day.put("point", "0");
+            day.put("signDay", i + 1);
+            day.put("type", 1);
+            day.put("status", i < done ? 2 : 1);
+            days.add(day);
+            all = all.add(new BigDecimal(signCredits.get(i)));
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("credit", rewards.credit.toPlainString());
+        info.put("creditAmount", all.toPlainString());
+        info.put("day", signed ? done : done + 1);
+        info.put("list", days);
+        info.put("nextSignTime", signed ? periodStart(today()) + 24 * 3600_000L : System.currentTimeMillis());
+        info.put("point", "0");
+        info.put("pushStatus", 0);
+        info.put("signDay", done);
+        info.put("status", signed ? 2 : 1);
+        return info;
+    }
+
+    /** A task list (MissionTaskObj) of the tab. */
+    private Map<String, Object> taskList(int type, List<Map<String, Object>> tasks, BackendState.Account account) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> task : tasks) {
+            total = total.add(new BigDecimal((String) task.get("rewardValue")));
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("taskType", type);
+        list.put("expireDate", account.registerDate + 30L * 24 * 3600 * 1000);
+        list.put("taskGoldImg", "");
+        list.put("creditAmount", total.toPlainString());
+        list.put("infoList", tasks);
+        list.put("totalAmount", total.toPlainString());
+        list.put("tabList", new ArrayList<>());
+        return list;
+    }
+
+    private static Map<String, Object> taskReward(String amount) {
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("type", 0);
+        reward.put("name", "credit");
+        reward.put("amount", amount);
+        return reward;
     }
 
     /** One page (page from 1, pageSize) of the lines, newest first. */

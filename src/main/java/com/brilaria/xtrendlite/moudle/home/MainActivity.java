@@ -649,6 +649,10 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                                 ((HomeCashinFragment) fragments.get(2)).initPageData();
                             }
                         }
+                        // the tab's credit dot has been seen (a tab opened while the screen starts comes before the view models)
+                        if (meViewModel != null && TradeHelper.isLoggedIn(selfActivity)) {
+                            meViewModel.clearRedDot("1");
+                        }
                         NoviceGiftIcon.setCheckTag("CASHIN");
                     }
                     break;

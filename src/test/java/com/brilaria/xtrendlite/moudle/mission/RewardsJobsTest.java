@@ -37,6 +37,7 @@ import com.brilaria.xtrendlite.moudle.wallet.act.CouponUseHistoryAct;
 import com.brilaria.xtrendlite.moudle.wallet.act.CreditConverAct;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyCouponAct;
 import com.brilaria.xtrendlite.moudle.wallet.fragment.CouponListFragment;
+import com.brilaria.xtrendlite.moudle.wallet.fragment.LimitCreditFragment;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
 import com.brilaria.xtrendlite.moudle.welfare.activity.RecommendWelfareAct;
 import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment;
@@ -59,6 +60,7 @@ public class RewardsJobsTest extends AppTestBase {
     @Test
     public void r1_aDailySignInFromTheTaskCenterCreditsTheWalletOnce() throws Exception {
         BackendState.Account account = logIn("sign1@mail.example", "sign-in-2026");
+        backend.state().count(account, "deposit");   // a task done
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
         TaskSignInFragment sign = fragment(center, TaskSignInFragment.class);
         View button = sign.requireView().findViewById(R.id.ll_sign_now);
@@ -76,6 +78,19 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the sign-in dialog shows", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
+
+        // a finished task's reward goes to the wallet once and into the task records
+        ((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        runFor(500);
+        NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
+        until(() -> taskRow(novice, "Make your first deposit") != null);
+        click(taskRow(novice, "Make your first deposit").findViewById(R.id.ll_mission_btn));
+        until(() -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
+        assertEquals(0, new BigDecimal("5.5").compareTo(rewards.credit));
+        center.findViewById(R.id.tv_action_bar_right).performClick();
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity records = show(started.get(started.size() - 1), "rewards-task-records");
+        until(() -> textsOf(records.getWindow().getDecorView()).contains("Make your first deposit"));
     }
 
     @Test
@@ -108,6 +123,10 @@ public class RewardsJobsTest extends AppTestBase {
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
+        wallet.findViewById(R.id.item_credit_type_limit).performClick();   // the limit credits, none
+        View limits = fragment(wallet, LimitCreditFragment.class).requireView();
+        assertTrue("its empty state shows", limits.findViewById(R.id.ll_empty_credit).isShown());
+        assertTrue("with no login button", !limits.findViewById(R.id.btn_to_login).isShown());
     }
 
     @Test
@@ -152,13 +171,8 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account account = logIn("quiz1@mail.example", "quiz-task-2026");
         Activity center = route("bkfxgo://mission?tab=new", TaskCenterAct.class);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
-        until(() -> findText(novice.requireView(), "Answer the trading quiz") != null);
-        RecyclerView rows = novice.requireView().findViewById(R.id.rv_mission);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (findText(rows.getChildAt(i), "Answer the trading quiz") != null) {
-                click(rows.getChildAt(i).findViewById(R.id.ll_mission_btn));
-            }
-        }
+        until(() -> taskRow(novice, "Answer the trading quiz") != null);
+        click(taskRow(novice, "Answer the trading quiz").findViewById(R.id.ll_mission_btn));
         runFor(500);
         Activity quiz = show(startedActivities(RuntimeEnvironment.getApplication()).get(0), "rewards-quiz");
         assertEquals(AnswerQuestionAct.class, quiz.getClass());
@@ -215,6 +229,13 @@ public class RewardsJobsTest extends AppTestBase {
         click(page.findViewById(R.id.btn_guess_goup));
         runFor(1000);
         assertEquals("once per period", 1, RewardsArea.rewards(account).guessLines.size());
+
+        // the guess completes the period's task, whose credit is claimed once
+        RecyclerView tasks = page.findViewById(R.id.rv_win_number);
+        until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.tv_button).isShown());
+        click(tasks.getChildAt(0).findViewById(R.id.tv_button));
+        until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
+        assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
     }
 
     @Test
@@ -228,6 +249,14 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown());
         assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
         assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
+
+        main.findViewById(R.id.tab_cashin).performClick();
+        until(() -> RewardsArea.rewards(account).redDotsCleared.containsKey("1"));
+        started = launchAndRunSplash(RuntimeEnvironment.getApplication());
+        Activity again = show(started.get(started.size() - 1), "rewards-main-again");
+        until(() -> again.findViewById(R.id.smallView2).findViewById(R.id.ll_gift_package).isShown());
+        runFor(3000);
+        assertTrue("seen, the credit's dots do not come back", !again.findViewById(R.id.rd_maintab_cashin).isShown() && !again.findViewById(R.id.rd_maintab_me).isShown());
     }
 
     @Test
@@ -273,6 +302,17 @@ public class RewardsJobsTest extends AppTestBase {
         Activity screen = show(started.get(started.size() - 1), "rewards-" + expected.getSimpleName());
         assertEquals(expected, screen.getClass());
         return screen;
+    }
+
+    /** The task list's row that names the task; null while none does. */
+    private static View taskRow(Fragment tasks, String name) {
+        RecyclerView rows = tasks.requireView().findViewById(R.id.rv_mission);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), name) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {

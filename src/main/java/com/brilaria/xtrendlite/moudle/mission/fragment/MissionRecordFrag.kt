@@ -108,7 +108,7 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
             if (bannerUiStateValue is ResultState.SuccessResult) {
                 // A success result whose data is null throws here.
                 val responseValue = bannerUiStateValue.response.getData()!!
-                if (fragment.pageIndex == 1 && ListUtils.isNotEmpty(responseValue)) {
+                if (fragment.pageIndex == 1 && ListUtils.isEmpty(responseValue)) {
                     fragment.binding?.includeEmpty?.emptyView?.visibility = View.VISIBLE
                     if (fragment.optionTask == true) {
                         AnalyticsUtils.logEvent2(fragment.context, "heng_record_no_date_task_show")
