@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had: quick (option) trading: products, periods, orders settled at their end, real and demo balances.
  * An order is stored at the product's price when it is placed and its amount leaves the chosen
- * balance (real: Account.balance, demo: the account's OptionBook); when its period is over (checked
+ * balance (real: Account.balance, demo: the account's OptionBook; with isJuan 1 the wallet's credit, RewardsArea,
+ * whose order keeps only its profit); when its period is over (checked
  * every half second) it is settled against the price at its end: a win pays back the
  * amount and its profit, a loss keeps the amount. The result is queued as push 68.
  */
@@ -30,7 +31,7 @@ public class OptionArea extends Area {
     public BigDecimal profitRate = new BigDecimal("0.85");
     /** How far (a share of the price) the price must move for the full profit or loss that the app shows while an order runs. */
     public BigDecimal band = new BigDecimal("0.001");
-    /** The amounts offered per order; the first is the least an order may be. */
+    /** The amounts offered per order, paid from the balance or with credit; the first is the least an order may be. */
     public List<String> amounts = Arrays.asList("10", "20", "50", "100", "200");
     public BigDecimal maxAmount = new BigDecimal("5000");
     /** The chart periods of the quick-trade screen (BakSourceConfig cycle codes). */
@@ -67,6 +68,8 @@ public class OptionArea extends Area {
         /** "2" up, "1" down. */
         public String type;
         public boolean demo;
+        /** Paid with the wallet's credit (isJuan 1). */
+        public boolean credit;
         public BigDecimal createPrice;
         public long createTime;
         public BigDecimal closePrice;
@@ -84,8 +87,7 @@ public class OptionArea extends Area {
         r.json(p + "/user/simulation", call -> withBook(call, (a, b) -> ok(map("balance", money(b.demoBalance), "image", "",
                 "cashTrade", 1, "allClose", 0, "simulationTrade", 1, "testTrade", 0))));
         r.json(p + "/lite/home/index", call -> withBook(call, this::homeIndex));
-        r.json(p + "/voucher/list", call -> withBook(call, (a, b) -> ok(map("creditShowStatus", 0, "creditMaxTradeAmt", "0",
-                "possibleNo", "0", "impossibleNo", "0", "possibleList", new ArrayList<>(), "impossibleList", new ArrayList<>()))));
+        r.json(p + "/voucher/list", call -> withBook(call, (a, b) -> vouchers(a)));
         r.json(p + "/risk/tips/countdown", call -> ok(map("fluctuationCountdownTime", "0", "pauseCountdownTime", "0", "tipsContent", "")));
         r.json(p + "/notify/list", call -> withBook(call, (a, b) -> ok(orders(b.closed, o -> !o.shown))));
         r.json(p + "/notify/show", call -> withBook(call, (a, b) -> {
@@ -183,7 +185,7 @@ public class OptionArea extends Area {
                     "isClosed", state.tradeStatus == 0 ? "1" : "2",
                     "startTime", String.valueOf(state.tradeStatus == 0 ? dayStart : dayStart + 86_400_000L),
                     "endTime", String.valueOf(dayStart + 86_400_000L - 1),
-                    "amounts", amounts, "minAmount", amounts.get(0), "maxAmount", maxAmount.toPlainString(),
+                    "amounts", amounts, "voucherAmounts", amounts, "minAmount", amounts.get(0), "maxAmount", maxAmount.toPlainString(),
                     "defaultAmount", amounts.get(0), "profitRate", profitRate.toPlainString(), "codePointChange", 1);
             list.add(item);
         }
@@ -210,6 +212,17 @@ public class OptionArea extends Area {
                 "optionTradeStatus", traded, "creditStatus", 0, "minInvestAmount", amounts.get(0), "flowType", 0));
     }
 
+    /** CreditInfo: the wallet's credit (RewardsArea, voucher 1 as the wallet names it) is the one voucher an order may use while there is any. */
+    private Object vouchers(BackendState.Account account) {
+        BigDecimal credit = RewardsArea.rewards(account).credit;
+        List<Object> possible = new ArrayList<>();
+        if (credit.signum() > 0) {
+            possible.add(map("voucherId", "1", "title", "Credit", "amount", credit.toPlainString(), "remark", "", "typeId", "1", "expireAmt", "0"));
+        }
+        return ok(map("creditShowStatus", possible.isEmpty() ? 0 : 1, "creditMaxTradeAmt", credit.toPlainString(),
+                "possibleNo", String.valueOf(possible.size()), "impossibleNo", "0", "possibleList", possible, "impossibleList", new ArrayList<>()));
+    }
+
     private Object create(Call call, BackendState.Account account, OptionBook book) {
         BackendState.Product product = state.findProduct(call.param("contract", ""));
         BigDecimal amount = number(call.param("amount"));
@@ -224,7 +237,12 @@ public class OptionArea extends Area {
             return fail(SessionArea.BAD_REQUEST, "The amount must be between " + amounts.get(0) + " and " + maxAmount.toPlainString() + ".");
         }
         boolean demo = "1".equals(call.param("simulation"));
-        if ((demo ? book.demoBalance : account.balance).compareTo(amount) < 0) {
+        boolean credit = !demo && "1".equals(call.param("isJuan"));
+        RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        if (credit && rewards.credit.compareTo(amount) < 0) {
+            return fail(SessionArea.BAD_REQUEST, "Your credit does not cover this order.");
+        }
+        if (!credit && (demo ? book.demoBalance : account.balance).compareTo(amount) < 0) {
             return fail(BALANCE_LOW, "Your balance is not enough for this order.");
         }
         Order order = new Order();
@@ -234,10 +252,13 @@ public class OptionArea extends Area {
         order.amount = amount;
         order.type = type;
         order.demo = demo;
+        order.credit = credit;
         order.createTime = System.currentTimeMillis();
         order.createPrice = product.bid(order.createTime);
         if (demo) {
             book.demoBalance = book.demoBalance.subtract(amount);
+        } else if (credit) {
+            RewardsArea.useCredit(rewards, amount, order.id, product.code, "2".equals(type) ? 2 : 1, order.createPrice);
         } else {
             state.addFund(account, "option", amount.negate(), "Quick trade " + order.id + " " + product.code);
         }
@@ -255,8 +276,12 @@ public class OptionArea extends Area {
         int move = order.closePrice.compareTo(order.createPrice);
         boolean win = "2".equals(order.type) ? move > 0 : move < 0;
         order.profitLoss = win ? order.amount.multiply(profitRate).setScale(2, RoundingMode.HALF_UP) : order.amount.negate();
+        if (order.credit) {
+            RewardsArea.creditTradeClosed(RewardsArea.rewards(account), order.id, order.profitLoss);
+        }
         if (win) {
-            BigDecimal back = order.amount.add(order.profitLoss);
+            // the credit paid for the order is used up: only the profit comes back
+            BigDecimal back = order.credit ? order.profitLoss : order.amount.add(order.profitLoss);
             if (order.demo) {
                 book.demoBalance = book.demoBalance.add(back);
             } else {
@@ -272,14 +297,14 @@ public class OptionArea extends Area {
         state.push(account, data);
     }
 
-    /** OrderSummary of the settled orders of the requested account (simulation 0: real, with orderVoucherType 1 none), newest first. */
+    /** OrderSummary of the settled orders of the requested account (simulation 0: real, with orderVoucherType 1 those paid with credit), newest first. */
     private Object history(Call call, OptionBook book) {
         boolean demo = !"0".equals(call.param("simulation", "0"));
         boolean vouchers = !demo && "1".equals(call.param("orderVoucherType"));
         List<Order> chosen = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (Order order : book.closed) {
-            if (order.demo == demo && !vouchers) {
+            if (order.demo == demo && (!vouchers || order.credit)) {
                 chosen.add(0, order);
                 total = total.add(order.profitLoss);
             }
@@ -305,7 +330,7 @@ public class OptionArea extends Area {
     private Map<String, Object> entity(Order order) {
         BigDecimal win = order.amount.multiply(profitRate).setScale(2, RoundingMode.HALF_UP);
         return map("id", String.valueOf(order.id), "orderNum", "Q" + order.id, "contract", order.contract, "contractName", order.name,
-                "amount", money(order.amount), "fee", "0.00", "buyType", order.type, "isTest", order.demo ? 2 : 0, "isJuan", "0",
+                "amount", money(order.amount), "fee", "0.00", "buyType", order.type, "isTest", order.demo ? 2 : 0, "isJuan", order.credit ? "1" : "0",
                 "createPrice", order.createPrice.toPlainString(), "createTime", order.createTime,
                 "closePrice", order.closePrice == null ? null : order.closePrice.toPlainString(), "closeTime", order.closeTime,
                 "closeType", order.closeType, "profitLoss", order.profitLoss == null ? null : money(order.profitLoss),

@@ -436,7 +436,7 @@ public class TradingArea extends Area {
         data.put("fee", zero);
         data.put("deferred", zero);
         data.put("forzen", zero);
-        data.put("voucherAmount", zero);
+        data.put("voucherAmount", money(RewardsArea.rewards(account).credit));
         data.put("voucherAmt", zero);
         data.put("voucherProfit", zero);
         data.put("voucherNum", 0);

@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import app.click.DebouncedClickListener;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.optiontrade.OptionJobsTest;
+import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickTradeFragment;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletDetailAct;
 import com.rynatsa.xtrendlite.R;
@@ -19,12 +22,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
+import stubs.backend.OptionArea;
 import stubs.backend.RewardsArea;
 import stubs.backend.TradingBook;
 
-/** R7: a coupon (the wallet's credit) chosen on the order screen pays the trade and is then listed as used. */
+/** R7: a coupon (the wallet's credit) chosen on the order screen or the Quick tab pays the trade and is then listed as used. */
 public class CouponUseJobsTest extends AppTestBase {
 
     @Test
@@ -55,5 +60,34 @@ public class CouponUseJobsTest extends AppTestBase {
         assertEquals(MyWalletDetailAct.class, detail.getClass());
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.hisViewPager)).setCurrentItem(1);
         assertTrue("listed as used", runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains("EURUSD")));
+    }
+
+    @Test
+    public void r7_theCreditChosenOnTheQuickTabPaysTheOptionAndIsListedAsUsed() throws Exception {
+        BackendState.Account account = logIn("couponuse2@mail.example", "quick-trade-2026");
+        RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
+        QuickTradeFragment quick = OptionJobsTest.quickTab();
+        quick.requireView().findViewById(R.id.tb_credit_account).performClick();
+        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        // The first credit order shows the credit terms; once confirmed, the order goes.
+        assertTrue("the terms show", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm") != null));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
+        Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
+        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        OptionArea.OptionBook book = account.data(OptionArea.OptionBook.class, OptionArea.OptionBook::new);
+        assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
+        OptionArea.Order order = book.open.get(0);
+        assertTrue("paid with the credit", order.credit);
+        assertEquals(0, new BigDecimal("50").subtract(order.amount).compareTo(rewards.credit));
+        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance));
+
+        SchemeRouter.openScheme(quick.requireActivity(), "bkfxgo://walletDetail");
+        runFor(500);
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity detail = show(started.get(started.size() - 1), "coupon-option-used");
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.hisViewPager)).setCurrentItem(1);
+        assertTrue("listed as used", runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains(order.contract)));
     }
 }

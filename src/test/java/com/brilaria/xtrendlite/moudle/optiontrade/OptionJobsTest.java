@@ -183,7 +183,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     /** The launcher opens the main screen for the stored login; its first tab is the Quick tab. */
-    private static QuickTradeFragment quickTab() throws Exception {
+    public static QuickTradeFragment quickTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "option-quick-tab");
