@@ -122,15 +122,20 @@ public class MarketJobsTest extends AppTestBase {
         return row;
     }
 
-    /** Q1: the Markets tab lists the watchlist at the stand-in's prices. */
+    /** Q1: the Markets tab lists the watchlist at the stand-in's prices, which move with the quote socket's pushes. */
     @Test
     public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
         MainActivity main = marketTab("list");
         BackendState.Product euro = backend.state().findProduct("EURUSD");
         waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && row(page(main.getSupportFragmentManager(), "100"), "EURUSD") != null);
         View row = row(page(main.getSupportFragmentManager(), "100"), "EURUSD");
-        waitFor(() -> java.util.Arrays.stream(textsOf(row).split("\n")).anyMatch(line -> line.trim().matches("\\d+\\.\\d{4,}")
-                && new BigDecimal(line.trim()).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
+        java.util.function.Supplier<List<String>> prices = () -> java.util.Arrays.stream(textsOf(row).split("\n")).map(String::trim)
+                .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
+        waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
+        waitFor(() -> backend.area(MarketArea.class).quoteServer().subscribedCodes().contains("EURUSD"));
+        List<String> before = prices.get();
+        waitFor(() -> !prices.get().equals(before));
+        QuoteStreamJobsTest.leave(main);
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
