@@ -61,6 +61,7 @@ public class MarketArea extends Area {
         r.json("/app/whwp/exchange/trade/product/all/list", call -> ok(productList(call, false)));
         r.json("/app/whwp/exchange/trade/product/optional/list", call -> ok(productList(call, true)));
         r.json("/app/whwp/exchange/trade/product/closed/reminder", call -> ok(closedReminder(call)));
+        r.json("/news/api/quotes/reminder/variety/doTime/v2", call -> ok(doTime(call.param("quotesCode", ""))));
         r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
         r.json("/activity/gift/banner/close", call -> closeBanner(call));
         r.json("/news/api/barrage/user/spread", call -> ok(spreadBarrage()));
@@ -541,6 +542,37 @@ public class MarketArea extends Area {
         data.put("productType", call.param("productType"));
         data.put("subType", call.param("subType"));
         return data;
+    }
+
+    /**
+     * ProductDeliveryTime of the product (quotesCode; null for one the stand-in doesn't list): no
+     * delivery date, its full name, closed ("2") while the stand-in's market is, and today's session
+     * (UTC), the window tradeSymbols lists for the day.
+     */
+    private Map<String, Object> doTime(String code) {
+        long day = 24L * 60 * 60 * 1000;
+        long today = System.currentTimeMillis() / day * day;
+        synchronized (state) {
+            BackendState.Product product = state.findProduct(code);
+            if (product == null) {
+                return null;
+            }
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("startTime", String.valueOf(today));
+            session.put("endTime", String.valueOf(today + day - 1));
+            List<Object> times = new ArrayList<>();
+            times.add(session);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("deliveryTime", 0L);
+            data.put("fullName", product.fullName);
+            data.put("isClosed", state.tradeStatus != 0 ? "2" : "1");
+            data.put("startTime", session.get("startTime"));
+            data.put("endTime", session.get("endTime"));
+            data.put("typeId", product.type);
+            data.put("times", times);
+            data.put("lp", product.excode);
+            return data;
+        }
     }
 
     /**

@@ -227,7 +227,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("USOIL", product.getStringExtra("code"));
     }
 
-    /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price. */
+    /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price and its trading time's full name. */
     @Test
     public void productPageShowsTheMovingQuote() throws Exception {
         MainActivity main = marketTab("product");
@@ -243,5 +243,6 @@ public class MarketJobsTest extends AppTestBase {
             }
             return false;
         });
+        waitFor(() -> "British Pound / US Dollar".equals(((android.widget.TextView) page.findViewById(R.id.tv_full_name)).getText().toString()));
     }
 }
