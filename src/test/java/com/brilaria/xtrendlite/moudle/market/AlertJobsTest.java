@@ -26,6 +26,11 @@ import stubs.backend.BackendState;
 /** The price alerts (Q9), from the product page's bell, against the backend stand-in. */
 public class AlertJobsTest extends AppTestBase {
 
+    @org.junit.After
+    public void leaveScreens() throws Exception {
+        QuoteStreamJobsTest.leaveAll();
+    }
+
     /** Q9: an alert set on the product page is listed, deleted, and one the moving price reaches is pushed (sendType 2). */
     @Test
     public void priceAlertIsListedDeletedAndPushedWhenReached() throws Exception {

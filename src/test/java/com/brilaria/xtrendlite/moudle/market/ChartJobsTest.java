@@ -30,6 +30,11 @@ import org.robolectric.annotation.Config;
 /** The chart's and the calendar's jobs, each from where the app starts it, against the backend stand-in. */
 public class ChartJobsTest extends AppTestBase {
 
+    @org.junit.After
+    public void leaveScreens() throws Exception {
+        QuoteStreamJobsTest.leaveAll();
+    }
+
     /** The main screen of a new logged-in user with the given bottom tab tapped. */
     static MainActivity mainTab(String name, int tab) throws Exception {
         logIn(name + "@mail.example", "chart-jobs-2026");

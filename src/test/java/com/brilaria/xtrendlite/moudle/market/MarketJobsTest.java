@@ -39,6 +39,11 @@ import stubs.backend.MarketArea;
 /** The market's jobs, each from where the app starts it, against the backend stand-in. */
 public class MarketJobsTest extends AppTestBase {
 
+    @org.junit.After
+    public void leaveScreens() throws Exception {
+        QuoteStreamJobsTest.leaveAll();
+    }
+
     /** S7: the main screen loads the oss host's trade symbols and product rates over HTTPS; they hold the stand-in's products. */
     @Test
     public void referenceDataHoldsTheStandInsProducts() throws Exception {
@@ -135,7 +140,6 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> backend.area(MarketArea.class).quoteServer().subscribedCodes().contains("EURUSD"));
         List<String> before = prices.get();
         waitFor(() -> !prices.get().equals(before));
-        QuoteStreamJobsTest.leave(main);
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
