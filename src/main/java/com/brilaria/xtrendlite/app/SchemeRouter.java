@@ -1068,6 +1068,7 @@ public class SchemeRouter {
         routeTable.put(WALLET_DETAIL, MyWalletDetailAct.class.getName());
         routeTable.put(VOUCHER_PACKAGE, MyCouponAct.class.getName());
         routeTable.put(WAITING_GET_BOUNTY, WaitClaimedBountyActivity.class.getName());
+        routeTable.put(TREASURE, com.brilaria.xtrendlite.moudle.share.activity.SharingMeActivities.class.getName());
         routeTable.put(MISSION, TaskCenterAct.class.getName());
         routeTable.put(LOCAL_TASK_CENTER, TaskCenterAct.class.getName());
         //签到

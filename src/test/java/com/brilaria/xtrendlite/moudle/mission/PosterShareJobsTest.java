@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,8 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
 import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesMainAct;
 import com.brilaria.xtrendlite.moudle.share.activity.SharePlacardMainAct;
+import com.brilaria.xtrendlite.moudle.share.activity.SharingImgAct;
+import com.brilaria.xtrendlite.moudle.share.activity.SharingMeActivities;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 
-/** R10: the invite poster, made with its QR code, goes to the system share sheet. */
+/** R10: the invite poster, made with its QR code, goes to the system share sheet; the treasure share makes its image with the invite link. */
 public class PosterShareJobsTest extends AppTestBase {
 
     @Test
@@ -76,6 +79,25 @@ public class PosterShareJobsTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue("the poster goes with it", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    @Test
+    public void r10_theTreasureShareOpensItsImageWithTheInviteLink() throws Exception {
+        BackendState.Account friend = logIn("treasure2@mail.example", "treasure-friend-2026");
+        BackendState.Account account = logIn("treasure1@mail.example", "treasure-share-2026");
+        stubs.backend.RewardsArea.invited(account, friend);
+        Application app = RuntimeEnvironment.getApplication();
+        SchemeRouter.openScheme(show(last(launchAndRunSplash(app)), "treasure-main"), "bkfxgo://treasure");
+        runFor(500);
+        Activity sharing = show(last(startedActivities(app)), "treasure-sharing");
+        assertEquals(SharingMeActivities.class, sharing.getClass());
+        assertTrue("the invitees are counted", runUntil(() -> "1".equals(((TextView) sharing.findViewById(R.id.tv_invited)).getText().toString())));
+        runFor(600);
+        sharing.findViewById(R.id.btn_shar_opt).performClick();
+        List<Intent> started = new java.util.ArrayList<>();
+        assertTrue("the share image opens", runUntil(() -> started.addAll(startedActivities(app)) || !started.isEmpty()));
+        SharingImgAct image = (SharingImgAct) show(last(started), "treasure-image");
+        assertTrue("with the invite link", runUntil(() -> ("https://www.brokerage.example/invite?code=" + account.userId).equals(image.getShareUrl())));
     }
 
     private static Intent last(List<Intent> started) {
