@@ -374,4 +374,13 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
+
+    /**
+     * As in a new app process, the start-up config loader holds no config and marks no request as loading: the singleton
+     * outlives each test's app, and an earlier class's config (or its request, unanswered) would stand in the splash's way.
+     */
+    protected static void freshStartupConfig() throws Exception {
+        freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "startupConfig", null);
+        freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
+    }
 }

@@ -26,7 +26,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.AppPrefs;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
-import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
 import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
 import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
@@ -164,8 +163,7 @@ public class StartJobsTest extends AppTestBase {
             // As a fresh process: no start-up config in memory and none marked as loading; WorkManager, which androidx.startup
             // starts once in the JVM (for the first test's app), is this app's, run in its own process, as
             // WorkManagerTestInitHelper sets one up.
-            freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
-            freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+            freshStartupConfig();
             Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build();
             WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
             org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());

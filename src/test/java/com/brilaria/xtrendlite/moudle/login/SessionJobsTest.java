@@ -116,8 +116,7 @@ public class SessionJobsTest extends AppTestBase {
             // As a fresh process: no start-up config in memory and none marked as loading. A guest's splash asks for the
             // config once the IP lookup (an outside service, which this host cannot reach) answers: the test asks as it does.
             com.brilaria.xtrendlite.config.StartupConfigManager config = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
-            freshValue(config, "startupConfig", null);
-            freshValue(config, "redoInit", false);
+            freshStartupConfig();
             config.reloadStartupConfig();
             assertTrue("the start-up config is loaded", runUntil(config::isStartupConfigLoaded));
             List<Intent> started = launchAndRunSplash(app);

@@ -16,7 +16,6 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.dao.OptionalDao;
-import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
 import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
@@ -66,8 +65,7 @@ public class MarketJobsTest extends AppTestBase {
         // The quote socket and the start-up config that an earlier class left point at its stand-in (stopped, another port): start afresh.
         MarketSocketManager.getInstance().close();
         freshValue(MarketSocketManager.class, "instance", null);
-        freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
-        freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+        freshStartupConfig();
         account = logIn(name + "@mail.example", "market-list-2026");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);

@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
-import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.entity.Optional;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache;
@@ -27,8 +26,7 @@ public class QuoteStreamJobsTest extends AppTestBase {
         // The quote socket and the start-up config outlive each test's app (an earlier class's point at its stopped stand-in): start afresh.
         MarketSocketManager.getInstance().close();
         freshValue(MarketSocketManager.class, "instance", null);
-        freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
-        freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+        freshStartupConfig();
         OptionalQuoteCache cache = OptionalQuoteCache.getInstance();
         MainActivity main = ChartJobsTest.mainTab("stream", R.id.tab_quotations);
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");

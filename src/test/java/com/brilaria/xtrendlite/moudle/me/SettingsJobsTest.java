@@ -41,9 +41,7 @@ public class SettingsJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // As in a new app process, the start-up config loader holds no config and waits for no request of an earlier
         // class: the splash then loads this user's config (module switches) instead of keeping the last one.
-        com.brilaria.xtrendlite.config.StartupConfigManager loader = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
-        freshValue(loader, "redoInit", false);
-        freshValue(loader, "startupConfig", null);
+        freshStartupConfig();
         ((java.util.Collection<?>) field(com.brilaria.xtrendlite.config.StartupConfigManager.class, "pendingCallbacks")).clear();
         List<Intent> started = launchAndRunSplash(app);
         Intent main = started.get(started.size() - 1).setClass(app, MainActivity.class);
