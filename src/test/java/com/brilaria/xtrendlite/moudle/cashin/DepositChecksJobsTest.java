@@ -51,7 +51,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     /** The profile's financial questions answered, as AboutYouFinancialAct sends them. */
-    private static void answerFinancialQuestions() {
+    static void answerFinancialQuestions() {
         Map<String, String> answers = new HashMap<>();
         answers.put("queType", "3");
         answers.put("queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]");

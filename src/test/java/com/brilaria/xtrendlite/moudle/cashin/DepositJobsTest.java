@@ -269,10 +269,7 @@ public class DepositJobsTest extends AppTestBase {
         lastStarted(app, com.brilaria.xtrendlite.moudle.profile.ProfileAct3.class);
         assertTrue(DepositArea.of(account).orders.isEmpty());
         // The profile's financial questions answered (as AboutYouFinancialAct sends them), the same deposit goes through.
-        Map<String, String> answers = new HashMap<>();
-        answers.put("queType", "3");
-        answers.put("queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]");
-        assertTrue(HttpClient.fetchSync("/user/profile/question/update", answers, Object.class, null).isSuccess());
+        DepositChecksJobsTest.answerFinancialQuestions();
         Thread.sleep(1100);
         main.findViewById(R.id.btn_submit).performClick();
         lastStarted(app, RechargeWebAct.class);

@@ -7,20 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.market.ChartJobsTest;
 import com.brilaria.xtrendlite.view.picker.wheelPicker.widget.WheelView;
 import com.rynatsa.xtrendlite.R;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,10 +38,7 @@ public class CalendarReminderJobsTest extends AppTestBase {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         logIn("reminder@mail.example", "calendar-jobs-2026");
-        List<Intent> started = launchAndRunSplash(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
-        runFor(2000);
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_econom_calenda)).performClick();
+        MainActivity main = ChartJobsTest.openMainTab(R.id.tab_econom_calenda);
         runFor(500);
         // Fold the calendar to its week, swipe to the next week (its releases are all ahead) and tap its Monday.
         main.findViewById(R.id.tv_pack_up).performClick();

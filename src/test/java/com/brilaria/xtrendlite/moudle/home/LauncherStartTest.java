@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
+import com.brilaria.xtrendlite.moudle.login.SessionJobsTest;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
@@ -21,11 +22,7 @@ import com.brilaria.xtrendlite.net.http.HttpResponse;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.rynatsa.xtrendlite.R;
 
-import crypto.PasswordEncryptor;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -104,11 +101,7 @@ public class LauncherStartTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         String email = "newcomer@mail.example";
         String password = "second-trade-2026";
-        Map<String, String> params = new HashMap<>();
-        params.put("username", email);
-        params.put("password", PasswordEncryptor.encrypt(password));
-        assertTrue(HttpClient.fetchSync("/user/info/register/v3", params, UserInfo.class, null).isSuccess());
-        new UserInfoDao(app).clear();
+        SessionJobsTest.registered(email, password);
 
         List<Intent> started = launchAndRunSplash(app);
         LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login");

@@ -48,7 +48,7 @@ import stubs.backend.StartArea;
 public class SessionJobsTest extends AppTestBase {
 
     /** Registers an e-mail account on the stand-in (as the sign-up form would) and leaves the app logged out. */
-    private static BackendState.Account registered(String email, String password) throws Exception {
+    public static BackendState.Account registered(String email, String password) throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("username", email);
         params.put("password", PasswordEncryptor.encrypt(password));

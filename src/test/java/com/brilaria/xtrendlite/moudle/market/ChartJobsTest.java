@@ -33,6 +33,11 @@ public class ChartJobsTest extends AppTestBase {
     /** The main screen of a new logged-in user with the given bottom tab tapped. */
     static MainActivity mainTab(String name, int tab) throws Exception {
         logIn(name + "@mail.example", "chart-jobs-2026");
+        return openMainTab(tab);
+    }
+
+    /** The logged-in user's main screen, from the launcher, with the given bottom tab tapped. */
+    public static MainActivity openMainTab(int tab) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
@@ -18,7 +17,6 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.dao.OptionalDao;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
-import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
 import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
@@ -63,16 +61,10 @@ public class MarketJobsTest extends AppTestBase {
     /** The main screen of a new logged-in user, with its Markets tab open (launcher, then the tab button). */
     static MainActivity marketTab(String name) throws Exception {
         // The quote socket and the start-up config that an earlier class left point at its stand-in (stopped, another port): start afresh.
-        MarketSocketManager.getInstance().close();
-        freshValue(MarketSocketManager.class, "instance", null);
+        QuoteStreamJobsTest.freshQuoteSocket();
         freshStartupConfig();
         account = logIn(name + "@mail.example", "market-list-2026");
-        Application app = RuntimeEnvironment.getApplication();
-        List<Intent> started = launchAndRunSplash(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
-        runFor(2000);
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
-        return main;
+        return ChartJobsTest.openMainTab(R.id.tab_quotations);
     }
 
     /** Runs the main looper until the view shows all the texts (at most 30 s of real time); returns what it shows. */

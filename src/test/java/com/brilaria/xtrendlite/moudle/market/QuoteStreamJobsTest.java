@@ -24,8 +24,7 @@ public class QuoteStreamJobsTest extends AppTestBase {
     @Test
     public void pushedQuotesReachTheProductPage() throws Exception {
         // The quote socket and the start-up config outlive each test's app (an earlier class's point at its stopped stand-in): start afresh.
-        MarketSocketManager.getInstance().close();
-        freshValue(MarketSocketManager.class, "instance", null);
+        freshQuoteSocket();
         freshStartupConfig();
         OptionalQuoteCache cache = OptionalQuoteCache.getInstance();
         MainActivity main = ChartJobsTest.mainTab("stream", R.id.tab_quotations);
@@ -55,8 +54,13 @@ public class QuoteStreamJobsTest extends AppTestBase {
             instrumentation.callActivityOnStop(screen);
             instrumentation.callActivityOnDestroy(screen);
         }
+        freshQuoteSocket();
+        runFor(100);
+    }
+
+    /** Closes the quote socket and drops the manager: the next getInstance opens one afresh, at the running stand-in. */
+    static void freshQuoteSocket() throws Exception {
         MarketSocketManager.getInstance().close();
         freshValue(MarketSocketManager.class, "instance", null);
-        runFor(100);
     }
 }
