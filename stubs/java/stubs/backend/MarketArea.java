@@ -81,6 +81,10 @@ public class MarketArea extends Area {
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
         // The economic calendar.
         new MarketCalendar(state).register(r);
+        // The product search and the search screen's hot products.
+        new MarketSearch(state).register(r);
+        // The product page's announcement of a product's corporate action (ArticleItem): the stand-in's products have none.
+        r.json("/api/gg/productDetail", call -> ok(null));
         // The chart's kept drawings and indicator set, and the drawings' object store.
         new ChartStore(state).register(r);
         // The products' trading signals.

@@ -103,6 +103,10 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/create/order/before", call -> withBook(call, (a, b) -> ok(new LinkedHashMap<>())));
         r.json("/app/whwp/exchange/trade/lever/order/create/v2", call -> withBook(call, (a, b) -> open(a, b, call.params)));
         r.json("/app/whwp/exchange/trade/holdPosition/list/v4", call -> withBook(call, (a, b) -> ok(holdList(a, b))));
+        r.json("/app/whwp/exchange/trade/hold/count", call -> withBook(call, (a, b) -> ok(holdCount(b, call.param("code")))));
+        r.json("/app/whwp/exchange/trade/allow/trade/product", call -> ok(allowedCodes()));
+        r.json("/app/whwp/exchange/trade/product/fee/detail", call -> withBook(call, (a, b) -> feeDetail(b, state.findProduct(call.param("code")))));
+        r.json("/app/whwp/exchange/trade/spread/upgrade/get", call -> spreadUpgrade(state.findProduct(call.param("code"))));
         r.json("/app/whwp/exchange/user/v3/mypage/account/info", call -> withBook(call, (a, b) -> ok(figures(a, b))));
         r.json("/app/whwp/exchange/trade/order/close/v3", call -> withBook(call, (a, b) -> closeOne(a, b, call.param("orderId"))));
         r.json("/app/whwp/exchange/trade/batch/order/close", call -> withBook(call, (a, b) -> closeBatch(a, b, call.param("orderIds"))));
@@ -273,6 +277,77 @@ public class TradingArea extends Area {
         data.put("plFormula", plFormula());
         data.put("specs", java.util.Collections.singletonList(spec));
         return data;
+    }
+
+    /** TradeHoldCountObj: the user's open positions and waiting orders of the product. */
+    private static Map<String, Object> holdCount(TradingBook book, String code) {
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("order", String.valueOf(book.positions.stream().filter(pos -> pos.code.equals(code)).count()));
+        count.put("entrust", String.valueOf(book.pending.stream().filter(order -> order.code.equals(code)).count()));
+        return count;
+    }
+
+    /** The products the app may trade, as ProductActivity reads them: "XTREND|CODE" (the trade source's prefix) joined by commas. */
+    private String allowedCodes() {
+        StringBuilder codes = new StringBuilder();
+        synchronized (state) {
+            for (BackendState.Product p : state.products) {
+                codes.append(codes.length() == 0 ? "" : ",").append("XTREND|").append(p.code);
+            }
+        }
+        return codes.toString();
+    }
+
+    /** The product's spread in points. */
+    static String spreadPoints(BackendState.Product p) {
+        return new BigDecimal(p.buy).subtract(new BigDecimal(p.sell)).divide(pointSize(p), 0, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** TradeCostDetail: the product's terms as the trade screens take them (no commission, no overnight fee), at the user's lever. */
+    private Object feeDetail(TradingBook book, BackendState.Product p) {
+        if (p == null) {
+            return fail(BAD_REQUEST, "There is no such product.");
+        }
+        List<Object> trade = new ArrayList<>();
+        String[][] terms = {{"spread", spreadPoints(p)}, {"tradeSpecMin", MIN_LOT}, {"tradeSpecMax", MAX_LOT}, {"maxNumber", MAX_LOT},
+                {"lever", String.valueOf(lever(book, p.code))}, {"maxLeverage", String.valueOf(LEVERS.get(LEVERS.size() - 1))},
+                {"number2", MIN_LOT}, {"perLotVolume", BigDecimal.valueOf(p.multiply).toPlainString()}, {"ykUnit", state.currency}};
+        for (String[] term : terms) {
+            trade.add(cost(term[0], term[1]));
+        }
+        List<Object> fees = new ArrayList<>();
+        for (String key : new String[] {"sxf", "buyDeferredFee", "sellDeferredFee"}) {
+            fees.add(cost(key, "0"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tradeInfos", trade);
+        data.put("feeInfos", fees);
+        data.put("timeRuleInfos", new ArrayList<>());
+        data.put("zeroSpread", 0);
+        data.put("zeroSpreadUser", 0);
+        data.put("isTraditionModel", 0);
+        return ok(data);
+    }
+
+    private static Map<String, Object> cost(String key, String value) {
+        Map<String, Object> cost = new LinkedHashMap<>();
+        cost.put("desc", key);
+        cost.put("key", key);
+        cost.put("value", value);
+        cost.put("link", "");
+        return cost;
+    }
+
+    /** OrderSpeed: the product's spread; the stand-in's accounts have one spread grade, so no upgrade is offered. */
+    private Object spreadUpgrade(BackendState.Product p) {
+        if (p == null) {
+            return fail(BAD_REQUEST, "There is no such product.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("upgrade", 0);
+        data.put("currentSpread", spreadPoints(p));
+        data.put("l2Spread", spreadPoints(p));
+        return ok(data);
     }
 
     /** TradeDataBundle: the product, the user's account (AccountInfo) and wallet (CreditInfo). */
