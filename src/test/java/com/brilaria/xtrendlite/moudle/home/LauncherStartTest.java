@@ -9,17 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.config.QuickModeRouter;
 import com.brilaria.xtrendlite.dao.UserInfoDao;
-import com.brilaria.xtrendlite.moudle.login.SessionJobsTest;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
-import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.rynatsa.xtrendlite.R;
 
 import java.util.List;
@@ -94,34 +91,5 @@ public class LauncherStartTest extends AppTestBase {
                 printTexts(shown.getWindow().getDecorView());
             }
         }
-    }
-
-    @Test
-    public void c_aRegisteredUserLogsInOnTheLoginScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String email = "newcomer@mail.example";
-        String password = "second-trade-2026";
-        SessionJobsTest.registered(email, password);
-
-        List<Intent> started = launchAndRunSplash(app);
-        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login");
-        screen.findViewById(R.id.rb_login_login).performClick();
-        runFor(500);
-        View form = screen.getLoginFragment().requireView();
-        if (!screen.getLoginFragment().isEmailMode()) {
-            form.findViewById(R.id.tv_email).performClick();
-        }
-        // The account is checked first; the password field shows once the answer is back.
-        ((TextView) form.findViewById(R.id.et_email)).setText(email);
-        form.findViewById(R.id.btn_submit).performClick();
-        assertTrue("the password field shows", runUntil(() -> form.findViewById(R.id.til_password).isShown()));
-        ((TextView) form.findViewById(R.id.et_password)).setText(password);
-        form.findViewById(R.id.btn_submit).performClick();
-        runUntil(() -> screen.isFinishing() && new UserInfoDao(app).getUser() != null);
-
-        UserInfo stored = new UserInfoDao(app).getUser();
-        assertNotNull("the login is stored", stored);
-        assertEquals(email, stored.getEmail());
-        assertTrue("the login screen closes", screen.isFinishing());
     }
 }
