@@ -48,6 +48,7 @@ public class FacebookShareJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
         long orderId = account.data(TradingBook.class, TradingBook::new).closed.get(0).id;
 
+        freshStartupConfig();
         launchAndRunSplash(app);   // the app as opened, with its start-up config
         assertTrue(runUntil(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance()::isStartupConfigLoaded));
 
