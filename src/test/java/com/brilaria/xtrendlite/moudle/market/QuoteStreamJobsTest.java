@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
-import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.entity.Optional;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.netty.util.OptionalQuoteCache;
@@ -25,10 +24,8 @@ public class QuoteStreamJobsTest extends AppTestBase {
     @Test
     public void pushedQuotesReachTheProductPage() throws Exception {
         // The quote socket and the start-up config outlive each test's app (an earlier class's point at its stopped stand-in): start afresh.
-        MarketSocketManager.getInstance().close();
-        freshValue(MarketSocketManager.class, "instance", null);
-        freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
-        freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+        freshQuoteSocket();
+        freshStartupConfig();
         OptionalQuoteCache cache = OptionalQuoteCache.getInstance();
         MainActivity main = ChartJobsTest.mainTab("stream", R.id.tab_quotations);
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
@@ -57,13 +54,18 @@ public class QuoteStreamJobsTest extends AppTestBase {
             instrumentation.callActivityOnStop(screen);
             instrumentation.callActivityOnDestroy(screen);
         }
-        MarketSocketManager.getInstance().close();
-        freshValue(MarketSocketManager.class, "instance", null);
+        freshQuoteSocket();
         runFor(100);
     }
 
     /** Leaves every screen still open, as leave does: each open product page resubscribes its own code on every quote, over the next test's. */
     static void leaveAll() throws Exception {
         leave(androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).toArray(new Activity[0]));
+    }
+
+    /** Closes the quote socket and drops the manager: the next getInstance opens one afresh, at the running stand-in. */
+    static void freshQuoteSocket() throws Exception {
+        MarketSocketManager.getInstance().close();
+        freshValue(MarketSocketManager.class, "instance", null);
     }
 }
