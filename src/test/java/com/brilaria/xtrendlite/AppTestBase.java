@@ -52,6 +52,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -124,6 +125,9 @@ public abstract class AppTestBase {
     @Before
     public void pointHostsAtBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The account info's answer to a login as the last test ended was dropped with the looper's queue: its request stays marked as
+        // running, and no screen asks for the account info again (nor learns from its answer that the session has ended).
+        freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager.getInstance(), "refreshing", false);
         // A connected device's network has the INTERNET capability (NetworkTypeUtil checks it);
         // Robolectric's default network lacks it, and the splash would take its offline path.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -149,6 +153,27 @@ public abstract class AppTestBase {
         }
         assertNotNull("the stand-in serves a DEFAULT line", line);
         OkHttpManager.applyHosts(line);
+    }
+
+    /**
+     * Closes the windows that the test's screens and dialogs left open, as Android does when their activities end: a window left
+     * open kept its views and listeners (the order screens' keyboard listeners), and a layout that a late answer asked of it ran
+     * them in the next test, while that test's app was being set up, with no Application yet.
+     */
+    @After
+    public void closeLeftoverWindows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object windows = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.lang.reflect.Method remove = global.getMethod("removeView", View.class, boolean.class);
+        for (Object root : new ArrayList<>((List<?>) views.get(windows))) {
+            try {
+                remove.invoke(windows, root, true);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println("Closing a leftover window: " + e.getCause());
+            }
+        }
     }
 
     /**
