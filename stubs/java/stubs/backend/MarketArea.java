@@ -60,6 +60,7 @@ public class MarketArea extends Area {
         r.json("/app/whwp/exchange/trade/product/types", call -> ok(productTypes(call.account())));
         r.json("/app/whwp/exchange/trade/product/all/list", call -> ok(productList(call, false)));
         r.json("/app/whwp/exchange/trade/product/optional/list", call -> ok(productList(call, true)));
+        r.json("/app/whwp/exchange/trade/product/hold/list", call -> ok(holdList(call)));
         r.json("/app/whwp/exchange/trade/product/closed/reminder", call -> ok(closedReminder(call)));
         r.json("/news/api/quotes/reminder/variety/doTime/v2", call -> ok(doTime(call.param("quotesCode", ""))));
         r.json("/app/whwp/exchange/trade/bottom/banner/v2", call -> ok(bottomBanner(call.account())));
@@ -124,10 +125,13 @@ public class MarketArea extends Area {
         CATEGORY_NAMES.put("6", "Stocks");
     }
 
-    /** ThreeTabObj: the watchlist and all products, then each category the products are in; the sorts the lists take. */
+    /** ThreeTabObj: the watchlist, a logged-in user's holdings, all products, AI, each category the products are in; the sorts the lists take. */
     private Map<String, Object> productTypes(BackendState.Account account) {
         List<Object> types = new ArrayList<>();
         types.add(tab("Watchlist", "100", null));
+        if (account != null) {
+            types.add(tab("Holdings", "105", null));
+        }
         types.add(tab("All", "104", null));
         types.add(tab("AI", "103", aiSubTypes(account)));
         synchronized (state) {
@@ -247,6 +251,91 @@ public class MarketArea extends Area {
             data.put("sorts", sorts());
         }
         return data;
+    }
+
+    /**
+     * ThreeTabProductList of the holdings tab ("105"): one row per product the user has open positions in
+     * (holdCount of them), newest position first, narrowed to the categories in subType ("104" all);
+     * subTypes "104" then the held products' categories, the asked ones isDefault.
+     */
+    private Map<String, Object> holdList(Call call) {
+        List<String> asked = new ArrayList<>();
+        for (String sub : call.param("subType", "").split(",")) {
+            if (!sub.trim().isEmpty()) {
+                asked.add(sub.trim());
+            }
+        }
+        if (asked.isEmpty()) {
+            asked.add("104");
+        }
+        int sort = Integer.parseInt(call.param("sortType", "0"));
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        BackendState.Account account = call.account();
+        long now = System.currentTimeMillis();
+        Map<String, Long> newest = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        if (account != null) {
+            TradingBook book = account.data(TradingBook.class, TradingBook::new);
+            synchronized (book) {
+                for (TradingBook.Position pos : book.positions) {
+                    newest.merge(pos.code, pos.openTime, Math::max);
+                    counts.merge(pos.code, 1, Integer::sum);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            List<BackendState.Product> found = new ArrayList<>();
+            List<Object> subTypes = new ArrayList<>();
+            subTypes.add(holdSubType("All", "104", asked, 1));
+            for (String code : newest.keySet()) {
+                BackendState.Product product = state.findProduct(code);
+                if (product == null) {
+                    continue;
+                }
+                if (subTypes.stream().noneMatch(sub -> product.type.equals(((Map<?, ?>) sub).get("productType")))) {
+                    subTypes.add(holdSubType(CATEGORY_NAMES.getOrDefault(product.type, product.type), product.type, asked, 2));
+                }
+                if (asked.contains("104") || asked.contains(product.type)) {
+                    found.add(product);
+                }
+            }
+            found.sort(java.util.Comparator.comparing((BackendState.Product product) -> newest.get(product.code)).reversed());
+            if (sort == 1 || sort == 2) {
+                java.util.Comparator<BackendState.Product> byChange = java.util.Comparator.comparing(product -> change(product, now));
+                found.sort(sort == 1 ? byChange.reversed() : byChange);
+            }
+            Watch watch = watch(account);
+            List<Object> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                Map<String, Object> row = tradeProduct(found.get(i), watch, now);
+                row.put("holdCount", counts.get(found.get(i).code));
+                row.put("sortTime", String.valueOf(newest.get(found.get(i).code)));
+                row.put("page", String.valueOf(page));
+                rows.add(row);
+            }
+            data.put("subTypes", subTypes);
+            data.put("productList", rows);
+            data.put("popularSections", new ArrayList<>());
+            data.put("startTime", "");
+            data.put("endTime", "");
+            data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
+            data.put("sorts", sorts());
+        }
+        return data;
+    }
+
+    private static Map<String, Object> holdSubType(String name, String type, List<String> asked, int singleChoice) {
+        Map<String, Object> sub = new LinkedHashMap<>();
+        sub.put("name", name);
+        sub.put("productType", type);
+        sub.put("startTime", 0);
+        sub.put("endTime", 0);
+        sub.put("isDefault", asked.contains(type) ? 1 : 0);
+        sub.put("isSingleChoice", singleChoice);
+        sub.put("isUpdate", "0");
+        return sub;
     }
 
     /** The change since the last close, as a fraction of it. */

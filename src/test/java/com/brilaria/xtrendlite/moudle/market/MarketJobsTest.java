@@ -20,6 +20,7 @@ import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
 import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
+import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
@@ -27,7 +28,9 @@ import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,7 +105,7 @@ public class MarketJobsTest extends AppTestBase {
     /** The view of the Markets tab's page of the product type ("100" the watchlist), once it has one. */
     static View page(androidx.fragment.app.FragmentManager fragments, String type) {
         for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
-            if ((fragment instanceof HomeMarketProductFragment || fragment instanceof HomeMarketAiFragment) && type.equals(fragment.requireArguments().getString("productType")) && fragment.getView() != null) {
+            if ((fragment instanceof HomeMarketProductFragment || fragment instanceof HomeMarketAiFragment || fragment instanceof com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketHoldListFragment) && type.equals(fragment.requireArguments().getString("productType")) && fragment.getView() != null) {
                 return fragment.getView();
             }
             View found = page(fragment.getChildFragmentManager(), type);
@@ -136,6 +139,24 @@ public class MarketJobsTest extends AppTestBase {
         List<String> before = prices.get();
         waitFor(() -> !prices.get().equals(before));
         QuoteStreamJobsTest.leave(main);
+    }
+
+    /** Q1: the Markets tab's holdings tab lists the product the user holds a position in, at the stand-in's price. */
+    @Test
+    public void holdingsTabListsTheHeldProduct() throws Exception {
+        MainActivity main = marketTab("hold");
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
+        Map<String, String> order = new HashMap<>();
+        order.put("code", "USOIL");
+        order.put("number", "0.01");
+        order.put("type", "2");
+        order.put("lever", "100");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", order, Object.class, null).isSuccess());
+        waitForTexts(main.getWindow().getDecorView(), "Holdings");
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "Holdings");
+        waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);
+        String shown = textsOf(page(main.getSupportFragmentManager(), "105"));
+        assertFalse(shown, shown.contains("EURUSD"));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
