@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
@@ -16,10 +15,9 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderTimeManager;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.dao.OptionalDao;
-import com.brilaria.xtrendlite.config.StartupConfigManager;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
-import com.brilaria.xtrendlite.netty.wsmarket.MarketSocketManager;
+import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
@@ -27,7 +25,9 @@ import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,17 +64,10 @@ public class MarketJobsTest extends AppTestBase {
     /** The main screen of a new logged-in user, with its Markets tab open (launcher, then the tab button). */
     static MainActivity marketTab(String name) throws Exception {
         // The quote socket and the start-up config that an earlier class left point at its stand-in (stopped, another port): start afresh.
-        MarketSocketManager.getInstance().close();
-        freshValue(MarketSocketManager.class, "instance", null);
-        freshValue(StartupConfigManager.getInstance(), "startupConfig", null);
-        freshValue(StartupConfigManager.getInstance(), "redoInit", false);
+        QuoteStreamJobsTest.freshQuoteSocket();
+        freshStartupConfig();
         account = logIn(name + "@mail.example", "market-list-2026");
-        Application app = RuntimeEnvironment.getApplication();
-        List<Intent> started = launchAndRunSplash(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
-        runFor(2000);
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
-        return main;
+        return ChartJobsTest.openMainTab(R.id.tab_quotations);
     }
 
     /** Runs the main looper until the view shows all the texts (at most 30 s of real time); returns what it shows. */
@@ -102,7 +95,7 @@ public class MarketJobsTest extends AppTestBase {
     /** The view of the Markets tab's page of the product type ("100" the watchlist), once it has one. */
     static View page(androidx.fragment.app.FragmentManager fragments, String type) {
         for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
-            if ((fragment instanceof HomeMarketProductFragment || fragment instanceof HomeMarketAiFragment) && type.equals(fragment.requireArguments().getString("productType")) && fragment.getView() != null) {
+            if ((fragment instanceof HomeMarketProductFragment || fragment instanceof HomeMarketAiFragment || fragment instanceof com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketHoldListFragment) && type.equals(fragment.requireArguments().getString("productType")) && fragment.getView() != null) {
                 return fragment.getView();
             }
             View found = page(fragment.getChildFragmentManager(), type);
@@ -136,6 +129,24 @@ public class MarketJobsTest extends AppTestBase {
         List<String> before = prices.get();
         waitFor(() -> !prices.get().equals(before));
         QuoteStreamJobsTest.leave(main);
+    }
+
+    /** Q1: the Markets tab's holdings tab lists the product the user holds a position in, at the stand-in's price. */
+    @Test
+    public void holdingsTabListsTheHeldProduct() throws Exception {
+        MainActivity main = marketTab("hold");
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
+        Map<String, String> order = new HashMap<>();
+        order.put("code", "USOIL");
+        order.put("number", "0.01");
+        order.put("type", "2");
+        order.put("lever", "100");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", order, Object.class, null).isSuccess());
+        waitForTexts(main.getWindow().getDecorView(), "Holdings");
+        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "Holdings");
+        waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);
+        String shown = textsOf(page(main.getSupportFragmentManager(), "105"));
+        assertFalse(shown, shown.contains("EURUSD"));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
