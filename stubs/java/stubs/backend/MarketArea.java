@@ -242,13 +242,7 @@ public class MarketArea extends Area {
             for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
                 rows.add(tradeProduct(found.get(i), watch, now));
             }
-            data.put("subTypes", watchlist || "104".equals(type) ? null : subTypes(type));
-            data.put("productList", rows);
-            data.put("popularSections", new ArrayList<>());
-            data.put("startTime", "");
-            data.put("endTime", "");
-            data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
-            data.put("sorts", sorts());
+            listPage(data, watchlist || "104".equals(type) ? null : subTypes(type), rows);
         }
         return data;
     }
@@ -315,15 +309,20 @@ public class MarketArea extends Area {
                 row.put("page", String.valueOf(page));
                 rows.add(row);
             }
-            data.put("subTypes", subTypes);
-            data.put("productList", rows);
-            data.put("popularSections", new ArrayList<>());
-            data.put("startTime", "");
-            data.put("endTime", "");
-            data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
-            data.put("sorts", sorts());
+            listPage(data, subTypes, rows);
         }
         return data;
+    }
+
+    /** The ThreeTabProductList fields that a category page and the holdings page fill alike. */
+    private void listPage(Map<String, Object> data, Object subTypes, List<Object> rows) {
+        data.put("subTypes", subTypes);
+        data.put("productList", rows);
+        data.put("popularSections", new ArrayList<>());
+        data.put("startTime", "");
+        data.put("endTime", "");
+        data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);
+        data.put("sorts", sorts());
     }
 
     private static Map<String, Object> holdSubType(String name, String type, List<String> asked, int singleChoice) {

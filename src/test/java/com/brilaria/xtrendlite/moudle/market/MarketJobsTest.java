@@ -17,7 +17,6 @@ import com.brilaria.xtrendlite.moudle.holdorder.utils.MarginRateManager;
 import com.brilaria.xtrendlite.dao.OptionalDao;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketAiFragment;
 import com.brilaria.xtrendlite.moudle.market.fragment.HomeMarketProductFragment;
-import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.moudle.product.activity.OptionEditActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductManagerActivity;
@@ -25,9 +24,7 @@ import com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,12 +137,7 @@ public class MarketJobsTest extends AppTestBase {
     public void holdingsTabListsTheHeldProduct() throws Exception {
         MainActivity main = marketTab("hold");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
-        Map<String, String> order = new HashMap<>();
-        order.put("code", "USOIL");
-        order.put("number", "0.01");
-        order.put("type", "2");
-        order.put("lever", "100");
-        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", order, Object.class, null).isSuccess());
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("USOIL", "0.01", 2);
         waitForTexts(main.getWindow().getDecorView(), "Holdings");
         com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "Holdings");
         waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);

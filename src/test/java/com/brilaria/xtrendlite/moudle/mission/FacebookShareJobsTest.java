@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.moudle.share.utils.FacebookShareHelper;
-import com.brilaria.xtrendlite.moudle.trade.entity.OrderResult;
 import com.brilaria.xtrendlite.moudle.trade.order.act.TradeCloseDetailAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.facebook.FacebookCallback;
@@ -38,13 +37,8 @@ public class FacebookShareJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("fbshare1@mail.example", "fb-share-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
-        Map<String, String> open = new HashMap<>();
-        open.put("code", "USOIL");
-        open.put("number", "1");
-        open.put("type", "2");
-        open.put("lever", "100");
         Map<String, String> close = new HashMap<>();
-        close.put("orderId", HttpClient.fetchSync("/app/whwp/exchange/trade/lever/order/create/v2", open, OrderResult.class, null).getData().getOrderId());
+        close.put("orderId", com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("USOIL", "1", 2));
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/trade/order/close/v3", close, Object.class, null).isSuccess());
         long orderId = account.data(TradingBook.class, TradingBook::new).closed.get(0).id;
 

@@ -55,7 +55,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     /** Opens a position through the app's own client, as the order screen sends it. */
-    private static String openPosition(String code, String lots, int type) {
+    public static String openPosition(String code, String lots, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("number", lots);
