@@ -39,7 +39,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         List<Intent> started = launchAndRunSplash(app);
         MainActivity main = (MainActivity) show(started.get(started.size() - 1), "deposit-checks-main");
         main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
-        assertTrue("the Deposit tab shows", runUntil(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown()));
+        assertTrue("the Deposit tab shows", runUntil(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
         ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
         return main;
     }

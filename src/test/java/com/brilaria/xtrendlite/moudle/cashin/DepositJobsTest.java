@@ -258,7 +258,7 @@ public class DepositJobsTest extends AppTestBase {
         BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
         MainActivity main = mainScreen(app);
         main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
-        assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown()));
+        assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
         ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
         ((EditText) main.findViewById(R.id.et_in_amount)).setText("600");
         runFor(300);
