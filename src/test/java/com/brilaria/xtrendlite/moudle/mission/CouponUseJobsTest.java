@@ -13,7 +13,6 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.optiontrade.OptionJobsTest;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickTradeFragment;
-import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletDetailAct;
 import com.rynatsa.xtrendlite.R;
 
@@ -39,12 +38,7 @@ public class CouponUseJobsTest extends AppTestBase {
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
 
-        ProductActivity.startWithBundle(app, "EURUSD", null);
-        List<Intent> started = startedActivities(app);
-        show(started.get(started.size() - 1), "coupon-product").findViewById(R.id.tv_buyUp).performClick();
-        runFor(500);
-        started = startedActivities(app);
-        Activity order = show(started.get(started.size() - 1), "coupon-order");
+        Activity order = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.orderScreen(app, "coupon-order");
         order.findViewById(R.id.line_check_usequan).performClick();
         ((EditText) order.findViewById(R.id.et_trade_edit)).setText("0.02");
         order.findViewById(R.id.btn_submit).performClick();
@@ -55,7 +49,7 @@ public class CouponUseJobsTest extends AppTestBase {
 
         SchemeRouter.openScheme(order, "bkfxgo://walletDetail");
         runFor(500);
-        started = startedActivities(app);
+        List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "coupon-used");
         assertEquals(MyWalletDetailAct.class, detail.getClass());
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.hisViewPager)).setCurrentItem(1);

@@ -173,7 +173,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     /** Markets → EURUSD → buy: the order screen. */
-    private static Activity orderScreen(Application app, String png) throws Exception {
+    public static Activity orderScreen(Application app, String png) throws Exception {
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);
         show(started.get(started.size() - 1), png + "-product").findViewById(R.id.tv_buyUp).performClick();
