@@ -48,14 +48,15 @@ public class QuoteStreamJobsTest extends AppTestBase {
      * with them, and the quote socket, which the next class's app opens afresh: nothing of this test's app gets the next one's quotes.
      */
     static void leave(Activity... screens) throws Exception {
+        // the socket first, and what it posted run, while the screens can still take it
+        freshQuoteSocket();
+        runFor(100);
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (Activity screen : screens) {
             instrumentation.callActivityOnPause(screen);
             instrumentation.callActivityOnStop(screen);
             instrumentation.callActivityOnDestroy(screen);
         }
-        freshQuoteSocket();
-        runFor(100);
     }
 
     /** Leaves every screen still open, as leave does: each open product page resubscribes its own code on every quote, over the next test's. */
