@@ -366,6 +366,46 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Taps the view as a finger does: scrolls its scrolling parents to it, checks that it is shown, has a size and lies within its
+     * window (assertShown), and sends a touch (down, then up) at its centre to the window's root view, so the tap reaches whatever
+     * a user would hit there; then lets the app act on it.
+     */
+    protected static void tap(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        runFor(100);
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        runFor(300);
+    }
+
+    /** Asserts that a user can see the view: it is shown, has a size, and its centre lies within its window and is not clipped away. */
+    protected static void assertShown(View view) {
+        String name = idName(view) + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+        assertTrue(name + " is shown", view.isShown());
+        assertTrue(name + " has a size (" + view.getWidth() + "x" + view.getHeight() + ")", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        assertTrue(name + " lies within the window (centre " + x + "," + y + " of " + root.getWidth() + "x" + root.getHeight() + ")",
+                x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        android.graphics.Rect visible = new android.graphics.Rect();
+        assertTrue(name + " is not clipped away", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
+    }
+
+    /**
      * Runs the app in small steps until the condition holds (at most 30 s of real time, as a loaded machine's threads
      * may need); returns whether it holds.
      */
