@@ -620,12 +620,12 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
                     TYPE_LOGIN->{
                         if(isEmailFlag){
                             loginFragment?.viewModel?.checkDeviceId(response,null, null, userInfo.email){
-                                loginFragment?.viewModel?.loginResult?.value = response
+                                loginFragment?.viewModel?.loginResult?.postValue(response)
                                 return@checkDeviceId false
                             }
                         }else{
                             loginFragment?.viewModel?.checkDeviceId(response,userInfo.telCode,userInfo.mobileNum, null){
-                                loginFragment?.viewModel?.loginResult?.value = response
+                                loginFragment?.viewModel?.loginResult?.postValue(response)
                                 return@checkDeviceId false
                             }
                         }
@@ -633,12 +633,12 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
                     TYPE_REGISTER->{
                         if(isEmailFlag){
                             registerFragment?.loginViewModel?.checkDeviceId(response,null,null, userInfo.email){
-                                registerFragment?.verifyViewModel?.registerResult?.value = response
+                                registerFragment?.verifyViewModel?.registerResult?.postValue(response)
                                 return@checkDeviceId false
                             }
                         }else{
                             registerFragment?.loginViewModel?.checkDeviceId(response,userInfo.telCode,userInfo.mobileNum, null){
-                                registerFragment?.verifyViewModel?.registerResult?.value = response
+                                registerFragment?.verifyViewModel?.registerResult?.postValue(response)
                                 return@checkDeviceId false
                             }
                         }
