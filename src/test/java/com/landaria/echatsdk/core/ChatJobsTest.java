@@ -325,6 +325,10 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(1, visitor.unread);
         android.app.NotificationManager notifications = (android.app.NotificationManager) chat.get().getSystemService(Context.NOTIFICATION_SERVICE);
         until("the app shows the new message", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        // Titled with the agent (the library's word for one it has no name of) and reading the agent's text.
+        android.os.Bundle shown = shadowOf(notifications).getAllNotifications().get(0).extras;
+        assertEquals(chat.get().getString(com.landaria.echatsdk.R.string.echat_staff), String.valueOf(shown.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+        assertEquals("We got your message: Is anyone there?", String.valueOf(shown.getCharSequence(android.app.Notification.EXTRA_TEXT)));
     }
 
     @Test
