@@ -68,9 +68,9 @@ public class ClickTracker {
         StatisticsUtils.resetCommonInfo();
     }
 
-    /** Makes this (main) activity the current page before its tabs report clicks. */
+    /** Makes this (main) activity the current page before its tabs report clicks, unless another page is in front. */
     public static void bindContext(Activity activity) {
-        if (config == null || activity == null) {
+        if (config == null || activity == null || !PageTracker.getCurrentPageId().isEmpty()) {
             return;
         }
         PageTracker.onPageStart(activity);

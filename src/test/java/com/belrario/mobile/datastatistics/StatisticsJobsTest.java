@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,10 +22,6 @@ import com.rynatsa.xtrendlite.R;
 import app.push.PushTracker;
 import crypto.PasswordEncryptor;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,16 +51,6 @@ public class StatisticsJobsTest extends AppTestBase {
     @Test
     public void d1_d2_d3_clickAndPageChangeCarryTheTokenAndThePreviousPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A fresh process has no screens: an earlier test's main screen, never destroyed, would take
-        // the login's RefreshState and make itself the current page (ClickTracker.bindContext).
-        EventBus bus = EventBus.getDefault();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
-            if (subscriber instanceof Activity) {
-                bus.unregister(subscriber);
-            }
-        }
         Map<String, String> params = new HashMap<>();
         params.put("username", "d1@mail.example");
         params.put("password", PasswordEncryptor.encrypt("d1-password-1"));
@@ -73,19 +58,22 @@ public class StatisticsJobsTest extends AppTestBase {
         new UserInfoDao(app).clear();
         BackendState.Account account = backend.state().findAccount(null, "d1@mail.example");
 
+        // The launcher starts the main screen and the login screen over it, as Android runs them: the login's RefreshState
+        // reaches the main screen behind, which must leave the login screen the current page.
         List<Intent> started = launchAndRunSplash(app);
+        Robolectric.buildActivity(Class.forName(started.get(0).getComponent().getClassName()).asSubclass(android.app.Activity.class), started.get(0)).setup().pause();
         ActivityController<LoginActivityV3> screen = Robolectric.buildActivity(LoginActivityV3.class, started.get(started.size() - 1)).setup();
-        screen.get().findViewById(R.id.rb_login_login).performClick();
+        tap(screen.get().findViewById(R.id.rb_login_login));
         runFor(500);
         LoginFragment login = screen.get().getLoginFragment();
         if (!login.isEmailMode()) {
-            login.requireView().findViewById(R.id.tv_email).performClick();
+            tap(login.requireView().findViewById(R.id.tv_email));
         }
         ((TextView) login.requireView().findViewById(R.id.et_email)).setText("d1@mail.example");
-        login.requireView().findViewById(R.id.btn_submit).performClick();
+        tap(login.requireView().findViewById(R.id.btn_submit));
         assertTrue("the password field shows", runUntil(() -> login.requireView().findViewById(R.id.til_password).isShown()));
         ((TextView) login.requireView().findViewById(R.id.et_password)).setText("d1-password-1");
-        login.requireView().findViewById(R.id.btn_submit).performClick();
+        tap(login.requireView().findViewById(R.id.btn_submit));
         runUntil(() -> new UserInfoDao(app).getUser() != null);
         runFor(500);
         assertNotNull("logged in", new UserInfoDao(app).getUser());
@@ -93,7 +81,7 @@ public class StatisticsJobsTest extends AppTestBase {
 
         // A click after the login, then the page change it starts, as Android runs it.
         startedActivities(app);
-        login.requireView().findViewById(R.id.tv_forget_pwd).performClick();
+        tap(login.requireView().findViewById(R.id.tv_forget_pwd));
         screen.pause();
         ActivityController<ResetPwdIndexAct> reset = Robolectric.buildActivity(ResetPwdIndexAct.class, startedActivities(app).get(0)).setup();
         reset.pause();
