@@ -41,24 +41,24 @@ public class CalendarReminderJobsTest extends AppTestBase {
         MainActivity main = ChartJobsTest.openMainTab(R.id.tab_econom_calenda);
         runFor(500);
         // Fold the calendar to its week, swipe to the next week (its releases are all ahead) and tap its Monday.
-        main.findViewById(R.id.tv_pack_up).performClick();
+        tap(main.findViewById(R.id.tv_pack_up));
         ViewGroup week = (ViewGroup) ((com.necer.calendar.NCalendar) main.findViewById(R.id.ec_calendar)).getWeekCalendar();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) {
             week.onTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 - i * 100, 40, 0));
         }
-        week.getChildAt(1).performClick();
+        tap(week.getChildAt(1));
         View list = main.findViewById(R.id.rv_forum_economics);
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m")));
 
-        reminderOf(list).performClick();
+        tap(reminderOf(list));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.wv_time)).setSelectedIndex(3);
-        dialog.findViewById(R.id.btn_submit).performClick();
+        tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
-        reminderOf(list).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        tap(reminderOf(list));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
     }
 

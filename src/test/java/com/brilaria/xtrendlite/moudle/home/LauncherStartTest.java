@@ -78,7 +78,7 @@ public class LauncherStartTest extends AppTestBase {
             for (int tab : order) {
                 String name = shown.getResources().getResourceEntryName(tab);
                 android.widget.CompoundButton button = tabBar.findViewById(tab);
-                button.performClick();
+                tap(button);
                 runFor(1000);
                 if (tab == R.id.tab_quick && QuickModeRouter.isOptionMode()) {
                     Intent next = shadowOf(app).getNextStartedActivity();

@@ -143,6 +143,10 @@ public class StartJobsTest extends AppTestBase {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertNotNull("the no-network notice shows", notice);
         assertTrue(notice.isShowing());
+        android.widget.TextView title = notice.findViewById(R.id.titleHit);
+        assertEquals(app.getString(R.string.no_network_title), title.getText().toString());
+        assertShown(title);
+        assertShown(findText(notice.getWindow().getDecorView(), app.getString(R.string.no_network_text)));
 
         shadowOf(connectivity).setActiveNetworkInfo(online != null ? online
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

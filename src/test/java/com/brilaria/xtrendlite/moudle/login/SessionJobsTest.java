@@ -62,21 +62,21 @@ public class SessionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
         LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login");
-        screen.findViewById(R.id.rb_login_login).performClick();
+        tap(screen.findViewById(R.id.rb_login_login));
         runFor(500);
         LoginFragment login = screen.getLoginFragment();
         if (!login.isEmailMode()) {
-            login.requireView().findViewById(R.id.tv_email).performClick();
+            tap(login.requireView().findViewById(R.id.tv_email));
         }
         ((TextView) login.requireView().findViewById(R.id.et_email)).setText(email);
-        login.requireView().findViewById(R.id.btn_submit).performClick();
+        tap(login.requireView().findViewById(R.id.btn_submit));
         runUntil(() -> login.requireView().findViewById(R.id.til_password).isShown());
         return login;
     }
 
     private static void submitPassword(LoginFragment login, String password) throws InterruptedException {
         ((TextView) login.requireView().findViewById(R.id.et_password)).setText(password);
-        login.requireView().findViewById(R.id.btn_submit).performClick();
+        tap(login.requireView().findViewById(R.id.btn_submit));
         // The form shows the loading dialog until the login (and its device check) answers.
         runUntil(() -> !((com.brilaria.xtrendlite.base.BaseActivity) login.requireActivity()).isLoadingShowing());
     }
@@ -105,25 +105,33 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("2", PrefsStore.store.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), ""));
     }
 
+    /** The launcher's login screen on its log-in tab, as a fresh process opens it (its start-up config names the sign-in buttons). */
+    private static LoginActivityV3 linkedLoginScreen(String png) throws Exception {
+        // As a fresh process: no start-up config in memory and none marked as loading. A guest's splash asks for the
+        // config once the IP lookup (an outside service, which this host cannot reach) answers: the test asks as it does.
+        com.brilaria.xtrendlite.config.StartupConfigManager config = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
+        freshStartupConfig();
+        config.reloadStartupConfig();
+        assertTrue("the start-up config is loaded", runUntil(config::isStartupConfigLoaded));
+        List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
+        LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), png);
+        tap(screen.findViewById(R.id.rb_login_login));
+        runFor(500);
+        return screen;
+    }
+
     @Test
-    public void a3_theGoogleButtonShowsAndItsSignInLogsInTheLinkedAccount() throws Exception {
+    public void a3_theGoogleAndFacebookButtonsShowAndTheirSignInsLogInTheLinkedAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a3@mail.example", "a3-password-1");
-        // The id token that Google's sign-in (the host's part: Credential Manager) gives for the account's Google id.
+        // The id token that Google's sign-in (the host's part: Credential Manager) gives for the account's Google id,
+        // and the account's Facebook id.
         SessionArea.session(account).googleToken = "a3-google-id-token";
+        SessionArea.session(account).facebookId = "a3-facebook-id";
         backend.state().moduleSwitch.put("googleLogin", 1);
+        backend.state().moduleSwitch.put("afbnLogin", 1);
         try {
-            // As a fresh process: no start-up config in memory and none marked as loading. A guest's splash asks for the
-            // config once the IP lookup (an outside service, which this host cannot reach) answers: the test asks as it does.
-            com.brilaria.xtrendlite.config.StartupConfigManager config = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance();
-            freshStartupConfig();
-            config.reloadStartupConfig();
-            assertTrue("the start-up config is loaded", runUntil(config::isStartupConfigLoaded));
-            List<Intent> started = launchAndRunSplash(app);
-            LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "login-google");
-            screen.findViewById(R.id.rb_login_login).performClick();
-            runFor(500);
-            LoginFragment login = screen.getLoginFragment();
+            LoginFragment login = linkedLoginScreen("login-google").getLoginFragment();
             assertTrue("the module switch shows the Google button", login.requireView().findViewById(R.id.ll_google_login).isShown());
 
             // Google's sign-in returns the id token to the listener the login form set.
@@ -136,8 +144,25 @@ public class SessionJobsTest extends AppTestBase {
             assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
             assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
             assertEquals(backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+
+            // Logged out, the Facebook button starts Facebook's log-in screen, whose result (the account's token) comes back to the login screen.
+            new UserInfoDao(app).clear();
+            LoginActivityV3 screen = linkedLoginScreen("login-facebook");
+            tap(screen.getLoginFragment().requireView().findViewById(R.id.btn_facebook));
+            org.robolectric.shadows.ShadowActivity.IntentForResult facebook = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
+            com.facebook.login.LoginClient.Request request = facebook.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)
+                    .getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+            com.facebook.AccessToken token = new com.facebook.AccessToken("a3-facebook-token", request.getApplicationId(), "a3-facebook-id",
+                    request.getPermissions(), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+            Intent result = new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY,
+                    com.facebook.login.LoginClient.Result.createTokenResult(request, token));
+            org.robolectric.Shadows.shadowOf(screen).receiveResult(facebook.intent, Activity.RESULT_OK, result);
+            assertTrue("the Facebook login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
+            assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
         } finally {
             backend.state().moduleSwitch.put("googleLogin", 0);
+            backend.state().moduleSwitch.put("afbnLogin", 0);
         }
     }
 
@@ -147,18 +172,18 @@ public class SessionJobsTest extends AppTestBase {
         BackendState.Account account = registered("a5@mail.example", "old-password-5");
         LoginFragment login = loginForm("a5@mail.example");
         startedActivities(app);
-        login.requireView().findViewById(R.id.tv_forget_pwd).performClick();
+        tap(login.requireView().findViewById(R.id.tv_forget_pwd));
         List<Intent> started = startedActivities(app);
         assertEquals(ResetPwdIndexAct.class.getName(), started.get(0).getComponent().getClassName());
         ResetPwdIndexAct reset = (ResetPwdIndexAct) show(started.get(0), "reset-password");
         assertTrue("e-mail mode with the address", reset.isEmailMode());
 
-        reset.findViewById(R.id.btnGetCode).performClick();
+        tap(reset.findViewById(R.id.btnGetCode));
         assertTrue("a code was sent", runUntil(() -> SessionArea.session(account).resetCode != null));
         String code = SessionArea.session(account).resetCode;
         ((TextView) reset.findViewById(R.id.ed_code)).setText(code);
         ((TextView) reset.findViewById(R.id.et_password)).setText("NewPassword5");
-        reset.findViewById(R.id.btn_submit).performClick();
+        tap(reset.findViewById(R.id.btn_submit));
         runUntil(reset::isFinishing);
 
         assertTrue("the reset screen closes", reset.isFinishing());
@@ -173,28 +198,28 @@ public class SessionJobsTest extends AppTestBase {
         new UserInfoDao(app).clear();
         List<Intent> started = launchAndRunSplash(app);
         LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "register");
-        screen.findViewById(R.id.rb_login_signup).performClick();
+        tap(screen.findViewById(R.id.rb_login_signup));
         runFor(1000);
         RegisterFragment register = screen.getRegisterFragment();
         assertTrue("only the sign-up form shows", register.isVisible() && !screen.getLoginFragment().isVisible());
         View form = register.requireView();
         if (register.isEmailMode()) {
-            form.findViewById(R.id.tv_change).performClick();
+            tap(form.findViewById(R.id.tv_change));
         }
         ((TextView) form.findViewById(R.id.et_phone)).setText("7700900123");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         String code = backend.state().issuedRegisterCode("44", "7700900123");
         assertNotNull("a code was texted", code);
         VerifyCodeAct verify = (VerifyCodeAct) show(startedActivities(app).get(0), "register-code");
         ((TextView) ((android.view.ViewGroup) verify.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
-        verify.findViewById(R.id.btn_submit).performClick();
+        tap(verify.findViewById(R.id.btn_submit));
         runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         CreatePwdAct password = (CreatePwdAct) show(startedActivities(app).get(0), "register-password");
         ((TextView) password.findViewById(R.id.et_password)).setText("Phone12345");
-        password.findViewById(R.id.btn_submit).performClick();
+        tap(password.findViewById(R.id.btn_submit));
         runUntil(() -> new UserInfoDao(app).getUser() != null);
 
         BackendState.Account account = backend.state().findAccount("44", "7700900123");
@@ -231,7 +256,7 @@ public class SessionJobsTest extends AppTestBase {
 
         NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
         ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen.findViewById(R.id.btn_submit));
         assertTrue("the screen closes", runUntil(screen::isFinishing));
         assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
     }
@@ -262,7 +287,7 @@ public class SessionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a9@mail.example", "a9-password-1");
         NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startWithStaleSession(account, "a9-password-1").get(0), "relogin-exit");
-        screen.findViewById(R.id.gobackView).performClick();
+        tap(screen.findViewById(R.id.gobackView));
         runFor(1000);
 
         assertEquals(null, new UserInfoDao(app).getUser());
@@ -284,10 +309,10 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("the login reports the matched types", runUntil(() -> "2,".equals(SessionArea.session(account).competitorTypes)));
     }
 
-    /** Clicks the shown view under root whose text is the given one. */
-    private static void clickText(View root, String text) {
+    /** Taps the shown view under root whose text is the given one. */
+    private static void clickText(View root, String text) throws InterruptedException {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            root.performClick();
+            tap(root);
         } else if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
                 clickText(((android.view.ViewGroup) root).getChildAt(i), text);
@@ -301,7 +326,7 @@ public class SessionJobsTest extends AppTestBase {
         BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
         AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
         assertTrue("the cent account shows", runUntil(() -> textsOf(screen.getWindow().getDecorView()).contains("US Cent")));
-        screen.findViewById(R.id.btn_right_submit).performClick();
+        tap(screen.findViewById(R.id.btn_right_submit));
         runFor(500);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
         runUntil(screen::isFinishing);
@@ -320,7 +345,7 @@ public class SessionJobsTest extends AppTestBase {
         TextView fast = screen.findViewById(R.id.tvFastDes);
         assertTrue("the modes show", runUntil(() -> "Up or down in a few taps".contentEquals(fast.getText())));
         startedActivities(app);
-        screen.findViewById(R.id.cltFast).performClick();
+        tap(screen.findViewById(R.id.cltFast));
         assertTrue("the screen moves on", runUntil(screen::isFinishing));
 
         assertEquals("A8-2", SessionArea.session(account).accountSelectType);
@@ -352,7 +377,7 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("a code was mailed on opening", runUntil(() -> SessionArea.session(account).deviceCode != null));
         String code = SessionArea.session(account).deviceCode;
         ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen.findViewById(R.id.btn_submit));
         runUntil(screen::isFinishing);
         assertTrue("the device is the account's now", backend.state().knowsDevice(account, com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId()));
 
