@@ -533,7 +533,7 @@ public class SessionArea extends Area {
             data.put("email", account.email);
             data.put("emailActive", account.email.isEmpty() ? 0 : 1);
             data.put("nickName", account.nickName);
-            data.put("avatar", "");
+            data.put("avatar", SettingsArea.settings(account).avatar);
             data.put("registerDate", account.registerDate);
             data.put("isReg", isReg);
             data.put("tradeToken", state.tradeToken(account));

@@ -46,6 +46,11 @@ public class SettingsArea extends Area {
     static final String LIVE_FILES = "https://static.demoapp.example/live/";
     /** Likes and views of each live-class video (by unique code), all users together. */
     final Map<String, Integer> videoLikes = new LinkedHashMap<>(), videoViews = new LinkedHashMap<>();
+    /** The mission bubbles (MissionConstants): code, credit; 24 is the novice school's (NoviceSchoolViewModel.saveBubbleTask). */
+    static final String[][] BUBBLES = {{"24", "1"}};
+    /** Where the files users upload (avatars, feedback images) are served, and the files by name. */
+    static final String UPLOADS = "https://static.demoapp.example/uploads/";
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     /** Days between the closing request and the account's end. */
     static final int CLOSE_DAYS = 7;
 
@@ -69,6 +74,12 @@ public class SettingsArea extends Area {
         final Map<String, Long> watchedVideos = new LinkedHashMap<>();
         /** The feedback sent (SuggestReply), oldest first. */
         final List<Map<String, Object>> feedback = new ArrayList<>();
+        /** The replies the user rated (feedback id, 1 useful or 2 not), and the app's score the user gave (0 none). */
+        final Map<Object, Integer> replyRatings = new LinkedHashMap<>();
+        int score;
+        /** The avatar's address ("" none), and the mission bubbles (MissionConstants codes) the user has done. */
+        String avatar = "";
+        final java.util.Set<Integer> bubblesDone = new java.util.LinkedHashSet<>();
     }
 
     public SettingsArea() {
@@ -76,7 +87,7 @@ public class SettingsArea extends Area {
                 {"Deposit", "cashin"}, {"Withdrawal", "cashout"}, {"Funds record", "tradeFunds"},
                 {"Profile", "profileMain"}, {"My wallet", "myWallet"}, {"Coupons", "voucherPackage"},
                 {"Task center", "mission"}, {"Invite friends", "inviteFriends"}, {"Messages", "notificationsTrades"},
-                {"Customer service", "customerService"}, {"Feedback", "suggest"}, {"Novice school", "xsxt"},
+                {"Customer service", "customerService?openEChat=1"}, {"Feedback", "suggest"}, {"Novice school", "xsxt"},
                 {"My sales contact", "vipcs"}};
         for (String[] row : rows) {
             meRows.add(new String[]{row[0], "bkfxgo://" + row[1]});
@@ -169,6 +180,129 @@ public class SettingsArea extends Area {
         r.json("/app/evaluation/user/ideaReply/v2", call -> withAccount(call, a -> feedback(a, call.param("type", "1"),
                 Integer.parseInt(call.param("page", "1")), Integer.parseInt(call.param("pageSize", "20")))));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
+        r.json("/user/info/check/pwd", call -> withAccount(call, a -> ok(a.hasPassword() && a.password.equals(call.param("password")))));
+        r.json("/user/info/linkEmail/sendCode", call -> withAccount(call, a -> linkEmailCode(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("type", ""))));
+        r.json("/user/info/linkEmail/update", call -> withAccount(call, a -> linkEmail(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("code", ""), call.param("type", ""))));
+        r.json("/user/info/update/avatar", call -> withAccount(call, a -> {
+            Object file = ChatArea.multipart(call).get("file");
+            if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
+                return fail(BackendStandIn.BAD_REQUEST, "No picture was sent.");
+            }
+            String address = upload((byte[]) file);
+            synchronized (state) {
+                settings(a).avatar = address;
+            }
+            return ok(address);
+        }));
+        r.prefix("/uploads/", call -> {
+            byte[] file = uploads.get(call.path.substring("/uploads/".length()));
+            call.send(file == null ? 404 : 200, file == null ? null : "image/jpeg", file);
+        });
+        r.json("/group/message/center/count/v3", call -> withAccount(call, a -> {
+            Map<String, Object> counts = new LinkedHashMap<>();
+            synchronized (state) {
+                for (String[] tab : NOTICE_TABS) {
+                    counts.put(tab[1] + "Count", a.notices.stream().filter(n -> n.type.equals(tab[1]) && !n.read).count());
+                }
+                counts.put("totalCount", a.notices.stream().filter(n -> !n.read).count());
+            }
+            return ok(counts);
+        }));
+        r.json("/app/evaluation/upload", call -> withAccount(call, a -> {
+            byte[] image;
+            try {
+                image = java.util.Base64.getMimeDecoder().decode(call.param("baseStr", "").replaceFirst("^data:[^,]*,", ""));
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (image.length == 0) {
+                return fail(BackendStandIn.BAD_REQUEST, "No picture was sent.");
+            }
+            return ok(ProfileArea.map("inGbgList", false, "pic", upload(image), "showExtra", 0));
+        }));
+        r.json("/app/evaluation/insert/score", call -> withAccount(call, a -> {
+            if (!call.param("score", "").matches("[1-5]")) {
+                return fail(BackendStandIn.BAD_REQUEST, "A score from 1 to 5, please.");
+            }
+            synchronized (state) {
+                settings(a).score = Integer.parseInt(call.param("score"));
+            }
+            return ok(null);
+        }));
+        r.json("/app/evaluation/go/like", call -> withAccount(call, a -> rateReply(a, call.param("evaId", ""), call.param("type", ""))));
+        r.json("/user/task/core/bubble/save", call -> withAccount(call, a -> {
+            String code = call.param("code", "");
+            if (java.util.Arrays.stream(BUBBLES).noneMatch(b -> b[0].equals(code))) {
+                return fail(BackendStandIn.BAD_REQUEST, "No such mission.");
+            }
+            synchronized (state) {
+                settings(a).bubblesDone.add(Integer.parseInt(code));
+            }
+            return ok(null);
+        }));
+        r.json("/user/task/core/bubble", call -> withAccount(call, a -> {
+            List<Map<String, Object>> bubbles = new ArrayList<>();
+            synchronized (state) {
+                for (String[] bubble : BUBBLES) {
+                    int code = Integer.parseInt(bubble[0]);
+                    bubbles.add(ProfileArea.map("code", code, "credit", bubble[1], "status", settings(a).bubblesDone.contains(code) ? 2 : 1));
+                }
+            }
+            return ok(bubbles);
+        }));
+    }
+
+    /** Keeps an uploaded file and returns the address it is served at. */
+    private String upload(byte[] file) {
+        String name = state.nextId() + ".jpg";
+        uploads.put(name, file);
+        return UPLOADS + name;
+    }
+
+    /**
+     * The code to change the e-mail (type 214: a new address no account has) or to confirm the user's own (216); the user
+     * reads it as the stand-in keeps it (BackendState.issuedRegisterCode).
+     */
+    private Map<String, Object> linkEmailCode(BackendState.Account account, String email, String type) {
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return fail(BackendStandIn.BAD_REQUEST, "The e-mail address is not valid.");
+        }
+        if ("214".equals(type) ? state.findAccount("", email) != null : !("216".equals(type) && email.equals(account.email))) {
+            return fail(BackendStandIn.EMAIL_REGISTERED, "This e-mail address can't be used.");
+        }
+        state.issueRegisterCode("", email);
+        return ok(ProfileArea.map("msg", email));
+    }
+
+    /** Checks the code sent to the address; a change (214) makes it the account's e-mail. */
+    private Map<String, Object> linkEmail(BackendState.Account account, String email, String code, String type) {
+        String issued = state.issuedRegisterCode("", email);
+        if (issued == null || !issued.equals(code)) {
+            return fail(BackendStandIn.WRONG_CODE, "The verification code is wrong or has expired.");
+        }
+        if ("214".equals(type) && !state.bind(account, "", email)) {
+            return fail(BackendStandIn.EMAIL_REGISTERED, "This e-mail address is already registered.");
+        }
+        return ok(account.email);
+    }
+
+    /** Rates the reply to one of the user's feedback once: 1 useful (likeCount), 2 not (unLikeCount). */
+    private Map<String, Object> rateReply(BackendState.Account account, String id, String type) {
+        if (!type.matches("[12]")) {
+            return fail(BackendStandIn.BAD_REQUEST, "Useful or not, please.");
+        }
+        synchronized (state) {
+            Settings settings = settings(account);
+            for (Map<String, Object> sent : settings.feedback) {
+                if (String.valueOf(sent.get("id")).equals(id)) {
+                    if (settings.replyRatings.putIfAbsent(sent.get("id"), Integer.parseInt(type)) == null) {
+                        sent.merge(type.equals("1") ? "likeCount" : "unLikeCount", 1, (a, b) -> (Integer) a + (Integer) b);
+                    }
+                    return ok(null);
+                }
+            }
+        }
+        return fail(BackendStandIn.BAD_REQUEST, "No such feedback.");
     }
 
     interface AccountAnswer {
@@ -348,6 +482,17 @@ public class SettingsArea extends Area {
             detail.put("nickName", account.nickName);
             detail.put("date", account.registerDate);
             detail.put("amount", account.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            // What closing leaves: withdrawals cost no fee here (WithdrawalArea), so the whole balance is paid out; the open
+            // positions' margin and their count are what the user still has to close.
+            TradingBook book = account.data(TradingBook.class, TradingBook::new);
+            java.math.BigDecimal margin = java.math.BigDecimal.ZERO;
+            for (TradingBook.Position position : book.positions) {
+                margin = margin.add(position.margin);
+            }
+            detail.put("fee", "0.00");
+            detail.put("total", account.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            detail.put("margin", margin.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            detail.put("count", String.valueOf(book.positions.size()));
             data.put("status", settings.closeAsked == 0 ? 1 : 2);
             data.put("day", settings.closeAsked == 0 ? 0 : Math.max(0, CLOSE_DAYS - (System.currentTimeMillis() - settings.closeAsked) / 86_400_000L));
         }
@@ -563,7 +708,7 @@ public class SettingsArea extends Area {
                 course.put("title", COURSES[t][i]);
                 course.put("content", COURSES[t][i + 1]);
                 course.put("courseName", COURSES[t][0]);
-                course.put("url", "bkfxgo://webView?url=https://static.demoapp.example/school/" + ((t + 1) * 100 + i) + ".html");
+                course.put("url", "https://static.demoapp.example/school/" + ((t + 1) * 100 + i) + ".html");
                 course.put("list", new ArrayList<>());
                 courses.add(course);
             }

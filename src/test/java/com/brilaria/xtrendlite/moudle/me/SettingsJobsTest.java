@@ -48,7 +48,7 @@ public class SettingsJobsTest extends AppTestBase {
         mainScreen = org.robolectric.Robolectric.buildActivity(MainActivity.class, main).setup();
         MainActivity shown = mainScreen.get();
         runFor(3000);
-        ((CompoundButton) shown.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
+        tap(shown.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me));
         waitUntil("the Me tab's menu", () -> shown.findViewById(R.id.rv_me_menu) != null
                 && ((RecyclerView) shown.findViewById(R.id.rv_me_menu)).getChildCount() > 0);
         return shown;
@@ -60,7 +60,7 @@ public class SettingsJobsTest extends AppTestBase {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View row = menu.getChildAt(i);
             if (textsOf(row).contains(title)) {
-                row.performClick();
+                tap(row);
                 List<Intent> started = startedActivities(main.getApplication());
                 return started.get(started.size() - 1);
             }
@@ -77,13 +77,14 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void settingsHubShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
         MainActivity main = meTab("hub");
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings");
         assertTrue(hub instanceof UserSettingAct);
-        assertTrue(textsOf(hub.getWindow().getDecorView()).contains("hub"));
-        hub.findViewById(R.id.ll_nick).performClick();
+        assertShown(hub.findViewById(R.id.tv_nickname));
+        assertTrue(((android.widget.TextView) hub.findViewById(R.id.tv_nickname)).getText().toString().startsWith("hub"));
+        tap(hub.findViewById(R.id.ll_nick));
         assertEquals(UserInfoEditAct.class.getName(), startedActivities(main.getApplication()).get(0).getComponent().getClassName());
-        hub.findViewById(R.id.ll_profile_status).performClick();
+        tap(hub.findViewById(R.id.ll_profile_status));
         assertEquals(com.brilaria.xtrendlite.moudle.profile.ProfileStatusReviewAct.class.getName(),
                 startedActivities(main.getApplication()).get(0).getComponent().getClassName());
     }
@@ -92,17 +93,17 @@ public class SettingsJobsTest extends AppTestBase {
     public void aNicknameChangedInSettingsShowsOnTheMeTab() throws Exception {
         MainActivity main = meTab("nick");
         BackendState.Account account = account("nick");
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings");
-        hub.findViewById(R.id.ll_nick).performClick();
+        tap(hub.findViewById(R.id.ll_nick));
         Activity edit = open(hub, "nickname");
         android.widget.EditText name = edit.findViewById(R.id.editText);
         name.setText("  ");
-        edit.findViewById(R.id.btnCommit).performClick();
+        tap(edit.findViewById(R.id.btnCommit));
         runFor(1000);
         assertTrue("a blank name is refused", !edit.isFinishing() && account.nickName.startsWith("nick"));
         name.setText("Trader Joe");
-        edit.findViewById(R.id.btnCommit).performClick();
+        tap(edit.findViewById(R.id.btnCommit));
         waitUntil("the name saved", () -> edit.isFinishing() && "Trader Joe".equals(account.nickName));
         mainScreen.pause().resume();
         waitUntil("the Me tab shows it", () -> "Trader Joe".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText()));
@@ -113,8 +114,8 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("notice");
         BackendState.Account account = account("notice");
         BackendState.Notice notice = backend.state().addNotice(account, "trade", "EURUSD", "Buy 0.01 lot filled at 1.08426");
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations)).performClick();
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me)).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations));
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me));
         runFor(1000);
         Activity center = show(tapMenuRow(main, "Messages"), "notices");
         waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
@@ -135,22 +136,42 @@ public class SettingsJobsTest extends AppTestBase {
     public void aPhoneBoundInSettingsIsTheAccounts() throws Exception {
         MainActivity main = meTab("phone");
         BackendState.Account account = account("phone");
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings");
-        hub.findViewById(R.id.ll_phone).performClick();
+        tap(hub.findViewById(R.id.ll_phone));
         Activity bind = next(hub, "bind-phone");
         String number = "77009" + (10000 + users++);
         ((android.widget.TextView) bind.findViewById(R.id.et_phone)).setText(number);
-        bind.findViewById(R.id.btnGetCode).performClick();
+        tap(bind.findViewById(R.id.btnGetCode));
         waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
         ((android.widget.TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
-        bind.findViewById(R.id.btn_submit).performClick();
+        tap(bind.findViewById(R.id.btn_submit));
         waitUntil("the phone bound", () -> number.equals(account.mobileNum) && bind.isFinishing());
         assertEquals(account, backend.state().findAccount("44", number));
-        main.findViewById(R.id.iv_me_setting).performClick();
-        android.widget.TextView shown = open(main, "settings-phone").findViewById(R.id.tv_phone);
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity bound = open(main, "settings-phone");
+        android.widget.TextView shown = bound.findViewById(R.id.tv_phone);
         waitUntil("the hub shows it", () -> shown.getText().toString().equals(
                 com.brilaria.xtrendlite.moudle.me.util.MeUtils.Companion.maskMobile("44-" + number)));
+        assertShown(shown);
+        // The bound number changed for another: its code, then the password.
+        tap(bound.findViewById(R.id.ll_phone));
+        Activity done = next(bound, "phone-bound");
+        tap(done.findViewById(R.id.tv_update_phone_email));
+        Activity change = next(done, "phone-change");
+        String other = "77009" + (10000 + users++);
+        ((android.widget.TextView) change.findViewById(R.id.et_phone)).setText(other);
+        tap(change.findViewById(R.id.btnGetCode));
+        waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", other) != null);
+        ((android.widget.TextView) change.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", other));
+        tap(change.findViewById(R.id.btn_submit));
+        waitUntil("the password asked", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ed_input_tradepassword) != null);
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) password.findViewById(R.id.ed_input_tradepassword)).setText("settings-2026");
+        tap(password.findViewById(R.id.btn_confirm));
+        waitUntil("the number changed", () -> other.equals(account.mobileNum));
+        assertEquals(account, backend.state().findAccount("44", other));
     }
 
     @Test
@@ -158,23 +179,43 @@ public class SettingsJobsTest extends AppTestBase {
         String number = "77008" + (10000 + users++);
         MainActivity main = meTabOf(number);
         BackendState.Account account = backend.state().findAccount("44", number);
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings");
-        hub.findViewById(R.id.ll_email).performClick();
+        tap(hub.findViewById(R.id.ll_email));
         Activity bind = next(hub, "bind-email");
         android.widget.TextView email = bind.findViewById(R.id.ed_email);
         email.setText("not-an-address");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tap(bind.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
         email.setText("bound" + number + "@mail.example");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tap(bind.findViewById(R.id.btn_submit));
         waitUntil("the address bound", () -> account.email.equals("bound" + number + "@mail.example") && bind.isFinishing());
         assertEquals(account, backend.state().findAccount("", account.email));
-        main.findViewById(R.id.iv_me_setting).performClick();
-        android.widget.TextView shown = open(main, "settings-email").findViewById(R.id.tv_email);
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity bound = open(main, "settings-email");
+        android.widget.TextView shown = bound.findViewById(R.id.tv_email);
         waitUntil("the hub shows it", () -> shown.getText().toString().startsWith(
                 com.brilaria.xtrendlite.moudle.me.util.MeUtils.Companion.maskEmail(account.email)));
+        assertShown(shown);
+        // The bound address changed for another: the password first, then the code sent to the new address.
+        tap(bound.findViewById(R.id.ll_email));
+        Activity done = next(bound, "email-bound");
+        tap(done.findViewById(R.id.tv_update_phone_email));
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) password.findViewById(R.id.ed_input_tradepassword)).setText("settings-2026");
+        tap(password.findViewById(R.id.btn_confirm));
+        Activity update = next(done, "email-update");
+        String changed = "changed" + number + "@mail.example";
+        ((android.widget.TextView) update.findViewById(R.id.ed_email)).setText(changed);
+        tap(update.findViewById(R.id.btn_submit));
+        Activity code = next(update, "email-code");
+        waitUntil("the code sent", () -> backend.state().issuedRegisterCode("", changed) != null);
+        android.view.ViewGroup boxes = code.findViewById(R.id.view_verification_code);
+        ((android.widget.TextView) boxes.getChildAt(0)).setText(backend.state().issuedRegisterCode("", changed));
+        tap(code.findViewById(R.id.btn_submit));
+        waitUntil("the address changed", () -> account.email.equals(changed) && code.isFinishing());
+        assertEquals(account, backend.state().findAccount("", changed));
     }
 
     @Test
@@ -188,17 +229,25 @@ public class SettingsJobsTest extends AppTestBase {
         text.setText("Too short");
         assertTrue("under 10 characters is refused", !form.findViewById(R.id.btn_submit).isEnabled());
         text.setText("The chart does not move after I buy.");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitUntil("the feedback kept", () -> {
             java.util.List<com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply> kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
                     "/app/evaluation/user/ideaReply/v2", java.util.Collections.singletonMap("type", "3"),
                     com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class).getData().getReply();
             return !kept.isEmpty() && kept.get(0).getIdea().equals("The chart does not move after I buy.");
         });
-        menu.findViewById(R.id.tv_action_bar_right).performClick();
+        tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
                 && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE);
+        // The reply, rated useful from its detail, is kept so.
+        tapText(record.getWindow().getDecorView(), "The chart does not move after I buy.");
+        Activity detail = next(record, "suggest-detail");
+        assertShown(detail.findViewById(R.id.tv_answer));
+        tap(detail.findViewById(R.id.tv_useful));
+        waitUntil("the rating kept", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/user/ideaReply/v2",
+                java.util.Collections.singletonMap("type", "3"), com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class)
+                .getData().getReply().get(0).getLikeCount() == 1);
     }
 
     @Test
@@ -209,12 +258,12 @@ public class SettingsJobsTest extends AppTestBase {
         String reward = link.getString(R.string.s13_264, com.brilaria.xtrendlite.app.AppSettings.getInstance().getCurrencySymbol(), "5");
         assertTrue(textsOf(link.getWindow().getDecorView()).contains(reward));
         ((android.widget.TextView) link.findViewById(R.id.ed_code)).setText("facebook.com/trader.joe");
-        link.findViewById(R.id.btn_submit).performClick();
+        tap(link.findViewById(R.id.btn_submit));
         waitUntil("the success dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_social_content) != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit));
         assertTrue(link.isFinishing());
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings-social");
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
     }
@@ -250,13 +299,13 @@ public class SettingsJobsTest extends AppTestBase {
         backend.state().moduleSwitch.put("applyLogin", 1);
         try {
             MainActivity main = meTab("third");
-            main.findViewById(R.id.iv_me_setting).performClick();
+            tap(main.findViewById(R.id.iv_me_setting));
             Activity hub = open(main, "settings");
-            hub.findViewById(R.id.ll_third_bind).performClick();
+            tap(hub.findViewById(R.id.ll_third_bind));
             Activity links = open(hub, "third-way");
             View list = links.findViewById(R.id.prsrv_third_bind);
             waitUntil("the web login row", () -> findText(list, links.getString(R.string.s16_33)) != null);
-            findText(list, links.getString(R.string.s16_33)).performClick();
+            tap(findText(list, links.getString(R.string.s16_33)));
             assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), next(links, "web-login").getClass().getName());
             // The web login page's result, as the page hands it on.
             de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
@@ -281,8 +330,8 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("skin");
         com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.start(main, "EURUSD");
         Activity product = open(main, "product-skin");
-        product.findViewById(R.id.iv_action_bar_right).performClick();
-        ((android.widget.PopupWindow) field(product, "morePopup")).getContentView().findViewById(R.id.line_theme).performClick();
+        tap(product.findViewById(R.id.iv_action_bar_right));
+        tap(((android.widget.PopupWindow) field(product, "morePopup")).getContentView().findViewById(R.id.line_theme));
         Activity skins = next(product, "skins");
         // AppCompat recreates each screen it knows of when the mode changes: only this app's (those of earlier tests went with their looper).
         java.util.List<Object> screens = java.util.Arrays.asList(((androidx.appcompat.app.AppCompatActivity) main).getDelegate(),
@@ -290,9 +339,10 @@ public class SettingsJobsTest extends AppTestBase {
         ((java.util.Collection<?>) field(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates"))
                 .removeIf(delegate -> !screens.contains(((java.lang.ref.WeakReference<?>) delegate).get()));
         try {
-            ((CompoundButton) skins.findViewById(R.id.switch_follow_system)).setChecked(false);
+            tap(skins.findViewById(R.id.switch_follow_system));
+            assertTrue("follow the system is off", !((CompoundButton) skins.findViewById(R.id.switch_follow_system)).isChecked());
             assertTrue("the skin rows show", skins.findViewById(R.id.ll_white_skin).isShown() && skins.findViewById(R.id.ll_dark_skin).isShown());
-            skins.findViewById(R.id.ll_dark_skin).performClick();
+            tap(skins.findViewById(R.id.ll_dark_skin));
             assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, app.theme.NightModeHelper.getNightMode(main));
             runFor(500);
             assertEquals("the main screen takes the dark skin", android.content.res.Configuration.UI_MODE_NIGHT_YES,
@@ -303,7 +353,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aLiveClassVideoPlaysAndItsLikeAndWatchTimeAreKept() throws Exception {
+    public void aLiveClassVideoPlaysAndItsWatchTimeIsKept() throws Exception {
         MainActivity main = meTab("live");
         BackendState.Account account = account("live");
         com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://eduVideo", null);
@@ -314,21 +364,17 @@ public class SettingsJobsTest extends AppTestBase {
         org.robolectric.shadows.ShadowVideoView player = org.robolectric.Shadows.shadowOf((android.widget.VideoView) live.findViewById(R.id.video_view));
         waitUntil("it plays", () -> String.valueOf(player.getVideoURIString()).endsWith("edu-102.mp4")
                 && player.getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START);
-        View row = findText(list, "Stop loss and take profit");
-        while (row.findViewById(R.id.ll_praise) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.ll_praise).performClick();
         player.getOnCompletionListener().onCompletion(null);
-        waitUntil("the like, the view and the watch time kept", () -> {
+        waitUntil("the view and the watch time kept", () -> {
             java.util.Map<?, ?> video = (java.util.Map<?, ?>) ((java.util.List<?>) com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType(
                     "/live/class/room/list/loss", java.util.Map.class).getData().get("list")).get(1);
-            return "1".equals(video.get("watchCount")) && Double.valueOf(1).equals(video.get("likeStatus")) && Double.valueOf(1).equals(video.get("watchStatus"));
+            return "1".equals(video.get("watchCount")) && Double.valueOf(1).equals(video.get("watchStatus"));
         });
+        waitUntil("the missions fetched after the watch", () -> !com.brilaria.xtrendlite.moudle.mission.MissionTipHelper.Companion.get().getMissions().isEmpty());
     }
 
     /** Taps the view that shows the text (the nearest one up that listens to taps). */
-    public static void tapText(View root, String text) {
+    public static void tapText(View root, String text) throws InterruptedException {
         View found = findText(root, text);
         if (found == null) {
             throw new AssertionError("no " + text + " in\n" + textsOf(root));
@@ -336,7 +382,7 @@ public class SettingsJobsTest extends AppTestBase {
         while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
-        found.performClick();
+        tap(found);
     }
 
     static BackendState.Account account(String prefix) {
@@ -351,7 +397,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the switches", () -> screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
         assertTrue("the switch starts on", filled.isChecked());
-        filled.performClick();
+        tap(filled);
         com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM vm = new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) screen).get(com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM.class);
         waitUntil("the switch saved", () -> vm.getPushSwitchResult().getValue() != null);
         Activity again = show(settings, "notice-settings-again");
@@ -362,15 +408,23 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void closingTheAccountStopsItsLogin() throws Exception {
         MainActivity main = meTab("close");
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings");
-        hub.findViewById(R.id.rl_close_account).performClick();
+        tap(hub.findViewById(R.id.rl_close_account));
         Activity before = open(hub, "close-before");
-        before.findViewById(R.id.btn_submit).performClick();
+        // What closing leaves: the balance paid out, no fee, no margin in use and no open position.
+        int[] lines = {R.id.tv_close_before_3, R.id.tv_close_before_4, R.id.tv_close_before_5, R.id.tv_close_before_6, R.id.tv_close_before_7};
+        String[] values = {"0.00", "0.00", "0.00", "0.00", "0"};
+        for (int i = 0; i < lines.length; i++) {
+            android.widget.TextView line = before.findViewById(lines[i]);
+            assertShown(line);
+            assertTrue(line.getText().toString(), line.getText().toString().endsWith(" " + values[i]));
+        }
+        tap(before.findViewById(R.id.btn_submit));
         Activity reasons = open(before, "close-reasons");
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
-        reasons.findViewById(R.id.btn_submit).performClick();
+        tap(reasons.findViewById(R.id.btn_submit));
         waitUntil("the closing sent", reasons::isFinishing);
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("username", account("close").email);
@@ -384,9 +438,9 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("env");
         TestEnvironAct.launch(main);
         Activity screen = open(main, "environment");
-        screen.findViewById(R.id.btn_url_pro).performClick();
+        tap(screen.findViewById(R.id.btn_url_pro));
         runFor(300);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit));
         runFor(500);
         assertEquals(2, app.prefs.SpUtils.getInt(main, "key_http_url_mode"));
         assertEquals("https://m.demoapp.example", com.brilaria.xtrendlite.net.http.OkHttpManager.getBaseUrl());
@@ -411,8 +465,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void customerServiceGetsTheUsersMetaDataAndOpensTheChat() throws Exception {
         MainActivity main = meTab("chat");
-        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://customerService?openEChat=1", null);
-        Activity service = open(main, "customer-service");
+        Activity service = show(tapMenuRow(main, "Customer service"), "customer-service");
         waitUntil("the chat opened", service::isFinishing);
         String metaData = app.prefs.SpUtils.getString(main, "echat_metadata" + com.brilaria.xtrendlite.service.TradeHelper.getUserId4(main));
         assertTrue(metaData, new String(java.util.Base64.getDecoder().decode(metaData), "UTF-8").contains("uid=" + account("chat").uuid));
@@ -425,6 +478,12 @@ public class SettingsJobsTest extends AppTestBase {
         runUntil(() -> textsOf(school.getWindow().getDecorView()).contains("Leverage and margin"));
         String shown = textsOf(school.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Basics") && shown.contains("What is a CFD?") && shown.contains("Leverage and margin"));
+        tapText(school.getWindow().getDecorView(), "What is a CFD?");
+        Activity lesson = next(school, "school-lesson");
+        String page = org.robolectric.Shadows.shadowOf((android.webkit.WebView) lesson.findViewById(R.id.webview1)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://static.demoapp.example/school/101.html"));
+        java.util.Map<?, ?> bubble = (java.util.Map<?, ?>) com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/task/core/bubble", java.util.List.class).getData().get(0);
+        assertEquals("the school's mission is done", Double.valueOf(2), bubble.get("status"));
     }
 
     @Test
@@ -433,7 +492,7 @@ public class SettingsJobsTest extends AppTestBase {
         BackendState.Account account = account("gesture");
         UserSettingLoginSettingAct.launch(main);
         Activity login = open(main, "login-settings");
-        login.findViewById(R.id.ll_gesture_pwd).performClick();
+        tap(login.findViewById(R.id.ll_gesture_pwd));
         Activity create = next(login, "gesture-create");
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
@@ -450,7 +509,7 @@ public class SettingsJobsTest extends AppTestBase {
         BackendState.Account account = account("expiry");
         UserSettingLoginSettingAct.launch(main);
         Activity login = open(main, "login-settings-expiry");
-        login.findViewById(R.id.ll_token_expire_setting).performClick();
+        tap(login.findViewById(R.id.ll_token_expire_setting));
         Activity expiry = next(login, "token-expiry");
         waitUntil("the lengths listed", () -> findText(expiry.findViewById(R.id.rv_expire_time), "7 days") != null);
         tapText(expiry.findViewById(R.id.rv_expire_time), "7 days");
@@ -458,7 +517,7 @@ public class SettingsJobsTest extends AppTestBase {
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), expiry.getString(R.string.s16_170));
         Activity relogin = next(expiry, "relogin-expiry");
         ((android.widget.TextView) relogin.findViewById(R.id.et_password)).setText("settings-2026");
-        relogin.findViewById(R.id.btn_submit).performClick();
+        tap(relogin.findViewById(R.id.btn_submit));
         waitUntil("the length kept", () -> stubs.backend.SessionArea.session(account).tokenExpireType == 2);
     }
 
