@@ -60,7 +60,8 @@ public class DepositArea extends Area {
         public final long id;
         public final BigDecimal amount;
         public final String currency;
-        public final int methodId;
+        /** The method it is paid with; a resumed order takes the method chosen then. */
+        public int methodId;
         public final String source;
         public final String packageId;
         public final long created = System.currentTimeMillis();
@@ -91,6 +92,8 @@ public class DepositArea extends Area {
         public final BigDecimal bonus;
         public final long expireTime = System.currentTimeMillis() + GIFT_VALID_MS;
         public boolean taken;
+        /** How often its dialog was shown (/app/recharge/show/gift/dialog). */
+        public int shown;
 
         Gift(long id, BigDecimal amount, BigDecimal bonus) {
             this.id = id;
@@ -162,6 +165,12 @@ public class DepositArea extends Area {
         r.json("/user/profile/complete/status/v2", call -> withAccount(call, account -> ok(profileDone(account) ? 0 : 5)));
         r.raw(CASHIER, this::cashier);
         r.json("/app/recharge/push/gift/dialog", call -> withAccount(call, account -> giftDialog(call, account)));
+        r.json("/app/recharge/show/gift/dialog", call -> withAccount(call, account -> {
+            synchronized (state) {
+                Gift gift = call.param("dialogId", "").matches("\\d+") ? of(account).gifts.get(Long.parseLong(call.param("dialogId"))) : null;
+                return gift == null ? fail(BackendStandIn.BAD_REQUEST, "No such gift.") : ok(String.valueOf(++gift.shown));
+            }
+        }));
         r.json("/app/recharge/lite/unpaid/info", call -> withAccount(call, account -> unpaid(call, account)));
         r.json("/app/whwp/exchange/recharge/retain/show/v2", call -> withAccount(call, account -> {
             synchronized (state) {
@@ -455,6 +464,13 @@ public class DepositArea extends Area {
                 if (waiting.waiting() && waiting.methodId == method.payType && waiting.amount.compareTo(amount) == 0) {
                     order = waiting;
                 }
+            }
+            // The unpaid order that retryId names (the unpaid/pending dialogs) is resumed, with the method chosen now.
+            String retryId = call.param("retryId", "");
+            Order retried = retryId.matches("\\d+") ? of(account).orders.get(Long.parseLong(retryId)) : null;
+            if (retried != null && retried.waiting()) {
+                retried.methodId = method.payType;
+                order = retried;
             }
             if (order == null) {
                 order = new Order(state.nextId(), amount, call.param("currency", account.currency), method.payType,

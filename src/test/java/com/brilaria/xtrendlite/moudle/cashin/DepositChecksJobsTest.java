@@ -38,16 +38,16 @@ public class DepositChecksJobsTest extends AppTestBase {
     private static MainActivity depositTab(Application app) throws Exception {
         List<Intent> started = launchAndRunSplash(app);
         MainActivity main = (MainActivity) show(started.get(started.size() - 1), "deposit-checks-main");
-        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         assertTrue("the Deposit tab shows", runUntil(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
-        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(main.findViewById(R.id.cb_agreement));
         return main;
     }
 
     private static void deposit(MainActivity main, String amount) throws Exception {
         ((EditText) main.findViewById(R.id.et_in_amount)).setText(amount);
         runFor(300);
-        main.findViewById(R.id.btn_submit).performClick();
+        tap(main.findViewById(R.id.btn_submit));
     }
 
     /** The profile's financial questions answered, as AboutYouFinancialAct sends them. */
@@ -73,7 +73,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         // No order: the verification screen asks for the contact first; its verify button opens the phone binding.
         Activity verify = show(DepositJobsTest.lastStarted(app, GuideVerificationAccountAct.class), "deposit-checks-verify");
         assertTrue(DepositArea.of(account).orders.isEmpty());
-        verify.findViewById(R.id.btn_certified_account).performClick();
+        tap(verify.findViewById(R.id.btn_certified_account));
         DepositJobsTest.lastStarted(app, BindPhoneAct.class);
         verify.finish();
         // The phone bound (as BindPhoneAct sends it), the same deposit goes through.
@@ -82,7 +82,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         bind.put("username", "7700900124");
         bind.put("code", backend.state().issueRegisterCode("44", "7700900124"));
         assertTrue(HttpClient.fetchSync("/user/info/bind/mobile", bind, Object.class, null).isSuccess());
-        main.findViewById(R.id.btn_submit).performClick();
+        tap(main.findViewById(R.id.btn_submit));
         DepositJobsTest.lastStarted(app, RechargeWebAct.class);
         assertEquals(0, new BigDecimal("100").compareTo(DepositArea.of(account).orders.values().iterator().next().amount));
     }
@@ -96,7 +96,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         deposit(main, "2100");
         // The identity is asked for; "continue" pays the order the answer made.
         ListView options = shownDialog().findViewById(R.id.lv);
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        tap(options.getChildAt(0));
         DepositJobsTest.payAtCashier(account, DepositJobsTest.lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("2100").compareTo(account.balance));
     }
@@ -109,7 +109,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         MainActivity main = depositTab(app);
         deposit(main, "5100");
         Dialog refused = shownDialog();
-        findText(refused.getWindow().getDecorView(), main.getString(R.string.s13_3)).performClick();
+        tap(findText(refused.getWindow().getDecorView(), main.getString(R.string.s13_3)));
         DepositJobsTest.lastStarted(app, com.landaria.echatsdk.ui.chat.ChatActivity.class);
         assertTrue(DepositArea.of(account).orders.isEmpty());
     }

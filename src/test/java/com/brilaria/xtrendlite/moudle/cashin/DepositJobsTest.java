@@ -66,19 +66,22 @@ public class DepositJobsTest extends AppTestBase {
         MainActivity main = mainScreen(app);
         View root = main.getWindow().getDecorView();
         View tabBar = main.findViewById(R.id.home_radiogroup);
-        tabBar.findViewById(R.id.tab_cashin).performClick();
-        assertTrue("the Deposit tab shows its methods", within(() -> find(root, "Bank card") != null && main.findViewById(R.id.btn_submit) != null));
+        tap(tabBar.findViewById(R.id.tab_cashin));
+        assertTrue("the Deposit tab shows its methods", within(() -> find(root, "E-wallet") != null && main.findViewById(R.id.btn_submit) != null));
         printTexts(root);
 
-        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        // The e-wallet, chosen by tapping its row.
+        tap(rowShowing(root, "E-wallet"));
+        tap(main.findViewById(R.id.cb_agreement));
         EditText amount = main.findViewById(R.id.et_in_amount);
         amount.setText("250");
         runFor(300);
-        main.findViewById(R.id.btn_submit).performClick();
+        tap(main.findViewById(R.id.btn_submit));
 
         Intent web = lastStarted(app, RechargeWebAct.class);
         DepositArea.Order order = DepositArea.of(account).orders.values().iterator().next();
         assertEquals(0, new BigDecimal("250").compareTo(order.amount));
+        assertEquals(2, order.methodId);
         payAtCashier(account, web.getStringExtra("url"));
 
         assertTrue(order.paid);
@@ -86,12 +89,13 @@ public class DepositJobsTest extends AppTestBase {
         // Back on the Quick tab, which asks for the balance each time it shows.
         boolean shown = false;
         for (int attempt = 0; attempt < 3 && !shown; attempt++) {
-            tabBar.findViewById(R.id.tab_cashin).performClick();
-            tabBar.findViewById(R.id.tab_quick).performClick();
+            tap(tabBar.findViewById(R.id.tab_cashin));
+            tap(tabBar.findViewById(R.id.tab_quick));
             shown = within(() -> textsOf(root).contains("USD250"));
         }
         printTexts(root);
         assertTrue("the main screen shows the new balance", shown);
+        assertShown(findText(root, "USD250"));
     }
 
     /** Runs the app until the condition holds (at most 30 s of real time, as AppTestBase.runUntil). */
@@ -151,13 +155,17 @@ public class DepositJobsTest extends AppTestBase {
         TradeFundsAct funds = (TradeFundsAct) show(lastStarted(app, TradeFundsAct.class), "deposit-unpaid");
         android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         int row = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         runFor(2000);
         android.app.Dialog pending = ShadowDialog.getLatestDialog();
-        pending.findViewById(R.id.btn_pay).performClick();
+        // Paid with the e-wallet this time: the same order is resumed.
+        tap(rowShowing(pending.getWindow().getDecorView(), "E-wallet"));
+        tap(pending.findViewById(R.id.btn_pay));
         runFor(2000);
         Intent web = lastStarted(app, RechargeWebAct.class);
         assertEquals(left, web.getStringExtra("url"));
+        assertEquals(1, DepositArea.of(account).orders.size());
+        assertEquals(2, DepositArea.of(account).orders.values().iterator().next().methodId);
         payAtCashier(account, web.getStringExtra("url"));
         assertEquals(0, new BigDecimal("80").compareTo(account.balance));
     }
@@ -174,14 +182,14 @@ public class DepositJobsTest extends AppTestBase {
         runUntil(() -> DepositArea.of(account).leftUnpaid == 1);
         assertEquals(1, DepositArea.of(account).leftUnpaid);
         NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
-        ((android.widget.RadioButton) survey.findViewById(R.id.rb_reason_t4)).setChecked(true);
+        tap(survey.findViewById(R.id.rb_reason_t4));
         EditText text = survey.findViewById(R.id.et_reason_content);
         text.setText("too slow");
-        survey.findViewById(R.id.btn_submit).performClick();
+        tap(survey.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue(DepositArea.of(account).surveyAnswers.isEmpty());
         text.setText("The card page asked for too many details.");
-        survey.findViewById(R.id.btn_submit).performClick();
+        tap(survey.findViewById(R.id.btn_submit));
         assertTrue("the answer is kept", runUntil(() -> !DepositArea.of(account).surveyAnswers.isEmpty()));
         assertEquals("4", DepositArea.of(account).surveyAnswers.get(0)[0]);
         assertEquals("The card page asked for too many details.", DepositArea.of(account).surveyAnswers.get(0)[1]);
@@ -202,16 +210,16 @@ public class DepositJobsTest extends AppTestBase {
         com.brilaria.xtrendlite.config.UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
 
         MainActivity main = mainScreen(app);
-        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         runFor(3000);
         printTexts(main.getWindow().getDecorView());
-        rowShowing(main.getWindow().getDecorView(), "Bank card").performClick();
+        tap(rowShowing(main.getWindow().getDecorView(), "Bank card"));
         runFor(2000);
         Activity amountPage = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashin.activity.CashInSimpleAmountActV1.class), "deposit-simple-amount");
-        ((android.widget.CheckBox) amountPage.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(amountPage.findViewById(R.id.cb_agreement));
         ((EditText) amountPage.findViewById(R.id.et_in_amount)).setText("150");
         runFor(500);
-        amountPage.findViewById(R.id.btn_submit).performClick();
+        tap(amountPage.findViewById(R.id.btn_submit));
         runFor(2000);
         payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("150").compareTo(account.balance));
@@ -237,9 +245,11 @@ public class DepositJobsTest extends AppTestBase {
         payAtCashier(account, order("100", "1"));
         assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
         androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
-        gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge).performClick();
+        // The dialog tells the stand-in that it showed.
+        assertTrue("the gift's showing is reported", within(() -> DepositArea.of(account).gifts.values().iterator().next().shown == 1));
+        tap(gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge));
         runFor(2000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue));
         runFor(2000);
         payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("320").compareTo(account.balance));
@@ -257,21 +267,21 @@ public class DepositJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
         MainActivity main = mainScreen(app);
-        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
-        ((android.widget.CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(main.findViewById(R.id.cb_agreement));
         ((EditText) main.findViewById(R.id.et_in_amount)).setText("600");
         runFor(300);
-        main.findViewById(R.id.btn_submit).performClick();
+        tap(main.findViewById(R.id.btn_submit));
         // The stand-in asks for the profile first: its dialog's verify button opens the profile.
         assertTrue("the profile is asked for", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.s10_49)).performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.s10_49)));
         lastStarted(app, com.brilaria.xtrendlite.moudle.profile.ProfileAct3.class);
         assertTrue(DepositArea.of(account).orders.isEmpty());
         // The profile's financial questions answered (as AboutYouFinancialAct sends them), the same deposit goes through.
         DepositChecksJobsTest.answerFinancialQuestions();
         Thread.sleep(1100);
-        main.findViewById(R.id.btn_submit).performClick();
+        tap(main.findViewById(R.id.btn_submit));
         lastStarted(app, RechargeWebAct.class);
         assertEquals(0, new BigDecimal("600").compareTo(DepositArea.of(account).orders.values().iterator().next().amount));
     }
@@ -287,13 +297,13 @@ public class DepositJobsTest extends AppTestBase {
                 Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup();
         MainActivity main = controller.get();
         runFor(2000);
-        main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         runUntil(() -> com.brilaria.xtrendlite.base.BaseActivity.pendingAuthDialog);
         controller.pause().resume();
         runFor(1000);
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("auth");
         assertNotNull("the ownership dialog shows", ask);
-        ask.requireView().findViewById(R.id.btn_submit).performClick();
+        tap(ask.requireView().findViewById(R.id.btn_submit));
         runFor(500);
         com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity proof = (com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity)
                 show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");

@@ -177,6 +177,7 @@ class CashinFragment : BaseFragment() {
         payTypeAdapter = PayTypeAdapter(b.rvPayList, ArrayList())
         payTypeAdapter?.setListener { payType, pos ->
             selectedPayType = payType
+            payTypeAdapter?.selectPayType(payType, b.rvPayList)
             AnalyticsTracker.logEvent2(context, "click_pay_type_deposit_" + (pos + 1))
             showPayType(payType)
         }
@@ -501,7 +502,8 @@ class CashinFragment : BaseFragment() {
         }
         b.tvInMorePayType.visibility = if (all.size > CashinConstants.ITEM_LIMIT) View.VISIBLE else View.GONE
         b.tvInMorePayType.text = getString(if (showAllPayTypes) R.string.s25_176 else R.string.s12_11)
-        payTypeAdapter?.setListDataAndSelect(shown, shown.indexOf(selected), b.rvPayList)
+        payTypeAdapter?.setListDataAndSelect(shown, selected.payType, b.rvPayList)
+        payTypeAdapter?.notifyChanged(b.rvPayList)
         showPayType(selected)
     }
 
