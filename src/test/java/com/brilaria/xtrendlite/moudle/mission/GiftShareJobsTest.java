@@ -45,14 +45,14 @@ public class GiftShareJobsTest extends AppTestBase {
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
         View sign = fragment(center, TaskSignInFragment.class).requireView();
         runUntil(() -> sign.findViewById(R.id.tv_desc_detail).isShown());
-        sign.findViewById(R.id.tv_desc_detail).performClick();
+        tap(sign.findViewById(R.id.tv_desc_detail));
         Activity detail = show(last(app), "gift-detail");
         assertEquals(SignInGiftRewardDetailActivity.class, detail.getClass());
         assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown()));
 
-        detail.findViewById(R.id.ll_buy_gift_submit).performClick();
+        tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);
-        payDialog().findViewById(R.id.btn_continue).performClick();
+        tap(payDialog().findViewById(R.id.btn_continue));
         runFor(1000);
         Intent cashier = last(app);
         assertEquals(RechargeWebAct.class.getName(), cashier.getComponent().getClassName());
@@ -61,10 +61,11 @@ public class GiftShareJobsTest extends AppTestBase {
             assertEquals(200, response.code());
         }
 
-        center.findViewById(R.id.tv_action_bar_right).performClick();
+        tap(center.findViewById(R.id.tv_action_bar_right));
         Activity records = show(last(app), "gift-records");
         assertEquals(MissionHistoryActivity.class, records.getClass());
         assertTrue("the purchase is recorded", runUntil(() -> textsOf(records.getWindow().getDecorView()).contains("7-day sign-in pack")));
+        assertShown(findText(records.getWindow().getDecorView(), "7-day sign-in pack"));
         assertEquals(1, RewardsArea.giftPacks(account).records.size());
         assertEquals(0, new BigDecimal("35").compareTo(RewardsArea.rewards(account).credit));
     }
