@@ -381,6 +381,7 @@ public class SettingsArea extends Area {
                 item.put("subTitle", notice.content);
                 item.put("description", notice.content);
                 item.put("createTime", notice.time);
+                item.putAll(WithdrawalArea.noticeFields(account, notice));
                 list.add(item);
             }
         }

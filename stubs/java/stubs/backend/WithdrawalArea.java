@@ -79,6 +79,35 @@ public class WithdrawalArea extends Area {
         public String cryptoAddress;
         /** The e-wallets added, by id. */
         public final Map<Long, EWallet> ewallets = new LinkedHashMap<>();
+        /** The local bank accounts of the country's automatic and fast withdrawals, as dynamic/bank/insert keeps them. */
+        public final List<Card> localCards = new ArrayList<>();
+        /** The system message of each withdrawal and cancel, by the message's id: its withdrawal and message type (1 made, 2 cancelled). */
+        final Map<Long, long[]> notices = new LinkedHashMap<>();
+    }
+
+    /** Leaves the system message of a withdrawal made (1) or cancelled (2), which opens its detail. */
+    private void notice(BackendState.Account account, Withdrawal w, int type) {
+        String amount = account.currencySymbol + DepositArea.money(w.amount);
+        BackendState.Notice notice = type == 1
+                ? state.addNotice(account, "system", "Withdrawal submitted", "Your withdrawal of " + amount + " to " + w.card.bankName + " is being processed.")
+                : state.addNotice(account, "system", "Withdrawal cancelled", "Your withdrawal of " + amount + " was cancelled and is back in your balance.");
+        of(account).notices.put(notice.id, new long[] {w.id, type});
+    }
+
+    /** The CashOutMessage fields of a withdrawal's system message (type, cashOutId ...); none for another message. */
+    public static Map<String, Object> noticeFields(BackendState.Account account, BackendState.Notice notice) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        long[] of = of(account).notices.get(notice.id);
+        Withdrawal w = of == null ? null : of(account).records.get(of[0]);
+        if (w != null) {
+            fields.put("type", (int) of[1]);
+            fields.put("cashOutId", w.id);
+            fields.put("cashOutOrderNum", String.valueOf(w.id));
+            fields.put("cashOutAmount", DepositArea.money(w.amount));
+            fields.put("systemType", 1);
+            fields.put("remark", notice.content);
+        }
+        return fields;
     }
 
     /** The e-wallets a withdrawal can go to (CashoutMethod.EwalletOption: methodId, name); PayPal's account needs its proof. */
@@ -109,7 +138,14 @@ public class WithdrawalArea extends Area {
     protected void register(Routes r) {
         r.json("/app/whwp/exchange/user/fund/list/v3", call -> DepositArea.withAccount(call, account -> fundList(call, account)));
         r.json("/app/whwp/exchange/user/fund/detail", call -> DepositArea.withAccount(call, account -> fundDetail(call, account)));
-        r.json("/app/whwp/exchange/cashOut/types/v3", call -> DepositArea.withAccount(call, account -> ok(types())));
+        r.json("/app/whwp/exchange/cashOut/types/v3", call -> DepositArea.withAccount(call, account -> ok(types(account))));
+        r.json("/app/whwp/exchange/cashOut/dynamic/user/banks/v2", call -> DepositArea.withAccount(call, account -> localBanks(call, account)));
+        r.json("/app/whwp/exchange/cashOut/dynamic/bank/fileds/select", call -> DepositArea.withAccount(call, account -> localFields(call, account)));
+        r.json("/app/whwp/exchange/cashOut/dynamic/bank/insert", call -> DepositArea.withAccount(call, account -> addLocalCard(call, account)));
+        r.json("/app/whwp/exchange/cashOut/dynamic/split/list/v2", call -> DepositArea.withAccount(call, account -> split(call, account)));
+        r.json("/app/whwp/exchange/cashOut/dynamic/transfer/insert/v3", call -> DepositArea.withAccount(call, account -> withdrawLocal(call, account)));
+        r.json("/app/whwp/exchange/cashOut/ewallet/info", call -> DepositArea.withAccount(call, account -> ewalletInfo(call, account)));
+        r.json("/app/whwp/exchange/cashOut/ewallet/check", call -> DepositArea.withAccount(call, account -> ewalletCheck(call, account)));
         r.json("/app/whwp/exchange/user/account/info/v1", call -> DepositArea.withAccount(call, account -> ok(accountInfo(account))));
         r.json("/app/whwp/exchange/cashOut/user/banks/v3", call -> DepositArea.withAccount(call, account -> ok(banks(account))));
         r.json("/app/whwp/exchange/cashOut/select/stay/frame", call -> DepositArea.withAccount(call, account -> ok(stayFrame())));
@@ -244,15 +280,49 @@ public class WithdrawalArea extends Area {
 
     // ---- withdrawing ----
 
-    /** CashOutTypeObj: the card/bank page (type 1) and the refund to the deposit card (type 2). */
-    private Map<String, Object> types() {
+    /**
+     * The withdrawal to a local bank that a country has (its area code, the CashOutType type and name): an automatic one
+     * (CashOutAutoFragment) or a fast one (types 15 to 19, CashOutFastFragment); elsewhere the international bank card (type 1).
+     */
+    static final String[][] LOCAL_TYPES = {{"BR", "3", "Local bank (PIX)"}, {"DE", "15", "Fast SEPA transfer"}, {"ES", "15", "Fast SEPA transfer"}};
+
+    /** The user's country: the one About you gives, else that of the bound phone's code, else where the backend places the client. */
+    private BackendState.Country country(BackendState.Account account) {
+        String profileCountry = ProfileArea.profile(account).aboutYou.get("countryId");
+        synchronized (state) {
+            for (BackendState.Country country : state.countries) {
+                if (profileCountry != null ? String.valueOf(country.countryId).equals(profileCountry)
+                        : account.telCode != null && !account.telCode.isEmpty() ? country.telCode.equals(account.telCode)
+                        : country.areaCode.equals(state.countryCode)) {
+                    return country;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The local withdrawal of the user's country, or null when it has none. */
+    private String[] localType(BackendState.Account account) {
+        BackendState.Country country = country(account);
+        for (String[] local : LOCAL_TYPES) {
+            if (country != null && local[0].equals(country.areaCode)) {
+                return local;
+            }
+        }
+        return null;
+    }
+
+    /** CashOutTypeObj: the user's country's local withdrawal, or the card/bank page (type 1); then the refund to the deposit card (type 2). */
+    private Map<String, Object> types(BackendState.Account account) {
         List<Object> types = new ArrayList<>();
-        String[] names = {"Bank card", "Back to the deposit card"};
-        for (int i = 0; i < names.length; i++) {
+        String[] local = localType(account);
+        BackendState.Country country = country(account);
+        String[][] offered = {local != null ? local : new String[] {"", "1", "Bank card"}, {"", "2", "Back to the deposit card"}};
+        for (String[] offer : offered) {
             Map<String, Object> type = new LinkedHashMap<>();
-            type.put("type", i + 1);
-            type.put("name", names[i]);
-            type.put("countryId", 0);
+            type.put("type", Integer.parseInt(offer[1]));
+            type.put("name", offer[2]);
+            type.put("countryId", offer == local ? country.countryId : 0);
             types.add(type);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -387,6 +457,11 @@ public class WithdrawalArea extends Area {
 
     /** CashOutWireResObj of a new withdrawal to one of the user's cards; the amount leaves the balance. */
     private Object withdraw(Call call, BackendState.Account account) {
+        return withdraw(call, account, of(account).cards, call.param("cardIds"));
+    }
+
+    /** The same to the card of the list with the id. */
+    private Object withdraw(Call call, BackendState.Account account, List<Card> cards, String cardId) {
         BigDecimal amount = amount(call);
         synchronized (state) {
             Map<String, Object> refused = refuse(amount, account);
@@ -394,8 +469,8 @@ public class WithdrawalArea extends Area {
                 return refused;
             }
             Card card = null;
-            for (Card c : of(account).cards) {
-                if (String.valueOf(c.id).equals(call.param("cardIds"))) {
+            for (Card c : cards) {
+                if (String.valueOf(c.id).equals(cardId)) {
                     card = c;
                 }
             }
@@ -411,6 +486,7 @@ public class WithdrawalArea extends Area {
                 BackendState.Fund fund = state.addFund(account, "withdrawal", part.negate(), "Withdrawal to " + card.bankName);
                 Withdrawal w = new Withdrawal(state.nextId(), part, card, fund.id);
                 of(account).records.put(w.id, w);
+                notice(account, w, 1);
                 fundIds.add(String.valueOf(fund.id));
             }
             Map<String, Object> body = new LinkedHashMap<>();
@@ -482,8 +558,144 @@ public class WithdrawalArea extends Area {
             }
             w.status = CANCELLED;
             state.addFund(account, "cancel", w.amount, "Withdrawal #" + w.id + " cancelled");
+            notice(account, w, 2);
             return ok(withdrawRecord(w));
         }
+    }
+
+    // ---- local banks (the country's automatic and fast withdrawals) ----
+
+    /** The fields of a local bank account (CashOutAddCardObj: title, name, isRequired, type 1 a field the user fills in, placeHolder). */
+    static final String[][] LOCAL_FIELDS = {{"Account holder", "account_name"}, {"Bank", "bank_name"}, {"Branch", "branch_code"}, {"Account number", "bank_account"}};
+
+    /** Refuses a request for another withdrawal type or country than the user's own local one; null when it is that one. */
+    private Map<String, Object> refuseType(Call call, BackendState.Account account) {
+        String[] local = localType(account);
+        if (local == null || !local[1].equals(call.param("type", call.param("payType", "")))
+                || !String.valueOf(country(account).countryId).equals(call.param("countryId", ""))) {
+            return fail(BackendStandIn.BAD_REQUEST, "This withdrawal is not offered in your country.");
+        }
+        return null;
+    }
+
+    /** CashoutDetail: the user's local bank accounts, the one bank type they can add, and the limits. */
+    private Object localBanks(Call call, BackendState.Account account) {
+        Map<String, Object> refused = refuseType(call, account);
+        if (refused != null) {
+            return refused;
+        }
+        List<Object> banks = new ArrayList<>();
+        synchronized (state) {
+            for (Card card : of(account).localCards) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", card.id);
+                b.put("bankAccount", card.bankCard);
+                b.put("bankName", card.bankName);
+                b.put("branchCode", card.bankBranch);
+                b.put("branchName", card.bankBranch);
+                banks.add(b);
+            }
+        }
+        Map<String, Object> bankInfos = new LinkedHashMap<>();
+        bankInfos.put("bankList", banks);
+        bankInfos.put("bankTypes", List.of(Map.of("type", Long.parseLong(call.param("type")), "typeName", localType(account)[2])));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bankInfos", bankInfos);
+        data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
+        data.put("cashMaxAmount", DepositArea.money(account.balance));
+        data.put("arrivalTime", "1 working day");
+        data.put("fee", 0);
+        data.put("feeType", 0);
+        data.put("cashMinFee", "0");
+        data.put("isNeedSplit", 0);
+        data.put("cashoutExplain", "");
+        data.put("payType", call.param("type"));
+        return ok(data);
+    }
+
+    /** The form of a local bank account: List of CashOutAddCardObj, each field required. */
+    private Object localFields(Call call, BackendState.Account account) {
+        Map<String, Object> refused = refuseType(call, account);
+        if (refused != null) {
+            return refused;
+        }
+        List<Object> fields = new ArrayList<>();
+        for (String[] field : LOCAL_FIELDS) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("title", field[0]);
+            f.put("value", "");
+            f.put("name", field[1]);
+            f.put("isRequired", 1);
+            f.put("type", 1);
+            f.put("bankFileds", new ArrayList<>());
+            f.put("placeHolder", field[0]);
+            f.put("remark", "");
+            f.put("isCanUpdate", 1);
+            f.put("cardLimitSize", 0);
+            f.put("fastLimitInput", 0);
+            f.put("selectPosIndex", 0);
+            f.put("checkBoxTitle", "");
+            f.put("bankBranchLastModifyTime", 0);
+            fields.add(f);
+        }
+        return ok(fields);
+    }
+
+    /** Keeps a local bank account from the form's fields (bankFileds: a JSON object of field name to value). */
+    private Object addLocalCard(Call call, BackendState.Account account) {
+        Map<String, Object> refused = refuseType(call, account);
+        if (refused != null) {
+            return refused;
+        }
+        com.google.gson.JsonObject values = com.google.gson.JsonParser.parseString(call.param("bankFileds", "{}")).getAsJsonObject();
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String[] field : LOCAL_FIELDS) {
+            com.google.gson.JsonElement value = values.get(field[1]);
+            if (value == null || value.isJsonNull() || value.getAsString().trim().isEmpty()) {
+                return fail(BackendStandIn.BAD_REQUEST, field[0] + " is missing.");
+            }
+            p.put(field[1], value.getAsString().trim());
+        }
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("bankName", p.get("bank_name"));
+        card.put("bankCard", p.get("bank_account"));
+        card.put("bankBranch", p.get("branch_code"));
+        card.put("realName", p.get("account_name"));
+        card.put("methodId", call.param("type"));
+        synchronized (state) {
+            of(account).localCards.add(new Card(state.nextId(), card));
+        }
+        return ok("");
+    }
+
+    /** CashOutWireResObj of a withdrawal to one of the user's local bank accounts, as withdraw does for a card. */
+    private Object withdrawLocal(Call call, BackendState.Account account) {
+        Map<String, Object> refused = refuseType(call, account);
+        if (refused != null) {
+            return refused;
+        }
+        return withdraw(call, account, of(account).localCards, call.param("cardId", ""));
+    }
+
+    /** WithdrawResult of an e-wallet the user added (cardId): its email, screenshot and review status. */
+    private Object ewalletInfo(Call call, BackendState.Account account) {
+        EWallet wallet = call.param("cardId", "").matches("\\d+") ? of(account).ewallets.get(Long.parseLong(call.param("cardId"))) : null;
+        if (wallet == null) {
+            return fail(BackendStandIn.BAD_REQUEST, "No such e-wallet.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("email", wallet.email);
+        data.put("pic", wallet.pic);
+        data.put("ewalltName", wallet.name);
+        data.put("status", 0);
+        data.put("failReason", "");
+        return ok(data);
+    }
+
+    /** Whether the amount can go to an e-wallet: at least the smallest withdrawal and at most the balance. */
+    private Object ewalletCheck(Call call, BackendState.Account account) {
+        BigDecimal amount = amount(call);
+        return ok(amount != null && refuse(amount, account) == null);
     }
 
     // ---- refunds to the deposit card ----
@@ -606,6 +818,7 @@ public class WithdrawalArea extends Area {
             BackendState.Fund fund = state.addFund(account, "withdrawal", amount.negate(), "Refund to " + card.bankName);
             Withdrawal w = new Withdrawal(state.nextId(), amount, card, fund.id);
             of(account).records.put(w.id, w);
+            notice(account, w, 1);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("message", account.currencySymbol + DepositArea.money(amount) + " goes back to your deposit card.");

@@ -64,16 +64,31 @@ public class WithdrawalJobsTest extends AppTestBase {
         Activity funds = route(app, "bkfxgo://tradeFunds", "funds-record");
         assertTrue(funds instanceof TradeFundsAct);
         runUntil(() -> textsOf(funds.getWindow().getDecorView()).contains("+ $300") && textsOf(funds.getWindow().getDecorView()).contains("- $12.5"));
-        String texts = textsOf(funds.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("+ $300"));
-        assertTrue(texts, texts.contains("- $12.5"));
+        assertShown(containing(funds.getWindow().getDecorView(), "+ $300"));
+        assertShown(containing(funds.getWindow().getDecorView(), "- $12.5"));
     }
 
-    /** Clicks the view under root that shows the text. */
-    static void clickText(View root, String text) {
+    /** The first TextView under the view whose text holds the part. */
+    static View containing(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view under root that shows the text. */
+    static void clickText(View root, String text) throws InterruptedException {
         View found = findText(root, text);
         assertNotNull("shows " + text, found);
-        found.performClick();
+        tap(found);
     }
 
     @Test
@@ -86,14 +101,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         View bankPage = page(cashOut, CashOutWireTransferFrag.class);
 
         // The card screen, from the method dialog; its empty-field check comes first.
-        bankPage.findViewById(R.id.line_add_newcard).performClick();
+        tap(bankPage.findViewById(R.id.line_add_newcard));
         runFor(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
         runFor(1500);
         List<Intent> cardScreen = startedActivities(app);
         assertEquals(CashOutAddCardAct.class.getName(), cardScreen.get(cardScreen.size() - 1).getComponent().getClassName());
         Activity addCard = show(cardScreen.get(cardScreen.size() - 1), "cashout-add-card");
-        addCard.findViewById(R.id.btn_submit).performClick();
+        tap(addCard.findViewById(R.id.btn_submit));
         runFor(1500);
         assertTrue(WithdrawalArea.of(account).cards.isEmpty());
         int[] inputs = {R.id.cardinput_beneficiary_name, R.id.cardinput_beneficiary_address, R.id.cardinput_bank_name,
@@ -103,7 +118,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         for (int i = 0; i < inputs.length; i++) {
             ((CashOutAddCardInputView) addCard.findViewById(inputs[i])).getEditText().setText(values[i]);
         }
-        addCard.findViewById(R.id.btn_submit).performClick();
+        tap(addCard.findViewById(R.id.btn_submit));
         runUntil(() -> WithdrawalArea.of(account).cards.size() == 1);
         assertEquals(1, WithdrawalArea.of(account).cards.size());
 
@@ -112,9 +127,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> ((android.widget.ListView) bankPage.findViewById(R.id.list_bank)).getAdapter().getCount() > 0);
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
-        bankPage.findViewById(R.id.btn_submit).performClick();
+        tap(bankPage.findViewById(R.id.btn_submit));
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
         runFor(500);
         confirmPassword("withdraw-2026");
         assertEquals(0, new BigDecimal("380").compareTo(account.balance));
@@ -126,12 +141,11 @@ public class WithdrawalJobsTest extends AppTestBase {
         List<Intent> funds = startedActivities(app);
         View fundsView = show(funds.get(funds.size() - 1), "cashout-funds").getWindow().getDecorView();
         runUntil(() -> textsOf(fundsView).contains("- $120"));
-        String texts = textsOf(fundsView);
-        assertTrue(texts, texts.contains("- $120"));
+        assertShown(containing(fundsView, "- $120"));
     }
 
     @Test
-    public void w6_aWithdrawalIsTrackedAndCancellingItInTheFundsRecordGivesTheAmountBack() throws Exception {
+    public void w6_aWithdrawalCancelledInTheFundsRecordGivesTheAmountBackAndItsMessageOpensItsDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("canceller@mail.example", "cancel-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("200"), "Deposit");
@@ -139,22 +153,31 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("125").compareTo(account.balance));
 
         TradeFundsAct funds = (TradeFundsAct) route(app, "bkfxgo://tradeFunds", "funds-cancel");
-        // Tracked as the system message opens it.
-        WithdrawDetailActivity.launch(funds, withdrawal.id, 1, "");
-        View detailView = show(startedActivities(app).get(0), "withdraw-detail").getWindow().getDecorView();
-        runUntil(() -> textsOf(detailView).contains("GB29NWBK60161331926819"));
-        String detail = textsOf(detailView);
-        assertTrue(detail, detail.contains("75.00") && detail.contains("GB29NWBK60161331926819"));
         android.widget.ListView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView) funds.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         int row = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        runUntil(() -> list.getChildCount() > row);
+        tap(list.getChildAt(row - list.getFirstVisiblePosition()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw));
         runFor(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw).performClick();
-        runFor(500);
+        System.out.println("DBG confirm: " + ShadowDialog.getLatestDialog() + " " + textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace('\n', '|'));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), funds.getString(R.string.s11_166));
+        runFor(2000);
+        System.out.println("DBG after: " + withdrawal.status + " " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace('\n', '|'));
         runUntil(() -> withdrawal.status == 3 && new BigDecimal("200").compareTo(account.balance) == 0);
         assertEquals(3, withdrawal.status);
         assertEquals(0, new BigDecimal("200").compareTo(account.balance));
+
+        // The withdrawal and its cancel each left a system message; the cancel's opens the withdrawal's detail.
+        Activity messages = route(app, "bkfxgo://notificationsMessages", "withdraw-messages");
+        runUntil(() -> containing(messages.getWindow().getDecorView(), "was cancelled") != null);
+        assertShown(containing(messages.getWindow().getDecorView(), "is being processed"));
+        tap(containing(messages.getWindow().getDecorView(), "was cancelled"));
+        List<Intent> started = startedActivities(app);
+        assertEquals(WithdrawDetailActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        View detailView = show(started.get(started.size() - 1), "withdraw-detail").getWindow().getDecorView();
+        runUntil(() -> findText(detailView, "GB29NWBK60161331926819") != null);
+        assertShown(findText(detailView, "GB29NWBK60161331926819"));
+        assertTrue(textsOf(detailView), textsOf(detailView).contains("75.00"));
     }
 
     /** A withdrawal made with the app's own requests (a card, then the amount with the password). */
@@ -173,8 +196,15 @@ public class WithdrawalJobsTest extends AppTestBase {
         return openCashOut(app, null);
     }
 
-    /** Opens the withdrawal screen through its route from the main screen; a cashier page given is paid first, as its provider would. */
     static ActivityController<CashOutAct> openCashOut(Application app, String cashier) throws Exception {
+        return openCashOut(app, cashier, CashOutWireTransferFrag.class);
+    }
+
+    /**
+     * Opens the withdrawal screen through its route from the main screen; a cashier page given is paid first, as its provider would;
+     * waits until the first page (of the type) shows the minimum in its amount's hint.
+     */
+    static ActivityController<CashOutAct> openCashOut(Application app, String cashier, Class<?> first) throws Exception {
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "cashout-main");
         if (cashier != null) {
@@ -192,7 +222,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         ActivityController<CashOutAct> controller = Robolectric.buildActivity(CashOutAct.class, cashOutIntent).setup();
         // The wire page's hint names the minimum once the withdrawal info answers.
         runFor(3000);
-        runUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof CashOutWireTransferFrag
+        runUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(page -> first.isInstance(page)
                 && page.getView() != null && ((EditText) page.getView().findViewById(R.id.ed_inputMoney)).getHint() != null));
         printTexts(controller.get().getWindow().getDecorView());
         return controller;
@@ -204,9 +234,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         BackendState.Account account = logIn("ewallet@mail.example", "ewallet-2026");
         CashOutAct cashOut = openCashOut(app, null).get();
-        cashOut.viewPager.setCurrentItem(1);
+        tapTab(cashOut, 1);
         runFor(2000);
-        page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet).performClick();
+        tap(page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet));
         Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct.class), "cashout-ewallet");
         // The screenshot, taken with the camera, is uploaded as the profile's documents are.
         java.io.File photo = java.io.File.createTempFile("wallet", ".png");
@@ -214,7 +244,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        add.findViewById(R.id.upload_view).findViewById(R.id.v_photo).performClick();
+        tap(add.findViewById(R.id.upload_view).findViewById(R.id.v_photo));
         runFor(300);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(add);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
@@ -222,7 +252,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertTrue("the screenshot is uploaded", DepositJobsTest.within(() -> upload.getUrl() != null && !upload.getUrl().isEmpty()));
         ((EditText) add.findViewById(R.id.edit_email)).setText("ada@wallet.example");
         runFor(300);
-        add.findViewById(R.id.btn_submit).performClick();
+        tap(add.findViewById(R.id.btn_submit));
         String title = add.getString(R.string.s11_256);
         assertTrue("the wallet is added", DepositJobsTest.within(() -> ShadowDialog.getLatestDialog() != null
                 && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title)));
@@ -242,16 +272,16 @@ public class WithdrawalJobsTest extends AppTestBase {
         String cashier = HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", params,
                 com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
         CashOutAct cashOut = openCashOut(app, cashier).get();
-        cashOut.viewPager.setCurrentItem(1);
+        tapTab(cashOut, 1);
         runUntil(() -> findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")") != null);
-        findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")").performClick();
+        tap(findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")"));
         Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
         assertTrue("the wallet to confirm is listed", DepositJobsTest.within(() -> confirm.findViewById(R.id.edit_input) != null));
         // The address the deposit came from.
         String address = WithdrawalArea.sourceAddress(account);
         ((EditText) confirm.findViewById(R.id.edit_input)).setText(address);
         runFor(300);
-        confirm.findViewById(R.id.btn_submit).performClick();
+        tap(confirm.findViewById(R.id.btn_submit));
         assertTrue("the screen closes once confirmed", DepositJobsTest.within(confirm::isFinishing));
         assertEquals(address, WithdrawalArea.of(account).cryptoAddress);
     }
@@ -261,7 +291,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ed_input_tradepassword) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_input_tradepassword)).setText(password);
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        tap(dialog.findViewById(R.id.btn_confirm));
         // The dialog closes once the withdrawal answers.
         runUntil(() -> !dialog.isShowing());
     }
@@ -277,12 +307,12 @@ public class WithdrawalJobsTest extends AppTestBase {
         View bankPage = page(cashOut, CashOutWireTransferFrag.class);
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("1500");
         runFor(300);
-        bankPage.findViewById(R.id.btn_submit).performClick();
+        tap(bankPage.findViewById(R.id.btn_submit));
         runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         Intent splitIntent = startedActivities(app).get(0);
         assertEquals(CashOutOrderSplitDetailAct.class.getName(), splitIntent.getComponent().getClassName());
         Activity split = show(splitIntent, "cashout-split");
-        split.findViewById(R.id.bt_submit_down).performClick();
+        tap(split.findViewById(R.id.bt_submit_down));
         assertTrue(split.isFinishing());
         org.robolectric.Shadows.shadowOf(cashOut).receiveResult(splitIntent, Activity.RESULT_OK, null);
         runFor(500);
@@ -294,6 +324,61 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("500").compareTo(account.balance));
     }
 
+    @Test
+    public void w1w2_aUserInBrazilAddsALocalBankAccountAndWithdrawsToItOnTheAutomaticPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("brazil@mail.example", "brazil-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
+        // About you, as its form sends it, places the user in Brazil.
+        String phone = "7700" + (900000 + System.nanoTime() % 100000);
+        String[] answers = {"firstName", "Ana", "lastName", "Souza", "birth", "10/12/1990", "city", "Recife", "fullAddress", "Rua do Sol 1",
+                "zipCode", "50030", "countryId", "4", "nationalityId", "2", "gender", "2", "contactTelCode", "44", "contactTelNum", phone,
+                "verifiCode", backend.state().issueRegisterCode("44", phone),
+                "queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]"};
+        java.util.Map<String, String> aboutYou = new java.util.HashMap<>();
+        for (int i = 0; i < answers.length; i += 2) {
+            aboutYou.put(answers[i], answers[i + 1]);
+        }
+        assertTrue(HttpClient.fetchSync("/user/profile/lite/base/update", aboutYou, Object.class, null).isSuccess());
+
+        ActivityController<CashOutAct> controller = openCashOut(app, null, com.brilaria.xtrendlite.moudle.cashout.frag.CashOutAutoFragment.class);
+        CashOutAct cashOut = controller.get();
+        View autoPage = page(cashOut, com.brilaria.xtrendlite.moudle.cashout.frag.CashOutAutoFragment.class);
+        assertShown(findText(cashOut.getWindow().getDecorView(), "Local bank (PIX)"));
+        tap(autoPage.findViewById(R.id.line_add_newcard));
+        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAutoListAct.class), "cashout-local-bank");
+        androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
+        String[] values = {"Ana Souza", "Banco Sol", "0001", "12345-6"};
+        for (int i = 0; i < values.length; i++) {
+            EditText field = ((CashOutAddCardInputView) fields.getChildAt(i).findViewById(R.id.coadciv_input)).getEditText();
+            tap(field);
+            System.out.println("DBG field " + i + " focus " + field.hasFocus() + " touchmode " + field.isInTouchMode());
+            field.setText(values[i]);
+        }
+        runFor(300);
+        System.out.println("DBG add enabled " + add.findViewById(R.id.btn_submit).isEnabled());
+        tap(add.findViewById(R.id.btn_submit));
+        runFor(2000);
+        System.out.println("DBG add toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing " + add.isFinishing());
+        runUntil(() -> WithdrawalArea.of(account).localCards.size() == 1);
+        assertEquals("Banco Sol", WithdrawalArea.of(account).localCards.get(0).bankName);
+
+        // Back on the page the account is listed and takes 120, confirmed with the password.
+        controller.pause().resume();
+        android.widget.ListView banks = autoPage.findViewById(R.id.list_bank);
+        runUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        ((EditText) autoPage.findViewById(R.id.ed_inputMoney)).setText("120");
+        runFor(300);
+        tap(autoPage.findViewById(R.id.btn_submit));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
+        runFor(500);
+        confirmPassword("brazil-2026");
+        assertEquals(0, new BigDecimal("380").compareTo(account.balance));
+        WithdrawalArea.Withdrawal withdrawal = WithdrawalArea.of(account).records.values().iterator().next();
+        assertEquals("12345-6", withdrawal.card.bankCard);
+    }
+
     /** Adds a card with the app's own request, as the card screen sends it. */
     static void addCardThroughTheApp() {
         java.util.Map<String, String> card = new java.util.HashMap<>();
@@ -302,6 +387,25 @@ public class WithdrawalJobsTest extends AppTestBase {
         card.put("realName", "Ada Lovelace");
         card.put("methodId", "8");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
+    }
+
+    /**
+     * Taps the withdrawal screen's tab at the index and lets the pages slide to it. The tab row and the pages scroll as they
+     * draw, as on a device; Robolectric draws no frames, so the screen is drawn here before the touch and while the pages slide.
+     */
+    static void tapTab(CashOutAct cashOut, int index) throws InterruptedException {
+        drawFrame(cashOut);
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) cashOut.findViewById(R.id.tab_layout)).getTabAt(index).getCustomView());
+        for (int frame = 0; frame < 3; frame++) {
+            runFor(300);
+            drawFrame(cashOut);
+        }
+    }
+
+    /** Draws the screen once, as the device draws a frame. */
+    static void drawFrame(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** The view of the withdrawal screen's page of the given type. */
@@ -326,7 +430,7 @@ public class WithdrawalJobsTest extends AppTestBase {
                 com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl();
         ActivityController<CashOutAct> controller = openCashOut(app, cashier);
         CashOutAct cashOut = controller.get();
-        cashOut.viewPager.setCurrentItem(1);
+        tapTab(cashOut, 1);
         // The refund page fills in as its answers come (it may show the amount before the card's row).
         runUntil(() -> textsOf(page(cashOut, CashOutFragment.class)).contains("Bank card(Deposit card)") && textsOf(page(cashOut, CashOutFragment.class)).contains("300.00"));
         View refundPage = page(cashOut, CashOutFragment.class);
@@ -334,9 +438,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertTrue(card, card.contains("Bank card(Deposit card)") && card.contains("300.00"));
         ((EditText) refundPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
-        refundPage.findViewById(R.id.btn_submit).performClick();
+        tap(refundPage.findViewById(R.id.btn_submit));
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
         runFor(500);
         confirmPassword("refund-2026");
         assertEquals(0, new BigDecimal("180").compareTo(account.balance));

@@ -27,7 +27,7 @@ public class KycUploadJobsTest extends AppTestBase {
 
     /** Taps the upload view's camera or gallery button and hands the photo back as the screen gets it: the shot's file, the picked Uri. */
     static void pickPhoto(Activity screen, View button) throws Exception {
-        button.performClick();
+        tap(button);
         runFor(300);
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         java.io.File photo = ProfileJobsTest.photo();
@@ -66,7 +66,7 @@ public class KycUploadJobsTest extends AppTestBase {
             pickPhoto(profile, side.findViewById(R.id.v_photo));
             SettingsJobsTest.waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
         }
-        profile.findViewById(R.id.btn_submit).performClick();
+        tap(profile.findViewById(R.id.btn_submit));
         closesAndStarts(profile, AccountPorCompletedAct.class);
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) ProfileJobsTest.route(main, "bkfxgo://testUserProfile", "profile-status");
         ProfileJobsTest.statusShows(status, "Under review\nProof of identity");
@@ -86,20 +86,20 @@ public class KycUploadJobsTest extends AppTestBase {
             assertEquals(200, paid.code());
         }
         startedActivities(main.getApplication());
-        main.findViewById(R.id.iv_me_setting).performClick();
+        tap(main.findViewById(R.id.iv_me_setting));
         Activity settings = SettingsJobsTest.next(main, "card-settings");
         SettingsJobsTest.waitUntil("the card's row", () -> settings.findViewById(R.id.rl_back_card_info).isShown());
-        settings.findViewById(R.id.rl_back_card_info).performClick();
+        tap(settings.findViewById(R.id.rl_back_card_info));
         Activity cards = SettingsJobsTest.next(settings, "cards");
         SettingsJobsTest.waitUntil("the card listed", () -> textsOf(cards.getWindow().getDecorView()).contains("**** **** **** 1111"));
-        cards.findViewById(R.id.btn_auth_status).performClick();
+        tap(cards.findViewById(R.id.btn_auth_status));
         Activity photos = SettingsJobsTest.next(cards, "card-photos");
         for (int id : new int[] {R.id.fl_card_positive, R.id.fl_card_back}) {
             com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV2View side = photos.findViewById(id);
             pickPhoto(photos, side.findViewById(R.id.v_gallery));
             SettingsJobsTest.waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
         }
-        photos.findViewById(R.id.btn_submit).performClick();
+        tap(photos.findViewById(R.id.btn_submit));
         closesAndStarts(photos, BankCardAuthResultAct.class);
         Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");
         SettingsJobsTest.waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));

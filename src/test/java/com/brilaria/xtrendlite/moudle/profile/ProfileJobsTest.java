@@ -68,12 +68,21 @@ public class ProfileJobsTest extends AppTestBase {
                 new java.util.HashMap<>(), app.model.AboutYouInfoObj.class).getData();
     }
 
+    /** Taps the text shown under the root, as a finger on it does. */
+    static void tapText(View root, String text) throws Exception {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in\n" + textsOf(root));
+        }
+        tap(found);
+    }
+
     /** Taps the chooser of the form and picks the country in the list it opens; hands the pick back. */
     static void pickCountry(Activity form, int chooser, String country) throws Exception {
-        form.findViewById(chooser).performClick();
+        tap(form.findViewById(chooser));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         Activity list = show(started.intent, "country");
-        SettingsJobsTest.tapText(list.getWindow().getDecorView(), country);
+        tapText(list.getWindow().getDecorView(), country);
         runFor(500);
         shadowOf(form).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
@@ -84,7 +93,7 @@ public class ProfileJobsTest extends AppTestBase {
         Activity form = route(main, "bkfxgo://profileAboutYou", "about-you");
         RecyclerView questions = form.findViewById(R.id.recyclerView);
         SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         runFor(1000);
         assertEquals("empty fields are refused", 0, aboutYou().getAboutYouStatus());
 
@@ -96,22 +105,22 @@ public class ProfileJobsTest extends AppTestBase {
         }
         pickCountry(form, R.id.fl_country, "Germany");
         pickCountry(form, R.id.fl_nationality, "Germany");
-        form.findViewById(R.id.rb_sex_female).performClick();
+        tap(form.findViewById(R.id.rb_sex_female));
         for (int i = 0; i < 3; i++) {
-            questions.getChildAt(i).performClick();
+            tap(questions.getChildAt(i));
             runFor(500);
             androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                     ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("show_" + i);
-            SettingsJobsTest.tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
+            tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
             runFor(500);
         }
         String number = "7700" + (900000 + System.nanoTime() % 100000);
         ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
-        form.findViewById(R.id.btnGetCode).performClick();
+        tap(form.findViewById(R.id.btnGetCode));
         SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
         ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
-        ((android.widget.CheckBox) form.findViewById(R.id.cb_declare)).setChecked(true);
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.cb_declare));
+        tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
         assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 44 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
@@ -135,24 +144,24 @@ public class ProfileJobsTest extends AppTestBase {
         MainActivity main = SettingsJobsTest.meTab("funds");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity funds = route(main, "bkfxgo://sourceOfFunds", "funds");
-        funds.findViewById(R.id.tv_funds_add).performClick();
+        tap(funds.findViewById(R.id.tv_funds_add));
         runFor(500);
         androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) funds).getSupportFragmentManager().findFragmentByTag("founds");
-        SettingsJobsTest.tapText(choice.requireView(), "Savings");
+        tapText(choice.requireView(), "Savings");
         runFor(300);
-        choice.requireView().findViewById(R.id.btn_funds_sure).performClick();
+        tap(choice.requireView().findViewById(R.id.btn_funds_sure));
         ShadowActivity.IntentForResult select = shadowOf(funds).getNextStartedActivityForResult();
         Activity proof = show(select.intent, "funds-proof");
-        withId(proof.getWindow().getDecorView(), R.id.v_photo, new ArrayList<>()).get(0).performClick();
+        tap(withId(proof.getWindow().getDecorView(), R.id.v_photo, new ArrayList<>()).get(0));
         runFor(300);
         ShadowActivity.IntentForResult camera = shadowOf(proof).getNextStartedActivityForResult();
         shadowOf(proof).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo().getPath()));
         SettingsJobsTest.waitUntil("the proof uploaded", () -> proof.findViewById(R.id.btn_submit).isEnabled());
-        proof.findViewById(R.id.btn_submit).performClick();
+        tap(proof.findViewById(R.id.btn_submit));
         shadowOf(funds).receiveResult(select.intent, shadowOf(proof).getResultCode(), shadowOf(proof).getResultIntent());
-        ((android.widget.CheckBox) funds.findViewById(R.id.cb_funds_info_complete)).setChecked(true);
-        funds.findViewById(R.id.btn_submit).performClick();
+        tap(funds.findViewById(R.id.cb_funds_info_complete));
+        tap(funds.findViewById(R.id.btn_submit));
         List<Intent> started = startedActivities(main.getApplication());
         Activity sign = show(started.get(started.size() - 1), "funds-signature");
         View pad = sign.findViewById(R.id.sign_slideview);
@@ -160,7 +169,7 @@ public class ProfileJobsTest extends AppTestBase {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
-        sign.findViewById(R.id.btn_submit).performClick();
+        tap(sign.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the declaration kept", () -> {
             app.funds.FundsSourceConstants.FundsSourceInfo kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
                     "/user/funds/source/info", new java.util.HashMap<>(), app.funds.FundsSourceConstants.FundsSourceInfo.class).getData();
@@ -188,7 +197,7 @@ public class ProfileJobsTest extends AppTestBase {
         Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
         assertTrue(review instanceof AccountPorCompletedAct);
         SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
-        review.findViewById(R.id.btn_submit).performClick();
+        tap(review.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
     }
 
@@ -202,14 +211,14 @@ public class ProfileJobsTest extends AppTestBase {
                 {"How much do you plan to invest in a year?", "Under $1,000"}};
         for (int i = 0; i < picks.length; i++) {
             RecyclerView list = form.findViewById(R.id.rv_financial);
-            list.getChildAt(i).performClick();
+            tap(list.getChildAt(i));
             runFor(500);
             androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                     ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().getFragments().get(0);
-            SettingsJobsTest.tapText(dialog.requireDialog().getWindow().getDecorView(), picks[i][1]);
+            tapText(dialog.requireDialog().getWindow().getDecorView(), picks[i][1]);
             runFor(500);
         }
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers saved", form::isFinishing);
         // What the stand-in now answers for the questionnaire: the three picks selected.
         app.model.QueSurvey kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/question/select",
@@ -231,7 +240,7 @@ public class ProfileJobsTest extends AppTestBase {
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Not verified\nAbout you");
         statusShows(status, "Not verified\nProof of identity");
-        SettingsJobsTest.tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
+        tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
@@ -242,19 +251,19 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity por = route(main, "bkfxgo://por", "por");
         assertTrue(por instanceof AccountPorAct);
-        por.findViewById(R.id.btn_submit).performClick();
+        tap(por.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("nothing uploaded is refused", !por.isFinishing());
 
         File photo = photo();
         for (int page = 0; page < 2; page++) {
             if (page > 0) {
-                por.findViewById(R.id.tv_proof_more).performClick();
+                tap(por.findViewById(R.id.tv_proof_more));
             }
             List<View> uploads = withId(por.findViewById(R.id.proof_residence), R.id.ll_upload, new ArrayList<>());
-            uploads.get(page).performClick();
+            tap(uploads.get(page));
             runFor(300);
-            withId(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_take, new ArrayList<>()).get(0).performClick();
+            tap(withId(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_take, new ArrayList<>()).get(0));
             runFor(300);
             ShadowActivity shadow = shadowOf(por);
             ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
@@ -265,7 +274,7 @@ public class ProfileJobsTest extends AppTestBase {
                 return urls != null && urls.split(",").length == uploaded;
             });
         }
-        por.findViewById(R.id.btn_submit).performClick();
+        tap(por.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the proof submitted", por::isFinishing);
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");

@@ -122,6 +122,10 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
         view.addView(emptyView, -1, -1);
 
         setupList();
+        // Opened on this page, the pager marks it visible before its view exists.
+        if (getUserVisibleHint()) {
+            pullRefreshView.doPullRefreshing(false, 0L);
+        }
 
         return view;
     }
