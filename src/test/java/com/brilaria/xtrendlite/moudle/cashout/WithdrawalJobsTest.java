@@ -159,10 +159,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw));
         runFor(500);
-        System.out.println("DBG confirm: " + ShadowDialog.getLatestDialog() + " " + textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace('\n', '|'));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), funds.getString(R.string.s11_166));
-        runFor(2000);
-        System.out.println("DBG after: " + withdrawal.status + " " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace('\n', '|'));
         runUntil(() -> withdrawal.status == 3 && new BigDecimal("200").compareTo(account.balance) == 0);
         assertEquals(3, withdrawal.status);
         assertEquals(0, new BigDecimal("200").compareTo(account.balance));
@@ -352,14 +349,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         for (int i = 0; i < values.length; i++) {
             EditText field = ((CashOutAddCardInputView) fields.getChildAt(i).findViewById(R.id.coadciv_input)).getEditText();
             tap(field);
-            System.out.println("DBG field " + i + " focus " + field.hasFocus() + " touchmode " + field.isInTouchMode());
             field.setText(values[i]);
         }
         runFor(300);
-        System.out.println("DBG add enabled " + add.findViewById(R.id.btn_submit).isEnabled());
         tap(add.findViewById(R.id.btn_submit));
-        runFor(2000);
-        System.out.println("DBG add toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing " + add.isFinishing());
         runUntil(() -> WithdrawalArea.of(account).localCards.size() == 1);
         assertEquals("Banco Sol", WithdrawalArea.of(account).localCards.get(0).bankName);
 
