@@ -256,6 +256,7 @@ public class BackendState {
         s.put("googleLogin", 0);
         s.put("quotationShowStatus", 1);
         s.put("taskStatus", 0);
+        s.put("activityStatus", 1);
         s.put("h5local", 0);
         state.countries.add(new Country(1, "United Kingdom", "GB", "44"));
         state.countries.add(new Country(2, "Germany", "DE", "49"));

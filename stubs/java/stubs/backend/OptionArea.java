@@ -121,6 +121,22 @@ public class OptionArea extends Area {
             return ok(true);
         }));
         r.json("/app/lite/activity/list", call -> withBook(call, (a, b) -> ok(campaignTabs())));
+        r.prefix("/activity/novice/", this::campaignPage);
+    }
+
+    /** A campaign tab's page (a path of campaigns): its name; its script asks the app for the user, as the tab hands it over. */
+    private void campaignPage(Call call) throws java.io.IOException {
+        String name = null;
+        for (Map.Entry<String, String> campaign : campaigns.entrySet()) {
+            name = campaign.getValue().equals(call.path) ? campaign.getKey() : name;
+        }
+        if (name == null) {
+            call.send(404, null, null);
+            return;
+        }
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1>"
+                + "<p id=\"user\"></p><script>function getUserInfo(uid) { document.getElementById('user').textContent = uid; }</script></body></html>";
+        call.send(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     interface BookRoute {

@@ -47,7 +47,7 @@ public class OptionJobsTest extends AppTestBase {
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "test deposit");
         QuickTradeFragment quick = quickTab();
 
-        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = book(account);
         assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         OptionArea.Order order = book.open.get(0);
@@ -55,7 +55,8 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("10").compareTo(order.amount));
         assertEquals(0, new BigDecimal("490").compareTo(account.balance));
         assertEquals(Integer.valueOf(1), account.counters.get("trade"));
-        assertTrue("the screen counts the running order", runUntil(() -> textsOf(quick.requireView()).contains(quick.getString(R.string.s6_284) + "(1)")));
+        assertTrue("the screen counts the running order", runUntil(() -> findText(quick.requireView(), quick.getString(R.string.s6_284) + "(1)") != null));
+        assertShown(findText(quick.requireView(), quick.getString(R.string.s6_284) + "(1)"));
 
         // The period ends: the stand-in settles the order against the price then and pushes the result.
         settleAll(account);
@@ -73,38 +74,44 @@ public class OptionJobsTest extends AppTestBase {
         BackendState.Account account = logIn("quick2@mail.example", "quick-trade-2026");
         QuickTradeFragment quick = quickTab();
         // The Quick tab's rotate button opens the option screen, where the demo account places a sell order.
-        quick.requireView().findViewById(R.id.iv_rotate_screen).performClick();
+        tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
         Activity screen = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen");
         assertTrue(screen instanceof OptionTradeMainAct);
         runFor(2000);
-        screen.findViewById(R.id.layout_account_demo).performClick();
+        tap(screen.findViewById(R.id.layout_account_demo));
         runFor(500);
-        screen.findViewById(R.id.optiontrade_sell).performClick();
+        tap(screen.findViewById(R.id.optiontrade_sell));
         OptionArea.OptionBook book = book(account);
         assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         assertTrue("a demo order, down", book.open.get(0).demo && "1".equals(book.open.get(0).type));
         assertEquals(0, new BigDecimal("9990").compareTo(book.demoBalance));
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance));
-        assertTrue("the screen shows the order", runUntil(() -> textsOf(screen.getWindow().getDecorView()).contains(book.open.get(0).createPrice.toPlainString())));
+        String price = book.open.get(0).createPrice.toPlainString();
+        assertTrue("the screen shows the order", runUntil(() -> findText(screen.getWindow().getDecorView(), price) != null));
+        assertShown(findText(screen.getWindow().getDecorView(), price));
     }
 
     @Test
     public void o4_theDemoBalanceIsToppedUp() throws Exception {
         BackendState.Account account = logIn("quick4@mail.example", "quick-trade-2026");
+        // The demo balance has run down below the amount of a trade: the demo account offers a top-up.
+        book(account).demoBalance = new BigDecimal("5");
         QuickTradeFragment quick = quickTab();
-        quick.requireView().findViewById(R.id.tv_add_sim).performClick();
+        tap(quick.requireView().findViewById(R.id.tb_demo_account));
+        assertTrue("the demo account offers a top-up", runUntil(() -> quick.requireView().findViewById(R.id.tv_add_sim).isShown()));
+        tap(quick.requireView().findViewById(R.id.tv_add_sim));
         Activity add = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-add-demo");
         // An empty amount is refused by the screen.
-        add.findViewById(R.id.tv_deposit).performClick();
+        tap(add.findViewById(R.id.tv_deposit));
         runFor(1000);
         assertEquals(add.getString(R.string.s10_419), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(0, new BigDecimal("10000").compareTo(book(account).demoBalance));
+        assertEquals(0, new BigDecimal("5").compareTo(book(account).demoBalance));
 
         ((TextView) add.findViewById(R.id.et_amount)).setText("1000");
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
-        add.findViewById(R.id.tv_deposit).performClick();
+        tap(add.findViewById(R.id.tv_deposit));
         runUntil(add::isFinishing);
-        assertEquals(0, new BigDecimal("11000").compareTo(book(account).demoBalance));
+        assertEquals(0, new BigDecimal("1005").compareTo(book(account).demoBalance));
         assertTrue("the screen closes with the update", add.isFinishing());
     }
 
@@ -113,18 +120,23 @@ public class OptionJobsTest extends AppTestBase {
         BackendState.Account account = logIn("quick3@mail.example", "quick-trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
         QuickTradeFragment quick = quickTab();
-        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         assertTrue("the stand-in holds the order", runUntil(() -> book(account).open.size() == 1));
         OptionArea.Order order = book(account).open.get(0);
 
-        quick.requireView().findViewById(R.id.rl_order).performClick();
+        tap(quick.requireView().findViewById(R.id.rl_order));
         assertTrue("the running list holds the order", runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(quick.getString(R.string.s6_284) + "(1)")));
-        // The close button opens once the order has run 30 s; it asks for the close and the stand-in settles the order at the price now.
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order.createPrice.toPlainString()) != null));
+        android.app.Dialog running = ShadowDialog.getLatestDialog();
+        assertShown(findText(running.getWindow().getDecorView(), order.createPrice.toPlainString()));
+        // The row's close button opens once the order has run 30 s; it shows the order, whose close asks the stand-in to settle it at the price now.
         runFor(30_000);
-        quick.requireView().findViewById(R.id.tv_opt_close).performClick();
-        runFor(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_opt_close).performClick();
+        assertTrue("the row's close button opens", runUntil(() -> running.findViewById(R.id.tv_opt_close).isEnabled()));
+        tap(running.findViewById(R.id.tv_opt_close));
+        assertTrue("the order's sheet shows", runUntil(() -> ShadowDialog.getLatestDialog() != running));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the sheet's close button opens", runUntil(() -> sheet.findViewById(R.id.tv_opt_close).isEnabled()));
+        tap(sheet.findViewById(R.id.tv_opt_close));
         assertTrue("the order is closed", runUntil(() -> book(account).open.isEmpty()));
         assertEquals(1, order.closeType);
         assertEquals(0, new BigDecimal(order.profitLoss.signum() > 0 ? "108.50" : "90").compareTo(account.balance));
@@ -144,24 +156,26 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).isSuccess());
         settleAll(account);
 
-        quick.requireView().findViewById(R.id.rl_history).performClick();
+        tap(quick.requireView().findViewById(R.id.rl_history));
         Activity history = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-history");
         assertTrue(history instanceof QuickTradeHistoryAct);
         OptionArea.Order order = book(account).closed.get(0);
-        // The history's totals: one settled order and its profit or loss.
-        runUntil(() -> "1".contentEquals(((TextView) history.findViewById(R.id.tv_ordercount)).getText()));
-        assertEquals("1", ((TextView) history.findViewById(R.id.tv_ordercount)).getText().toString());
-        assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(),
-                ((TextView) history.findViewById(R.id.tv_profitLoss)).getText().toString());
+        // The history's totals, at the head of its list: one settled order and its profit or loss.
+        assertTrue(runUntil(() -> history.findViewById(R.id.tv_ordercount_1) != null
+                && "1".contentEquals(((TextView) history.findViewById(R.id.tv_ordercount_1)).getText())));
+        assertShown(history.findViewById(R.id.tv_ordercount_1));
+        TextView profitLoss = history.findViewById(R.id.tv_profitLoss_1);
+        assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(), profitLoss.getText().toString());
+        assertShown(profitLoss);
     }
 
     @Test
     public void o5_campaignTabsOpenTheirPages() throws Exception {
         BackendState.Account account = logIn("quick6@mail.example", "quick-trade-2026");
         QuickTradeFragment quick = quickTab();
-        quick.requireView().findViewById(R.id.iv_rotate_screen).performClick();
+        tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
         FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-campaigns");
-        screen.findViewById(R.id.optiontrade_tab_activity).performClick();
+        tap(screen.findViewById(R.id.optiontrade_tab_activity));
         OptionTradeWebFragment page = null;
         for (long end = System.nanoTime() + 30_000_000_000L; page == null && System.nanoTime() < end; ) {
             runFor(250);
