@@ -42,6 +42,7 @@ public class SessionArea extends Area {
         r.json("/user/beginner/process/mode/choose", call -> call.account() == null ? loggedOut() : ok(modes()));
         r.json("/user/beginner/process/choose", call -> chooseMode(call.account(), call.param("steerType")));
         r.json("/news/api/startup/lite/novice/process/status", call -> noviceStatus(call.account()));
+        r.json("/user/novice/flow/guide/to/standard", call -> guideToStandard(call.account(), call.param("sceneType", ""), call.param("hasShowBubble", "0")));
         r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
         r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
         r.json("/user/info/check/mail/deviceId/code", call -> checkDeviceCode(call.params));
@@ -74,6 +75,8 @@ public class SessionArea extends Area {
         public String tradeAccount;
         /** UserInfo.accountSelectType: the novice mode the account chose (A8-1, A8-2), or null. */
         public String accountSelectType;
+        /** The scenes (sceneType) whose bubble to the standard mode the app showed (guide/to/standard with hasShowBubble 1). */
+        public final java.util.Set<String> standardGuideShown = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The competitor types the app last uploaded (/user/info/upload/competitors). */
         public String competitorTypes;
         /** The account's Google id token, Facebook id, and Apple id with the identity token Apple gave, as their sign-ins give them; null when not linked. */
@@ -381,6 +384,48 @@ public class SessionArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("noviceFlowStatus", chosen == null ? "0" : "1");
         data.put("accountSelectType", chosen == null ? "" : chosen);
+        return ok(data);
+    }
+
+    /** The days after the last use of the standard mode (DateUtils.getDayKey, 1 the same day) on which the quick mode's users are shown the way to it. */
+    static final String STANDARD_GUIDE_DAYS = "1,3,7";
+
+    /**
+     * GuideBubbleObj: the bubble that takes an account in the quick novice mode (A8-2) to the standard mode, for the scene the app
+     * asks about (1 the option screen's low balance, 2 the quick tab), until the app reports it shown (hasShowBubble 1): then none.
+     */
+    private Map<String, Object> guideToStandard(BackendState.Account account, String scene, String shown) {
+        if (account == null) {
+            return loggedOut();
+        }
+        if (!"1".equals(scene) && !"2".equals(scene)) {
+            return fail(BAD_REQUEST, "Unknown scene.");
+        }
+        Session session = session(account);
+        if ("1".equals(shown)) {
+            session.standardGuideShown.add(scene);
+            return ok(null);
+        }
+        if (!MODES[1][0].equals(session.accountSelectType) || session.standardGuideShown.contains(scene)) {
+            return ok(null);
+        }
+        OptionArea.OptionBook book = account.data(OptionArea.OptionBook.class, OptionArea.OptionBook::new);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        boolean traded = false;
+        synchronized (book) {
+            for (List<OptionArea.Order> orders : java.util.Arrays.asList(book.open, book.closed)) {
+                for (OptionArea.Order order : orders) {
+                    traded |= order.createTime >= today;
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("day", STANDARD_GUIDE_DAYS);
+        data.put("currentDayTraded", traded);
+        data.put("title", "Try the standard mode");
+        data.put("content", "All products with charts, leverage and stop orders");
+        data.put("btnTitle", "Go");
+        data.put("btnProtocol", "bkfxgo://trade");
         return ok(data);
     }
 

@@ -344,6 +344,7 @@ public class SessionJobsTest extends AppTestBase {
         ChooseModeAct screen = (ChooseModeAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://chooseMode?fromNewStep=1&accountSelectType=A8-1"), "choose-mode");
         TextView fast = screen.findViewById(R.id.tvFastDes);
         assertTrue("the modes show", runUntil(() -> "Up or down in a few taps".contentEquals(fast.getText())));
+        assertShown(fast);
         startedActivities(app);
         tap(screen.findViewById(R.id.cltFast));
         assertTrue("the screen moves on", runUntil(screen::isFinishing));
@@ -355,6 +356,14 @@ public class SessionJobsTest extends AppTestBase {
         Intent next = startedActivities(app).get(0);
         assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("QUICK", next.getStringExtra("tabTag"));
+
+        // The quick tab shows the quick mode's users the way to the standard mode: its first visit marks the day, a visit
+        // later that day (a day the account's guide names) shows the bubble, which is then reported shown and not offered again.
+        show(next, "a8-quick");
+        Activity again = show(next, "a8-quick-again");
+        assertTrue("the bubble to the standard mode shows", runUntil(() -> findText(again.getWindow().getDecorView(), "Try the standard mode") != null));
+        assertShown(findText(again.getWindow().getDecorView(), "Try the standard mode"));
+        assertTrue("and is reported shown", runUntil(() -> SessionArea.session(account).standardGuideShown.contains("2")));
     }
 
     @Test
