@@ -183,8 +183,20 @@ public class SettingsArea extends Area {
         r.json("/user/info/check/pwd", call -> withAccount(call, a -> ok(a.hasPassword() && a.password.equals(call.param("password")))));
         r.json("/user/info/linkEmail/sendCode", call -> withAccount(call, a -> linkEmailCode(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("type", ""))));
         r.json("/user/info/linkEmail/update", call -> withAccount(call, a -> linkEmail(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("code", ""), call.param("type", ""))));
-        r.json("/user/info/update/avatar", call -> withAccount(call, a -> {
-            Object file = ChatArea.multipart(call).get("file");
+        r.json("/user/info/update/avatar", call -> {
+            // A multipart form (FileUploader): its signed fields carry the tokens, its "file" part the picture.
+            Map<String, Object> form = ChatArea.multipart(call);
+            Map<String, String> fields = new LinkedHashMap<>(call.params);
+            form.forEach((name, value) -> {
+                if (value instanceof String) {
+                    fields.put(name, (String) value);
+                }
+            });
+            BackendState.Account a = call.backend().authorized(fields);
+            if (a == null) {
+                return fail(BackendStandIn.TOKEN_INVALID, "Please log in again.");
+            }
+            Object file = form.get("file");
             if (!(file instanceof byte[]) || ((byte[]) file).length == 0) {
                 return fail(BackendStandIn.BAD_REQUEST, "No picture was sent.");
             }
@@ -193,7 +205,7 @@ public class SettingsArea extends Area {
                 settings(a).avatar = address;
             }
             return ok(address);
-        }));
+        });
         r.prefix("/uploads/", call -> {
             byte[] file = uploads.get(call.path.substring("/uploads/".length()));
             call.send(file == null ? 404 : 200, file == null ? null : "image/jpeg", file);

@@ -107,6 +107,32 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the name saved", () -> edit.isFinishing() && "Trader Joe".equals(account.nickName));
         mainScreen.pause().resume();
         waitUntil("the Me tab shows it", () -> "Trader Joe".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText()));
+        // The avatar: a photo picked from the gallery, cropped, uploaded and served at the address the user now has.
+        java.io.File photo = new java.io.File(hub.getCacheDir(), "avatar-photo.jpg");
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(900, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            drawn.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        tap(hub.findViewById(R.id.ll_user));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose));
+        org.robolectric.shadows.ShadowActivity hubShadow = org.robolectric.Shadows.shadowOf(hub);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = startedForResult(hubShadow, null);
+        hubShadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        runFor(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropping = startedForResult(hubShadow,
+                com.netease.nim.uikit.common.media.imagepicker.ui.ImageCropActivity.class.getName());
+        Activity crop = org.robolectric.Robolectric.buildActivity(com.netease.nim.uikit.common.media.imagepicker.ui.ImageCropActivity.class, cropping.intent).setup().get();
+        tapText(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok));
+        assertTrue(crop.isFinishing());
+        hubShadow.receiveResult(cropping.intent, org.robolectric.Shadows.shadowOf(crop).getResultCode(), org.robolectric.Shadows.shadowOf(crop).getResultIntent());
+        waitUntil("the avatar uploaded", () -> String.valueOf(com.brilaria.xtrendlite.dao.UserInfoDao.getInstance().getUser().getAvatar()).startsWith("https://"));
+        String avatar = com.brilaria.xtrendlite.dao.UserInfoDao.getInstance().getUser().getAvatar();
+        java.io.File cropped = new java.io.File(org.robolectric.Shadows.shadowOf(crop).getResultIntent().getStringExtra("file_path"));
+        try (okhttp3.Response served = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
+                .newCall(new okhttp3.Request.Builder().url(avatar).build()).execute()) {
+            assertTrue("the stand-in serves the cropped photo", java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cropped.toPath()), served.body().bytes()));
+        }
     }
 
     @Test
@@ -119,6 +145,19 @@ public class SettingsJobsTest extends AppTestBase {
         runFor(1000);
         Activity center = show(tapMenuRow(main, "Messages"), "notices");
         waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
+    }
+
+    /** The last screen the activity started for a result of the class (null: one outside the app, as the photo picker). */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(org.robolectric.shadows.ShadowActivity shadow, String screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult found = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult(); next != null;
+                next = shadow.getNextStartedActivityForResult()) {
+            if (next.requestCode >= 0 && java.util.Objects.equals(screen, next.intent.getComponent() == null ? null : next.intent.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        assertTrue("started for a result: " + screen, found != null);
+        return found;
     }
 
     /** Waits until the condition holds. */
@@ -229,12 +268,26 @@ public class SettingsJobsTest extends AppTestBase {
         text.setText("Too short");
         assertTrue("under 10 characters is refused", !form.findViewById(R.id.btn_submit).isEnabled());
         text.setText("The chart does not move after I buy.");
+        // A screenshot from the gallery goes with it.
+        java.io.File shot = new java.io.File(form.getCacheDir(), "feedback-shot.jpg");
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.rgb(200, 60, 60));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            drawn.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.widget.GridView images = form.findViewById(R.id.gv);
+        tap(images.getChildAt(0).findViewById(R.id.iv));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose));
+        org.robolectric.shadows.ShadowActivity formShadow = org.robolectric.Shadows.shadowOf(form);
+        formShadow.receiveResult(startedForResult(formShadow, null).intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shot)));
+        waitUntil("the screenshot added", () -> images.getCount() == 2);
         tap(form.findViewById(R.id.btn_submit));
         waitUntil("the feedback kept", () -> {
             java.util.List<com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply> kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
                     "/app/evaluation/user/ideaReply/v2", java.util.Collections.singletonMap("type", "3"),
                     com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class).getData().getReply();
-            return !kept.isEmpty() && kept.get(0).getIdea().equals("The chart does not move after I buy.");
+            return !kept.isEmpty() && kept.get(0).getIdea().equals("The chart does not move after I buy.")
+                    && kept.get(0).getImage().startsWith("https://static.demoapp.example/uploads/");
         });
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
