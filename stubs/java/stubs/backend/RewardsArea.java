@@ -52,6 +52,9 @@ public class RewardsArea extends Area {
     public long newcomerGiftDays = 7;
     /** The marketing popups: code, type (PopupDialogUtils TYPE_*), title, content; each shows to a user until it is recorded as shown. */
     public List<String[]> popups = Arrays.<String[]>asList(new String[] {"notice-welcome", "9", "Welcome", "Sign in every day for credits."});
+    /** The home ads: code, title, amount, text, button, link; each offered once to a user. The version to update to (v, message, forcibly 1/0); null while the app is the newest. */
+    public List<String[]> homeAds = Arrays.<String[]>asList(new String[] {"ad-invite", "Invite friends", "10", "Credit for each friend who deposits", "Invite now", "bkfxgo://inviteFriends"});
+    public String[] appUpdate;
     /** The red-point guides of the main screen (GuideRedPointModel types), in order. */
     public List<Integer> guides = Arrays.asList(2);
     /** The first-deposit voucher (credit for a deposit of at least the amount), held until the first deposit; each deposit earns a loss-guarantee coupon of this amount. */
@@ -101,12 +104,12 @@ public class RewardsArea extends Area {
         public String welfareDay;
         /** The popups recorded as shown (codes), the guides reported (types), and the red dots cleared (type, and what they showed then). */
         public final Set<String> popupsShown = new HashSet<>();
+        /** The home ads offered (codes). */
+        public final Set<String> homeAdsOffered = new HashSet<>();
         public final Set<Integer> guidesReported = new HashSet<>();
         public final Map<String, String> redDotsCleared = new LinkedHashMap<>();
         /** Whether the user is an introducing broker (applied, not removed), and the broker's cash-outs (IbIncomeInfoListObj). */
         public boolean ib;
-        /** The loss-guarantee coupons used on trades, by number (AppVoucherGuaranteeHistoryModel lines), oldest first. */
-        public final List<Map<String, Object>> guaranteesUsed = new ArrayList<>();
         /** The credit used on trades (CreditUsageRecord lines: the used history of the wallet), oldest first. */
         public final List<Map<String, Object>> creditUsed = new ArrayList<>();
         public final List<Map<String, Object>> ibCashouts = new ArrayList<>();
@@ -481,9 +484,19 @@ public class RewardsArea extends Area {
             rewards.popupsShown.add(call.param("code", ""));
             return ok(null);
         }));
-        // no operation dialog (HomeStartObj) and no version to update to: nothing to show
-        r.json("/news/api/startup/home/frame", call -> with(call, (account, rewards) -> ok(null)));
-        r.json("/app/home/ad/summary", call -> with(call, (account, rewards) -> ok(java.util.Collections.singletonMap("autoUpdate", null))));
+        // the home ads (HomeStartObj, its items' buttons linking to their pages), each offered once to a user; and the version to update to
+        r.json("/news/api/startup/home/frame", call -> with(call, (account, rewards) -> ok(homeAd(rewards))));
+        r.json("/app/home/ad/summary", call -> with(call, (account, rewards) -> {
+            Map<String, Object> update = null;
+            if (appUpdate != null) {
+                update = new LinkedHashMap<>();
+                update.put("v", appUpdate[0]);
+                update.put("message", appUpdate[1]);
+                update.put("isForcibly", Integer.parseInt(appUpdate[2]));
+            }
+            return ok(java.util.Collections.singletonMap("autoUpdate", update));
+        }));
+        r.json("/app/activity/guide/screen/select/three", call -> with(call, (account, rewards) -> ok(creditGuide(rewards))));
         r.json("/app/index/lite/module/redDot", call -> with(call, (account, rewards) -> {
             Map<String, Object> flags = new LinkedHashMap<>();
             String unreceived = unreceived(account, rewards).toPlainString();
@@ -608,7 +621,7 @@ public class RewardsArea extends Area {
                 voucher.put("type", 0);
                 vouchers.add(voucher);
             }
-            for (int i = rewards.guaranteesUsed.size() + 1; "2".equals(call.param("tabType")) && i <= deposits; i++) {
+            for (int i = guaranteesUsed(account).size() + 1; "2".equals(call.param("tabType")) && i <= deposits; i++) {
                 Map<String, Object> coupon = new LinkedHashMap<>();
                 coupon.put("sourceId", account.userId + "-" + i);
                 coupon.put("sourceType", "deposit");
@@ -624,7 +637,7 @@ public class RewardsArea extends Area {
             index.put("guaranteeList", guarantees);
             return ok(index);
         }));
-        r.json("/app/voucher/package/guarantee/history/list", call -> with(call, (account, rewards) -> ok(page(call, rewards.guaranteesUsed))));
+        r.json("/app/voucher/package/guarantee/history/list", call -> with(call, (account, rewards) -> ok(page(call, guaranteesUsed(account)))));
         r.json("/app/whwp/exchange/user/voucher/wallet/v4", call -> with(call, (account, rewards) -> ok(wallet(rewards))));
         r.json("/app/whwp/exchange/user/voucher/amounts", call -> with(call, (account, rewards) -> {
             // the wallet detail's totals: the credit to use, the credit used on trades, none expired
@@ -670,6 +683,34 @@ public class RewardsArea extends Area {
         return new BigDecimal[] {earned, left};
     }
 
+    /**
+     * The loss-guarantee coupons used (AppVoucherGuaranteeHistoryModel lines), oldest first: each coupon a deposit earned guards the
+     * margin of the next position the user opened with the balance (the trade page that the coupon's use opens), with its close.
+     */
+    private List<Map<String, Object>> guaranteesUsed(BackendState.Account account) {
+        TradingBook book = account.data(TradingBook.class, TradingBook::new);
+        List<TradingBook.Position> trades = new ArrayList<>(book.positions);
+        trades.addAll(book.closed);
+        trades.removeIf(pos -> pos.credit != null);
+        trades.sort(java.util.Comparator.comparingLong((TradingBook.Position pos) -> pos.openTime).thenComparingLong(pos -> pos.id));
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (TradingBook.Position pos : trades.subList(0, Math.min(trades.size(), account.counters.getOrDefault("deposit", 0)))) {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("type", "1");
+            line.put("amount", pos.margin.toPlainString());
+            line.put("guaranteeAmount", guaranteePerDeposit.min(pos.margin).toPlainString());
+            line.put("productCode", pos.code);
+            line.put("buyType", String.valueOf(pos.type));
+            line.put("profitLoss", pos.profitLoss == null ? "0" : pos.profitLoss.toPlainString());
+            line.put("createPrice", pos.openPrice.toPlainString());
+            line.put("closePrice", pos.closePrice == null ? "" : pos.closePrice.toPlainString());
+            line.put("useTime", String.valueOf(pos.openTime));
+            line.put("number", pos.lots.toPlainString());
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The credit of the tasks done whose reward is not received yet. */
     private BigDecimal unreceived(BackendState.Account account, Rewards rewards) {
         BigDecimal amount = BigDecimal.ZERO;
@@ -703,6 +744,57 @@ public class RewardsArea extends Area {
         icon.put("linkUrl", link);
         icon.put("hasUnReceivedGift", 0);
         return icon;
+    }
+
+    /** The first home ad the user has not been offered yet (HomeStartObj: a list dialog of its items), kept as offered; null when none is left. */
+    private Map<String, Object> homeAd(Rewards rewards) {
+        for (String[] ad : homeAds) {
+            if (rewards.homeAdsOffered.add(ad[0])) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("sort", 1);
+                item.put("type", 100);
+                item.put("label", "");
+                item.put("content1", ad[2]);
+                item.put("content2", ad[3]);
+                item.put("contentButtonName", ad[4]);
+                item.put("contentButtonProtocol", ad[5]);
+                item.put("key", ad[0]);
+                item.put("gifts", new ArrayList<>());
+                item.put("sendCount", "");
+                Map<String, Object> frame = new LinkedHashMap<>();
+                frame.put("type", 1);
+                frame.put("title", ad[1]);
+                frame.put("description", ad[3]);
+                frame.put("bottomContent", ad[1]);
+                frame.put("bottomProtocol", ad[5]);
+                frame.put("infoList", Arrays.asList(item));
+                return frame;
+            }
+        }
+        return null;
+    }
+
+    /** The first credit's guide (GuideScreenModel), shown once a claim brought credit: the credit the wallet holds and how it is earned. */
+    private Map<String, Object> creditGuide(Rewards rewards) {
+        List<Map<String, Object>> ways = new ArrayList<>();
+        for (String way : Arrays.asList("Sign in every day", "Finish the novice tasks", "Invite friends")) {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("logo", "");
+            line.put("title", way);
+            ways.add(line);
+        }
+        Map<String, Object> guide = new LinkedHashMap<>();
+        guide.put("type", "1");
+        guide.put("title", "Your credit");
+        guide.put("subtitle", "Trade with credit: the profit is yours");
+        guide.put("aboutYouStatus", "");
+        guide.put("img", "");
+        guide.put("imageUrl", "");
+        guide.put("video", "");
+        guide.put("copywriting", "Earn more credit");
+        guide.put("descriptionList", ways);
+        guide.put("rewards", "You have <b>" + rewards.credit.setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "</b> credit");
+        return guide;
     }
 
     /** The popups (PopupListObj) of the type that the user has not been shown yet. */

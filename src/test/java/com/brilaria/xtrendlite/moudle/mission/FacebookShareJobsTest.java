@@ -57,11 +57,11 @@ public class FacebookShareJobsTest extends AppTestBase {
         try {
             // the intent TradeCloseDetailAct.start builds, as the trade notices open it
             Activity detail = show(new Intent(app, TradeCloseDetailAct.class).putExtra("orderId", orderId), "fb-share-detail");
-            detail.findViewById(R.id.btn_facebook).performClick();
+            tap(detail.findViewById(R.id.btn_facebook));
             // A first share warns of the country's risk (the start-up config names the user's country); going on shares
             // and keeps the warning seen.
             assertTrue("the country warning shows", runUntil(() -> warning(detail) != null));
-            warning(detail).findViewById(com.netease.nim.uikit.R.id.btn_commit).performClick();
+            tap(warning(detail).findViewById(com.netease.nim.uikit.R.id.btn_commit));
             assertTrue("the share dialog is set up", runUntil(() -> FacebookShareHelper.getCallbackManager() != null));
             assertTrue("the warning is not shown again", FacebookShareHelper.hasConfirmedShare(detail));
 

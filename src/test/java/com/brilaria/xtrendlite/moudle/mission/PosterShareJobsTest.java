@@ -50,7 +50,7 @@ public class PosterShareJobsTest extends AppTestBase {
         runFor(500);
         Activity invite = show(last(startedActivities(app)), "poster-invite");
         assertEquals(InviteActivitiesMainAct.class, invite.getClass());
-        fragment(invite, InviteActivitiesFragment.class).requireView().findViewById(R.id.rl_lib_invite).performClick();
+        tap(fragment(invite, InviteActivitiesFragment.class).requireView().findViewById(R.id.rl_lib_invite));
         runFor(1000);
         SharePlacardMainAct poster = (SharePlacardMainAct) show(last(startedActivities(app)), "share-poster");
         assertTrue("the poster is made", runUntil(() -> !poster.getPlacardInfos().isEmpty()
@@ -68,11 +68,11 @@ public class PosterShareJobsTest extends AppTestBase {
         images.addDataType("image/*");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(sheet);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(sheet, images);
-        poster.findViewById(R.id.tv_next).performClick();
+        tap(poster.findViewById(R.id.tv_next));
         RecyclerView channels = poster.findViewById(R.id.rv_share_list);
         channels.scrollToPosition(6);
         runFor(1500);
-        channels.findViewHolderForAdapterPosition(6).itemView.performClick();
+        tap(channels.findViewHolderForAdapterPosition(6).itemView);
         runFor(500);
         Intent chooser = last(startedActivities(app));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -92,8 +92,9 @@ public class PosterShareJobsTest extends AppTestBase {
         Activity sharing = show(last(startedActivities(app)), "treasure-sharing");
         assertEquals(SharingMeActivities.class, sharing.getClass());
         assertTrue("the invitees are counted", runUntil(() -> "1".equals(((TextView) sharing.findViewById(R.id.tv_invited)).getText().toString())));
+        assertShown(sharing.findViewById(R.id.tv_invited));
         runFor(600);
-        sharing.findViewById(R.id.btn_shar_opt).performClick();
+        tap(sharing.findViewById(R.id.btn_shar_opt));
         List<Intent> started = new java.util.ArrayList<>();
         assertTrue("the share image opens", runUntil(() -> started.addAll(startedActivities(app)) || !started.isEmpty()));
         SharingImgAct image = (SharingImgAct) show(last(started), "treasure-image");

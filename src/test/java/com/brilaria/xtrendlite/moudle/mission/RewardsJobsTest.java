@@ -67,37 +67,44 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("today can be signed", runUntil(button::isShown));
 
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
-        button.performClick();
+        tap(button);
         until(() -> rewards.signDays.size() == 1 && !button.isShown());
-        click(button);
         runFor(2000);
-        runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing) && textsOf(sign.requireView()).contains("Signed in today"));
+        runUntil(() -> dialogWith("dilog_img_close") != null && textsOf(sign.requireView()).contains("Signed in today"));
         assertEquals(1, rewards.signDays.size());
         assertEquals(0, new BigDecimal("0.5").compareTo(rewards.credit));
         assertEquals(Integer.valueOf(1), account.counters.get("signIn"));
-        assertTrue("the sign-in dialog shows", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertTrue("the sign-in dialog shows", dialogWith("dilog_img_close") != null);
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
 
+        // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
+        tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
+        until(() -> creditGuide(center) != null && findText(creditGuide(center), "You have 0.50 credit") != null);
+        assertShown(findText(creditGuide(center), "You have 0.50 credit"));
+        ((androidx.fragment.app.DialogFragment) ((FragmentActivity) center).getSupportFragmentManager().findFragmentByTag("creditIntroDialog")).dismiss();
+        runFor(300);
+
         // a finished task's reward goes to the wallet once and into the task records
-        ((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
         runFor(500);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
         until(() -> taskRow(novice, "Make your first deposit") != null);
         click(taskRow(novice, "Make your first deposit").findViewById(R.id.ll_mission_btn));
         until(() -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
         assertEquals(0, new BigDecimal("5.5").compareTo(rewards.credit));
-        center.findViewById(R.id.tv_action_bar_right).performClick();
+        tap(center.findViewById(R.id.tv_action_bar_right));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-task-records");
-        until(() -> textsOf(records.getWindow().getDecorView()).contains("Make your first deposit"));
+        until(() -> findText(records.getWindow().getDecorView(), "Make your first deposit") != null);
+        assertShown(findText(records.getWindow().getDecorView(), "Make your first deposit"));
     }
 
     @Test
     public void r8_aPromoCodeRedeemsOnceIntoTheWallet() throws Exception {
         BackendState.Account account = logIn("code1@mail.example", "promo-code-2026");
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
-        wallet.findViewById(R.id.line_tab_exchange_reward).performClick();
+        tap(wallet.findViewById(R.id.line_tab_exchange_reward));
         Activity convert = show(startedActivities(RuntimeEnvironment.getApplication()).get(0), "rewards-code");
         assertEquals(CreditConverAct.class, convert.getClass());
         EditText input = convert.findViewById(R.id.et_input_num);
@@ -106,7 +113,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("a short code is refused", !submit.isEnabled());
 
         input.setText("WELCOME20261");
-        submit.performClick();
+        tap(submit);
         until(() -> dialogText("5 credit is in your wallet"));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
 
@@ -123,9 +130,17 @@ public class RewardsJobsTest extends AppTestBase {
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
-        wallet.findViewById(R.id.item_credit_type_limit).performClick();   // the limit credits, none
+        tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit credits, none
         View limits = fragment(wallet, LimitCreditFragment.class).requireView();
-        assertTrue("its empty state shows", limits.findViewById(R.id.ll_empty_credit).isShown());
+        View empty = limits.findViewById(R.id.tv_empty_credit);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888);
+        until(() -> {
+            wallet.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));   // the frames a screen draws move its pager along
+            int[] at = new int[2];
+            empty.getLocationInWindow(at);
+            return empty.isShown() && at[0] >= 0 && at[0] < empty.getRootView().getWidth();
+        });
+        assertShown(empty);
         assertTrue("with no login button", !limits.findViewById(R.id.btn_to_login).isShown());
     }
 
@@ -136,7 +151,7 @@ public class RewardsJobsTest extends AppTestBase {
         backend.state().count(account, "trade");
         Activity bounties = route("bkfxgo://waitingGetBounty", WaitClaimedBountyActivity.class);
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
-        common.requireView().findViewById(R.id.btn_get).performClick();
+        tap(common.requireView().findViewById(R.id.btn_get));
         until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
         click(common.requireView().findViewById(R.id.btn_get));
         runFor(2000);
@@ -179,15 +194,17 @@ public class RewardsJobsTest extends AppTestBase {
         ListView options = quiz.findViewById(R.id.lv_option);
         TextView question = quiz.findViewById(R.id.text_question);
         until(() -> question.getText().toString().contains("stop loss"));
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        tap(options.getChildAt(0));
         assertTrue("a wrong answer is not taken", textsOf(quiz.getWindow().getDecorView()).contains("s25_32"));
         click(quiz.findViewById(R.id.btn_next_question));
-        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        until(() -> options.getChildCount() > 1);
+        tap(options.getChildAt(1));
         click(quiz.findViewById(R.id.btn_next_question));
         until(() -> question.getText().toString().contains("spread"));
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        tap(options.getChildAt(0));
         until(() -> RewardsArea.rewards(account).tasksDone.contains("11"));
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
+        assertShown(quiz.findViewById(R.id.text_answerprogress));
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
     }
 
@@ -200,7 +217,9 @@ public class RewardsJobsTest extends AppTestBase {
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
         View page = fragment(invite, InviteActivitiesFragment.class).requireView();
         until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
+        assertShown(page.findViewById(R.id.tv_credit_val));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
+        assertShown(page.findViewById(R.id.tv_dream_num));
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
 
         click(page.findViewById(R.id.rl_lib_invite_records));
@@ -209,7 +228,8 @@ public class RewardsJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-invitees");
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
-        until(() -> textsOf(records.getWindow().getDecorView()).contains("friend1"));
+        until(() -> findText(records.getWindow().getDecorView(), "friend1") != null);
+        assertShown(findText(records.getWindow().getDecorView(), "friend1"));
     }
 
     @Test
@@ -224,6 +244,7 @@ public class RewardsJobsTest extends AppTestBase {
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
         TextView bet = page.findViewById(R.id.tv_guess_bet_info);
         until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
+        assertShown(bet);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
 
         click(page.findViewById(R.id.btn_guess_goup));
@@ -242,20 +263,31 @@ public class RewardsJobsTest extends AppTestBase {
     public void r13_whileTaskCreditWaitsTheMainScreenShowsItsDotAndGiftIcon() throws Exception {
         BackendState.Account account = logIn("dots1@mail.example", "red-dots-2026");
         backend.state().count(account, "trade");
+        // as in a new app process, the ad dialogs' holder holds no dialog of an earlier test's screen
+        freshValue(com.brilaria.xtrendlite.moudle.operateDialog.OperateDialogUtil.Companion.getInstance(), "dialog", null);
         List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
         Activity main = show(started.get(started.size() - 1), "rewards-main");
+        // the home ad shows once, and its button opens its link
+        until(() -> dialogText("Invite now"));
+        Dialog ad = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && textsOf(d.getWindow().getDecorView()).contains("Invite now")).findFirst().get();
+        tap(findText(ad.getWindow().getDecorView(), "Invite now"));
+        started = startedActivities(RuntimeEnvironment.getApplication());
+        assertEquals(InviteActivitiesMainAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertTrue("the ad closes", !ad.isShowing());
         View dot = main.findViewById(R.id.rd_maintab_cashin);
         View gift = main.findViewById(R.id.smallView2);
         until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown());
         assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
+        assertShown(gift.findViewById(R.id.tv_suspension_amount));
         assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
 
-        main.findViewById(R.id.tab_cashin).performClick();
+        tap(main.findViewById(R.id.tab_cashin));
         until(() -> RewardsArea.rewards(account).redDotsCleared.containsKey("1"));
         started = launchAndRunSplash(RuntimeEnvironment.getApplication());
         Activity again = show(started.get(started.size() - 1), "rewards-main-again");
         until(() -> again.findViewById(R.id.smallView2).findViewById(R.id.ll_gift_package).isShown());
         runFor(3000);
+        assertTrue("the ad is offered once", !dialogText("Invite now"));
         assertTrue("seen, the credit's dots do not come back", !again.findViewById(R.id.rd_maintab_cashin).isShown() && !again.findViewById(R.id.rd_maintab_me).isShown());
     }
 
@@ -269,10 +301,10 @@ public class RewardsJobsTest extends AppTestBase {
         Activity bind = show(started.get(started.size() - 1), "rewards-ib-bind");
         String number = "7700955" + (System.nanoTime() % 1000 + 1000);
         ((TextView) bind.findViewById(R.id.et_phone)).setText(number);
-        bind.findViewById(R.id.btnGetCode).performClick();
+        tap(bind.findViewById(R.id.btnGetCode));
         until(() -> backend.state().issuedRegisterCode("44", number) != null);
         ((TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
-        bind.findViewById(R.id.btn_submit).performClick();
+        tap(bind.findViewById(R.id.btn_submit));
         until(() -> RewardsArea.rewards(account).ib);
         assertEquals(number, account.mobileNum);
     }
@@ -286,9 +318,25 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> pages.getCurrentItem() == 1);
         View list = fragment(coupons, CouponListFragment.class).requireView();
         until(() -> textsOf(list).contains("10"));
-        click(coupons.findViewById(R.id.tv_action_bar_right));
+        // its use opens the trade page, whose next position the coupon guards
+        click(list.findViewById(R.id.btn_coupon_use));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
-        assertEquals(CouponUseHistoryAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(com.brilaria.xtrendlite.moudle.home.MainActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("EURUSD", "0.01", 2);
+        click(coupons.findViewById(R.id.tv_action_bar_right));
+        started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity history = show(started.get(started.size() - 1), "rewards-coupon-history");
+        assertEquals(CouponUseHistoryAct.class, history.getClass());
+        until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
+        assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
+    }
+
+    /** The root view of the first credit's guide while it shows; null otherwise. */
+    private static View creditGuide(Activity activity) {
+        Fragment guide = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("creditIntroDialog");
+        android.app.Dialog dialog = guide == null ? null : ((androidx.fragment.app.DialogFragment) guide).getDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
     }
 
     /** Opens the main screen, follows the route from it as banners and pushes do, and shows the screen it opens. */
@@ -338,7 +386,7 @@ public class RewardsJobsTest extends AppTestBase {
 
     private static void click(View view) throws InterruptedException {
         runFor(600);
-        view.performClick();
+        tap(view);
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
