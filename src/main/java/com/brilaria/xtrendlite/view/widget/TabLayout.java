@@ -247,6 +247,7 @@ public class TabLayout extends HorizontalScrollView {
     private PagerAdapter pagerAdapter;
     private DataSetObserver pagerAdapterObserver;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -423,11 +424,13 @@ public class TabLayout extends HorizontalScrollView {
 
     /**
      * Builds one tab per page of the pager's adapter (titled by getPageTitle), selects the tab of
-     * the current page, and keeps tab and page in step both ways.
+     * the current page, and keeps tab and page in step both ways. An adapter set on the pager later
+     * gets its tabs then.
      */
     public void setupWithViewPager(@Nullable ViewPager pager) {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
         }
         if (pagerAdapter != null && pagerAdapterObserver != null) {
             pagerAdapter.unregisterDataSetObserver(pagerAdapterObserver);
@@ -475,6 +478,22 @@ public class TabLayout extends HorizontalScrollView {
             };
         }
         pager.addOnPageChangeListener(pageChangeListener);
+        if (adapterChangeListener == null) {
+            adapterChangeListener = (changed, oldAdapter, newAdapter) -> {
+                if (changed != viewPager) {
+                    return;
+                }
+                if (pagerAdapter != null) {
+                    pagerAdapter.unregisterDataSetObserver(pagerAdapterObserver);
+                }
+                pagerAdapter = newAdapter;
+                if (pagerAdapter != null) {
+                    pagerAdapter.registerDataSetObserver(pagerAdapterObserver);
+                }
+                populateFromPagerAdapter();
+            };
+        }
+        pager.addOnAdapterChangeListener(adapterChangeListener);
         pagerAdapter = pager.getAdapter();
         if (pagerAdapter != null) {
             pagerAdapter.registerDataSetObserver(pagerAdapterObserver);

@@ -39,9 +39,9 @@ public class CouponUseJobsTest extends AppTestBase {
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
 
         Activity order = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.orderScreen(app, "coupon-order");
-        order.findViewById(R.id.line_check_usequan).performClick();
+        tap(order.findViewById(R.id.line_check_usequan));
         ((EditText) order.findViewById(R.id.et_trade_edit)).setText("0.02");
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
         TradingBook book = account.data(TradingBook.class, TradingBook::new);
         assertTrue("the position opens", runUntil(() -> !book.positions.isEmpty()));
         BigDecimal margin = book.positions.get(0).margin;
@@ -52,8 +52,9 @@ public class CouponUseJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "coupon-used");
         assertEquals(MyWalletDetailAct.class, detail.getClass());
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.hisViewPager)).setCurrentItem(1);
-        assertTrue("listed as used", runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains("EURUSD")));
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
+        assertTrue("listed as used", runUntil(() -> inWindow(detail, textWith(detail.getWindow().getDecorView(), "EURUSD"))));
+        assertShown(textWith(detail.getWindow().getDecorView(), "EURUSD"));
     }
 
     @Test
@@ -62,14 +63,15 @@ public class CouponUseJobsTest extends AppTestBase {
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
         QuickTradeFragment quick = OptionJobsTest.quickTab();
-        quick.requireView().findViewById(R.id.tb_credit_account).performClick();
-        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        tap(quick.requireView().findViewById(R.id.tb_credit_account));
+        assertTrue("the credit account can trade", runUntil(() -> quick.requireView().findViewById(R.id.optiontrade_buy).isShown()));
+        tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         // The first credit order shows the credit terms; once confirmed, the order goes.
         assertTrue("the terms show", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm") != null));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
-        quick.requireView().findViewById(R.id.optiontrade_buy).performClick();
+        tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = account.data(OptionArea.OptionBook.class, OptionArea.OptionBook::new);
         assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         OptionArea.Order order = book.open.get(0);
@@ -81,7 +83,38 @@ public class CouponUseJobsTest extends AppTestBase {
         runFor(500);
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity detail = show(started.get(started.size() - 1), "coupon-option-used");
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.hisViewPager)).setCurrentItem(1);
-        assertTrue("listed as used", runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains(order.contract)));
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
+        assertTrue("listed as used", runUntil(() -> inWindow(detail, textWith(detail.getWindow().getDecorView(), order.contract))));
+        assertShown(textWith(detail.getWindow().getDecorView(), order.contract));
+    }
+
+    /**
+     * Draws the screen as a frame does (the pager's scroll to the tapped tab's page moves on each frame drawn, and Robolectric
+     * draws none), and tells whether the view has come into the window.
+     */
+    private static boolean inWindow(Activity screen, android.view.View view) {
+        android.view.View root = screen.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        if (view != null) {
+            view.getLocationInWindow(at);
+        }
+        return view != null && at[0] + view.getWidth() / 2 >= 0 && at[0] + view.getWidth() / 2 < root.getWidth();
+    }
+
+    /** The first TextView that shows under the view and whose text holds the given one. */
+    private static android.widget.TextView textWith(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = textWith(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

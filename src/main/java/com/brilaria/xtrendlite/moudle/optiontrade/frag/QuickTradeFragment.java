@@ -2978,9 +2978,10 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     }
 
     private void updateBalanceState() {
-        // Values that cannot be parsed count as 0, so an empty selectedAmount sends any
-        // non-negative balance to showInsufficientState.
-        double tradeBalanceValue = NumberUtils.parseDouble(getBalanceString(), 0);
+        // The balance is that of the account in use (real, demo or credit). Values that cannot be
+        // parsed count as 0, so an empty selectedAmount sends any non-negative balance to
+        // showInsufficientState.
+        double tradeBalanceValue = NumberUtils.parseDouble(getCurrentVolume(), 0);
         double amountValue = NumberUtils.parseDouble(StringUtils2.cleanNumber(selectedAmount), 0);
 
         // The comparison is strict. A balance of 50 against an amount of 100 takes the first
