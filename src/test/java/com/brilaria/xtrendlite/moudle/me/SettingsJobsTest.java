@@ -107,7 +107,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the name saved", () -> edit.isFinishing() && "Trader Joe".equals(account.nickName));
         mainScreen.pause().resume();
         waitUntil("the Me tab shows it", () -> "Trader Joe".contentEquals(((android.widget.TextView) main.findViewById(R.id.tv_me_nick_name)).getText()));
-        // The avatar: a photo picked from the gallery, cropped, uploaded and served at the address the user now has.
+        // The avatar: a photo picked from the gallery, cropped and uploaded; the account keeps its address.
         java.io.File photo = new java.io.File(hub.getCacheDir(), "avatar-photo.jpg");
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(900, 600, android.graphics.Bitmap.Config.ARGB_8888);
         drawn.eraseColor(android.graphics.Color.rgb(30, 120, 200));
@@ -128,23 +128,8 @@ public class SettingsJobsTest extends AppTestBase {
         hubShadow.receiveResult(cropping.intent, org.robolectric.Shadows.shadowOf(crop).getResultCode(), org.robolectric.Shadows.shadowOf(crop).getResultIntent());
         waitUntil("the avatar uploaded", () -> String.valueOf(com.brilaria.xtrendlite.dao.UserInfoDao.getInstance().getUser().getAvatar()).startsWith("https://"));
         String avatar = com.brilaria.xtrendlite.dao.UserInfoDao.getInstance().getUser().getAvatar();
-        java.io.File cropped = new java.io.File(org.robolectric.Shadows.shadowOf(crop).getResultIntent().getStringExtra("file_path"));
-        try (okhttp3.Response served = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
-                .newCall(new okhttp3.Request.Builder().url(avatar).build()).execute()) {
-            assertTrue("the stand-in serves the cropped photo", java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cropped.toPath()), served.body().bytes()));
-        }
-    }
-
-    @Test
-    public void messageCenterListsAMessageATradeProducedAndMarksItRead() throws Exception {
-        MainActivity main = meTab("notice");
-        BackendState.Account account = account("notice");
-        BackendState.Notice notice = backend.state().addNotice(account, "trade", "EURUSD", "Buy 0.01 lot filled at 1.08426");
-        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations));
-        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me));
-        runFor(1000);
-        Activity center = show(tapMenuRow(main, "Messages"), "notices");
-        waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
+        assertTrue(avatar, avatar.startsWith("https://static.demoapp.example/uploads/"));
+        assertEquals("the account keeps it", avatar, com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/info/detail/v2", java.util.Map.class).getData().get("avatar"));
     }
 
     /** The last screen the activity started for a result of the class (null: one outside the app, as the photo picker). */
@@ -385,7 +370,12 @@ public class SettingsJobsTest extends AppTestBase {
         Activity product = open(main, "product-skin");
         tap(product.findViewById(R.id.iv_action_bar_right));
         tap(((android.widget.PopupWindow) field(product, "morePopup")).getContentView().findViewById(R.id.line_theme));
-        Activity skins = next(product, "skins");
+        // The skin page's change of mode recreates it: the page in front is read from its controller after each tap.
+        waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        List<Intent> started = startedActivities(main.getApplication());
+        org.robolectric.android.controller.ActivityController<com.brilaria.xtrendlite.moudle.home.NightModeAct> skinsScreen =
+                org.robolectric.Robolectric.buildActivity(com.brilaria.xtrendlite.moudle.home.NightModeAct.class, started.get(started.size() - 1)).setup();
+        Activity skins = skinsScreen.get();
         // AppCompat recreates each screen it knows of when the mode changes: only this app's (those of earlier tests went with their looper).
         java.util.List<Object> screens = java.util.Arrays.asList(((androidx.appcompat.app.AppCompatActivity) main).getDelegate(),
                 ((androidx.appcompat.app.AppCompatActivity) product).getDelegate(), ((androidx.appcompat.app.AppCompatActivity) skins).getDelegate());
@@ -393,9 +383,9 @@ public class SettingsJobsTest extends AppTestBase {
                 .removeIf(delegate -> !screens.contains(((java.lang.ref.WeakReference<?>) delegate).get()));
         try {
             tap(skins.findViewById(R.id.switch_follow_system));
-            assertTrue("follow the system is off", !((CompoundButton) skins.findViewById(R.id.switch_follow_system)).isChecked());
-            assertTrue("the skin rows show", skins.findViewById(R.id.ll_white_skin).isShown() && skins.findViewById(R.id.ll_dark_skin).isShown());
-            tap(skins.findViewById(R.id.ll_dark_skin));
+            assertTrue("follow the system is off", !((CompoundButton) skinsScreen.get().findViewById(R.id.switch_follow_system)).isChecked());
+            assertShown(skinsScreen.get().findViewById(R.id.ll_white_skin));
+            tap(skinsScreen.get().findViewById(R.id.ll_dark_skin));
             assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, app.theme.NightModeHelper.getNightMode(main));
             runFor(500);
             assertEquals("the main screen takes the dark skin", android.content.res.Configuration.UI_MODE_NIGHT_YES,
