@@ -27,6 +27,8 @@ public class TradingArea extends Area {
     static final String NOT_ENOUGH_MARGIN = "30026";
     static final List<Integer> LEVERS = Arrays.asList(50, 100, 200);
     static final int DEFAULT_LEVER = 100;
+    /** The overnight fee's share of a position's value, a night. */
+    static final BigDecimal DEFERRED_RATE = new BigDecimal("0.0001");
     static final String MIN_LOT = "0.01";
     static final String MAX_LOT = "50";
     /** The points a pending order may fill away from its price (the screen's default offset). */
@@ -134,7 +136,8 @@ public class TradingArea extends Area {
         r.json("/app/mail/daily/weekly/config", call -> withBook(call, (a, b) -> save(b, "mail" + call.param("mailType", "1"), call.param("status"))));
         r.json("/app/mail/select/daily/weekly/config", call -> withBook(call, (a, b) -> ok(mails(b))));
         r.json("/app/whwp/exchange/user/update/trade/setup", call -> withBook(call, (a, b) -> save(b, "profitOption", call.param("profitOption"))));
-        r.json("/user/task/core/set/theme/color", call -> withBook(call, (a, b) -> ok(b.settings.getOrDefault("themeColor", "1"))));
+        // The theme in use comes with every call (the common parameter "theme": 1 night, 0 day).
+        r.json("/user/task/core/set/theme/color", call -> withBook(call, (a, b) -> save(b, "themeColor", call.param("theme"))));
         // The lot recommendation type is the session's (SessionArea answers its query).
         r.json("/app/whwp/exchange/trade/recommend/lot/save", call -> withBook(call, (a, b) -> {
             if (call.param("newType", "").isEmpty()) {
@@ -182,6 +185,11 @@ public class TradingArea extends Area {
         return BigDecimal.valueOf(p.multiply).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
 
+    /** The unit a product's contract is counted in: a metal's troy ounces, oil's barrels, else the base currency or coin of the pair. */
+    static String unit(BackendState.Product p) {
+        return "4".equals(p.type) ? (p.code.startsWith("XA") ? "oz" : "bbl") : p.code.substring(0, 3);
+    }
+
     /** Value of one point for one lot, in the account currency. */
     static String yk(BackendState.Product p) {
         return pointSize(p).multiply(BigDecimal.valueOf(p.multiply)).stripTrailingZeros().toPlainString();
@@ -222,6 +230,8 @@ public class TradingArea extends Area {
             item.put("lever", String.valueOf(lever));
             item.put("isDefault", lever == DEFAULT_LEVER ? "1" : "0");
             item.put("choosed", lever == chosen ? "1" : "0");
+            // With credit, levers up to the default are offered.
+            item.put("creditChoosed", lever <= DEFAULT_LEVER ? "1" : "0");
             list.add(item);
         }
         return list;
@@ -264,7 +274,7 @@ public class TradingArea extends Area {
         data.put("entrustMinOffset", ENTRUST_OFFSET);
         data.put("yk", yk(p));
         data.put("ykUnit", state.currency);
-        data.put("unit", "");
+        data.put("unit", unit(p));
         data.put("weight", weight(p));
         data.put("minSl", MIN_LOT);
         data.put("maxSl", 50);
@@ -622,6 +632,7 @@ public class TradingArea extends Area {
         o.put("changePoint", points(p, pos, price).toPlainString());
         o.put("yk", yk(p));
         o.put("weight", weight(p));
+        o.put("unit", unit(p));
         o.put("fee", "0");
         o.put("deferred", "0");
         o.put("isDeferred", pos.deferred ? "1" : "0");
@@ -794,7 +805,7 @@ public class TradingArea extends Area {
         return stop == null ? "0" : stop.subtract(from).abs().divide(pointSize(p), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** DatedAmount of each night a position was held (its overnight fee; the products charge none), for the order the app names with the user's uuid (UserInfo.getUserId). */
+    /** DatedAmount of each night a position was held, with its overnight fee, for the order the app names with the user's uuid (UserInfo.getUserId). */
     private Object deferredList(Call call) {
         BackendState.Account account = call.account() != null ? call.account() : state.findByUuid(call.param("uuid"));
         if (account == null) {
@@ -815,12 +826,23 @@ public class TradingArea extends Area {
                 for (; day.isBefore(end); day = day.plusDays(1)) {
                     Map<String, Object> night = new LinkedHashMap<>();
                     night.put("date", day.toString());
-                    night.put("amount", "0.00");
+                    night.put("amount", money(nightFee(state.findProduct(pos.code), pos, day)));
                     nights.add(night);
                 }
             }
         }
         return ok(nights);
+    }
+
+    /**
+     * The overnight fee of a position for one night: DEFERRED_RATE of the position's value (lots x contract size x open
+     * price); a Wednesday night carries the weekend's two nights as well, Saturday and Sunday nights none.
+     */
+    public static BigDecimal nightFee(BackendState.Product p, TradingBook.Position pos, java.time.LocalDate night) {
+        java.time.DayOfWeek day = night.getDayOfWeek();
+        int nights = day == java.time.DayOfWeek.WEDNESDAY ? 3 : day == java.time.DayOfWeek.SATURDAY || day == java.time.DayOfWeek.SUNDAY ? 0 : 1;
+        return pos.lots.multiply(BigDecimal.valueOf(p.multiply)).multiply(pos.openPrice).multiply(DEFERRED_RATE)
+                .multiply(BigDecimal.valueOf(nights)).setScale(2, RoundingMode.HALF_UP);
     }
 
     // ---- pending orders ----
@@ -917,6 +939,8 @@ public class TradingArea extends Area {
         o.put("offset", order.offset);
         o.put("historyTime", order.doneTime == 0 ? "" : String.valueOf(order.doneTime));
         o.put("lever", String.valueOf(order.lever));
+        o.put("weight", weight(p));
+        o.put("unit", unit(p));
         o.put("stopLossPoint", decimalOrZero(order.stopLoss));
         o.put("stopProfitPoint", decimalOrZero(order.stopProfit));
         o.put("calculatePoint", "1");

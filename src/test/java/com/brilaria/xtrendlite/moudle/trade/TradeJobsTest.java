@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
+import stubs.backend.TradingArea;
 import stubs.backend.TradingBook;
 
 public class TradeJobsTest extends AppTestBase {
@@ -84,8 +85,8 @@ public class TradeJobsTest extends AppTestBase {
             button = button != null ? button : findText(dialog.getWindow().getDecorView(), text);
         }
         assertNotNull("the dialog offers " + String.join("/", texts) + ": " + textsOf(dialog.getWindow().getDecorView()), button);
-        button.performClick();
-        runFor(2000);
+        tap(button);
+        runFor(1700);
     }
 
     /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
@@ -124,28 +125,40 @@ public class TradeJobsTest extends AppTestBase {
         return main;
     }
 
-    /** T1: Markets → a product → buy: the order screen opens a position at the current price. */
+    /** T1, T12: Markets → a product → buy: the lever picked in the order screen's dialog is kept, and the order opens a position at the current price with it. */
     @Test
     public void opensPositionFromProductPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t1@mail.example");
 
         Activity order = orderScreen(app, "trade-create");
+        tap(order.findViewById(R.id.ll_trade_lever_layout));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
+        assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
         EditText lot = order.findViewById(R.id.et_trade_edit);
         lot.setText("0.1");
-        order.findViewById(R.id.btn_submit).performClick();
-        runFor(1000);
+        tap(order.findViewById(R.id.btn_submit));
+        View[] notice = new View[1];
+        assertTrue("the success notice shows", within(() -> (notice[0] = successNotice()) != null));
+        assertShown(notice[0]);
 
         TradingBook.Position pos = book(account).positions.get(0);
         assertEquals(2, pos.type);
+        assertEquals(50, pos.lever);
         assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
-        assertEquals(0, new BigDecimal("108").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
+        assertEquals(0, new BigDecimal("216").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
         assertTrue("the order screen closes", order.isFinishing());
-        boolean notice = false;
+    }
+
+    /** The open-position notice (a dialog that closes itself after a second), while it shows. */
+    private static View successNotice() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            notice |= d.findViewById(R.id.tv_create_position) != null;
+            View text = d.findViewById(R.id.tv_create_position);
+            if (text != null && d.isShowing() && text.isShown()) {
+                return text;
+            }
         }
-        assertTrue("the success notice shows", notice);
+        return null;
     }
 
     /** T2: one-click open turned on in the trade settings; the product page's one-click bar buys its lot at once. */
@@ -154,8 +167,8 @@ public class TradeJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t2@mail.example");
         Activity settings = route(app, "bkfxgo://settingTrade", "trade-one-click-setting");
-        settings.findViewById(R.id.rbtn_one_create_click).performClick();
-        runFor(500);
+        tap(settings.findViewById(R.id.rbtn_one_create_click));
+        runFor(200);
         clickInDialog(settings.getString(android.R.string.ok));
         assertTrue("the stand-in keeps it on", within(() -> "1".equals(book(account).settings.get("oneClick1"))));
 
@@ -164,7 +177,7 @@ public class TradeJobsTest extends AppTestBase {
         Activity product = show(started.get(started.size() - 1), "trade-one-click");
         assertTrue("the one-click bar shows", within(() -> product.findViewById(R.id.rl_click_trade).isShown()));
         ((EditText) product.findViewById(R.id.ed_click_lot)).setText("0.05");
-        product.findViewById(R.id.cl_click_buy).performClick();
+        tap(product.findViewById(R.id.cl_click_buy));
 
         assertTrue("the position opens", within(() -> !book(account).positions.isEmpty()));
         TradingBook.Position pos = book(account).positions.get(0);
@@ -176,8 +189,8 @@ public class TradeJobsTest extends AppTestBase {
     public static Activity orderScreen(Application app, String png) throws Exception {
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);
-        show(started.get(started.size() - 1), png + "-product").findViewById(R.id.tv_buyUp).performClick();
-        runFor(500);
+        tap(show(started.get(started.size() - 1), png + "-product").findViewById(R.id.tv_buyUp));
+        runFor(200);
         started = startedActivities(app);
         return show(started.get(started.size() - 1), png);
     }
@@ -193,12 +206,12 @@ public class TradeJobsTest extends AppTestBase {
             org.robolectric.shadows.ShadowToast.reset();
             lot.setText(text);
             Thread.sleep(1100); // the button takes one tap a second, on the real clock
-            order.findViewById(R.id.btn_submit).performClick();
+            tap(order.findViewById(R.id.btn_submit));
             assertTrue("the screen refuses '" + text + "'", within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         }
         lot.setText("40");
         Thread.sleep(1100);
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
         assertTrue("the deposit offer shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("free margin")));
         assertTrue(book(account).positions.isEmpty());
@@ -209,11 +222,11 @@ public class TradeJobsTest extends AppTestBase {
     public void raisedMarginNoticeSubscribed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t12@mail.example");
-        orderScreen(app, "trade-lever").findViewById(R.id.tv_trade_lever_help).performClick();
+        tap(orderScreen(app, "trade-lever").findViewById(R.id.tv_trade_lever_help));
         List<Intent> started = startedActivities(app);
         Activity periods = show(started.get(started.size() - 1), "trade-lever-periods");
         assertTrue("the period shows", within(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
-        periods.findViewById(R.id.iv_notice_status).performClick();
+        tap(periods.findViewById(R.id.iv_notice_status));
 
         assertTrue("the notice is kept", within(() -> !book(account).hmrNotices.isEmpty()));
         assertTrue(within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
@@ -230,6 +243,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the position shows", within(() -> textsOf(positions(main)).contains("XAUUSD")));
         TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
         assertTrue("its P/L shows: " + pl.getText(), pl.getText().toString().matches("(?s).*\\d.*"));
+        assertShown(pl);
         String first = positionPl();
         assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
     }
@@ -248,8 +262,8 @@ public class TradeJobsTest extends AppTestBase {
         openPosition("EURUSD", "0.2", 2);
 
         Activity main = ordersPage(app, "trade-close");
-        positions(main).findViewById(R.id.btn_submit).performClick();
-        runFor(1000);
+        tap(positions(main).findViewById(R.id.btn_submit));
+        runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
 
@@ -275,10 +289,13 @@ public class TradeJobsTest extends AppTestBase {
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tap(list.getChildAt(1));
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
-        assertTrue(runUntil(() -> textsOf(detail.getWindow().getDecorView()).contains(closed.closePrice.toPlainString())));
+        assertTrue(runUntil(() -> findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()) != null));
+        assertShown(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()));
+        // 1 lot of oil: 1000 barrels.
+        assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
@@ -288,19 +305,19 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t3@mail.example");
         ProductActivity.startWithBundle(app, "GBPUSD", null);
         List<Intent> started = startedActivities(app);
-        show(started.get(started.size() - 1), "trade-product-pending").findViewById(R.id.tv_buyUp).performClick();
-        runFor(500);
+        tap(show(started.get(started.size() - 1), "trade-product-pending").findViewById(R.id.tv_buyUp));
+        runFor(200);
         started = startedActivities(app);
         Activity order = show(started.get(started.size() - 1), "trade-pending");
-        ((com.brilaria.xtrendlite.view.widget.TabLayout) order.findViewById(R.id.tl_trade_cp_title)).getTabAt(1).select();
-        runFor(1000);
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) order.findViewById(R.id.tl_trade_cp_title)).getTabAt(1).getTabView());
+        runFor(700);
         View tab = pendingTab(order);
         BigDecimal limit = backend.state().findProduct("GBPUSD").ask().subtract(new BigDecimal("0.00001"));
         ((EditText) tab.findViewById(R.id.et_pending_order_price)).setText(limit.toPlainString());
         ((EditText) tab.findViewById(R.id.et_trade_edit)).setText("0.05");
         ((EditText) tab.findViewById(R.id.et_pending_order_diff)).setText("1000");
-        tab.findViewById(R.id.btn_submit).performClick();
-        runFor(1000);
+        tap(tab.findViewById(R.id.btn_submit));
+        runFor(700);
 
         TradingBook book = book(account);
         assertEquals(1, book.pending.size() + book.pendingDone.size());
@@ -332,11 +349,11 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
 
         Activity main = ordersPage(app, "trade-pending-list");
-        ((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).select();
-        runFor(3000);
-        assertTrue(textsOf(main.getWindow().getDecorView()).contains("2000.00"));
-        main.findViewById(R.id.btn_undo).performClick();
-        runFor(500);
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).getTabView());
+        runFor(2700);
+        assertShown(containing(main.getWindow().getDecorView(), "2000.00"));
+        tap(main.findViewById(R.id.btn_undo));
+        runFor(200);
         clickInDialog(main.getString(R.string.s29_55));
 
         TradingBook book = book(account);
@@ -345,7 +362,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
     }
 
-    /** T10: the pending-order history lists a filled order. */
+    /** T10: the pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */
     @Test
     public void pendingHistoryListsFilledOrders() throws Exception {
         BackendState.Account account = trader("t10@mail.example");
@@ -360,21 +377,51 @@ public class TradeJobsTest extends AppTestBase {
 
         Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
         assertTrue(runUntil(() -> textsOf(history.getWindow().getDecorView()).contains(price)));
+        assertShown(containing(history.getWindow().getDecorView(), price));
         assertEquals(1, book(account).pendingDone.get(0).status);
+        tap(containing(history.getWindow().getDecorView(), price));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity detail = show(started.get(started.size() - 1), "trade-pending-history-detail");
+        // 0.1 lot of the pair: 10000 euros.
+        assertTrue(runUntil(() -> containing(detail.getWindow().getDecorView(), "10000EUR") != null));
+        assertShown(containing(detail.getWindow().getDecorView(), "10000EUR"));
     }
 
-    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved. */
+    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t11@mail.example");
         Activity settings = route(app, "bkfxgo://settingTrade", "trade-settings");
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
-        settings.findViewById(R.id.rbtn_ai_close).performClick();
-        runFor(2000);
+        tap(settings.findViewById(R.id.rbtn_ai_close));
+        runFor(1700);
 
         assertEquals("1", book(account).settings.get("switch1"));
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+
+        // The product page's menu → theme: the theme in use is kept for the user, and the theme screen opens.
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        tap(show(started.get(started.size() - 1), "trade-theme-product").findViewById(R.id.iv_action_bar_right));
+        tap(windowView(R.id.line_theme));
+        assertTrue("the theme is kept", within(() -> "0".equals(book(account).settings.get("themeColor"))));
+        started = startedActivities(app);
+        assertEquals(com.brilaria.xtrendlite.moudle.home.NightModeAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+    }
+
+    /** The view of the given id in any window that shows (a popup's too). */
+    private static View windowView(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (Object root : (List<?>) views.get(global.getMethod("getInstance").invoke(null))) {
+            View found = ((View) root).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows the view");
     }
 
     /** T7: Orders → positions → stop loss: the points entered become the position's stop, which the list shows. */
@@ -386,12 +433,12 @@ public class TradeJobsTest extends AppTestBase {
 
         Activity main = ordersPage(app, "trade-stoploss");
         assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.set_lossView) != null));
-        positions(main).findViewById(R.id.set_lossView).performClick();
-        runFor(500);
+        tap(positions(main).findViewById(R.id.set_lossView));
+        runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_box_1)).setChecked(true);
+        tap(dialog.findViewById(R.id.cb_box_1));
         ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
-        dialog.findViewById(R.id.btn_submit).performClick();
+        tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
         assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
@@ -427,13 +474,13 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t8@mail.example");
         Activity main = ordersPage(app, "trade-columns-list");
         assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
-        ((View) findText(positions(main), main.getString(R.string.s7_123)).getParent()).performClick();
+        tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
         Activity titles = show(started.get(started.size() - 1), "trade-columns");
-        titles.findViewById(R.id.btn_reset).performClick();
-        runFor(500);
+        tap(titles.findViewById(R.id.btn_reset));
+        runFor(200);
         assertTrue(textsOf(titles.getWindow().getDecorView()).contains("Leverage"));
-        titles.findViewById(R.id.btn_confirm).performClick();
+        tap(titles.findViewById(R.id.btn_confirm));
 
         assertTrue("the screen closes once saved", within(titles::isFinishing));
         assertTrue(book(account).headers.get("1").contains("lever"));
@@ -447,17 +494,24 @@ public class TradeJobsTest extends AppTestBase {
         openPosition("EURUSD", "0.1", 2);
         TradingBook.Position pos = book(account).positions.get(0);
         pos.openTime -= 2 * 24 * 3600_000L;
+        java.time.LocalDate first = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        while (TradingArea.nightFee(backend.state().findProduct("EURUSD"), pos, first).signum() == 0) {
+            pos.openTime -= 24 * 3600_000L; // a weekend night charges nothing: start on a weekday
+            first = first.minusDays(1);
+        }
+        String fee = TradingArea.nightFee(backend.state().findProduct("EURUSD"), pos, first).toPlainString();
 
         Activity main = ordersPage(app, "trade-deferred-list");
         assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
-        positions(main).findViewById(R.id.btn_detail).performClick();
-        runFor(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee).performClick();
+        tap(positions(main).findViewById(R.id.btn_detail));
+        runFor(200);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee));
         List<Intent> started = startedActivities(app);
         Activity nights = show(started.get(started.size() - 1), "trade-deferred");
         String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
+        assertShown(containing(nights.getWindow().getDecorView(), fee));
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
@@ -472,6 +526,22 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
         openPosition("GBPUSD", "0.3", 1);
         assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
+    }
+
+    /** The first TextView under the view that shows a text containing the given one; null when none. */
+    private static View containing(View view, String part) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static android.widget.ListView firstList(View view) {

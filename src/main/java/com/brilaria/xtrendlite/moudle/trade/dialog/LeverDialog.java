@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Bottom sheet listing the levers of a product as "1:lever". The lever equal to the current one is
- * checked and the product's default lever carries a star. A lever whose flag for the mode shown
- * (cash or credit) is "0" cannot be picked; the customer service row below the list is the way to
- * ask for it, and its tap is logged under the click key.
+ * checked and the product's default lever carries a star. In credit mode a lever whose credit flag
+ * is "0" cannot be picked; the customer service row below the list is the way to ask for it, and
+ * its tap is logged under the click key.
  */
 public class LeverDialog extends Dialog {
 
@@ -56,7 +56,7 @@ public class LeverDialog extends Dialog {
     /**
      * @param list       levers offered, shown in this order
      * @param current    the lever in use, without the "1:" prefix
-     * @param creditMode true to judge each lever by its credit flag instead of its cash flag
+     * @param creditMode true to judge each lever by its credit flag
      */
     public void setLevers(List<TradeProductLeversObj> list, String current, boolean creditMode) {
         levers.clear();
@@ -102,8 +102,7 @@ public class LeverDialog extends Dialog {
     }
 
     private boolean isChoosable(TradeProductLeversObj lever) {
-        String flag = creditMode ? lever.getCreditChoosed() : lever.getChoosed();
-        return !NOT_CHOOSABLE.equals(flag);
+        return !creditMode || !NOT_CHOOSABLE.equals(lever.getCreditChoosed());
     }
 
     private void onLeverClick(int position) {
