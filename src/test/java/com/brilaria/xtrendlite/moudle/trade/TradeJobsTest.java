@@ -146,7 +146,9 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(2, pos.type);
         assertEquals(50, pos.lever);
         assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
-        assertEquals(0, new BigDecimal("216").compareTo(pos.margin.setScale(0, java.math.RoundingMode.DOWN)));
+        // The margin at 1:50: the contract's value (0.1 lot of 100000 euros at the open price) over 50.
+        BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
+        assertTrue("margin " + pos.margin + " near " + margin, pos.margin.subtract(margin).abs().compareTo(BigDecimal.ONE) < 0);
         assertTrue("the order screen closes", order.isFinishing());
     }
 
