@@ -132,6 +132,18 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("the account keeps it", avatar, com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/info/detail/v2", java.util.Map.class).getData().get("avatar"));
     }
 
+    @Test
+    public void messageCenterListsAMessageATradeProducedAndMarksItRead() throws Exception {
+        MainActivity main = meTab("notice");
+        BackendState.Account account = account("notice");
+        BackendState.Notice notice = backend.state().addNotice(account, "trade", "EURUSD", "Buy 0.01 lot filled at 1.08426");
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quotations));
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_me));
+        runFor(1000);
+        Activity center = show(tapMenuRow(main, "Messages"), "notices");
+        waitUntil("the message listed and read", () -> textsOf(center.getWindow().getDecorView()).contains("Buy 0.01 lot filled at 1.08426") && notice.read);
+    }
+
     /** The last screen the activity started for a result of the class (null: one outside the app, as the photo picker). */
     static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(org.robolectric.shadows.ShadowActivity shadow, String screen) {
         org.robolectric.shadows.ShadowActivity.IntentForResult found = null;
