@@ -168,6 +168,10 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> !inner.getFragments().isEmpty() && inner.getFragments().get(0).getView() != null
                 && inner.getFragments().get(0).getView().findViewById(R.id.iv_welfare_red_point).isShown());
         WelfareFragment all = fragment(inner, WelfareFragment.class);
+        // the activities it offers show as rows
+        RecyclerView activities = all.requireView().findViewById(R.id.recycler_view);
+        until(() -> activities.getChildCount() == 2);
+        assertShown(activities.getChildAt(1).findViewById(R.id.iv_activities));
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
         until(() -> dialogWith("tv_claim") != null);
         click(dialogWith("tv_claim").findViewById(R.id.tv_claim));
