@@ -190,6 +190,8 @@ public class OptionJobsTest extends AppTestBase {
         runFor(500);
         assertNotNull("the campaign tab opens its page", page);
         android.webkit.WebView web = page.requireView().findViewById(R.id.webview);
+        // The page shows in the tab's pane (Robolectric's WebView measures itself at 0x0: its pane stands for it).
+        assertShown(page.requireView().findViewById(R.id.ll_web));
         // The page's URL is the stand-in's; once loaded the page is handed the user (the WebView's last load).
         TabItem tab = (TabItem) page.requireArguments().getSerializable("TabItemObj");
         assertEquals(backend.baseUrl() + "/activity/novice/tasks.html", tab.getUrl());
