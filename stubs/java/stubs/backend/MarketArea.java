@@ -87,6 +87,10 @@ public class MarketArea extends Area {
         new MarketSearch(state).register(r);
         // The product page's announcement of a product's corporate action (ArticleItem): the stand-in's products have none.
         r.json("/api/gg/productDetail", call -> ok(null));
+        // The product page's introduction (ProductDest).
+        r.json("/api/product/des/info", call -> productDes(call.param("code", "")));
+        // The watchlist's banner (AccountSummary).
+        r.json("/app/whwp/exchange/user/trade/guide", call -> tradeGuide(call.account()));
         // The chart's kept drawings and indicator set, and the drawings' object store.
         new ChartStore(state).register(r);
         // The products' trading signals.
@@ -358,7 +362,7 @@ public class MarketArea extends Area {
         row.put("buy", quote.get("buyone"));
         row.put("price", quote.get("sellone"));
         row.put("mp", quote.get("mp"));
-        row.put("margin", product.margin);
+        row.put("margin", quote.get("margin"));
         row.put("isClosed", state.tradeStatus == 0 ? "1" : "2");
         row.put("isOptional", watch != null && watch.codes.contains(product.code) ? 1 : 0);
         return row;
@@ -450,6 +454,88 @@ public class MarketArea extends Area {
         return list;
     }
 
+    /**
+     * ProductDest of the product page's introduction: a stock's company (stockDesObj); for any other product its currencies
+     * (currencyDesObj), one item per side of the pair named in its full name, then the contract size.
+     */
+    private Map<String, Object> productDes(String code) {
+        BackendState.Product product;
+        synchronized (state) {
+            product = state.findProduct(code);
+        }
+        if (product == null) {
+            return fail(BackendStandIn.BAD_REQUEST, "No such product");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        String category = CATEGORY_NAMES.getOrDefault(product.type, product.type);
+        if ("6".equals(product.type)) {
+            Map<String, Object> stock = new LinkedHashMap<>();
+            stock.put("companyName", product.fullName);
+            stock.put("exchagenName", product.excode);
+            stock.put("belonged", category);
+            stock.put("listedDate", "");
+            stock.put("companyCreateDate", "");
+            stock.put("description", product.fullName + " (" + product.code + "), " + category);
+            data.put("stockDesObj", stock);
+            return ok(data);
+        }
+        String[] sides = product.fullName.split(" / ");
+        String[] roles = sides.length == 2 ? new String[] {"Base currency", "Quote currency"} : new String[] {category};
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < sides.length && i < roles.length; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("title", roles[i]);
+            item.put("content", sides[i]);
+            item.put("img", "");
+            items.add(item);
+        }
+        Map<String, Object> size = new LinkedHashMap<>();
+        size.put("title", "Contract size");
+        size.put("content", String.valueOf(product.multiply));
+        size.put("img", "");
+        items.add(size);
+        Map<String, Object> currency = new LinkedHashMap<>();
+        currency.put("code", product.code);
+        currency.put("codeIcon1", "");
+        currency.put("codeIcon2", "");
+        currency.put("items", items);
+        data.put("currencyDesObj", currency);
+        return ok(data);
+    }
+
+    /**
+     * AccountSummary of the watchlist's banner: the balance and free margin, deposit 1 once the user has deposited, and the profit of the trades
+     * closed this week (weekProfit its percent of the balance before it, empty with no profit); a guest has none.
+     */
+    private Map<String, Object> tradeGuide(BackendState.Account account) {
+        if (account == null) {
+            return ok(null);
+        }
+        long weekStart = java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.DayOfWeek.MONDAY)
+                .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            BigDecimal profit = BigDecimal.ZERO;
+            boolean deposited = false;
+            for (BackendState.Fund fund : account.funds) {
+                deposited |= "deposit".equals(fund.type);
+                if ("trade".equals(fund.type) && fund.time >= weekStart) {
+                    profit = profit.add(fund.amount);
+                }
+            }
+            BigDecimal before = account.balance.subtract(profit);
+            boolean gained = profit.signum() > 0 && before.signum() > 0;
+            data.put("type", 1);
+            data.put("credit", account.balance.toPlainString());
+            data.put("freeMargin", backend.area(TradingArea.class).figures(account, account.data(TradingBook.class, TradingBook::new)).get("freeMargin"));
+            data.put("deposit", deposited ? 1 : 0);
+            data.put("profitType", gained ? 1 : 0);
+            data.put("weekProfit", gained ? profit.multiply(BigDecimal.valueOf(100)).divide(before, 2, java.math.RoundingMode.HALF_UP).toPlainString() : "");
+            data.put("profitAmount", profit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+        return ok(data);
+    }
+
     /** The watchlist as MainActivity stores it: "EXCODE|CODE" joined by commas, in the user's order. */
     private String watchCodes(BackendState.Account account) {
         StringBuilder codes = new StringBuilder();
@@ -466,7 +552,7 @@ public class MarketArea extends Area {
 
     /**
      * Adds products ("CODE" or "EXCODE|CODE", comma-separated) to the user's watchlist or removes
-     * them; on add, type "1" makes the list exactly the given codes in their order (the edit screen's sync).
+     * them; on add, type "1" makes the list exactly the given codes in their order (the edit screen's sync), type "3" puts them first (Top).
      */
     private Map<String, Object> changeWatch(Call call, boolean add) {
         BackendState.Account account = call.account();
@@ -478,13 +564,16 @@ public class MarketArea extends Area {
             if (add && "1".equals(call.param("type"))) {
                 watch.codes.clear();
             }
+            int top = 0;
             for (String item : call.param("products", "").split(",")) {
                 BackendState.Product product = state.findProduct(item.substring(item.lastIndexOf('|') + 1).trim());
                 if (product == null) {
                     continue;
                 }
                 watch.codes.remove(product.code);
-                if (add) {
+                if (add && "3".equals(call.param("type"))) {
+                    watch.codes.add(top++, product.code);
+                } else if (add) {
                     watch.codes.add(product.code);
                 }
             }

@@ -119,6 +119,21 @@ public class RewardsArea extends Area {
         Object answer(BackendState.Account account, Rewards rewards) throws Exception;
     }
 
+    /** TradeEntranceFlags: the credit dot while credit waits unreceived, the sign-in dot until today's sign-in, the bounty's. */
+    private Map<String, Object> redDots(BackendState.Account account, Rewards rewards) {
+        Map<String, Object> flags = new LinkedHashMap<>();
+        String unreceived = unreceived(account, rewards).toPlainString();
+        flags.put("creditShow", !"0".equals(unreceived) && !unreceived.equals(rewards.redDotsCleared.get("1")));
+        flags.put("signShow", !signedToday(rewards) && !today().equals(rewards.redDotsCleared.get("2")));
+        flags.put("voucherRed", false);
+        flags.put("limitGiftShow", false);
+        flags.put("optionTrade", false);
+        flags.put("optionTradeShow", false);
+        flags.put("regularFlagShow", bounty(account, rewards)[1].signum() > 0);
+        flags.put("aboutMe", false);
+        return flags;
+    }
+
     @Override
     protected void register(Routes r) {
         registerGiftPacksAndShares(r);
@@ -485,22 +500,14 @@ public class RewardsArea extends Area {
         r.json("/news/api/startup/home/frame", call -> with(call, (account, rewards) -> ok(null)));
         r.json("/app/home/ad/summary", call -> with(call, (account, rewards) -> ok(java.util.Collections.singletonMap("autoUpdate", null))));
         r.json("/app/index/lite/module/redDot", call -> with(call, (account, rewards) -> {
-            Map<String, Object> flags = new LinkedHashMap<>();
-            String unreceived = unreceived(account, rewards).toPlainString();
-            flags.put("creditShow", !"0".equals(unreceived) && !unreceived.equals(rewards.redDotsCleared.get("1")));
-            flags.put("signShow", !signedToday(rewards) && !today().equals(rewards.redDotsCleared.get("2")));
-            flags.put("voucherRed", false);
-            flags.put("limitGiftShow", false);
-            flags.put("optionTrade", false);
-            flags.put("optionTradeShow", false);
-            flags.put("regularFlagShow", bounty(account, rewards)[1].signum() > 0);
-            flags.put("aboutMe", false);
             Map<String, Object> dots = new LinkedHashMap<>();
             dots.put("messageCenterCount", java.util.Collections.singletonMap("totalCount", account.notices.stream().filter(notice -> !notice.read).count()));
             dots.put("userRedPoint", null);
-            dots.put("indexRedDot", flags);
+            dots.put("indexRedDot", redDots(account, rewards));
             return ok(dots);
         }));
+        // The same flags (TradeEntranceFlags) on their own, as the calendar and Orders pages ask for them; a guest has none.
+        r.json("/news/api/startup/all/red/dot", call -> call.account() == null ? ok(null) : with(call, (account, rewards) -> ok(redDots(account, rewards))));
         r.json("/app/index/lite/clear/redDot", call -> with(call, (account, rewards) -> {
             // 1: the credit dot (until more credit waits), 2: the sign-in dot (for today)
             String type = call.param("type", "");

@@ -39,7 +39,7 @@ public class AlertJobsTest extends AppTestBase {
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=EURUSD");
         List<Intent> started = startedActivities(main.getApplication());
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, started.get(started.size() - 1)).setup().get();
-        page.findViewById(R.id.iv_hold_reminder).performClick();
+        tap(page.findViewById(R.id.iv_hold_reminder));
         assertTrue("the alert list opens", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn) != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog list = ShadowDialog.getLatestDialog();
@@ -49,10 +49,11 @@ public class AlertJobsTest extends AppTestBase {
         addAlert(page, list, euro.multiply(new BigDecimal("0.9")).setScale(5, java.math.RoundingMode.HALF_UP).toPlainString());
         View rows = list.findViewById(R.id.list_pn);
         assertTrue("the list shows it", runUntil(() -> rows.isShown() && textsOf(rows).contains("EURUSD")));
+        assertShown(findText(rows, "EURUSD"));
 
-        rows.findViewById(R.id.iv_del).performClick();
+        tap(rows.findViewById(R.id.iv_del));
         View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.s5_113));
-        confirm.performClick();
+        tap(confirm);
         assertTrue("the list is empty", runUntil(() -> list.findViewById(R.id.line_pn_empty).isShown() && !rows.isShown()));
 
         // An alert at the price the stand-in's moving price has in 10 s: it goes off then and is pushed.
@@ -65,12 +66,13 @@ public class AlertJobsTest extends AppTestBase {
 
     /** The list's add button, then the price tab of the alert dialog: the price typed in and saved. */
     private static void addAlert(ProductActivity page, Dialog list, String price) throws Exception {
-        list.findViewById(R.id.btn_add_pn).performClick();
+        tap(list.findViewById(R.id.btn_add_pn));
         java.util.function.Supplier<ProductNoticeDialogFragment> shown = () -> (ProductNoticeDialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(runUntil(() -> shown.get() != null && shown.get().getDialog() != null && shown.get().getDialog().findViewById(R.id.edit_pnedit_price) != null));
         Dialog add = shown.get().requireDialog();
         ((TextView) add.findViewById(R.id.edit_pnedit_price)).setText(price);
-        add.findViewById(R.id.btn_save).performClick();
+        tap(add.findViewById(R.id.btn_save));
         assertTrue("the dialog closes once saved", runUntil(() -> !add.isShowing()));
     }
 }
+

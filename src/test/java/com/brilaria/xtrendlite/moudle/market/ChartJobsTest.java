@@ -47,7 +47,7 @@ public class ChartJobsTest extends AppTestBase {
         List<Intent> started = launchAndRunSplash(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1).setClass(app, MainActivity.class)).setup().get();
         runFor(2000);
-        ((CompoundButton) main.findViewById(R.id.home_radiogroup).findViewById(tab)).performClick();
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(tab));
         return main;
     }
 
@@ -58,13 +58,14 @@ public class ChartJobsTest extends AppTestBase {
         MainActivity main = mainTab("calendar", R.id.tab_econom_calenda);
         runFor(500);
         // Fold the calendar to its week (Sunday first, then Monday) and tap Monday.
-        main.findViewById(R.id.tv_pack_up).performClick();
+        tap(main.findViewById(R.id.tv_pack_up));
         ViewGroup week = (ViewGroup) ((com.necer.calendar.NCalendar) main.findViewById(R.id.ec_calendar)).getWeekCalendar();
-        week.getChildAt(1).performClick();
+        tap(week.getChildAt(1));
         View list = main.findViewById(R.id.rv_forum_economics);
         View empty = main.findViewById(R.id.ll_economics_empty);
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
         assertEquals(View.GONE, empty.getVisibility());
+        assertShown(findText(list, "GDP m/m"));
         week.getChildAt(0).performClick();
         assertTrue(runUntil(() -> empty.isShown() && !textsOf(list).contains("GDP m/m")));
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
@@ -86,15 +87,16 @@ public class ChartJobsTest extends AppTestBase {
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=" + code);
         Activity page = lastStarted(main);
         List<Intent> landscape = new java.util.ArrayList<>();
-        assertTrue(runUntil(() -> {
-            page.findViewById(R.id.iv_fullscreen).performClick();
+        assertTrue(runUntil(() -> page.findViewById(R.id.iv_fullscreen).isShown()));
+        for (long end = System.nanoTime() + 30_000_000_000L; landscape.isEmpty() && System.nanoTime() < end; ) {
+            tap(page.findViewById(R.id.iv_fullscreen));
             for (Intent intent : startedActivities(page.getApplication())) {
                 if (ProductLandscapeActivity.class.getName().equals(intent.getComponent().getClassName())) {
                     landscape.add(intent);
                 }
             }
-            return !landscape.isEmpty();
-        }));
+        }
+        assertFalse("the full-screen chart opens", landscape.isEmpty());
         return build(landscape.get(0));
     }
 
@@ -103,6 +105,8 @@ public class ChartJobsTest extends AppTestBase {
     public void landscapeChartShowsTheProductAtItsPrice() throws Exception {
         Activity land = landscapeChart("landscape", "EURUSD");
         assertEquals("EURUSD", ((android.widget.TextView) land.findViewById(R.id.tv_title_land)).getText().toString());
+        assertShown(land.findViewById(R.id.tv_title_land));
+        assertShown(land.findViewById(R.id.tv_sell_land));
         BigDecimal bid = backend.state().findProduct("EURUSD").bid();
         String sell = ((android.widget.TextView) land.findViewById(R.id.tv_sell_land)).getText().toString();
         assertTrue(sell, new BigDecimal(sell).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0);
@@ -112,7 +116,7 @@ public class ChartJobsTest extends AppTestBase {
     @Test
     public void indicatorSetKeepsARemoval() throws Exception {
         Activity land = landscapeChart("indicators", "XAUUSD");
-        land.findViewById(R.id.iv_land_setting).performClick();
+        tap(land.findViewById(R.id.iv_land_setting));
         Activity manage = lastStarted(land);
         assertEquals(ProductIndexManageAct.class, manage.getClass());
         View root = manage.getWindow().getDecorView();
@@ -121,10 +125,10 @@ public class ChartJobsTest extends AppTestBase {
         while (row.findViewById(R.id.iv_index_delete) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.iv_index_delete).performClick();
+        tap(row.findViewById(R.id.iv_index_delete));
         runFor(300);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        findText(confirm.getWindow().getDecorView(), manage.getString(R.string.s1_58)).performClick();
+        tap(findText(confirm.getWindow().getDecorView(), manage.getString(R.string.s1_58)));
         runFor(1000);
         Activity again = Robolectric.buildActivity(ProductIndexManageAct.class, new Intent(manage, ProductIndexManageAct.class)).setup().get();
         View shown = again.getWindow().getDecorView();
@@ -141,6 +145,10 @@ public class ChartJobsTest extends AppTestBase {
         String label = page.getString(R.string.s5_411, "");
         assertTrue(runUntil(() -> page.findViewById(R.id.tv_signals_point) != null
                 && ((android.widget.TextView) page.findViewById(R.id.tv_signals_point)).getText().toString().startsWith(label)));
+        View point = page.findViewById(R.id.tv_signals_point);
+        point.requestRectangleOnScreen(new android.graphics.Rect(0, 0, point.getWidth(), point.getHeight()), true);
+        runFor(100);
+        assertShown(point);
         BigDecimal pivot = new BigDecimal(((android.widget.TextView) page.findViewById(R.id.tv_signals_point)).getText().toString().substring(label.length()));
         BigDecimal bid = backend.state().findProduct("GBPUSD").bid();
         assertTrue(pivot + " near " + bid, pivot.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
@@ -153,18 +161,19 @@ public class ChartJobsTest extends AppTestBase {
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=USOIL");
         Activity page = lastStarted(main);
         assertTrue(runUntil(() -> page.findViewById(R.id.tv_more_trade).isShown()));
-        page.findViewById(R.id.tv_more_trade).performClick();
+        tap(page.findViewById(R.id.tv_more_trade));
         List<Intent> started = startedActivities(page.getApplication());
         Intent opportunities = started.get(started.size() - 1);
         Activity list = build(opportunities);
         assertTrue(runUntil(() -> list.findViewById(R.id.ll_praise) != null && list.findViewById(R.id.ll_praise).isShown()));
         assertEquals("0", ((android.widget.TextView) list.findViewById(R.id.tv_praise)).getText().toString());
-        list.findViewById(R.id.ll_praise).performClick();
+        tap(list.findViewById(R.id.ll_praise));
         runFor(1000);
         Activity again = build(opportunities);
         assertTrue(runUntil(() -> again.findViewById(R.id.tv_praise) != null
                 && "1".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_praise)).getText())));
         assertTrue(again.findViewById(R.id.iv_praise).isSelected());
+        assertShown(again.findViewById(R.id.tv_praise));
     }
 
     /** Q8: a line drawn on the full-screen chart (line tool, then a tap at each end) is kept by the stand-in and shown again when the chart reopens. */
@@ -175,19 +184,20 @@ public class ChartJobsTest extends AppTestBase {
         com.brilaria.xtrendlite.kchart.candle.KLineView chart = chartOf(land);
         assertTrue(runUntil(() -> chart.getTimeLongByKIndex(0) > 0));
         runFor(1000);
-        land.findViewById(R.id.iv_kline_tool).performClick();
+        tap(land.findViewById(R.id.iv_kline_tool));
         androidx.recyclerview.widget.RecyclerView tools = land.findViewById(R.id.rv_kline_target_tool);
         assertTrue(runUntil(() -> tools.getAdapter() != null));
-        tools.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        tools.layout(0, 0, 200, 2000);
-        chart.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 800, 400);
-        tools.getChildAt(0).performClick();
+        assertTrue(runUntil(() -> tools.getChildCount() > 0));
+        tap(tools.getChildAt(0));
+        // A finger's touch at each end, on the chart where it shows, through the window's root.
+        assertShown(chart);
+        int[] origin = new int[2];
+        chart.getLocationInWindow(origin);
         for (float[] at : new float[][]{{0.3f, 0.3f}, {0.6f, 0.2f}}) {
             long now = android.os.SystemClock.uptimeMillis();
-            float x = chart.getWidth() * at[0], y = chart.getHeight() * at[1];
-            chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            float x = origin[0] + chart.getWidth() * at[0], y = origin[1] + chart.getHeight() * at[1];
+            chart.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            chart.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
             runFor(500);
         }
         com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil drawings = com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil.getInstance();
@@ -206,3 +216,5 @@ public class ChartJobsTest extends AppTestBase {
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getkLineView();
     }
 }
+
+

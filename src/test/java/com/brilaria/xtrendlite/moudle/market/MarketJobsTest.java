@@ -108,6 +108,15 @@ public class MarketJobsTest extends AppTestBase {
         return null;
     }
 
+    /** Taps the text where it shows (the tap reaches whatever listens there). */
+    static void tapText(View root, String text) throws Exception {
+        View found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in\n" + textsOf(root));
+        }
+        tap(found);
+    }
+
     /** The row of the list that shows the text. */
     static View row(View list, String text) {
         View row = findText(list, text);
@@ -124,6 +133,11 @@ public class MarketJobsTest extends AppTestBase {
         BackendState.Product euro = backend.state().findProduct("EURUSD");
         waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && row(page(main.getSupportFragmentManager(), "100"), "EURUSD") != null);
         View row = row(page(main.getSupportFragmentManager(), "100"), "EURUSD");
+        // The row's change is the price's change since the last close (the list's margin, as the quote push gives it).
+        android.widget.TextView change = row.findViewById(R.id.tv_opt_margin);
+        waitFor(() -> change.getText().length() > 0);
+        assertShown(change);
+        assertTrue(change.getText() + " is the change", new BigDecimal(change.getText().toString().replace("+", "")).abs().compareTo(new BigDecimal("0.05")) < 0);
         java.util.function.Supplier<List<String>> prices = () -> java.util.Arrays.stream(textsOf(row).split("\n")).map(String::trim)
                 .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
         waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
@@ -139,10 +153,12 @@ public class MarketJobsTest extends AppTestBase {
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
         com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("USOIL", "0.01", 2);
         waitForTexts(main.getWindow().getDecorView(), "Holdings");
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "Holdings");
+        tapText(main.getWindow().getDecorView(), "Holdings");
+        frames(main);
         waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);
         String shown = textsOf(page(main.getSupportFragmentManager(), "105"));
         assertFalse(shown, shown.contains("EURUSD"));
+        assertShown(findText(page(main.getSupportFragmentManager(), "105"), "USOIL"));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
@@ -150,14 +166,16 @@ public class MarketJobsTest extends AppTestBase {
     public void aiTabShowsMovesAndTheRobotsLists() throws Exception {
         MainActivity main = marketTab("ai");
         waitForTexts(main.getWindow().getDecorView(), "AI");
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(main.getWindow().getDecorView(), "AI");
+        tapText(main.getWindow().getDecorView(), "AI");
+        frames(main);
         waitFor(() -> page(main.getSupportFragmentManager(), "103") != null && textsOf(page(main.getSupportFragmentManager(), "103")).contains("Crude Oil"));
         View ai = page(main.getSupportFragmentManager(), "103");
         assertTrue(textsOf(ai), textsOf(ai).matches("(?s).*[+-]\\d+\\.\\d\\d%.*"));
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(ai, "Widest range");
+        tapText(ai, "Widest range");
         waitFor(() -> backend.area(MarketArea.class).staredAiTypes(account).contains("1"));
         // The widest day range first: BTCUSD's (high - low) / last close is the stand-in's largest.
         waitFor(() -> !textsOf(ai).contains("1 min") && textsOf(ai).contains("BTCUSD"));
+        assertShown(findText(ai, "BTCUSD"));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
@@ -177,11 +195,11 @@ public class MarketJobsTest extends AppTestBase {
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 row = (View) row.getParent();
             }
-            row.findViewById(R.id.ll_optional_check).performClick();
+            tap(row.findViewById(R.id.ll_optional_check));
         }
-        edit.findViewById(R.id.tv_del_optional).performClick();
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
+        tap(edit.findViewById(R.id.tv_del_optional));
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
+        tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
         waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
 
         Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, new Intent(main, ProductManagerActivity.class)).setup().get();
@@ -189,12 +207,63 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> findText(grid, "+  GBPUSD") != null || findText(grid, "GBPUSD") != null);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (textsOf(grid.getChildAt(i)).contains("GBPUSD")) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
+                tap(grid.getChildAt(i));
             }
         }
         manager.finish();
         String shown = waitForTexts(page(main.getSupportFragmentManager(), "100"), "GBPUSD", "XAUUSD");
         assertFalse(shown, shown.contains("EURUSD"));
+
+        // Top, from a row's long-press menu, puts its product first.
+        longPress(row(page(main.getSupportFragmentManager(), "100"), "BTCUSD"));
+        View top = inWindows(R.id.ll_market_popup_top);
+        assertTrue("the row's menu offers Top", top != null);
+        tap(top);
+        waitFor(() -> {
+            String listed = textsOf(page(main.getSupportFragmentManager(), "100"));
+            return listed.contains("BTCUSD") && listed.indexOf("BTCUSD") < listed.indexOf("XAUUSD");
+        });
+    }
+
+    /** Draws the screen frame by frame for a second, as the display does: a pager's page change scrolls to the page as it is drawn. */
+    static void frames(Activity screen) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new android.graphics.Canvas(bitmap));
+            runFor(16);
+        }
+    }
+
+    /** Holds a finger on the view's centre past the long-press time, through the window's root, as tap does. */
+    static void longPress(View view) throws Exception {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            runFor(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        }
+    }
+
+    /** The shown view of the id in any open window (a popup's). */
+    static View inWindows(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (Object root : new java.util.ArrayList<>((List<?>) views.get(global.getMethod("getInstance").invoke(null)))) {
+            View found = ((View) root).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Q4: the Markets tab's search lists the products whose name holds the keyword; a keyword that matches none shows the empty state. */
@@ -202,7 +271,7 @@ public class MarketJobsTest extends AppTestBase {
     public void searchFindsProductsByKeyword() throws Exception {
         MainActivity main = marketTab("search");
         waitFor(() -> main.findViewById(R.id.iv_search) != null);
-        main.findViewById(R.id.iv_search).performClick();
+        tap(main.findViewById(R.id.iv_search));
         List<Intent> started = startedActivities(main.getApplication());
         ProductSearchAct search = Robolectric.buildActivity(ProductSearchAct.class, started.get(started.size() - 1)).setup().get();
         waitFor(() -> search.exchanges != null && !search.exchanges.isEmpty());
@@ -210,10 +279,11 @@ public class MarketJobsTest extends AppTestBase {
         search.searchInput.setText("usd");
         String shown = waitForTexts(results, "EURUSD", "XAUUSD", "BTCUSD");
         assertFalse(shown, shown.contains("USOIL"));
+        assertShown(findText(results, "XAUUSD"));
         search.searchInput.setText("nothing-like-this");
         runFor(200);
         assertFalse(results.isShown());
-        assertTrue(search.findViewById(R.id.tv_empty).isShown());
+        assertShown(search.findViewById(R.id.tv_empty));
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
@@ -227,7 +297,7 @@ public class MarketJobsTest extends AppTestBase {
         View root = sheet.getDialog().getWindow().getDecorView();
         String shown = waitForTexts(root, "USOIL", "800");
         assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.tapText(root, "USOIL");
+        tapText(root, "USOIL");
         List<Intent> started = startedActivities(main.getApplication());
         Intent product = started.get(started.size() - 1);
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
@@ -251,5 +321,9 @@ public class MarketJobsTest extends AppTestBase {
             return false;
         });
         waitFor(() -> "British Pound / US Dollar".equals(((android.widget.TextView) page.findViewById(R.id.tv_full_name)).getText().toString()));
+        assertShown(page.findViewById(R.id.tv_full_name));
     }
 }
+
+
+

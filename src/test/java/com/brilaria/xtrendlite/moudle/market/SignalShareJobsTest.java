@@ -23,7 +23,7 @@ public class SignalShareJobsTest extends AppTestBase {
         TradeChanceAct.launch(main, "EURUSD", null, false);
         Activity chance = ChartJobsTest.lastStarted(main);
         runFor(1000);
-        chance.findViewById(R.id.iv_action_bar_right).performClick();
+        tap(chance.findViewById(R.id.iv_action_bar_right));
         assertTrue(runUntil(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.line_sharefb) != null && sheet.findViewById(R.id.line_sharefb).isShown();

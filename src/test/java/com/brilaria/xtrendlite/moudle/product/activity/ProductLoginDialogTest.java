@@ -28,6 +28,8 @@ public class ProductLoginDialogTest extends AppTestBase {
     public void favouriteWithNoLoginAsksToLogInAndEachButtonRunsItsCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new UserInfoDao(app).clear();
+        // nor any favourite kept on the device (an earlier user's watchlist)
+        new com.brilaria.xtrendlite.dao.OptionalDao(app).clearAll();
         ProductActivity.start(app, "XAUUSD");
         List<android.content.Intent> started = startedActivities(app);
         ProductActivity page = (ProductActivity) show(started.get(started.size() - 1), "product-login-dialog");
@@ -35,7 +37,7 @@ public class ProductLoginDialogTest extends AppTestBase {
 
         // The close icon only closes the dialog.
         Dialog dialog = openDialog(page);
-        dialog.findViewById(R.id.dilog_img_close).performClick();
+        tap(dialog.findViewById(R.id.dilog_img_close));
         runFor(100);
         assertFalse(dialog.isShowing());
         assertTrue(startedActivities(app).isEmpty());
@@ -44,15 +46,15 @@ public class ProductLoginDialogTest extends AppTestBase {
         dialog = openDialog(page);
         TextView login = dialog.findViewById(R.id.btn_right);
         assertEquals(page.getString(R.string.s1_1), login.getText().toString());
-        login.performClick();
+        tap(login);
         runFor(100);
         assertFalse(dialog.isShowing());
         started = startedActivities(app);
         assertEquals(LoginActivityV3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
 
-    private static Dialog openDialog(ProductActivity page) {
-        page.findViewById(R.id.iv_variety_add).performClick();
+    private static Dialog openDialog(ProductActivity page) throws Exception {
+        tap(page.findViewById(R.id.iv_variety_add));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogWrapper && dialog.isShowing());
         ViewGroup content = dialog.findViewById(R.id.dialog_content_layout);
