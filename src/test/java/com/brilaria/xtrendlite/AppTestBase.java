@@ -128,6 +128,8 @@ public abstract class AppTestBase {
         // The account info's answer to a login as the last test ended was dropped with the looper's queue: its request stays marked as
         // running, and no screen asks for the account info again (nor learns from its answer that the session has ended).
         freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager.getInstance(), "refreshing", false);
+        // So is the start-up config's: while it stays marked as loading, no later load asks, and a guest's sign-up has no module switch.
+        freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would
         // recreate them on windows that are gone.
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
