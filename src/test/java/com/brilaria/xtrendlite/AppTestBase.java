@@ -128,6 +128,10 @@ public abstract class AppTestBase {
         // The account info's answer to a login as the last test ended was dropped with the looper's queue: its request stays marked as
         // running, and no screen asks for the account info again (nor learns from its answer that the session has ended).
         freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager.getInstance(), "refreshing", false);
+        // The same holds for the quick trades' hold list (a request left marked as running drops every later one), and a fresh
+        // process has no list yet: an earlier test's orders would be counted on the Quick tab before its own list comes.
+        freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "requesting", false);
+        freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "holdOrders", null);
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would
         // recreate them on windows that are gone.
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");

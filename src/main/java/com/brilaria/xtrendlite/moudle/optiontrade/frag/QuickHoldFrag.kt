@@ -95,8 +95,12 @@ class QuickHoldFrag : BaseFragment() {
 
     /** Shows these orders in place of the ones listed. */
     fun setOrders(orders: List<OptionTradeOrderObj>?) {
+        this.orders = orders
         adapter?.setData(orders, true)
     }
+
+    /** The orders last handed to setOrders: a list handed before the view exists is shown once its adapter is built. */
+    private var orders: List<OptionTradeOrderObj>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -166,6 +170,7 @@ class QuickHoldFrag : BaseFragment() {
                     )
                 })
             recyclerView.adapter = adapter
+            orders?.let { adapter?.setData(it, true) }
         }
         // Runs after the adapter is built, so the new timer is attached to it.
         startTimer()
