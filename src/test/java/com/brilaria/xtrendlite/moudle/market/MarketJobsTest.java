@@ -323,7 +323,22 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> "British Pound / US Dollar".equals(((android.widget.TextView) page.findViewById(R.id.tv_full_name)).getText().toString()));
         assertShown(page.findViewById(R.id.tv_full_name));
     }
+
+    /** Q5: the product page's third tab (details) shows the product's introduction, as the stand-in describes the product. */
+    @Test
+    public void productDetailsTabShowsTheIntroduction() throws Exception {
+        MainActivity main = marketTab("intro");
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        List<Intent> started = startedActivities(main.getApplication());
+        Activity page = Robolectric.buildActivity(ProductActivity.class, started.get(started.size() - 1)).setup().get();
+        com.brilaria.xtrendlite.view.widget.TabLayout tabs = page.findViewById(R.id.tl_product_type);
+        waitFor(() -> tabs.getTabCount() == 3);
+        // The tab row scrolls to its selected tab as it is drawn; a touch while it still scrolls only stops it.
+        frames(page);
+        tap(tabs.getTabAt(2).getTabView());
+        frames(page);
+        waitFor(() -> findText(page.findViewById(R.id.ll_forex_info), "British Pound") != null);
+        assertShown(findText(page.findViewById(R.id.ll_forex_info), "British Pound"));
+        assertShown(findText(page.findViewById(R.id.ll_forex_info), "Base currency"));
+    }
 }
-
-
-
