@@ -375,16 +375,22 @@ public class WithdrawalArea extends Area {
                 cards.add(c);
             }
         }
+        Map<String, Object> data = limits(cards, account, "1-3 working days");
+        data.put("cashoutExplain", "");
+        data.put("methodIds", "8");
+        return data;
+    }
+
+    /** The bank list with the limits a withdrawal form reads: the least and most to take out, when it arrives, no fee. */
+    private static Map<String, Object> limits(Object bankInfos, BackendState.Account account, String arrival) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bankInfos", cards);
+        data.put("bankInfos", bankInfos);
         data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
         data.put("cashMaxAmount", DepositArea.money(account.balance));
-        data.put("arrivalTime", "1-3 working days");
+        data.put("arrivalTime", arrival);
         data.put("fee", 0);
         data.put("feeType", 0);
         data.put("cashMinFee", "0");
-        data.put("cashoutExplain", "");
-        data.put("methodIds", "8");
         return data;
     }
 
@@ -599,14 +605,7 @@ public class WithdrawalArea extends Area {
         Map<String, Object> bankInfos = new LinkedHashMap<>();
         bankInfos.put("bankList", banks);
         bankInfos.put("bankTypes", List.of(Map.of("type", Long.parseLong(call.param("type")), "typeName", localType(account)[2])));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bankInfos", bankInfos);
-        data.put("cashMinAmount", DepositArea.money(MIN_AMOUNT));
-        data.put("cashMaxAmount", DepositArea.money(account.balance));
-        data.put("arrivalTime", "1 working day");
-        data.put("fee", 0);
-        data.put("feeType", 0);
-        data.put("cashMinFee", "0");
+        Map<String, Object> data = limits(bankInfos, account, "1 working day");
         data.put("isNeedSplit", 0);
         data.put("cashoutExplain", "");
         data.put("payType", call.param("type"));
