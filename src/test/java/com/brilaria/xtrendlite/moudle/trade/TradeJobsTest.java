@@ -256,24 +256,30 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
-    /** T6: Orders → positions → close: the position goes, its P/L moves the balance, history gets the trade. */
+    /** T6: Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
     @Test
     public void closesPositionFromPositionsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t6@mail.example");
         openPosition("EURUSD", "0.2", 2);
+        openPosition("EURUSD", "0.1", 2);
 
         Activity main = ordersPage(app, "trade-close");
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-
         TradingBook book = book(account);
+        assertEquals(1, book.positions.size());
+        tap(main.findViewById(R.id.iv_merge_order));
+        runFor(1500);
+        tap(positions(main).findViewById(R.id.tv_all_close));
+        clickInDialog(main.getString(R.string.s7_25));
+
         assertTrue(book.positions.isEmpty());
-        assertEquals(1, book.closed.size());
-        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).compareTo(account.balance));
-        assertTrue("the position leaves the list", within(() -> positions(main).findViewById(R.id.tv_makeMoney) == null));
+        assertEquals(2, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss).compareTo(account.balance));
+        assertTrue("the positions leave the list", within(() -> positions(main).findViewById(R.id.tv_all_close) == null));
     }
 
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
