@@ -66,8 +66,10 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
         assertEquals(View.GONE, empty.getVisibility());
         assertShown(findText(list, "GDP m/m"));
-        week.getChildAt(0).performClick();
+        tap(week.getChildAt(0));
         assertTrue(runUntil(() -> empty.isShown() && !textsOf(list).contains("GDP m/m")));
+        runFor(1000);
+        assertShown(empty);
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
     }
 

@@ -14,6 +14,7 @@ import com.brilaria.xtrendlite.net.http.HttpClient
 import com.brilaria.xtrendlite.net.http.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +27,7 @@ class CalendarVM : ViewModel() {
      */
     val scope = CoroutineScope(Dispatchers.Main + job)
     val dispatchers = TaskDispatcher2.getInstance()
+    private var calendarJob: Job? = null
     val calendarLiveData: MutableLiveData<HttpResponse<EconomicCalendar>> by lazy {
         MutableLiveData()
     }
@@ -145,7 +147,10 @@ class CalendarVM : ViewModel() {
         page: String,
         important: String
     ) {
-        scope.launch {
+        // A new request supersedes the one before, so the answer for a day no longer asked (the
+        // touch-down reload's) is never taken for the new day's.
+        calendarJob?.cancel()
+        calendarJob = scope.launch {
             calendarLiveData.postValue(withContext(dispatchers) {
                 val params = HashMap<String, String>()
                 params["source"] = source
