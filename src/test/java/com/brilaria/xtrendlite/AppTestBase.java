@@ -128,7 +128,11 @@ public abstract class AppTestBase {
         // The account info's answer to a login as the last test ended was dropped with the looper's queue: its request stays marked as
         // running, and no screen asks for the account info again (nor learns from its answer that the session has ended).
         freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager.getInstance(), "refreshing", false);
-        // So is the start-up config's: while it stays marked as loading, no later load asks, and a guest's sign-up has no module switch.
+        // The same holds for the quick trades' hold list (a request left marked as running drops every later one), and a fresh
+        // process has no list yet: an earlier test's orders would be counted on the Quick tab before its own list comes.
+        freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "requesting", false);
+        freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "holdOrders", null);
+        // The start-up config's request likewise: while it stays marked as loading, no later load asks, and a guest's sign-up has no module switch.
         freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would
         // recreate them on windows that are gone.
