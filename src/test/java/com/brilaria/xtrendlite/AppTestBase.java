@@ -139,6 +139,14 @@ public abstract class AppTestBase {
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((java.util.Collection<?>) delegates.get(null)).clear();
+        // Nor do the screens of earlier tests listen on the EventBus: a language change would recreate them on windows that are gone.
+        java.lang.reflect.Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof android.app.Activity) {
+                de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+            }
+        }
         // A connected device's network has the INTERNET capability (NetworkTypeUtil checks it);
         // Robolectric's default network lacks it, and the splash would take its offline path.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

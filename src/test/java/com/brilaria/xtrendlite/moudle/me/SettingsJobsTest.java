@@ -307,12 +307,14 @@ public class SettingsJobsTest extends AppTestBase {
         Activity link = open(main, "social-account");
         String reward = link.getString(R.string.s13_264, com.brilaria.xtrendlite.app.AppSettings.getInstance().getCurrencySymbol(), "5");
         assertTrue(textsOf(link.getWindow().getDecorView()).contains(reward));
-        ((android.widget.TextView) link.findViewById(R.id.ed_code)).setText("facebook.com/trader.joe");
-        tap(link.findViewById(R.id.btn_submit));
+        tap(link.findViewById(R.id.ll_twitter));
+        Activity twitter = open(link, "social-twitter");
+        ((android.widget.TextView) twitter.findViewById(R.id.ed_code)).setText("@trader_joe");
+        tap(twitter.findViewById(R.id.btn_submit));
         waitUntil("the success dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_social_content) != null);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit));
-        assertTrue(link.isFinishing());
+        assertTrue(twitter.isFinishing() && link.isFinishing());
         tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings-social");
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
@@ -360,6 +362,10 @@ public class SettingsJobsTest extends AppTestBase {
             // The web login page's result, as the page hands it on.
             de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
             waitUntil("linked", () -> findText(list, "trader.web") != null);
+            // P5: the row's unlink button, then the dialog's unlink.
+            tap(findText(list, links.getString(R.string.s16_192)));
+            tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind_layout));
+            waitUntil("unlinked", () -> !textsOf(list).contains("trader.web") && textsOf(list).contains(links.getString(R.string.s16_33)));
         } finally {
             backend.state().moduleSwitch.remove("applyLogin");
         }
@@ -447,7 +453,20 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void notificationSwitchesSaveAndReadBack() throws Exception {
         MainActivity main = meTab("push");
-        Intent settings = new Intent(main, com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class);
+        // The way in: a price alert's send-way row, whose push link shows while push alerts are off.
+        com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/news/api/quotes/reminder/set/send/way",
+                new java.util.HashMap<>(java.util.Map.of("smsStatus", "0", "emailStatus", "0", "pushStaus", "0")), Object.class);
+        com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.start(main, "EURUSD");
+        androidx.fragment.app.FragmentActivity product = (androidx.fragment.app.FragmentActivity) open(main, "product-alert");
+        tap(product.findViewById(R.id.iv_hold_reminder));
+        waitUntil("the alert list", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn) != null);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn));
+        java.util.function.Supplier<androidx.fragment.app.DialogFragment> alert = () -> (androidx.fragment.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitUntil("the alert page", () -> alert.get() != null && alert.get().getDialog() != null);
+        tap(alert.get().requireDialog().findViewById(R.id.tv_notice_push));
+        Intent settings = startedActivities(main.getApplication()).get(0);
+        assertEquals(com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class.getName(), settings.getComponent().getClassName());
         Activity screen = show(settings, "notice-settings");
         waitUntil("the switches", () -> screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
@@ -515,6 +534,8 @@ public class SettingsJobsTest extends AppTestBase {
         tapText(screen.findViewById(R.id.rv_languge_list), "English");
         runFor(1000);
         assertEquals("en-US", com.common.lib.language.LanguageUtils2.getLanguage(main));
+        tap(screen.findViewById(R.id.gobackView));
+        assertTrue("left through the back arrow", screen.isFinishing());
     }
 
     @Test
