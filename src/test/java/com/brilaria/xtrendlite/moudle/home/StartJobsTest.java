@@ -32,6 +32,7 @@ import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.push.PushTransferAct;
+import com.brilaria.xtrendlite.tools.CommonListDialog;
 import com.rynatsa.xtrendlite.R;
 
 import java.io.File;
@@ -53,8 +54,16 @@ public class StartJobsTest extends AppTestBase {
     /** Logs a user in and opens the screen the launcher routes to: the app is in front. */
     private static Activity mainScreen(String email, BackendState.Account[] account) throws Exception {
         account[0] = logIn(email, "start-password-1");
+        // As in a new app process, the popups' holder holds no dialog of an earlier test's screen (it offers one popup at a time).
+        freshValue(com.brilaria.xtrendlite.moudle.operateDialog.OperateDialogUtil.Companion.getInstance(), "dialog", null);
         List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
-        return show(started.get(started.size() - 1), "start-main");
+        Activity main = show(started.get(started.size() - 1), "start-main");
+        // The start-up popup shows over it; its close image closes it.
+        assertTrue("the popup shows", runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonListDialog && d.isShowing())));
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonListDialog && d.isShowing()).findFirst().get();
+        tap(popup.findViewById(R.id.img_close));
+        assertFalse("the popup goes", popup.isShowing());
+        return main;
     }
 
     @Test
