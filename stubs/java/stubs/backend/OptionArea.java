@@ -29,8 +29,13 @@ public class OptionArea extends Area {
     public long periodMillis = 60_000;
     /** The share of the amount that a winning order earns. */
     public BigDecimal profitRate = new BigDecimal("0.85");
-    /** How far (a share of the price) the price must move for the full profit or loss that the app shows while an order runs. */
-    public BigDecimal band = new BigDecimal("0.001");
+    /**
+     * How far (a share of the price) the price must move for the full profit or loss that the app shows while an order runs: the
+     * order's stop-profit and stop-loss prices. The app scales a running order's profit or loss by how far the price went toward
+     * them, so they lie beyond the prices' swing (BackendState.Product.bid: at most 0.35% either way), as the stand-in closes no
+     * order at them.
+     */
+    public BigDecimal band = new BigDecimal("0.01");
     /** The amounts offered per order, paid from the balance or with credit; the first is the least an order may be. */
     public List<String> amounts = Arrays.asList("10", "20", "50", "100", "200");
     public BigDecimal maxAmount = new BigDecimal("5000");
@@ -106,7 +111,7 @@ public class OptionArea extends Area {
             if (order == null) {
                 return fail(SessionArea.BAD_REQUEST, "The order is not open.");
             }
-            settle(a, b, order, System.currentTimeMillis(), 1);
+            settle(a, b, order, System.currentTimeMillis(), 1, TradingHoldSocket.OPTION_CLOSE_SHOW);
             return ok(new LinkedHashMap<>());
         }));
         r.json(p + "/history/list/v2", call -> withBook(call, (a, b) -> history(call, b)));
@@ -184,7 +189,7 @@ public class OptionArea extends Area {
         long now = System.currentTimeMillis();
         for (Order order : new ArrayList<>(book.open)) {
             if (order.createTime + periodMillis <= now) {
-                settle(account, book, order, order.createTime + periodMillis, 1);
+                settle(account, book, order, order.createTime + periodMillis, 1, TradingHoldSocket.OPTION_CLOSE);
             }
         }
         return book;
@@ -280,11 +285,12 @@ public class OptionArea extends Area {
         }
         book.open.add(order);
         state.count(account, "trade");
+        backend.area(TradingArea.class).holdSocket.push(account, TradingHoldSocket.OPTION_TRADE, TradingHoldSocket.OPTION_CREATE, entity(order));
         return ok(entity(order));
     }
 
-    /** Closes the order at the price of the time: a win pays back the amount and its profit, a loss keeps it; queues push 68. */
-    private void settle(BackendState.Account account, OptionBook book, Order order, long time, int closeType) {
+    /** Closes the order at the price of the time: a win pays back the amount and its profit, a loss keeps it; queues push 68 and tells the hold socket (msgType). */
+    private void settle(BackendState.Account account, OptionBook book, Order order, long time, int closeType, int msgType) {
         BackendState.Product product = state.findProduct(order.contract);
         order.closeTime = time;
         order.closePrice = product.bid(time);
@@ -311,6 +317,7 @@ public class OptionArea extends Area {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("data", GSON.toJson(push));
         state.push(account, data);
+        backend.area(TradingArea.class).holdSocket.push(account, TradingHoldSocket.OPTION_TRADE, msgType, entity(order));
     }
 
     /** OrderSummary of the settled orders of the requested account (simulation 0: real, with orderVoucherType 1 those paid with credit), newest first. */
@@ -342,11 +349,11 @@ public class OptionArea extends Area {
         return tabs;
     }
 
-    /** OptionTradeOrder, by its Gson field names. */
+    /** OptionTradeOrder, by its Gson field names; its fee is the share of the amount that a win does not pay (the app's running profit is the amount less the fee, scaled). */
     private Map<String, Object> entity(Order order) {
         BigDecimal win = order.amount.multiply(profitRate).setScale(2, RoundingMode.HALF_UP);
         return map("id", String.valueOf(order.id), "orderNum", "Q" + order.id, "contract", order.contract, "contractName", order.name,
-                "amount", money(order.amount), "fee", "0.00", "buyType", order.type, "isTest", order.demo ? 2 : 0, "isJuan", order.credit ? "1" : "0",
+                "amount", money(order.amount), "fee", money(order.amount.subtract(win)), "buyType", order.type, "isTest", order.demo ? 2 : 0, "isJuan", order.credit ? "1" : "0",
                 "createPrice", order.createPrice.toPlainString(), "createTime", order.createTime,
                 "closePrice", order.closePrice == null ? null : order.closePrice.toPlainString(), "closeTime", order.closeTime,
                 "closeType", order.closeType, "profitLoss", order.profitLoss == null ? null : money(order.profitLoss),

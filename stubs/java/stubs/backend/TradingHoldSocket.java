@@ -27,6 +27,11 @@ public class TradingHoldSocket extends WebSocketServer {
     static final int TRADE = 4;
     static final int CLOSE_HOLD = 101;
     static final int ENTRUST = 6;
+    /** TradeCategory of a quick (option) order placed or settled; its msgType (WsMessageType) says which. */
+    static final int OPTION_TRADE = 5;
+    static final int OPTION_CREATE = 9;
+    static final int OPTION_CLOSE = 102;
+    static final int OPTION_CLOSE_SHOW = 313;
 
     private static final Gson GSON = new Gson();
     private final BackendState state;
@@ -78,10 +83,15 @@ public class TradingHoldSocket extends WebSocketServer {
 
     /** Tells the account's open sockets that its positions (category TRADE/CLOSE_HOLD) or orders (ENTRUST) changed. */
     void push(BackendState.Account account, int category, Object data) {
+        push(account, category, null, data);
+    }
+
+    void push(BackendState.Account account, int category, Integer msgType, Object data) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("type", "qp");
         message.put("success", true);
         message.put("category", category);
+        message.put("msgType", msgType);
         message.put("data", data);
         String text = GSON.toJson(message);
         for (Map.Entry<WebSocket, BackendState.Account> session : sessions.entrySet()) {

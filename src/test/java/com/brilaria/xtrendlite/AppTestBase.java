@@ -132,6 +132,10 @@ public abstract class AppTestBase {
         // process has no list yet: an earlier test's orders would be counted on the Quick tab before its own list comes.
         freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "requesting", false);
         freshValue(com.brilaria.xtrendlite.moudle.optiontrade.utils.HoldPositionManager.getInstance(), "holdOrders", null);
+        // As in a new process, no hold socket: one that an earlier test opened stays connected as that test's user (start() keeps a
+        // running one), and the stand-in's pushes for this test's user never reach it.
+        com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance().close();
+        freshValue(com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance(), "socket", null);
         // The start-up config's request likewise: while it stays marked as loading, no later load asks, and a guest's sign-up has no module switch.
         freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.notice.activity.NoticeCenterAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.QuickTradeHistoryAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder;
@@ -45,6 +46,7 @@ public class OptionJobsTest extends AppTestBase {
     public void o1_aQuickTradeIsPlacedOnTheQuickTabAndSettlesAtItsEnd() throws Exception {
         BackendState.Account account = logIn("quick1@mail.example", "quick-trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "test deposit");
+        backend.state().count(account, "trade");
         QuickTradeFragment quick = quickTab();
 
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
@@ -54,7 +56,7 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals("2", order.type);
         assertEquals(0, new BigDecimal("10").compareTo(order.amount));
         assertEquals(0, new BigDecimal("490").compareTo(account.balance));
-        assertEquals(Integer.valueOf(1), account.counters.get("trade"));
+        assertEquals(Integer.valueOf(2), account.counters.get("trade"));
         assertTrue("the screen counts the running order", runUntil(() -> findText(quick.requireView(), quick.getString(R.string.s6_284) + "(1)") != null));
         assertShown(findText(quick.requireView(), quick.getString(R.string.s6_284) + "(1)"));
 
@@ -67,6 +69,13 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the result is pushed", account.pushes.get(0).get("data").contains("\"sendType\":68"));
         deliverPushes(account);
         runFor(1000);
+        // The tab's balance follows the order and its settling.
+        TextView balance = quick.requireView().findViewById(R.id.tv_account_balance);
+        assertTrue(balance.getText().toString(), runUntil(() -> account.balance.compareTo(new BigDecimal("0" + balance.getText().toString().replaceAll("[^0-9.]", ""))) == 0));
+        // The message button takes its own tap, with the floating task icon (the novice task's credit waits) shown apart from it.
+        assertTrue("the task icon shows", runUntil(() -> quick.requireActivity().findViewById(R.id.smallView2).isShown()));
+        tap(quick.requireView().findViewById(R.id.btn_msg_center));
+        assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -80,11 +89,17 @@ public class OptionJobsTest extends AppTestBase {
         runFor(2000);
         tap(screen.findViewById(R.id.layout_account_demo));
         runFor(500);
+        // The amount bar opens the amounts; the second ($20) is chosen.
+        tap(screen.findViewById(R.id.line_option_selectamount));
+        androidx.recyclerview.widget.RecyclerView amounts = screen.findViewById(R.id.recycler_amount);
+        assertTrue("the amounts show", runUntil(() -> amounts.isShown() && amounts.getChildCount() > 1));
+        tap(amounts.getChildAt(1));
         tap(screen.findViewById(R.id.optiontrade_sell));
         OptionArea.OptionBook book = book(account);
         assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
         assertTrue("a demo order, down", book.open.get(0).demo && "1".equals(book.open.get(0).type));
-        assertEquals(0, new BigDecimal("9990").compareTo(book.demoBalance));
+        assertEquals(0, new BigDecimal("20").compareTo(book.open.get(0).amount));
+        assertEquals(0, new BigDecimal("9980").compareTo(book.demoBalance));
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance));
         String price = book.open.get(0).createPrice.toPlainString();
         assertTrue("the screen shows the order", runUntil(() -> findText(screen.getWindow().getDecorView(), price) != null));
@@ -134,6 +149,9 @@ public class OptionJobsTest extends AppTestBase {
         // The row's close button opens once the order has run 30 s; it shows the order, whose close asks the stand-in to settle it at the price now.
         runFor(30_000);
         assertTrue("the row's close button opens", runUntil(() -> running.findViewById(R.id.tv_opt_close).isEnabled()));
+        // Its running profit or loss, scaled by how far the price went toward the order's stop prices, stays within the order's amount.
+        String figure = ((TextView) running.findViewById(R.id.text_order_spprice)).getText().toString();
+        assertTrue(figure, new BigDecimal(figure.replaceAll("[^0-9.-]", "")).abs().compareTo(order.amount) <= 0);
         tap(running.findViewById(R.id.tv_opt_close));
         assertTrue("the order's sheet shows", runUntil(() -> ShadowDialog.getLatestDialog() != running));
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
