@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -255,10 +256,23 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("the re-login screen opens", !relogins.isEmpty());
 
         NormalPwdLoginAct screen = (NormalPwdLoginAct) show(relogins.get(0), "relogin");
+        // A call sent with the stale session answers seconds later, with the screen in front.
+        ErrorHandler.handleTokenError(screen, "00019", "Please log in again.");
+        startedActivities(app).stream().filter(SessionJobsTest::isLogin).forEach(relogins::add);
+        // Android opens a screen whose launch mode is not "standard" once while it is in front: later starts reach that one.
+        boolean reachesTheOpenOne = app.getPackageManager().getActivityInfo(screen.getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        assertTrue("one expiry, one re-login screen: " + relogins.size(), relogins.size() == 1 || reachesTheOpenOne);
         ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
         tap(screen.findViewById(R.id.btn_submit));
         assertTrue("the screen closes", runUntil(screen::isFinishing));
         assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+        runFor(2000);
+        assertTrue("no login screen is left", startedActivities(app).stream().noneMatch(SessionJobsTest::isLogin));
+    }
+
+    private static boolean isLogin(Intent intent) {
+        String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        return name.equals(NormalPwdLoginAct.class.getName()) || name.equals(LoginActivityV3.class.getName());
     }
 
     /**
