@@ -42,6 +42,7 @@ public class SessionArea extends Area {
         r.json("/user/beginner/process/mode/choose", call -> call.account() == null ? loggedOut() : ok(modes()));
         r.json("/user/beginner/process/choose", call -> chooseMode(call.account(), call.param("steerType")));
         r.json("/news/api/startup/lite/novice/process/status", call -> noviceStatus(call.account()));
+        r.json("/news/api/startup/lite/novice/process/save", call -> saveNoviceBubble(call.account(), call.param("bubbleCode", "")));
         r.json("/user/novice/flow/guide/to/standard", call -> guideToStandard(call.account(), call.param("sceneType", ""), call.param("hasShowBubble", "0")));
         r.json("/user/info/send/mail/deviceId/code", call -> sendDeviceCode(call.params));
         r.json("/user/info/send/sms/v5", call -> sendDeviceCode(call.params));
@@ -77,6 +78,8 @@ public class SessionArea extends Area {
         public String accountSelectType;
         /** The scenes (sceneType) whose bubble to the standard mode the app showed (guide/to/standard with hasShowBubble 1). */
         public final java.util.Set<String> standardGuideShown = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The novice guide's bubbles the app reported shown (novice/process/save), by key (A-a-2-1, B-b-1-1, C-b-3 ...). */
+        public final java.util.Set<String> noviceBubbles = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The competitor types the app last uploaded (/user/info/upload/competitors). */
         public String competitorTypes;
         /** The account's Google id token, Facebook id, and Apple id with the identity token Apple gave, as their sign-ins give them; null when not linked. */
@@ -384,7 +387,21 @@ public class SessionArea extends Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("noviceFlowStatus", chosen == null ? "0" : "1");
         data.put("accountSelectType", chosen == null ? "" : chosen);
+        // NoviceGuideObj.fromMap: each bubble shown, by its key, as true.
+        session(account).noviceBubbles.forEach(key -> data.put(key, true));
         return ok(data);
+    }
+
+    /** Keeps a novice guide bubble as shown; the app reads the key it sent back on success (NoviceGuideBubbleVm.saveNoviceBubble). */
+    private Map<String, Object> saveNoviceBubble(BackendState.Account account, String key) {
+        if (account == null) {
+            return loggedOut();
+        }
+        if (!key.matches("(A-[ab]|B-[ab]|C-b)(-\\d+)+")) {
+            return fail(BAD_REQUEST, "Unknown bubble.");
+        }
+        session(account).noviceBubbles.add(key);
+        return ok(key);
     }
 
     /** The days after the last use of the standard mode (DateUtils.getDayKey, 1 the same day) on which the quick mode's users are shown the way to it. */

@@ -242,6 +242,18 @@ public class SettingsArea extends Area {
             return ok(null);
         }));
         r.json("/app/evaluation/go/like", call -> withAccount(call, a -> rateReply(a, call.param("evaId", ""), call.param("type", ""))));
+        // The reply was read (its detail opened): replyStatus 1 (new, labelled in the record) becomes 2.
+        r.json("/app/evaluation/red/record/click", call -> withAccount(call, a -> {
+            synchronized (state) {
+                for (Map<String, Object> sent : settings(a).feedback) {
+                    if (String.valueOf(sent.get("id")).equals(call.param("id", "")) && !"".equals(sent.get("replyContent"))) {
+                        sent.put("replyStatus", 2);
+                        return ok(true);
+                    }
+                }
+            }
+            return fail(BackendStandIn.BAD_REQUEST, "No such reply.");
+        }));
         r.json("/user/task/core/bubble/save", call -> withAccount(call, a -> {
             String code = call.param("code", "");
             if (java.util.Arrays.stream(BUBBLES).noneMatch(b -> b[0].equals(code))) {

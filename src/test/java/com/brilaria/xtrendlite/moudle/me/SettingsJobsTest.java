@@ -289,7 +289,8 @@ public class SettingsJobsTest extends AppTestBase {
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
-                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE);
+                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE
+                && record.findViewById(R.id.img_lab_suggest).getVisibility() == View.VISIBLE);
         // The reply, rated useful from its detail, is kept so.
         tapText(record.getWindow().getDecorView(), "The chart does not move after I buy.");
         Activity detail = next(record, "suggest-detail");
@@ -298,6 +299,11 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the rating kept", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/user/ideaReply/v2",
                 java.util.Collections.singletonMap("type", "3"), com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class)
                 .getData().getReply().get(0).getLikeCount() == 1);
+        // The reply, once read, loses its label in the record.
+        tap(menu.findViewById(R.id.tv_action_bar_right));
+        Activity read = next(menu, "suggest-record-read");
+        waitUntil("the reply shows read", () -> textsOf(read.getWindow().getDecorView()).contains("The chart does not move after I buy.")
+                && read.findViewById(R.id.img_lab_suggest).getVisibility() == View.GONE);
     }
 
     @Test
