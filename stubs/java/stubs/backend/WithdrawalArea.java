@@ -609,7 +609,32 @@ public class WithdrawalArea extends Area {
         data.put("isNeedSplit", 0);
         data.put("cashoutExplain", "");
         data.put("payType", call.param("type"));
+        if (Integer.parseInt(call.param("type")) >= 15) {
+            data.put("fastLimitModel", fastLimit(account));
+        }
         return ok(data);
+    }
+
+    /** The most fast withdrawals a day (the fast page refuses another at this count). */
+    static final int FAST_DAY_MAX = 3;
+
+    /** FastLimitModel: the most one fast order carries, the most a day, and the user's fast withdrawals today not cancelled. */
+    private Map<String, Object> fastLimit(BackendState.Account account) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int count = 0;
+        synchronized (state) {
+            for (Withdrawal w : of(account).records.values()) {
+                if (of(account).localCards.contains(w.card) && w.status != CANCELLED
+                        && java.time.Instant.ofEpochMilli(w.created).atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(today)) {
+                    count++;
+                }
+            }
+        }
+        Map<String, Object> limit = new LinkedHashMap<>();
+        limit.put("onePenMaxAmount", DepositArea.money(ORDER_LIMIT));
+        limit.put("oneDayMaxCount", String.valueOf(FAST_DAY_MAX));
+        limit.put("count", count);
+        return limit;
     }
 
     /** The form of a local bank account: List of CashOutAddCardObj, each field required. */

@@ -25,6 +25,7 @@ import com.brilaria.xtrendlite.moudle.cashout.frag.CashOutWireTransferFrag;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.view.CashOutAddCardInputEditView;
 import com.brilaria.xtrendlite.view.CashOutAddCardInputView;
 import com.rynatsa.xtrendlite.R;
 
@@ -299,9 +300,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         BackendState.Account account = logIn("splitter@mail.example", "split-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("2000"), "Deposit");
         addCardThroughTheApp();
+        addCardThroughTheApp("Second Bank", "DE89370400440532013000");
         ActivityController<CashOutAct> controller = openCashOut(app);
         CashOutAct cashOut = controller.get();
         View bankPage = page(cashOut, CashOutWireTransferFrag.class);
+        // The second card, chosen by tapping its row.
+        android.widget.ListView banks = bankPage.findViewById(R.id.list_bank);
+        runUntil(() -> banks.getChildCount() == 2);
+        tap(banks.getChildAt(1));
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("1500");
         runFor(300);
         tap(bankPage.findViewById(R.id.btn_submit));
@@ -318,6 +324,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(2, records.size());
         assertEquals(0, new BigDecimal("1000").compareTo(records.get(0).amount));
         assertEquals(0, new BigDecimal("500").compareTo(records.get(1).amount));
+        assertEquals("DE89370400440532013000", records.get(0).card.bankCard);
         assertEquals(0, new BigDecimal("500").compareTo(account.balance));
     }
 
@@ -326,17 +333,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("brazil@mail.example", "brazil-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
-        // About you, as its form sends it, places the user in Brazil.
-        String phone = "7700" + (900000 + System.nanoTime() % 100000);
-        String[] answers = {"firstName", "Ana", "lastName", "Souza", "birth", "10/12/1990", "city", "Recife", "fullAddress", "Rua do Sol 1",
-                "zipCode", "50030", "countryId", "4", "nationalityId", "2", "gender", "2", "contactTelCode", "44", "contactTelNum", phone,
-                "verifiCode", backend.state().issueRegisterCode("44", phone),
-                "queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]"};
-        java.util.Map<String, String> aboutYou = new java.util.HashMap<>();
-        for (int i = 0; i < answers.length; i += 2) {
-            aboutYou.put(answers[i], answers[i + 1]);
-        }
-        assertTrue(HttpClient.fetchSync("/user/profile/lite/base/update", aboutYou, Object.class, null).isSuccess());
+        placeIn("4"); // Brazil
 
         ActivityController<CashOutAct> controller = openCashOut(app, null, com.brilaria.xtrendlite.moudle.cashout.frag.CashOutAutoFragment.class);
         CashOutAct cashOut = controller.get();
@@ -372,11 +369,66 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals("12345-6", withdrawal.card.bankCard);
     }
 
+    /** About you, as its form sends it, places the user in the country (its countryId). */
+    static void placeIn(String countryId) {
+        String phone = "7700" + (900000 + System.nanoTime() % 100000);
+        String[] answers = {"firstName", "Ana", "lastName", "Souza", "birth", "10/12/1990", "city", "Recife", "fullAddress", "Rua do Sol 1",
+                "zipCode", "50030", "countryId", countryId, "nationalityId", "2", "gender", "2", "contactTelCode", "44", "contactTelNum", phone,
+                "verifiCode", backend.state().issueRegisterCode("44", phone),
+                "queAndValue", "[{\"queId\":1,\"queValue\":\"11\"},{\"queId\":2,\"queValue\":\"22\"},{\"queId\":3,\"queValue\":\"31\"}]"};
+        java.util.Map<String, String> aboutYou = new java.util.HashMap<>();
+        for (int i = 0; i < answers.length; i += 2) {
+            aboutYou.put(answers[i], answers[i + 1]);
+        }
+        assertTrue(HttpClient.fetchSync("/user/profile/lite/base/update", aboutYou, Object.class, null).isSuccess());
+    }
+
+    @Test
+    public void w1w2_aUserInSpainAddsAnAccountOnTheFastFormAndWithdrawsToIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("spain@mail.example", "spain-2026");
+        backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
+        placeIn("3"); // Spain
+        Class<?> fast = com.brilaria.xtrendlite.moudle.cashout.frag.CashOutFastFragment.class;
+        ActivityController<CashOutAct> controller = openCashOut(app, null, fast);
+        View fastPage = page(controller.get(), fast);
+        tap(fastPage.findViewById(R.id.line_add_newcard));
+        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardFastListAct.class), "cashout-fast-account");
+        androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
+        String[] values = {"Ana Souza", "Banco Sol", "0049", "ES9121000418450200051332"};
+        for (int i = 0; i < values.length; i++) {
+            EditText field = ((CashOutAddCardInputEditView) fields.getChildAt(i).findViewById(R.id.input_edit_card)).getInputEdit();
+            tap(field);
+            field.setText(values[i]);
+        }
+        tap(add.findViewById(R.id.btn_submit));
+        runUntil(() -> WithdrawalArea.of(account).localCards.size() == 1);
+        assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).localCards.get(0).bankCard);
+
+        // Back on the fast page the account is listed and takes 120, confirmed with the password.
+        controller.pause().resume();
+        android.widget.ListView banks = fastPage.findViewById(R.id.list_bank);
+        runUntil(() -> banks.getAdapter().getCount() > 0);
+        ((EditText) fastPage.findViewById(R.id.ed_inputMoney)).setText("120");
+        runFor(300);
+        tap(fastPage.findViewById(R.id.btn_submit));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
+        runFor(500);
+        confirmPassword("spain-2026");
+        assertEquals(0, new BigDecimal("380").compareTo(account.balance));
+        assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).records.values().iterator().next().card.bankCard);
+    }
+
     /** Adds a card with the app's own request, as the card screen sends it. */
     static void addCardThroughTheApp() {
+        addCardThroughTheApp("Engine Bank", "GB29NWBK60161331926819");
+    }
+
+    static void addCardThroughTheApp(String bankName, String bankCard) {
         java.util.Map<String, String> card = new java.util.HashMap<>();
-        card.put("bankName", "Engine Bank");
-        card.put("bankCard", "GB29NWBK60161331926819");
+        card.put("bankName", bankName);
+        card.put("bankCard", bankCard);
         card.put("realName", "Ada Lovelace");
         card.put("methodId", "8");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/cashOut/bank/card/insert/v2", card, Object.class, null).isSuccess());
