@@ -307,10 +307,21 @@ public class DepositJobsTest extends AppTestBase {
         runFor(500);
         com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity proof = (com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity)
                 show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");
-        // The screenshot, once uploaded, is saved as the screen saves it.
-        proof.getViewModel().requestSavePaypalAuth("https://oss.brokerage.example/proof/wallet.png");
+        // Submit waits for the screenshot, taken with the camera and uploaded; then it saves the upload.
+        View submit = proof.findViewById(R.id.btn_submit);
+        assertTrue("submit waits for the upload", !submit.isEnabled());
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        java.io.File photo = java.io.File.createTempFile("wallet", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(proof.findViewById(R.id.v_photo));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(proof);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
+        assertTrue("the screenshot is uploaded", within(submit::isEnabled));
+        tap(submit);
         runUntil(() -> DepositArea.of(account).walletProof != null);
-        assertEquals("https://oss.brokerage.example/proof/wallet.png", DepositArea.of(account).walletProof);
+        assertEquals(proof.getBinding().authImgUpload.getUrl(), DepositArea.of(account).walletProof);
     }
 
     /** The row of a list (the child of its RecyclerView) that shows the text. */
