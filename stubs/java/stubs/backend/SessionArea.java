@@ -121,10 +121,13 @@ public class SessionArea extends Area {
         }
         int chosen = session(account).tokenExpireType;
         java.util.List<Object> types = new java.util.ArrayList<>();
+        String chosenName = "";
         for (int[] type : TOKEN_TTL_HOURS) {
             Map<String, Object> entry = new LinkedHashMap<>();
+            String name = type[1] < 48 ? type[1] + " hours" : type[1] / 24 + " days";
+            chosenName = type[0] == chosen ? name : chosenName;
             entry.put("type", type[0]);
-            entry.put("typeI18n", type[1] < 48 ? type[1] + " hours" : type[1] / 24 + " days");
+            entry.put("typeI18n", name);
             entry.put("choose", type[0] == chosen);
             entry.put("gt24", type[1] > 24);
             entry.put("ttl", type[1] * 3600_000L);
@@ -132,7 +135,7 @@ public class SessionArea extends Area {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("type", chosen);
-        data.put("typeI18n", "");
+        data.put("typeI18n", chosenName);
         data.put("types", types);
         data.put("alert", 0);
         return ok(data);

@@ -465,6 +465,8 @@ public class UserSettingAct extends BaseActivity  {
                 AnalyticsUtils.logEvent2(activity, "click_no_pass_trading_account");
             }
             SchemeRouter.openScheme(activity, SchemeRouter.SCHEME_PREFIX + SchemeRouter.PROFILE_TRADE_EXP);
+        } else if (id == R.id.ll_login_setting) {
+            UserSettingLoginSettingAct.launch(this);
         } else if (id == R.id.ll_third_bind){
             AnalyticsUtils.logEvent2(v.getContext(), "account_set_three_link_click");
             ThirdWayBindAct.start(this);

@@ -545,15 +545,17 @@ public class SettingsJobsTest extends AppTestBase {
     public void aGestureDrawnTwiceIsSavedAndThenUnlocks() throws Exception {
         MainActivity main = meTab("gesture");
         BackendState.Account account = account("gesture");
-        UserSettingLoginSettingAct.launch(main);
-        Activity login = open(main, "login-settings");
+        Activity login = loginSettings(main, "login-settings");
         tap(login.findViewById(R.id.ll_gesture_pwd));
         Activity create = next(login, "gesture-create");
+        assertShown(create.findViewById(R.id.text_gesturepwd_createtips));
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
         waitUntil("the gesture saved", () -> crypto.PasswordEncryptor.encrypt("1236").equals(stubs.backend.SessionArea.session(account).gesturePassword));
         com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) login, "", null, null, null);
         Activity unlock = next(login, "gesture-unlock");
+        tap(unlock.findViewById(R.id.text_more));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
         draw(unlock, 0, 1, 2, 5);
         waitUntil("unlocked by the gesture", unlock::isFinishing);
     }
@@ -562,8 +564,8 @@ public class SettingsJobsTest extends AppTestBase {
     public void aSessionLengthChosenIsKeptAfterLoggingInAgain() throws Exception {
         MainActivity main = meTab("expiry");
         BackendState.Account account = account("expiry");
-        UserSettingLoginSettingAct.launch(main);
-        Activity login = open(main, "login-settings-expiry");
+        Activity login = loginSettings(main, "login-settings-expiry");
+        waitUntil("the row names the length", () -> "24 hours".contentEquals(((android.widget.TextView) login.findViewById(R.id.tv_token_expire_msg)).getText()));
         tap(login.findViewById(R.id.ll_token_expire_setting));
         Activity expiry = next(login, "token-expiry");
         waitUntil("the lengths listed", () -> findText(expiry.findViewById(R.id.rv_expire_time), "7 days") != null);
@@ -574,19 +576,34 @@ public class SettingsJobsTest extends AppTestBase {
         ((android.widget.TextView) relogin.findViewById(R.id.et_password)).setText("settings-2026");
         tap(relogin.findViewById(R.id.btn_submit));
         waitUntil("the length kept", () -> stubs.backend.SessionArea.session(account).tokenExpireType == 2);
+        Activity again = loginSettings(main, "login-settings-7-days");
+        waitUntil("the row names it", () -> "7 days".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_token_expire_msg)).getText()));
+    }
+
+    /** The login settings, from the settings hub's row. */
+    static Activity loginSettings(MainActivity main, String png) throws Exception {
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity hub = open(main, "settings-" + png);
+        tap(hub.findViewById(R.id.ll_login_setting));
+        return open(hub, png);
     }
 
     /** Draws the gesture through the cells (0 top left, row by row) of the screen's gesture pad. */
     static void draw(Activity screen, int... cells) throws Exception {
         View pad = screen.findViewById(R.id.gesture_pwd);
+        assertShown(pad);
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int cell : cells) {
-            Object shown = java.lang.reflect.Array.get(field(pad, "cells"), cell);
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE,
-                    (int) field(shown, "centerX"), (int) field(shown, "centerY"), 0));
+        // A finger on the window: down on the first cell, through each cell, up on the last.
+        for (int i = 0; i <= cells.length + 1; i++) {
+            Object cell = java.lang.reflect.Array.get(field(pad, "cells"), cells[Math.max(0, Math.min(i - 1, cells.length - 1))]);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i > cells.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + (int) field(cell, "centerX"), at[1] + (int) field(cell, "centerY"), 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            pad.getRootView().dispatchTouchEvent(event);
         }
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         runFor(300);
     }
 
