@@ -120,6 +120,8 @@ public class ProfileJobsTest extends AppTestBase {
         SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
         ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
         tap(form.findViewById(R.id.cb_declare));
+        View root = form.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
