@@ -552,6 +552,15 @@ public class SettingsJobsTest extends AppTestBase {
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
         waitUntil("the gesture saved", () -> crypto.PasswordEncryptor.encrypt("1236").equals(stubs.backend.SessionArea.session(account).gesturePassword));
+        // Changing it: the login settings' gesture row, its Change row, the password, then the pad again.
+        Activity settings = loginSettings(main, "login-settings-gesture");
+        tap(settings.findViewById(R.id.ll_gesture_setting));
+        Activity control = next(settings, "gesture-control");
+        tap(control.findViewById(R.id.ll_update_gesturepwd));
+        Activity verify = next(control, "gesture-verify");
+        ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("settings-2026");
+        tap(verify.findViewById(R.id.btn_submit));
+        assertShown(next(verify, "gesture-redraw").findViewById(R.id.gesture_pwd));
         com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) login, "", null, null, null);
         Activity unlock = next(login, "gesture-unlock");
         tap(unlock.findViewById(R.id.text_more));
