@@ -70,7 +70,8 @@ public final class KCandleConverter {
             candle.setEndTime(newest.getEndTime());
         } else {
             // A later period: a new candle that opens at the price. Its time is the end of the
-            // period the quote falls in, whole cycles after the newest candle.
+            // period the quote falls in, whole cycles after the newest candle; it shows from the
+            // period's start (timeLongKShow, ut), as the candles of the list do.
             long periods = (time - newest.getTimeLong() + cycleMillis - 1) / cycleMillis;
             long end = newest.getTimeLong() + periods * cycleMillis;
             candle.setReplace(false);
@@ -79,8 +80,8 @@ public final class KCandleConverter {
             candle.setLow(price);
             candle.setTime(DateUtils.formatTime(MyApplication.getInstance(), end));
             candle.setTimeLong(end);
-            candle.setTimeLongKShow(end);
-            candle.setUt(end);
+            candle.setTimeLongKShow(end - cycleMillis);
+            candle.setUt(end - cycleMillis);
         }
         return candle;
     }

@@ -906,7 +906,8 @@ public class MarketArea extends Area {
             candle.put("l", low.toPlainString());
             candle.put("c", product.bid(last).toPlainString());
             candle.put("p", product.bid(last).toPlainString());
-            candle.put("e", start / 1000);
+            // e: the candle's end (the app's timeLong), u: its start (timeLongKShow).
+            candle.put("e", (start + length) / 1000);
             candle.put("u", start / 1000);
             candle.put("ut", start);
             list.add(candle);

@@ -205,9 +205,13 @@ public class ChartJobsTest extends AppTestBase {
         com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil drawings = com.brilaria.xtrendlite.kchart.drawcanvas.AddKLineViewUtil.getInstance();
         runFor(2000);
         drawings.setmCallbacks(new java.util.LinkedList<>());
-        chartOf(build(land.getIntent()));
+        com.brilaria.xtrendlite.kchart.candle.KLineView again = chartOf(build(land.getIntent()));
         assertTrue(runUntil(() -> !drawings.getCallbacks().isEmpty() && drawings.getCallbacks().getFirst().getDrawDao().getDrawType() == 31
                 && drawings.getCallbacks().getFirst().getDrawDao().getPointsTouch().size() == 2));
+        // Its first end shows at the candle tapped, 30% across the chart (a candle or two later if one has opened since).
+        long first = drawings.getCallbacks().getFirst().getDrawDao().getPointsTouch().get(0).getTimeIndex();
+        runUntil(() -> Math.abs(again.getEventXByTime(first) - again.getWidth() * 0.3f) < again.getWidth() * 0.05f);
+        assertEquals(again.getWidth() * 0.3f, again.getEventXByTime(first), again.getWidth() * 0.05f);
         drawings.setmCallbacks(new java.util.LinkedList<>());
     }
 
