@@ -427,8 +427,11 @@ public class MarketArea extends Area {
             Watch watch = watch(account);
             for (String category : categories()) {
                 List<Object> codes = new ArrayList<>();
+                // The tab's excode is its products' exchange, which the watchlist manager matches their excode against.
+                String excode = category;
                 for (BackendState.Product product : state.products) {
                     if (product.type.equals(category)) {
+                        excode = product.excode;
                         Map<String, Object> code = new LinkedHashMap<>();
                         code.put("code", product.code);
                         code.put("excode", product.excode);
@@ -443,7 +446,7 @@ public class MarketArea extends Area {
                 Map<String, Object> exchange = new LinkedHashMap<>();
                 exchange.put("exchangeId", list.size() + 1);
                 exchange.put("exchangeName", CATEGORY_NAMES.getOrDefault(category, category));
-                exchange.put("excode", category);
+                exchange.put("excode", excode);
                 exchange.put("type", category);
                 exchange.put("fullName", CATEGORY_NAMES.getOrDefault(category, category));
                 exchange.put("sort", list.size());

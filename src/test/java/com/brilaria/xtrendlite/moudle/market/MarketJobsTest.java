@@ -190,7 +190,7 @@ public class MarketJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(main.getApplication());
         Activity edit = Robolectric.buildActivity(OptionEditActivity.class, started.get(started.size() - 1)).setup().get();
         runFor(300);
-        for (String code : new String[] {"EURUSD", "GBPUSD"}) {
+        for (String code : new String[] {"EURUSD", "XAUUSD"}) {
             View row = findText(edit.findViewById(R.id.rv_edit_optionals), code);
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 row = (View) row.getParent();
@@ -200,17 +200,18 @@ public class MarketJobsTest extends AppTestBase {
         tap(edit.findViewById(R.id.tv_del_optional));
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
         tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
-        waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("GBPUSD"));
+        waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("XAUUSD"));
 
+        // The product manager's Commodities tab offers the removed gold; a tap adds it back, the back arrow leaves.
         Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, new Intent(main, ProductManagerActivity.class)).setup().get();
         android.widget.AdapterView<?> grid = manager.findViewById(R.id.otherGridView);
-        waitFor(() -> findText(grid, "+  GBPUSD") != null || findText(grid, "GBPUSD") != null);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (textsOf(grid.getChildAt(i)).contains("GBPUSD")) {
-                tap(grid.getChildAt(i));
-            }
-        }
-        manager.finish();
+        waitFor(() -> findText(manager.findViewById(R.id.recycleView), "Commodities") != null);
+        tapText(manager.findViewById(R.id.recycleView), "Commodities");
+        waitFor(() -> findText(grid, "+  XAUUSD") != null);
+        tap(findText(grid, "+  XAUUSD"));
+        assertTrue(findText(grid, "XAUUSD").isShown());
+        tap(manager.findViewById(R.id.gobackView));
+        assertTrue(manager.isFinishing());
         String shown = waitForTexts(page(main.getSupportFragmentManager(), "100"), "GBPUSD", "XAUUSD");
         assertFalse(shown, shown.contains("EURUSD"));
 
