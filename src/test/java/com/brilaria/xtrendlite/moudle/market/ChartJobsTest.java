@@ -66,11 +66,29 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
         assertEquals(View.GONE, empty.getVisibility());
         assertShown(findText(list, "GDP m/m"));
+        // The filter: low importance off, then OK, keeps the high GDP and drops the low Ifo; Reset, then OK, brings it back.
+        android.app.Dialog filter = filterDialog(main);
+        tap(filter.findViewById(R.id.iv_level_low));
+        assertFalse(filter.findViewById(R.id.iv_level_low).isSelected());
+        tap(filter.findViewById(R.id.tv_dlg_btn_first));
+        assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && !textsOf(list).contains("German Ifo Business Climate")));
+        filter = filterDialog(main);
+        tap(filter.findViewById(R.id.tv_dlg_btn_second));
+        tap(filter.findViewById(R.id.tv_dlg_btn_first));
+        assertTrue(runUntil(() -> textsOf(list).contains("German Ifo Business Climate")));
         tap(week.getChildAt(0));
         assertTrue(runUntil(() -> empty.isShown() && !textsOf(list).contains("GDP m/m")));
         runFor(1000);
         assertShown(empty);
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
+    }
+
+    /** The calendar's filter dialog, opened from its filter button. */
+    static android.app.Dialog filterDialog(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.fl_filter));
+        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_level_low) != null));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** The screen the app started last, built and shown. */
