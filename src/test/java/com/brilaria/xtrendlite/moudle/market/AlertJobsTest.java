@@ -62,6 +62,12 @@ public class AlertJobsTest extends AppTestBase {
         assertTrue(account.pushes.get(0).get("data").contains("\"sendType\":2"));
         deliverPushes(account);
         assertTrue("the app shows it", runUntil(() -> textsOf(page.getWindow().getDecorView()).contains("EURUSD price alert")));
+        // S3: the notice, a card at the top, opens the product's page when tapped.
+        startedActivities(page.getApplication());
+        tap(findText(page.getWindow().getDecorView(), "EURUSD price alert"));
+        List<Intent> opened = startedActivities(page.getApplication());
+        assertTrue(!opened.isEmpty() && ProductActivity.class.getName().equals(opened.get(0).getComponent().getClassName())
+                && "EURUSD".equals(opened.get(0).getStringExtra("code")));
     }
 
     /** The list's add button, then the price tab of the alert dialog: the price typed in and saved. */
