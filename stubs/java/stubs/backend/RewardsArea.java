@@ -1112,7 +1112,7 @@ public class RewardsArea extends Area {
             day.put("rewardType", "1");
             day.put("detailModelList", Arrays.asList(detail("+" + signCredits.get(i))));
             day.put("credit", signCredits.get(i));
-            day.put("date", LocalDate.now(ZoneOffset.UTC).plusDays(i - done + (signed ? 1 : 0)).toString());
+            day.put("date", String.valueOf(LocalDate.now(ZoneOffset.UTC).plusDays(i - done + (signed ? 1 : 0)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
             day.put("day", String.valueOf(i + 1));
             day.put("icon", "");
             days.add(day);

@@ -77,6 +77,11 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the sign-in dialog shows", dialogWith("dilog_img_close") != null);
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
+        // each day of the cycle shows its date: today, then tomorrow's
+        View days = sign.requireView().findViewById(R.id.rv_sign_in_item);
+        long tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        assertShown(findText(days, center.getString(R.string.s2_38)));
+        assertShown(findText(days, com.brilaria.xtrendlite.tools.DateUtils.formatTime(center, tomorrow)));
 
         // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
         tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
