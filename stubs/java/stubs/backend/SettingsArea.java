@@ -675,7 +675,8 @@ public class SettingsArea extends Area {
 
     /**
      * The lesson page (/school/ID.html) of a course of COURSES: its title and text; its script names the page
-     * through the app's bridge and its button opens the school's next step in the app.
+     * through the app's bridge and its button opens the school's next step in the app, by a link with a query, to which
+     * the app adds the school's parameters.
      */
     private void lessonPage(Call call) throws java.io.IOException {
         String id = call.path.substring("/school/".length()).replace(".html", "");
@@ -688,7 +689,7 @@ public class SettingsArea extends Area {
         String title = COURSES[t][i];
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><p>" + COURSES[t][i + 1] + "</p>"
-                + "<button onclick=\"plus.emit('openActivity', JSON.stringify({url: 'bkfxgo://suggest'}))\">Ask us</button>"
+                + "<button onclick=\"plus.emit('openActivity', JSON.stringify({url: 'bkfxgo://suggest?from=school'}))\">Ask us</button>"
                 + "<script>plus.setTitle(" + new com.google.gson.Gson().toJson(title) + ");</script></body></html>";
         call.send(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }

@@ -322,14 +322,18 @@ public class SettingsJobsTest extends AppTestBase {
     public void anH5PageLoadsAndItsBridgeCallsRunInTheApp() throws Exception {
         MainActivity main = meTab("h5");
         String url = "https://static.demoapp.example/school/101.html";
-        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + url, null);
-        Activity web = open(main, "h5");
+        Activity school = show(tapMenuRow(main, "Novice school"), "h5-school");
+        runUntil(() -> findText(school.getWindow().getDecorView(), "What is a CFD?") != null);
+        tapText(school.getWindow().getDecorView(), "What is a CFD?");
+        Activity web = next(school, "h5");
         android.webkit.WebView view = web.findViewById(R.id.webview1);
         org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(view);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(url));
+        String html;
         try (okhttp3.Response page = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
                 .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            assertTrue("the stand-in serves the page", page.body().string().contains("plus.setTitle(\"What is a CFD?\")"));
+            html = page.body().string();
+            assertTrue("the stand-in serves the page", html.contains("plus.setTitle(\"What is a CFD?\")"));
         }
         // The page's script, then its button, call the bridge as the WebView does.
         Object plus = shadow.getJavascriptInterface("plus");
@@ -339,7 +343,9 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the title set", () -> "What is a CFD?".contentEquals(((android.widget.TextView) web.findViewById(R.id.title_tv)).getText()));
         java.lang.reflect.Method emit = plus.getClass().getMethod("emit", String.class, String.class);
         emit.setAccessible(true);
-        emit.invoke(plus, "openActivity", "{\"url\":\"bkfxgo://suggest\"}");
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("plus.emit\\('openActivity', JSON.stringify\\(\\{url: '([^']+)'").matcher(html);
+        assertTrue(html, button.find());
+        emit.invoke(plus, "openActivity", "{\"url\":\"" + button.group(1) + "\"}");
         assertEquals(com.brilaria.xtrendlite.moudle.suggest.activity.SuggestAct.class.getName(),
                 next(web, "h5-opened").getClass().getName());
     }
