@@ -266,6 +266,14 @@ public class RewardsJobsTest extends AppTestBase {
         click(tasks.getChildAt(0).findViewById(R.id.tv_button));
         until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
         assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
+
+        // the history lists the user's guess
+        click(page.findViewById(R.id.tv_guess_history));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity history = show(started.get(started.size() - 1), "rewards-guess-history");
+        assertEquals(com.brilaria.eight.moudle.guess.GuessHistoryActivity.class, history.getClass());
+        until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
+        assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
     }
 
     @Test
