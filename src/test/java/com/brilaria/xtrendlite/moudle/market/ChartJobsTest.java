@@ -66,6 +66,11 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
         assertEquals(View.GONE, empty.getVisibility());
         assertShown(findText(list, "GDP m/m"));
+        // The release's own page shows its title and values.
+        tap(findText(list, "GDP m/m"));
+        View detail = lastStarted(main).getWindow().getDecorView();
+        assertTrue(runUntil(() -> textsOf(detail).contains("GDP m/m") && detail.findViewById(R.id.tv_forecast).isShown()));
+        assertShown(detail.findViewById(R.id.tv_forecast));
         // The filter: low importance off, then OK, keeps the high GDP and drops the low Ifo; Reset, then OK, brings it back.
         android.app.Dialog filter = filterDialog(main);
         tap(filter.findViewById(R.id.iv_level_low));
