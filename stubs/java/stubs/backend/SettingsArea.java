@@ -242,6 +242,18 @@ public class SettingsArea extends Area {
             return ok(null);
         }));
         r.json("/app/evaluation/go/like", call -> withAccount(call, a -> rateReply(a, call.param("evaId", ""), call.param("type", ""))));
+        // The reply was read (its detail opened): replyStatus 1 (new, labelled in the record) becomes 2.
+        r.json("/app/evaluation/red/record/click", call -> withAccount(call, a -> {
+            synchronized (state) {
+                for (Map<String, Object> sent : settings(a).feedback) {
+                    if (String.valueOf(sent.get("id")).equals(call.param("id", "")) && !"".equals(sent.get("replyContent"))) {
+                        sent.put("replyStatus", 2);
+                        return ok(true);
+                    }
+                }
+            }
+            return fail(BackendStandIn.BAD_REQUEST, "No such reply.");
+        }));
         r.json("/user/task/core/bubble/save", call -> withAccount(call, a -> {
             String code = call.param("code", "");
             if (java.util.Arrays.stream(BUBBLES).noneMatch(b -> b[0].equals(code))) {
@@ -675,7 +687,8 @@ public class SettingsArea extends Area {
 
     /**
      * The lesson page (/school/ID.html) of a course of COURSES: its title and text; its script names the page
-     * through the app's bridge and its button opens the school's next step in the app.
+     * through the app's bridge and its button opens the school's next step in the app, by a link with a query, to which
+     * the app adds the school's parameters.
      */
     private void lessonPage(Call call) throws java.io.IOException {
         String id = call.path.substring("/school/".length()).replace(".html", "");
@@ -688,7 +701,7 @@ public class SettingsArea extends Area {
         String title = COURSES[t][i];
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><p>" + COURSES[t][i + 1] + "</p>"
-                + "<button onclick=\"plus.emit('openActivity', JSON.stringify({url: 'bkfxgo://suggest'}))\">Ask us</button>"
+                + "<button onclick=\"plus.emit('openActivity', JSON.stringify({url: 'bkfxgo://suggest?from=school'}))\">Ask us</button>"
                 + "<script>plus.setTitle(" + new com.google.gson.Gson().toJson(title) + ");</script></body></html>";
         call.send(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
