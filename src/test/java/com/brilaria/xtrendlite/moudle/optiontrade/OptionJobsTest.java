@@ -69,6 +69,12 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the result is pushed", account.pushes.get(0).get("data").contains("\"sendType\":68"));
         deliverPushes(account);
         runFor(1000);
+        // The settled order's result shows its profit or loss; its close image closes it.
+        assertTrue("the result shows", runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_profit_or_loss) != null)));
+        android.app.Dialog result = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_profit_or_loss) != null).findFirst().get();
+        assertShown(result.findViewById(R.id.tv_profit_or_loss));
+        tap(result.findViewById(R.id.iv_close));
+        assertTrue("the result closes", !result.isShowing());
         // The tab's balance follows the order and its settling.
         TextView balance = quick.requireView().findViewById(R.id.tv_account_balance);
         assertTrue(balance.getText().toString(), runUntil(() -> account.balance.compareTo(new BigDecimal("0" + balance.getText().toString().replaceAll("[^0-9.]", ""))) == 0));
