@@ -72,6 +72,11 @@ public class DepositJobsTest extends AppTestBase {
 
         // The e-wallet, chosen by tapping its row.
         tap(rowShowing(root, "E-wallet"));
+        // The chosen row looks apart from the others as a whole, not by its mark alone.
+        View chosen = rowShowing(root, "E-wallet").findViewById(R.id.checkView);
+        View other = rowShowing(root, "Bank card").findViewById(R.id.checkView);
+        assertTrue("the chosen row looks apart", chosen.getWidth() > root.getWidth() / 2
+                && chosen.getBackground().getConstantState() != other.getBackground().getConstantState());
         tap(main.findViewById(R.id.cb_agreement));
         EditText amount = main.findViewById(R.id.et_in_amount);
         amount.setText("250");
