@@ -418,6 +418,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         confirmPassword("spain-2026");
         assertEquals(0, new BigDecimal("380").compareTo(account.balance));
         assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).records.values().iterator().next().card.bankCard);
+        // The result screen is left by its title bar's button.
+        Activity result = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutResultDisAct.class), "cashout-fast-result");
+        tap(result.findViewById(R.id.tv_action_bar_right));
+        assertTrue(result.isFinishing());
     }
 
     /** Adds a card with the app's own request, as the card screen sends it. */
