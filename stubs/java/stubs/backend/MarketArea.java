@@ -427,8 +427,11 @@ public class MarketArea extends Area {
             Watch watch = watch(account);
             for (String category : categories()) {
                 List<Object> codes = new ArrayList<>();
+                // The tab's excode is its products' exchange, which the watchlist manager matches their excode against.
+                String excode = category;
                 for (BackendState.Product product : state.products) {
                     if (product.type.equals(category)) {
+                        excode = product.excode;
                         Map<String, Object> code = new LinkedHashMap<>();
                         code.put("code", product.code);
                         code.put("excode", product.excode);
@@ -443,7 +446,7 @@ public class MarketArea extends Area {
                 Map<String, Object> exchange = new LinkedHashMap<>();
                 exchange.put("exchangeId", list.size() + 1);
                 exchange.put("exchangeName", CATEGORY_NAMES.getOrDefault(category, category));
-                exchange.put("excode", category);
+                exchange.put("excode", excode);
                 exchange.put("type", category);
                 exchange.put("fullName", CATEGORY_NAMES.getOrDefault(category, category));
                 exchange.put("sort", list.size());
@@ -906,7 +909,8 @@ public class MarketArea extends Area {
             candle.put("l", low.toPlainString());
             candle.put("c", product.bid(last).toPlainString());
             candle.put("p", product.bid(last).toPlainString());
-            candle.put("e", start / 1000);
+            // e: the candle's end (the app's timeLong), u: its start (timeLongKShow).
+            candle.put("e", (start + length) / 1000);
             candle.put("u", start / 1000);
             candle.put("ut", start);
             list.add(candle);

@@ -289,7 +289,8 @@ public class SettingsJobsTest extends AppTestBase {
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
-                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE);
+                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE
+                && record.findViewById(R.id.img_lab_suggest).getVisibility() == View.VISIBLE);
         // The reply, rated useful from its detail, is kept so.
         tapText(record.getWindow().getDecorView(), "The chart does not move after I buy.");
         Activity detail = next(record, "suggest-detail");
@@ -298,6 +299,11 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the rating kept", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/user/ideaReply/v2",
                 java.util.Collections.singletonMap("type", "3"), com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class)
                 .getData().getReply().get(0).getLikeCount() == 1);
+        // The reply, once read, loses its label in the record.
+        tap(menu.findViewById(R.id.tv_action_bar_right));
+        Activity read = next(menu, "suggest-record-read");
+        waitUntil("the reply shows read", () -> textsOf(read.getWindow().getDecorView()).contains("The chart does not move after I buy.")
+                && read.findViewById(R.id.img_lab_suggest).getVisibility() == View.GONE);
     }
 
     @Test
@@ -324,14 +330,18 @@ public class SettingsJobsTest extends AppTestBase {
     public void anH5PageLoadsAndItsBridgeCallsRunInTheApp() throws Exception {
         MainActivity main = meTab("h5");
         String url = "https://static.demoapp.example/school/101.html";
-        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + url, null);
-        Activity web = open(main, "h5");
+        Activity school = show(tapMenuRow(main, "Novice school"), "h5-school");
+        runUntil(() -> findText(school.getWindow().getDecorView(), "What is a CFD?") != null);
+        tapText(school.getWindow().getDecorView(), "What is a CFD?");
+        Activity web = next(school, "h5");
         android.webkit.WebView view = web.findViewById(R.id.webview1);
         org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(view);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(url));
+        String html;
         try (okhttp3.Response page = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
                 .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            assertTrue("the stand-in serves the page", page.body().string().contains("plus.setTitle(\"What is a CFD?\")"));
+            html = page.body().string();
+            assertTrue("the stand-in serves the page", html.contains("plus.setTitle(\"What is a CFD?\")"));
         }
         // The page's script, then its button, call the bridge as the WebView does.
         Object plus = shadow.getJavascriptInterface("plus");
@@ -341,7 +351,9 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the title set", () -> "What is a CFD?".contentEquals(((android.widget.TextView) web.findViewById(R.id.title_tv)).getText()));
         java.lang.reflect.Method emit = plus.getClass().getMethod("emit", String.class, String.class);
         emit.setAccessible(true);
-        emit.invoke(plus, "openActivity", "{\"url\":\"bkfxgo://suggest\"}");
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("plus.emit\\('openActivity', JSON.stringify\\(\\{url: '([^']+)'").matcher(html);
+        assertTrue(html, button.find());
+        emit.invoke(plus, "openActivity", "{\"url\":\"" + button.group(1) + "\"}");
         assertEquals(com.brilaria.xtrendlite.moudle.suggest.activity.SuggestAct.class.getName(),
                 next(web, "h5-opened").getClass().getName());
     }
@@ -566,15 +578,26 @@ public class SettingsJobsTest extends AppTestBase {
     public void aGestureDrawnTwiceIsSavedAndThenUnlocks() throws Exception {
         MainActivity main = meTab("gesture");
         BackendState.Account account = account("gesture");
-        UserSettingLoginSettingAct.launch(main);
-        Activity login = open(main, "login-settings");
+        Activity login = loginSettings(main, "login-settings");
         tap(login.findViewById(R.id.ll_gesture_pwd));
         Activity create = next(login, "gesture-create");
+        assertShown(create.findViewById(R.id.text_gesturepwd_createtips));
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
         waitUntil("the gesture saved", () -> crypto.PasswordEncryptor.encrypt("1236").equals(stubs.backend.SessionArea.session(account).gesturePassword));
+        // Changing it: the login settings' gesture row, its Change row, the password, then the pad again.
+        Activity settings = loginSettings(main, "login-settings-gesture");
+        tap(settings.findViewById(R.id.ll_gesture_setting));
+        Activity control = next(settings, "gesture-control");
+        tap(control.findViewById(R.id.ll_update_gesturepwd));
+        Activity verify = next(control, "gesture-verify");
+        ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("settings-2026");
+        tap(verify.findViewById(R.id.btn_submit));
+        assertShown(next(verify, "gesture-redraw").findViewById(R.id.gesture_pwd));
         com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) login, "", null, null, null);
         Activity unlock = next(login, "gesture-unlock");
+        tap(unlock.findViewById(R.id.text_more));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
         draw(unlock, 0, 1, 2, 5);
         waitUntil("unlocked by the gesture", unlock::isFinishing);
     }
@@ -583,8 +606,8 @@ public class SettingsJobsTest extends AppTestBase {
     public void aSessionLengthChosenIsKeptAfterLoggingInAgain() throws Exception {
         MainActivity main = meTab("expiry");
         BackendState.Account account = account("expiry");
-        UserSettingLoginSettingAct.launch(main);
-        Activity login = open(main, "login-settings-expiry");
+        Activity login = loginSettings(main, "login-settings-expiry");
+        waitUntil("the row names the length", () -> "24 hours".contentEquals(((android.widget.TextView) login.findViewById(R.id.tv_token_expire_msg)).getText()));
         tap(login.findViewById(R.id.ll_token_expire_setting));
         Activity expiry = next(login, "token-expiry");
         waitUntil("the lengths listed", () -> findText(expiry.findViewById(R.id.rv_expire_time), "7 days") != null);
@@ -595,19 +618,34 @@ public class SettingsJobsTest extends AppTestBase {
         ((android.widget.TextView) relogin.findViewById(R.id.et_password)).setText("settings-2026");
         tap(relogin.findViewById(R.id.btn_submit));
         waitUntil("the length kept", () -> stubs.backend.SessionArea.session(account).tokenExpireType == 2);
+        Activity again = loginSettings(main, "login-settings-7-days");
+        waitUntil("the row names it", () -> "7 days".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_token_expire_msg)).getText()));
+    }
+
+    /** The login settings, from the settings hub's row. */
+    static Activity loginSettings(MainActivity main, String png) throws Exception {
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity hub = open(main, "settings-" + png);
+        tap(hub.findViewById(R.id.ll_login_setting));
+        return open(hub, png);
     }
 
     /** Draws the gesture through the cells (0 top left, row by row) of the screen's gesture pad. */
     static void draw(Activity screen, int... cells) throws Exception {
         View pad = screen.findViewById(R.id.gesture_pwd);
+        assertShown(pad);
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int cell : cells) {
-            Object shown = java.lang.reflect.Array.get(field(pad, "cells"), cell);
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE,
-                    (int) field(shown, "centerX"), (int) field(shown, "centerY"), 0));
+        // A finger on the window: down on the first cell, through each cell, up on the last.
+        for (int i = 0; i <= cells.length + 1; i++) {
+            Object cell = java.lang.reflect.Array.get(field(pad, "cells"), cells[Math.max(0, Math.min(i - 1, cells.length - 1))]);
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i > cells.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + (int) field(cell, "centerX"), at[1] + (int) field(cell, "centerY"), 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            pad.getRootView().dispatchTouchEvent(event);
         }
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         runFor(300);
     }
 
