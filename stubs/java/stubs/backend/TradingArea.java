@@ -880,9 +880,11 @@ public class TradingArea extends Area {
         for (TradingBook.Pending order : book.pending) {
             if (String.valueOf(order.id).equals(params.get("orderId"))) {
                 BigDecimal price = decimal(params.get("price"));
-                if (price == null) {
-                    return fail(BAD_REQUEST, "The price is not valid.");
+                BigDecimal lots = decimal(params.getOrDefault("number", order.lots.toPlainString()));
+                if (price == null || lots == null || lots.compareTo(new BigDecimal(MIN_LOT)) < 0) {
+                    return fail(BAD_REQUEST, "The price or lot is not valid.");
                 }
+                order.lots = lots;
                 setPending(state.findProduct(order.code), order, price, params);
                 holdSocket.push(account, TradingHoldSocket.ENTRUST, pendingOrder(order));
                 return ok(actionItem(order.id, "The pending order was changed."));

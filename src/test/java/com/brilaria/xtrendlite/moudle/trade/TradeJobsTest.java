@@ -137,6 +137,11 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
         EditText lot = order.findViewById(R.id.et_trade_edit);
         lot.setText("0.1");
+        // The stop-loss switch opens its dialog; Confirm takes the points it offers.
+        tap(order.findViewById(R.id.switch_stop_loss));
+        Dialog stop = ShadowDialog.getLatestDialog();
+        tap(stop.findViewById(R.id.btn_submit));
+        assertTrue("the dialog closes", !stop.isShowing());
         tap(order.findViewById(R.id.btn_submit));
         View[] notice = new View[1];
         assertTrue("the success notice shows", within(() -> (notice[0] = successNotice()) != null));
@@ -145,6 +150,7 @@ public class TradeJobsTest extends AppTestBase {
         TradingBook.Position pos = book(account).positions.get(0);
         assertEquals(2, pos.type);
         assertEquals(50, pos.lever);
+        assertTrue("the stop is kept", pos.stopLoss != null && pos.stopLoss.compareTo(pos.openPrice) < 0);
         assertEquals(0, new BigDecimal("0.1").compareTo(pos.lots));
         // The margin at 1:50: the contract's value (0.1 lot of 100000 euros at the open price) over 50.
         BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
@@ -344,30 +350,50 @@ public class TradeJobsTest extends AppTestBase {
         throw new AssertionError("the pending tab shows");
     }
 
-    /** T4: Orders → pending tab lists the order; its cancel button cancels it. */
+    /** T4: Orders → pending tab lists the order; in list style its detail's modify button edits it (lot and full price kept); the card's cancel button cancels it. */
     @Test
     public void pendingOrdersListedAndCancelled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t4@mail.example");
         Map<String, String> params = new HashMap<>();
-        params.put("code", "XAUUSD");
+        params.put("code", "GBPUSD");
         params.put("number", "0.1");
         params.put("type", "2");
-        params.put("price", "2000.00");
+        params.put("price", "1.17902");
         assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
 
         Activity main = ordersPage(app, "trade-pending-list");
         tap(((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).getTabView());
         runFor(2700);
-        assertShown(containing(main.getWindow().getDecorView(), "2000.00"));
+        assertShown(containing(main.getWindow().getDecorView(), "1.17902"));
+        tap(main.findViewById(R.id.iv_order_style));
+        View list = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(), com.brilaria.xtrendlite.moudle.trade.order.frag.TradePendingOrderFragV2.class);
+        assertTrue("the row shows", within(() -> list.findViewById(R.id.ll_hold_top_layout) != null));
+        tap(list.findViewById(R.id.ll_hold_top_layout));
+        tap(list.findViewById(R.id.tv_detail));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        tap(detail.findViewById(R.id.btn_order_modify));
+        List<Intent> started = startedActivities(app);
+        View edit = pendingTab(show(started.get(started.size() - 1), "trade-pending-edit"));
+        assertEquals("1.17902", ((EditText) edit.findViewById(R.id.et_pending_order_price)).getText().toString());
+        EditText lot = edit.findViewById(R.id.et_trade_edit);
+        assertEquals("0.1", lot.getText().toString());
+        lot.setText("0.2");
+        tap(edit.findViewById(R.id.btn_submit));
+        TradingBook book = book(account);
+        assertTrue("the stand-in keeps the new lot", within(() -> new BigDecimal("0.2").compareTo(book.pending.get(0).lots) == 0));
+        assertEquals(0, new BigDecimal("1.17902").compareTo(book.pending.get(0).price));
+
+        assertTrue("the saved order's detail closes", !detail.isShowing());
+        tap(main.findViewById(R.id.iv_order_style));
+        runFor(1000);
         tap(main.findViewById(R.id.btn_undo));
         runFor(200);
         clickInDialog(main.getString(R.string.s29_55));
 
-        TradingBook book = book(account);
         assertTrue(book.pending.isEmpty());
         assertEquals(2, book.pendingDone.get(0).status);
-        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("2000.00"));
+        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("1.17902"));
     }
 
     /** T10: the pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */

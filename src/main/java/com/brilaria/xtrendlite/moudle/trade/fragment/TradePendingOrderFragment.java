@@ -1857,6 +1857,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             // 展示买入价格
             setPriceText(tvBuy, product.getBuy(), product);
         }
+        priceDecimals = DecimalUtils.countDecimalPlaces(product.getBuy()); // the price watcher cuts what is filled below to these
         // Default prices are filled only before any price, offset or lever change.
         if (inputChanged == 0) {
             // 页面初始化的时候填充默认的价格
