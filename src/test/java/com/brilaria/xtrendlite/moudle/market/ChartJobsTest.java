@@ -214,7 +214,8 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> tools.getAdapter() != null));
         assertTrue(runUntil(() -> tools.getChildCount() > 0));
         tap(tools.getChildAt(0));
-        // A finger's touch at each end, on the chart where it shows, through the window's root.
+        // A finger's touch at each end, on the chart where it shows (drawn, as the display does), through the window's root.
+        MarketJobsTest.frames(land);
         assertShown(chart);
         int[] origin = new int[2];
         chart.getLocationInWindow(origin);
