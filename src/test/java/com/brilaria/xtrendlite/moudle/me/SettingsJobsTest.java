@@ -289,7 +289,8 @@ public class SettingsJobsTest extends AppTestBase {
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
-                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE);
+                && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE
+                && record.findViewById(R.id.img_lab_suggest).getVisibility() == View.VISIBLE);
         // The reply, rated useful from its detail, is kept so.
         tapText(record.getWindow().getDecorView(), "The chart does not move after I buy.");
         Activity detail = next(record, "suggest-detail");
@@ -298,6 +299,11 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the rating kept", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/user/ideaReply/v2",
                 java.util.Collections.singletonMap("type", "3"), com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class)
                 .getData().getReply().get(0).getLikeCount() == 1);
+        // The reply, once read, loses its label in the record.
+        tap(menu.findViewById(R.id.tv_action_bar_right));
+        Activity read = next(menu, "suggest-record-read");
+        waitUntil("the reply shows read", () -> textsOf(read.getWindow().getDecorView()).contains("The chart does not move after I buy.")
+                && read.findViewById(R.id.img_lab_suggest).getVisibility() == View.GONE);
     }
 
     @Test
@@ -307,12 +313,14 @@ public class SettingsJobsTest extends AppTestBase {
         Activity link = open(main, "social-account");
         String reward = link.getString(R.string.s13_264, com.brilaria.xtrendlite.app.AppSettings.getInstance().getCurrencySymbol(), "5");
         assertTrue(textsOf(link.getWindow().getDecorView()).contains(reward));
-        ((android.widget.TextView) link.findViewById(R.id.ed_code)).setText("facebook.com/trader.joe");
-        tap(link.findViewById(R.id.btn_submit));
+        tap(link.findViewById(R.id.ll_twitter));
+        Activity twitter = open(link, "social-twitter");
+        ((android.widget.TextView) twitter.findViewById(R.id.ed_code)).setText("@trader_joe");
+        tap(twitter.findViewById(R.id.btn_submit));
         waitUntil("the success dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_social_content) != null);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.btn_commit));
-        assertTrue(link.isFinishing());
+        assertTrue(twitter.isFinishing() && link.isFinishing());
         tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = open(main, "settings-social");
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
@@ -322,14 +330,18 @@ public class SettingsJobsTest extends AppTestBase {
     public void anH5PageLoadsAndItsBridgeCallsRunInTheApp() throws Exception {
         MainActivity main = meTab("h5");
         String url = "https://static.demoapp.example/school/101.html";
-        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + url, null);
-        Activity web = open(main, "h5");
+        Activity school = show(tapMenuRow(main, "Novice school"), "h5-school");
+        runUntil(() -> findText(school.getWindow().getDecorView(), "What is a CFD?") != null);
+        tapText(school.getWindow().getDecorView(), "What is a CFD?");
+        Activity web = next(school, "h5");
         android.webkit.WebView view = web.findViewById(R.id.webview1);
         org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(view);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(url));
+        String html;
         try (okhttp3.Response page = com.brilaria.xtrendlite.net.http.OkHttpManager.getInstance().client
                 .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            assertTrue("the stand-in serves the page", page.body().string().contains("plus.setTitle(\"What is a CFD?\")"));
+            html = page.body().string();
+            assertTrue("the stand-in serves the page", html.contains("plus.setTitle(\"What is a CFD?\")"));
         }
         // The page's script, then its button, call the bridge as the WebView does.
         Object plus = shadow.getJavascriptInterface("plus");
@@ -339,7 +351,9 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the title set", () -> "What is a CFD?".contentEquals(((android.widget.TextView) web.findViewById(R.id.title_tv)).getText()));
         java.lang.reflect.Method emit = plus.getClass().getMethod("emit", String.class, String.class);
         emit.setAccessible(true);
-        emit.invoke(plus, "openActivity", "{\"url\":\"bkfxgo://suggest\"}");
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("plus.emit\\('openActivity', JSON.stringify\\(\\{url: '([^']+)'").matcher(html);
+        assertTrue(html, button.find());
+        emit.invoke(plus, "openActivity", "{\"url\":\"" + button.group(1) + "\"}");
         assertEquals(com.brilaria.xtrendlite.moudle.suggest.activity.SuggestAct.class.getName(),
                 next(web, "h5-opened").getClass().getName());
     }
@@ -360,6 +374,10 @@ public class SettingsJobsTest extends AppTestBase {
             // The web login page's result, as the page hands it on.
             de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
             waitUntil("linked", () -> findText(list, "trader.web") != null);
+            // P5: the row's unlink button, then the dialog's unlink.
+            tap(findText(list, links.getString(R.string.s16_192)));
+            tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind_layout));
+            waitUntil("unlinked", () -> !textsOf(list).contains("trader.web") && textsOf(list).contains(links.getString(R.string.s16_33)));
         } finally {
             backend.state().moduleSwitch.remove("applyLogin");
         }
@@ -447,7 +465,20 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void notificationSwitchesSaveAndReadBack() throws Exception {
         MainActivity main = meTab("push");
-        Intent settings = new Intent(main, com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class);
+        // The way in: a price alert's send-way row, whose push link shows while push alerts are off.
+        com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/news/api/quotes/reminder/set/send/way",
+                new java.util.HashMap<>(java.util.Map.of("smsStatus", "0", "emailStatus", "0", "pushStaus", "0")), Object.class);
+        com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.start(main, "EURUSD");
+        androidx.fragment.app.FragmentActivity product = (androidx.fragment.app.FragmentActivity) open(main, "product-alert");
+        tap(product.findViewById(R.id.iv_hold_reminder));
+        waitUntil("the alert list", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn) != null);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn));
+        java.util.function.Supplier<androidx.fragment.app.DialogFragment> alert = () -> (androidx.fragment.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitUntil("the alert page", () -> alert.get() != null && alert.get().getDialog() != null);
+        tap(alert.get().requireDialog().findViewById(R.id.tv_notice_push));
+        Intent settings = startedActivities(main.getApplication()).get(0);
+        assertEquals(com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class.getName(), settings.getComponent().getClassName());
         Activity screen = show(settings, "notice-settings");
         waitUntil("the switches", () -> screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         CompoundButton filled = screen.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED");
@@ -515,6 +546,8 @@ public class SettingsJobsTest extends AppTestBase {
         tapText(screen.findViewById(R.id.rv_languge_list), "English");
         runFor(1000);
         assertEquals("en-US", com.common.lib.language.LanguageUtils2.getLanguage(main));
+        tap(screen.findViewById(R.id.gobackView));
+        assertTrue("left through the back arrow", screen.isFinishing());
     }
 
     @Test

@@ -77,6 +77,11 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the sign-in dialog shows", dialogWith("dilog_img_close") != null);
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
+        // each day of the cycle shows its date: today, then tomorrow's
+        View days = sign.requireView().findViewById(R.id.rv_sign_in_item);
+        long tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        assertShown(findText(days, center.getString(R.string.s2_38)));
+        assertShown(findText(days, com.brilaria.xtrendlite.tools.DateUtils.formatTime(center, tomorrow)));
 
         // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
         tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
@@ -261,6 +266,14 @@ public class RewardsJobsTest extends AppTestBase {
         click(tasks.getChildAt(0).findViewById(R.id.tv_button));
         until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
         assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
+
+        // the history lists the user's guess
+        click(page.findViewById(R.id.tv_guess_history));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity history = show(started.get(started.size() - 1), "rewards-guess-history");
+        assertEquals(com.brilaria.eight.moudle.guess.GuessHistoryActivity.class, history.getClass());
+        until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
+        assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
     }
 
     @Test
