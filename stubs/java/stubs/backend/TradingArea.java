@@ -933,8 +933,10 @@ public class TradingArea extends Area {
         o.put("name", p.name);
         o.put("productId", String.valueOf(state.products.indexOf(p) + 1));
         o.put("type", String.valueOf(order.type));
+        o.put("orderNum", String.valueOf(order.id));
         o.put("orderNumber", order.lots.toPlainString());
         o.put("entrustPrice", order.price.toPlainString());
+        o.put("fee", "0");
         o.put("entrustTime", String.valueOf(order.createTime));
         o.put("buyMoney", money(margin(p, order.type, order.lots, order.lever, System.currentTimeMillis())));
         o.put("deferred", "0");
