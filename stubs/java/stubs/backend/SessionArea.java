@@ -400,8 +400,8 @@ public class SessionArea extends Area {
         if (account == null) {
             return loggedOut();
         }
-        if (!key.matches("(A-[ab]|B-[ab]|C-b)(-\\d+)+")) {
-            return fail(BAD_REQUEST, "Unknown bubble.");
+        if (key.isEmpty()) {
+            return fail(BAD_REQUEST, "No bubble named.");
         }
         session(account).noviceBubbles.add(key);
         return ok(key);
