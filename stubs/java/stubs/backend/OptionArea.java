@@ -111,7 +111,7 @@ public class OptionArea extends Area {
             if (order == null) {
                 return fail(SessionArea.BAD_REQUEST, "The order is not open.");
             }
-            settle(a, b, order, System.currentTimeMillis(), 1, TradingHoldSocket.OPTION_CLOSE_SHOW);
+            settle(a, b, order, System.currentTimeMillis(), 1, TradingHoldSocket.OPTION_CLOSE_SHOW, true);
             return ok(new LinkedHashMap<>());
         }));
         r.json(p + "/history/list/v2", call -> withBook(call, (a, b) -> history(call, b)));
@@ -189,7 +189,7 @@ public class OptionArea extends Area {
         long now = System.currentTimeMillis();
         for (Order order : new ArrayList<>(book.open)) {
             if (order.createTime + periodMillis <= now) {
-                settle(account, book, order, order.createTime + periodMillis, 1, TradingHoldSocket.OPTION_CLOSE);
+                settle(account, book, order, order.createTime + periodMillis, 1, TradingHoldSocket.OPTION_CLOSE, false);
             }
         }
         return book;
@@ -289,21 +289,33 @@ public class OptionArea extends Area {
         return ok(entity(order));
     }
 
-    /** Closes the order at the price of the time: a win pays back the amount and its profit, a loss keeps it; queues push 68 and tells the hold socket (msgType). */
-    private void settle(BackendState.Account account, OptionBook book, Order order, long time, int closeType, int msgType) {
+    /**
+     * Closes the order at the price of the time: at its end a win pays back the amount and its profit, a loss keeps it; closed
+     * early (by the user), it books what the running row showed at that price, a share of the full profit or loss as far as the
+     * price went toward the stop price (the app's OptionAmountUtils rule). Queues push 68 and tells the hold socket (msgType).
+     */
+    private void settle(BackendState.Account account, OptionBook book, Order order, long time, int closeType, int msgType, boolean early) {
         BackendState.Product product = state.findProduct(order.contract);
         order.closeTime = time;
         order.closePrice = product.bid(time);
         order.closeType = closeType;
         int move = order.closePrice.compareTo(order.createPrice);
         boolean win = "2".equals(order.type) ? move > 0 : move < 0;
-        order.profitLoss = win ? order.amount.multiply(profitRate).setScale(2, RoundingMode.HALF_UP) : order.amount.negate();
+        BigDecimal full = win ? order.amount.multiply(profitRate).setScale(2, RoundingMode.HALF_UP) : order.amount.negate();
+        if (early) {
+            BigDecimal to = new BigDecimal(stop(order, win)).subtract(order.createPrice);
+            java.util.function.Function<BigDecimal, BigDecimal> share = part -> order.closePrice.subtract(order.createPrice)
+                    .multiply(part).divide(to, 4, RoundingMode.HALF_UP).abs();
+            BigDecimal shown = win ? share.apply(order.amount).subtract(share.apply(order.amount.subtract(full))) : share.apply(order.amount).negate();
+            full = (win ? shown.min(full) : shown.max(full)).setScale(2, RoundingMode.HALF_UP);
+        }
+        order.profitLoss = full;
         if (order.credit) {
             RewardsArea.creditTradeClosed(RewardsArea.rewards(account), order.id, order.profitLoss);
         }
-        if (win) {
-            // the credit paid for the order is used up: only the profit comes back
-            BigDecimal back = order.credit ? order.profitLoss : order.amount.add(order.profitLoss);
+        // the credit paid for the order is used up: only a profit comes back
+        BigDecimal back = order.credit ? order.profitLoss : order.amount.add(order.profitLoss);
+        if (back.signum() > 0) {
             if (order.demo) {
                 book.demoBalance = book.demoBalance.add(back);
             } else {

@@ -428,6 +428,22 @@ public abstract class AppTestBase {
         assertTrue(name + " is not clipped away", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
     }
 
+    /** Asserts that the text can be read on its own background: their colours, at the view's middle, differ by a contrast of at least 3:1. */
+    protected static void assertReadable(TextView text) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(text.getWidth(), text.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.WHITE);
+        text.getBackground().setBounds(0, 0, text.getWidth(), text.getHeight());
+        text.getBackground().draw(new android.graphics.Canvas(drawn));
+        double back = luminance(drawn.getPixel(text.getWidth() / 2, text.getHeight() / 2));
+        double front = luminance(text.getCurrentTextColor());
+        double contrast = (Math.max(back, front) + 0.05) / (Math.min(back, front) + 0.05);
+        assertTrue(idName(text) + " \"" + text.getText() + "\" is readable on its background (contrast " + contrast + ")", contrast >= 3);
+    }
+
+    private static double luminance(int color) {
+        return android.graphics.Color.luminance(color | 0xFF000000);
+    }
+
     /**
      * Runs the app in small steps until the condition holds (at most 30 s of real time, as a loaded machine's threads
      * may need); returns whether it holds.

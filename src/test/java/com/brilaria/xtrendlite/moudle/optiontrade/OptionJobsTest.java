@@ -22,6 +22,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.entity.TabItem;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.ActivityTabFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeWebFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickTradeFragment;
+import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionAmountUtils;
 import app.click.DebouncedClickListener;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.rynatsa.xtrendlite.R;
@@ -73,6 +74,8 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the result shows", runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_profit_or_loss) != null)));
         android.app.Dialog result = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_profit_or_loss) != null).findFirst().get();
         assertShown(result.findViewById(R.id.tv_profit_or_loss));
+        assertShown(result.findViewById(R.id.tv_confirm));
+        assertReadable(result.findViewById(R.id.tv_confirm));
         tap(result.findViewById(R.id.iv_close));
         assertTrue("the result closes", !result.isShowing());
         // The tab's balance follows the order and its settling.
@@ -165,7 +168,18 @@ public class OptionJobsTest extends AppTestBase {
         tap(sheet.findViewById(R.id.tv_opt_close));
         assertTrue("the order is closed", runUntil(() -> book(account).open.isEmpty()));
         assertEquals(1, order.closeType);
-        assertEquals(0, new BigDecimal(order.profitLoss.signum() > 0 ? "108.50" : "90").compareTo(account.balance));
+        // The close books what the row shows at the close price (the app's rule), not the full win or loss of a trade run to its end.
+        OptionTradeOrder shown = new OptionTradeOrder();
+        BigDecimal move = order.createPrice.multiply(backend.area(OptionArea.class).band).setScale(order.createPrice.scale(), java.math.RoundingMode.HALF_UP);
+        shown.setBuyType(order.type);
+        shown.setAmount("10.00");
+        shown.setFee("1.50");
+        shown.setCreatePrice(order.createPrice.toPlainString());
+        shown.setStopProfitPrice(order.createPrice.add(move).toPlainString());
+        shown.setStopLossPrice(order.createPrice.subtract(move).toPlainString());
+        BigDecimal booked = new BigDecimal(OptionAmountUtils.calcProfitText(shown, order.closePrice.toPlainString())).setScale(2, java.math.RoundingMode.HALF_UP);
+        assertEquals(0, booked.compareTo(order.profitLoss));
+        assertEquals(0, new BigDecimal("100").add(booked).compareTo(account.balance));
     }
 
     @Test
