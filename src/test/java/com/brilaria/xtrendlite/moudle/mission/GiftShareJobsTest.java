@@ -66,6 +66,7 @@ public class GiftShareJobsTest extends AppTestBase {
         assertEquals(MissionHistoryActivity.class, records.getClass());
         assertTrue("the purchase is recorded", runUntil(() -> textsOf(records.getWindow().getDecorView()).contains("7-day sign-in pack")));
         assertShown(findText(records.getWindow().getDecorView(), "7-day sign-in pack"));
+        assertShown(((View) findText(records.getWindow().getDecorView(), "7-day sign-in pack").getParent()).findViewById(R.id.tv_cycle));
         assertEquals(1, RewardsArea.giftPacks(account).records.size());
         assertEquals(0, new BigDecimal("35").compareTo(RewardsArea.rewards(account).credit));
     }

@@ -92,13 +92,16 @@ public class PosterShareJobsTest extends AppTestBase {
         Activity sharing = show(last(startedActivities(app)), "treasure-sharing");
         assertEquals(SharingMeActivities.class, sharing.getClass());
         assertTrue("the invitees are counted", runUntil(() -> "1".equals(((TextView) sharing.findViewById(R.id.tv_invited)).getText().toString())));
-        assertShown(sharing.findViewById(R.id.tv_invited));
+        RewardsJobsTest.assertLabelled(sharing.findViewById(R.id.label_invited), "Friends invited", sharing.findViewById(R.id.tv_invited));
         runFor(600);
         tap(sharing.findViewById(R.id.btn_shar_opt));
         List<Intent> started = new java.util.ArrayList<>();
         assertTrue("the share image opens", runUntil(() -> started.addAll(startedActivities(app)) || !started.isEmpty()));
         SharingImgAct image = (SharingImgAct) show(last(started), "treasure-image");
         assertTrue("with the invite link", runUntil(() -> ("https://www.brokerage.example/invite?code=" + account.userId).equals(image.getShareUrl())));
+        assertShown(findText(image.getWindow().getDecorView(), image.getShareUrl()));
+        assertShown(image.findViewById(R.id.tv_shar_copy));
+        assertShown(image.findViewById(R.id.iv_shar_img_close));
     }
 
     private static Intent last(List<Intent> started) {

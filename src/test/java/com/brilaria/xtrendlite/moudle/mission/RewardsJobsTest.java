@@ -82,13 +82,24 @@ public class RewardsJobsTest extends AppTestBase {
         long tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
         assertShown(findText(days, center.getString(R.string.s2_38)));
         assertShown(findText(days, com.brilaria.xtrendlite.tools.DateUtils.formatTime(center, tomorrow)));
+        // the calendar tip says what it offers beside its Close, which hides it
+        TextView calendarTip = sign.requireView().findViewById(R.id.tv_calender_tips);
+        assertShown(calendarTip);
+        assertTrue(calendarTip.getText().toString().contains("calendar"));
+        tap(sign.requireView().findViewById(R.id.iv_close_tips_sign_remind));
+        assertTrue("the tip closes", !calendarTip.isShown());
 
         // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
         tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
         until(() -> creditGuide(center) != null && findText(creditGuide(center), "You have 0.50 credit") != null);
-        assertShown(findText(creditGuide(center), "You have 0.50 credit"));
-        ((androidx.fragment.app.DialogFragment) ((FragmentActivity) center).getSupportFragmentManager().findFragmentByTag("creditIntroDialog")).dismiss();
-        runFor(300);
+        View guide = creditGuide(center);
+        assertShown(findText(guide, "You have 0.50 credit"));
+        assertShown(guide.findViewById(R.id.btn_go));
+        View title = findText(guide, "Your credit");
+        assertShown(title);
+        assertTrue("the title heads the guide", title.getBottom() <= guide.findViewById(R.id.tv_sub_title).getTop());
+        tap(guide.findViewById(R.id.iv_guide_close));
+        assertTrue("its close image closes it", creditGuide(center) == null);
 
         // a finished task's reward goes to the wallet once and into the task records
         tap(((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
@@ -102,7 +113,11 @@ public class RewardsJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-task-records");
         until(() -> findText(records.getWindow().getDecorView(), "Make your first deposit") != null);
-        assertShown(findText(records.getWindow().getDecorView(), "Make your first deposit"));
+        View record = (View) findText(records.getWindow().getDecorView(), "Make your first deposit").getParent();
+        assertShown(record.findViewById(R.id.tv_task_name));
+        assertLabelled(record.findViewById(R.id.tv_reward_name), "credit", record.findViewById(R.id.tv_reward_value));
+        tap(records.findViewById(R.id.gobackView));
+        assertTrue("the records' back arrow leaves", records.isFinishing());
     }
 
     @Test
@@ -114,6 +129,13 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(CreditConverAct.class, convert.getClass());
         EditText input = convert.findViewById(R.id.et_input_num);
         View submit = convert.findViewById(R.id.btn_submit);
+        assertShown(findText(convert.getWindow().getDecorView(), convert.getString(R.string.s9_189)));
+        assertEquals("xxxx - xxxx - xxxx", input.getHint().toString());
+        tap(input);
+        int[] field = new int[2], button = new int[2];
+        input.getLocationInWindow(field);
+        submit.getLocationInWindow(button);
+        assertTrue("Submit under the field", button[1] >= field[1] + input.getHeight());
         input.setText("WELC");
         assertTrue("a short code is refused", !submit.isEnabled());
 
@@ -126,6 +148,9 @@ public class RewardsJobsTest extends AppTestBase {
         click(submit);
         until(() -> dialogText("already been used"));
         assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        tap(convert.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves", convert.isFinishing());
     }
 
     @Test
@@ -147,6 +172,9 @@ public class RewardsJobsTest extends AppTestBase {
         });
         assertShown(empty);
         assertTrue("with no login button", !limits.findViewById(R.id.btn_to_login).isShown());
+        assertShown(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.s13_2)));
+        tap(wallet.findViewById(R.id.gobackView));
+        assertTrue("the wallet's back arrow leaves", wallet.isFinishing());
     }
 
     @Test
@@ -162,7 +190,17 @@ public class RewardsJobsTest extends AppTestBase {
         runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).bountyReceived));
-        assertTrue(textsOf(common.requireView()).contains("5.00"));
+        TextView claimed = common.requireView().findViewById(R.id.tv_get_bounty);
+        assertTrue(claimed.getText().toString().contains("5.00"));
+        assertLabelled(common.requireView().findViewById(R.id.label_get_bounty), "Claimed", claimed);
+        // the claim is in the bounty history, which the title bar's right text opens
+        tap(bounties.findViewById(R.id.tv_action_bar_right));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity history = show(started.get(started.size() - 1), "rewards-bounty-history");
+        until(() -> findText(history.getWindow().getDecorView(), "Bounty") != null);
+        assertShown(findText(history.getWindow().getDecorView(), "Bounty"));
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("its back arrow leaves", history.isFinishing());
     }
 
     @Test
@@ -226,7 +264,7 @@ public class RewardsJobsTest extends AppTestBase {
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
         View page = fragment(invite, InviteActivitiesFragment.class).requireView();
         until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
-        assertShown(page.findViewById(R.id.tv_credit_val));
+        assertLabelled(page.findViewById(R.id.tv_credit_title), "Credit earned", page.findViewById(R.id.tv_credit_val));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
         assertShown(page.findViewById(R.id.tv_dream_num));
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
@@ -239,6 +277,15 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
         until(() -> findText(records.getWindow().getDecorView(), "friend1") != null);
         assertShown(findText(records.getWindow().getDecorView(), "friend1"));
+        assertLabelled(records.findViewById(R.id.tv_amount_user_title), "Credit earned:", records.findViewById(R.id.tv_amount_user));
+        assertEquals("+$10", ((TextView) records.findViewById(R.id.tv_amount_user)).getText().toString());
+        // the invitee's row opens on its levels, each reward under its label
+        click(findText(records.getWindow().getDecorView(), "friend1"));
+        until(() -> findText(records.getWindow().getDecorView(), "Reward") != null && findText(records.getWindow().getDecorView(), "Reward").isShown());
+        View reward = findText(records.getWindow().getDecorView(), "Reward");
+        assertLabelled(reward, "Reward", ((View) reward.getParent()).findViewById(R.id.tv_award));
+        tap(invite.findViewById(R.id.gobackView));
+        assertTrue("the invite page's back arrow leaves", invite.isFinishing());
     }
 
     @Test
@@ -335,6 +382,7 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> pages.getCurrentItem() == 1);
         View list = fragment(coupons, CouponListFragment.class).requireView();
         until(() -> textsOf(list).contains("10"));
+        assertLabelled(list.findViewById(R.id.tv_safeguard_txt), "Coupon value", list.findViewById(R.id.tv_safeguard_amount));
         // its use opens the trade page, whose next position the coupon guards
         click(list.findViewById(R.id.btn_coupon_use));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
@@ -347,6 +395,20 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(CouponUseHistoryAct.class, history.getClass());
         until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
         assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
+        assertLabelled(findText(history.getWindow().getDecorView(), "Open price"), "Open price", history.findViewById(R.id.tv_buyPrice));
+    }
+
+    /** Asserts that the label shows its text right above, under or beside the value, which shows too. */
+    static void assertLabelled(View label, String text, View value) {
+        assertEquals(text, ((TextView) label).getText().toString());
+        assertShown(label);
+        assertShown(value);
+        int[] at = new int[2], of = new int[2];
+        label.getLocationInWindow(at);
+        value.getLocationInWindow(of);
+        boolean above = Math.abs(at[0] - of[0]) < 200 && (of[1] >= at[1] + label.getHeight() || at[1] >= of[1] + value.getHeight()) && Math.abs(of[1] - at[1]) < 120;
+        boolean beside = Math.abs(at[1] - of[1]) < 60 && Math.abs(at[0] - of[0]) < 400;
+        assertTrue(text + " stands by its value", above || beside);
     }
 
     /** The root view of the first credit's guide while it shows; null otherwise. */
