@@ -34,8 +34,9 @@ import java.util.List;
 
 /**
  * The K-line chart of one product and period. Arguments: "code" and "source" (the product and
- * its exchange code), "interval" (the period code) and, to wait for candles handed in through
- * refreshFirstData instead of loading them, "loadDataNot". Live quotes move the newest candle.
+ * its exchange code), "interval" (the period code) and "loadDataNot" ("0", as the callers pass
+ * it, loads the candles; any other value waits for candles handed in through refreshFirstData).
+ * Live quotes move the newest candle.
  * A held order can be marked on the chart (setHoldSampleBuyOrSell), and in landscape the
  * drawing tools are listed at the side (showToolsView).
  */
@@ -84,7 +85,7 @@ public class KLineFragment extends BaseFragment implements OnKCrossLineMoveListe
         if (holdSample != null) {
             kLineView.setHoldSample(holdSample[0], holdSample[1], holdSample[2], holdSample[3], holdSampleCentre);
         }
-        if (!args.containsKey("loadDataNot")) {
+        if ("0".equals(args.getString("loadDataNot", "0"))) {
             loadData();
         }
     }

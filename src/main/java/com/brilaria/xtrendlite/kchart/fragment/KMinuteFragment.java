@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * The minute chart of one product. Arguments: "code" and "source" (the product and its exchange
- * code), "closed" (the previous close, drawn as a dashed line) and, to wait for candles handed in
- * through refreshFirstData instead of loading them, "loadDataNot". Live quotes move the newest
- * point.
+ * code), "closed" (the previous close, drawn as a dashed line) and "loadDataNot" ("0", as the
+ * callers pass it, loads the candles; any other value waits for candles handed in through
+ * refreshFirstData). Live quotes move the newest point.
  */
 public class KMinuteFragment extends BaseFragment implements OnKCrossLineMoveListener {
 
@@ -61,7 +61,7 @@ public class KMinuteFragment extends BaseFragment implements OnKCrossLineMoveLis
         binding.crossInfoView.setVisibility(View.GONE);
         viewModel = new ViewModelProvider(this).get(KChartViewModel.class);
         viewModel.getCandleResult().observe(getViewLifecycleOwner(), this::refreshFirstData);
-        if (!args.containsKey("loadDataNot")) {
+        if ("0".equals(args.getString("loadDataNot", "0"))) {
             loadData();
         }
     }
