@@ -262,20 +262,35 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
-    /** T6: Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
+    /** T6: the product page's quick close closes a row picked there; Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
     @Test
     public void closesPositionFromPositionsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t6@mail.example");
         openPosition("EURUSD", "0.2", 2);
         openPosition("EURUSD", "0.1", 2);
+        openPosition("EURUSD", "0.3", 2);
+        TradingBook book = book(account);
+
+        // The product page's quick close: a row picked by a finger, then Close.
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        Activity product = show(started.get(started.size() - 1), "trade-quick-close-product");
+        tap(product.findViewById(R.id.ll_trade_close));
+        runFor(1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.rl_order_detail_layout));
+        tap(sheet.findViewById(R.id.btn_submit));
+        runFor(700);
+        clickInDialog(product.getString(R.string.s7_25));
+        assertEquals(2, book.positions.size());
+        assertEquals(1, book.closed.size());
 
         Activity main = ordersPage(app, "trade-close");
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-        TradingBook book = book(account);
         assertEquals(1, book.positions.size());
         tap(main.findViewById(R.id.iv_merge_order));
         runFor(1500);
@@ -283,8 +298,9 @@ public class TradeJobsTest extends AppTestBase {
         clickInDialog(main.getString(R.string.s7_25));
 
         assertTrue(book.positions.isEmpty());
-        assertEquals(2, book.closed.size());
-        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss).compareTo(account.balance));
+        assertEquals(3, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss)
+                .add(book.closed.get(2).profitLoss).compareTo(account.balance));
         assertTrue("the positions leave the list", within(() -> positions(main).findViewById(R.id.tv_all_close) == null));
     }
 
