@@ -592,6 +592,8 @@ public class SessionArea extends Area {
         synchronized (state) {
             data.put("uuid", account.uuid);
             data.put("userId", account.userId);
+            // The trading account's number (the settings' "Account number"): one per account, made from its user id.
+            data.put("accountNum", "8" + account.userId);
             data.put("username", account.mobileNum.isEmpty() ? account.email : account.mobileNum);
             data.put("telCode", account.telCode);
             data.put("mobileNum", account.mobileNum);

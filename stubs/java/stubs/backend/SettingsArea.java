@@ -19,11 +19,15 @@ public class SettingsArea extends Area {
             {"/group/message/center/trade", "trade"}, {"/group/message/center/system", "system"},
             {"/group/message/center/email", "mail"}, {"/group/message/center/activity", "activity"},
             {"/group/message/center/quotation", "quotation"}, {"/api/gg/list", "announcement"}};
-    /** The push switch groups (PushSwitchList): code, name, then each switch's code and name. */
+    /**
+     * The push switch groups (PushSwitchList): code, name, then each switch's code and name. The market group's QUOTATION row
+     * opens the price alerts' switch, its QUOTATIONV2 row the alerts' channels (PushSettingAdapter.handleItemClick).
+     */
     static final String[][] PUSH_GROUPS = {
             {"TRADE", "Trades", "ORDER_FILLED", "Orders filled", "STOP_TRIGGERED", "Stop loss and take profit"},
             {"FUNDS", "Funds", "DEPOSIT", "Deposits", "WITHDRAWAL", "Withdrawals"},
-            {"ACTIVITY", "Activities", "SPECIAL_WELFARE", "Offers and rewards"}};
+            {"ACTIVITY", "Activities", "SPECIAL_WELFARE", "Offers and rewards"},
+            {"MARKET", "Market", "QUOTATION", "Price alerts", "QUOTATIONV2", "Alert channels"}};
     /** Why users close their accounts (AskQueObj groups): the group, then its reasons; the last one is "other". */
     static final String[][] CLOSE_REASONS = {
             {"Trading", "Fees are too high", "I lost money", "Other"},
@@ -180,7 +184,9 @@ public class SettingsArea extends Area {
         r.json("/app/evaluation/user/ideaReply/v2", call -> withAccount(call, a -> feedback(a, call.param("type", "1"),
                 Integer.parseInt(call.param("page", "1")), Integer.parseInt(call.param("pageSize", "20")))));
         r.json("/user/red/point/save", call -> withAccount(call, a -> saveRedPoint(a, call.param("tabType", ""), call.param("redPointCode", ""))));
-        r.json("/user/info/check/pwd", call -> withAccount(call, a -> ok(a.hasPassword() && a.password.equals(call.param("password")))));
+        // A wrong password is refused with the login's error (VerifyPwdBeforeUpdateAct marks the field on 10103).
+        r.json("/user/info/check/pwd", call -> withAccount(call, a -> a.hasPassword() && a.password.equals(call.param("password"))
+                ? ok(true) : fail(BackendStandIn.WRONG_PASSWORD, "The password is wrong.")));
         r.json("/user/info/linkEmail/sendCode", call -> withAccount(call, a -> linkEmailCode(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("type", ""))));
         r.json("/user/info/linkEmail/update", call -> withAccount(call, a -> linkEmail(a, call.param("email", "").trim().toLowerCase(java.util.Locale.ROOT), call.param("code", ""), call.param("type", ""))));
         r.json("/user/info/update/avatar", call -> {

@@ -82,6 +82,8 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(hub instanceof UserSettingAct);
         assertShown(hub.findViewById(R.id.tv_nickname));
         assertTrue(((android.widget.TextView) hub.findViewById(R.id.tv_nickname)).getText().toString().startsWith("hub"));
+        assertShown(hub.findViewById(R.id.tv_uname));
+        assertEquals("the account number", "8" + account("hub").userId, ((android.widget.TextView) hub.findViewById(R.id.tv_uname)).getText().toString());
         tap(hub.findViewById(R.id.ll_nick));
         assertEquals(UserInfoEditAct.class.getName(), startedActivities(main.getApplication()).get(0).getComponent().getClassName());
         tap(hub.findViewById(R.id.ll_profile_status));
@@ -489,6 +491,16 @@ public class SettingsJobsTest extends AppTestBase {
         Activity again = show(settings, "notice-settings-again");
         waitUntil("the switches again", () -> again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         assertTrue("it reads back off", !((CompoundButton) again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED")).isChecked());
+        // The alerts' channels, from the market group's row: each switch turned off is kept (the app sends 1 for off).
+        tapText(again.findViewById(R.id.rv_push_switch), "Alert channels");
+        Activity channels = open(again, "notice-channels");
+        int[] switches = {R.id.switch_push_push, R.id.switch_push_email, R.id.switch_push_sms};
+        for (int id : switches) {
+            waitUntil("the channel on", () -> ((CompoundButton) channels.findViewById(id)).isChecked());
+            tap(channels.findViewById(id));
+        }
+        waitUntil("the channels kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/news/api/quotes/reminder/get/send/way",
+                java.util.Map.class).getData().toString().equals("{smsStatus=1.0, emailStatus=1.0, pushStaus=1.0}"));
     }
 
     @Test
@@ -591,6 +603,10 @@ public class SettingsJobsTest extends AppTestBase {
         Activity control = next(settings, "gesture-control");
         tap(control.findViewById(R.id.ll_update_gesturepwd));
         Activity verify = next(control, "gesture-verify");
+        ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("not-the-password");
+        tap(verify.findViewById(R.id.btn_submit));
+        waitUntil("a wrong password refused", () -> ((com.google.android.material.textfield.TextInputLayout) verify.findViewById(R.id.til_password)).getError() != null);
+        assertTrue("it opens nothing", !verify.isFinishing() && org.robolectric.Shadows.shadowOf(verify.getApplication()).peekNextStartedActivity() == null);
         ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("settings-2026");
         tap(verify.findViewById(R.id.btn_submit));
         assertShown(next(verify, "gesture-redraw").findViewById(R.id.gesture_pwd));

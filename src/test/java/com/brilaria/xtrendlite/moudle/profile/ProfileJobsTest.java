@@ -30,9 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** The KYC jobs, each from the route or settings row that starts it. */
 public class ProfileJobsTest extends AppTestBase {
 
-    /** Opens the screen of a bkfxgo:// route as SchemeRouter routes it from the running screen. */
+    /** Opens the screen of a bkfxgo:// route as SchemeRouter routes it from the running screen (null: the screen it last started). */
     static Activity route(Activity from, String scheme, String png) throws Exception {
-        SchemeRouter.handleScheme(from, scheme, null);
+        if (scheme != null) {
+            SchemeRouter.handleScheme(from, scheme, null);
+        }
         List<Intent> started = startedActivities(from.getApplication());
         return show(started.get(started.size() - 1), png);
     }
@@ -145,7 +147,13 @@ public class ProfileJobsTest extends AppTestBase {
     public void aSourceOfFundsWithItsProofAndSignatureIsKeptAndShownBack() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("funds");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity funds = route(main, "bkfxgo://sourceOfFunds", "funds");
+        // The way in: the settings' source-of-funds row, which says nothing is declared yet.
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity hub = route(main, null, "settings-funds");
+        android.widget.TextView row = hub.findViewById(R.id.tv_funds_source);
+        SettingsJobsTest.waitUntil("the row", () -> "Not declared".contentEquals(row.getText()));
+        tap(hub.findViewById(R.id.ll_funds_source));
+        Activity funds = route(hub, null, "funds");
         tap(funds.findViewById(R.id.tv_funds_add));
         runFor(500);
         androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
@@ -178,6 +186,9 @@ public class ProfileJobsTest extends AppTestBase {
             return kept.getSourcelist().size() == 1 && kept.getSourcelist().get(0).getFundsSource() == 2
                     && kept.getSourcelist().get(0).getPicList().size() == 1 && !kept.getSignaturePicUrl().isEmpty();
         });
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity again = route(main, null, "settings-funds-kept");
+        SettingsJobsTest.waitUntil("the row says it is under review", () -> "Under review".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_funds_source)).getText()));
         Activity shown = route(main, "bkfxgo://sourceOfFunds", "funds-kept");
         SettingsJobsTest.waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
                 && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
