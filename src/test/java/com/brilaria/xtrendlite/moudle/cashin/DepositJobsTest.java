@@ -154,7 +154,24 @@ public class DepositJobsTest extends AppTestBase {
         BackendState.Account account = logIn("resumer@mail.example", "resume-2026");
         // A deposit left at the cashier.
         String left = order("80", "1");
+        // The simple flow's Deposit tab offers it first (UnpaidRechargeDialog): its amount and time stand clear of Pay, and its close closes it.
+        simpleFlow(app, account, "resumer@mail.example", "resume-2026");
         MainActivity main = mainScreen(app);
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
+        assertTrue("the unpaid order is offered", within(() -> ShadowDialog.getLatestDialog() instanceof com.brilaria.xtrendlite.moudle.cashin.dialog.UnpaidRechargeDialog));
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        printTexts(offer.getWindow().getDecorView());
+        assertTrue(textsOf(offer.getWindow().getDecorView()).contains("Payment method"));
+        android.graphics.Rect pay = new android.graphics.Rect();
+        offer.findViewById(R.id.btn_pay).getGlobalVisibleRect(pay);
+        for (int id : new int[] {R.id.tv_amount, R.id.ll_count_down, R.id.list_view}) {
+            android.graphics.Rect value = new android.graphics.Rect();
+            assertShown(offer.findViewById(id));
+            offer.findViewById(id).getGlobalVisibleRect(value);
+            assertTrue("Pay stands clear of " + value, !android.graphics.Rect.intersects(pay, value));
+        }
+        tap(offer.findViewById(R.id.iv_close));
+        assertTrue("the offer closes", !offer.isShowing());
         SchemeRouter.handleScheme(main, "bkfxgo://tradeFunds", "");
         runFor(500);
         TradeFundsAct funds = (TradeFundsAct) show(lastStarted(app, TradeFundsAct.class), "deposit-unpaid");
@@ -205,15 +222,7 @@ public class DepositJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("simple@mail.example", "simple-2026");
         // The account deposits through the simple flow, which the next login tells the app.
-        account.rechargeSimpleProcess = true;
-        Map<String, String> params = new HashMap<>();
-        params.put("username", "simple@mail.example");
-        params.put("password", crypto.PasswordEncryptor.encrypt("simple-2026"));
-        com.brilaria.xtrendlite.trade.entity.UserInfo user = HttpClient.fetchSync("/user/info/login/v2", params,
-                com.brilaria.xtrendlite.trade.entity.UserInfo.class, null).getData();
-        new com.brilaria.xtrendlite.dao.UserInfoDao(app).save(user);
-        com.brilaria.xtrendlite.config.UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
-
+        simpleFlow(app, account, "simple@mail.example", "simple-2026");
         MainActivity main = mainScreen(app);
         tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         runFor(3000);
@@ -228,6 +237,18 @@ public class DepositJobsTest extends AppTestBase {
         runFor(2000);
         payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("150").compareTo(account.balance));
+    }
+
+    /** Puts the account on the simple deposit flow, which the next login tells the app, and logs it in again. */
+    private static void simpleFlow(Application app, BackendState.Account account, String email, String password) {
+        account.rechargeSimpleProcess = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("username", email);
+        params.put("password", crypto.PasswordEncryptor.encrypt(password));
+        com.brilaria.xtrendlite.trade.entity.UserInfo user = HttpClient.fetchSync("/user/info/login/v2", params,
+                com.brilaria.xtrendlite.trade.entity.UserInfo.class, null).getData();
+        new com.brilaria.xtrendlite.dao.UserInfoDao(app).save(user);
+        com.brilaria.xtrendlite.config.UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
     }
 
     /** Orders a deposit with the app's own request (as the cashier page's caller sends it) and returns the cashier's URL. */
