@@ -252,6 +252,13 @@ public class TradeJobsTest extends AppTestBase {
         TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
         assertTrue("its P/L shows: " + pl.getText(), pl.getText().toString().matches("(?s).*\\d.*"));
         assertShown(pl);
+        // The summary's floating P/L and the row's stop loss and take profit stand by their labels.
+        TextView floating = main.findViewById(R.id.tv_hold_funds);
+        assertShown(floating);
+        assertTrue(floating.getText().toString(), floating.getText().toString().matches("[-+].*\\d.*"));
+        assertTrue(java.util.Arrays.asList(main.getString(R.string.s13_50), main.getString(R.string.s7_127)).contains(labelOf(floating)));
+        assertEquals("Stop loss", labelOf(positions(main).findViewById(R.id.tv_zhisun)));
+        assertEquals("Take profit", labelOf(positions(main).findViewById(R.id.tv_zhiying)));
         String first = positionPl();
         assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
     }
@@ -592,6 +599,42 @@ public class TradeJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The text of the label that a user reads a value by: the nearest text shown just left of it on its line, else just above it. */
+    private static String labelOf(View value) {
+        assertShown(value);
+        java.util.List<TextView> texts = new java.util.ArrayList<>();
+        shownTexts(value.getRootView(), texts);
+        android.graphics.Rect v = new android.graphics.Rect();
+        value.getGlobalVisibleRect(v);
+        TextView best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (TextView t : texts) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (t == value || t.getText().length() == 0 || !t.getGlobalVisibleRect(r)) {
+                continue;
+            }
+            boolean left = r.right <= v.left + 2 && r.centerY() >= v.top && r.centerY() <= v.bottom;
+            boolean above = r.bottom <= v.top + 2 && r.left < v.right && r.right > v.left;
+            int distance = left ? v.left - r.right : above ? 100_000 + v.top - r.bottom : Integer.MAX_VALUE;
+            if (distance < bestDistance) {
+                best = t;
+                bestDistance = distance;
+            }
+        }
+        return best == null ? null : best.getText().toString();
+    }
+
+    private static void shownTexts(View view, java.util.List<TextView> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static android.widget.ListView firstList(View view) {
