@@ -152,12 +152,17 @@ public class MarketJobsTest extends AppTestBase {
         MainActivity main = marketTab("hold");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
         com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("USOIL", "0.01", 2);
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("GBPUSD", "0.01", 1);
         waitForTexts(main.getWindow().getDecorView(), "Holdings");
         tapText(main.getWindow().getDecorView(), "Holdings");
         frames(main);
         waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);
+        runFor(1000);
         String shown = textsOf(page(main.getSupportFragmentManager(), "105"));
         assertFalse(shown, shown.contains("EURUSD"));
+        // One row per held product, each once.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(page(main.getSupportFragmentManager(), "105"), "USOIL").getParent();
+        assertEquals(shown, 2, ((com.brilaria.xtrendlite.moudle.market.adapter.TradeListAdapter) list.getAdapter()).getContentItemCount());
         assertShown(findText(page(main.getSupportFragmentManager(), "105"), "USOIL"));
     }
 

@@ -126,8 +126,10 @@ class HomeMarketFragment : BaseFragment() {
                 }
                 // A new page starts at its top until it reports otherwise.
                 isChildAtTop = true
+                // The page that the pager resumed has already been told it shows (BaseFragment.onResume): told
+                // twice, it sent a second first-page load, whose rows the first answer's page count appended.
                 for (i in fragments.indices) {
-                    fragments[i].onFragmentVisible(i == position)
+                    if (fragments[i].fragmentVisibleStatus != (i == position)) fragments[i].onFragmentVisible(i == position)
                 }
             }
 
