@@ -428,6 +428,17 @@ public abstract class AppTestBase {
         assertTrue(name + " is not clipped away", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
     }
 
+    /** Where the view's top and bottom edges lie in its window. */
+    protected static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    protected static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     /**
      * Runs the app in small steps until the condition holds (at most 30 s of real time, as a loaded machine's threads
      * may need); returns whether it holds.

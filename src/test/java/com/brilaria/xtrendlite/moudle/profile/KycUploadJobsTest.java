@@ -65,6 +65,8 @@ public class KycUploadJobsTest extends AppTestBase {
             ImgUploadV3View side = profile.findViewById(id);
             pickPhoto(profile, side.findViewById(R.id.v_photo));
             SettingsJobsTest.waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
+            assertShown(side.findViewById(R.id.iv_upload));
+            assertTrue("the photo in place of the upload box", !side.findViewById(R.id.ll_upload).isShown());
         }
         tap(profile.findViewById(R.id.btn_submit));
         closesAndStarts(profile, AccountPorCompletedAct.class);

@@ -93,6 +93,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void aboutYouRefusesEmptyFieldsAndKeepsTheAnswersWithTheTextedPhone() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("aboutyou");
         Activity form = route(main, "bkfxgo://profileAboutYou", "about-you");
+        assertShown(form.findViewById(R.id.gobackView));
+        assertShown(form.findViewById(R.id.title_tv));
         RecyclerView questions = form.findViewById(R.id.recyclerView);
         SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
         tap(form.findViewById(R.id.btn_submit));
@@ -210,8 +212,14 @@ public class ProfileJobsTest extends AppTestBase {
         Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
         assertTrue(review instanceof AccountPorCompletedAct);
         SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        // The review's steps stand above the document, clear of it.
+        assertShown(review.findViewById(R.id.tv_first_one));
+        assertShown(review.findViewById(R.id.imageView));
+        assertTrue("the steps above the document", bottom(review.findViewById(R.id.tv_first_one)) <= top(review.findViewById(R.id.imageView)));
         tap(review.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        tap(review.findViewById(R.id.gobackView));
+        assertTrue("left by the back arrow", review.isFinishing());
     }
 
     @Test
@@ -253,6 +261,11 @@ public class ProfileJobsTest extends AppTestBase {
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Not verified\nAbout you");
         statusShows(status, "Not verified\nProof of identity");
+        // Each status stands under its own title, beside the item's icon.
+        View row = findText(status.findViewById(R.id.rv_profile_status_list), "About you");
+        View desc = ((View) row.getParent()).findViewById(R.id.tv_status_desc);
+        assertShown(desc);
+        assertTrue("the status under its title", bottom(row) <= top(desc) && top(desc) - bottom(row) < 50);
         tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
