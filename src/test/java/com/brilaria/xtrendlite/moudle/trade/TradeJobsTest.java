@@ -156,6 +156,25 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
         assertTrue("margin " + pos.margin + " near " + margin, pos.margin.subtract(margin).abs().compareTo(BigDecimal.ONE) < 0);
         assertTrue("the order screen closes", order.isFinishing());
+
+        // The one-click sheet that follows: the "off" row and OK are kept, and the sheet closes (it can't be cancelled otherwise).
+        Dialog[] sheet = new Dialog[1];
+        assertTrue("the one-click sheet shows", within(() -> (sheet[0] = oneClickSheet()) != null));
+        assertShown(sheet[0].findViewById(R.id.img_close));
+        tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
+        tap(sheet[0].findViewById(R.id.submit));
+        assertTrue("the stand-in keeps it off", within(() -> "0".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the sheet closes", within(() -> !sheet[0].isShowing()));
+    }
+
+    /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
+    private static Dialog oneClickSheet() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ll_one_un_create_layout) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The open-position notice (a dialog that closes itself after a second), while it shows. */
@@ -472,6 +491,150 @@ public class TradeJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.cb_box_1));
         ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        tap(tab.findViewById(R.id.btn_submit));
+        runFor(700);
+
+        TradingBook book = book(account);
+        assertEquals(1, book.pending.size() + book.pendingDone.size());
+        assertTrue("it fills", within(() -> !book.positions.isEmpty()));
+        assertEquals(1, book.pendingDone.get(0).status);
+        assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
+        assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
+    }
+
+    private static View pendingTab(Activity order) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) order).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brilaria.xtrendlite.moudle.trade.fragment.TradePendingOrderFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the pending tab shows");
+    }
+
+    /** T4: Orders → pending tab lists the order; in list style its detail's modify button edits it (lot and full price kept); the card's cancel button cancels it. */
+    @Test
+    public void pendingOrdersListedAndCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t4@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "GBPUSD");
+        params.put("number", "0.1");
+        params.put("type", "2");
+        params.put("price", "1.17902");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+
+        Activity main = ordersPage(app, "trade-pending-list");
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) main.findViewById(R.id.tl_trade_order)).getTabAt(1).getTabView());
+        runFor(2700);
+        assertShown(containing(main.getWindow().getDecorView(), "1.17902"));
+        tap(main.findViewById(R.id.iv_order_style));
+        View list = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(), com.brilaria.xtrendlite.moudle.trade.order.frag.TradePendingOrderFragV2.class);
+        assertTrue("the row shows", within(() -> list.findViewById(R.id.ll_hold_top_layout) != null));
+        tap(list.findViewById(R.id.ll_hold_top_layout));
+        tap(list.findViewById(R.id.tv_detail));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        tap(detail.findViewById(R.id.btn_order_modify));
+        List<Intent> started = startedActivities(app);
+        View edit = pendingTab(show(started.get(started.size() - 1), "trade-pending-edit"));
+        assertEquals("1.17902", ((EditText) edit.findViewById(R.id.et_pending_order_price)).getText().toString());
+        EditText lot = edit.findViewById(R.id.et_trade_edit);
+        assertEquals("0.1", lot.getText().toString());
+        lot.setText("0.2");
+        tap(edit.findViewById(R.id.btn_submit));
+        TradingBook book = book(account);
+        assertTrue("the stand-in keeps the new lot", within(() -> new BigDecimal("0.2").compareTo(book.pending.get(0).lots) == 0));
+        assertEquals(0, new BigDecimal("1.17902").compareTo(book.pending.get(0).price));
+
+        assertTrue("the saved order's detail closes", !detail.isShowing());
+        tap(main.findViewById(R.id.iv_order_style));
+        runFor(1000);
+        tap(main.findViewById(R.id.btn_undo));
+        runFor(200);
+        clickInDialog(main.getString(R.string.s29_55));
+
+        assertTrue(book.pending.isEmpty());
+        assertEquals(2, book.pendingDone.get(0).status);
+        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("1.17902"));
+    }
+
+    /** T10: the pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */
+    @Test
+    public void pendingHistoryListsFilledOrders() throws Exception {
+        BackendState.Account account = trader("t10@mail.example");
+        String price = backend.state().findProduct("EURUSD").bid().toPlainString();
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "EURUSD");
+        params.put("number", "0.1");
+        params.put("type", "1");
+        params.put("price", price);
+        params.put("offset", "100");
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+
+        Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
+        assertTrue(runUntil(() -> textsOf(history.getWindow().getDecorView()).contains(price)));
+        assertShown(containing(history.getWindow().getDecorView(), price));
+        assertEquals(1, book(account).pendingDone.get(0).status);
+        tap(containing(history.getWindow().getDecorView(), price));
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity detail = show(started.get(started.size() - 1), "trade-pending-history-detail");
+        // 0.1 lot of the pair: 10000 euros.
+        assertTrue(runUntil(() -> containing(detail.getWindow().getDecorView(), "10000EUR") != null));
+        assertShown(containing(detail.getWindow().getDecorView(), "10000EUR"));
+    }
+
+    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
+    @Test
+    public void tradeSettingSavesAndReadsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t11@mail.example");
+        Activity settings = route(app, "bkfxgo://settingTrade", "trade-settings");
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
+        tap(settings.findViewById(R.id.rbtn_ai_close));
+        runFor(1700);
+
+        assertEquals("1", book(account).settings.get("switch1"));
+        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_close)).isChecked());
+
+        // The product page's menu → theme: the theme in use is kept for the user, and the theme screen opens.
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        tap(show(started.get(started.size() - 1), "trade-theme-product").findViewById(R.id.iv_action_bar_right));
+        tap(windowView(R.id.line_theme));
+        assertTrue("the theme is kept", within(() -> "0".equals(book(account).settings.get("themeColor"))));
+        started = startedActivities(app);
+        assertEquals(com.brilaria.xtrendlite.moudle.home.NightModeAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+    }
+
+    /** The view of the given id in any window that shows (a popup's too). */
+    private static View windowView(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (Object root : (List<?>) views.get(global.getMethod("getInstance").invoke(null))) {
+            View found = ((View) root).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows the view");
+    }
+
+    /** T7: Orders → positions → stop loss: the points entered become the position's stop, which the list shows. */
+    @Test
+    public void stopLossIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t7@mail.example");
+        openPosition("USOIL", "1", 2);
+
+        Activity main = ordersPage(app, "trade-stoploss");
+        assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.set_lossView) != null));
+        tap(positions(main).findViewById(R.id.set_lossView));
+        runFor(200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.cb_box_1));
+        // 1000 points (1.000) lie beyond the stand-in's price walk (Product.bid: within 0.35% of 78.412, so a buy's loss
+        // with the spread stays under 0.59), so the stop can't be crossed and the position closed while the test looks.
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000");
         tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
