@@ -156,6 +156,25 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
         assertTrue("margin " + pos.margin + " near " + margin, pos.margin.subtract(margin).abs().compareTo(BigDecimal.ONE) < 0);
         assertTrue("the order screen closes", order.isFinishing());
+
+        // The one-click sheet that follows: the "off" row and OK are kept, and the sheet closes (it can't be cancelled otherwise).
+        Dialog[] sheet = new Dialog[1];
+        assertTrue("the one-click sheet shows", within(() -> (sheet[0] = oneClickSheet()) != null));
+        assertShown(sheet[0].findViewById(R.id.img_close));
+        tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
+        tap(sheet[0].findViewById(R.id.submit));
+        assertTrue("the stand-in keeps it off", within(() -> "0".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the sheet closes", within(() -> !sheet[0].isShowing()));
+    }
+
+    /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
+    private static Dialog oneClickSheet() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ll_one_un_create_layout) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The open-position notice (a dialog that closes itself after a second), while it shows. */
@@ -262,20 +281,35 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
-    /** T6: Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
+    /** T6: the product page's quick close closes a row picked there; Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
     @Test
     public void closesPositionFromPositionsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t6@mail.example");
         openPosition("EURUSD", "0.2", 2);
         openPosition("EURUSD", "0.1", 2);
+        openPosition("EURUSD", "0.3", 2);
+        TradingBook book = book(account);
+
+        // The product page's quick close: a row picked by a finger, then Close.
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        Activity product = show(started.get(started.size() - 1), "trade-quick-close-product");
+        tap(product.findViewById(R.id.ll_trade_close));
+        runFor(1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.rl_order_detail_layout));
+        tap(sheet.findViewById(R.id.btn_submit));
+        runFor(700);
+        clickInDialog(product.getString(R.string.s7_25));
+        assertEquals(2, book.positions.size());
+        assertEquals(1, book.closed.size());
 
         Activity main = ordersPage(app, "trade-close");
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-        TradingBook book = book(account);
         assertEquals(1, book.positions.size());
         tap(main.findViewById(R.id.iv_merge_order));
         runFor(1500);
@@ -283,8 +317,9 @@ public class TradeJobsTest extends AppTestBase {
         clickInDialog(main.getString(R.string.s7_25));
 
         assertTrue(book.positions.isEmpty());
-        assertEquals(2, book.closed.size());
-        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss).compareTo(account.balance));
+        assertEquals(3, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss)
+                .add(book.closed.get(2).profitLoss).compareTo(account.balance));
         assertTrue("the positions leave the list", within(() -> positions(main).findViewById(R.id.tv_all_close) == null));
     }
 
@@ -471,12 +506,14 @@ public class TradeJobsTest extends AppTestBase {
         runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.cb_box_1));
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        // 1000 points (1.000) lie beyond the stand-in's price walk (Product.bid: within 0.35% of 78.412, so a buy's loss
+        // with the spread stays under 0.59), so the stop can't be crossed and the position closed while the test looks.
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000");
         tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
         assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
-        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("1.000")).compareTo(pos.stopLoss));
         assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
     }
 
