@@ -156,6 +156,25 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
         assertTrue("margin " + pos.margin + " near " + margin, pos.margin.subtract(margin).abs().compareTo(BigDecimal.ONE) < 0);
         assertTrue("the order screen closes", order.isFinishing());
+
+        // The one-click sheet that follows: the "off" row and OK are kept, and the sheet closes (it can't be cancelled otherwise).
+        Dialog[] sheet = new Dialog[1];
+        assertTrue("the one-click sheet shows", within(() -> (sheet[0] = oneClickSheet()) != null));
+        assertShown(sheet[0].findViewById(R.id.img_close));
+        tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
+        tap(sheet[0].findViewById(R.id.submit));
+        assertTrue("the stand-in keeps it off", within(() -> "0".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the sheet closes", within(() -> !sheet[0].isShowing()));
+    }
+
+    /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
+    private static Dialog oneClickSheet() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ll_one_un_create_layout) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The open-position notice (a dialog that closes itself after a second), while it shows. */
@@ -494,12 +513,14 @@ public class TradeJobsTest extends AppTestBase {
         runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.cb_box_1));
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        // 1000 points (1.000) lie beyond the stand-in's price walk (Product.bid: within 0.35% of 78.412, so a buy's loss
+        // with the spread stays under 0.59), so the stop can't be crossed and the position closed while the test looks.
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000");
         tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
         assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
-        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("1.000")).compareTo(pos.stopLoss));
         assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
     }
 
