@@ -135,6 +135,17 @@ public class ChartJobsTest extends AppTestBase {
         BigDecimal bid = backend.state().findProduct("EURUSD").bid();
         String sell = ((android.widget.TextView) land.findViewById(R.id.tv_sell_land)).getText().toString();
         assertTrue(sell, new BigDecimal(sell).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0);
+        // The chart's price tag at its newest candle reads a price, as soon as the candles are in.
+        com.brilaria.xtrendlite.kchart.candle.KLineView chart = chartOf(land);
+        assertTrue(runUntil(() -> chart.getTimeLongByKIndex(0) > 0));
+        List<String> drawn = new java.util.ArrayList<>();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertFalse(drawn.toString(), drawn.isEmpty() || drawn.contains("null"));
     }
 
     /** Q7: the chart's indicator settings list the user's set; a removed indicator stays removed when the screen opens again. */

@@ -189,6 +189,8 @@ public class KChartViewModel extends ViewModel {
                 candle.setOpen(NumberUtils.parseDoubleOrDefault(data.getO(), 0));
                 candle.setClose(NumberUtils.parseDoubleOrDefault(data.getC(), 0));
                 candle.setClose2(NumberUtils.stringOrDefault(data.getC(), "0"));
+                // The price tag at the newest candle reads its sell, which a quote later moves.
+                candle.setSell(candle.getClose2());
 
                 // Server times are in seconds, and multiplying by 1000 gives milliseconds, e.g. 60
                 // becomes 60000. Unparseable values become 0.
@@ -235,6 +237,7 @@ public class KChartViewModel extends ViewModel {
                 candle.setLow(NumberUtils.parseDoubleOrDefault(minute.getL(), 0));
                 candle.setOpen(NumberUtils.parseDoubleOrDefault(minute.getO(), 0));
                 candle.setClose(NumberUtils.parseDoubleOrDefault(minute.getC(), 0));
+                candle.setSell(minute.getC());
 
                 candle.setTimeLongKShow(NumberUtils.parseLongOrDefault(minute.getU(), NumberUtils.parseLongOrDefault(minute.getU(), 0)) * 1000);
                 candle.setTime(DateUtils.formatTime(MyApplication.getInstance(), minute.getU()));
