@@ -437,19 +437,18 @@ public class WithdrawalArea extends Area {
         }
         List<BigDecimal> parts = parts(amount);
         List<Object> items = new ArrayList<>();
-        if (parts.size() > 1) {
-            for (BigDecimal part : parts) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("cardId", Long.parseLong(call.param("cardIds", "0").replaceAll("\\D.*", "0")));
-                item.put("cardNo", call.param("cardNum", ""));
-                item.put("cardNum", call.param("cardNum", ""));
-                item.put("cashoutAmount", DepositArea.money(part));
-                item.put("cashoutType", "1");
-                item.put("fee", "0.00");
-                item.put("originalFee", "0.00");
-                item.put("methodId", Integer.parseInt(call.param("methodId", "8").replaceAll("\\D", "0")));
-                items.add(item);
-            }
+        // One item per order, a single one too: the confirm dialog reads the account from the first (CashOutConfirmDialog.kt:63-68).
+        for (BigDecimal part : parts) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("cardId", Long.parseLong(call.param("cardIds", call.param("cardId", "0")).replaceAll("\\D.*", "0")));
+            item.put("cardNo", call.param("cardNum", ""));
+            item.put("cardNum", call.param("cardNum", ""));
+            item.put("cashoutAmount", DepositArea.money(part));
+            item.put("cashoutType", "1");
+            item.put("fee", "0.00");
+            item.put("originalFee", "0.00");
+            item.put("methodId", Integer.parseInt(call.param("methodId", "8").replaceAll("\\D", "0")));
+            items.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("amount", DepositArea.money(amount));

@@ -200,7 +200,9 @@ public class DepositJobsTest extends AppTestBase {
         MainActivity main = mainScreen(app);
         RechargeWebAct.startRechargeSimple(main, cashier, null, null, null, null, null);
         RechargeWebAct web = Robolectric.buildActivity(RechargeWebAct.class, lastStarted(app, RechargeWebAct.class)).setup().get();
-        web.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        // The title bar's back arrow leaves the cashier.
+        com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest.assertTitleBar(web);
+        tap(web.findViewById(R.id.gobackView));
         runUntil(() -> DepositArea.of(account).leftUnpaid == 1);
         assertEquals(1, DepositArea.of(account).leftUnpaid);
         NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
@@ -333,6 +335,7 @@ public class DepositJobsTest extends AppTestBase {
         runFor(500);
         com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity proof = (com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity)
                 show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.idauth.AuthPayPalActivity.class), "deposit-wallet-proof");
+        com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest.assertTitleBar(proof);
         // Submit waits for the screenshot, taken with the camera and uploaded; then it saves the upload.
         View submit = proof.findViewById(R.id.btn_submit);
         assertTrue("submit waits for the upload", !submit.isEnabled());

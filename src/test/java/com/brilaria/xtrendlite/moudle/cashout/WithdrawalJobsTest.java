@@ -85,6 +85,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         return null;
     }
 
+    /** The screen's title bar shows its title and the back arrow. */
+    public static void assertTitleBar(Activity screen) {
+        TextView title = screen.findViewById(R.id.title_tv);
+        assertShown(title);
+        assertTrue("the title has a text", title.getText().length() > 0);
+        assertShown(screen.findViewById(R.id.gobackView));
+    }
+
     /** Taps the view under root that shows the text. */
     static void clickText(View root, String text) throws InterruptedException {
         View found = findText(root, text);
@@ -116,9 +124,18 @@ public class WithdrawalJobsTest extends AppTestBase {
                 R.id.cardinput_bank_address, R.id.cardinput_bank_account, R.id.cardinput_swift_code};
         String[] values = {"Ada Lovelace", "1 Analytical Way", "Engine Bank", "2 Difference St", "GB29NWBK60161331926819", "NWBKGB2L"};
         Thread.sleep(1100); // the submit button takes one tap a second
+        // Each input stands under its own label, and the title bar names the screen and leads back.
+        assertTitleBar(addCard);
+        java.util.Set<String> labels = new java.util.HashSet<>();
         for (int i = 0; i < inputs.length; i++) {
-            ((CashOutAddCardInputView) addCard.findViewById(inputs[i])).getEditText().setText(values[i]);
+            CashOutAddCardInputView input = addCard.findViewById(inputs[i]);
+            TextView label = input.findViewById(R.id.text_input_lable);
+            assertShown(label);
+            labels.add(label.getText().toString());
+            tap(input.getEditText());
+            input.getEditText().setText(values[i]);
         }
+        assertEquals("six labels apart", inputs.length, labels.size());
         tap(addCard.findViewById(R.id.btn_submit));
         runUntil(() -> WithdrawalArea.of(account).cards.size() == 1);
         assertEquals(1, WithdrawalArea.of(account).cards.size());
@@ -130,6 +147,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         runFor(300);
         tap(bankPage.findViewById(R.id.btn_submit));
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
+        // The confirm dialog names the account the money goes to.
+        assertShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GB29NWBK60161331926819"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
         runFor(500);
         confirmPassword("withdraw-2026");
@@ -236,6 +255,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runFor(2000);
         tap(page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet));
         Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct.class), "cashout-ewallet");
+        assertTitleBar(add);
         // The screenshot, taken with the camera, is uploaded as the profile's documents are.
         java.io.File photo = java.io.File.createTempFile("wallet", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -275,6 +295,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         tap(findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")"));
         Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
         assertTrue("the wallet to confirm is listed", DepositJobsTest.within(() -> confirm.findViewById(R.id.edit_input) != null));
+        assertTitleBar(confirm);
         // The address the deposit came from.
         String address = WithdrawalArea.sourceAddress(account);
         ((EditText) confirm.findViewById(R.id.edit_input)).setText(address);
@@ -341,6 +362,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertShown(findText(cashOut.getWindow().getDecorView(), "Local bank (PIX)"));
         tap(autoPage.findViewById(R.id.line_add_newcard));
         Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAutoListAct.class), "cashout-local-bank");
+        assertTitleBar(add);
         androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
         String[] values = {"Ana Souza", "Banco Sol", "0001", "12345-6"};
         for (int i = 0; i < values.length; i++) {
@@ -394,6 +416,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         View fastPage = page(controller.get(), fast);
         tap(fastPage.findViewById(R.id.line_add_newcard));
         Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardFastListAct.class), "cashout-fast-account");
+        assertTitleBar(add);
         androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
         String[] values = {"Ana Souza", "Banco Sol", "0049", "ES9121000418450200051332"};
         for (int i = 0; i < values.length; i++) {
@@ -489,6 +512,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runFor(300);
         tap(refundPage.findViewById(R.id.btn_submit));
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
+        assertShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deposit card"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
         runFor(500);
         confirmPassword("refund-2026");
