@@ -52,7 +52,7 @@ public class SessionArea extends Area {
         r.json("/user/info/finger/login", call -> secondFactorLogin(call.params, session -> session.fingerPrint));
         // Google, Facebook and Apple: their SDKs (the host's part) give the app a token or id, which logs in the account linked to it.
         r.json("/user/info/login/google/v2", call -> linkedLogin(session -> session.googleToken, call.param("idToken")));
-        r.json("/user/info/register/google", call -> googleRegister(call.param("idToken"), call.param("password")));
+        r.json("/user/info/register/google", call -> googleRegister(call.param("idToken"), call.param("password"), call.param("deviceId")));
         r.json("/user/info/login/fbId/v3", call -> linkedLogin(session -> session.facebookId, call.param("fbId")));
         r.json("/user/info/login/apple/v2", call -> linkedLogin(session -> session.appleId == null ? null : session.appleId + " " + session.appleToken,
                 call.param("appleId", "") + " " + call.param("accessToken", "")));
@@ -523,17 +523,19 @@ public class SessionArea extends Area {
     }
 
     /** A Google identity not yet linked gets an account with its e-mail (and the password given), linked to its token. */
-    private Map<String, Object> googleRegister(String idToken, String password) {
+    private Map<String, Object> googleRegister(String idToken, String password, String deviceId) {
         String email = idToken == null ? null : googleIdentities.get(idToken);
         if (email == null || state.findAccount(null, email) != null) {
             return fail(BAD_REQUEST, "The Google sign-in has expired.");
         }
-        BackendState.Account account = state.register(null, email, password == null ? "" : password, null, null);
+        BackendState.Account account = state.register(null, email, password == null ? "" : password, null, deviceId);
         if (account == null) {
             return fail(BAD_REQUEST, "The Google sign-in has expired.");
         }
         googleIdentities.remove(idToken);
         session(account).googleToken = idToken;
+        // The sign-up's Google login is one of the account's linked logins (by the e-mail Google gave), as a bound one is.
+        SettingsArea.settings(account).thirdWays.put(1, email);
         return ok(userInfo(account, 1));
     }
 
@@ -615,6 +617,11 @@ public class SessionArea extends Area {
             data.put("accountSelectType", session(account).accountSelectType);
             data.put("gesture", session(account).gesturePassword == null ? 0 : 1);
             data.put("fingerPrint", session(account).fingerPrint == null ? "" : session(account).fingerPrint);
+            // The logins the user made or linked (ThirdWayObj types 1 Google, 2 Facebook, 3 Apple), as the re-login screens offer them.
+            Map<Integer, String> linked = SettingsArea.settings(account).thirdWays;
+            data.put("googleEmail", linked.getOrDefault(1, ""));
+            data.put("facebookId", firstNonEmpty(linked.get(2), session(account).facebookId == null ? "" : session(account).facebookId));
+            data.put("appleId", firstNonEmpty(linked.get(3), session(account).appleId == null ? "" : session(account).appleId));
             Object rechargeTab = state.moduleSwitch.get("indexRechargeTab");
             data.put("indexRechargeTab", rechargeTab == null ? 0 : rechargeTab);
         }

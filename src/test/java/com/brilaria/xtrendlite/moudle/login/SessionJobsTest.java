@@ -27,6 +27,7 @@ import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginFragment;
 import com.brilaria.xtrendlite.moudle.login.act.NewDeviceLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.ResetPwdIndexAct;
+import com.brilaria.xtrendlite.moudle.login.act.ThirdAppLoginAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.google.android.material.textfield.TextInputLayout;
@@ -70,9 +71,17 @@ public class SessionJobsTest extends AppTestBase {
             tap(login.requireView().findViewById(R.id.tv_email));
         }
         ((TextView) login.requireView().findViewById(R.id.et_email)).setText(email);
+        assertEmailForm(login.requireView());
         tap(login.requireView().findViewById(R.id.btn_submit));
         runUntil(() -> login.requireView().findViewById(R.id.til_password).isShown());
         return login;
+    }
+
+    /** An e-mail form shows no phone prefix, and the address starts below its field's label as the password does. */
+    private static void assertEmailForm(View form) {
+        assertTrue("no +44 row in e-mail mode", !form.findViewById(R.id.tv_tel_code).isShown());
+        View email = form.findViewById(form.findViewById(R.id.et_email) != null ? R.id.et_email : R.id.ed_email);
+        assertEquals("the address lies below its label", form.findViewById(R.id.et_password).getPaddingTop(), email.getPaddingTop());
     }
 
     private static void submitPassword(LoginFragment login, String password) throws InterruptedException {
@@ -178,6 +187,8 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals(ResetPwdIndexAct.class.getName(), started.get(0).getComponent().getClassName());
         ResetPwdIndexAct reset = (ResetPwdIndexAct) show(started.get(0), "reset-password");
         assertTrue("e-mail mode with the address", reset.isEmailMode());
+        assertEmailForm(reset.getWindow().getDecorView());
+        assertShown(reset.findViewById(R.id.gobackView));
 
         tap(reset.findViewById(R.id.btnGetCode));
         assertTrue("a code was sent", runUntil(() -> SessionArea.session(account).resetCode != null));
@@ -205,20 +216,26 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("only the sign-up form shows", register.isVisible() && !screen.getLoginFragment().isVisible());
         View form = register.requireView();
         if (register.isEmailMode()) {
+            assertEmailForm(form);
             tap(form.findViewById(R.id.tv_change));
         }
+        tap(form.findViewById(R.id.et_phone));
         ((TextView) form.findViewById(R.id.et_phone)).setText("7700900123");
+        runFor(300);
+        assertShown(form.findViewById(R.id.et_phone));
         tap(form.findViewById(R.id.btn_submit));
         runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         String code = backend.state().issuedRegisterCode("44", "7700900123");
         assertNotNull("a code was texted", code);
         VerifyCodeAct verify = (VerifyCodeAct) show(startedActivities(app).get(0), "register-code");
+        assertShown(verify.findViewById(R.id.gobackView));
         ((TextView) ((android.view.ViewGroup) verify.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);
         tap(verify.findViewById(R.id.btn_submit));
         runUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
         CreatePwdAct password = (CreatePwdAct) show(startedActivities(app).get(0), "register-password");
+        assertShown(password.findViewById(R.id.gobackView));
         ((TextView) password.findViewById(R.id.et_password)).setText("Phone12345");
         tap(password.findViewById(R.id.btn_submit));
         runUntil(() -> new UserInfoDao(app).getUser() != null);
@@ -262,12 +279,51 @@ public class SessionJobsTest extends AppTestBase {
         // Android opens a screen whose launch mode is not "standard" once while it is in front: later starts reach that one.
         boolean reachesTheOpenOne = app.getPackageManager().getActivityInfo(screen.getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE;
         assertTrue("one expiry, one re-login screen: " + relogins.size(), relogins.size() == 1 || reachesTheOpenOne);
+        assertTrue("Submit waits for a password", !screen.findViewById(R.id.btn_submit).isEnabled());
         ((TextView) screen.findViewById(R.id.et_password)).setText("a6-password-1");
         tap(screen.findViewById(R.id.btn_submit));
         assertTrue("the screen closes", runUntil(screen::isFinishing));
         assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
         runFor(2000);
         assertTrue("no login screen is left", startedActivities(app).stream().noneMatch(SessionJobsTest::isLogin));
+    }
+
+    @Test
+    public void a6c_anExpiredGoogleSignUpLogsInAgainWithGoogle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The user signed up with Google (the app's register/google with the id token Google's sign-in gave) and is stored as logged in.
+        backend.area(SessionArea.class).googleIdentities.put("a6c-google-token", "a6c@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("idToken", "a6c-google-token");
+        params.put("password", PasswordEncryptor.encrypt("a6c-password-1"));
+        params.put("deviceId", com.brilaria.xtrendlite.tools.StringUtils2.getDeviceId());
+        UserInfo user = HttpClient.fetchSync("/user/info/register/google", params, UserInfo.class, null).getData();
+        new UserInfoDao(app).save(user);
+        UserConfig.getInstance(app).setTradeToken(app, platform.device.DeviceUtils2.getDeviceId(app), user.getTradeToken());
+        UserConfig.getInstance(app).setTokenTime(app, platform.device.DeviceUtils2.getDeviceId(app), System.currentTimeMillis());
+        BackendState.Account account = backend.state().findByUuid(user.getUuid());
+
+        NormalPwdLoginAct relogin = (NormalPwdLoginAct) show(startWithStaleSession(account, "a6c-password-1").get(0), "relogin-more");
+        tap(relogin.findViewById(R.id.text_more));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_text_google));
+        Intent google = startedActivities(app).stream().filter(i -> ThirdAppLoginAct.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+        assertNotNull("the Google re-login opens", google);
+        ThirdAppLoginAct screen = (ThirdAppLoginAct) show(google, "relogin-google");
+        assertShown(screen.findViewById(R.id.gobackView));
+        // Android opens a screen whose launch mode is not "standard" once while it is in front: later expired answers reach that one.
+        assertTrue("one re-login screen", app.getPackageManager().getActivityInfo(screen.getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE);
+
+        startedActivities(app);
+        tap(screen.findViewById(R.id.iv_third_icon));
+        // Google's sign-in (the host's part) returns the account's id token to the listener the screen set.
+        java.lang.reflect.Field helper = ThirdAppLoginAct.class.getDeclaredField("googleSignInHelper");
+        helper.setAccessible(true);
+        java.lang.reflect.Field listener = helper.getType().getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((com.brilaria.xtrendlite.moudle.login.utils.GoogleSignInHelper.SignInListener) listener.get(helper.get(screen)))
+                .onSignInSucceeded("a6c-google-token", "a6c-google-id");
+        assertTrue("the screen closes", runUntil(screen::isFinishing));
+        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
     }
 
     private static boolean isLogin(Intent intent) {
@@ -397,6 +453,7 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals("no login before the device is confirmed", null, new UserInfoDao(app).getUser());
         Intent confirm = startedActivities(app).get(0);
         NewDeviceLoginAct screen = (NewDeviceLoginAct) show(confirm, "new-device");
+        assertShown(screen.findViewById(R.id.gobackView));
         assertTrue("a code was mailed on opening", runUntil(() -> SessionArea.session(account).deviceCode != null));
         String code = SessionArea.session(account).deviceCode;
         ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.view_verification_code)).getChildAt(0)).setText(code);

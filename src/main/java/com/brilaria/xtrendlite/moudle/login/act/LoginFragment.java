@@ -919,6 +919,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
         setTabSelected(phoneTab, false);
         emailLayout.setVisibility(View.VISIBLE);
         phoneLayout.setVisibility(View.GONE);
+        telBackground.setVisibility(View.GONE);
         if (emailInput != null && !StringUtils2.isBlank(account)) {
             emailInput.setText(account);
         }
@@ -948,6 +949,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
         setTabSelected(phoneTab, true);
 
         phoneLayout.setVisibility(View.VISIBLE);
+        telBackground.setVisibility(View.VISIBLE);
         emailLayout.setVisibility(View.GONE);
         if (phoneInput != null && !StringUtils2.isBlank(account)) {
             phoneInput.setText(account);
@@ -1039,6 +1041,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
         setTabSelected(phoneTab, false);
         emailLayout.setVisibility(View.VISIBLE);
         phoneLayout.setVisibility(View.GONE);
+        telBackground.setVisibility(View.GONE);
         passwordLayout.setVisibility(View.GONE);
         passwordTitle.setVisibility(View.GONE);
         passwordInput.setText("");
@@ -1051,6 +1054,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
         setTabSelected(phoneTab, true);
         emailLayout.setVisibility(View.GONE);
         phoneLayout.setVisibility(View.VISIBLE);
+        telBackground.setVisibility(View.VISIBLE);
         passwordLayout.setVisibility(View.GONE);
         passwordTitle.setVisibility(View.GONE);
         passwordInput.setText("");

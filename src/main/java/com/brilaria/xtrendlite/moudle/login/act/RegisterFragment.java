@@ -379,6 +379,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         switchTab(emailTab, phoneTab);
         emailErrorView.setVisibility(View.VISIBLE);
         phoneErrorView.setVisibility(View.GONE);
+        phoneBgLayout.setVisibility(View.GONE);
 
         passwordErrorView.setVisibility(View.VISIBLE);
         passwordTitle.setVisibility(View.VISIBLE);
@@ -401,6 +402,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         switchTab(phoneTab, emailTab);
 
         phoneErrorView.setVisibility(View.VISIBLE);
+        phoneBgLayout.setVisibility(View.VISIBLE);
         emailErrorView.setVisibility(View.GONE);
         passwordErrorView.setVisibility(View.GONE);
         passwordTitle.setVisibility(View.GONE);
@@ -460,6 +462,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         passwordTitle.setVisibility(View.VISIBLE);
         passwordTip.setVisibility(View.GONE);
         phoneErrorView.setVisibility(View.GONE);
+        phoneBgLayout.setVisibility(View.GONE);
     }
 
     public void switchToPhone(View view) {
@@ -473,6 +476,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         passwordTitle.setVisibility(View.GONE);
         passwordTip.setVisibility(View.GONE);
         phoneErrorView.setVisibility(View.VISIBLE);
+        phoneBgLayout.setVisibility(View.VISIBLE);
     }
 
     private void switchTab(TextView tab, TextView other_tab) {

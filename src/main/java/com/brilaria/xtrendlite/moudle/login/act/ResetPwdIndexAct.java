@@ -701,6 +701,7 @@ public class ResetPwdIndexAct extends BaseActivity
           emailInput.setText(userInfo.getUserName());
           emailInput.setEnabled(false);
           phoneLayout.setVisibility(View.GONE);
+          phoneBackground.setVisibility(View.GONE);
           emailLayout.setVisibility(View.VISIBLE);
           emailTitleText.setVisibility(View.VISIBLE);
           changeText.setText(R.string.s1_67);
@@ -710,6 +711,7 @@ public class ResetPwdIndexAct extends BaseActivity
           phoneInput.setEnabled(false);
           telCodeText.setEnabled(false);
           phoneLayout.setVisibility(View.VISIBLE);
+          phoneBackground.setVisibility(View.VISIBLE);
           emailLayout.setVisibility(View.GONE);
           emailTitleText.setVisibility(View.GONE);
         }
@@ -728,6 +730,7 @@ public class ResetPwdIndexAct extends BaseActivity
       // empty field.
       if (emailStr == null) {
         phoneLayout.setVisibility(View.VISIBLE);
+        phoneBackground.setVisibility(View.VISIBLE);
         emailLayout.setVisibility(View.GONE);
         emailTitleText.setVisibility(View.GONE);
         changeText.setText(R.string.s1_66);
@@ -736,6 +739,7 @@ public class ResetPwdIndexAct extends BaseActivity
         }
       } else {
         phoneLayout.setVisibility(View.GONE);
+        phoneBackground.setVisibility(View.GONE);
         emailLayout.setVisibility(View.VISIBLE);
         emailTitleText.setVisibility(View.VISIBLE);
         emailInput.setText(emailStr);
@@ -752,6 +756,7 @@ public class ResetPwdIndexAct extends BaseActivity
       if (!StringUtils2.isBlank(emailStr)) {
         if (emailStr.contains("@")) {
           phoneLayout.setVisibility(View.GONE);
+          phoneBackground.setVisibility(View.GONE);
           emailLayout.setVisibility(View.VISIBLE);
           emailTitleText.setVisibility(View.VISIBLE);
           changeText.setText(R.string.s1_67);
@@ -759,6 +764,7 @@ public class ResetPwdIndexAct extends BaseActivity
         } else {
           changeText.setText(R.string.s1_66);
           phoneLayout.setVisibility(View.VISIBLE);
+          phoneBackground.setVisibility(View.VISIBLE);
           phoneInput.setText(emailStr);
           emailLayout.setVisibility(View.GONE);
           emailTitleText.setVisibility(View.GONE);
@@ -1022,6 +1028,7 @@ public class ResetPwdIndexAct extends BaseActivity
       boolean isCurrentEmail = emailLayout.getVisibility() == View.VISIBLE;
       changeText.setText(isCurrentEmail ? R.string.s1_66 : R.string.s1_67);
       phoneLayout.setVisibility(isCurrentEmail ? View.VISIBLE : View.GONE);
+      phoneBackground.setVisibility(isCurrentEmail ? View.VISIBLE : View.GONE);
       emailLayout.setVisibility(isCurrentEmail ? View.GONE : View.VISIBLE);
       emailTitleText.setVisibility(isCurrentEmail ? View.GONE : View.VISIBLE);
       if (isCurrentEmail) {
@@ -1171,6 +1178,7 @@ public class ResetPwdIndexAct extends BaseActivity
                   changeText.setVisibility(View.GONE);
                 }
                 phoneLayout.setVisibility(View.GONE);
+                phoneBackground.setVisibility(View.GONE);
                 emailLayout.setVisibility(View.VISIBLE);
                 emailTitleText.setVisibility(View.VISIBLE);
                 changeText.setText(R.string.s1_67);
@@ -1209,6 +1217,7 @@ public class ResetPwdIndexAct extends BaseActivity
                 emailInput.setText(response.getData().getEmail());
                 emailInput.setEnabled(false);
                 phoneLayout.setVisibility(View.VISIBLE);
+                phoneBackground.setVisibility(View.VISIBLE);
                 emailLayout.setVisibility(View.GONE);
                 emailTitleText.setVisibility(View.GONE);
                 changeText.setText(R.string.s1_66);
