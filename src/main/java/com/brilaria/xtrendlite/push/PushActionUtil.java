@@ -836,7 +836,7 @@ public class PushActionUtil {
         TradeHistoryAct.start(BaseActivity.getCurrentActivity());
     }
 
-    private static void openPriceDetailPush(Context context, PushExtraObj newObj, View view) {
+    public static void openPriceDetailPush(Context context, PushExtraObj newObj, View view) {
         AnalyticsUtils.logEvent2(context, "click_detail_price_push");
         ProductActivity.start(context, newObj.getExcode(), newObj.getCode());
     }

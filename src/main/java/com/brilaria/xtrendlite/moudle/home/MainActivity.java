@@ -297,6 +297,12 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
             if (StringUtils2.isNotEmpty(pushJson)) {
                 PushActionUtil.handleAccessUrl(pushJson, null);
             }
+            // A product notice tapped in the tray (PushActionUtil.showProductNoticeNotification) opens its product, as its in-app card does.
+            Object productNotice = intent.getSerializableExtra("productNoticeNotify");
+            if (productNotice instanceof com.brilaria.xtrendlite.push.entity.PushExtraObj) {
+                intent.removeExtra("productNoticeNotify");
+                PushActionUtil.openPriceDetailPush(this, (com.brilaria.xtrendlite.push.entity.PushExtraObj) productNotice, null);
+            }
         }
     }
 

@@ -61,9 +61,18 @@ public class StartJobsTest extends AppTestBase {
         // The start-up popup shows over it; its close image closes it.
         assertTrue("the popup shows", runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonListDialog && d.isShowing())));
         Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonListDialog && d.isShowing()).findFirst().get();
+        assertEquals("one close image", 1, closeImages(popup.getWindow().getDecorView()));
         tap(popup.findViewById(R.id.img_close));
         assertFalse("the popup goes", popup.isShowing());
         return main;
+    }
+
+    private static int closeImages(android.view.View view) {
+        int count = view.getId() == R.id.img_close && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += closeImages(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     @Test
@@ -102,16 +111,24 @@ public class StartJobsTest extends AppTestBase {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(2, shown.size());
         Intent tap = null;
+        Intent productNotice = null;
         for (Notification notification : shown) {
             Intent saved = shadowOf(notification.contentIntent).getSavedIntent();
             if (PushTransferAct.class.getName().equals(saved.getComponent().getClassName())) {
                 tap = saved;
+            } else {
+                productNotice = saved;
             }
         }
         assertNotNull("the linked notice opens through PushTransferAct", tap);
         Robolectric.buildActivity(PushTransferAct.class, tap).setup();
         show(startedActivities(app).get(0), "s3-main");
         assertEquals(AccountSelectAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
+
+        // The product notice's tap opens the main screen, which opens the product's page (as the notice's card in the app does).
+        show(productNotice, "s3-product-notice");
+        assertTrue("the product's page opens", startedActivities(app).stream().anyMatch(opened -> "EURUSD".equals(opened.getStringExtra("code"))
+                && com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.class.getName().equals(opened.getComponent().getClassName())));
 
         // The tray's tap of a push that came while the app was away starts the launcher with the push's data.
         Intent tray = new Intent(Intent.ACTION_MAIN).setClass(app, LoadingActivity.class)
