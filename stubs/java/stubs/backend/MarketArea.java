@@ -137,7 +137,7 @@ public class MarketArea extends Area {
             types.add(tab("Holdings", "105", null));
         }
         types.add(tab("All", "104", null));
-        types.add(tab("AI", "103", aiSubTypes(account)));
+        types.add(tab("AI", "103", aiSubTypes(account, "5")));
         synchronized (state) {
             for (String type : categories()) {
                 types.add(tab(CATEGORY_NAMES.getOrDefault(type, type), type, subTypes(type)));
@@ -584,8 +584,8 @@ public class MarketArea extends Area {
         return ok(null);
     }
 
-    /** The AI tab's sub-types (ThreeTabSubTypes): "5" the moves feed (default), then the robot's lists; isUpdate "1" until the user looked at it. */
-    private List<Object> aiSubTypes(BackendState.Account account) {
+    /** The AI tab's sub-types (ThreeTabSubTypes): "5" the moves feed, then the robot's lists, the one shown (chosen) the default; isUpdate "1" until the user looked at it. */
+    private List<Object> aiSubTypes(BackendState.Account account, String chosen) {
         String[][] names = {{"5", "Moves"}, {"1", "Widest range"}, {"2", "Most volatile"}, {"3", "Top gainers"}, {"4", "Streaks"}};
         List<Object> list = new ArrayList<>();
         synchronized (state) {
@@ -596,7 +596,7 @@ public class MarketArea extends Area {
                 sub.put("productType", name[0]);
                 sub.put("startTime", 0);
                 sub.put("endTime", 0);
-                sub.put("isDefault", "5".equals(name[0]) ? 1 : 0);
+                sub.put("isDefault", chosen.equals(name[0]) ? 1 : 0);
                 sub.put("isSingleChoice", 1);
                 sub.put("isUpdate", account != null && !watch.staredAiTypes.contains(name[0]) ? "1" : "0");
                 list.add(sub);
@@ -651,7 +651,7 @@ public class MarketArea extends Area {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("subTypes", updateType == 0 ? aiSubTypes(account) : null);
+        data.put("subTypes", updateType == 0 ? aiSubTypes(account, "5") : null);
         data.put("marketChanges", changes);
         data.put("isOptional", account != null ? 1 : 0);
         data.put("updateType", updateType);
@@ -689,7 +689,7 @@ public class MarketArea extends Area {
             for (BackendState.Product product : found) {
                 rows.add(tradeProduct(product, watch, now));
             }
-            data.put("subTypes", aiSubTypes(account));
+            data.put("subTypes", aiSubTypes(account, type));
             data.put("productList", rows);
             data.put("popularSections", new ArrayList<>());
             data.put("isClosed", state.tradeStatus == 0 ? 1 : 2);

@@ -181,6 +181,14 @@ public class MarketJobsTest extends AppTestBase {
         // The widest day range first: BTCUSD's (high - low) / last close is the stand-in's largest.
         waitFor(() -> !textsOf(ai).contains("1 min") && textsOf(ai).contains("BTCUSD"));
         assertShown(findText(ai, "BTCUSD"));
+        // Each row shows its ranking figure (the day's change) beside its label, the sell and buy prices in their bars.
+        View btc = row(ai, "BTCUSD");
+        android.widget.TextView figure = btc.findViewById(R.id.tv_ai_top);
+        assertTrue(figure.getText() + " is the change", figure.getText().toString().matches("[+-]\\d+\\.\\d+%?"));
+        assertShown(figure);
+        assertShown(btc.findViewById(R.id.tv_ai_bottom));
+        assertShown(btc.findViewById(R.id.selling_rate));
+        assertShown(btc.findViewById(R.id.buying_rate));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
