@@ -336,7 +336,11 @@ public class WithdrawalJobsTest extends AppTestBase {
         Intent splitIntent = startedActivities(app).get(0);
         assertEquals(CashOutOrderSplitDetailAct.class.getName(), splitIntent.getComponent().getClassName());
         Activity split = show(splitIntent, "cashout-split");
-        tap(split.findViewById(R.id.bt_submit_down));
+        // The orders show under their total; a tap on the total hides them, and one Submit shows either way.
+        assertShown(split.findViewById(R.id.recycler_view));
+        tap(split.findViewById(R.id.ll_split_detail_item));
+        assertTrue("the orders hide", !split.findViewById(R.id.recycler_view).isShown());
+        tap(split.findViewById(R.id.bt_submit_up));
         assertTrue(split.isFinishing());
         org.robolectric.Shadows.shadowOf(cashOut).receiveResult(splitIntent, Activity.RESULT_OK, null);
         runFor(500);
