@@ -396,6 +396,7 @@ public class SessionJobsTest extends AppTestBase {
         BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
         AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
         assertTrue("the cent account shows", runUntil(() -> textsOf(screen.getWindow().getDecorView()).contains("US Cent")));
+        assertShown(screen.findViewById(R.id.gobackView));
         tap(screen.findViewById(R.id.btn_right_submit));
         runFor(500);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s37_104));
