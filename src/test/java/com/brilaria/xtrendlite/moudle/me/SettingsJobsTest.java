@@ -501,6 +501,13 @@ public class SettingsJobsTest extends AppTestBase {
         }
         waitUntil("the channels kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/news/api/quotes/reminder/get/send/way",
                 java.util.Map.class).getData().toString().equals("{smsStatus=1.0, emailStatus=1.0, pushStaus=1.0}"));
+        // The price alerts' own switch, from the market group's other row, turned off.
+        tapText(again.findViewById(R.id.rv_push_switch), "Price alerts");
+        Activity alerts = open(again, "notice-price-alerts");
+        assertTrue("price alerts start on", ((CompoundButton) alerts.findViewById(R.id.switch_push_ai)).isChecked());
+        tap(alerts.findViewById(R.id.switch_push_ai));
+        waitUntil("price alerts kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/push/switch/list/v2",
+                java.util.List.class).getData().toString().contains("code=QUOTATION, name=Price alerts, itemType=1.0, status=1.0"));
     }
 
     @Test
@@ -520,10 +527,21 @@ public class SettingsJobsTest extends AppTestBase {
         }
         tap(before.findViewById(R.id.btn_submit));
         Activity reasons = open(before, "close-reasons");
+        assertTrue("a group's title above its reasons", bottom(findText(reasons.findViewById(R.id.rv_question), "Trading"))
+                <= top(findText(reasons.findViewById(R.id.rv_question), "Fees are too high")));
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
+        android.widget.TextView advice = reasons.findViewById(R.id.et_other_advise);
+        tap(advice);
+        assertTrue("the advice field is wide and says what it takes", advice.getWidth() > advice.getRootView().getWidth() / 2 && advice.getHint().length() > 0);
+        advice.setText("Lower fees, please");
+        assertTrue("Submit under the form", top(reasons.findViewById(R.id.btn_submit)) >= bottom(advice));
         tap(reasons.findViewById(R.id.btn_submit));
         waitUntil("the closing sent", reasons::isFinishing);
+        Activity closed = open(reasons, "close-final");
+        assertShown(closed.findViewById(R.id.tv_thanks_day));
+        tap(closed.findViewById(R.id.btn_cancel));
+        assertTrue("Done leaves", closed.isFinishing());
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("username", account("close").email);
         params.put("password", crypto.PasswordEncryptor.encrypt("settings-2026"));

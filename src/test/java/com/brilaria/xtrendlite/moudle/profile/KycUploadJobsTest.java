@@ -35,10 +35,13 @@ public class KycUploadJobsTest extends AppTestBase {
         startedActivities(screen.getApplication());
     }
 
-    /** Waits until the screen closes and checks that it started the one named. */
-    static void closesAndStarts(Activity screen, Class<? extends Activity> next) throws Exception {
+    /** Waits until the screen closes and checks that it started the one named; returns its intent. */
+    static Intent closesAndStarts(Activity screen, Class<? extends Activity> next) throws Exception {
         SettingsJobsTest.waitUntil("the screen done", screen::isFinishing);
-        assertTrue(startedActivities(screen.getApplication()).stream().anyMatch(i -> i.getComponent() != null && next.getName().equals(i.getComponent().getClassName())));
+        java.util.Optional<Intent> started = startedActivities(screen.getApplication()).stream()
+                .filter(i -> i.getComponent() != null && next.getName().equals(i.getComponent().getClassName())).findFirst();
+        assertTrue(started.isPresent());
+        return started.get();
     }
 
     @Test
@@ -102,7 +105,11 @@ public class KycUploadJobsTest extends AppTestBase {
             SettingsJobsTest.waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
         }
         tap(photos.findViewById(R.id.btn_submit));
-        closesAndStarts(photos, BankCardAuthResultAct.class);
+        Activity result = show(closesAndStarts(photos, BankCardAuthResultAct.class), "card-result");
+        SettingsJobsTest.waitUntil("the result and its steps", () -> result.findViewById(R.id.tv_title_result_date).isShown()
+                && result.findViewById(R.id.tv_two_text).isShown());
+        tap(result.findViewById(R.id.gobackView));
+        assertTrue("left by the back arrow", result.isFinishing());
         Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");
         SettingsJobsTest.waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));
     }
