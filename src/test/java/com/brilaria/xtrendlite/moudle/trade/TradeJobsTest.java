@@ -344,14 +344,18 @@ public class TradeJobsTest extends AppTestBase {
         runUntil(() -> textsOf(history.getWindow().getDecorView()).contains("USOIL"));
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
+        assertShown(history.findViewById(R.id.title_tv));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
+        assertEquals("Close price", labelOf(list.getChildAt(1).findViewById(R.id.tv_closePrice)));
         tap(list.getChildAt(1));
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
         assertTrue(runUntil(() -> findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()) != null));
-        assertShown(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()));
+        assertEquals("Close price", labelOf(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString())));
         // 1 lot of oil: 1000 barrels.
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
