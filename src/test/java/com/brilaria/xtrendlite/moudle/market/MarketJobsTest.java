@@ -152,12 +152,17 @@ public class MarketJobsTest extends AppTestBase {
         MainActivity main = marketTab("hold");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
         com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("USOIL", "0.01", 2);
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("GBPUSD", "0.01", 1);
         waitForTexts(main.getWindow().getDecorView(), "Holdings");
         tapText(main.getWindow().getDecorView(), "Holdings");
         frames(main);
         waitFor(() -> page(main.getSupportFragmentManager(), "105") != null && row(page(main.getSupportFragmentManager(), "105"), "USOIL") != null);
+        runFor(1000);
         String shown = textsOf(page(main.getSupportFragmentManager(), "105"));
         assertFalse(shown, shown.contains("EURUSD"));
+        // One row per held product, each once.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(page(main.getSupportFragmentManager(), "105"), "USOIL").getParent();
+        assertEquals(shown, 2, ((com.brilaria.xtrendlite.moudle.market.adapter.TradeListAdapter) list.getAdapter()).getContentItemCount());
         assertShown(findText(page(main.getSupportFragmentManager(), "105"), "USOIL"));
     }
 
@@ -176,6 +181,14 @@ public class MarketJobsTest extends AppTestBase {
         // The widest day range first: BTCUSD's (high - low) / last close is the stand-in's largest.
         waitFor(() -> !textsOf(ai).contains("1 min") && textsOf(ai).contains("BTCUSD"));
         assertShown(findText(ai, "BTCUSD"));
+        // Each row shows its ranking figure (the day's change) beside its label, the sell and buy prices in their bars.
+        View btc = row(ai, "BTCUSD");
+        android.widget.TextView figure = btc.findViewById(R.id.tv_ai_top);
+        assertTrue(figure.getText() + " is the change", figure.getText().toString().matches("[+-]\\d+\\.\\d+%?"));
+        assertShown(figure);
+        assertShown(btc.findViewById(R.id.tv_ai_bottom));
+        assertShown(btc.findViewById(R.id.selling_rate));
+        assertShown(btc.findViewById(R.id.buying_rate));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */

@@ -30,9 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** The KYC jobs, each from the route or settings row that starts it. */
 public class ProfileJobsTest extends AppTestBase {
 
-    /** Opens the screen of a bkfxgo:// route as SchemeRouter routes it from the running screen. */
+    /** Opens the screen of a bkfxgo:// route as SchemeRouter routes it from the running screen (null: the screen it last started). */
     static Activity route(Activity from, String scheme, String png) throws Exception {
-        SchemeRouter.handleScheme(from, scheme, null);
+        if (scheme != null) {
+            SchemeRouter.handleScheme(from, scheme, null);
+        }
         List<Intent> started = startedActivities(from.getApplication());
         return show(started.get(started.size() - 1), png);
     }
@@ -91,6 +93,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void aboutYouRefusesEmptyFieldsAndKeepsTheAnswersWithTheTextedPhone() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("aboutyou");
         Activity form = route(main, "bkfxgo://profileAboutYou", "about-you");
+        assertShown(form.findViewById(R.id.gobackView));
+        assertShown(form.findViewById(R.id.title_tv));
         RecyclerView questions = form.findViewById(R.id.recyclerView);
         SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
         tap(form.findViewById(R.id.btn_submit));
@@ -145,7 +149,13 @@ public class ProfileJobsTest extends AppTestBase {
     public void aSourceOfFundsWithItsProofAndSignatureIsKeptAndShownBack() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("funds");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity funds = route(main, "bkfxgo://sourceOfFunds", "funds");
+        // The way in: the settings' source-of-funds row, which says nothing is declared yet.
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity hub = route(main, null, "settings-funds");
+        android.widget.TextView row = hub.findViewById(R.id.tv_funds_source);
+        SettingsJobsTest.waitUntil("the row", () -> "Not declared".contentEquals(row.getText()));
+        tap(hub.findViewById(R.id.ll_funds_source));
+        Activity funds = route(hub, null, "funds");
         tap(funds.findViewById(R.id.tv_funds_add));
         runFor(500);
         androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment)
@@ -178,6 +188,9 @@ public class ProfileJobsTest extends AppTestBase {
             return kept.getSourcelist().size() == 1 && kept.getSourcelist().get(0).getFundsSource() == 2
                     && kept.getSourcelist().get(0).getPicList().size() == 1 && !kept.getSignaturePicUrl().isEmpty();
         });
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity again = route(main, null, "settings-funds-kept");
+        SettingsJobsTest.waitUntil("the row says it is under review", () -> "Under review".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_funds_source)).getText()));
         Activity shown = route(main, "bkfxgo://sourceOfFunds", "funds-kept");
         SettingsJobsTest.waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
                 && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
@@ -199,8 +212,14 @@ public class ProfileJobsTest extends AppTestBase {
         Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
         assertTrue(review instanceof AccountPorCompletedAct);
         SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        // The review's steps stand above the document, clear of it.
+        assertShown(review.findViewById(R.id.tv_first_one));
+        assertShown(review.findViewById(R.id.imageView));
+        assertTrue("the steps above the document", bottom(review.findViewById(R.id.tv_first_one)) <= top(review.findViewById(R.id.imageView)));
         tap(review.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        tap(review.findViewById(R.id.gobackView));
+        assertTrue("left by the back arrow", review.isFinishing());
     }
 
     @Test
@@ -242,6 +261,11 @@ public class ProfileJobsTest extends AppTestBase {
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Not verified\nAbout you");
         statusShows(status, "Not verified\nProof of identity");
+        // Each status stands under its own title, beside the item's icon.
+        View row = findText(status.findViewById(R.id.rv_profile_status_list), "About you");
+        View desc = ((View) row.getParent()).findViewById(R.id.tv_status_desc);
+        assertShown(desc);
+        assertTrue("the status under its title", bottom(row) <= top(desc) && top(desc) - bottom(row) < 50);
         tapText(status.findViewById(R.id.rv_profile_status_list), "About you");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals(ProfileAct3.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
