@@ -82,6 +82,8 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(hub instanceof UserSettingAct);
         assertShown(hub.findViewById(R.id.tv_nickname));
         assertTrue(((android.widget.TextView) hub.findViewById(R.id.tv_nickname)).getText().toString().startsWith("hub"));
+        assertShown(hub.findViewById(R.id.tv_uname));
+        assertEquals("the account number", "8" + account("hub").userId, ((android.widget.TextView) hub.findViewById(R.id.tv_uname)).getText().toString());
         tap(hub.findViewById(R.id.ll_nick));
         assertEquals(UserInfoEditAct.class.getName(), startedActivities(main.getApplication()).get(0).getComponent().getClassName());
         tap(hub.findViewById(R.id.ll_profile_status));
@@ -489,6 +491,23 @@ public class SettingsJobsTest extends AppTestBase {
         Activity again = show(settings, "notice-settings-again");
         waitUntil("the switches again", () -> again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED") != null);
         assertTrue("it reads back off", !((CompoundButton) again.findViewById(R.id.rv_push_switch).findViewWithTag("ORDER_FILLED")).isChecked());
+        // The alerts' channels, from the market group's row: each switch turned off is kept (the app sends 1 for off).
+        tapText(again.findViewById(R.id.rv_push_switch), "Alert channels");
+        Activity channels = open(again, "notice-channels");
+        int[] switches = {R.id.switch_push_push, R.id.switch_push_email, R.id.switch_push_sms};
+        for (int id : switches) {
+            waitUntil("the channel on", () -> ((CompoundButton) channels.findViewById(id)).isChecked());
+            tap(channels.findViewById(id));
+        }
+        waitUntil("the channels kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/news/api/quotes/reminder/get/send/way",
+                java.util.Map.class).getData().toString().equals("{smsStatus=1.0, emailStatus=1.0, pushStaus=1.0}"));
+        // The price alerts' own switch, from the market group's other row, turned off.
+        tapText(again.findViewById(R.id.rv_push_switch), "Price alerts");
+        Activity alerts = open(again, "notice-price-alerts");
+        assertTrue("price alerts start on", ((CompoundButton) alerts.findViewById(R.id.switch_push_ai)).isChecked());
+        tap(alerts.findViewById(R.id.switch_push_ai));
+        waitUntil("price alerts kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/push/switch/list/v2",
+                java.util.List.class).getData().toString().contains("code=QUOTATION, name=Price alerts, itemType=1.0, status=1.0"));
     }
 
     @Test
@@ -508,10 +527,21 @@ public class SettingsJobsTest extends AppTestBase {
         }
         tap(before.findViewById(R.id.btn_submit));
         Activity reasons = open(before, "close-reasons");
+        assertTrue("a group's title above its reasons", bottom(findText(reasons.findViewById(R.id.rv_question), "Trading"))
+                <= top(findText(reasons.findViewById(R.id.rv_question), "Fees are too high")));
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
+        android.widget.TextView advice = reasons.findViewById(R.id.et_other_advise);
+        tap(advice);
+        assertTrue("the advice field is wide and says what it takes", advice.getWidth() > advice.getRootView().getWidth() / 2 && advice.getHint().length() > 0);
+        advice.setText("Lower fees, please");
+        assertTrue("Submit under the form", top(reasons.findViewById(R.id.btn_submit)) >= bottom(advice));
         tap(reasons.findViewById(R.id.btn_submit));
         waitUntil("the closing sent", reasons::isFinishing);
+        Activity closed = open(reasons, "close-final");
+        assertShown(closed.findViewById(R.id.tv_thanks_day));
+        tap(closed.findViewById(R.id.btn_cancel));
+        assertTrue("Done leaves", closed.isFinishing());
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("username", account("close").email);
         params.put("password", crypto.PasswordEncryptor.encrypt("settings-2026"));
@@ -591,6 +621,10 @@ public class SettingsJobsTest extends AppTestBase {
         Activity control = next(settings, "gesture-control");
         tap(control.findViewById(R.id.ll_update_gesturepwd));
         Activity verify = next(control, "gesture-verify");
+        ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("not-the-password");
+        tap(verify.findViewById(R.id.btn_submit));
+        waitUntil("a wrong password refused", () -> ((com.google.android.material.textfield.TextInputLayout) verify.findViewById(R.id.til_password)).getError() != null);
+        assertTrue("it opens nothing", !verify.isFinishing() && org.robolectric.Shadows.shadowOf(verify.getApplication()).peekNextStartedActivity() == null);
         ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("settings-2026");
         tap(verify.findViewById(R.id.btn_submit));
         assertShown(next(verify, "gesture-redraw").findViewById(R.id.gesture_pwd));

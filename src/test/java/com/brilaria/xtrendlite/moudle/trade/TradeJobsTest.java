@@ -156,6 +156,25 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal margin = pos.lots.multiply(new BigDecimal("100000")).multiply(pos.openPrice).divide(BigDecimal.valueOf(50));
         assertTrue("margin " + pos.margin + " near " + margin, pos.margin.subtract(margin).abs().compareTo(BigDecimal.ONE) < 0);
         assertTrue("the order screen closes", order.isFinishing());
+
+        // The one-click sheet that follows: the "off" row and OK are kept, and the sheet closes (it can't be cancelled otherwise).
+        Dialog[] sheet = new Dialog[1];
+        assertTrue("the one-click sheet shows", within(() -> (sheet[0] = oneClickSheet()) != null));
+        assertShown(sheet[0].findViewById(R.id.img_close));
+        tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
+        tap(sheet[0].findViewById(R.id.submit));
+        assertTrue("the stand-in keeps it off", within(() -> "0".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the sheet closes", within(() -> !sheet[0].isShowing()));
+    }
+
+    /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
+    private static Dialog oneClickSheet() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ll_one_un_create_layout) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The open-position notice (a dialog that closes itself after a second), while it shows. */
@@ -252,6 +271,13 @@ public class TradeJobsTest extends AppTestBase {
         TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
         assertTrue("its P/L shows: " + pl.getText(), pl.getText().toString().matches("(?s).*\\d.*"));
         assertShown(pl);
+        // The summary's floating P/L and the row's stop loss and take profit stand by their labels.
+        TextView floating = main.findViewById(R.id.tv_hold_funds);
+        assertShown(floating);
+        assertTrue(floating.getText().toString(), floating.getText().toString().matches("[-+].*\\d.*"));
+        assertTrue(java.util.Arrays.asList(main.getString(R.string.s13_50), main.getString(R.string.s7_127)).contains(labelOf(floating)));
+        assertEquals("Stop loss", labelOf(positions(main).findViewById(R.id.tv_zhisun)));
+        assertEquals("Take profit", labelOf(positions(main).findViewById(R.id.tv_zhiying)));
         String first = positionPl();
         assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
     }
@@ -262,20 +288,35 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
-    /** T6: Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
+    /** T6: the product page's quick close closes a row picked there; Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
     @Test
     public void closesPositionFromPositionsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t6@mail.example");
         openPosition("EURUSD", "0.2", 2);
         openPosition("EURUSD", "0.1", 2);
+        openPosition("EURUSD", "0.3", 2);
+        TradingBook book = book(account);
+
+        // The product page's quick close: a row picked by a finger, then Close.
+        ProductActivity.startWithBundle(app, "EURUSD", null);
+        List<Intent> started = startedActivities(app);
+        Activity product = show(started.get(started.size() - 1), "trade-quick-close-product");
+        tap(product.findViewById(R.id.ll_trade_close));
+        runFor(1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.rl_order_detail_layout));
+        tap(sheet.findViewById(R.id.btn_submit));
+        runFor(700);
+        clickInDialog(product.getString(R.string.s7_25));
+        assertEquals(2, book.positions.size());
+        assertEquals(1, book.closed.size());
 
         Activity main = ordersPage(app, "trade-close");
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-        TradingBook book = book(account);
         assertEquals(1, book.positions.size());
         tap(main.findViewById(R.id.iv_merge_order));
         runFor(1500);
@@ -283,8 +324,9 @@ public class TradeJobsTest extends AppTestBase {
         clickInDialog(main.getString(R.string.s7_25));
 
         assertTrue(book.positions.isEmpty());
-        assertEquals(2, book.closed.size());
-        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss).compareTo(account.balance));
+        assertEquals(3, book.closed.size());
+        assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss)
+                .add(book.closed.get(2).profitLoss).compareTo(account.balance));
         assertTrue("the positions leave the list", within(() -> positions(main).findViewById(R.id.tv_all_close) == null));
     }
 
@@ -302,14 +344,18 @@ public class TradeJobsTest extends AppTestBase {
         runUntil(() -> textsOf(history.getWindow().getDecorView()).contains("USOIL"));
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
+        assertShown(history.findViewById(R.id.title_tv));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
+        assertEquals("Close price", labelOf(list.getChildAt(1).findViewById(R.id.tv_closePrice)));
         tap(list.getChildAt(1));
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
         assertTrue(runUntil(() -> findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()) != null));
-        assertShown(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()));
+        assertEquals("Close price", labelOf(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString())));
         // 1 lot of oil: 1000 barrels.
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
@@ -471,12 +517,14 @@ public class TradeJobsTest extends AppTestBase {
         runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.cb_box_1));
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("300");
+        // 1000 points (1.000) lie beyond the stand-in's price walk (Product.bid: within 0.35% of 78.412, so a buy's loss
+        // with the spread stays under 0.59), so the stop can't be crossed and the position closed while the test looks.
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000");
         tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
         assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
-        assertEquals(0, pos.openPrice.subtract(new BigDecimal("0.300")).compareTo(pos.stopLoss));
+        assertEquals(0, pos.openPrice.subtract(new BigDecimal("1.000")).compareTo(pos.stopLoss));
         assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
     }
 
@@ -576,6 +624,42 @@ public class TradeJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The text of the label that a user reads a value by: the nearest text shown just left of it on its line, else just above it. */
+    private static String labelOf(View value) {
+        assertShown(value);
+        java.util.List<TextView> texts = new java.util.ArrayList<>();
+        shownTexts(value.getRootView(), texts);
+        android.graphics.Rect v = new android.graphics.Rect();
+        value.getGlobalVisibleRect(v);
+        TextView best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (TextView t : texts) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (t == value || t.getText().length() == 0 || !t.getGlobalVisibleRect(r)) {
+                continue;
+            }
+            boolean left = r.right <= v.left + 2 && r.centerY() >= v.top && r.centerY() <= v.bottom;
+            boolean above = r.bottom <= v.top + 2 && r.left < v.right && r.right > v.left;
+            int distance = left ? v.left - r.right : above ? 100_000 + v.top - r.bottom : Integer.MAX_VALUE;
+            if (distance < bestDistance) {
+                best = t;
+                bestDistance = distance;
+            }
+        }
+        return best == null ? null : best.getText().toString();
+    }
+
+    private static void shownTexts(View view, java.util.List<TextView> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static android.widget.ListView firstList(View view) {
