@@ -634,11 +634,12 @@ public class TradingArea extends Area {
         o.put("weight", weight(p));
         o.put("unit", unit(p));
         o.put("fee", "0");
-        o.put("deferred", "0");
+        BigDecimal nights = nightsFee(p, pos, now);
+        o.put("deferred", money(nights));
         o.put("isDeferred", pos.deferred ? "1" : "0");
         o.put("realTimeProfitLoss", money(pl));
         o.put("profitLoss", money(pl));
-        o.put("plFeeAmount", money(pl));
+        o.put("plFeeAmount", money(pl.subtract(nights)));
         o.put("plFormula", plFormula());
         o.put("isSelf", 1);
         if (pos.closePrice != null) {
@@ -662,7 +663,7 @@ public class TradingArea extends Area {
         return data;
     }
 
-    /** Closes a position at the current price: its P/L goes into the balance and it joins the history. */
+    /** Closes a position at the current price: its P/L, less what its nights cost, goes into the balance and it joins the history. */
     TradingBook.Position close(BackendState.Account account, TradingBook book, TradingBook.Position pos, String closeType) {
         long now = System.currentTimeMillis();
         BackendState.Product p = state.findProduct(pos.code);
@@ -676,7 +677,8 @@ public class TradingArea extends Area {
         if (pos.credit != null) {
             RewardsArea.creditTradeClosed(RewardsArea.rewards(account), pos.id, pos.profitLoss);
         }
-        state.addFund(account, "trade", pos.credit == null ? pos.profitLoss : pos.profitLoss.max(BigDecimal.ZERO), "Close of order " + pos.id + " " + pos.code);
+        state.addFund(account, "trade", (pos.credit == null ? pos.profitLoss : pos.profitLoss.max(BigDecimal.ZERO)).subtract(nightsFee(p, pos, now)),
+                "Close of order " + pos.id + " " + pos.code);
         String content = pos.code + " closed at " + pos.closePrice.toPlainString() + ", P/L " + money(pos.profitLoss);
         state.addNotice(account, "trade", "Position closed", content);
         if (!"1".equals(closeType)) {
@@ -832,6 +834,17 @@ public class TradingArea extends Area {
             }
         }
         return ok(nights);
+    }
+
+    /** What a position's nights cost, from its opening to its close (open: to now), as the nights list gives them. */
+    public static BigDecimal nightsFee(BackendState.Product p, TradingBook.Position pos, long now) {
+        BigDecimal total = BigDecimal.ZERO;
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        java.time.LocalDate end = java.time.Instant.ofEpochMilli(pos.closeTime == 0 ? now : pos.closeTime).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        for (; day.isBefore(end); day = day.plusDays(1)) {
+            total = total.add(nightFee(p, pos, day));
+        }
+        return total;
     }
 
     /**
@@ -1001,6 +1014,7 @@ public class TradingArea extends Area {
                 {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}, {"lever", "Leverage"}, {"fee", "Fee"}, {"createTime", "Opened"}};
         String fields = book.headers.getOrDefault(type, "type,orderNumber,createPrice,changePoint,stopLoss,stopProfit");
         List<String> keys = Arrays.asList(fields.split(","));
+        Map<String, Object> byKey = new LinkedHashMap<>();
         for (String[] column : columns) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("key", column[0]);
@@ -1008,8 +1022,12 @@ public class TradingArea extends Area {
             item.put("index", String.valueOf(keys.indexOf(column[0])));
             item.put("minWidth", 60);
             all.add(item);
-            if (keys.contains(column[0])) {
-                chosen.add(item);
+            byKey.put(column[0], item);
+        }
+        // The chosen ones in the user's order, as the editor lists them.
+        for (String key : keys) {
+            if (byKey.containsKey(key)) {
+                chosen.add(byKey.get(key));
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();

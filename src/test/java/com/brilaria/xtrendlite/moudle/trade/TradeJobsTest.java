@@ -136,6 +136,16 @@ public class TradeJobsTest extends AppTestBase {
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
         assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
         EditText lot = order.findViewById(R.id.et_trade_edit);
+        // The lot choice: 20% of the funds (1,000) is 200, which covers 0.09 lot at 1:50 (a hundredth takes about 21.7).
+        tap(order.findViewById(R.id.tv_trade_lot));
+        runFor(500);
+        Dialog lots = ShadowDialog.getLatestDialog();
+        tap(findText(lots.getWindow().getDecorView(), "20%"));
+        runFor(500);
+        assertEquals("0.09", lot.getText().toString());
+        if (lots.isShowing()) {
+            tap(lots.findViewById(R.id.iv_guide_close));
+        }
         lot.setText("0.1");
         // The stop-loss switch opens its dialog; Confirm takes the points it offers.
         tap(order.findViewById(R.id.switch_stop_loss));
@@ -422,7 +432,15 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the saved order's detail closes", !detail.isShowing());
         tap(main.findViewById(R.id.iv_order_style));
         runFor(1000);
-        tap(main.findViewById(R.id.btn_undo));
+        // Merged: the product's group holds the same card; Sell opens a sell order, Cancel order cancels.
+        tap(main.findViewById(R.id.iv_merge_order));
+        runFor(1500);
+        tap(list.findViewById(R.id.layout_merge_head));
+        runFor(1000);
+        tap(list.findViewById(R.id.btn_submit));
+        started = startedActivities(app);
+        assertEquals(com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        tap(list.findViewById(R.id.btn_undo));
         runFor(200);
         clickInDialog(main.getString(R.string.s29_55));
 
@@ -543,11 +561,15 @@ public class TradeJobsTest extends AppTestBase {
     public void holdColumnsAreKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t8@mail.example");
+        book(account).headers.put("1", "stopProfit,type,orderNumber"); // the columns the user put in this order before
         Activity main = ordersPage(app, "trade-columns-list");
         assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
         tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
         Activity titles = show(started.get(started.size() - 1), "trade-columns");
+        androidx.recyclerview.widget.RecyclerView rows = titles.findViewById(R.id.rv_title_index);
+        assertEquals("the user's order", "Take profit", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_index_name)).getText().toString());
+        assertEquals("Side", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_index_name)).getText().toString());
         tap(titles.findViewById(R.id.btn_reset));
         runFor(200);
         assertTrue(textsOf(titles.getWindow().getDecorView()).contains("Leverage"));
@@ -557,7 +579,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book(account).headers.get("1").contains("lever"));
     }
 
-    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them. */
+    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them and carries their cost, which its close settles. */
     @Test
     public void deferredNightsListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -576,13 +598,29 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
         tap(positions(main).findViewById(R.id.btn_detail));
         runFor(200);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
+        assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
+        tap(detail.findViewById(R.id.ll_showFee));
+        assertShown(containing(detail.getWindow().getDecorView(), com.brilaria.xtrendlite.trade.utils.DecimalUtils.formatAmount(nightsFee.toPlainString())));
         List<Intent> started = startedActivities(app);
         Activity nights = show(started.get(started.size() - 1), "trade-deferred");
         String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
         assertShown(containing(nights.getWindow().getDecorView(), fee));
+
+        // Its close settles the nights: the balance gets the P/L less their cost.
+        nights.finish();
+        if (detail.isShowing()) {
+            tap(detail.findViewById(R.id.gobackView));
+        }
+        BigDecimal before = account.balance;
+        tap(positions(main).findViewById(R.id.btn_submit));
+        runFor(700);
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+        assertTrue("it closes", within(() -> !book(account).closed.isEmpty()));
+        assertEquals(0, before.add(book(account).closed.get(0).profitLoss).subtract(nightsFee).compareTo(account.balance));
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */

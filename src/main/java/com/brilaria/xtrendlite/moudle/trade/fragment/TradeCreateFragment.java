@@ -4076,12 +4076,12 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             if (isCreditMode) {
                 VoucherSelectObj vouchers = selectedVouchers;
                 if (vouchers == null) {
-                    availableMargin = DecimalUtils.formatDecimal(walletAmount, 2);
+                    availableMargin = DecimalUtils.roundStringScaled(walletAmount, 2);
                 } else {
-                    availableMargin = DecimalUtils.formatDecimal(vouchers.getTotalAmount(), 2);
+                    availableMargin = DecimalUtils.roundStringScaled(vouchers.getTotalAmount(), 2);
                 }
             } else {
-                availableMargin = DecimalUtils.formatDecimal(accountInfo.getBalance(), 2);
+                availableMargin = DecimalUtils.roundStringScaled(accountInfo.getBalance(), 2);
             }
             // The share is applied to the funds first. Example: balance 1000 and value 0.5 give
             // 500, and calcMaxLot turns 500 into a lot at the current lever.

@@ -310,11 +310,12 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cardViewHolder.headLayout.setOnClickListener(view -> {
                 onHeadClick(orderDetail, adapterPosition, view);
             });
+            // As in the list adapter: "Cancel order" cancels, "Sell" opens a sell order.
             cardViewHolder.undoButton.setOnClickListener(view -> {
-                onDetailClick(orderDetail, adapterPosition, view);
+                onCloseClick(orderDetail, adapterPosition, view);
             });
             cardViewHolder.submitButton.setOnClickListener(view -> {
-                onCloseClick(orderDetail, adapterPosition, view);
+                onSellClick(orderDetail, adapterPosition, view);
             });
         }
     }

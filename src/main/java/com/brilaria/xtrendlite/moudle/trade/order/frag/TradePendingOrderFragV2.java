@@ -446,8 +446,8 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
         groupAdapter = new HoldOrderMergeAdapter(groups, recyclerView, 0);
         groupAdapter.setListStyle(listStyle);
         groupAdapter.setActionListener(new HoldOrderMergeAdapter.OrderActionListener() {
-            // The merged row's detail text and the card's detail button both open the entrust
-            // detail, whose own buttons modify or cancel the order.
+            // The merged row's detail text opens the entrust detail, whose own buttons modify or
+            // cancel the order.
             @Override
             public void onMergeDetailClick(OrderDetail tradeOrder, int value) {
                 showEntrustDetail(tradeOrder);
@@ -480,8 +480,8 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
                 }
             }
 
-            // The card's submit button: cancels the pending order, as the list adapter's
-            // onSubmitClick does.
+            // The card's Cancel order button (btn_undo): cancels the pending order, as the list
+            // adapter's onSubmitClick does.
             @Override
             public void onCloseClick(OrderDetail tradeOrder, int value) {
                 OrderDetail finalTradeOrder = tradeOrder;
