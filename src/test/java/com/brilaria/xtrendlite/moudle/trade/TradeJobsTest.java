@@ -136,16 +136,6 @@ public class TradeJobsTest extends AppTestBase {
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
         assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
         EditText lot = order.findViewById(R.id.et_trade_edit);
-        // The lot choice: 20% of the funds (1,000) is 200, which covers 0.09 lot at 1:50 (a hundredth takes about 21.7).
-        tap(order.findViewById(R.id.tv_trade_lot));
-        runFor(500);
-        Dialog lots = ShadowDialog.getLatestDialog();
-        tap(findText(lots.getWindow().getDecorView(), "20%"));
-        runFor(500);
-        assertEquals("0.09", lot.getText().toString());
-        if (lots.isShowing()) {
-            tap(lots.findViewById(R.id.iv_guide_close));
-        }
         lot.setText("0.1");
         // The stop-loss switch opens its dialog; Confirm takes the points it offers.
         tap(order.findViewById(R.id.switch_stop_loss));
@@ -232,13 +222,23 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
-    /** T1: an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
+    /** T1: 20% of the funds gives their share's lot; an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
     @Test
     public void orderScreenRefusesLotsItCannotOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t1-refused@mail.example");
         Activity order = orderScreen(app, "trade-refused");
         EditText lot = order.findViewById(R.id.et_trade_edit);
+        // The lot choice: 20% of the funds (1,000) is 200, which covers 0.18 lot at 1:100 (a hundredth takes about 10.8).
+        tap(order.findViewById(R.id.tv_trade_lot));
+        runFor(500);
+        Dialog lots = ShadowDialog.getLatestDialog();
+        tap(findText(lots.getWindow().getDecorView(), "20%"));
+        runFor(500);
+        assertEquals("0.18", lot.getText().toString());
+        if (lots.isShowing()) {
+            tap(lots.findViewById(R.id.iv_guide_close));
+        }
         for (String text : new String[] {"", "0"}) {
             org.robolectric.shadows.ShadowToast.reset();
             lot.setText(text);
