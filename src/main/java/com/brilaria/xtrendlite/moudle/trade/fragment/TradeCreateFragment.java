@@ -2024,10 +2024,10 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         // credit. Cash mode uses the balance.
         if (isCreditMode) {
             VoucherSelectObj vouchers = selectedVouchers;
-            availableMargin = vouchers == null ? DecimalUtils.formatDecimal(walletAmount, 2)
-                    : DecimalUtils.formatDecimal(vouchers.getTotalAmount(), 2);
+            availableMargin = vouchers == null ? DecimalUtils.roundStringScaled(walletAmount, 2)
+                    : DecimalUtils.roundStringScaled(vouchers.getTotalAmount(), 2);
         } else {
-            availableMargin = DecimalUtils.formatDecimal(accountInfo.getBalance(), 2);
+            availableMargin = DecimalUtils.roundStringScaled(accountInfo.getBalance(), 2);
         }
         LogUtil2.error(TAG, "availableMargin:" + availableMargin + "shipSpace:=  marginPrice：" + availableMargin);
         String leverValue = leverText.getText().toString();
@@ -4028,9 +4028,10 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
     public void updateBalanceTexts() {
         VoucherSelectObj vouchers = selectedVouchers;
         if (vouchers == null) {
-            // Formats walletAmount to two decimals in place, so later reads get the formatted
-            // value.
-            String amount = walletAmount = DecimalUtils.formatDecimal(walletAmount, 2);
+            // Rounds walletAmount to two decimals in place (without grouping, as later reads take
+            // it as a number), and shows it formatted.
+            walletAmount = DecimalUtils.roundStringScaled(walletAmount, 2);
+            String amount = DecimalUtils.formatDecimal(walletAmount, 2);
             quanCountText.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(amount));
         } else {
             String amount = DecimalUtils.formatDecimal(vouchers.getTotalAmount(), 2);
