@@ -125,6 +125,9 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the demo account offers a top-up", runUntil(() -> quick.requireView().findViewById(R.id.tv_add_sim).isShown()));
         tap(quick.requireView().findViewById(R.id.tv_add_sim));
         Activity add = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-add-demo");
+        // The screen has a title bar with a way back.
+        assertShown(add.findViewById(R.id.title_tv));
+        assertShown(add.findViewById(R.id.gobackView));
         // An empty amount is refused by the screen.
         tap(add.findViewById(R.id.tv_deposit));
         runFor(1000);
@@ -207,6 +210,10 @@ public class OptionJobsTest extends AppTestBase {
         TextView profitLoss = history.findViewById(R.id.tv_profitLoss_1);
         assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(), profitLoss.getText().toString());
         assertShown(profitLoss);
+        // The title bar names the screen; its back arrow leaves it.
+        assertEquals(history.getString(R.string.s8_6), ((TextView) history.findViewById(R.id.title_tv)).getText().toString());
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     @Test
