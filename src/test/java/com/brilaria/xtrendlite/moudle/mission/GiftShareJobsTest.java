@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +49,9 @@ public class GiftShareJobsTest extends AppTestBase {
         tap(sign.findViewById(R.id.tv_desc_detail));
         Activity detail = show(last(app), "gift-detail");
         assertEquals(SignInGiftRewardDetailActivity.class, detail.getClass());
-        assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown()));
+        assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown() && detail.findViewById(R.id.tv_day_num) != null));
+        TextView day = detail.findViewById(R.id.tv_day_num);
+        RewardsJobsTest.assertLabelled(day, day.getText().toString(), ((View) day.getParent()).findViewById(R.id.tv_day_reward_desc));
 
         tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);

@@ -284,6 +284,12 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> findText(records.getWindow().getDecorView(), "Reward") != null && findText(records.getWindow().getDecorView(), "Reward").isShown());
         View reward = findText(records.getWindow().getDecorView(), "Reward");
         assertLabelled(reward, "Reward", ((View) reward.getParent()).findViewById(R.id.tv_award));
+        // the invite page's reward records show the credit earned under its label
+        click(findText(page, "My rewards"));
+        started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity prizes = show(started.get(started.size() - 1), "rewards-invite-prizes");
+        until(() -> "$10".equals(((TextView) prizes.findViewById(R.id.tv_credit_val)).getText().toString()));
+        assertLabelled(prizes.findViewById(R.id.tv_credit_title), "Credit earned", prizes.findViewById(R.id.tv_credit_val));
         tap(invite.findViewById(R.id.gobackView));
         assertTrue("the invite page's back arrow leaves", invite.isFinishing());
     }
