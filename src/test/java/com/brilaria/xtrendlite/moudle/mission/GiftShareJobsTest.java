@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +49,9 @@ public class GiftShareJobsTest extends AppTestBase {
         tap(sign.findViewById(R.id.tv_desc_detail));
         Activity detail = show(last(app), "gift-detail");
         assertEquals(SignInGiftRewardDetailActivity.class, detail.getClass());
-        assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown()));
+        assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown() && detail.findViewById(R.id.tv_day_num) != null));
+        TextView day = detail.findViewById(R.id.tv_day_num);
+        RewardsJobsTest.assertLabelled(day, day.getText().toString(), ((View) day.getParent()).findViewById(R.id.tv_day_reward_desc));
 
         tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);
@@ -66,6 +69,7 @@ public class GiftShareJobsTest extends AppTestBase {
         assertEquals(MissionHistoryActivity.class, records.getClass());
         assertTrue("the purchase is recorded", runUntil(() -> textsOf(records.getWindow().getDecorView()).contains("7-day sign-in pack")));
         assertShown(findText(records.getWindow().getDecorView(), "7-day sign-in pack"));
+        assertShown(((View) findText(records.getWindow().getDecorView(), "7-day sign-in pack").getParent()).findViewById(R.id.tv_cycle));
         assertEquals(1, RewardsArea.giftPacks(account).records.size());
         assertEquals(0, new BigDecimal("35").compareTo(RewardsArea.rewards(account).credit));
     }
