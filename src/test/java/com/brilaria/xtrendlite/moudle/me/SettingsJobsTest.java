@@ -99,6 +99,7 @@ public class SettingsJobsTest extends AppTestBase {
         Activity hub = open(main, "settings");
         tap(hub.findViewById(R.id.ll_nick));
         Activity edit = open(hub, "nickname");
+        assertShown(edit.findViewById(R.id.gobackView));
         android.widget.EditText name = edit.findViewById(R.id.editText);
         name.setText("  ");
         tap(edit.findViewById(R.id.btnCommit));
@@ -644,6 +645,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the row names the length", () -> "24 hours".contentEquals(((android.widget.TextView) login.findViewById(R.id.tv_token_expire_msg)).getText()));
         tap(login.findViewById(R.id.ll_token_expire_setting));
         Activity expiry = next(login, "token-expiry");
+        assertShown(expiry.findViewById(R.id.gobackView));
         waitUntil("the lengths listed", () -> findText(expiry.findViewById(R.id.rv_expire_time), "7 days") != null);
         tapText(expiry.findViewById(R.id.rv_expire_time), "7 days");
         runFor(300);
