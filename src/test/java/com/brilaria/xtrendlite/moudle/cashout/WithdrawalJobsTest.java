@@ -143,6 +143,12 @@ public class WithdrawalJobsTest extends AppTestBase {
         // Back on the withdrawal screen the card is listed and takes 120, confirmed with the password.
         controller.pause().resume();
         runUntil(() -> ((android.widget.ListView) bankPage.findViewById(R.id.list_bank)).getAdapter().getCount() > 0);
+        // The limits open from their link and close with their OK (the dialog can't be cancelled).
+        tap(bankPage.findViewById(R.id.text_limit_explain));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_iknow) != null);
+        Dialog limits = ShadowDialog.getLatestDialog();
+        tap(limits.findViewById(R.id.text_iknow));
+        assertTrue("the limits close", !limits.isShowing());
         ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
         tap(bankPage.findViewById(R.id.btn_submit));
