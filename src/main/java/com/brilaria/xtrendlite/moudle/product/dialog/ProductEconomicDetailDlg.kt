@@ -299,11 +299,11 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
             if (response.isSuccess) {
                 if (ListUtils.isEmpty(response.data) && page == 1) {
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
-                    binding?.scrollView?.binding?.llEmpty?.visibility = View.GONE
+                    binding?.scrollView?.binding?.llEmpty?.visibility = View.VISIBLE
                     adapter?.updateItems(response.data, isRefreshing)
                 } else {
                     binding?.scrollView?.binding?.loadingView?.visibility = View.GONE
-                    binding?.scrollView?.binding?.llEmpty?.visibility = View.VISIBLE
+                    binding?.scrollView?.binding?.llEmpty?.visibility = View.GONE
                 }
 
                 if (ListUtils.isEmpty(response.data).not()) {
