@@ -66,11 +66,15 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
         assertEquals(View.GONE, empty.getVisibility());
         assertShown(findText(list, "GDP m/m"));
-        // The release's own page shows its title and values.
+        // Monday's release has passed: its title stands below its time, not over it.
+        View title = findText(list, "GDP m/m");
+        assertTrue(topOf(title) >= topOf(((View) title.getParent()).findViewById(R.id.tv_time)) + ((View) title.getParent()).findViewById(R.id.tv_time).getHeight());
+        // The release's own page shows its title and values, and its past releases each value beside its label, on one line.
         tap(findText(list, "GDP m/m"));
         View detail = lastStarted(main).getWindow().getDecorView();
         assertTrue(runUntil(() -> textsOf(detail).contains("GDP m/m") && detail.findViewById(R.id.tv_forecast).isShown()));
         assertShown(detail.findViewById(R.id.tv_forecast));
+        assertPastReleases(detail);
         // The filter: low importance off, then OK, keeps the high GDP and drops the low Ifo; Reset, then OK, brings it back.
         android.app.Dialog filter = filterDialog(main);
         tap(filter.findViewById(R.id.iv_level_low));
@@ -86,6 +90,40 @@ public class ChartJobsTest extends AppTestBase {
         runFor(1000);
         assertShown(empty);
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
+        // Inside a product: the chart's calendar entry lists GBPUSD's releases; a release's sheet shows its past values, and no "No data".
+        SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        Activity page = lastStarted(main);
+        assertTrue(runUntil(() -> page.findViewById(R.id.rl_economic).isShown()));
+        tap(page.findViewById(R.id.rl_economic));
+        assertTrue(runUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m") != null));
+        tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m"));
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(runUntil(() -> sheet.findViewById(R.id.recycler_view) != null && sheet.findViewById(R.id.tv_pre) != null && sheet.findViewById(R.id.tv_pre).isShown()));
+        assertPastReleases(sheet);
+        assertFalse(sheet.findViewById(R.id.ll_empty).isShown());
+    }
+
+    /** The first past release under root shows its actual, forecast and previous values on one line, each under its label. */
+    static void assertPastReleases(View root) throws Exception {
+        assertTrue(runUntil(() -> root.findViewById(R.id.tv_pre) != null && root.findViewById(R.id.tv_pre).isShown()));
+        View row = root.findViewById(R.id.tv_pre);
+        while (row.findViewById(R.id.tv_date) == null) {
+            row = (View) row.getParent();
+        }
+        for (String label : new String[] {"Actual", "Forecast", "Previous"}) {
+            assertShown(findText(row, label));
+        }
+        for (int id : new int[] {R.id.tv_today, R.id.tv_forecast, R.id.tv_pre}) {
+            assertShown(row.findViewById(id));
+            assertEquals(topOf(row.findViewById(R.id.tv_today)), topOf(row.findViewById(id)));
+            assertTrue(topOf(row.findViewById(id)) > topOf(findText(row, "Actual")));
+        }
+    }
+
+    static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The calendar's filter dialog, opened from its filter button. */
@@ -125,13 +163,17 @@ public class ChartJobsTest extends AppTestBase {
         return build(landscape.get(0));
     }
 
-    /** Q6: the product page's full-screen chart opens on the product at the stand-in's current price. */
+    /** Q6: the product page's full-screen chart opens on the product at the stand-in's current price, its quote's figures labelled. */
     @Test
+    @Config(qualifiers = "w891dp-h411dp")
     public void landscapeChartShowsTheProductAtItsPrice() throws Exception {
         Activity land = landscapeChart("landscape", "EURUSD");
         assertEquals("EURUSD", ((android.widget.TextView) land.findViewById(R.id.tv_title_land)).getText().toString());
         assertShown(land.findViewById(R.id.tv_title_land));
         assertShown(land.findViewById(R.id.tv_sell_land));
+        for (String label : new String[] {"Open", "High", "Low", "Prev. close"}) {
+            assertShown(findText(land.getWindow().getDecorView(), label));
+        }
         BigDecimal bid = backend.state().findProduct("EURUSD").bid();
         String sell = ((android.widget.TextView) land.findViewById(R.id.tv_sell_land)).getText().toString();
         assertTrue(sell, new BigDecimal(sell).subtract(bid).abs().compareTo(new BigDecimal("0.02")) < 0);
@@ -150,6 +192,7 @@ public class ChartJobsTest extends AppTestBase {
 
     /** Q7: the chart's indicator settings list the user's set; a removed indicator stays removed when the screen opens again. */
     @Test
+    @Config(qualifiers = "w891dp-h411dp")
     public void indicatorSetKeepsARemoval() throws Exception {
         Activity land = landscapeChart("indicators", "XAUUSD");
         tap(land.findViewById(R.id.iv_land_setting));
@@ -201,6 +244,8 @@ public class ChartJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(page.getApplication());
         Intent opportunities = started.get(started.size() - 1);
         Activity list = build(opportunities);
+        assertEquals(list.getString(R.string.s27_251), ((android.widget.TextView) list.findViewById(R.id.title_tv)).getText().toString());
+        assertShown(list.findViewById(R.id.title_tv));
         assertTrue(runUntil(() -> list.findViewById(R.id.ll_praise) != null && list.findViewById(R.id.ll_praise).isShown()));
         assertEquals("0", ((android.widget.TextView) list.findViewById(R.id.tv_praise)).getText().toString());
         tap(list.findViewById(R.id.ll_praise));
@@ -210,6 +255,8 @@ public class ChartJobsTest extends AppTestBase {
                 && "1".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_praise)).getText())));
         assertTrue(again.findViewById(R.id.iv_praise).isSelected());
         assertShown(again.findViewById(R.id.tv_praise));
+        tap(again.findViewById(R.id.gobackView));
+        assertTrue(again.isFinishing());
     }
 
     /** Q8: a line drawn on the full-screen chart (line tool, then a tap at each end) is kept by the stand-in and shown again when the chart reopens. */

@@ -336,6 +336,14 @@ public class MarketJobsTest extends AppTestBase {
         });
         waitFor(() -> "British Pound / US Dollar".equals(((android.widget.TextView) page.findViewById(R.id.tv_full_name)).getText().toString()));
         assertShown(page.findViewById(R.id.tv_full_name));
+        // The day's open, high, low and previous close each stand beside their label.
+        int[][] figures = {{R.id.tv_open_lable, R.id.tv_open}, {R.id.tv_high_lable, R.id.tv_high}, {R.id.tv_low_lable, R.id.tv_low}, {R.id.tv_closed_lable, R.id.tv_closed}};
+        for (int[] figure : figures) {
+            waitFor(() -> ((android.widget.TextView) page.findViewById(figure[1])).getText().toString().matches("\\d+\\.\\d+"));
+            assertShown(page.findViewById(figure[0]));
+            assertShown(page.findViewById(figure[1]));
+            assertFalse(((android.widget.TextView) page.findViewById(figure[0])).getText().toString().isEmpty());
+        }
     }
 
     /** Q5: the product page's third tab (details) shows the product's introduction, as the stand-in describes the product. */
