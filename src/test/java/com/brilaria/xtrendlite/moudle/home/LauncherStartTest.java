@@ -57,13 +57,23 @@ public class LauncherStartTest extends AppTestBase {
         HttpResponse<Boolean> token = HttpClient.fetchSync("/user/info/check/token", null, Boolean.class, null);
         assertTrue("token check: " + token.getErrorInfo(), token.isSuccess() && Boolean.TRUE.equals(token.getData()));
 
+        // A newer version is offered: the main screen shows it, and its Update button opens the store.
+        backend.area(stubs.backend.RewardsArea.class).appUpdate = new String[] {"9.9.9", "Faster charts", "0"};
         List<Intent> started = launchAndRunSplash(app);
         Intent front = started.get(started.size() - 1);
         Class<? extends Activity> expected = QuickModeRouter.getQuickModeActivity();
         assertEquals(expected.getName(), front.getComponent().getClassName());
 
         Activity shown = show(front, "start-main");
+        backend.area(stubs.backend.RewardsArea.class).appUpdate = null;
         if (shown instanceof MainActivity) {
+            java.util.function.Supplier<android.app.Dialog> update = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof com.brilaria.xtrendlite.moudle.home.util.UpdateVersionDialog && d.isShowing()).findFirst().orElse(null);
+            assertTrue("the update shows", runUntil(() -> update.get() != null));
+            assertShown(findText(update.get().getWindow().getDecorView(), "Faster charts"));
+            startedActivities(app);
+            tap(update.get().findViewById(R.id.tv_confirm));
+            assertEquals("market://details?id=" + app.getPackageName(), String.valueOf(startedActivities(app).get(0).getData()));
             int[] tabs = {R.id.tab_quick, R.id.tab_quotations, R.id.tab_cashin, R.id.tab_econom_calenda, R.id.tab_me};
             // The tab bar's own buttons (a loading skeleton over the quick page repeats an id).
             View tabBar = shown.findViewById(R.id.home_radiogroup);
