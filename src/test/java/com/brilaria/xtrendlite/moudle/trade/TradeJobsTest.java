@@ -253,10 +253,14 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity periods = show(started.get(started.size() - 1), "trade-lever-periods");
         assertTrue("the period shows", within(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
+        assertShown(periods.findViewById(R.id.title_tv));
+        assertEquals("Period", labelOf(periods.findViewById(R.id.tv_adjust_time)));
         tap(periods.findViewById(R.id.iv_notice_status));
 
         assertTrue("the notice is kept", within(() -> !book(account).hmrNotices.isEmpty()));
         assertTrue(within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        tap(periods.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the periods", periods.isFinishing());
     }
 
     /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
@@ -457,7 +461,8 @@ public class TradeJobsTest extends AppTestBase {
 
         Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
         assertTrue(runUntil(() -> textsOf(history.getWindow().getDecorView()).contains(price)));
-        assertShown(containing(history.getWindow().getDecorView(), price));
+        assertEquals("Order price", labelOf(containing(history.getWindow().getDecorView(), price)));
+        assertShown(history.findViewById(R.id.title_tv));
         assertEquals(1, book(account).pendingDone.get(0).status);
         tap(containing(history.getWindow().getDecorView(), price));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
@@ -465,6 +470,10 @@ public class TradeJobsTest extends AppTestBase {
         // 0.1 lot of the pair: 10000 euros.
         assertTrue(runUntil(() -> containing(detail.getWindow().getDecorView(), "10000EUR") != null));
         assertShown(containing(detail.getWindow().getDecorView(), "10000EUR"));
+        tap(detail.findViewById(R.id.iv_close));
+        assertTrue("the detail closes", detail.isFinishing());
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
@@ -594,6 +603,9 @@ public class TradeJobsTest extends AppTestBase {
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
         assertShown(containing(nights.getWindow().getDecorView(), fee));
+        assertShown(nights.findViewById(R.id.title_tv));
+        tap(nights.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the fees", nights.isFinishing());
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
