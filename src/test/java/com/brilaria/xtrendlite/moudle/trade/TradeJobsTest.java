@@ -222,13 +222,23 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
-    /** T1: an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
+    /** T1: 20% of the funds gives their share's lot; an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
     @Test
     public void orderScreenRefusesLotsItCannotOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t1-refused@mail.example");
         Activity order = orderScreen(app, "trade-refused");
         EditText lot = order.findViewById(R.id.et_trade_edit);
+        // The lot choice: 20% of the funds (1,000) is 200, which covers 0.18 lot at 1:100 (a hundredth takes about 10.8).
+        tap(order.findViewById(R.id.tv_trade_lot));
+        runFor(500);
+        Dialog lots = ShadowDialog.getLatestDialog();
+        tap(findText(lots.getWindow().getDecorView(), "20%"));
+        runFor(500);
+        assertEquals("0.18", lot.getText().toString());
+        if (lots.isShowing()) {
+            tap(lots.findViewById(R.id.iv_guide_close));
+        }
         for (String text : new String[] {"", "0"}) {
             org.robolectric.shadows.ShadowToast.reset();
             lot.setText(text);
@@ -253,10 +263,14 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity periods = show(started.get(started.size() - 1), "trade-lever-periods");
         assertTrue("the period shows", within(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
+        assertShown(periods.findViewById(R.id.title_tv));
+        assertEquals("Period", labelOf(periods.findViewById(R.id.tv_adjust_time)));
         tap(periods.findViewById(R.id.iv_notice_status));
 
         assertTrue("the notice is kept", within(() -> !book(account).hmrNotices.isEmpty()));
         assertTrue(within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        tap(periods.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the periods", periods.isFinishing());
     }
 
     /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
@@ -344,14 +358,18 @@ public class TradeJobsTest extends AppTestBase {
         runUntil(() -> textsOf(history.getWindow().getDecorView()).contains("USOIL"));
         String texts = textsOf(history.getWindow().getDecorView());
         assertTrue(texts, texts.contains("USOIL"));
+        assertShown(history.findViewById(R.id.title_tv));
         android.widget.ListView list = firstList(history.getWindow().getDecorView());
+        assertEquals("Close price", labelOf(list.getChildAt(1).findViewById(R.id.tv_closePrice)));
         tap(list.getChildAt(1));
         List<Intent> started = startedActivities(app);
         Activity detail = show(started.get(started.size() - 1), "trade-history-detail");
         assertTrue(runUntil(() -> findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()) != null));
-        assertShown(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString()));
+        assertEquals("Close price", labelOf(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString())));
         // 1 lot of oil: 1000 barrels.
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
@@ -429,7 +447,15 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the saved order's detail closes", !detail.isShowing());
         tap(main.findViewById(R.id.iv_order_style));
         runFor(1000);
-        tap(main.findViewById(R.id.btn_undo));
+        // Merged: the product's group holds the same card; Sell opens a sell order, Cancel order cancels.
+        tap(main.findViewById(R.id.iv_merge_order));
+        runFor(1500);
+        tap(list.findViewById(R.id.layout_merge_head));
+        runFor(1000);
+        tap(list.findViewById(R.id.btn_submit));
+        started = startedActivities(app);
+        assertEquals(com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        tap(list.findViewById(R.id.btn_undo));
         runFor(200);
         clickInDialog(main.getString(R.string.s29_55));
 
@@ -453,7 +479,8 @@ public class TradeJobsTest extends AppTestBase {
 
         Activity history = show(new Intent(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class), "trade-pending-history");
         assertTrue(runUntil(() -> textsOf(history.getWindow().getDecorView()).contains(price)));
-        assertShown(containing(history.getWindow().getDecorView(), price));
+        assertEquals("Order price", labelOf(containing(history.getWindow().getDecorView(), price)));
+        assertShown(history.findViewById(R.id.title_tv));
         assertEquals(1, book(account).pendingDone.get(0).status);
         tap(containing(history.getWindow().getDecorView(), price));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
@@ -461,6 +488,10 @@ public class TradeJobsTest extends AppTestBase {
         // 0.1 lot of the pair: 10000 euros.
         assertTrue(runUntil(() -> containing(detail.getWindow().getDecorView(), "10000EUR") != null));
         assertShown(containing(detail.getWindow().getDecorView(), "10000EUR"));
+        tap(detail.findViewById(R.id.iv_close));
+        assertTrue("the detail closes", detail.isFinishing());
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
@@ -550,11 +581,15 @@ public class TradeJobsTest extends AppTestBase {
     public void holdColumnsAreKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t8@mail.example");
+        book(account).headers.put("1", "stopProfit,type,orderNumber"); // the columns the user put in this order before
         Activity main = ordersPage(app, "trade-columns-list");
         assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
         tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
         Activity titles = show(started.get(started.size() - 1), "trade-columns");
+        androidx.recyclerview.widget.RecyclerView rows = titles.findViewById(R.id.rv_title_index);
+        assertEquals("the user's order", "Take profit", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_index_name)).getText().toString());
+        assertEquals("Side", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_index_name)).getText().toString());
         tap(titles.findViewById(R.id.btn_reset));
         runFor(200);
         assertTrue(textsOf(titles.getWindow().getDecorView()).contains("Leverage"));
@@ -564,7 +599,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book(account).headers.get("1").contains("lever"));
     }
 
-    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them. */
+    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them and carries their cost, which its close settles. */
     @Test
     public void deferredNightsListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -583,13 +618,31 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
         tap(positions(main).findViewById(R.id.btn_detail));
         runFor(200);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
+        assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
+        tap(detail.findViewById(R.id.ll_showFee));
+        assertShown(containing(detail.getWindow().getDecorView(), com.brilaria.xtrendlite.trade.utils.DecimalUtils.formatAmount(nightsFee.toPlainString())));
         List<Intent> started = startedActivities(app);
         Activity nights = show(started.get(started.size() - 1), "trade-deferred");
         String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
         assertShown(containing(nights.getWindow().getDecorView(), fee));
+        assertShown(nights.findViewById(R.id.title_tv));
+        tap(nights.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the fees", nights.isFinishing());
+
+        // Its close settles the nights: the balance gets the P/L less their cost.
+        if (detail.isShowing()) {
+            tap(detail.findViewById(R.id.gobackView));
+        }
+        BigDecimal before = account.balance;
+        tap(positions(main).findViewById(R.id.btn_submit));
+        runFor(700);
+        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+        assertTrue("it closes", within(() -> !book(account).closed.isEmpty()));
+        assertEquals(0, before.add(book(account).closed.get(0).profitLoss).subtract(nightsFee).compareTo(account.balance));
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
