@@ -147,8 +147,9 @@ public class OptionJobsTest extends AppTestBase {
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         assertTrue("the stand-in holds the order", runUntil(() -> book(account).open.size() == 1));
         OptionArea.Order order = book(account).open.get(0);
-        // The app's answer shows the order's card above the Orders button, which moves it down: the button is tapped after that.
+        // The app's answer shows the order's card above the Orders button, which moves it down: the button is tapped once the card has filled in.
         assertTrue("the screen confirms the order", runUntil(() -> quick.requireView().findViewById(R.id.optionTradeCreateSuccView).isShown()));
+        runFor(1000);
 
         tap(quick.requireView().findViewById(R.id.rl_order));
         assertTrue("the running list holds the order", runUntil(() -> ShadowDialog.getLatestDialog() != null
