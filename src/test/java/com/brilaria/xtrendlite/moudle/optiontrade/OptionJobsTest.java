@@ -211,6 +211,16 @@ public class OptionJobsTest extends AppTestBase {
         TextView profitLoss = history.findViewById(R.id.tv_profitLoss_1);
         assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(), profitLoss.getText().toString());
         assertShown(profitLoss);
+        // A row opens the order's detail, its result by its figures; the close image closes it.
+        tap(history.findViewById(R.id.infoView01));
+        assertTrue(runUntil(() -> ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("detail") != null));
+        android.app.Dialog detail = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("detail")).getDialog();
+        TextView result = detail.findViewById(R.id.tv_totalMoney);
+        assertTrue(result.getText().toString(), result.getText().toString().endsWith(order.profitLoss.abs().setScale(2).toPlainString()));
+        assertShown(result);
+        assertShown(detail.findViewById(R.id.tv_position_building_price));
+        tap(detail.findViewById(R.id.line_closewin));
+        assertTrue("the detail closes", !detail.isShowing());
         // The title bar names the screen; its back arrow leaves it.
         assertEquals(history.getString(R.string.s8_6), ((TextView) history.findViewById(R.id.title_tv)).getText().toString());
         tap(history.findViewById(R.id.gobackView));
