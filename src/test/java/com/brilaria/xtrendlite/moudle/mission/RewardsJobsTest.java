@@ -143,6 +143,11 @@ public class RewardsJobsTest extends AppTestBase {
         tap(submit);
         until(() -> dialogText("5 credit is in your wallet"));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
+        Dialog redeemed = dialogWith("btn_cancel");
+        assertTrue(((TextView) redeemed.findViewById(R.id.tv_send_credit_desc)).getText().toString().contains("5 credit is in your wallet"));
+        assertShown(redeemed.findViewById(R.id.tv_send_credit_desc));
+        tap(redeemed.findViewById(R.id.btn_cancel));
+        assertTrue("Later closes it", !redeemed.isShowing());
 
         input.setText("WELCOME20261");
         click(submit);
@@ -190,6 +195,13 @@ public class RewardsJobsTest extends AppTestBase {
         runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).bountyReceived));
+        // how a bounty is activated opens from its link and closes by its button
+        click(common.requireView().findViewById(R.id.ll_bounty_intro));
+        until(() -> dialogWith("tv_continue") != null);
+        Dialog rules = dialogWith("tv_continue");
+        assertShown(rules.findViewById(R.id.iv_close_dismiss));
+        tap(rules.findViewById(R.id.tv_continue));
+        assertTrue("the rules close", !rules.isShowing());
         TextView claimed = common.requireView().findViewById(R.id.tv_get_bounty);
         assertTrue(claimed.getText().toString().contains("5.00"));
         assertLabelled(common.requireView().findViewById(R.id.label_get_bounty), "Claimed", claimed);
@@ -268,6 +280,8 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
         assertShown(page.findViewById(R.id.tv_dream_num));
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
+        View youGet = findText(page, "You get");
+        assertLabelled(youGet, "You get", ((View) youGet.getParent()).findViewById(R.id.tv_task_self_reward));
 
         click(page.findViewById(R.id.rl_lib_invite_records));
         until(() -> RewardsArea.rewards(account).inviteesSeen == 1);
