@@ -67,6 +67,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> textsOf(funds.getWindow().getDecorView()).contains("+ $300") && textsOf(funds.getWindow().getDecorView()).contains("- $12.5"));
         assertShown(containing(funds.getWindow().getDecorView(), "+ $300"));
         assertShown(containing(funds.getWindow().getDecorView(), "- $12.5"));
+        // The totals stand under their labels.
+        assertShown(findText(funds.getWindow().getDecorView(), "Deposits"));
+        assertShown(findText(funds.getWindow().getDecorView(), "Withdrawals"));
+        assertTrue(((TextView) funds.findViewById(R.id.tv_deposit_amount)).getText().toString().contains("300"));
     }
 
     /** The first TextView under the view whose text holds the part. */
