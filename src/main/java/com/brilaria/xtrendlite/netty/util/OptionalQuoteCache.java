@@ -290,9 +290,13 @@ public class OptionalQuoteCache {
                     subsList.add(tempCode);
                 }
             }
-            // Cleared even if neither list received a code, so those queued updates are not
-            // retried.
-            pendingCodes.clear();
+            // Only the codes this push hands on leave the queue: a page code that came within
+            // minPushIntervalMs of the last special push goes out with the next one (cleared here,
+            // its row froze unless an HTTP poll had left subsList behind, as in a JVM's later starts).
+            pendingCodes.removeAll(holdList);
+            if (syncHoldMarket) {
+                pendingCodes.removeAll(subsList);
+            }
 
             // 创建事件并推送
             if (ListUtils.isNotEmpty(holdList) || ListUtils.isNotEmpty(subsList)) {

@@ -142,8 +142,13 @@ public class MarketJobsTest extends AppTestBase {
                 .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
         waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
         waitFor(() -> backend.area(MarketArea.class).quoteServer().subscribedCodes().contains("EURUSD"));
-        List<String> before = prices.get();
-        waitFor(() -> !prices.get().equals(before));
+        // Every row on screen moves, as in the JVM's first start, where no HTTP poll has left its page codes in the cache.
+        freshValue(com.brilaria.xtrendlite.netty.util.OptionalQuoteCache.getInstance(), "subsList", null);
+        for (String code : new String[] {"EURUSD", "GBPUSD", "XAUUSD", "USOIL"}) {
+            View moving = row(page(main.getSupportFragmentManager(), "100"), code);
+            String before = textsOf(moving);
+            waitFor(() -> !textsOf(moving).equals(before));
+        }
     }
 
     /** Q1: the Markets tab's holdings tab lists the product the user holds a position in, at the stand-in's price. */
@@ -163,7 +168,10 @@ public class MarketJobsTest extends AppTestBase {
         // One row per held product, each once.
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(page(main.getSupportFragmentManager(), "105"), "USOIL").getParent();
         assertEquals(shown, 2, ((com.brilaria.xtrendlite.moudle.market.adapter.TradeListAdapter) list.getAdapter()).getContentItemCount());
-        assertShown(findText(page(main.getSupportFragmentManager(), "105"), "USOIL"));
+        // A tap on the row opens its product.
+        tapText(page(main.getSupportFragmentManager(), "105"), "USOIL");
+        List<Intent> started = startedActivities(main.getApplication());
+        assertEquals("USOIL", started.get(started.size() - 1).getStringExtra("code"));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
