@@ -132,6 +132,7 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t1@mail.example");
 
         Activity order = orderScreen(app, "trade-create");
+        assertTrue("the margin stands by its label", within(() -> "Margin".equals(labelOf(order.findViewById(R.id.tv_trade_amount)))));
         tap(order.findViewById(R.id.ll_trade_lever_layout));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
         assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
