@@ -125,6 +125,9 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the demo account offers a top-up", runUntil(() -> quick.requireView().findViewById(R.id.tv_add_sim).isShown()));
         tap(quick.requireView().findViewById(R.id.tv_add_sim));
         Activity add = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-add-demo");
+        // The screen has a title bar with a way back.
+        assertShown(add.findViewById(R.id.title_tv));
+        assertShown(add.findViewById(R.id.gobackView));
         // An empty amount is refused by the screen.
         tap(add.findViewById(R.id.tv_deposit));
         runFor(1000);
@@ -147,8 +150,9 @@ public class OptionJobsTest extends AppTestBase {
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         assertTrue("the stand-in holds the order", runUntil(() -> book(account).open.size() == 1));
         OptionArea.Order order = book(account).open.get(0);
-        // The app's answer shows the order's card above the Orders button, which moves it down: the button is tapped after that.
+        // The app's answer shows the order's card above the Orders button, which moves it down: the button is tapped once the card has filled in.
         assertTrue("the screen confirms the order", runUntil(() -> quick.requireView().findViewById(R.id.optionTradeCreateSuccView).isShown()));
+        runFor(1000);
 
         tap(quick.requireView().findViewById(R.id.rl_order));
         assertTrue("the running list holds the order", runUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -207,6 +211,20 @@ public class OptionJobsTest extends AppTestBase {
         TextView profitLoss = history.findViewById(R.id.tv_profitLoss_1);
         assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(), profitLoss.getText().toString());
         assertShown(profitLoss);
+        // A row opens the order's detail, its result by its figures; the close image closes it.
+        tap(history.findViewById(R.id.infoView01));
+        assertTrue(runUntil(() -> ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("detail") != null));
+        android.app.Dialog detail = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) history).getSupportFragmentManager().findFragmentByTag("detail")).getDialog();
+        TextView result = detail.findViewById(R.id.tv_totalMoney);
+        assertTrue(result.getText().toString(), result.getText().toString().endsWith(order.profitLoss.abs().setScale(2).toPlainString()));
+        assertShown(result);
+        assertShown(detail.findViewById(R.id.tv_position_building_price));
+        tap(detail.findViewById(R.id.line_closewin));
+        assertTrue("the detail closes", !detail.isShowing());
+        // The title bar names the screen; its back arrow leaves it.
+        assertEquals(history.getString(R.string.s8_6), ((TextView) history.findViewById(R.id.title_tv)).getText().toString());
+        tap(history.findViewById(R.id.gobackView));
+        assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
     @Test
