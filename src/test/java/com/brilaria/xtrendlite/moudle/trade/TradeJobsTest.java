@@ -132,6 +132,7 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t1@mail.example");
 
         Activity order = orderScreen(app, "trade-create");
+        assertTrue("the margin stands by its label", within(() -> "Margin".equals(labelOf(order.findViewById(R.id.tv_trade_amount)))));
         tap(order.findViewById(R.id.ll_trade_lever_layout));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
         assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
@@ -229,6 +230,8 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t1-refused@mail.example");
         Activity order = orderScreen(app, "trade-refused");
         EditText lot = order.findViewById(R.id.et_trade_edit);
+        // The empty lot field's hint is the most the funds (1,000) open at 1:100.
+        assertTrue(String.valueOf(lot.getHint()), String.valueOf(lot.getHint()).endsWith(" 0.92"));
         // The lot choice: 20% of the funds (1,000) is 200, which covers 0.18 lot at 1:100 (a hundredth takes about 10.8).
         tap(order.findViewById(R.id.tv_trade_lot));
         runFor(500);
