@@ -620,7 +620,7 @@ public class TradeJobsTest extends AppTestBase {
         Activity main = ordersPage(app, "trade-deferred-list");
         assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
         tap(positions(main).findViewById(R.id.btn_detail));
-        runFor(200);
+        assertTrue("the detail shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee) != null));
         Dialog detail = ShadowDialog.getLatestDialog();
         BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
         assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
