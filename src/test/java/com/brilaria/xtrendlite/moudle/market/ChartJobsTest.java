@@ -95,6 +95,13 @@ public class ChartJobsTest extends AppTestBase {
         Activity page = lastStarted(main);
         assertTrue(runUntil(() -> page.findViewById(R.id.rl_economic).isShown()));
         tap(page.findViewById(R.id.rl_economic));
+        // The sheet lists today's releases; GBPUSD's GDP comes on Mondays, so the sheet is pointed at this week's Monday, as the calendar tab was.
+        assertTrue(runUntil(() -> economicSheet(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()) != null));
+        com.brilaria.xtrendlite.entity.EconomicFilterObj all = new com.brilaria.xtrendlite.entity.EconomicFilterObj();
+        all.setEconomicType("1");
+        all.setImportant("1,2,3");
+        economicSheet(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager())
+                .setQuery(java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)).toString(), all);
         assertTrue(runUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m") != null));
         tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m"));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -103,11 +110,25 @@ public class ChartJobsTest extends AppTestBase {
         assertFalse(sheet.findViewById(R.id.ll_empty).isShown());
     }
 
+    private static com.brilaria.xtrendlite.moudle.product.dialog.ProductEconomicDialog economicSheet(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof com.brilaria.xtrendlite.moudle.product.dialog.ProductEconomicDialog) {
+                return (com.brilaria.xtrendlite.moudle.product.dialog.ProductEconomicDialog) fragment;
+            }
+            com.brilaria.xtrendlite.moudle.product.dialog.ProductEconomicDialog inner = economicSheet(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** The first past release under root shows its actual, forecast and previous values on one line, each under its label. */
     static void assertPastReleases(View root) throws Exception {
-        assertTrue(runUntil(() -> root.findViewById(R.id.tv_pre) != null && root.findViewById(R.id.tv_pre).isShown()));
-        View row = root.findViewById(R.id.tv_pre);
-        while (row.findViewById(R.id.tv_date) == null) {
+        // (the screen's own head has a tv_pre too: the row is found from its date, once the past releases have come)
+        assertTrue(runUntil(() -> root.findViewById(R.id.tv_date) != null && root.findViewById(R.id.tv_date).isShown()));
+        View row = root.findViewById(R.id.tv_date);
+        while (row.findViewById(R.id.tv_pre) == null) {
             row = (View) row.getParent();
         }
         for (String label : new String[] {"Actual", "Forecast", "Previous"}) {
