@@ -230,8 +230,8 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t1-refused@mail.example");
         Activity order = orderScreen(app, "trade-refused");
         EditText lot = order.findViewById(R.id.et_trade_edit);
-        // The empty lot field's hint is the most the funds (1,000) open at 1:100.
-        assertTrue(String.valueOf(lot.getHint()), String.valueOf(lot.getHint()).endsWith(" 0.92"));
+        // The empty lot field's hint is the most the funds (1,000) open at 1:100: 0.92, or 0.91 where the price walk has EURUSD above about 1.0870.
+        assertTrue(String.valueOf(lot.getHint()), String.valueOf(lot.getHint()).matches(".* 0\\.9[12]"));
         // The lot choice: 20% of the funds (1,000) is 200, which covers 0.18 lot at 1:100 (a hundredth takes about 10.8).
         tap(order.findViewById(R.id.tv_trade_lot));
         runFor(500);
