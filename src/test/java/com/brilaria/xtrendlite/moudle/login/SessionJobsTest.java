@@ -145,12 +145,7 @@ public class SessionJobsTest extends AppTestBase {
             assertTrue("the module switch shows the Google button", login.requireView().findViewById(R.id.ll_google_login).isShown());
 
             // Google's sign-in returns the id token to the listener the login form set.
-            java.lang.reflect.Field helper = LoginFragment.class.getDeclaredField("googleLoginHelper");
-            helper.setAccessible(true);
-            java.lang.reflect.Field listener = helper.getType().getDeclaredField("listener");
-            listener.setAccessible(true);
-            ((com.brilaria.xtrendlite.moudle.login.utils.GoogleSignInHelper.SignInListener) listener.get(helper.get(login)))
-                    .onSignInSucceeded("a3-google-id-token", "a3-google-id");
+            googleSignedIn(login, "googleLoginHelper", "a3-google-id-token", "a3-google-id");
             assertTrue("the login is stored", runUntil(() -> new UserInfoDao(app).getUser() != null));
             assertEquals(account.uuid, new UserInfoDao(app).getUser().getUuid());
             assertEquals(backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
@@ -193,9 +188,14 @@ public class SessionJobsTest extends AppTestBase {
         tap(reset.findViewById(R.id.btnGetCode));
         assertTrue("a code was sent", runUntil(() -> SessionArea.session(account).resetCode != null));
         String code = SessionArea.session(account).resetCode;
+        TextView submit = reset.findViewById(R.id.btn_submit);
+        int waiting = backColour(submit);
+        assertReadable(submit);
         ((TextView) reset.findViewById(R.id.ed_code)).setText(code);
         ((TextView) reset.findViewById(R.id.et_password)).setText("NewPassword5");
-        tap(reset.findViewById(R.id.btn_submit));
+        assertTrue("an enabled Submit looks other than a waiting one", submit.isEnabled() && backColour(submit) != waiting);
+        assertReadable(submit);
+        tap(submit);
         runUntil(reset::isFinishing);
 
         assertTrue("the reset screen closes", reset.isFinishing());
@@ -316,14 +316,26 @@ public class SessionJobsTest extends AppTestBase {
         startedActivities(app);
         tap(screen.findViewById(R.id.iv_third_icon));
         // Google's sign-in (the host's part) returns the account's id token to the listener the screen set.
-        java.lang.reflect.Field helper = ThirdAppLoginAct.class.getDeclaredField("googleSignInHelper");
+        googleSignedIn(screen, "googleSignInHelper", "a6c-google-token", "a6c-google-id");
+        assertTrue("the screen closes", runUntil(screen::isFinishing));
+        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+    }
+
+    /** Google's sign-in (the host's part) returns the id token to the listener of the helper in the owner's field. */
+    private static void googleSignedIn(Object owner, String field, String token, String googleId) throws Exception {
+        java.lang.reflect.Field helper = owner.getClass().getDeclaredField(field);
         helper.setAccessible(true);
         java.lang.reflect.Field listener = helper.getType().getDeclaredField("listener");
         listener.setAccessible(true);
-        ((com.brilaria.xtrendlite.moudle.login.utils.GoogleSignInHelper.SignInListener) listener.get(helper.get(screen)))
-                .onSignInSucceeded("a6c-google-token", "a6c-google-id");
-        assertTrue("the screen closes", runUntil(screen::isFinishing));
-        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
+        ((com.brilaria.xtrendlite.moudle.login.utils.GoogleSignInHelper.SignInListener) listener.get(helper.get(owner)))
+                .onSignInSucceeded(token, googleId);
+    }
+
+    /** The colour of the middle of the view's background, as it draws in the view's state. */
+    private static int backColour(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.getBackground().draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static boolean isLogin(Intent intent) {
