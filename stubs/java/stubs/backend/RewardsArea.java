@@ -300,6 +300,30 @@ public class RewardsArea extends Area {
             summary.put("yetInviteNum", rewards.invitees.size());
             return ok(summary);
         }));
+        r.json("/activity/treasure/invite/friend/by/record", call -> with(call, (account, rewards) -> {
+            // who invited the user (UserCardInfo), and the user's levels: type 1 those to reach, 2 those reached, 3 all
+            if (rewards.invitedBy == null) {
+                return ok(null);
+            }
+            String type = call.param("type", "3");
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (String[] level : inviteLevels) {
+                Map<String, Object> task = inviteCard(tasks.size() + 1, level, reached(account, level));
+                if ("3".equals(type) || "2".equals(type) == reached(account, level)) {
+                    task.put("time", account.registerDate + 30L * 24 * 3600 * 1000);
+                    task.put("btnUrl", "");
+                    tasks.add(task);
+                }
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("avatarPic", "");
+            card.put("myNickName", account.nickName);
+            card.put("byNickName", rewards.invitedBy.nickName);
+            card.put("registerTime", account.registerDate);
+            card.put("day", (System.currentTimeMillis() - account.registerDate) / (24 * 3600 * 1000L));
+            card.put("tabModels", tasks);
+            return ok(card);
+        }));
         r.json("/activity/treasure/invite/friend/prize/record", call -> with(call, (account, rewards) -> {
             // the credit of each level each invitee reached (InviteMyPrizeRecordModel)
             List<Map<String, Object>> prizes = new ArrayList<>();

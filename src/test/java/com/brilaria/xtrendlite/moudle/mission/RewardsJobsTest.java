@@ -269,10 +269,12 @@ public class RewardsJobsTest extends AppTestBase {
 
     @Test
     public void r9_anInviteeAndTheCreditItEarnsShowOnTheInvitePageAndInTheInviteRecord() throws Exception {
+        BackendState.Account sponsor = logIn("sponsor1@mail.example", "sponsor-2026");
         BackendState.Account friend = logIn("friend1@mail.example", "invited-2026");
         backend.state().count(friend, "deposit");
         BackendState.Account account = logIn("invite1@mail.example", "inviter-2026");
         RewardsArea.invited(account, friend);
+        RewardsArea.invited(sponsor, account);
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
         View page = fragment(invite, InviteActivitiesFragment.class).requireView();
         until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
@@ -304,6 +306,17 @@ public class RewardsJobsTest extends AppTestBase {
         Activity prizes = show(started.get(started.size() - 1), "rewards-invite-prizes");
         until(() -> "$10".equals(((TextView) prizes.findViewById(R.id.tv_credit_val)).getText().toString()));
         assertLabelled(prizes.findViewById(R.id.tv_credit_title), "Credit earned", prizes.findViewById(R.id.tv_credit_val));
+        // "Who invited me": the user's name over when and by whom, then the tasks left, each beside its label
+        click(page.findViewById(R.id.rl_lib_be_invited_records));
+        started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity invitedBy = show(started.get(started.size() - 1), "rewards-invited-by");
+        until(() -> ((TextView) invitedBy.findViewById(R.id.tv_user_desc)).getText().toString().contains("sponsor1"));
+        assertTrue("the name over the inviter", bottom(invitedBy.findViewById(R.id.tv_user_name)) <= top(invitedBy.findViewById(R.id.tv_user_desc)));
+        View task = findText(invitedBy.getWindow().getDecorView(), "Task");
+        assertLabelled(task, "Task", ((View) task.getParent()).findViewById(R.id.tv_task_title));
+        assertLabelled(((View) task.getParent()).findViewById(R.id.tv_award_hint), "Reward", ((View) task.getParent()).findViewById(R.id.tv_award_text));
+        tap(invitedBy.findViewById(R.id.rlt_go_back));
+        assertTrue("its back arrow leaves", invitedBy.isFinishing());
         tap(invite.findViewById(R.id.gobackView));
         assertTrue("the invite page's back arrow leaves", invite.isFinishing());
     }
