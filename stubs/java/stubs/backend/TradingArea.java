@@ -637,6 +637,8 @@ public class TradingArea extends Area {
         BigDecimal nights = nightsFee(p, pos, now);
         o.put("deferred", money(nights));
         o.put("isDeferred", pos.deferred ? "1" : "0");
+        // The nights held (the detail's overnight days): UTC midnights from its opening to its close (open: to now), as the nights list has them.
+        o.put("days", Math.floorDiv(pos.closeTime == 0 ? now : pos.closeTime, 86_400_000L) - Math.floorDiv(pos.openTime, 86_400_000L));
         o.put("realTimeProfitLoss", money(pl));
         o.put("profitLoss", money(pl));
         o.put("plFeeAmount", money(pl.subtract(nights)));

@@ -622,6 +622,8 @@ public class TradeJobsTest extends AppTestBase {
         tap(positions(main).findViewById(R.id.btn_detail));
         assertTrue("the detail shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee) != null));
         Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("the nights held", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now(java.time.ZoneOffset.UTC))),
+                ((TextView) detail.findViewById(R.id.tv_overnight)).getText().toString());
         BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
         assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
         tap(detail.findViewById(R.id.ll_showFee));
