@@ -258,7 +258,19 @@ public class RewardsArea extends Area {
         }));
         // no limit on inviting: no limit model
         r.json("/activity/treasure/invite/friend/limit", call -> with(call, (account, rewards) -> ok(null)));
-        r.json("/activity/treasure/invite/friend/check/black", call -> with(call, (account, rewards) -> ok(null)));
+        // nobody is barred from inviting (no model), but a user with no e-mail is asked to bind one first (type 6)
+        r.json("/activity/treasure/invite/friend/check/black", call -> with(call, (account, rewards) -> {
+            if (account.email != null && !account.email.isEmpty()) {
+                return ok(null);
+            }
+            Map<String, Object> limit = new LinkedHashMap<>();
+            limit.put("type", 6);
+            limit.put("btnType", 0);
+            limit.put("btnDes", "");
+            limit.put("btnUrl", "");
+            limit.put("body", "");
+            return ok(limit);
+        }));
         r.json("/activity/treasure/invite/friend/update/home/page/red", call -> with(call, (account, rewards) -> {
             rewards.inviteesSeen = rewards.invitees.size();
             return ok(java.util.Collections.singletonMap("ifSuccess", true));

@@ -272,7 +272,7 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account sponsor = logIn("sponsor1@mail.example", "sponsor-2026");
         BackendState.Account friend = logIn("friend1@mail.example", "invited-2026");
         backend.state().count(friend, "deposit");
-        BackendState.Account account = logIn("invite1@mail.example", "inviter-2026");
+        BackendState.Account account = logIn("7700900919", "inviter-2026");
         RewardsArea.invited(account, friend);
         RewardsArea.invited(sponsor, account);
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
@@ -284,6 +284,15 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
         View youGet = findText(page, "You get");
         assertLabelled(youGet, "You get", ((View) youGet.getParent()).findViewById(R.id.tv_task_self_reward));
+        // with no e-mail, Invite asks for one first, its Confirm sized and readable
+        click(page.findViewById(R.id.rl_lib_invite));
+        until(() -> dialogWith("btn_confirm") != null);
+        Dialog bind = dialogWith("btn_confirm");
+        assertShown(bind.findViewById(R.id.iv_close));
+        ((TextView) bind.findViewById(R.id.et_email)).setText("invite1@mail.example");
+        assertReadable(bind.findViewById(R.id.btn_confirm));
+        tap(bind.findViewById(R.id.btn_confirm));
+        until(() -> "invite1@mail.example".equals(account.email));
 
         click(page.findViewById(R.id.rl_lib_invite_records));
         until(() -> RewardsArea.rewards(account).inviteesSeen == 1);
