@@ -69,6 +69,8 @@ public class ChartJobsTest extends AppTestBase {
         // Monday's release has passed: its title stands below its time, not over it.
         View title = findText(list, "GDP m/m");
         assertTrue(topOf(title) >= topOf(((View) title.getParent()).findViewById(R.id.tv_time)) + ((View) title.getParent()).findViewById(R.id.tv_time).getHeight());
+        // Its flag shows a plain mark where the stand-in gives no image.
+        assertTrue(((View) title.getParent()).findViewById(R.id.iv_national_icon).getBackground() != null);
         // The release's own page shows its title and values, and its past releases each value beside its label, on one line.
         tap(findText(list, "GDP m/m"));
         View detail = lastStarted(main).getWindow().getDecorView();
@@ -94,6 +96,7 @@ public class ChartJobsTest extends AppTestBase {
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
         Activity page = lastStarted(main);
         assertTrue(runUntil(() -> page.findViewById(R.id.rl_economic).isShown()));
+        assertTrue(((android.widget.ImageView) page.findViewById(R.id.tab_layout_icon)).getDrawable() != null);
         tap(page.findViewById(R.id.rl_economic));
         // The sheet lists today's releases; GBPUSD's GDP comes on Mondays, so the sheet is pointed at this week's Monday, as the calendar tab was.
         assertTrue(runUntil(() -> economicSheet(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()) != null));

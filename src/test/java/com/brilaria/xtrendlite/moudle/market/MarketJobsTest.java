@@ -218,6 +218,12 @@ public class MarketJobsTest extends AppTestBase {
             }
             tap(row.findViewById(R.id.ll_optional_check));
         }
+        // A chosen row's check differs from the others'; each row has its sized drag handle, which the header names.
+        View chosen = row(edit.findViewById(R.id.rv_edit_optionals), "XAUUSD"), other = row(edit.findViewById(R.id.rv_edit_optionals), "GBPUSD");
+        assertFalse(((android.widget.ImageView) chosen.findViewById(R.id.iv_option_check)).getDrawable().getCurrent().getConstantState()
+                == ((android.widget.ImageView) other.findViewById(R.id.iv_option_check)).getDrawable().getCurrent().getConstantState());
+        assertShown(other.findViewById(R.id.iv_option_edit));
+        assertShown(edit.findViewById(R.id.tv_label_order));
         tap(edit.findViewById(R.id.tv_del_optional));
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
         tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
@@ -302,10 +308,16 @@ public class MarketJobsTest extends AppTestBase {
         String shown = waitForTexts(results, "EURUSD", "XAUUSD", "BTCUSD");
         assertFalse(shown, shown.contains("USOIL"));
         assertShown(findText(results, "XAUUSD"));
+        // A result's watchlist icon stands beside its name, on its row.
+        View name = findText(results, "XAUUSD"), icon = ((View) name.getParent()).findViewById(R.id.iv_option_add_or_remove);
+        assertShown(icon);
+        assertTrue(top(icon) < bottom(name) && bottom(icon) > top(name) && icon.getLeft() >= name.getRight());
         search.searchInput.setText("nothing-like-this");
         runFor(200);
         assertFalse(results.isShown());
         assertShown(search.findViewById(R.id.tv_empty));
+        tap(search.findViewById(R.id.tv_search_cancel));
+        assertTrue(search.isFinishing());
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
