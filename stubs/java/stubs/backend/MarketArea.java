@@ -586,7 +586,7 @@ public class MarketArea extends Area {
 
     /** The AI tab's sub-types (ThreeTabSubTypes): "5" the moves feed, then the robot's lists, the one shown (chosen) the default; isUpdate "1" until the user looked at it. */
     private List<Object> aiSubTypes(BackendState.Account account, String chosen) {
-        String[][] names = {{"5", "Moves"}, {"1", "Widest range"}, {"2", "Most volatile"}, {"3", "Top gainers"}, {"4", "Streaks"}};
+        String[][] names = {{"5", "Moves"}, {"1", "Widest range"}, {"2", "Most volatile"}, {"3", "Most traded"}, {"4", "Streaks"}};
         List<Object> list = new ArrayList<>();
         synchronized (state) {
             Watch watch = watch(account);
@@ -660,12 +660,22 @@ public class MarketArea extends Area {
 
     /**
      * ThreeTabProductList of an AI sub-type: "1" widest day range first, "2" biggest move of the last minute first,
-     * "3" biggest rise first, "4" the products that moved the same way in each of the last three minutes.
+     * "3" most traded first (tradingVolume: the lots the users opened in it, MarketTradeAdapter's figure for "3"), "4" the
+     * products that moved the same way in each of the last three minutes.
      */
     private Map<String, Object> robotList(Call call) {
         String type = call.param("subType", "");
         BackendState.Account account = call.account();
         long now = System.currentTimeMillis();
+        Map<String, BigDecimal> volumes = new LinkedHashMap<>();
+        for (BackendState.Account trader : state.accounts()) {
+            TradingBook book = trader.data(TradingBook.class, TradingBook::new);
+            synchronized (book) {
+                List<TradingBook.Position> all = new ArrayList<>(book.positions);
+                all.addAll(book.closed);
+                all.forEach(pos -> volumes.merge(pos.code, pos.lots, BigDecimal::add));
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         synchronized (state) {
             List<BackendState.Product> found = new ArrayList<>();
@@ -680,6 +690,8 @@ public class MarketArea extends Area {
                 key = product -> new BigDecimal(product.high).subtract(new BigDecimal(product.low)).divide(new BigDecimal(product.lastClose), 8, java.math.RoundingMode.HALF_UP);
             } else if ("2".equals(type)) {
                 key = product -> minuteMove(product, now).abs();
+            } else if ("3".equals(type)) {
+                key = product -> volumes.getOrDefault(product.code, BigDecimal.ZERO);
             } else {
                 key = product -> change(product, now);
             }
@@ -687,7 +699,9 @@ public class MarketArea extends Area {
             Watch watch = watch(account);
             List<Object> rows = new ArrayList<>();
             for (BackendState.Product product : found) {
-                rows.add(tradeProduct(product, watch, now));
+                Map<String, Object> row = tradeProduct(product, watch, now);
+                row.put("tradingVolume", volumes.getOrDefault(product.code, BigDecimal.ZERO).toPlainString());
+                rows.add(row);
             }
             data.put("subTypes", aiSubTypes(account, type));
             data.put("productList", rows);

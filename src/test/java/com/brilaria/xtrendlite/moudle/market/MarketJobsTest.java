@@ -197,6 +197,11 @@ public class MarketJobsTest extends AppTestBase {
         assertShown(btc.findViewById(R.id.tv_ai_bottom));
         assertShown(btc.findViewById(R.id.selling_rate));
         assertShown(btc.findViewById(R.id.buying_rate));
+        // "3" ranks by the lots the users traded and shows them: the user's 0.05 EURUSD comes first.
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("EURUSD", "0.05", 2);
+        tapText(ai, "Most traded");
+        waitFor(() -> row(ai, "EURUSD") != null && "0.05".equals(((android.widget.TextView) row(ai, "EURUSD").findViewById(R.id.tv_ai_top)).getText().toString()));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
