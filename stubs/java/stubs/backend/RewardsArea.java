@@ -164,7 +164,14 @@ public class RewardsArea extends Area {
             popUp.put("middleText", "Day " + day + ": " + amount.toPlainString() + " credit is in your wallet");
             popUp.put("giftPackageId", "");
             popUp.put("isReward", "1");
-            popUp.put("buttonList", new ArrayList<>());
+            // SignPopUpButton: "3" leads to the tasks while a novice task's reward is still to be had, else "6" (got it) closes.
+            boolean more = novice(account, rewards).stream().anyMatch(task -> !Integer.valueOf(2).equals(task.get("taskStatus")));
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("bubblingText", "");
+            button.put("buttonText", more ? "Get more rewards" : "Got it");
+            button.put("protocol", "");
+            button.put("buttonType", more ? "3" : "6");
+            popUp.put("buttonList", Arrays.asList(button));
             popUp.put("detailModelList", Arrays.asList(detail("+" + amount.toPlainString())));
             return ok(popUp);
         }));
