@@ -67,8 +67,8 @@ public class SettingsArea extends Area {
         final Map<String, Map<String, Integer>> redPoints = new LinkedHashMap<>();
         /** The push switches the user turned off (PushSwitchType.status 1), by code. */
         final Map<String, Integer> pushOff = new LinkedHashMap<>();
-        /** The quote reminders' channels (SendWayQuoReminderModel): sms, e-mail, push; 1 on. */
-        final int[] sendWay = {0, 0, 1};
+        /** The quote reminders' channels (SendWayQuoReminderModel): sms, e-mail, push; 0 on, 1 off, as the app checks and sends them (NoticePushSettingAct). Push alone starts on. */
+        final int[] sendWay = {1, 1, 0};
         /** When the user asked to close the account; 0 when not. */
         long closeAsked;
         /** The linked logins (ThirdWayObj.type: 1 Google, 2 Facebook, 3 web) and the login id of each. */

@@ -469,8 +469,6 @@ public class SettingsJobsTest extends AppTestBase {
     public void notificationSwitchesSaveAndReadBack() throws Exception {
         MainActivity main = meTab("push");
         // The way in: a price alert's send-way row, whose push link shows while push alerts are off.
-        com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/news/api/quotes/reminder/set/send/way",
-                new java.util.HashMap<>(java.util.Map.of("smsStatus", "0", "emailStatus", "0", "pushStaus", "0")), Object.class);
         com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.start(main, "EURUSD");
         androidx.fragment.app.FragmentActivity product = (androidx.fragment.app.FragmentActivity) open(main, "product-alert");
         tap(product.findViewById(R.id.iv_hold_reminder));
@@ -479,6 +477,8 @@ public class SettingsJobsTest extends AppTestBase {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_pn));
         java.util.function.Supplier<androidx.fragment.app.DialogFragment> alert = () -> (androidx.fragment.app.DialogFragment) product.getSupportFragmentManager().findFragmentByTag("dialog");
         waitUntil("the alert page", () -> alert.get() != null && alert.get().getDialog() != null);
+        waitUntil("a new user's alerts go by push alone (0 on)", () -> alert.get().requireDialog().findViewById(R.id.tv_notice_push).isEnabled()
+                && !alert.get().requireDialog().findViewById(R.id.tv_notice_sma).isEnabled());
         tap(alert.get().requireDialog().findViewById(R.id.tv_notice_push));
         Intent settings = startedActivities(main.getApplication()).get(0);
         assertEquals(com.brilaria.xtrendlite.moudle.notice.activity.NoticeSettingAct.class.getName(), settings.getComponent().getClassName());
