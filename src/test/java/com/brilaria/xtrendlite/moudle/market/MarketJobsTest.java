@@ -138,6 +138,11 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> change.getText().length() > 0);
         assertShown(change);
         assertTrue(change.getText() + " is the change", new BigDecimal(change.getText().toString().replace("+", "")).abs().compareTo(new BigDecimal("0.05")) < 0);
+        // It stands at the row's start, clear of the sell bar (which holds the sell price under its label).
+        int[] at = new int[2], bar = new int[2];
+        change.getLocationInWindow(at);
+        row.findViewById(R.id.ll_sell_bg).getLocationInWindow(bar);
+        assertTrue(at[0] + change.getWidth() <= bar[0]);
         java.util.function.Supplier<List<String>> prices = () -> java.util.Arrays.stream(textsOf(row).split("\n")).map(String::trim)
                 .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
         waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
