@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +88,34 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the task icon shows", runUntil(() -> quick.requireActivity().findViewById(R.id.smallView2).isShown()));
         tap(quick.requireView().findViewById(R.id.btn_msg_center));
         assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        // The icon (its amount and countdown on its image) covers none of the Quick or Markets tab's controls.
+        View icon = quick.requireActivity().findViewById(R.id.smallView2);
+        for (int tab : new int[] {R.id.tab_quick, R.id.tab_quotations}) {
+            tap(quick.requireActivity().findViewById(tab));
+            assertTrue("the task icon shows", runUntil(icon::isShown));
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
+            assertTrue("the task icon covers " + (under == null ? "" : quick.getResources().getResourceEntryName(under.getId())), under == null);
+        }
+    }
+
+    /** The first shown view under the rect that takes a tap (the floating icon's aside), or null. */
+    private static View tappableUnder(View view, Rect rect) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || view.getId() == R.id.drag_layout) {
+            return null;
+        } else if (view.isClickable() && Rect.intersects(rect, new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View under = tappableUnder(((ViewGroup) view).getChildAt(i), rect);
+            if (under != null) {
+                return under;
+            }
+        }
+        return null;
     }
 
     @Test
