@@ -207,7 +207,10 @@ final class MarketSignals {
         s.put("isClosed", state.tradeStatus == 0 ? "0" : "1");
         s.put("expired", "0");
         s.put("contactCode", product.code);
-        s.put("writteOn", String.valueOf(hour));
+        // The app shows writteOn as it comes (SignalDataLayout, SignalsHelpDialog): the time it was written, as text.
+        java.text.SimpleDateFormat written = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm 'GMT'", java.util.Locale.US);
+        written.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        s.put("writteOn", written.format(new java.util.Date(hour)));
         s.put("priceReference", product.bid(hour).toPlainString());
         s.put("inverstmentHorizon", "1 hour");
         for (String key : new String[] {"legalDocument", "copyRight", "disclaimer", "riskWarning", "slPriceResult", "tpPriceResult"}) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.TradeChanceAct;
@@ -33,6 +35,23 @@ public class SignalShareJobsTest extends AppTestBase {
             candles = candles != null || chart == null || chart.getView() == null ? candles : chart.getView().findViewById(R.id.minuteView);
             return candles instanceof KLineInitView && candles.isShown() && !ListUtils.isEmpty(((KLineInitView) candles).getkCandleObjList());
         }));
+        // One row of periods; the signal's figures stand beside their labels; its time of writing reads as a date.
+        assertTrue(chance.findViewById(R.id.rv_portrait_chart_cycle).isShown() && !chance.findViewById(R.id.landRecycleViewCycle).isShown());
+        TextView pivot = chance.findViewById(R.id.tv_signal_pivot), margin = chance.findViewById(R.id.tv_signals_deposit);
+        assertTrue(runUntil(() -> pivot.length() > 0 && margin.isShown() && margin.length() > 0));
+        for (TextView value : new TextView[] {pivot, chance.findViewById(R.id.tv_signal_trade_strategy), margin, chance.findViewById(R.id.ed_signals_new_lever)}) {
+            View label = ((ViewGroup) value.getParent()).getChildAt(0);
+            label = label != value ? label : ((ViewGroup) value.getParent().getParent()).getChildAt(0);
+            value.requestRectangleOnScreen(new android.graphics.Rect(0, 0, value.getWidth(), value.getHeight()), true);
+            runFor(100);
+            assertShown(label);
+            assertShown(value);
+            int[] at = new int[2], of = new int[2];
+            label.getLocationInWindow(at);
+            value.getLocationInWindow(of);
+            assertTrue(top(label) < bottom(value) && top(value) < bottom(label) && at[0] + label.getWidth() <= of[0]);
+        }
+        assertTrue(((TextView) chance.findViewById(R.id.tv_signal_edit_time)).getText().toString().matches(".*\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d.*"));
         tap(chance.findViewById(R.id.iv_action_bar_right));
         assertTrue(runUntil(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
