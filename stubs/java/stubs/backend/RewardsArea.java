@@ -164,7 +164,14 @@ public class RewardsArea extends Area {
             popUp.put("middleText", "Day " + day + ": " + amount.toPlainString() + " credit is in your wallet");
             popUp.put("giftPackageId", "");
             popUp.put("isReward", "1");
-            popUp.put("buttonList", new ArrayList<>());
+            // SignPopUpButton: "3" leads to the tasks while a novice task's reward is still to be had, else "6" (got it) closes.
+            boolean more = novice(account, rewards).stream().anyMatch(task -> !Integer.valueOf(2).equals(task.get("taskStatus")));
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("bubblingText", "");
+            button.put("buttonText", more ? "Get more rewards" : "Got it");
+            button.put("protocol", "");
+            button.put("buttonType", more ? "3" : "6");
+            popUp.put("buttonList", Arrays.asList(button));
             popUp.put("detailModelList", Arrays.asList(detail("+" + amount.toPlainString())));
             return ok(popUp);
         }));
@@ -299,6 +306,30 @@ public class RewardsArea extends Area {
             summary.put("tabModels", page(call, friends));
             summary.put("yetInviteNum", rewards.invitees.size());
             return ok(summary);
+        }));
+        r.json("/activity/treasure/invite/friend/by/record", call -> with(call, (account, rewards) -> {
+            // who invited the user (UserCardInfo), and the user's levels: type 1 those to reach, 2 those reached, 3 all
+            if (rewards.invitedBy == null) {
+                return ok(null);
+            }
+            String type = call.param("type", "3");
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (String[] level : inviteLevels) {
+                Map<String, Object> task = inviteCard(tasks.size() + 1, level, reached(account, level));
+                if ("3".equals(type) || "2".equals(type) == reached(account, level)) {
+                    task.put("time", account.registerDate + 30L * 24 * 3600 * 1000);
+                    task.put("btnUrl", "");
+                    tasks.add(task);
+                }
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("avatarPic", "");
+            card.put("myNickName", account.nickName);
+            card.put("byNickName", rewards.invitedBy.nickName);
+            card.put("registerTime", account.registerDate);
+            card.put("day", (System.currentTimeMillis() - account.registerDate) / (24 * 3600 * 1000L));
+            card.put("tabModels", tasks);
+            return ok(card);
         }));
         r.json("/activity/treasure/invite/friend/prize/record", call -> with(call, (account, rewards) -> {
             // the credit of each level each invitee reached (InviteMyPrizeRecordModel)

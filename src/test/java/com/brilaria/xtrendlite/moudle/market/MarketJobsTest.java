@@ -197,6 +197,11 @@ public class MarketJobsTest extends AppTestBase {
         assertShown(btc.findViewById(R.id.tv_ai_bottom));
         assertShown(btc.findViewById(R.id.selling_rate));
         assertShown(btc.findViewById(R.id.buying_rate));
+        // "3" ranks by the lots the users traded and shows them: the user's 0.05 EURUSD comes first.
+        backend.state().addFund(account, "deposit", new BigDecimal("1000"), "deposit");
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("EURUSD", "0.05", 2);
+        tapText(ai, "Most traded");
+        waitFor(() -> row(ai, "EURUSD") != null && "0.05".equals(((android.widget.TextView) row(ai, "EURUSD").findViewById(R.id.tv_ai_top)).getText().toString()));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
@@ -218,6 +223,12 @@ public class MarketJobsTest extends AppTestBase {
             }
             tap(row.findViewById(R.id.ll_optional_check));
         }
+        // A chosen row's check differs from the others'; each row has its sized drag handle, which the header names.
+        View chosen = row(edit.findViewById(R.id.rv_edit_optionals), "XAUUSD"), other = row(edit.findViewById(R.id.rv_edit_optionals), "GBPUSD");
+        assertFalse(((android.widget.ImageView) chosen.findViewById(R.id.iv_option_check)).getDrawable().getCurrent().getConstantState()
+                == ((android.widget.ImageView) other.findViewById(R.id.iv_option_check)).getDrawable().getCurrent().getConstantState());
+        assertShown(other.findViewById(R.id.iv_option_edit));
+        assertShown(edit.findViewById(R.id.tv_label_order));
         tap(edit.findViewById(R.id.tv_del_optional));
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.s5_55));
         tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
@@ -302,10 +313,16 @@ public class MarketJobsTest extends AppTestBase {
         String shown = waitForTexts(results, "EURUSD", "XAUUSD", "BTCUSD");
         assertFalse(shown, shown.contains("USOIL"));
         assertShown(findText(results, "XAUUSD"));
+        // A result's watchlist icon stands beside its name, on its row.
+        View name = findText(results, "XAUUSD"), icon = ((View) name.getParent()).findViewById(R.id.iv_option_add_or_remove);
+        assertShown(icon);
+        assertTrue(top(icon) < bottom(name) && bottom(icon) > top(name) && icon.getLeft() >= name.getRight());
         search.searchInput.setText("nothing-like-this");
         runFor(200);
         assertFalse(results.isShown());
         assertShown(search.findViewById(R.id.tv_empty));
+        tap(search.findViewById(R.id.tv_search_cancel));
+        assertTrue(search.isFinishing());
     }
 
     /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
