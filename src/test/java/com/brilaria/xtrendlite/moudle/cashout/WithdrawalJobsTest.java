@@ -522,6 +522,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         View refundPage = page(cashOut, CashOutFragment.class);
         String card = textsOf(refundPage);
         assertTrue(card, card.contains("Bank card(Deposit card)") && card.contains("300.00"));
+        assertTrue("no empty more-banks row", !refundPage.findViewById(R.id.line_morebank).isShown());
         ((EditText) refundPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
         tap(refundPage.findViewById(R.id.btn_submit));
