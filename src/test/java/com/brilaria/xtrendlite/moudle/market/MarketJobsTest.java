@@ -147,6 +147,9 @@ public class MarketJobsTest extends AppTestBase {
                 .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
         waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
         waitFor(() -> backend.area(MarketArea.class).quoteServer().subscribedCodes().contains("EURUSD"));
+        // The credit banner over the list has its link's word.
+        waitFor(() -> main.findViewById(R.id.ll_credit_2_layout).isShown());
+        assertShown(findText(main.findViewById(R.id.ll_credit_2_layout), "Use"));
         // Every row on screen moves, as in the JVM's first start, where no HTTP poll has left its page codes in the cache.
         freshValue(com.brilaria.xtrendlite.netty.util.OptionalQuoteCache.getInstance(), "subsList", null);
         for (String code : new String[] {"EURUSD", "GBPUSD", "XAUUSD", "USOIL"}) {
