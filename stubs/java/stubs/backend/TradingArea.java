@@ -279,6 +279,17 @@ public class TradingArea extends Area {
         data.put("minSl", MIN_LOT);
         data.put("maxSl", 50);
         data.put("maxNumber", 50);
+        // The lot sizes a picker offers (the signal panel's More, the order screen's lot choice): 1 and 5 times each power of ten from the least lot, up to the most.
+        List<String> lots = new ArrayList<>();
+        for (BigDecimal lot = new BigDecimal(MIN_LOT); lot.compareTo(new BigDecimal(MAX_LOT)) <= 0; lot = lot.movePointRight(1)) {
+            for (int times : new int[] {1, 5}) {
+                BigDecimal size = lot.multiply(BigDecimal.valueOf(times));
+                if (size.compareTo(new BigDecimal(MAX_LOT)) <= 0) {
+                    lots.add(size.stripTrailingZeros().toPlainString());
+                }
+            }
+        }
+        data.put("minNumbers", lots);
         data.put("lever", String.valueOf(lever(book, p.code)));
         data.put("cashLevers", leverList(lever(book, p.code)));
         data.put("creditLevers", leverList(lever(book, p.code)));

@@ -52,12 +52,20 @@ public class SignalShareJobsTest extends AppTestBase {
             assertTrue(top(label) < bottom(value) && top(value) < bottom(label) && at[0] + label.getWidth() <= of[0]);
         }
         assertTrue(((TextView) chance.findViewById(R.id.tv_signal_edit_time)).getText().toString().matches(".*\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d.*"));
+        // The key point opens its figures, and More the lot sizes; each sheet closes by its close image.
+        for (int opener : new int[] {R.id.tv_signals_point, R.id.tv_signals_new_lot_more}) {
+            tap(chance.findViewById(opener));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing() && ((TextView) sheet.findViewById(R.id.tv_title)).length() > 0);
+            tap(sheet.findViewById(R.id.iv_close_dismiss));
+            assertTrue(!sheet.isShowing());
+        }
         tap(chance.findViewById(R.id.iv_action_bar_right));
         assertTrue(runUntil(() -> {
             Dialog sheet = ShadowDialog.getLatestDialog();
             return sheet != null && sheet.isShowing() && sheet.findViewById(R.id.line_sharefb) != null && sheet.findViewById(R.id.line_sharefb).isShown();
         }));
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sharecancle));
         QuoteStreamJobsTest.leave(chance, main);
     }
 }
