@@ -50,6 +50,13 @@ public class AlertJobsTest extends AppTestBase {
         View rows = list.findViewById(R.id.list_pn);
         assertTrue("the list shows it", runUntil(() -> rows.isShown() && textsOf(rows).contains("EURUSD")));
         assertShown(findText(rows, "EURUSD"));
+        // My alerts, from the list's manage button, lists it too and is left by its back arrow.
+        tap(list.findViewById(R.id.text_pn_right));
+        List<Intent> mineStarted = startedActivities(main.getApplication());
+        android.app.Activity mine = show(mineStarted.get(mineStarted.size() - 1), "my-alerts");
+        assertTrue("My alerts lists it", runUntil(() -> textsOf(mine.findViewById(R.id.vp2_list)).contains("EURUSD")));
+        tap(mine.findViewById(R.id.gobackView));
+        assertTrue(mine.isFinishing());
 
         tap(rows.findViewById(R.id.iv_del));
         View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.s5_113));
