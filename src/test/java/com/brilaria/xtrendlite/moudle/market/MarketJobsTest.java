@@ -133,6 +133,9 @@ public class MarketJobsTest extends AppTestBase {
         BackendState.Product euro = backend.state().findProduct("EURUSD");
         waitFor(() -> page(main.getSupportFragmentManager(), "100") != null && row(page(main.getSupportFragmentManager(), "100"), "EURUSD") != null);
         View row = row(page(main.getSupportFragmentManager(), "100"), "EURUSD");
+        // No banner was offered: the rows start just under the sub-types, with no empty header above them.
+        assertTrue(top(row) - top(page(main.getSupportFragmentManager(), "100")) < 200);
+        assertFalse(page(main.getSupportFragmentManager(), "100").findViewById(R.id.ll_optional_view_empty).isShown());
         // The row's change is the price's change since the last close (the list's margin, as the quote push gives it).
         android.widget.TextView change = row.findViewById(R.id.tv_opt_margin);
         waitFor(() -> change.getText().length() > 0);

@@ -333,11 +333,11 @@ public class ProductAdapter extends BaseRecyclerAdapter {
         observableMap.clear();
         notifyDataSetChanged();
 
-        // emptyView is hidden when products is empty and shown otherwise. After clear it is
-        // therefore always hidden.
+        // emptyView is shown when products is empty and hidden otherwise. After clear it is
+        // therefore always shown.
         if (emptyView != null) {
 
-            if (ListUtils.isEmpty(products)) {
+            if (ListUtils.isNotEmpty(products)) {
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
         notifyDataSetChanged();
         if (emptyView != null) {
 
-            if (ListUtils.isEmpty(products)) {
+            if (ListUtils.isNotEmpty(products)) {
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
