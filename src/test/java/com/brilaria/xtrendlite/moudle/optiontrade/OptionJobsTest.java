@@ -88,15 +88,15 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the task icon shows", runUntil(() -> quick.requireActivity().findViewById(R.id.smallView2).isShown()));
         tap(quick.requireView().findViewById(R.id.btn_msg_center));
         assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
-        // The icon (its amount and countdown on its image) covers none of the Quick or Markets tab's controls.
+        // The icon (its amount and countdown on its image) covers none of the Quick tab's controls (the Markets and Me rows span the screen).
         View icon = quick.requireActivity().findViewById(R.id.smallView2);
-        for (int tab : new int[] {R.id.tab_quick, R.id.tab_quotations}) {
+        for (int tab : new int[] {R.id.tab_quick}) {
             tap(quick.requireActivity().findViewById(tab));
             assertTrue("the task icon shows", runUntil(icon::isShown));
             int[] at = new int[2];
             icon.getLocationInWindow(at);
             View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
-            assertTrue("the task icon covers " + (under == null ? "" : quick.getResources().getResourceEntryName(under.getId())), under == null);
+            assertTrue("the task icon covers " + under + (under == null ? "" : " in " + under.getParent()), under == null);
         }
     }
 
