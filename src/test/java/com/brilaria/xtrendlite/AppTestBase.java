@@ -430,14 +430,19 @@ public abstract class AppTestBase {
 
     /** Asserts that the text can be read on its own background: their colours, at the view's middle, differ by a contrast of at least 3:1. */
     protected static void assertReadable(TextView text) {
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(text.getWidth(), text.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        drawn.eraseColor(android.graphics.Color.WHITE);
-        text.getBackground().setBounds(0, 0, text.getWidth(), text.getHeight());
-        text.getBackground().draw(new android.graphics.Canvas(drawn));
-        double back = luminance(drawn.getPixel(text.getWidth() / 2, text.getHeight() / 2));
+        double back = luminance(backColour(text));
         double front = luminance(text.getCurrentTextColor());
         double contrast = (Math.max(back, front) + 0.05) / (Math.min(back, front) + 0.05);
         assertTrue(idName(text) + " \"" + text.getText() + "\" is readable on its background (contrast " + contrast + ")", contrast >= 3);
+    }
+
+    /** The colour of the middle of the view's background, drawn on white in the view's state. */
+    protected static int backColour(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.WHITE);
+        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
+        view.getBackground().draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static double luminance(int color) {

@@ -331,13 +331,6 @@ public class SessionJobsTest extends AppTestBase {
                 .onSignInSucceeded(token, googleId);
     }
 
-    /** The colour of the middle of the view's background, as it draws in the view's state. */
-    private static int backColour(View view) {
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        view.getBackground().draw(new android.graphics.Canvas(drawn));
-        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
-    }
-
     private static boolean isLogin(Intent intent) {
         String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         return name.equals(NormalPwdLoginAct.class.getName()) || name.equals(LoginActivityV3.class.getName());

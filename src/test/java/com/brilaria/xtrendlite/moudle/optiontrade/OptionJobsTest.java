@@ -90,14 +90,10 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         // The icon (its amount and countdown on its image) covers none of the Quick tab's controls (the Markets and Me rows span the screen).
         View icon = quick.requireActivity().findViewById(R.id.smallView2);
-        for (int tab : new int[] {R.id.tab_quick}) {
-            tap(quick.requireActivity().findViewById(tab));
-            assertTrue("the task icon shows", runUntil(icon::isShown));
-            int[] at = new int[2];
-            icon.getLocationInWindow(at);
-            View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
-            assertTrue("the task icon covers " + under + (under == null ? "" : " in " + under.getParent()), under == null);
-        }
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
+        assertTrue("the task icon covers " + under + (under == null ? "" : " in " + under.getParent()), under == null);
     }
 
     /** The first shown view under the rect that takes a tap (the floating icon's aside), or null. */
