@@ -222,8 +222,23 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue("left by the back arrow", review.isFinishing());
     }
 
+    /** The options selected in the questionnaire of the type (3 economic, 4 trading experience), as the stand-in now gives it to the screen. */
+    static String picked(String queType) {
+        app.model.QueSurvey kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/question/select",
+                java.util.Collections.singletonMap("queType", queType), app.model.QueSurvey.class).getData();
+        StringBuilder picked = new StringBuilder();
+        for (app.model.Question3Obj question : kept.getQues()) {
+            for (app.model.Question3AnswerObj option : question.getOptions()) {
+                if (option.getOptionSelected() == 1) {
+                    picked.append(option.getQueOptionName()).append(';');
+                }
+            }
+        }
+        return picked.toString();
+    }
+
     @Test
-    public void theEconomicQuestionnaireKeepsTheAnswers() throws Exception {
+    public void theEconomicAndTradingQuestionnairesKeepTheAnswers() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("economic");
         AboutYouFinancialAct.Companion.start(main);
         List<Intent> started = startedActivities(main.getApplication());
@@ -241,18 +256,25 @@ public class ProfileJobsTest extends AppTestBase {
         }
         tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers saved", form::isFinishing);
-        // What the stand-in now answers for the questionnaire: the three picks selected.
-        app.model.QueSurvey kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/question/select",
-                java.util.Collections.singletonMap("queType", "3"), app.model.QueSurvey.class).getData();
-        StringBuilder picked = new StringBuilder();
-        for (app.model.Question3Obj question : kept.getQues()) {
-            for (app.model.Question3AnswerObj option : question.getOptions()) {
-                if (option.getOptionSelected() == 1) {
-                    picked.append(option.getQueOptionName()).append(';');
-                }
-            }
+        assertEquals("Over $100,000;Savings;Under $1,000;", picked("3"));
+
+        // The trading experience, from its settings row: an answer tapped under each question, then Submit; a pass closes the form.
+        tap(main.findViewById(R.id.iv_me_setting));
+        Activity settings = SettingsJobsTest.next(main, "trading-settings");
+        SettingsJobsTest.waitUntil("the row", () -> settings.findViewById(R.id.ll_africa_trade_questionnaire).isShown());
+        tap(settings.findViewById(R.id.ll_africa_trade_questionnaire));
+        Activity trading = SettingsJobsTest.next(settings, "trading-experience");
+        assertShown(trading.findViewById(R.id.gobackView));
+        RecyclerView questions = trading.findViewById(R.id.recyclerView);
+        SettingsJobsTest.waitUntil("the questions", () -> textsOf(questions).contains("Regularly"));
+        for (String answer : new String[] {"Regularly", "Over a year", "Yes"}) {
+            tapText(questions, answer);
         }
-        assertEquals("Over $100,000;Savings;Under $1,000;", picked.toString());
+        tap(trading.findViewById(R.id.btn_submit));
+        runFor(500);
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), trading.getString(R.string.s32_104));
+        SettingsJobsTest.waitUntil("passed and closed", trading::isFinishing);
+        assertEquals("Regularly;Over a year;Yes;", picked("4"));
     }
 
     @Test

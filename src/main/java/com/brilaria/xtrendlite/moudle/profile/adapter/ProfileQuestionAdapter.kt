@@ -50,7 +50,7 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         if (isHeaderView(position)) {
-            return 0
+            return TYPE_HEADER
         }
         // The bottom view shares TYPE_COUNTRY, so it is inflated and bound like a country row.
         if (isBottomView(position)) {
