@@ -99,6 +99,11 @@ public class KycUploadJobsTest extends AppTestBase {
         SettingsJobsTest.waitUntil("the card listed", () -> textsOf(cards.getWindow().getDecorView()).contains("**** **** **** 1111"));
         tap(cards.findViewById(R.id.btn_auth_status));
         Activity photos = SettingsJobsTest.next(cards, "card-photos");
+        // The camera button opens the camera screen for the side; the photos here come from the gallery.
+        tap(photos.findViewById(R.id.fl_card_positive).findViewById(R.id.v_photo));
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(TakePhoto4POIAct.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         for (int id : new int[] {R.id.fl_card_positive, R.id.fl_card_back}) {
             com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV2View side = photos.findViewById(id);
             pickPhoto(photos, side.findViewById(R.id.v_gallery));
