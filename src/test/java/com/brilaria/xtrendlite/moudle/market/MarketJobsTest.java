@@ -336,7 +336,7 @@ public class MarketJobsTest extends AppTestBase {
         assertTrue(search.isFinishing());
     }
 
-    /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. */
+    /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. On the option screen it opens at the side; a Buy opens the order form. */
     @Test
     public void quickSheetListsWhatTheBalanceCanTrade() throws Exception {
         MainActivity main = marketTab("sheet");
@@ -352,6 +352,24 @@ public class MarketJobsTest extends AppTestBase {
         Intent product = started.get(started.size() - 1);
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("USOIL", product.getStringExtra("code"));
+        // Its close button closes it. On the option screen (the Quick tab's rotate button) the sheet opens at the side; a row's Buy opens the order form.
+        tap(root.findViewById(R.id.iv_close));
+        tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_quick));
+        runFor(1000);
+        tap(main.findViewById(R.id.iv_rotate_screen));
+        started = startedActivities(main.getApplication());
+        androidx.fragment.app.FragmentActivity screen = (androidx.fragment.app.FragmentActivity) show(started.get(started.size() - 1), "option-sheet-screen");
+        SchemeRouter.open(screen, "bkfxgo://ableTradeDialog?sourceType=1");
+        runFor(500);
+        View side = screen.getSupportFragmentManager().findFragmentById(R.id.fl_right_content).requireView();
+        shown = waitForTexts(side, "USOIL", "800");
+        assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
+        tap(row(side, "USOIL").findViewById(R.id.ll_buy_bg));
+        started = startedActivities(main.getApplication());
+        Intent order = started.get(started.size() - 1);
+        assertEquals(com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct.class.getName(), order.getComponent().getClassName());
+        assertEquals("USOIL", order.getStringExtra("code"));
+        assertEquals("2", order.getStringExtra("typeBuy"));
     }
 
     /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price and its trading time's full name. */
