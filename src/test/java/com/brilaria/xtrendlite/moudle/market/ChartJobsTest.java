@@ -237,6 +237,9 @@ public class ChartJobsTest extends AppTestBase {
         View shown = again.getWindow().getDecorView();
         assertTrue(runUntil(() -> textsOf(shown).contains("MACD") && textsOf(shown).contains("BOLL")));
         assertFalse(textsOf(shown).contains("KDJ"));
+        // The title bar's back arrow leaves the screen.
+        tap(again.findViewById(R.id.gobackView));
+        assertTrue(again.isFinishing());
     }
 
     /** Q11: the product page's signals page shows the stand-in's signal for the product, its pivot near the price. */
