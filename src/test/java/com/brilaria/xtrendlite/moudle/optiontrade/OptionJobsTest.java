@@ -88,12 +88,21 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the task icon shows", runUntil(() -> quick.requireActivity().findViewById(R.id.smallView2).isShown()));
         tap(quick.requireView().findViewById(R.id.btn_msg_center));
         assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
-        // The icon (its amount and countdown on its image) covers none of the Quick tab's controls (the Markets and Me rows span the screen).
-        View icon = quick.requireActivity().findViewById(R.id.smallView2);
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
-        assertTrue("the task icon covers " + under + (under == null ? "" : " in " + under.getParent()), under == null);
+        // The icon (its amount and countdown on its image) covers no control of a tab that shows it: Quick, Markets, its Orders page, Me.
+        Activity main = quick.requireActivity();
+        View icon = main.findViewById(R.id.smallView2);
+        for (String tab : new String[] {"Quick", "Markets", "Orders", "Me"}) {
+            tap(findText(main.findViewById(tab.equals("Orders") ? R.id.tab_menu : R.id.home_radiogroup), tab));
+            runFor(2000);
+            View root = main.getWindow().getDecorView();
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));   // a frame moves the pager to Orders
+            runFor(300);
+            assertTrue("the task icon shows on " + tab, icon.isShown());
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            View under = tappableUnder(icon.getRootView(), new Rect(at[0], top(icon), at[0] + icon.getWidth(), bottom(icon)));
+            assertTrue(tab + ": the task icon covers " + under + (under == null ? "" : " in " + under.getParent()), under == null);
+        }
     }
 
     /** The first shown view under the rect that takes a tap (the floating icon's aside), or null. */
