@@ -90,6 +90,7 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals(NoticeCenterAct.class.getName(), shadowOf(quick.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         // The icon (its amount and countdown on its image) covers no control of a tab that shows it: Quick, Markets, its Orders page, Me.
         Activity main = quick.requireActivity();
+        com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("EURUSD", "0.01", 2);   // the Orders page lists a held position
         View icon = main.findViewById(R.id.smallView2);
         for (String tab : new String[] {"Quick", "Markets", "Orders", "Me"}) {
             tap(findText(main.findViewById(tab.equals("Orders") ? R.id.tab_menu : R.id.home_radiogroup), tab));
