@@ -46,6 +46,9 @@ public class GiftShareJobsTest extends AppTestBase {
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
         View sign = fragment(center, TaskSignInFragment.class).requireView();
         runUntil(() -> sign.findViewById(R.id.tv_desc_detail).isShown());
+        // the pack's card: its price under what it gives, its image beside them
+        assertTrue(top(sign.findViewById(R.id.tv_sign_card_content)) >= bottom(sign.findViewById(R.id.tv_sign_card_title)));
+        assertShown(sign.findViewById(R.id.iv_right_icon));
         tap(sign.findViewById(R.id.tv_desc_detail));
         Activity detail = show(last(app), "gift-detail");
         assertEquals(SignInGiftRewardDetailActivity.class, detail.getClass());
@@ -55,6 +58,8 @@ public class GiftShareJobsTest extends AppTestBase {
 
         tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);
+        // the chosen method's row takes the tap that chooses it
+        tap(((androidx.recyclerview.widget.RecyclerView) payDialog().findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.rl_pay_only_layout));
         tap(payDialog().findViewById(R.id.btn_continue));
         runFor(1000);
         Intent cashier = last(app);

@@ -230,7 +230,16 @@ public class RewardsJobsTest extends AppTestBase {
         assertShown(activities.getChildAt(1).findViewById(R.id.iv_activities));
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
         until(() -> dialogWith("tv_claim") != null);
-        click(dialogWith("tv_claim").findViewById(R.id.tv_claim));
+        Dialog daily = dialogWith("tv_claim");
+        assertShown(daily.findViewById(R.id.iv_close));
+        View reward = ((RecyclerView) daily.findViewById(R.id.recycler_view)).getChildAt(0);
+        int[] image = new int[2], title = new int[2];
+        reward.findViewById(R.id.iv_act_img).getLocationInWindow(image);
+        reward.findViewById(R.id.tv_act_title).getLocationInWindow(title);
+        assertShown(reward.findViewById(R.id.iv_act_img));
+        assertTrue("the reward beside its image", image[0] + reward.findViewById(R.id.iv_act_img).getWidth() <= title[0] && Math.abs(image[1] - title[1]) < 40);
+        assertReadable(daily.findViewById(R.id.tv_claim));
+        click(daily.findViewById(R.id.tv_claim));
         until(() -> textsOf(all.requireView()).contains("2.00"));
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
@@ -239,6 +248,9 @@ public class RewardsJobsTest extends AppTestBase {
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
         until(() -> dialogWith("tv_empty_hint") != null);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+        Dialog claimed = dialogWith("tv_empty_hint");
+        tap(claimed.findViewById(R.id.iv_close));
+        assertTrue("its close image closes it", !claimed.isShowing());
     }
 
     @Test
