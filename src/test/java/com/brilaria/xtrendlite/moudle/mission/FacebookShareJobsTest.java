@@ -61,6 +61,7 @@ public class FacebookShareJobsTest extends AppTestBase {
             // A first share warns of the country's risk (the start-up config names the user's country); going on shares
             // and keeps the warning seen.
             assertTrue("the country warning shows", runUntil(() -> warning(detail) != null));
+            assertReadable(warning(detail).findViewById(com.netease.nim.uikit.R.id.btn_commit));
             tap(warning(detail).findViewById(com.netease.nim.uikit.R.id.btn_commit));
             assertTrue("the share dialog is set up", runUntil(() -> FacebookShareHelper.getCallbackManager() != null));
             assertTrue("the warning is not shown again", FacebookShareHelper.hasConfirmedShare(detail));
