@@ -75,7 +75,9 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("0.5").compareTo(rewards.credit));
         assertEquals(Integer.valueOf(1), account.counters.get("signIn"));
         assertTrue("the sign-in dialog shows", dialogWith("dilog_img_close") != null);
-        assertShown(findText(dialogWith("dilog_img_close").findViewById(R.id.tv_dlg_btn_first), "Get more rewards"));
+        TextView first = dialogWith("dilog_img_close").findViewById(R.id.tv_dlg_btn_first);
+        assertShown(findText(first, "Get more rewards"));
+        assertReadable(first);
         assertTrue(textsOf(sign.requireView()).contains("Signed in today"));
         assertTrue("no second sign-in is offered", !button.isShown());
         // each day of the cycle shows its date: today, then tomorrow's
