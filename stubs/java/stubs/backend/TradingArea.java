@@ -625,6 +625,9 @@ public class TradingArea extends Area {
         o.put("createTime", String.valueOf(pos.openTime));
         o.put("lever", String.valueOf(pos.lever));
         o.put("margin", money(pos.margin));
+        o.put("amount", money(pos.margin));
+        o.put("orderNum", String.valueOf(pos.id));
+        o.put("openType", pos.fromPending ? "Pending order" : "Market order");
         o.put("buyMoney", money(pos.margin));
         o.put("stopLoss", pos.stopLoss == null ? "" : pos.stopLoss.toPlainString());
         o.put("stopProfit", pos.stopProfit == null ? "" : pos.stopProfit.toPlainString());
@@ -658,7 +661,8 @@ public class TradingArea extends Area {
         if (pos.closePrice != null) {
             o.put("closePrice", pos.closePrice.toPlainString());
             o.put("closeTime", String.valueOf(pos.closeTime));
-            o.put("closeType", pos.closeType);
+            // the detail shows it as it comes
+            o.put("closeType", "2".equals(pos.closeType) ? "Take profit" : "3".equals(pos.closeType) ? "Stop loss" : "Manual close");
         }
         return o;
     }
@@ -1112,6 +1116,7 @@ public class TradingArea extends Area {
                 TradingBook.Position pos = openPosition(account, book, p, order.type, order.lots, order.lever, order.stopLoss, order.stopProfit);
                 if (pos != null) {
                     order.positionId = pos.id;
+                    pos.fromPending = true;
                 }
                 finishPending(account, book, order, pos == null ? 2 : 1);
             }

@@ -32,6 +32,8 @@ public class TradingBook {
         public long closeTime;
         /** How it closed: "1" by hand, "2" take-profit, "3" stop-loss. */
         public String closeType;
+        /** Whether a pending order opened it (else a market order). */
+        public boolean fromPending;
         /** The wallet credit that paid the margin (an order with isJuan 1); null when the balance did. */
         public BigDecimal credit;
     }

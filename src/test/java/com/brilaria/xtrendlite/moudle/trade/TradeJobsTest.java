@@ -371,6 +371,8 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals("Close price", labelOf(findText(detail.getWindow().getDecorView(), closed.closePrice.toPlainString())));
         // 1 lot of oil: 1000 barrels.
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
+        assertEquals("Close type", labelOf(findText(detail.getWindow().getDecorView(), "Manual close")));
+        assertEquals("Order number", labelOf(findText(detail.getWindow().getDecorView(), String.valueOf(closed.id))));
         tap(history.findViewById(R.id.gobackView));
         assertTrue("the back arrow leaves the history", history.isFinishing());
     }
