@@ -92,7 +92,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER && headerView != null) {
+        // A subclass may give its header its own type (ProfileQuestionAdapter gives 0), so the
+        // header's type is the one its position has.
+        if (headerView != null && viewType == getItemViewType(0)) {
             return new BaseViewHolder(detach(headerView));
         }
         if (viewType == TYPE_BOTTOM && bottomView != null) {

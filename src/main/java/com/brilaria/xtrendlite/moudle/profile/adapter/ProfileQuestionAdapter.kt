@@ -50,7 +50,7 @@ class ProfileQuestionAdapter : BaseRecyclerAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         if (isHeaderView(position)) {
-            return TYPE_HEADER
+            return 0
         }
         // The bottom view shares TYPE_COUNTRY, so it is inflated and bound like a country row.
         if (isBottomView(position)) {
