@@ -108,6 +108,7 @@ public class KycUploadJobsTest extends AppTestBase {
             com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV2View side = photos.findViewById(id);
             pickPhoto(photos, side.findViewById(R.id.v_gallery));
             SettingsJobsTest.waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
+            assertShown(side.findViewById(R.id.iv_upload));
         }
         tap(photos.findViewById(R.id.btn_submit));
         Activity result = show(closesAndStarts(photos, BankCardAuthResultAct.class), "card-result");

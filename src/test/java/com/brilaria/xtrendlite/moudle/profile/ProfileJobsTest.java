@@ -110,11 +110,15 @@ public class ProfileJobsTest extends AppTestBase {
         pickCountry(form, R.id.fl_country, "Germany");
         pickCountry(form, R.id.fl_nationality, "Germany");
         tap(form.findViewById(R.id.rb_sex_female));
+        assertTrue("each question above its answers", bottom(form.findViewById(R.id.label_sex)) <= top(form.findViewById(R.id.rb_sex_female))
+                && bottom(form.findViewById(R.id.tv_pep)) <= top(form.findViewById(R.id.rb_pep_yes)));
         for (int i = 0; i < 3; i++) {
             tap(questions.getChildAt(i));
             runFor(500);
             androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                     ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("show_" + i);
+            assertTrue("the question heads its options", bottom(dialog.requireDialog().findViewById(R.id.tv_about_title))
+                    <= top(findText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i])));
             tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
             runFor(500);
         }
@@ -270,6 +274,8 @@ public class ProfileJobsTest extends AppTestBase {
         for (String answer : new String[] {"Regularly", "Over a year", "Yes"}) {
             tapText(questions, answer);
         }
+        View answered = withId(questions, R.id.text_question_title, new ArrayList<>()).get(1);
+        assertTrue("an answered question keeps the list's width", answered.getWidth() > questions.getWidth() / 2);
         tap(trading.findViewById(R.id.btn_submit));
         runFor(500);
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), trading.getString(R.string.s32_104));

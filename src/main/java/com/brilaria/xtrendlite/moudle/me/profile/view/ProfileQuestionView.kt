@@ -63,6 +63,9 @@ class ProfileQuestionView : LinearLayout {
     }
 
     constructor(context: Context) : super(context) {
+        // Made in code as a list row (ProfileQuestionAdapter, ProfileEconomicQueAdapter): it spans the list, where a
+        // RecyclerView would give it wrap_content and an answered question, folded to its answer, would narrow to a few words.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         initViews()
     }
 
