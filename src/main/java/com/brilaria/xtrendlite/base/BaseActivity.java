@@ -1017,6 +1017,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * A title set as the activity's (NoviceSchoolAct, NormalPwdLoginAct, GesturePwdLoginAct, GesturePwdControlAct,
+     * BindEmailAct set theirs so) shows in the title bar.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setTitleText(String.valueOf(title));
+    }
+
+    /**
      * 标题文本
      */
     public void setTitleText(String title) {

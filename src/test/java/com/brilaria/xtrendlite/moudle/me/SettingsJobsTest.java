@@ -596,6 +596,7 @@ public class SettingsJobsTest extends AppTestBase {
         Activity school = show(tapMenuRow(main, "Novice school"), "school");
         runUntil(() -> textsOf(school.getWindow().getDecorView()).contains("Leverage and margin"));
         String shown = textsOf(school.getWindow().getDecorView());
+        assertEquals("the title bar's title", school.getString(R.string.s42_1), ((android.widget.TextView) school.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(shown, shown.contains("Basics") && shown.contains("What is a CFD?") && shown.contains("Leverage and margin"));
         tapText(school.getWindow().getDecorView(), "What is a CFD?");
         Activity lesson = next(school, "school-lesson");
