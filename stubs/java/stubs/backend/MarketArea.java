@@ -363,6 +363,9 @@ public class MarketArea extends Area {
         row.put("price", quote.get("sellone"));
         row.put("mp", quote.get("mp"));
         row.put("margin", quote.get("margin"));
+        // the spread's point (TradeListAdapter.getSpreadText: (buy - sell) / (calculatePoint x pointStep)), as the trade screens get it
+        row.put("calculatePoint", "1");
+        row.put("pointStep", TradingArea.pointSize(product).toPlainString());
         row.put("isClosed", state.tradeStatus == 0 ? "1" : "2");
         row.put("isOptional", watch != null && watch.codes.contains(product.code) ? 1 : 0);
         return row;

@@ -146,6 +146,8 @@ public class MarketJobsTest extends AppTestBase {
         change.getLocationInWindow(at);
         row.findViewById(R.id.ll_sell_bg).getLocationInWindow(bar);
         assertTrue(at[0] + change.getWidth() <= bar[0]);
+        // The spread in points: EURUSD's ask is above its bid.
+        waitFor(() -> !"0".contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_price_diff)).getText()));
         java.util.function.Supplier<List<String>> prices = () -> java.util.Arrays.stream(textsOf(row).split("\n")).map(String::trim)
                 .filter(line -> line.matches("\\d+\\.\\d{4,}")).collect(java.util.stream.Collectors.toList());
         waitFor(() -> prices.get().stream().anyMatch(line -> new BigDecimal(line).subtract(euro.bid()).abs().compareTo(new BigDecimal("0.005")) < 0));
@@ -390,6 +392,8 @@ public class MarketJobsTest extends AppTestBase {
         });
         waitFor(() -> "British Pound / US Dollar".equals(((android.widget.TextView) page.findViewById(R.id.tv_full_name)).getText().toString()));
         assertShown(page.findViewById(R.id.tv_full_name));
+        // The foot's count of positions stands under its label.
+        assertEquals("Positions", ((android.widget.TextView) ((android.view.ViewGroup) page.findViewById(R.id.tv_tradeclose).getParent()).getChildAt(0)).getText().toString());
         // The day's open, high, low and previous close each stand beside their label.
         int[][] figures = {{R.id.tv_open_lable, R.id.tv_open}, {R.id.tv_high_lable, R.id.tv_high}, {R.id.tv_low_lable, R.id.tv_low}, {R.id.tv_closed_lable, R.id.tv_closed}};
         for (int[] figure : figures) {

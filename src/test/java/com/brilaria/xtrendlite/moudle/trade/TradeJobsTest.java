@@ -395,6 +395,13 @@ public class TradeJobsTest extends AppTestBase {
         ((EditText) tab.findViewById(R.id.et_pending_order_price)).setText(limit.toPlainString());
         ((EditText) tab.findViewById(R.id.et_trade_edit)).setText("0.05");
         ((EditText) tab.findViewById(R.id.et_pending_order_diff)).setText("1000");
+        // The tab's prices, spread and offset each stand under or after their label.
+        int[] values = {R.id.tv_value_sell, R.id.tv_value_buy, R.id.tv_price_diff, R.id.et_pending_order_diff};
+        String[] labels = {"Sell", "Buy", "Spread", "Offset (points)"};
+        for (int i = 0; i < values.length; i++) {
+            assertShown(tab.findViewById(values[i]));
+            assertEquals(labels[i], ((TextView) ((android.view.ViewGroup) tab.findViewById(values[i]).getParent()).getChildAt(0)).getText().toString());
+        }
         tap(tab.findViewById(R.id.btn_submit));
         runFor(700);
 
@@ -505,6 +512,7 @@ public class TradeJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = trader("t11@mail.example");
         Activity settings = route(app, "bkfxgo://settingTrade", "trade-settings");
+        assertShown(settings.findViewById(R.id.title_tv));
         assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rbtn_ai_open)).isChecked());
         tap(settings.findViewById(R.id.rbtn_ai_close));
         runFor(1700);
