@@ -58,6 +58,8 @@ public class WithdrawalArea extends Area {
         public final long fundId;
         public final long created = System.currentTimeMillis();
         public int status = PROCESSING;
+        /** When it was handled (cancelled); 0 while it is processed. */
+        long handled;
 
         Withdrawal(long id, BigDecimal amount, Card card, long fundId) {
             this.id = id;
@@ -219,7 +221,7 @@ public class WithdrawalArea extends Area {
         r.put("handleTime", fund.time);
         r.put("remark", fund.remark);
         r.put("payMethod", payMethod);
-        r.put("inOut", fund.amount.signum() >= 0 ? 1 : 2);
+        r.put("inOut", fund.amount.signum() < 0 ? 1 : 2); // 1: money out (TradeFundDetailDialog puts a minus before it)
         r.put("orderNum", id);
         return r;
     }
@@ -542,6 +544,9 @@ public class WithdrawalArea extends Area {
         data.put("payType", 1);
         data.put("payTypeStr", "Bank card");
         data.put("withdrawTime", String.valueOf(w.created));
+        if (w.handled > 0) {
+            data.put("handleTime", String.valueOf(w.handled));
+        }
         data.put("items", new ArrayList<>());
         return data;
     }
@@ -562,6 +567,7 @@ public class WithdrawalArea extends Area {
                 return fail(BackendStandIn.BAD_REQUEST, "This withdrawal can no longer be cancelled.");
             }
             w.status = CANCELLED;
+            w.handled = System.currentTimeMillis();
             state.addFund(account, "cancel", w.amount, "Withdrawal #" + w.id + " cancelled");
             notice(account, w, 2);
             return ok(withdrawRecord(w));

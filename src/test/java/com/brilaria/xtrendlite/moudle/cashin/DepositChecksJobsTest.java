@@ -73,6 +73,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         // No order: the verification screen asks for the contact first; its verify button opens the phone binding.
         Activity verify = show(DepositJobsTest.lastStarted(app, GuideVerificationAccountAct.class), "deposit-checks-verify");
         assertTrue(DepositArea.of(account).orders.isEmpty());
+        com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest.assertTitleBar(verify);
         tap(verify.findViewById(R.id.btn_certified_account));
         DepositJobsTest.lastStarted(app, BindPhoneAct.class);
         verify.finish();

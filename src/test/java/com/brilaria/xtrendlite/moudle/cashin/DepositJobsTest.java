@@ -206,6 +206,7 @@ public class DepositJobsTest extends AppTestBase {
         runUntil(() -> DepositArea.of(account).leftUnpaid == 1);
         assertEquals(1, DepositArea.of(account).leftUnpaid);
         NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
+        assertShown(survey.findViewById(R.id.gobackView));
         tap(survey.findViewById(R.id.rb_reason_t4));
         EditText text = survey.findViewById(R.id.et_reason_content);
         text.setText("too slow");

@@ -187,6 +187,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         int row = list.getHeaderViewsCount();
         runUntil(() -> list.getChildCount() > row);
         tap(list.getChildAt(row - list.getFirstVisiblePosition()));
+        // The detail shows the money leaving, as the list does.
+        assertShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "- $75.00"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_withdraw));
         runFor(500);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), funds.getString(R.string.s11_166));
@@ -205,6 +207,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> findText(detailView, "GB29NWBK60161331926819") != null);
         assertShown(findText(detailView, "GB29NWBK60161331926819"));
         assertTrue(textsOf(detailView), textsOf(detailView).contains("75.00"));
+        assertTrue("the cancel's time", ((TextView) detailView.findViewById(R.id.tv_handle_time)).length() > 0);
     }
 
     /** A withdrawal made with the app's own requests (a card, then the amount with the password). */
@@ -320,6 +323,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ed_input_tradepassword) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_input_tradepassword)).setText(password);
+        assertTrue("the field above Confirm", bottom(dialog.findViewById(R.id.ed_input_tradepassword)) <= top(dialog.findViewById(R.id.btn_confirm)));
         tap(dialog.findViewById(R.id.btn_confirm));
         // The dialog closes once the withdrawal answers.
         runUntil(() -> !dialog.isShowing());

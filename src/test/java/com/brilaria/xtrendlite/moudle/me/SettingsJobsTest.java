@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest;
 import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.notice.activity.NoticeCenterAct;
 import com.rynatsa.xtrendlite.R;
@@ -262,6 +263,8 @@ public class SettingsJobsTest extends AppTestBase {
         MainActivity main = meTab("suggest");
         Activity menu = show(tapMenuRow(main, "Feedback"), "suggest");
         waitUntil("the categories", () -> findText(menu.findViewById(R.id.recycler_data_list), "Trading") != null);
+        assertTrue("a category's name above its description", bottom(findText(menu.findViewById(R.id.recycler_data_list), "Trading"))
+                <= top(findText(menu.findViewById(R.id.recycler_data_list), "Tell us what happened with your orders or positions.")));
         tapText(menu.findViewById(R.id.recycler_data_list), "Trading");
         Activity form = next(menu, "suggest-form");
         android.widget.EditText text = form.findViewById(R.id.et);
@@ -294,6 +297,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
                 && record.findViewById(R.id.iv_replied).getVisibility() == View.VISIBLE
                 && record.findViewById(R.id.img_lab_suggest).getVisibility() == View.VISIBLE);
+        WithdrawalJobsTest.assertTitleBar(record);
         // The reply, rated useful from its detail, is kept so.
         tapText(record.getWindow().getDecorView(), "The chart does not move after I buy.");
         Activity detail = next(record, "suggest-detail");

@@ -73,10 +73,10 @@ public class FundsRecordAdapter extends ArrayAdapter<CashoutRecord> {
         binding.tvFundstate.setText(context.getString(record.getStatusText()));
         binding.tvFundstate.setTextColor(record.getStatusColor(context));
 
-        // inOut 1 is money in and 2 money out; the symbol is the record's own currency symbol.
+        // inOut 1 is money out (as TradeFundDetailDialog reads it) and 2 money in; the symbol is the record's own currency symbol.
         String amount = DecimalUtils.formatAmount(record.getAmount());
         String symbol = StringUtils2.isNotEmpty(record.getCurrencySymbol()) ? record.getCurrencySymbol() : "";
-        String sign = record.getInOut() == 1 ? "+ " : record.getInOut() == 2 ? "- " : "";
+        String sign = record.getInOut() == 1 ? "- " : record.getInOut() == 2 ? "+ " : "";
         binding.tvAmount.setText(sign + CurrencyUtil.INSTANCE.concatWithSymbol(symbol, amount));
         binding.tvAmount.setTextColor(record.getTypeColor(context));
 
