@@ -1269,13 +1269,27 @@ public class RewardsArea extends Area {
         rewards.creditUsed.stream().filter(line -> Long.valueOf(orderId).equals(line.get("orderId"))).forEach(line -> line.put("pl", profitLoss.toPlainString()));
     }
 
-    /** The wallet (CreditInfo): the credit balance as its normal credit (voucher 1, the one a trade names). */
+    /**
+     * The wallet (CreditInfo): the credit balance as its normal credit (voucher 1, the one a trade names), with what it came
+     * from and the nearest expiry: credit is spent oldest line first, so the first line not spent ends soonest, with its rest.
+     */
     static Map<String, Object> wallet(Rewards rewards) {
         Map<String, Object> normal = new LinkedHashMap<>();
         normal.put("voucherId", "1");
         normal.put("amount", rewards.credit.toPlainString());
         normal.put("normalAmount", rewards.credit.toPlainString());
-        normal.put("remark", "");
+        BigDecimal spent = rewards.creditLines.stream().map(line -> new BigDecimal((String) line.get("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add).subtract(rewards.credit);
+        List<String> from = new ArrayList<>();
+        for (Map<String, Object> line : rewards.creditLines) {
+            BigDecimal rest = new BigDecimal((String) line.get("amount")).subtract(spent.max(BigDecimal.ZERO));
+            spent = spent.subtract(new BigDecimal((String) line.get("amount")));
+            if (rest.signum() > 0) {
+                normal.putIfAbsent("recentExpire", line.get("endTime"));
+                normal.putIfAbsent("recentExpireAmount", rest.toPlainString());
+                from.add((String) line.get("type"));
+            }
+        }
+        normal.put("remark", from.isEmpty() ? "" : "From " + String.join(", ", from));
         Map<String, Object> wallet = new LinkedHashMap<>();
         wallet.put("normalCredit", normal);
         wallet.put("limitCredits", new ArrayList<>());

@@ -168,6 +168,10 @@ public class RewardsJobsTest extends AppTestBase {
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
+        assertLabelled(wallet.findViewById(R.id.tv_credit_zx_tit), "Credit to use", wallet.findViewById(R.id.tv_credit_zx_money));
+        TextView from = fragment(wallet, com.brilaria.xtrendlite.moudle.wallet.fragment.GeneralCreditFragment.class).requireView().findViewById(R.id.tv_credit_zx_con);
+        until(() -> "From Sign-in day 1".contentEquals(from.getText()));
+        assertShown(from);
         tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit credits, none
         View limits = fragment(wallet, LimitCreditFragment.class).requireView();
         View empty = limits.findViewById(R.id.tv_empty_credit);
