@@ -1171,10 +1171,29 @@ public class RewardsArea extends Area {
         record.put("originalAmount7Days", "0");
         record.put("toDayBuyCount", "0");
         record.put("calendarText", "");
-        record.put("problemList", new ArrayList<>());
+        record.put("problemList", signQuestions());
         record.put("signRuleProtocol", "");
         record.put("signStatus", signed ? "1" : "4");
         return record;
+    }
+
+    /** The sign-in page's questions (GiftPackProblem), answered from the cycle's credits and the packs on sale. */
+    private List<Map<String, Object>> signQuestions() {
+        List<Map<String, Object>> questions = new ArrayList<>();
+        questions.add(question("How does the daily sign-in work?", "Sign in once a day for " + signCredits.size() + " days; the days give "
+                + String.join(", ", signCredits) + " credit in turn.", "Each day is signed once."));
+        for (String[] pack : giftPacks) {
+            questions.add(question("What does the " + pack[1] + " give?", "It costs $" + pack[2] + " and gives " + pack[3] + " credit over " + pack[4] + " days.", ""));
+        }
+        return questions;
+    }
+
+    private static Map<String, Object> question(String title, String content, String extraTips) {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("title", title);
+        question.put("content", content);
+        question.put("extraTips", extraTips);
+        return question;
     }
 
     /** Signs today in as the day of the cycle: counts it, credits its amount and gives the amount. */

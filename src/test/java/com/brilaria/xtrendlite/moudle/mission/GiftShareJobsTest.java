@@ -49,6 +49,12 @@ public class GiftShareJobsTest extends AppTestBase {
         // the pack's card: its price under what it gives, its image beside them
         assertTrue(top(sign.findViewById(R.id.tv_sign_card_content)) >= bottom(sign.findViewById(R.id.tv_sign_card_title)));
         assertShown(sign.findViewById(R.id.iv_right_icon));
+        assertShown(findText(sign, center.getString(R.string.s25_257)));
+        // the page's questions under their title, worked out from the cycle and the packs
+        View question = findText(sign, "How does the daily sign-in work?");
+        question.requestRectangleOnScreen(new android.graphics.Rect(0, 0, question.getWidth(), question.getHeight()), true);
+        runFor(100);
+        assertShown(question);
         tap(sign.findViewById(R.id.tv_desc_detail));
         Activity detail = show(last(app), "gift-detail");
         assertEquals(SignInGiftRewardDetailActivity.class, detail.getClass());
@@ -58,6 +64,7 @@ public class GiftShareJobsTest extends AppTestBase {
 
         tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);
+        assertShown(findText(payDialog().getWindow().getDecorView(), "Payment method"));
         // the chosen method's row takes the tap that chooses it
         tap(((androidx.recyclerview.widget.RecyclerView) payDialog().findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.rl_pay_only_layout));
         tap(payDialog().findViewById(R.id.btn_continue));
