@@ -185,6 +185,17 @@ public class RewardsJobsTest extends AppTestBase {
         assertShown(empty);
         assertTrue("with no login button", !limits.findViewById(R.id.btn_to_login).isShown());
         assertShown(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.s13_2)));
+        tap(wallet.findViewById(R.id.ll_credit_label));   // the credit's details: each total under its label, a way back
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity detail = show(started.get(started.size() - 1), "rewards-wallet-detail");
+        TextView active = detail.findViewById(R.id.text_active_balance);
+        until(() -> active.getText().toString().contains("7.5"));
+        assertLabelled(findText(detail.getWindow().getDecorView(), "Credit to use"), "Credit to use", active);
+        until(() -> findText(detail.getWindow().getDecorView(), "Sign-in day 1") != null);
+        View received = findText(detail.getWindow().getDecorView(), "Sign-in day 1");
+        assertLabelled(received, "Sign-in day 1", ((View) received.getParent()).findViewById(R.id.text_wallet_total));
+        tap(detail.findViewById(R.id.gobackView));
+        assertTrue("the details' back arrow leaves", detail.isFinishing());
         tap(wallet.findViewById(R.id.gobackView));
         assertTrue("the wallet's back arrow leaves", wallet.isFinishing());
     }
