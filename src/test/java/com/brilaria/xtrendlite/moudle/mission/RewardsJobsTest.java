@@ -295,6 +295,9 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
         assertShown(quiz.findViewById(R.id.text_answerprogress));
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
+        assertShown(findText(quiz.getWindow().getDecorView(), "Answer the trading quiz"));
+        tap(quiz.findViewById(R.id.gobackView));
+        assertTrue("its back arrow leaves", quiz.isFinishing());
     }
 
     @Test
@@ -367,6 +370,7 @@ public class RewardsJobsTest extends AppTestBase {
         Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
         View page = fragment(guess, GuessVoteFragment.class).requireView();
         until(() -> findText(page, "EURUSD") != null);
+        assertLabelled(findText(page, "Prize pool"), "Prize pool", page.findViewById(R.id.layout_guess_bonus));   // its chips in one row
         click(page.findViewById(R.id.btn_guess_goup));
         until(() -> dialogWith("btn_submit") != null);
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
