@@ -72,6 +72,10 @@ public class FacebookShareJobsTest extends AppTestBase {
             assertTrue("the share is recorded", runUntil(() -> !rewards.sharesDone.isEmpty()));
             assertEquals("share-2-" + orderId, rewards.sharesDone.keySet().iterator().next());
             assertEquals(0, new BigDecimal("1").compareTo(rewards.credit));
+            assertTrue("the share's credit is told", runUntil(() -> shown("Shared successfully") != null));
+            assertShown(shown("Shared successfully").findViewById(R.id.tv_credit_reward));
+            tap(shown("Shared successfully").findViewById(R.id.btn_confirm));
+            assertTrue("Confirm closes it", shown("Shared successfully") == null);
         } finally {
             org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.INTERNET);
             ready.set(false);
@@ -81,7 +85,11 @@ public class FacebookShareJobsTest extends AppTestBase {
     }
 
     private static android.app.Dialog warning(Activity detail) {
-        String text = detail.getString(R.string.s34_24);
+        return shown(detail.getString(R.string.s34_24));
+    }
+
+    /** The dialog that shows the text; null while none does. */
+    private static android.app.Dialog shown(String text) {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
                 && textsOf(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
     }

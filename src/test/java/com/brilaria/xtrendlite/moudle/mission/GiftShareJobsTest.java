@@ -61,6 +61,7 @@ public class GiftShareJobsTest extends AppTestBase {
         assertTrue("the pack is offered", runUntil(() -> detail.findViewById(R.id.ll_buy_gift_submit).isShown() && detail.findViewById(R.id.tv_day_num) != null));
         TextView day = detail.findViewById(R.id.tv_day_num);
         RewardsJobsTest.assertLabelled(day, day.getText().toString(), ((View) day.getParent()).findViewById(R.id.tv_day_reward_desc));
+        assertShown(findText(detail.findViewById(R.id.backLayout), detail.getString(R.string.s25_282)));   // the title the screen gives itself
 
         tap(detail.findViewById(R.id.ll_buy_gift_submit));
         runUntil(() -> payDialog() != null);
