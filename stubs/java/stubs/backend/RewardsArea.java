@@ -1171,10 +1171,29 @@ public class RewardsArea extends Area {
         record.put("originalAmount7Days", "0");
         record.put("toDayBuyCount", "0");
         record.put("calendarText", "");
-        record.put("problemList", new ArrayList<>());
+        record.put("problemList", signQuestions());
         record.put("signRuleProtocol", "");
         record.put("signStatus", signed ? "1" : "4");
         return record;
+    }
+
+    /** The sign-in page's questions (GiftPackProblem), answered from the cycle's credits and the packs on sale. */
+    private List<Map<String, Object>> signQuestions() {
+        List<Map<String, Object>> questions = new ArrayList<>();
+        questions.add(question("How does the daily sign-in work?", "Sign in once a day for " + signCredits.size() + " days; the days give "
+                + String.join(", ", signCredits) + " credit in turn.", "Each day is signed once."));
+        for (String[] pack : giftPacks) {
+            questions.add(question("What does the " + pack[1] + " give?", "It costs $" + pack[2] + " and gives " + pack[3] + " credit over " + pack[4] + " days.", ""));
+        }
+        return questions;
+    }
+
+    private static Map<String, Object> question(String title, String content, String extraTips) {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("title", title);
+        question.put("content", content);
+        question.put("extraTips", extraTips);
+        return question;
     }
 
     /** Signs today in as the day of the cycle: counts it, credits its amount and gives the amount. */
@@ -1269,13 +1288,27 @@ public class RewardsArea extends Area {
         rewards.creditUsed.stream().filter(line -> Long.valueOf(orderId).equals(line.get("orderId"))).forEach(line -> line.put("pl", profitLoss.toPlainString()));
     }
 
-    /** The wallet (CreditInfo): the credit balance as its normal credit (voucher 1, the one a trade names). */
+    /**
+     * The wallet (CreditInfo): the credit balance as its normal credit (voucher 1, the one a trade names), with what it came
+     * from and the nearest expiry: credit is spent oldest line first, so the first line not spent ends soonest, with its rest.
+     */
     static Map<String, Object> wallet(Rewards rewards) {
         Map<String, Object> normal = new LinkedHashMap<>();
         normal.put("voucherId", "1");
         normal.put("amount", rewards.credit.toPlainString());
         normal.put("normalAmount", rewards.credit.toPlainString());
-        normal.put("remark", "");
+        BigDecimal spent = rewards.creditLines.stream().map(line -> new BigDecimal((String) line.get("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add).subtract(rewards.credit);
+        List<String> from = new ArrayList<>();
+        for (Map<String, Object> line : rewards.creditLines) {
+            BigDecimal rest = new BigDecimal((String) line.get("amount")).subtract(spent.max(BigDecimal.ZERO));
+            spent = spent.subtract(new BigDecimal((String) line.get("amount")));
+            if (rest.signum() > 0) {
+                normal.putIfAbsent("recentExpire", line.get("endTime"));
+                normal.putIfAbsent("recentExpireAmount", rest.toPlainString());
+                from.add((String) line.get("type"));
+            }
+        }
+        normal.put("remark", from.isEmpty() ? "" : "From " + String.join(", ", from));
         Map<String, Object> wallet = new LinkedHashMap<>();
         wallet.put("normalCredit", normal);
         wallet.put("limitCredits", new ArrayList<>());
