@@ -94,7 +94,10 @@ public class TradingArea extends Area {
 
     @Override
     protected void register(Routes r) {
-        r.json("/app/whwp/exchange/trade/product/detail/v2", call -> withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
+        // A guest is shown the product's trade terms (ProductActivity asks with no login too); only the account figures need one.
+        r.json("/app/whwp/exchange/trade/product/detail/v2", call -> call.account() == null && state.findProduct(call.param("contractCode")) != null
+                ? ok(java.util.Map.of("product", product(new TradingBook(), state.findProduct(call.param("contractCode")))))
+                : withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
         r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
         r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("contactCode", call.param("productCode"))))));

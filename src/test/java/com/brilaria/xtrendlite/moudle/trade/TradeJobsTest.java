@@ -204,6 +204,10 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity product = show(started.get(started.size() - 1), "trade-one-click");
         assertTrue("the one-click bar shows", within(() -> product.findViewById(R.id.rl_click_trade).isShown()));
+        View lots = product.findViewById(R.id.et_signals_new_lot);
+        lots.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lots.getWidth(), lots.getHeight()), true);
+        runFor(100);
+        assertTrue("the Lots row lies above the bar", lots.isShown() && bottom(lots) <= top(product.findViewById(R.id.rl_click_trade)));
         ((EditText) product.findViewById(R.id.ed_click_lot)).setText("0.05");
         tap(product.findViewById(R.id.cl_click_buy));
 
@@ -600,6 +604,7 @@ public class TradeJobsTest extends AppTestBase {
         tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
         Activity titles = show(started.get(started.size() - 1), "trade-columns");
+        assertShown(titles.findViewById(R.id.gobackView));
         androidx.recyclerview.widget.RecyclerView rows = titles.findViewById(R.id.rv_title_index);
         assertEquals("the user's order", "Take profit", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_index_name)).getText().toString());
         assertEquals("Side", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_index_name)).getText().toString());

@@ -34,6 +34,7 @@ public class ProductLoginDialogTest extends AppTestBase {
         List<android.content.Intent> started = startedActivities(app);
         ProductActivity page = (ProductActivity) show(started.get(started.size() - 1), "product-login-dialog");
         startedActivities(app);
+        assertTrue("the signal's prices show", runUntil(() -> ((TextView) page.findViewById(R.id.tv_signals_point_up)).length() > 0));
 
         // The close icon only closes the dialog.
         Dialog dialog = openDialog(page);
