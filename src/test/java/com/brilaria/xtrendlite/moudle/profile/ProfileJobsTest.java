@@ -305,6 +305,7 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity por = route(main, "bkfxgo://por", "por");
         assertTrue(por instanceof AccountPorAct);
+        assertShown(por.findViewById(R.id.rlt_ver_info));
         tap(por.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("nothing uploaded is refused", !por.isFinishing());
