@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.moudle.optiontrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -302,6 +303,11 @@ public class OptionJobsTest extends AppTestBase {
             if (fragment instanceof QuickTradeFragment) {
                 TextView amount = fragment.requireView().findViewById(R.id.text_order_amount);
                 assertTrue("the products and their amounts load", runUntil(() -> amount.getText().length() > 0));
+                // A new user's credit tip says what it is; its Got it closes it.
+                View tip = fragment.requireView().findViewById(R.id.line_credit_guide);
+                assertEquals(fragment.getString(R.string.quick_label_credit_tip), ((TextView) tip.findViewById(R.id.tv_tip_title)).getText().toString());
+                tap(tip.findViewById(R.id.tv_tips_close));
+                assertFalse("the tip closes", tip.isShown());
                 return (QuickTradeFragment) fragment;
             }
         }
