@@ -281,6 +281,9 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> again.findViewById(R.id.tv_praise) != null
                 && "1".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_praise)).getText())));
         assertTrue(again.findViewById(R.id.iv_praise).isSelected());
+        // The liked star differs from an unliked one.
+        assertFalse(((android.widget.ImageView) again.findViewById(R.id.iv_praise)).getDrawable().getCurrent().getConstantState()
+                == again.getDrawable(android.R.drawable.star_off).getConstantState());
         assertShown(again.findViewById(R.id.tv_praise));
         tap(again.findViewById(R.id.gobackView));
         assertTrue(again.isFinishing());
