@@ -284,6 +284,8 @@ public class OptionJobsTest extends AppTestBase {
         }
         runFor(500);
         assertNotNull("the campaign tab opens its page", page);
+        // The chosen tab shows in its own colour.
+        assertTrue(((TextView) screen.findViewById(R.id.optiontrade_tab_activity)).getCurrentTextColor() != ((TextView) screen.findViewById(R.id.optiontrade_tab_quick)).getCurrentTextColor());
         android.webkit.WebView web = page.requireView().findViewById(R.id.webview);
         // The page shows in the tab's pane (Robolectric's WebView measures itself at 0x0: its pane stands for it).
         assertShown(page.requireView().findViewById(R.id.ll_web));
