@@ -168,6 +168,10 @@ public class RewardsJobsTest extends AppTestBase {
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
+        assertLabelled(wallet.findViewById(R.id.tv_credit_zx_tit), "Credit to use", wallet.findViewById(R.id.tv_credit_zx_money));
+        TextView from = fragment(wallet, com.brilaria.xtrendlite.moudle.wallet.fragment.GeneralCreditFragment.class).requireView().findViewById(R.id.tv_credit_zx_con);
+        until(() -> "From Sign-in day 1".contentEquals(from.getText()));
+        assertShown(from);
         tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit credits, none
         View limits = fragment(wallet, LimitCreditFragment.class).requireView();
         View empty = limits.findViewById(R.id.tv_empty_credit);
@@ -181,6 +185,17 @@ public class RewardsJobsTest extends AppTestBase {
         assertShown(empty);
         assertTrue("with no login button", !limits.findViewById(R.id.btn_to_login).isShown());
         assertShown(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.s13_2)));
+        tap(wallet.findViewById(R.id.ll_credit_label));   // the credit's details: each total under its label, a way back
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity detail = show(started.get(started.size() - 1), "rewards-wallet-detail");
+        TextView active = detail.findViewById(R.id.text_active_balance);
+        until(() -> active.getText().toString().contains("7.5"));
+        assertLabelled(findText(detail.getWindow().getDecorView(), "Credit to use"), "Credit to use", active);
+        until(() -> findText(detail.getWindow().getDecorView(), "Sign-in day 1") != null);
+        View received = findText(detail.getWindow().getDecorView(), "Sign-in day 1");
+        assertLabelled(received, "Sign-in day 1", ((View) received.getParent()).findViewById(R.id.text_wallet_total));
+        tap(detail.findViewById(R.id.gobackView));
+        assertTrue("the details' back arrow leaves", detail.isFinishing());
         tap(wallet.findViewById(R.id.gobackView));
         assertTrue("the wallet's back arrow leaves", wallet.isFinishing());
     }
@@ -280,6 +295,9 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
         assertShown(quiz.findViewById(R.id.text_answerprogress));
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
+        assertShown(findText(quiz.getWindow().getDecorView(), "Answer the trading quiz"));
+        tap(quiz.findViewById(R.id.gobackView));
+        assertTrue("its back arrow leaves", quiz.isFinishing());
     }
 
     @Test
@@ -352,6 +370,7 @@ public class RewardsJobsTest extends AppTestBase {
         Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
         View page = fragment(guess, GuessVoteFragment.class).requireView();
         until(() -> findText(page, "EURUSD") != null);
+        assertLabelled(findText(page, "Prize pool"), "Prize pool", page.findViewById(R.id.layout_guess_bonus));   // its chips in one row
         click(page.findViewById(R.id.btn_guess_goup));
         until(() -> dialogWith("btn_submit") != null);
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
