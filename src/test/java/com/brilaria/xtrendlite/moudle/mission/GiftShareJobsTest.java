@@ -50,6 +50,7 @@ public class GiftShareJobsTest extends AppTestBase {
         assertTrue(top(sign.findViewById(R.id.tv_sign_card_content)) >= bottom(sign.findViewById(R.id.tv_sign_card_title)));
         assertShown(sign.findViewById(R.id.iv_right_icon));
         assertShown(findText(sign, center.getString(R.string.s25_257)));
+        assertReadable(sign.findViewById(R.id.tv_go_buy));   // the pack's buy button
         // the page's questions under their title, worked out from the cycle and the packs
         View question = findText(sign, "How does the daily sign-in work?");
         question.requestRectangleOnScreen(new android.graphics.Rect(0, 0, question.getWidth(), question.getHeight()), true);
