@@ -18,6 +18,8 @@ public class MarketArea extends Area {
     private String quoteUrl;
     /** The users' price alerts, which it watches while the stand-in runs. */
     private MarketAlerts alerts;
+    /** The economic calendar, whose schedule a test may add to. */
+    public MarketCalendar calendar;
 
     @Override
     protected void start() throws java.io.IOException {
@@ -82,7 +84,8 @@ public class MarketArea extends Area {
         r.raw("/app/interface/tradeSymbols.json", call -> sendFile(call, tradeSymbols()));
         r.raw("/lite_product_rate.json", call -> sendFile(call, productRates()));
         // The economic calendar.
-        new MarketCalendar(state).register(r);
+        calendar = new MarketCalendar(state);
+        calendar.register(r);
         // The product search and the search screen's hot products.
         new MarketSearch(state).register(r);
         // The product page's announcement of a product's corporate action (ArticleItem): the stand-in's products have none.

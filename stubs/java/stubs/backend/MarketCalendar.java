@@ -18,10 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class MarketCalendar {
+public final class MarketCalendar {
 
     /** One indicator of the schedule; guId is its id, each release's id is the day and the guId. */
-    static final class Indicator {
+    public static final class Indicator {
         final long guId;
         final String country;
         final String currency;
@@ -37,7 +37,7 @@ final class MarketCalendar {
         final BigDecimal step;
         final String unit;
 
-        Indicator(long guId, String country, String currency, String title, DayOfWeek day, int hour, int minute,
+        public Indicator(long guId, String country, String currency, String title, DayOfWeek day, int hour, int minute,
                   int level, String base, String step, String unit, String... products) {
             this.guId = guId;
             this.country = country;
@@ -80,6 +80,8 @@ final class MarketCalendar {
             {"12-25", "GB", "Christmas Day"}, {"12-26", "GB", "Boxing Day"}};
 
     private final BackendState state;
+    /** The indicators this calendar publishes: SCHEDULE to begin with. */
+    public final List<Indicator> schedule = new ArrayList<>(SCHEDULE);
 
     MarketCalendar(BackendState state) {
         this.state = state;
@@ -124,7 +126,7 @@ final class MarketCalendar {
             List<String> levels = Arrays.asList(call.param("important", "1,2,3").split(","));
             String code = call.param("code", "");
             long now = System.currentTimeMillis();
-            for (Indicator indicator : SCHEDULE) {
+            for (Indicator indicator : schedule) {
                 if (indicator.day == date.getDayOfWeek() && levels.contains(String.valueOf(indicator.level))
                         && (code.isEmpty() || indicator.products.contains(code))) {
                     rows.add(release(indicator, date, now));
@@ -218,7 +220,7 @@ final class MarketCalendar {
 
     /** The indicator and day of a release id (day * 100 + guId); null when it names none. */
     private Indicator indicatorOf(long id) {
-        for (Indicator indicator : SCHEDULE) {
+        for (Indicator indicator : schedule) {
             if (Math.floorMod(id, 100) == indicator.guId && LocalDate.ofEpochDay(Math.floorDiv(id, 100)).getDayOfWeek() == indicator.day) {
                 return indicator;
             }
@@ -242,7 +244,7 @@ final class MarketCalendar {
         int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
         int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
         List<Object> list = new ArrayList<>();
-        for (Indicator indicator : SCHEDULE) {
+        for (Indicator indicator : schedule) {
             if (indicator.guId != guId) {
                 continue;
             }
@@ -274,7 +276,7 @@ final class MarketCalendar {
         long now = System.currentTimeMillis();
         LocalDate today = LocalDate.now(zone());
         List<Object> list = new ArrayList<>();
-        for (Indicator indicator : SCHEDULE) {
+        for (Indicator indicator : schedule) {
             if (indicator.day == today.getDayOfWeek() && pubTime(indicator, today) <= now) {
                 Map<String, Object> value = new LinkedHashMap<>();
                 value.put("id", today.toEpochDay() * 100 + indicator.guId);

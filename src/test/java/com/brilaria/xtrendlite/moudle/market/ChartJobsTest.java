@@ -93,6 +93,9 @@ public class ChartJobsTest extends AppTestBase {
         assertShown(empty);
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
         // Inside a product: the chart's calendar entry lists GBPUSD's releases; a release's sheet shows its past values, and no "No data".
+        // The entry shows only on a day with a GBPUSD release, so the schedule gets one today, whatever the day the test runs.
+        backend.area(stubs.backend.MarketArea.class).calendar.schedule.add(new stubs.backend.MarketCalendar.Indicator(
+                90, "GB", "GBP", "BoE Gov Speaks", java.time.LocalDate.now().getDayOfWeek(), 23, 59, 3, null, null, "", "GBPUSD"));
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
         Activity page = lastStarted(main);
         assertTrue(runUntil(() -> page.findViewById(R.id.rl_economic).isShown()));

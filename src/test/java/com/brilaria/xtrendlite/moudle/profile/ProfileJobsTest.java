@@ -227,7 +227,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     /** The options selected in the questionnaire of the type (3 economic, 4 trading experience), as the stand-in now gives it to the screen. */
-    static String picked(String queType) {
+    private static String picked(String queType) {
         app.model.QueSurvey kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/question/select",
                 java.util.Collections.singletonMap("queType", queType), app.model.QueSurvey.class).getData();
         StringBuilder picked = new StringBuilder();
