@@ -96,7 +96,7 @@ public class TradingArea extends Area {
     protected void register(Routes r) {
         // A guest is shown the product's trade terms (ProductActivity asks with no login too); only the account figures need one.
         r.json("/app/whwp/exchange/trade/product/detail/v2", call -> call.account() == null && state.findProduct(call.param("contractCode")) != null
-                ? ok(java.util.Map.of("product", product(new TradingBook(), state.findProduct(call.param("contractCode")))))
+                ? ok(Map.of("product", product(new TradingBook(), state.findProduct(call.param("contractCode")))))
                 : withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
         r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));

@@ -1023,7 +1023,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        setTitleText(String.valueOf(title));
+        setTitleText(title == null ? null : title.toString());
     }
 
     /**
