@@ -270,7 +270,11 @@ public class ChartJobsTest extends AppTestBase {
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=USOIL");
         Activity page = lastStarted(main);
         assertTrue(runUntil(() -> page.findViewById(R.id.tv_more_trade).isShown()));
-        tap(page.findViewById(R.id.tv_more_trade));
+        // "More" may lie below the fold of the product page, as a user would find it, so the page is scrolled to it.
+        View more = page.findViewById(R.id.tv_more_trade);
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        runFor(100);
+        tap(more);
         List<Intent> started = startedActivities(page.getApplication());
         Intent opportunities = started.get(started.size() - 1);
         Activity list = build(opportunities);
