@@ -151,6 +151,10 @@ public class OptionJobsTest extends AppTestBase {
         String price = book.open.get(0).createPrice.toPlainString();
         assertTrue("the screen shows the order", runUntil(() -> findText(screen.getWindow().getDecorView(), price) != null));
         assertShown(findText(screen.getWindow().getDecorView(), price));
+        // The title bar names the screen; its back leaves it for the Quick tab.
+        assertShown(findText(screen.getWindow().getDecorView(), screen.getString(R.string.quick_label_title)));
+        tap(screen.findViewById(R.id.iv_back_quick));
+        assertTrue("the back leaves the option screen", screen.isFinishing());
     }
 
     @Test

@@ -3947,6 +3947,9 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         bundle.putString("type", currentOptional.getType());
         bundle.putString("code", currentOptional.getProductCode());
         bundle.putString("interval", cycleCode);
+        // Four time lines, as the Quick tab's chart takes; the fragment's default of eight labels
+        // does not fit across this chart's width.
+        bundle.putInt("longitudeLineNumber", 4);
 
         bundle.putString("source", currentOptional.getType());
         bundle.putBoolean("showSPSLLine", showSPSLLine);
