@@ -173,6 +173,7 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> "From Sign-in day 1".contentEquals(from.getText()));
         assertShown(from);
         tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit credits, none
+        assertTrue("the limit tab is marked as the one shown", ((TextView) wallet.findViewById(R.id.item_credit_type_limit)).getCurrentTextColor() != ((TextView) wallet.findViewById(R.id.item_credit_type_general)).getCurrentTextColor());
         View limits = fragment(wallet, LimitCreditFragment.class).requireView();
         View empty = limits.findViewById(R.id.tv_empty_credit);
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888);
