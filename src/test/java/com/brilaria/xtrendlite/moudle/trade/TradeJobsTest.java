@@ -600,6 +600,7 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t8@mail.example");
         book(account).headers.put("1", "stopProfit,type,orderNumber"); // the columns the user put in this order before
         Activity main = ordersPage(app, "trade-columns-list");
+        tap(main.findViewById(R.id.iv_order_style));   // the column headings head the list style
         assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
         tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
