@@ -177,6 +177,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(proof.findViewById(R.id.btn_submit));
         shadowOf(funds).receiveResult(select.intent, shadowOf(proof).getResultCode(), shadowOf(proof).getResultIntent());
         tap(funds.findViewById(R.id.cb_funds_info_complete));
+        assertReadable((android.widget.TextView) funds.findViewById(R.id.btn_submit));
         tap(funds.findViewById(R.id.btn_submit));
         List<Intent> started = startedActivities(main.getApplication());
         Activity sign = show(started.get(started.size() - 1), "funds-signature");
