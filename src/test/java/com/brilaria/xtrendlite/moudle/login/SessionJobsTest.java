@@ -209,6 +209,8 @@ public class SessionJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         new UserInfoDao(app).clear();
         List<Intent> started = launchAndRunSplash(app);
+        // The main screen under the login (its start-up settings say whether a captcha comes before the text).
+        org.robolectric.Robolectric.buildActivity(com.brilaria.xtrendlite.moudle.home.MainActivity.class, started.get(0)).setup();
         LoginActivityV3 screen = (LoginActivityV3) show(started.get(started.size() - 1), "register");
         tap(screen.findViewById(R.id.rb_login_signup));
         runFor(1000);
