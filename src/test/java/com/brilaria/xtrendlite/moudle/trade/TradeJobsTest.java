@@ -640,6 +640,10 @@ public class TradeJobsTest extends AppTestBase {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("the nights held", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now(java.time.ZoneOffset.UTC))),
                 ((TextView) detail.findViewById(R.id.tv_overnight)).getText().toString());
+        View takeProfit = detail.findViewById(R.id.tv_profit);
+        takeProfit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, takeProfit.getWidth(), takeProfit.getHeight()), true);
+        runFor(100);
+        assertEquals("the take-profit value stands by its label", "Take profit", labelOf(takeProfit));
         BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
         assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
         tap(detail.findViewById(R.id.ll_showFee));
