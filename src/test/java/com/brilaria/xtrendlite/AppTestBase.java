@@ -185,6 +185,15 @@ public abstract class AppTestBase {
      */
     @After
     public void closeLeftoverWindows() throws Exception {
+        // Dialogs still showing are dismissed first: one whose window is only taken away stays marked as showing, and a screen
+        // of this test that an answer reaches in the next one (a LiveData value posted late) dismisses it on a window that is gone.
+        for (android.app.Dialog dialog : new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
+            try {
+                if (dialog.isShowing()) dialog.dismiss();
+            } catch (RuntimeException e) {
+                System.out.println("Closing a leftover dialog: " + e);
+            }
+        }
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object windows = global.getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
