@@ -272,6 +272,10 @@ public class BaseDialogFragment extends com.brilaria.xtrendlite.tools.dialog.Bas
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         window.setAttributes(lp);
+        if (fullScreen || widthScale >= 1f) {
+            // A full-width sheet draws its own card; the theme's inset white background would show behind it.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
         if (windowStyle != 0) {
             window.setWindowAnimations(windowStyle);
         } else if (animType == ANIM_BOTTOM) {
