@@ -1030,9 +1030,14 @@ public class TradingArea extends Area {
     private Map<String, Object> headers(TradingBook book, String type) {
         List<Object> all = new ArrayList<>();
         List<Object> chosen = new ArrayList<>();
-        String[][] columns = {{"type", "Side"}, {"orderNumber", "Lots"}, {"createPrice", "Open price"}, {"changePoint", "Points"},
-                {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}, {"lever", "Leverage"}, {"fee", "Fee"}, {"createTime", "Opened"}};
-        String fields = book.headers.getOrDefault(type, "type,orderNumber,createPrice,changePoint,stopLoss,stopProfit");
+        // The pending list (type 2) has its own keys (OrderTitleValueShowUtils.setPendFiledDescValue): an order has no open price or points.
+        String[][] columns = "2".equals(type)
+                ? new String[][] {{"type", "Side"}, {"orderNumber", "Lots"}, {"entrustPrice", "Order price"}, {"offset", "Offset"},
+                        {"stopProfitPoint", "Take profit"}, {"stopLossPoint", "Stop loss"}, {"lever", "Leverage"}, {"buyMoney", "Margin"}}
+                : new String[][] {{"type", "Side"}, {"orderNumber", "Lots"}, {"createPrice", "Open price"}, {"changePoint", "Points"},
+                        {"stopLoss", "Stop loss"}, {"stopProfit", "Take profit"}, {"lever", "Leverage"}, {"fee", "Fee"}, {"createTime", "Opened"}};
+        String fields = book.headers.getOrDefault(type, "2".equals(type) ? "type,orderNumber,entrustPrice,offset,stopProfitPoint,stopLossPoint"
+                : "type,orderNumber,createPrice,changePoint,stopLoss,stopProfit");
         List<String> keys = Arrays.asList(fields.split(","));
         Map<String, Object> byKey = new LinkedHashMap<>();
         for (String[] column : columns) {
