@@ -53,6 +53,9 @@ public class OptionJobsTest extends AppTestBase {
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "test deposit");
         backend.state().count(account, "trade");
         QuickTradeFragment quick = quickTab();
+        // The payout's rate and amount stand on the take-profit row (tv_sl_point holds the amount won), the stake lost on the stop-loss row.
+        assertShown(quick.requireView().findViewById(R.id.tv_sl_point));
+        assertEquals(top(quick.requireView().findViewById(R.id.tv_sp_title)), top(quick.requireView().findViewById(R.id.tv_sl_point)));
 
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = book(account);
