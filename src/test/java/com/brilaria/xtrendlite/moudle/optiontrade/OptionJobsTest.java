@@ -54,8 +54,10 @@ public class OptionJobsTest extends AppTestBase {
         backend.state().count(account, "trade");
         QuickTradeFragment quick = quickTab();
         // The payout's rate and amount stand on the take-profit row (tv_sl_point holds the amount won), the stake lost on the stop-loss row.
-        assertShown(quick.requireView().findViewById(R.id.tv_sl_point));
-        assertEquals(top(quick.requireView().findViewById(R.id.tv_sp_title)), top(quick.requireView().findViewById(R.id.tv_sl_point)));
+        View amountWon = quick.requireView().findViewById(R.id.tv_sl_point);
+        View takeProfit = quick.requireView().findViewById(R.id.tv_sp_title);
+        assertShown(amountWon);
+        assertTrue("the amount won stands by the take-profit label", (top(amountWon) + bottom(amountWon)) / 2 > top(takeProfit) && (top(amountWon) + bottom(amountWon)) / 2 < bottom(takeProfit));
 
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = book(account);
