@@ -57,6 +57,10 @@ public class ChartJobsTest extends AppTestBase {
     public void calendarListsTheDaysReleasesAndAnEmptyDay() throws Exception {
         MainActivity main = mainTab("calendar", R.id.tab_econom_calenda);
         runFor(500);
+        // A new user's tip over the calendar says what it tells of and has its close word.
+        View tip = main.findViewById(R.id.ll_calender_top_msg);
+        assertShown(tip.findViewById(R.id.tv_tip_title));
+        assertShown(tip.findViewById(R.id.tv_tips_close));
         // Fold the calendar to its week (Sunday first, then Monday) and tap Monday.
         tap(main.findViewById(R.id.tv_pack_up));
         ViewGroup week = (ViewGroup) ((com.necer.calendar.NCalendar) main.findViewById(R.id.ec_calendar)).getWeekCalendar();
@@ -109,6 +113,9 @@ public class ChartJobsTest extends AppTestBase {
         economicSheet(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager())
                 .setQuery(java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)).toString(), all);
         assertTrue(runUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m") != null));
+        // The release's row holds no empty tip bubble (the sheet's adapter fills none).
+        View release = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m");
+        assertFalse(((View) release.getParent()).findViewById(R.id.card_bubble).isShown() || ((View) release.getParent()).findViewById(R.id.card_bubble_one).isShown());
         tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m"));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(runUntil(() -> sheet.findViewById(R.id.recycler_view) != null && sheet.findViewById(R.id.tv_pre) != null && sheet.findViewById(R.id.tv_pre).isShown()));
