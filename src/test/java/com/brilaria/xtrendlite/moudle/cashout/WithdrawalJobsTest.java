@@ -461,6 +461,10 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).records.values().iterator().next().card.bankCard);
         // The result screen is left by its title bar's button.
         Activity result = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutResultDisAct.class), "cashout-fast-result");
+        // The row that opens the orders (and the account they go to) has its word before it is tapped.
+        TextView orders = result.findViewById(R.id.tv_split_detail);
+        assertShown(orders);
+        assertTrue("the orders' row has its word", orders.length() > 0);
         tap(result.findViewById(R.id.tv_action_bar_right));
         assertTrue(result.isFinishing());
     }
