@@ -324,6 +324,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_input_tradepassword)).setText(password);
         assertTrue("the field above Confirm", bottom(dialog.findViewById(R.id.ed_input_tradepassword)) <= top(dialog.findViewById(R.id.btn_confirm)));
+        assertTrue("the dialog says what it asks for", ((TextView) dialog.findViewById(R.id.titleHit)).length() > 0);
         tap(dialog.findViewById(R.id.btn_confirm));
         // The dialog closes once the withdrawal answers.
         runUntil(() -> !dialog.isShowing());
