@@ -69,6 +69,10 @@ public class DepositJobsTest extends AppTestBase {
         tap(tabBar.findViewById(R.id.tab_cashin));
         assertTrue("the Deposit tab shows its methods", within(() -> find(root, "E-wallet") != null && main.findViewById(R.id.btn_submit) != null));
         printTexts(root);
+        // The bonus the amount earns stands beside its label.
+        View bonus = find(root, "Bonus");
+        assertNotNull("the bonus has its label", bonus);
+        assertEquals(bonus.getParent(), main.findViewById(R.id.tv_recharge_amount).getParent());
 
         // The e-wallet, chosen by tapping its row.
         tap(rowShowing(root, "E-wallet"));
