@@ -118,5 +118,7 @@ public class KycUploadJobsTest extends AppTestBase {
         assertTrue("left by the back arrow", result.isFinishing());
         Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");
         SettingsJobsTest.waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));
+        tap(listed.findViewById(R.id.ll_more_detail));
+        assertTrue("its details open its review", SettingsJobsTest.next(listed, "card-review") instanceof BankCardAuthResultAct);
     }
 }
