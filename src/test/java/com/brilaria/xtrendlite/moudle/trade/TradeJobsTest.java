@@ -445,7 +445,7 @@ public class TradeJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.iv_order_style));
         View list = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(), com.brilaria.xtrendlite.moudle.trade.order.frag.TradePendingOrderFragV2.class);
         assertTrue("the row shows", within(() -> list.findViewById(R.id.ll_hold_top_layout) != null));
-        assertTrue("the row's order price stands under its heading", within(() -> containing(list, "1.17902") != null));
+        assertTrue("the row shows its order price (the pending keys that OrderTitleValueShowUtils fills)", within(() -> containing(list, "1.17902") != null));
         assertShown(containing(list, "1.17902"));
         tap(list.findViewById(R.id.ll_hold_top_layout));
         tap(list.findViewById(R.id.tv_detail));
