@@ -39,7 +39,10 @@ public class CouponUseJobsTest extends AppTestBase {
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");
 
         Activity order = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.orderScreen(app, "coupon-order");
+        android.widget.ImageView creditTick = order.findViewById(R.id.check_usequan);
+        android.graphics.drawable.Drawable.ConstantState unticked = creditTick.getDrawable().getCurrent().getConstantState();
         tap(order.findViewById(R.id.line_check_usequan));
+        assertTrue("the credit row shows it is chosen", creditTick.getDrawable().getCurrent().getConstantState() != unticked);
         ((EditText) order.findViewById(R.id.et_trade_edit)).setText("0.02");
         tap(order.findViewById(R.id.btn_submit));
         TradingBook book = account.data(TradingBook.class, TradingBook::new);
