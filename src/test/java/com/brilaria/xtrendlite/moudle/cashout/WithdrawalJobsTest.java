@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.moudle.cashout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -398,9 +399,12 @@ public class WithdrawalJobsTest extends AppTestBase {
         controller.pause().resume();
         android.widget.ListView banks = autoPage.findViewById(R.id.list_bank);
         runUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        View submit = autoPage.findViewById(R.id.btn_submit);
+        int disabledLook = backColour(submit);
         ((EditText) autoPage.findViewById(R.id.ed_inputMoney)).setText("120");
         runFor(300);
-        tap(autoPage.findViewById(R.id.btn_submit));
+        assertNotEquals("Submit looks different once it can be tapped", disabledLook, backColour(submit));
+        tap(submit);
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_cashout));
         runFor(500);
