@@ -110,6 +110,8 @@ public class RewardsJobsTest extends AppTestBase {
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
         until(() -> taskRow(novice, "Make your first deposit") != null);
         click(taskRow(novice, "Make your first deposit").findViewById(R.id.ll_mission_btn));
+        until(() -> dialogWith("tv_gain_credit") != null);
+        assertReadable(dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit));   // the credit it gives, on its own card
         until(() -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
         assertEquals(0, new BigDecimal("5.5").compareTo(rewards.credit));
         tap(center.findViewById(R.id.tv_action_bar_right));
