@@ -102,6 +102,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
      */
     private var quizName = ""
     private var missionId = ""
+    private var missionAmount = ""
     /**
      * Overwritten in initViews from the "selectDirection" intent extra. It is set to -1 after the
      * bet dialog is auto-opened, so that happens at most once per fragment instance.
@@ -237,13 +238,14 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         getBindingOrThrow().llVoteScroll.binding.rvWinNumber.addItemDecoration(decoration)
 
         getBindingOrThrow().llVoteScroll.binding.rvWinNumber.adapter = adapter
-        // Only tasks with state 1 are claimed. missionId is one field, so the gain-credit dialog
-        // shows the id of the last task tapped.
+        // Only tasks with state 1 are claimed. The gain-credit dialog shows the amount of the last
+        // task tapped.
         adapter?.setItemClickListener(object : GuessResultCallback {
             override fun onResult(position: Int, data: GuessTaskObj) {
                 val taskName = data.name
                 if (1 == data.status) {
                     missionId = data.id
+                    missionAmount = data.sendAmount
                     viewModel.requestGuessClaimTask(missionId)
                 }
             }
@@ -785,11 +787,11 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         viewModel.claimTaskData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 activity?.let {
-                    // Uses missionId saved by the last task tap. After that, reloading home data
+                    // Uses the amount saved by the last task tap. After that, reloading home data
                     // refreshes the task list.
                     MissionDialogUtils.showGainCreditDialog(
                         it,
-                        missionId
+                        missionAmount
                     )
                 }
                 //重新刷新任务列表

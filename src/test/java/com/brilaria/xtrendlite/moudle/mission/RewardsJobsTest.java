@@ -390,6 +390,8 @@ public class RewardsJobsTest extends AppTestBase {
         RecyclerView tasks = page.findViewById(R.id.rv_win_number);
         until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.tv_button).isShown());
         click(tasks.getChildAt(0).findViewById(R.id.tv_button));
+        until(() -> dialogWith("tv_gain_credit") != null);
+        assertEquals("+$1", ((TextView) dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit)).getText().toString());
         until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
         assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
 
