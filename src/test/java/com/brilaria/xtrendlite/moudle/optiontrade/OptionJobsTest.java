@@ -146,6 +146,8 @@ public class OptionJobsTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView amounts = screen.findViewById(R.id.recycler_amount);
         assertTrue("the amounts show", runUntil(() -> amounts.isShown() && amounts.getChildCount() > 1));
         tap(amounts.getChildAt(1));
+        // The payout rows say which figures are the win and which the loss.
+        assertEquals(screen.getString(R.string.s6_20), ((TextView) ((ViewGroup) screen.findViewById(R.id.tv_sp_point).getParent()).getChildAt(0)).getText().toString());
         tap(screen.findViewById(R.id.optiontrade_sell));
         OptionArea.OptionBook book = book(account);
         assertTrue("the stand-in holds the order", runUntil(() -> book.open.size() == 1));
