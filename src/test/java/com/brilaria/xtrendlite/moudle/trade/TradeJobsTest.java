@@ -299,6 +299,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(java.util.Arrays.asList(main.getString(R.string.s13_50), main.getString(R.string.s7_127)).contains(labelOf(floating)));
         assertEquals("Stop loss", labelOf(positions(main).findViewById(R.id.tv_zhisun)));
         assertEquals("Take profit", labelOf(positions(main).findViewById(R.id.tv_zhiying)));
+        assertEquals("Overnight", labelOf(positions(main).findViewById(R.id.tv_deferred)));
         String first = positionPl();
         assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
     }
