@@ -73,6 +73,8 @@ public class DepositJobsTest extends AppTestBase {
         View bonus = find(root, "Bonus");
         assertNotNull("the bonus has its label", bonus);
         assertEquals(bonus.getParent(), main.findViewById(R.id.tv_recharge_amount).getParent());
+        // The preset amounts stand as buttons.
+        assertNotNull("a preset amount has its button shape", rowShowing(root, "100").getBackground());
 
         // The e-wallet, chosen by tapping its row.
         tap(rowShowing(root, "E-wallet"));
