@@ -347,6 +347,7 @@ public class MarketJobsTest extends AppTestBase {
         runFor(500);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("\u5efa\u4ed3");
         View root = sheet.getDialog().getWindow().getDecorView();
+        assertTrue("the sheet is drawn on its own background, not on the dimmed screen", sheet.requireView().getBackground() != null);
         String shown = waitForTexts(root, "USOIL", "800");
         assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
         tapText(root, "USOIL");
