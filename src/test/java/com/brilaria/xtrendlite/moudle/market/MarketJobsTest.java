@@ -347,6 +347,7 @@ public class MarketJobsTest extends AppTestBase {
         runFor(500);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("\u5efa\u4ed3");
         View root = sheet.getDialog().getWindow().getDecorView();
+        assertTrue("the sheet is drawn on its own background, not on the dimmed screen", sheet.requireView().getBackground() != null);
         String shown = waitForTexts(root, "USOIL", "800");
         assertFalse(shown, shown.contains("XAUUSD") || shown.contains("EURUSD"));
         tapText(root, "USOIL");
@@ -420,5 +421,7 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> findText(page.findViewById(R.id.ll_forex_info), "British Pound") != null);
         assertShown(findText(page.findViewById(R.id.ll_forex_info), "British Pound"));
         assertShown(findText(page.findViewById(R.id.ll_forex_info), "Base currency"));
+        // The trading hours' heading stands only over its hours (the stand-in's terms give none).
+        assertFalse(page.findViewById(R.id.tv_trade_time_title).isShown() && ((android.widget.TextView) page.findViewById(R.id.tv_trade_time)).getText().length() == 0);
     }
 }
