@@ -466,6 +466,9 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).records.values().iterator().next().card.bankCard);
         // The result screen is left by its title bar's button.
         Activity result = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutResultDisAct.class), "cashout-fast-result");
+        // The done step's mark shows on the white page.
+        android.graphics.Bitmap mark = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) result.findViewById(R.id.img_cashout_res_stepdone)).getDrawable()).getBitmap();
+        assertTrue("the done step's mark shows", android.graphics.Color.luminance(mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2)) < 0.3);
         // The row that opens the orders (and the account they go to) has its word before it is tapped.
         TextView orders = result.findViewById(R.id.tv_split_detail);
         assertShown(orders);
