@@ -181,6 +181,10 @@ public class OptionJobsTest extends AppTestBase {
         // The screen has a title bar with a way back.
         assertShown(add.findViewById(R.id.title_tv));
         assertShown(add.findViewById(R.id.gobackView));
+        // The preset amounts are buttons a finger can take.
+        androidx.recyclerview.widget.RecyclerView presets = add.findViewById(R.id.rv_money_choose);
+        assertTrue("the preset amounts show", runUntil(() -> presets.getChildCount() > 0));
+        assertTrue("a preset amount is a button", presets.getChildAt(0).findViewById(R.id.btn_text).getHeight() >= 40 * add.getResources().getDisplayMetrics().density);
         // An empty amount is refused by the screen.
         tap(add.findViewById(R.id.tv_deposit));
         runFor(1000);
