@@ -225,6 +225,11 @@ public class SettingsJobsTest extends AppTestBase {
         Activity bind = next(hub, "bind-email");
         android.widget.TextView email = bind.findViewById(R.id.ed_email);
         email.setText("not-an-address");
+        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        android.widget.ListPopupWindow suggested = (android.widget.ListPopupWindow) popup.get(email);
+        assertTrue("each address it suggests is a row to tap", runUntil(() -> suggested.getListView() != null && suggested.getListView().getChildCount() > 0)
+                && suggested.getListView().getChildAt(0).getHeight() >= 40 * bind.getResources().getDisplayMetrics().density);
         tap(bind.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
