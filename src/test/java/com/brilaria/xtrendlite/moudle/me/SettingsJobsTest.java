@@ -224,7 +224,11 @@ public class SettingsJobsTest extends AppTestBase {
         tap(hub.findViewById(R.id.ll_email));
         Activity bind = next(hub, "bind-email");
         android.widget.TextView email = bind.findViewById(R.id.ed_email);
+        android.widget.TextView submit = bind.findViewById(R.id.btn_submit);
+        int waiting = backColour(submit);
         email.setText("not-an-address");
+        assertTrue("an enabled Submit looks other than a waiting one", submit.isEnabled() && backColour(submit) != waiting);
+        assertReadable(submit);
         java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
         popup.setAccessible(true);
         android.widget.ListPopupWindow suggested = (android.widget.ListPopupWindow) popup.get(email);
