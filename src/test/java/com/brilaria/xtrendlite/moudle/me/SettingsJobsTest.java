@@ -636,7 +636,9 @@ public class SettingsJobsTest extends AppTestBase {
         Activity control = next(settings, "gesture-control");
         tap(control.findViewById(R.id.ll_update_gesturepwd));
         Activity verify = next(control, "gesture-verify");
+        int waiting = backColour(verify.findViewById(R.id.btn_submit));
         ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("not-the-password");
+        assertTrue("an enabled Submit looks other than a waiting one", backColour(verify.findViewById(R.id.btn_submit)) != waiting);
         tap(verify.findViewById(R.id.btn_submit));
         waitUntil("a wrong password refused", () -> ((com.google.android.material.textfield.TextInputLayout) verify.findViewById(R.id.til_password)).getError() != null);
         assertTrue("it opens nothing", !verify.isFinishing() && org.robolectric.Shadows.shadowOf(verify.getApplication()).peekNextStartedActivity() == null);
