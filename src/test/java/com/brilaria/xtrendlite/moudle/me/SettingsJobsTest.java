@@ -279,6 +279,7 @@ public class SettingsJobsTest extends AppTestBase {
         android.widget.EditText text = form.findViewById(R.id.et);
         text.setText("Too short");
         assertTrue("under 10 characters is refused", !form.findViewById(R.id.btn_submit).isEnabled());
+        int waiting = backColour(form.findViewById(R.id.btn_submit));
         text.setText("The chart does not move after I buy.");
         // A screenshot from the gallery goes with it.
         java.io.File shot = new java.io.File(form.getCacheDir(), "feedback-shot.jpg");
@@ -293,6 +294,9 @@ public class SettingsJobsTest extends AppTestBase {
         org.robolectric.shadows.ShadowActivity formShadow = org.robolectric.Shadows.shadowOf(form);
         formShadow.receiveResult(startedForResult(formShadow, null).intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shot)));
         waitUntil("the screenshot added", () -> images.getCount() == 2);
+        assertTrue("an enabled Submit looks other than a waiting one", form.findViewById(R.id.btn_submit).isEnabled()
+                && backColour(form.findViewById(R.id.btn_submit)) != waiting);
+        assertReadable((android.widget.TextView) form.findViewById(R.id.btn_submit));
         tap(form.findViewById(R.id.btn_submit));
         waitUntil("the feedback kept", () -> {
             java.util.List<com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply> kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
