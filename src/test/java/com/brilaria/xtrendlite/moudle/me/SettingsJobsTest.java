@@ -547,8 +547,13 @@ public class SettingsJobsTest extends AppTestBase {
         Activity reasons = open(before, "close-reasons");
         assertTrue("a group's title above its reasons", bottom(findText(reasons.findViewById(R.id.rv_question), "Trading"))
                 <= top(findText(reasons.findViewById(R.id.rv_question), "Fees are too high")));
+        android.widget.TextView submit = reasons.findViewById(R.id.btn_submit);
+        int waiting = backColour(submit);
+        assertTrue("Submit waits for a reason", !submit.isEnabled());
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
+        assertTrue("an enabled Submit looks other than a waiting one", submit.isEnabled() && backColour(submit) != waiting);
+        assertReadable(submit);
         android.widget.TextView advice = reasons.findViewById(R.id.et_other_advise);
         tap(advice);
         assertTrue("the advice field is wide and says what it takes", advice.getWidth() > advice.getRootView().getWidth() / 2 && advice.getHint().length() > 0);
