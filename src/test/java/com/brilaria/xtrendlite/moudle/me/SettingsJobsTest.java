@@ -224,7 +224,16 @@ public class SettingsJobsTest extends AppTestBase {
         tap(hub.findViewById(R.id.ll_email));
         Activity bind = next(hub, "bind-email");
         android.widget.TextView email = bind.findViewById(R.id.ed_email);
+        android.widget.TextView submit = bind.findViewById(R.id.btn_submit);
+        int waiting = backColour(submit);
         email.setText("not-an-address");
+        assertTrue("an enabled Submit looks other than a waiting one", submit.isEnabled() && backColour(submit) != waiting);
+        assertReadable(submit);
+        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        android.widget.ListPopupWindow suggested = (android.widget.ListPopupWindow) popup.get(email);
+        assertTrue("each address it suggests is a row to tap", runUntil(() -> suggested.getListView() != null && suggested.getListView().getChildCount() > 0)
+                && suggested.getListView().getChildAt(0).getHeight() >= 40 * bind.getResources().getDisplayMetrics().density);
         tap(bind.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
@@ -270,6 +279,7 @@ public class SettingsJobsTest extends AppTestBase {
         android.widget.EditText text = form.findViewById(R.id.et);
         text.setText("Too short");
         assertTrue("under 10 characters is refused", !form.findViewById(R.id.btn_submit).isEnabled());
+        int waiting = backColour(form.findViewById(R.id.btn_submit));
         text.setText("The chart does not move after I buy.");
         // A screenshot from the gallery goes with it.
         java.io.File shot = new java.io.File(form.getCacheDir(), "feedback-shot.jpg");
@@ -284,6 +294,9 @@ public class SettingsJobsTest extends AppTestBase {
         org.robolectric.shadows.ShadowActivity formShadow = org.robolectric.Shadows.shadowOf(form);
         formShadow.receiveResult(startedForResult(formShadow, null).intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shot)));
         waitUntil("the screenshot added", () -> images.getCount() == 2);
+        assertTrue("an enabled Submit looks other than a waiting one", form.findViewById(R.id.btn_submit).isEnabled()
+                && backColour(form.findViewById(R.id.btn_submit)) != waiting);
+        assertReadable((android.widget.TextView) form.findViewById(R.id.btn_submit));
         tap(form.findViewById(R.id.btn_submit));
         waitUntil("the feedback kept", () -> {
             java.util.List<com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReply> kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
@@ -534,8 +547,13 @@ public class SettingsJobsTest extends AppTestBase {
         Activity reasons = open(before, "close-reasons");
         assertTrue("a group's title above its reasons", bottom(findText(reasons.findViewById(R.id.rv_question), "Trading"))
                 <= top(findText(reasons.findViewById(R.id.rv_question), "Fees are too high")));
+        android.widget.TextView submit = reasons.findViewById(R.id.btn_submit);
+        int waiting = backColour(submit);
+        assertTrue("Submit waits for a reason", !submit.isEnabled());
         tapText(reasons.findViewById(R.id.rv_question), "Fees are too high");
         runFor(300);
+        assertTrue("an enabled Submit looks other than a waiting one", submit.isEnabled() && backColour(submit) != waiting);
+        assertReadable(submit);
         android.widget.TextView advice = reasons.findViewById(R.id.et_other_advise);
         tap(advice);
         assertTrue("the advice field is wide and says what it takes", advice.getWidth() > advice.getRootView().getWidth() / 2 && advice.getHint().length() > 0);
@@ -627,7 +645,9 @@ public class SettingsJobsTest extends AppTestBase {
         Activity control = next(settings, "gesture-control");
         tap(control.findViewById(R.id.ll_update_gesturepwd));
         Activity verify = next(control, "gesture-verify");
+        int waiting = backColour(verify.findViewById(R.id.btn_submit));
         ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("not-the-password");
+        assertTrue("an enabled Submit looks other than a waiting one", backColour(verify.findViewById(R.id.btn_submit)) != waiting);
         tap(verify.findViewById(R.id.btn_submit));
         waitUntil("a wrong password refused", () -> ((com.google.android.material.textfield.TextInputLayout) verify.findViewById(R.id.til_password)).getError() != null);
         assertTrue("it opens nothing", !verify.isFinishing() && org.robolectric.Shadows.shadowOf(verify.getApplication()).peekNextStartedActivity() == null);
