@@ -65,6 +65,14 @@ public class ChartJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.tv_pack_up));
         ViewGroup week = (ViewGroup) ((com.necer.calendar.NCalendar) main.findViewById(R.id.ec_calendar)).getWeekCalendar();
         tap(week.getChildAt(1));
+        // Each day stands under its weekday's name: the Monday tapped under Mon.
+        View mon = findText(main.getWindow().getDecorView(), "Mon");
+        assertTrue("Monday's column has its weekday's name", mon != null);
+        assertShown(mon);
+        int[] name = new int[2], day = new int[2];
+        mon.getLocationInWindow(name);
+        week.getChildAt(1).getLocationInWindow(day);
+        assertEquals(day[0] + week.getChildAt(1).getWidth() / 2f, name[0] + mon.getWidth() / 2f, week.getChildAt(1).getWidth() / 2f);
         View list = main.findViewById(R.id.rv_forum_economics);
         View empty = main.findViewById(R.id.ll_economics_empty);
         assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && textsOf(list).contains("German Ifo Business Climate")));
