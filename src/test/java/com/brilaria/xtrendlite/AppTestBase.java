@@ -403,6 +403,12 @@ public abstract class AppTestBase {
      * a user would hit there; then lets the app act on it.
      */
     protected static void tap(View view) throws InterruptedException {
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (popup instanceof com.brilaria.xtrendlite.tools.CommonListDialog && popup.isShowing()
+                && view.getRootView() != popup.getWindow().getDecorView()) {
+            // The start-up popup stands over the screen: a user closes it before tapping what lies under it.
+            tap(popup.findViewById(com.rynatsa.xtrendlite.R.id.img_close));
+        }
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         runFor(100);
         assertShown(view);
