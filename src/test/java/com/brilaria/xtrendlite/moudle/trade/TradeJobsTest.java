@@ -412,7 +412,7 @@ public class TradeJobsTest extends AppTestBase {
 
         TradingBook book = book(account);
         assertEquals(1, book.pending.size() + book.pendingDone.size());
-        assertTrue("it fills", within(() -> !book.positions.isEmpty()));
+        assertTrue("it fills", within(() -> !book.pendingDone.isEmpty())); // the stand-in opens the position, then moves the order to done
         assertEquals(1, book.pendingDone.get(0).status);
         assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
         assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
