@@ -650,7 +650,10 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal nightsFee = TradingArea.nightsFee(backend.state().findProduct("EURUSD"), pos, System.currentTimeMillis());
         assertTrue("the position carries its nights' cost", nightsFee.signum() > 0);
         tap(detail.findViewById(R.id.ll_showFee));
-        assertShown(containing(detail.getWindow().getDecorView(), com.brilaria.xtrendlite.trade.utils.DecimalUtils.formatAmount(nightsFee.toPlainString())));
+        TextView deferredFee = detail.findViewById(R.id.tv_deferredFee);
+        assertTrue("the row carries the nights' cost", deferredFee.getText().toString()
+                .contains(com.brilaria.xtrendlite.trade.utils.DecimalUtils.formatAmount(nightsFee.toPlainString())));
+        assertShown(deferredFee);
         List<Intent> started = startedActivities(app);
         Activity nights = show(started.get(started.size() - 1), "trade-deferred");
         String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
