@@ -403,12 +403,6 @@ public abstract class AppTestBase {
      * a user would hit there; then lets the app act on it.
      */
     protected static void tap(View view) throws InterruptedException {
-        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (popup instanceof com.brilaria.xtrendlite.tools.CommonListDialog && popup.isShowing()
-                && view.getRootView() != popup.getWindow().getDecorView()) {
-            // The start-up popup stands over the screen: a user closes it before tapping what lies under it.
-            tap(popup.findViewById(com.rynatsa.xtrendlite.R.id.img_close));
-        }
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         runFor(100);
         assertShown(view);
@@ -417,6 +411,15 @@ public abstract class AppTestBase {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
+        View over = windowOver(root, x, y);
+        for (android.app.Dialog popup : new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
+            if (popup instanceof com.brilaria.xtrendlite.tools.CommonListDialog && over != null && over == popup.getWindow().getDecorView()) {
+                // The start-up popup stands over the screen: a user closes it before tapping what lies under it.
+                tap(popup.findViewById(com.rynatsa.xtrendlite.R.id.img_close));
+                over = windowOver(root, x, y);
+            }
+        }
+        assertTrue(idName(view) + " lies under another window, which takes the finger first: " + (over == null ? "" : textsOf(over)), over == null);
         long down = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
@@ -425,6 +428,63 @@ public abstract class AppTestBase {
             event.recycle();
         }
         runFor(300);
+    }
+
+    /**
+     * The window that stands over the point (x, y) of the root's window and takes a touch there, or null: a later window that
+     * shows, is touchable, and either holds the point or, focusable and touch-modal (a dialog), takes every touch. The windows of
+     * finishing activities, which a device has taken away, don't count.
+     */
+    private static View windowOver(View root, float x, float y) {
+        List<View> roots;
+        List<android.view.WindowManager.LayoutParams> params;
+        try {
+            Object windows = android.view.WindowManagerGlobal.getInstance();
+            java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
+            java.lang.reflect.Field attrs = android.view.WindowManagerGlobal.class.getDeclaredField("mParams");
+            views.setAccessible(true);
+            attrs.setAccessible(true);
+            roots = new ArrayList<>((List<View>) views.get(windows));
+            params = new ArrayList<>((List<android.view.WindowManager.LayoutParams>) attrs.get(windows));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        for (int i = roots.size() - 1; i > roots.indexOf(root) && i >= 0; i--) {
+            View window = roots.get(i);
+            int flags = params.get(i).flags;
+            if (!window.isShown() || window.getWidth() == 0 || window.getHeight() == 0 || ownerGone(window)
+                    || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] from = new int[2];
+            window.getLocationOnScreen(from);
+            float left = at[0] + x - from[0];
+            float top = at[1] + y - from[1];
+            boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (modal || left >= 0 && top >= 0 && left < window.getWidth() && top < window.getHeight()) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the window's activity is finishing or gone, so that a device no longer shows the window. */
+    private static boolean ownerGone(View window) {
+        Context context = window.getContext();
+        try {
+            java.lang.reflect.Field owner = window.getClass().getDeclaredField("mWindow");
+            owner.setAccessible(true);
+            context = ((android.view.Window) owner.get(window)).getContext();
+        } catch (ReflectiveOperationException e) {
+            // a popup's root: its context is the one it was made with
+        }
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
     }
 
     /** Asserts that a user can see the view: it is shown, has a size, and its centre lies within its window and is not clipped away. */
