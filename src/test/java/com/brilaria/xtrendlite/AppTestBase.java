@@ -445,7 +445,12 @@ public abstract class AppTestBase {
 
     /** Asserts that the text can be read on its own background: their colours, at the view's middle, differ by a contrast of at least 3:1. */
     protected static void assertReadable(TextView text) {
-        double back = luminance(backColour(text));
+        assertReadable(text, text);
+    }
+
+    /** Asserts that the text can be read on the background of the view it stands on (itself or a parent), by a contrast of at least 3:1. */
+    protected static void assertReadable(TextView text, View background) {
+        double back = luminance(backColour(background));
         double front = luminance(text.getCurrentTextColor());
         double contrast = (Math.max(back, front) + 0.05) / (Math.min(back, front) + 0.05);
         assertTrue(idName(text) + " \"" + text.getText() + "\" is readable on its background (contrast " + contrast + ")", contrast >= 3);

@@ -60,8 +60,7 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the amount won stands by the take-profit label", (top(amountWon) + bottom(amountWon)) / 2 > top(takeProfit) && (top(amountWon) + bottom(amountWon)) / 2 < bottom(takeProfit));
         // The Up button's white price reads on its green.
         TextView up = quick.requireView().findViewById(R.id.text_orderbuy_price);
-        double green = android.graphics.Color.luminance(backColour((View) up.getParent()) | 0xFF000000), white = android.graphics.Color.luminance(up.getCurrentTextColor());
-        assertTrue("the Up price reads on its button", (white + 0.05) / (green + 0.05) >= 3);
+        assertReadable(up, (View) up.getParent());
 
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = book(account);
