@@ -378,6 +378,8 @@ public class TradeJobsTest extends AppTestBase {
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
         assertEquals("Close type", labelOf(findText(detail.getWindow().getDecorView(), "Manual close")));
         assertEquals("Order number", labelOf(findText(detail.getWindow().getDecorView(), String.valueOf(closed.id))));
+        tap(detail.findViewById(R.id.line_closewin));
+        assertTrue("the close image closes the detail", detail.isFinishing());
         tap(history.findViewById(R.id.gobackView));
         assertTrue("the back arrow leaves the history", history.isFinishing());
     }
@@ -464,6 +466,8 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("1.17902").compareTo(book.pending.get(0).price));
 
         assertTrue("the saved order's detail closes", !detail.isShowing());
+        // The notice that the order was changed stands over the list: its close button closes it.
+        clickInDialog(main.getString(R.string.s1_14));
         tap(main.findViewById(R.id.iv_order_style));
         runFor(1000);
         // Merged: the product's group holds the same card; Sell opens a sell order, Cancel order cancels.
