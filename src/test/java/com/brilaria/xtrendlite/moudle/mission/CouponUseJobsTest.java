@@ -49,6 +49,9 @@ public class CouponUseJobsTest extends AppTestBase {
         assertTrue("the position opens", runUntil(() -> !book.positions.isEmpty()));
         BigDecimal margin = book.positions.get(0).margin;
         assertEquals("the credit paid the margin", 0, new BigDecimal("50").subtract(margin).compareTo(rewards.credit));
+        // the order's notice shows and closes itself (what it offers next stands on the screen under it) before the user goes on
+        assertTrue("the notice shows", runUntil(() -> openNotice() != null));
+        assertTrue("the notice goes", runUntil(() -> openNotice() == null));
 
         SchemeRouter.openScheme(order, "bkfxgo://walletDetail");
         runFor(500);
@@ -103,6 +106,11 @@ public class CouponUseJobsTest extends AppTestBase {
             view.getLocationInWindow(at);
         }
         return view != null && at[0] + view.getWidth() / 2 >= 0 && at[0] + view.getWidth() / 2 < root.getWidth();
+    }
+
+    /** The open-position notice while it shows; null otherwise. */
+    private static android.app.Dialog openNotice() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_create_position) != null).findFirst().orElse(null);
     }
 
     /** The first TextView that shows under the view and whose text holds the given one. */

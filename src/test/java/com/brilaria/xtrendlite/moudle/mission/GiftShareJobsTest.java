@@ -78,6 +78,9 @@ public class GiftShareJobsTest extends AppTestBase {
             assertEquals(200, response.code());
         }
 
+        // back from the cashier, the user closes the pay dialog and leaves the pack's screen
+        tap(payDialog().findViewById(R.id.btn_close));
+        tap(detail.findViewById(R.id.gobackView));
         tap(center.findViewById(R.id.tv_action_bar_right));
         Activity records = show(last(app), "gift-records");
         assertEquals(MissionHistoryActivity.class, records.getClass());

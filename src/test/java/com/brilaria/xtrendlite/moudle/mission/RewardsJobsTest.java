@@ -85,12 +85,6 @@ public class RewardsJobsTest extends AppTestBase {
         long tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
         assertShown(findText(days, center.getString(R.string.s2_38)));
         assertShown(findText(days, com.brilaria.xtrendlite.tools.DateUtils.formatTime(center, tomorrow)));
-        // the calendar tip says what it offers beside its Close, which hides it
-        TextView calendarTip = sign.requireView().findViewById(R.id.tv_calender_tips);
-        assertShown(calendarTip);
-        assertTrue(calendarTip.getText().toString().contains("calendar"));
-        tap(sign.requireView().findViewById(R.id.iv_close_tips_sign_remind));
-        assertTrue("the tip closes", !calendarTip.isShown());
 
         // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
         tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
@@ -103,6 +97,12 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the title heads the guide", title.getBottom() <= guide.findViewById(R.id.tv_sub_title).getTop());
         tap(guide.findViewById(R.id.iv_guide_close));
         assertTrue("its close image closes it", creditGuide(center) == null);
+        // the calendar tip says what it offers beside its Close, which hides it
+        TextView calendarTip = sign.requireView().findViewById(R.id.tv_calender_tips);
+        assertShown(calendarTip);
+        assertTrue(calendarTip.getText().toString().contains("calendar"));
+        tap(sign.requireView().findViewById(R.id.iv_close_tips_sign_remind));
+        assertTrue("the tip closes", !calendarTip.isShown());
 
         // a finished task's reward goes to the wallet once and into the task records
         tap(((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
@@ -114,6 +114,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertReadable(dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit));   // the credit it gives, on its own card
         until(() -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
         assertEquals(0, new BigDecimal("5.5").compareTo(rewards.credit));
+        until(() -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
         tap(center.findViewById(R.id.tv_action_bar_right));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-task-records");
@@ -212,6 +213,11 @@ public class RewardsJobsTest extends AppTestBase {
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
         tap(common.requireView().findViewById(R.id.btn_get));
         until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
+        // the balance card drops in after a claim; a tap on it, once it takes taps, sends it away
+        until(() -> dialogWith("rl_wy_wallet") != null);
+        runFor(1000);
+        tap(dialogWith("rl_wy_wallet").findViewById(R.id.line_root));
+        until(() -> dialogWith("rl_wy_wallet") == null);
         click(common.requireView().findViewById(R.id.btn_get));
         runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
@@ -248,8 +254,7 @@ public class RewardsJobsTest extends AppTestBase {
         RecyclerView activities = all.requireView().findViewById(R.id.recycler_view);
         until(() -> activities.getChildCount() == 2);
         assertShown(activities.getChildAt(1).findViewById(R.id.iv_activities));
-        click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogWith("tv_claim") != null);
+        until(() -> dialogWith("tv_claim") != null);   // the day's reward opens by itself on entry
         Dialog daily = dialogWith("tv_claim");
         assertShown(daily.findViewById(R.id.iv_close));
         View reward = ((RecyclerView) daily.findViewById(R.id.recycler_view)).getChildAt(0);
@@ -263,6 +268,8 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> textsOf(all.requireView()).contains("2.00"));
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
+        until(() -> creditGuide(center) != null);   // the first credit's guide, closed by its close image
+        tap(creditGuide(center).findViewById(R.id.iv_guide_close));
 
         Thread.sleep(app.click.DebouncedClickListener.CLICK_INTERVAL_MS); // the row takes taps a second apart, on the real clock
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
@@ -345,12 +352,14 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> findText(records.getWindow().getDecorView(), "Reward") != null && findText(records.getWindow().getDecorView(), "Reward").isShown());
         View reward = findText(records.getWindow().getDecorView(), "Reward");
         assertLabelled(reward, "Reward", ((View) reward.getParent()).findViewById(R.id.tv_award));
+        tap(records.findViewById(R.id.gobackView));
         // the invite page's reward records show the credit earned under its label
         click(findText(page, "My rewards"));
         started = startedActivities(RuntimeEnvironment.getApplication());
         Activity prizes = show(started.get(started.size() - 1), "rewards-invite-prizes");
         until(() -> "$10".equals(((TextView) prizes.findViewById(R.id.tv_credit_val)).getText().toString()));
         assertLabelled(prizes.findViewById(R.id.tv_credit_title), "Credit earned", prizes.findViewById(R.id.tv_credit_val));
+        tap(prizes.findViewById(R.id.gobackView));
         // "Who invited me": the user's name over when and by whom, then the tasks left, each beside its label
         click(page.findViewById(R.id.rl_lib_be_invited_records));
         started = startedActivities(RuntimeEnvironment.getApplication());
@@ -381,6 +390,8 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
         assertShown(bet);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
+        until(() -> withText(guess.getString(R.string.s38_113)) != null);
+        tap(findText(withText(guess.getString(R.string.s38_113)).getWindow().getDecorView(), guess.getString(R.string.s5_36)));   // the placed guess's dialog
 
         click(page.findViewById(R.id.btn_guess_goup));
         runFor(1000);
@@ -394,6 +405,7 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("+$1", ((TextView) dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit)).getText().toString());
         until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
         assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
+        until(() -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
 
         // the history lists the user's guess
         click(page.findViewById(R.id.tv_guess_history));
@@ -540,8 +552,13 @@ public class RewardsJobsTest extends AppTestBase {
         return null;
     }
 
+    /** The shown dialog that holds the text; null when none does. */
+    private static Dialog withText(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing() && textsOf(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
+    }
+
     private static boolean dialogText(String text) {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && textsOf(dialog.getWindow().getDecorView()).contains(text));
+        return withText(text) != null;
     }
 
     private static void click(View view) throws InterruptedException {
