@@ -76,7 +76,8 @@ public class DepositChecksJobsTest extends AppTestBase {
         com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest.assertTitleBar(verify);
         tap(verify.findViewById(R.id.btn_certified_account));
         DepositJobsTest.lastStarted(app, BindPhoneAct.class);
-        verify.finish();
+        // Back from the binding, the verification screen is left by its back arrow.
+        tap(verify.findViewById(R.id.gobackView));
         // The phone bound (as BindPhoneAct sends it), the same deposit goes through.
         Map<String, String> bind = new HashMap<>();
         bind.put("telCode", "44");

@@ -97,6 +97,8 @@ public class DepositJobsTest extends AppTestBase {
 
         assertTrue(order.paid);
         assertEquals(0, new BigDecimal("250").compareTo(account.balance));
+        // The first deposit's success push offers the gift over the main screen: the user closes it.
+        closeGift(main);
         // Back on the Quick tab, which asks for the balance each time it shows.
         boolean shown = false;
         for (int attempt = 0; attempt < 3 && !shown; attempt++) {
@@ -107,6 +109,12 @@ public class DepositJobsTest extends AppTestBase {
         printTexts(root);
         assertTrue("the main screen shows the new balance", shown);
         assertShown(findText(root, "USD250"));
+    }
+
+    /** Waits for the gift offered after a first deposit to show over the main screen, and taps its close. */
+    private static void closeGift(MainActivity main) throws InterruptedException {
+        assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
+        tap(((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack")).requireDialog().findViewById(R.id.iv_single_style_4_close));
     }
 
     /** Runs the app until the condition holds (at most 30 s of real time, as AppTestBase.runUntil). */
@@ -332,6 +340,8 @@ public class DepositJobsTest extends AppTestBase {
                 Robolectric.buildActivity(MainActivity.class, started.get(started.size() - 1)).setup();
         MainActivity main = controller.get();
         runFor(2000);
+        // The main screen's first showing offers the gift the paid deposit earned: the user closes it.
+        closeGift(main);
         tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
         runUntil(() -> com.brilaria.xtrendlite.base.BaseActivity.pendingAuthDialog);
         controller.pause().resume();

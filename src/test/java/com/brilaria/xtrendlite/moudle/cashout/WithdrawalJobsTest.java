@@ -264,6 +264,8 @@ public class WithdrawalJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         BackendState.Account account = logIn("ewallet@mail.example", "ewallet-2026");
+        // A balance above the minimum: with less, the screen asks only to leave it (deposit or trade).
+        backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
         CashOutAct cashOut = openCashOut(app, null).get();
         tapTab(cashOut, 1);
         runFor(2000);
