@@ -85,10 +85,13 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(((View) title.getParent()).findViewById(R.id.iv_national_icon).getBackground() != null);
         // The release's own page shows its title and values, and its past releases each value beside its label, on one line.
         tap(findText(list, "GDP m/m"));
-        View detail = lastStarted(main).getWindow().getDecorView();
+        Activity event = lastStarted(main);
+        View detail = event.getWindow().getDecorView();
         assertTrue(runUntil(() -> textsOf(detail).contains("GDP m/m") && detail.findViewById(R.id.tv_forecast).isShown()));
         assertShown(detail.findViewById(R.id.tv_forecast));
         assertPastReleases(detail);
+        tap(event.findViewById(R.id.gobackView));
+        assertTrue(event.isFinishing());
         // The filter: low importance off, then OK, keeps the high GDP and drops the low Ifo; Reset, then OK, brings it back.
         android.app.Dialog filter = filterDialog(main);
         tap(filter.findViewById(R.id.iv_level_low));

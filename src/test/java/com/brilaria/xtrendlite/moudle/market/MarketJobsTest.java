@@ -255,6 +255,9 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> findText(grid, "+  XAUUSD") != null);
         tap(findText(grid, "+  XAUUSD"));
         assertTrue(findText(grid, "XAUUSD").isShown());
+        // The "added" note over the screen goes away by itself.
+        android.app.Dialog added = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !added.isShowing());
         tap(manager.findViewById(R.id.gobackView));
         assertTrue(manager.isFinishing());
         String shown = waitForTexts(page(main.getSupportFragmentManager(), "100"), "GBPUSD", "XAUUSD");
