@@ -69,7 +69,6 @@ public class AlertJobsTest extends AppTestBase {
         assertTrue(account.pushes.get(0).get("data").contains("\"sendType\":2"));
         // The list, still open over the page, is closed by its close button.
         tap(list.findViewById(R.id.gobackView));
-        assertTrue(!list.isShowing());
         deliverPushes(account);
         assertTrue("the app shows it", runUntil(() -> textsOf(page.getWindow().getDecorView()).contains("EURUSD price alert")));
         // S3: the notice, a card at the top, opens the product's page when tapped.

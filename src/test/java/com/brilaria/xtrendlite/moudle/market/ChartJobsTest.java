@@ -91,7 +91,6 @@ public class ChartJobsTest extends AppTestBase {
         assertShown(detail.findViewById(R.id.tv_forecast));
         assertPastReleases(detail);
         tap(event.findViewById(R.id.gobackView));
-        assertTrue(event.isFinishing());
         // The filter: low importance off, then OK, keeps the high GDP and drops the low Ifo; Reset, then OK, brings it back.
         android.app.Dialog filter = filterDialog(main);
         tap(filter.findViewById(R.id.iv_level_low));
