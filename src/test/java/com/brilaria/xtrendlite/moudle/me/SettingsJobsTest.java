@@ -188,6 +188,7 @@ public class SettingsJobsTest extends AppTestBase {
         tap(bind.findViewById(R.id.btn_submit));
         waitUntil("the phone bound", () -> number.equals(account.mobileNum) && bind.isFinishing());
         assertEquals(account, backend.state().findAccount("44", number));
+        tap(hub.findViewById(R.id.gobackView));
         tap(main.findViewById(R.id.iv_me_setting));
         Activity bound = open(main, "settings-phone");
         android.widget.TextView shown = bound.findViewById(R.id.tv_phone);
@@ -234,6 +235,9 @@ public class SettingsJobsTest extends AppTestBase {
         android.widget.ListPopupWindow suggested = (android.widget.ListPopupWindow) popup.get(email);
         assertTrue("each address it suggests is a row to tap", runUntil(() -> suggested.getListView() != null && suggested.getListView().getChildCount() > 0)
                 && suggested.getListView().getChildAt(0).getHeight() >= 40 * bind.getResources().getDisplayMetrics().density);
+        // Typed on to a malformed address that no suggestion completes: the list over Submit closes.
+        email.setText("not-an-address@example");
+        waitUntil("the suggestions closed", () -> !suggested.isShowing());
         tap(bind.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
@@ -241,6 +245,7 @@ public class SettingsJobsTest extends AppTestBase {
         tap(bind.findViewById(R.id.btn_submit));
         waitUntil("the address bound", () -> account.email.equals("bound" + number + "@mail.example") && bind.isFinishing());
         assertEquals(account, backend.state().findAccount("", account.email));
+        tap(hub.findViewById(R.id.gobackView));
         tap(main.findViewById(R.id.iv_me_setting));
         Activity bound = open(main, "settings-email");
         android.widget.TextView shown = bound.findViewById(R.id.tv_email);
@@ -305,6 +310,8 @@ public class SettingsJobsTest extends AppTestBase {
             return !kept.isEmpty() && kept.get(0).getIdea().equals("The chart does not move after I buy.")
                     && kept.get(0).getImage().startsWith("https://static.demoapp.example/uploads/");
         });
+        // The dialog that thanks for it: its Later button closes the form.
+        closeDialog(form.getString(R.string.s35_24));
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
@@ -319,7 +326,9 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the rating kept", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/user/ideaReply/v2",
                 java.util.Collections.singletonMap("type", "3"), com.brilaria.xtrendlite.moudle.suggest.entity.SuggestReplyThread.class)
                 .getData().getReply().get(0).getLikeCount() == 1);
-        // The reply, once read, loses its label in the record.
+        // The reply, once read, loses its label in the record, opened again from the menu.
+        tap(detail.findViewById(R.id.iv_gobackView));
+        tap(record.findViewById(R.id.gobackView));
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity read = next(menu, "suggest-record-read");
         waitUntil("the reply shows read", () -> textsOf(read.getWindow().getDecorView()).contains("The chart does not move after I buy.")
@@ -390,9 +399,13 @@ public class SettingsJobsTest extends AppTestBase {
             View list = links.findViewById(R.id.prsrv_third_bind);
             waitUntil("the web login row", () -> findText(list, links.getString(R.string.s16_33)) != null);
             tap(findText(list, links.getString(R.string.s16_33)));
-            assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), next(links, "web-login").getClass().getName());
-            // The web login page's result, as the page hands it on.
-            de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.TokenUpdateEvent("web-token", "trader.web", "0"));
+            Activity web = next(links, "web-login");
+            assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), web.getClass().getName());
+            // The web login page hands its result on through its bridge, as its script does, and the bridge closes the page.
+            Object plus = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview1)).getJavascriptInterface("plus");
+            java.lang.reflect.Method emit = plus.getClass().getMethod("emit", String.class, String.class);
+            emit.setAccessible(true);
+            emit.invoke(plus, "oauthLogin", "{\"token\":\"web-token\",\"appleId\":\"trader.web\"}");
             waitUntil("linked", () -> findText(list, "trader.web") != null);
             // P5: the row's unlink button, then the dialog's unlink.
             tap(findText(list, links.getString(R.string.s16_192)));
@@ -478,6 +491,14 @@ public class SettingsJobsTest extends AppTestBase {
         tap(found);
     }
 
+    /** Waits for a dialog that shows the button's text and taps that button, as a user closes the dialog. */
+    public static void closeDialog(String button) throws Exception {
+        waitUntil("a dialog with " + button, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
     static BackendState.Account account(String prefix) {
         return backend.state().accounts().stream().filter(a -> a.email.startsWith(prefix)).findFirst().get();
     }
@@ -520,6 +541,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the channels kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/news/api/quotes/reminder/get/send/way",
                 java.util.Map.class).getData().toString().equals("{smsStatus=1.0, emailStatus=1.0, pushStaus=1.0}"));
         // The price alerts' own switch, from the market group's other row, turned off.
+        tap(channels.findViewById(R.id.gobackView));
         tapText(again.findViewById(R.id.rv_push_switch), "Price alerts");
         Activity alerts = open(again, "notice-price-alerts");
         assertTrue("price alerts start on", ((CompoundButton) alerts.findViewById(R.id.switch_push_ai)).isChecked());
@@ -639,8 +661,10 @@ public class SettingsJobsTest extends AppTestBase {
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
         waitUntil("the gesture saved", () -> crypto.PasswordEncryptor.encrypt("1236").equals(stubs.backend.SessionArea.session(account).gesturePassword));
-        // Changing it: the login settings' gesture row, its Change row, the password, then the pad again.
-        Activity settings = loginSettings(main, "login-settings-gesture");
+        // Changing it: back to the settings hub, the login settings' gesture row, its Change row, the password, then the pad again.
+        tap(login.findViewById(R.id.gobackView));
+        tap(loginHub.findViewById(R.id.ll_login_setting));
+        Activity settings = open(loginHub, "login-settings-gesture");
         tap(settings.findViewById(R.id.ll_gesture_setting));
         Activity control = next(settings, "gesture-control");
         tap(control.findViewById(R.id.ll_update_gesturepwd));
@@ -654,8 +678,8 @@ public class SettingsJobsTest extends AppTestBase {
         ((android.widget.TextView) verify.findViewById(R.id.et_password)).setText("settings-2026");
         tap(verify.findViewById(R.id.btn_submit));
         assertShown(next(verify, "gesture-redraw").findViewById(R.id.gesture_pwd));
-        com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) login, "", null, null, null);
-        Activity unlock = next(login, "gesture-unlock");
+        com.brilaria.xtrendlite.tools.DialogUtils.handleTokenExpired((com.brilaria.xtrendlite.base.BaseActivity) settings, "", null, null, null);
+        Activity unlock = next(settings, "gesture-unlock");
         tap(unlock.findViewById(R.id.text_more));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
         draw(unlock, 0, 1, 2, 5);
@@ -679,16 +703,21 @@ public class SettingsJobsTest extends AppTestBase {
         ((android.widget.TextView) relogin.findViewById(R.id.et_password)).setText("settings-2026");
         tap(relogin.findViewById(R.id.btn_submit));
         waitUntil("the length kept", () -> stubs.backend.SessionArea.session(account).tokenExpireType == 2);
-        Activity again = loginSettings(main, "login-settings-7-days");
+        // Back from the lengths, which opens the login settings again.
+        tap(expiry.findViewById(R.id.gobackView));
+        Activity again = next(expiry, "login-settings-7-days");
         waitUntil("the row names it", () -> "7 days".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_token_expire_msg)).getText()));
     }
+
+    /** The settings hub that the last loginSettings went through. */
+    static Activity loginHub;
 
     /** The login settings, from the settings hub's row. */
     static Activity loginSettings(MainActivity main, String png) throws Exception {
         tap(main.findViewById(R.id.iv_me_setting));
-        Activity hub = open(main, "settings-" + png);
-        tap(hub.findViewById(R.id.ll_login_setting));
-        return open(hub, png);
+        loginHub = open(main, "settings-" + png);
+        tap(loginHub.findViewById(R.id.ll_login_setting));
+        return open(loginHub, png);
     }
 
     /** Draws the gesture through the cells (0 top left, row by row) of the screen's gesture pad. */
