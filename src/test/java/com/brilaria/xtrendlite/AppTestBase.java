@@ -122,9 +122,37 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
+    /**
+     * The order in which the activities were created, which is the order a device stacks their windows in. A recreated activity
+     * (a night mode change) keeps its predecessor's place, where Robolectric adds its window again on top of all others.
+     */
+    private static final Map<Activity, Integer> STACKED = new java.util.WeakHashMap<>();
+    private static final Map<Class<?>, Integer> RECREATING = new HashMap<>();
+    private static int created;
+    private static final Application.ActivityLifecycleCallbacks STACKING = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, android.os.Bundle saved) {
+            Integer place = saved == null ? null : RECREATING.remove(activity.getClass());
+            STACKED.put(activity, place != null ? place : ++created);
+        }
+        @Override public void onActivityDestroyed(Activity activity) {
+            if (STACKED.containsKey(activity)) {
+                RECREATING.put(activity.getClass(), STACKED.get(activity));
+            }
+        }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+    };
+
     @Before
     public void pointHostsAtBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        STACKED.clear();
+        RECREATING.clear();
+        created = 0;
+        app.registerActivityLifecycleCallbacks(STACKING);
         // The account info's answer to a login as the last test ended was dropped with the looper's queue: its request stays marked as
         // running, and no screen asks for the account info again (nor learns from its answer that the session has ended).
         freshValue(com.brilaria.xtrendlite.moudle.holdorder.utils.AccountInfoManager.getInstance(), "refreshing", false);
@@ -451,7 +479,21 @@ public abstract class AppTestBase {
         }
         int[] at = new int[2];
         root.getLocationOnScreen(at);
-        for (int i = roots.size() - 1; i > roots.indexOf(root) && i >= 0; i--) {
+        // A dialog or popup stands with the activity it belongs to: over it, and under the activities created after it.
+        List<Long> layers = new ArrayList<>();
+        for (int i = 0; i < roots.size(); i++) {
+            Activity owner = ownerOf(roots.get(i));
+            layers.add((long) (owner == null ? Integer.MAX_VALUE : STACKED.getOrDefault(owner, Integer.MAX_VALUE)) << 32 | i);
+        }
+        List<Long> above = new ArrayList<>();
+        for (long layer : layers) {
+            if (layer > layers.get(roots.indexOf(root))) {
+                above.add(layer);
+            }
+        }
+        above.sort(java.util.Collections.reverseOrder());
+        for (long layer : above) {
+            int i = (int) layer;
             View window = roots.get(i);
             int flags = params.get(i).flags;
             if (!window.isShown() || window.getWidth() == 0 || window.getHeight() == 0 || ownerGone(window)
@@ -473,6 +515,12 @@ public abstract class AppTestBase {
 
     /** Whether the window's activity is finishing or gone, so that a device no longer shows the window. */
     private static boolean ownerGone(View window) {
+        Activity owner = ownerOf(window);
+        return owner != null && (owner.isFinishing() || owner.isDestroyed());
+    }
+
+    /** The activity whose screen, dialog or popup the window is, or null. */
+    private static Activity ownerOf(View window) {
         Context context = window.getContext();
         try {
             java.lang.reflect.Field owner = window.getClass().getDeclaredField("mWindow");
@@ -484,7 +532,7 @@ public abstract class AppTestBase {
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Asserts that a user can see the view: it is shown, has a size, and its centre lies within its window and is not clipped away. */
