@@ -213,6 +213,19 @@ public abstract class AppTestBase {
      */
     @After
     public void closeLeftoverWindows() throws Exception {
+        // The screens still open end (paused, stopped, destroyed), as a user leaving them ends them: one left open kept its
+        // listeners, and took a later test's order results onto a window of its own that no screen shows.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity screen : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            try {
+                instrumentation.callActivityOnPause(screen);
+                instrumentation.callActivityOnStop(screen);
+                instrumentation.callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                System.out.println("Ending a leftover screen: " + e);
+            }
+        }
         // Dialogs still showing are dismissed first: one whose window is only taken away stays marked as showing, and a screen
         // of this test that an answer reaches in the next one (a LiveData value posted late) dismisses it on a window that is gone.
         for (android.app.Dialog dialog : new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
@@ -486,6 +499,7 @@ public abstract class AppTestBase {
             layers.add((long) (owner == null ? Integer.MAX_VALUE : STACKED.getOrDefault(owner, Integer.MAX_VALUE)) << 32 | i);
         }
         List<Long> above = new ArrayList<>();
+        assertTrue("the window is on the screen", roots.contains(root));
         for (long layer : layers) {
             if (layer > layers.get(roots.indexOf(root))) {
                 above.add(layer);

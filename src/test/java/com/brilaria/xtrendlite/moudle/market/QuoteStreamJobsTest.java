@@ -60,7 +60,7 @@ public class QuoteStreamJobsTest extends AppTestBase {
     }
 
     /** Leaves every screen still open, as leave does: each open product page resubscribes its own code on every quote, over the next test's. */
-    public static void leaveAll() throws Exception {
+    static void leaveAll() throws Exception {
         leave(androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).toArray(new Activity[0]));
     }
 

@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,15 +46,6 @@ import stubs.backend.OptionArea;
 
 /** The quick (option) trading jobs, from the main screen's Quick tab and from OptionTradeMainAct, against the stand-in. */
 public class OptionJobsTest extends AppTestBase {
-
-    /**
-     * The test's screens end with it, as a device ends them: Robolectric ends none, and the Quick tab of an earlier test's main
-     * screen (its hold-list listener) takes this test's settled order and shows its result on a window that is gone.
-     */
-    @After
-    public void leaveTheScreens() throws Exception {
-        com.brilaria.xtrendlite.moudle.market.QuoteStreamJobsTest.leaveAll();
-    }
 
     @Test
     public void o1_aQuickTradeIsPlacedOnTheQuickTabAndSettlesAtItsEnd() throws Exception {
