@@ -78,6 +78,9 @@ public class TradeJobsTest extends AppTestBase {
 
     /** Clicks the button with one of these texts in the dialog in front. */
     private static void clickInDialog(String... texts) throws InterruptedException {
+        // The dialog may come with an answer from the stand-in: wait for one that offers a button.
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && java.util.Arrays.stream(texts)
+                .anyMatch(text -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog shows", dialog);
         View button = null;
