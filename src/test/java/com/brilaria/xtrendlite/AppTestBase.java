@@ -472,6 +472,24 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits for a shown dialog (the newest first) that offers a view with one of these texts (the first of them it offers), taps that
+     * view as a user answers or closes the dialog, and returns the dialog. The dialog may come with an answer from the stand-in.
+     */
+    protected static android.app.Dialog tapInDialog(String... texts) throws InterruptedException {
+        java.util.function.Function<android.app.Dialog, View> offered = dialog -> java.util.Arrays.stream(texts)
+                .map(text -> findText(dialog.getWindow().getDecorView(), text)).filter(view -> view != null && view.isShown()).findFirst().orElse(null);
+        java.util.function.Supplier<android.app.Dialog> offering = () -> {
+            List<android.app.Dialog> dialogs = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+            java.util.Collections.reverse(dialogs);
+            return dialogs.stream().filter(dialog -> dialog.isShowing() && offered.apply(dialog) != null).findFirst().orElse(null);
+        };
+        assertTrue("a shown dialog offers " + String.join(" or ", texts), runUntil(() -> offering.get() != null));
+        android.app.Dialog dialog = offering.get();
+        tap(offered.apply(dialog));
+        return dialog;
+    }
+
+    /**
      * The window that stands over the point (x, y) of the root's window and takes a touch there, or null: a later window that
      * shows, is touchable, and either holds the point or, focusable and touch-modal (a dialog), takes every touch. The windows of
      * finishing activities, which a device has taken away, don't count.

@@ -189,7 +189,7 @@ public class SessionJobsTest extends AppTestBase {
         assertTrue("a code was sent", runUntil(() -> SessionArea.session(account).resetCode != null));
         String code = SessionArea.session(account).resetCode;
         // The dialog that says where the code went: its button closes it.
-        com.brilaria.xtrendlite.moudle.me.SettingsJobsTest.closeDialog(reset.getString(R.string.s1_14));
+        tapInDialog(reset.getString(R.string.s1_14));
         TextView submit = reset.findViewById(R.id.btn_submit);
         int waiting = backColour(submit);
         assertReadable(submit);

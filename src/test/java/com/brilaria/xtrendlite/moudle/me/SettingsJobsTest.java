@@ -311,7 +311,7 @@ public class SettingsJobsTest extends AppTestBase {
                     && kept.get(0).getImage().startsWith("https://static.demoapp.example/uploads/");
         });
         // The dialog that thanks for it: its Later button closes the form.
-        closeDialog(form.getString(R.string.s35_24));
+        tapInDialog(form.getString(R.string.s35_24));
         tap(menu.findViewById(R.id.tv_action_bar_right));
         Activity record = next(menu, "suggest-record");
         waitUntil("the record shows it, replied", () -> textsOf(record.getWindow().getDecorView()).contains("The chart does not move after I buy.")
@@ -489,14 +489,6 @@ public class SettingsJobsTest extends AppTestBase {
             found = (View) found.getParent();
         }
         tap(found);
-    }
-
-    /** Waits for a dialog that shows the button's text and taps that button, as a user closes the dialog. */
-    public static void closeDialog(String button) throws Exception {
-        waitUntil("a dialog with " + button, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     static BackendState.Account account(String prefix) {

@@ -73,9 +73,7 @@ public class CouponUseJobsTest extends AppTestBase {
         assertTrue("the credit account can trade", runUntil(() -> quick.requireView().findViewById(R.id.optiontrade_buy).isShown()));
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         // The first credit order shows the credit terms; once confirmed, the order goes.
-        assertTrue("the terms show", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm") != null));
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        tapInDialog("Confirm");
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
         tap(quick.requireView().findViewById(R.id.optiontrade_buy));
         OptionArea.OptionBook book = account.data(OptionArea.OptionBook.class, OptionArea.OptionBook::new);

@@ -390,8 +390,7 @@ public class RewardsJobsTest extends AppTestBase {
         until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
         assertShown(bet);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
-        until(() -> withText(guess.getString(R.string.s38_113)) != null);
-        tap(findText(withText(guess.getString(R.string.s38_113)).getWindow().getDecorView(), guess.getString(R.string.s5_36)));   // the placed guess's dialog
+        tapInDialog(guess.getString(R.string.s5_36));   // the placed guess's dialog
 
         click(page.findViewById(R.id.btn_guess_goup));
         runFor(1000);
@@ -425,9 +424,7 @@ public class RewardsJobsTest extends AppTestBase {
         List<Intent> started = launchAndRunSplash(RuntimeEnvironment.getApplication());
         Activity main = show(started.get(started.size() - 1), "rewards-main");
         // the home ad shows once, and its button opens its link
-        until(() -> dialogText("Invite now"));
-        Dialog ad = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && textsOf(d.getWindow().getDecorView()).contains("Invite now")).findFirst().get();
-        tap(findText(ad.getWindow().getDecorView(), "Invite now"));
+        Dialog ad = tapInDialog("Invite now");
         started = startedActivities(RuntimeEnvironment.getApplication());
         assertEquals(InviteActivitiesMainAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
         assertTrue("the ad closes", !ad.isShowing());
@@ -552,13 +549,9 @@ public class RewardsJobsTest extends AppTestBase {
         return null;
     }
 
-    /** The shown dialog that holds the text; null when none does. */
-    private static Dialog withText(String text) {
-        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing() && textsOf(dialog.getWindow().getDecorView()).contains(text)).findFirst().orElse(null);
-    }
-
+    /** Whether a shown dialog holds the text. */
     private static boolean dialogText(String text) {
-        return withText(text) != null;
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && textsOf(dialog.getWindow().getDecorView()).contains(text));
     }
 
     private static void click(View view) throws InterruptedException {

@@ -115,7 +115,7 @@ public class KycUploadJobsTest extends AppTestBase {
         SettingsJobsTest.waitUntil("the result and its steps", () -> result.findViewById(R.id.tv_title_result_date).isShown()
                 && result.findViewById(R.id.tv_two_text).isShown());
         // The dialog that says the card was sent: its button closes it.
-        SettingsJobsTest.closeDialog(result.getString(R.string.s32_186));
+        tapInDialog(result.getString(R.string.s32_186));
         tap(result.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", result.isFinishing());
         Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");

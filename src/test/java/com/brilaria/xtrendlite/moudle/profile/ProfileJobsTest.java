@@ -100,7 +100,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.btn_submit));
         runFor(1000);
         assertEquals("empty fields are refused", 0, aboutYou().getAboutYouStatus());
-        SettingsJobsTest.closeDialog(form.getString(R.string.s32_104));
+        tapInDialog(form.getString(R.string.s32_104));
 
         String[][] fields = {{"et_first_name", "Ada"}, {"et_last_name", "Lovelace"}, {"et_birth", "10/12/1990"},
                 {"et_city", "Berlin"}, {"et_street", "Unter den Linden 1"}, {"et_postal", "10117"}};
@@ -127,7 +127,7 @@ public class ProfileJobsTest extends AppTestBase {
         ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
         tap(form.findViewById(R.id.btnGetCode));
         SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
-        SettingsJobsTest.closeDialog(form.getString(R.string.s32_104));
+        tapInDialog(form.getString(R.string.s32_104));
         ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
@@ -196,7 +196,7 @@ public class ProfileJobsTest extends AppTestBase {
                     && kept.getSourcelist().get(0).getPicList().size() == 1 && !kept.getSignaturePicUrl().isEmpty();
         });
         // The dialog that says it is sent: its button closes the declaration's screens; back from the settings to the Me tab.
-        SettingsJobsTest.closeDialog(sign.getString(R.string.s32_104));
+        tapInDialog(sign.getString(R.string.s32_104));
         tap(hub.findViewById(R.id.gobackView));
         tap(main.findViewById(R.id.iv_me_setting));
         Activity again = route(main, null, "settings-funds-kept");
@@ -228,7 +228,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue("the steps above the document", bottom(review.findViewById(R.id.tv_first_one)) <= top(review.findViewById(R.id.imageView)));
         tap(review.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
-        SettingsJobsTest.closeDialog(review.getString(R.string.s1_55));
+        tapInDialog(review.getString(R.string.s1_55));
         tap(review.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", review.isFinishing());
     }
@@ -316,7 +316,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(por.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("nothing uploaded is refused", !por.isFinishing());
-        SettingsJobsTest.closeDialog(por.getString(R.string.s32_104));
+        tapInDialog(por.getString(R.string.s32_104));
 
         File photo = photo();
         for (int page = 0; page < 2; page++) {

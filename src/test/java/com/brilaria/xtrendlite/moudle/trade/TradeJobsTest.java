@@ -76,22 +76,6 @@ public class TradeJobsTest extends AppTestBase {
         return condition.getAsBoolean();
     }
 
-    /** Clicks the button with one of these texts in the dialog in front. */
-    private static void clickInDialog(String... texts) throws InterruptedException {
-        // The dialog may come with an answer from the stand-in: wait for one that offers a button.
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && java.util.Arrays.stream(texts)
-                .anyMatch(text -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog shows", dialog);
-        View button = null;
-        for (String text : texts) {
-            button = button != null ? button : findText(dialog.getWindow().getDecorView(), text);
-        }
-        assertNotNull("the dialog offers " + String.join("/", texts) + ": " + textsOf(dialog.getWindow().getDecorView()), button);
-        tap(button);
-        runFor(1700);
-    }
-
     /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
     private static Activity route(Application app, String link, String png) throws Exception {
         List<Intent> started = launchAndRunSplash(app);
@@ -200,7 +184,7 @@ public class TradeJobsTest extends AppTestBase {
         Activity settings = route(app, "bkfxgo://settingTrade", "trade-one-click-setting");
         tap(settings.findViewById(R.id.rbtn_one_create_click));
         runFor(200);
-        clickInDialog(settings.getString(android.R.string.ok));
+        tapInDialog(settings.getString(android.R.string.ok));
         assertTrue("the stand-in keeps it on", within(() -> "1".equals(book(account).settings.get("oneClick1"))));
 
         ProductActivity.startWithBundle(app, "EURUSD", null);
@@ -333,7 +317,8 @@ public class TradeJobsTest extends AppTestBase {
         tap(((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.rl_order_detail_layout));
         tap(sheet.findViewById(R.id.btn_submit));
         runFor(700);
-        clickInDialog(product.getString(R.string.s7_25));
+        tapInDialog(product.getString(R.string.s7_25));
+        runFor(1700);
         assertEquals(2, book.positions.size());
         assertEquals(1, book.closed.size());
 
@@ -341,12 +326,14 @@ public class TradeJobsTest extends AppTestBase {
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
-        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+        tapInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+        runFor(1700);
         assertEquals(1, book.positions.size());
         tap(main.findViewById(R.id.iv_merge_order));
         runFor(1500);
         tap(positions(main).findViewById(R.id.tv_all_close));
-        clickInDialog(main.getString(R.string.s7_25));
+        tapInDialog(main.getString(R.string.s7_25));
+        runFor(1700);
 
         assertTrue(book.positions.isEmpty());
         assertEquals(3, book.closed.size());
@@ -470,7 +457,7 @@ public class TradeJobsTest extends AppTestBase {
 
         assertTrue("the saved order's detail closes", !detail.isShowing());
         // The notice that the order was changed stands over the list: its close button closes it.
-        clickInDialog(main.getString(R.string.s1_14));
+        tapInDialog(main.getString(R.string.s1_14));
         tap(main.findViewById(R.id.iv_order_style));
         runFor(1000);
         // Merged: the product's group holds the same card; Sell opens a sell order, Cancel order cancels.
@@ -483,7 +470,8 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
         tap(list.findViewById(R.id.btn_undo));
         runFor(200);
-        clickInDialog(main.getString(R.string.s29_55));
+        tapInDialog(main.getString(R.string.s29_55));
+        runFor(1700);
 
         assertTrue(book.pending.isEmpty());
         assertEquals(2, book.pendingDone.get(0).status);
@@ -678,7 +666,7 @@ public class TradeJobsTest extends AppTestBase {
         BigDecimal before = account.balance;
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
-        clickInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
+        tapInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
         assertTrue("it closes", within(() -> !book(account).closed.isEmpty()));
         assertEquals(0, before.add(book(account).closed.get(0).profitLoss).subtract(nightsFee).compareTo(account.balance));
     }
