@@ -27,8 +27,9 @@ import stubs.backend.BackendState;
 public class AlertJobsTest extends AppTestBase {
 
     @org.junit.After
-    public void leaveScreens() throws Exception {
-        QuoteStreamJobsTest.leaveAll();
+    public void leaveQuoteSocket() throws Exception {
+        QuoteStreamJobsTest.freshQuoteSocket();
+        runFor(100);
     }
 
     /** Q9: an alert set on the product page is listed, deleted, and one the moving price reaches is pushed (sendType 2). */

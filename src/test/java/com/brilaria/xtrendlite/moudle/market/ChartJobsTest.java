@@ -31,8 +31,9 @@ import org.robolectric.annotation.Config;
 public class ChartJobsTest extends AppTestBase {
 
     @org.junit.After
-    public void leaveScreens() throws Exception {
-        QuoteStreamJobsTest.leaveAll();
+    public void leaveQuoteSocket() throws Exception {
+        QuoteStreamJobsTest.freshQuoteSocket();
+        runFor(100);
     }
 
     /** The main screen of a new logged-in user with the given bottom tab tapped. */

@@ -37,8 +37,9 @@ import stubs.backend.MarketArea;
 public class MarketJobsTest extends AppTestBase {
 
     @org.junit.After
-    public void leaveScreens() throws Exception {
-        QuoteStreamJobsTest.leaveAll();
+    public void leaveQuoteSocket() throws Exception {
+        QuoteStreamJobsTest.freshQuoteSocket();
+        runFor(100);
     }
 
     /** S7: the main screen loads the oss host's trade symbols and product rates over HTTPS; they hold the stand-in's products. */

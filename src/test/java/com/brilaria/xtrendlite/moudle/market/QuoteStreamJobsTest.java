@@ -59,11 +59,6 @@ public class QuoteStreamJobsTest extends AppTestBase {
         }
     }
 
-    /** Leaves every screen still open, as leave does: each open product page resubscribes its own code on every quote, over the next test's. */
-    static void leaveAll() throws Exception {
-        leave(androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).toArray(new Activity[0]));
-    }
-
     /** Closes the quote socket and drops the manager: the next getInstance opens one afresh, at the running stand-in. */
     static void freshQuoteSocket() throws Exception {
         MarketSocketManager.getInstance().close();
