@@ -383,6 +383,8 @@ public class RewardsJobsTest extends AppTestBase {
         View page = fragment(guess, GuessVoteFragment.class).requireView();
         until(() -> findText(page, "EURUSD") != null);
         assertLabelled(findText(page, "Prize pool"), "Prize pool", page.findViewById(R.id.layout_guess_bonus));   // its chips in one row
+        until(() -> !((TextView) page.findViewById(R.id.tv_open_price)).getText().toString().isEmpty());
+        assertLabelled(findText(page, guess.getString(R.string.s5_20)), guess.getString(R.string.s5_20), page.findViewById(R.id.tv_open_price));   // the period's open price, labelled as in the guess history
         click(page.findViewById(R.id.btn_guess_goup));
         until(() -> dialogWith("btn_submit") != null);
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
