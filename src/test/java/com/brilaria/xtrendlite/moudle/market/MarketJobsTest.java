@@ -424,6 +424,9 @@ public class MarketJobsTest extends AppTestBase {
         waitFor(() -> findText(page.findViewById(R.id.ll_forex_info), "British Pound") != null);
         assertShown(findText(page.findViewById(R.id.ll_forex_info), "British Pound"));
         assertShown(findText(page.findViewById(R.id.ll_forex_info), "Base currency"));
+        // Each of its figures stands beside its label, on the label's line.
+        View label = findText(page.findViewById(R.id.ll_forex_info), "Base currency"), value = findText(page.findViewById(R.id.ll_forex_info), "British Pound");
+        assertTrue("British Pound stands beside Base currency", top(value) < bottom(label) && top(label) < bottom(value));
         // The trading hours' heading stands only over its hours (the stand-in's terms give none).
         assertFalse(page.findViewById(R.id.tv_trade_time_title).isShown() && ((android.widget.TextView) page.findViewById(R.id.tv_trade_time)).getText().length() == 0);
     }
