@@ -427,6 +427,8 @@ public class MarketJobsTest extends AppTestBase {
         // Each of its figures stands beside its label, on the label's line.
         View label = findText(page.findViewById(R.id.ll_forex_info), "Base currency"), value = findText(page.findViewById(R.id.ll_forex_info), "British Pound");
         assertTrue("British Pound stands beside Base currency", top(value) < bottom(label) && top(label) < bottom(value));
+        // The zero-spread offer is readable on its tinted card.
+        assertReadable((android.widget.TextView) findText(page.findViewById(R.id.ll_get_zero_point), "Get zero spread"), page.findViewById(R.id.ll_get_zero_point));
         // The trading hours' heading stands only over its hours (the stand-in's terms give none).
         assertFalse(page.findViewById(R.id.tv_trade_time_title).isShown() && ((android.widget.TextView) page.findViewById(R.id.tv_trade_time)).getText().length() == 0);
     }
