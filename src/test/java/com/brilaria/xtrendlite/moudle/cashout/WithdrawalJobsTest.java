@@ -129,6 +129,7 @@ public class WithdrawalJobsTest extends AppTestBase {
                 R.id.cardinput_bank_address, R.id.cardinput_bank_account, R.id.cardinput_swift_code};
         String[] values = {"Ada Lovelace", "1 Analytical Way", "Engine Bank", "2 Difference St", "GB29NWBK60161331926819", "NWBKGB2L"};
         Thread.sleep(1100); // the submit button takes one tap a second
+        int waiting = backColour(addCard.findViewById(R.id.btn_submit));
         // Each input stands under its own label, and the title bar names the screen and leads back.
         assertTitleBar(addCard);
         java.util.Set<String> labels = new java.util.HashSet<>();
@@ -141,6 +142,7 @@ public class WithdrawalJobsTest extends AppTestBase {
             input.getEditText().setText(values[i]);
         }
         assertEquals("six labels apart", inputs.length, labels.size());
+        assertNotEquals("Submit looks different once it can be tapped", waiting, backColour(addCard.findViewById(R.id.btn_submit)));
         tap(addCard.findViewById(R.id.btn_submit));
         runUntil(() -> WithdrawalArea.of(account).cards.size() == 1);
         assertEquals(1, WithdrawalArea.of(account).cards.size());
@@ -387,12 +389,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertTitleBar(add);
         androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
         String[] values = {"Ana Souza", "Banco Sol", "0001", "12345-6"};
+        int waiting = backColour(add.findViewById(R.id.btn_submit));
         for (int i = 0; i < values.length; i++) {
             EditText field = ((CashOutAddCardInputView) fields.getChildAt(i).findViewById(R.id.coadciv_input)).getEditText();
             tap(field);
             field.setText(values[i]);
         }
         runFor(300);
+        assertNotEquals("Submit looks different once it can be tapped", waiting, backColour(add.findViewById(R.id.btn_submit)));
         tap(add.findViewById(R.id.btn_submit));
         runUntil(() -> WithdrawalArea.of(account).localCards.size() == 1);
         assertEquals("Banco Sol", WithdrawalArea.of(account).localCards.get(0).bankName);
