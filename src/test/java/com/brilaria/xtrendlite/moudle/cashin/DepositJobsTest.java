@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.moudle.cashin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -221,7 +222,9 @@ public class DepositJobsTest extends AppTestBase {
         assertEquals(1, DepositArea.of(account).leftUnpaid);
         NotRechargedQuestAct survey = (NotRechargedQuestAct) show(lastStarted(app, NotRechargedQuestAct.class), "deposit-survey");
         assertShown(survey.findViewById(R.id.gobackView));
+        int waiting = backColour(survey.findViewById(R.id.btn_submit));
         tap(survey.findViewById(R.id.rb_reason_t4));
+        assertNotEquals("Submit looks different once a reason is chosen", waiting, backColour(survey.findViewById(R.id.btn_submit)));
         EditText text = survey.findViewById(R.id.et_reason_content);
         text.setText("too slow");
         tap(survey.findViewById(R.id.btn_submit));
