@@ -241,6 +241,20 @@ public class SettingsJobsTest extends AppTestBase {
         tap(bind.findViewById(R.id.btn_submit));
         runFor(1000);
         assertTrue("a malformed address is refused", !bind.isFinishing() && account.email.isEmpty());
+        // The marks shown at the refused field's end stand apart, none over another.
+        List<android.graphics.Rect> marks = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(bind.findViewById(R.id.til_email)));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.push(((android.view.ViewGroup) view).getChildAt(i));
+            }
+            android.graphics.Rect at = new android.graphics.Rect();
+            if (view instanceof android.widget.ImageView && view.isShown() && view.getGlobalVisibleRect(at)) {
+                assertTrue("a mark at the field's end lies over another", marks.stream().noneMatch(other -> android.graphics.Rect.intersects(at, other)));
+                marks.add(at);
+            }
+        }
         email.setText("bound" + number + "@mail.example");
         tap(bind.findViewById(R.id.btn_submit));
         waitUntil("the address bound", () -> account.email.equals("bound" + number + "@mail.example") && bind.isFinishing());
