@@ -128,6 +128,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.btnGetCode));
         SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
         SettingsJobsTest.closeDialog(form.getString(R.string.s32_104));
+        assertReadable((android.widget.TextView) form.findViewById(R.id.btnGetCode), form.getWindow().getDecorView());
         ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
