@@ -128,7 +128,10 @@ public class ProfileJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.btnGetCode));
         SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
         tapInDialog(form.getString(R.string.s32_104));
-        assertReadable((android.widget.TextView) form.findViewById(R.id.btnGetCode), form.getWindow().getDecorView());
+        // The countdown after the code went out: a disabled view's theme colour is faded, and the contrast sum leaves out the fading.
+        android.widget.TextView countdown = form.findViewById(R.id.btnGetCode);
+        assertTrue("the countdown is drawn unfaded", android.graphics.Color.alpha(countdown.getCurrentTextColor()) == 255);
+        assertReadable(countdown, form.getWindow().getDecorView());
         ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
