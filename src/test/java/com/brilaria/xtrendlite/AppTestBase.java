@@ -510,11 +510,13 @@ public abstract class AppTestBase {
         }
         int[] at = new int[2];
         root.getLocationOnScreen(at);
-        // A dialog or popup stands with the activity it belongs to: over it, and under the activities created after it.
+        // A dialog or popup stands with the activity it belongs to: over it, and under the activities created after it. The
+        // activity's own window is the lowest of its windows, even where a dialog shown while it started was added first.
         List<Long> layers = new ArrayList<>();
         for (int i = 0; i < roots.size(); i++) {
             Activity owner = ownerOf(roots.get(i));
-            layers.add((long) (owner == null ? Integer.MAX_VALUE : STACKED.getOrDefault(owner, Integer.MAX_VALUE)) << 32 | i);
+            boolean base = params.get(i).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            layers.add((long) (owner == null ? Integer.MAX_VALUE : STACKED.getOrDefault(owner, Integer.MAX_VALUE)) << 32 | (base ? 0 : 1L << 31) | i);
         }
         List<Long> above = new ArrayList<>();
         assertTrue("the window is on the screen", roots.contains(root));
@@ -525,7 +527,7 @@ public abstract class AppTestBase {
         }
         above.sort(java.util.Collections.reverseOrder());
         for (long layer : above) {
-            int i = (int) layer;
+            int i = (int) (layer & Integer.MAX_VALUE);
             View window = roots.get(i);
             int flags = params.get(i).flags;
             if (!window.isShown() || window.getWidth() == 0 || window.getHeight() == 0 || ownerGone(window)
