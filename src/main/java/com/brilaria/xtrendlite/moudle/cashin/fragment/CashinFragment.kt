@@ -78,6 +78,7 @@ class CashinFragment : BaseFragment() {
     var isShown = false
     /** True until the first data of this page has been shown. */
     var isFirstLoad = true
+    private var authAsked = false
 
     /**
      * Time left on the selected tab's offer, in ms. -1 until the data has arrived (the pages ask
@@ -297,8 +298,9 @@ class CashinFragment : BaseFragment() {
         val extra = response.data as? CashInRechargeExtra ?: return
         cashInExtra = extra
         // The deposit answer asks for proof of the payment account: the next screen that resumes
-        // shows the ownership dialog.
-        if (extra.getPaypalAuthDialogFlag()) {
+        // shows the ownership dialog, once (a later answer would show it again over the proof screen).
+        if (extra.getPaypalAuthDialogFlag() && !authAsked) {
+            authAsked = true
             BaseActivity.pendingAuthDialog = true
         }
         binding?.llInQa?.setQaData(extra.getQaList(), extra.getQaUrlValue(), 0)
