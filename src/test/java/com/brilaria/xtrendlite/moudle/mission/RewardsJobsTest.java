@@ -211,6 +211,7 @@ public class RewardsJobsTest extends AppTestBase {
         backend.state().count(account, "trade");
         Activity bounties = route("bkfxgo://waitingGetBounty", WaitClaimedBountyActivity.class);
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
+        tapInDialog("Got it");   // the guide to how a bounty is activated stands over the list on entry
         tap(common.requireView().findViewById(R.id.btn_get));
         until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
         // the balance card drops in after a claim; a tap on it, once it takes taps, sends it away
