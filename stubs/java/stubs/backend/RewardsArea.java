@@ -1094,14 +1094,15 @@ public class RewardsArea extends Area {
         return credit;
     }
 
-    private static Map<String, Object> inviteCard(int number, String[] level, boolean reached) {
+    private Map<String, Object> inviteCard(int number, String[] level, boolean reached) {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("level", number);
         card.put("levelStatus", reached ? 1 : 0);
         card.put("color", "#3D56FF");
         card.put("taskDes", level[2]);
         card.put("myGetDes", level[1] + " credit");
-        card.put("friendGetDes", "");
+        // what the friend gets: the credit of the novice tasks that the level's counter completes
+        card.put("friendGetDes", noviceTasks.stream().filter(task -> task[2].equals(level[0])).map(task -> new BigDecimal(task[4])).reduce(BigDecimal.ZERO, BigDecimal::add).toPlainString() + " credit");
         return card;
     }
 

@@ -61,6 +61,17 @@ public class RewardsJobsTest extends AppTestBase {
     public void r1_aDailySignInFromTheTaskCenterCreditsTheWalletOnce() throws Exception {
         BackendState.Account account = logIn("sign1@mail.example", "sign-in-2026");
         backend.state().count(account, "deposit");   // a task done
+        // unsigned, the back arrow offers the day's reward first; its Back button leaves
+        Activity unsigned = route("bkfxgo://mission", TaskCenterAct.class);
+        until(() -> fragment(unsigned, TaskSignInFragment.class).requireView().findViewById(R.id.ll_sign_now).isShown());
+        tap(unsigned.findViewById(R.id.gobackView));
+        until(() -> dialogWith("tvb_back") != null);
+        Dialog detain = dialogWith("tvb_back");
+        assertShown(detain.findViewById(R.id.img_dlg_close));
+        assertShown(findText(detain.getWindow().getDecorView(), unsigned.getString(R.string.s25_80)));
+        assertShown(findText(detain.getWindow().getDecorView(), unsigned.getString(R.string.s25_299)));
+        tap(detain.findViewById(R.id.tvb_back));
+        assertTrue("its Back leaves the task center", unsigned.isFinishing() && !detain.isShowing());
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
         TaskSignInFragment sign = fragment(center, TaskSignInFragment.class);
         View button = sign.requireView().findViewById(R.id.ll_sign_now);
@@ -328,6 +339,9 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("a new invitee is marked", page.findViewById(R.id.img_invite_msg).isShown());
         View youGet = findText(page, "You get");
         assertLabelled(youGet, "You get", ((View) youGet.getParent()).findViewById(R.id.tv_task_self_reward));
+        View friendGets = findText(page, "Your friend gets");   // the register level's card: registering completes no novice task
+        assertLabelled(friendGets, "Your friend gets", ((View) friendGets.getParent()).findViewById(R.id.tv_task_friend_reward));
+        assertEquals("0 credit", ((TextView) ((View) friendGets.getParent()).findViewById(R.id.tv_task_friend_reward)).getText().toString());
         // with no e-mail, Invite asks for one first, its Confirm sized and readable
         click(page.findViewById(R.id.rl_lib_invite));
         until(() -> dialogWith("btn_confirm") != null);
