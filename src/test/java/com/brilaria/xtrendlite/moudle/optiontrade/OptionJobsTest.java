@@ -142,6 +142,13 @@ public class OptionJobsTest extends AppTestBase {
         Activity screen = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen");
         assertTrue(screen instanceof OptionTradeMainAct);
         runFor(2000);
+        // The real account holds nothing: its sell is refused by the "balance too low" dialog, which reads on its night background and closes by its button.
+        tap(screen.findViewById(R.id.optiontrade_sell));
+        assertTrue("the balance is too low", runUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s6_694)) != null));
+        android.app.Dialog low = ShadowDialog.getLatestDialog();
+        assertReadable((TextView) findText(low.getWindow().getDecorView(), screen.getString(R.string.s6_694)), low.findViewById(R.id.dialog_layout_bg));
+        assertTrue("the dialog closes", tapInDialog(screen.getString(R.string.s6_122)) == low && !low.isShowing());
+        Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);   // the next order is a second later: the screen drops a trade tap within a second of the last
         tap(screen.findViewById(R.id.layout_account_demo));
         runFor(500);
         // The amount bar opens the amounts; the second ($20) is chosen.

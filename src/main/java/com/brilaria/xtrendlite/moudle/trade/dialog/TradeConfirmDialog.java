@@ -61,6 +61,7 @@ public class TradeConfirmDialog extends AppCompatDialog {
         TextView message = new TextView(context);
         message.setText(type == TYPE_ONE_CLICK_CLOSE ? R.string.s13_422 : R.string.s13_420);
         message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        message.setTextColor(context.getResources().getColor(R.color.color_D7DADF));
         message.setGravity(Gravity.CENTER);
         root.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
