@@ -261,18 +261,22 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals("30018", HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).getErrorCode());
         backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
         assertTrue(HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).isSuccess());
+        params.put("simulation", "1");
+        params.put("amount", "10");
+        assertTrue("a demo order too", HttpClient.fetchSync("/app/option/exchange/trade/order/create/v2", params, OptionTradeOrder.class, null).isSuccess());
         settleAll(account);
 
         tap(quick.requireView().findViewById(R.id.rl_history));
         Activity history = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-history");
         assertTrue(history instanceof QuickTradeHistoryAct);
-        OptionArea.Order order = book(account).closed.get(0);
+        OptionArea.Order order = book(account).closed.stream().filter(o -> !o.demo).findFirst().get();
+        java.util.function.Function<OptionArea.Order, String> signed = o -> (o.profitLoss.signum() > 0 ? "+" : "") + o.profitLoss.setScale(2).toPlainString();
         // The history's totals, at the head of its list: one settled order and its profit or loss.
         assertTrue(runUntil(() -> history.findViewById(R.id.tv_ordercount_1) != null
                 && "1".contentEquals(((TextView) history.findViewById(R.id.tv_ordercount_1)).getText())));
         assertShown(history.findViewById(R.id.tv_ordercount_1));
         TextView profitLoss = history.findViewById(R.id.tv_profitLoss_1);
-        assertEquals((order.profitLoss.signum() > 0 ? "+" : "") + order.profitLoss.setScale(2).toPlainString(), profitLoss.getText().toString());
+        assertEquals(signed.apply(order), profitLoss.getText().toString());
         assertShown(profitLoss);
         // A row opens the order's detail, its result by its figures; the close image closes it.
         tap(history.findViewById(R.id.infoView01));
@@ -288,6 +292,20 @@ public class OptionJobsTest extends AppTestBase {
         assertEquals(history.getString(R.string.s8_6), ((TextView) history.findViewById(R.id.title_tv)).getText().toString());
         tap(history.findViewById(R.id.gobackView));
         assertTrue("the back arrow leaves the history", history.isFinishing());
+        // The option screen's History tab: the real account's totals and the account buttons stand on the screen; Demo shows the demo order's.
+        tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
+        FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-history");
+        tap(screen.findViewById(R.id.optiontrade_tab_history));
+        assertTrue(runUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS") != null));
+        View tab = screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS").requireView();
+        TextView count = tab.findViewById(R.id.tv_number);
+        assertTrue(runUntil(() -> "1".contentEquals(count.getText()) && findText(tab, signed.apply(order)) != null));
+        assertShown(count);
+        assertEquals(R.id.tv_profit_or_loss, findText(tab, signed.apply(order)).getId());
+        assertShown(findText(tab, signed.apply(order)));
+        tap(tab.findViewById(R.id.rb_simulation));
+        OptionArea.Order demo = book(account).closed.stream().filter(o -> o.demo).findFirst().get();
+        assertTrue("Demo shows the demo order's total", runUntil(() -> findText(tab, signed.apply(demo)) != null));
     }
 
     @Test
