@@ -69,6 +69,8 @@ public class SettingsArea extends Area {
         final Map<String, Integer> pushOff = new LinkedHashMap<>();
         /** The quote reminders' channels (SendWayQuoReminderModel): sms, e-mail, push; 0 on, 1 off, as the app checks and sends them (NoticePushSettingAct). Push alone starts on. */
         final int[] sendWay = {1, 1, 0};
+        /** The products whose price alerts the user turned off on the alerts-by-product screen, by code; none at first. */
+        final java.util.Set<String> productAlertsOff = new java.util.LinkedHashSet<>();
         /** When the user asked to close the account; 0 when not. */
         long closeAsked;
         /** The linked logins (ThirdWayObj.type: 1 Google, 2 Facebook, 3 web) and the login id of each. */
@@ -113,6 +115,8 @@ public class SettingsArea extends Area {
         r.json("/user/push/switch/switching", call -> withAccount(call, a -> pushSwitch(a, call.param("code", ""), call.param("status", ""))));
         r.json("/news/api/quotes/reminder/get/send/way", call -> withAccount(call, a -> ok(sendWay(a))));
         r.json("/news/api/quotes/reminder/set/send/way", call -> withAccount(call, a -> setSendWay(a, call)));
+        r.json("/news/api/quotes/reminder/mind/list", call -> withAccount(call, a -> ok(productAlerts(a))));
+        r.json("/news/api/quotes/reminder/set/on", call -> withAccount(call, a -> setProductAlerts(a, call)));
         r.json("/user/info/ack/delete/account/que", call -> ok(closeQuestions()));
         r.json("/user/info/delete/account", call -> withAccount(call, a -> closeAccount(a, call)));
         r.json("/user/info/third/limit/contact/way", call -> withAccount(call, this::contactWay));
@@ -624,6 +628,43 @@ public class SettingsArea extends Area {
             }
         }
         return ok(sendWay(account));
+    }
+
+    /**
+     * The alerts by product (RemindCodeSwitchListModel): each product under its category (codeType, the product's type), 0 on
+     * or 1 off; allCodeStatus 0 all on, 1 all off, 2 some; pushStaus the push channel's.
+     */
+    private Map<String, Object> productAlerts(BackendState.Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (state) {
+            java.util.Set<String> off = settings(account).productAlertsOff;
+            Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+            for (BackendState.Product product : state.products) {
+                byType.computeIfAbsent(product.type, type -> new ArrayList<>()).add(ProfileArea.map("status", off.contains(product.code) ? 1 : 0, "code", product.code));
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            byType.forEach((type, codes) -> groups.add(ProfileArea.map("codeType", Integer.parseInt(type), "codeList", codes)));
+            data.put("allCodeStatus", off.isEmpty() ? 0 : off.size() == state.products.size() ? 1 : 2);
+            data.put("codeSwitchList", groups);
+            data.put("pushStaus", settings(account).sendWay[2]);
+        }
+        return data;
+    }
+
+    /** Keeps the products chosen on the alerts-by-product screen: remindStaus 0 all, 1 none, 2 those in remindCode ("A,B,"). */
+    private Map<String, Object> setProductAlerts(BackendState.Account account, Call call) {
+        String status = call.param("remindStaus", "");
+        List<String> chosen = java.util.Arrays.asList(call.param("remindCode", "").split(","));
+        synchronized (state) {
+            java.util.Set<String> off = settings(account).productAlertsOff;
+            off.clear();
+            for (BackendState.Product product : state.products) {
+                if ("1".equals(status) || "2".equals(status) && !chosen.contains(product.code)) {
+                    off.add(product.code);
+                }
+            }
+        }
+        return ok(null);
     }
 
     private List<Map<String, Object>> closeQuestions() {

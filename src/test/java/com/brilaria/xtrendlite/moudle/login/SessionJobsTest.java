@@ -21,6 +21,7 @@ import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.activity.ChooseModeAct;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.login.act.CreatePwdAct;
+import com.brilaria.xtrendlite.moudle.login.act.FingerPrintLoginAct;
 import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.login.act.RegisterFragment;
 import com.brilaria.xtrendlite.moudle.login.act.VerifyCodeAct;
@@ -33,6 +34,8 @@ import com.brilaria.xtrendlite.trade.entity.UserInfo;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rynatsa.xtrendlite.R;
 
+import app.biometric.BiometricAuthHelper;
+import app.prefs.SpUtils;
 import crypto.PasswordEncryptor;
 
 import java.util.HashMap;
@@ -348,7 +351,7 @@ public class SessionJobsTest extends AppTestBase {
     @Test
     public void a6b_expiredAnswersThatComeTogetherOpenOneReLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        logIn("a6b@mail.example", "a6b-password-1");
+        BackendState.Account account = logIn("a6b@mail.example", "a6b-password-1");
         List<Intent> started = launchAndRunSplash(app);
         Activity main = show(started.get(started.size() - 1), "main-before-expiry");
         startedActivities(app);
@@ -359,6 +362,29 @@ public class SessionJobsTest extends AppTestBase {
             relogins += NormalPwdLoginAct.class.getName().equals(intent.getComponent().getClassName()) ? 1 : 0;
         }
         assertEquals("the re-login screen opens once", 1, relogins);
+
+        // With fingerprint login turned on (its key bound, as the login settings bind it), the same answers open the fingerprint screen.
+        UserInfo user = new UserInfoDao(app).getUser();
+        Map<String, String> bind = new HashMap<>();
+        bind.put("password", PasswordEncryptor.encrypt(user.getUserId()));
+        user.setFingerPrint(HttpClient.fetchSync("/user/info/set/fingerPrint", bind, String.class, null).getData());
+        new UserInfoDao(app).save(user);
+        SpUtils.putBoolean(app, "key_is_use_finger_print_pwd" + user.getUserId(), true);
+        ErrorHandler.handleTokenError(main, "00019", "Please log in again.");
+        ErrorHandler.handleTokenError(main, "00019", "Please log in again.");
+        List<Intent> fingers = startedActivities(app).stream().filter(i -> FingerPrintLoginAct.class.getName().equals(i.getComponent().getClassName()))
+                .collect(java.util.stream.Collectors.toList());
+        FingerPrintLoginAct finger = (FingerPrintLoginAct) show(fingers.get(0), "relogin-finger");
+        // Android opens a screen whose launch mode is not "standard" once while it is in front: later starts reach that one.
+        boolean reachesTheOpenOne = app.getPackageManager().getActivityInfo(finger.getComponentName(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        assertTrue("one expiry, one fingerprint screen: " + fingers.size(), fingers.size() == 1 || reachesTheOpenOne);
+        tap(finger.findViewById(R.id.iv_finger_print));
+        // The sensor takes the finger (the host's part): the prompt answers the screen's helper.
+        java.lang.reflect.Field helper = FingerPrintLoginAct.class.getDeclaredField("biometricAuthHelper");
+        helper.setAccessible(true);
+        ((BiometricAuthHelper) helper.get(finger)).onAuthenticationSucceeded(null);
+        assertTrue("the screen closes, none under it", runUntil(finger::isFinishing));
+        assertEquals("the new token is stored", backend.state().tradeToken(account), UserConfig.getInstance(app).getTradeToken(app));
     }
 
     @Test

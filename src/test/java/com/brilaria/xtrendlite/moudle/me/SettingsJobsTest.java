@@ -554,6 +554,18 @@ public class SettingsJobsTest extends AppTestBase {
         tap(alerts.findViewById(R.id.switch_push_ai));
         waitUntil("price alerts kept off", () -> com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncByType("/user/push/switch/list/v2",
                 java.util.List.class).getData().toString().contains("code=QUOTATION, name=Price alerts, itemType=1.0, status=1.0"));
+        // The alerts by product, from that screen's row: the products listed, each on; one turned off is kept after Back.
+        java.util.function.Function<Activity, CompoundButton> eurusd = screen2 -> ((View) findText(screen2.getWindow().getDecorView(), "EURUSD").getParent()).findViewById(R.id.switch_status);
+        tap(alerts.findViewById(R.id.iv_symbol_setting));
+        Activity byProduct = open(alerts, "notice-by-product");
+        waitUntil("the products listed", () -> textsOf(byProduct.getWindow().getDecorView()).contains("GBPUSD") && eurusd.apply(byProduct).isChecked());
+        tap(eurusd.apply(byProduct));
+        tap(byProduct.findViewById(R.id.gobackView));
+        com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM sent = new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) byProduct).get(com.brilaria.xtrendlite.moudle.notice.vm.NoticeSettingVM.class);
+        waitUntil("the choice sent", () -> sent.getSetSymbolNoticeResult().getValue() != null);
+        tap(alerts.findViewById(R.id.iv_symbol_setting));
+        Activity reopened = open(alerts, "notice-by-product-again");
+        waitUntil("the choice kept", () -> textsOf(reopened.getWindow().getDecorView()).contains("GBPUSD") && !eurusd.apply(reopened).isChecked());
     }
 
     @Test

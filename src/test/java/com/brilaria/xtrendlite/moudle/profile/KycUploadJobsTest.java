@@ -69,6 +69,8 @@ public class KycUploadJobsTest extends AppTestBase {
             pickPhoto(profile, side.findViewById(R.id.v_photo));
             SettingsJobsTest.waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
             assertShown(side.findViewById(R.id.iv_upload));
+            android.widget.ImageView shot = side.findViewById(R.id.iv_upload);
+            SettingsJobsTest.waitUntil("the photo drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
             assertTrue("the photo in place of the upload box", !side.findViewById(R.id.ll_upload).isShown());
         }
         tap(profile.findViewById(R.id.btn_submit));

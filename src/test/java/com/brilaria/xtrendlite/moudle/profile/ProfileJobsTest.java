@@ -123,23 +123,24 @@ public class ProfileJobsTest extends AppTestBase {
             tapText(dialog.requireDialog().getWindow().getDecorView(), new String[] {"Over $100,000", "Salary", "Under $1,000"}[i]);
             runFor(500);
         }
-        String number = "7700" + (900000 + System.nanoTime() % 100000);
+        String number = "6120" + (900000 + System.nanoTime() % 100000);
+        pickCountry(form, R.id.tv_tel_code, "Spain");
         ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
         tap(form.findViewById(R.id.btnGetCode));
-        SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("44", number) != null);
+        SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("34", number) != null);
         tapInDialog(form.getString(R.string.s32_104));
         // The countdown after the code went out: a disabled view's theme colour is faded, and the contrast sum leaves out the fading.
         android.widget.TextView countdown = form.findViewById(R.id.btnGetCode);
         assertTrue("the countdown is drawn unfaded", android.graphics.Color.alpha(countdown.getCurrentTextColor()) == 255);
         assertReadable(countdown, form.getWindow().getDecorView());
-        ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("44", number));
+        ((android.widget.TextView) form.findViewById(R.id.et_code)).setText(backend.state().issuedRegisterCode("34", number));
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
         root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
-        assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 44 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
+        assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 34 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
                 + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
     }
@@ -342,7 +343,9 @@ public class ProfileJobsTest extends AppTestBase {
             });
         }
         tap(por.findViewById(R.id.btn_submit));
-        SettingsJobsTest.waitUntil("the proof submitted", por::isFinishing);
+        Activity review = show(KycUploadJobsTest.closesAndStarts(por, AccountPorCompletedAct.class), "por-review");
+        SettingsJobsTest.waitUntil("the review's steps named", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_one)).length() > 0
+                && ((android.widget.TextView) review.findViewById(R.id.tv_third_one)).length() > 0);
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Under review\nProof of residence");

@@ -1236,7 +1236,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                 // phone country code
                 data?.getSerializableExtra("object")?.let {
                     val country = it as CountryInfo
-                    binding.tvTelCode.text = country.areaCode
+                    binding.tvTelCode.text = country.telCode
                 }
             }
             else -> {}
