@@ -511,13 +511,16 @@ public class TradingArea extends Area {
         long now = System.currentTimeMillis();
         BigDecimal pl = BigDecimal.ZERO;
         BigDecimal used = BigDecimal.ZERO;
+        BigDecimal nights = BigDecimal.ZERO;
         for (TradingBook.Position pos : book.positions) {
             BackendState.Product p = state.findProduct(pos.code);
             BigDecimal posPl = profitLoss(p, pos, closePrice(p, pos.type, now));
             pl = pl.add(pos.credit == null ? posPl : posPl.max(BigDecimal.ZERO));
             used = used.add(pos.credit == null ? pos.margin : BigDecimal.ZERO);
+            nights = nights.add(nightsFee(p, pos, now));
         }
-        BigDecimal equity = account.balance.add(pl);
+        // a close pays the nights' fees out of the balance (close), so the equity counts them as charged
+        BigDecimal equity = account.balance.add(pl).subtract(nights);
         BigDecimal free = equity.subtract(used);
         BigDecimal ratio = used.signum() == 0 ? BigDecimal.ZERO
                 : equity.divide(used, 4, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100)).setScale(2, RoundingMode.HALF_UP);
@@ -529,11 +532,11 @@ public class TradingArea extends Area {
         data.put("useMargin", money(used));
         data.put("marginRatio", money(ratio));
         data.put("plAmount", money(pl));
-        data.put("plFeeAmount", money(pl));
+        data.put("plFeeAmount", money(pl.subtract(nights)));
         data.put("holdFlAmount", money(pl));
         data.put("optionMarginAmount", zero);
         data.put("fee", zero);
-        data.put("deferred", zero);
+        data.put("deferred", money(nights.negate()));
         data.put("forzen", zero);
         data.put("voucherAmount", money(RewardsArea.rewards(account).credit));
         data.put("voucherAmt", zero);
@@ -652,7 +655,7 @@ public class TradingArea extends Area {
         o.put("unit", unit(p));
         o.put("fee", "0");
         BigDecimal nights = nightsFee(p, pos, now);
-        o.put("deferred", money(nights));
+        o.put("deferred", money(nights.negate())); // a charge: the app adds it as a signed amount
         o.put("isDeferred", pos.deferred ? "1" : "0");
         // The nights held (the detail's overnight days): UTC midnights from its opening to its close (open: to now), as the nights list has them.
         o.put("days", Math.floorDiv(pos.closeTime == 0 ? now : pos.closeTime, 86_400_000L) - Math.floorDiv(pos.openTime, 86_400_000L));
@@ -766,6 +769,7 @@ public class TradingArea extends Area {
         String code = params.get("contactCode");
         List<Object> orders = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
+        BigDecimal net = BigDecimal.ZERO;
         long now = System.currentTimeMillis();
         int page = Math.max(1, parseInt(params.getOrDefault("page", "1")));
         int size = params.get("pageSize") == null ? 20 : parseInt(params.get("pageSize"));
@@ -777,12 +781,13 @@ public class TradingArea extends Area {
                 }
                 matched++;
                 total = total.add(pos.profitLoss);
+                net = net.add(pos.profitLoss.subtract(nightsFee(state.findProduct(pos.code), pos, now)));
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderCount", matched);
         data.put("profitLoss", money(total));
-        data.put("plFeeAmount", money(total));
+        data.put("plFeeAmount", money(net));
         data.put("orders", orders);
         return data;
     }
@@ -819,7 +824,7 @@ public class TradingArea extends Area {
             return null;
         }
         int side = type == 2 ? way : -way;
-        return from.add(value.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side)));
+        return from.add(value.multiply(pointSize(p)).multiply(BigDecimal.valueOf(side))).setScale(p.digits(), RoundingMode.HALF_UP);
     }
 
     /** Points from a price to a stop, for the screens that show stops as points. */

@@ -67,15 +67,6 @@ public class TradeJobsTest extends AppTestBase {
         return result.getData().getOrderId();
     }
 
-    /** Runs the app until the condition holds (at most 20 s of the app's time, about 40 s of real time). */
-    private static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            runFor(100);
-            Thread.sleep(90);
-        }
-        return condition.getAsBoolean();
-    }
-
     /** From the launcher's main screen, follows a bkfxgo:// link to the screen it names. */
     private static Activity route(Application app, String link, String png) throws Exception {
         List<Intent> started = launchAndRunSplash(app);
@@ -119,10 +110,10 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t1@mail.example");
 
         Activity order = orderScreen(app, "trade-create");
-        assertTrue("the margin stands by its label", within(() -> "Margin".equals(labelOf(order.findViewById(R.id.tv_trade_amount)))));
+        assertTrue("the margin stands by its label", runUntil(() -> "Margin".equals(labelOf(order.findViewById(R.id.tv_trade_amount)))));
         tap(order.findViewById(R.id.ll_trade_lever_layout));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1:50"));
-        assertTrue("the stand-in keeps the lever", within(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
+        assertTrue("the stand-in keeps the lever", runUntil(() -> Integer.valueOf(50).equals(book(account).levers.get("EURUSD"))));
         EditText lot = order.findViewById(R.id.et_trade_edit);
         lot.setText("0.1");
         // The stop-loss switch opens its dialog; Confirm takes the points it offers.
@@ -132,7 +123,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the dialog closes", !stop.isShowing());
         tap(order.findViewById(R.id.btn_submit));
         View[] notice = new View[1];
-        assertTrue("the success notice shows", within(() -> (notice[0] = successNotice()) != null));
+        assertTrue("the success notice shows", runUntil(() -> (notice[0] = successNotice()) != null));
         assertShown(notice[0]);
 
         TradingBook.Position pos = book(account).positions.get(0);
@@ -147,12 +138,12 @@ public class TradeJobsTest extends AppTestBase {
 
         // The one-click sheet that follows: the "off" row and OK are kept, and the sheet closes (it can't be cancelled otherwise).
         Dialog[] sheet = new Dialog[1];
-        assertTrue("the one-click sheet shows", within(() -> (sheet[0] = oneClickSheet()) != null));
+        assertTrue("the one-click sheet shows", runUntil(() -> (sheet[0] = oneClickSheet()) != null));
         assertShown(sheet[0].findViewById(R.id.img_close));
         tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
         tap(sheet[0].findViewById(R.id.submit));
-        assertTrue("the stand-in keeps it off", within(() -> "0".equals(book(account).settings.get("oneClick1"))));
-        assertTrue("the sheet closes", within(() -> !sheet[0].isShowing()));
+        assertTrue("the stand-in keeps it off", runUntil(() -> "0".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the sheet closes", runUntil(() -> !sheet[0].isShowing()));
     }
 
     /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
@@ -185,12 +176,12 @@ public class TradeJobsTest extends AppTestBase {
         tap(settings.findViewById(R.id.rbtn_one_create_click));
         runFor(200);
         tapInDialog(settings.getString(android.R.string.ok));
-        assertTrue("the stand-in keeps it on", within(() -> "1".equals(book(account).settings.get("oneClick1"))));
+        assertTrue("the stand-in keeps it on", runUntil(() -> "1".equals(book(account).settings.get("oneClick1"))));
 
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);
         Activity product = show(started.get(started.size() - 1), "trade-one-click");
-        assertTrue("the one-click bar shows", within(() -> product.findViewById(R.id.rl_click_trade).isShown()));
+        assertTrue("the one-click bar shows", runUntil(() -> product.findViewById(R.id.rl_click_trade).isShown()));
         View lots = product.findViewById(R.id.et_signals_new_lot);
         lots.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lots.getWidth(), lots.getHeight()), true);
         runFor(100);
@@ -198,7 +189,7 @@ public class TradeJobsTest extends AppTestBase {
         ((EditText) product.findViewById(R.id.ed_click_lot)).setText("0.05");
         tap(product.findViewById(R.id.cl_click_buy));
 
-        assertTrue("the position opens", within(() -> !book(account).positions.isEmpty()));
+        assertTrue("the position opens", runUntil(() -> !book(account).positions.isEmpty()));
         TradingBook.Position pos = book(account).positions.get(0);
         assertEquals(2, pos.type);
         assertEquals(0, new BigDecimal("0.05").compareTo(pos.lots));
@@ -238,12 +229,12 @@ public class TradeJobsTest extends AppTestBase {
             lot.setText(text);
             Thread.sleep(1100); // the button takes one tap a second, on the real clock
             tap(order.findViewById(R.id.btn_submit));
-            assertTrue("the screen refuses '" + text + "'", within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+            assertTrue("the screen refuses '" + text + "'", runUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         }
         lot.setText("40");
         Thread.sleep(1100);
         tap(order.findViewById(R.id.btn_submit));
-        assertTrue("the deposit offer shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        assertTrue("the deposit offer shows", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("free margin")));
         assertTrue(book(account).positions.isEmpty());
     }
@@ -256,13 +247,13 @@ public class TradeJobsTest extends AppTestBase {
         tap(orderScreen(app, "trade-lever").findViewById(R.id.tv_trade_lever_help));
         List<Intent> started = startedActivities(app);
         Activity periods = show(started.get(started.size() - 1), "trade-lever-periods");
-        assertTrue("the period shows", within(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
+        assertTrue("the period shows", runUntil(() -> textsOf(periods.getWindow().getDecorView()).contains("1:50")));
         assertShown(periods.findViewById(R.id.title_tv));
         assertEquals("Period", labelOf(periods.findViewById(R.id.tv_adjust_time)));
         tap(periods.findViewById(R.id.iv_notice_status));
 
-        assertTrue("the notice is kept", within(() -> !book(account).hmrNotices.isEmpty()));
-        assertTrue(within(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        assertTrue("the notice is kept", runUntil(() -> !book(account).hmrNotices.isEmpty()));
+        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         tap(periods.findViewById(R.id.gobackView));
         assertTrue("the back arrow leaves the periods", periods.isFinishing());
     }
@@ -275,7 +266,7 @@ public class TradeJobsTest extends AppTestBase {
         openPosition("XAUUSD", "0.2", 1);
 
         Activity main = ordersPage(app, "trade-positions");
-        assertTrue("the position shows", within(() -> textsOf(positions(main)).contains("XAUUSD")));
+        assertTrue("the position shows", runUntil(() -> textsOf(positions(main)).contains("XAUUSD")));
         TextView pl = positions(main).findViewById(R.id.tv_makeMoney);
         assertTrue("its P/L shows: " + pl.getText(), pl.getText().toString().matches("(?s).*\\d.*"));
         assertShown(pl);
@@ -288,7 +279,7 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals("Take profit", labelOf(positions(main).findViewById(R.id.tv_zhiying)));
         assertEquals("Overnight", labelOf(positions(main).findViewById(R.id.tv_deferred)));
         String first = positionPl();
-        assertTrue("P/L moves", within(() -> !first.equals(positionPl())));
+        assertTrue("P/L moves", runUntil(() -> !first.equals(positionPl())));
     }
 
     private static String positionPl() {
@@ -312,13 +303,16 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         Activity product = show(started.get(started.size() - 1), "trade-quick-close-product");
         tap(product.findViewById(R.id.ll_trade_close));
-        runFor(1500);
+        // the sheet shows once the positions' answer is in, later on a busy machine
+        assertTrue("the sheet lists the three", runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(product.getString(R.string.s11_216) + "(3)")));
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.rl_order_detail_layout));
         tap(sheet.findViewById(R.id.btn_submit));
         runFor(700);
         tapInDialog(product.getString(R.string.s7_25));
-        runFor(1700);
+        assertTrue("the close's notice shows", runUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown.isShowing() && findText(shown.getWindow().getDecorView(), product.getString(R.string.s7_34)) != null)));
         assertEquals(2, book.positions.size());
         assertEquals(1, book.closed.size());
 
@@ -327,19 +321,18 @@ public class TradeJobsTest extends AppTestBase {
         runFor(700);
         // A loss on the first close asks once more; else the close price is confirmed.
         tapInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-        runFor(1700);
+        assertTrue("the closed row leaves the list", runUntil(() -> textsOf(positions(main)).split("Open price").length == 2));
         assertEquals(1, book.positions.size());
         tap(main.findViewById(R.id.iv_merge_order));
         runFor(1500);
         tap(positions(main).findViewById(R.id.tv_all_close));
         tapInDialog(main.getString(R.string.s7_25));
-        runFor(1700);
+        assertTrue("the positions leave the list", runUntil(() -> positions(main).findViewById(R.id.tv_all_close) == null));
 
         assertTrue(book.positions.isEmpty());
         assertEquals(3, book.closed.size());
         assertEquals(0, new BigDecimal("1000").add(book.closed.get(0).profitLoss).add(book.closed.get(1).profitLoss)
                 .add(book.closed.get(2).profitLoss).compareTo(account.balance));
-        assertTrue("the positions leave the list", within(() -> positions(main).findViewById(R.id.tv_all_close) == null));
     }
 
     /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
@@ -404,7 +397,7 @@ public class TradeJobsTest extends AppTestBase {
 
         TradingBook book = book(account);
         assertEquals(1, book.pending.size() + book.pendingDone.size());
-        assertTrue("it fills", within(() -> !book.pendingDone.isEmpty())); // the stand-in opens the position, then moves the order to done
+        assertTrue("it fills", runUntil(() -> !book.pendingDone.isEmpty())); // the stand-in opens the position, then moves the order to done
         assertEquals(1, book.pendingDone.get(0).status);
         assertEquals(0, limit.compareTo(book.pendingDone.get(0).price));
         assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
@@ -437,8 +430,8 @@ public class TradeJobsTest extends AppTestBase {
         assertShown(containing(main.getWindow().getDecorView(), "1.17902"));
         tap(main.findViewById(R.id.iv_order_style));
         View list = fragmentView(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(), com.brilaria.xtrendlite.moudle.trade.order.frag.TradePendingOrderFragV2.class);
-        assertTrue("the row shows", within(() -> list.findViewById(R.id.ll_hold_top_layout) != null));
-        assertTrue("the row shows its order price (the pending keys that OrderTitleValueShowUtils fills)", within(() -> containing(list, "1.17902") != null));
+        assertTrue("the row shows", runUntil(() -> list.findViewById(R.id.ll_hold_top_layout) != null));
+        assertTrue("the row shows its order price (the pending keys that OrderTitleValueShowUtils fills)", runUntil(() -> containing(list, "1.17902") != null));
         assertShown(containing(list, "1.17902"));
         tap(list.findViewById(R.id.ll_hold_top_layout));
         tap(list.findViewById(R.id.tv_detail));
@@ -452,7 +445,7 @@ public class TradeJobsTest extends AppTestBase {
         lot.setText("0.2");
         tap(edit.findViewById(R.id.btn_submit));
         TradingBook book = book(account);
-        assertTrue("the stand-in keeps the new lot", within(() -> new BigDecimal("0.2").compareTo(book.pending.get(0).lots) == 0));
+        assertTrue("the stand-in keeps the new lot", runUntil(() -> new BigDecimal("0.2").compareTo(book.pending.get(0).lots) == 0));
         assertEquals(0, new BigDecimal("1.17902").compareTo(book.pending.get(0).price));
 
         assertTrue("the saved order's detail closes", !detail.isShowing());
@@ -471,11 +464,10 @@ public class TradeJobsTest extends AppTestBase {
         tap(list.findViewById(R.id.btn_undo));
         runFor(200);
         tapInDialog(main.getString(R.string.s29_55));
-        runFor(1700);
+        assertTrue("the cancelled order leaves the list", runUntil(() -> !textsOf(main.getWindow().getDecorView()).contains("1.17902")));
 
         assertTrue(book.pending.isEmpty());
         assertEquals(2, book.pendingDone.get(0).status);
-        assertTrue(!textsOf(main.getWindow().getDecorView()).contains("1.17902"));
     }
 
     /** T10: the pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */
@@ -527,7 +519,7 @@ public class TradeJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(app);
         tap(show(started.get(started.size() - 1), "trade-theme-product").findViewById(R.id.iv_action_bar_right));
         tap(windowView(R.id.line_theme));
-        assertTrue("the theme is kept", within(() -> "0".equals(book(account).settings.get("themeColor"))));
+        assertTrue("the theme is kept", runUntil(() -> "0".equals(book(account).settings.get("themeColor"))));
         started = startedActivities(app);
         assertEquals(com.brilaria.xtrendlite.moudle.home.NightModeAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }
@@ -554,20 +546,22 @@ public class TradeJobsTest extends AppTestBase {
         openPosition("USOIL", "1", 2);
 
         Activity main = ordersPage(app, "trade-stoploss");
-        assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.set_lossView) != null));
+        assertTrue("the position shows", runUntil(() -> positions(main).findViewById(R.id.set_lossView) != null));
         tap(positions(main).findViewById(R.id.set_lossView));
         runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.cb_box_1));
         // 1000 points (1.000) lie beyond the stand-in's price walk (Product.bid: within 0.35% of 78.412, so a buy's loss
         // with the spread stays under 0.59), so the stop can't be crossed and the position closed while the test looks.
-        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000");
+        // typed with a decimal, as the points field's decimal keypad lets a user
+        ((EditText) dialog.findViewById(R.id.splv_trade_1).findViewById(R.id.et_set_point)).setText("1000.0");
         tap(dialog.findViewById(R.id.btn_submit));
 
         TradingBook.Position pos = book(account).positions.get(0);
-        assertTrue("the stop is stored", within(() -> pos.stopLoss != null));
+        assertTrue("the stop is stored", runUntil(() -> pos.stopLoss != null));
         assertEquals(0, pos.openPrice.subtract(new BigDecimal("1.000")).compareTo(pos.stopLoss));
-        assertTrue("the list shows it", within(() -> textsOf(positions(main)).contains(pos.stopLoss.toPlainString())));
+        String stop = pos.openPrice.subtract(new BigDecimal("1.000")).toPlainString();
+        assertTrue("the list shows it with the product's 3 digits", runUntil(() -> findText(positions(main), stop) != null));
     }
 
     /** T7: a position whose stop loss the price falls through: the stand-in closes it, the list drops it (hold socket), the P/L notice shows (push). */
@@ -577,18 +571,18 @@ public class TradeJobsTest extends AppTestBase {
         BackendState.Account account = trader("t7-crossed@mail.example");
         openPosition("USOIL", "1", 2);
         Activity main = ordersPage(app, "trade-stop-crossed");
-        assertTrue("the position shows", within(() -> textsOf(positions(main)).contains("USOIL")));
+        assertTrue("the position shows", runUntil(() -> textsOf(positions(main)).contains("USOIL")));
         TradingBook book = book(account);
         synchronized (book) {
             // The price has fallen through the stop: the stop lies a dollar above the bid it closes at.
             book.positions.get(0).stopLoss = backend.state().findProduct("USOIL").bid().add(BigDecimal.ONE);
         }
 
-        assertTrue("the stand-in closes it", within(() -> !book.closed.isEmpty()));
+        assertTrue("the stand-in closes it", runUntil(() -> !book.closed.isEmpty()));
         assertEquals("3", book.closed.get(0).closeType);
-        assertTrue("the list drops it", within(() -> !textsOf(positions(main)).contains("USOIL")));
+        assertTrue("the list drops it", runUntil(() -> !textsOf(positions(main)).contains("USOIL")));
         deliverPushes(account);
-        assertTrue("the stop's notice shows", within(() -> textsOf(main.getWindow().getDecorView()).contains("Stop loss reached")));
+        assertTrue("the stop's notice shows", runUntil(() -> textsOf(main.getWindow().getDecorView()).contains("Stop loss reached")));
     }
 
     /** T8: Orders → positions → the header's edit cell: the columns reset to all and confirmed are kept for the user. */
@@ -599,7 +593,7 @@ public class TradeJobsTest extends AppTestBase {
         book(account).headers.put("1", "stopProfit,type,orderNumber"); // the columns the user put in this order before
         Activity main = ordersPage(app, "trade-columns-list");
         tap(main.findViewById(R.id.iv_order_style));   // the column headings head the list style
-        assertTrue("the edit cell shows", within(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
+        assertTrue("the edit cell shows", runUntil(() -> findText(positions(main), main.getString(R.string.s7_123)) != null));
         tap((View) findText(positions(main), main.getString(R.string.s7_123)).getParent());
         List<Intent> started = startedActivities(app);
         Activity titles = show(started.get(started.size() - 1), "trade-columns");
@@ -612,7 +606,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(textsOf(titles.getWindow().getDecorView()).contains("Leverage"));
         tap(titles.findViewById(R.id.btn_confirm));
 
-        assertTrue("the screen closes once saved", within(titles::isFinishing));
+        assertTrue("the screen closes once saved", runUntil(titles::isFinishing));
         assertTrue(book(account).headers.get("1").contains("lever"));
     }
 
@@ -632,9 +626,9 @@ public class TradeJobsTest extends AppTestBase {
         String fee = TradingArea.nightFee(backend.state().findProduct("EURUSD"), pos, first).toPlainString();
 
         Activity main = ordersPage(app, "trade-deferred-list");
-        assertTrue("the position shows", within(() -> positions(main).findViewById(R.id.btn_detail) != null));
+        assertTrue("the position shows", runUntil(() -> positions(main).findViewById(R.id.btn_detail) != null));
         tap(positions(main).findViewById(R.id.btn_detail));
-        assertTrue("the detail shows", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee) != null));
+        assertTrue("the detail shows", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_showFee) != null));
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("the nights held", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now(java.time.ZoneOffset.UTC))),
                 ((TextView) detail.findViewById(R.id.tv_overnight)).getText().toString());
@@ -653,7 +647,7 @@ public class TradeJobsTest extends AppTestBase {
         Activity nights = show(started.get(started.size() - 1), "trade-deferred");
         String night = java.time.Instant.ofEpochMilli(pos.openTime).atZone(java.time.ZoneOffset.UTC).toLocalDate()
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-        assertTrue("the first night shows", within(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
+        assertTrue("the first night shows", runUntil(() -> textsOf(nights.getWindow().getDecorView()).contains(night)));
         assertShown(containing(nights.getWindow().getDecorView(), fee));
         assertShown(nights.findViewById(R.id.title_tv));
         tap(nights.findViewById(R.id.gobackView));
@@ -664,11 +658,27 @@ public class TradeJobsTest extends AppTestBase {
             tap(detail.findViewById(R.id.gobackView));
         }
         BigDecimal before = account.balance;
+        // The header counts the nights as the charge the close pays: the equity is the balance and the floating P/L, less them.
+        TextView equity = main.findViewById(R.id.tv_totalMoney);
+        TextView floating = main.findViewById(R.id.tv_hold_funds);
+        assertTrue("the equity counts the nights as a charge", runUntil(() -> amount(equity).subtract(amount(floating)).compareTo(before.subtract(nightsFee)) == 0));
         tap(positions(main).findViewById(R.id.btn_submit));
         runFor(700);
         tapInDialog(main.getString(R.string.s7_99), main.getString(R.string.s7_25));
-        assertTrue("it closes", within(() -> !book(account).closed.isEmpty()));
+        assertTrue("it closes", runUntil(() -> !book(account).closed.isEmpty()));
         assertEquals(0, before.add(book(account).closed.get(0).profitLoss).subtract(nightsFee).compareTo(account.balance));
+        // A user who reads P/L net of fees (trade settings): the history's summary gives what the balance moved.
+        com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM.Companion.setNetMode(true);
+        Activity history = route(app, "bkfxgo://tradeRecord", "trade-deferred-history");
+        assertTrue("the summary gives the P/L less the nights", runUntil(() -> history.findViewById(R.id.tv_profitLoss_1) != null
+                && amount(history.findViewById(R.id.tv_profitLoss_1)).compareTo(account.balance.subtract(before)) == 0));
+        assertShown(history.findViewById(R.id.tv_profitLoss_1));
+    }
+
+    /** The amount a shown figure reads, its sign first and its number last, e.g. -$ 1,047.40 (0 while it shows none). */
+    private static BigDecimal amount(TextView figure) {
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("[\\d,]*\\.?\\d+$").matcher(figure.getText().toString().trim());
+        return !number.find() ? BigDecimal.ZERO : new BigDecimal((figure.getText().toString().trim().startsWith("-") ? "-" : "") + number.group().replace(",", ""));
     }
 
     /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
@@ -678,11 +688,11 @@ public class TradeJobsTest extends AppTestBase {
         trader("s6@mail.example");
         Activity main = ordersPage(app, "trade-socket");
         com.brilaria.xtrendlite.netty.wshold.HoldSocketManager socket = com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance();
-        boolean active = within(socket::isActive);
+        boolean active = runUntil(socket::isActive);
         assertTrue("the hold socket is open and signed in (running " + socket.isConnected() + ", open " + socket.isOpen() + ")", active);
         assertEquals(null, positions(main).findViewById(R.id.tv_makeMoney));
         openPosition("GBPUSD", "0.3", 1);
-        assertTrue("the pushed position shows", within(() -> textsOf(positions(main)).contains("GBPUSD")));
+        assertTrue("the pushed position shows", runUntil(() -> textsOf(positions(main)).contains("GBPUSD")));
     }
 
     /** The first TextView under the view that shows a text containing the given one; null when none. */
