@@ -627,7 +627,8 @@ public class RecommendWelfareFragment extends BaseFragment {
                 transaction.commitAllowingStateLoss();
             }
 
-            if (isVisible()) {
+            // Shown to the user (resumed, not hidden); isVisible() stays false until the window's first layout, which a quick answer can beat.
+            if (getFragmentVisibleStatus()) {
                 ThreadUtil.runDelayed(() -> {
                     showWelfareDialog();
                 }, 800L);
