@@ -667,7 +667,7 @@ public class MarketArea extends Area {
     /**
      * ThreeTabProductList of an AI sub-type: "1" widest day range first, "2" biggest move of the last minute first,
      * "3" most traded first (tradingVolume: the lots the users opened in it, MarketTradeAdapter's figure for "3"), "4" the
-     * products that moved the same way in each of the last three minutes.
+     * products on a streak of up or down days (upsDownsDay, the streak()).
      */
     private Map<String, Object> robotList(Call call) {
         String type = call.param("subType", "");
@@ -686,8 +686,7 @@ public class MarketArea extends Area {
         synchronized (state) {
             List<BackendState.Product> found = new ArrayList<>();
             for (BackendState.Product product : state.products) {
-                int sign = minuteMove(product, now).signum();
-                if (!"4".equals(type) || (sign != 0 && minuteMove(product, now - MINUTE).signum() == sign && minuteMove(product, now - 2 * MINUTE).signum() == sign)) {
+                if (!"4".equals(type) || streak(product, now) != 0) {
                     found.add(product);
                 }
             }
@@ -707,6 +706,7 @@ public class MarketArea extends Area {
             for (BackendState.Product product : found) {
                 Map<String, Object> row = tradeProduct(product, watch, now);
                 row.put("tradingVolume", volumes.getOrDefault(product.code, BigDecimal.ZERO).toPlainString());
+                row.put("upsDownsDay", streak(product, now));
                 rows.add(row);
             }
             data.put("subTypes", aiSubTypes(account, type));
@@ -716,6 +716,24 @@ public class MarketArea extends Area {
             data.put("sorts", sorts());
         }
         return data;
+    }
+
+    /**
+     * The product's streak (upsDownsDay): how many daily candles in a row, today's last, closed above (positive) or below
+     * (negative) the day before, each closing at the price of its last millisecond (today's at now), as candles() gives them.
+     */
+    private static int streak(BackendState.Product product, long now) {
+        long day = 86_400_000L;
+        int sign = 0, days = 0;
+        for (long start = now / day * day, end = now; days < 99; end = start - 1, start -= day) {
+            int move = product.bid(end).compareTo(product.bid(start - 1));
+            if (move == 0 || (sign != 0 && move != sign)) {
+                break;
+            }
+            sign = move;
+            days++;
+        }
+        return sign * days;
     }
 
     /** Remembers that the user looked at the AI sub-type (subType), which turns its red dot off. */

@@ -216,6 +216,25 @@ public class MarketJobsTest extends AppTestBase {
         com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.openPosition("EURUSD", "0.05", 2);
         tapText(ai, "Most traded");
         waitFor(() -> row(ai, "EURUSD") != null && "0.05".equals(((android.widget.TextView) row(ai, "EURUSD").findViewById(R.id.tv_ai_top)).getText().toString()));
+        // "4" lists the products on a streak, each row with its count of up or down days.
+        android.view.ViewGroup list = (android.view.ViewGroup) row(ai, "EURUSD").getParent();
+        tapText(ai, "Streaks");
+        List<View> streaks = new java.util.ArrayList<>();
+        waitFor(() -> {
+            streaks.clear();
+            int rows = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows += list.getChildAt(i).findViewById(R.id.tv_ai_top) != null ? 1 : 0;
+                for (int id : new int[] {R.id.tv_ai_ups_day, R.id.tv_ai_down_day}) {
+                    View streak = list.getChildAt(i).findViewById(id);
+                    if (streak != null && streak.isShown() && ((android.widget.TextView) streak).getText().toString().matches(".*\\b[1-9]\\d*")) {
+                        streaks.add(streak);
+                    }
+                }
+            }
+            return rows > 0 && streaks.size() == rows;
+        });
+        assertShown(streaks.get(0));
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
@@ -248,8 +267,30 @@ public class MarketJobsTest extends AppTestBase {
         tapText(edit.getWindow().getDecorView(), edit.getString(com.netease.nim.uikit.R.string.s1_12));
         waitFor(() -> !textsOf(page(main.getSupportFragmentManager(), "100")).contains("XAUUSD"));
 
+        // The add button that the list's footer draws under the listed products: a finger on its word opens the product manager.
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) row(page(main.getSupportFragmentManager(), "100"), "GBPUSD").getParent();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        rows.draw(new android.graphics.Canvas(drawn));
+        int[] word = {Integer.MAX_VALUE, Integer.MAX_VALUE, -1, -1};
+        for (int y = rows.getChildAt(rows.getChildCount() - 1).getBottom(); y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (android.graphics.Color.blue(drawn.getPixel(x, y)) - android.graphics.Color.red(drawn.getPixel(x, y)) > 120) {
+                    word = new int[] {Math.min(word[0], x), Math.min(word[1], y), Math.max(word[2], x), Math.max(word[3], y)};
+                }
+            }
+        }
+        assertTrue("the footer shows the add button's word", word[2] >= 0);
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            rows.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * action, action, at[0] + (word[0] + word[2]) / 2f, at[1] + (word[1] + word[3]) / 2f, 0));
+        }
+        runFor(300);
+        started = startedActivities(main.getApplication());
+        assertEquals(ProductManagerActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
         // The product manager's Commodities tab offers the removed gold; a tap adds it back, the back arrow leaves.
-        Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, new Intent(main, ProductManagerActivity.class)).setup().get();
+        Activity manager = Robolectric.buildActivity(ProductManagerActivity.class, started.get(started.size() - 1)).setup().get();
         android.widget.AdapterView<?> grid = manager.findViewById(R.id.otherGridView);
         waitFor(() -> findText(manager.findViewById(R.id.recycleView), "Commodities") != null);
         tapText(manager.findViewById(R.id.recycleView), "Commodities");

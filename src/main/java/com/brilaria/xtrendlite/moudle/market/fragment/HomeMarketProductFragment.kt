@@ -669,6 +669,8 @@ class HomeMarketProductFragment: BaseFragment(), PullToRefreshBase.OnRefreshList
             if (productType == "100") {
                 footerDecoration = BottomFooterDecoration(it.context, false, true)
                 footerDecoration!!.setOption(true)
+                // The watchlist's footer (its add button) is the one showProductList draws for a short list.
+                headerView = footerDecoration
             } else {
                 footerDecoration = BottomFooterDecoration(false)
             }
