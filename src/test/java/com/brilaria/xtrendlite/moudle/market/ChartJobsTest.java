@@ -310,6 +310,21 @@ public class ChartJobsTest extends AppTestBase {
         assertFalse(((android.widget.ImageView) again.findViewById(R.id.iv_praise)).getDrawable().getCurrent().getConstantState()
                 == again.getDrawable(android.R.drawable.star_off).getConstantState());
         assertShown(again.findViewById(R.id.tv_praise));
+        // Subscribing to the signal shows a notice, which its OK closes; unsubscribed and subscribed again, its close image does.
+        for (int closer : new int[] {R.id.line_ok, R.id.iv_close}) {
+            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            tap(again.findViewById(R.id.line_homeinformation_subscribe));
+            assertTrue(runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_success_tips_1) != null));
+            android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertShown(notice.findViewById(R.id.text_success_tips_1));
+            tap(notice.findViewById(closer));
+            assertFalse(notice.isShowing());
+            if (closer == R.id.line_ok) {
+                tap(again.findViewById(R.id.line_homeinformation_subscribe));
+                assertTrue(runUntil(() -> again.getString(R.string.s22_64).contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_homeinformation_subscribe)).getText())));
+            }
+        }
         tap(again.findViewById(R.id.gobackView));
         assertTrue(again.isFinishing());
     }
