@@ -53,11 +53,30 @@ public class CalendarReminderJobsTest extends AppTestBase {
 
         tap(reminderOf(list));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.wv_time)).setSelectedIndex(3);
+        WheelView wheel = dialog.findViewById(R.id.wv_time);
+        // Each lead time reads its minutes: 5 (chosen first) and 15 are told apart. A finger drags the wheel two rows up, to 15.
+        assertTrue(wheel.getItems().get(1).contains("5") && wheel.getItems().get(3).contains("15") && !wheel.getItems().get(1).equals(wheel.getItems().get(3)));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, rows = 2 * wheel.getHeight() / 3f;
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - rows * Math.min(i, 4) / 4, 0));
+        }
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + 600, MotionEvent.ACTION_UP, x, y - rows, 0));
+        // Drawn frame by frame, as the display does, the wheel settles on its row.
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(wheel.getRootView().getWidth(), wheel.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            wheel.getRootView().draw(new android.graphics.Canvas(frame));
+            runFor(16);
+        }
+        assertTrue(wheel.getSelectedItem(), wheel.getSelectedItem().contains("15"));
         tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
+        // Opened again, the wheel shows the kept choice.
         tap(reminderOf(list));
+        assertTrue(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem().contains("15"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
     }
