@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.theme.NightModeHelper;
+
 import stubs.backend.BackendState;
 import stubs.backend.TradingArea;
 import stubs.backend.TradingBook;
@@ -525,11 +527,21 @@ public class TradeJobsTest extends AppTestBase {
         // The product page's menu → theme: the theme in use is kept for the user, and the theme screen opens.
         ProductActivity.startWithBundle(app, "EURUSD", null);
         List<Intent> started = startedActivities(app);
-        tap(show(started.get(started.size() - 1), "trade-theme-product").findViewById(R.id.iv_action_bar_right));
+        Activity product = show(started.get(started.size() - 1), "trade-theme-product");
+        tap(product.findViewById(R.id.iv_action_bar_right));
         tap(windowView(R.id.line_theme));
         assertTrue("the theme is kept", within(() -> "0".equals(book(account).settings.get("themeColor"))));
         started = startedActivities(app);
         assertEquals(com.brilaria.xtrendlite.moudle.home.NightModeAct.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        tap(product.findViewById(R.id.backLayout));
+        assertTrue("the title bar's Back leaves the product page", product.isFinishing());
+
+        // The settings' Night row: the theme is applied and kept as the product page's choice keeps it, and the row shows as chosen.
+        tap(settings.findViewById(R.id.ll_night));
+        assertTrue("the night theme is kept", within(() -> "1".equals(book(account).settings.get("themeColor"))));
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, NightModeHelper.getNightMode(app));
+        // The new theme recreates the screen; the one that shows marks Night.
+        assertTrue("Night shows as chosen", windowView(R.id.iv_night).isSelected() && !windowView(R.id.iv_day).isSelected());
     }
 
     /** The view of the given id in any window that shows (a popup's too). */

@@ -53,6 +53,7 @@ import com.brilaria.xtrendlite.trade.utils.DecimalUtils;
 import util.url.UrlUtils2;
 import app.prefs.SpUtils;
 import app.prefs.LogUtil2;
+import app.theme.NightModeHelper;
 import de.greenrobot.event.EventBus;
 import events.CloseTradeEvent;
 
@@ -216,6 +217,9 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         }
         // Daily starts as selected until onSwitchStatusLoaded applies the server state.
         dailyIcon.setSelected(true);
+        // The theme in effect shows as chosen; choosing the other one recreates this screen (applyTheme).
+        findViewById(R.id.iv_day).setSelected(!NightModeHelper.isNightModeActive(this));
+        findViewById(R.id.iv_night).setSelected(NightModeHelper.isNightModeActive(this));
         //signal config
         Boolean checked = AppPrefs.store.get("key_trade_signal_user_status" + TradeHelper.getUserId4(this), true);
         // The signal switch is kept per user, keyed by the user id, and defaults to on when
@@ -454,6 +458,8 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
 
 
     private void applyTheme(boolean isDark) {
+        applyNightMode(isDark ? -1 : 0);
+        productViewModel.requestThemeColor();
     }
 
     /**
