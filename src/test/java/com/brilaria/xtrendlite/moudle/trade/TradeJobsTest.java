@@ -530,7 +530,7 @@ public class TradeJobsTest extends AppTestBase {
 
         // The settings' Night row: the theme is applied and kept as the product page's choice keeps it, and the row shows as chosen.
         tap(settings.findViewById(R.id.ll_night));
-        assertTrue("the night theme is kept", within(() -> "1".equals(book(account).settings.get("themeColor"))));
+        assertTrue("the night theme is kept", runUntil(() -> "1".equals(book(account).settings.get("themeColor"))));
         assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, NightModeHelper.getNightMode(app));
         // The new theme recreates the screen; the one that shows marks Night.
         assertTrue("Night shows as chosen", windowView(R.id.iv_night).isSelected() && !windowView(R.id.iv_day).isSelected());
