@@ -346,6 +346,10 @@ public class ProfileJobsTest extends AppTestBase {
         Activity review = show(KycUploadJobsTest.closesAndStarts(por, AccountPorCompletedAct.class), "por-review");
         SettingsJobsTest.waitUntil("the review's steps named", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_one)).length() > 0
                 && ((android.widget.TextView) review.findViewById(R.id.tv_third_one)).length() > 0);
+        android.widget.ImageView document = review.findViewById(R.id.imageView);
+        SettingsJobsTest.waitUntil("the document drawn", () -> document.getDrawable() != null && document.getDrawable().getIntrinsicWidth() > 0);
+        String today = com.brilaria.xtrendlite.tools.DateUtils.formatTime(review, System.currentTimeMillis()).split(" ")[0];
+        assertTrue("step 1 sent today", ((android.widget.TextView) review.findViewById(R.id.tv_first_two)).getText().toString().startsWith(today));
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Under review\nProof of residence");
