@@ -147,6 +147,7 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the balance is too low", runUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s6_694)) != null));
         android.app.Dialog low = ShadowDialog.getLatestDialog();
         assertReadable((TextView) findText(low.getWindow().getDecorView(), screen.getString(R.string.s6_694)), low.findViewById(R.id.dialog_layout_bg));
+        assertReadable((TextView) findText(low.getWindow().getDecorView(), screen.getString(R.string.s10_9)));
         assertTrue("the dialog closes", tapInDialog(screen.getString(R.string.s6_122)) == low && !low.isShowing());
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);   // the next order is a second later: the screen drops a trade tap within a second of the last
         tap(screen.findViewById(R.id.layout_account_demo));
