@@ -296,6 +296,13 @@ public class OptionJobsTest extends AppTestBase {
         // The option screen's History tab: the real account's totals and the account buttons stand on the screen; Demo shows the demo order's.
         tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
         FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-history");
+        // A credit trade first shows the credit terms, which read on their night background; Got it closes them.
+        tap(screen.findViewById(R.id.layout_account_credit));
+        tap(screen.findViewById(R.id.optiontrade_sell));
+        assertTrue("the credit terms show", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_credit_tips) != null));
+        android.app.Dialog terms = ShadowDialog.getLatestDialog();
+        assertReadable(terms.findViewById(R.id.tv_credit_tips), terms.findViewById(R.id.dialog_layout_bg));
+        assertTrue("Got it closes them", tapInDialog(screen.getString(R.string.s1_55)) == terms && !terms.isShowing());
         tap(screen.findViewById(R.id.optiontrade_tab_history));
         assertTrue(runUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS") != null));
         View tab = screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS").requireView();
