@@ -314,6 +314,11 @@ public class OptionJobsTest extends AppTestBase {
         tap(tab.findViewById(R.id.rb_simulation));
         OptionArea.Order demo = book(account).closed.stream().filter(o -> o.demo).findFirst().get();
         assertTrue("Demo shows the demo order's total", runUntil(() -> findText(tab, signed.apply(demo)) != null));
+        // Credit holds no order: its empty state stands in place of the count, P/L and list.
+        tap(tab.findViewById(R.id.rb_credit));
+        assertTrue("no count, P/L or list", runUntil(() -> !count.isShown() && !tab.findViewById(R.id.tv_profit_or_loss).isShown() && !tab.findViewById(R.id.pull_to_refresh_recyclerView).isShown()));
+        assertShown(tab.findViewById(R.id.rl_empty));
+        assertShown(tab.findViewById(R.id.text_emptytips));
     }
 
     @Test
