@@ -137,12 +137,22 @@ public class ProfileJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
         root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        View typed = form.findViewById(R.id.et_first_name);
         tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
         assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 34 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
                 + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
+        // The page, built again, shows the answers kept; the back arrow leaves it.
+        SettingsJobsTest.waitUntil("the answers shown", () -> !typed.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
+        tap(form.findViewById(R.id.gobackView));
+        assertTrue("left by the back arrow", form.isFinishing());
+        // Android then ends the screen (paused, stopped, destroyed); that throws nothing.
+        android.app.Instrumentation ends = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ends.callActivityOnPause(form);
+        ends.callActivityOnStop(form);
+        ends.callActivityOnDestroy(form);
     }
 
     /** A photo file as the camera hands it back. */

@@ -501,6 +501,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         (activity as BaseActivity).dismissLoading2()
         val response2 = response ?: return
         if (response2.isSuccess) {
+            // Taken once: the page that refreshProfile builds again observes this state anew.
+            viewModel.aboutYouSubmitState.value = null
             // Marks this user so the pep confirmation in initViews is not shown again.
             SpUtils.putBoolean(requireActivity(), "key_special_crowd_tag" + TradeHelper.getUserId4(requireActivity()), true)
             val submit = response2.data
