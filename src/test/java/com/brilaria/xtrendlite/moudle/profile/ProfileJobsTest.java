@@ -351,6 +351,9 @@ public class ProfileJobsTest extends AppTestBase {
                 String urls = ((com.brilaria.xtrendlite.moudle.profile.view.ProofResidenceViewV2) por.findViewById(R.id.proof_residence)).getUrlsJoined();
                 return urls != null && urls.split(",").length == uploaded;
             });
+            android.widget.ImageView shot = (android.widget.ImageView) withId(por.findViewById(R.id.proof_residence), R.id.iv_upload, new ArrayList<>()).get(page);
+            assertShown(shot);
+            SettingsJobsTest.waitUntil("the page drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
         }
         tap(por.findViewById(R.id.btn_submit));
         Activity review = show(KycUploadJobsTest.closesAndStarts(por, AccountPorCompletedAct.class), "por-review");

@@ -340,6 +340,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                         url = imgUrl
                         binding.llUpload.visibility = GONE
                         UploadImageLoader.load(context, imgUrl, binding.ivUpload)
+                        binding.ivUpload.visibility = VISIBLE
                         binding.llPdf.visibility = GONE
                         if (deleteClickListener != null) {
                             binding.uploadDeleteImage.visibility = GONE
@@ -663,6 +664,7 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                     url = it.pic ?: return@launch
 
                     UploadImageLoader.load(context, url, binding.ivUpload)
+                    binding.ivUpload.visibility = VISIBLE
                     // With init tag 1, the re-upload text is hidden and the delete button is not
                     // shown.
                     if (configObj == 1) {
