@@ -363,6 +363,8 @@ public class ProfileJobsTest extends AppTestBase {
         SettingsJobsTest.waitUntil("the document drawn", () -> document.getDrawable() != null && document.getDrawable().getIntrinsicWidth() > 0);
         String today = com.brilaria.xtrendlite.tools.DateUtils.formatTime(review, System.currentTimeMillis()).split(" ")[0];
         assertTrue("step 1 sent today", ((android.widget.TextView) review.findViewById(R.id.tv_first_two)).getText().toString().startsWith(today));
+        SettingsJobsTest.waitUntil("step 2's estimate", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_two)).length() > 0);
+        assertShown(review.findViewById(R.id.tv_second_two));
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Under review\nProof of residence");
