@@ -418,38 +418,53 @@ public class WithdrawalArea extends Area {
         return null;
     }
 
-    /** The orders an amount is split into, none above ORDER_LIMIT. */
-    static List<BigDecimal> parts(BigDecimal amount) {
+    /** The orders an amount is split into: the part that goes back to the deposit card first, then the rest, none above ORDER_LIMIT. */
+    static List<BigDecimal> parts(BigDecimal amount, BigDecimal cardPart) {
         List<BigDecimal> parts = new ArrayList<>();
-        BigDecimal left = amount;
+        if (cardPart.signum() > 0) {
+            parts.add(cardPart);
+        }
+        BigDecimal left = amount.subtract(cardPart);
         while (left.compareTo(ORDER_LIMIT) > 0) {
             parts.add(ORDER_LIMIT);
             left = left.subtract(ORDER_LIMIT);
         }
-        parts.add(left);
+        if (left.signum() > 0) {
+            parts.add(left);
+        }
         return parts;
     }
 
-    /** CashoutFeeResult: no fee; an amount above the order limit is split (CashoutSplitItem each). */
+    /**
+     * CashoutFeeResult: no fee; what the deposit card can take back goes to it first (the app's note of several orders), and an
+     * amount above the order limit is split (CashoutSplitItem each).
+     */
     private Object split(Call call, BackendState.Account account) {
         BigDecimal amount = amount(call);
         Map<String, Object> refused = refuse(amount, account);
         if (refused != null) {
             return refused;
         }
-        List<BigDecimal> parts = parts(amount);
+        BigDecimal cardPart;
+        Card back;
+        synchronized (state) {
+            cardPart = refundable(account).min(amount);
+            back = cardPart.signum() > 0 ? depositCard(account) : null;
+        }
+        List<BigDecimal> parts = parts(amount, cardPart);
         List<Object> items = new ArrayList<>();
         // One item per order, a single one too: the confirm dialog reads the account from the first (CashOutConfirmDialog.kt:63-68).
         for (BigDecimal part : parts) {
+            boolean toCard = items.isEmpty() && cardPart.signum() > 0;
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("cardId", Long.parseLong(call.param("cardIds", call.param("cardId", "0")).replaceAll("\\D.*", "0")));
-            item.put("cardNo", call.param("cardNum", ""));
-            item.put("cardNum", call.param("cardNum", ""));
+            item.put("cardId", toCard ? back.id : Long.parseLong(call.param("cardIds", call.param("cardId", "0")).replaceAll("\\D.*", "0")));
+            item.put("cardNo", toCard ? back.bankCard : call.param("cardNum", ""));
+            item.put("cardNum", toCard ? back.bankCard : call.param("cardNum", ""));
             item.put("cashoutAmount", DepositArea.money(part));
-            item.put("cashoutType", "1");
+            item.put("cashoutType", toCard ? "2" : "1");
             item.put("fee", "0.00");
             item.put("originalFee", "0.00");
-            item.put("methodId", Integer.parseInt(call.param("methodId", "8").replaceAll("\\D", "0")));
+            item.put("methodId", Integer.parseInt(toCard ? back.methodId : call.param("methodId", "8").replaceAll("\\D", "0")));
             items.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -487,11 +502,13 @@ public class WithdrawalArea extends Area {
             if (!account.hasPassword() || !account.password.equals(call.param("password"))) {
                 return fail(WRONG_PASSWORD, "The password is wrong.");
             }
-            // Each order of the split is its own record.
+            // Each order of the split is its own record; the deposit card's part first.
             List<String> fundIds = new ArrayList<>();
-            for (BigDecimal part : parts(amount)) {
-                BackendState.Fund fund = state.addFund(account, "withdrawal", part.negate(), "Withdrawal to " + card.bankName);
-                Withdrawal w = new Withdrawal(state.nextId(), part, card, fund.id);
+            BigDecimal cardPart = refundable(account).min(amount);
+            for (BigDecimal part : parts(amount, cardPart)) {
+                Card to = fundIds.isEmpty() && cardPart.signum() > 0 ? depositCard(account) : card;
+                BackendState.Fund fund = state.addFund(account, "withdrawal", part.negate(), "Withdrawal to " + to.bankName);
+                Withdrawal w = new Withdrawal(state.nextId(), part, to, fund.id);
                 of(account).records.put(w.id, w);
                 notice(account, w, 1);
                 fundIds.add(String.valueOf(fund.id));
