@@ -507,7 +507,7 @@ public class SettingsArea extends Area {
         return ok(thirdWays(account));
     }
 
-    /** UserAppCase: 1 no closing asked for; 2 the account closes in `day` days (CloseAccountFinalAct). */
+    /** UserAppCase: 1 no closing asked for (`day`: the days a close takes); 2 the account closes in `day` days (CloseAccountFinalAct). */
     private Map<String, Object> closeCase(BackendState.Account account) {
         Settings settings = settings(account);
         Map<String, Object> detail = new LinkedHashMap<>();
@@ -528,7 +528,7 @@ public class SettingsArea extends Area {
             detail.put("margin", margin.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
             detail.put("count", String.valueOf(book.positions.size()));
             data.put("status", settings.closeAsked == 0 ? 1 : 2);
-            data.put("day", settings.closeAsked == 0 ? 0 : Math.max(0, CLOSE_DAYS - (System.currentTimeMillis() - settings.closeAsked) / 86_400_000L));
+            data.put("day", settings.closeAsked == 0 ? CLOSE_DAYS : Math.max(0, CLOSE_DAYS - (System.currentTimeMillis() - settings.closeAsked) / 86_400_000L));
         }
         data.put("caseDetail", detail);
         return ok(data);

@@ -603,6 +603,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the closing sent", reasons::isFinishing);
         Activity closed = open(reasons, "close-final");
         assertShown(closed.findViewById(R.id.tv_thanks_day));
+        assertEquals("the days the close takes", closed.getString(R.string.s16_152, "7"), ((android.widget.TextView) closed.findViewById(R.id.tv_thanks_day)).getText().toString());
         tap(closed.findViewById(R.id.btn_cancel));
         assertTrue("Done leaves", closed.isFinishing());
         java.util.Map<String, String> params = new java.util.HashMap<>();
