@@ -137,12 +137,22 @@ public class ProfileJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.cb_declare));
         View root = form.getWindow().getDecorView();
         root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        View typed = form.findViewById(R.id.et_first_name);
         tap(form.findViewById(R.id.btn_submit));
         SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
         assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 34 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
                 + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
+        // The page, built again, shows the answers kept; the back arrow leaves it.
+        SettingsJobsTest.waitUntil("the answers shown", () -> !typed.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
+        tap(form.findViewById(R.id.gobackView));
+        assertTrue("left by the back arrow", form.isFinishing());
+        // Android then ends the screen (paused, stopped, destroyed); that throws nothing.
+        android.app.Instrumentation ends = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ends.callActivityOnPause(form);
+        ends.callActivityOnStop(form);
+        ends.callActivityOnDestroy(form);
     }
 
     /** A photo file as the camera hands it back. */
@@ -341,6 +351,9 @@ public class ProfileJobsTest extends AppTestBase {
                 String urls = ((com.brilaria.xtrendlite.moudle.profile.view.ProofResidenceViewV2) por.findViewById(R.id.proof_residence)).getUrlsJoined();
                 return urls != null && urls.split(",").length == uploaded;
             });
+            android.widget.ImageView shot = (android.widget.ImageView) withId(por.findViewById(R.id.proof_residence), R.id.iv_upload, new ArrayList<>()).get(page);
+            assertShown(shot);
+            SettingsJobsTest.waitUntil("the page drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
         }
         tap(por.findViewById(R.id.btn_submit));
         Activity review = show(KycUploadJobsTest.closesAndStarts(por, AccountPorCompletedAct.class), "por-review");
@@ -350,6 +363,8 @@ public class ProfileJobsTest extends AppTestBase {
         SettingsJobsTest.waitUntil("the document drawn", () -> document.getDrawable() != null && document.getDrawable().getIntrinsicWidth() > 0);
         String today = com.brilaria.xtrendlite.tools.DateUtils.formatTime(review, System.currentTimeMillis()).split(" ")[0];
         assertTrue("step 1 sent today", ((android.widget.TextView) review.findViewById(R.id.tv_first_two)).getText().toString().startsWith(today));
+        SettingsJobsTest.waitUntil("step 2's estimate", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_two)).length() > 0);
+        assertShown(review.findViewById(R.id.tv_second_two));
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
         statusShows(status, "Under review\nProof of residence");
