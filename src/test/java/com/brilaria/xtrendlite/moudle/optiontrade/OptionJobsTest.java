@@ -27,6 +27,7 @@ import com.brilaria.xtrendlite.moudle.optiontrade.frag.ActivityTabFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.OptionTradeWebFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.frag.QuickTradeFragment;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionAmountUtils;
+import com.brilaria.xtrendlite.moudle.optiontrade.utils.OptionTradeCloseDialog;
 import app.click.DebouncedClickListener;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.rynatsa.xtrendlite.R;
@@ -141,6 +142,10 @@ public class OptionJobsTest extends AppTestBase {
         tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
         Activity screen = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen");
         assertTrue(screen instanceof OptionTradeMainAct);
+        // As on a phone, the main screen under it is stopped; it comes back when the option screen ends.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(quick.requireActivity());
+        instrumentation.callActivityOnStop(quick.requireActivity());
         runFor(2000);
         // The real account holds nothing: its sell is refused by the "balance too low" dialog, which reads on its night background and closes by its button.
         tap(screen.findViewById(R.id.optiontrade_sell));
@@ -168,10 +173,27 @@ public class OptionJobsTest extends AppTestBase {
         String price = book.open.get(0).createPrice.toPlainString();
         assertTrue("the screen shows the order", runUntil(() -> findText(screen.getWindow().getDecorView(), price) != null));
         assertShown(findText(screen.getWindow().getDecorView(), price));
+        // The order settles and its result shows on the option screen; once closed, a second order's result follows.
+        java.util.function.Supplier<android.app.Dialog> result = () -> OptionTradeCloseDialog.dialogList.stream().map(d -> d.dialog).filter(android.app.Dialog::isShowing).findFirst().orElse(null);
+        for (int n = 1; n <= 2; n++) {
+            if (n == 2) {
+                tap(screen.findViewById(R.id.optiontrade_sell));
+                assertTrue("the stand-in holds order 2", runUntil(() -> book.open.size() == 1));
+            }
+            settleAll(account);
+            deliverPushes(account);
+            assertTrue("order " + n + "'s result shows on the option screen", runUntil(() -> result.get() != null));
+            android.app.Dialog shown = result.get();
+            tap(shown.findViewById(R.id.iv_close));
+            assertFalse("the result closes", shown.isShowing());
+        }
+        assertEquals(2, book.closed.size());
         // The title bar names the screen; its back leaves it for the Quick tab.
         assertShown(findText(screen.getWindow().getDecorView(), screen.getString(R.string.quick_label_title)));
         tap(screen.findViewById(R.id.iv_back_quick));
         assertTrue("the back leaves the option screen", screen.isFinishing());
+        instrumentation.callActivityOnStart(quick.requireActivity());
+        instrumentation.callActivityOnResume(quick.requireActivity());
     }
 
     @Test
@@ -295,6 +317,10 @@ public class OptionJobsTest extends AppTestBase {
         // The option screen's History tab: the real account's totals and the account buttons stand on the screen; Demo shows the demo order's.
         tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
         FragmentActivity screen = (FragmentActivity) show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-history");
+        // The results of the two settled orders show on it first (the demo's over the real's); the user closes them.
+        assertTrue("both results show", runUntil(() -> OptionTradeCloseDialog.dialogList.size() == 2));
+        tap(OptionTradeCloseDialog.dialogList.get(1).dialog.findViewById(R.id.iv_close));
+        tap(OptionTradeCloseDialog.dialogList.get(0).dialog.findViewById(R.id.iv_close));
         tap(screen.findViewById(R.id.optiontrade_tab_history));
         assertTrue(runUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS") != null));
         View tab = screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS").requireView();

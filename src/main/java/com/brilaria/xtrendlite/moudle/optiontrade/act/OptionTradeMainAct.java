@@ -2322,7 +2322,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // element 0 of the whole list, which is not necessarily the first of this batch.
         if (response.isSuccess()) {
             List<OptionTradeOrder> optionList = (List<OptionTradeOrder>) response.getData();
-            // A null or empty list leaves closeOrder, giftModel and the current order unchanged.
+            // A null or empty list leaves closeOrder and giftModel unchanged.
             if (optionList != null && !optionList.isEmpty()) {
                 holdManager.getPendingOrders().addAll(optionList);
                 closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
@@ -2387,7 +2387,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
     private void onGuideDialogDismiss(DialogInterface dialogInterface) {
-        // closeOrder is set only by onOptionListLoaded after a non-empty list. A test value of 2
+        // closeOrder is the order last asked about (see handleOrderResponse). A test value of 2
         // brings up the gift dialog when the guide closes.
         if (closeOrder.getIsTest() == 2) {
             onGiftModel(giftModel);
@@ -2740,8 +2740,6 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
     }
     RedRadioButton taskTabRadio;
-    // 当前订单
-    OptionTradeOrder currentOrder;
     private CashInMethodDialog cashInDialog;
     boolean showSpSlLine = true;
     int currentTradeMode = 0;
@@ -2758,32 +2756,32 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             if (!TradeHelper.isLoggedIn(context)) return;
             boolean isReal = true;
             if (response.getData() != null && ((ShowFlag) response.getData()).isShow()) {  //展示弹窗
-                if (currentOrder != null) {
+                if (closeOrder != null) {
                     if (levelsDialog != null) {
-                        levelsDialog.updateOrder(currentOrder);
+                        levelsDialog.updateOrder(closeOrder);
                     }
-                    CompensationObj compensationModel = currentOrder.getCompensationModel();
+                    CompensationObj compensationModel = closeOrder.getCompensationModel();
                     // isTest 2 marks a simulated order. The branch at the end then reloads
-                    // simulation data instead of refreshing the real account. When currentOrder is
+                    // simulation data instead of refreshing the real account. When closeOrder is
                     // null, isReal stays true and the real account is refreshed.
-                    if (currentOrder.getIsTest() == 2) {
+                    if (closeOrder.getIsTest() == 2) {
                         isReal = false;
                     }
                     if (compensationModel != null) {
                         //补偿
                         LogUtil2.error(logTag, "亏损补偿快捷模式弹框");
-                        // Only the non-compensation branch removes currentOrder from the pending
+                        // Only the non-compensation branch removes closeOrder from the pending
                         // list; a compensated order stays queued.
-                        new CompensationDialog(this, currentOrder).show(new DialogQueueDismissListener(this));
+                        new CompensationDialog(this, closeOrder).show(new DialogQueueDismissListener(this));
                     } else {
                         LogUtil2.error(logTag, "以前的流程!!!");
-                        new OptionTradeCloseDialog(this, currentOrder, userType).show(dialog -> onGuideDialogDismiss(dialog));
+                        new OptionTradeCloseDialog(this, closeOrder, userType).show(dialog -> onGuideDialogDismiss(dialog));
                         // Drop the order just shown and move to the head of the queue. If the
-                        // queue becomes empty, currentOrder keeps pointing at the removed order.
-                        holdManager.getPendingOrders().remove(currentOrder);
+                        // queue becomes empty, closeOrder keeps pointing at the removed order.
+                        holdManager.getPendingOrders().remove(closeOrder);
                         if (ListUtils.isNotEmpty(holdManager.getPendingOrders())) {
-                            currentOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
-                            optionTradeViewModel.loadNotifyShow(currentOrder);
+                            closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                            optionTradeViewModel.loadNotifyShow(closeOrder);
                         }
                     }
                 }
@@ -2797,11 +2795,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     LogUtil2.error(logTag, "展示弹窗===模拟单子");
                 }
             } else {
-                if (currentOrder != null) {
-                    holdManager.getPendingOrders().remove(currentOrder);
+                if (closeOrder != null) {
+                    holdManager.getPendingOrders().remove(closeOrder);
                     if (holdManager.getPendingOrders().size() > 0) {
-                        currentOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
-                        optionTradeViewModel.loadNotifyShow(currentOrder);
+                        closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                        optionTradeViewModel.loadNotifyShow(closeOrder);
                     }
                 }
             }
