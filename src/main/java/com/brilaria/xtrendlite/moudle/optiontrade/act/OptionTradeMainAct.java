@@ -2740,6 +2740,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         }
     }
     RedRadioButton taskTabRadio;
+    // 当前订单
+    OptionTradeOrder currentOrder;
     private CashInMethodDialog cashInDialog;
     boolean showSpSlLine = true;
     int currentTradeMode = 0;
