@@ -152,6 +152,7 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the balance is too low", runUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.s6_694)) != null));
         android.app.Dialog low = ShadowDialog.getLatestDialog();
         assertReadable((TextView) findText(low.getWindow().getDecorView(), screen.getString(R.string.s6_694)), low.findViewById(R.id.dialog_layout_bg));
+        assertReadable((TextView) findText(low.getWindow().getDecorView(), screen.getString(R.string.s10_9)));
         assertTrue("the dialog closes", tapInDialog(screen.getString(R.string.s6_122)) == low && !low.isShowing());
         Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);   // the next order is a second later: the screen drops a trade tap within a second of the last
         tap(screen.findViewById(R.id.layout_account_demo));
@@ -321,6 +322,13 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("both results show", runUntil(() -> OptionTradeCloseDialog.dialogList.size() == 2));
         tap(OptionTradeCloseDialog.dialogList.get(1).dialog.findViewById(R.id.iv_close));
         tap(OptionTradeCloseDialog.dialogList.get(0).dialog.findViewById(R.id.iv_close));
+        // A credit trade first shows the credit terms, which read on their night background; Got it closes them.
+        tap(screen.findViewById(R.id.layout_account_credit));
+        tap(screen.findViewById(R.id.optiontrade_sell));
+        assertTrue("the credit terms show", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_credit_tips) != null));
+        android.app.Dialog terms = ShadowDialog.getLatestDialog();
+        assertReadable(terms.findViewById(R.id.tv_credit_tips), terms.findViewById(R.id.dialog_layout_bg));
+        assertTrue("Got it closes them", tapInDialog(screen.getString(R.string.s1_55)) == terms && !terms.isShowing());
         tap(screen.findViewById(R.id.optiontrade_tab_history));
         assertTrue(runUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS") != null));
         View tab = screen.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_HIS").requireView();
@@ -332,6 +340,11 @@ public class OptionJobsTest extends AppTestBase {
         tap(tab.findViewById(R.id.rb_simulation));
         OptionArea.Order demo = book(account).closed.stream().filter(o -> o.demo).findFirst().get();
         assertTrue("Demo shows the demo order's total", runUntil(() -> findText(tab, signed.apply(demo)) != null));
+        // Credit holds no order: its empty state stands in place of the count, P/L and list.
+        tap(tab.findViewById(R.id.rb_credit));
+        assertTrue("no count, P/L or list", runUntil(() -> !count.isShown() && !tab.findViewById(R.id.tv_profit_or_loss).isShown() && !tab.findViewById(R.id.pull_to_refresh_recyclerView).isShown()));
+        assertShown(tab.findViewById(R.id.rl_empty));
+        assertShown(tab.findViewById(R.id.text_emptytips));
     }
 
     @Test
