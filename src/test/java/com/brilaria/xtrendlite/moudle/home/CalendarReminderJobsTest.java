@@ -30,7 +30,7 @@ import stubs.device.CalendarProviderStandIn;
 /** The economic calendar's reminder (Q10), from the calendar tab, into the device's calendar (its stand-in). */
 public class CalendarReminderJobsTest extends AppTestBase {
 
-    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it. */
+    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void reminderGoesIntoTheDeviceCalendarAndCancelRemovesIt() throws Exception {
@@ -79,6 +79,13 @@ public class CalendarReminderJobsTest extends AppTestBase {
         assertTrue(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem().contains("15"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
+
+        // Saved untouched, the wheel stores the 5 minutes it opens on.
+        tap(reminderOf(list));
+        WheelView untouched = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
+        assertEquals(untouched.getItems().get(1), untouched.getSelectedItem());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "5".equals(reminderMinutes("GDP m/m"))));
     }
 
     /** The reminder button of the GDP row. */

@@ -154,8 +154,12 @@ public class WheelView extends View {
         return items.isEmpty() ? "" : items.get(selectedIndex);
     }
 
+    /** The new listener is told at once of the item already shown. */
     public void setOnWheelListener(OnWheelListener listener) {
         this.onWheelListener = listener;
+        if (listener != null && !items.isEmpty()) {
+            listener.onSelected(false, selectedIndex, items.get(selectedIndex));
+        }
     }
 
     @Override
