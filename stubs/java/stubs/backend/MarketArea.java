@@ -719,14 +719,16 @@ public class MarketArea extends Area {
     }
 
     /**
-     * The product's streak (upsDownsDay): how many daily candles in a row, today's last, closed above (positive) or below
-     * (negative) the day before, each closing at the price of its last millisecond (today's at now), as candles() gives them.
+     * The product's streak (upsDownsDay): how many days in a row, today last, closed above (positive) or below (negative)
+     * the day before. Yesterday closed at the product's last close, which the day change (change(), the quotes' mp) counts
+     * from, so today's direction is the day change's sign; today closes at now, each earlier day at its last millisecond.
      */
     private static int streak(BackendState.Product product, long now) {
         long day = 86_400_000L;
         int sign = 0, days = 0;
+        java.util.function.LongFunction<BigDecimal> close = end -> end == now / day * day - 1 ? new BigDecimal(product.lastClose) : product.bid(end);
         for (long start = now / day * day, end = now; days < 99; end = start - 1, start -= day) {
-            int move = product.bid(end).compareTo(product.bid(start - 1));
+            int move = close.apply(end).compareTo(close.apply(start - 1));
             if (move == 0 || (sign != 0 && move != sign)) {
                 break;
             }

@@ -235,6 +235,18 @@ public class MarketJobsTest extends AppTestBase {
             return rows > 0 && streaks.size() == rows;
         });
         assertShown(streaks.get(0));
+        // Each row's streak runs the way its day change shows, both counted from the same last close. The quote pushes move
+        // the shown change on, so one within 0.1% of none may have crossed it since the list's answer.
+        for (View streak : streaks) {
+            View shown = (View) streak.getParent();
+            while (shown.findViewById(R.id.tv_ai_top) == null) {
+                shown = (View) shown.getParent();
+            }
+            String change = ((android.widget.TextView) shown.findViewById(R.id.tv_ai_top)).getText().toString();
+            if (Math.abs(Double.parseDouble(change.replace("%", ""))) >= 0.1) {
+                assertEquals(change + " beside " + ((android.widget.TextView) streak).getText(), change.startsWith("-"), streak.getId() == R.id.tv_ai_down_day);
+            }
+        }
     }
 
     /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
