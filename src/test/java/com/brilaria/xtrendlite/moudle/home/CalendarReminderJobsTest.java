@@ -15,9 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.home.adapter.ForumEconomicsAdapter;
 import com.brilaria.xtrendlite.moudle.market.ChartJobsTest;
 import com.brilaria.xtrendlite.view.picker.wheelPicker.widget.WheelView;
 import com.rynatsa.xtrendlite.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,9 +77,12 @@ public class CalendarReminderJobsTest extends AppTestBase {
         tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
-        // Opened again, the wheel shows the kept choice.
+        // Opened again, the wheel shows the kept choice. The tap also reloads the list (as any touch on the main screen does),
+        // whose answer is awaited before Cancel.
+        Object shown = ((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems();
         tap(reminderOf(list));
         assertTrue(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem().contains("15"));
+        assertTrue(runUntil(() -> ((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems() != shown));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
 
