@@ -15,9 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brilaria.xtrendlite.AppTestBase;
+import com.brilaria.xtrendlite.moudle.home.adapter.ForumEconomicsAdapter;
 import com.brilaria.xtrendlite.moudle.market.ChartJobsTest;
 import com.brilaria.xtrendlite.view.picker.wheelPicker.widget.WheelView;
 import com.rynatsa.xtrendlite.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +33,7 @@ import stubs.device.CalendarProviderStandIn;
 /** The economic calendar's reminder (Q10), from the calendar tab, into the device's calendar (its stand-in). */
 public class CalendarReminderJobsTest extends AppTestBase {
 
-    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it. */
+    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void reminderGoesIntoTheDeviceCalendarAndCancelRemovesIt() throws Exception {
@@ -74,11 +77,21 @@ public class CalendarReminderJobsTest extends AppTestBase {
         tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
-        // Opened again, the wheel shows the kept choice.
+        // Opened again, the wheel shows the kept choice. The tap also reloads the list (as any touch on the main screen does),
+        // whose answer is awaited before Cancel.
+        Object shown = ((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems();
         tap(reminderOf(list));
         assertTrue(((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem().contains("15"));
+        assertTrue(runUntil(() -> ((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems() != shown));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(runUntil(() -> reminderMinutes("GDP m/m") == null));
+
+        // Saved untouched, the wheel stores the 5 minutes it opens on.
+        tap(reminderOf(list));
+        WheelView untouched = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
+        assertEquals(untouched.getItems().get(1), untouched.getSelectedItem());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "5".equals(reminderMinutes("GDP m/m"))));
     }
 
     /** The reminder button of the GDP row. */
