@@ -634,6 +634,11 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
+    /** Waits until the condition holds. */
+    protected static void waitUntil(String what, java.util.function.BooleanSupplier done) throws Exception {
+        assertTrue("waited for " + what, runUntil(done));
+    }
+
     /**
      * Gives a field of one of the app's singletons (a static field when owner is a class) the value a fresh start of the app
      * has: the singletons outlive each test's app, and an answer posted to the main looper as the last test ended is dropped

@@ -68,7 +68,7 @@ public class DepositJobsTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         View tabBar = main.findViewById(R.id.home_radiogroup);
         tap(tabBar.findViewById(R.id.tab_cashin));
-        assertTrue("the Deposit tab shows its methods", within(() -> find(root, "E-wallet") != null && main.findViewById(R.id.btn_submit) != null));
+        assertTrue("the Deposit tab shows its methods", runUntil(() -> find(root, "E-wallet") != null && main.findViewById(R.id.btn_submit) != null));
         printTexts(root);
         // The bonus the amount earns stands beside its label.
         View bonus = find(root, "Bonus");
@@ -105,7 +105,7 @@ public class DepositJobsTest extends AppTestBase {
         for (int attempt = 0; attempt < 3 && !shown; attempt++) {
             tap(tabBar.findViewById(R.id.tab_cashin));
             tap(tabBar.findViewById(R.id.tab_quick));
-            shown = within(() -> textsOf(root).contains("USD250"));
+            shown = runUntil(() -> textsOf(root).contains("USD250"));
         }
         printTexts(root);
         assertTrue("the main screen shows the new balance", shown);
@@ -114,23 +114,14 @@ public class DepositJobsTest extends AppTestBase {
 
     /** Waits for the gift offered after a first deposit to show over the main screen, and taps its close. */
     private static void closeGift(MainActivity main) throws InterruptedException {
-        assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
+        assertTrue("the gift dialog shows", runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
         tap(((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack")).requireDialog().findViewById(R.id.iv_single_style_4_close));
-    }
-
-    /** Runs the app until the condition holds (at most 30 s of real time, as AppTestBase.runUntil). */
-    public static boolean within(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.nanoTime() + 30_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
-            runFor(100);
-            Thread.sleep(90);
-        }
-        return condition.getAsBoolean();
     }
 
     /** The intent of the last screen started of the given type. */
     public static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
-        within(() -> {
+        runUntil(() -> {
             for (Intent intent : startedActivities(app)) {
                 if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
@@ -173,7 +164,7 @@ public class DepositJobsTest extends AppTestBase {
         simpleFlow(app, account, "resumer@mail.example", "resume-2026");
         MainActivity main = mainScreen(app);
         tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
-        assertTrue("the unpaid order is offered", within(() -> ShadowDialog.getLatestDialog() instanceof com.brilaria.xtrendlite.moudle.cashin.dialog.UnpaidRechargeDialog));
+        assertTrue("the unpaid order is offered", runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.brilaria.xtrendlite.moudle.cashin.dialog.UnpaidRechargeDialog));
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         printTexts(offer.getWindow().getDecorView());
         assertTrue(textsOf(offer.getWindow().getDecorView()).contains("Payment method"));
@@ -289,10 +280,10 @@ public class DepositJobsTest extends AppTestBase {
         MainActivity main = mainScreen(app);
         // The first deposit's success push offers the gift, whose dialog shows over the main screen.
         payAtCashier(account, order("100", "1"));
-        assertTrue("the gift dialog shows", within(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
+        assertTrue("the gift dialog shows", runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack") != null));
         androidx.fragment.app.DialogFragment gift = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack");
         // The dialog tells the stand-in that it showed.
-        assertTrue("the gift's showing is reported", within(() -> DepositArea.of(account).gifts.values().iterator().next().shown == 1));
+        assertTrue("the gift's showing is reported", runUntil(() -> DepositArea.of(account).gifts.values().iterator().next().shown == 1));
         tap(gift.requireDialog().findViewById(R.id.tv_single_style_4_gift_recharge));
         runFor(2000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue));
@@ -314,13 +305,13 @@ public class DepositJobsTest extends AppTestBase {
         BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
         MainActivity main = mainScreen(app);
         tap(main.findViewById(R.id.home_radiogroup).findViewById(R.id.tab_cashin));
-        assertTrue("the Deposit tab shows", within(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
+        assertTrue("the Deposit tab shows", runUntil(() -> main.findViewById(R.id.btn_submit) != null && main.findViewById(R.id.btn_submit).isShown() && main.findViewById(R.id.et_in_amount) != null));
         tap(main.findViewById(R.id.cb_agreement));
         ((EditText) main.findViewById(R.id.et_in_amount)).setText("600");
         runFor(300);
         tap(main.findViewById(R.id.btn_submit));
         // The stand-in asks for the profile first: its dialog's verify button opens the profile.
-        assertTrue("the profile is asked for", within(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("the profile is asked for", runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.s10_49)));
         lastStarted(app, com.brilaria.xtrendlite.moudle.profile.ProfileAct3.class);
         assertTrue(DepositArea.of(account).orders.isEmpty());
@@ -367,7 +358,7 @@ public class DepositJobsTest extends AppTestBase {
         tap(proof.findViewById(R.id.v_photo));
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(proof);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
-        assertTrue("the screenshot is uploaded", within(submit::isEnabled));
+        assertTrue("the screenshot is uploaded", runUntil(submit::isEnabled));
         tap(submit);
         runUntil(() -> DepositArea.of(account).walletProof != null);
         assertEquals(proof.getBinding().authImgUpload.getUrl(), DepositArea.of(account).walletProof);

@@ -312,12 +312,12 @@ public class WithdrawalJobsTest extends AppTestBase {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(add);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
         com.brilaria.xtrendlite.moudle.profile.view.ImgUploadNewView upload = add.findViewById(R.id.upload_view);
-        assertTrue("the screenshot is uploaded", DepositJobsTest.within(() -> upload.getUrl() != null && !upload.getUrl().isEmpty()));
+        assertTrue("the screenshot is uploaded", runUntil(() -> upload.getUrl() != null && !upload.getUrl().isEmpty()));
         ((EditText) add.findViewById(R.id.edit_email)).setText("ada@wallet.example");
         runFor(300);
         tap(add.findViewById(R.id.btn_submit));
         String title = add.getString(R.string.s11_256);
-        assertTrue("the wallet is added", DepositJobsTest.within(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue("the wallet is added", runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title)));
         WithdrawalArea.EWallet wallet = WithdrawalArea.of(account).ewallets.values().iterator().next();
         assertEquals("PayPal", wallet.name);
@@ -339,14 +339,14 @@ public class WithdrawalJobsTest extends AppTestBase {
         runUntil(() -> findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")") != null);
         tap(findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")"));
         Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
-        assertTrue("the wallet to confirm is listed", DepositJobsTest.within(() -> confirm.findViewById(R.id.edit_input) != null));
+        assertTrue("the wallet to confirm is listed", runUntil(() -> confirm.findViewById(R.id.edit_input) != null));
         assertTitleBar(confirm);
         // The address the deposit came from.
         String address = WithdrawalArea.sourceAddress(account);
         ((EditText) confirm.findViewById(R.id.edit_input)).setText(address);
         runFor(300);
         tap(confirm.findViewById(R.id.btn_submit));
-        assertTrue("the screen closes once confirmed", DepositJobsTest.within(confirm::isFinishing));
+        assertTrue("the screen closes once confirmed", runUntil(confirm::isFinishing));
         assertEquals(address, WithdrawalArea.of(account).cryptoAddress);
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chart's and the calendar's jobs, each from where the app starts it, against the backend stand-in. */
 public class ChartJobsTest extends AppTestBase {
@@ -123,12 +124,12 @@ public class ChartJobsTest extends AppTestBase {
         all.setImportant("1,2,3");
         economicSheet(((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager())
                 .setQuery(java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)).toString(), all);
-        assertTrue(runUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m") != null));
+        assertTrue(runUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m") != null));
         // The release's row holds no empty tip bubble (the sheet's adapter fills none).
-        View release = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m");
+        View release = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m");
         assertFalse(((View) release.getParent()).findViewById(R.id.card_bubble).isShown() || ((View) release.getParent()).findViewById(R.id.card_bubble_one).isShown());
-        tap(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m"));
-        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GDP m/m"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(runUntil(() -> sheet.findViewById(R.id.recycler_view) != null && sheet.findViewById(R.id.tv_pre) != null && sheet.findViewById(R.id.tv_pre).isShown()));
         assertPastReleases(sheet);
         assertFalse(sheet.findViewById(R.id.ll_empty).isShown());
@@ -174,9 +175,9 @@ public class ChartJobsTest extends AppTestBase {
     /** The calendar's filter dialog, opened from its filter button. */
     static android.app.Dialog filterDialog(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.fl_filter));
-        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_level_low) != null));
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_level_low) != null));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The screen the app started last, built and shown. */
@@ -251,7 +252,7 @@ public class ChartJobsTest extends AppTestBase {
         }
         tap(row.findViewById(R.id.iv_index_delete));
         runFor(300);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         tap(findText(confirm.getWindow().getDecorView(), manage.getString(R.string.s1_58)));
         runFor(1000);
         Activity again = Robolectric.buildActivity(ProductIndexManageAct.class, new Intent(manage, ProductIndexManageAct.class)).setup().get();
@@ -312,11 +313,11 @@ public class ChartJobsTest extends AppTestBase {
         assertShown(again.findViewById(R.id.tv_praise));
         // Subscribing to the signal shows a notice, which its OK closes; unsubscribed and subscribed again, its close image does.
         for (int closer : new int[] {R.id.line_ok, R.id.iv_close}) {
-            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
             tap(again.findViewById(R.id.line_homeinformation_subscribe));
-            assertTrue(runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_success_tips_1) != null));
-            android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.text_success_tips_1) != null));
+            android.app.Dialog notice = ShadowDialog.getLatestDialog();
             assertShown(notice.findViewById(R.id.text_success_tips_1));
             tap(notice.findViewById(closer));
             assertFalse(notice.isShowing());

@@ -161,11 +161,6 @@ public class SettingsJobsTest extends AppTestBase {
         return found;
     }
 
-    /** Waits until the condition holds. */
-    public static void waitUntil(String what, java.util.function.BooleanSupplier done) throws Exception {
-        assertTrue("waited for " + what, runUntil(done));
-    }
-
     /** Waits until the screen starts another and opens that one. */
     public static Activity next(Activity from, String png) throws Exception {
         waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(from.getApplication()).peekNextStartedActivity() != null);

@@ -63,9 +63,9 @@ public class RewardsJobsTest extends AppTestBase {
         backend.state().count(account, "deposit");   // a task done
         // unsigned, the back arrow offers the day's reward first; its Back button leaves
         Activity unsigned = route("bkfxgo://mission", TaskCenterAct.class);
-        until(() -> fragment(unsigned, TaskSignInFragment.class).requireView().findViewById(R.id.ll_sign_now).isShown());
+        waitUntil("in time", () -> fragment(unsigned, TaskSignInFragment.class).requireView().findViewById(R.id.ll_sign_now).isShown());
         tap(unsigned.findViewById(R.id.gobackView));
-        until(() -> dialogWith("tvb_back") != null);
+        waitUntil("in time", () -> dialogWith("tvb_back") != null);
         Dialog detain = dialogWith("tvb_back");
         assertShown(detain.findViewById(R.id.img_dlg_close));
         assertShown(findText(detain.getWindow().getDecorView(), unsigned.getString(R.string.s25_80)));
@@ -79,7 +79,7 @@ public class RewardsJobsTest extends AppTestBase {
 
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         tap(button);
-        until(() -> rewards.signDays.size() == 1 && !button.isShown());
+        waitUntil("in time", () -> rewards.signDays.size() == 1 && !button.isShown());
         runFor(2000);
         runUntil(() -> dialogWith("dilog_img_close") != null && textsOf(sign.requireView()).contains("Signed in today"));
         assertEquals(1, rewards.signDays.size());
@@ -99,7 +99,7 @@ public class RewardsJobsTest extends AppTestBase {
 
         // closed, the sign-in dialog leads to the first credit's guide, with the credit the wallet holds
         tap(dialogWith("dilog_img_close").findViewById(R.id.dilog_img_close));
-        until(() -> creditGuide(center) != null && findText(creditGuide(center), "You have 0.50 credit") != null);
+        waitUntil("in time", () -> creditGuide(center) != null && findText(creditGuide(center), "You have 0.50 credit") != null);
         View guide = creditGuide(center);
         assertShown(findText(guide, "You have 0.50 credit"));
         assertShown(guide.findViewById(R.id.btn_go));
@@ -119,17 +119,17 @@ public class RewardsJobsTest extends AppTestBase {
         tap(((com.brilaria.xtrendlite.view.widget.TabLayout) center.findViewById(R.id.tab_layout)).getTabAt(1).getTabView());
         runFor(500);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
-        until(() -> taskRow(novice, "Make your first deposit") != null);
+        waitUntil("in time", () -> taskRow(novice, "Make your first deposit") != null);
         click(taskRow(novice, "Make your first deposit").findViewById(R.id.ll_mission_btn));
-        until(() -> dialogWith("tv_gain_credit") != null);
+        waitUntil("in time", () -> dialogWith("tv_gain_credit") != null);
         assertReadable(dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit));   // the credit it gives, on its own card
-        until(() -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
+        waitUntil("in time", () -> rewards.tasksRewarded.contains("12") && taskRow(novice, "Make your first deposit").findViewById(R.id.img_received).isShown());
         assertEquals(0, new BigDecimal("5.5").compareTo(rewards.credit));
-        until(() -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
+        waitUntil("in time", () -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
         tap(center.findViewById(R.id.tv_action_bar_right));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-task-records");
-        until(() -> findText(records.getWindow().getDecorView(), "Make your first deposit") != null);
+        waitUntil("in time", () -> findText(records.getWindow().getDecorView(), "Make your first deposit") != null);
         View record = (View) findText(records.getWindow().getDecorView(), "Make your first deposit").getParent();
         assertShown(record.findViewById(R.id.tv_task_name));
         assertLabelled(record.findViewById(R.id.tv_reward_name), "credit", record.findViewById(R.id.tv_reward_value));
@@ -158,7 +158,7 @@ public class RewardsJobsTest extends AppTestBase {
 
         input.setText("WELCOME20261");
         tap(submit);
-        until(() -> dialogText("5 credit is in your wallet"));
+        waitUntil("in time", () -> dialogText("5 credit is in your wallet"));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
         Dialog redeemed = dialogWith("btn_cancel");
         assertTrue(((TextView) redeemed.findViewById(R.id.tv_send_credit_desc)).getText().toString().contains("5 credit is in your wallet"));
@@ -168,7 +168,7 @@ public class RewardsJobsTest extends AppTestBase {
 
         input.setText("WELCOME20261");
         click(submit);
-        until(() -> dialogText("already been used"));
+        waitUntil("in time", () -> dialogText("already been used"));
         assertEquals("credited once", 0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).credit));
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         tap(convert.findViewById(R.id.gobackView));
@@ -184,14 +184,14 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
         assertLabelled(wallet.findViewById(R.id.tv_credit_zx_tit), "Credit to use", wallet.findViewById(R.id.tv_credit_zx_money));
         TextView from = fragment(wallet, com.brilaria.xtrendlite.moudle.wallet.fragment.GeneralCreditFragment.class).requireView().findViewById(R.id.tv_credit_zx_con);
-        until(() -> "From Sign-in day 1".contentEquals(from.getText()));
+        waitUntil("in time", () -> "From Sign-in day 1".contentEquals(from.getText()));
         assertShown(from);
         tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit credits, none
         assertTrue("the limit tab is marked as the one shown", ((TextView) wallet.findViewById(R.id.item_credit_type_limit)).getCurrentTextColor() != ((TextView) wallet.findViewById(R.id.item_credit_type_general)).getCurrentTextColor());
         View limits = fragment(wallet, LimitCreditFragment.class).requireView();
         View empty = limits.findViewById(R.id.tv_empty_credit);
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888);
-        until(() -> {
+        waitUntil("in time", () -> {
             wallet.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));   // the frames a screen draws move its pager along
             int[] at = new int[2];
             empty.getLocationInWindow(at);
@@ -204,9 +204,9 @@ public class RewardsJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity detail = show(started.get(started.size() - 1), "rewards-wallet-detail");
         TextView active = detail.findViewById(R.id.text_active_balance);
-        until(() -> active.getText().toString().contains("7.5"));
+        waitUntil("in time", () -> active.getText().toString().contains("7.5"));
         assertLabelled(findText(detail.getWindow().getDecorView(), "Credit to use"), "Credit to use", active);
-        until(() -> findText(detail.getWindow().getDecorView(), "Sign-in day 1") != null);
+        waitUntil("in time", () -> findText(detail.getWindow().getDecorView(), "Sign-in day 1") != null);
         View received = findText(detail.getWindow().getDecorView(), "Sign-in day 1");
         assertLabelled(received, "Sign-in day 1", ((View) received.getParent()).findViewById(R.id.text_wallet_total));
         tap(detail.findViewById(R.id.gobackView));
@@ -224,19 +224,19 @@ public class RewardsJobsTest extends AppTestBase {
         CommonBountyFragment common = fragment(bounties, CommonBountyFragment.class);
         tapInDialog("Got it");   // the guide to how a bounty is activated stands over the list on entry
         tap(common.requireView().findViewById(R.id.btn_get));
-        until(() -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
+        waitUntil("in time", () -> RewardsArea.rewards(account).bountyReceived.signum() > 0 && textsOf(common.requireView()).contains("5.00"));
         // the balance card drops in after a claim; a tap on it, once it takes taps, sends it away
-        until(() -> dialogWith("rl_wy_wallet") != null);
+        waitUntil("in time", () -> dialogWith("rl_wy_wallet") != null);
         runFor(1000);
         tap(dialogWith("rl_wy_wallet").findViewById(R.id.line_root));
-        until(() -> dialogWith("rl_wy_wallet") == null);
+        waitUntil("in time", () -> dialogWith("rl_wy_wallet") == null);
         click(common.requireView().findViewById(R.id.btn_get));
         runFor(2000);
         assertEquals(0, new BigDecimal("5").compareTo(account.balance));
         assertEquals(0, new BigDecimal("5").compareTo(RewardsArea.rewards(account).bountyReceived));
         // how a bounty is activated opens from its link and closes by its button
         click(common.requireView().findViewById(R.id.ll_bounty_intro));
-        until(() -> dialogWith("tv_continue") != null);
+        waitUntil("in time", () -> dialogWith("tv_continue") != null);
         Dialog rules = dialogWith("tv_continue");
         assertShown(rules.findViewById(R.id.iv_close_dismiss));
         tap(rules.findViewById(R.id.tv_continue));
@@ -248,7 +248,7 @@ public class RewardsJobsTest extends AppTestBase {
         tap(bounties.findViewById(R.id.tv_action_bar_right));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity history = show(started.get(started.size() - 1), "rewards-bounty-history");
-        until(() -> findText(history.getWindow().getDecorView(), "Bounty") != null);
+        waitUntil("in time", () -> findText(history.getWindow().getDecorView(), "Bounty") != null);
         assertShown(findText(history.getWindow().getDecorView(), "Bounty"));
         tap(history.findViewById(R.id.gobackView));
         assertTrue("its back arrow leaves", history.isFinishing());
@@ -259,14 +259,14 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account account = logIn("welfare1@mail.example", "welfare-2026");
         Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
         FragmentManager inner = fragment(center, RecommendWelfareFragment.class).getChildFragmentManager();
-        until(() -> !inner.getFragments().isEmpty() && inner.getFragments().get(0).getView() != null
+        waitUntil("in time", () -> !inner.getFragments().isEmpty() && inner.getFragments().get(0).getView() != null
                 && inner.getFragments().get(0).getView().findViewById(R.id.iv_welfare_red_point).isShown());
         WelfareFragment all = fragment(inner, WelfareFragment.class);
         // the activities it offers show as rows
         RecyclerView activities = all.requireView().findViewById(R.id.recycler_view);
-        until(() -> activities.getChildCount() == 2);
+        waitUntil("in time", () -> activities.getChildCount() == 2);
         assertShown(activities.getChildAt(1).findViewById(R.id.iv_activities));
-        until(() -> dialogWith("tv_claim") != null);   // the day's reward opens by itself on entry
+        waitUntil("in time", () -> dialogWith("tv_claim") != null);   // the day's reward opens by itself on entry
         Dialog daily = dialogWith("tv_claim");
         assertShown(daily.findViewById(R.id.iv_close));
         View reward = ((RecyclerView) daily.findViewById(R.id.recycler_view)).getChildAt(0);
@@ -277,15 +277,15 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the reward beside its image", image[0] + reward.findViewById(R.id.iv_act_img).getWidth() <= title[0] && Math.abs(image[1] - title[1]) < 40);
         assertReadable(daily.findViewById(R.id.tv_claim));
         click(daily.findViewById(R.id.tv_claim));
-        until(() -> textsOf(all.requireView()).contains("2.00"));
+        waitUntil("in time", () -> textsOf(all.requireView()).contains("2.00"));
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         assertTrue("the claim is confirmed", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> findText(toast.getView(), "s40_119") != null));
-        until(() -> creditGuide(center) != null);   // the first credit's guide, closed by its close image
+        waitUntil("in time", () -> creditGuide(center) != null);   // the first credit's guide, closed by its close image
         tap(creditGuide(center).findViewById(R.id.iv_guide_close));
 
         Thread.sleep(app.click.DebouncedClickListener.CLICK_INTERVAL_MS); // the row takes taps a second apart, on the real clock
         click(all.requireView().findViewById(R.id.ll_everyday_welfare));
-        until(() -> dialogWith("tv_empty_hint") != null);
+        waitUntil("in time", () -> dialogWith("tv_empty_hint") != null);
         assertEquals("claimed once", 0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         Dialog claimed = dialogWith("tv_empty_hint");
         tap(claimed.findViewById(R.id.iv_close));
@@ -297,23 +297,23 @@ public class RewardsJobsTest extends AppTestBase {
         BackendState.Account account = logIn("quiz1@mail.example", "quiz-task-2026");
         Activity center = route("bkfxgo://mission?tab=new", TaskCenterAct.class);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
-        until(() -> taskRow(novice, "Answer the trading quiz") != null);
+        waitUntil("in time", () -> taskRow(novice, "Answer the trading quiz") != null);
         click(taskRow(novice, "Answer the trading quiz").findViewById(R.id.ll_mission_btn));
         runFor(500);
         Activity quiz = show(startedActivities(RuntimeEnvironment.getApplication()).get(0), "rewards-quiz");
         assertEquals(AnswerQuestionAct.class, quiz.getClass());
         ListView options = quiz.findViewById(R.id.lv_option);
         TextView question = quiz.findViewById(R.id.text_question);
-        until(() -> question.getText().toString().contains("stop loss"));
+        waitUntil("in time", () -> question.getText().toString().contains("stop loss"));
         tap(options.getChildAt(0));
         assertTrue("a wrong answer is not taken", textsOf(quiz.getWindow().getDecorView()).contains("s25_32"));
         click(quiz.findViewById(R.id.btn_next_question));
-        until(() -> options.getChildCount() > 1);
+        waitUntil("in time", () -> options.getChildCount() > 1);
         tap(options.getChildAt(1));
         click(quiz.findViewById(R.id.btn_next_question));
-        until(() -> question.getText().toString().contains("spread"));
+        waitUntil("in time", () -> question.getText().toString().contains("spread"));
         tap(options.getChildAt(0));
-        until(() -> RewardsArea.rewards(account).tasksDone.contains("11"));
+        waitUntil("in time", () -> RewardsArea.rewards(account).tasksDone.contains("11"));
         assertEquals("2/2", ((TextView) quiz.findViewById(R.id.text_answerprogress)).getText().toString());
         assertShown(quiz.findViewById(R.id.text_answerprogress));
         assertEquals("s25_30", ((TextView) quiz.findViewById(R.id.btn_next_question)).getText().toString());
@@ -332,7 +332,7 @@ public class RewardsJobsTest extends AppTestBase {
         RewardsArea.invited(sponsor, account);
         Activity invite = route("bkfxgo://inviteFriends", InviteActivitiesMainAct.class);
         View page = fragment(invite, InviteActivitiesFragment.class).requireView();
-        until(() -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
+        waitUntil("in time", () -> "$10".equals(((TextView) page.findViewById(R.id.tv_credit_val)).getText().toString()));
         assertLabelled(page.findViewById(R.id.tv_credit_title), "Credit earned", page.findViewById(R.id.tv_credit_val));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_dream_num)).getText().toString());
         assertShown(page.findViewById(R.id.tv_dream_num));
@@ -344,27 +344,27 @@ public class RewardsJobsTest extends AppTestBase {
         assertEquals("0 credit", ((TextView) ((View) friendGets.getParent()).findViewById(R.id.tv_task_friend_reward)).getText().toString());
         // with no e-mail, Invite asks for one first, its Confirm sized and readable
         click(page.findViewById(R.id.rl_lib_invite));
-        until(() -> dialogWith("btn_confirm") != null);
+        waitUntil("in time", () -> dialogWith("btn_confirm") != null);
         Dialog bind = dialogWith("btn_confirm");
         assertShown(bind.findViewById(R.id.iv_close));
         ((TextView) bind.findViewById(R.id.et_email)).setText("invite1@mail.example");
         assertReadable(bind.findViewById(R.id.btn_confirm));
         tap(bind.findViewById(R.id.btn_confirm));
-        until(() -> "invite1@mail.example".equals(account.email));
+        waitUntil("in time", () -> "invite1@mail.example".equals(account.email));
 
         click(page.findViewById(R.id.rl_lib_invite_records));
-        until(() -> RewardsArea.rewards(account).inviteesSeen == 1);
+        waitUntil("in time", () -> RewardsArea.rewards(account).inviteesSeen == 1);
         assertTrue("the mark is cleared", !page.findViewById(R.id.img_invite_msg).isShown());
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity records = show(started.get(started.size() - 1), "rewards-invitees");
         assertEquals(MyInviteUserHistoryAct.class, records.getClass());
-        until(() -> findText(records.getWindow().getDecorView(), "friend1") != null);
+        waitUntil("in time", () -> findText(records.getWindow().getDecorView(), "friend1") != null);
         assertShown(findText(records.getWindow().getDecorView(), "friend1"));
         assertLabelled(records.findViewById(R.id.tv_amount_user_title), "Credit earned:", records.findViewById(R.id.tv_amount_user));
         assertEquals("+$10", ((TextView) records.findViewById(R.id.tv_amount_user)).getText().toString());
         // the invitee's row opens on its levels, each reward under its label
         click(findText(records.getWindow().getDecorView(), "friend1"));
-        until(() -> findText(records.getWindow().getDecorView(), "Reward") != null && findText(records.getWindow().getDecorView(), "Reward").isShown());
+        waitUntil("in time", () -> findText(records.getWindow().getDecorView(), "Reward") != null && findText(records.getWindow().getDecorView(), "Reward").isShown());
         View reward = findText(records.getWindow().getDecorView(), "Reward");
         assertLabelled(reward, "Reward", ((View) reward.getParent()).findViewById(R.id.tv_award));
         tap(records.findViewById(R.id.gobackView));
@@ -372,14 +372,14 @@ public class RewardsJobsTest extends AppTestBase {
         click(findText(page, "My rewards"));
         started = startedActivities(RuntimeEnvironment.getApplication());
         Activity prizes = show(started.get(started.size() - 1), "rewards-invite-prizes");
-        until(() -> "$10".equals(((TextView) prizes.findViewById(R.id.tv_credit_val)).getText().toString()));
+        waitUntil("in time", () -> "$10".equals(((TextView) prizes.findViewById(R.id.tv_credit_val)).getText().toString()));
         assertLabelled(prizes.findViewById(R.id.tv_credit_title), "Credit earned", prizes.findViewById(R.id.tv_credit_val));
         tap(prizes.findViewById(R.id.gobackView));
         // "Who invited me": the user's name over when and by whom, then the tasks left, each beside its label
         click(page.findViewById(R.id.rl_lib_be_invited_records));
         started = startedActivities(RuntimeEnvironment.getApplication());
         Activity invitedBy = show(started.get(started.size() - 1), "rewards-invited-by");
-        until(() -> ((TextView) invitedBy.findViewById(R.id.tv_user_desc)).getText().toString().contains("sponsor1"));
+        waitUntil("in time", () -> ((TextView) invitedBy.findViewById(R.id.tv_user_desc)).getText().toString().contains("sponsor1"));
         assertTrue("the name over the inviter", bottom(invitedBy.findViewById(R.id.tv_user_name)) <= top(invitedBy.findViewById(R.id.tv_user_desc)));
         View task = findText(invitedBy.getWindow().getDecorView(), "Task");
         assertLabelled(task, "Task", ((View) task.getParent()).findViewById(R.id.tv_task_title));
@@ -396,15 +396,15 @@ public class RewardsJobsTest extends AppTestBase {
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
         Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
         View page = fragment(guess, GuessVoteFragment.class).requireView();
-        until(() -> findText(page, "EURUSD") != null);
+        waitUntil("in time", () -> findText(page, "EURUSD") != null);
         assertLabelled(findText(page, "Prize pool"), "Prize pool", page.findViewById(R.id.layout_guess_bonus));   // its chips in one row
-        until(() -> !((TextView) page.findViewById(R.id.tv_open_price)).getText().toString().isEmpty());
+        waitUntil("in time", () -> !((TextView) page.findViewById(R.id.tv_open_price)).getText().toString().isEmpty());
         assertLabelled(findText(page, guess.getString(R.string.s5_20)), guess.getString(R.string.s5_20), page.findViewById(R.id.tv_open_price));   // the period's open price, labelled as in the guess history
         click(page.findViewById(R.id.btn_guess_goup));
-        until(() -> dialogWith("btn_submit") != null);
+        waitUntil("in time", () -> dialogWith("btn_submit") != null);
         click(dialogWith("btn_submit").findViewById(R.id.btn_submit));
         TextView bet = page.findViewById(R.id.tv_guess_bet_info);
-        until(() -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
+        waitUntil("in time", () -> RewardsArea.rewards(account).guessLines.size() == 1 && bet.getText().toString().startsWith("s38_129"));
         assertShown(bet);
         assertEquals(0, new BigDecimal("2").compareTo(RewardsArea.rewards(account).credit));
         tapInDialog(guess.getString(R.string.s5_36));   // the placed guess's dialog
@@ -415,20 +415,20 @@ public class RewardsJobsTest extends AppTestBase {
 
         // the guess completes the period's task, whose credit is claimed once
         RecyclerView tasks = page.findViewById(R.id.rv_win_number);
-        until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.tv_button).isShown());
+        waitUntil("in time", () -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.tv_button).isShown());
         click(tasks.getChildAt(0).findViewById(R.id.tv_button));
-        until(() -> dialogWith("tv_gain_credit") != null);
+        waitUntil("in time", () -> dialogWith("tv_gain_credit") != null);
         assertEquals("+$1", ((TextView) dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit)).getText().toString());
-        until(() -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
+        waitUntil("in time", () -> tasks.getChildCount() == 1 && tasks.getChildAt(0).findViewById(R.id.ll_received).isShown());
         assertEquals(0, new BigDecimal("3").compareTo(RewardsArea.rewards(account).credit));
-        until(() -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
+        waitUntil("in time", () -> dialogWith("tv_gain_credit") == null);   // the credit's card goes by itself
 
         // the history lists the user's guess
         click(page.findViewById(R.id.tv_guess_history));
         List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
         Activity history = show(started.get(started.size() - 1), "rewards-guess-history");
         assertEquals(com.brilaria.eight.moudle.guess.GuessHistoryActivity.class, history.getClass());
-        until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
+        waitUntil("in time", () -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
         assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
     }
 
@@ -447,16 +447,16 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the ad closes", !ad.isShowing());
         View dot = main.findViewById(R.id.rd_maintab_cashin);
         View gift = main.findViewById(R.id.smallView2);
-        until(() -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown());
+        waitUntil("in time", () -> dot.isShown() && gift.findViewById(R.id.ll_gift_package).isShown());
         assertEquals("the task credit waiting", "3", ((TextView) gift.findViewById(R.id.tv_suspension_amount)).getText().toString());
         assertShown(gift.findViewById(R.id.tv_suspension_amount));
         assertTrue(main.findViewById(R.id.rd_maintab_me).isShown());
 
         tap(main.findViewById(R.id.tab_cashin));
-        until(() -> RewardsArea.rewards(account).redDotsCleared.containsKey("1"));
+        waitUntil("in time", () -> RewardsArea.rewards(account).redDotsCleared.containsKey("1"));
         started = launchAndRunSplash(RuntimeEnvironment.getApplication());
         Activity again = show(started.get(started.size() - 1), "rewards-main-again");
-        until(() -> again.findViewById(R.id.smallView2).findViewById(R.id.ll_gift_package).isShown());
+        waitUntil("in time", () -> again.findViewById(R.id.smallView2).findViewById(R.id.ll_gift_package).isShown());
         runFor(3000);
         assertTrue("the ad is offered once", !dialogText("Invite now"));
         assertTrue("seen, the credit's dots do not come back", !again.findViewById(R.id.rd_maintab_cashin).isShown() && !again.findViewById(R.id.rd_maintab_me).isShown());
@@ -473,10 +473,10 @@ public class RewardsJobsTest extends AppTestBase {
         String number = "7700955" + (System.nanoTime() % 1000 + 1000);
         ((TextView) bind.findViewById(R.id.et_phone)).setText(number);
         tap(bind.findViewById(R.id.btnGetCode));
-        until(() -> backend.state().issuedRegisterCode("44", number) != null);
+        waitUntil("in time", () -> backend.state().issuedRegisterCode("44", number) != null);
         ((TextView) bind.findViewById(R.id.ed_code)).setText(backend.state().issuedRegisterCode("44", number));
         tap(bind.findViewById(R.id.btn_submit));
-        until(() -> RewardsArea.rewards(account).ib);
+        waitUntil("in time", () -> RewardsArea.rewards(account).ib);
         assertEquals(number, account.mobileNum);
     }
 
@@ -486,9 +486,9 @@ public class RewardsJobsTest extends AppTestBase {
         backend.state().count(account, "deposit");
         Activity coupons = route("bkfxgo://voucherPackage", MyCouponAct.class);
         ViewPager pages = coupons.findViewById(R.id.vp_coupon);
-        until(() -> pages.getCurrentItem() == 1);
+        waitUntil("in time", () -> pages.getCurrentItem() == 1);
         View list = fragment(coupons, CouponListFragment.class).requireView();
-        until(() -> textsOf(list).contains("10"));
+        waitUntil("in time", () -> textsOf(list).contains("10"));
         assertLabelled(list.findViewById(R.id.tv_safeguard_txt), "Coupon value", list.findViewById(R.id.tv_safeguard_amount));
         // its use opens the trade page, whose next position the coupon guards
         click(list.findViewById(R.id.btn_coupon_use));
@@ -500,7 +500,7 @@ public class RewardsJobsTest extends AppTestBase {
         started = startedActivities(RuntimeEnvironment.getApplication());
         Activity history = show(started.get(started.size() - 1), "rewards-coupon-history");
         assertEquals(CouponUseHistoryAct.class, history.getClass());
-        until(() -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
+        waitUntil("in time", () -> findText(history.getWindow().getDecorView(), "EURUSD") != null);
         assertShown(findText(history.getWindow().getDecorView(), "EURUSD"));
         assertLabelled(findText(history.getWindow().getDecorView(), "Open price"), "Open price", history.findViewById(R.id.tv_buyPrice));
     }
@@ -547,10 +547,6 @@ public class RewardsJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        assertTrue("in time", runUntil(condition));
     }
 
     /** The newest dialog that shows the view of that id name; null when none does. */

@@ -37,7 +37,7 @@ public class KycUploadJobsTest extends AppTestBase {
 
     /** Waits until the screen closes and checks that it started the one named; returns its intent. */
     static Intent closesAndStarts(Activity screen, Class<? extends Activity> next) throws Exception {
-        SettingsJobsTest.waitUntil("the screen done", screen::isFinishing);
+        waitUntil("the screen done", screen::isFinishing);
         java.util.Optional<Intent> started = startedActivities(screen.getApplication()).stream()
                 .filter(i -> i.getComponent() != null && next.getName().equals(i.getComponent().getClassName())).findFirst();
         assertTrue(started.isPresent());
@@ -67,10 +67,10 @@ public class KycUploadJobsTest extends AppTestBase {
         for (int id : new int[] {R.id.fl_id_card_front, R.id.fl_id_card_back}) {
             ImgUploadV3View side = profile.findViewById(id);
             pickPhoto(profile, side.findViewById(R.id.v_photo));
-            SettingsJobsTest.waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
+            waitUntil("the side uploaded and shown", () -> side.getImageUrl() != null && side.getImageUrl().contains("/user/profile/doc"));
             assertShown(side.findViewById(R.id.iv_upload));
             android.widget.ImageView shot = side.findViewById(R.id.iv_upload);
-            SettingsJobsTest.waitUntil("the photo drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
+            waitUntil("the photo drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
             assertTrue("the photo in place of the upload box", !side.findViewById(R.id.ll_upload).isShown());
         }
         tap(profile.findViewById(R.id.btn_submit));
@@ -95,10 +95,10 @@ public class KycUploadJobsTest extends AppTestBase {
         startedActivities(main.getApplication());
         tap(main.findViewById(R.id.iv_me_setting));
         Activity settings = SettingsJobsTest.next(main, "card-settings");
-        SettingsJobsTest.waitUntil("the card's row", () -> settings.findViewById(R.id.rl_back_card_info).isShown());
+        waitUntil("the card's row", () -> settings.findViewById(R.id.rl_back_card_info).isShown());
         tap(settings.findViewById(R.id.rl_back_card_info));
         Activity cards = SettingsJobsTest.next(settings, "cards");
-        SettingsJobsTest.waitUntil("the card listed", () -> textsOf(cards.getWindow().getDecorView()).contains("**** **** **** 1111"));
+        waitUntil("the card listed", () -> textsOf(cards.getWindow().getDecorView()).contains("**** **** **** 1111"));
         tap(cards.findViewById(R.id.btn_auth_status));
         Activity photos = SettingsJobsTest.next(cards, "card-photos");
         // The camera button opens the camera screen for the side; the photos here come from the gallery.
@@ -109,19 +109,19 @@ public class KycUploadJobsTest extends AppTestBase {
         for (int id : new int[] {R.id.fl_card_positive, R.id.fl_card_back}) {
             com.brilaria.xtrendlite.moudle.profile.view.ImgUploadV2View side = photos.findViewById(id);
             pickPhoto(photos, side.findViewById(R.id.v_gallery));
-            SettingsJobsTest.waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
+            waitUntil("the side uploaded", () -> side.getUrl() != null && side.getUrl().contains("/user/profile/doc"));
             assertShown(side.findViewById(R.id.iv_upload));
         }
         tap(photos.findViewById(R.id.btn_submit));
         Activity result = show(closesAndStarts(photos, BankCardAuthResultAct.class), "card-result");
-        SettingsJobsTest.waitUntil("the result and its steps", () -> result.findViewById(R.id.tv_title_result_date).isShown()
+        waitUntil("the result and its steps", () -> result.findViewById(R.id.tv_title_result_date).isShown()
                 && result.findViewById(R.id.tv_two_text).isShown());
         // The dialog that says the card was sent: its button closes it.
         tapInDialog(result.getString(R.string.s32_186));
         tap(result.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", result.isFinishing());
         Activity listed = show(new Intent(main, BankCardAuthListAct.class), "cards-pending");
-        SettingsJobsTest.waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));
+        waitUntil("the card under review", () -> textsOf(listed.getWindow().getDecorView()).contains(main.getString(R.string.s32_272)));
         tap(listed.findViewById(R.id.ll_more_detail));
         assertTrue("its details open its review", SettingsJobsTest.next(listed, "card-review") instanceof BankCardAuthResultAct);
     }

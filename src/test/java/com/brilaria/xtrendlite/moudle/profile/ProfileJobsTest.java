@@ -96,7 +96,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertShown(form.findViewById(R.id.gobackView));
         assertShown(form.findViewById(R.id.title_tv));
         RecyclerView questions = form.findViewById(R.id.recyclerView);
-        SettingsJobsTest.waitUntil("the questions", () -> questions.getChildCount() == 3);
+        waitUntil("the questions", () -> questions.getChildCount() == 3);
         tap(form.findViewById(R.id.btn_submit));
         runFor(1000);
         assertEquals("empty fields are refused", 0, aboutYou().getAboutYouStatus());
@@ -127,7 +127,7 @@ public class ProfileJobsTest extends AppTestBase {
         pickCountry(form, R.id.tv_tel_code, "Spain");
         ((android.widget.TextView) form.findViewById(R.id.et_phone)).setText(number);
         tap(form.findViewById(R.id.btnGetCode));
-        SettingsJobsTest.waitUntil("the code texted", () -> backend.state().issuedRegisterCode("34", number) != null);
+        waitUntil("the code texted", () -> backend.state().issuedRegisterCode("34", number) != null);
         tapInDialog(form.getString(R.string.s32_104));
         // The countdown after the code went out: a disabled view's theme colour is faded, and the contrast sum leaves out the fading.
         android.widget.TextView countdown = form.findViewById(R.id.btnGetCode);
@@ -139,13 +139,13 @@ public class ProfileJobsTest extends AppTestBase {
         root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         View typed = form.findViewById(R.id.et_first_name);
         tap(form.findViewById(R.id.btn_submit));
-        SettingsJobsTest.waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
+        waitUntil("the answers kept", () -> aboutYou().getAboutYouStatus() == 1);
         app.model.AboutYouInfoObj kept = aboutYou();
         assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 34 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
                 + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
         // The page, built again, shows the answers kept; the back arrow leaves it.
-        SettingsJobsTest.waitUntil("the answers shown", () -> !typed.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
+        waitUntil("the answers shown", () -> !typed.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
         tap(form.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", form.isFinishing());
         // Android then ends the screen (paused, stopped, destroyed); that throws nothing.
@@ -174,7 +174,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.iv_me_setting));
         Activity hub = route(main, null, "settings-funds");
         android.widget.TextView row = hub.findViewById(R.id.tv_funds_source);
-        SettingsJobsTest.waitUntil("the row", () -> "Not declared".contentEquals(row.getText()));
+        waitUntil("the row", () -> "Not declared".contentEquals(row.getText()));
         tap(hub.findViewById(R.id.ll_funds_source));
         Activity funds = route(hub, null, "funds");
         tap(funds.findViewById(R.id.tv_funds_add));
@@ -190,7 +190,7 @@ public class ProfileJobsTest extends AppTestBase {
         runFor(300);
         ShadowActivity.IntentForResult camera = shadowOf(proof).getNextStartedActivityForResult();
         shadowOf(proof).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo().getPath()));
-        SettingsJobsTest.waitUntil("the proof uploaded", () -> proof.findViewById(R.id.btn_submit).isEnabled());
+        waitUntil("the proof uploaded", () -> proof.findViewById(R.id.btn_submit).isEnabled());
         tap(proof.findViewById(R.id.btn_submit));
         shadowOf(funds).receiveResult(select.intent, shadowOf(proof).getResultCode(), shadowOf(proof).getResultIntent());
         tap(funds.findViewById(R.id.cb_funds_info_complete));
@@ -204,7 +204,7 @@ public class ProfileJobsTest extends AppTestBase {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
         tap(sign.findViewById(R.id.btn_submit));
-        SettingsJobsTest.waitUntil("the declaration kept", () -> {
+        waitUntil("the declaration kept", () -> {
             app.funds.FundsSourceConstants.FundsSourceInfo kept = com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams(
                     "/user/funds/source/info", new java.util.HashMap<>(), app.funds.FundsSourceConstants.FundsSourceInfo.class).getData();
             return kept.getSourcelist().size() == 1 && kept.getSourcelist().get(0).getFundsSource() == 2
@@ -215,9 +215,9 @@ public class ProfileJobsTest extends AppTestBase {
         tap(hub.findViewById(R.id.gobackView));
         tap(main.findViewById(R.id.iv_me_setting));
         Activity again = route(main, null, "settings-funds-kept");
-        SettingsJobsTest.waitUntil("the row says it is under review", () -> "Under review".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_funds_source)).getText()));
+        waitUntil("the row says it is under review", () -> "Under review".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_funds_source)).getText()));
         Activity shown = route(main, "bkfxgo://sourceOfFunds", "funds-kept");
-        SettingsJobsTest.waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
+        waitUntil("shown back", () -> textsOf(shown.getWindow().getDecorView()).contains("Savings")
                 && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
     }
 
@@ -236,13 +236,13 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/contact/update/v3", sides, app.model.VerifyModel.class).isSuccess());
         Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
         assertTrue(review instanceof AccountPorCompletedAct);
-        SettingsJobsTest.waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
         // The review's steps stand above the document, clear of it.
         assertShown(review.findViewById(R.id.tv_first_one));
         assertShown(review.findViewById(R.id.imageView));
         assertTrue("the steps above the document", bottom(review.findViewById(R.id.tv_first_one)) <= top(review.findViewById(R.id.imageView)));
         tap(review.findViewById(R.id.btn_submit));
-        SettingsJobsTest.waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        waitUntil("hurried", () -> "s32_359".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
         tapInDialog(review.getString(R.string.s1_55));
         tap(review.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", review.isFinishing());
@@ -281,18 +281,18 @@ public class ProfileJobsTest extends AppTestBase {
             runFor(500);
         }
         tap(form.findViewById(R.id.btn_submit));
-        SettingsJobsTest.waitUntil("the answers saved", form::isFinishing);
+        waitUntil("the answers saved", form::isFinishing);
         assertEquals("Over $100,000;Savings;Under $1,000;", picked("3"));
 
         // The trading experience, from its settings row: an answer tapped under each question, then Submit; a pass closes the form.
         tap(main.findViewById(R.id.iv_me_setting));
         Activity settings = SettingsJobsTest.next(main, "trading-settings");
-        SettingsJobsTest.waitUntil("the row", () -> settings.findViewById(R.id.ll_africa_trade_questionnaire).isShown());
+        waitUntil("the row", () -> settings.findViewById(R.id.ll_africa_trade_questionnaire).isShown());
         tap(settings.findViewById(R.id.ll_africa_trade_questionnaire));
         Activity trading = SettingsJobsTest.next(settings, "trading-experience");
         assertShown(trading.findViewById(R.id.gobackView));
         RecyclerView questions = trading.findViewById(R.id.recyclerView);
-        SettingsJobsTest.waitUntil("the questions", () -> textsOf(questions).contains("Regularly"));
+        waitUntil("the questions", () -> textsOf(questions).contains("Regularly"));
         for (String answer : new String[] {"Regularly", "Over a year", "Yes"}) {
             tapText(questions, answer);
         }
@@ -301,7 +301,7 @@ public class ProfileJobsTest extends AppTestBase {
         tap(trading.findViewById(R.id.btn_submit));
         runFor(500);
         tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), trading.getString(R.string.s32_104));
-        SettingsJobsTest.waitUntil("passed and closed", trading::isFinishing);
+        waitUntil("passed and closed", trading::isFinishing);
         assertEquals("Regularly;Over a year;Yes;", picked("4"));
     }
 
@@ -347,23 +347,23 @@ public class ProfileJobsTest extends AppTestBase {
             ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
             shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file_path", photo.getPath()));
             int uploaded = page + 1;
-            SettingsJobsTest.waitUntil("the page uploaded", () -> {
+            waitUntil("the page uploaded", () -> {
                 String urls = ((com.brilaria.xtrendlite.moudle.profile.view.ProofResidenceViewV2) por.findViewById(R.id.proof_residence)).getUrlsJoined();
                 return urls != null && urls.split(",").length == uploaded;
             });
             android.widget.ImageView shot = (android.widget.ImageView) withId(por.findViewById(R.id.proof_residence), R.id.iv_upload, new ArrayList<>()).get(page);
             assertShown(shot);
-            SettingsJobsTest.waitUntil("the page drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
+            waitUntil("the page drawn", () -> shot.getDrawable() != null && shot.getDrawable().getIntrinsicWidth() > 0);
         }
         tap(por.findViewById(R.id.btn_submit));
         Activity review = show(KycUploadJobsTest.closesAndStarts(por, AccountPorCompletedAct.class), "por-review");
-        SettingsJobsTest.waitUntil("the review's steps named", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_one)).length() > 0
+        waitUntil("the review's steps named", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_one)).length() > 0
                 && ((android.widget.TextView) review.findViewById(R.id.tv_third_one)).length() > 0);
         android.widget.ImageView document = review.findViewById(R.id.imageView);
-        SettingsJobsTest.waitUntil("the document drawn", () -> document.getDrawable() != null && document.getDrawable().getIntrinsicWidth() > 0);
+        waitUntil("the document drawn", () -> document.getDrawable() != null && document.getDrawable().getIntrinsicWidth() > 0);
         String today = com.brilaria.xtrendlite.tools.DateUtils.formatTime(review, System.currentTimeMillis()).split(" ")[0];
         assertTrue("step 1 sent today", ((android.widget.TextView) review.findViewById(R.id.tv_first_two)).getText().toString().startsWith(today));
-        SettingsJobsTest.waitUntil("step 2's estimate", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_two)).length() > 0);
+        waitUntil("step 2's estimate", () -> ((android.widget.TextView) review.findViewById(R.id.tv_second_two)).length() > 0);
         assertShown(review.findViewById(R.id.tv_second_two));
 
         ProfileStatusReviewAct status = (ProfileStatusReviewAct) route(main, "bkfxgo://testUserProfile", "profile-status");
