@@ -166,6 +166,8 @@ public abstract class AppTestBase {
         freshValue(com.brilaria.xtrendlite.netty.wshold.HoldSocketManager.getInstance(), "socket", null);
         // The start-up config's request likewise: while it stays marked as loading, no later load asks, and a guest's sign-up has no module switch.
         freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
+        // Nor has the payment account's ownership dialog been shown yet (the Deposit tab asks for it only until it has).
+        com.brilaria.xtrendlite.base.BaseActivity.authDialogShown = false;
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would
         // recreate them on windows that are gone.
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");

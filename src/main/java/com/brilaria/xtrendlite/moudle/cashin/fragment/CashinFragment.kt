@@ -78,7 +78,6 @@ class CashinFragment : BaseFragment() {
     var isShown = false
     /** True until the first data of this page has been shown. */
     var isFirstLoad = true
-    private var authAsked = false
 
     /**
      * Time left on the selected tab's offer, in ms. -1 until the data has arrived (the pages ask
@@ -299,8 +298,7 @@ class CashinFragment : BaseFragment() {
         cashInExtra = extra
         // The deposit answer asks for proof of the payment account: the next screen that resumes
         // shows the ownership dialog, once (a later answer would show it again over the proof screen).
-        if (extra.getPaypalAuthDialogFlag() && !authAsked) {
-            authAsked = true
+        if (extra.getPaypalAuthDialogFlag() && !BaseActivity.authDialogShown) {
             BaseActivity.pendingAuthDialog = true
         }
         binding?.llInQa?.setQaData(extra.getQaList(), extra.getQaUrlValue(), 0)
