@@ -311,21 +311,32 @@ public class ChartJobsTest extends AppTestBase {
         assertFalse(((android.widget.ImageView) again.findViewById(R.id.iv_praise)).getDrawable().getCurrent().getConstantState()
                 == again.getDrawable(android.R.drawable.star_off).getConstantState());
         assertShown(again.findViewById(R.id.tv_praise));
-        // Subscribing to the signal shows a notice, which its OK closes; unsubscribed and subscribed again, its close image does.
-        for (int closer : new int[] {R.id.line_ok, R.id.iv_close}) {
+        // Subscribing to the signal shows a notice, which its OK closes; unsubscribed and subscribed again, its close image does; with
+        // notifications off, its line that opens their settings.
+        for (int closer : new int[] {R.id.line_ok, R.id.iv_close, R.id.line_open_notification}) {
+            if (closer == R.id.line_open_notification) {
+                org.robolectric.Shadows.shadowOf(again.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+            }
             android.app.Dialog before = ShadowDialog.getLatestDialog();
             tap(again.findViewById(R.id.line_homeinformation_subscribe));
             assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.text_success_tips_1) != null));
             android.app.Dialog notice = ShadowDialog.getLatestDialog();
             assertShown(notice.findViewById(R.id.text_success_tips_1));
+            if (closer != R.id.iv_close) {
+                android.widget.TextView words = notice.findViewById(closer);
+                assertTrue("the line has words", words.length() > 0);
+                assertReadable(words);
+            }
             tap(notice.findViewById(closer));
             assertFalse(notice.isShowing());
-            if (closer == R.id.line_ok) {
+            if (closer != R.id.line_open_notification) {
                 tap(again.findViewById(R.id.line_homeinformation_subscribe));
                 assertTrue(runUntil(() -> again.getString(R.string.s22_64).contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_homeinformation_subscribe)).getText())));
             }
         }
+        List<Intent> settings = startedActivities(again.getApplication());
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.get(settings.size() - 1).getAction());
         tap(again.findViewById(R.id.gobackView));
         assertTrue(again.isFinishing());
     }
