@@ -211,33 +211,6 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertShown(findText(detailView, "GB29NWBK60161331926819"));
         assertTrue(textsOf(detailView), textsOf(detailView).contains("75.00"));
         assertTrue("the cancel's time", ((TextView) detailView.findViewById(R.id.tv_handle_time)).length() > 0);
-
-        // After a card deposit of 100, a bank withdrawal of 250 says it goes as several orders: the card's 100 first, then 150.
-        java.util.Map<String, String> pay = new java.util.HashMap<>();
-        pay.put("amount", "100");
-        pay.put("methodId", "1");
-        CashOutAct cashOut = openCashOut(app, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", pay,
-                com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl()).get();
-        View bankPage = page(cashOut, CashOutWireTransferFrag.class);
-        runUntil(() -> cashOut.card_balance > 0);
-        ((EditText) bankPage.findViewById(R.id.ed_inputMoney)).setText("250");
-        runFor(300);
-        assertShown(bankPage.findViewById(R.id.line_split_order_prompt));
-        tap(bankPage.findViewById(R.id.btn_submit));
-        Intent splitIntent = DepositJobsTest.lastStarted(app, CashOutOrderSplitDetailAct.class);
-        tap(show(splitIntent, "cashout-card-split").findViewById(R.id.bt_submit_up));
-        org.robolectric.Shadows.shadowOf(cashOut).receiveResult(splitIntent, Activity.RESULT_OK, null);
-        runFor(500);
-        confirmPassword("cancel-2026");
-        List<WithdrawalArea.Withdrawal> records = new java.util.ArrayList<>(WithdrawalArea.of(account).records.values());
-        assertEquals(3, records.size());
-        assertEquals("Deposit card", records.get(1).card.bankCard);
-        assertEquals(0, new BigDecimal("100").compareTo(records.get(1).amount));
-        assertEquals(0, new BigDecimal("150").compareTo(records.get(2).amount));
-        View record = route(app, "bkfxgo://tradeFunds", "funds-card-split").getWindow().getDecorView();
-        runUntil(() -> textsOf(record).contains("- $100") && textsOf(record).contains("- $150"));
-        assertShown(containing(record, "- $100"));
-        assertShown(containing(record, "- $150"));
     }
 
     /** A withdrawal made with the app's own requests (a card, then the amount with the password). */
@@ -398,6 +371,33 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("500").compareTo(records.get(1).amount));
         assertEquals("DE89370400440532013000", records.get(0).card.bankCard);
         assertEquals(0, new BigDecimal("500").compareTo(account.balance));
+
+        // After a card deposit of 100, a bank withdrawal of 250 says it goes as several orders: the card's 100 first, then 150.
+        java.util.Map<String, String> pay = new java.util.HashMap<>();
+        pay.put("amount", "100");
+        pay.put("methodId", "1");
+        CashOutAct cardCashOut = openCashOut(app, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", pay,
+                com.brilaria.xtrendlite.moudle.cashin.entity.RechargeInfo.class, null).getData().getUrl()).get();
+        View cardPage = page(cardCashOut, CashOutWireTransferFrag.class);
+        runUntil(() -> cardCashOut.card_balance > 0);
+        ((EditText) cardPage.findViewById(R.id.ed_inputMoney)).setText("250");
+        runFor(300);
+        assertShown(cardPage.findViewById(R.id.line_split_order_prompt));
+        tap(cardPage.findViewById(R.id.btn_submit));
+        Intent cardSplit = DepositJobsTest.lastStarted(app, CashOutOrderSplitDetailAct.class);
+        tap(show(cardSplit, "cashout-card-split").findViewById(R.id.bt_submit_up));
+        org.robolectric.Shadows.shadowOf(cardCashOut).receiveResult(cardSplit, Activity.RESULT_OK, null);
+        runFor(500);
+        confirmPassword("split-2026");
+        records = new java.util.ArrayList<>(WithdrawalArea.of(account).records.values());
+        assertEquals(4, records.size());
+        assertEquals("Deposit card", records.get(2).card.bankCard);
+        assertEquals(0, new BigDecimal("100").compareTo(records.get(2).amount));
+        assertEquals(0, new BigDecimal("150").compareTo(records.get(3).amount));
+        View record = route(app, "bkfxgo://tradeFunds", "funds-card-split").getWindow().getDecorView();
+        runUntil(() -> textsOf(record).contains("- $100") && textsOf(record).contains("- $150"));
+        assertShown(containing(record, "- $100"));
+        assertShown(containing(record, "- $150"));
     }
 
     @Test
