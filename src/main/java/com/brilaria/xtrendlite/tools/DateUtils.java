@@ -500,9 +500,9 @@ public final class DateUtils {
         return p[0] + ":" + p[1] + ":" + p[2];
     }
 
-    /** A span in milliseconds in words: days, hours and minutes that are not zero. */
+    /** The time from now until a moment (epoch milliseconds) in words: days, hours and minutes that are not zero. */
     public static String formatDuration(@Nullable Context context, long millis) {
-        long minutes = Math.max(0, millis) / 60000L;
+        long minutes = Math.max(0, millis - System.currentTimeMillis()) / 60000L;
         long days = minutes / (24 * 60);
         long hours = minutes % (24 * 60) / 60;
         long mins = minutes % 60;
@@ -525,9 +525,9 @@ public final class DateUtils {
         return sb.toString();
     }
 
-    /** A span in milliseconds in its largest unit: "2d", "3h" or "15m". */
+    /** The time from now until a moment (epoch milliseconds) in its largest unit: "2d", "3h" or "15m". */
     public static String formatShortDuration(long millis) {
-        long minutes = Math.max(0, millis) / 60000L;
+        long minutes = Math.max(0, millis - System.currentTimeMillis()) / 60000L;
         if (minutes >= 24 * 60 && minutes % (24 * 60) == 0) {
             return minutes / (24 * 60) + "d";
         }

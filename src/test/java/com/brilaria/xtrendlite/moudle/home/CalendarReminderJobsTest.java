@@ -74,6 +74,18 @@ public class CalendarReminderJobsTest extends AppTestBase {
             runFor(16);
         }
         assertTrue(wheel.getSelectedItem(), wheel.getSelectedItem().contains("15"));
+        // Its message tells the time from now until the reminder (the release less the 15 minutes), not from 1970: in words
+        // ("7 days 14 hours 53 minutes") and in its largest unit ("10973m"), read here as minutes.
+        String message = ((android.widget.TextView) dialog.findViewById(R.id.tv_reminder_msg)).getText().toString();
+        long left = (((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems().stream().filter(e -> e.getTitle().equals("GDP m/m"))
+                .findFirst().get().getDateTime() - 15 * 60_000L - System.currentTimeMillis()) / 60_000L;
+        long[] told = new long[2];
+        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)( ?)([dhm])").matcher(message); m.find(); ) {
+            told[1 - m.group(2).length()] += Long.parseLong(m.group(1)) * ("d".equals(m.group(3)) ? 24 * 60 : "h".equals(m.group(3)) ? 60 : 1);
+        }
+        for (long minutes : told) {
+            assertTrue(message + " vs " + left + " minutes", minutes == left || minutes == left + 1);
+        }
         tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
