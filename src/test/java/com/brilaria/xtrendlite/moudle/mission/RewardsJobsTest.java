@@ -120,6 +120,11 @@ public class RewardsJobsTest extends AppTestBase {
         runFor(500);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
         waitUntil("in time", () -> taskRow(novice, "Make your first deposit") != null);
+        for (String[] task : backend.area(RewardsArea.class).noviceTasks) {   // each task's reward on its row
+            TextView credit = taskRow(novice, task[1]).findViewById(R.id.tv_mission_credit);
+            assertShown(credit);
+            assertTrue(task[1] + "'s reward: " + credit.getText(), java.util.Arrays.asList(credit.getText().toString().split(" ")).contains(task[4]));
+        }
         click(taskRow(novice, "Make your first deposit").findViewById(R.id.ll_mission_btn));
         waitUntil("in time", () -> dialogWith("tv_gain_credit") != null);
         assertReadable(dialogWith("tv_gain_credit").findViewById(R.id.tv_gain_credit));   // the credit it gives, on its own card
