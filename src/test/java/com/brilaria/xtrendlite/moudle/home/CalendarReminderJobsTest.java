@@ -77,6 +77,21 @@ public class CalendarReminderJobsTest extends AppTestBase {
         tap(dialog.findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "15".equals(reminderMinutes("GDP m/m"))));
 
+        // Another day and back reloads the list (the row's bell shows the saved reminder): opened again, the wheel shows the 15
+        // minutes the device calendar holds, and an untouched Save keeps them.
+        tap(week.getChildAt(2));
+        assertTrue(runUntil(() -> textsOf(list).contains("ZEW Economic Sentiment")));
+        tap(week.getChildAt(1));
+        assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && shadowOf(((android.widget.ImageView) reminderOf(list)).getDrawable())
+                .getCreatedFromResId() == R.drawable.calendar_reminders_has));
+        tap(reminderOf(list));
+        String reopened = ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem();
+        assertTrue(reopened, reopened.contains("15"));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts));
+        assertEquals("15", reminderMinutes("GDP m/m"));
+
         // Opened again, the wheel shows the kept choice. The tap also reloads the list (as any touch on the main screen does),
         // whose answer is awaited before Cancel.
         Object shown = ((ForumEconomicsAdapter) ((RecyclerView) list).getAdapter()).getItems();
@@ -92,6 +107,14 @@ public class CalendarReminderJobsTest extends AppTestBase {
         assertEquals(untouched.getItems().get(1), untouched.getSelectedItem());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         assertTrue(runUntil(() -> "5".equals(reminderMinutes("GDP m/m"))));
+
+        // The event's own screen, opened from its row, opens its wheel on the saved 5 minutes too.
+        tap(findText(list, "GDP m/m"));
+        android.app.Activity read = show(com.brilaria.xtrendlite.moudle.cashin.DepositJobsTest.lastStarted(app,
+                com.brilaria.xtrendlite.moudle.home.act.EconomicReadAct.class), "calendar-event");
+        tap(read.findViewById(R.id.iv_action_bar_right));
+        WheelView onScreen = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
+        assertEquals(onScreen.getItems().get(1), onScreen.getSelectedItem());
     }
 
     /** The reminder button of the GDP row. */

@@ -498,7 +498,7 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
     }
 
     fun showReminderDialog(economic: ForumEconomic) {
-        CalendarRemindersDialog(activity).show2(economic, null, object : CalendarRemindersDialog.SaveAndCancelReminderListener {
+        CalendarRemindersDialog(activity).show2(economic, savedReminders?.get(economic.id.toString()), object : CalendarRemindersDialog.SaveAndCancelReminderListener {
             // 更新提醒
             override fun onReminderClick(economic: ForumEconomic?, remObj: ReminderTypeObj) {
                 economic?.let {

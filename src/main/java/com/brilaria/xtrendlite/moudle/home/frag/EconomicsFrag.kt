@@ -921,7 +921,7 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
             val dialog = CalendarRemindersDialog(it)
             dialog.show2(
                 data,
-                null,
+                savedReminders?.get(data.id.toString()),
                 object : CalendarRemindersDialog.SaveAndCancelReminderListener {
                     override fun onReminderClick(economicBean: ForumEconomic?, remObj: ReminderTypeObj) {
                         economicBean?.let {
