@@ -346,13 +346,16 @@ class ProfileAct3 : BaseActivity() {
     }
 
     /**
-     * Detaches and attaches the fragment in the container, so its view is built again and its data
-     * is requested again.
+     * Puts a new instance of the fragment in the container in place of its back stack entry, so its
+     * view, its view model and its lists are built anew and its data is requested again. Only
+     * tempSubmitFlag carries over, so back still passes after a submit or leave made before.
      */
     fun refreshProfile() {
-        val fragment = supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container) ?: return
-        supportFragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss()
-        supportFragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss()
+        val fragment = supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container) as? BaseFragment ?: return
+        val fresh = fragment.javaClass.newInstance()
+        (fresh as? AboutYouFrag)?.tempSubmitFlag = (fragment as? AboutYouFrag)?.tempSubmitFlag == true
+        supportFragmentManager.popBackStackImmediate()
+        showFragment(fresh)
     }
 
     fun isFromNewStep(): Boolean {

@@ -144,8 +144,30 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Ada Lovelace 10/12/1990 Germany Germany 2 34 " + number, kept.getFirstName() + " " + kept.getLastName() + " "
                 + kept.getBirth() + " " + kept.getCountryName() + " " + kept.getNationalityName() + " " + kept.getGender() + " "
                 + kept.getContactTelCode() + " " + kept.getContactTelNum());
-        // The page, built again, shows the answers kept; the back arrow leaves it.
-        waitUntil("the answers shown", () -> !typed.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
+        // The page, built again, shows the answers kept and each question once; an income changed there is kept and shown so,
+        // twice over; the back arrow leaves it.
+        String[] incomes = {"Over $100,000", "Under $20,000", "$20,000 - $100,000"};
+        for (int round = 0; round < incomes.length; round++) {
+            View gone = round == 0 ? typed : form.findViewById(R.id.et_first_name);
+            String income = incomes[round];
+            String answers = "What is your yearly income?\n" + income + "\nWhere do your funds come from?\nSalary\n"
+                    + "How much do you plan to invest in a year?\nUnder $1,000\n";
+            if (round > 0) {
+                tap(((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0));
+                runFor(500);
+                tapText(((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager()
+                        .findFragmentByTag("show_0")).requireDialog().getWindow().getDecorView(), income);
+                runFor(500);
+                // The declaration, hidden on a kept profile, is agreed to in the dialog Submit opens; then Submit sends.
+                tap(form.findViewById(R.id.btn_submit));
+                tapInDialog(form.getString(R.string.s10_61));
+                tap(form.findViewById(R.id.btn_submit));
+                waitUntil("the income kept", () -> picked("3").equals(income + ";Salary;Under $1,000;"));
+            }
+            waitUntil("the page built again", () -> !gone.isAttachedToWindow() && textsOf(form.getWindow().getDecorView()).contains("Lovelace\n"));
+            runUntil(() -> answers.equals(textsOf(form.findViewById(R.id.recyclerView))));
+            assertEquals("each question once with its answer", answers, textsOf(form.findViewById(R.id.recyclerView)));
+        }
         tap(form.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", form.isFinishing());
         // Android then ends the screen (paused, stopped, destroyed); that throws nothing.
