@@ -348,12 +348,17 @@ class ProfileAct3 : BaseActivity() {
     /**
      * Puts a new instance of the fragment in the container in place of its back stack entry, so its
      * view, its view model and its lists are built anew and its data is requested again. Only
-     * tempSubmitFlag carries over, so back still passes after a submit or leave made before.
+     * tempSubmitFlag and a dropped new-user context (fromNewStep) carry over, so back still passes
+     * after a submit or leave made before.
      */
     fun refreshProfile() {
         val fragment = supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.container) as? BaseFragment ?: return
         val fresh = fragment.javaClass.newInstance()
-        (fresh as? AboutYouFrag)?.tempSubmitFlag = (fragment as? AboutYouFrag)?.tempSubmitFlag == true
+        if (fragment is AboutYouFrag) {
+            (fresh as AboutYouFrag).tempSubmitFlag = fragment.tempSubmitFlag
+            // A new-user context that the page dropped before the refresh stays dropped.
+            if (fragment.fromNewStep == null) fromNewStep = null
+        }
         supportFragmentManager.popBackStackImmediate()
         showFragment(fresh)
     }
