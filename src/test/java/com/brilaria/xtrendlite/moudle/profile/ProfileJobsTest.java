@@ -313,6 +313,19 @@ public class ProfileJobsTest extends AppTestBase {
         tap(settings.findViewById(R.id.ll_africa_trade_questionnaire));
         Activity trading = SettingsJobsTest.next(settings, "trading-experience");
         assertShown(trading.findViewById(R.id.gobackView));
+        // A fail first (0 points): the retest dialog's s25_121 asks for the redo and rebuilds the page, which is answerable again.
+        RecyclerView failed = trading.findViewById(R.id.recyclerView);
+        waitUntil("the questions", () -> textsOf(failed).contains("Never"));
+        for (String answer : new String[] {"Never", "I have not traded", "No"}) {
+            tapText(failed, answer);
+        }
+        tap(trading.findViewById(R.id.btn_submit));
+        tapInDialog(trading.getString(R.string.s25_121));
+        waitUntil("the page rebuilt", () -> trading.findViewById(R.id.recyclerView) != failed
+                && textsOf(trading.findViewById(R.id.recyclerView)).contains("Never"));
+        org.junit.Assert.assertNotEquals("the rebuilt page offers Submit, not the retest", trading.getString(R.string.s25_240),
+                ((android.widget.TextView) trading.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("the redo cleared the failed answers", "", picked("4"));
         RecyclerView questions = trading.findViewById(R.id.recyclerView);
         waitUntil("the questions", () -> textsOf(questions).contains("Regularly"));
         for (String answer : new String[] {"Regularly", "Over a year", "Yes"}) {
