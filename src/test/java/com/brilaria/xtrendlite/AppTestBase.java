@@ -347,6 +347,21 @@ public abstract class AppTestBase {
         return started;
     }
 
+    /** The intent of the last screen started of the given type. */
+    protected static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            for (Intent intent : startedActivities(app)) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " opens", found[0]);
+        return found[0];
+    }
+
     /** The activities started since the last call, oldest first (Robolectric hands them out newest first). */
     protected static List<Intent> startedActivities(Application app) {
         List<Intent> started = new ArrayList<>();

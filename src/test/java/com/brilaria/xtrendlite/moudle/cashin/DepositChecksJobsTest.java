@@ -71,11 +71,11 @@ public class DepositChecksJobsTest extends AppTestBase {
         MainActivity main = depositTab(app);
         deposit(main, "100");
         // No order: the verification screen asks for the contact first; its verify button opens the phone binding.
-        Activity verify = show(DepositJobsTest.lastStarted(app, GuideVerificationAccountAct.class), "deposit-checks-verify");
+        Activity verify = show(lastStarted(app, GuideVerificationAccountAct.class), "deposit-checks-verify");
         assertTrue(DepositArea.of(account).orders.isEmpty());
         com.brilaria.xtrendlite.moudle.cashout.WithdrawalJobsTest.assertTitleBar(verify);
         tap(verify.findViewById(R.id.btn_certified_account));
-        DepositJobsTest.lastStarted(app, BindPhoneAct.class);
+        lastStarted(app, BindPhoneAct.class);
         // Back from the binding, the verification screen is left by its back arrow.
         tap(verify.findViewById(R.id.gobackView));
         // The phone bound (as BindPhoneAct sends it), the same deposit goes through.
@@ -85,7 +85,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         bind.put("code", backend.state().issueRegisterCode("44", "7700900124"));
         assertTrue(HttpClient.fetchSync("/user/info/bind/mobile", bind, Object.class, null).isSuccess());
         tap(main.findViewById(R.id.btn_submit));
-        DepositJobsTest.lastStarted(app, RechargeWebAct.class);
+        lastStarted(app, RechargeWebAct.class);
         assertEquals(0, new BigDecimal("100").compareTo(DepositArea.of(account).orders.values().iterator().next().amount));
     }
 
@@ -99,7 +99,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         // The identity is asked for; "continue" pays the order the answer made.
         ListView options = shownDialog().findViewById(R.id.lv);
         tap(options.getChildAt(0));
-        DepositJobsTest.payAtCashier(account, DepositJobsTest.lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
+        DepositJobsTest.payAtCashier(account, lastStarted(app, RechargeWebAct.class).getStringExtra("url"));
         assertEquals(0, new BigDecimal("2100").compareTo(account.balance));
     }
 
@@ -112,7 +112,7 @@ public class DepositChecksJobsTest extends AppTestBase {
         deposit(main, "5100");
         Dialog refused = shownDialog();
         tap(findText(refused.getWindow().getDecorView(), main.getString(R.string.s13_3)));
-        DepositJobsTest.lastStarted(app, com.landaria.echatsdk.ui.chat.ChatActivity.class);
+        lastStarted(app, com.landaria.echatsdk.ui.chat.ChatActivity.class);
         assertTrue(DepositArea.of(account).orders.isEmpty());
     }
 }

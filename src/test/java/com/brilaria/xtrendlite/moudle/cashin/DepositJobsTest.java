@@ -118,21 +118,6 @@ public class DepositJobsTest extends AppTestBase {
         tap(((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rechargeGiftPack")).requireDialog().findViewById(R.id.iv_single_style_4_close));
     }
 
-    /** The intent of the last screen started of the given type. */
-    public static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        runUntil(() -> {
-            for (Intent intent : startedActivities(app)) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " opens", found[0]);
-        return found[0];
-    }
-
     @Test
     public void routesWithoutAQueryWorkWithWhatTheyHave() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -272,7 +272,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         tapTab(cashOut, 1);
         runFor(2000);
         tap(page(cashOut, CashOutFragment.class).findViewById(R.id.text_add_newwallet));
-        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct.class), "cashout-ewallet");
+        Activity add = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddEWalletAct.class), "cashout-ewallet");
         assertTitleBar(add);
         // The screenshot, taken with the camera, is uploaded as the profile's documents are.
         java.io.File photo = java.io.File.createTempFile("wallet", ".png");
@@ -311,7 +311,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         tapTab(cashOut, 1);
         runUntil(() -> findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")") != null);
         tap(findText(page(cashOut, CashOutFragment.class), "(" + cashOut.getString(R.string.s11_341) + ")"));
-        Activity confirm = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
+        Activity confirm = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.EncryptionConfirmAddressAct.class), "cashout-crypto-address");
         assertTrue("the wallet to confirm is listed", runUntil(() -> confirm.findViewById(R.id.edit_input) != null));
         assertTitleBar(confirm);
         // The address the deposit came from.
@@ -384,7 +384,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         runFor(300);
         assertShown(cardPage.findViewById(R.id.line_split_order_prompt));
         tap(cardPage.findViewById(R.id.btn_submit));
-        Intent cardSplit = DepositJobsTest.lastStarted(app, CashOutOrderSplitDetailAct.class);
+        Intent cardSplit = lastStarted(app, CashOutOrderSplitDetailAct.class);
         tap(show(cardSplit, "cashout-card-split").findViewById(R.id.bt_submit_up));
         org.robolectric.Shadows.shadowOf(cardCashOut).receiveResult(cardSplit, Activity.RESULT_OK, null);
         runFor(500);
@@ -412,7 +412,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         View autoPage = page(cashOut, com.brilaria.xtrendlite.moudle.cashout.frag.CashOutAutoFragment.class);
         assertShown(findText(cashOut.getWindow().getDecorView(), "Local bank (PIX)"));
         tap(autoPage.findViewById(R.id.line_add_newcard));
-        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAutoListAct.class), "cashout-local-bank");
+        Activity add = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardAutoListAct.class), "cashout-local-bank");
         assertTitleBar(add);
         androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
         String[] values = {"Ana Souza", "Banco Sol", "0001", "12345-6"};
@@ -471,7 +471,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         ActivityController<CashOutAct> controller = openCashOut(app, null, fast);
         View fastPage = page(controller.get(), fast);
         tap(fastPage.findViewById(R.id.line_add_newcard));
-        Activity add = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardFastListAct.class), "cashout-fast-account");
+        Activity add = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutAddCardFastListAct.class), "cashout-fast-account");
         assertTitleBar(add);
         androidx.recyclerview.widget.RecyclerView fields = add.findViewById(R.id.rv_add_list);
         String[] values = {"Ana Souza", "Banco Sol", "0049", "ES9121000418450200051332"};
@@ -498,7 +498,7 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertEquals(0, new BigDecimal("380").compareTo(account.balance));
         assertEquals("ES9121000418450200051332", WithdrawalArea.of(account).records.values().iterator().next().card.bankCard);
         // The result screen is left by its title bar's button.
-        Activity result = show(DepositJobsTest.lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutResultDisAct.class), "cashout-fast-result");
+        Activity result = show(lastStarted(app, com.brilaria.xtrendlite.moudle.cashout.act.CashOutResultDisAct.class), "cashout-fast-result");
         // The done step's mark shows on the white page.
         android.graphics.Bitmap mark = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) result.findViewById(R.id.img_cashout_res_stepdone)).getDrawable()).getBitmap();
         assertTrue("the done step's mark shows", android.graphics.Color.luminance(mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2)) < 0.3);

@@ -122,7 +122,7 @@ public class CalendarReminderJobsTest extends AppTestBase {
 
         // The event's own screen, opened from its row, opens its wheel on the saved 5 minutes too.
         tap(findText(list, "GDP m/m"));
-        android.app.Activity read = show(com.brilaria.xtrendlite.moudle.cashin.DepositJobsTest.lastStarted(app,
+        android.app.Activity read = show(lastStarted(app,
                 com.brilaria.xtrendlite.moudle.home.act.EconomicReadAct.class), "calendar-event");
         tap(read.findViewById(R.id.iv_action_bar_right));
         WheelView onScreen = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
