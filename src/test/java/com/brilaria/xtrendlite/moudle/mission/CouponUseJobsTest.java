@@ -43,6 +43,40 @@ public class CouponUseJobsTest extends AppTestBase {
         android.graphics.drawable.Drawable.ConstantState unticked = creditTick.getDrawable().getCurrent().getConstantState();
         tap(order.findViewById(R.id.line_check_usequan));
         assertTrue("the credit row shows it is chosen", creditTick.getDrawable().getCurrent().getConstantState() != unticked);
+        // The wallet row lists the credits: each one's type, amount and expiry apart; a tap on the row unselects it, a second selects it again.
+        tap(order.findViewById(R.id.line_check_wallet));
+        waitUntil("the credit list", () -> creditList() != null && ((androidx.recyclerview.widget.RecyclerView) creditList().findViewById(R.id.recycler_view)).getChildCount() == 1);
+        android.app.Dialog list = creditList();
+        androidx.recyclerview.widget.RecyclerView credits = list.findViewById(R.id.recycler_view);
+        android.view.View item = credits.getChildAt(0);
+        android.view.View row = item.findViewById(R.id.rl_bg);
+        android.widget.TextView[] texts = {item.findViewById(R.id.tv_type), item.findViewById(R.id.tv_amount), item.findViewById(R.id.tv_time)};
+        android.graphics.Rect[] at = new android.graphics.Rect[3];
+        for (int i = 0; i < 3; i++) {
+            assertShown(texts[i]);
+            texts[i].getGlobalVisibleRect(at[i] = new android.graphics.Rect());
+            for (int j = 0; j < i; j++) {
+                assertTrue(texts[i].getText() + " stands apart from " + texts[j].getText(), !android.graphics.Rect.intersects(at[i], at[j]));
+            }
+        }
+        for (android.widget.TextView text : texts) {
+            assertReadable(text, row);
+        }
+        assertTrue("the amount: " + texts[1].getText(), texts[1].getText().toString().contains("50"));
+        android.graphics.drawable.Drawable.ConstantState selected = item.findViewById(R.id.iv_select).getBackground().getConstantState();
+        tap(row);
+        assertTrue("a tap unselects the credit", ((android.view.View) credits.getChildAt(0).findViewById(R.id.iv_select)).getBackground().getConstantState() != selected);
+        tap(credits.getChildAt(0).findViewById(R.id.rl_bg));
+        assertTrue("a second tap selects it again", ((android.view.View) credits.getChildAt(0).findViewById(R.id.iv_select)).getBackground().getConstantState() == selected);
+        android.widget.TextView total = order.findViewById(R.id.tv_quanCount);
+        tap(list.findViewById(R.id.tv_submit));
+        assertTrue("Submit closes the list", !list.isShowing());
+        assertEquals("the order screen shows the selected total", "$50", total.getText().toString().trim());
+        tap(order.findViewById(R.id.line_check_wallet));   // the list's close control closes it
+        waitUntil("the list again", () -> creditList() != null);
+        android.app.Dialog again = creditList();
+        tap(again.findViewById(R.id.view_close));
+        assertTrue("the close control closes the list", !again.isShowing());
         ((EditText) order.findViewById(R.id.et_trade_edit)).setText("0.02");
         tap(order.findViewById(R.id.btn_submit));
         TradingBook book = account.data(TradingBook.class, TradingBook::new);
@@ -104,6 +138,11 @@ public class CouponUseJobsTest extends AppTestBase {
             view.getLocationInWindow(at);
         }
         return view != null && at[0] + view.getWidth() / 2 >= 0 && at[0] + view.getWidth() / 2 < root.getWidth();
+    }
+
+    /** The order screen's credit list while it shows; null otherwise. */
+    private static android.app.Dialog creditList() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.recycler_view) != null && d.findViewById(R.id.tv_submit) != null).findFirst().orElse(null);
     }
 
     /** The open-position notice while it shows; null otherwise. */

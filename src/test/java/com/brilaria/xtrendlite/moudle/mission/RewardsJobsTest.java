@@ -216,6 +216,10 @@ public class RewardsJobsTest extends AppTestBase {
         assertLabelled(received, "Sign-in day 1", ((View) received.getParent()).findViewById(R.id.text_wallet_total));
         tap(detail.findViewById(R.id.gobackView));
         assertTrue("the details' back arrow leaves", detail.isFinishing());
+        tap(wallet.findViewById(R.id.tv_wallet_service_help));   // the help sheet, closed by its close control
+        android.app.Dialog help = fragment(wallet, com.brilaria.xtrendlite.moudle.wallet.dialog.WalletHelpDialog.class).requireDialog();
+        tap(help.findViewById(R.id.img_close));
+        assertTrue("the help sheet's close control closes it", !help.isShowing());
         tap(wallet.findViewById(R.id.gobackView));
         assertTrue("the wallet's back arrow leaves", wallet.isFinishing());
     }
