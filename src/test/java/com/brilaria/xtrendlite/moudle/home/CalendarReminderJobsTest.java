@@ -33,7 +33,7 @@ import stubs.device.CalendarProviderStandIn;
 /** The economic calendar's reminder (Q10), from the calendar tab, into the device's calendar (its stand-in). */
 public class CalendarReminderJobsTest extends AppTestBase {
 
-    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown. */
+    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown; changed from 30 to 10 on the release's page and on the product page's detail sheet, it reopens at 10 and an untouched Save keeps 10. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void reminderGoesIntoTheDeviceCalendarAndCancelRemovesIt() throws Exception {
@@ -59,20 +59,7 @@ public class CalendarReminderJobsTest extends AppTestBase {
         WheelView wheel = dialog.findViewById(R.id.wv_time);
         // Each lead time reads its minutes: 5 (chosen first) and 15 are told apart. A finger drags the wheel two rows up, to 15.
         assertTrue(wheel.getItems().get(1).contains("5") && wheel.getItems().get(3).contains("15") && !wheel.getItems().get(1).equals(wheel.getItems().get(3)));
-        int[] at = new int[2];
-        wheel.getLocationInWindow(at);
-        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, rows = 2 * wheel.getHeight() / 3f;
-        long start = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 5; i++) {
-            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - rows * Math.min(i, 4) / 4, 0));
-        }
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + 600, MotionEvent.ACTION_UP, x, y - rows, 0));
-        // Drawn frame by frame, as the display does, the wheel settles on its row.
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(wheel.getRootView().getWidth(), wheel.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            wheel.getRootView().draw(new android.graphics.Canvas(frame));
-            runFor(16);
-        }
+        drag(wheel, 2);
         assertTrue(wheel.getSelectedItem(), wheel.getSelectedItem().contains("15"));
         // Its message tells the time from now until the reminder (the release less the 15 minutes), not from 1970: in words
         // ("7 days 14 hours 53 minutes") and in its largest unit ("10973m"), read here as minutes.
@@ -127,6 +114,75 @@ public class CalendarReminderJobsTest extends AppTestBase {
         tap(read.findViewById(R.id.iv_action_bar_right));
         WheelView onScreen = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
         assertEquals(onScreen.getItems().get(1), onScreen.getSelectedItem());
+
+        // There the reminder is set to 30 minutes; the page opened again shows them and is changed to 10, which stay (thirtyToTen).
+        drag(onScreen, 3);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "30".equals(reminderMinutes("GDP m/m"))));
+        tap(read.findViewById(R.id.gobackView));
+        tap(findText(list, "GDP m/m"));
+        android.app.Activity again = show(lastStarted(app, com.brilaria.xtrendlite.moudle.home.act.EconomicReadAct.class), "calendar-event");
+        thirtyToTen(again.findViewById(R.id.iv_action_bar_right), "GDP m/m");
+
+        // The same on the product page's calendar sheet: a release of GBPUSD today, its detail sheet's reminder set to 30, and the
+        // sheet opened again.
+        backend.area(stubs.backend.MarketArea.class).calendar.schedule.add(new stubs.backend.MarketCalendar.Indicator(
+                90, "GB", "GBP", "BoE Gov Speaks", java.time.LocalDate.now().getDayOfWeek(), 23, 59, 3, null, null, "", "GBPUSD"));
+        com.brilaria.xtrendlite.app.SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
+        android.app.Activity page = show(lastStarted(app, com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.class), "product");
+        assertTrue(runUntil(() -> page.findViewById(R.id.rl_economic).isShown()));
+        tap(page.findViewById(R.id.rl_economic));
+        assertTrue(runUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "BoE Gov Speaks") != null));
+        Dialog releases = ShadowDialog.getLatestDialog();
+        Dialog detail = detailOf(releases, "BoE Gov Speaks");
+        tap(detail.findViewById(R.id.iv_reminder));
+        drag(ShadowDialog.getLatestDialog().findViewById(R.id.wv_time), 3);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "30".equals(reminderMinutes("BoE Gov Speaks"))));
+        tap(detail.findViewById(R.id.iv_close));
+        thirtyToTen(detailOf(releases, "BoE Gov Speaks").findViewById(R.id.iv_reminder), "BoE Gov Speaks");
+    }
+
+    /** The detail sheet of the release, opened from its row in the product's calendar sheet, once the release has come. */
+    private static Dialog detailOf(Dialog releases, String title) throws Exception {
+        tap(findText(releases.getWindow().getDecorView(), title));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != releases && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The bell's wheel opens on the saved 30 minutes and is dragged to 10 and saved; opened again it shows 10, and an untouched Save keeps 10. */
+    private static void thirtyToTen(View bell, String title) throws Exception {
+        tap(bell);
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wv_time);
+        assertTrue(wheel.getSelectedItem(), wheel.getSelectedItem().contains("30"));
+        drag(wheel, -2);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "10".equals(reminderMinutes(title))));
+        tap(bell);
+        String reopened = ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_time)).getSelectedItem();
+        assertTrue(title + " reopens at " + reopened, reopened.contains("10"));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts));
+        assertEquals("10", reminderMinutes(title));
+    }
+
+    /** A finger drags the wheel the given rows (40 dp each) up (down when negative); drawn frame by frame, as the display does, it settles on its row. */
+    private static void drag(WheelView wheel, int rowsUp) throws InterruptedException {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, rows = rowsUp * 40 * wheel.getResources().getDisplayMetrics().density;
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y - rows * Math.min(i, 4) / 4, 0));
+        }
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(start, start + 600, MotionEvent.ACTION_UP, x, y - rows, 0));
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(wheel.getRootView().getWidth(), wheel.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            wheel.getRootView().draw(new android.graphics.Canvas(frame));
+            runFor(16);
+        }
     }
 
     /** The reminder button of the GDP row. */

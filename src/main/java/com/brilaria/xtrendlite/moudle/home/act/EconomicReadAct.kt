@@ -219,6 +219,7 @@ class EconomicReadAct : BaseActivity(), View.OnClickListener, PullToRefreshBase.
                     //清除日历事件
                     reminderHelper?.deleteCalendarEvent(data.obj)
                 }
+                refreshEconomic() // re-reads savedReminders, so the wheel reopens on what was just saved
                 // Posted after every add, update or delete so other screens sync. If no reminder
                 // flow set pendingEconomic, the posted holder carries null.
                 EventBus.getDefault().post(EconomicHolder(pendingEconomic))

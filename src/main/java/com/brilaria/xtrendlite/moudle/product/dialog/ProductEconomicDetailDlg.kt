@@ -364,6 +364,7 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
                     }
                     missionUtil?.deleteEvent(it.obj)
                 }
+                refreshReminders() // re-reads reminderMap, so the wheel reopens on what was just saved
                 // Posted after every operation, even when selectedEconomic is null.
                 EventBus.getDefault().post(EconomicHolder(selectedEconomic))
             }
