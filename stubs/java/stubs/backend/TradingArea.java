@@ -35,6 +35,8 @@ public class TradingArea extends Area {
     static final String ENTRUST_OFFSET = "10";
     /** The widest stop distances (points) a user can pick for SL/TP (stopPlRange). */
     static final List<String> STOP_RANGE = Arrays.asList("1000", "5000");
+    /** The margin level (%) at which the stand-in closes all of an account's positions (a stop-out). */
+    static final BigDecimal STOP_OUT_LEVEL = new BigDecimal("50");
 
     TradingHoldSocket holdSocket;
     private java.util.concurrent.ScheduledExecutorService ticker;
@@ -117,6 +119,7 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/batch/order/close", call -> withBook(call, (a, b) -> closeBatch(a, b, call.param("orderIds"))));
         r.json("/app/whwp/exchange/trade/history/list/v2", call -> withBook(call, (a, b) -> ok(history(b, call.params))));
         r.json("/app/whwp/exchange/trade/history/detail/v2", call -> withBook(call, (a, b) -> historyDetail(b, call.param("orderId"))));
+        r.json("/app/whwp/exchange/trade/order/blast/detail", call -> withBook(call, (a, b) -> blastDetail(b, call.param("id"))));
         r.json("/app/whwp/exchange/trade/order/update/v2", call -> withBook(call, (a, b) -> updateStops(a, b, call.params)));
         r.json("/app/whwp/exchange/entrust/create/v6", call -> withBook(call, (a, b) -> createPending(a, b, call.params)));
         r.json("/app/whwp/exchange/entrust/update/v2", call -> withBook(call, (a, b) -> updatePending(a, b, call.params)));
@@ -668,8 +671,9 @@ public class TradingArea extends Area {
             o.put("closePrice", pos.closePrice.toPlainString());
             o.put("closeTime", String.valueOf(pos.closeTime));
             // the detail shows it as it comes
-            o.put("closeType", "2".equals(pos.closeType) ? "Take profit" : "3".equals(pos.closeType) ? "Stop loss" : "Manual close");
+            o.put("closeType", "2".equals(pos.closeType) ? "Take profit" : "3".equals(pos.closeType) ? "Stop loss" : "4".equals(pos.closeType) ? "Stop out" : "Manual close");
         }
+        o.put("blastMark", pos.blast != null);
         return o;
     }
 
@@ -708,7 +712,7 @@ public class TradingArea extends Area {
             // A stop hit reaches the device as the P/L notice (PushMsgObj, sendType 6, with the TradeOrder).
             Map<String, Object> push = new LinkedHashMap<>();
             push.put("sendType", 6);
-            push.put("title", "2".equals(closeType) ? "Take profit reached" : "Stop loss reached");
+            push.put("title", "2".equals(closeType) ? "Take profit reached" : "4".equals(closeType) ? "Stop out" : "Stop loss reached");
             push.put("body", content);
             push.put("uuid", account.uuid);
             push.put("data", order(pos, now));
@@ -790,6 +794,16 @@ public class TradingArea extends Area {
         data.put("plFeeAmount", money(net));
         data.put("orders", orders);
         return data;
+    }
+
+    /** LossCloseDetailObj of a stopped-out trade, by its order id. */
+    private Object blastDetail(TradingBook book, String orderId) {
+        for (TradingBook.Position pos : book.closed) {
+            if (String.valueOf(pos.id).equals(orderId) && pos.blast != null) {
+                return ok(pos.blast);
+            }
+        }
+        return fail(BAD_REQUEST, "No such stopped-out trade.");
     }
 
     private Object historyDetail(TradingBook book, String orderId) {
@@ -1116,7 +1130,7 @@ public class TradingArea extends Area {
 
     // ---- the moving prices: stops and pending orders ----
 
-    /** Fills the pending orders the price has reached, and closes the positions whose stop-loss or take-profit it has crossed. */
+    /** Fills the pending orders the price has reached, closes the positions whose stop-loss or take-profit it has crossed, and all at a stop-out. */
     void settle(BackendState.Account account, TradingBook book) {
         long now = System.currentTimeMillis();
         for (TradingBook.Pending order : new ArrayList<>(book.pending)) {
@@ -1141,6 +1155,31 @@ public class TradingArea extends Area {
                 close(account, book, pos, "2");
             } else if (pos.stopLoss != null && price.subtract(pos.stopLoss).signum() * side <= 0) {
                 close(account, book, pos, "3");
+            }
+        }
+        Map<String, Object> figures = figures(account, book);
+        if (new BigDecimal((String) figures.get("useMargin")).signum() > 0 && new BigDecimal((String) figures.get("marginRatio")).compareTo(STOP_OUT_LEVEL) <= 0) {
+            Map<String, Object> blast = new LinkedHashMap<>();
+            blast.put("marginAmount", figures.get("useMargin"));
+            blast.put("equity", figures.get("equity"));
+            blast.put("balance", figures.get("balance"));
+            blast.put("profitLossTotal", figures.get("plAmount"));
+            blast.put("marginRate", figures.get("marginRatio") + "%");
+            List<Object> items = new ArrayList<>();
+            blast.put("itemList", items);
+            for (TradingBook.Position pos : new ArrayList<>(book.positions)) {
+                pos.blast = blast;
+                Map<String, Object> o = order(close(account, book, pos, "4"), now);
+                Map<String, Object> item = new LinkedHashMap<>();
+                for (String[] key : new String[][] {{"code", "code"}, {"buyType", "type"}, {"number", "orderNumber"}, {"profitLoss", "profitLoss"},
+                        {"realTimeProfitLoss", "realTimeProfitLoss"}, {"changePoint", "changePoint"}, {"createPrice", "createPrice"},
+                        {"stopProfitPrice", "stopProfit"}, {"stopLossPrice", "stopLoss"}, {"deferred", "deferred"}, {"orderNum", "orderNum"},
+                        {"weight", "weight"}, {"unit", "unit"}, {"blastMark", "blastMark"}}) {
+                    item.put(key[0], o.get(key[1]));
+                }
+                item.put("isVip", 0);
+                item.put("voucher", pos.credit == null ? "0" : "1");
+                items.add(item);
             }
         }
     }

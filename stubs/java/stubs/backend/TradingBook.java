@@ -30,12 +30,14 @@ public class TradingBook {
         public BigDecimal closePrice;
         public BigDecimal profitLoss;
         public long closeTime;
-        /** How it closed: "1" by hand, "2" take-profit, "3" stop-loss. */
+        /** How it closed: "1" by hand, "2" take-profit, "3" stop-loss, "4" stop-out. */
         public String closeType;
         /** Whether a pending order opened it (else a market order). */
         public boolean fromPending;
         /** The wallet credit that paid the margin (an order with isJuan 1); null when the balance did. */
         public BigDecimal credit;
+        /** What the blast detail answers for a stop-out (LossCloseDetailObj), the account as it stood then; null for another close. */
+        public Map<String, Object> blast;
     }
 
     /** A pending (limit/stop) order; status 0 waiting, 1 filled, 2 cancelled. */

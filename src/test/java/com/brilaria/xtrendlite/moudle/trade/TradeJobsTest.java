@@ -363,10 +363,63 @@ public class TradeJobsTest extends AppTestBase {
         assertShown(containing(detail.getWindow().getDecorView(), "1000bbl"));
         assertEquals("Close type", labelOf(findText(detail.getWindow().getDecorView(), "Manual close")));
         assertEquals("Order number", labelOf(findText(detail.getWindow().getDecorView(), String.valueOf(closed.id))));
+        assertTrue("a trade closed by hand gives no close reason", !detail.findViewById(R.id.cl_closeType_reason).isShown());
         tap(detail.findViewById(R.id.line_closewin));
         assertTrue("the close image closes the detail", detail.isFinishing());
         tap(history.findViewById(R.id.gobackView));
         assertTrue("the back arrow leaves the history", history.isFinishing());
+
+        // A buy with most of the free margin; the price falls 1% and the margin level with it: the stand-in stops it out.
+        Activity order = orderScreen(app, "trade-stopout-create");
+        ((EditText) order.findViewById(R.id.et_trade_edit)).setText("0.8");
+        tap(order.findViewById(R.id.btn_submit));
+        TradingBook book = book(account);
+        assertTrue("the position opens", runUntil(() -> !book.positions.isEmpty() || book.closed.size() == 2));
+        BackendState.Product eur = backend.state().findProduct("EURUSD");
+        String sell = eur.sell;
+        String buy = eur.buy;
+        try {
+            synchronized (book) {
+                eur.sell = new BigDecimal(sell).multiply(new BigDecimal("0.99")).setScale(5, java.math.RoundingMode.HALF_UP).toPlainString();
+                eur.buy = new BigDecimal(eur.sell).add(new BigDecimal(buy).subtract(new BigDecimal(sell))).toPlainString();
+            }
+            assertTrue("the stand-in stops it out", runUntil(() -> book.closed.size() == 2));
+        } finally {
+            eur.sell = sell;
+            eur.buy = buy;
+        }
+        TradingBook.Position out = book.closed.get(0);
+        assertEquals("4", out.closeType);
+        Activity records = route(app, "bkfxgo://tradeRecord", "trade-stopout-history");
+        assertTrue("both trades list", runUntil(() -> firstList(records.getWindow().getDecorView()) != null
+                && textsOf(records.getWindow().getDecorView()).contains("EURUSD")));
+        tap(firstList(records.getWindow().getDecorView()).getChildAt(1));
+        started = startedActivities(app);
+        Activity outDetail = show(started.get(started.size() - 1), "trade-stopout-detail");
+        assertTrue("the close-reason row shows", runUntil(() -> outDetail.findViewById(R.id.cl_closeType_reason).isShown()));
+        assertShown(outDetail.findViewById(R.id.tv_closeType_reason));
+        tap(outDetail.findViewById(R.id.cl_closeType_reason));
+        started = startedActivities(app);
+        Activity reason = show(started.get(started.size() - 1), "trade-stopout-reason");
+        assertEquals(com.brilaria.xtrendlite.moudle.trade.order.act.LossCloseReasonAct.class, reason.getClass());
+        TextView level = reason.findViewById(R.id.tv_loss_margin_scale);
+        assertTrue("the margin level shows", runUntil(() -> out.blast.get("marginRate").equals(level.getText().toString())));
+        int[] figures = {R.id.tv_loss_use_margin, R.id.tv_loss_net_value, R.id.tv_loss_balance, R.id.tv_loss_pl};
+        String[] keys = {"marginAmount", "equity", "balance", "profitLossTotal"};
+        for (int i = 0; i < figures.length; i++) {
+            TextView figure = reason.findViewById(figures[i]);
+            assertEquals(keys[i], 0, new BigDecimal((String) out.blast.get(keys[i])).compareTo(amount(figure)));
+            assertShown(figure);
+            assertReadable(figure, reason.getWindow().getDecorView());
+        }
+        assertShown(level);
+        assertReadable(level, reason.getWindow().getDecorView());
+        View row = ((androidx.recyclerview.widget.RecyclerView) reason.findViewById(R.id.rv_trade_order_list)).getChildAt(0);
+        assertTrue("the closed position lists", row != null && String.valueOf(out.id).equals(((TextView) row.findViewById(R.id.tv_hold_order_id)).getText().toString()));
+        for (int id : new int[] {R.id.tv_hold_order_id, R.id.tv_hold_product_code, R.id.tv_hold_profit}) {
+            assertShown(row.findViewById(id));
+            assertReadable((TextView) row.findViewById(id), reason.getWindow().getDecorView());
+        }
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
