@@ -50,6 +50,8 @@ public class OptionArea extends Area {
     public BigDecimal demoLockAmount = BigDecimal.ZERO;
     /** The campaign tabs of the option screen: name, then the path of its page. */
     public final Map<String, String> campaigns = new LinkedHashMap<>();
+    /** notify/show answers wait while this is up (a hold on the result popups). */
+    public volatile java.util.concurrent.CountDownLatch showHold = new java.util.concurrent.CountDownLatch(0);
 
     private static final Gson GSON = new Gson();
     private java.util.Timer timer;
@@ -95,7 +97,7 @@ public class OptionArea extends Area {
         r.json(p + "/voucher/list", call -> withBook(call, (a, b) -> vouchers(a)));
         r.json(p + "/risk/tips/countdown", call -> ok(map("fluctuationCountdownTime", "0", "pauseCountdownTime", "0", "tipsContent", "")));
         r.json(p + "/notify/list", call -> withBook(call, (a, b) -> ok(orders(b.closed, o -> !o.shown))));
-        r.json(p + "/notify/show", call -> withBook(call, (a, b) -> {
+        r.json(p + "/notify/show", call -> afterHold(call, (a, b) -> {
             Order order = find(b.closed, call.param("orderId"));
             boolean show = order != null && !order.shown;
             if (order != null) {
@@ -178,6 +180,12 @@ public class OptionArea extends Area {
         synchronized (state) {
             return route.answer(account, book(account));
         }
+    }
+
+    /** As withBook, once showHold is down. */
+    private Object afterHold(Call call, BookRoute route) throws Exception {
+        showHold.await();
+        return withBook(call, route);
     }
 
     /** The account's book, its orders whose period is over settled against the price at their end. */

@@ -539,7 +539,7 @@ public class TradingArea extends Area {
         data.put("deferred", money(nights.negate()));
         data.put("forzen", zero);
         data.put("voucherAmount", money(RewardsArea.rewards(account).credit));
-        data.put("voucherAmt", zero);
+        data.put("voucherAmt", money(RewardsArea.rewards(account).credit));
         data.put("voucherProfit", zero);
         data.put("voucherNum", 0);
         data.put("unpaid", 0);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendState;
 import stubs.backend.OptionArea;
+import stubs.backend.RewardsArea;
 
 /** The quick (option) trading jobs, from the main screen's Quick tab and from OptionTradeMainAct, against the stand-in. */
 public class OptionJobsTest extends AppTestBase {
@@ -175,7 +176,7 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("the screen shows the order", runUntil(() -> findText(screen.getWindow().getDecorView(), price) != null));
         assertShown(findText(screen.getWindow().getDecorView(), price));
         // The order settles and its result shows on the option screen; once closed, a second order's result follows.
-        java.util.function.Supplier<android.app.Dialog> result = () -> OptionTradeCloseDialog.dialogList.stream().map(d -> d.dialog).filter(android.app.Dialog::isShowing).findFirst().orElse(null);
+        java.util.function.Supplier<android.app.Dialog> result = () -> OptionTradeCloseDialog.dialogList.stream().map(d -> d.dialog).filter(android.app.Dialog::isShowing).reduce((under, over) -> over).orElse(null);   // the top one
         for (int n = 1; n <= 2; n++) {
             if (n == 2) {
                 tap(screen.findViewById(R.id.optiontrade_sell));
@@ -189,12 +190,61 @@ public class OptionJobsTest extends AppTestBase {
             assertFalse("the result closes", shown.isShowing());
         }
         assertEquals(2, book.closed.size());
+        // Three orders ($10, $20, $50) settle while the stand-in holds its "show" answers, so their list answers come first: each result shows once.
+        OptionArea option = backend.area(OptionArea.class);
+        option.showHold = new java.util.concurrent.CountDownLatch(1);
+        try {
+            for (int n = 0; n < 3; n++) {
+                Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
+                tap(screen.findViewById(R.id.line_option_selectamount));
+                assertTrue("the amounts show", runUntil(() -> amounts.isShown() && amounts.getChildCount() > 2));
+                tap(amounts.getChildAt(n));
+                tap(screen.findViewById(R.id.optiontrade_sell));
+                assertTrue("the stand-in holds order " + (n + 3), runUntil(() -> book.open.size() == 1));
+                settleAll(account);
+                runFor(2000);
+            }
+        } finally {
+            option.showHold.countDown();
+        }
+        runFor(3000);   // the results come one on another; each is closed from the top
+        List<String> results = new java.util.ArrayList<>();
+        for (int n = 0; n < 3; n++) {
+            assertTrue("a result shows (shown: " + results + ")", runUntil(() -> result.get() != null));
+            results.add(((TextView) result.get().findViewById(R.id.tv_service_fee)).getText().toString());   // its amount
+            tap(result.get().findViewById(R.id.iv_close));
+        }
+        runFor(3000);
+        assertTrue("each result shows once: " + results, result.get() == null && new java.util.HashSet<>(results).size() == 3);
         // The title bar names the screen; its back leaves it for the Quick tab.
         assertShown(findText(screen.getWindow().getDecorView(), screen.getString(R.string.quick_label_title)));
         tap(screen.findViewById(R.id.iv_back_quick));
         assertTrue("the back leaves the option screen", screen.isFinishing());
         instrumentation.callActivityOnStart(quick.requireActivity());
         instrumentation.callActivityOnResume(quick.requireActivity());
+        // With $20 of credit, the option screen's credit label reads the wallet's credit, before and after a $10 credit order.
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("20"), "Sign-in day 1");
+        tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
+        Activity again = show(shadowOf(quick.requireActivity()).getNextStartedActivity(), "option-screen-credit");
+        TextView credit = again.findViewById(R.id.tv_credit_balance);
+        for (int n = 0; n < 2; n++) {
+            if (n == 1) {
+                tap(again.findViewById(R.id.layout_account_credit));
+                tap(again.findViewById(R.id.line_option_selectamount));
+                androidx.recyclerview.widget.RecyclerView choices = again.findViewById(R.id.recycler_amount);
+                assertTrue("the amounts show", runUntil(() -> choices.isShown() && choices.getChildCount() > 1));
+                tap(choices.getChildAt(0));
+                Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
+                tap(again.findViewById(R.id.optiontrade_sell));
+                tapInDialog(again.getString(R.string.s1_55));   // the credit's terms come first
+                Thread.sleep(DebouncedClickListener.CLICK_INTERVAL_MS);
+                tap(again.findViewById(R.id.optiontrade_sell));
+                assertTrue("a credit order", runUntil(() -> book.open.size() == 1 && book.open.get(0).credit));
+            }
+            runFor(5000);
+            assertEquals(credit.getText().toString(), 0, RewardsArea.rewards(account).credit.compareTo(new BigDecimal(credit.getText().toString().replaceAll("[^0-9.]", ""))));
+        }
+        assertEquals(0, new BigDecimal("10").compareTo(RewardsArea.rewards(account).credit));
     }
 
     @Test

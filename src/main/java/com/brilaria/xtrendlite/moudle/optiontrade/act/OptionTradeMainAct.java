@@ -356,6 +356,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private String amountForm;
     TextView recordText;
     HttpResponse<ShowFlag> holdListRequest;
+    // Set while a notify/show ask for closeOrder waits: its answer (which names no order) is for closeOrder.
+    boolean notifyShowAsked;
     private Timer countdownTimer;
     private GiftInfo giftInfo;
     TextView moreText;
@@ -2325,8 +2327,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             // A null or empty list leaves closeOrder and giftModel unchanged.
             if (optionList != null && !optionList.isEmpty()) {
                 holdManager.getPendingOrders().addAll(optionList);
+                if (notifyShowAsked) return; // the head's answer asks about the next
                 closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
                 giftModel = closeOrder.getGiftModel();
+                notifyShowAsked = true;
                 optionTradeViewModel.loadNotifyShow(closeOrder);
             }
         }
@@ -2747,6 +2751,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     int currentTradeMode = 0;
 
     private void handleOrderResponse(HttpResponse response) {
+        notifyShowAsked = false;
         if (response.isSuccess()) {
             // During guide step 10 the successful response is only stored in holdListRequest and
             // no dialog or pending-order update happens. Failed responses are ignored in every
@@ -2783,6 +2788,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         holdManager.getPendingOrders().remove(closeOrder);
                         if (ListUtils.isNotEmpty(holdManager.getPendingOrders())) {
                             closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                            notifyShowAsked = true;
                             optionTradeViewModel.loadNotifyShow(closeOrder);
                         }
                     }
@@ -2801,6 +2807,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                     holdManager.getPendingOrders().remove(closeOrder);
                     if (holdManager.getPendingOrders().size() > 0) {
                         closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                        notifyShowAsked = true;
                         optionTradeViewModel.loadNotifyShow(closeOrder);
                     }
                 }
