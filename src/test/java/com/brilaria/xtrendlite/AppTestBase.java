@@ -347,6 +347,11 @@ public abstract class AppTestBase {
         return started;
     }
 
+    /** Puts the device and the stand-in in the zone where it is now midday (Etc/GMT-n is UTC+n), so today lasts hours more at any hour the test runs. */
+    protected static void atMidday(android.content.Context context) {
+        context.getSystemService(android.app.AlarmManager.class).setTimeZone(backend.state().timezone = String.format("Etc/GMT%+d", java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour() - 12));
+    }
+
     /** The intent of the last screen started of the given type. */
     protected static Intent lastStarted(Application app, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];

@@ -127,7 +127,7 @@ public class CalendarReminderJobsTest extends AppTestBase {
         // The same on the product page's calendar sheet: a release of GBPUSD today, its detail sheet's reminder set to 30, and the
         // sheet opened again.
         // The device and the stand-in are put where it is midday now, so the release, today at 23:59, is hours ahead at any hour.
-        app.getSystemService(android.app.AlarmManager.class).setTimeZone(backend.state().timezone = String.format("Etc/GMT%+d", java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour() - 12));
+        atMidday(app);
         backend.area(stubs.backend.MarketArea.class).calendar.schedule.add(new stubs.backend.MarketCalendar.Indicator(
                 90, "GB", "GBP", "BoE Gov Speaks", java.time.LocalDate.now().getDayOfWeek(), 23, 59, 3, null, null, "", "GBPUSD"));
         com.brilaria.xtrendlite.app.SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");

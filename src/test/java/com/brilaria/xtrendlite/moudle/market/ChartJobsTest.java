@@ -110,8 +110,8 @@ public class ChartJobsTest extends AppTestBase {
         assertEquals(main.getString(R.string.s19_30), textsOf(empty).trim());
         // Inside a product: the chart's calendar entry lists GBPUSD's releases; a release's sheet shows its past values, and no "No data".
         // The entry shows only on a day with a GBPUSD release, so the schedule gets one today, whatever the day the test runs.
-        // It is midday there and on the device whatever the hour the test runs, so today is the same day all through (Etc/GMT-n is UTC+n).
-        main.getSystemService(android.app.AlarmManager.class).setTimeZone(backend.state().timezone = String.format("Etc/GMT%+d", java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour() - 12));
+        // It is midday there and on the device whatever the hour the test runs, so today is the same day all through.
+        atMidday(main);
         backend.area(stubs.backend.MarketArea.class).calendar.schedule.add(new stubs.backend.MarketCalendar.Indicator(
                 90, "GB", "GBP", "BoE Gov Speaks", java.time.LocalDate.now().getDayOfWeek(), 23, 59, 3, null, null, "", "GBPUSD"));
         SchemeRouter.open(main, "bkfxgo://stockDetail?excode=XTREND&code=GBPUSD");
