@@ -420,6 +420,20 @@ public class TradeJobsTest extends AppTestBase {
             assertShown(row.findViewById(id));
             assertReadable((TextView) row.findViewById(id), reason.getWindow().getDecorView());
         }
+        // The row's code, id, P/L and lots stand left to right on one line, under the title row's columns.
+        View titleRow = reason.findViewById(R.id.hs_right_title);
+        java.util.function.ToIntFunction<View> left = v -> { int[] at = new int[2]; v.getLocationInWindow(at); return at[0]; };
+        View[] cells = {row.findViewById(R.id.tv_hold_product_code), row.findViewById(R.id.tv_hold_order_id),
+                row.findViewById(R.id.tv_hold_profit), row.findViewById(R.id.tv_hold_lot)};
+        for (int i = 0; i < cells.length; i++) {
+            assertShown(cells[i]);
+            assertTrue("the row stands under the title row (" + top(cells[i]) + " < " + bottom(titleRow) + ")", top(cells[i]) >= bottom(titleRow));
+            assertTrue("the row's values stand on one line (" + top(cells[i]) + " vs " + top(cells[0]) + ")",
+                    top(cells[i]) < bottom(cells[0]) && bottom(cells[i]) > top(cells[0]));
+            assertTrue("the row's values stand left to right, apart (" + left.applyAsInt(cells[i]) + ")",
+                    i == 0 || left.applyAsInt(cells[i]) >= left.applyAsInt(cells[i - 1]) + cells[i - 1].getWidth());
+        }
+        assertEquals("the P/L stands under its title", left.applyAsInt(reason.findViewById(R.id.tv_hold_title_pl)), left.applyAsInt(cells[2]));
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
