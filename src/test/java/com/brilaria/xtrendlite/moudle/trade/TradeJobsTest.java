@@ -412,6 +412,25 @@ public class TradeJobsTest extends AppTestBase {
             assertShown(figure);
             assertReadable(figure, reason.getWindow().getDecorView());
         }
+        // Each figure on a line of its own, beside the word that says which it is; the head's texts above them.
+        int[] lined = {R.id.tv_loss_margin_scale, R.id.tv_loss_use_margin, R.id.tv_loss_net_value, R.id.tv_loss_balance, R.id.tv_loss_pl};
+        String[] labels = {"Margin level", "Used margin", "Equity", "Balance", "Profit/Loss"};
+        for (int i = 0; i < lined.length; i++) {
+            View figure = reason.findViewById(lined[i]);
+            assertEquals("the figure stands beside its label", labels[i], labelOf(figure));
+            TextView label = (TextView) findText(reason.getWindow().getDecorView(), labels[i]);
+            assertShown(label);
+            assertReadable(label, reason.getWindow().getDecorView());
+            for (int j = 0; j < i; j++) {
+                View other = reason.findViewById(lined[j]);
+                assertTrue(labels[i] + " has a line of its own", top(figure) >= bottom(other) || bottom(figure) <= top(other));
+            }
+        }
+        for (int id : new int[] {R.id.tv_loss_top1, R.id.tv_loss_top2, R.id.tv_loss_cashin, R.id.tv_totalMoney_label}) {
+            assertShown(reason.findViewById(id));
+            assertReadable((TextView) reason.findViewById(id), reason.getWindow().getDecorView());
+            assertTrue("the head's texts stand above its figures", bottom(reason.findViewById(id)) <= top(level));
+        }
         assertShown(level);
         assertReadable(level, reason.getWindow().getDecorView());
         View row = ((androidx.recyclerview.widget.RecyclerView) reason.findViewById(R.id.rv_trade_order_list)).getChildAt(0);
