@@ -402,6 +402,10 @@ public class TradeJobsTest extends AppTestBase {
         started = startedActivities(app);
         Activity reason = show(started.get(started.size() - 1), "trade-stopout-reason");
         assertEquals(com.brilaria.xtrendlite.moudle.trade.order.act.LossCloseReasonAct.class, reason.getClass());
+        TextView title = reason.findViewById(R.id.title_tv);
+        assertTrue("the title bar shows the title", title != null && reason.getString(R.string.s6_610).equals(title.getText().toString()));
+        assertShown(title);
+        assertReadable(title, reason.getWindow().getDecorView());
         TextView level = reason.findViewById(R.id.tv_loss_margin_scale);
         assertTrue("the margin level shows", runUntil(() -> out.blast.get("marginRate").equals(level.getText().toString())));
         int[] figures = {R.id.tv_loss_use_margin, R.id.tv_loss_net_value, R.id.tv_loss_balance, R.id.tv_loss_pl};
@@ -420,6 +424,8 @@ public class TradeJobsTest extends AppTestBase {
             assertShown(row.findViewById(id));
             assertReadable((TextView) row.findViewById(id), reason.getWindow().getDecorView());
         }
+        tap(reason.findViewById(R.id.gobackView));
+        assertTrue("the back arrow closes the stop-out reason", reason.isFinishing());
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
