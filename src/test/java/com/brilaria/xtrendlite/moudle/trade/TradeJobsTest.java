@@ -402,6 +402,10 @@ public class TradeJobsTest extends AppTestBase {
         started = startedActivities(app);
         Activity reason = show(started.get(started.size() - 1), "trade-stopout-reason");
         assertEquals(com.brilaria.xtrendlite.moudle.trade.order.act.LossCloseReasonAct.class, reason.getClass());
+        TextView title = reason.findViewById(R.id.title_tv);
+        assertTrue("the title bar shows the title", title != null && reason.getString(R.string.s6_610).equals(title.getText().toString()));
+        assertShown(title);
+        assertReadable(title, reason.getWindow().getDecorView());
         TextView level = reason.findViewById(R.id.tv_loss_margin_scale);
         assertTrue("the margin level shows", runUntil(() -> out.blast.get("marginRate").equals(level.getText().toString())));
         int[] figures = {R.id.tv_loss_use_margin, R.id.tv_loss_net_value, R.id.tv_loss_balance, R.id.tv_loss_pl};
@@ -411,6 +415,25 @@ public class TradeJobsTest extends AppTestBase {
             assertEquals(keys[i], 0, new BigDecimal((String) out.blast.get(keys[i])).compareTo(amount(figure)));
             assertShown(figure);
             assertReadable(figure, reason.getWindow().getDecorView());
+        }
+        // Each figure on a line of its own, beside the word that says which it is; the head's texts above them.
+        int[] lined = {R.id.tv_loss_margin_scale, R.id.tv_loss_use_margin, R.id.tv_loss_net_value, R.id.tv_loss_balance, R.id.tv_loss_pl};
+        String[] labels = {"Margin level", "Used margin", "Equity", "Balance", "Profit/Loss"};
+        for (int i = 0; i < lined.length; i++) {
+            View figure = reason.findViewById(lined[i]);
+            assertEquals("the figure stands beside its label", labels[i], labelOf(figure));
+            TextView label = (TextView) findText(reason.getWindow().getDecorView(), labels[i]);
+            assertShown(label);
+            assertReadable(label, reason.getWindow().getDecorView());
+            for (int j = 0; j < i; j++) {
+                View other = reason.findViewById(lined[j]);
+                assertTrue(labels[i] + " has a line of its own", top(figure) >= bottom(other) || bottom(figure) <= top(other));
+            }
+        }
+        for (int id : new int[] {R.id.tv_loss_top1, R.id.tv_loss_top2, R.id.tv_loss_cashin, R.id.tv_totalMoney_label}) {
+            assertShown(reason.findViewById(id));
+            assertReadable((TextView) reason.findViewById(id), reason.getWindow().getDecorView());
+            assertTrue("the head's texts stand above its figures", bottom(reason.findViewById(id)) <= top(level));
         }
         assertShown(level);
         assertReadable(level, reason.getWindow().getDecorView());
@@ -434,6 +457,8 @@ public class TradeJobsTest extends AppTestBase {
                     i == 0 || left.applyAsInt(cells[i]) >= left.applyAsInt(cells[i - 1]) + cells[i - 1].getWidth());
         }
         assertEquals("the P/L stands under its title", left.applyAsInt(reason.findViewById(R.id.tv_hold_title_pl)), left.applyAsInt(cells[2]));
+        tap(reason.findViewById(R.id.gobackView));
+        assertTrue("the back arrow closes the stop-out reason", reason.isFinishing());
     }
 
     /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
