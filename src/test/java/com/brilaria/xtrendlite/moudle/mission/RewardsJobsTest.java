@@ -184,6 +184,7 @@ public class RewardsJobsTest extends AppTestBase {
     public void r6_theWalletShowsTheCreditBalanceOfALoggedInUser() throws Exception {
         BackendState.Account account = logIn("wallet1@mail.example", "wallet-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
+        backend.state().moduleSwitch.put("taskStatus", 1);   // the task module on: the help sheet shows all three items
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
         assertTrue("no login button for a logged-in user", !wallet.findViewById(R.id.btn_login).isShown());
@@ -218,6 +219,16 @@ public class RewardsJobsTest extends AppTestBase {
         assertTrue("the details' back arrow leaves", detail.isFinishing());
         tap(wallet.findViewById(R.id.tv_wallet_service_help));   // the help sheet, closed by its close control
         android.app.Dialog help = fragment(wallet, com.brilaria.xtrendlite.moudle.wallet.dialog.WalletHelpDialog.class).requireDialog();
+        backend.state().moduleSwitch.put("taskStatus", 0);
+        List<TextView> items = new java.util.ArrayList<>(java.util.Arrays.asList(help.findViewById(R.id.tv_credit_dialog_get),
+                help.findViewById(R.id.tv_credit_dialog_use), help.findViewById(R.id.tv_credit_dialog_why)));
+        items.sort(java.util.Comparator.comparingInt(AppTestBase::top));   // its items from the top, each led by its number
+        StringBuilder numbers = new StringBuilder();
+        for (TextView item : items) {
+            assertShown(item);
+            numbers.append(item.getText(), 0, 2);
+        }
+        assertEquals("the help sheet's items read 1, 2, 3 from the top", "1,2,3,", numbers.toString());
         tap(help.findViewById(R.id.img_close));
         assertTrue("the help sheet's close control closes it", !help.isShowing());
         tap(wallet.findViewById(R.id.gobackView));
