@@ -644,6 +644,13 @@ public abstract class AppTestBase {
         return top(view) + view.getHeight();
     }
 
+    /** Where the view's left edge lies in its window. */
+    protected static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     /**
      * Runs the app in small steps until the condition holds (at most 30 s of real time, as a loaded machine's threads
      * may need); returns whether it holds.

@@ -445,7 +445,6 @@ public class TradeJobsTest extends AppTestBase {
         }
         // The row's code, id, P/L and lots stand left to right on one line, under the title row's columns.
         View titleRow = reason.findViewById(R.id.hs_right_title);
-        java.util.function.ToIntFunction<View> left = v -> { int[] at = new int[2]; v.getLocationInWindow(at); return at[0]; };
         View[] cells = {row.findViewById(R.id.tv_hold_product_code), row.findViewById(R.id.tv_hold_order_id),
                 row.findViewById(R.id.tv_hold_profit), row.findViewById(R.id.tv_hold_lot)};
         for (int i = 0; i < cells.length; i++) {
@@ -453,10 +452,10 @@ public class TradeJobsTest extends AppTestBase {
             assertTrue("the row stands under the title row (" + top(cells[i]) + " < " + bottom(titleRow) + ")", top(cells[i]) >= bottom(titleRow));
             assertTrue("the row's values stand on one line (" + top(cells[i]) + " vs " + top(cells[0]) + ")",
                     top(cells[i]) < bottom(cells[0]) && bottom(cells[i]) > top(cells[0]));
-            assertTrue("the row's values stand left to right, apart (" + left.applyAsInt(cells[i]) + ")",
-                    i == 0 || left.applyAsInt(cells[i]) >= left.applyAsInt(cells[i - 1]) + cells[i - 1].getWidth());
+            assertTrue("the row's values stand left to right, apart (" + left(cells[i]) + ")",
+                    i == 0 || left(cells[i]) >= left(cells[i - 1]) + cells[i - 1].getWidth());
         }
-        assertEquals("the P/L stands under its title", left.applyAsInt(reason.findViewById(R.id.tv_hold_title_pl)), left.applyAsInt(cells[2]));
+        assertEquals("the P/L stands under its title", left(reason.findViewById(R.id.tv_hold_title_pl)), left(cells[2]));
         tap(reason.findViewById(R.id.gobackView));
         assertTrue("the back arrow closes the stop-out reason", reason.isFinishing());
     }
