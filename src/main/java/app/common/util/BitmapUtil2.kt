@@ -34,8 +34,8 @@ object BitmapUtil2 {
         // 2.1 top
         var topPoint = 0
         var topFlag = false
-        // If every pixel equals backgroundColor, all four points stay 0, so the width and height
-        // passed to createBitmap are 0.
+        // If every pixel equals backgroundColor, all four points stay 0, so the crop starts at the
+        // top-left pixel and spans one pixel plus the padding.
         for (i in 0 until height) {
             // 获取像素
             bmp.getPixels(pixels, 0, width, 0, i, width, 1)
@@ -108,14 +108,14 @@ object BitmapUtil2 {
             padding
         }
         // Example: width 100, leftPoint 2, rightPoint 97, padding 4 gives newLeft 0 and newRight
-        // min(101, 99) = 99, so the crop starts at x = 0 and is 99 pixels wide.
+        // min(101, 99) = 99, so the crop starts at x = 0 and is 100 pixels wide.
         val newLeftPoint = max(leftPoint - paddingLocal, 0)  // 计算新的左边界
         val newTopPoint = max(topPoint - paddingLocal, 0)  // 计算新的上边界
         val newRightPoint = min(rightPoint + paddingLocal, width - 1)  // 计算新的右边界
         val newBottomPoint = min(bottomPoint + paddingLocal, height - 1)  // 计算新的下边界
-        // Width and height are right minus left and bottom minus top, so the column at
-        // newRightPoint and the row at newBottomPoint are not included.
-        return Bitmap.createBitmap(bmp, newLeftPoint, newTopPoint, newRightPoint - newLeftPoint, newBottomPoint - newTopPoint)  // 生成裁剪后的图片
+        // Width and height count both edges, so the column at newRightPoint and the row at
+        // newBottomPoint are included.
+        return Bitmap.createBitmap(bmp, newLeftPoint, newTopPoint, newRightPoint - newLeftPoint + 1, newBottomPoint - newTopPoint + 1)  // 生成裁剪后的图片
     }
 
     /**
@@ -163,7 +163,7 @@ object BitmapUtil2 {
             }
             val newLeftPoint = max(leftPoint - paddingLocal, 0)  // 计算最终裁剪左边界
             val newRightPoint = min(rightPoint + paddingLocal, width - 1)  // 计算最终裁剪右边界
-            return Bitmap.createBitmap(bitmap, newLeftPoint, 0, newRightPoint - newLeftPoint, height)  // 生成裁掉左右的图片
+            return Bitmap.createBitmap(bitmap, newLeftPoint, 0, newRightPoint - newLeftPoint + 1, height)  // 生成裁掉左右的图片
         }
         return null
     }
@@ -189,9 +189,9 @@ object BitmapUtil2 {
                     if (file.exists()) {
                         file.delete()  // 若存在则删除旧文件
                     }
-                    val fos = FileOutputStream(path)  // 文件输出流
-                    fos.write(byteArray)  // 写入字节
-                    fos.close()  // 关闭流
+                    FileOutputStream(path).use { fos ->  // 文件输出流
+                        fos.write(byteArray)  // 写入字节
+                    }  // 关闭流
                     baos.close()
                 }
             } catch (e: IOException) {
