@@ -94,7 +94,7 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
             // only usable when the contract list contains the given code
             if (!StringUtils2.isEmpty(code) && !StringUtils2.isEmpty(creditsObj.getContracts()
             ) && enabled) {
-                if (creditsObj.getContracts().contains(code)) {
+                if (containsContract(creditsObj.getContracts(), code)) {
                     enabled = true;
                 } else {
                     // A mismatch overrides SORT_LIMIT or SORT_LIMIT_CONTRACT and moves the entry
@@ -105,6 +105,15 @@ public class WalletCredit implements Serializable, Comparable<WalletCredit> {
 
             }
         }
+    }
+
+    private static boolean containsContract(String contracts, String code) {
+        for (String item : contracts.split(",")) {
+            if (item.trim().equals(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
