@@ -160,7 +160,7 @@ public class KLineParamConfig {
         String title = getIndicatorCode(normKey);
         switch (normKey) {
             case "MA":
-                title += "(" + getSmaParam1(context) + "," + getSmaParam2(context) + "," + getSmaParam3(context) + ",60)";
+                title += "(" + getSmaParam1(context) + "," + getSmaParam2(context) + "," + getSmaParam3(context) + "," + getSmaParam4(context) + ")";
                 break;
             case "BOLL":
                 title += "(" + getBollParam1(context) + "," + getBollParam2(context) + ")";
