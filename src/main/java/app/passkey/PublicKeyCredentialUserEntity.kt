@@ -20,7 +20,7 @@ public data class PublicKeyCredentialUserEntity(
         if (this === other) return true
         if (other !is PublicKeyCredentialUserEntity) return false
         if (name != other.name) return false
-        if (id != other.id) return false
+        if (!id.contentEquals(other.id)) return false
         if (displayName != other.displayName) return false
         return true
     }
