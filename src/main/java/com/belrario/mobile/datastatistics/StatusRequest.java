@@ -50,6 +50,9 @@ public class StatusRequest extends Request<Integer> {
                 if (LogUtils2.enabled) {
                     LogUtils2.logError(String.format(Locale.CHINA, "error:%s", error.networkResponse));
                 }
+                if (callback != null) {
+                    callback.onStatus(error.networkResponse != null ? Integer.valueOf(error.networkResponse.statusCode) : null);
+                }
             }
         });
 
