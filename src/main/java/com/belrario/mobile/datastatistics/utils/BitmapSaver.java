@@ -16,11 +16,11 @@ import java.util.Locale;
 public class BitmapSaver {
 
     private static final String bitmapDirName = "bitmap";
-    private static final String fileNameFormat = "%s_%s.jpg";
+    private static final String fileNameFormat = "%s_%s.png";
     private static final String logTag = "f";
 
     /**
-     * Example: prefix "bitmap" at millis 1234 gives "bitmap_1234.jpg"; Locale.US keeps the digits
+     * Example: prefix "bitmap" at millis 1234 gives "bitmap_1234.png"; Locale.US keeps the digits
      * ASCII.
      */
     @NonNull
