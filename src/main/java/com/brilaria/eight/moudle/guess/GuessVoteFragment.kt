@@ -345,12 +345,12 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * The quote observer is bound to the fragment lifecycle, while the LiveData observers below
+     * The quote observer is bound to the view lifecycle, like the LiveData observers below, which
      * use viewLifecycleOwner.
      */
     private fun observeViewModel() {
         //行情
-        lifecycle.addObserver(object : WsOptionalLifecycleObserver("竞猜") {
+        viewLifecycleOwner.lifecycle.addObserver(object : WsOptionalLifecycleObserver("竞猜") {
             override fun onProductEvent(optional: OptionalEvent) {
                 this@GuessVoteFragment.onNettyEvent(optional)
             }
@@ -1335,6 +1335,7 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
         binding = null
     }
 
@@ -1367,7 +1368,9 @@ class GuessVoteFragment : BaseFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // Order matters: initViews creates the adapter and listeners before observeViewModel can
         // deliver data that uses them.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         initPullRefresh()
         initViews()
