@@ -125,9 +125,9 @@ class WebTradeWidget : LinearLayout, View.OnClickListener {
                             OptionalQuoteCache.getInstance().getOptional(symbol)
                                 ?: continue
                         val productCode = widget.productCode
-                        // This is a substring match, so a stored code "AB1" accepts a quote whose
-                        // product code is "AB".
-                        if (productCode != null && productCode.contains(optional.productCode)) {
+                        // This is an exact match, so a stored code "AB1" does not accept a quote
+                        // whose product code is "AB".
+                        if (productCode != null && productCode == optional.productCode) {
                             //更新买入卖出价格
                             widget.buyDownView.text =
                                 widget.context.getString(R.string.s6_69) + " - " + optional.sellone
@@ -151,9 +151,9 @@ class WebTradeWidget : LinearLayout, View.OnClickListener {
                             }
 
                         } else {
-                            // The first symbol that doesn't match ends the whole update. Later
-                            // symbols in the same subsList are not checked, even if they match.
-                            return
+                            // A symbol that doesn't match is skipped. Later symbols in the same
+                            // subsList are still checked.
+                            continue
                         }
                     }
                 }
