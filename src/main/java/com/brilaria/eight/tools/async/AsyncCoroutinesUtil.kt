@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,8 +32,8 @@ class AsyncCoroutinesUtil {
     }
 
     fun <T> runOnMainScope(callback: Callback<T>?) {
-        // Each call replaces the previous scope, so cancel() can no longer reach earlier runs.
-        job = MainScope()
+        // Calls share one scope until it is cancelled, so cancel() reaches every run.
+        if (job?.isActive != true) job = MainScope()
 
         job?.launch(Dispatchers.IO) {
 
