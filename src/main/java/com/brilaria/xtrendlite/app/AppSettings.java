@@ -207,8 +207,8 @@ public class AppSettings {
     public String getCurrencyName(){
         // Default name, kept when the symbol matches none of the six branches below.
         String currencyName= MyApplication.getInstance().getAttachedContext().getResources().getString(R.string.s11_91);
-        // Side effect: stores the resolved symbol in the currencySymbol field.
-        currencySymbol = getCurrencySymbol();
+        // Resolves the symbol into a local, so an uncached default is not stored in the field.
+        String currencySymbol = getCurrencySymbol();
         if("$".equals(currencySymbol)){
             currencyName= MyApplication.getInstance().getAttachedContext().getResources().getString(R.string.s11_91);
         }else if("\u20ac".equals(currencySymbol)){
