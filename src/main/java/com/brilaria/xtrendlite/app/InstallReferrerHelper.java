@@ -45,6 +45,7 @@ public class InstallReferrerHelper {
                     } catch (Exception e){
                         LogUtil2.info(TAG,"getInstallReferrer Exception: "+e.getMessage());
                     }
+                    referrerClient.endConnection();
                     break;
                 case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     LogUtil2.info(TAG,"FEATURE_NOT_SUPPORTED");
