@@ -295,7 +295,7 @@ public class SchemeRouter {
                 }
 
                 if (!ActivityUtils2.isAppForeground(context)) {
-                    toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    toIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 return toIntent;
             }
@@ -559,9 +559,7 @@ public class SchemeRouter {
 
         if (WEB_VIEW.equals(path)) {
             if (actionUrl.contains("url=")) {
-                int start = actionUrl.indexOf("url=");
-                actionUrl = actionUrl.substring(start + 4);
-                openSmg(context, actionUrl);
+                openWebViewUrl(context, actionUrl);
                 return;
             } else {
                 return;
@@ -706,9 +704,7 @@ public class SchemeRouter {
 
         if (WEB_VIEW.equals(path)) {
             if (actionUrl.contains("url=")) {
-                int start = actionUrl.indexOf("url=");
-                actionUrl = actionUrl.substring(start + 4);
-                openSmg(context, actionUrl);
+                openWebViewUrl(context, actionUrl);
                 return;
             } else {
                 return;
@@ -1008,6 +1004,22 @@ public class SchemeRouter {
     private static void openDirectCashinDialog(Activity topActivity, Map<String, String> queryParams, boolean isOptionTradeMod) {
         CashInMethodDialog mDialog = new CashInMethodDialog(topActivity, queryParams.get("packageId"), queryParams.get("amount"), queryParams.get("currency"), queryParams.get("rechargeSource"), isOptionTradeMod);
         mDialog.setCloseOnSuccess(true);
+    }
+
+    private static void openWebViewUrl(Context context, String actionUrl) {
+        String url = actionUrl.substring(actionUrl.indexOf("url=") + 4);
+        if (url.contains("%") && !url.contains("://") && !url.contains("?")) {
+            int end = url.indexOf('&');
+            if (end >= 0) {
+                url = url.substring(0, end);
+            }
+            try {
+                url = URLDecoder.decode(url, "utf-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        openSmg(context, url);
     }
 
     public static void openSmg(Context context, String actionUrl) {
