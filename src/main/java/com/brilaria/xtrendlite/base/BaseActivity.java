@@ -798,7 +798,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // No dismiss is attempted on a finishing or destroyed activity. A dialog that is still
-        // showing then stays open.
+        // showing then stays open until onDestroy dismisses it.
         if (!isFinishing() && !isDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -905,6 +905,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Also removed here, because an activity can be destroyed without finish(), for example by
         // recreate(). The new instance adds itself again in its own onCreate.
         activityStack.remove(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         try {
             NetmonitorKt.unregister(this);
