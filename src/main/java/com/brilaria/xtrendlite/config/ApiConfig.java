@@ -1207,7 +1207,7 @@ public class ApiConfig {
         if(htmlUrl.contains("Conflicts_of_Interest_Policy.pdf") ||
                 htmlUrl.contains("Privacy_Policy.pdf") ||
                 htmlUrl.contains("Client_Categorization.pdf") ||
-                htmlUrl.contains("Investor_ompensation_Fund.pdf") ||
+                htmlUrl.contains("Investor_Compensation_Fund.pdf") ||
                 htmlUrl.contains("Complaint_Handling_Procedure_Policy.pdf") ||
                 htmlUrl.contains("Client_Agreement.pdf") ||
                 htmlUrl.contains("Withdrawal_Policy.pdf") ||
