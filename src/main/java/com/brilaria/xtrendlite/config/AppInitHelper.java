@@ -77,5 +77,6 @@ public final class AppInitHelper {
     public static void onLanguageChanged(Context context) {
         AppManager.getInstance().clearProducts();
         LanguageMapManager.getInstance().refreshCurrentLangMap();
+        init(context);
     }
 }
