@@ -335,7 +335,7 @@ public class ErrorHandler {
         if (!StringUtils2.isEmpty(tradeToken)) {
             map.put("tradeToken", tradeToken);
         }
-        map.put("timeZoneOffset", String.valueOf(TimeZone.getDefault().getRawOffset() / 1000));
+        map.put("timeZoneOffset", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000));
         map.put("remoteLoginTips", "1");
         map.put("sensorsId", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.getInstance()));
         UserInfo info = new UserInfoDao(appContext).getUserInfo();
