@@ -58,7 +58,7 @@ public class StartupConfigManager {
      * arrives.
      */
     public DanmuObj zeroSpreadObj;
-    private Gson gson;
+    private Gson gson = new Gson();
 
     private boolean redoInit = false;
 
@@ -153,7 +153,7 @@ public class StartupConfigManager {
     }
 
     /**
-     * Reuses gson, which is only created in loadStartupConfig.
+     * Reuses gson, which loadStartupConfig may replace with a new instance.
      */
     public void requestStartupConfig(final StartupCallback startupCallback) {
         Map<String, String> paramMap = new HashMap<String, String>();
@@ -245,7 +245,7 @@ public class StartupConfigManager {
                 redoInit = false;
                 // On failure every waiting callback gets onFailure. After that, the last cached
                 // response is restored so getStartupConfig stays usable offline.
-                if (!response.isSuccess()) {
+                if (!response.isSuccess() || response.getData() == null) {
                     if (pendingCallbacks != null) {
                         // A copy: a callback may queue another one (loadInit) while these are answered.
                         Iterator<StartupCallback> it = new ArrayList<>(pendingCallbacks).iterator();
