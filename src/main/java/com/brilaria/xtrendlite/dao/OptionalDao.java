@@ -48,7 +48,7 @@ public class OptionalDao extends BaseDao {
         }
         DatabaseManager.getInstance(this.context).open();
         boolean result = false;
-        // count is never incremented, so a non-empty list reports false
+        // count tracks the records saved, so a failure midway reports false
         int count = 0;
         Dao<Optional, Integer> optionalDao = null;
         try {
@@ -85,6 +85,7 @@ public class OptionalDao extends BaseDao {
                 } else {
                     optionalDao.create(records.get(i));
                 }
+                count++;
             }
         } catch (SQLException e) {
             // The exception is logged and swallowed. The loop stops at the failing record and the
@@ -112,7 +113,7 @@ public class OptionalDao extends BaseDao {
         }
         DatabaseManager.getInstance(context).open();
         boolean result = false;
-        // count is never incremented, so a non-empty list reports false
+        // count tracks the records saved, so a failure midway reports false
         int count = 0;
         Dao<Optional, Integer> optionalDao = null;
         try {
@@ -150,6 +151,7 @@ public class OptionalDao extends BaseDao {
                     records.get(i).setOptional(isOptional);
                     optionalDao.create(records.get(i));
                 }
+                count++;
             }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
@@ -214,9 +216,9 @@ public class OptionalDao extends BaseDao {
             // Takes the single highest row, ordered by drag and then top, both descending.
             List<Optional> array = optionalDao.queryBuilder().orderBy("drag", false).orderBy("top", false)
                     .offset(0L).limit(1L).query();
-            // In an empty table this returns before origin is created, so promoting does nothing.
+            // A null result returns before origin is created, so promoting does nothing.
             // The finally block still runs.
-            if (array == null || array.isEmpty()) {
+            if (array == null) {
                 return;
             }
             temp = optionalDao.queryBuilder().where().eq("treaty", origin).query();
@@ -624,7 +626,6 @@ public class OptionalDao extends BaseDao {
                     .like("treaty", "%" + searchWords + "%")
                     .or()
                     .like("title", "%" + searchWords + "%")
-                    .or()
                     .query();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
@@ -918,17 +919,26 @@ public class OptionalDao extends BaseDao {
                     .getInstance(context).getHelper().getOptionalDao();
             // Pins every update below to this connection so that the savepoint covers them.
             final DatabaseConnection connection = optionalDao.startThreadConnection();
-            Savepoint savepoint = connection.setSavePoint(null);
-            for (Optional o : list) {
-                int rs = optionalDao.update(o);
-                if (rs > 0) {
-                    count++;
+            Savepoint savepoint = null;
+            try {
+                savepoint = connection.setSavePoint(null);
+                for (Optional o : list) {
+                    int rs = optionalDao.update(o);
+                    if (rs > 0) {
+                        count++;
+                    }
                 }
+                // The commit applies the updates together. It must run before the connection is handed
+                // back.
+                connection.commit(savepoint);
+            } catch (Exception e) {
+                if (savepoint != null) {
+                    connection.rollback(savepoint);
+                }
+                throw e;
+            } finally {
+                optionalDao.endThreadConnection(connection);
             }
-            // The commit applies the updates together. It must run before the connection is handed
-            // back.
-            connection.commit(savepoint);
-            optionalDao.endThreadConnection(connection);
         } catch (SQLException e) {
             System.out.println(e.getMessage());
             return false;
