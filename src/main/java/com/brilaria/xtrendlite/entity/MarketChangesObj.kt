@@ -41,6 +41,11 @@ data class MarketChangesObj(
         }
     }
 
+    override fun hashCode(): Int {
+        return 31 * changeTime.hashCode() +
+                productCode.trim().map { Character.toLowerCase(Character.toUpperCase(it)) }.hashCode()
+    }
+
     override fun toString(): String {
         return "MarketChangesObj(changeTime=$changeTime, productName=$productName, productCode=$productCode, changeValue=$changeValue, changeName=$changeName, direction=$direction, isOptional=$isOptional, type=$type, fullName=$fullName, itemType=$itemType)"
     }
