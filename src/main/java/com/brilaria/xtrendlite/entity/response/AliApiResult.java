@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,7 +30,15 @@ public class AliApiResult implements Serializable {
     public static AliApiResult fromJson(String json, Class t) {
         Type type = type(AliApiResult.class, t);
 
-        return (AliApiResult) new Gson().fromJson(json, type);
+        AliApiResult result = (AliApiResult) new Gson().fromJson(json, type);
+        if (result != null) {
+            try {
+                result.setData(new JSONObject(json).optJSONObject("data"));
+            } catch (JSONException e) {
+                // keep the value Gson produced
+            }
+        }
+        return result;
     }
 
     /**
