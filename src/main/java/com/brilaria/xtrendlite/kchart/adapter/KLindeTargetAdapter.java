@@ -53,7 +53,8 @@ public class KLindeTargetAdapter extends BaseHolderAdapter<IndexItem, CommonView
 
     @Override
     public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
+        CommonViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        View itemView = holder.itemView;
         //动态设置Item宽度为父布局的四分之一
         int width = parent.getMeasuredWidth() / 4;
         // Integer division truncates. For example, a parent measured at 1082 px gives 1082 / 4 =
@@ -61,7 +62,7 @@ public class KLindeTargetAdapter extends BaseHolderAdapter<IndexItem, CommonView
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         layoutParams.width = width;
         itemView.setLayoutParams(layoutParams);
-        return super.onCreateViewHolder(parent,viewType);
+        return holder;
     }
 
     @Override
