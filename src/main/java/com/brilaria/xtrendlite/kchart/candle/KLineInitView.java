@@ -333,7 +333,7 @@ public class KLineInitView extends KLineBaseView {
 
             // Middle sub chart labels are interpolated between min and max. For example, min 0,
             // max 100 and 3 lines give 50 for the middle line.
-            double middleDouble = subMinValue + (subMaxValue - subMinValue) / (subLatitudeLineNumber - 1) * i;
+            double middleDouble = subMaxValue - (subMaxValue - subMinValue) / (subLatitudeLineNumber - 1) * i;
             endValueStr = KNumberUtil.formartBigNumber(middleDouble, pointPow);
 
             maxValueWidth = paintTitle.measureText(maxValueStr);
