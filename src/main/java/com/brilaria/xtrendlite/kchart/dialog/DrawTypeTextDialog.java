@@ -114,9 +114,11 @@ public class DrawTypeTextDialog extends BaseDialog2 {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs on every edit, so the show events logged in submitTextStatus fire once per
-                // keystroke.
-                submitTextStatus();
+                // Runs on every edit, but refreshes the status only when the text switches between
+                // empty and non-empty, so the show events fire when the button actually changes.
+                if (TextUtils.isEmpty(s) != (iv_draw_clear.getVisibility() == View.GONE)) {
+                    submitTextStatus();
+                }
             }
         });
 
@@ -172,11 +174,12 @@ public class DrawTypeTextDialog extends BaseDialog2 {
         this.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // dismissDialog fires for any dismissal not started by submit. subDismiss is never
-                // reset, so after one submit this instance never sends it again.
+                // dismissDialog fires for any dismissal not started by submit. subDismiss is reset
+                // here so later dismissals of this instance are reported again.
                 if (mListener!=null && !subDismiss){
                     mListener.dismissDialog();
                 }
+                subDismiss = false;
                 KeyboardUtils.hideKeyboardForWindow(getWindow());
             }
         });
