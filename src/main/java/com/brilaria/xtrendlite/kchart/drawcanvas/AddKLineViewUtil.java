@@ -673,7 +673,7 @@ public class AddKLineViewUtil {
                 // the rest keep their state.
                 for (int i = 0; i < mCallbacks.size(); i++) {
                     DrawCanvasBaseUtil tempUtil = mCallbacks.get(i);
-                    if (tempUtil.isHasDrawUtil(e, false)) {
+                    if (!disableDrawSelect && !tempUtil.getIsHideStatus() && tempUtil.isHasDrawUtil(e, false)) {
                         temp = i;
                         break;
                     }
@@ -991,15 +991,17 @@ public class AddKLineViewUtil {
         // removed, and none when the tool has no data.
         if (drawCanvasBaseUtil != null) {
             DrawTypeBaseDao dao = drawCanvasBaseUtil.getDrawDao();
-            ListIterator<DrawTypeBaseDao> listIterator = saveDrawDataByCycle.listIterator();
-            while (listIterator.hasNext()) {
-                DrawTypeBaseDao next = listIterator.next();
-                if (dao == null) {
-                    continue;
-                }
-                // Stored ids must be non-null, since equals is called on them.
-                if (next.getId().equals(dao.getId())) {
-                    listIterator.remove();
+            synchronized (saveDrawDataByCycle) {
+                ListIterator<DrawTypeBaseDao> listIterator = saveDrawDataByCycle.listIterator();
+                while (listIterator.hasNext()) {
+                    DrawTypeBaseDao next = listIterator.next();
+                    if (dao == null) {
+                        continue;
+                    }
+                    // Stored ids must be non-null, since equals is called on them.
+                    if (next.getId().equals(dao.getId())) {
+                        listIterator.remove();
+                    }
                 }
             }
             mCallbacks.remove(drawCanvasBaseUtil);
