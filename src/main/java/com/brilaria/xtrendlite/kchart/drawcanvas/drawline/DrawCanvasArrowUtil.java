@@ -165,6 +165,7 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
         if (arrowPointFos != null && arrowPointFos.length >= 2) {
             // The head is filled. The style goes back to STROKE on the next drawLine call.
             mLinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            mLinePaint.setPathEffect(null);
             Path arrPath = new Path();
             arrPath.moveTo(endPointF.x, endPointF.y);
             arrPath.lineTo(arrowPointFos[0].x, arrowPointFos[0].y);
