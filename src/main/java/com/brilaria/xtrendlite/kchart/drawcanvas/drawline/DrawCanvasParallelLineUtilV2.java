@@ -165,6 +165,7 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
             // 绘制平行的线
             MyPointF leftPoint =parallelPoints.get(0);
             MyPointF rightPoint =parallelPoints.get(1);
+            path.reset();
             path.moveTo(leftPoint.x, leftPoint.y);
             path.lineTo(rightPoint.x, rightPoint.y);
             mCanvas.drawPath(path, mLinePaint);
