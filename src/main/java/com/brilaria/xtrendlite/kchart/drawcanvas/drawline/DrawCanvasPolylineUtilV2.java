@@ -83,7 +83,7 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
             }
             mCanvas.drawPath(mPathToPoint, mLinePaint);
             // 绘制虚线
-            if (drawDao.getDrawType()==64  && ListUtils.hasAtLeast(pointsTouch,4)) {
+            if (drawDao.getDrawType()==64  && ListUtils.hasAtLeast(pointsTouch,5)) {
                 mPaintDotted24.setColor(ColorUtils2.parseColorOrDefault(drawDao.getLineColor()));
                 mPaintDotted24.setStrokeWidth(drawDao.getLineWidth());
                 PathEffect pathEffect;
