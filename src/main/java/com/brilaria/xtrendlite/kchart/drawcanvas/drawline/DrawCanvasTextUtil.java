@@ -118,7 +118,7 @@ public class DrawCanvasTextUtil extends DrawCanvasBaseUtil<DrawTypeBaseDao> {
         MyPointF pfCv2 = new MyPointF((pfCv1.x + draw_w) + minTW, pfCv1.y);
         saveIndexPointArea(1, getTouchTimePriceByPointF(pfCv2));
 
-        float min_w = Math.min(minTW, pfCv2.x - pfCv1.x);
+        float min_w = Math.max(minTW, pfCv2.x - pfCv1.x);
         int fontTextWidth = DensityUtils.toDp((int) (min_w));
         drawDao.setTextWidth(fontTextWidth);
 
@@ -134,7 +134,7 @@ public class DrawCanvasTextUtil extends DrawCanvasBaseUtil<DrawTypeBaseDao> {
         MyPointF pfCv2 = new MyPointF((pfCv1.x + textWidth), pfCv1.y);
         saveIndexPointArea(1, getTouchTimePriceByPointF(pfCv2));
 
-        float min_w = Math.min(minTW, pfCv2.x - pfCv1.x);
+        float min_w = Math.max(minTW, pfCv2.x - pfCv1.x);
         int fontTextWidth = DensityUtils.toDp((int) (min_w));
         drawDao.setTextWidth(fontTextWidth);
 
@@ -153,7 +153,6 @@ public class DrawCanvasTextUtil extends DrawCanvasBaseUtil<DrawTypeBaseDao> {
 
         int pTPListSize = pTPList.size();
         if (pTPListSize >= 1) {
-            mCanvas.save();
             String textContent = drawDao.getText();
             Log.d(TAG, "绘制文本内容：" + textContent);
             //没有文字内容的时候 不进行绘制
@@ -207,6 +206,7 @@ public class DrawCanvasTextUtil extends DrawCanvasBaseUtil<DrawTypeBaseDao> {
                 // The layout draws from its top-left corner. Shifting right by the point radius
                 // keeps the text clear of the first control circle, and shifting up by 0.7 of a
                 // line height sets the first line against the anchor y.
+                mCanvas.save();
                 mCanvas.translate(mfCv1.x + drawDao.getPointRadius(), mfCv1.y - (0.7f * h));
                 sl.draw(mCanvas);
                 mCanvas.restore();
@@ -526,7 +526,7 @@ public class DrawCanvasTextUtil extends DrawCanvasBaseUtil<DrawTypeBaseDao> {
         pfCv2.set(pfCv2.x, pfCv1.y);
         saveIndexPointArea(1, getTouchTimePriceByPointF(pfCv2));
 
-        float min_w = Math.min(minTW, pfCv2.x - pfCv1.x);
+        float min_w = Math.max(minTW, pfCv2.x - pfCv1.x);
 
         int fontTextWidth = DensityUtils.toDp((int) (min_w));
         drawDao.setTextWidth(fontTextWidth);
