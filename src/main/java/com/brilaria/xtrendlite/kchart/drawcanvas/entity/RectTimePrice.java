@@ -89,7 +89,7 @@ public class RectTimePrice {
     }
 
     public final double height() {
-        return this.bottom - this.top;
+        return this.top - this.bottom;
     }
 
     public final boolean isEmpty() {
