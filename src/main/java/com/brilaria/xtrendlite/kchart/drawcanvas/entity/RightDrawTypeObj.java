@@ -14,7 +14,7 @@ public class RightDrawTypeObj implements Serializable {
     public static final int EDIT_STATUS_DEFAULT = 0;
     public static final int EDIT_STATUS_SELECT_BLUE = 1;
     public static final int EDIT_STATUS_UNSELECT_BLUE = 2;
-    public static final int EDIT_STATUS_SELECT_NOT_BLUE = 2;
+    public static final int EDIT_STATUS_SELECT_NOT_BLUE = 3;
 
     private int drawType;
     private int drawTypeMsgResId;
