@@ -63,9 +63,9 @@ public class KLineCacheListUtil {
      */
     public String ColorToHex(int color){
         int a=Color.alpha(color);
-        int r=Color.blue(color);
+        int r=Color.red(color);
         int g=Color.green(color);
-        int b=Color.red(color);
+        int b=Color.blue(color);
         return "#"+To00Hex(a)+To00Hex(r)+To00Hex(g)+To00Hex(b);
     }
 
