@@ -29,6 +29,8 @@ public class DragViewGroup extends FrameLayout {
 
     private int defaultLeft = 200;
     private int defaultTop = 100;
+    private boolean leftDragged;
+    private boolean topDragged;
 
 
     private ViewDragHelper.Callback callback = new ViewDragHelper.Callback() {
@@ -43,6 +45,7 @@ public class DragViewGroup extends FrameLayout {
             // Saving the clamped value is what keeps the child in place on the next onLayout.
             // Without it, a relayout would snap the child back to its starting position.
             defaultLeft = left;
+            leftDragged = true;
             return left;
         }
 
@@ -54,6 +57,7 @@ public class DragViewGroup extends FrameLayout {
                 top = getMeasuredHeight() - child.getMeasuredHeight();
             }
             defaultTop = top;
+            topDragged = true;
             return top;
         }
 
@@ -140,12 +144,12 @@ public class DragViewGroup extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Zero counts as unset. A child dragged flush against the left or top edge therefore lands
-        // at padding + 200 or padding + 100 on the next layout.
-        if (defaultLeft == 0) {
+        // Zero counts as unset until the child has been dragged on that axis, so a child dragged
+        // flush against the left or top edge stays there on the next layout.
+        if (defaultLeft == 0 && !leftDragged) {
             defaultLeft = getPaddingStart() + 200;
         }
-        if (defaultTop == 0) {
+        if (defaultTop == 0 && !topDragged) {
             defaultTop = getPaddingTop() + 100;
         }
         // Only the first child is positioned; it is kept at its measured size.
