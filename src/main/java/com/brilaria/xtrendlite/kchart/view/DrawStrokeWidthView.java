@@ -88,6 +88,7 @@ public class DrawStrokeWidthView extends AppCompatImageView {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
         // The line is drawn across the full width at the vertical centre.
+        drawPath.reset();
         drawPath.moveTo(0f, viewHeight * 0.5f);
         drawPath.lineTo(viewWidth, viewHeight * 0.5f);
         canvas.drawPath(drawPath, mLinePaint);
