@@ -239,6 +239,8 @@ public class DrawTradeOrderView extends DrawBaseView
      */
     private void drawTradeTPSLView(Canvas canvas)
     {
+        ptClickRect.setEmpty();
+        slClickRect.setEmpty();
         // Nothing is drawn without an order, or when the position line is above the chart top.
         if (drawY < 0 || tradeOrder == null)
         {
@@ -522,8 +524,8 @@ public class DrawTradeOrderView extends DrawBaseView
 
                         psPaint.setColor(textColor);
                         canvas.drawText(showTextPT, drawCenterX, baseline2, psPaint);
-                        // Set only when the card is drawn. Otherwise the click area keeps the
-                        // rectangle from the last frame that drew it.
+                        // Set only when the card is drawn. Otherwise the click area stays empty
+                        // for this frame.
                         ptClickRect.set(bgRecT);
                     }
                 }
@@ -781,6 +783,7 @@ public class DrawTradeOrderView extends DrawBaseView
      */
     private void drawTradeView(Canvas canvas)
     {
+        closeRect.setEmpty();
         if (drawY < 0 || tradeOrder == null)
         {
             return;
