@@ -226,9 +226,15 @@ public class LineDrawUtilView extends FrameLayout implements View.OnClickListene
             case R.id.iv_line_draw_delete:
                 AnalyticsUtils.logEvent2(getContext(), "draw_set_delete_click");
                 if (tempDrawCanvasUtil != null) {
-                    AddKLineViewUtil.getInstance().removeCanvasUtil(tempDrawCanvasUtil);
+                    DrawCanvasBaseUtil deletedUtil = tempDrawCanvasUtil;
+                    AddKLineViewUtil.getInstance().removeCanvasUtil(deletedUtil);
 
                     AddKLineViewUtil.getInstance().postInvalidate();
+                    tempDrawCanvasUtil = null;
+                    fl_drag_line_util.setVisibility(GONE);
+                    if (mListener != null) {
+                        mListener.deleteListener(deletedUtil);
+                    }
                 }
 
                 break;
@@ -243,7 +249,7 @@ public class LineDrawUtilView extends FrameLayout implements View.OnClickListene
 
                     if (isLock) {
                         AnalyticsUtils.logEvent2(getContext(), "draw_set_unlocked_click");
-                        AnalyticsUtils.logEvent2(getContext(), "draw_set_unlocked_click");
+                        AnalyticsUtils.logEvent2(getContext(), "draw_set_unlocked_show");
                     } else {
                         AnalyticsUtils.logEvent2(getContext(), "draw_set_locking_click");
                         AnalyticsUtils.logEvent2(getContext(), "draw_set_locking_show");
