@@ -50,9 +50,9 @@ public class LineDrawColorAdapter extends RecyclerView.Adapter<LineDrawColorAdap
     @Override
     public void onBindViewHolder(@NonNull ColorViewHolder holder, int position) {
 
-        // Selection is matched against the holder's current adapter position, not the bind
-        // argument.
-        int position2 = holder.getBindingAdapterPosition();
+        // Selection is matched against the bind argument, which is valid even while adapter
+        // updates are pending.
+        int position2 = position;
 
         ColorDrawable colorDrawable = new ColorDrawable(ColorUtils2.parseColorOrDefault(colorList.get(position2)));
 
