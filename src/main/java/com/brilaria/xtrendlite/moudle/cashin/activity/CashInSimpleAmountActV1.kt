@@ -415,7 +415,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
         }
         defaultRechargeObj = resultObj
         singleMethod = rechargeTypeResult?.normalReward == "1"
-        selectItem()
+        selectItem(selectedItem?.currency)
     }
 
     /**
@@ -425,7 +425,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
     {
         if (selectedMethod != null)
         {
-            submitAmount(payAmount)
+            submitAmount(amountInput)
         }
     }
 
@@ -891,11 +891,11 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 buffer.append(AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep))))
 
                 val accountSelected =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled("0", payPointStep)))
+                    if (NumberUtils.parseOrDefault(amount, 0.0) == 0.0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled("0", payPointStep)))
                     else " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, payPointStep)))
-                // The button shows no amount when parseIntOrDefault yields 0 for the input.
+                // The button shows no amount when the input parses to 0.
                 binding?.btnSubmit?.text =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
+                    if (NumberUtils.parseOrDefault(amount, 0.0) == 0.0) getResources().getString(R.string.s10_311, "")
                     else getResources().getString(R.string.s10_311, accountSelected)
 
                 rateCalc.label = amount
@@ -915,13 +915,13 @@ open class CashInSimpleAmountActV1 : BaseActivity()
                 LogUtil2.debug(logTag, "汇率计算  充值USD,支付非USD   calcRate：" + calcRate + " payPointStep:" + payPointStep)
 
                 val accountSelected =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, "0", payPointStep))
+                    if (NumberUtils.parseOrDefault(amount, 0.0) == 0.0) " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, "0", payPointStep))
                     else " " + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep))
                 buffer.append(accountSelected)
 
                 buffer.append("(" + AmountFormatter.formatWithSymbol(selectedItem?.symbol, DecimalUtils.trimTrailingZeros(DecimalUtils.roundStringScaled(amount, accountPointStep))) + "≈" + AmountFormatter.formatWithSymbol(symbol, DecimalUtils.formatAmountByPoint(symbol, calcRate, payPointStep)) + ")")
                 binding?.btnSubmit?.text =
-                    if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
+                    if (NumberUtils.parseOrDefault(amount, 0.0) == 0.0) getResources().getString(R.string.s10_311, "")
                     else getResources().getString(R.string.s10_311, accountSelected)
 
                 rateCalc.label = calcRate
@@ -965,14 +965,14 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             }
             else
             {
-                // With a bonus present, it is recomputed here as payAmount × creditRateValue and
-                // written back to extraAmount. For example, payAmount "100" and rate "0.2" give
-                // "20".
+                // With a bonus present, it is recomputed here as payAmount × creditRateValue,
+                // capped at creditMaxAmountValue, and written back to extraAmount. For example,
+                // payAmount "100" and rate "0.2" give "20".
                 val rateAmount = NumberUtils.nvl(payAmount, "0")
                 val calcRate = DecimalUtils.multiplyToEngineeringString(rateAmount, NumberUtils.nvl(rateInfo?.creditRate, "0"))
-                extraAmount = calcRate
+                extraAmount = if (NumberUtils.parseOrDefault(calcRate, 0.0) > NumberUtils.parseOrDefault(rateInfo?.creditMaxAmount, 0.0)) rateInfo?.creditMaxAmount else calcRate
 
-                val late = AmountFormatter.formatWithSymbol(accountSymbol, DecimalUtils.formatAmountByPoint(accountSymbol, calcRate, accountPointStep))
+                val late = AmountFormatter.formatWithSymbol(accountSymbol, DecimalUtils.formatAmountByPoint(accountSymbol, extraAmount, accountPointStep))
                 buffer.append(getResources().getString(R.string.s10_84) + " " + accountSelected + getResources().getString(R.string.s10_318) + cash + " + " + late + getResources().getString(R.string.s10_361))
             }
             LogUtil2.debug(logTag, "汇率计算  充值 非USD    tvRechargeAmount-text：" + binding?.tvRechargeAmount?.text)
@@ -1000,7 +1000,7 @@ open class CashInSimpleAmountActV1 : BaseActivity()
             buffer.append(accAmt)
 
             binding?.btnSubmit?.text =
-                if (NumberUtils.parseIntOrDefault(amount, 0) == 0) getResources().getString(R.string.s10_311, "")
+                if (NumberUtils.parseOrDefault(amount, 0.0) == 0.0) getResources().getString(R.string.s10_311, "")
                 else getResources().getString(R.string.s10_311, accAmt)
 
             rateCalc.label = temp
