@@ -162,6 +162,7 @@ class ChooseModeAct : BaseActivity() , View.OnClickListener, PullToRefreshBase.O
                 // The chosen mode is written to the user and saved before navigating, so later
                 // reads of accountSelectType see the new choice.
                 userInfo?.accountSelectType = this.selectedMode
+                this.accountSelectType = this.selectedMode
                 UserInfoDao.getInstance().save(userInfo)
                 navigateBySelectType(this.selectedMode)
             } else {
