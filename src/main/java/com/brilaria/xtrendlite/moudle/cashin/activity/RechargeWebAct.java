@@ -108,6 +108,9 @@ public class RechargeWebAct extends BaseActivity {
                     break;
                 case 100:
                     LogUtil2.error("Log", (String) msg.obj);
+                    if (enableWebViewJs != 1 && !isSameOriginAsStartPage(webView.getUrl())) {
+                        break;
+                    }
                     try {
                         CommonResponse rep = CommonResponse.fromJson((String) msg.obj, RechargeInfo.class);
                         if (rep != null && rep.getData() != null) {
@@ -182,6 +185,9 @@ public class RechargeWebAct extends BaseActivity {
         }
 
         private void openOuterApp(String type, String params) {
+            if (enableWebViewJs != 1 && !isSameOriginAsStartPage(webView.getUrl())) {
+                return;
+            }
             com.brilaria.xtrendlite.moudle.outterapp.util.JsBridge.handleJsCall(RechargeWebAct.this, webView, type, params, "");
         }
     }
@@ -404,6 +410,11 @@ public class RechargeWebAct extends BaseActivity {
                     return true;
                 }
 
+                if (url.startsWith("intent://")) {
+                    LogUtil2.logError(TAG3, "intent://");
+                    openIntentUrl(url);
+                    return true;
+                }
                 if (!url.startsWith("http")) {
                     try {
                         Intent intent = new Intent();
@@ -415,11 +426,6 @@ public class RechargeWebAct extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return true;
-                }
-                if (url.startsWith("intent://")) {
-                    LogUtil2.logError(TAG3, "intent://");
-                    openIntentUrl(url);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -631,6 +637,14 @@ public class RechargeWebAct extends BaseActivity {
         LanguageUtils2.setLocale(getBaseContext());
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (int i = rootContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = rootContainer.getChildAt(i);
+            if (child instanceof WebView && child != webView) {
+                rootContainer.removeView(child);
+                ((WebView) child).destroy();
+            }
+        }
+        webView.destroy();
     }
 
     public void onEventMainThread(LoginSuccessEvent event) {
