@@ -176,13 +176,12 @@ class GiftAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 if (NumberUtils.toDoubleOrDefault(item.credit, 0.0) > 0) {
                     holder.creditVal.text = symbol + item.credit
                 } else if (!TextUtils.isEmpty(item.creditRate)) {
-                    // 计算出的比例没有被使用，直接显示原值
+                    // 赠送比例按百分比显示，与现金比例一致
                     val creditRate = DecimalUtils.multiplyToEngineeringString(
                         "100",
                         NumberUtils.formatOrDefault(item.creditRate, "0")
                     )
-                    DecimalUtils.trimTrailingZeros(creditRate)
-                    holder.creditVal.text = item?.creditRate
+                    holder.creditVal.text = DecimalUtils.trimTrailingZeros(creditRate) + "%"
                 }
 
                 // Visibility of the extra credit is decided here. Its coloring below uses the same
