@@ -172,10 +172,12 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                 });
                 final String expireTimeStrValue = item.getExpireTimeStr();
                 // The validity text is written only when the template contains "{0}". Otherwise
-                // this bind leaves the view untouched.
+                // this bind clears the view.
                 if (StringUtils2.isNotEmpty(expireTimeStrValue) && expireTimeStrValue.contains("{0}")) {
                     final String time = DateUtils.formatDateTime(context, item.getExpireTime());
                     validity.setText(expireTimeStrValue.replace("{0}", time));
+                } else {
+                    validity.setText("");
                 }
                 // A disabled packet is greyed out, shows the "not usable" check and disables the
                 // check view. The click handler reads that flag to block selection.
@@ -201,7 +203,7 @@ public class RedPacketAdapter extends BaseListAdapter<RechargeGiftPacket> {
                     com.belrario.mobile.datastatistics.ClickTracker.trackClick(s);
                     // Ignores taps on disabled rows and on the row that is already selected.
                     if (check.isEnabled() && selectedPos != position) {
-                        if (item == null) {
+                        if ("-1".equals(item.getPackageId())) {
                             AnalyticsTracker.logEvent2(s.getContext(), "click_no_use_envelope_layer");
                         } else {
                             // The event name uses a 1-based row number, so position 0 logs
