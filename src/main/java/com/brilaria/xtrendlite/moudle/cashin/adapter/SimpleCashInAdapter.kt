@@ -32,9 +32,9 @@ class SimpleCashInAdapter(view: RecyclerView?, list: List<RechargeTypeRecommendI
             val tvAmount = holder.get(R.id.btn_text) as TextView
             val tv_prompt = holder.get(com.netease.nim.uikit.R.id.tv_prompt) as TextView
             tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount, false)
-            // Selection flags change only in select mode with a valid selectPos.
-            if (selectMode && selectPos != -1) {
-                val isSelected = selectPos == position
+            // A tile is shown selected only in select mode with a valid selectPos.
+            run {
+                val isSelected = selectMode && selectPos != -1 && selectPos == position
                 flItem.isSelected = isSelected
                 tvAmount.isSelected = isSelected
                 flItem.isSelected = isSelected
