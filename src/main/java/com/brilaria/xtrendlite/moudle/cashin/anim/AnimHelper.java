@@ -24,9 +24,9 @@ public class AnimHelper {
         int[] location = new int[2];
         tagView.getLocationOnScreen(location);
 
-        // The end scale factors are the measured size multiplied by rate, not rate alone.
-        float scaleXTo = tagView.getMeasuredWidth() * rate;
-        float scaleYTo = tagView.getMeasuredHeight() * rate;
+        // The end scale factors are rate itself, relative to the view's current size.
+        float scaleXTo = rate;
+        float scaleYTo = rate;
 
         // Pivot is the target's offset from the view's top-left corner, as a fraction of the
         // view's measured size. For example, a view at x=100 with width 200 and a target x of 200
