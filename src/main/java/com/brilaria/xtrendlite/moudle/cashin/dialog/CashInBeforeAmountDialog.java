@@ -810,7 +810,11 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
 
                 commitButton.setText(Html.fromHtml(commitRule.getBtnText()));
                 if (!TextUtils.isEmpty(commitRule.getBtnTextColor())) {
-                    commitButton.setTextColor(Color.parseColor(commitRule.getBtnTextColor()));
+                    try {
+                        commitButton.setTextColor(Color.parseColor(commitRule.getBtnTextColor()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 Drawable drawable = null;
@@ -833,7 +837,11 @@ public class CashInBeforeAmountDialog extends BaseDialog2 {
             if (cancelRule != null) {
                 cancelButton.setText(Html.fromHtml(cancelRule.getBtnText()));
                 if (!TextUtils.isEmpty(cancelRule.getBtnTextColor())) {
-                    cancelButton.setTextColor(Color.parseColor(cancelRule.getBtnTextColor()));
+                    try {
+                        cancelButton.setTextColor(Color.parseColor(cancelRule.getBtnTextColor()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 Drawable drawable = null;
                 if (!TextUtils.isEmpty(cancelRule.getBtnBgColor())
