@@ -275,6 +275,7 @@ public class CashInMethodDialog {
         ((BaseActivity) context).showLoadingDelayed();
         if (!TradeHelper.isAllowed(((BaseActivity) context))) {
             payDialog.dismiss();
+            ((BaseActivity) context).dismissLoading2();
             DialogUtils.checkLoginToken(((BaseActivity) context), null, null, null);
             return;
         }
@@ -340,7 +341,7 @@ public class CashInMethodDialog {
                                 }
                                 item.setRechargeCurrencyAmount(botoken);
                                 item.setRechargeCurrency(support.getCurrency());
-                                item.setRechargeRate(support.getRate());
+                                item.setRechargeRate(currency.equals(support.getCurrency()) ? "1" : support.getRate());
                             }
                         }
                         LogUtil2.debug("Log", "充值数据：" + item);
