@@ -146,12 +146,12 @@ class NoviceGiftDialog : BaseDialogFragment() {
         viewModel = ViewModelProviders.of(this).get(
             NoviceVM::class.java
         )
-        // The observer is tied to the fragment's lifecycle. Only a successful response with data
+        // The observer is tied to the view's lifecycle. Only a successful response with data
         // replaces noviceRegister and redraws. Failures keep the current data, and the loading
         // indicator is still closed either way.
         val data = viewModel?.getProfileLiveData()
         data?.observe(
-            this
+            viewLifecycleOwner
         ) { response: HttpResponse<NoviceRegister>? ->
             if (requireActivity() is BaseActivity) {
                 (requireActivity() as BaseActivity).dismissLoading2()
@@ -298,7 +298,10 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     true
                 )
             }
-            if (binding != null && binding!!.tlNoviceTop != null) {
+            // Tabs, the tab listener and item decorations are added only on the first bind of
+            // this view; a later bind reuses them.
+            val firstBind = binding?.tlNoviceTop?.getTabAt(0) == null
+            if (firstBind && binding != null && binding!!.tlNoviceTop != null) {
                 binding!!.tlNoviceTop.addTab(
                     binding!!.tlNoviceTop.newTab().setText(
                         if (!model.tabName1.isNullOrEmpty()) model.tabName1 else resources.getString(
@@ -307,7 +310,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     )
                 )
             }
-            if (binding != null && binding!!.tlNoviceTop != null) {
+            if (firstBind && binding != null && binding!!.tlNoviceTop != null) {
                 binding!!.tlNoviceTop.addTab(
                     binding!!.tlNoviceTop.newTab().setText(
                         if (!model.tabName2.isNullOrEmpty()) model.tabName2 else resources.getString(
@@ -316,9 +319,9 @@ class NoviceGiftDialog : BaseDialogFragment() {
                     )
                 )
             }
-            // The tab is selected before the listener is attached. The initial selection therefore
-            // logs no tab-click event and does no render; the explicit renderProducts call at the
-            // end of this method does the first render.
+            // On the first bind the tab is selected before the listener is attached. The initial
+            // selection therefore logs no tab-click event and does no render; the explicit
+            // renderProducts call at the end of this method does the first render.
             if (model.useNewUserGiftStatus == 1) {
                 tabIndex = 1
                 binding?.tlNoviceTop?.getTabAt(1)?.select()
@@ -326,19 +329,20 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 tabIndex = 0
                 binding?.tlNoviceTop?.getTabAt(0)?.select()
             }
-            // Every tab or currency change re-runs renderProducts with the same model. Any state
+            // Every tab or currency change re-runs renderProducts with the latest model. Any state
             // it needs between runs lives in the fields selectedPosition and tabIndex.
-            binding?.tlNoviceTop?.addOnTabSelectedListener(object :
+            if (firstBind) binding?.tlNoviceTop?.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     LogUtil2.debug(tag, "onTabSelected tab:" + getTag())
                     tabIndex = if (tab != null) tab.position else 0
+                    val current = giftInfo ?: model
                     renderProducts(
-                        model.limit,
-                        model.cashRate,
-                        model.style,
-                        model.normalShow,
-                        model.newUserGifts
+                        current.limit,
+                        current.cashRate,
+                        current.style,
+                        current.normalShow,
+                        current.newUserGifts
                     )
                     if (tabIndex == 0) {
                         AnalyticsUtils.logEvent2(
@@ -419,7 +423,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
                 }
             })
             binding?.recyclerCurrency?.setAdapter(tabAdapter)
-            binding?.recyclerCurrency?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (firstBind) binding?.recyclerCurrency?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -450,7 +454,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             // it.
             giftListAdapter?.isLimitMode = model.limit
             binding?.recyclerRecharge?.setAdapter(giftListAdapter)
-            binding?.recyclerRecharge?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (firstBind) binding?.recyclerRecharge?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -774,6 +778,7 @@ class NoviceGiftDialog : BaseDialogFragment() {
             })
             countDownTimer?.start()
         } else {
+            countDownTimer?.cancel()
             binding?.tvExtraAward?.setText(
                 getString(
                     R.string.s10_326,
