@@ -146,6 +146,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hostActivity = activity
         initBind()
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

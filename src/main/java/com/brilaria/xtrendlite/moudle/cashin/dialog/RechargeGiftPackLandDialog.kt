@@ -255,6 +255,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        hostActivity = activity
         // initBind must run first so that viewModel exists for the show call or the request below.
         this.initBind()
         // The guard prevents a second register, which EventBus rejects for a subscriber that is
