@@ -83,9 +83,10 @@ public class RechargeConfig implements Serializable {
     public String getTimeLimitPackageIds() {
         StringBuilder b = new StringBuilder();
         try {
-            // If timeLimit or any group's package list is null, this throws. The catch below then
-            // swallows it.
+            // If timeLimit is null, this throws. The catch below then swallows it. A group whose
+            // package list is null is skipped.
             for (CurrencyRechargeConfig c : timeLimit) {
+                if (c.getPackages() == null) continue;
                 for (RechargePackage p : c.getPackages()) {
                     b.append(p.getPackageId());
                     b.append(",");
@@ -114,9 +115,10 @@ public class RechargeConfig implements Serializable {
     public String getNewbiePackageIds() {
         StringBuilder b = new StringBuilder();
         try {
-            // A null newbies list or null package list throws here. The catch returns the partial
-            // text built so far.
+            // A null newbies list throws here. The catch returns the partial text built so far.
+            // A group whose package list is null is skipped.
             for (CurrencyPayGroup c : newbies) {
+                if (c.getPackages() == null) continue;
                 for (RechargePackage p : c.getPackages()) {
                     b.append(p.getPackageId());
                     b.append(",");
