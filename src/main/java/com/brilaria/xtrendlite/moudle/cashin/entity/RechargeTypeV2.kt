@@ -38,7 +38,7 @@ data class RechargeTypeV2(
                 }
             }
             if (currencyObj == null) {
-                currencyObj = list[0]
+                currencyObj = list.firstOrNull()
             }
         }
         return currencyObj
