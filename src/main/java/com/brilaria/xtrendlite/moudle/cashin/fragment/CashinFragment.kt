@@ -697,6 +697,7 @@ class CashinFragment : BaseFragment() {
         rechargeDialog?.dismiss()
         rechargeDialog = null
         binding = null
+        pages.clear()
     }
 
     private inner class PagesAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
