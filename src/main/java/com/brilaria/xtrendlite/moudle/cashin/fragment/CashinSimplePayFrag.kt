@@ -231,7 +231,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                 updatePayMethodList()
                 showUnpaidDialog()
 
-                if (StringUtils2.isNotEmpty(userId)) {
+                if (StringUtils2.isEmpty(userId)) {
                     userId = TradeHelper.getUserId4(MyApplication.getInstance())
                 }
                 // 缓存充值方式数据
