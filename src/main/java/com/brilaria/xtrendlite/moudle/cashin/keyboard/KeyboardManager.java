@@ -257,6 +257,10 @@ public class KeyboardManager {
         } else {
             keyboardView.setVisibility(View.VISIBLE);
         }
+        contentContainer.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        contentContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        contentContainer.removeOnLayoutChangeListener(layoutChangeListener);
+        contentContainer.addOnLayoutChangeListener(layoutChangeListener);
     }
 
 
