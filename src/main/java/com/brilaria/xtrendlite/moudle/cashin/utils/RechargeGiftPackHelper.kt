@@ -134,6 +134,9 @@ object RechargeGiftPackHelper {
                         if (NumberUtils.parseLong(giftPack.expireTime, 0L) - System.currentTimeMillis() >= 3000) {
                             // Both branches cast to AppCompatActivity, so the top activity must be
                             // one. OptionTradeMainAct gets RechargeGiftPackLandDialog.
+                            if (!ActivityUtils2.isActivityValid(activity) || (activity as AppCompatActivity).supportFragmentManager.isStateSaved) {
+                                return
+                            }
                             if (activity is OptionTradeMainAct) {
                                 val dialog: RechargeGiftPackLandDialog = RechargeGiftPackLandDialog.create(false, false, Gravity.CENTER)
                                 dialog.withRechargeGiftPacks(info, activity, "netty")
