@@ -224,11 +224,11 @@ public class RechargeManager{
                                 return;
                             }
                             intent.putExtra("recharge_guide", "1");
-                            if (!TextUtils.isEmpty(rechargeSource)){
+                            if (TextUtils.isEmpty(rechargeSource)){
                                 ProfileAct3.redirect(activity, intent, rechargeSource);
                             }else{
-                                // Reached only with an empty rechargeSource, so sourcePage carries
-                                // that empty value.
+                                // Reached only with a non-empty rechargeSource, so sourcePage
+                                // carries that value.
                                 Bundle bundle = new Bundle();
                                 bundle.putString("packageId", packageId);
                                 bundle.putString("currency", currency);
