@@ -60,10 +60,8 @@ public class CashInQaNightView extends LinearLayout {
         bottomLine = view.findViewById(R.id.view_qa_bottom_ling);
         moreView = view.findViewById(R.id.tv_more);
         titleView = view.findViewById(R.id.tv_qa_title);
-        // These colors are the TYPE_CASH_OUT set. The cash-in colors apply only once
-        // setCashInOrOut receives another type.
-        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_252C58_or_F2F4F7));
-        moreView.setTextColor(ContextCompat.getColor(getContext(),R.color.color_3D56FF_or_327FFF));
+        // Colors follow the current type, which is TYPE_CASH_IN until setCashInOrOut changes it.
+        setCashInOrOut(cashInOrOut);
         adapter = new QaAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
