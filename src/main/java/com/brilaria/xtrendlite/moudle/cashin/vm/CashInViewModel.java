@@ -370,7 +370,7 @@ public class CashInViewModel extends ViewModel {
         HttpClient.submit(ApiConfig.getPathByKey(MyApplication.getInstance(), "URL_TRADE_CASH_IN"), params, new ApiCallback<RechargeInfo>() {
             @Override
             public void onResponse(HttpResponse<RechargeInfo> result) {
-                cashInData.postValue(result);
+                getCashInLiveData().postValue(result);
             }
         });
     }
