@@ -512,6 +512,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             tabLayout.setVisibility(View.VISIBLE);
         }
 
+        List<CharSequence> titles = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             CashOutType info = data.get(i);
             LogUtil2.debug("CashOutAct", "提现信息 1 ， type：" + info.getType() + " - countryId:" + info.getCountryId());
@@ -568,6 +569,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                         break;
                 }
             }
+            if (fragments.size() > titles.size()) {
+                titles.add(info.getName());
+            }
         }
         // The adapter exposes at most two pages, taken from the first two entries of fragments.
         // Any further built fragments are never shown.
@@ -583,9 +587,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             @Override
             public CharSequence getPageTitle(int position) {
                 if (position == 0) {
-                    return data.get(0).getName();
+                    return titles.get(0);
                 }
-                return data.get(1).getName();
+                return titles.get(1);
             }
 
             @Override
