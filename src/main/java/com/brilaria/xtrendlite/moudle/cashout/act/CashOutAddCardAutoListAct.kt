@@ -88,7 +88,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
         LogUtil2.error(
             logTag,
             ("size =" + branchList.size
-                    + "=item=" + Gson().toJson(branchList.get(0)))
+                    + "=item=" + Gson().toJson(branchList.firstOrNull()))
         )
         // The branch merge below runs only when editing an existing card.
         if (StringUtils2.isNotEmpty(editId)) {
@@ -381,6 +381,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                 }
 
                 override fun onError(e: Exception?) {
+                    LogUtil2.error(logTag, "下载失败=" + e?.message)
                 }
             })
     }
@@ -424,7 +425,11 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                 )
                 val fileContent: String? = FileDownloadUtil.readFileToString(file)
                 LogUtil2.error(logTag, "本地路径==" + fileContent)
-                loadBranchList(fileContent!!)
+                if (fileContent != null) {
+                    loadBranchList(fileContent)
+                } else {
+                    downloadBranchFile(item.bankBranchJsonFile!!, branchLastModifyTime)
+                }
             }
         }
     }
