@@ -139,7 +139,7 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
             });
             // A null or empty split list becomes an empty list, so the adapter never holds null.
             adapter = new OrderSplitDetailAdapter(ListUtils.isNotEmpty(splitObj.getSplitList()) ? splitObj.getSplitList() : new ArrayList<>());
-            binding.recyclerView.setAdapter(adapter.setChargeFlag(isCharge));
+            binding.recyclerView.setAdapter(adapter.setChargeFlag(getIntent().getBooleanExtra(IS_CHARGE_EXTRA, false)));
         }
 
         setBoldTypefaces();
