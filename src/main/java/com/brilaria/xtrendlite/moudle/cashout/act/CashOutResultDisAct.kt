@@ -217,8 +217,8 @@ class CashOutResultDisAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = CashoutResultBinding.inflate(layoutInflater)
         setContentView2(binding.root)
-        amount = getIntent().getStringExtra("amount").toString()
-        fee = getIntent().getStringExtra("fee").toString()
+        amount = getIntent().getStringExtra("amount")
+        fee = getIntent().getStringExtra("fee")
         account = getIntent().getStringExtra("account")
         h5Icon = getIntent().getStringExtra("h5Icon")
         linkUrl = getIntent().getStringExtra("linkUrl")
@@ -444,7 +444,7 @@ class CashOutResultDisAct : BaseActivity() {
                 } else if ("bkfxgo://treasure".equals(linkUrl)) {
                     // 找宝藏banner
                     AnalyticsTracker.logEvent2(this, "dream_result_withdraw")
-                    AnalyticsTracker.logEvent2(this, "click_dream_result_withdraw")
+                    clickAgent="click_dream_result_withdraw"
 
                 } else {
                     AnalyticsTracker.logEvent2(this, "view_banner_new_clients")
