@@ -83,8 +83,8 @@ public class EncryptionConfirmAddressAct extends BaseActivity {
     View rootView;
 
     /**
-     * Keyed by currency, with null stored as "". A second result for the same currency replaces
-     * the earlier entry, and rows that share a currency count once.
+     * Keyed by address id. A second result for the same address replaces the earlier entry, so
+     * rows that share a currency are kept apart.
      */
     private Map<String, CurrencyInputData> selectedAddressMap = new HashMap<>();
     private String[] bankIds = new String[0];
@@ -324,7 +324,7 @@ public class EncryptionConfirmAddressAct extends BaseActivity {
 
     /**
      * Called by EventBus on the main thread. Submit is enabled only when the map holds at least as
-     * many currencies as there are rows, every entry has non-empty text, and no bound row shows
+     * many addresses as there are rows, every entry has non-empty text, and no bound row shows
      * its error text. For example, 3 rows with 2 entries keeps it disabled.
      */
     public void onEventMainThread(CashOutResultEvent event) {
@@ -332,7 +332,7 @@ public class EncryptionConfirmAddressAct extends BaseActivity {
             return;
         }
         BankCurrencyInfo info = event.getData();
-        selectedAddressMap.put(StringUtils2.nullToEmpty(info.getCurrency()), new CurrencyInputData().setCurrency(info.getCurrency()).setInputText(event.getText()).setId(info.getId()));
+        selectedAddressMap.put(String.valueOf(info.getId()), new CurrencyInputData().setCurrency(info.getCurrency()).setInputText(event.getText()).setId(info.getId()));
         int size = selectedAddressMap.size();
         int listSize = adapter.getDataList().size();
         boolean isAllMatch = size >= listSize;
