@@ -410,6 +410,14 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                         }
                     };
 
+                    if(holder.textWatcher != null){
+                        editText.removeTextChangedListener(holder.textWatcher);
+                    }
+                    holder.textWatcher = textWatcher;
+                    if(editText.hasFocus()){
+                        editText.addTextChangedListener(textWatcher);
+                    }
+
                     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
@@ -458,7 +466,6 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull CardViewHolder holder, int position, @NonNull @NotNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         if(payloads.isEmpty()){
             onBindViewHolder(holder,position);
         }else {
@@ -514,6 +521,7 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
 
         CashOutAddCardTextView textView;
         CashOutAddCardInputView inputView;
+        TextWatcher textWatcher;
 
         public CardViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
