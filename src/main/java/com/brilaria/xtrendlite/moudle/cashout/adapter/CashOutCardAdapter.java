@@ -59,9 +59,11 @@ public class CashOutCardAdapter extends RecyclerView.Adapter<CashOutCardAdapter.
                 holder.arrowView.setTitle(cardObject.getTitle());
             }
             holder.arrowView.setEditInput(cardObject.getValue());
-            // Every bind resets the remembered choice to -1. The dialog can therefore only
-            // preselect a bank picked after the most recent bind.
-            cardObject.setSelectPosIndex(-1);
+            // A bind resets the remembered choice to -1 only while the row has no value, so a
+            // bank already picked stays preselected in the dialog.
+            if (TextUtils.isEmpty(cardObject.getValue())) {
+                cardObject.setSelectPosIndex(-1);
+            }
             holder.arrowView.setClickHandler(it -> {
                 KeyboardUtils.hideSoftInput(holder.arrowView);
                 holder.arrowView.clearError();
