@@ -28,6 +28,7 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
     var items = mutableListOf<Any>()
 
     val params = hashMapOf<String, String>()
+    private val typedAccounts = hashMapOf<Int, String>()
     /**
      * True when the last selected row bound was a card, false when it was a wallet.
      */
@@ -68,6 +69,7 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
 
     fun setSplitData(cashOutBCSpiltObj: CashOutBCSpiltObj) {
         items.clear()
+        typedAccounts.clear()
         // Cards come before wallets, so wallet positions start after the last card.
         // selectedPosition is not reset here.
         cashOutBCSpiltObj.banks?.let { this.items.addAll(it) }
@@ -118,40 +120,49 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
             val walletInfo = getItem(position) as CashoutWalletObj
 
             holder.binding.walletNameText.text = walletInfo.methodName
-            holder.binding.walletAccountInput.setText(walletInfo.account)
+            holder.accountWatcher?.let { holder.binding.walletAccountInput.removeTextChangedListener(it) }
+            holder.binding.walletAccountInput.setText(typedAccounts[position] ?: walletInfo.account)
             holder.binding.walletCheckView.isSelected = this.selectedPosition == position
             if (this.selectedPosition == position) {
-                // The stored account value goes in first, and later edits in the input overwrite
-                // it.
+                // The typed value, or else the stored account value, goes in first, and later edits
+                // in the input overwrite it.
                 this.params["otherWalletMethodId"] = walletInfo.methodId
-                this.params["walletAccount"] = walletInfo.account
+                this.params["walletAccount"] = typedAccounts[position] ?: walletInfo.account
                 cardSelected = false
             }
             holder.itemView.setOnClickListener {
                 selectWalletAt(position)
             }
 
-            holder.binding.walletAccountInput.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                 }
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    // Every edit writes the current text to walletAccount.
-                    params["walletAccount"] = p0.toString()
+                    // Every edit keeps the current text and writes it to walletAccount while this
+                    // row is selected.
+                    typedAccounts[position] = p0.toString()
+                    if (selectedPosition == position) {
+                        params["walletAccount"] = p0.toString()
+                    }
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
 
                 }
 
-            })
+            }
+            holder.binding.walletAccountInput.addTextChangedListener(watcher)
+            holder.accountWatcher = watcher
         }
     }
 
 
     inner class WalletViewHolder(itemView: CashoutSpiltexistWalletBinding) :
-        BaseItemViewHolder<CashoutSpiltexistWalletBinding>(itemView)
+        BaseItemViewHolder<CashoutSpiltexistWalletBinding>(itemView) {
+        var accountWatcher: TextWatcher? = null
+    }
 
     inner class CardViewHolder(itemCardView: CashoutSpiltexistCardBinding) :
         BaseItemViewHolder<CashoutSpiltexistCardBinding>(itemCardView)
