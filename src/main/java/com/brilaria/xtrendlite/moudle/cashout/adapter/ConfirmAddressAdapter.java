@@ -2,6 +2,7 @@ package com.brilaria.xtrendlite.moudle.cashout.adapter;
 
 import android.app.Activity;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
@@ -120,11 +121,17 @@ public class ConfirmAddressAdapter extends BaseHolderAdapter<BankCurrencyInfo, C
         // INVISIBLE keeps the hint's layout space, so the row does not shift when the watcher
         // reveals it.
         titleHint.setVisibility(View.INVISIBLE);
-        addressEditText.addTextChangedListener(new InputTextWatcher(addressEditText, data)
+        Object oldWatcher = addressEditText.getTag(R.id.edit_input);
+        if (oldWatcher instanceof TextWatcher) {
+            addressEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher inputWatcher = new InputTextWatcher(addressEditText, data)
                 .setLineView(divider)
                 .setErrorToast(errorText)
                 .setClearIcon(clearButton)
-                .setTitleHint(titleHint));
+                .setTitleHint(titleHint);
+        addressEditText.addTextChangedListener(inputWatcher);
+        addressEditText.setTag(R.id.edit_input, inputWatcher);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
