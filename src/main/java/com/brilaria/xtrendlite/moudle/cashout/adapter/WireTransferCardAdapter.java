@@ -141,7 +141,7 @@ public class WireTransferCardAdapter extends ArrayAdapter<BankBranchInfo> {
 
                         modifyListener.onCardModify(bankBranchInfo);
                     }
-                } else {
+                } else if (enabled) {
                     line.performClick();
                 }
             }
