@@ -126,7 +126,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
     List<CashoutDetail.BankType> bankTypes;
     /**
      * Server minimum kept as a string and empty until card info loads. In checkAmountValid,
-     * parsing stops at the first failure, so every limit parsed after it stays 0.
+     * parsing stops at the first failure, so every limit parsed after it keeps its default.
      */
     String minAmount = "";
     private String maxAmount;
@@ -167,8 +167,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
     String cashOutNoteTwo;
     String cashOutNoteThree;
     /**
-     * Set when "all" is tapped before the balance is known. It is never cleared here, so every
-     * later account-info success refills the input.
+     * Set when "all" is tapped before the balance is known. It is cleared once the next
+     * account-info success refills the input.
      */
     boolean fillAllOnLoad = false;
     /**
@@ -252,7 +252,9 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         cashOutNoteTwo = getString(R.string.s11_21);
         cashOutNoteOne = getString(R.string.s11_22);
         // Registers for MarginNoticeEvent. It is unregistered in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         CashOutHelper.Companion.updateHeaderMargin(rootView, this);
 
         return rootView;
@@ -712,9 +714,9 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         withdrawModel = ViewModelProviders.of(getActivity()).get(CashOutViewModel2.class);
         cashOutExtraModel = ViewModelProviders.of(getActivity()).get(CashOutViewModel.class);
 
-        // Observed with the activity as owner, unlike the others, so delivery follows the activity
-        // lifecycle rather than this view's.
-        withdrawModel.getUserBanks().observe(getActivity(), this::onCashOutInfoLoaded);
+        // Observed with the view as owner, like the others, so delivery follows this view's
+        // lifecycle.
+        withdrawModel.getUserBanks().observe(getViewLifecycleOwner(), this::onCashOutInfoLoaded);
 
         cashOutInfoModel.getAccountInfo().observe(getViewLifecycleOwner(), this::onTradeInfoLoaded);
 
@@ -1039,14 +1041,15 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
      * sets actionType and the "all" button. A false result leaves the reason in inputTipsText.
      */
     boolean checkAmountValid(boolean top, boolean sub) {
-        double amount = 0, totalMoney = 0, maxLimit = 0, minLimit = 0;
+        double amount = 0, totalMoney = 0, maxLimit = Double.MAX_VALUE, minLimit = 0;
         try {
             String money = moneyInput.getText().toString().trim();
             if (StringUtils2.isEmpty(money))
                 return false;
             amount = Double.parseDouble(money.replaceAll(",", ""));
             totalMoney = Double.parseDouble(availableBalance.replaceAll(",", ""));
-            maxLimit = Double.parseDouble(maxAmount.replaceAll(",", ""));
+            if (StringUtils2.isNotEmpty(maxAmount))
+                maxLimit = Double.parseDouble(maxAmount.replaceAll(",", ""));
             minLimit = Double.parseDouble(minAmount.replaceAll(",", ""));
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -1145,6 +1148,8 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                         cardAdapter.addBanks(bankCardList);
                     } else {
                         bankListView.setVisibility(View.GONE);
+                        bankCardList.clear();
+                        cardAdapter.clearBanks();
                     }
                     bankTypes = bankInfos.getBankTypes();
 
@@ -1196,6 +1201,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             totalMoneyText.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(getContext(), availableBalance));
             if (fillAllOnLoad) {
                 // Unlike fillAllBalance, trailing zeros are kept on this path.
+                fillAllOnLoad = false;
                 moneyInput.setText(DecimalUtils.roundDownString(availableBalance, 2));
                 moneyInput.setSelection(moneyInput.getText().length());
             }
@@ -1252,8 +1258,10 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
                 // Opens the result screen only while the activity is alive. The fee text is read
                 // from the view at this moment.
                 if (null != cashOutActivity && !cashOutActivity.isFinishing()) {
-                    tipsPopupObject.setAuto(wireResObj.getAuto());
-                    tipsPopupObject.setFundsRecordIds(wireResObj.getFundsRecordIds());
+                    if (null != wireResObj) {
+                        tipsPopupObject.setAuto(wireResObj.getAuto());
+                        tipsPopupObject.setFundsRecordIds(wireResObj.getFundsRecordIds());
+                    }
                     CashOutResultDisAct.Launcher.launchWithCashOut(cashOutActivity, submitAmount,
                             cashOutFeeText.getText().toString(),
                             tipsPopupObject,
@@ -1470,7 +1478,7 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
             if ("1".equals(withdrawInfo.getCoefficientType())) {//比例
                 double percent = NumberUtils.parseDouble(withdrawInfo.getCoefficient(), 1.00D);
                 moneyInput.setText(DecimalUtils.formatDecimal(totalMoney * percent));
-            } else if ("2".equals(withdrawInfo.getCoefficient())) {
+            } else if ("2".equals(withdrawInfo.getCoefficientType())) {
                 moneyInput.setText(DecimalUtils.formatDecimal(totalMoney - 2));
             }
 

@@ -1445,7 +1445,9 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
         limitTip = getString(R.string.s11_21);
         feeTip = getString(R.string.s11_22);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         CashOutHelper.Companion.updateHeaderMargin(v, this);
         return v;
     }
