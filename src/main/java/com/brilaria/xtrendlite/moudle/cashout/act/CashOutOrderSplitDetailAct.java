@@ -103,7 +103,7 @@ public class CashOutOrderSplitDetailAct extends BaseActivity  implements View.On
                 if(splitObj.isDiscount() && StringUtils2.isNotEmpty(splitObj.getOriginalFee()))
                 {
                     binding.inclContent.originalPrice.setText(StringUtils2.nullToEmpty(splitObj.getOriginalFee()));
-                    binding.inclContent.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    binding.inclContent.originalPrice.getPaint().setFlags(binding.inclContent.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 else {
                     binding.inclContent.leftBracket.setVisibility(View.GONE);

@@ -505,9 +505,9 @@ public abstract class CashOutBaseFragment extends BaseFragment {
             }
             //添加中间线
             originalPriceText.setText(StringUtils2.nullToEmpty(cashOutOriginFeeStr));
-            // setFlags replaces every paint flag with strike-through alone, and it is applied even
+            // Strike-through is added to the existing paint flags, and it is applied even
             // when the original price is hidden.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //预计金额，接口返回什么就展示什么
         arrivalAmountText.setText((TextUtils.isEmpty(arrivalAmountStr)) ? " -" : arrivalAmountStr);
