@@ -114,11 +114,11 @@ class CashOutBcSpiltAddFragment : BaseFragment() {
         binding?.cardinputBankAddress?.setClickToFocus()
         binding?.cardinputBankAccount?.setClickToFocus()
         binding?.cardinputSwiftCode?.setClickToFocus()
-        if (!StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryName)) {
+        if (StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryName)) {
             binding?.cardinputBeneficiaryName?.setEditInput(cashOutBCSpiltObj.beneficiaryName)
             binding?.cardinputBeneficiaryName?.disableInput()
         }
-        if (!StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryAddress)) {
+        if (StringUtils2.hasText(cashOutBCSpiltObj.beneficiaryAddress)) {
             binding?.cardinputBeneficiaryAddress?.setEditInput(cashOutBCSpiltObj.beneficiaryAddress)
             binding?.cardinputBeneficiaryAddress?.requestFocus()
             binding?.cardinputBeneficiaryAddress?.isSelected = true
