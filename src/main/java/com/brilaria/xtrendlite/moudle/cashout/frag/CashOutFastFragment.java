@@ -387,6 +387,9 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                         }
                         String finalFee = fee;
                         if (!finalFee.equals("-")) {
+                            feeAmountView.setText(CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(getContext(), finalFee));
+                            double arrivalAmount = DecimalUtils.subtract2(amount, NumberUtils.toDouble(finalFee, 0.0));
+                            arrivalAmountView.setText(CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(getContext(), DecimalUtils.formatWithPrecision(arrivalAmount, 2)));
                             // The 60 ms delay lets the text watcher settle first. The error tip is
                             // checked again after the wait. The callback fires only when
                             // shouldSubmit is true and it is set; otherwise the no-amount view is
@@ -706,6 +709,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             totalMoneyView.setText(CurrencyUtil.INSTANCE.formatAmountWithSecondarySymbol(getContext(), DecimalUtils.stripZerosIfNumeric(balanceText)));
 
             if (fillMaxOnLoad) {
+                fillMaxOnLoad = false;
                 // The balance is rounded to 2 decimals for the input, so the typed amount never
                 // has more than two.
                 amountInput.setText(DecimalUtils.roundDownString(balanceText, 2));
@@ -788,8 +792,10 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                cashoutPopup.setAuto(cashOutWireExceptionObj.getAuto());
-                cashoutPopup.setFundsRecordIds(cashOutWireExceptionObj.getFundsRecordIds());
+                if (cashOutWireExceptionObj != null) {
+                    cashoutPopup.setAuto(cashOutWireExceptionObj.getAuto());
+                    cashoutPopup.setFundsRecordIds(cashOutWireExceptionObj.getFundsRecordIds());
+                }
                 CashOutResultDisAct.Launcher.launchWithCashOut(activity, amountText, feeAmountView.getText().toString(), cashoutPopup, splitOrderInfo, activity.mInfo.getH5Icon(), activity.mInfo.getLinkUrl(), 0);
             }
         }
@@ -832,7 +838,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
             splitOrderInfo = (CashoutFeeResult) result.getData();
 
             // 不需要拆单
-            if (splitOrderInfo.isSingleFlag()) {
+            if (splitOrderInfo != null && splitOrderInfo.isSingleFlag()) {
                 CashOutConfirmDialog.Companion.showBoldDialog(getActivity(), splitOrderInfo,
                         () -> {
                             verifyPasswordThenWithdraw();
@@ -1002,8 +1008,8 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
     }
 
     /**
-     * Wires each response to its handler. Bank info is observed with the activity as owner, so it
-     * is not tied to this fragment's view lifecycle.
+     * Wires each response to its handler. Every response is observed with the fragment's view
+     * lifecycle as owner.
      */
     public void observeViewModels() {
         balanceViewModel = new ViewModelProvider(requireActivity()).get(AccountLiveViewModel.class);
@@ -1024,7 +1030,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         });
         tradeViewModel = ViewModelProviders.of(getActivity()).get(IndiaCashOutViewModel.class);
         cashOutViewModel = ViewModelProviders.of(getActivity()).get(CashOutViewModel2.class);
-        cashOutViewModel.getUserBanks().observe(getActivity(), result -> handleCashOutInfo(result));
+        cashOutViewModel.getUserBanks().observe(getViewLifecycleOwner(), result -> handleCashOutInfo(result));
 
         tradeViewModel.getAccountInfo().observe(getViewLifecycleOwner(), result -> handleTradeInfo(result));
         cashOutViewModel.getTransferInsert().observe(getViewLifecycleOwner(),
@@ -1298,7 +1304,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
 
             if (cardAdapter != null && cardAdapter.getSelectedBank() != null) {
                 //此时判断 提现次数达到3次， 提示用户
-                if (null != defaultCard) {
+                if (null != defaultCard && defaultCard.getFastLimitModel() != null) {
                     FastLimitModel limitModel = defaultCard.getFastLimitModel();
                     // At a count of 3 or more, submit is blocked with a toast. The toast shows the
                     // formatted string without its first two characters, and nothing when it is 2
@@ -1371,7 +1377,7 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
                 //系数运算
                 balanceAmount = balanceAmount * Double.parseDouble(withdrawInfo.getCoefficient());
                 amountInput.setText(DecimalUtils.toAmountString(balanceAmount));
-            } else if ("2".equals(withdrawInfo.getCoefficient())) {
+            } else if ("2".equals(withdrawInfo.getCoefficientType())) {
                 // 变为扣减
                 amountInput.setText(DecimalUtils.toAmountString(balanceAmount - 2));
             }
@@ -1446,7 +1452,9 @@ public class CashOutFastFragment extends CashOutBaseFragment implements View.OnC
         cashOutBtnText = getString(R.string.s11_21);
         bankCardNo = getString(R.string.s11_22);
         //注册百分比显示
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         AnalyticsUtils.logEvent2(activity, "show_fast_withdraw_page");
         return view;
     }
