@@ -97,6 +97,8 @@ public class CashOutFragment extends CashOutBaseFragment implements View.OnClick
     private boolean splitForSubmit = false;
     /** True while the split detail screen is open; its result comes back under REQUEST_CODE_WIRE. */
     private boolean awaitingSplitConfirm = false;
+    /** False while the host keeps submit and withdraw-all disabled (e.g. a blocked account). */
+    private boolean buttonsEnabled = true;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -272,7 +274,7 @@ public class CashOutFragment extends CashOutBaseFragment implements View.OnClick
         if (StringUtils2.isEmpty(edInputMoney.getText().toString())) {
             showInputState(null);
             btnSubmit.setEnabled(false);
-            getAllButton.setEnabled(true);
+            getAllButton.setEnabled(buttonsEnabled);
             return;
         }
         if (validateInput()) {
@@ -326,8 +328,8 @@ public class CashOutFragment extends CashOutBaseFragment implements View.OnClick
             return false;
         }
         showInputState(null);
-        btnSubmit.setEnabled(true);
-        btnSubmit.setClickable(true);
+        btnSubmit.setEnabled(buttonsEnabled);
+        btnSubmit.setClickable(buttonsEnabled);
         return true;
     }
 
@@ -340,6 +342,7 @@ public class CashOutFragment extends CashOutBaseFragment implements View.OnClick
 
     /** Disables (or enables again) submit and withdraw-all, e.g. while the account is blocked. */
     public void setButtonsEnabled(boolean enabled) {
+        buttonsEnabled = enabled;
         if (btnSubmit == null) {
             return;
         }
@@ -377,7 +380,7 @@ public class CashOutFragment extends CashOutBaseFragment implements View.OnClick
      * amount over the cards; onSplitLoaded continues.
      */
     private void submitWithdraw() {
-        if (submitting) {
+        if (submitting || !buttonsEnabled) {
             return;
         }
         if (!validateInput()) {
