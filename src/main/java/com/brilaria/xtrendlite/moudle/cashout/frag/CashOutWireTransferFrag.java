@@ -271,6 +271,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             // Set by fillAllAmount when the balance was unknown; the balance is rounded down to 2
             // places so the fill never exceeds it, e.g. 1234.567 becomes 1234.56.
             if (autoFillAmount) {
+                autoFillAmount = false;
                 amountInput.setText(DecimalUtils.roundDownString(totalBalance, 2));
                 amountInput.setSelection(amountInput.getText().length());
             }
@@ -362,7 +363,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                     for (int i = 0; i < splitOrderInfo.getSplitList().size(); i++) {
                         CashoutSplitItem item = splitOrderInfo.getSplitList().get(i);
                         if (item != null) {
-                            if (!"1".equals(item.getCashoutType()) || !"2".equals(item.getCashoutType()) || 10 != item.getMethodId()) {
+                            if ((!"1".equals(item.getCashoutType()) && !"2".equals(item.getCashoutType())) || 10 != item.getMethodId()) {
                                 isBankAndFaster = false;
                                 break;
                             }
@@ -479,8 +480,10 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
                     popup.setBody(data.getBody());
                     popup.setButtons(data.getButtons());
                 }
-                popup.setAuto(data.getAuto());
-                popup.setFundsRecordIds(data.getFundsRecordIds());
+                if (data != null) {
+                    popup.setAuto(data.getAuto());
+                    popup.setFundsRecordIds(data.getFundsRecordIds());
+                }
                 // With split info the popup uses the outer layer, and sofort is true only when the
                 // split list is empty.
                 if (splitOrderInfo != null) {
@@ -1402,7 +1405,7 @@ public class CashOutWireTransferFrag extends BaseFragment implements View.OnClic
             tipsLayout.setVisibility(View.GONE);
             if ("1".equals(withdrawDetail.getCoefficientType())) {
                 amountInput.setText(DecimalUtils.formatMoney(money * Double.parseDouble(withdrawDetail.getCoefficient())));
-            } else if ("2".equals(withdrawDetail.getCoefficient())) {
+            } else if ("2".equals(withdrawDetail.getCoefficientType())) {
                 amountInput.setText(DecimalUtils.formatMoney(money - 2));
             }
             if (cashOutAct.mInfo != null) {
