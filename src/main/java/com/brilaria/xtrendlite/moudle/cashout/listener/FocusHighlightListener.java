@@ -40,9 +40,9 @@ public class FocusHighlightListener implements View.OnFocusChangeListener{
             if (holder.getTvErrorToast().getVisibility() == View.VISIBLE){
                 holder.getViewLine().setBackgroundColor(ContextCompat.getColor(activity, R.color.color_F42855));
             }else {
-                // This compares against v without checking hasFocus, so the view that is losing
-                // focus also takes this branch.
-                if (holder.getEditInput() == v){
+                // This compares against v only while it has focus, so the view that is losing
+                // focus takes the unfocused branch.
+                if (hasFocus && holder.getEditInput() == v){
                     holder.getViewLine().setBackgroundColor(ContextCompat.getColor(activity, R.color.color_3D56FF));
                 }else {
                     holder.getViewLine().setBackgroundColor(ContextCompat.getColor(activity, com.netease.nim.uikit.R.color.color_E0E2F0));
