@@ -187,13 +187,13 @@ public class CashinDialog {
      */
     public void refresh() {
         if (null == rechargeObj) {
-            packageLayout.setVerticalGravity(View.GONE);
+            packageLayout.setVisibility(View.GONE);
         } else {
             if(StringUtils2.isNotEmpty(rechargeObj.getOpenKeyText()))
             {
                 AnalyticsUtils.logEvent2(context,rechargeObj.getOpenKeyText());
             }
-            packageLayout.setVerticalGravity(View.VISIBLE);
+            packageLayout.setVisibility(View.VISIBLE);
             // Empty rate text hides the badge but keeps its space. Otherwise a plus sign is
             // prefixed, e.g. "10%" becomes "+10%".
             if (StringUtils2.isEmpty(rechargeObj.getGiveRateText()))
@@ -423,6 +423,7 @@ public class CashinDialog {
 
     public void setRemark(String detailsContent) {
         this.remark = detailsContent;
+        remarkView.setText(detailsContent);
     }
 
     public void setTitle(String title) {
