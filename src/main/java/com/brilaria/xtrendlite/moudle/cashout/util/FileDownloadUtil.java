@@ -87,6 +87,9 @@ public class FileDownloadUtil {
             File file = new File(dir, destFileName);
             try {
                 is = response.body().byteStream();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 long total = response.body().contentLength();
                 fos = new FileOutputStream(file);
                 long sum = 0;
@@ -102,7 +105,7 @@ public class FileDownloadUtil {
                     // Percent of the reported length, e.g. 1024 of 4096 bytes gives 25.
                     int progress = (int) (sum * 1.0f / total * 100);
                     // 下载中
-                    if (listener != null) {
+                    if (listener != null && total > 0) {
                         listener.onProgress(progress);
                     }
                 }
