@@ -80,6 +80,7 @@ public class AddressSelectPopup extends BasePopupWindow {
     public void show(@NonNull View anchor) {
         mWindow.setWidth(anchor.getMeasuredWidth());
         showAsDropDown(anchor);
+        if (!mWindow.isShowing()) return;
         anchorView = anchor;
         anchorView.setVisibility(View.INVISIBLE);
     }
