@@ -209,8 +209,9 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initFragments() {
-        val commonBountyFragment = CommonBountyFragment()
-        val personalBountyFragment = PersonalBountyFragment()
+        val restored = supportFragmentManager.fragments
+        val commonBountyFragment = restored.filterIsInstance<CommonBountyFragment>().firstOrNull() ?: CommonBountyFragment()
+        val personalBountyFragment = restored.filterIsInstance<PersonalBountyFragment>().firstOrNull() ?: PersonalBountyFragment()
         fragments.add(commonBountyFragment)
         fragments.add(personalBountyFragment)
     }
