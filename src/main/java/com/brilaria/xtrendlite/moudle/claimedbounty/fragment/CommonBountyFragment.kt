@@ -531,11 +531,11 @@ class CommonBountyFragment : BaseFragment(), View.OnClickListener {
     }
     companion object {
         /**
-         * The function is static, so the fragment is passed in. The guard checks the cached
-         * activity field, not the fragment's current attachment.
+         * The function is static, so the fragment is passed in. The guard checks the fragment's
+         * current host activity, not the cached activity field.
          */
         private fun showDelayedAlert(bountyObj: CommonBountyFragment, sentValue: String?) {
-            val activity = bountyObj.activity
+            val activity = bountyObj.getActivity()
 
             if (activity == null || activity.isFinishing) {
                 return
