@@ -167,7 +167,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
         settings.setUseWideViewPort(true) //将图片调整到适合webView的大小
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         settings.setLoadWithOverviewMode(false)
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         settings.setAllowUniversalAccessFromFileURLs(true)
 
         webView?.apply {
@@ -346,7 +346,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
                         if (!htmlurl.startsWith("http:") && !htmlurl.startsWith("https:")) {
                             val intent = Intent(
                                 "android.intent.action.VIEW",
-                                Uri.parse(this@PersonalBountyFragment.url)
+                                Uri.parse(htmlurl)
                             )
                             startActivity(intent)
                             if (baseActivity !is MainActivity) {
@@ -395,6 +395,7 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
 
         if (webView != null) {
             binding?.webLayout?.removeView(webView)
+            webView?.destroy()
         }
         setupWebView()
         initWebSettings()
@@ -440,6 +441,11 @@ class PersonalBountyFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        webView?.let {
+            binding?.webLayout?.removeView(it)
+            it.destroy()
+        }
+        webView = null
         super.onDestroyView()
         binding = null
     }
