@@ -42,7 +42,9 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
     private var selectedName = ""
 
     inner class QuestionGroupHolder(val binding: CloseAccountParentQuestionBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var textWatcher: TextWatcher? = null
+    }
 
     private var context: Context?
 
@@ -54,10 +56,10 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
         val group = groups[position]
         val list = group.questionIssues
         holder.binding.questionName.text = group.name
-        val adapter = reasonAdapter
+        val adapter = holder.binding.questionList.adapter as? ReasonAdapter
         // The items setter on the nested adapter triggers a full redraw of its reasons.
         adapter?.items = list
-        reasonAdapter?.setItemClickListener(object : ItemClickListener {
+        adapter?.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(index: Int, obj: Any?) {
                 // ReasonAdapter always passes its QuestionIssueObj here, so the cast holds.
                 val questionIssueObj = obj as QuestionIssueObj
@@ -79,7 +81,7 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
                 }
                 // With no type-1 reason selected, the answer is cleared, so picking only other
                 // reasons leaves it as "".
-                if (!itemSelected) {
+                if (selectedOtherReason(group) == null) {
                     group.answer = ""
                 }
                 // The outer listener receives the whole group, not the tapped reason.
@@ -89,7 +91,8 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
 
         })
 
-        holder.binding.otherReasonEdit.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher?.let { holder.binding.otherReasonEdit.removeTextChangedListener(it) }
+        val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -107,8 +110,9 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
                 }
                 // Edits change the answer only while the type-1 reason is selected. Clearing the
                 // text resets the answer to "".
-                if (itemSelected) {
-                    group.answer = selectedName + ":" + holder.binding.otherReasonEdit.text
+                val selectedIssue = selectedOtherReason(group)
+                if (selectedIssue != null) {
+                    group.answer = selectedIssue.name + ":" + holder.binding.otherReasonEdit.text
                     if (!StringUtils2.isNotEmpty(holder.binding.otherReasonEdit.text.toString())) {
                         group.answer = ""
                     }
@@ -120,7 +124,9 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
             override fun afterTextChanged(s: Editable?) {
 
             }
-        })
+        }
+        holder.textWatcher = textWatcher
+        holder.binding.otherReasonEdit.addTextChangedListener(textWatcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionGroupHolder {
@@ -139,7 +145,7 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
             )
             binding.questionList.addItemDecoration(decoration)
         }
-        // Replaced each time a holder is created; onBindViewHolder feeds the latest one.
+        // Replaced each time a holder is created; onBindViewHolder feeds the holder's own one.
         reasonAdapter = ReasonAdapter(context)
         binding.questionList.layoutManager = manager
         binding.questionList.adapter = reasonAdapter
@@ -149,6 +155,9 @@ class QuestionGroupAdapter(context: Context) : RecyclerView.Adapter<QuestionGrou
     override fun getItemCount(): Int {
         return groups.size
     }
+
+    private fun selectedOtherReason(group: AskQueObj): QuestionIssueObj? =
+        group.questionIssues?.firstOrNull { it.type == 1 && it.isSelected }
 
     fun setItemClickListener(itemClickAdapter: ItemClickListener) {
         itemClickListener = itemClickAdapter
