@@ -244,6 +244,7 @@ public class DialogHelper {
                 .setCloseButton(ContextCompat.getDrawable(context, R.drawable.dlg_ic_small_close), 0,12,12,0,secondlistener)
                 .setCancelable(true)
                 .setMargins(32,32)
+                .addContentView(title, 18,ContextCompat.getColor(context, R.color.color_252c58_or_d7dadf), 24, 0, 24, 0)
                 .addContentView(msg, 16,ContextCompat.getColor(context, R.color.color_252c58_or_d7dadf), 24, 24, 24, 0)
                 .setPrimaryButtonWithBackground(frstBtnText, 16,ContextCompat.getColor(context, R.color.white_no_theme),
                 ImageUtils.tintDrawableResWithColorRes(context, com.netease.nim.uikit.R.drawable.white_round_3dp, R.color.color_3D56FF_or_0D5DE4)
