@@ -183,6 +183,9 @@ public class DialogContentBuilder {
 
         //add alertView
         for (View addedView : addedViews) {
+            if (addedView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) addedView.getParent()).removeView(addedView);
+            }
             contentLayout.addView(addedView, addedView.getLayoutParams());
         }
         return view;
