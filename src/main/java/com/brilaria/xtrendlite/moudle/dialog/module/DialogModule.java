@@ -684,6 +684,14 @@ public class DialogModule extends AppCompatDialog {
             if (!topIconEnabled) {
                 p.topIconDrawable = null;
             }
+            if (dismissOnClick) {
+                if (p.firstText != null && p.firstClickListener == null) {
+                    p.firstClickListener = clicked(null);
+                }
+                if (p.secondText != null && p.secondClickListener == null) {
+                    p.secondClickListener = clicked(null);
+                }
+            }
             if (buttonTextSize > 0) {
                 if (p.firstTextSize <= 0) {
                     p.firstTextSize = buttonTextSize;
