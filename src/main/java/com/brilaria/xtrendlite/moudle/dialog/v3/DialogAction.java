@@ -172,7 +172,7 @@ public class DialogAction {
                 ClickTracker.trackClick(v);
                 // The listener is read at click time, so a setListener call made after building
                 // still takes effect.
-                if (listener != null && button.isEnabled()) {//注意这里判断是否在事件target上可用
+                if (listener != null && v.isEnabled()) {//注意这里判断是否在事件target上可用
                     listener.onClick(dialog, position);
                 }
             }
