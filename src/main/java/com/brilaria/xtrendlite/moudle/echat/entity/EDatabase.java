@@ -18,7 +18,7 @@ public abstract class EDatabase extends RoomDatabase {
     @VisibleForTesting
     public static final String DATABASE_NAME = "echat-info.db";
     /**数据库引用*/
-    private static EDatabase INSTANCE;
+    private static volatile EDatabase INSTANCE;
     /**单例 双重检索*/
     public static EDatabase getInstance(final Context context) {
         if (INSTANCE == null) {
