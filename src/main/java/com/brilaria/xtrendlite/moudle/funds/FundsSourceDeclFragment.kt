@@ -46,8 +46,10 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     ): View? {
         // The observer is built from the host activity's result registry and tied to this
         // fragment's lifecycle. It must exist before initData, which hands it to the image layout.
-        imageObserver = ImageOnlyLifeObs(this@FundsSourceDeclFragment.activity?.activityResultRegistry)
-        lifecycle.addObserver(imageObserver!!)
+        if (imageObserver == null) {
+            imageObserver = ImageOnlyLifeObs(this@FundsSourceDeclFragment.activity?.activityResultRegistry)
+            lifecycle.addObserver(imageObserver!!)
+        }
         // Inflate the layout for this fragment
         binding = FundsSourceBinding.inflate(layoutInflater, container, false)
         return binding?.root
@@ -134,6 +136,13 @@ class FundsSourceDeclFragment: BaseFragment(), View.OnClickListener {
     fun selectItem(item: FundsSourceObj?) {
         this.selectedItem = item
         initData()
+        if (::viewModel.isInitialized) {
+            if (isLocalOnly) {
+                imgLayout?.setFundsList(toRecord(selectedItem))
+            } else {
+                viewModel.requestFundsSourceDetail(selectedItem?.id.toString())
+            }
+        }
     }
 
     private fun bindClick() {
