@@ -18,6 +18,10 @@ import app.funds.FundsSourceConstants.FundsSourceObj
 import com.brilaria.xtrendlite.moudle.funds.vm.FundsVM
 import com.brilaria.xtrendlite.tools.FormViewUtils
 import app.binding.FundsActSourceSelectBinding
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
 
@@ -121,7 +125,7 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
                 // When the source type changed, the entry is also reported under deleteData with
                 // id -1.
                 if (selectedData?.SouceTypeValue != fragment.getSelectedId()){
-                    deletedData = selectedData
+                    deletedData = selectedData?.let { copyOf(it) }
                     deletedData?.id = -1
                 }
                 selectedData?.SouceTypeValue = fragment.getSelectedId()
@@ -187,6 +191,14 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
 
     private fun dismissDialog(di: DialogInterface, view: View) {
         di.dismiss()
+    }
+
+    private fun copyOf(obj: FundsSourceObj): FundsSourceObj {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(obj) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use {
+            it.readObject() as FundsSourceObj
+        }
     }
 
     fun initViewModel() {
