@@ -50,6 +50,7 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
     lateinit var tv_error_text: TextView
     val TAG: String = FundsSourceDeclImgLayout::class.java.simpleName
     var showTranslate = true
+    private var originalErrorText: CharSequence? = null
     /**
      * Holds "saving" until setLimitCount replaces it with sourceValue as text; a null obj gives
      * the text "null".
@@ -106,9 +107,9 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
                             val obj = msg.obj
                             // A null result leaves the text, button label and toggle unchanged.
                             if (obj != null) {
-                                // Single quotes in the translation are escaped with a backslash,
-                                // e.g. it's becomes it\'s.
-                                val res = obj.toString().replace("'", "\\'")
+                                // The translation is shown as returned.
+                                val res = obj.toString()
+                                originalErrorText = tv_error_text.text
                                 tv_error_text.text = context.getString(R.string.s8_73) + ": " + res
                                 tv_error_text_translate.text = context.getString(R.string.s32_443)
                                 showTranslate = false
@@ -117,9 +118,8 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
                         }
                     })
             } else {
-                // Switching back refills the error text from ll_funds_img.firstImageUrl, not from
-                // the text shown before translating.
-                tv_error_text.text = StringUtils2.fill(ll_funds_img.getFirstImageUrl())
+                // Switching back restores the text shown before translating.
+                tv_error_text.text = originalErrorText
                 tv_error_text_translate.text = context.getString(R.string.s32_442)
                 showTranslate = true
             }
