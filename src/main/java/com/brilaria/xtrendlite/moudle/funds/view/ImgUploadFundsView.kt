@@ -629,6 +629,8 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                     .into(binding.uploadImage)
 
                 binding.ivStatus.visibility = View.GONE
+                binding.uploadImage.visibility = View.VISIBLE
+                infoContainer?.visibility = View.GONE
 
                 this.applyImageLayout()
 
@@ -762,6 +764,8 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                         applyImageLayout()
 
                         binding.llPdf.visibility = View.GONE
+                        binding.uploadImage.visibility = View.VISIBLE
+                        infoContainer?.visibility = View.GONE
 
                         picType = PICK_TYPE_IMAGE
                         status = STATUS_NONE
@@ -805,6 +809,7 @@ class ImgUploadFundsView : FrameLayout, View.OnClickListener {
                         binding.llUpload.visibility = View.GONE
                         binding.uploadImage.visibility = View.GONE
                         binding.llPdf.visibility = View.VISIBLE
+                        infoContainer?.visibility = View.GONE
                         binding.viewPdf.setText(R.string.s32_80)
 
                         // Shows the last path segment, e.g. ".../files/proof.pdf" gives
