@@ -96,7 +96,7 @@ class ProofFundsView : LinearLayout {
      * Reads the row cached by bindFirstItem. Replacing the rows does not update this cache.
      */
     fun getFirstImageUrl(): String {
-        val url = StringUtils2.fill(this.firstItemView?.failReasonText)
+        val url = StringUtils2.fill(this.firstItemView?.url?.toString())
         return url
     }
 
