@@ -63,13 +63,13 @@ public class GesturePwdCreateAct extends BaseActivity {
     public static void startWithCallBack(Context context, boolean shouldGuide2GestureCreate, CreateCallback callBack) {
         Intent intent = new Intent(context, GesturePwdCreateAct.class);
         intent.putExtra(GestureUtils.GUIDE_TO_GESTURE_CREATE_KEY, shouldGuide2GestureCreate);
-        // The callback travels inside the intent, which is why CreateCallback extends
-        // Serializable.
-        intent.putExtra("callBack", callBack);
+        // The callback is held in memory and handed to the created screen, not put in the intent.
+        pendingCallBack = callBack;
         context.startActivity(intent);
     }
 
     CreateCallback callBack;
+    private static CreateCallback pendingCallBack;
 
     public interface CreateCallback extends Serializable {
         void call(Object result);
@@ -99,10 +99,9 @@ public class GesturePwdCreateAct extends BaseActivity {
 
     private void initData() {
         shouldGuideToCreate = getIntent().getBooleanExtra(GestureUtils.GUIDE_TO_GESTURE_CREATE_KEY, false);
-        // The instanceof check leaves callBack null when the extra is missing or of another type.
-        if (getIntent().getSerializableExtra("callBack") instanceof CreateCallback) {
-            callBack = (CreateCallback) getIntent().getSerializableExtra("callBack");
-        }
+        // callBack stays null when the screen was started without one.
+        callBack = pendingCallBack;
+        pendingCallBack = null;
     }
 
     private void initView() {
