@@ -178,6 +178,10 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
      * direction, is dropped. The callback event is added only when non-null.
      */
     public static void startWithType(Context context, int type, String errorCode, LoginTokenCallbackEvent eventEvent) {
+        startWithType(context, type, errorCode, eventEvent, -1);
+    }
+
+    private static void startWithType(Context context, int type, String errorCode, LoginTokenCallbackEvent eventEvent, int requestCode) {
         if (null == context) {
             return;
         }
@@ -197,11 +201,15 @@ public class NormalPwdLoginAct extends BaseActivity implements View.OnClickListe
         if(eventEvent != null) {
             intent.putExtra("tokenCallbackEvent", eventEvent);
         }
-        context.startActivity(intent);
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startForResult(Activity context, int type, String errorCode) {
-        startWithType(context, type, errorCode, null);
+        startWithType(context, type, errorCode, null, type);
     }
 
     /**
