@@ -128,8 +128,8 @@ public class GesturePassWord extends View {
         initResources();
 
         strokeWidth = getContext().getResources().getDimensionPixelSize(R.dimen.margin_4dp);
-        // The array is sized once here, from the counts at construction. layoutCells fills it at
-        // index columnNumber * row + column.
+        // The array is sized here from the counts at construction, and resized by layoutCells if
+        // they change. layoutCells fills it at index columnNumber * row + column.
         cells = new Cell[columnNumber * rowNumber];
 
         linePaint = new Paint();
@@ -155,6 +155,9 @@ public class GesturePassWord extends View {
             marginTop = height - needHeight;
         }
 
+        if (cells.length != columnNumber * rowNumber) {
+            cells = new Cell[columnNumber * rowNumber];
+        }
         for (int row = 0; row < rowNumber; row++) {
             int top = marginTop / 2 + getPaddingTop() + (roundSize + gapSpaceHeight) * row;
             LogUtil2.debug("GesturePassWord","top:" + top + " extraHeight:" + marginTop + " gapSpaceHeight:" + gapSpaceHeight);
@@ -228,6 +231,7 @@ public class GesturePassWord extends View {
             height = requestHeight;
         }
 
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);
 
         // The gap is capped at 50dp minus both paddings (30dp). haveGap divides the leftover
@@ -246,8 +250,6 @@ public class GesturePassWord extends View {
         // The cells are rebuilt on every measure. layoutCells copies the selected flags from
         // selectedCells, so a re-measure mid-gesture keeps them.
         layoutCells(width, height);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -301,6 +303,12 @@ public class GesturePassWord extends View {
                     if (listener != null) {
                         listener.onGestureFinished();
                     }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                if (listener != null) {
+                    listener.onCellsChanged(selectedCells);
                 }
                 break;
         }
