@@ -322,6 +322,7 @@ public class TradeFundsAct extends BaseActivity implements PullToRefreshBase.OnR
                     if (!hasOpened) {
                         viewModel.loadFundDetail(fundsId);
                     }
+                    fundsId = null;
                 }
             }
             // An empty later page adds nothing and keeps existing rows; only an empty first page
@@ -336,6 +337,9 @@ public class TradeFundsAct extends BaseActivity implements PullToRefreshBase.OnR
             // default text.
             if (!ErrorHandler.handleTokenError(this, response.getErrorCode(), response.getErrorInfo())) {
                 showToast(NumberUtils.valueOrDefault(response.getErrorInfo(), getString(R.string.s19_41)));
+            }
+            if (pageNo > 1) {
+                --pageNo;
             }
         }
         // Both indicators are stopped on every response, success or failure, so neither pull stays
@@ -539,8 +543,9 @@ public class TradeFundsAct extends BaseActivity implements PullToRefreshBase.OnR
     @Override
     public void onResume() {
         super.onResume();
-        // The first list load happens here and repeats on each return to the screen with the
-        // current page and filters.
+        // The first list load happens here and repeats on each return to the screen from the
+        // first page with the current filters.
+        pageNo = 1;
         viewModel.loadFundList(pageNo, selectListType, selectStatus);
     }
 
