@@ -207,8 +207,8 @@ public class TradeFundDetailDialog {
             withdrawalLine.setVisibility(View.GONE);
             vipLine.setVisibility(View.GONE);
             mt4TransferLine.setVisibility(View.VISIBLE);
-            mt4TransferOut.setText(fundData.getInAccount());
-            mt4TransferIn.setText(fundData.getOutAccount());
+            mt4TransferOut.setText(fundData.getOutAccount());
+            mt4TransferIn.setText(fundData.getInAccount());
             transferTime.setText(DateUtils.formatTime(activity, fundData.getHandleTime()));
         } else if (fundData.getType() == 17 || fundData.getType() == 18) {
             depositLine.setVisibility(View.GONE);
