@@ -71,7 +71,7 @@ public class HistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/user/fund/list/v3", params, new ApiCallback<FundListObj>() {
             @Override
             public void onResponse(HttpResponse response) {
-                fundList.postValue(response);
+                getFundList().postValue(response);
             }
         });
     }
