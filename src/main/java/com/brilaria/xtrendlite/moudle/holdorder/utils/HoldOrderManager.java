@@ -1004,7 +1004,7 @@ public class HoldOrderManager {
      * not kept.
      */
     public CopyOnWriteArrayList<TradeOrder> getHoldOrders() {
-        if (holdData != null) {
+        if (holdData != null && holdData.getHoldList() != null) {
             return holdData.getHoldList();
         } else {
             return new CopyOnWriteArrayList<>();
@@ -1044,7 +1044,7 @@ public class HoldOrderManager {
                     // The order is repriced only when its own code is among the pushed codes.
                     if (productCodes.contains(order.getCode())) {
                         Optional optional = OptionalQuoteCache.getInstance().getOptional(order.getCode());
-                        if (optional != null && !optional.getSellone().equals(order.getSell()) && !optional.getBuyone().equals(order.getBuy())) {
+                        if (optional != null && (!optional.getSellone().equals(order.getSell()) || !optional.getBuyone().equals(order.getBuy()))) {
                             order.setSell(optional.getSellone());
                             order.setBuy(optional.getBuyone());
                             // 此处更新变点数 此处算浮盈 return 的浮盈应该属于客户端自己计算
@@ -1062,7 +1062,7 @@ public class HoldOrderManager {
                     // even if the pl symbol's quote changed on its own.
                     if (formula != null && !TextUtils.isEmpty(formula.getPlSymbol()) && productCodes.contains(order.getCode())) {
                         Optional optional = OptionalQuoteCache.getInstance().getOptional(formula.getPlSymbol());
-                        if (optional != null && !optional.getSellone().equals(formula.getSell()) && !optional.getBuyone().equals(formula.getBuy())) {
+                        if (optional != null && (!optional.getSellone().equals(formula.getSell()) || !optional.getBuyone().equals(formula.getBuy()))) {
                             formula.setSell(optional.getSellone());
                             formula.setBuy(optional.getBuyone());
 
@@ -1242,7 +1242,7 @@ public class HoldOrderManager {
 
                     if (productCodes.contains(order.getCode())) {
                         Optional optional = OptionalQuoteCache.getInstance().getOptional(order.getCode());
-                        if (optional != null && !optional.getSellone().equals(order.getSell()) && !optional.getBuyone().equals(order.getBuy())) {
+                        if (optional != null && (!optional.getSellone().equals(order.getSell()) || !optional.getBuyone().equals(order.getBuy()))) {
                             order.setSell(optional.getSellone());
                             order.setBuy(optional.getBuyone());
                             //此处更新变点数 此处算浮盈
@@ -1259,7 +1259,7 @@ public class HoldOrderManager {
                     TradeHoldPLFormulaObj formula = order.getPlFormula();
                     if (formula != null && !TextUtils.isEmpty(formula.getPlSymbol()) && productCodes.contains(order.getCode())) {
                         Optional optional = OptionalQuoteCache.getInstance().getOptional(formula.getPlSymbol());
-                        if (optional != null && !optional.getSellone().equals(formula.getSell()) && !optional.getBuyone().equals(formula.getBuy())) {
+                        if (optional != null && (!optional.getSellone().equals(formula.getSell()) || !optional.getBuyone().equals(formula.getBuy()))) {
                             formula.setSell(optional.getSellone());
                             formula.setBuy(optional.getBuyone());
 
