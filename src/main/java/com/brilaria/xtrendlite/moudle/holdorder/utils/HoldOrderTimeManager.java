@@ -38,7 +38,7 @@ public class HoldOrderTimeManager {
     private Map<String, List<CloseTimeArrayObj>> closeTimesByCode;
     private Map<String, List<OpenTimeArrayObj>> openTimesByCode;
     private int state;
-    private boolean requesting = false;
+    private volatile boolean requesting = false;
     private long lastSyncTime = 0;
     private long remoteModifiedTime = 0;
 
@@ -160,8 +160,10 @@ public class HoldOrderTimeManager {
     public void fetchProductTimes() {
         // Only one download runs at a time. Both callbacks clear the flag, so a failed download
         // does not block later ones.
-        if (requesting) return;
-        requesting = true;
+        synchronized (this) {
+            if (requesting) return;
+            requesting = true;
+        }
         OkHttpManager.getInstance().downloadOss(ApiConfig.URL_TRADE_SYMBOLS_JSON, new StreamNetCallback() {
             @Override public void onSuccess(String response) {
                 requesting = false;
@@ -173,7 +175,7 @@ public class HoldOrderTimeManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (timeRequest == null) {
+                if (timeRequest == null || ListUtils.isNotEmpty(list)) {
                     timeRequest = new ProductTimeRequestObj(list, state);
                 }
                 if (timeRequest != null) {
@@ -220,6 +222,7 @@ public class HoldOrderTimeManager {
             OkHttpManager.getInstance().client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    response.close();
                     // Only a 200 carrying a Last-Modified header counts. Any other status, a
                     // missing header or a network failure leaves the data as it is, with no retry
                     // until the next call.
