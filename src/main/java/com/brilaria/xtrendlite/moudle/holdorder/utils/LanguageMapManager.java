@@ -109,6 +109,7 @@ public class LanguageMapManager {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    response.close();
                     if (response.code() == 200) {
                         Headers headers = response.headers();
                         if (headers != null && headers.size() > 0) {

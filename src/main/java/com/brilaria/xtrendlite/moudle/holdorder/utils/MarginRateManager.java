@@ -90,6 +90,7 @@ public class MarginRateManager {
             OkHttpManager.getInstance().client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    response.close();
                     if (response.code() == 200) {
                         Headers headers = response.headers();
                         if (headers != null && headers.size() > 0) {
