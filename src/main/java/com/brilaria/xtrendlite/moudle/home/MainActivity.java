@@ -736,6 +736,7 @@ public class MainActivity extends BaseActivity implements TradeViewControl {
                         layoutParams.topMargin = view.getTop() + top;
                         view.setLayoutParams(layoutParams);
                     }
+                    break;
 
                     case MotionEvent.ACTION_UP: {
                         long diff = System.currentTimeMillis() - lastDownTime;
