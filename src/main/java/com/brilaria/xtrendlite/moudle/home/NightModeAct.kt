@@ -96,7 +96,9 @@ class NightModeAct : BaseActivity() {
         when (NightModeHelper.getNightMode(this@NightModeAct)) {
             -1 -> {
                 binding?.switchFollowSystem?.isChecked = true
-                binding?.rlManualSkin?.visibility = View.GONE
+                if (Build.VERSION.SDK_INT >= 29) {
+                    binding?.rlManualSkin?.visibility = View.GONE
+                }
             }
             // Mode 0 only marks the white option; the switch and row visibility are left
             // unchanged.
