@@ -103,10 +103,14 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
     var listener: EconomicCardListener? = null
 
     inner class CardViewHolder(itemView: EconomicsItemBinding) :
-        BaseItemViewHolder<EconomicsItemBinding>(itemView)
+        BaseItemViewHolder<EconomicsItemBinding>(itemView) {
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    }
 
     inner class CalendarViewHolder(itemView: EconomicsNoMiddleItemBinding) :
-        BaseItemViewHolder<EconomicsNoMiddleItemBinding>(itemView)
+        BaseItemViewHolder<EconomicsNoMiddleItemBinding>(itemView) {
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    }
 
     /**
      * 更新气泡状态
@@ -217,7 +221,7 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
 
                 //保留原气泡数据
                 if (selectedPosition != -1 && selectItem?.bubbleText1!=null &&
-                    selectItem.bubbleText1?.isEmpty() == true) {
+                    selectItem.bubbleText1?.isNotEmpty() == true) {
                     // The old bubble fields are copied only onto the new item at the same
                     // position, and only when that item has the same id.
                     val realNewData = list?.get(selectedPosition)
@@ -589,7 +593,8 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                     renderDots(holder.binding.dotlayout, productPages, currentPos)
 
                     // Registered before setCurrentItem so the dots follow the restored page.
-                    holder.binding.productPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    holder.pageCallback?.let { holder.binding.productPager.unregisterOnPageChangeCallback(it) }
+                    holder.pageCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             // currentPage is compared before it is overwritten. A swipe to a new
                             // page closes the bubble; re-selecting the same page does not.
@@ -603,7 +608,8 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                             productPager?.currentPage = position
                             selectDot(holder.binding.dotlayout, position)
                         }
-                    })
+                    }
+                    holder.binding.productPager.registerOnPageChangeCallback(holder.pageCallback!!)
 
                     // Restoring the saved page fires onPageSelected with an equal page, so it does
                     // not close the bubble.
@@ -849,7 +855,8 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                     //指示器
                     renderDots(holder.binding.dotLayout, productPages, currentPos)
 
-                    holder.binding.productPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    holder.pageCallback?.let { holder.binding.productPager.unregisterOnPageChangeCallback(it) }
+                    holder.pageCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // Checked before currentPage is updated, so only a real page change
@@ -863,7 +870,8 @@ class ForumEconomicsAdapter(private val context: Context) : BaseRecyclerAdapter(
                             productPager?.currentPage = position
                             selectDot(holder.binding.dotLayout, position)
                         }
-                    })
+                    }
+                    holder.binding.productPager.registerOnPageChangeCallback(holder.pageCallback!!)
                     holder.binding.productPager.setCurrentItem(currentPos, false)
                     //处理气泡
                     if (StringUtils2.isNotEmpty(economicObj.element!!.bubbleText1)) {
