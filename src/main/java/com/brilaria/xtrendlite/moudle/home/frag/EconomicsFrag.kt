@@ -701,7 +701,14 @@ class EconomicsFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Linear
         )
 
         // 读取已保存的日历提醒
-        TaskDispatcher.getInstance().execute2 { loadCalendarReminders() }
+        if (hasCalendarPermission()) {
+            val helper = calendarHelper
+            val date = selectDate
+            TaskDispatcher.getInstance().execute2 {
+                val reminders = helper?.queryReminders(date, 1)
+                Handler(Looper.getMainLooper()).post { savedReminders = reminders }
+            }
+        }
 
     }
 
