@@ -97,8 +97,10 @@ class HomeMarketOrderFrag : BaseFragment() {
 
     private fun setupPages() {
         fragments.clear()
-        marketFragment = HomeMarketFragment()
-        orderFragment = TradeOrderFragment()
+        marketFragment = childFragmentManager.fragments.filterIsInstance<HomeMarketFragment>().firstOrNull()
+            ?: HomeMarketFragment()
+        orderFragment = childFragmentManager.fragments.filterIsInstance<TradeOrderFragment>().firstOrNull()
+            ?: TradeOrderFragment()
         fragments.add(marketFragment!!)
         fragments.add(orderFragment!!)
         val pager = binding?.vpMarketOrder ?: return
