@@ -29,6 +29,8 @@ class EconomicMoreCardDlg : BaseDialogFragment() {
     private var adapter: EconomicProductAdapter? = null
     var listener: EconomicProductListener? = null
     var products: MutableList<EconomicProduct>? = null
+    private var refreshHandler: Handler? = null
+    private val refreshRunnable = Runnable { refreshWsSubscription() }
 
     var wsObserver = object : WsOptionalLifecycleObserver("economic") {
         override fun onProductEvent(optionalEvent: OptionalEvent) {
@@ -135,6 +137,7 @@ class EconomicMoreCardDlg : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshHandler?.removeCallbacks(refreshRunnable)
         // After this, visible-code lookups return null.
         binding = null
     }
@@ -209,9 +212,9 @@ class EconomicMoreCardDlg : BaseDialogFragment() {
     fun scheduleRefresh() {
         // Handler() uses the calling thread's looper, which is the main thread when reached from
         // onViewCreated.
-        Handler().postDelayed({
-            refreshWsSubscription()
-        }, 800)
+        refreshHandler = Handler().apply {
+            postDelayed(refreshRunnable, 800)
+        }
     }
 
     private fun refreshWsSubscription() {
