@@ -138,6 +138,10 @@ public class GuideOverlayHelper {
         final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (!clickLay.isAttachedToWindow()) {
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 int[] contentViewLoc = new int[2];
                 contentView.getLocationInWindow(contentViewLoc);
                 final int top = contentViewLoc[1];
@@ -178,6 +182,9 @@ public class GuideOverlayHelper {
         nextButton.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!nextButton.isAttachedToWindow()) {
+                    return;
+                }
                 if (!newFlowType) {
                     AnalyticsTracker.logEvent2(context, "new_mars_page1_next_show");
                 }
