@@ -186,6 +186,7 @@ public class QuickTradeCloseDialog {
             if (optionTradeOrder.getIsTest() == 2) {
                 dialogCall.setText(this.activity.getString(R.string.s6_287));
                 actionType = 1;
+                pendingAction = MODE_REAL;
                 if (StringUtils2.isNotEmpty(optionTradeOrder.getProfitCount())) {
                     profitContinuity.setVisibility(View.VISIBLE);
                     String tempHint = this.activity.getString(R.string.s6_510);
@@ -280,7 +281,7 @@ public class QuickTradeCloseDialog {
             isJuan.setVisibility(View.GONE);
         }
 
-        // Stops and releases the close sound only while it is still playing. The field is nulled
+        // Stops the close sound if it is still playing, then releases it. The field is nulled
         // so later handlers skip it.
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
@@ -295,9 +296,9 @@ public class QuickTradeCloseDialog {
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        mediaPlayer.release();
-                        mediaPlayer = null;
                     }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         };
@@ -326,9 +327,9 @@ public class QuickTradeCloseDialog {
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        mediaPlayer.release();
-                        mediaPlayer = null;
                     }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         });
@@ -348,9 +349,9 @@ public class QuickTradeCloseDialog {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (pendingAction == MODE_DEPOSIT) {
             // Demo orders and user type 1 are both reported as the demo deposit source.
