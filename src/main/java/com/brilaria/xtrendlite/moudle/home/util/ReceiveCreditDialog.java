@@ -234,7 +234,7 @@ public class ReceiveCreditDialog {
 
                 private void showDialogAfterLoad() {
                     // The isShowing check stops a second show if showDialog was already called.
-                    if (dialog != null && !dialog.isShowing()) {
+                    if (dialog != null && !dialog.isShowing() && !activity.isFinishing()) {
                         dialog.show();
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams lp = window.getAttributes();
@@ -261,7 +261,7 @@ public class ReceiveCreditDialog {
                 }
 
                 private void showDialogAfterLoad() {
-                    if (dialog != null && !dialog.isShowing()) {
+                    if (dialog != null && !dialog.isShowing() && !activity.isFinishing()) {
                         dialog.show();
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams lp = window.getAttributes();
