@@ -57,7 +57,7 @@ class TradeGuideDialog(con: Context, var tradeModel: TradeModelDialog) :
                     }
                 }else {
                     //回到首页回来 首页显示新手引导完成  主动显示一次 之后不显示
-                    if (levelGuideFinished==1 && !StringUtils2.isEmptyText(routerActType)){
+                    if (levelGuideFinished==1 && StringUtils2.isEmptyText(routerActType)){
                         AppPrefs.instance.put("key_user_level_guide_quick_dialog_show" + TradeHelper.getUserId4(context), "local")
                         isshow = true
                     }
