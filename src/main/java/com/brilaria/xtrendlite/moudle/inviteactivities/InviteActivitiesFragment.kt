@@ -159,11 +159,10 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
             }
         }
 
-        // This observer and the ones below use the activity as lifecycle owner, not
-        // viewLifecycleOwner, so they can fire after onDestroyView has nulled binding. That is why
-        // every view access in them goes through binding?.
+        // This observer and the ones below use viewLifecycleOwner, so they are removed when the
+        // view is destroyed. Every view access in them still goes through binding?.
         viewModel.inviteLimit.observe(
-            requireActivity(), {result ->
+            viewLifecycleOwner, {result ->
                 if (result.isSuccess){
                     val data = result.data
                     if (data != null) {
@@ -241,7 +240,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
         )
 
         viewModel.activitiesInfo
-            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendHomePageModel?>? ->
+            .observe(viewLifecycleOwner, { result: HttpResponse<InviteFriendModels.InviteFriendHomePageModel?>? ->
                     if (result != null) {
                         if (result.isSuccess) {
                             val data: InviteFriendModels.InviteFriendHomePageModel? = result.data
@@ -260,8 +259,8 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
                     }
                 })
         viewModel.friendNumLimit
-            .observe(requireActivity(), { result: HttpResponse<InviteFriendModels.InviteFriendNumLimitModel?> ->
-                (activity as BaseActivity).dismissLoading2()
+            .observe(viewLifecycleOwner, { result: HttpResponse<InviteFriendModels.InviteFriendNumLimitModel?> ->
+                (activity as? BaseActivity)?.dismissLoading2()
                     if (result.isSuccess) {
                         // A successful response with no limit model means no restriction applies,
                         // so the share poster opens directly.
@@ -282,7 +281,7 @@ class InviteActivitiesFragment : BaseFragment(), View.OnClickListener ,PullToRef
         viewModel.requestInviteActivitiesInfo()
 
         viewModel.inviteRedRecord
-            .observe(requireActivity(), { result:HttpResponse<InviteFriendModels.InviteFriendHomePageRedModel?> ->
+            .observe(viewLifecycleOwner, { result:HttpResponse<InviteFriendModels.InviteFriendHomePageRedModel?> ->
                 if (result.isSuccess) {
                     val data = result.data
                     if (data != null) {
