@@ -112,8 +112,8 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
     private String cacheKey = "";
 
     private void loadData() {
-        // This runs before this.type is assigned below, so on a fresh fragment the cached bind
-        // sees type 0 and takes none of the per-type branches.
+        // The type field is assigned first, so the cached bind below sees this fragment's type.
+        this.type = getArguments() != null ? getArguments().getInt(TYPE_KEY, 3) : 3;
         String cacheJsonCache = SpUtils.getString(requireActivity(), StringUtils2.nullToEmpty(cacheKey));
         if (!TextUtils.isEmpty(cacheJsonCache)) {
             UserCardInfo userCardInfoCache = JsonUtils2.fromJson3(cacheJsonCache, UserCardInfo.class);
@@ -256,8 +256,7 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the root of the layout are ignored.
         View myBeInviteAwardView = inflater.inflate(R.layout.layout_my_be_invite_award, null);
-        // Must run before loadData, which reads the cache with this key before the type field is
-        // set.
+        // Must run before loadData, which reads the cache with this key.
         updateCacheKey();
         initView(myBeInviteAwardView);
         initRecyclerView();
