@@ -83,8 +83,12 @@ public class InviteUserHistoryFragment extends BaseFragment implements PullToRef
                         }
                     }
                 }
-                // A null payload leaves the list and the page counter as they are.
-                if (response.getData() == null) {
+                // A failed response or a null payload leaves the list as it is and steps a later
+                // page back so the next pull-up asks for it again.
+                if (!response.isSuccess() || response.getData() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
                 bindUserData(response.getData());
@@ -227,6 +231,7 @@ public class InviteUserHistoryFragment extends BaseFragment implements PullToRef
         initViewModel();
         initView(myInviteUserView);
         initRecyclerView();
+        page = 1;
         loadCachedData();
         requestPage();
         return myInviteUserView;
