@@ -39,7 +39,7 @@ public class InviteRewardAdapter extends BaseRecyclerAdapter {
     }
     // On refresh the old rows are dropped before the new batch is appended; otherwise the batch is
     // added after the existing rows.
-    if (isRefresh) {
+    if (isRefresh && rewards != null) {
       rewards.clear();
     }
     if (rewards != null) {
