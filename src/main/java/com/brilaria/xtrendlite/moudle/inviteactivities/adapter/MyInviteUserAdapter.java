@@ -72,16 +72,16 @@ public class MyInviteUserAdapter extends BaseHolderAdapter<InviteSummary.Invited
       sendMessageLump.setVisibility(View.GONE);
     }
 
-    // The expanded state lives on the data item, so it survives recycling. Because the toggle runs
-    // during binding, each rebind of the selected position flips it; the row click drives this
-    // through notifyDataSetChanged. Every other row is collapsed, so at most one row is open.
+    // The expanded state lives on the data item, so it survives recycling. The row click toggles
+    // it and redraws through notifyDataSetChanged; binding only renders it. Every other row is
+    // collapsed, so at most one row is open.
     if (selectIndex == holder.getLayoutPosition()) {
 
-      // Tapping the selected row toggles its detail section
-      if (data.getVisible() == View.VISIBLE) {
-        data.setVisible(View.GONE).setImageBg(R.drawable.common_icon_details_close);
+      // The selected row shows the detail state its last tap set
+      if (data.getVisible() != View.VISIBLE) {
+        data.setImageBg(R.drawable.common_icon_details_close);
       } else {
-        data.setVisible(View.VISIBLE).setImageBg(R.drawable.common_icon_details_open);
+        data.setImageBg(R.drawable.common_icon_details_open);
         if (!ListUtils.isEmpty(data.getCardTabModels())) {
           for (int i = 0; i < data.getCardTabModels().size(); i++) {
             InviteSummary.InvitedFriend.InviteTabCard card = data.getCardTabModels().get(i);
@@ -110,6 +110,7 @@ public class MyInviteUserAdapter extends BaseHolderAdapter<InviteSummary.Invited
         // The position is read at click time, not bind time, so it follows the row if it has
         // moved.
         setSelectIndex(holder.getLayoutPosition());
+        data.setVisible(data.getVisible() == View.VISIBLE ? View.GONE : View.VISIBLE);
         notifyDataSetChanged();
         if (type == 3) {
           InviteRouter.onUserItemClickTypeThree(BaseActivity.getTopActivity());
