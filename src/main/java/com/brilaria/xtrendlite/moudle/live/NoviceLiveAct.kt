@@ -91,9 +91,9 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
                 listFragment?.clearHighlight()
                 rootBinding?.refreshLayout?.onRefreshComplete()
                 rootBinding?.refreshLayout?.setLastUpdatedLabel()
-                listFragment?.setPreviewData(response.getData()!!.eduList) // 更新预览列表
+                listFragment?.setPreviewData(response.getData()?.eduList) // 更新预览列表
 
-                this.videoList = response.getData()!!.eduList
+                this.videoList = response.getData()?.eduList
                 playerBinding?.noviceTopText?.text = resources.getString(R.string.s25_181, MyApplication.getInstance().deviceToken, videoList?.credit)
 
                 // True when the activity was opened with a URL. The first list item is picked
@@ -107,7 +107,7 @@ class NoviceLiveAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Linear
 
                 // 是否需要默认播放第一个
                 if (!shouldPlayDefault) {
-                    val eduVideoList = response.getData()!!.eduList
+                    val eduVideoList = response.getData()?.eduList
                     if (eduVideoList != null && !eduVideoList.list.isNullOrEmpty()) {
                         val eduVideo = eduVideoList.list!![0]
                         // On mobile data the first video is not streamed. Only its cover, title
