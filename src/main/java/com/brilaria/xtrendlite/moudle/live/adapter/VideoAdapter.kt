@@ -79,6 +79,8 @@ class VideoAdapter: BaseRecyclerAdapter() {
             }
         } else {
             videoViewHolder.watchStatus.visibility = View.INVISIBLE
+            videoViewHolder.tvChannel.setTextColor(videoViewHolder.tvChannel.resources.getColor(
+                R.color.app_text_color))
             videoViewHolder.llWatch.visibility = View.VISIBLE
             videoViewHolder.llPraise.visibility = View.VISIBLE
         }
@@ -132,6 +134,7 @@ class VideoAdapter: BaseRecyclerAdapter() {
                 if (video.likeStatus == 1) {
                     praiseAnim?.visibility = View.VISIBLE
                     praiseAnim?.playAnimation()
+                    praiseAnim?.removeAllAnimatorListeners()
                     praiseAnim?.addAnimatorListener(object:  AnimatorListenerAdapter() {
                         // Hides the animation view once playback ends so it only overlays the icon
                         // while playing.
