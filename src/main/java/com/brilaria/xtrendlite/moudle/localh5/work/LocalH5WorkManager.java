@@ -101,6 +101,13 @@ public class LocalH5WorkManager extends Worker {
         Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(downloadUrl).build();
         try {
             Response response = mOkHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                if (listener != null){
+                    listener.onFailure(new IOException("Unexpected response code: " + response.code()));
+                }
+                return;
+            }
             InputStream is = null;
             byte[] buf = new byte[2048];
             int len = 0;
