@@ -165,11 +165,13 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
 
                             // These events are posted only after the stored user, AppSettings and
                             // startup config have been updated with the new currency.
-                            EventBus.getDefault().post(
-                                LoginSuccessEvent(
-                                    userInfo!!.userId, userInfo.token
+                            if (userInfo != null) {
+                                EventBus.getDefault().post(
+                                    LoginSuccessEvent(
+                                        userInfo.userId, userInfo.token
+                                    )
                                 )
-                            )
+                            }
                             EventBus.getDefault().post(LogoutEvent())
                         }
                         // Navigation runs on every successful save, even when data is null and
@@ -329,10 +331,10 @@ class AccountSelectAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<Nes
         super.setStatusBarHeight(statusBarHeight)
         val rootView = _binding.rootView
         rootView.setPadding(
-            rootView.getLeft(),
+            rootView.getPaddingLeft(),
             statusBarHeight,
-            rootView.getRight(),
-            rootView.getBottom()
+            rootView.getPaddingRight(),
+            rootView.getPaddingBottom()
         )
     }
 
