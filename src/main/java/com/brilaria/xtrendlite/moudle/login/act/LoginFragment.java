@@ -1008,6 +1008,7 @@ public class LoginFragment extends SimpleLoginFragment implements View.OnClickLi
      */
     public void restoreEmailLogin() {
         if (emailTab != null && emailTab.getVisibility() != View.VISIBLE) {
+            emailTab.setVisibility(View.VISIBLE);
             switchToEmailLogin(emailTab);
         }
     }
