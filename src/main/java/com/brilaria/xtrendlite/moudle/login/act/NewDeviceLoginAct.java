@@ -3,6 +3,8 @@ package com.brilaria.xtrendlite.moudle.login.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -68,6 +70,8 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
 
     private int currentSwitchViewId;
 
+    private final Handler voiceCodeHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,12 +89,14 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
         // Runs after observeViewModel so the send result is observed, using the captcha values
         // from the intent. Type 2 sends by email; any other type sends by SMS.
         sendVerificationCode(ModuleSwitch.getNetBaseMachineVerifyType(), validate, captchaId);
-        view.updateDeviceLoginViews(deviceLoginEvent);
-        view.updatePhoneText(deviceLoginEvent);
-        if (deviceLoginEvent.getType() == 2) {
-            currentSwitchViewId = R.id.tv_switch_email;
-        } else {
-            currentSwitchViewId = R.id.tv_switch_phone;
+        if (null != deviceLoginEvent) {
+            view.updateDeviceLoginViews(deviceLoginEvent);
+            view.updatePhoneText(deviceLoginEvent);
+            if (deviceLoginEvent.getType() == 2) {
+                currentSwitchViewId = R.id.tv_switch_email;
+            } else {
+                currentSwitchViewId = R.id.tv_switch_phone;
+            }
         }
         if (null != this.deviceLoginEvent) {
             deviceLoginEvent.getType();
@@ -109,6 +115,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
             emailTimer.cancel();
             emailTimer = null;
         }
+        voiceCodeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -154,7 +161,7 @@ public class NewDeviceLoginAct extends BaseActivity implements View.OnClickListe
                 view.showToast(StringUtils2.emptyIfNull(voiceResultHttpResponse.getData().getMsg()));
                 if (voiceResultHttpResponse.getData().getSupportVoice()) {
                     // offer the voice code option 40 s after the SMS was sent
-                    ThreadUtil.runDelayed(new Runnable() {
+                    voiceCodeHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Set even when the user is on email, so switching back to phone later
