@@ -110,7 +110,7 @@ public class RecommendFingerPrintAct extends BaseActivity {
                 // The result comes back through the observer set in observeFingerPrintResult,
                 // which then saves the flag and finishes.
                 meViewModel.setFingerPrint(encryptedValue);
-                LogUtil2.info(TAG, "onAuthenticationSucceeded: value = " + encryptedValue);
+                LogUtil2.info(TAG, "onAuthenticationSucceeded:");
             }
 
             @Override
