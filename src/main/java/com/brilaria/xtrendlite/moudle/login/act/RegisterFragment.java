@@ -283,7 +283,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
 
     private void observeCountryList() {
         CountryListViewModel viewModel = ViewModelProviders.of(getActivity()).get(CountryListViewModel.class);
-        viewModel.getCountryList().observe(getActivity(), response -> onCountryResult(response));
+        viewModel.getCountryList().observe(getViewLifecycleOwner(), response -> onCountryResult(response));
         viewModel.loadCountries();
     }
 
@@ -941,7 +941,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
 
             FacebookLoginUtil.checkNoviceEffort(getActivity());
             // If no user was saved, for example because a success came back with no data, the
-            // screen closes and the login page is opened with the user name, if there is one.
+            // login tab is opened with the user name, if there is one; the screen stays open.
             if (new UserInfoDao(context).hasUser()) {
                 //保存登录到缓存中
                 if (pendingLoginInfo != null) {
@@ -1008,8 +1008,10 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                     }
                 }
             } else {
-                getActivity().finish();
                 redirectToLogin(phone);
+                if (!(getActivity() instanceof LoginActivityV3)) {
+                    getActivity().finish();
+                }
             }
             RegisterTracker.Companion.trackRegistration();
         } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {
@@ -1031,7 +1033,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
             public void onChanged(HttpResponse<Boolean> booleanHttpResponse) {
                 // Only a successful true selects the UK documents. A failure or false keeps the
                 // default ones.
-                if (booleanHttpResponse.isSuccess() && booleanHttpResponse.getData()) {
+                if (booleanHttpResponse.isSuccess() && Boolean.TRUE.equals(booleanHttpResponse.getData())) {
                     updateRuleText(true);
                 } else {
                     updateRuleText(false);
