@@ -64,13 +64,13 @@ public final class SmsInfoHelper {
     }
 
     /**
-     * 修剪列表：当列表长度超过 maxCount 时，只保留索引 200-499
+     * 修剪列表：当列表长度超过 maxCount 时，只保留最后 300 条
      */
     public List<SmsCodeRequest> trimSmsInfoList(List<SmsCodeRequest> sendSmsInfo) {
         // The input must not be null. For example, 600 entries become a new 300-entry list with
-        // the first 200 and last 100 dropped; 500 or fewer return the same list.
+        // the first 300 dropped; 500 or fewer return the same list.
         if (sendSmsInfo.size() > maxCount) {
-            return new ArrayList<>(sendSmsInfo.subList(maxCount - 300, maxCount));
+            return new ArrayList<>(sendSmsInfo.subList(sendSmsInfo.size() - 300, sendSmsInfo.size()));
         }
         return sendSmsInfo;
     }
