@@ -50,6 +50,7 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
     String telCode;
     String phone;
     String sendMsg;
+    String submittedCode;
     int countdown = 60;
     public static final int MSG_COUNTDOWN = 10;
     boolean supportVoice;
@@ -178,9 +179,9 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
 
     private void handleVerifyResult(HttpResponse response) {
         if (response.isSuccess()) {
-            // The code is read from codeView when the response arrives, not when submit was
-            // pressed.
-            CreatePwdAct.start(this, telCode, phone, codeView.getCode());
+            // The code passed on is the one sent when submit was pressed, not the current
+            // contents of codeView.
+            CreatePwdAct.start(this, telCode, phone, submittedCode);
         } else {
             errorView.setText(response.getErrorInfo());
             errorView.setVisibility(View.VISIBLE);
@@ -334,6 +335,7 @@ public class VerifyCodeAct extends BaseActivity implements View.OnClickListener 
             });
         } else if (id == R.id.btn_submit) {
             String code = codeView.getCode();
+            submittedCode = code;
             verifyViewModel.checkRegisterSms(telCode, phone, code);
         } else if (id == R.id.iv_clear) {
             codeView.clearCode();
