@@ -22,6 +22,7 @@ import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.base.BaseFragment;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,16 +65,18 @@ public class GoogleSignInHelper {
         });
         Log.d(LOG_TAG,"新版本google登录v3 serverClientId："+DEFAULT_SERVER_CLIENT_ID);
         // A new single-thread executor is created on every call, so each sign-in gets its own
-        // thread.
+        // thread. The executor is shut down once the callback runs.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         credentialManager
                 .getCredentialAsync(
                         bgActivity,
                         request,
                         cancellationSignal,
-                        Executors.newSingleThreadExecutor(),
+                        executor,
                         new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
             @Override
             public void onError(GetCredentialException e) {
+                executor.shutdown();
                 e.printStackTrace();
                 Log.d(LOG_TAG,"新版本google登录v3 onError:"+e);
                 // The listener is read when the callback runs, not when sign-in starts. If it is
@@ -85,6 +88,7 @@ public class GoogleSignInHelper {
 
             @Override
             public void onResult(GetCredentialResponse result) {
+                executor.shutdown();
                 Log.d(LOG_TAG,"新版本google登录v3 onResult:"+result);
                 Credential credential = result.getCredential();
                 // Only a Google ID token credential is accepted. Any other credential type is
