@@ -75,8 +75,11 @@ class MarketAiAbnormalAdapter : RecyclerView.Adapter<CommonViewHolder>() {
             )
             bindItem(holder, item, "11")
             holder.itemView.setOnClickListener {
-                // Uses the position captured at bind time.
-                listener?.onItemClick(position, item)
+                // Uses the holder's current adapter position at click time.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onItemClick(currentPosition, item)
+                }
             }
         }
 
@@ -159,6 +162,9 @@ class MarketAiAbnormalAdapter : RecyclerView.Adapter<CommonViewHolder>() {
         // nothing would be re-added.
         this.items?.clear()
         if (newItems != null) {
+            if (this.items == null) {
+                this.items = mutableListOf()
+            }
             this.items?.addAll(newItems)
         }
         LogUtil2.debug(tag, "拷贝有没有影响到原来的 3 ${this.items?.size}")
