@@ -138,8 +138,9 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
                 }
                 listener?.onSelectionChanged(position, selectedItems, positionData)
             } else {  //单选也需要加到多选里边
+                val wasDefault = positionData.isDefault
                 clearDefaults()
-                if (positionData.isDefault == 1) {
+                if (wasDefault == 1) {
                     // 如果已经选中，则取消选中
                     positionData.isDefault = 0
                 } else {
@@ -147,7 +148,9 @@ class MarketFourAdapter<T : ThreeTabSubTypes>(
                 }
                 // 确保在单选模式下selectedItems只包含当前选中的项
                 selectedItems.clear()
-                selectedItems.add(positionData)
+                if (positionData.isDefault == 1) {
+                    selectedItems.add(positionData)
+                }
                 listener?.onSelectionChanged(position, selectedItems, positionData)
             }
             LogUtil2.warn(tag, "列表标签  点击：${positionData.isDefault}  name:${positionData.name}")
