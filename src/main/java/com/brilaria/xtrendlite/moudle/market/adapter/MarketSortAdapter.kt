@@ -41,6 +41,7 @@ class MarketSortAdapter(
     if (sorts != null) {
       val rbListName: RadioButton = holder[R.id.rb_list_name] as RadioButton
       rbListName.text = sorts.sortName
+      rbListName.setOnCheckedChangeListener(null)
       rbListName.setChecked(selectedPosition == position)
       LogUtil2.debug(
         logTag,
