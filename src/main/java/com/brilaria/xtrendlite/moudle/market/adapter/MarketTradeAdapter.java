@@ -213,11 +213,12 @@ public class MarketTradeAdapter extends BaseRecyclerAdapter {
     public void updateProducts(List<TradeProduct> dataList, String newAiStatus) {
         aiStatus = newAiStatus;
         // For null or empty input, the empty view is shown and the current rows, observables and
-        // keys stay as they were. No change is notified, but aiStatus has already been replaced.
+        // keys are cleared. aiStatus has already been replaced.
         if(dataList == null || dataList.isEmpty()) {
             if(emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            clear();
             return;
         }
 
