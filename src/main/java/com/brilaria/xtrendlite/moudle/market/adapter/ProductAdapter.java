@@ -317,9 +317,9 @@ public class ProductAdapter extends BaseRecyclerAdapter {
                 listener.onItemLongClick(position, itemView, optional);
             }
 
-            // Returning false leaves the long press unconsumed, so the framework may still deliver
-            // the normal click on release.
-            return false;
+            // Returning true consumes the long press, so the normal click is not delivered on
+            // release.
+            return true;
         }
     }
 

@@ -672,9 +672,9 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
             if (listener != null) {
                 listener.onItemLongClick(position, itemView, product);
             }
-            // Returning false leaves the long press unconsumed, so the view's click listener can
-            // still fire when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the view's click listener does not fire
+            // when the finger lifts.
+            return true;
         }
     }
 
