@@ -458,6 +458,9 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                     } else {
                         // A successful response with no products calls finishLoad(false), the same
                         // as a failed page.
+                        if (pageLoader != null && pageLoader.isFirstPage()) {
+                            AnalyticsUtils.logEvent2(getContext(), "show_select_sympol_no_date");
+                        }
                         if (pageLoader != null) {
                             pageLoader.finishLoad(false);
                         }
