@@ -758,7 +758,7 @@ class HomeMarketAiFragment : BaseFragment(),
         isPullRefresh = true
         if (null != recyclerView && recyclerView?.adapter is MarketAiAbnormalAdapter) {
             LogUtil2.debug(TAG, "\u62f7\u8d1d\u6709\u6ca1\u6709\u5f71\u54cd\u5230\u539f\u6765\u7684 1 ${marketChange?.size}")
-            if (!marketChange.isNullOrEmpty()) {
+            if (!marketChange.isNullOrEmpty() && marketChange?.lastOrNull()?.itemType != 99) {
                 // The last row is the oldest change. Its changeTime is sent as the second argument
                 // to fetch older rows. Example: 20 rows gives index 19.
                 val index = Math.max(0, marketChange?.size?.minus(1) ?: 0)
