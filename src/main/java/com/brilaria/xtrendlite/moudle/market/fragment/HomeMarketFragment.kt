@@ -164,7 +164,7 @@ class HomeMarketFragment : BaseFragment() {
         }
         val types = result.data.types
         // The pager is rebuilt only when the categories changed, so a reload keeps the pages.
-        if (tabTypes != null && sameTypes(tabTypes!!, types)) {
+        if (tabTypes != null && sameTypes(tabTypes!!, types) && binding?.marketThreePager?.adapter != null) {
             tabAdapter?.refreshData(types.toMutableList())
             return
         }
@@ -301,6 +301,7 @@ class HomeMarketFragment : BaseFragment() {
         b.rechargeBanner.root.visibility = View.GONE
         if (info.type == TradeBottomBannerObj.TYPE_5) {
             b.credit2Layout.visibility = View.GONE
+            if (updateNav) setNavBarVisible(true)
             return
         }
         b.credit2Layout.visibility = View.VISIBLE
