@@ -243,18 +243,18 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                     // The headers are added after the marking, so they are never flagged as hot.
                     productList?.let { list ->
                         val isClear = page == 1
+                        if (isClear && list.isEmpty()) {
+                            binding?.llOptionalViewEmpty?.visibility = View.VISIBLE //没有数据
+
+                        } else {
+                            binding?.llOptionalViewEmpty?.visibility = View.GONE
+                        }
                         if (list.isNotEmpty()) {
                             val product = list[0]
                             // The server's page number comes from the first product. It is then
                             // incremented, so the next loadData(false, …) asks for the following
                             // page. After the first page, page is 2.
                             page = NumberUtils.toInt(product?.page, 0)
-                            if (isClear && list.isEmpty()) {
-                                binding?.llOptionalViewEmpty?.visibility = View.VISIBLE //没有数据
-
-                            } else {
-                                binding?.llOptionalViewEmpty?.visibility = View.GONE
-                            }
                             // Popular sections and their headers are only inserted when the server
                             // reports page 1. Later pages are appended without them.
                             if (!popularSections.isNullOrEmpty() && page == 1) {
@@ -935,8 +935,8 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
             TAG,
             "协议带入 跳转股票位置： productType:${productType}  -  subType:${subType} -- ${tabSubTypes}"
         )
+        selectFourTags.clear()
         tabSubTypes?.forEach { fourB ->
-            selectFourTags.clear()
             if (subType == fourB.productType) {
                 selectFourTags.add(fourB)
             }
@@ -1119,11 +1119,11 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                         recyclerView?.post {
                             tradeListAdapter?.notifyItemRangeChanged(
                                 firstPosition,
-                                lastPosition - firstPosition
+                                lastPosition - firstPosition + 1
                             )
                         }
                     } else {
-                        tradeListAdapter?.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition)
+                        tradeListAdapter?.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 1)
                     }
 
                 }
