@@ -105,7 +105,10 @@ object SortDialogHelper {
         // 设置列表适配器
         dialogView.sortList.adapter = tabAdapter
         // 设置列表项点击监听器
+        var clickHandled = false
         tabAdapter.itemClickListener = EventCallback { position: Int, data: Any? ->
+            if (clickHandled) return@EventCallback
+            clickHandled = true
             dialogView.sortList.postDelayed(
                 {
                     // Runs 200 ms after the tap on the list's handler. The caller is notified
