@@ -20,7 +20,7 @@ public abstract class DecorationTouchHandler implements RecyclerView.OnItemTouch
 
     public DecorationTouchHandler(RecyclerView mRecyclerView) {
         gestureDetector = new GestureDetectorCompat(mRecyclerView.getContext(), new CloseTapListener());
-        if (mRecyclerView.getItemDecorationCount() > 0){
+        if (mRecyclerView.getItemDecorationCount() > 1){
             // Expects the CreditTipsDecoration at index 1, that is, the second decoration added.
             decoration = (CreditTipsDecoration) mRecyclerView.getItemDecorationAt(1);
         }
