@@ -21,7 +21,7 @@ public abstract class TipTouchHandler implements RecyclerView.OnItemTouchListene
 
     public TipTouchHandler(RecyclerView mRecyclerView) {
         gestureDetector = new GestureDetectorCompat(mRecyclerView.getContext(), new CloseTapListener());
-        if (mRecyclerView.getItemDecorationCount() > 0){
+        if (mRecyclerView.getItemDecorationCount() > 1){
             // Expects the BottomFooterDecoration at index 1, that is, the second decoration added.
             decoration = (BottomFooterDecoration) mRecyclerView.getItemDecorationAt(1);
         }
