@@ -106,8 +106,9 @@ class SearchCountryAct : BaseActivity(), View.OnClickListener {
         viewModel = ViewModelProviders.of(this).get(ProfileV2VM::class.java)
         viewModel.countryList.observe(this) {countries ->
             if (countries == null || countries.data == null) return@observe
-            // Each non-null emission is appended to the list already held, then the current search
+            // Each non-null emission replaces the list already held, then the current search
             // text is applied again.
+            this.countries.clear()
             this.countries.addAll(countries.data)
             filterCountries()
         }
