@@ -774,7 +774,7 @@ public class UserSettingAct extends BaseActivity  {
                 llVip.setVisibility(View.GONE);
                 llGrowthValue.setVisibility(View.GONE);
             } else {
-                LogUtil2.debug("UserSettingAct", String.valueOf("else else else !!!!!" + userInfo == null));
+                LogUtil2.debug("UserSettingAct", String.valueOf("else else else !!!!!" + (userInfo == null)));
                 llVipDivider.setVisibility(View.VISIBLE);
                 llVip.setVisibility(View.VISIBLE);
                 llGrowthValue.setVisibility(View.VISIBLE);
@@ -1180,6 +1180,10 @@ public class UserSettingAct extends BaseActivity  {
      */
     private void observeBackCardStatus() {
         CardAuthViewModel viewModel = ViewModelProviders.of(UserSettingAct.this).get(CardAuthViewModel.class);
+        if (viewModel.getShowLiveData().hasObservers()) {
+            viewModel.loadCardShow();
+            return;
+        }
         viewModel.getShowLiveData().observe(UserSettingAct.this, new Observer<HttpResponse<BackCardStatus>>() {
             @Override
             public void onChanged(HttpResponse<BackCardStatus> response) {
