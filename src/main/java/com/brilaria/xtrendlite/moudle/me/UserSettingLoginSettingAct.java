@@ -199,6 +199,10 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
                         getString(R.string.s6_122),
                         new OpenSecuritySettingsListener(this),
                         (dialog, view) -> dialog.dismiss());
+            } else {
+                //保存指纹登录设置
+                fingerprintSetupPending = false;
+                SpUtils.putBoolean(activityContext, "key_is_use_finger_print_pwd" + userId, false);
             }
         } else {
             if (isChecked) {
@@ -385,7 +389,7 @@ public class UserSettingLoginSettingAct extends BaseActivity implements View.OnC
             //管理手势密码
             GesturePwdControlAct.start(activityContext);
             AnalyticsUtils.logEvent2(activityContext, "gesture_password");
-        } else if (viewId == R.id.switch_use_fingerprint_pwd) {// 指纹密码登录设置
+        } else if (viewId == R.id.ll_fingerprint_pwd_switch) {// 指纹密码登录设置
             BindStartUtil.INSTANCE.startBindAct(new BindRequest().setSourceType(BindRequest.SOURCE_FINGERPRINT)
                     .setIsShowTokenPwdDialog(false)
                     .setEnableBackOperate(false)
