@@ -139,14 +139,15 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                     // TYPE_OPEN_ACCOUNT opens no follow-up page. Deposit carries the amount to the
-                    // success page, and every other type opens the plain success page.
+                    // success page, and every other type opens the plain success page unless
+                    // onBindSuccess already opened it.
                     if (type == TYPE_OPEN_ACCOUNT_DEFAULT) {
                         ProfileAct3.openWithEntry(BindEmailAct.this, 4, "bindPage");
                     } else if (type != TYPE_OPEN_ACCOUNT) {
                         if (type == TYPE_DEPOSIT) {
                             BindSucAct.startWithAmount(BindEmailAct.this, 1, amount);
                             androidx.core.app.ActivityCompat.finishAfterTransition(BindEmailAct.this);
-                        } else {
+                        } else if (reqObj == null || reqObj.getOtherHandleType() != 449 || reqObj.isHideBindSuccessView()) {
                             BindSucAct.start(BindEmailAct.this, 1);
                         }
                     }
@@ -502,8 +503,9 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
         } else {
             reqObj = new BindEmailPhoneReqObj();
         }
+        initView();
         // When the other-handle type is -4, the back arrow is hidden and a close icon exits to
-        // home. This runs before initView, which also sets the right icon in both of its branches.
+        // home. This runs after initView, so it replaces the right icon set there.
         if (reqObj.getOtherHandleType() == -4) {
             setGobackVisibility(View.GONE);
             setRightIconRes(R.drawable.dlg_icon_close_48, new View.OnClickListener() {
@@ -514,7 +516,6 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                 }
             });
         }
-        initView();
         // Observers are registered after the views exist, since every callback writes to tilEmail
         // or the clear buttons. viewModel is created here, so submitEmail depends on this having
         // run.
