@@ -373,7 +373,7 @@ public class BindSucAct extends BaseActivity implements View.OnClickListener {
             // straight to BindPhoneAct.
             if (bindType == TYPE_EMAIL ||
                     bindType == TYPE_EMAIL_UPDATE) {
-                AnalyticsUtils.logEvent2(this, "change_email_account");
+                if (bindType == TYPE_EMAIL_UPDATE) AnalyticsUtils.logEvent2(this, "change_email_account");
                 AnalyticsUtils.logEvent2(this, "click_revise_email");
                 bindDialogHelper.showPasswordDialog();
             } else {
