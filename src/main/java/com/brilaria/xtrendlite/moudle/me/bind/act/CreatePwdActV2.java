@@ -269,7 +269,6 @@ public class CreatePwdActV2 extends BaseActivity implements View.OnClickListener
             // failure.
             showLoadingDelayed();
             viewModel.updateContactWay(sourceType, telCode, phone, smsCode, email, password);
-            AnalyticsUtils.logEvent2(this, "three_email_create_ok_click");
         } else if (v == ivClearGray || v == ivClearRed) {
             // Setting null text runs the watcher with empty text, which disables submit.
             etPassword.setText(null);
