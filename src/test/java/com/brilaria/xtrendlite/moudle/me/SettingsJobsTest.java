@@ -394,6 +394,11 @@ public class SettingsJobsTest extends AppTestBase {
         emit.invoke(plus, "openActivity", "{\"url\":\"" + button.group(1) + "\"}");
         assertEquals(com.brilaria.xtrendlite.moudle.suggest.activity.SuggestAct.class.getName(),
                 next(web, "h5-opened").getClass().getName());
+        // The same page from a link whose url is percent-encoded opens in the app too.
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + java.net.URLEncoder.encode(url, "UTF-8"), null);
+        Activity linked = next(main, "h5-linked");
+        String loaded = org.robolectric.Shadows.shadowOf((android.webkit.WebView) linked.findViewById(R.id.webview1)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
     }
 
     @Test
