@@ -74,6 +74,44 @@ public class WithdrawalJobsTest extends AppTestBase {
         assertTrue(((TextView) funds.findViewById(R.id.tv_deposit_amount)).getText().toString().contains("300"));
     }
 
+    @Test
+    public void w7_theFundsRecordListsEachLineOnceAfterLoadingMoreAndComingBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("pages@mail.example", "pages-2026");
+        // One line more than a page (20).
+        for (int i = 1; i <= 21; i++) {
+            backend.state().addFund(account, "deposit", new BigDecimal(i), "Deposit");
+        }
+        List<Intent> started = launchAndRunSplash(app);
+        Activity main = show(started.get(started.size() - 1), "funds-pages-main");
+        SchemeRouter.handleScheme(main, "bkfxgo://tradeFunds", "");
+        runFor(500);
+        ActivityController<TradeFundsAct> controller = Robolectric.buildActivity(TradeFundsAct.class, lastStarted(app, TradeFundsAct.class)).setup();
+        TradeFundsAct funds = controller.get();
+        com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView refresh = funds.findViewById(R.id.pull_refresh_list);
+        android.widget.ListView list = refresh.getRefreshableView();
+        runUntil(() -> lineIds(list).size() == 20);
+        // The user pulls up for the next page, then opens another screen and comes back.
+        funds.onPullUpToRefresh(refresh);
+        runUntil(() -> lineIds(list).size() == 21);
+        assertEquals(21, lineIds(list).size());
+        controller.pause().stop().restart().start().resume();
+        runFor(2000);
+        List<String> ids = lineIds(list);
+        assertEquals("each line once: " + ids, new java.util.HashSet<>(ids).size(), ids.size());
+    }
+
+    /** The ids of the funds-record lines the list holds, in order. */
+    static List<String> lineIds(android.widget.ListView list) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutRecord) {
+                ids.add(((com.brilaria.xtrendlite.moudle.cashout.entiy.CashoutRecord) list.getItemAtPosition(i)).getId());
+            }
+        }
+        return ids;
+    }
+
     /** The first TextView under the view whose text holds the part. */
     static View containing(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
