@@ -59,6 +59,20 @@ public class MarketJobsTest extends AppTestBase {
             assertTrue(product.code + " rate " + rate + " near " + bid,
                     rate.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
         }
+        // The market closes, which changes the trade symbols file: the next start of the main screen loads its close windows.
+        try {
+            synchronized (backend.state()) {
+                backend.state().tradeStatus = 1;
+                for (BackendState.Product product : backend.state().products) {
+                    product.updateTime = System.currentTimeMillis() + 2000;
+                }
+            }
+            started = launchAndRunSplash(app);
+            show(started.get(started.size() - 1), "market-reference-closed");
+            assertTrue("the changed file's close windows apply", runUntil(() -> HoldOrderTimeManager.getInstance().isInCloseWindow("BTCUSD")));
+        } finally {
+            backend.state().tradeStatus = 0;
+        }
     }
 
     /** The stand-in's account of the last marketTab. */
