@@ -202,6 +202,19 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("USOIL", started.get(started.size() - 1).getStringExtra("code"));
     }
 
+    /** Q1: with no position held, the holdings tab shows its empty state, not a blank list. */
+    @Test
+    public void holdingsTabWithNoPositionShowsItsEmptyState() throws Exception {
+        MainActivity main = marketTab("hold-none");
+        waitForTexts(main.getWindow().getDecorView(), "Holdings");
+        tapText(main.getWindow().getDecorView(), "Holdings");
+        frames(main);
+        waitFor(() -> page(main.getSupportFragmentManager(), "105") != null
+                && findText(page(main.getSupportFragmentManager(), "105"), "All") != null);
+        runFor(1000);
+        assertShown(page(main.getSupportFragmentManager(), "105").findViewById(R.id.ll_optional_view_empty));
+    }
+
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
     @Test
     public void aiTabShowsMovesAndTheRobotsLists() throws Exception {
