@@ -345,7 +345,10 @@ public class MarketJobsTest extends AppTestBase {
         assertFalse(shown, shown.contains("EURUSD"));
 
         // Top, from a row's long-press menu, puts its product first.
+        startedActivities(main.getApplication());
         longPress(row(page(main.getSupportFragmentManager(), "100"), "BTCUSD"));
+        // The finger held on the row (on its Buy/Sell) opens the menu only: lifting it opens no trade screen.
+        assertEquals("no screen opens", 0, startedActivities(main.getApplication()).size());
         View top = inWindows(R.id.ll_market_popup_top);
         assertTrue("the row's menu offers Top", top != null);
         tap(top);
