@@ -59,6 +59,20 @@ public class MarketJobsTest extends AppTestBase {
             assertTrue(product.code + " rate " + rate + " near " + bid,
                     rate.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
         }
+        // The market closes, which changes the trade symbols file: the next start of the main screen loads its close windows.
+        try {
+            synchronized (backend.state()) {
+                backend.state().tradeStatus = 1;
+                for (BackendState.Product product : backend.state().products) {
+                    product.updateTime = System.currentTimeMillis() + 2000;
+                }
+            }
+            started = launchAndRunSplash(app);
+            show(started.get(started.size() - 1), "market-reference-closed");
+            assertTrue("the changed file's close windows apply", runUntil(() -> HoldOrderTimeManager.getInstance().isInCloseWindow("BTCUSD")));
+        } finally {
+            backend.state().tradeStatus = 0;
+        }
     }
 
     /** The stand-in's account of the last marketTab. */
@@ -186,6 +200,19 @@ public class MarketJobsTest extends AppTestBase {
         tapText(page(main.getSupportFragmentManager(), "105"), "USOIL");
         List<Intent> started = startedActivities(main.getApplication());
         assertEquals("USOIL", started.get(started.size() - 1).getStringExtra("code"));
+    }
+
+    /** Q1: with no position held, the holdings tab shows its empty state, not a blank list. */
+    @Test
+    public void holdingsTabWithNoPositionShowsItsEmptyState() throws Exception {
+        MainActivity main = marketTab("hold-none");
+        waitForTexts(main.getWindow().getDecorView(), "Holdings");
+        tapText(main.getWindow().getDecorView(), "Holdings");
+        frames(main);
+        waitFor(() -> page(main.getSupportFragmentManager(), "105") != null
+                && findText(page(main.getSupportFragmentManager(), "105"), "All") != null);
+        runFor(1000);
+        assertShown(page(main.getSupportFragmentManager(), "105").findViewById(R.id.ll_optional_view_empty));
     }
 
     /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
@@ -318,7 +345,10 @@ public class MarketJobsTest extends AppTestBase {
         assertFalse(shown, shown.contains("EURUSD"));
 
         // Top, from a row's long-press menu, puts its product first.
+        startedActivities(main.getApplication());
         longPress(row(page(main.getSupportFragmentManager(), "100"), "BTCUSD"));
+        // The finger held on the row (on its Buy/Sell) opens the menu only: lifting it opens no trade screen.
+        assertEquals("no screen opens", 0, startedActivities(main.getApplication()).size());
         View top = inWindows(R.id.ll_market_popup_top);
         assertTrue("the row's menu offers Top", top != null);
         tap(top);
