@@ -129,7 +129,7 @@ class LiveVideoListFragment : BaseFragment() {
             this.roomInfo = roomInfo
             adapter?.let {
                 // Preview mode shows only the first three entries.
-                it.setItemsAndMode(roomInfo.list?.let { list -> list.subList(0, minOf(3, list.size)) }, true)
+                it.setItemsAndMode(roomInfo.list?.take(3), true)
                 refreshSelected()
             }
         }

@@ -45,7 +45,6 @@ public class InstallReferrerHelper {
                     } catch (Exception e){
                         LogUtil2.info(TAG,"getInstallReferrer Exception: "+e.getMessage());
                     }
-                    referrerClient.endConnection();
                     break;
                 case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     LogUtil2.info(TAG,"FEATURE_NOT_SUPPORTED");
@@ -57,6 +56,7 @@ public class InstallReferrerHelper {
                     LogUtil2.info(TAG,"responseCode: "+responseCode);
                     break;
             }
+            referrerClient.endConnection();
         }
 
         @Override

@@ -18,10 +18,7 @@ import app.funds.FundsSourceConstants.FundsSourceObj
 import com.brilaria.xtrendlite.moudle.funds.vm.FundsVM
 import com.brilaria.xtrendlite.tools.FormViewUtils
 import app.binding.FundsActSourceSelectBinding
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
+import com.brilaria.xtrendlite.tools.ListUtils
 
 class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
 
@@ -125,7 +122,7 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
                 // When the source type changed, the entry is also reported under deleteData with
                 // id -1.
                 if (selectedData?.SouceTypeValue != fragment.getSelectedId()){
-                    deletedData = selectedData?.let { copyOf(it) }
+                    deletedData = selectedData?.let { ListUtils.deepCopy(it) }
                     deletedData?.id = -1
                 }
                 selectedData?.SouceTypeValue = fragment.getSelectedId()
@@ -191,14 +188,6 @@ class FundsSourceSelectAct : BaseActivity(), View.OnClickListener {
 
     private fun dismissDialog(di: DialogInterface, view: View) {
         di.dismiss()
-    }
-
-    private fun copyOf(obj: FundsSourceObj): FundsSourceObj {
-        val bytes = ByteArrayOutputStream()
-        ObjectOutputStream(bytes).use { it.writeObject(obj) }
-        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use {
-            it.readObject() as FundsSourceObj
-        }
     }
 
     fun initViewModel() {

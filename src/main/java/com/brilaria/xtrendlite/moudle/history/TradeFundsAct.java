@@ -545,8 +545,7 @@ public class TradeFundsAct extends BaseActivity implements PullToRefreshBase.OnR
         super.onResume();
         // The first list load happens here and repeats on each return to the screen from the
         // first page with the current filters.
-        pageNo = 1;
-        viewModel.loadFundList(pageNo, selectListType, selectStatus);
+        reloadList(selectListType);
     }
 
     public void onEventMainThread(CashInChangePayTypeEvent event) {

@@ -112,7 +112,8 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
     private String cacheKey = "";
 
     private void loadData() {
-        // The type field is assigned first, so the cached bind below sees this fragment's type.
+        // The type field is assigned first, so the cached bind below sees this fragment's type. Defaults
+        // to 3 like updateCacheKey, so the request and the cache key agree on the type.
         this.type = getArguments() != null ? getArguments().getInt(TYPE_KEY, 3) : 3;
         String cacheJsonCache = SpUtils.getString(requireActivity(), StringUtils2.nullToEmpty(cacheKey));
         if (!TextUtils.isEmpty(cacheJsonCache)) {
@@ -152,13 +153,6 @@ public class InviteAwardHistoryFragment extends BaseFragment implements PullToRe
                 SpUtils.putString(requireActivity(), StringUtils2.nullToEmpty(cacheKey), JsonUtils2.toJson(response.getData()));
             }
         });
-        Bundle bundle = getArguments();
-        // Defaults to 3 like updateCacheKey, so the request and the cache key agree on the type.
-        int type = 3;
-        if (bundle != null) {
-            type = getArguments().getInt(TYPE_KEY, 3);
-        }
-        this.type = type;
         viewModel.requestAwardHistory(type);
     }
 

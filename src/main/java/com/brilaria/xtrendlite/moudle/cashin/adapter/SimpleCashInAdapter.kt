@@ -33,12 +33,10 @@ class SimpleCashInAdapter(view: RecyclerView?, list: List<RechargeTypeRecommendI
             val tv_prompt = holder.get(com.netease.nim.uikit.R.id.tv_prompt) as TextView
             tvAmount.text = DecimalUtils.formatSymbolAmount(currencySymbol, bean?.amount, false)
             // A tile is shown selected only in select mode with a valid selectPos.
-            run {
-                val isSelected = selectMode && selectPos != -1 && selectPos == position
-                flItem.isSelected = isSelected
-                tvAmount.isSelected = isSelected
-                flItem.isSelected = isSelected
-            }
+            val isSelected = selectMode && selectPos != -1 && selectPos == position
+            flItem.isSelected = isSelected
+            tvAmount.isSelected = isSelected
+            flItem.isSelected = isSelected
 
             // The fire icon marks recommended amounts only.
             ivFire.visibility = if (bean?.recommend == true) View.VISIBLE else View.GONE

@@ -190,7 +190,7 @@ class RechargeRedPacketDialog : BaseDialogFragment() {
             }
         }
 
-        if (!valid.isNotEmpty()) {
+        if (valid.isNullOrEmpty()) {
             binding?.emptyView?.isVisible = true
             binding?.layoutRedPacket?.isVisible = false
             logEvent2(context, "show_deposit_envelope_layer_1")

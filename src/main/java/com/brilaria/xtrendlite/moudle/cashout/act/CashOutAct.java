@@ -278,7 +278,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             // marquee handling below.
             if (viewPager.getAdapter() == null) {
                 setupPages(datas);
-                tabHelper.bindTabs(tabLayout, datas);
+                tabHelper.bindTabs(tabLayout, pagedTypes);
             }
             // 在获取到提现类型后保存错误码
             errCode = ((CashOutTypeObj) httpResponse.getData()).getErrorCode();
@@ -498,6 +498,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
     }
 
 
+    /** The types that built a page, in page order; the tabs carry their names. */
+    private final List<CashOutType> pagedTypes = new ArrayList<>();
+
     void setupPages(List<CashOutType> data) {
         // Returning here leaves the pager without an adapter, so the next successful types
         // response tries to build the pages again.
@@ -512,7 +515,6 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             tabLayout.setVisibility(View.VISIBLE);
         }
 
-        List<CharSequence> titles = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             CashOutType info = data.get(i);
             LogUtil2.debug("CashOutAct", "提现信息 1 ， type：" + info.getType() + " - countryId:" + info.getCountryId());
@@ -569,8 +571,8 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
                         break;
                 }
             }
-            if (fragments.size() > titles.size()) {
-                titles.add(info.getName());
+            if (fragments.size() > pagedTypes.size()) {
+                pagedTypes.add(info);
             }
         }
         // The adapter exposes at most two pages, taken from the first two entries of fragments.
@@ -587,9 +589,9 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
             @Override
             public CharSequence getPageTitle(int position) {
                 if (position == 0) {
-                    return titles.get(0);
+                    return pagedTypes.get(0).getName();
                 }
-                return titles.get(1);
+                return pagedTypes.get(1).getName();
             }
 
             @Override

@@ -377,7 +377,7 @@ class CashOutAddCardAutoListAct : BaseActivity() {
                     // leaves the old time, so the next sync tries again.
                     AppPrefs.prefsStore.put("key_bank_branch_last_modify_time", lastModifyime)
                     val fileContent: String? = FileDownloadUtil.readFileToString(file)
-                    loadBranchList(fileContent!!)
+                    fileContent?.let { loadBranchList(it) }
                 }
 
                 override fun onError(e: Exception?) {

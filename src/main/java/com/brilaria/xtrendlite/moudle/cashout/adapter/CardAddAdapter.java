@@ -355,6 +355,10 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
             holder.inputView.setInputTagText("");
             holder.inputView.setTitle(item.getTitle());
 
+            // The last bind's watcher goes first, so the text set below can't reach its item.
+            if(holder.textWatcher != null && holder.inputView.getEditText() != null){
+                holder.inputView.getEditText().removeTextChangedListener(holder.textWatcher);
+            }
             // Prefilled items show their display name; others show their raw value.
             if(Boolean.TRUE.equals(item.isUpdate())){
                 holder.inputView.setEditInput(item.getShowInputName());
@@ -410,9 +414,6 @@ public class CardAddAdapter extends RecyclerView.Adapter<CardAddAdapter.CardView
                         }
                     };
 
-                    if(holder.textWatcher != null){
-                        editText.removeTextChangedListener(holder.textWatcher);
-                    }
                     holder.textWatcher = textWatcher;
                     if(editText.hasFocus()){
                         editText.addTextChangedListener(textWatcher);

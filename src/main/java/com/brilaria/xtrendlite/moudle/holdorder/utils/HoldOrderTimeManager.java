@@ -179,8 +179,8 @@ public class HoldOrderTimeManager {
                     timeRequest = new ProductTimeRequestObj(list, state);
                 }
                 if (timeRequest != null) {
-                    List<ProductCloseTimeObj> find = timeRequest.getList();
-                    // The maps and lastSyncTime change only when the held list has entries.
+                    List<ProductCloseTimeObj> find = list;
+                    // The maps and lastSyncTime change only when the downloaded list has entries.
                     // Otherwise the old maps stay and a later newer Last-Modified triggers another
                     // download.
                     if (ListUtils.isNotEmpty(find)) {

@@ -23,7 +23,6 @@ import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.CustomCountDownTimer;
 import com.brilaria.xtrendlite.tools.ListUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
-import com.brilaria.xtrendlite.tools.ThreadUtil;
 import com.brilaria.xtrendlite.tools.neteasecheck.CaptchaHelper;
 import com.brilaria.xtrendlite.trade.entity.ModuleSwitch;
 import com.brilaria.xtrendlite.view.VerificationCodeView;

@@ -1009,9 +1009,6 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
                 }
             } else {
                 redirectToLogin(phone);
-                if (!(getActivity() instanceof LoginActivityV3)) {
-                    getActivity().finish();
-                }
             }
             RegisterTracker.Companion.trackRegistration();
         } else if (ErrorHandler.isTokenErrorCode(response.getErrorCode())) {

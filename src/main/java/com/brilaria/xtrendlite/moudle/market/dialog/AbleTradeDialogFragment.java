@@ -397,9 +397,6 @@ public class AbleTradeDialogFragment extends BaseDialogFragment implements View.
                     if (ListUtils.isNotEmpty(optionalList)) {
                         if (pageLoader != null && pageLoader.isFirstPage()) {
                             productAdapter.updateProducts(optionalList, true);
-                            if (ListUtils.isEmpty(optionalList)) {
-                                AnalyticsUtils.logEvent2(getContext(), "show_select_sympol_no_date");
-                            }
                         } else {
                             productAdapter.updateProducts(optionalList, false);
                         }

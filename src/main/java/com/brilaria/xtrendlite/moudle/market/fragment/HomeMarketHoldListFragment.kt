@@ -1112,6 +1112,7 @@ class HomeMarketHoldListFragment : BaseFragment(), PullToRefreshBase.OnRefreshLi
                 if (layoutManager != null && layoutManager is LinearLayoutManager) {
                     val firstPosition = layoutManager.findFirstVisibleItemPosition()
                     var lastPosition = layoutManager.findLastVisibleItemPosition()
+                    if (firstPosition == RecyclerView.NO_POSITION) return
 
                     // Notifying the adapter while RecyclerView is computing a layout throws
                     // IllegalStateException, so the update is posted until the layout pass ends.
