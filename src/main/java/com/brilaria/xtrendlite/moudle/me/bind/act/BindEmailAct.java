@@ -92,6 +92,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
     private BindEmailPhoneReqObj reqObj;
     private TextView autoBeforeBindTips;
     private boolean defaultPhone;
+    private String checkedEmail;
     TextWatcher emailWatcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable editable) {
@@ -187,7 +188,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                             viewModel.updateContactWay(reqObj.getSourceType() + "",
                                     null, null,
                                     null,
-                                    KeyboardUtil.getTrimmedText(edEmail), null);
+                                    checkedEmail, null);
 
                         } else if (type == TYPE_CREATE_PWD && !isPwd) {
                             boolean isShowTokenPwdDialog = false;
@@ -198,13 +199,13 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
                             }
                             // Request code 99 equals REQUEST_CODE_CREATE_PWD. onActivityResult
                             // treats an OK result for it as a completed bind.
-                            CreatePwdActV2.start(BindEmailAct.this, null, null, null, KeyboardUtil.getTrimmedText(edEmail), reqObj.getSourceType() + "",
+                            CreatePwdActV2.start(BindEmailAct.this, null, null, null, checkedEmail, reqObj.getSourceType() + "",
                                     99, isShowTokenPwdDialog, isEnableBackOperate, reqObj.isHideBindSuccessView(), isChangePhone, false);
 
                         } else {
                             showLoading2(null);
                             viewModel.requestBindEmail(
-                                    KeyboardUtil.getTrimmedText(edEmail));
+                                    checkedEmail);
                         }
                     }
                 } else {
@@ -306,6 +307,7 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
             clearRed.setVisibility(View.VISIBLE);
             tilEmail.setError(getString(R.string.s32_128));
         } else {
+            checkedEmail = email;
             viewModel.requestCheckEmail(email);
         }
     }
@@ -314,9 +316,9 @@ public class BindEmailAct extends BaseActivity implements View.OnClickListener {
      * 绑定成功做的操作
      */
     public void onBindSuccess() {
-        // The saved address is the trimmed field text at the moment of success, so clearing the
-        // field first would save an empty value.
-        EmailBindSaver.saveEmailBind(this, KeyboardUtil.getTrimmedText(edEmail), null, null, -1);
+        // The saved address is the one that was checked; without a check it is the trimmed field
+        // text at the moment of success.
+        EmailBindSaver.saveEmailBind(this, checkedEmail != null ? checkedEmail : KeyboardUtil.getTrimmedText(edEmail), null, null, -1);
         // A request with hideBindSuccessView set skips all pages and goes straight to closing and
         // posting the event.
         if (reqObj == null || !reqObj.isHideBindSuccessView()) {

@@ -47,6 +47,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
      */
     public static final int REQUEST_CODE_EMAIL_CHECK = 11;
     private AccountBindViewModel viewModel;
+    private String pendingEmail;
 
     /**
      * 邮箱
@@ -168,9 +169,10 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
                 emailLayout.setError(getString(R.string.s16_180));
                 return;
             }
-            // The email is read from the field again when the response arrives, so it is the
-            // current text that is passed on.
-            EmailSmsCodeCheckAct.Companion.start(UpdateEmailAct.this, KeyboardUtil.getTrimmedText(emailEdit), 1, REQUEST_CODE_EMAIL_CHECK);
+            // The email that was checked when the request was sent is passed on, not the current
+            // text of the field.
+            String email = pendingEmail != null ? pendingEmail : KeyboardUtil.getTrimmedText(emailEdit);
+            EmailSmsCodeCheckAct.Companion.start(UpdateEmailAct.this, email, 1, REQUEST_CODE_EMAIL_CHECK);
 
         });
 
@@ -203,6 +205,7 @@ public class UpdateEmailAct extends BaseActivity implements View.OnClickListener
             // The loading indicator is dismissed in the observer for every response, whether it
             // succeeds or fails.
             showLoadingDelayed();
+            pendingEmail = email;
             viewModel.requestCheckEmail(email);
         }
     }
