@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.moudle.me.profile.view
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -37,6 +38,7 @@ class ProfileQuestionView : LinearLayout {
      * false.
      */
     var optionExpand = true
+    private var optionTextColors: ColorStateList? = null
 
     interface OnOptionSelectListener {
         fun onOptionSelected(queSurveyObj: Question3Obj)
@@ -144,6 +146,7 @@ class ProfileQuestionView : LinearLayout {
         val resources: Resources
     ) {
         init {
+            if (optionTextColors == null) optionTextColors = textOption.textColors
             textOption.text = question3Answer.queOptionName
             // Any other value leaves cbOption's selected state as it was.
             when (question3Answer.optionSelected) {
@@ -173,6 +176,7 @@ class ProfileQuestionView : LinearLayout {
                     img_que_options_expand.setImageResource(R.drawable.profile_ic_que_expand)
                 }
                 else->{
+                    textOption.setTextColor(optionTextColors)
                     this.itemView.visibility = View.VISIBLE
                     text_que_options_expand.text = context.getString(R.string.s32_172)
                     img_que_options_expand.setImageResource(R.drawable.profile_ic_que_closed)
@@ -341,6 +345,8 @@ class ProfileQuestionView : LinearLayout {
                 }
             }
         }
+
+        optionExpand = queSurveyObj.queAnswerStatus != STATUS_LOCKED
 
         // When locked, the expand control is hidden. Otherwise a single-choice question shows it
         // only once its answer is locked, a multi-choice one never does, and other types keep it
