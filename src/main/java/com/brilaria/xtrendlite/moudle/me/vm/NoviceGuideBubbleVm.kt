@@ -72,7 +72,7 @@ class NoviceGuideBubbleVm : ViewModel() {
             if (StringUtils2.isNotEmpty(bubbleCode)){
                 param["bubbleCode"] = bubbleCode ?: ""
             }
-            param["firstEnter"] = "true"
+            param["firstEnter"] = firstEnter.toString()
             val response = withContext(ioDispatcher) {
                 HttpClient.fetchSyncWithParams(
                     "/news/api/startup/lite/novice/process/status",
