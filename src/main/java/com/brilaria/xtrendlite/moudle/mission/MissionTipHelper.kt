@@ -118,8 +118,9 @@ class MissionTipHelper private constructor() {
         // 15 = 525px.
         leftParams1.leftMargin = ListUtils.getScreenWidth(anchorView.context) /2 - inflate.context.resources.getDimensionPixelSize(R.dimen.margin_5dp)
 
-        // This popup is not kept in popupWindow
+        // This popup is kept in popupWindow
         val popup = PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = popup
         popup.apply {
             isOutsideTouchable = true
             isFocusable = true
