@@ -323,12 +323,12 @@ public class AnswerQuestionAct extends BaseActivity implements View.OnClickListe
         rootLayout.draw(canvas);
         cacheImage.setImageBitmap(bitmap);
         cacheImage.setVisibility(View.VISIBLE);
-        // The snapshot slides 1080 px to the left while the real content slides in from 1080 px on
-        // the right. The distance is fixed in pixels, not taken from the view width.
-        ObjectAnimator animCache = ObjectAnimator.ofFloat(cacheImage, "translationX", 0, -1080);
+        // The snapshot slides one view width to the left while the real content slides in from one
+        // view width on the right.
+        ObjectAnimator animCache = ObjectAnimator.ofFloat(cacheImage, "translationX", 0, -width);
         explainLayout.setVisibility(View.GONE);
         nextButton.setVisibility(View.GONE);
-        ObjectAnimator animRealContent = ObjectAnimator.ofFloat(rootLayout, "translationX", 1080, 0);
+        ObjectAnimator animRealContent = ObjectAnimator.ofFloat(rootLayout, "translationX", width, 0);
         AnimatorSet set = new AnimatorSet();
         set.play(animCache).with(animRealContent);
         set.setDuration(600);
