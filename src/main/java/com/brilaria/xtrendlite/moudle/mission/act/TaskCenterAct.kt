@@ -64,6 +64,8 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
     private var limitFragment: TaskLimitFragment? = null
 
     private var pagerAdapter: MissionPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabMediator: TabLayoutMediator? = null
     var context: Context = this
     private var fragments: MutableList<BaseFragment> = ArrayList()
 
@@ -178,6 +180,8 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                     majorFragment!!, tabInfo.tabValue, 1L))
             }
         }
+        // The last setup's mediator is detached, as its page callback is.
+        tabMediator?.detach()
         val mediator =
             TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
                 tab.setCustomView(R.layout.tab_layout_title_16_red_task).setText(
@@ -186,7 +190,8 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
             }
         pagerAdapter = MissionPagerAdapter(this)
         pagerAdapter?.setFragments(fragments)
-        binding.viewPager2.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { binding.viewPager2.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(positon: Int) {
                 super.onPageSelected(positon)
@@ -209,7 +214,8 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
-        })
+        }
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback!!)
         // This keeps every page alive so hidden fragments are not destroyed while swiping. The
         // guard matters because ViewPager2 rejects a limit of 0.
         if (fragments.size > 0) {
@@ -219,6 +225,7 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
         binding.viewPager2.setUserInputEnabled(true)
         binding.viewPager2.setAdapter(pagerAdapter)
         mediator.attach()
+        tabMediator = mediator
         // Red dots are applied only after attach, because the tab custom views and their tags are
         // created in the mediator callback. updateRedDot skips tabs whose tag is null.
         tabItems.forEachIndexed { index, tabItem ->
@@ -405,7 +412,6 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
 
         // 触发数据加载
         viewModel.queryTaskCenterTab()
-        AnalyticsUtils.logEvent2(this, "task_center_home_show")
         if("1" == showCreditParam) {  CreditIntroHelper.showCreditIntroIfNeeded(this)}
     }
 
@@ -499,8 +505,8 @@ class TaskCenterAct : BaseActivity(), View.OnClickListener {
                 var todaySignRecord = it.signInInfoOrNull
                 // For the sign-in tab, back is intercepted only when today's sign record exists.
                 // The dialog's back button then calls finish() directly.
-                if (todaySignRecord != null) {
-                    todaySignRecord.detailModelList?.let { models ->
+                if (todaySignRecord?.detailModelList != null) {
+                    todaySignRecord?.detailModelList?.let { models ->
                         AnalyticsUtils.logEvent2(context, "sign_retain_pop_value_show")
                         MissionDialogUtils.showSignDetainRewardsDialog(this,
                             resources.getString(R.string.s25_299),
