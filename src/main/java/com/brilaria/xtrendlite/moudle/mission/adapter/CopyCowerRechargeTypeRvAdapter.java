@@ -137,10 +137,16 @@ public class CopyCowerRechargeTypeRvAdapter extends BaseListAdapter<RechargeType
 
             if (!StringUtils2.isEmpty(payType.getPayName()))
                 tv_title.setText(payType.getPayName());
+            else
+                tv_title.setText("");
             // The remote icon loads only while the view's activity is alive. Types 3331 and 2221
             // below then replace it with a local drawable.
             if (StringUtils2.isNotEmpty(payType.getPic()) && ActivityUtils2.isActivityAlive((recharge_ioc).getContext())) {
                 Glide.with((recharge_ioc).getContext()).load(payType.getPic()).into(recharge_ioc);
+            } else if (ActivityUtils2.isActivityAlive((recharge_ioc).getContext())) {
+                Glide.with((recharge_ioc).getContext()).clear(recharge_ioc);
+            } else {
+                recharge_ioc.setImageDrawable(null);
             }
 
             // This block runs after the generic text handling, so it forces tv_context visible
