@@ -37,9 +37,10 @@ class SignInGiftCardHorizontalAdapter(context: Context, private var opLayout:Boo
     var listener: ItemClickListener? = null
 
     /**
-     * This builds the default, non-op layout and sets items without reading the currency symbol.
+     * This builds the default, non-op layout and sets items, reading the currency symbol from AppSettings.
      */
     constructor(context: Context, items: List<SignGiftPackObj>) : this(context, false) {
+        this.currencySymbol = AppSettings.getInstance().currencySymbol
         this.items = items
         notifyDataSetChanged()
     }
