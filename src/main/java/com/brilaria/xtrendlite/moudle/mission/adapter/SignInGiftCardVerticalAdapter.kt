@@ -33,7 +33,8 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
     private var cards: List<SignGiftPackObj>? = null
     var itemClickListener: ItemClickListener? = null
     /**
-     * Currency symbol placed before every amount. It is read from AppSettings only in updateCards.
+     * Currency symbol placed before every amount. It is read from AppSettings in the card-list
+     * constructor and in updateCards.
      */
     private var prefix: String? = null
 
@@ -43,6 +44,7 @@ class SignInGiftCardVerticalAdapter : RecyclerView.Adapter<SignInGiftCardVertica
     constructor(context: Context, cards: List<SignGiftPackObj>?) {
         this.context = context
         this.cards = cards
+        prefix = AppSettings.getInstance().getCurrencySymbol()
         notifyDataSetChanged()
     }
 
