@@ -48,7 +48,7 @@ class SignInRewardTableItemAdapter : RecyclerView.Adapter<SignInRewardTableItemA
         holder.binding.dayNumText.text = context?.resources?.getString(R.string.s25_288, item.day)
         // Html.fromHtml treats newlines as plain whitespace, so they are turned into <br> to keep
         // the line breaks. SpanStyleTagHandler receives the tags Html does not handle itself.
-        holder.binding.dayRewardDescText.text = Html.fromHtml(item.reward?.replace("\n", "<br>"), null, SpanStyleTagHandler())
+        holder.binding.dayRewardDescText.text = Html.fromHtml(item.reward?.replace("\n", "<br>") ?: "", null, SpanStyleTagHandler())
         // Both branches set visibility, so a recycled row never keeps an earlier tip.
         if (StringUtils2.isNotEmpty(item.yellowTip)) {
             holder.binding.dayYellowTipText.visibility = View.VISIBLE
