@@ -557,7 +557,7 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                         val str2 = str.split("=").toTypedArray()
                         // Each pair is split on "=", so a value that itself contains "=" keeps
                         // only its part before the next "=".
-                        event.getParams().put(str2[0].toString(), str2[1].toString())
+                        event.getParams().put(str2[0].toString(), str2.getOrElse(1) { "" }.toString())
                     }
                     event.setTaskCode(event.getParams()["task_code"])
                 } else if (splitUrl[1].contains("=")) {
