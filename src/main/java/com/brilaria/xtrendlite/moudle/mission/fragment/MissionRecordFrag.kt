@@ -74,13 +74,12 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
         // The ViewModel is scoped to the activity, so other fragments of the same activity share
         // its flows and any load started here.
         viewModel = ViewModelProviders.of(requireActivity()).get(MissionLatestVM::class.java)
-        // Collection pauses below STARTED and ends with the fragment's lifecycle, not the view's.
-        // Emissions can therefore arrive while binding is null.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses below STARTED and ends with the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             Log.e(TAG, "Update UI with the new data")
             viewModel?.getUiStateFlow()?.collect(LoadStateCollector(this@MissionRecordFrag))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel?.uiState?.collect(ListUpdateCollector(this@MissionRecordFrag))
         }
         reloadData()
@@ -123,6 +122,9 @@ class MissionRecordFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<Re
                 fragment.missionHistoryAdapter.updateHistories(responseValue, fragment.pageIndex == 1)
             } else if (bannerUiStateValue is ResultState.ErrorResult) {
                 Log.e(fragment.TAG, "接受到错误信息了=" + bannerUiStateValue.response.getErrorInfo())
+                if (fragment.pageIndex > 1) {
+                    fragment.pageIndex--
+                }
             }
             // Both refresh indicators are reset after every emission, success or error, so the
             // spinner always stops.
