@@ -124,6 +124,11 @@ class NewbieTaskFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<N
                             }
                             // 类型为4的任务之后的一项为高阶任务，需要特殊处理
                             if (missionInfo.taskCategory == 4 && i < missionInfoList.size - 1) {
+                                for (j in i + 1 until missionInfoList.size) {
+                                    if (missionInfoList[j].taskStatus == 0) {
+                                        totalReward = DecimalUtils.add2(totalReward, NumberUtils.toDouble(missionInfoList[j].rewardValue, 0.0))
+                                    }
+                                }
                                 val highTask = missionInfoList[i + 1]
                                 val userInfo = UserInfoDao.getInstance().user
                                 var userId = ""
