@@ -89,6 +89,8 @@ class SignInRecordFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
                 }
             } else if (page == 1) {
                 adapter.updateItems(null, true)
+            } else {
+                page--
             }
             // Both indicators are cleared after every response, success or failure, or the pull
             // spinner would stay visible.
