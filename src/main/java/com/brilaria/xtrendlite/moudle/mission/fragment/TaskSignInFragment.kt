@@ -339,7 +339,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
                                         fragment.horizontalGiftAdapter = SignInGiftCardHorizontalAdapter(context, fragment.darkTheme)
                                         binding.rvSignInGiftHorizontal.adapter = fragment.horizontalGiftAdapter
                                         val packList = data.signGiftPackList
-                                        if (packList != null) {
+                                        if (packList != null && packList.isNotEmpty()) {
                                             // The previous selection is kept across refreshes by
                                             // matching giftPackageId. If that id is no longer in
                                             // the list, or nothing was selected, the first pack is
@@ -400,7 +400,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
         viewModel.nextBuyNotice.observe(this.viewLifecycleOwner, object : Observer<HttpResponse<Any>> {
             override fun onChanged(respone: HttpResponse<Any>) {
                 this@TaskSignInFragment.let { fragment ->
-                    if (respone.isSuccess || !StringUtils2.isNotEmpty(respone.errorInfo)) {
+                    if (respone.isSuccess) {
                         fragment.activity?.let { activity ->
                             fragment.showCusToast(activity.resources.getString(R.string.s25_337))
                         }
@@ -921,6 +921,7 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
     override fun onDestroyView() {
         super.onDestroyView()
         _rootBinding = null
+        taskBinding = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -1138,13 +1139,17 @@ class TaskSignInFragment() : BaseFragment(), View.OnClickListener, PullToRefresh
 
                 binding.rootView.setOnScrollChangeListener(NestedScrollListener(binding, this, Ref.IntRef().apply { element = screenWidth }, Ref.IntRef().apply { element = screenHeight }))
 
-                // The switch listener is already attached at this point, so checking it here runs
-                // onCalendarSwitchChanged(true). A stored event id is present, so that call only
-                // hides the calendar tip and marks it shown. It does not request permission again.
+                // The switch listener is detached while the stored state is restored, so checking
+                // it here does not run onCalendarSwitchChanged. The listener is attached again
+                // right after.
                 val eventId = AppPrefs.get("key_sign_calender_tips_events_id" + UserInfoDao.getCurrentUserId(), -1L)
                 LogUtil2.error(TAG, "eventId eventId ==${eventId}")
                 if (eventId > -1L) {
+                    binding.switchNight.setOnCheckedChangeListener(null)
                     binding.switchNight.isChecked = true
+                    binding.switchNight.setOnCheckedChangeListener { buttonView, isChecked ->
+                        onCalendarSwitchChanged(buttonView, isChecked)
+                    }
                 }
             }
         }
