@@ -448,7 +448,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
                 firstFourHeight += height
             }
 
-            if (firstFourHeight >= 0) {
+            if (firstFourHeight > 0) {
                 var params = if (binding != null) binding!!.listView.getLayoutParams() else null
                 if (params != null) {
                     params.height = firstFourHeight
@@ -489,6 +489,7 @@ class CommonAccountPayMethodDialog : BaseDialogFragment() {
 
         //如果不允许，校验是否登录
         if (!trdAllowed) {
+            (hostContext as BaseActivity).dismissLoading2()
             if (dialog != null) this.dialog!!.dismiss()
             DialogUtils.checkLoginToken(hostContext as BaseActivity?, null, null, null)
             return

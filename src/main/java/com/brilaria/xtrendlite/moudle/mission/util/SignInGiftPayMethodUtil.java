@@ -596,7 +596,7 @@ public class SignInGiftPayMethodUtil {
                 }
 
                 // 设置RecyclerView高度（精确控制）
-                if (height >= 0) {
+                if (height > 0) {
                     ViewGroup.LayoutParams layoutParams = payList.getLayoutParams();
                     layoutParams.height = height;
                     payList.setLayoutParams(layoutParams);
