@@ -263,10 +263,9 @@ object MissionDialogUtils {
                 root.findViewById<ImageView>(R.id.img_reward).layoutParams = layoutParams
             }
             GlideLoader.getInstance().loadDefault(context, rewards[0].icon, root.findViewById<ImageView>(R.id.img_reward))
-            // This text is parsed without the "span" to "myspan" rename used by the other reward
-            // lists, so any <span> here is handled by Html.fromHtml and not by
-            // SpanStyleTagHandler.
-            root.findViewById<TextView>(R.id.tv_reward).text = Html.fromHtml(rewards[0].rewardText, null, SpanStyleTagHandler())
+            // As in the other reward lists, "span" is renamed to "myspan" so SpanStyleTagHandler
+            // receives the tag.
+            root.findViewById<TextView>(R.id.tv_reward).text = Html.fromHtml(rewards[0].rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
         } else {
             val layoutReward = root.findViewById<LinearLayout>(R.id.layout_reward)
             layoutReward.removeAllViews()
@@ -290,7 +289,7 @@ object MissionDialogUtils {
                     img.layoutParams = layoutParams
                 }
                 GlideLoader.getInstance().loadDefault(context, rewardInfo.icon, img)
-                rewardItem.findViewById<AppCompatTextView>(R.id.tv_item_reward).text = Html.fromHtml(rewardInfo.rewardText, null, SpanStyleTagHandler())
+                rewardItem.findViewById<AppCompatTextView>(R.id.tv_item_reward).text = Html.fromHtml(rewardInfo.rewardText.replace("span", "myspan"), null, SpanStyleTagHandler())
                 layoutReward.addView(rewardItem)
             }
         }
@@ -990,7 +989,7 @@ object MissionDialogUtils {
             tvSecond.text = tvSecondContent?.buttonText
             tvSecond.visibility = View.VISIBLE
         } else {
-            signPopObj.buttonList!![0]
+            signPopObj.buttonList!!.getOrNull(0)
             tvSecond.visibility = View.GONE
         }
         tv_first.setOnClickListener { view: View ->
@@ -1232,7 +1231,7 @@ object MissionDialogUtils {
         it.setTypeface(null, Typeface.BOLD)
     }
 
-    // Dismisses once while the owner activity is alive, then dismisses again regardless.
+    // Dismisses once while the owner activity is alive, then dismisses again unless the owner is destroyed.
     private fun dismissDialogTwice(dialog: Dialog) {
         // dismiss() on a dialog that is no longer showing does nothing, so the second call only
         // matters when the owner check skipped the first.
@@ -1241,7 +1240,9 @@ object MissionDialogUtils {
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 dialog.dismiss()
             }
-            dialog.dismiss()
+            if (activity == null || !activity.isDestroyed) {
+                dialog.dismiss()
+            }
         }
     }
 
