@@ -200,6 +200,9 @@ public class SignInGiftPayMethodUtil {
                             // showPayList must run before showDialog so the adapter and selection
                             // exist when the dialog appears. The return keeps the first load away
                             // from the refresh path below.
+                            if (payChannels.isEmpty()) {
+                                return;
+                            }
                             showPayList();
                             showDialog();
                             return;
@@ -243,6 +246,7 @@ public class SignInGiftPayMethodUtil {
                                         }
 
                                         selectedPay = payChannels.get(0);
+                                        bindPayTips(selectedPay);
                                         payAdapter.setSelectedPos(0);
                                         payList.scrollToPosition(0);
                                         payAdapter.notifyChanged(payList);
@@ -524,8 +528,10 @@ public class SignInGiftPayMethodUtil {
                 return;
             }
 
-            // Without a password the account payment starts at once, and the pay dialog stays
-            // open.
+            // Without a password the account payment starts at once, and the pay dialog is
+            // hidden while it runs.
+            hideDialog();
+            ((BaseActivity) context).showLoadingDelayed();
             payWithAccount(null);
         }else{
             requestRecharge();
@@ -630,6 +636,7 @@ public class SignInGiftPayMethodUtil {
         // the request.
         if (!com.brilaria.xtrendlite.service.TradeHelper.isAllowed((BaseActivity) this.context)) {
             this.payDialog.dismiss();
+            ((BaseActivity) this.context).dismissLoading2();
             com.brilaria.xtrendlite.tools.DialogUtils.checkLoginToken((BaseActivity) this.context, null, null, null);
             return;
         }
