@@ -144,7 +144,7 @@ object SignRewardDialogs {
                     if(context is BaseFragment){
                         context.showCusToast(result.errorInfo)
                     } else {
-                        (context as BaseActivity)?.showToast(result.errorInfo)
+                        (context as? BaseActivity)?.showToast(result.errorInfo)
                     }
                 }
             }
@@ -274,7 +274,7 @@ object SignRewardDialogs {
                     if(context is BaseFragment){
                         context.showCusToast(result.errorInfo)
                     } else {
-                        (context as BaseActivity)?.showToast(result.errorInfo)
+                        (context as? BaseActivity)?.showToast(result.errorInfo)
                     }
                 }
             }
