@@ -199,10 +199,7 @@ class TaskGuidePopup {
                     // above, and each wrapped line beyond the first lifts it one more textHeight.
                     popup.showAsDropDown(view,
                         0,
-                        -DensityUtils.dpToPx(
-                            view.context,
-                            view.height.toFloat()
-                        ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
+                        -view.height / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
                                 - DensityUtils.dpToPx(view.context, marginBottom.toFloat()) -(textHeight * (roundHeight - 1)),
                         gravity
                     )
@@ -211,17 +208,11 @@ class TaskGuidePopup {
                     if (limit < 0) {
                         // Centres the bubble horizontally on the anchor. Example: 200 and 120 give
                         // +40. A bubble wider than the anchor gives a negative, leftward shift.
-                        val offsetX = (DensityUtils.dpToPx(
-                            view.context,
-                            view.width.toFloat()
-                        )-textWidth.toInt()) / 2
+                        val offsetX = (view.width-textWidth.toInt()) / 2
                         // This branch subtracts the marginBottom gap twice, and it does so for
                         // both limit cases.
                         val offsetY =
-                            -DensityUtils.dpToPx(
-                                view.context,
-                                view.height.toFloat()
-                            ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
+                            -view.height / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
                                 view.context,
                                 marginBottom.toFloat()
                             ) - DensityUtils.dpToPx(
@@ -233,25 +224,19 @@ class TaskGuidePopup {
                         // With limit >= 0, the full anchor height is subtracted rather than half
                         // of it.
                         val offsetY =
-                            -DensityUtils.dpToPx(
-                                view.context,
-                                view.height.toFloat()
-                            ) - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
+                            -view.height - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp)
                         popup.showAsDropDown(view, -limit, offsetY - DensityUtils.dpToPx(view.context, marginBottom.toFloat())
                                 - DensityUtils.dpToPx(view.context, marginBottom.toFloat()) -(textHeight * (roundHeight - 1)), gravity)
                     }
                 }
                 else -> {
-                    // Unlike the RIGHT and CENTER branches, no extra lift for wrapped lines is
-                    // applied here.
+                    // As in the RIGHT and CENTER branches, each wrapped line beyond the first
+                    // lifts it one more textHeight.
                     val offsetY =
-                        -DensityUtils.dpToPx(
-                            view.context,
-                            view.height.toFloat()
-                        ) / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
+                        -view.height / 2 - view.context.resources.getDimensionPixelSize(R.dimen.margin_10dp) - DensityUtils.dpToPx(
                             view.context,
                             marginBottom.toFloat()
-                        )
+                        ) -(textHeight * (roundHeight - 1))
                     if (limit < 0) {
                         popup.showAsDropDown(view, DensityUtils.dpToPx(view.context, limit.toFloat()), offsetY, gravity)
                     } else {
