@@ -73,6 +73,7 @@ class MissionProgressBar : ProgressBar {
         // Only a BitmapDrawable supplies a tiled fill. Any other drawable is ignored and the solid
         // progress colour is used.
         var get = attributes.getDrawable(3)
+        attributes.recycle()
         if (get is BitmapDrawable) {
             progressBitmap = get.bitmap
         }
