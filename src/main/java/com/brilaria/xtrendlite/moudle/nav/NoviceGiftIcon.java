@@ -495,7 +495,7 @@ public class NoviceGiftIcon {
                         tvSuspensionDown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         // A styleType with no case keeps the previous drawable, colours and
                         // margins, but the params are still applied below.
-                        switch (currentIcon.getStyleType()) {
+                        switch (currentIcon.getStyleType() == null ? Integer.MIN_VALUE : currentIcon.getStyleType()) {
                             case 2:
                                 ivGift.setImageResource(R.drawable.icon_suspension_yellow);
                                 tvSuspensionAmount.setTextColor(ContextCompat.getColor(tvSuspensionAmount.getContext(), R.color.color_854646));
@@ -730,7 +730,7 @@ public class NoviceGiftIcon {
                         // The call is posted 80 ms later so smallView has been measured.
                         // adjustTextLayout does nothing if the width is still 0.
                         smallView.postDelayed(() -> adjustTextLayout(smallView, tvAmount), 80);
-                        Glide.with(BaseActivity.getTopActivity())
+                        Glide.with(activity)
                                 .load(currentIcon.getIconUrl())
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
@@ -822,7 +822,7 @@ public class NoviceGiftIcon {
                                         } else if ("6".equals(currentIcon.getType())) {
                                             // eventKey stays null for any style not listed.
                                             String eventKey = null;
-                                            switch (currentIcon.getStyleType()) {
+                                            switch (currentIcon.getStyleType() == null ? Integer.MIN_VALUE : currentIcon.getStyleType()) {
                                                 case 2:
                                                     eventKey = "click_deposit_icon_yellow";
                                                     break;
