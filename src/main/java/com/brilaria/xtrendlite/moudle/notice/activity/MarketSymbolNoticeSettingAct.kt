@@ -65,6 +65,9 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
     // 代码修改开关状态时置为true，避免触发开关监听
     var suppressSwitchEvents = false
 
+    // Set once the saved selection has been received from the server.
+    private var settingsLoaded = false
+
     private fun bindViewModel() {
         viewModel = ViewModelProviders.of(this).get(NoticeSettingVM::class.java)
         viewModel.aiMindSwitch.observe(this) { result ->
@@ -78,6 +81,7 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
                     suppressSwitchEvents = false
                     selectedCodes.clear()
                     allCodes.clear()
+                    settingsLoaded = true
                     data.codeSwitchList?.forEach { model ->
                         when (model.codeType) {
                             // The codeType does not map to tab position in numeric order.
@@ -247,7 +251,9 @@ class MarketSymbolNoticeSettingAct : BaseActivity(), View.OnClickListener {
             }
         }
         // The request is made before super.exitToHome.
-        viewModel.requestSetSymbolNoticeSwitchList(diffCodes, allCodeStatus)
+        if (settingsLoaded) {
+            viewModel.requestSetSymbolNoticeSwitchList(diffCodes, allCodeStatus)
+        }
         super.exitToHome()
     }
 
