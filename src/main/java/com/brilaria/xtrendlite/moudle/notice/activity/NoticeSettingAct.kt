@@ -213,6 +213,10 @@ class NoticeSettingAct : BaseActivity() {
 
     internal fun bindNotices(list: List<PushSwitchList>?) {
         if (list != null) {
+            if (list.isEmpty()) {
+                binding?.emptyView?.emptyLayout?.visibility = View.VISIBLE
+                binding?.pushSwitchLayout?.visibility = View.GONE
+            }
             for (pushType in list) {
                 if (list.isEmpty()) {
                     binding?.emptyView?.emptyLayout?.visibility = View.VISIBLE
