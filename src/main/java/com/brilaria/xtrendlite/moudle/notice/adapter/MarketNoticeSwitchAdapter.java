@@ -46,12 +46,13 @@ public class MarketNoticeSwitchAdapter extends BaseRecyclerAdapter {
         SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
         RemindCodeSwitchInfoModel item = items.get(position);
         switchViewHolder.code.setText(item.getCode());
-        // The listener is replaced on each bind so the captured position and item refer to this
-        // row.
-        switchViewHolder.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> handleSwitchChanged(position, item, buttonView, isChecked));
+        switchViewHolder.switchView.setOnCheckedChangeListener(null);
         // A position with no stored state is shown unchecked.
         if (checkedStates.get(position) == null) checkedStates.put(position, false);
         switchViewHolder.switchView.setChecked(checkedStates.get(position));
+        // The listener is replaced on each bind so the captured position and item refer to this
+        // row.
+        switchViewHolder.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> handleSwitchChanged(position, item, buttonView, isChecked));
     }
 
     @Override
