@@ -45,9 +45,10 @@ public class NoticePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // This only takes the fragment's view out of the container.
+        // This takes the fragment's view out of the container and detaches the fragment.
         Fragment fragment = fragments.get(position);
         container.removeView(fragment.getView());
+        super.destroyItem(container, position, object);
     }
 
     @Override
