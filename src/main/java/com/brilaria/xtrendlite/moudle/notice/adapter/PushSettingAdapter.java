@@ -91,6 +91,7 @@ public class PushSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             pushViewHolder.desc.setText(NumberUtils.format(item.getDesc(), ""));
             Glide.with(context).load(item.getImgUrl()).into(pushViewHolder.icon);
             // The switch is on when status equals the companion's default item type value.
+            pushViewHolder.pushSwitch.setOnCheckedChangeListener(null);
             pushViewHolder.pushSwitch.setChecked(item.getStatus() == PushSwitchType.Companion.getDEFAULT_ITEM_TYPE());
             // TYPE_ITEM_LAST ends a group and hides the inner divider. The bottom divider shows
             // unless this is the very last row, e.g. position 5 of 6 hides both.
