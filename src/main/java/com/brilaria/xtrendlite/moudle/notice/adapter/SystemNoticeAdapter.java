@@ -128,6 +128,7 @@ public class SystemNoticeAdapter extends BaseRecyclerAdapter {
                 break;
         }
 
+        systemHolder.contentText.setTypeface(null, Typeface.NORMAL);
         // Type 24 carries an expiry time in remark that fills the "{1}" placeholder in content.
         if (model.getType() == 24) {
             String content = model.getContent();
