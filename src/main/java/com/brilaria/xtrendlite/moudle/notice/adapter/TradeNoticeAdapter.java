@@ -184,6 +184,8 @@ public class TradeNoticeAdapter extends BaseRecyclerAdapter {
                     tradeHolder.profitLossText.setTextColor(ContextCompat.getColor(tradeHolder.profitLossText.getContext(), R.color.color_00be7c));
                     tradeHolder.profitLossText.setText("+" + CurrencyUtil.INSTANCE.concatWithCurrentSymbol(model.getProfitLoss()));
                 }
+            } else {
+                tradeHolder.profitLossText.setText("");
             }
         } else {
             tradeHolder.profitLossText.setText("");
