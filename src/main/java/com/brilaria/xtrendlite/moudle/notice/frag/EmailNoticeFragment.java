@@ -104,9 +104,10 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
                                     adapter.updateData(ads, true);
                                 }
                             } else {
-                                // Runs for every non-empty page, so the stored id is the first
-                                // item of the latest page received.
-                                NoticeLastIdUtil.setEmailLastId(String.valueOf(ads.get(0).getId()));
+                                // Only page 1 stores its first item's id, the newest.
+                                if (page == 1) {
+                                    NoticeLastIdUtil.setEmailLastId(String.valueOf(ads.get(0).getId()));
+                                }
                                 // true only for page 1, which restarts the list. Later pages are
                                 // appended.
                                 adapter.updateData(ads, page == 1);
@@ -249,6 +250,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
     public void onEventMainThread(BindSuccessEvent event) {
         rootLayout.removeView(emptyView);
         initEmptyView();
+        adapter.setEmptyView(emptyView);
         refreshLayout.doPullRefreshing(false, 0);
     }
 
