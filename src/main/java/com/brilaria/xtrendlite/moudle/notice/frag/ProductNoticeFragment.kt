@@ -189,7 +189,7 @@ class ProductNoticeFragment : BaseFragment() {
         var excode = productNotice.excode // 市场
 
         if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOne.excode)) {
-            quoRemindConfigListModel.remindTabOne.code = excode
+            quoRemindConfigListModel.remindTabOne.excode = excode
         }
         if (TextUtils.isEmpty(quoRemindConfigListModel.remindTabOne.code)) {
             quoRemindConfigListModel.remindTabOne.code = code
