@@ -91,9 +91,10 @@ public class ActivityNoticeFragment extends BaseFragment implements PullToRefres
                                     adapter.updateData(ads, true);
                                 }
                             } else {
-                                // Runs for every non-empty page, so the stored id is the first
-                                // item of the page received most recently, not only of page 1.
-                                NoticeLastIdUtil.setActivityLastId(String.valueOf(ads.get(0).getId()));
+                                // Only page 1 stores its first item's id, the newest notice.
+                                if (page == 1) {
+                                    NoticeLastIdUtil.setActivityLastId(String.valueOf(ads.get(0).getId()));
+                                }
                                 // The second argument is true only for page 1, which restarts the
                                 // list. Later pages pass false and are added to it.
                                 adapter.updateData(ads, page == 1);

@@ -90,9 +90,10 @@ public class QuotationNoticeFragment extends BaseFragment implements PullToRefre
                                     adapter.updateData(ads, true);
                                 }
                             } else {
-                                // Runs for every non-empty page, so the stored id is the first
-                                // item of the latest page received.
-                                NoticeLastIdUtil.setOptionalLastId(String.valueOf(ads.get(0).getId()));
+                                // Only page 1 stores its first item's id, the newest notice.
+                                if (page == 1) {
+                                    NoticeLastIdUtil.setOptionalLastId(String.valueOf(ads.get(0).getId()));
+                                }
                                 // true only for page 1, which restarts the list. Later pages are
                                 // appended.
                                 adapter.updateData(ads, page == 1);

@@ -83,10 +83,11 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
                 }
                 List<CashOutMessage> list = cashOutMessageCommonResponse.getData();
                 if(list !=null && list.size()!=0){
-                    // Every non-empty page stores its first item's id, so after paging this holds
-                    // the first id of the most recently loaded page. getLastIds reads it back in
-                    // the sixth slot.
-                    NoticeLastIdUtil.setSystemLastId(list.get(0).getId()+"");
+                    // Only a non-empty first page stores its first item's id. getLastIds reads it
+                    // back in the sixth slot.
+                    if (page == 1) {
+                        NoticeLastIdUtil.setSystemLastId(list.get(0).getId()+"");
+                    }
                     // The flag is true only for page 1, the same value the empty-first-page branch
                     // below passes.
                     adapter.setData(list, page == 1);

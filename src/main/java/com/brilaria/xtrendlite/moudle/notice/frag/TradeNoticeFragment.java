@@ -69,9 +69,11 @@ public class TradeNoticeFragment extends BaseFragment implements PullToRefreshBa
 
                 List<OrderRecord> list = cashOutMessageCommonResponse.getData();
                 if(list !=null && list.size()!=0){
-                    // The first item's id of each non-empty page is stored as the trade last id,
+                    // The first item's id of a non-empty first page is stored as the trade last id,
                     // which getLastIds returns in the second slot.
-                    NoticeLastIdUtil.setTradeLastId(list.get(0).getId()+"");
+                    if (page == 1) {
+                        NoticeLastIdUtil.setTradeLastId(list.get(0).getId()+"");
+                    }
                     adapter.setData(list, page == 1);
                     page++;
                 }else{
