@@ -111,8 +111,8 @@ object NoviceSignStepHelper {
                 if ((source == AY_FILL && !novReg.third)) {//普通页面已填完了 需要显示弹窗
                     showCompleteDialog(context) {
                         when (it) {
-                            0 -> callBack.invoke(0)
-                            1 -> gotoBindStep(novReg, callBack)
+                            1 -> callBack.invoke(0)
+                            0 -> gotoBindStep(novReg, callBack)
                         }
                     }
                 } else {
@@ -125,10 +125,10 @@ object NoviceSignStepHelper {
                     // 已完成AY表单 仅剩POI最后一步
                     showCompleteDialog(context) {
                         when (it) {
-                            0 -> {
+                            1 -> {
                                 callBack.invoke(0)
                             }
-                            1 -> {
+                            0 -> {
                                 ProfileAct3.openWithEntry(context, 3, "register") //注册页面
                                 callBack.invoke(0)
                             }
@@ -145,10 +145,10 @@ object NoviceSignStepHelper {
                     // 已完成AY表单 仅剩PoR最后一步
                     showCompleteDialog(context) {
                         when (it) {
-                            0 -> {
+                            1 -> {
                                 callBack.invoke(0)
                             }
-                            1 -> {
+                            0 -> {
                                 val intent = Intent()
                                 intent.putExtra("sourcePage", "register")
                                 intent.setClass(context, AccountPorAct::class.java)
