@@ -120,8 +120,8 @@ object TradeNoticeHelper {
                     }
                 } else {
                     if (context is BaseActivity) {
+                        context.dismissLoading2()
                         if (!TextUtils.isEmpty(resp.errorInfo)) {
-                            context.dismissLoading2()
                             context.showToast(resp.errorInfo)
                         }
                     }
@@ -249,7 +249,7 @@ object TradeNoticeHelper {
         val params = TradeOrderParams().apply {
             setOrderId(item.orderId.toString())
                 .setSell(item.sell)
-                .setSell(item.buy)
+                .setBuy(item.buy)
                 .setCode(item.code)
                 .setProductName(item.productName)
                 .setOrderSource("0")
