@@ -86,7 +86,7 @@ public class AndroidMediaController extends FrameLayout implements MediaControlV
 
     /** Builds the control views inside this controller and returns the view to search them in. */
     public View makeControllerView() {
-        return LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_media_controller, this);
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_media_controller, this, false);
     }
 
     private void ensureViews() {
@@ -94,6 +94,8 @@ public class AndroidMediaController extends FrameLayout implements MediaControlV
             return;
         }
         controllerView = makeControllerView();
+        // The view that makeControllerView gives is added here, as MediaController does.
+        addView(controllerView);
         playPause = controllerView.findViewById(R.id.controller_stop_play);
         currentTime = controllerView.findViewById(R.id.controller_current_time);
         endTime = controllerView.findViewById(R.id.controller_end_time);

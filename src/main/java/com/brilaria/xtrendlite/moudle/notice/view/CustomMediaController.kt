@@ -11,12 +11,12 @@ class CustomMediaController : AndroidMediaController {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, useFastForward: Boolean) : super(context, useFastForward)
 
-    // Inflates the app's own controller layout into this view.
+    // Inflates the app's own controller layout, which the controller adds to itself.
     override fun makeControllerView(): View {
-        // With a non-null root, inflate attaches the layout to this controller and returns the
-        // controller itself, not the layout's top view.
+        // With attachToRoot false, inflate returns the layout's top view for the caller to add;
+        // this controller only supplies the layout params.
         return LayoutInflater.from(context).inflate(
-            R.layout.layout_custom_media_controller, this
+            R.layout.layout_custom_media_controller, this, false
         )
     }
 
