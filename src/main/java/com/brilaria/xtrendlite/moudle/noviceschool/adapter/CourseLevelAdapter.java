@@ -95,8 +95,8 @@ public class CourseLevelAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Each bind builds a fresh child adapter and shows the open arrow. The sub-list's visibility
-     * stays as the holder last had it.
+     * Each bind builds a fresh child adapter and shows the open arrow. The sub-list is shown
+     * again on each bind so it matches the arrow.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -117,6 +117,7 @@ public class CourseLevelAdapter extends BaseRecyclerAdapter {
         ExpandableCourseAdapter accountTypeAdapter = new ExpandableCourseAdapter(context,
                     courseDetailList,true);
             item.subRecyclerView.setAdapter(accountTypeAdapter);
+            item.subRecyclerView.setVisibility(View.VISIBLE);
             item.arrowView.setImageResource(R.drawable.icon_novice_open);
 
         // 设置点击事件
