@@ -137,6 +137,7 @@ public class ExpandableCourseAdapter extends BaseRecyclerAdapter {
             Glide.with(context)
                     .load(currentItem.getImages())
                     .into(item.iconView);
+            item.iconView.setVisibility(View.VISIBLE);
         } else {
             item.iconView.setVisibility(View.GONE);
         }
