@@ -71,6 +71,9 @@ public class SubCourseAdapter extends BaseRecyclerAdapter {
             AnalyticsTracker.logEvent2(context,items.get(position).getBuriedPointKey());
 
             WebActivity.startWithUrl(context,items.get(position).getTitle(),items.get(position).getUrl());
+            if (listener != null) {
+                listener.onItemClick(view, position);
+            }
 
     }
 
