@@ -111,8 +111,8 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
         val item = dataList?.get(contentPosition) ?: return
 
         // 1. 替换所有 span 标签
-        item.content1 = item.content1.replace("span", "myspan")
-        item.content2 = item.content2.replace("span", "myspan")
+        item.content1 = item.content1.replace(Regex("(?<!my)span"), "myspan")
+        item.content2 = item.content2.replace(Regex("(?<!my)span"), "myspan")
 
         // 2. 按 typeCode 处理每个 holder
         when (typeCode) {
@@ -257,10 +257,11 @@ class OperateDialogAdapter : BaseRecyclerAdapter() {
                 val vipHolder = holder as VipViewHolder
                 vipHolder.titleView.text = Html.fromHtml(item.content1, null, SpanStyleTagHandler())
                 vipHolder.descView.text = Html.fromHtml(item.content2, null, SpanStyleTagHandler())
-                // A null or empty buttonText hides the button and sets no row click listener in
+                // A null or empty buttonText hides the button and clears the row click listener in
                 // this bind.
                 if (item.buttonText.isNullOrEmpty()) {
                     vipHolder.buyButton.visibility = View.GONE
+                    vipHolder.rootLayout.setOnClickListener(null)
                 } else {
                     vipHolder.buyButton.visibility = View.VISIBLE
                     vipHolder.buyButton.text = item.buttonText
