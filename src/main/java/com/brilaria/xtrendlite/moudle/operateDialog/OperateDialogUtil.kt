@@ -356,9 +356,10 @@ class OperateDialogUtil private constructor() {
                         }
                     }
 
-                    // Unlike B, this branch needs closeModel to be present; it reads closeModel with !!
-                    // and no null check.
+                    // Like B, shown only when closeModel is present; a null closeModel shows
+                    // nothing.
                     HomeStartObj.OPERATE_TYPE_C -> {
+                        if (it.closeModel == null) return@Runnable
                         val orderId = it.closeModel!!.orderId.toLong()
                         val profitLoss = it.closeModel!!.profitLoss
                         val message = it.closeModel!!.message
