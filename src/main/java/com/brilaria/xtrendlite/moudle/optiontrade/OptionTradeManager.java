@@ -147,11 +147,11 @@ public class OptionTradeManager {
                 //计算止损和卖一价的临近之
                 double stopLossPriceDifference = Math.abs(sellOnePrice
                         - Double.parseDouble(NumberUtils.defaultIfEmpty(orderObj.getStopLossPrice(), "0")));
-                // A minDifference of 0 means "not set yet". For example, with sell-one at 100,
+                // An empty near-order list means "not set yet". For example, with sell-one at 100,
                 // order A (stops 105/95) gives 5. Order B (102/90) gives 2 and replaces A. Order C
-                // with 2 is added alongside B. An order exactly at a stop leaves minDifference at
-                // 0, so the next order is also taken as the first and added.
-                if (minDifference == 0) {
+                // with 2 is added alongside B. An order exactly at a stop gives 0, so only equally
+                // near orders are added after it.
+                if (currentProductNearOrders.isEmpty()) {
                     //初始化值，还没和其他的订单做比较
                     minDifference = Math.min(stopProfitPriceDifference, stopLossPriceDifference);
                     //上面是单个单子的计算，不需要单个单子，取最小值
@@ -196,7 +196,7 @@ public class OptionTradeManager {
                         - Double.parseDouble(NumberUtils.defaultIfEmpty(orderObj.getStopLossPrice(), "0")));
 
                 // The same nearest-order selection as above, applied to the economic holdings.
-                if (minDifference == 0) {
+                if (economicNearOrders.isEmpty()) {
                     //初始化值，还没和其他的订单做比较
                     minDifference = Math.min(stopProfitPriceDifference, stopLossPriceDifference);//上面是单个单子的计算，不需要单个单子，取最小值
                     economicNearOrders.add(orderObj);
