@@ -22,6 +22,7 @@ class DialogQueueDismissListener implements DialogInterface.OnDismissListener {
             // The head of the queue becomes the new closeOrder, which the next dismiss will remove
             // in turn.
             host.closeOrder = (OptionTradeOrder) host.holdManager.getPendingOrders().get(0);
+            host.notifyShowAsked = true;
             host.optionTradeViewModel.loadNotifyShow(host.closeOrder);
         }
     }

@@ -703,6 +703,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             StartupConfigManager.getInstance().reloadStartupConfig();
         }
         configRequested = true;
+        configLoaded = true;
     }
 
     /**
@@ -1157,13 +1158,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
 
 
         //获取不可交易产品的最早开始时间
+        amountText2 = null;
         for (TradeProduct product : tradeProductList) {
 
             if ("2".equals(product.getIsClosed())) {//当前不可交易
                 String collectTime = product.getStartTime();
 
-                // Keeps the earliest start time among closed products. amountText2 is not reset
-                // here, so the minimum carries over from earlier lists. A value that can't be
+                // Keeps the earliest start time among closed products. amountText2 is reset
+                // before the loop, so only this list counts. A value that can't be
                 // parsed counts as 0, which blocks the scheduling below.
                 if (amountText2 == null) {
                     amountText2 = collectTime;
@@ -1174,9 +1176,10 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             }
         }
         if (NumberUtils.parseLongOr(amountText2, 0) > 0) {
-            if (refreshTimer == null) {
-                refreshTimer = new Timer();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
             }
+            refreshTimer = new Timer();
 
             // Milliseconds until that start time. For example, a start 5,000 ms from now reloads
             // products in 5 s. A time already past is not scheduled.
@@ -1296,12 +1299,12 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     private void updateProfitDisplay(String sell, boolean isUpdateBtnPrice) {
         if (currentProduct == null) return;
         try {
+            Double.parseDouble(sell);
             String prices[] = currentProduct.getSell().split("\\.");
             prices[1].length();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Double.parseDouble(sell);
         if (isUpdateBtnPrice) {
             buyPriceText.setText(sell);
             sellPriceText.setText(sell);
@@ -2390,11 +2393,11 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         updateTipBubble();
     }
 
-    private void onGuideDialogDismiss(DialogInterface dialogInterface) {
-        // closeOrder is the order last asked about (see handleOrderResponse). A test value of 2
-        // brings up the gift dialog when the guide closes.
-        if (closeOrder.getIsTest() == 2) {
-            onGiftModel(giftModel);
+    private void onGuideDialogDismiss(OptionTradeOrder shownOrder) {
+        // The gift belongs to the order the dialog showed, not the next one. A test value of 2
+        // brings up the gift dialog when the dialog closes.
+        if (shownOrder.getIsTest() == 2) {
+            onGiftModel(shownOrder.getGiftModel());
         }
     }
     public static String defaultUserType = "1";
@@ -2782,7 +2785,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         new CompensationDialog(this, closeOrder).show(new DialogQueueDismissListener(this));
                     } else {
                         LogUtil2.error(logTag, "以前的流程!!!");
-                        new OptionTradeCloseDialog(this, closeOrder, userType).show(dialog -> onGuideDialogDismiss(dialog));
+                        final OptionTradeOrder shownOrder = closeOrder;
+                        new OptionTradeCloseDialog(this, closeOrder, userType).show(dialog -> onGuideDialogDismiss(shownOrder));
                         // Drop the order just shown and move to the head of the queue. If the
                         // queue becomes empty, closeOrder keeps pointing at the removed order.
                         holdManager.getPendingOrders().remove(closeOrder);
@@ -2954,6 +2958,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
     }
 
     private void placeOrder(boolean up) {
+        dismissLoading2();
         // These early returns happen before the loading dialog of this method is shown.
         if (currentProduct == null) {
             return;
@@ -3106,7 +3111,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             currentProductView.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
             childContentView.setVisibility(View.VISIBLE);
-            taskTabButton.setVisibility(View.GONE);
+            taskTabButton.setVisibility(ModuleSwitch.isShowTask() ? View.VISIBLE : View.GONE);
             tabTitleText.setText(R.string.s8_6);
             fragHeadView.setVisibility(View.VISIBLE);
             showFragment(new OptionTradeHistoryFragment(), "FRAG_TAG_HIS");
@@ -3137,7 +3142,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             contentView.setVisibility(View.GONE);
             childContentView.setVisibility(View.VISIBLE);
             tabTitleText.setText(R.string.s28_23);
-            taskTabButton.setVisibility(View.GONE);
+            taskTabButton.setVisibility(ModuleSwitch.isShowTask() ? View.VISIBLE : View.GONE);
             fragHeadView.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             args.putInt("selectIdx", retryCount);
@@ -3202,6 +3207,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
      */
     private boolean onIntervalSelected(Message msg) {
         String interval = msg.obj.toString();
+        cycleCode = interval;
         amountSelectView.setVisibility(View.GONE);
 
         switch (interval) {
@@ -3309,7 +3315,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             ObjectNetCallback<CommonResponse<PopupListObj>> netCallback = new ObjectNetCallback<CommonResponse<PopupListObj>>(PopupListObj.class) {
                 @Override
                 public void onSuccess(final CommonResponse<PopupListObj> commonResponse) {
-                    if (commonResponse.getData() != null && commonResponse.getData().getList() != null) {
+                    if (commonResponse.getData() != null && commonResponse.getData().getList() != null
+                            && !commonResponse.getData().getList().isEmpty()) {
                         popupList = commonResponse.getData().getList();
                         firstPopup = popupList.get(0);
                     }
@@ -3790,6 +3797,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         buySellView.setVisibility(View.VISIBLE);
         fragHeadView.setVisibility(View.GONE);
         currentProductView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+        childContentView.setVisibility(View.GONE);
         AnalyticsUtils.logEvent2(context, "trade_quick_mode_trade");
     }
 
@@ -4737,11 +4746,13 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             return;
         }
         holdManager.getPendingOrders().add(event.getNotifyOrder());
+        if (notifyShowAsked) return; // the head's answer asks about the next
         // This always takes the oldest pending order, not the one just added, so notified orders
         // are shown one at a time in arrival order. The event is delivered on the main thread, so
         // the shared pending list is only touched from the UI thread here.
         closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
         giftModel = closeOrder.getGiftModel();
+        notifyShowAsked = true;
         optionTradeViewModel.loadNotifyShow(closeOrder);
     }
 

@@ -605,6 +605,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // msg.obj carries the cycle code and must be non-null. Codes without a matching analytics
         // event still switch the chart.
         String cycle = msg.obj.toString();
+        cycleCode = cycle;
         if ("11".equals(cycle)) {
             AnalyticsUtils.logEvent2(getContext(), "click_time_quick_1s");
         } else if ("12".equals(cycle)) {
@@ -1123,7 +1124,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             {
                 @Override
                 public void onSuccess(final CommonResponse<PopupListObj> response) {
-                    if (response.getData() != null && response.getData().getList() != null) {
+                    if (response.getData() != null && response.getData().getList() != null
+                            && !response.getData().getList().isEmpty()) {
                         QuickTradeFragment.this.popupList = response.getData().getList();
                         // popupObj is taken from the first entry of the fetched list.
                         QuickTradeFragment.this.popupObj = QuickTradeFragment.this.popupList.get(0);
@@ -1629,7 +1631,9 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
     }
 
     private void submitOrder(final boolean isBuy) {
-        // These guards return before the loading dialog is shown, so nothing is left to hide.
+        // confirmOrderBeforeMsg has already shown the loading dialog. It is hidden first so the
+        // guards below do not leave it on screen, and shown again once they pass.
+        this.hideNetLoadingProgressDialog();
         if (this.tradeProduct == null) {
             return;
         }
@@ -2018,6 +2022,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         }
         // Finds the earliest start time among closed products so the list can be reloaded when the
         // first of them opens.
+        cachedValue = null;
         for (TradeProduct tradeProduct : tradeProductList) {
             // 只取闭市产品的最早开盘时间
             if ("2".equals(tradeProduct.getIsClosed())) {
@@ -2036,9 +2041,10 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         }
         long splitTime = NumberUtils.toLong(cachedValue, 0);
         if (splitTime > 0) {
-            if (refreshTimer == null) {
-                refreshTimer = new Timer();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
             }
+            refreshTimer = new Timer();
             long currentTimeMillis = System.currentTimeMillis();
             long delayMillis = splitTime - currentTimeMillis;
             // Only open times still in the future are scheduled. A time already passed schedules
@@ -3856,7 +3862,8 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         compensationDialog.show(new QuickTradeDismissListener(this));
                     } else {
                         LogUtil2.error(TAG, "以前的流程!!!");
-                        new QuickTradeCloseDialog(this, currentOrder, tradeMode).show(di -> this.onDialogDismissed(di));
+                        final OptionTradeOrder shownOrder = currentOrder;
+                        new QuickTradeCloseDialog(this, currentOrder, tradeMode).show(di -> this.onDialogDismissed(shownOrder));
 
                         // Drop the shown order, then check the next head so queued orders pop up
                         // one at a time.
@@ -5166,9 +5173,10 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
      * currentOrder must be non-null here. It is set when an order notification arrives. A closed
      * demo order (isTest 2) brings up its gift once the close dialog is gone.
      */
-    private void onDialogDismissed(DialogInterface dialog) {
-        if (currentOrder.getIsTest() == 2) {
-            showGiftDialog(holdState);
+    private void onDialogDismissed(OptionTradeOrder shownOrder) {
+        // The gift belongs to the order the dialog showed, not the next one.
+        if (shownOrder.getIsTest() == 2) {
+            showGiftDialog(shownOrder.getGiftModel());
         }
     }
 
