@@ -258,7 +258,6 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
         // moneyAdapter, which initView assigns.
         this.initView();
         this.initData();
-        AnalyticsTracker.logEvent2(this, "show_trading_history");
     }
 
     @Override
