@@ -106,8 +106,10 @@ public class CycleAdapter2 extends RecyclerView.Adapter<CycleAdapter2.CycleViewH
             cycles = goodsList;
             notifyDataSetChanged();
         } else {
-            cycles.clear();
-            cycles.addAll(goodsList);
+            if (cycles != goodsList) {
+                cycles.clear();
+                cycles.addAll(goodsList);
+            }
             notifyDataSetChanged();
         }
     }
