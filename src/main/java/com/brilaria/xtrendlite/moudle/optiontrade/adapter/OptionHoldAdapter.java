@@ -72,8 +72,12 @@ public class OptionHoldAdapter extends BaseRecyclerAdapter {
      */
     private void onCloseClick(RecyclerView.ViewHolder holder, View view){
         if(orderCloseListener!=null){
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             AnalyticsTracker.logEvent2(context,"quick_order_close_click");
-            orderCloseListener.onOptionUpdate(holdList.get(holder.getBindingAdapterPosition()));
+            orderCloseListener.onOptionUpdate(holdList.get(pos));
         }
     }
 
@@ -118,7 +122,9 @@ public class OptionHoldAdapter extends BaseRecyclerAdapter {
                         }
                     });
         } else {
-            // Past the 30-second window no timer is started, and the button is enabled at once.
+            // Past the 30-second window no timer is started, any timer left on a recycled view is
+            // cancelled, and the button is enabled at once.
+            countDownTask.cancelForView(countDownView);
             countDownView.setText(countDownView.getContext().getResources()
                     .getString(R.string.s5_18));
             countDownView.setEnabled(true);
