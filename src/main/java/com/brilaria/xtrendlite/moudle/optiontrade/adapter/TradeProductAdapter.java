@@ -37,8 +37,8 @@ public class TradeProductAdapter extends BaseRecyclerAdapter {
     Context context;
 
     /**
-     * Keys are getCodeTag() + getContract() joined with no separator. Entries are added only in
-     * setItems.
+     * Keys are getCodeTag() + getContract() joined with no separator. Entries are added in
+     * setItems, or at bind time for a row that has none yet.
      */
     Map<String, OptionalObservable<TradeProduct>> observables = new HashMap<>();
     /**
@@ -72,10 +72,15 @@ public class TradeProductAdapter extends BaseRecyclerAdapter {
         if (viewHolder instanceof ProductHolder) {
             final ProductHolder holder = (ProductHolder) viewHolder;
             TradeProduct product = products.get(position);
-            // Precondition: the product's observable must already exist. Entries are created only
-            // by setItems, not from the constructor list. The holder is registered as the
-            // subscriber for this product.
-            observables.get(product.getCodeTag() + product.getContract()).register(holder);
+            // The product's observable is created here if setItems has not made one, e.g. for
+            // the constructor list. The holder is registered as the subscriber for this product.
+            OptionalObservable<TradeProduct> observable = observables.get(product.getCodeTag() + product.getContract());
+            if (observable == null) {
+                observable = new OptionalObservable<>();
+                observable.set(product);
+                observables.put(product.getCodeTag() + product.getContract(), observable);
+            }
+            observable.register(holder);
             // refresh sets the status, the margin colours and the price. The steps below repeat
             // these and add the name, the hold badge and the guide dimming. The dimming must stay
             // last, because it overrides colours set earlier.
