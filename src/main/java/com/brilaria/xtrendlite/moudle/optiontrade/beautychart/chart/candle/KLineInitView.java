@@ -158,6 +158,7 @@ public class KLineInitView extends KLineBaseView {
                     candleMaxValue = Math.max(candleMaxValue, candle.getHigh());
                     candleMinValue = Math.min(candleMinValue, candle.getLow());
                 }
+            }
                 // The "-100" indicator type means no main indicator, so indicator values are then
                 // left out of the range.
                 if (!indicatorType.equals("-100")) {//存在主图指标线时才判断
@@ -175,7 +176,6 @@ public class KLineInitView extends KLineBaseView {
                         }
                     }
                 }
-            }
         }
         //副图上下对称
         if (isSubAxisSymmetric) {
@@ -432,8 +432,8 @@ public class KLineInitView extends KLineBaseView {
                     rect = new Rect((int) axisXleftWidth, (int) (y - latitudeFontSize / 2),
                             (int) ((int) axisXleftWidth + textWidth), (int) (latitudeFontSize / 2 + y));
                 } else {
-                    rect = new Rect((int) axisXleftWidth, (int) (y - latitudeFontSize / 2),
-                            (int) ((int) axisXleftWidth + textWidth), (int) (latitudeFontSize / 2 + y));
+                    rect = new Rect(0, (int) (y - latitudeFontSize / 2),
+                            (int) axisXleftWidth, (int) (latitudeFontSize / 2 + y));
                 }
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 // The bottom label's baseline sits on its line, so the text is drawn above it. The
@@ -541,7 +541,7 @@ public class KLineInitView extends KLineBaseView {
         int inset = KDisplayUtil.dip2px(getContext(), 5);
         long time = 0L;
         boolean firstBeyondData = true;
-        int lastLineIndex = 0;
+        int lastLineIndex = index;
         for (int i = 0; i <= lineNumber; i++) {
             float centerX;
             String label;
@@ -597,8 +597,8 @@ public class KLineInitView extends KLineBaseView {
     public void drawHoldOrders(Canvas canvas) {
         // Hit rects are rebuilt on every draw, so a tap only matches orders drawn last frame. The
         // expanded order is skipped here because drawExpandedOrder draws it.
-        if (holdOrderList == null || holdOrderList.size() == 0) return;
         holdOrderRects.clear();
+        if (holdOrderList == null || holdOrderList.size() == 0) return;
         OptionTradeOrder orderObj;
         RectF boundRectF;
         for (int i = 0; i < holdOrderList.size(); i++) {
@@ -707,8 +707,7 @@ public class KLineInitView extends KLineBaseView {
             if (!StringUtils2.isEmpty(extraLeftText)) {//右侧文字
                 stopNumberPaint.setColor(paintEffectColor);
                 stopNumberPaint.setTextSize(guideTextSize);
-                lineLeft = stopNumberPaint.measureText(extraLeftText);
-                lineEnd = lineRight - lineLeft;
+                lineEnd = lineRight - stopNumberPaint.measureText(extraLeftText);
                 drawText(canvas, extraLeftText, new RectF(lineEnd, stopRateY - guideTextSize / 2f,
                         lineRight, guideTextSize / 2f + stopRateY), stopNumberPaint);
             } else {
@@ -973,6 +972,7 @@ public class KLineInitView extends KLineBaseView {
     }
 
     public void drawExpandedOrder(Canvas canvas) {
+        closeOrderRects.clear();
         if (expandOrderObj == null) return;
         // Both prices must parse as doubles, or this throws before anything is drawn.
         double stopNumber = Double.parseDouble(expandOrderObj.getStopProfitPrice());
@@ -1061,9 +1061,8 @@ public class KLineInitView extends KLineBaseView {
 
             canvas.drawLine(centerX + orderCircleSize / 2 + labelPadding * 2 + textWidth + labelPadding, centerY + priceTagHeight / 2 - labelPadding,
                     centerX + orderCircleSize / 2 + labelPadding * 2 + textWidth + labelPadding + orderCircleSize / 2, centerY - priceTagHeight / 2 + labelPadding, paint);
-            // The close hit rect is replaced on every draw that shows the button, and it maps to
-            // the expanded order.
-            closeOrderRects.clear();
+            // The close hit rect is set on every draw that shows the button, and it maps to the
+            // expanded order.
             RectF closeRect = new RectF(centerX + orderCircleSize / 2 + labelPadding * 2 + textWidth + labelPadding, centerY - priceTagHeight / 2,
                     centerX + orderCircleSize / 2 + labelPadding * 2 + textWidth + labelPadding + orderCircleSize / 2, centerY + priceTagHeight / 2);
             closeOrderRects.put(closeRect, expandOrderObj);
