@@ -41,7 +41,7 @@ public class ChartPaints extends TextRenderer {
     public Paint createTextPaint() {
         Paint p = createPaint();
         p.setStyle(Paint.Style.FILL);
-        p.setTextSize(KDisplayUtil.dip2px(context,1f/2f));
+        p.setTextSize(KDisplayUtil.dip2px(context,20f/2f));
         int color = Color.parseColor("#5D4831");
         p.setColor(color);
         return p;
