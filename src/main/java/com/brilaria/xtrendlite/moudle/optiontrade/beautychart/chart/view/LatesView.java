@@ -180,6 +180,10 @@ public class LatesView extends View {
         this.point = point;
     }
 
+    public void setPointX(float pointX) {
+        this.pointX = pointX;
+    }
+
     public void setPointY(float pointY) {
         this.pointY = pointY;
     }
@@ -352,6 +356,7 @@ public class LatesView extends View {
         // 同时执行平移动画
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(pointXanimator).with(pointYanimator);
+        animating = true;
         animatorSet.start();
     }
 
