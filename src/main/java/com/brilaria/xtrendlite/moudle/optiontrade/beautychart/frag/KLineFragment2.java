@@ -724,6 +724,9 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
                         kLineView.getkCandleObjList().add(candle);
                     }
                 }
+                while (wList.size() > 1) {
+                    wList.remove(0);
+                }
 
                 kLineView.postInvalidate();
             }
@@ -736,7 +739,7 @@ public class KLineFragment2 extends BaseFragment implements OnKCrossLineMoveList
         }
 
         // Only a live main indicator is refreshed from the view before the data is re-applied.
-        if (mainIndex != "-100") mainIndex = kLineView.getMainNormal();
+        if (!"-100".equals(mainIndex)) mainIndex = kLineView.getMainNormal();
 
         // The full list is re-applied after each tick, which recomputes the price scale and the
         // main indicator.
