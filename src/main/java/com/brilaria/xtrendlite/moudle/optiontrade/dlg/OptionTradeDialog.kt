@@ -150,8 +150,12 @@ class OptionTradeDialog : BaseDialogFragment() {
         // The button color is parsed only when it starts with "#". Otherwise the button keeps its
         // layout background, so a blank or unprefixed value never reaches Color.parseColor.
         if(!firstObj?.buttonColor.isNullOrEmpty() && firstObj?.buttonColor?.startsWith("#") == true){
-            binding?.btnSubmit?.setBackgroundDrawable(DrawableUtils.getColoredDrawable(context,R.drawable.white_round_4dp,
-                Color.parseColor(firstObj?.buttonColor ?: "#00BE7C")))
+            try {
+                binding?.btnSubmit?.setBackgroundDrawable(DrawableUtils.getColoredDrawable(context,R.drawable.white_round_4dp,
+                    Color.parseColor(firstObj?.buttonColor ?: "#00BE7C")))
+            } catch (e: IllegalArgumentException) {
+                // An unparsable color leaves the layout background in place.
+            }
         }
         // The show event is logged every time the view is created, including after recreation.
         AnalyticsTracker.logEvent2(context, firstObj?.showBuryPoint)
