@@ -131,6 +131,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
                 for (code in codeList) {
                     val optional: Optional? =
                         OptionalQuoteCache.getInstance().getOptional(code)
+                    it.updateOptional(optional)
 
                 }
 
