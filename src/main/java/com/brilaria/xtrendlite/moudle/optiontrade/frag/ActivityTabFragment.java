@@ -245,6 +245,8 @@ public class ActivityTabFragment extends BaseFragment {
             ((OptionTradeMainAct) getActivity()).setSelectIndex(selectedIndex);
         }
         EventBus.getDefault().unregister(this);
+        if (handler != null) handler.removeCallbacks(refreshRunnable);
+        lastTabsKey = null;
         super.onDestroyView();
     }
 
