@@ -398,6 +398,7 @@ class GiftDetailFragment : BaseFragment() {
             // Only a purchase of this fragment's package refreshes the screen. queryBuySuccess
             // feeds the buySuccess observer, which shows the success dialog.
             if (StringUtils2.isNotEmpty(event.giftRecordId) && giftPackageId == event.getGiftPackageId()) {
+                giftRecordId = event.getGiftRecordId()
                 viewModel?.queryBuySuccess(event.getGiftRecordId())
                 viewModel?.queryGiftPackDetail(event.getGiftPackageId(), event.getGiftRecordId())
             }
