@@ -177,10 +177,12 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
         viewModel.getHistoryOrderData().observe(getViewLifecycleOwner(), response -> {
             OrderSummary historyData = (OrderSummary) response.getData();
             String simulation = "";
+            if (response.getRequestMap() != null && response.getRequestMap().containsKey("simulation")) {
+                simulation = (String) response.getRequestMap().get("simulation");
+            }
             // 缓存第一页数据
             if (historyData != null && page == 1 && response.getRequestMap() != null &&
                     response.getRequestMap().containsKey("simulation")) {
-                simulation = (String) response.getRequestMap().get("simulation");
                 DataCacheObj dataCacheObj = new DataCacheObj();
                 dataCacheObj.setCacheResponseStr(JsonUtils2.toJson(historyData));
                 dataCacheObj.setUrlAddress("/app/option/exchange/trade/history/list/v2");
@@ -231,6 +233,7 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                     if (page == 1) {
                         rightLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
+                        pullRefreshView.onPullDownRefreshComplete();
                     } else {
                         pullRefreshView.onPullUpRefreshComplete();
                         pullRefreshView.setPullLoadEnabled(false);
@@ -238,6 +241,12 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                     }
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                    pullRefreshView.onPullUpRefreshComplete();
+                } else {
+                    pullRefreshView.onPullDownRefreshComplete();
+                }
                 if ("99999".equals(response.getErrorCode())) {
                     DataCacheObj dataCacheObj = DataCacheDao.getInstance().getCache("/app/option/exchange/trade/history/list/v2", userId, simulation, "");
                     if (dataCacheObj != null && !TextUtils.isEmpty(dataCacheObj.getCacheResponseStr())) {
