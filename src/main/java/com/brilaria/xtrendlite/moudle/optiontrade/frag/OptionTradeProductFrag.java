@@ -151,7 +151,9 @@ public class OptionTradeProductFrag extends BaseFragment {
                 }
 
                 EventBus.getDefault().post(new ProductSelectEvent(tradeProduct));
-                ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).commitAllowingStateLoss();
+                if (activity instanceof OptionTradeMainAct) {
+                    ((OptionTradeMainAct) activity).getSupportFragmentManager().beginTransaction().remove(OptionTradeProductFrag.this).commitAllowingStateLoss();
+                }
             }
         });
 
