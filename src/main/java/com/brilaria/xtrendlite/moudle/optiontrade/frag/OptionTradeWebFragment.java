@@ -68,6 +68,7 @@ public class OptionTradeWebFragment extends BaseFragment{
 
     private View webContainer;
     private boolean tokenSent;
+    private boolean userInfoPending;
     private String url = "";
     TabItem tabItem;
     boolean pdfPending;
@@ -128,8 +129,8 @@ public class OptionTradeWebFragment extends BaseFragment{
 
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         // 设置无缓存模式
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 设置默认的文本编码方式
@@ -202,6 +203,17 @@ public class OptionTradeWebFragment extends BaseFragment{
                 if (pdfPending) {
                     pdfPending = false;
                     webView.loadUrl("javascript:getpdf('" + pdfUrl + "', false)");
+                }
+                if (userInfoPending) {
+                    userInfoPending = false;
+                    UserInfo userInfo = new UserInfoDao(FacebookSdk.getApplicationContext()).getUserInfo();
+                    if (userInfo != null) {
+                        webView.loadUrl("javascript:getUserInfo('" + userInfo.getUserId() + "','" + userInfo.getTradeToken() + "')");
+                        if (tokenSent) {
+                            tokenSent = false;
+                            webView.loadUrl("javascript:getTk('" + userInfo.getTradeToken() + "')");
+                        }
+                    }
                 }
             }
 
@@ -344,25 +356,11 @@ public class OptionTradeWebFragment extends BaseFragment{
                     } else if (webView.getUrl() == null) {
                         LogUtil2.debug(TAG, "refresh 2 html_url:" + url);
                         webView.loadUrl(url);
-                        UserInfo userInfo = new UserInfoDao(FacebookSdk.getApplicationContext()).getUserInfo();
-                        if (userInfo != null) {
-                            webView.loadUrl("javascript:getUserInfo('" + userInfo.getUserId() + "','" + userInfo.getTradeToken() + "')");
-                            if (tokenSent) {
-                                tokenSent = false;
-                                webView.loadUrl("javascript:getTk('" + userInfo.getTradeToken() + "')");
-                            }
-                        }
+                        userInfoPending = true;
                     } else if (url.contains("isRefresh=1") || url.contains("refresh=1")
                             || url.contains("/activity/novice/") || refreshed) {
                         //更新userInfo
-                        UserInfo userInfo = new UserInfoDao(FacebookSdk.getApplicationContext()).getUserInfo();
-                        if (userInfo != null) {
-                            webView.loadUrl("javascript:getUserInfo('" + userInfo.getUserId() + "','" + userInfo.getTradeToken() + "')");
-                            if (tokenSent) {
-                                tokenSent = false;
-                                webView.loadUrl("javascript:getTk('" + userInfo.getTradeToken() + "')");
-                            }
-                        }
+                        userInfoPending = true;
                         reloadPage(webView, url);
                     }
                 }
@@ -468,7 +466,8 @@ public class OptionTradeWebFragment extends BaseFragment{
                     TextUtil.translateWithLocale(text, message -> {
                         boolean unusedFlag2 = false;
                         if (message.obj != null) {
-                            String result = message.obj.toString().replace("\\", "\\\\").replace("'", "\\'");
+                            String result = message.obj.toString().replace("\\", "\\\\").replace("'", "\\'")
+                                    .replace("\n", "\\n").replace("\r", "\\r");
                             webView.loadUrl("javascript:handleTranslate('" + result + "','" + pos + "')");
                         }
                         return unusedFlag2;
