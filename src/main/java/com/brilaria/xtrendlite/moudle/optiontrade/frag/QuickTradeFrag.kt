@@ -161,6 +161,10 @@ class QuickTradeFrag : BaseFragment(), OnRefreshListener<ListView> {
                     }
                 }
             } else {
+                // A failed later page is requested again on the next pull-up.
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 // Token errors are left to ErrorHandler. Any other failure shows errorInfo, or the
                 // default message when errorInfo is absent.
                 if (!ErrorHandler.handleTokenError(activity, response.errorCode, response.errorInfo)) {
