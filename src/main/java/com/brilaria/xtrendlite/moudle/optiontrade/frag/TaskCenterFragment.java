@@ -160,6 +160,7 @@ public class TaskCenterFragment extends BaseFragment{
                 tabAdapter.setSelectPos(signTabPos);
                 currentIndex = signTabPos;
                 selectedTab = tabItems.get(currentIndex).getTabKey();
+                taskViewPager.setCurrentItem(currentIndex);
                 Fragment fragment = fragments.get(currentIndex);
                 if (fragment instanceof TaskLandSignInFragment) {
                     ((TaskLandSignInFragment) fragment).scrollToSignSection();
@@ -295,7 +296,7 @@ public class TaskCenterFragment extends BaseFragment{
      */
     private void setupTabs(List<TaskCenterHeadObj> tabs) {
         String historyTab = null;
-        if (ListUtils.isNotEmpty(fragments)){
+        if (ListUtils.isNotEmpty(fragments) && selectedTab != null){
             // The key of the page being shown is read before the lists are cleared. This relies on
             // tabItems and fragments having the same size.
             historyTab = tabItems.get(taskViewPager.getCurrentItem()).getTabKey();
@@ -644,6 +645,7 @@ public class TaskCenterFragment extends BaseFragment{
             }
             if (selectPosition != -1 &&  tabAdapter != null){
                 currentIndex = selectPosition;
+                selectedTab = tabItems.get(currentIndex).getTabKey();
                 tabAdapter.setSelectPos(selectPosition);
                 taskViewPager.setCurrentItem(currentIndex);
             }
