@@ -19,6 +19,10 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.belrario.mobile.datastatistics.ClickTracker;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.rynatsa.xtrendlite.R;
@@ -233,6 +237,12 @@ public class GuideMaskPopup {
         // RGBA_8888 keeps the mask's alpha so the screen shows through.
         params.format = PixelFormat.RGBA_8888;
         windowManager.addView(guideView, params);
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (guideView.getWindowToken() != null) windowManager.removeViewImmediate(guideView);
+            }
+        });
 
         currentPopStep = 1;
         nextView.setOnClickListener(new View.OnClickListener() {
