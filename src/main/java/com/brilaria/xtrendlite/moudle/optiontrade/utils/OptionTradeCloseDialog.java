@@ -78,11 +78,19 @@ public class OptionTradeCloseDialog {
         dialog = new BaseDialog(act, R.style.trade_dialog_trade, 0) {
 
             // Every dismiss path, including dismissAll, runs through here, which keeps dialogList
-            // in step with what is on screen.
+            // in step with what is on screen and releases the player. It is cleared so that a
+            // later dismiss does not stop or release it again.
             @Override
             public void dismiss() {
                 super.dismiss();
                 dialogList.remove(OptionTradeCloseDialog.this);
+                if (null != mediaPlayer) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         };
         currency = AppSettings.getInstance().getCurrencySymbol();
@@ -294,13 +302,6 @@ public class OptionTradeCloseDialog {
                 } else {
                     AnalyticsUtils.logEvent2(activity, "exit_close_position_notice_quick_mode_trade");
                 }
-                // The player is released and cleared so that no later handler stops or releases it
-                // again.
-                if (null != mediaPlayer && null != mediaPlayer && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                }
             }
         };
         dialog.findViewById(com.landaria.echatsdk.R.id.iv_close).setOnClickListener(listener);
@@ -327,11 +328,6 @@ public class OptionTradeCloseDialog {
                 } else {
                     AnalyticsUtils.logEvent2(activity, "exit_close_position_notice_quick_mode_trade");
                 }
-                if (null != mediaPlayer && null != mediaPlayer && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                }
             }
         });
         confirmBtn.setOnClickListener(v -> handleConfirm(data, currTradeMode, dialog,v));
@@ -343,12 +339,6 @@ public class OptionTradeCloseDialog {
      */
     private void handleConfirm(OptionTradeOrder data,int currTradeMode, Dialog dialog,View view){
         AnalyticsUtils.logEvent2(activity, "confirm_close_position_notice_quick_mode_trade");
-        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-
         if (nextAction == 2) {
             // "demo_dialog_deposit" applies when trade mode 0 meets a demo order, or when
             // currTradeMode is 1. Otherwise the source is "trade_deposit".
@@ -417,6 +407,7 @@ public class OptionTradeCloseDialog {
             if (null != attributes) {
                 attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                 attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+                window.setAttributes(attributes);
             }
             window.getDecorView().setPadding(0, 0, 0, 0);
         }
