@@ -105,6 +105,9 @@ public class QuickLandGuide {
         bubble.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!bubble.isAttachedToWindow()) {
+                    return;
+                }
                 AnalyticsUtils.logEvent2(activity, "new_quis_page1_next_show_0");
                 btn.setVisibility(View.VISIBLE);
             }
@@ -225,6 +228,9 @@ public class QuickLandGuide {
         btn.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!btn.isAttachedToWindow()) {
+                    return;
+                }
                 AnalyticsUtils.logEvent2(activity, "new_quis_page2_next_show_0");
                 btn.setVisibility(View.VISIBLE);
             }
@@ -270,8 +276,8 @@ public class QuickLandGuide {
         btn.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                // Advances the guide but logs the same event name as the close button.
-                AnalyticsUtils.logEvent2(activity, "new_quis_page2_skip_click_0");
+                // Advances the guide and logs the next-click event, like steps 1 and 3.
+                AnalyticsUtils.logEvent2(activity, "new_quis_page2_next_click_0");
                 if (callback != null) {
                     callback.onSelect(0);
                 }
@@ -332,6 +338,9 @@ public class QuickLandGuide {
         btn.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!btn.isAttachedToWindow()) {
+                    return;
+                }
                 AnalyticsUtils.logEvent2(activity, "new_quis_page3_next_show_0");
                 btn.setVisibility(View.VISIBLE);
             }
