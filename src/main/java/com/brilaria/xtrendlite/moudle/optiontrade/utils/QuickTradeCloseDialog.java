@@ -84,8 +84,14 @@ public class QuickTradeCloseDialog {
                 public void dismiss() {
                     super.dismiss();
                     // Removing here keeps the static list matched to what is on screen, whichever
-                    // path dismisses the dialog.
+                    // path dismisses the dialog. The win sound is stopped and its player released
+                    // on the same paths.
                     closeDialogList.remove(QuickTradeCloseDialog.this);
+                    if (soundPlayer != null) {
+                        soundPlayer.stop();
+                        soundPlayer.release();
+                        soundPlayer = null;
+                    }
                 }
             };
 
@@ -329,12 +335,6 @@ public class QuickTradeCloseDialog {
                 } else {
                     AnalyticsUtils.logEvent2(activity,  "exit_close_position_notice_quick_mode_trade");
                 }
-                // Stops the win sound only while it is still playing.
-                if (soundPlayer != null && soundPlayer.isPlaying()) {
-                    soundPlayer.stop();
-                    soundPlayer.release();
-                    soundPlayer = null;
-                }
             }
         };
         dialog.findViewById(com.landaria.echatsdk.R.id.iv_close).setOnClickListener(cancelListener);
@@ -359,11 +359,6 @@ public class QuickTradeCloseDialog {
                 } else {
                     AnalyticsUtils.logEvent2(activity,  "exit_close_position_notice_quick_mode_trade");
                 }
-                if (soundPlayer != null && soundPlayer.isPlaying()) {
-                    soundPlayer.stop();
-                    soundPlayer.release();
-                    soundPlayer = null;
-                }
             }
         });
         buttonConfirm.setOnClickListener(v -> onConfirmClick(data, currentUserType, dialog, v));
@@ -371,16 +366,11 @@ public class QuickTradeCloseDialog {
     }
 
     /**
-     * Runs the follow-up chosen in populate. The sound is stopped first so it does not carry on
-     * under the next screen.
+     * Runs the follow-up chosen in populate. Every path dismisses this dialog, which stops the
+     * sound, so it does not carry on under the next screen.
      */
     private void onConfirmClick(OptionTradeOrder data, int currentUserType, Dialog dialog, View v) {
         AnalyticsUtils.logEvent2(activity,  "confirm_close_position_notice_quick_mode_trade");
-        if (soundPlayer != null && soundPlayer.isPlaying()) {
-            soundPlayer.stop();
-            soundPlayer.release();
-            soundPlayer = null;
-        }
         if (pendingAction == 2) {
             // Sets the deposit source tag. It is "demo_dialog_deposit" when trade mode 0 meets an
             // isTest == 2 order, or when currentUserType is 1; otherwise it is "trade_deposit".
