@@ -147,7 +147,7 @@ public class QuickWeakGuideDialog {
         pager.postDelayed(() -> {
             // Skips the move if page 1 was ever selected, even if the user has since returned to
             // page 0.
-            if (pager.getCurrentItem() == 0 && !userSwiped) {
+            if (dialog.isShowing() && pager.getCurrentItem() == 0 && !userSwiped) {
                 pager.setCurrentItem(1);
             }
         }, 5500);
