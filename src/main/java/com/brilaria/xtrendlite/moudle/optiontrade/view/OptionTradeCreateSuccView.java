@@ -33,6 +33,15 @@ public class OptionTradeCreateSuccView extends LinearLayout {
     ImageView juanImage;
     TextView creditBackText;
 
+    // Bound to the main looper, so the delayed hide touches the view on the UI thread.
+    private final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            setVisibility(GONE);
+        }
+    };
+
     public OptionTradeCreateSuccView(Context context) {
         super(context);
         initViews();
@@ -63,22 +72,15 @@ public class OptionTradeCreateSuccView extends LinearLayout {
         createPriceText.setText(optionTradeOrderObj.getStopProfitPrice());
         juanImage.setVisibility(isJuan?VISIBLE:GONE);
         // The cashback line is shown only for orders that are neither test orders (isTest 2) nor
-        // voucher orders and that have a cashback amount. Otherwise its visibility is left as the
-        // layout or an earlier call set it.
+        // voucher orders and that have a cashback amount. Otherwise it is hidden.
+        creditBackText.setVisibility(GONE);
         if (2 != optionTradeOrderObj.getIsTest() && !isJuan) {
             if (StringUtils2.hasValue(optionTradeOrderObj.getCashbackAmt())) {
                 creditBackText.setVisibility(VISIBLE);
                 creditBackText.setText(getResources().getString(R.string.s6_753, CurrencyUtil.INSTANCE.formatSignedAmount(AppSettings.getInstance().getCurrencySymbol(),optionTradeOrderObj.getCashbackAmt())));
             }
         }
-        // Bound to the main looper, so the delayed hide touches the view on the UI thread.
-        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                setVisibility(GONE);
-            }
-        };
+        handler.removeMessages(0);
         // The whole view goes GONE 3 s (3*1000 ms) after showing. Without auto-hide, nothing here
         // ever hides it.
         if (isNeedAutoHide){
