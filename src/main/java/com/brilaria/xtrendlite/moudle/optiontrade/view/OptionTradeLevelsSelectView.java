@@ -82,6 +82,7 @@ public class OptionTradeLevelsSelectView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, res.R.styleable.QuickSpsl);
             isQuickTrade = typedArray.getBoolean(0, false);
+            typedArray.recycle();
         }
 
         this.context = context;
