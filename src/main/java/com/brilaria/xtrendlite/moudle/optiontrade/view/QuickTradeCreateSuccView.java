@@ -32,6 +32,14 @@ public class QuickTradeCreateSuccView extends LinearLayout {
     TextView createPriceText;
     TextView accountTypeText;
     TextView creditBackText;
+    // Hides this view when the delayed message arrives
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            setVisibility(GONE);
+        }
+    };
     public QuickTradeCreateSuccView(Context context) {
         super(context);
 
@@ -62,6 +70,8 @@ public class QuickTradeCreateSuccView extends LinearLayout {
             orderTypeIcon.setImageResource(R.drawable.order_hold_down_icon);
         }
         contractText.setText(optionTradeOrderObj.getContract());
+        // The cashback line shows only for a real order with a cashback amount.
+        creditBackText.setVisibility(GONE);
         if ("1".equals(optionTradeOrderObj.getIsJuan())) {
             accountTypeText.setText(getResources().getString(R.string.s6_313));
             accountTypeText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FF9400));
@@ -88,15 +98,7 @@ public class QuickTradeCreateSuccView extends LinearLayout {
         amountText.setText(CurrencyUtil.INSTANCE.formatSignedAmount(AppSettings.getInstance().getCurrencySymbol(),optionTradeOrderObj.getAmount() ));
         createPriceText.setText(optionTradeOrderObj.getStopProfitPrice());
 
-        // Hides this view when the delayed message arrives
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                setVisibility(GONE);
-            }
-        };
-
+        handler.removeMessages(0);
         // With needClose the card hides itself 2000 ms after binding. Without it, the card stays
         // until hidden elsewhere.
         if(needClose){
