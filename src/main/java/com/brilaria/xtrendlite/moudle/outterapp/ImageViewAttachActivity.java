@@ -15,6 +15,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.rynatsa.xtrendlite.R;
 import com.brilaria.xtrendlite.app.TaskDispatcher;
 import com.brilaria.xtrendlite.base.BaseActivity;
 import com.brilaria.xtrendlite.view.photoview.PhotoViewAttacher;
@@ -98,6 +99,7 @@ public class ImageViewAttachActivity extends BaseActivity {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, title);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToastRes(R.string.echat_save_fail);
             }
         });
     }
