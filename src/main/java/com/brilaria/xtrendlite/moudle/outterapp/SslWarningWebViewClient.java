@@ -38,6 +38,7 @@ public abstract class SslWarningWebViewClient extends WebViewClient {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            handler.cancel();
         }
     }
 }
