@@ -544,6 +544,16 @@ public class WebActivity extends BaseActivity {
                         return super.shouldOverrideUrlLoading(popupWebView, url);
                     }
                 });
+                popupWebView.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onCloseWindow(WebView window) {
+                        webContainer.removeView(window);
+                        window.destroy();
+                        if (popupWebView == window) {
+                            popupWebView = null;
+                        }
+                    }
+                });
                 return true;
             }
 
@@ -767,14 +777,14 @@ public class WebActivity extends BaseActivity {
                         if ("register".equals(schemePath) && url.contains("k=uuid")) {
                             needUserInfo = true;
                         }
+                        if (!UserInfoDao.getInstance().hasUser() && loginRequiredUrls.contains(arr[0])) {
+                            SchemeRouter.openScheme(WebActivity.this, "login");
+                            return true;
+                        }
                         if ("suggest".equals(schemePath) || "customerService".equals(schemePath)) {
                             HashMap<String, String> extraParams = new HashMap<>();
                             extraParams.put("openEChat", "1");
                             SchemeRouter.openUrlWithParams(WebActivity.this, url, extraParams);
-                            return true;
-                        }
-                        if (!UserInfoDao.getInstance().hasUser() && loginRequiredUrls.contains(arr[0])) {
-                            SchemeRouter.openScheme(WebActivity.this, "login");
                             return true;
                         }
                         if ("applyCowInfo".equals(schemePath)) {
@@ -866,6 +876,11 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWebView != null) {
+            webContainer.removeView(popupWebView);
+            popupWebView.destroy();
+            popupWebView = null;
+        }
         if (mainWebView != null) {
             mainWebView.destroy();
             mainWebView = null;
@@ -1169,7 +1184,7 @@ public class WebActivity extends BaseActivity {
                 }
             });
         } else {
-            rightTextView.setVisibility(View.VISIBLE);
+            rightTextView.setVisibility(View.GONE);
         }
 
         if (showOnlyBack) {
@@ -1274,8 +1289,8 @@ public class WebActivity extends BaseActivity {
             LogUtil2.error(LOG_TAG, "params====" + params);
             JSWakeNativeObj jsNativeObj = new Gson().fromJson(params, JSWakeNativeObj.class);
 
-            LogUtil2.debug(LOG_TAG, "webView params : " + jsNativeObj.getParams());
-            if (!TextUtils.isEmpty(jsNativeObj.getUrl())) {
+            LogUtil2.debug(LOG_TAG, "webView params : " + (jsNativeObj == null ? null : jsNativeObj.getParams()));
+            if (jsNativeObj != null && !TextUtils.isEmpty(jsNativeObj.getUrl())) {
                 String[] arr = new String[2];
                 if (jsNativeObj.getUrl().contains("?")) {
                     arr = jsNativeObj.getUrl().split("\\?");

@@ -470,6 +470,16 @@ public class WebLandActivity extends BaseActivity {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 });
+                popupWebView.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onCloseWindow(WebView window) {
+                        contentLayout.removeView(window);
+                        window.destroy();
+                        if (popupWebView == window) {
+                            popupWebView = null;
+                        }
+                    }
+                });
                 return true;
             }
 
@@ -674,10 +684,10 @@ public class WebLandActivity extends BaseActivity {
                         if ("register".equals(p) && url.contains("k=uuid")) {
                             needUuidRefresh = true;
                         }
-                        if ("suggest".equals(p) || "customerService".equals(p)) {
-                            SchemeRouter.openScheme(WebLandActivity.this, url);
-                        } else if (!UserInfoDao.getInstance().hasUser() && guideUrls.contains(path[0])) {
+                        if (!UserInfoDao.getInstance().hasUser() && guideUrls.contains(path[0])) {
                             SchemeRouter.openScheme(WebLandActivity.this, "login");
+                        } else if ("suggest".equals(p) || "customerService".equals(p)) {
+                            SchemeRouter.openScheme(WebLandActivity.this, url);
                         } else {
                             if ("applyCowInfo".equals(p)) {
                                 if (url.contains("?")) {
@@ -822,8 +832,8 @@ public class WebLandActivity extends BaseActivity {
             LogUtil2.error(TAG33, "params====" + params);
             Gson gson = new Gson();
             JSWakeNativeObj webNativeObj = gson.fromJson(params, JSWakeNativeObj.class);
-            LogUtil2.debug(TAG33, "webView params : " + webNativeObj.getParams());
-            if (!TextUtils.isEmpty(webNativeObj.getUrl())) {
+            LogUtil2.debug(TAG33, "webView params : " + (webNativeObj == null ? null : webNativeObj.getParams()));
+            if (webNativeObj != null && !TextUtils.isEmpty(webNativeObj.getUrl())) {
                 String[] path = new String[2];
                 if (webNativeObj.getUrl().contains("?")) {
                     path = webNativeObj.getUrl().split("\\?");
