@@ -995,6 +995,9 @@ public class WebActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mainWebView != null && mainWebView.getUrl() == null) {
+                mainWebView.loadUrl(pageUrl);
+            }
         }
 
     }

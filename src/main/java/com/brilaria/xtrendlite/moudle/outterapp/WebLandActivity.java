@@ -744,7 +744,7 @@ public class WebLandActivity extends BaseActivity {
                 } else {
                     try {
                         if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:")) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                             finish();
                             return true;
@@ -769,6 +769,13 @@ public class WebLandActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWebView != null) {
+            if (popupWebView.getParent() != null) {
+                ((ViewGroup) popupWebView.getParent()).removeView(popupWebView);
+            }
+            popupWebView.destroy();
+            popupWebView = null;
+        }
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -1014,6 +1021,9 @@ public class WebLandActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (webView != null && webView.getUrl() == null) {
+                webView.loadUrl(htmlUrl);
+            }
         }
     }
 
