@@ -270,10 +270,10 @@ public class JsBridge {
                 }
                 File file = ListUtils.createFile(destDir, "IMG_", ".png");
                 if (file != null) {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
