@@ -49,7 +49,7 @@ public class PingManager {
 
     public void sendStartMessage() {
         if (handler!=null){
-            handler.sendEmptyMessage(startWhat);
+            handler.obtainMessage(startWhat, pingRecord).sendToTarget();
         }
     }
 
@@ -67,24 +67,27 @@ public class PingManager {
                 instance.handler = new Handler(instance.handlerThread.getLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        // Runs on the "ping" thread. The result is stored only if a record still
-                        // exists when the ping returns.
+                        // Runs on the "ping" thread. The result is stored only if the record it was
+                        // started for is still the current one when the ping returns.
+                        PingRecord record = (PingRecord) msg.obj;
                         if (msg.what == instance.startWhat) {
                             try {
                                 PingRequest request = new PingRequest("ping.app.example", 3, 5, new StringBuffer());
                                 request = PingExecutor.execute(request);
-                                if (instance.pingRecord != null && instance.pingDao != null) {
-                                    instance.pingRecord.setPingResult(request.getResult());
+                                if (record != null && record == instance.pingRecord && instance.pingDao != null) {
+                                    record.setPingResult(request.getResult());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else if (msg.what == instance.finishWhat) {
-                            // Writes the record, then clears it, so a later finishPing for the
-                            // same record finds nothing to match.
-                            if (instance.pingRecord != null) {
-                                LiveFileWriter.writeCacheFile(context, instance.pingRecord.getAccountNum(), instance.pingRecord.toString());
-                                instance.pingRecord = null;
+                            // Writes the record, then clears it if it is still current, so a later
+                            // finishPing for the same record finds nothing to match.
+                            if (record != null) {
+                                LiveFileWriter.writeCacheFile(context, record.getAccountNum(), record.toString());
+                                if (instance.pingRecord == record) {
+                                    instance.pingRecord = null;
+                                }
                             }
                         }
                     }
@@ -109,7 +112,7 @@ public class PingManager {
                 // The insert comes before the finish message because the handler thread nulls
                 // pingRecord when it handles that message.
                 instance.pingDao.savePingUpload(pingRecord);
-                instance.handler.sendEmptyMessage(instance.finishWhat);
+                instance.handler.obtainMessage(instance.finishWhat, instance.pingRecord).sendToTarget();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,11 +134,11 @@ public class PingManager {
                     // in its place.
                     if (!StringUtils2.isEmpty(instance.pingRecord.getPingResult())) {
                         instance.pingDao.savePingUpload(pingRecord);
-                        instance.handler.sendEmptyMessage(finishWhat);
+                        instance.handler.obtainMessage(finishWhat, instance.pingRecord).sendToTarget();
                     } else {
                         instance.pingRecord.setPingResult("0");
                         instance.pingDao.savePingUpload(pingRecord);
-                        instance.handler.sendEmptyMessage(finishWhat);
+                        instance.handler.obtainMessage(finishWhat, instance.pingRecord).sendToTarget();
                     }
                 }
             }
