@@ -52,7 +52,7 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
     /**
      * 是否全选
      */
-    private var selectAll = false
+    private var selectAll = true
 
     companion object {
         private val TAG = OptionEditActivity::class.java.simpleName
@@ -118,8 +118,8 @@ class OptionEditActivity : BaseActivity() ,View.OnClickListener,OnStartDragListe
         binding?.llOptionCheckAll?.setOnClickListener { v ->
             ClickTracker.trackClick(v)
             // selectAll is the action for the next tap, not the current state. True means this tap
-            // selects every item, false means it clears them. It starts false, so the first tap
-            // clears all selections.
+            // selects every item, false means it clears them. It starts true, so the first tap
+            // selects every item.
             if(selectAll){
                 //改为全选
                 AnalyticsTracker.logEvent2(this,"select_all_edit_favorite") //全选编辑收藏
