@@ -514,12 +514,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             SpUtils.putString(this, "key_save_last_edit_lot_" + code, editLot);
             // The index is checked with contains(), so a key already listed is not appended twice.
             // The index has the form ",key_a,key_b".
-            if (!savedKeys.contains("key_save_last_edit_lot_" + code)) {
+            if (!(savedKeys + ",").contains(",key_save_last_edit_lot_" + code + ",")) {
                 savedKeys = savedKeys + ",key_save_last_edit_lot_" + code;
             }
         } else {
             prefs.put("key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code, editLot);
-            if (!savedKeys.contains("key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code)) {
+            if (!(savedKeys + ",").contains(",key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code + ",")) {
                 savedKeys = savedKeys + ",key_save_last_edit_lot_other_type" + UserInfoDao.getUserKey() + "_" + code;
             }
             // Type "3" additionally writes the multi-type key and blanks LotSettingManager's key
@@ -527,7 +527,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             if ("3".equals(lotType)) {
                 prefs.put("key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code, editLot);
                 prefs.put(LotSettingManager.getInstance().getLastClickRateKey(code), "");
-                if (!savedKeys.contains("key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code)) {
+                if (!(savedKeys + ",").contains(",key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code + ",")) {
                     savedKeys = savedKeys + ",key_save_last_edit_lot_multi_type" + UserInfoDao.getUserKey() + "_" + code;
                 }
             }
@@ -696,9 +696,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (tv != null && txtContent != null) {
             int extraDigits = getExtraDigits(getTradeProduct());
             // The split uses the digit count of the product's buy price, so a text with fewer
-            // characters than extraDigits would give a negative index. Prices are expected to
-            // carry at least that many characters.
-            if (extraDigits > 0) {
+            // characters than extraDigits would give a negative index. Such texts are shown
+            // without the split.
+            if (extraDigits > 0 && txtContent.length() >= extraDigits) {
                 int splitIndex = txtContent.length() - extraDigits;
                 int smallSize = (int) (tv.getTextSize() * 0.67);
                 SpannableUtils.with(tv).append(txtContent.substring(0, splitIndex)).append(txtContent.substring(splitIndex))
@@ -2209,7 +2209,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         // early as possible.
                         ProductActivity.this.subscribeQuotes();
                         ProductActivity.this.productTradeInfo = longHttpResponse.getData();
-                        if (StringUtils2.isNotEmpty(ProductActivity.this.typeId)) {
+                        if (StringUtils2.isEmpty(ProductActivity.this.typeId)) {
                             ProductActivity activity = ProductActivity.this;
                             activity.typeId = activity.productTradeInfo.getTypeId();
                         }
@@ -2488,11 +2488,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             return true;
         }
         DialogFragment noticeFragment = noticeDialogFragment;
-        if (noticeFragment != null && noticeFragment.getShowsDialog()) {
+        if (noticeFragment != null && noticeFragment.getDialog() != null && noticeFragment.getDialog().isShowing()) {
             return true;
         }
         DialogFragment strongFragment = strongNoticeDialogFragment;
-        return strongFragment != null && strongFragment.getShowsDialog();
+        return strongFragment != null && strongFragment.getDialog() != null && strongFragment.getDialog().isShowing();
     }
 
     /**
@@ -3600,9 +3600,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     public void onEvent(AddCodeEvent event) {
         if (event.getCode() != null && event.getCode().equals(code)) {
             if (event.isShowAdd()) {
+                isFavorite = false;
                 addFavoriteView.setVisibility(View.VISIBLE);
                 cancelFavoriteView.setVisibility(View.GONE);
             } else {
+                isFavorite = true;
                 addFavoriteView.setVisibility(View.GONE);
                 cancelFavoriteView.setVisibility(View.VISIBLE);
             }

@@ -1623,7 +1623,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             SpUtils.putString(getContext(), "key_save_last_edit_lot_" + code, lotNum);
             // Each key is added to the comma list only once, and clearSavedLots walks that list.
             // The list starts with a comma.
-            if (!allKeys.contains("key_save_last_edit_lot_" + code)) {
+            if (!(allKeys + ",").contains(",key_save_last_edit_lot_" + code + ",")) {
                 String newKeys = allKeys + ",key_save_last_edit_lot_" + code;
                 prefs.put("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), newKeys);
             }
@@ -1641,10 +1641,10 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         prefs.put("key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code, lotNum);
         prefs.put("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code, lotNum);
         String allKeys = prefs.get("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), "");
-        if (!allKeys.contains("key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code)) {
+        if (!(allKeys + ",").contains(",key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code + ",")) {
             allKeys = allKeys + ",key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code;
         }
-        String newKeys = !allKeys.contains("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code)
+        String newKeys = !(allKeys + ",").contains(",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code + ",")
                 ? allKeys + ",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code : allKeys;
         prefs.put("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), newKeys);
         String savedLot = prefs.get("key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code, "");

@@ -1450,7 +1450,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
             String key2 = "key_save_last_edit_lot_" + key;
             // "key_all_save_last_edit_lot" + userId holds a comma-separated list of every key
             // written, each appended once.
-            if (!lastSave.contains(key2)) {
+            if (!(lastSave + ",").contains("," + key2 + ",")) {
                 lastSave = lastSave + "," + key2;
                 AppPrefs.INSTANCE.putString(spKey, lastSave);
             }
@@ -1467,10 +1467,10 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         prefs.putString("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code, lotNum);
         //记录所有保存过的key
         String allKeys = prefs.getString("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), "");
-        if (!allKeys.contains("key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code)) {
+        if (!(allKeys + ",").contains(",key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code + ",")) {
             allKeys = allKeys + ",key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code;
         }
-        String newKeys = !allKeys.contains("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code)
+        String newKeys = !(allKeys + ",").contains(",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code + ",")
                 ? allKeys + ",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + code : allKeys;
         prefs.putString("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), newKeys);
         String cachedLot = prefs.getString("key_save_last_edit_lot_multi_type" + UserInfoDao.getCurrentUserId() + "_" + code, "");
