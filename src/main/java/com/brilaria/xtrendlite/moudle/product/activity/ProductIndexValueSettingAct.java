@@ -169,15 +169,6 @@ public class ProductIndexValueSettingAct extends BaseActivity {
             public void configureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setCustomView(R.layout.index_tab_layout_item);
                 tab.setText(tabItems.get(position).getTitle());
-                // Configuring a tab also changes which fragment is marked visible.
-                showFragment(position);
-                if (position == 0){
-                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_parameter_click");
-                }else if (position == 1){
-                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_form_click");
-                }else if (position == 2){
-                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_introduce_click");
-                }
             }
         });
         /**
@@ -188,9 +179,25 @@ public class ProductIndexValueSettingAct extends BaseActivity {
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         viewPager.setAdapter(pagerAdapter);
 
+        // 关联tab标签与viewpager2. Attaching selects the current tab, so it happens before the
+        // listener is added, which logs only real selections; its fragment is shown here instead.
+        binder.attach();
+        showFragment(tabLayout.getSelectedTabPosition());
+
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                // Selecting a tab also changes which fragment is marked visible.
+                showFragment(position);
+                if (position < 0 || position >= tabItems.size()) return;
+                if (tabItems.get(position).getFragment() == valueFragment){
+                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_parameter_click");
+                }else if (tabItems.get(position).getFragment() == styleFragment){
+                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_form_click");
+                }else if (tabItems.get(position).getFragment() == detailFragment){
+                    AnalyticsTracker.logEvent2(ProductIndexValueSettingAct.this,"index_detail_introduce_click");
+                }
             }
 
             @Override
@@ -201,9 +208,6 @@ public class ProductIndexValueSettingAct extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-
-        // 关联tab标签与viewpager2
-        binder.attach();
     }
 
     @Override
