@@ -584,7 +584,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
 
             String cycleResult = AddKLineViewUtil.getInstance().getLocalCycleToServer(cycle);
             // Server key for drawings per user, product and cycle, e.g. userId "42", product "XAU"
-            // and server cycle "60" give "drawKey_42_XAU_60". userId is read once in onCreate.
+            // and server cycle "60" give "drawKey_42_XAU_60". userId is read in onCreate and onResume.
             String key = "drawKey_" + userId + "_" + productCode + "_" + cycleResult;
 
             if (drawToolVM != null) {
@@ -1038,7 +1038,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Read once here; a later login or logout does not change the drawing key user.
+        // Read here and again on every resume, so a later login or logout changes the drawing key user.
         userId = TradeHelper.getUserId4(this);
 
         // Views first, then ViewModels and the socket observer, then the initial quote and orders,
@@ -1082,6 +1082,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        userId = TradeHelper.getUserId4(this);
 
         if(TradeHelper.isLoggedIn(this)){
             // Runs on every resume, so index changes made in the settings screen show on return.
