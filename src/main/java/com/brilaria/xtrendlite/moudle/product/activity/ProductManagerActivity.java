@@ -170,6 +170,7 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
         productViewModel.getSearchResult().observe(this, new Observer<HttpResponse<List<Optional2>>>() {
             @Override
             public void onChanged(HttpResponse<List<Optional2>> listHttpResponse) {
+                if (searchEdit.length() == 0) return;
                 if (listHttpResponse.isSuccess() && !ListUtils.isEmpty(listHttpResponse.getData())) {
                     searchEmptyView.setVisibility(View.GONE);
                     exchangeRecycler.setVisibility(View.GONE);
@@ -444,9 +445,9 @@ public class ProductManagerActivity extends BaseActivity implements AdapterView.
     }
 
     private void showCategoryProducts(List<Optional2> optionals, int pos) {
-        // An empty or null code list returns early, leaving the previous grid contents and the
-        // empty view as they were.
-        if (ListUtils.isEmpty(optionals)) return;
+        // An empty or null code list is treated as an empty list, so the grid is cleared and the
+        // empty view shows.
+        if (ListUtils.isEmpty(optionals)) optionals = new ArrayList<>();
         List<Optional> tmp = new ArrayList<>();
         for (Optional2 optional : optionals) {
             Optional optional1 = optional.transform();

@@ -120,11 +120,13 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 	private void observeProducts() {
 		productViewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
 		// Search results replace the whole result grid and take the current tab index as pos. A
-		// failed or empty response clears the grid and shows the empty view instead.
+		// failed or empty response clears the grid and shows the empty view instead. A response that
+		// arrives after the search text was cleared is ignored.
 		productViewModel.getSearchResult().observe(this, new Observer<HttpResponse<List<Optional2>>>() {
 
 			@Override
 			public void onChanged(HttpResponse<List<Optional2>> response) {
+				if (searchEdit.length() == 0) return;
 				if(response.isSuccess() && !ListUtils.isEmpty(response.getData())) {
 					searchEmptyView.setVisibility(View.GONE);
 					exchangeRecycler.setVisibility(View.GONE);
@@ -248,13 +250,13 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Shows one tab's products in the main grid and sets each item's pos to the tab index. Returns
-	 * without touching the grid when the list is null or empty.
+	 * Shows one tab's products in the main grid and sets each item's pos to the tab index. A null
+	 * or empty list is treated as an empty list, so the grid is cleared and the empty view shows.
 	 */
 	private void showProducts(List<Optional2> transformedOptionals, int pos) {
 
 		if (ListUtils.isEmpty(transformedOptionals)) {
-			return;
+			transformedOptionals = new ArrayList<>();
 		}
 
 		List<Optional> mOptionals = new ArrayList<>();
