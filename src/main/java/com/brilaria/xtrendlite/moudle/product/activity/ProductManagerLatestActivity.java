@@ -269,7 +269,8 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 		// Drops the list when its first item's type does not match the selected tab's excode
 		// (case-insensitive), so the grid keeps its current contents. A null type passes.
 		// exchangeCode stays null until a tab is clicked, so the first load is never filtered.
-		if (exchangeCode != null && transformedOptionals.size()>0) {
+		// The combined tab is never filtered either.
+		if (exchangeCode != null && !"XTREND".equals(exchangeCode) && transformedOptionals.size()>0) {
 			String type = mOptionals.get(0).getType();
 			if (type == null) {
 
@@ -306,6 +307,10 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 			moreCategoryText.setVisibility(View.VISIBLE);
 			bottomLayout.setVisibility(View.VISIBLE);
 		}
+	}
+
+	private boolean hasIndexedKey(String index, String key) {
+		return (index + ",").contains("," + key + ",");
 	}
 
 	private void hideKeyboard() {
@@ -431,11 +436,11 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 									// Each per-product key holds the chosen value, scoped to the
 									// current user id.
 									AppPrefs.store.putString("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp, value);
-									// The key index is one string of keys joined with no
-									// separator. The contains check keeps a key from being
-									// appended twice.
-									if (!allSetList.contains("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp)) {
-										allSetList = allSetList + "key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp;
+									// The key index is the comma list ",key_a,key_b" that the
+									// reset splits. The check keeps a key from being appended
+									// twice.
+									if (!hasIndexedKey(allSetList, "key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp)) {
+										allSetList = allSetList + ",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp;
 									}
 
 								}
@@ -443,8 +448,8 @@ public class ProductManagerLatestActivity extends BaseActivity implements
 							} else if ("2".equals(lotType)) {
 								for (String temp : selectedTitles) {
 									AppPrefs.store.putString("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp, value);
-									if (!allSetList.contains("key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp)) {
-										allSetList = allSetList + "key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp;
+									if (!hasIndexedKey(allSetList, "key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp)) {
+										allSetList = allSetList + ",key_save_last_edit_lot_other_type" + UserInfoDao.getCurrentUserId() + "_" + temp;
 									}
 								}
 								AppPrefs.store.putString("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), allSetList);
