@@ -342,9 +342,15 @@ public class ProductSearchAct extends BaseActivity {
         if (response.isSuccess() && Objects.nonNull(response.getData())) {
             this.exchanges = (List<Exchange>) response.getData();
 
-            // Tab names are built only while the list is empty, so a later reload keeps the first
-            // set of tabs. Because ClassificationAdapter.clear() empties this same list object,
-            // calling it lets the next load rebuild the tabs.
+            // Tab names are built only while the list is empty. Because
+            // ClassificationAdapter.clear() empties this same list object, a reload clears it first
+            // so the tabs are rebuilt from the fresh exchanges.
+            if (this.classificationAdapter != null) {
+                this.classificationAdapter.clear();
+                if (selectedClassification > this.exchanges.size()) {
+                    selectedClassification = 0;
+                }
+            }
             if (this.classificationNames.size() == 0) {
                 for (int i = 0; i < this.exchanges.size(); i++) {
                     this.classificationNames.add(this.exchanges.get(i).getExchangeName());
