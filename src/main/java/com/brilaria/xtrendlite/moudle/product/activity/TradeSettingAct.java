@@ -344,7 +344,11 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         typeAdapter = new ProductTypeAdapter(productTypeNames);
         productTypeList.setAdapter(typeAdapter);
 
-        pipsAdapter.replaceItems(tradeViewModel.filterByType(this.products, productTypeNames.get(0)));
+        if (!productTypeNames.isEmpty()) {
+            pipsAdapter.replaceItems(tradeViewModel.filterByType(this.products, productTypeNames.get(0)));
+        } else {
+            pipsAdapter.replaceItems(new ArrayList<ProductInfo>());
+        }
 
     }
 
@@ -382,7 +386,7 @@ public class TradeSettingAct extends BaseActivity implements View.OnClickListene
         }
         String status = response.getData();
         // "0" means AI is on. Any other value shows it as off.
-        if (status.equals("0")) {
+        if ("0".equals(status)) {
             ((RadioButton) aiGroup.findViewById(R.id.rbtn_ai_open)).setChecked(true);
         } else {
             ((RadioButton) aiGroup.findViewById(R.id.rbtn_ai_close)).setChecked(true);
