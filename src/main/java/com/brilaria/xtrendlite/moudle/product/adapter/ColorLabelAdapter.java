@@ -59,7 +59,9 @@ public class ColorLabelAdapter extends BaseHolderAdapter<IndexStyle, CommonViewH
             viewColor.setBackgroundColor(Color.parseColor(data.getHexColor()));
         } else if (ListUtils.isValidIndex(referenceItems, viewHolder.getBindingAdapterPosition())) {
             String value = referenceItems.get(viewHolder.getBindingAdapterPosition()).getHexColor();
-            tvName.setText(value);
+            if (!TextUtils.isEmpty(value)) {
+                viewColor.setBackgroundColor(Color.parseColor(value));
+            }
             data.setColor(value);
         }
 
