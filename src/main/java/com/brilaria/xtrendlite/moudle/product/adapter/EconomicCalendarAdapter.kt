@@ -234,11 +234,10 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
                 }
 
                 // This block runs after the published-value branch, so the reminder visibility it
-                // sets is the final one. The icon is visible before pubTime and GONE from pubTime
-                // on, whatever the earlier branch chose.
+                // sets is the final one. Before pubTime the earlier branch's choice stands; from
+                // pubTime on the icon is GONE, whatever the earlier branch chose.
                 if (System.currentTimeMillis() < economicObj.pubTime) {
                     viewHolder.binding.economicsTitle.setTextColor(viewHolder.binding.todayValueText.context.resources.getColor( R.color.color_252C58_or_F2F4F7))
-                    viewHolder.binding.calendarReminders.visibility = View.VISIBLE
                 } else {
                     viewHolder.binding.economicsTitle.setTextColor(viewHolder.binding.todayValueText.context.resources.getColor( com.netease.nim.uikit.R.color.color_9096bb_or_707479))
                     viewHolder.binding.calendarReminders.visibility = View.GONE
@@ -271,9 +270,9 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
 
                 // 国家名称：显示国家代码或产品代码
                 if (StringUtils2.hasValue(economicObj.productCode)) {
-                    viewHolder.binding.nationalName.text = economicObj.countryCode // 国家或地区代码
-                } else {
                     viewHolder.binding.nationalName.text = economicObj.productCode // 品种代码
+                } else {
+                    viewHolder.binding.nationalName.text = economicObj.countryCode // 国家或地区代码
                 }
 
                 // 公布（今值）
@@ -310,7 +309,6 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
 
                 if (System.currentTimeMillis() < economicObj.pubTime) {
                     viewHolder.binding.economicsTitle.setTextColor(viewHolder.binding.economicsTitle.context.resources.getColor( R.color.color_252C58_or_F2F4F7))
-                    viewHolder.binding.calendarReminders.visibility = View.VISIBLE
                 } else {
                     viewHolder.binding.economicsTitle.setTextColor(viewHolder.binding.economicsTitle.context.resources.getColor( com.netease.nim.uikit.R.color.color_9096bb_or_707479))
                     viewHolder.binding.calendarReminders.visibility = View.GONE
