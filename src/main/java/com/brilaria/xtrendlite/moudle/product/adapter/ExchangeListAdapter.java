@@ -98,31 +98,24 @@ public class ExchangeListAdapter extends BaseRecyclerAdapter {
                 codeList.add(exchange.getCodeList().get(0));
                 codeList.add(exchange.getCodeList().get(1));
                 codeList.add(exchange.getCodeList().get(2));
+                viewHolder.moreLayout.setVisibility(View.VISIBLE);
                 viewHolder.noMoreLayout.setVisibility(View.GONE);
             } else {
                 codeList.addAll(exchange.getCodeList());
                 viewHolder.moreLayout.setVisibility(View.GONE);
+                viewHolder.noMoreLayout.setVisibility(View.VISIBLE);
             }
 
             // The last exchange row hides its bottom spacer but keeps its space.
             if (position == exchanges.size() - 1) {
                 viewHolder.bottomView.setVisibility(View.INVISIBLE);
-            }
-
-            if (context.selectedClassification != 0) {
-                viewHolder.noMoreLayout.setVisibility(View.VISIBLE);
-            }
-
-            // Must run after the visibility changes above, since it reads their results. The split
-            // line shows only when the footer, the "no more" block and the bottom spacer are all
-            // hidden.
-            if (viewHolder.moreLayout.getVisibility() == View.VISIBLE
-                    || viewHolder.noMoreLayout.getVisibility() == View.VISIBLE
-                    || viewHolder.bottomView.getVisibility() == View.VISIBLE) {
-                viewHolder.splitLine.setVisibility(View.GONE);
             } else {
-                viewHolder.splitLine.setVisibility(View.VISIBLE);
+                viewHolder.bottomView.setVisibility(View.VISIBLE);
             }
+
+            // Either the footer or the "no more" block is always shown, so the split line stays
+            // hidden.
+            viewHolder.splitLine.setVisibility(View.GONE);
 
             // A new child adapter and layout manager are made on every bind. codeList is captured
             // by the callbacks below and refilled in place after an add or remove.
