@@ -255,7 +255,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                 }
             });
         } else if (holder instanceof AdvertViewHolder) {
-            HomeInformation information = items.get(position);
+            HomeInformation information = items.get(convert(position));
             AdvertViewHolder viewHolder = (AdvertViewHolder) holder;
             Glide.with(context).load(information.getShareImage()).into(viewHolder.advertImage);
             viewHolder.advertImage.setOnClickListener(new View.OnClickListener() {
@@ -663,7 +663,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
             }
             InformationViewHolder viewHolder = (InformationViewHolder) holder;
             viewHolder.readStatementView.setVisibility(View.GONE);
-            if (position == 0) {
+            if (convert(position) == 0) {
                 if (!MissionTipHelper.Companion.get().hasRedPointF()) {
                     viewHolder.readStatementView.setVisibility(View.VISIBLE);
                 }
@@ -738,6 +738,13 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
             this.likeCountText = tv_like_count;
         }
 
+        // Flips the like state and adjusts the count by one. For example, 5 likes become 6 on
+        // like and 4 on unlike.
+        private void flipLike(HomeInformation information) {
+            information.setLikeStatus(!information.isLikeStatus() ? 1 : 0);
+            information.setLikeCount(information.isLikeStatus() ? information.getLikeCount() + 1 : information.getLikeCount() - 1);
+        }
+
         @Override
         public void onClick(View v) {
             ClickTracker.trackClick(v);
@@ -751,10 +758,8 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                 // The tag holds the items index stored during bind.
                 int pos = (int) v.getTag();
                 HomeInformation information = items.get(pos);
-                // The like state is flipped and the count adjusted by one locally before the
-                // request is sent. For example, 5 likes become 6 on like and 4 on unlike.
-                information.setLikeStatus(!information.isLikeStatus() ? 1 : 0);
-                information.setLikeCount(information.isLikeStatus() ? information.getLikeCount() + 1 : information.getLikeCount() - 1);
+                // The like state is flipped locally before the request is sent.
+                flipLike(information);
                 if (likeHandIcon != null) {
                     likeHandIcon.setSelected(information.isLikeStatus());
                 }
@@ -765,6 +770,7 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                 if (likeAnimation != null && information.isLikeStatus()) {
                     likeAnimation.setVisibility(View.VISIBLE);
                     likeAnimation.playAnimation();
+                    likeAnimation.removeAllAnimatorListeners();
                     likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation, boolean isReverse) {
@@ -789,6 +795,8 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter {
                         params, null, new ObjectNetCallback<CommonResponse<Object>>(Object.class) {
                             @Override
                             public void onError(String errorCode, String errorMessage) {
+                                flipLike(information);
+                                HomeInformationAdapter.this.notifyDataSetChanged();
                             }
 
                             @Override
