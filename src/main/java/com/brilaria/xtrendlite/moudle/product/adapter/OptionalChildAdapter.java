@@ -67,6 +67,8 @@ class OptionalChildAdapter extends BaseRecyclerAdapter {
             // The last product hides its split line.
             if (position == items.size() - 1) {
                 viewHolder.splitLine.setVisibility(View.GONE);
+            } else {
+                viewHolder.splitLine.setVisibility(View.VISIBLE);
             }
 
             // 高亮显示关键字
@@ -100,6 +102,10 @@ class OptionalChildAdapter extends BaseRecyclerAdapter {
                         }
                     }
                 });
+            } else {
+                viewHolder.optionIcon.setImageDrawable(null);
+                viewHolder.optionIcon.setOnClickListener(null);
+                viewHolder.optionIcon.setClickable(false);
             }
 
             // Attached in every mode; with no listener set, taps do nothing.
