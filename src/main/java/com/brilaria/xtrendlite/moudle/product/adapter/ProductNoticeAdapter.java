@@ -90,9 +90,13 @@ public class ProductNoticeAdapter extends ArrayAdapter<ProductDetailEvent> {
         TextView fullNameView;
     }
 
+    /**
+     * Replaces the rows through ArrayAdapter, whose list is items, so the count and the rows stay
+     * in step.
+     */
     public void updateItems(List<ProductDetailEvent> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        clear();
+        addAll(items);
     }
 
     @Override
