@@ -42,6 +42,10 @@ public class ValueEditAdapter extends BaseHolderAdapter<IndexInput, CommonViewHo
         //绑定数据
         TextView tvName = (AppCompatTextView) viewHolder.get(R.id.tv_name);
         AppCompatEditText etValue = viewHolder.get(R.id.tv_value);
+        Object oldWatcher = etValue.getTag(R.id.tv_value);
+        if (oldWatcher instanceof TextWatcher) {
+            etValue.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The label comes from the string resource named "s" plus the app key, formatted with the
         // app value. That resource must exist and take one format argument, or getString throws.
         if (!TextUtils.isEmpty(data.getAppKey())) { //根据字典填充相应的数据
@@ -93,6 +97,10 @@ public class ValueEditAdapter extends BaseHolderAdapter<IndexInput, CommonViewHo
 
         // A new watcher is made per bind.
         TextWatcher watcher = new ValueTextWatcher(viewHolder, data);
+        etValue.setTag(R.id.tv_value, watcher);
+        if (etValue.hasFocus()) {
+            etValue.addTextChangedListener(watcher);
+        }
         //监听
         etValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
