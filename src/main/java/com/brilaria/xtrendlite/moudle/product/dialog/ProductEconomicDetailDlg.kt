@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProviders
@@ -579,8 +578,8 @@ class ProductEconomicDetailDlg : BaseDialogFragment(), PullToRefreshBase.OnRefre
      */
     private fun requestCalendarPermission(requestCode: Int) {
         activity?.apply {
-            ActivityCompat.requestPermissions(
-                this, arrayOf(
+            this@ProductEconomicDetailDlg.requestPermissions(
+                arrayOf(
                     Manifest.permission.WRITE_CALENDAR,
                     Manifest.permission.READ_CALENDAR
                 ), requestCode
