@@ -471,6 +471,7 @@ class ProductEconomicDialog : BaseDialogFragment() {
                     adapter?.setCalendarTypeValue(filterObj!!.economicType)
                 }
 
+                refreshReminderStates(false)
                 val dataItem = buildEconomicItems(calendarList)
                 adapter?.setData(dataItem, itemDecoration, "", { messageHome ->
                     val ids = messageHome.obj as String

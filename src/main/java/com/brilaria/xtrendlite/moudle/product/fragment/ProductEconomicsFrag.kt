@@ -401,6 +401,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
                 }
 
                 //排序
+                refreshReminderState()
                 val list1 = buildEconomicList(list)
 
                 adapter?.setData(list1?.filterNotNull()?.toMutableList(), spacingDecoration, queryDate,
