@@ -1111,12 +1111,13 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
 
 
     public void changeProduct(String excode, String code) {
+        boolean productChanged = StringUtils2.isNotEmpty(code) && !code.equals(this.code);
         if (StringUtils2.isNotEmpty(code)) {
             this.excode = excode;
             this.code = code;
-            // Here removeCode is false, so an existing chart is kept and told the cycle again
-            // instead of being recreated.
-            loadSelectedCycle(false);
+            // The same product keeps its chart and tells it the cycle again; a different product
+            // recreates it.
+            loadSelectedCycle(productChanged);
             if (introFragment != null) {
                 introFragment.updateCode(excode, code);
             }
@@ -1128,9 +1129,6 @@ public class ProductChartFragment extends BaseFragment implements View.OnClickLi
             }
             reportVisit();
 
-        }
-        if (StringUtils2.isNotEmpty(code) && !code.equals(this.code)) {
-            setExcodeCode(excode, code);
         }
 
 
