@@ -992,7 +992,7 @@ class ProductEconomicsFrag : ParentScrollFragment() {
 
         lastHighlightedEconomic = null
 
-        if (response.isSuccess && ListUtils.isNotEmpty( response.data as MutableList<EconomicPubValueEvent>)) {
+        if (response.isSuccess && ListUtils.isNotEmpty( response.data as MutableList<EconomicPubValueEvent>?)) {
             (response.data as MutableList<EconomicPubValueEvent>).forEach { event ->
 
                 // 检查是否需要更新公布值
