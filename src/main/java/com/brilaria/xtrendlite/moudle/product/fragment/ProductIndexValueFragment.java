@@ -270,14 +270,14 @@ public class ProductIndexValueFragment extends BaseFragment implements View.OnCl
         if (targetConfig != null) {
             list = targetConfig.getDrawData();
         }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
 
         //兜底查询默认颜色配置
         if (ListUtils.isEmpty(list)) {
             CacheConfig config = TargetIndicatorRepository.getInstance().findTarget(indexName);
             if (config != null && ListUtils.isNotEmpty(config.getDrawData())) {
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
                 list.addAll(config.getDrawData());
             }
         }
