@@ -301,7 +301,7 @@ public class ProductIntroductionFragment extends BaseFragment {
         splitRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         splitRecycler.setAdapter(splitAdapter);
         splitAdapter.setEmptyView(splitEmptyText);
-        splitAdapter.setExpandableData(null,dividendRecycler,true);
+        splitAdapter.setExpandableData(null,splitRecycler,true);
 
     }
 
