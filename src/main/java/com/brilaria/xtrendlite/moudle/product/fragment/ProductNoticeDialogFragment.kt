@@ -125,8 +125,8 @@ class ProductNoticeDialogFragment : BaseDialogFragment(), TabLayout.OnTabSelecte
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // currentPosition still holds the previous page at this point, so the event is
-                // keyed to the page being left.
-                when (currentPosition) {
+                // keyed to the newly selected position instead.
+                when (position) {
                     0 -> AnalyticsTracker.logEvent2(context, "click_price_remind_tab")
                     1 -> AnalyticsTracker.logEvent2(context, "click_float_remind_tab")
                     2 -> AnalyticsTracker.logEvent2(context, "click_trader_remind_tab")
