@@ -30,7 +30,7 @@ import com.brilaria.xtrendlite.tools.StringUtils2
 import app.binding.ProductNoticeFluctuationBinding
 import java.math.BigDecimal
 
-class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), View.OnClickListener {
+class ProductNoticeFluctuationFragment constructor() : BaseFragment(), View.OnClickListener {
 
     var binding: ProductNoticeFluctuationBinding? = null
     var headerView: View? = null
@@ -48,6 +48,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
     lateinit var productNoticeInfo: RemindFluctuateModel
     var sureButton: AppButton? = null
     var sureEnabled = true
+    private val ownDialog: Dialog? = sharedDialog
 
 
     companion object {
@@ -93,6 +94,11 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
         binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (sharedDialog === ownDialog) sharedDialog = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -110,6 +116,7 @@ class ProductNoticeFluctuationFragment private constructor() : BaseFragment(), V
         productNotice?.let {
             binding?.inclAdd?.vlePriceEdit?.setText(it.customizedProfit)
             if (it.cycleType == 3) {
+                remindMode = 1
                 binding?.rangeGroup?.getChildAt(1)?.let { child ->
                     binding?.rangeGroup?.check(child.id)
                 }
