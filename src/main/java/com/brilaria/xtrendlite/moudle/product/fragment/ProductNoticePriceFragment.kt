@@ -30,16 +30,17 @@ import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.trade.utils.DecimalUtils
 
 /**
- * The constructor is private. Create this fragment through newInstance.
+ * Create this fragment through newInstance, which also sets the shared dialog.
  */
-class ProductNoticePriceFragment private constructor() : BaseFragment(), View.OnClickListener {
+class ProductNoticePriceFragment constructor() : BaseFragment(), View.OnClickListener {
 
     companion object {
         /**
          * This dialog is shared by every instance, and each newInstance call replaces it. On a
-         * successful result the observer dismisses whichever dialog was passed last.
+         * successful result the observer dismisses whichever dialog was passed last. It is cleared
+         * when the fragment that passed it is destroyed.
          */
-        lateinit var dialog: Dialog
+        var dialog: Dialog? = null
         private const val TYPE_SINGLE = 1
         private const val TYPE_MULTI = 2
 
@@ -52,6 +53,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
     }
 
     private var mSelectedIndex = 0
+    private val ownDialog: Dialog? = dialog
 
     private lateinit var viewModel: ProductSymbolVM
     var mPriceLevels: Array<String>? = null
@@ -165,6 +167,11 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
         super.onDestroyView()
         // The binding is cleared with the view, which is why every access uses a safe call.
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dialog === ownDialog) dialog = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -300,6 +307,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
             binding?.priceEditText?.setText(notice.customizedProfit)
             selectedView =
                 if (TYPE_MULTI == notice.buyType) binding?.upLayout else binding?.downLayout
+            direction = if (TYPE_MULTI == notice.buyType) 2 else 1
             if (TYPE_MULTI == notice.cycleType) {
                 binding?.dayCheckBox?.isChecked = false
                 binding?.weekCheckBox?.isChecked = true
@@ -331,7 +339,7 @@ class ProductNoticePriceFragment private constructor() : BaseFragment(), View.On
             viewLifecycleOwner,
             { r ->
                 if (r.isSuccess) {
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 } else {
                     showCusToast(r.errorInfo)
                 }
