@@ -34,7 +34,7 @@ import com.brilaria.xtrendlite.tools.StringUtils2
 
 import java.math.BigDecimal
 
-class ProductNoticeTradeAdviceFragment private constructor() :
+class ProductNoticeTradeAdviceFragment constructor() :
     BaseFragment(),
     View.OnClickListener {
 
@@ -51,9 +51,11 @@ class ProductNoticeTradeAdviceFragment private constructor() :
     var type: Int = 0
 
     var binding: FragProductNoticeTradeAdviceBinding ?= null
+    private var heldDialog: Dialog? = null
     companion object{
         fun newInstance(dlg: Dialog, excode: String, code:String) = ProductNoticeTradeAdviceFragment().apply {
             dialog = dlg
+            heldDialog = dlg
             val args = Bundle()
             arguments = args
             args.putString("excode", excode)
@@ -83,6 +85,13 @@ class ProductNoticeTradeAdviceFragment private constructor() :
         // The binding is released with the view, which is why every later access goes through
         // binding?.
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dialog === heldDialog) {
+            dialog = null
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
