@@ -745,11 +745,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                             // appending to it.
                             page = NumberUtils.toIntOrDefault(productTop?.page, 0)
                             isTop = page == 1
-                            if (isTop && it.isEmpty()) {
-                                binding?.llOptionalViewEmpty?.visibility = View.VISIBLE
-                            } else {
-                                binding?.llOptionalViewEmpty?.visibility = View.GONE
-                            }
+                            binding?.llOptionalViewEmpty?.visibility = View.GONE
 
                             // Only on page 1 with popular items, the rows are arranged as: hot
                             // header, hot rows, list header, products. For example, 2 hot and 5
@@ -776,6 +772,9 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
                             recyclerView?.setFooterView(null)
                         } else {
                             isTop = page == 1
+                            if (isTop) {
+                                binding?.llOptionalViewEmpty?.visibility = View.VISIBLE
+                            }
                         }
                         // A first page with fewer than 20 rows (the page size sent in loadData)
                         // has no more data, so the end-of-list footer is shown. The count includes
@@ -950,6 +949,7 @@ PullToRefreshBase.OnRefreshListener<SwipeRecyclerView>{
      */
     fun scheduleWsResubscribe() {
         Handler().postDelayed({
+            if (!visible) return@postDelayed
             if (StringUtils2.isEmpty(getVisibleContracts())) {
                 MarketSocketManager.obtainInstance(activity).clearCodes()
             } else {
