@@ -88,6 +88,8 @@ class ProductSelectFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshHelper?.release()
+        refreshHelper = null
         binding = null
     }
 
@@ -120,6 +122,10 @@ class ProductSelectFragment : BaseFragment() {
         // 获取 Fragment 总数
         override fun getCount(): Int {
             return fragments.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return System.identityHashCode(fragments[position]).toLong()
         }
     }
 
@@ -156,7 +162,7 @@ class ProductSelectFragment : BaseFragment() {
                 val types: List<ThreeTabTypes>? = threeTabObj.types;
                 types?.let {
                     for (oneTabTypes in it) {
-                        typesList.add(oneTabTypes)
+                        if (hasPage(oneTabTypes.productType)) typesList.add(oneTabTypes)
                     }
                 }
 
@@ -178,10 +184,10 @@ class ProductSelectFragment : BaseFragment() {
     }
 
     fun startRefreshTimer() {
-        refreshHelper = RefreshTimer(activity)
-        val timer = refreshHelper
+        // One timer per view: start() does nothing while it runs, and onDestroyView releases it.
+        val timer = refreshHelper ?: RefreshTimer(activity).also { refreshHelper = it }
         // 600 * 1000 ms = 600,000 ms, so the tab types reload every 10 minutes.
-        timer!!.setInterval((600 * 1000).toLong())
+        timer.setInterval((600 * 1000).toLong())
         timer.start(object : RefreshTimer.RefreshCallback {
             override fun doWork(): Any {
                 loadProducts(false)
@@ -249,6 +255,7 @@ class ProductSelectFragment : BaseFragment() {
         // With the seven types addTabFragment handles, a limit of 6 on each side keeps every page
         // attached once it has been created.
         binding?.vpMarketThreeList?.offscreenPageLimit = 6
+        binding?.vpMarketThreeList?.clearOnPageChangeListeners()
         binding?.vpMarketThreeList?.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
@@ -273,6 +280,11 @@ class ProductSelectFragment : BaseFragment() {
     }
 
     var fragments = mutableListOf<BaseFragment>()
+
+    // Lists the same types that addTabFragment gives a page.
+    private fun hasPage(type: String?): Boolean =
+        type in listOf("100", "2", "3", "4", "5", "6", "105")
+
     // addTabFragment（根据类型动态添加 Fragment）
     private fun addTabFragment(type: String) {
         // Types not listed here get no page.
@@ -346,6 +358,7 @@ class ProductSelectFragment : BaseFragment() {
         super.onFragmentVisible(visible)
         LogUtil2.debug(TAG, "生命周期  HomeMarketFragment onFragmentVisible $visible ")
         if (visible) {
+            if (isResumed) startRefreshTimer()
             // A null primaryFragment means no page has been shown yet, so a full load (true) is
             // needed to build the pager.
             if (pagerAdapter?.primaryFragment == null) {
