@@ -129,14 +129,14 @@ public class TradeStatementFragment extends BaseFragment implements PullToRefres
     }
 
     /**
-     * A type change restarts at page 1. This path calls loadOpportunitiesByType, which takes no
+     * A type change restarts at page 1. This path calls loadOpportunities with the current
      * contract code.
      */
     private void onTypeSelected(int position, LatestNewsChildType data) {
         pageIndex = 1;
         currentType = data.getType();
         isLoading = true;
-        productViewModel.loadOpportunitiesByType(pageIndex, currentType);
+        productViewModel.loadOpportunities(pageIndex, contractCode, currentType);
         // With 4 or more types, any pick from index 3 on scrolls the strip to its end. For
         // example, with 6 types, picking 4 scrolls to 5. Picks 0 to 2 scroll back to the start.
         if (childList.size() >= 4 && position >= 3) {

@@ -107,13 +107,6 @@ public class InformationViewModel extends ViewModel {
     }
 
 
-    /**
-     * Passing null for productId means no contract parameter is sent.
-     */
-    public void loadOpportunitiesByType(int page, int type) {
-        loadOpportunities(page, null, type);
-    }
-
     //按合约
     public void loadOpportunitiesByContract(int page, String productId) {
         // When filtering by contract, productType is always sent as "0".
