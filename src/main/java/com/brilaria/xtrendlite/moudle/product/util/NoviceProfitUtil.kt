@@ -125,7 +125,7 @@ object NoviceProfitUtil {
         )
         // Closes the tip automatically after 5 seconds.
         Handler(Looper.getMainLooper()).postDelayed({
-          dismissPopupLater(view)
+          if (popupWindow === this) dismissPopupLater(view)
         }, 5000)
       }
     }
