@@ -468,7 +468,7 @@ public class ProductNoticeDialog implements View.OnClickListener {
                 if (emptyView.getVisibility() == View.VISIBLE) {
                     AnalyticsTracker.logEvent2(v.getContext(), "click_close_not_added");
                 } else {
-                    AnalyticsTracker.logEvent2(v.getContext(), "click_add_btn_added");
+                    AnalyticsTracker.logEvent2(v.getContext(), "click_close_added");
                 }
                 dialog.dismiss();
                 break;
