@@ -47,7 +47,6 @@ import app.settings.TradeSettings;
 import app.trade.order.TradeOrderListener;
 import callbacks2.CloseCallback;
 import de.greenrobot.event.EventBus;
-import platform.device.DeviceUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +70,6 @@ public class ProductOrderPopupHelper {
 
     StopLossDialog stopProfitDialog;
     PlDialog stopLossDialog;
-    String pingTag=PingRecord.updateAction;
 
     public interface OrderPanelListener {
         void onOrderClosed();
@@ -468,23 +466,24 @@ public class ProductOrderPopupHelper {
         //止损
         params.put("stopLoss", stopLoss);
 
-        // The deferred value is sent only from tablets and foldable screens.
-        if (DeviceUtils2.isTablet(activity) || DeviceUtils2.isFoldScreen(activity)) {
-            params.put("deferred",deferred);
-        }
+        // The deferred value is sent from every device type.
+        params.put("deferred",deferred);
         params.put("slType", "" + slType);
 
         params.put("updateType", "" + updateType);
         //上传日志
+        final String requestPingTag;
+        if(slType==3){
+            requestPingTag = PingRecord.updateOvernightAction;
+        }else if(slType==2){
+            requestPingTag = PingRecord.updateStopLossAction;
+        }else if(slType==1){
+            requestPingTag = PingRecord.updateStopProfitAction;
+        }else{
+            requestPingTag = PingRecord.updateAction;
+        }
         try {
-            if(slType==3){
-                pingTag = PingRecord.updateOvernightAction;
-            }else if(slType==2){
-                pingTag = PingRecord.updateStopLossAction;
-            }else if(slType==1){
-                pingTag = PingRecord.updateStopProfitAction;
-            }
-            PingManager.getInstance(activity).startPing(activity,pingTag,params.toString());
+            PingManager.getInstance(activity).startPing(activity,requestPingTag,params.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -498,9 +497,8 @@ public class ProductOrderPopupHelper {
                 if (!ActivityUtils2.isActivityValid(activity)) {
                     return;
                 }
-                // finishPing reads pingTag when the response arrives, not the value it had when
-                // the request was sent.
-                PingManager.getInstance(activity).finishPing(activity ,pingTag ,response.toString() ,response.isSuccess()? "success":"failed");
+                // finishPing uses the tag chosen when this request was sent.
+                PingManager.getInstance(activity).finishPing(activity ,requestPingTag ,response.toString() ,response.isSuccess()? "success":"failed");
                 activity.runOnUiThread(() -> handleResult(activity, response));
             }
 

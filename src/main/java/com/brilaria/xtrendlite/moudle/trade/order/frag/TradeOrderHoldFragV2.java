@@ -28,7 +28,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import platform.device.DeviceUtils2;
 import platform.device.TradeOrderAccountInfo;
 
 import callbacks2.CloseCallback;
@@ -164,11 +163,6 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      * 1 by default and 2 in the live room.
      */
     int sourceType = 1;
-
-    /**
-     * Ping action of the current stop update
-     **/
-    String trackEvent = PingRecord.updateAction;
 
 
     private RecycleViewNestHSv orderRecyclerView;
@@ -1128,22 +1122,23 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
         param.put("orderId", order.getOrderId() + "");
         param.put("stopProfit", pl);
         param.put("stopLoss", sl);
-        if (DeviceUtils2.isTablet(activity) || DeviceUtils2.isFoldScreen(activity)) {
-            param.put("deferred", deferred);
-        }
+        param.put("deferred", deferred);
         param.put("slType", slType + "");
         param.put("updateType", updateType + "");
 
+        final String pingTag;
+        if (slType == 3) {
+            pingTag = PingRecord.updateOvernightAction;
+        } else if (slType == 2) {
+            pingTag = PingRecord.updateStopLossAction;
+        } else if (slType == 1) {
+            pingTag = PingRecord.updateStopProfitAction;
+        } else {
+            pingTag = PingRecord.updateAction;
+        }
         try {
-            if (slType == 3) {
-                trackEvent = PingRecord.updateOvernightAction;
-            } else if (slType == 2) {
-                trackEvent = PingRecord.updateStopLossAction;
-            } else if (slType == 1) {
-                trackEvent = PingRecord.updateStopProfitAction;
-            }
             // A failing ping start is only printed, so the update request is still sent.
-            PingManager.getInstance(activity).startPing(activity, trackEvent, param.toString());
+            PingManager.getInstance(activity).startPing(activity, pingTag, param.toString());
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1172,7 +1167,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 // Once the activity is no longer valid, the response is dropped before the ping is
                 // finished.
                 if (!ActivityUtils2.isActivityValid(activity)) return;
-                PingManager.getInstance(activity).finishPing(activity, trackEvent, response.toString(), response.isSuccess() ? "success" : "failed");
+                PingManager.getInstance(activity).finishPing(activity, pingTag, response.toString(), response.isSuccess() ? "success" : "failed");
                 // handleResponse touches dialogs and views, so it runs on the UI thread.
                 activity.runOnUiThread(() -> handleResponse(activity, response));
             }
