@@ -298,12 +298,12 @@ public class QuickCloseUtil {
                         key = it.next();
                     }
                     TradeOrder order = map.get(key);
-                    String priceSell = order.getSell();
+                    String priceSell = order.getBuy();
 
-                    // For type "2" orders the title shows the buy price. For all other types it
-                    // shows the sell price.
+                    // For type "2" orders the title shows the sell price. For all other types it
+                    // shows the buy price.
                     if ("2".equals(order.getType())) {
-                        priceSell = order.getBuy();
+                        priceSell = order.getSell();
                     }
 
                     // orderType and titleView let updateOrderPrice keep the title price current
@@ -362,10 +362,10 @@ public class QuickCloseUtil {
                     }
 
                     TradeOrder order = map.get(key);
-                    String priceSell = order.getSell();
+                    String priceSell = order.getBuy();
 
                     if ("2".equals(order.getType())) {
-                        priceSell = order.getBuy();
+                        priceSell = order.getSell();
                     }
 
                     orderType = order.getType();
@@ -605,9 +605,9 @@ public class QuickCloseUtil {
                     // On failure the list is cleared before any error handling. A token error
                     // returns before the toast and before dialog.show.
                     refreshList(new CopyOnWriteArrayList<TradeOrder>());
-                    if (ErrorHandler.handleTokenError(activity, response.getErrorCode(), response.getErrorInfo()))
+                    if (response != null && ErrorHandler.handleTokenError(activity, response.getErrorCode(), response.getErrorInfo()))
                         return;
-                    if (!StringUtils2.isEmpty(response.getErrorInfo())) {
+                    if (response != null && !StringUtils2.isEmpty(response.getErrorInfo())) {
                         Toast.makeText(activity, response.getErrorInfo(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, activity.getResources()
