@@ -1,7 +1,6 @@
 package com.brilaria.xtrendlite.moudle.product.util
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -60,7 +59,7 @@ object ToastDialogUtil {
   /**
    * When the user cancels, the pending auto-close is removed so it doesn't fire later.
    */
-  private fun onToastCancelled(dialog: DialogInterface) {
+  private fun onToastCancelled() {
     // 取消自动关闭任务
     if (dismissRunnable != null) {
       handler.removeCallbacks(dismissRunnable!!)
@@ -69,6 +68,9 @@ object ToastDialogUtil {
 
   //展示弹框
   fun showToast(context: Activity, type :Int,msg:String) {
+    // Remove the previous auto-close task so it cannot close the new dialog.
+    onToastCancelled()
+    handler.removeMessages(0)
     // Dismiss the previous dialog before its reference is overwritten.
     if(toastDialog != null && toastDialog!!.isShowing){
       toastDialog!!.dismiss()
@@ -100,7 +102,7 @@ object ToastDialogUtil {
     // The owner activity is set so that handleDismissMessage can check whether it is finishing.
     toastDialog!!.ownerActivity = context
     DialogUtils.setWindowWidth350(toastDialog!!.window)
-    toastDialog!!.setOnCancelListener { dialog: DialogInterface -> onToastCancelled(dialog) }
+    toastDialog!!.setOnCancelListener { onToastCancelled() }
 
     toastDialog!!.show()
     // 2. 定义自动关闭任务
