@@ -73,9 +73,9 @@ public class PipsSeekBar : SeekBar {
     var curVal =BigDecimal(progress)
     if(curVal < minValue) curVal =minValue
     else if(curVal > maxValue) curVal= maxValue
-    // divide throws ArithmeticException on a non-terminating quotient, and toInt truncates. For
-    // example, min 0.5, step 0.1 and input 1.23 give 7.3, so 7.
-    setProgress(curVal.subtract(minValue).divide(stepValue).toInt())
+    // The quotient is truncated to whole steps. For example, min 0.5, step 0.1 and input 1.23
+    // give 7.
+    setProgress(curVal.subtract(minValue).divideToIntegralValue(stepValue).toInt())
   }
 
 
@@ -89,7 +89,7 @@ public class PipsSeekBar : SeekBar {
     stepValue=BigDecimal(step)
     // setStep must run before setProgressByUser. For example, max 10, min 0 and step 3 give 3
     // steps, so the top value is 9.
-    this.max=maxValue.subtract(minValue).divide(stepValue).toInt()
+    this.max=maxValue.subtract(minValue).divideToIntegralValue(stepValue).toInt()
   }
 
   fun bindPipsEntity(pipsObj:ProductInfo){
