@@ -162,6 +162,7 @@ public class ProductOrderDetailLayout extends LinearLayout {
                 makeMoneyText.setTextColor(getResources().getColor(R.color.trade_down));
             }
         } else {
+            couponLossText.setVisibility(GONE);
             makeMoneyText.setText("+" + CurrencyUtil.INSTANCE.formatWithCurrentSymbol(NumberUtils.defaultIfEmpty(realTimeProfitLoss, "0")));
         }
         // Shows empty text when no stop is set.
@@ -266,6 +267,7 @@ public class ProductOrderDetailLayout extends LinearLayout {
                 makeMoneyText.setTextColor(getResources().getColor(R.color.trade_down));
             }
         } else {
+            couponLossText.setVisibility(GONE);
             makeMoneyText.setText("+" + CurrencyUtil.INSTANCE.formatSignedAmount(AppSettings.getInstance().getCurrencySymbol(), NumberUtils.defaultIfEmpty(realTimeProfitLoss, "0")));
         }
         profitText.setText(NumberUtils.defaultIfEmpty(order.getStopProfit(), ""));
