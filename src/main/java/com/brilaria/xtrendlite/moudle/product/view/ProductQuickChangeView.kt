@@ -176,9 +176,9 @@ class ProductQuickChangeView : LinearLayout {
         // shared Exchange objects in place.
         typeNameAdapter.setExchangeList(mapList)
 
-        // Needs a non-empty list, because index 0 is read directly. The first category's codes are
+        // An empty list shows no products. The first category's codes are
         // shown, but the product selectedPosition is left as it was.
-        productAdapter.setCodes(mapList[0].codeList, context)
+        productAdapter.setCodes(mapList.firstOrNull()?.codeList, context)
     }
 
     fun selectFirstType() {
