@@ -49,6 +49,7 @@ import com.brilaria.xtrendlite.moudle.product.entity.OftenTargetList;
 import com.brilaria.xtrendlite.moudle.product.entity.OptionalEvent;
 import com.brilaria.xtrendlite.moudle.product.entity.ProductDeliveryTime;
 import com.brilaria.xtrendlite.moudle.product.entity.SignalsObj;
+import com.brilaria.xtrendlite.moudle.product.view.SignalDataLayout;
 import com.brilaria.xtrendlite.moudle.product.vm.KChartViewModel;
 import com.brilaria.xtrendlite.moudle.product.vm.ProductViewModel;
 import com.brilaria.xtrendlite.moudle.product.vm.ShareViewModel;
@@ -439,7 +440,7 @@ public class TradeChanceAct  extends BaseActivity implements View.OnClickListene
 		// If createTime does not parse, 0 is used as the time.
 		binding.tvChanceTime.setText(DateUtils.formatSignalTime(this, NumberUtils.parseLong(signals.getTime(), 0L)));
 		binding.stlSignalsLayout.bindSignals(signals, 9, showArrow);
-		binding.signalDetailLayout.bindSignals(signals,0);
+		binding.signalDetailLayout.bindSignals(signals, SignalDataLayout.PAGE_SIGNAL_PG);
 	}
 
 	public static void launch(Context activity, String productCode, String aritcleId , boolean showArrow) {

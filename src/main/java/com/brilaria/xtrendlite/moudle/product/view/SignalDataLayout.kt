@@ -25,7 +25,7 @@ public class SignalDataLayout @JvmOverloads constructor(
 
   companion object{
     const val PAGE_SIGNAL_DATA = 0
-    const val PAGE_SIGNAL_PG = 0
+    const val PAGE_SIGNAL_PG = 1
   }
 
   var viewPage:Int =0
