@@ -719,7 +719,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             SpUtils.putString(context, "key_save_last_edit_lot_" + productCode, lots)
 
             val productKey = "key_save_last_edit_lot_$productCode"
-            if (!allSavedKeys.contains(productKey)) {
+            if (!"$allSavedKeys,".contains(",$productKey,")) {
                 allSavedKeys = "$allSavedKeys,$productKey"
                 AppPrefs.putString("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), allSavedKeys)
             }
@@ -730,7 +730,7 @@ class SignalsTradeLayout @JvmOverloads constructor(
             AppPrefs.putString(prefKey, lots)
 
             // 更新全局存储键集合
-            if (!allSavedKeys.contains(prefKey)) {
+            if (!"$allSavedKeys,".contains(",$prefKey,")) {
                 allSavedKeys = "$allSavedKeys,$prefKey"
             }
             // Mode "3" also keeps the lot under the multi key and clears the last clicked rate for
@@ -742,8 +742,8 @@ class SignalsTradeLayout @JvmOverloads constructor(
                 val lastClickRateKey = LotSettingManager.getInstance().getLastClickRateKey(productCode)
                 AppPrefs.putString(lastClickRateKey, "")
                 // 更新全局存储键集合
-                if (!allSavedKeys.contains(multiPrefKey)) {
-                    allSavedKeys = "$allSavedKeys$multiPrefKey"
+                if (!"$allSavedKeys,".contains(",$multiPrefKey,")) {
+                    allSavedKeys = "$allSavedKeys,$multiPrefKey"
                 }
             }
             AppPrefs.putString("key_all_save_last_edit_lot" + UserInfoDao.getCurrentUserId(), allSavedKeys)
