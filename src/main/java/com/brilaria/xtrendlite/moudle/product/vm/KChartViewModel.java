@@ -126,13 +126,13 @@ public class KChartViewModel extends ViewModel {
                         //下面是列表数据
                         List<KRequestCandleObj> candleList = response.getData().getCandle();
                         List<KCandleObj> candles = null;
-                        // The plain branch normalizes the candle list. loadCandlesWithFallback
-                        // uses the list field for the same case instead.
+                        // The plain branch normalizes the list field, as loadCandlesWithFallback
+                        // does for the same case.
                         if (StringUtils2.isNotEmpty(type)) {
                             //如果传了周期，则按照 candle 的方案返回
                             candles = toCandles(candleList);
                         } else {
-                            candles = toNormalizedCandles(response.getData(), candleList);
+                            candles = toNormalizedCandles(response.getData(), response.getData().getList());
                         }
                         getCandleResult().postValue(candles);
                     } else {
@@ -325,7 +325,7 @@ public class KChartViewModel extends ViewModel {
         HttpClient.submitWithCallback(BakSourceConfig.LOAD_URL_PLAIN, request, new HttpCallback<KRequestDataObj>() {
             @Override
             public void onResult(ApiResult<KRequestDataObj> response) {
-                if (response.isOk()) {
+                if (response.isOk() && response.getData() != null) {
                     //正常返回
                     KRequestDataObj data = response.getData();
                     List<KRequestCandleObj> minuteObjs = data.getList();
@@ -352,7 +352,7 @@ public class KChartViewModel extends ViewModel {
         HttpClient.submitWithCallback(BakSourceConfig.CANDLE_URL_PLAIN, request, new HttpCallback<KRequestDataObj>() {
             @Override
             public void onResult(ApiResult<KRequestDataObj> response) {
-                if (response.isOk()) {
+                if (response.isOk() && response.getData() != null) {
                     //正常返回
                     KRequestDataObj data = response.getData();
                     List<KRequestCandleObj> minuteObjs = data.getList();
