@@ -235,7 +235,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/news/api/quotes/reminder/variety/doTime/v2", map, new ApiCallback<ProductDeliveryTime>() {
             @Override
             public void onResponse(HttpResponse<ProductDeliveryTime> response) {
-                doTime.postValue(response);
+                getDoTime().postValue(response);
             }
         });
     }
@@ -251,7 +251,7 @@ public class ProductViewModel extends ViewModel {
         HttpClient.submit("/news/api/quotation/fuzzy/search", map, new ApiCallback<List<Optional2>>() {
             @Override
             public void onResponse(HttpResponse response) {
-                searchResult.postValue(response);
+                getSearchResult().postValue(response);
             }
         });
     }
