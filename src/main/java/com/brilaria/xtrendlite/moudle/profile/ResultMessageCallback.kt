@@ -9,8 +9,7 @@ class ResultMessageCallback(private val activity: BankCardAuthResultAct) :
     override fun handleMessage(msg: Message): Boolean {
         // Messages without an obj are ignored.
         if (msg.obj != null) {
-            // Single quotes are backslash-escaped before the text is shown.
-            val message = msg.obj.toString().replace("'", "\\'")
+            val message = msg.obj.toString()
             activity.authDetail?.isShowOriginal = false
             activity.binding?.tvThreeTextSubSub?.text = activity.getString(R.string.s10_138) + message
             activity.binding?.tvTranslateRemark?.text = activity.getString(R.string.s32_443)

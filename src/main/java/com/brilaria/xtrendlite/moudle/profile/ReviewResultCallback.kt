@@ -11,9 +11,7 @@ import com.brilaria.xtrendlite.tools.StringUtils2
 class ReviewResultCallback internal constructor(private val act: AccountPorCompletedAct) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         if (msg.obj != null) { // 非空
-            var warnInfo = msg.obj.toString()
-            // Each single quote gets a backslash put before it.
-            warnInfo = warnInfo.replace("'", "\\'")
+            val warnInfo = msg.obj.toString()
             act.translateOnToggle = false
             act.binding
                 ?.layoutAuditProcessView

@@ -581,9 +581,7 @@ public class TradeFundDetailDialog {
                                 // The flag flips only when a translation arrives. If nothing comes
                                 // back, the button stays ready to try again.
                                 if (msg.obj != null) {
-                                    // Single quotes are escaped before the text is passed to
-                                    // Html.fromHtml.
-                                    String translateStr = msg.obj.toString().replace("'", "\\'");
+                                    String translateStr = msg.obj.toString();
                                     remark.setText(Html.fromHtml(translateStr));
                                     remark.setTextColor(ContextCompat.getColor(activity, R.color.color_252C58_or_F2F4F7));
                                     moreTranslation.setText(activity.getString(R.string.s32_443));
@@ -613,7 +611,7 @@ public class TradeFundDetailDialog {
                             @Override
                             public boolean handleMessage(@NonNull Message msg) {
                                 if (msg.obj != null) {
-                                    String translateStr = msg.obj.toString().replace("'", "\\'");
+                                    String translateStr = msg.obj.toString();
                                     depositRemark.setText(Html.fromHtml(translateStr));
                                     depositRemark.setTextColor(ContextCompat.getColor(activity, R.color.color_252C58_or_F2F4F7));
                                     depositMoreTranslation.setText(activity.getString(R.string.s32_443));

@@ -169,8 +169,7 @@ class AccountFrag : BaseProfileFragment() {
         override fun handleMessage(msg: Message): Boolean {
             val obj = msg.obj
             if (obj != null) {
-                // Single quotes are backslash-escaped before logging and display.
-                val text = obj.toString().replace("'", "\\'")
+                val text = obj.toString()
                 LogUtil2.debug(logTag, "\u67e5\u770b\u5ba1\u6838\u5931\u8d25\u7684\u7ed3\u679c!=" + text)
                 binding?.tvRejectReason?.text = text
             }
