@@ -263,9 +263,10 @@ class BankCardAuthAct : BaseActivity() {
                 } else {
                     EventBus.getDefault().post(
                         PreVerifyDateEvent(
-                            java.lang.Long.parseLong(
+                            NumberUtils.toLongOrDefault(
                                 response.data
-                                    .preVerifyDate
+                                    .preVerifyDate,
+                                0L
                             )
                         )
                     )
