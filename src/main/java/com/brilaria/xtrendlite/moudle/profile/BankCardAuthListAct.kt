@@ -80,15 +80,17 @@ class BankCardAuthListAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<
     private fun observeData() {
 
         // Each emission, whether from a resume or a pull-down, dismisses the loading dialog and
-        // ends the refresh indicator. Rows are replaced only for a successful, non-empty response.
+        // ends the refresh indicator. Rows are replaced for every successful response; an empty one clears them.
         // Otherwise the current rows stay, and errorInfo is toasted, or an empty string when it is
         // null.
         viewModel.cards.observe(this) { response ->
             dismissLoading2()
             binding?.refreshLayout?.onRefreshComplete()
-            if (response != null && response.isSuccess && ListUtils.isNotEmpty(response.data)) {
+            if (response != null && response.isSuccess) {
                 authListAdapter.dataList?.clear()
-                authListAdapter.dataList?.addAll(response.data)
+                if (ListUtils.isNotEmpty(response.data)) {
+                    authListAdapter.dataList?.addAll(response.data)
+                }
                 authListAdapter.notifyDataSetChanged()
             } else {
                 showToast(StringUtils2.nullToEmpty(response?.errorInfo))
