@@ -287,7 +287,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Same list as openFrontImageOptions; index 1 asks for the back one first.
+     * Same list as openFrontImageOptions; the last index asks for the back one first.
      */
     private fun openBackImageOptions(view: View?) {
         val urls: ArrayList<String> = ArrayList()
@@ -297,7 +297,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         if (StringUtils2.isNotEmpty(backImageUrl)) {
             urls.add(StringUtils2.fill(backImageUrl))
         }
-        val params = UrlPagerConfig().setIndex(1).setUrls(urls)
+        val params = UrlPagerConfig().setIndex(urls.size - 1).setUrls(urls)
         sendImagePreviewRequest(params)
 
         CreditCardTracker.trackAuditSuccessViewClick(MyApplication.instance)
@@ -780,14 +780,14 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 if (ListUtils.isNotEmpty(params!!.urls)) {
                     var hasPdf = false
                     for (res in params.urls) {
-                        // This match is case-sensitive, so "b.PDF" does not count as a PDF here.
-                        if(StringUtils2.fill(res).contains(".pdf")){
+                        // This match ignores letter case, so "b.PDF" counts as a PDF here.
+                        if(StringUtils2.fill(res).contains(PDF_SUFFIX, ignoreCase = true)){
                             hasPdf = true; break
                         }
                     }
                     val index = params.index
                     val url = params.urls[index]
-                    val isPdf = StringUtils2.fill(url).contains(".pdf")
+                    val isPdf = StringUtils2.fill(url).contains(PDF_SUFFIX, ignoreCase = true)
                     if (isPdf) {
                         WebActivity.startWithUrl(this, null, StringUtils2.fill(url))
                     } else if (hasPdf) {
@@ -835,6 +835,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
                 },
             )
             CreditCardTracker.trackUploadSubmitPopShow(MyApplication.instance)
+            showFirstAuthFlag = false
         }
     }
 
