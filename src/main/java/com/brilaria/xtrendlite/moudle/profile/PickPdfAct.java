@@ -74,11 +74,11 @@ public class PickPdfAct extends BaseActivity {
             );
 
             // An empty result leaves fileList empty, so the list shows no rows.
-            while (cursor.getCount() > 0 && cursor.moveToNext()) {
+            while (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                 String filePath = StringUtils2.formatPath(cursor.getString(0));
                 fileList.add(filePath);
             }
-            cursor.close();
+            if (cursor != null) cursor.close();
 
             this.runOnUiThread(() -> {
                 showPdfList(fileList);
