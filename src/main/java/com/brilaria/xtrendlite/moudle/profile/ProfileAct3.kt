@@ -72,6 +72,27 @@ class ProfileAct3 : BaseActivity() {
         initView()
         // Extras are read before showEntry because showFragment builds the fragment arguments from
         // these fields.
+        readExtras(intent)
+        LogUtil2.logError(
+            "ProfileAct3",
+            ("sourcePage=" + sourcePage + " editFlag=" + editFlag) +
+                    "sourceOfEntry=" + sourceOfEntry + "=" + "fromNewStep=" + fromNewStep + "=rechargeGuide=" + rechargeGuide + ";" + "accountSelectType=" + accountSelectType
+        )
+        // Must run before showEntry, which looks up fragmentClasses.
+        initFragmentMap()
+        showEntry(intent.getIntExtra("entry", 0))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // setIntent makes showFragment read bundlePro and reUpload from the new intent, and the
+        // fields are read again so the fragment arguments follow the new extras.
+        setIntent(intent)
+        readExtras(intent)
+        showEntry(intent.getIntExtra("entry", 0))
+    }
+
+    private fun readExtras(intent: Intent) {
         sourcePage = intent.getStringExtra("sourcePage")
         credit = intent.getStringExtra("credit")
         rechargeType = intent.getStringExtra("rechargeType")
@@ -93,22 +114,6 @@ class ProfileAct3 : BaseActivity() {
         fromNewStep = intent.getStringExtra("fromNewStep")
         accountSelectType = intent.getStringExtra("accountSelectType")
         rechargeGuide = intent.getStringExtra("recharge_guide")
-        LogUtil2.logError(
-            "ProfileAct3",
-            ("sourcePage=" + sourcePage + " editFlag=" + editFlag) +
-                    "sourceOfEntry=" + sourceOfEntry + "=" + "fromNewStep=" + fromNewStep + "=rechargeGuide=" + rechargeGuide + ";" + "accountSelectType=" + accountSelectType
-        )
-        // Must run before showEntry, which looks up fragmentClasses.
-        initFragmentMap()
-        showEntry(intent.getIntExtra("entry", 0))
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        // getIntent() still returns the launching intent here because setIntent is not called.
-        // showFragment therefore keeps reading bundlePro and reUpload from the first intent, and
-        // fields such as sourcePage keep their onCreate values.
-        showEntry(intent.getIntExtra("entry", 0))
     }
 
     private fun initView() {
