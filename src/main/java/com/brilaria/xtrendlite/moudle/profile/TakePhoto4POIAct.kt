@@ -137,7 +137,6 @@ class TakePhoto4POIAct : BaseActivity() {
                     parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
                 } else if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                     LogUtil2.debug(TAG, "聚焦else")
-                    camera!!.autoFocus { _: Boolean, _: Camera? -> LogUtil2.debug(TAG, "autoFocus  success") }
                     parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
                 }
                 camera!!.parameters = parameters
@@ -155,6 +154,9 @@ class TakePhoto4POIAct : BaseActivity() {
                 }
                 // 启动预览
                 camera!!.startPreview()
+                if (Camera.Parameters.FOCUS_MODE_AUTO == parameters.focusMode) {
+                    camera!!.autoFocus { _: Boolean, _: Camera? -> LogUtil2.debug(TAG, "autoFocus  success") }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -503,7 +505,7 @@ class TakePhoto4POIAct : BaseActivity() {
                 // must stay in step or the frame is read with the wrong layout.
                 var bmp: Bitmap? = BitmapUtils.decodePreviewFrame(data, previewWidth, previewHeight)
                 bmp = bmp?.let { cropBitmap(it) }
-                var tempFile: String? = ""
+                var tempFile = ""
                 try {
                     // externalCacheDir is null when shared storage is unavailable; the !! then
                     // throws and the file goes to the internal cache instead. File names are
@@ -517,12 +519,14 @@ class TakePhoto4POIAct : BaseActivity() {
                 //图片
                 LogUtil2.debug(TAG, "tempFile=======$tempFile")
                 viewModel.viewModelScope.launch {
-                    val base64 = StringEncoder.getImgBase64(tempFile ?: return@launch)
+                    val base64 = StringEncoder.getImgBase64(tempFile)
                     if (base64.isNullOrEmpty()) {
+                        restoreRetakeState()
                         return@launch
                     }
                     val response = viewModel.requestOrder(base64, type, cardDirection, 2, subType)
                     if (response == null) {
+                        restoreRetakeState()
                         return@launch
                     }
                     // On success the camera is released before finishing, and the caller receives
@@ -541,6 +545,7 @@ class TakePhoto4POIAct : BaseActivity() {
                                     false
                                 }
                         ) { msg: Message? ->
+                            restoreRetakeState()
                             val intent = Intent(Intent.ACTION_SENDTO)
                             intent.data = Uri.parse("mailto:support@helpdesk.example")
                             activity.startActivity(intent)
@@ -553,10 +558,7 @@ class TakePhoto4POIAct : BaseActivity() {
                         // onward; photoCount is never reset while the screen is open.
                         photoCount += 1
                         viewFinderView?.showErrorState()
-                        binding?.textTakephotoAgain?.visibility = View.VISIBLE
-                        binding?.btnTakephoto?.isEnabled = true
-                        binding?.relRecognizeLoading?.visibility = View.GONE
-                        binding?.appLoadingLayout?.resetRotation()
+                        restoreRetakeState()
                         binding?.relRecognizeFail?.visibility = View.VISIBLE
                         if (photoCount >= 2) {
                             binding?.lineSearchfromAlbum?.visibility = View.VISIBLE
@@ -566,6 +568,13 @@ class TakePhoto4POIAct : BaseActivity() {
                 }
             }
         }
+    }
+
+    private fun restoreRetakeState() {
+        binding?.relRecognizeLoading?.visibility = View.GONE
+        binding?.appLoadingLayout?.resetRotation()
+        binding?.textTakephotoAgain?.visibility = View.VISIBLE
+        binding?.btnTakephoto?.isEnabled = true
     }
 
     companion object {
