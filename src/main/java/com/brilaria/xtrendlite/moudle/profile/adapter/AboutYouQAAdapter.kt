@@ -115,6 +115,7 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
         }
         val layout = holder.binding!!.tilQaLayout
         layout.hint = items[position].queName
+        holder.binding!!.etQaMsg.setText("")
         // With showOptions on, options whose optionSelectedValue is 1 are written into the field
         // and recorded in both selectedOptions and allOptions.
         if (showOptions) {
@@ -126,14 +127,18 @@ class AboutYouQAAdapter(var activity: BaseActivity?) : RecyclerView.Adapter<Abou
                         items[position].queId,
                         option.queOptionId.toString()
                     )
-                    selectedOptions.add(answer)
+                    if (selectedOptions.none { it.queId == answer.queId }) {
+                        selectedOptions.add(answer)
+                    }
 
                     val queIdValue = items[position].queId
                     val queOptionIdValue = option.queOptionId
                     val selectedAnswer = ProfileEconomicQueAdapter.SelectedAnswer(
                         queIdValue, queOptionIdValue.toString()
                     )
-                    allOptions.add(selectedAnswer)
+                    if (allOptions.none { it.queId == selectedAnswer.queId && it.queValue == selectedAnswer.queValue }) {
+                        allOptions.add(selectedAnswer)
+                    }
                 }
             }
         }
