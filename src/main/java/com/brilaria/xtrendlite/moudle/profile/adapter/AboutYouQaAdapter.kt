@@ -84,6 +84,7 @@ class AboutYouQaAdapter(var activity: BaseActivity?) :
                 }
             }
         holder.binding.etQaMsg.getTitleView().setText(questionObj.queName)
+        holder.binding.etQaMsg.getInputView().setText("")
         var selContent = ""
         if (showOptions) {
             // options preselected on the server count as answered
@@ -94,8 +95,12 @@ class AboutYouQaAdapter(var activity: BaseActivity?) :
                     holder.binding.etQaMsg.getInputView().setText(qit.queOptionName)
                     holder.binding.etQaMsg.getTitleView().setText(questionObj.queName)
                     val selectContent = qit.queOptionId.toString()
-                    selected.add(ProfileEconomicQueAdapter.SelectedAnswer(items[i].queId, selectContent))
-                    defaultAnswers.add(ProfileEconomicQueAdapter.SelectedAnswer(items[i].queId, selectContent))
+                    if (selected.none { it.queId == items[i].queId }) {
+                        selected.add(ProfileEconomicQueAdapter.SelectedAnswer(items[i].queId, selectContent))
+                    }
+                    if (defaultAnswers.none { it.queId == items[i].queId }) {
+                        defaultAnswers.add(ProfileEconomicQueAdapter.SelectedAnswer(items[i].queId, selectContent))
+                    }
                 }
             }
         }
