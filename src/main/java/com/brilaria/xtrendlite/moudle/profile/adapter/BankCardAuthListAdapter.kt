@@ -46,8 +46,8 @@ class BankCardAuthListAdapter(dataList: List<BankCard>) :
             btn_auth_status.visibility = View.GONE
             ll_more_detail.visibility = View.GONE
 
-            // Icon, text and colour are set only inside these branches. For a status outside 1, 3,
-            // 4, 5, 6 and 10 they are not reset here.
+            // Icon, text and colour are set inside these branches. For a status outside 1, 3,
+            // 4, 5, 6 and 10 the icon and text are cleared.
             if (1 == data.status) {
                 //Waiting for verification
                 icon_auth_bg.background =
@@ -98,6 +98,9 @@ class BankCardAuthListAdapter(dataList: List<BankCard>) :
                 tv_auth_status_text.setTextColor(ContextCompat.getColor(currentActivity!!, R.color.color_F42855))
                 btn_auth_status.text = currentActivity?.getString(R.string.s32_444)
                 btn_auth_status.visibility = View.VISIBLE
+            } else {
+                icon_auth_bg.background = null
+                tv_auth_status_text.text = ""
             }
 
 
