@@ -68,9 +68,9 @@ class ProfileEconomicQueAdapter :
                     this.optionSelected = 1
                 }
                 // Turns the items index into an adapter position: 1 is added for the header, and 1
-                // more for the middle view when the index is past visibleItems.size.
+                // more for the middle view when the index is at or past visibleItems.size.
                 var index = items.indexOf(que3Obj)
-                if (index > visibleItems.size) {
+                if (index >= visibleItems.size) {
                     index = index + 2
                 } else {
                     index = index + 1
@@ -183,8 +183,8 @@ class ProfileEconomicQueAdapter :
 
 
     /**
-     * refresh clears all three lists first. Either way, items ends up with the filtered questions
-     * followed by the extra questions, the order the middle-view offset relies on.
+     * refresh clears sourceItems and extraItems first. Either way, items is rebuilt with the filtered
+     * questions followed by the extra questions, the order the middle-view offset relies on.
      */
     fun loadQuestions(
         questionList: List<Question3Obj>?,
@@ -192,7 +192,6 @@ class ProfileEconomicQueAdapter :
         refresh: Boolean
     ) {
         if (refresh) {
-            items.clear()
             sourceItems.clear()
             extraItems.clear()
         }
@@ -203,10 +202,9 @@ class ProfileEconomicQueAdapter :
         if (extraQuestions != null) {
             extraItems.addAll(extraQuestions)
         }
+        items.clear()
         items.addAll(filterQuestions(sourceItems, false))
-        if (extraQuestions != null) {
-            items.addAll(extraQuestions)
-        }
+        items.addAll(extraItems)
         notifyDataSetChanged()
     }
 
