@@ -270,7 +270,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
                     }
                 }
                 // Any answered question counts as unsaved input.
-                if (questionNavigator.collectAnswers(false).size > 0) {
+                if ((questionAdapter?.selected?.size ?: 0) > 0) {
                     showBackRetentionDialog()
                     return false
                 }
@@ -1652,6 +1652,10 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
         val requestAboutYouRecord = viewModel.requestAboutYouRecord(
             telCode, phone, 0, machineVerifyType, validate, captchaId
         )
+        // The page may have been left while the request was pending.
+        if (view == null || !isAdded) {
+            return
+        }
         if (requestAboutYouRecord.isSuccess) {
             countdownSeconds = 60
             // Clearing a pending tick before starting keeps two chains from running together, which
