@@ -175,6 +175,7 @@ class ProfileOptionDialog : BaseDialogFragment() {
                     selectedIcon?.setImageResource(R.drawable.icon_cash_in_circle_uncheck)
                     holder.icon?.setImageResource(R.drawable.icon_cash_in_circle_check)
                     selectedIcon = holder.icon
+                    selectedId = item.queOptionId.toString()
 
                     // The position argument is always 0, not the adapter position; receivers must
                     // identify the choice by item.
