@@ -12,7 +12,7 @@ public class ScoreTable {
     static {
         table13.put(1,8);table13.put(2,15);
         table13.put(3,23);table13.put(4,31);
-        table13.put(5,39);table13.put(6,46);
+        table13.put(5,38);table13.put(6,46);
         table13.put(7,54);table13.put(8,62);
         table13.put(9,69);table13.put(10,77);
         table13.put(11,85);table13.put(12,92);table13.put(13,100);
