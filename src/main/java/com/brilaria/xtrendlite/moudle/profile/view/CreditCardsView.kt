@@ -319,6 +319,7 @@ class CreditCardsView @JvmOverloads constructor(
         // them instead of inflating new ones.
         for (index in 0 until childCount) {
             recycledViews.add(getChildAt(index))
+            picsMap.remove(getChildAt(index))
         }
 
         // 清空视图
