@@ -191,6 +191,7 @@ class ImgUploadNewView @JvmOverloads constructor(
         binding.tvImgUploadDelete.setOnClickListener(this)
         binding.tvResetUpload.setOnClickListener(this)
         binding.ivUpload.setOnClickListener(this)
+        binding.llUpload.setOnClickListener(this)
 
 
         // Index 0 of ImgUploadView is read as styleType, and it defaults to 0 when the attribute
@@ -455,9 +456,14 @@ class ImgUploadNewView @JvmOverloads constructor(
                 url = path
                 binding.llUpload.visibility = GONE
                 UploadImageLoader.load(getContext(), path, binding.ivUpload)
+                binding.ivUpload.visibility = VISIBLE
 
-                binding.ivStatus.visibility = VISIBLE
-                binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
+                if (initTag == MODE_PHOTO) {
+                    binding.tvResetUpload.visibility = VISIBLE
+                } else {
+                    binding.ivStatus.visibility = VISIBLE
+                    binding.ivStatus.setImageResource(R.drawable.profile_ic_doc_delete)
+                }
                 binding.llPdf.visibility = GONE
                 if (this.extraClickListener != null) {
                     binding.tvImgUploadDelete.visibility = VISIBLE
@@ -705,8 +711,9 @@ class ImgUploadNewView @JvmOverloads constructor(
                 // This error code gets a two-button dialog instead of a toast. Only the second
                 // button opens the mail app.
                 if ("50049" == res.getErrorCode()) {
+                    binding.llUpload.visibility = VISIBLE
                     // Offer to contact support by e-mail
-                    val activity = getContext() as Activity
+                    val activity = FormViewUtils.findActivity(getContext())
                     DialogUtils.showTwoButtonDialog(
                         activity,
                         getResources().getString(R.string.s32_293),
@@ -771,8 +778,9 @@ class ImgUploadNewView @JvmOverloads constructor(
                 }
             } else {
                 if ("50049" == res.getErrorCode()) {
+                    binding.llUpload.visibility = VISIBLE
                     // Offer to contact support by e-mail
-                    val activity = getContext() as Activity
+                    val activity = FormViewUtils.findActivity(getContext())
                     DialogUtils.showTwoButtonDialog(
                         activity,
                         getResources().getString(R.string.s32_293),
