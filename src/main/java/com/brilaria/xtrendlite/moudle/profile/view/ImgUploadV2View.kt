@@ -189,6 +189,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
         binding.tvImgUploadDelete.setOnClickListener(this)
         binding.tvResetUpload.setOnClickListener(this)
         binding.ivUpload.setOnClickListener(this)
+        binding.llUpload.setOnClickListener(this)
         // There is no url yet, so tapping the image must not open the viewer.
         setUploadEnabled(false)
 
@@ -542,7 +543,7 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 }
                 AnalyticsUtils.logEvent2(v.context, "close_another_page_proof_of_residence")
             }
-            com.rynatsa.xtrendlite.R.id.tv_re_upload -> {
+            binding.tvResetUpload.id -> {
                 // This reuses the status icon's reset. Nothing is cleared unless uploaded is true,
                 // but the button is still hidden.
                 binding.ivStatus.performClick()
@@ -713,12 +714,13 @@ open class ImgUploadV2View @JvmOverloads constructor(
 
                 }
             } else {
-                // This error code shows a two-button dialog whose second button opens a mail app.
-                // The pick buttons stay hidden in that case.
+                // This error code brings the pick buttons back and shows a two-button dialog whose
+                // second button opens a mail app.
                 if ("50049" == result.errorCode) {
+                    binding.llUpload.visibility = View.VISIBLE
                     //alert
                     DialogUtils.showTwoButtonDialog(
-                        this@ImgUploadV2View.context as Activity,
+                        FormViewUtils.findActivity(this@ImgUploadV2View.context),
                         resources.getString(com.rynatsa.xtrendlite.R.string.s32_293),
                         result.errorInfo,
                         resources.getString(com.rynatsa.xtrendlite.R.string.s32_295),
@@ -774,9 +776,10 @@ open class ImgUploadV2View @JvmOverloads constructor(
                 }
             } else {
                 if ("50049" == result.errorCode) {
+                    binding.llUpload.visibility = View.VISIBLE
                     //alert
                     DialogUtils.showTwoButtonDialog(
-                        this@ImgUploadV2View.context as Activity,
+                        FormViewUtils.findActivity(this@ImgUploadV2View.context),
                         resources.getString(com.rynatsa.xtrendlite.R.string.s32_293),
                         result.errorInfo,
                         resources.getString(com.rynatsa.xtrendlite.R.string.s32_295),
