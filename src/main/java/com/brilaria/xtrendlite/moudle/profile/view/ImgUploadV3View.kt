@@ -190,6 +190,7 @@ class ImgUploadV3View @JvmOverloads constructor(
         binding.tvImgUploadDelete.setOnClickListener(this)
         binding.tvReUpload.setOnClickListener(this)
         binding.ivUpload.setOnClickListener(this)
+        binding.llUpload.setOnClickListener(this)
 
         //获取布局类型
         val ta =   context.theme.obtainStyledAttributes(attrs, AppResources.styleable.ImgUploadView, defStyleAttr, 0)
@@ -682,8 +683,9 @@ class ImgUploadV3View @JvmOverloads constructor(
                     }
                 }
             } else if ("50049" == resp.errorCode) {
+                binding.llUpload.visibility = VISIBLE
                 DialogUtils.showTwoButtonDialog(
-                    context as Activity,
+                    FormViewUtils.findActivity(context),
                     resources.getString(R.string.s32_293),
                     resp.errorInfo,
                     resources.getString(R.string.s32_295),
@@ -746,8 +748,9 @@ class ImgUploadV3View @JvmOverloads constructor(
                     }
                 }
             } else if ("50049" == resp.errorCode) {
+                binding.llUpload.visibility = VISIBLE
                 DialogUtils.showTwoButtonDialog(
-                    context as Activity,
+                    FormViewUtils.findActivity(context),
                     resources.getString(R.string.s32_293),
                     resp.errorInfo,
                     resources.getString(R.string.s32_295),
