@@ -691,10 +691,11 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
 
             } else {
-                // Error "50049" shows a confirm dialog whose second button opens an email draft.
-                // All other errors bring back the upload prompt and show a toast.
+                // Every error brings back the upload prompt. Error "50049" then shows a confirm dialog
+                // whose second button opens an email draft; all other errors show a toast.
                 if ("50049" == ret.errorCode) {
-                    DialogUtils.showTwoButtonDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
+                    binding.llUpload.visibility = VISIBLE
+                    DialogUtils.showTwoButtonDialog(FormViewUtils.findActivity(context), resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
                         false
                     }, Handler.Callback {
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@mail.example")))
@@ -742,7 +743,8 @@ class ImgUploadV4View @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             } else {
                 if ("50049" == ret.errorCode) {
-                    DialogUtils.showTwoButtonDialog(context as Activity, resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
+                    binding.llUpload.visibility = VISIBLE
+                    DialogUtils.showTwoButtonDialog(FormViewUtils.findActivity(context), resources.getString(R.string.s32_293), ret.errorInfo, resources.getString(R.string.s32_295), resources.getString(R.string.s32_296), Handler.Callback {
                         false
                     }, Handler.Callback {
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@mail.example")))
