@@ -165,6 +165,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
         binding.vPdf.setOnClickListener(this)
         binding.tvImgUploadDelete.setOnClickListener(this)
         binding.tvResetUpload.setOnClickListener(this)
+        binding.llUpload.setOnClickListener(this)
 
         // Index 0 is the first attribute in the ImgUploadView styleable. It defaults to
         // PRESENT_DEFAULT when the attribute is absent.
@@ -293,7 +294,7 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                     "close_another_page_proof_of_residence"
                 )
             }
-            R.id.tv_re_upload -> {
+            R.id.tv_reset_upload -> {
                 // Delegates to the status icon, which resets the view only when picUploaded is
                 // true.
                 binding.ivStatus.performClick()
@@ -702,11 +703,11 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                     }
                 }
             } else {
-                // Error 50049 shows a dialog whose second button opens an email to support. Other
-                // errors restore the upload prompt and show a toast.
+                // Every error restores the upload prompt. Error 50049 then shows a dialog whose second
+                // button opens an email to support; other errors show a toast.
                 if ("50049" == result.errorCode) {
-                    // The view's context must be an Activity here, or the cast throws.
-                    DialogUtils.showTwoButtonDialog(context as Activity,
+                    binding.llUpload.visibility = VISIBLE
+                    DialogUtils.showTwoButtonDialog(FormViewUtils.findActivity(context),
                         resources.getString(R.string.s32_293),
                         result.errorInfo,
                         resources.getString(R.string.s32_295),
@@ -765,8 +766,9 @@ class ImgUploadView : FrameLayout, View.OnClickListener {
                 }
             } else {
                 if ("50049" == result.errorCode) {
+                    binding.llUpload.visibility = VISIBLE
                     DialogUtils.showTwoButtonDialog(
-                        context as Activity,
+                        FormViewUtils.findActivity(context),
                         resources.getString(R.string.s32_293),
                         result.errorInfo,
                         resources.getString(R.string.s32_295),
