@@ -234,6 +234,7 @@ class ProfileTabLayout : LinearLayout, View.OnClickListener {
             curOption = proofs[0]
             visibility = View.VISIBLE
             binding.btnPassport.isSelected = true
+            binding.btnIdCard.isSelected = false
             bindOptionView(binding.btnPassport, proofs[0])
             updateForOption(proofs[0])
             if (proofs.size >= 2) {
@@ -258,11 +259,13 @@ class ProfileTabLayout : LinearLayout, View.OnClickListener {
         proofs?.run {
             val targetProof = find { it.subType == subType.toString() }
             // Reordering happens only when the list is an ArrayList. Otherwise this call changes
-            // nothing. Selection flags are left as they are.
+            // nothing. The first tab is then marked as selected.
             if (targetProof != null && this is ArrayList) {
                 remove(targetProof)
                 add(0, targetProof)
                 curOption = targetProof
+                binding.btnPassport.isSelected = true
+                binding.btnIdCard.isSelected = false
                 bindOptionView(binding.btnPassport, targetProof)
                 if (binding.btnIdCard.visibility == View.VISIBLE && size > 1) {
                     // For example, with [A, B, C] and target B, the list becomes [B, A, C], so
