@@ -194,14 +194,14 @@ class ProofResidenceViewV2 @JvmOverloads constructor(context: Context?, attrs: A
 		this.removeAllViews()
 		val view1 = createItemView()
 		// 设置第一张图
-		if (mode == 0 || mode == 1 || mode == 2) view1.setUrl(picTypeValue, front!!, frontName, statusCode, reConfirm)
+		if (mode == 0 || mode == 1 || mode == 2) view1.setUrl(picTypeValue, front.orEmpty(), frontName, statusCode, reConfirm)
 		view1.setExpireStatus(expireCode)
 		view1.setFailReason(failReason) // 设置失败原因
 		
 		// 有第二张图或 special 不为 0 时，显示第二个View
 		if (StringUtils2.isNullOrEmpty(back) && special == 0) return
 		val view2 = createItemView()
-		if (mode == 0 || mode == 1 || mode == 2) view2.setUrl(picTypeValue, back!!, backName, statusCode, reConfirm)
+		if (mode == 0 || mode == 1 || mode == 2) view2.setUrl(picTypeValue, back.orEmpty(), backName, statusCode, reConfirm)
 		view2.setExpireStatus(expireCode)
 		if (special == 1) {
 			view1.setText(R.string.s32_78)
