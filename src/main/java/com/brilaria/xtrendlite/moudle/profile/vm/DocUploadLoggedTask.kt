@@ -32,7 +32,7 @@ internal class DocUploadLoggedTask(
         map["subType"] = subType
 
         map.forEach {
-            LogUtil2.error("uploadDoc","k===${it.key}===v===${it.value}")
+            LogUtil2.error("uploadDoc","k===${it.key}")
         }
         return HttpClient.fetchSyncWithParams("/user/profile/upload/v2", map, UploadDocObj::class.java)
     }
