@@ -208,7 +208,7 @@ public class LanguageSetAct extends BaseActivity implements View.OnClickListener
 
         String nowLanguage = LanguageUtils2.getCurrentLanguage(getApplicationContext());
         List<LanguageObj> allLanguages = LanguageConfig.getLanguageList(this);
-        int selectPos = 0;
+        int selectPos = -1;
         if (allLanguages != null) {
             String systemLanguage = LanguageConfig.getSystemLanguage(); //系统的语言
             for (int i = 0; i < allLanguages.size(); i++) {
@@ -226,7 +226,7 @@ public class LanguageSetAct extends BaseActivity implements View.OnClickListener
                     // the first prefix match is the one used.
                     if (systemLanguage.equals(languageObj.getCode())) {
                         selectPos = i;
-                    } else if (selectPos == 0) {
+                    } else if (selectPos == -1) {
                         // substring(0, 2) throws on codes shorter than two characters. The catch
                         // skips that entry and the loop goes on.
                         try {
@@ -240,7 +240,7 @@ public class LanguageSetAct extends BaseActivity implements View.OnClickListener
 
                 }
             }
-            if (selectPos != 0) {
+            if (selectPos > 0) {
                 // Moves the chosen entry to the top and keeps the others in their order. For
                 // example, with [en, zh_CN, zh_TW] and system language zh_HK, nothing matches
                 // exactly, zh_CN matches on its first two letters, and the list becomes [zh_CN,
