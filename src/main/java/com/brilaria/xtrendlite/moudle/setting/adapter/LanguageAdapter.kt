@@ -54,6 +54,8 @@ class LanguageAdapter : RecyclerView.Adapter<CommonViewHolder>() {
             // A languageId of 0 skips the lookup, since 0 is never a valid resource id.
             if (item.languageId != 0) {
                 tvDesc.setText(MyApplication.getInstance().localResources.getString(item.languageId))
+            } else {
+                tvDesc.setText("")
             }
 
             iv.setSelected(item.isCheckBoo)
@@ -61,11 +63,12 @@ class LanguageAdapter : RecyclerView.Adapter<CommonViewHolder>() {
         // The position is read again at click time, so the click reports the item at that row now,
         // even if the list changed after binding.
         holder.itemView.setOnClickListener { view: View? ->
-            if (itemClickListener != null) {
+            val clickPosition = holder.bindingAdapterPosition
+            if (itemClickListener != null && clickPosition != RecyclerView.NO_POSITION) {
                 itemClickListener!!.onItemClick(
                     holder,
-                    holder.bindingAdapterPosition,
-                    differ?.currentList?.get(holder.bindingAdapterPosition)
+                    clickPosition,
+                    differ?.currentList?.get(clickPosition)
                 )
             }
         }
