@@ -395,6 +395,9 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("no count, P/L or list", runUntil(() -> !count.isShown() && !tab.findViewById(R.id.tv_profit_or_loss).isShown() && !tab.findViewById(R.id.pull_to_refresh_recyclerView).isShown()));
         assertShown(tab.findViewById(R.id.rl_empty));
         assertShown(tab.findViewById(R.id.text_emptytips));
+        // The Quick tab brings the trade screen back: its sell button stands on the screen again.
+        tap(screen.findViewById(R.id.optiontrade_tab_quick));
+        assertShown(screen.findViewById(R.id.optiontrade_sell));
     }
 
     @Test
