@@ -428,6 +428,8 @@ public class OptionJobsTest extends AppTestBase {
         // The page's URL is the stand-in's; once loaded the page is handed the user (the WebView's last load).
         TabItem tab = (TabItem) page.requireArguments().getSerializable("TabItemObj");
         assertEquals(backend.baseUrl() + "/activity/novice/tasks.html", tab.getUrl());
+        assertFalse("the user is handed to the page once it has loaded, not before", shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // as the WebView reports the load
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('" + account.uuid + "'"));
     }
 
