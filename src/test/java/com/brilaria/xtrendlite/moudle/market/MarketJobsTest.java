@@ -288,6 +288,16 @@ public class MarketJobsTest extends AppTestBase {
         List<Intent> started = startedActivities(main.getApplication());
         Activity edit = Robolectric.buildActivity(OptionEditActivity.class, started.get(started.size() - 1)).setup().get();
         runFor(300);
+        // "All" checks every row at its first tap and clears them at the next.
+        androidx.recyclerview.widget.RecyclerView edits = edit.findViewById(R.id.rv_edit_optionals);
+        assertTrue("the editor lists rows", edits.getChildCount() > 0);
+        for (boolean all : new boolean[] {true, false}) {
+            tap(edit.findViewById(R.id.ll_option_check_all));
+            runFor(300);
+            for (int i = 0; i < edits.getChildCount(); i++) {
+                assertEquals(all, edits.getChildAt(i).findViewById(R.id.iv_option_check).isSelected());
+            }
+        }
         for (String code : new String[] {"EURUSD", "XAUUSD"}) {
             View row = findText(edit.findViewById(R.id.rv_edit_optionals), code);
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
