@@ -641,7 +641,7 @@ public class TradeJobsTest extends AppTestBase {
         throw new AssertionError("no window shows the view");
     }
 
-    /** T7: Orders → positions → stop loss: the points entered become the position's stop, which the list shows. */
+    /** T7, T13: Orders → positions → stop loss: the points entered become the position's stop, which the list shows; the card's overnight switch is kept. */
     @Test
     public void stopLossIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -665,6 +665,11 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(0, pos.openPrice.subtract(new BigDecimal("1.000")).compareTo(pos.stopLoss));
         String stop = pos.openPrice.subtract(new BigDecimal("1.000")).toPlainString();
         assertTrue("the list shows it with the product's 3 digits", runUntil(() -> findText(positions(main), stop) != null));
+
+        // T13: its overnight switch, set from the same card, is kept too.
+        tap(positions(main).findViewById(R.id.set_deferredView));
+        tapInDialog(main.getString(R.string.s7_15));
+        assertTrue("the deferral is stored", runUntil(() -> pos.deferred));
     }
 
     /** T7: a position whose stop loss the price falls through: the stand-in closes it, the list drops it (hold socket), the P/L notice shows (push). */
