@@ -107,6 +107,9 @@ public class ProfileJobsTest extends AppTestBase {
         for (String[] field : fields) {
             ((com.brilaria.xtrendlite.view.CofferTextInputLayout) form.findViewById(form.getResources().getIdentifier(field[0], "id",
                     form.getPackageName()))).getEditText().setText(field[1]);
+            if ("et_city".equals(field[0])) {
+                assertEquals("4 fields and pep (No as kept): 5 of 13 items, rounded", "38%", ((android.widget.TextView) form.findViewById(R.id.tv_process_tips)).getText().toString());
+            }
         }
         pickCountry(form, R.id.fl_country, "Germany");
         pickCountry(form, R.id.fl_nationality, "Germany");
