@@ -470,6 +470,16 @@ public class WebLandActivity extends BaseActivity {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
                 });
+                popupWebView.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onCloseWindow(WebView window) {
+                        contentLayout.removeView(window);
+                        window.destroy();
+                        if (popupWebView == window) {
+                            popupWebView = null;
+                        }
+                    }
+                });
                 return true;
             }
 
@@ -674,10 +684,10 @@ public class WebLandActivity extends BaseActivity {
                         if ("register".equals(p) && url.contains("k=uuid")) {
                             needUuidRefresh = true;
                         }
-                        if ("suggest".equals(p) || "customerService".equals(p)) {
-                            SchemeRouter.openScheme(WebLandActivity.this, url);
-                        } else if (!UserInfoDao.getInstance().hasUser() && guideUrls.contains(path[0])) {
+                        if (!UserInfoDao.getInstance().hasUser() && guideUrls.contains(path[0])) {
                             SchemeRouter.openScheme(WebLandActivity.this, "login");
+                        } else if ("suggest".equals(p) || "customerService".equals(p)) {
+                            SchemeRouter.openScheme(WebLandActivity.this, url);
                         } else {
                             if ("applyCowInfo".equals(p)) {
                                 if (url.contains("?")) {
@@ -734,7 +744,7 @@ public class WebLandActivity extends BaseActivity {
                 } else {
                     try {
                         if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:")) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                             finish();
                             return true;
@@ -759,6 +769,13 @@ public class WebLandActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWebView != null) {
+            if (popupWebView.getParent() != null) {
+                ((ViewGroup) popupWebView.getParent()).removeView(popupWebView);
+            }
+            popupWebView.destroy();
+            popupWebView = null;
+        }
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -822,8 +839,8 @@ public class WebLandActivity extends BaseActivity {
             LogUtil2.error(TAG33, "params====" + params);
             Gson gson = new Gson();
             JSWakeNativeObj webNativeObj = gson.fromJson(params, JSWakeNativeObj.class);
-            LogUtil2.debug(TAG33, "webView params : " + webNativeObj.getParams());
-            if (!TextUtils.isEmpty(webNativeObj.getUrl())) {
+            LogUtil2.debug(TAG33, "webView params : " + (webNativeObj == null ? null : webNativeObj.getParams()));
+            if (webNativeObj != null && !TextUtils.isEmpty(webNativeObj.getUrl())) {
                 String[] path = new String[2];
                 if (webNativeObj.getUrl().contains("?")) {
                     path = webNativeObj.getUrl().split("\\?");
@@ -1004,6 +1021,9 @@ public class WebLandActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (webView != null && webView.getUrl() == null) {
+                webView.loadUrl(htmlUrl);
+            }
         }
     }
 

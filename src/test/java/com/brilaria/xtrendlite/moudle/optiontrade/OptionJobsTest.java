@@ -395,6 +395,9 @@ public class OptionJobsTest extends AppTestBase {
         assertTrue("no count, P/L or list", runUntil(() -> !count.isShown() && !tab.findViewById(R.id.tv_profit_or_loss).isShown() && !tab.findViewById(R.id.pull_to_refresh_recyclerView).isShown()));
         assertShown(tab.findViewById(R.id.rl_empty));
         assertShown(tab.findViewById(R.id.text_emptytips));
+        // The Quick tab brings the trade screen back: its sell button stands on the screen again.
+        tap(screen.findViewById(R.id.optiontrade_tab_quick));
+        assertShown(screen.findViewById(R.id.optiontrade_sell));
     }
 
     @Test
@@ -425,6 +428,8 @@ public class OptionJobsTest extends AppTestBase {
         // The page's URL is the stand-in's; once loaded the page is handed the user (the WebView's last load).
         TabItem tab = (TabItem) page.requireArguments().getSerializable("TabItemObj");
         assertEquals(backend.baseUrl() + "/activity/novice/tasks.html", tab.getUrl());
+        assertFalse("the user is handed to the page once it has loaded, not before", shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // as the WebView reports the load
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('" + account.uuid + "'"));
     }
 
