@@ -153,6 +153,7 @@ public class ShareHelper {
             dialogTitle = "send";
         }
         if (!TextUtils.isEmpty(shareMessage)) {
+            shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
         }
         // The image and its MIME type are attached only when the MediaStore query finds the uri.
