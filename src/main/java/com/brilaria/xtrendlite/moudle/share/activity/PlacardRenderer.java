@@ -64,8 +64,6 @@ public final class PlacardRenderer {
         // A millisecond timestamp keeps repeated saves from reusing a file name, for example
         // "<millis>_cacheImage.jpg".
         String fileName = System.currentTimeMillis() + "_cacheImage.jpg";
-        String cachePath = placardActivity.getExternalCacheDir().getAbsolutePath()
-                + File.separator + fileName;
         // selectedPosition must be a valid index into getPlacardInfos().
         PlacardConfig placard = placardActivity.getPlacardInfos().get(selectedPosition);
 
