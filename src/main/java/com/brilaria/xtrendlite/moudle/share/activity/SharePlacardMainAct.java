@@ -398,7 +398,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                 // Scroll callbacks within 350 ms of the small adapter's last bind are ignored, so
                 // that a data refresh does not move the selection.
                 if (System.currentTimeMillis() - placardListAdapter.getBindTime() < 350) return;
-                if (!ListUtils.hasIndex(placardInfoList, selectedIndex)) return;
+                if (!ListUtils.hasIndex(placardInfoList, position)) return;
                 selectedIndex = position;
                 placardListAdapter.setSelectIndex(selectedIndex).notifyChanged(placardListView);
                 selectedInfo = placardInfoList.get(selectedIndex);
@@ -509,7 +509,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
             // swap.
             shareBottomBlock.setVisibility(View.VISIBLE);
             bottomPlacardBlock.setVisibility(View.GONE);
-            if (placardInfoList != null && placardInfoList.size() >= selectedIndex && placardInfoList.get(selectedIndex) != null) {
+            if (placardInfoList != null && placardInfoList.size() > selectedIndex && placardInfoList.get(selectedIndex) != null) {
                 selectedInfo = placardInfoList.get(selectedIndex);
                 showProfileInfo(selectedInfo);
             }
