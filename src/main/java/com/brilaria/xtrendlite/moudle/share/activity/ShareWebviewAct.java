@@ -111,7 +111,7 @@ public class ShareWebviewAct extends BaseActivity implements View.OnClickListene
                     // Decoding turns "%20" and "+" into spaces. If decoding fails, decodedShareMsg
                     // stays null and the getters fall back to the raw shareMsg.
                     decodedShareMsg = URLDecoder.decode(shareMsg, "UTF-8");
-                } catch(UnsupportedEncodingException e) {
+                } catch(UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
