@@ -45,6 +45,7 @@ public class ShareToolsAdapter extends BaseHolderAdapter<ShareChannel, CommonVie
                     .apply(requestOptions)
                     .into(shareIcon);
             shareName.setText(channel.getName());
+            shareName.setTextColor(ContextCompat.getColor(mContext, textColor));
             // The listener is replaced on every bind, so a recycled row posts the type of the
             // channel it now shows.
             rootView.setOnClickListener(new DebouncedClickListener() {
