@@ -59,6 +59,24 @@ public class ProfileInfo implements Serializable {
                 && TextUtils.equals(getWelfareModel().summary, itemObj.getWelfareModel().summary);
     }
 
+    @Override
+    public int hashCode() {
+        int result = Objects.hashCode(type);
+        if (shareModel != null) {
+            result = 31 * result + Objects.hash(shareModel.shareUrl, shareModel.amount,
+                    shareModel.avatarPic, shareModel.nickName, shareModel.imageUrl);
+        }
+        if (varPubModel != null) {
+            result = 31 * result + Objects.hash(varPubModel.days, varPubModel.orders, varPubModel.nearDay,
+                    varPubModel.plPrice, varPubModel.plPriceSymbol, varPubModel.shareUrl);
+        }
+        if (welfareModel != null) {
+            result = 31 * result + Objects.hash(welfareModel.amount, welfareModel.shareUrl,
+                    welfareModel.summary);
+        }
+        return result;
+    }
+
     public ShareContent getShareModel() {
         return shareModel;
     }
