@@ -117,12 +117,15 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     refreshList.setVisibility(View.VISIBLE);
+                    pageNo--;
                 }
             }
         } else {
             if (pageNo == 1) {
                 refreshList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                pageNo--;
             }
         }
     }
@@ -194,9 +197,10 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current category and page on every resume; this is also the screen's first
+        // Reloads the current category from page 1 on every resume; this is also the screen's first
         // load, since onCreate only sets up the observer.
         if (viewModel != null) {
+            pageNo = 1;
             viewModel.loadSuggestHistory(String.valueOf(category), String.valueOf(pageNo));
         }
     }
