@@ -25,8 +25,8 @@ public class CountDownTimerGroup {
 
     private final long intervalMillis;
     /**
-     * The deadline of the most recently started timer. It is only ever raised, and reset does not
-     * change it.
+     * The deadline of the most recently started timer. It is only ever raised, except that reset
+     * clears it.
      */
     private long lastFinishMillis;
     private SparseArray<CountDownInfo> infos;
@@ -149,6 +149,7 @@ public class CountDownTimerGroup {
 
     protected void reset() {
         cancelTimer();
+        lastFinishMillis = 0;
 
         clearInfos();
     }
