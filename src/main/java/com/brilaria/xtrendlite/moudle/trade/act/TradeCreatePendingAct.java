@@ -836,6 +836,7 @@ public class TradeCreatePendingAct extends BaseActivity {
 
     public void applyLeverBubble(Boolean showBubble, String newMaxCashLever, String newMaxCreditLever, String source) {
         LogUtil2.error(TAG, "isShowLeverBubble createFragment=" + createFragment + ";pendingFragment=" + pendingFragment);
+        showBubble = Boolean.TRUE.equals(showBubble);
         if (showBubble) {
             AnalyticsUtils.logEvent2(this, "show_leverage_revise_dialog");
         }
