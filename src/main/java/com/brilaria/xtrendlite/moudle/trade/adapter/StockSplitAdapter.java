@@ -30,8 +30,7 @@ public class StockSplitAdapter extends BaseHolderAdapter<TradeSplitItemObj, Comm
             itemTvStockSplitCountBefore.setText(item.getShares());
             itemTvStockSplitCountAfter.setText(item.getExShares());
             // Types 1 and 2 each set their own type text and three title labels. Any other type
-            // clears only the type text. Its titles keep the values of the last row bound to this
-            // holder.
+            // clears the type text and its three title labels.
             if (item.getType() == 1) {
                 itemTvStockSplitType.setText(mContext.getResources().getString(R.string.s5_229));
 
@@ -48,6 +47,9 @@ public class StockSplitAdapter extends BaseHolderAdapter<TradeSplitItemObj, Comm
 
             } else {
                 itemTvStockSplitType.setText("");
+                itemTvStockSplitTypeTitle.setText("");
+                itemTvStockSplitNumTitle.setText("");
+                itemTvStockSplitCountAfterTitle.setText("");
             }
             itemTvStockSplitTime.setText(DateUtils.formatDate(item.getDateTime()));
             itemTvStockSplitNum.setText(item.getRatioDesc());
