@@ -229,10 +229,9 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                         if (option.other) {
                                             otherOption=option
                                         }
-                                        // Matching tests whether the saved lots string contains
-                                        // the option value as a substring, not whether the two are
-                                        // equal.
-                                        if (lots!!.contains(option.value)) {
+                                        // Matching tests whether the saved lots string equals the
+                                        // option value.
+                                        if (lots == option.value) {
                                             isContains=true
                                             option.select=true
                                         }else {
@@ -299,6 +298,9 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                         }
                                     }
                                 }else{
+                                    for (option in it) {
+                                        option.select=false
+                                    }
                                     var isContains=false
                                     var otherOption:SelectOption ?=null
                                     for (option in it) {
@@ -306,8 +308,8 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                             otherOption=option
                                         }
                                         // Unlike the type "1" branch, this stops at the first
-                                        // match and does not clear other options.
-                                        if (lots!!.contains(option.value)) {
+                                        // match; other options were cleared beforehand.
+                                        if (lots == option.value) {
                                             isContains=true
                                             option.select=true
                                             break
