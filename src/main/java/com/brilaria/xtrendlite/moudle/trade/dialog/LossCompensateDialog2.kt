@@ -339,7 +339,7 @@ class LossCompensateDialog2 {
      * effect.
      */
     fun dismiss2() {
-        if (dialog != null) {
+        if (::dialog.isInitialized && dialog != null) {
             dialog.dismiss()
         }
     }
