@@ -273,8 +273,8 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
         this.show();
         order = tradeOrde;
         String CalPoint = tradeOrde.getCalPointStep() + "";
-        // One params object is reused for all three views. A set point or trade price assigned in
-        // an earlier block is still present when later views read it. The set point starts at "0".
+        // One params object is reused for all three views. A trade price assigned in an earlier
+        // block is still present when later views read it. The set point starts at "0" for each view.
         TradeOrderParams2 params = new TradeOrderParams2()
                 .setOneDiff(CalPoint)
                 .setYk(tradeOrde.getYk())
@@ -308,6 +308,7 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
             fixedPlView.setProfitLossViewData(params);
         }
         if (bestPlView != null) {
+            params.setSetPoint("0");
             if (tradeOrde.getSlType() == TradeOrder.OPTIONTYPE_SL_BESTPRICE) {
                 params.setSetPoint(tradeOrde.getStopLossPoint() + "");
                 bestPriceBox.setChecked(true);
@@ -318,7 +319,8 @@ public class StopLossDialog extends BaseDialog2 implements View.OnClickListener 
             // The latest-price view uses getNewPriceFromBuyOrSell as its trade price, where the
             // open-price view used getCreatePrice.
             params.setTradePrice(tradeOrde.getNewPriceFromBuyOrSell())
-                    .setOptBuySell(tradeOrde.getNewPriceFromBuyOrSell());
+                    .setOptBuySell(tradeOrde.getNewPriceFromBuyOrSell())
+                    .setSetPoint("0");
             if (tradeOrde.getSlType() == TradeOrder.OPTIONTYPE_SL_LASTESTPRICE && tradeOrde.getStopLossPoint() != 0) {
                 params.setSetPoint(tradeOrde.getStopLossPoint() + "");
                 lastPriceBox.setChecked(true);
