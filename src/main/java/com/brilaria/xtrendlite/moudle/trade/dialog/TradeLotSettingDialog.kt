@@ -215,7 +215,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
                 // time the dialog opens with this group selected.
                 if (group.select && "2" == group.type) {
                     this.lotType = group.type
-                    this.lotValue = editText?.text.toString()
+                    this.lotValue = editText?.text?.toString() ?: ""
                     LogUtil2.debug(TAG,"切换到保留上次手数时 productCode=$productCode=lotType =$lotType=lotValue=$lotValue")
                     LotSettingManager.getInstance()
                         .saveProductSetting(lotType, productCode, lotValue)
@@ -634,7 +634,7 @@ class TradeLotSettingDialog : BaseDialogFragment() {
                 } else {
                     if ("2" == group.type) {
                         lotType = group.type
-                        lotValue = editText?.text.toString()
+                        lotValue = editText?.text?.toString() ?: ""
                         LogUtil2.debug(TAG,"切换到保留上次手数时 productCode=$productCode=lotType =$lotType=lotValue=$lotValue")
                         LotSettingManager.getInstance()
                             .saveProductSetting(lotType, productCode, lotValue)
