@@ -136,6 +136,7 @@ class TradePriceDialog(context: Context) : Dialog(context, R.style.dialog_trade)
      * Only false changes the text; true keeps the layout's own description.
      */
     fun updateDescription(isDifferent: Boolean) {
+        this.isDifferent = isDifferent
         if (!isDifferent) {
             descText.setText(R.string.s6_103)
         }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -834,10 +833,7 @@ public class OrderSuccessDialogManager {
         }
 
         TradePriceDialog dialog = new TradePriceDialog(orderSuccessBuild.getActivity());
-        if (!isStopPrice) {
-            TextView tvDesc = (TextView) dialog.findViewById(R.id.tv_desc);
-            tvDesc.setText(R.string.s6_103);
-        }
+        dialog.updateDescription(isStopPrice);
         dialog.setCallback(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
