@@ -321,7 +321,7 @@ public class AccountInfo implements Serializable {
      * This is a non-static inner class. Each instance must be created through an existing
      * AccountInfo (account.new VipPromotion()) and keeps a reference to it.
      */
-    public class VipPromotion {
+    public class VipPromotion implements Serializable {
         String text;
         String link;
 
@@ -405,7 +405,7 @@ public class AccountInfo implements Serializable {
      * Inner class tied to an enclosing AccountInfo, like LotRate. isDefault reads 0 when never
      * set.
      */
-    public class OpenRate {
+    public class OpenRate implements Serializable {
         int isDefault;
         String rate;
 
