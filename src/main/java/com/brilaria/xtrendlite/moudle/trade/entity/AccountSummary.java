@@ -159,10 +159,9 @@ public class AccountSummary implements Serializable {
     }
 
     /**
-     * Does not implement Serializable, so writing an AccountSummary with a non-null zeroFee throws
-     * NotSerializableException.
+     * Implements Serializable, so an AccountSummary with a non-null zeroFee can be written.
      */
-    public static final class ZeroFeeInfo {
+    public static final class ZeroFeeInfo implements Serializable {
         public String getBlackImage() {
             return blackImage;
         }
