@@ -414,7 +414,7 @@ class CashinConventionFragment : BaseFragment() {
     fun buildRechargeList(g: CashInRechargeInfo?): List<RechargeAmount>? {
         // When the first item carries a fixed credit, the list is returned as is and no tier
         // rates are attached.
-        if (NumberUtils.parseDouble(g?.rechargeAmount?.get(0)?.credit, 0.0) > 0) {
+        if (NumberUtils.parseDouble(g?.rechargeAmount?.getOrNull(0)?.credit, 0.0) > 0) {
             return g?.rechargeAmount
         }
         // 为每个推荐金额匹配所在的多级档位，设置赠送比例和最大赠送金额
@@ -800,7 +800,7 @@ class CashinConventionFragment : BaseFragment() {
 
                             binding?.yhTitleText?.text = resources.getString(R.string.s10_305)
                             val money = maxRechAmount?.amount?:"1000"
-                            var xin: String? = if (currentRecharge?.packageId == "0") {
+                            var xin: String? = if (maxRechAmount?.packageId == "0") {
                                 if (StringUtils2.isNotEmpty(maxRechAmount?.cashAmount)) {
                                     NumberUtils.NVL(maxRechAmount?.cashAmount, "0")
                                 } else {
@@ -1081,7 +1081,7 @@ class CashinConventionFragment : BaseFragment() {
             }
         }
         if (have) {
-            showRechargeItem(lastRecharge, false,true)
+            showRechargeItem(lastRecharge, true, false)
         }
     }
 
