@@ -291,7 +291,6 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
                     return;
                 }
                 double lotValue = NumberUtils.toDouble(lot, 0.0);
-                tvTradeLot.setText(getResources().getString(R.string.s6_545));
                 String max = "" + productSpec.getMaxSl();
                 String min = productSpec.getMinSl();
                 if (lotValue < NumberUtils.toDouble(min, 0.0)) {
