@@ -233,6 +233,7 @@ class AuthImgUploadView: FrameLayout, View.OnClickListener {
                     LogUtil2.error("onActivityResult",base64)
                     this.url = base64
                     binding.llUpload.visibility = View.GONE
+                    binding.ivUpload.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(base64)
                         .apply(
