@@ -26,6 +26,8 @@ import com.brilaria.xtrendlite.tools.WindowUtils
  * through its close icon or the submit button.
  */
 class VerifyOwnershipDialog(var isLandscape: Boolean) : DialogFragment() {
+    constructor() : this(false)
+
     var dialogContext: Context? = null
     var rootView: View? = null
     var messageView: TextView? = null
@@ -45,7 +47,19 @@ class VerifyOwnershipDialog(var isLandscape: Boolean) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            isLandscape = savedInstanceState.getBoolean(KEY_IS_LANDSCAPE, isLandscape)
+        }
         setStyle(STYLE_NO_TITLE, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_LANDSCAPE, isLandscape)
+    }
+
+    private companion object {
+        const val KEY_IS_LANDSCAPE = "is_landscape"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
