@@ -75,19 +75,19 @@ public class EntrustDetailAct extends BaseActivity {
      * to 2 decimals with missing values read as "0": buyMoney "10.5" and fee "0.25" give 10.75.
      * Non-numeric text makes parseDouble throw.
      */
-    private void updateMoneyText(TextView totalMoneyView, TradeOrder data) {
+    public static void updateMoneyText(Context context, TextView totalMoneyView, TradeOrder data) {
         if (data == null) {
             return;
         }
         String buyPrice;
         if ("1".equals(data.getIsJuan())) {
             buyPrice = "0";
-          totalMoneyView.setText(  CurrencyUtil.INSTANCE.formatAmountWithSymbol(this,buyPrice));
+          totalMoneyView.setText(  CurrencyUtil.INSTANCE.formatAmountWithSymbol(context,buyPrice));
 
         } else {
             buyPrice = DecimalUtils.formatDoubleScaled(DecimalUtils.add2(Double.parseDouble(NumberUtils.orDefault(data.getBuyMoney(), "0")),
                         Double.parseDouble(NumberUtils.orDefault(data.getFee(), "0"))), 2);
-            totalMoneyView.setText(String.format(getResources().getString(R.string.s6_42),
+            totalMoneyView.setText(String.format(context.getResources().getString(R.string.s6_42),
                     MyApplication.getInstance().getDeviceToken(),
                     DecimalUtils.trimTrailingZeros(buyPrice)));
         }
@@ -326,7 +326,7 @@ public class EntrustDetailAct extends BaseActivity {
             tvLoss.setText(detail.getStopLossStr(this));
         }
         if (totalMoneyView != null) {
-            totalMoneyView.setText(detail.getEntrustPrice());
+            updateMoneyText(this, totalMoneyView, detail);
         }
         //保证金
         if (tvMargin != null) {

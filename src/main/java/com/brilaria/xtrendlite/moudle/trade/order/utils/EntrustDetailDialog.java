@@ -24,6 +24,7 @@ import com.brilaria.xtrendlite.moudle.dialog.module.DialogModule;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.moudle.product.activity.ProductActivity;
 import com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct;
+import com.brilaria.xtrendlite.moudle.trade.order.act.EntrustDetailAct;
 import com.brilaria.xtrendlite.moudle.trade.utils.OrderSuccessDialogManager;
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.net.HttpClientHelper;
@@ -304,7 +305,7 @@ public class EntrustDetailDialog extends BaseDialog2 {
             tvStopProfit.setText(order.getStopLossStr(getContext()));
         }
         if (tv_totalMoney != null) {
-            tv_totalMoney.setText(order.getEntrustPrice());
+            EntrustDetailAct.updateMoneyText(getContext(), tv_totalMoney, order);
         }
         if (tv_margin != null) {
             tv_margin.setText(CurrencyUtil.INSTANCE.formatAmountWithSymbol(getContext(),order.getBuyMoney()));
