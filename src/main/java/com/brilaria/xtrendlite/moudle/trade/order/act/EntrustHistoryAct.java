@@ -202,6 +202,9 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
                     }
                 }
             } else {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Token errors are handled by ErrorHandler. Any other error shows the server text,
                 // or a default message when that text is empty.
                 if (!ErrorHandler.handleTokenError(this, response.getErrorCode(), response.getErrorInfo())) {
@@ -216,8 +219,9 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first start, using the current page, filter and
+        // Reloads on every resume, including the first start, from page 1 with the current filter and
         // tab. onCreate does not load by itself.
+        pageIndex = 1;
         viewModel.requestHistoryByStatus(pageIndex, filterType, tabType);
     }
 
