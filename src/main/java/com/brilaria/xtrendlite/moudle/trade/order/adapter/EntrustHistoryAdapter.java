@@ -30,11 +30,13 @@ public class EntrustHistoryAdapter extends ArrayAdapter<OrderDetail> {
         this.items = objects;
     }
     public void addItems(List<OrderDetail> itemList,boolean needclear) {
-        // Null or empty input returns before needclear is checked, so the list is not cleared.
-        if (itemList == null || itemList.size() == 0)
-            return;
+        // needclear is applied first, so null or empty input with needclear still clears the list.
         if(needclear){
             items.clear();
+        }
+        if (itemList == null || itemList.size() == 0) {
+            notifyDataSetChanged();
+            return;
         }
         items.addAll(itemList);
         notifyDataSetChanged();
