@@ -18,7 +18,6 @@ import com.brilaria.xtrendlite.moudle.product.entity.IndexItem;
 import com.brilaria.xtrendlite.tools.holder.BaseHolderAdapter;
 import com.brilaria.xtrendlite.tools.holder.CommonViewHolder;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -114,9 +113,9 @@ public class ProductIndexManageAdapter extends BaseHolderAdapter<IndexItem, Prod
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // The data list is swapped before notifying, so the displayed order matches the list at
-        // every step of a drag.
-        Collections.swap(getDataList(), fromPosition, toPosition);
+        // The item is moved in the data list before notifying, so the displayed order matches the
+        // list at every step of a drag.
+        getDataList().add(toPosition, getDataList().remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -18,7 +18,6 @@ import com.brilaria.xtrendlite.kchart.adapter.move.OnStartDragListener
 import com.brilaria.xtrendlite.tools.DialogUtils
 import com.brilaria.xtrendlite.tools.ListUtils
 import com.brilaria.xtrendlite.tools.holder.BindingHolder
-import java.util.Collections
 
 /**
  * 自选产品编辑
@@ -124,9 +123,9 @@ class OptionalEditAdapter(
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         LogUtil2.error(tag, "onItemMove onItemMove onItemMove")
-        // Only the two entries trade places. For example, moving 0 to 1 in [A, B, C] gives [B, A,
-        // C]. notifyItemMoved animates the move instead of rebinding every row.
-        Collections.swap(options, fromPosition, toPosition)
+        // The entry is taken out and put back at the target. For example, moving 0 to 2 in [A, B, C]
+        // gives [B, C, A]. notifyItemMoved animates the move instead of rebinding every row.
+        options.add(toPosition, options.removeAt(fromPosition))
         isModified = true
         notifyItemMoved(fromPosition, toPosition)
     }

@@ -17,7 +17,6 @@ import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM;
 import com.brilaria.xtrendlite.tools.holder.BaseHolderAdapter;
 import com.brilaria.xtrendlite.tools.holder.CommonViewHolder;
 
-import java.util.Collections;
 import java.util.List;
 
 import model.TitleIndexItemObj;
@@ -116,8 +115,9 @@ public class IndexManageAdapter extends BaseHolderAdapter<TitleIndexItemObj,Inde
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         // A swap matches notifyItemMoved only for adjacent positions. In [A,B,C], swap(0,2) gives
-        // [C,B,A], while a move from 0 to 2 means [B,C,A].
-        Collections.swap(getDataList(), fromPosition, toPosition);
+        // [C,B,A], while a move from 0 to 2 means [B,C,A], so the item is removed and reinserted.
+        List<TitleIndexItemObj> list = getDataList();
+        list.add(toPosition, list.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
 
     }
