@@ -434,7 +434,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String plStr = isNetValue ? item.getPlFeeAmount() : item.getRealTimeProfitLoss();
         // The profit/loss string is rounded to 2 decimals before it is formatted and compared with
         // zero.
-        plStr = DecimalUtils.roundStringScaled(StringUtils2.isNullOrDash(plStr)&&plStr == "-"?"0":plStr,2);
+        plStr = DecimalUtils.roundStringScaled(StringUtils2.isNullOrDash(plStr)?"0":plStr,2);
         String amountFixed2 = CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmountFixed2(NumberUtils.valueOrDefault(plStr, "0")));
         // Zero and unparseable values count as non-negative and get a leading "+".
         boolean isGreat = !(NumberUtils.parseDoubleOrDefault(plStr, 0) < 0);
