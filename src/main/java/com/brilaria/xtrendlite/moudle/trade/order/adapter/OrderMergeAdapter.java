@@ -294,34 +294,35 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                 // onStopLoss→onOrderDetail, onSwap→onOrderModify, onTakeProfit→onOrderCancel,
                 // onOrderItem→onOrderStop, onOrderSecondary→onOrderTake,
                 // onDetail→onOrderChildAction, onClose→onOrderBatch, onOrderTertiary→onOrderCopy.
-                // Each reports the group position captured when this child adapter was created.
+                // Each reports the group's current position, looked up by its key at click time.
                 // Only onDetail and onClose pass the child position on, as the action value.
+                final String groupKey = orderMerge.getProductName() + orderMerge.getType();
                 childInnerAdapter.setItemClickListener(new TradeOrderAdapter.ItemClickListener() {
                     @Override
                     public void onStopLoss(TradeOrder tradeOrder, int pos) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderDetail(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderDetail(tradeOrder, findGroupPosition(groupKey));
                         }
                     }
 
                     @Override
                     public void onSwap(TradeOrder tradeOrder, int pos) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderModify(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderModify(tradeOrder, findGroupPosition(groupKey));
                         }
                     }
 
                     @Override
                     public void onTakeProfit(TradeOrder tradeOrder, int pos) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderCancel(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderCancel(tradeOrder, findGroupPosition(groupKey));
                         }
                     }
 
                     @Override
                     public void onOrderItem(TradeOrder tradeOrder) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderStop(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderStop(tradeOrder, findGroupPosition(groupKey));
                         }
 
                     }
@@ -329,7 +330,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                     @Override
                     public void onOrderSecondary(TradeOrder tradeOrder) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderTake(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderTake(tradeOrder, findGroupPosition(groupKey));
                         }
 
                     }
@@ -337,7 +338,7 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                     @Override
                     public void onDetail(TradeOrder tradeOrder, int pos) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderChildAction(tradeOrder, finalHeadPos, pos);
+                            itemClickListener.onOrderChildAction(tradeOrder, findGroupPosition(groupKey), pos);
                         }
 
                     }
@@ -345,14 +346,14 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
                     @Override
                     public void onClose(TradeOrder tradeOrder, int pos) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderBatch(tradeOrder, finalHeadPos, pos);
+                            itemClickListener.onOrderBatch(tradeOrder, findGroupPosition(groupKey), pos);
                         }
                     }
 
                     @Override
                     public void onOrderTertiary(TradeOrder tradeOrder) {
                         if (null != itemClickListener) {
-                            itemClickListener.onOrderCopy(tradeOrder, finalHeadPos);
+                            itemClickListener.onOrderCopy(tradeOrder, findGroupPosition(groupKey));
                         }
                     }
                 });
@@ -510,6 +511,17 @@ public class OrderMergeAdapter extends SelectableAdapter<OrderMergeAdapter.Merge
         return false;
     }
 
+
+    private int findGroupPosition(String key) {
+        int size = dataList == null ? 0 : dataList.size();
+        for (int i = 0; i < size; i++) {
+            OrderMergeObj item = dataList.get(i);
+            if (key.equals(item.getProductName() + item.getType())) {
+                return i;
+            }
+        }
+        return RecyclerView.NO_POSITION;
+    }
 
     private void onAllCloseClick(List list, int position, View view) {
         // The analytics event is logged only in grid style (0).
