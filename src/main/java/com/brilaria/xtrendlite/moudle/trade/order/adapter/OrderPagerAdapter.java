@@ -55,9 +55,10 @@ public class OrderPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object view) {
-        // Only the fragment's view is detached. The fragment stays in the list, so a can return it
-        // again.
+        // The fragment's view is detached and the parent removes the fragment. The fragment stays
+        // in the list, so getItem can return it again.
         container.removeView(fragments.get(position).getView());
+        super.destroyItem(container, position, view);
     }
 
     @Override
