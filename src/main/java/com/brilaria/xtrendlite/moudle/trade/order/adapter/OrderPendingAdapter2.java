@@ -136,7 +136,11 @@ public class OrderPendingAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         // Null becomes an empty list, so later size and get calls never see null.
         dataList = data != null ? data : new ArrayList<>();
         
-        notifyChanged(sharedScrollView);
+        if (sharedScrollView != null) {
+            notifyChanged(sharedScrollView);
+        } else {
+            notifyDataSetChanged();
+        }
         // This runs after the list swap because getItemCount reads the new list directly, not the
         // notified state.
         checkIfEmpty();
