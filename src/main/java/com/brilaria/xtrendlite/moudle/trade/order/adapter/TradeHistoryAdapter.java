@@ -43,9 +43,12 @@ public class TradeHistoryAdapter extends ArrayAdapter<TradeOrder> {
 	}
 
 	public void appendOrders(List<TradeOrder> list, boolean clear) {
-		// A null or empty batch returns before the clear step, so appendOrders(empty, true) leaves
-		// the current rows in place.
+		// A null or empty batch still clears the current rows when clear is set, then returns.
 		if (list == null || list.size() == 0) {
+			if (clear) {
+				this.orders.clear();
+				notifyDataSetChanged();
+			}
 			return;
 		}
 		
@@ -192,9 +195,11 @@ public class TradeHistoryAdapter extends ArrayAdapter<TradeOrder> {
 			// again.
 			AnalyticsTracker.logEvent2(context, "show_history_list_credit_banner");
 			llCreditBanner.setVisibility(View.VISIBLE);
-			// With no reward text, the tip keeps whatever text the view already holds.
+			// With no reward text, the tip is cleared.
 			if (StringUtils2.hasText(order.getRewardGoldText())) {
 				tvCreditTips.setText(order.getRewardGoldText());
+			} else {
+				tvCreditTips.setText("");
 			}
 		} else {
 			llCreditBanner.setVisibility(View.GONE);
