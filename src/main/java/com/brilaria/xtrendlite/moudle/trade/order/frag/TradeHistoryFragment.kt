@@ -214,6 +214,8 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
                 )
             }
 
+            if (!(tradeHistoryOb.isSuccess && tradeHistoryOb.getData() != null) && pageIndex > 1) pageIndex--
+
             // Both pull directions are completed on every result, including failures, because the
             // observer cannot tell which gesture started the load.
             binding?.pullRefreshList?.onPullDownRefreshComplete()
@@ -473,8 +475,9 @@ class TradeHistoryFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener
     override fun onFragmentVisible(visible: Boolean) {
         super.onFragmentVisible(visible)
         if (visible) {
-            // This reloads with the current page index and filters. Only when that index is 1 are
-            // the list and totals replaced.
+            // This reloads from page 1 with the current filters, so the list and totals are
+            // replaced.
+            pageIndex = 1
             viewModel?.requestFilteredOrderHistory(
                 this.pageIndex,
                 this.modelType,
