@@ -321,6 +321,7 @@ public class TradeOrderFragment extends BaseFragment implements PullToRefreshBas
             }
         } else {
             // 隐藏当前显示的 Fragment，显示目标 Fragment
+            currentFragment.onFragmentVisible(false);
             transaction.hide(currentFragment);
             transaction.show(targetFragment);
         }
