@@ -1,5 +1,6 @@
 package com.brilaria.xtrendlite.moudle.trade.order.frag;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -158,13 +159,13 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             mergeMode = bundle.getBoolean("orderStatus", false);
             listStyle = bundle.getBoolean("orderStyle", false);
         }
-        initView(rootView);
         if (TradeHelper.isLoggedIn(getContext())) {
             // Preference keys carry the user id as a suffix, so each account keeps its own display
             // mode.
             mergeMode = AppPrefs.INSTANCE.getBoolean("key_trade_order_show_status_merge" + TradeHelper.getUserId4(getActivity()), false);
             listStyle = AppPrefs.INSTANCE.getBoolean("key_trade_order_show_style" + TradeHelper.getUserId4(getActivity()), false);
         }
+        initView(rootView);
         LogUtil2.logError(TAG, "onFragmentVisible isVisible 6: " + isAdded() + " - " + isDetached());
         // The observer is bound before the first load, so quote events have a target once the
         // fragment becomes visible.
@@ -818,7 +819,9 @@ public class TradePendingOrderFragV2 extends BaseFragment implements View.OnClic
             OptionalQuoteCache.getInstance().collectSubsCodes(response.getSubsList(), 1000L, new OptionalQuoteCache.HoldListCallback() {
                 @Override
                 public void onResult(CopyOnWriteArrayList<String> list) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (list != null) {
