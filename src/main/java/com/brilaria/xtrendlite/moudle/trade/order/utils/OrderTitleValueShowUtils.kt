@@ -22,7 +22,6 @@ import com.rynatsa.xtrendlite.R
 import com.brilaria.utilcode.util.DensityUtils
 import com.brilaria.xtrendlite.app.AppPrefs
 import com.brilaria.xtrendlite.app.AppSettings
-import com.brilaria.xtrendlite.app.MyApplication
 import com.brilaria.xtrendlite.moudle.trade.order.act.TradeHoldTitlesManagerAct
 import com.brilaria.xtrendlite.moudle.trade.vm.TradeSettingVM
 import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil
@@ -1154,7 +1153,7 @@ object OrderTitleValueShowUtils {
                 val tempValue = StringUtils2.fill(tradeOrder.buyMoney)
                 (if (tempValue.contains("-")) tradeOrder.buyMoney else DecimalUtils.formatLocalAmount(tradeOrder.buyMoney)).length
             }
-            "weight" -> NumberUtils.valueOrDefault(tradeOrder.unit, "").length
+            "weight" -> (tradeOrder.weight + NumberUtils.valueOrDefault(tradeOrder.unit, "")).length
             "createPrice" -> tradeOrder.createPrice.length
             "isDeferred" -> 1
             "fee" -> DecimalUtils.moveLast0(tradeOrder.fee).length
@@ -1212,7 +1211,8 @@ object OrderTitleValueShowUtils {
                 context.resources.getDimensionPixelOffset(R.dimen.margin_16dp)
             }
             "deferred" -> {
-                measureTextWidth(StringUtils2.formatFloatingAmount(context, R.string.s39_6, MyApplication.getInstance().deviceToken, DecimalUtils.formatLocalAmount(tradeOrder.deferred)))
+                val tempStr = DecimalUtils.formatLocalAmount(tradeOrder.deferred)
+                measureTextWidth(if (tempStr.isNullOrEmpty()) "" else if (tempStr.contains("-")) CurrencyUtil.formatWithCurrentSymbol(tempStr) else "+" + CurrencyUtil.formatWithCurrentSymbol(tempStr))
             }
             "days" -> {
                 measureTextWidth(tradeOrder.days.toString())
@@ -1254,7 +1254,7 @@ object OrderTitleValueShowUtils {
                 measureTextWidth(tradeOrder.orderNumber + context.resources.getString(R.string.s6_545))
             }
             "createTime" -> {
-                measureTextWidth(tradeOrder.createTime)
+                measureTextWidth(DateUtils.formatDate(context, tradeOrder.createTime))
             }
             "createPrice" -> {
                 measureTextWidth(tradeOrder.createPrice)
