@@ -191,10 +191,11 @@ class LossMakeupDialog(
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_time_limited_coupon)
                                 rightButton.text = giftPackage.button.text
-                                // Color.parseColor throws IllegalArgumentException on a malformed
-                                // or empty textColor. Only backgroundColor is checked for
-                                // emptiness before parsing.
-                                rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                // An empty textColor keeps the default text colour, and an empty
+                                // backgroundColor keeps the default background.
+                                if (!StringUtils2.isEmpty(giftPackage.button.textColor)) {
+                                    rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                }
                                 if (!StringUtils2.isEmpty(giftPackage.button.backgroundColor)) {
                                     rightButton.setBackgroundDrawable(
                                         DrawableUtils.tintDrawableWithColor(
@@ -215,7 +216,9 @@ class LossMakeupDialog(
                                 discountsLayout.background =
                                     context.resources.getDrawable(com.rynatsa.xtrendlite.R.drawable.bg_loss_makeup_recharge_voucher)
                                 rightButton.text = giftPackage.button.text
-                                rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                if (!StringUtils2.isEmpty(giftPackage.button.textColor)) {
+                                    rightButton.setTextColor(Color.parseColor(giftPackage.button.textColor))
+                                }
                                 if (!StringUtils2.isEmpty(giftPackage.button.backgroundColor)) {
                                     rightButton.setBackgroundDrawable(
                                         DrawableUtils.tintDrawableWithColor(
