@@ -108,8 +108,10 @@ class MakeupDialog (context: Context, homeStartObj: HomeStartObj) {
                 tv_cashin_giverate.text =homeStartObj!!.rate
                 tv_buttom.text = homeStartObj!!.button.text
                 // Color.parseColor throws IllegalArgumentException on an unparsable string, so
-                // textColor must be a valid color such as "#RRGGBB".
-                tv_buttom.setTextColor(Color.parseColor(homeStartObj!!.button.textColor))
+                // a set textColor must be a valid color such as "#RRGGBB".
+                if (!StringUtils2.isEmpty(homeStartObj!!.button.textColor)) {
+                    tv_buttom.setTextColor(Color.parseColor(homeStartObj!!.button.textColor))
+                }
                 // The button is tinted only when bgColor is set; otherwise it keeps the layout
                 // background.
                 if (!StringUtils2.isEmpty(homeStartObj!!.button.backgroundColor)) {
