@@ -232,6 +232,7 @@ public class OrderSuccessDialogManager {
             }
 
             if (1 == orderDialogObj.getAlertType()) {
+                final BaseActivity dialogActivity = activity;
                 // The cached pre-order entry for this order id is removed right after the dialog
                 // is requested, not when the button is clicked.
                 TradeDialogHelper.showOpenDialog(activity, alertData.getTitle(), alertData.getContent(),
@@ -243,7 +244,7 @@ public class OrderSuccessDialogManager {
 
                                 if (!TextUtils.isEmpty(alertData.getLink())) {
                                     EventBus.getDefault().post(new MarketUpdateEvent());
-                                    SchemeRouter.open(activity, alertData.getLink());
+                                    SchemeRouter.open(dialogActivity, alertData.getLink());
                                 }
                             }
                         }, dis);
