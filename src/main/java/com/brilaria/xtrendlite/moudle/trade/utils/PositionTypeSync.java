@@ -78,8 +78,7 @@ public class PositionTypeSync {
         }
         PrefsStore prefsStore = PrefsStore.store;
         String userPositionType = prefsStore.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), "");
-        // getType() is dereferenced here, so it must be non-null.
-        if (!userPositionTypeObj.getType().equals(userPositionType)) {
+        if (!NumberUtils.orDefault(userPositionTypeObj.getType(), "").equals(userPositionType)) {
             boolean clearLoTData = clearLocalLotEdits();
             if (clearLoTData) {
                 clearPositionTypeOnServer();
@@ -106,7 +105,7 @@ public class PositionTypeSync {
                 }
                 PrefsStore prefsStore = PrefsStore.store;
                 String userPositionType = prefsStore.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), "");
-                if (!userPositionTypeObj.getType().equals(userPositionType)) {
+                if (!NumberUtils.orDefault(userPositionTypeObj.getType(), "").equals(userPositionType)) {
                     boolean clearLoTData = clearLocalLotEdits();
                     if (clearLoTData) {
                         clearPositionTypeOnServer();
@@ -135,7 +134,7 @@ public class PositionTypeSync {
                     }
                     PrefsStore prefsStore = PrefsStore.store;
                     String userPositionType = prefsStore.getString("key_trade_user_position_type" + UserInfoDao.getCurrentUserId(), "");
-                    if (!userPositionTypeObj.getType().equals(userPositionType)) {
+                    if (!NumberUtils.orDefault(userPositionTypeObj.getType(), "").equals(userPositionType)) {
                         boolean clearLoTData = clearLocalLotEdits();
                         if (clearLoTData) {
                             clearPositionTypeOnServer();
