@@ -24,14 +24,15 @@ public class TradeOrderGrouping {
 
 
     /**
-     * For the same product, the later createTime sorts after. Different products always get 1, and
-     * 0 is never returned.
+     * For the same product, the later createTime sorts after. Different products are ordered by
+     * product name.
      */
     private static int compareOrderGroups(OrderMergeObj orderMerge1, OrderMergeObj orderMerge2) {
         if (orderMerge1.getProductName().equals(orderMerge2.getProductName())) {
-            return DateUtils.isAfter(orderMerge1.getCreateTime(), orderMerge2.getCreateTime()) ? 1 : -1;
+            return DateUtils.isAfter(orderMerge1.getCreateTime(), orderMerge2.getCreateTime()) ? 1
+                    : (DateUtils.isAfter(orderMerge2.getCreateTime(), orderMerge1.getCreateTime()) ? -1 : 0);
         } else {
-            return 1;
+            return orderMerge1.getProductName().compareTo(orderMerge2.getProductName());
         }
     }
 
@@ -41,21 +42,21 @@ public class TradeOrderGrouping {
      */
     private static int compareOrderListGroups(List<OrderDetail> orderList1, List<OrderDetail> orderList2) {
         if (orderList1.get(0).getProductName().equals(orderList2.get(0).getProductName())) {
-            return DateUtils.isAfter(orderList1.get(0).getEntrustTime(), orderList2.get(0).getEntrustTime()) ? 1 : -1;
+            return DateUtils.isAfter(orderList1.get(0).getEntrustTime(), orderList2.get(0).getEntrustTime()) ? 1
+                    : (DateUtils.isAfter(orderList2.get(0).getEntrustTime(), orderList1.get(0).getEntrustTime()) ? -1 : 0);
         } else {
-            return 1;
+            return orderList1.get(0).getProductName().compareTo(orderList2.get(0).getProductName());
         }
     }
 
     /**
-     * The price difference is truncated to int, so prices less than 1 apart compare equal (10.8 vs
-     * 10.2 gives 0). A price that fails to parse yields -1.
+     * Prices are compared numerically. A price that fails to parse yields -1.
      */
     private static int compareProductPrice(TradeProduct product1, TradeProduct product2) {
         try {
             double sp1 = Double.parseDouble(product1.getPrice());
             double sp2 = Double.parseDouble(product2.getPrice());
-            return (int) (sp1 - sp2);
+            return Double.compare(sp1, sp2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +67,7 @@ public class TradeOrderGrouping {
         try {
             double sp1 = Double.parseDouble(spec1.getPrice());
             double sp2 = Double.parseDouble(spec2.getPrice());
-            return (int) (sp1 - sp2);
+            return Double.compare(sp1, sp2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,9 +220,11 @@ public class TradeOrderGrouping {
             return null;
         }
         List<TradeProduct> newProxyThing = null;
+        List<TradeProduct> expanded = new ArrayList<>();
         Iterator<TradeProduct> iterator = products.iterator();
-        do {
+        while (iterator.hasNext()) {
             TradeProduct product = iterator.next();
+            newProxyThing = null;
             if (product.getSpecs() != null && product.getSpecs().size() > 0) {
                 newProxyThing = new ArrayList<>();
                 for (TradeProductSpec spec : product.getSpecs()) {
@@ -236,10 +239,11 @@ public class TradeOrderGrouping {
             }
             // Every visited product is removed, whether or not it had specs.
             iterator.remove();
-            if (!newProxyThing.isEmpty()) {
-                products.addAll(newProxyThing);
+            if (newProxyThing != null && !newProxyThing.isEmpty()) {
+                expanded.addAll(newProxyThing);
             }
-        } while (iterator.hasNext());
+        }
+        products.addAll(expanded);
         return products;
     }
 
