@@ -192,6 +192,7 @@ public class SetProfitLossView extends LinearLayout {
             showError(TYPE_PROFIT);
             return null;
         }
+        priceValid = true;
         updatePlAmount(spread);
         BigDecimal spreadBig = new BigDecimal(spread);
         return spreadBig;
@@ -823,7 +824,11 @@ public class SetProfitLossView extends LinearLayout {
         } else {
             // The bar is already there, so no onProgressChanged will come to clear the stamps, and
             // they are cleared here.
-            if (pointSeekBar.getProgress() == pointVal) {
+            int progressVal = pointVal;
+            if (minPointVal > 1) {
+                progressVal = Math.max(0, pointVal - NumberUtils.parseInt(minPointVal, 0) + 1);
+            }
+            if (pointSeekBar.getProgress() == progressVal) {
                 clearSeekDates();
                 return;
             }
