@@ -74,14 +74,14 @@ public class SetProfitLossViewV2 extends LinearLayout {
     }
 
     /**
-     * Inverse of getPoint when minSpread is above 1. With minSpread 5, point 5 gives progress 1
-     * and point 12 gives progress 8. At minSpread 0 or 1 the point is used as the progress
+     * Inverse of getPoint. With minSpread 5, point 5 gives progress 1
+     * and point 12 gives progress 8. At minSpread 1 the point is used as the progress
      * unchanged.
      */
     private void setProgressByPoint(int mSpread) {
         int pros = NumberUtils.toInteger(minSpread, 0);
         int pro = mSpread;
-        if (pros > 1) {
+        if (pros != 1) {
             pro = mSpread - NumberUtils.toInteger(minSpread, 0) + 1;
         }
         setProgressValue(pro);
@@ -95,7 +95,7 @@ public class SetProfitLossViewV2 extends LinearLayout {
 
         int pros = NumberUtils.toInteger(minSpread, 0);
         int pro = seekMaxVal;
-        if (pros > 1) {
+        if (pros != 1) {
             pro = seekMaxVal - NumberUtils.toInteger(minSpread, 0) + 1;
         }
         pointSeekBar.setMax(pro);
@@ -288,8 +288,9 @@ public class SetProfitLossViewV2 extends LinearLayout {
         } else {
             ivStopLossArrow.setVisibility(VISIBLE);
             llSetPointLayout.setEnabled(true);
-            // maxSpread is only raised here, to the largest list entry, so a larger value kept
-            // from an earlier call is not lowered.
+            // maxSpread is reset and set here to the largest list entry, so a value kept from an
+            // earlier call is not reused.
+            maxSpread = 0;
             if (ListUtils.isNotEmpty(maxPointList)) {
                 for (String point : maxPointList) {
                     int p = NumberUtils.toInteger(point, 0);
