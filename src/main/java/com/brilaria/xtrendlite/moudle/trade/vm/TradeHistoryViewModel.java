@@ -51,10 +51,9 @@ public class TradeHistoryViewModel extends ViewModel {
         HttpClient.submit("/app/whwp/exchange/trade/history/list/v2", params, new ApiCallback<OrderSummary>() {
             @Override
             public void onResponse(HttpResponse response) {
-                // The field is read directly rather than through its getter.
-                // getEntrustHistoryLiveData must therefore have been called before this response
-                // arrives, or the callback meets a null holder.
-                entrustHistoryLiveData.postValue(response);
+                // The holder is read through its getter, which creates it if it does not yet
+                // exist, so this response may arrive before any screen has asked for it.
+                getEntrustHistoryLiveData().postValue(response);
             }
         });
 
