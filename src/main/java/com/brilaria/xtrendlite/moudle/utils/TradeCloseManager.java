@@ -85,7 +85,8 @@ public class TradeCloseManager {
         if (activity instanceof BaseActivity && ActivityUtils2.isActivityAlive(activity)) {
             currentActivity = (BaseActivity) activity;
         }
-        if (currentActivity == null) {
+        if (currentActivity == null || !ActivityUtils2.isActivityAlive(currentActivity)) {
+            currentActivity = null;
             return;
         }
 
@@ -111,7 +112,7 @@ public class TradeCloseManager {
 
     /**
      * beforeHandleResult always runs for non-null params. afterHandleResult is skipped when no
-     * activity has ever been found.
+     * live activity is found.
      */
     public void handleCloseResult(TradeOrderParams params, TradeNoticeObj model) {
         if (params == null) {
@@ -122,7 +123,8 @@ public class TradeCloseManager {
         if (activity instanceof BaseActivity && ActivityUtils2.isActivityAlive(activity)) {
             currentActivity = (BaseActivity) activity;
         }
-        if (currentActivity == null) {
+        if (currentActivity == null || !ActivityUtils2.isActivityAlive(currentActivity)) {
+            currentActivity = null;
             return;
         }
         if (model != null) {
