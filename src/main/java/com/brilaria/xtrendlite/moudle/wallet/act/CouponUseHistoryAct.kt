@@ -50,6 +50,7 @@ class CouponUseHistoryAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<
                 mAdapter.updateCoupons(it.data,page==1)
 
             } else {
+                if (page > 1) page--
                 // When the token error is handled, the toast is skipped.
                 if(ErrorHandler.handleTokenError(this,it.errorCode,it.errorInfo)) return@observe
                 showToast(NumberUtils.orDefault(it.errorInfo,getString(R.string.s19_41)))
@@ -65,7 +66,7 @@ class CouponUseHistoryAct : BaseActivity(), PullToRefreshBase.OnRefreshListener<
     }
 
     override fun onPullUpToRefresh(refreshView: PullToRefreshBase<RecyclerView>?) {
-        // The page is advanced before the request, so a failed load still leaves it incremented.
+        // The page is advanced before the request; a failed load steps it back in the observer.
         val nextPage = ++page
         viewModel?.loadGuaranteeHistory(nextPage)
     }
