@@ -78,7 +78,7 @@ class MyCouponAct : BaseActivity(), View.OnClickListener {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		val tabIndex = intent.getStringExtra("tabIndex")
+		val tabIndex = intent.extras?.get("tabIndex")?.toString()
 		if (tabIndex != null) {
 			this.initialTab = tabIndex.toInt()
 			this.hasTabIndex = true
