@@ -468,11 +468,10 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         // Runs only after tabs has been rebuilt, because the adapter reads its count and pages
         // straight from tabs.
         pagerAdapter.notifyDataSetChanged();
-        // Returns -1 when typeNum is empty or matches no tab. Only an index above 0 is used here,
-        // so a match on the first tab falls through to the saved choice below, the same as no
-        // match.
+        // Returns -1 when typeNum is empty or matches no tab. Any matched index is used here;
+        // no match falls through to the saved choice below.
         int selectIndex = findTypeTabIndex();
-        if (selectIndex > 0) {
+        if (selectIndex >= 0) {
             viewPager.setCurrentItem(selectIndex);
 
         } else {
@@ -621,6 +620,22 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, P
         public Fragment getItem(int position) {
             // Pages come from tabs by position, in the same order as the tab strip.
             return tabs.get(position).getFragment();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Keyed by tab tag so each fragment keeps its own id when tab positions shift.
+            return tabs.get(position).getTag().hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i).getFragment() == object) {
+                    return i;
+                }
+            }
+            return POSITION_NONE;
         }
 
         @Override
