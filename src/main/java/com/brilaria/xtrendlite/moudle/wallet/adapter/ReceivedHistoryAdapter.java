@@ -50,8 +50,8 @@ public class ReceivedHistoryAdapter
             + "-"
             + DateUtils.formatDate(context, item.getEndTime()));
     // The second line depends on status. 1 shows the available amount after a label. 2 shows fixed
-    // text. 3 shows the expired amount. 4 shows the full amount with a suffix. Other statuses set
-    // no text here.
+    // text. 3 shows the expired amount. 4 shows the full amount with a suffix. Other statuses
+    // clear it.
     if (item.getStatus() == 1) {
       holder.availableText.setText(context.getString(R.string.s8_87) + CurrencyUtil.INSTANCE.formatAmountWithSymbol(context, DecimalUtils.formatAmount(item.getAvailableAmount())));
     } else if (item.getStatus() == 2) {
@@ -60,6 +60,8 @@ public class ReceivedHistoryAdapter
       holder.availableText.setText(CurrencyUtil.INSTANCE.formatWithSymbolChoice(context, DecimalUtils.formatAmount(item.getExpireAmount()), R.string.s9_25,false));
     } else if (item.getStatus() == 4) {
       holder.availableText.setText(CurrencyUtil.INSTANCE.concatWithCurrentSymbol(DecimalUtils.formatAmount(item.getAmount())) + " " + context.getString(R.string.s13_391));
+    } else {
+      holder.availableText.setText("");
     }
   }
 
