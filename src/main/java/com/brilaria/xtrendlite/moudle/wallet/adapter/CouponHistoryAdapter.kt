@@ -52,7 +52,7 @@ class CouponHistoryAdapter(
             // 设置图标
             if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
-            } else if (coupon.type == "1") {
+            } else {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
             }
             

@@ -68,7 +68,7 @@ class SafeguardCouponAdapter(
             if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
                 holder.typeText.text = context.getString(R.string.s9_219)
-            } else if (coupon.type == "1") {
+            } else {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
                 holder.typeText.text = context.getString(R.string.s9_220)
             }
@@ -126,7 +126,7 @@ class SafeguardCouponAdapter(
             if (coupon.type == "2") {
                 holder.icon.setImageResource(R.drawable.icon_coupon_double_profit)
                 holder.typeText.text = context.getString(R.string.s9_219)
-            } else if (coupon.type == "1") {
+            } else {
                 holder.icon.setImageResource(R.drawable.icon_coupon_guarantee_loss)
                 holder.typeText.text = context.getString(R.string.s9_220)
             }
