@@ -47,6 +47,7 @@ internal class WalletCouponAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val coupon: WalletActivityCreditModel = coupons[position]
         if(holder is SimpleRechargeCouponViewHolder){
+            detachTimer(holder.timeView)
             holder.titleView.text = coupon.title
             holder.contentView.text = coupon.remark
             if (StringUtils2.isNotEmpty(coupon.remark)){
