@@ -117,9 +117,9 @@ class CouponRechargeFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<R
                         // Joins with '&' when the link already carries a query string, otherwise
                         // starts one with '?'.
                         if (obj.link?.contains("?") == true){
-                            schameUrl = obj.link + "&couponSource =1"
+                            schameUrl = obj.link + "&couponSource=1"
                         }else{
-                            schameUrl = obj.link + "?couponSource =1"
+                            schameUrl = obj.link + "?couponSource=1"
                         }
                         SchemeRouter.openScheme(requireActivity(), schameUrl)
                     }
