@@ -58,7 +58,7 @@ class RecommendWelfareAct : BaseActivity() {
     }
 
     fun setBackVisible(visible: Boolean) {
-        binding?.recommendBack?.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        binding?.recommendBack?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
 
