@@ -77,6 +77,7 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_deposit_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.VISIBLE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.GONE);
+                couponViewHolder.largeScaleLayout.setVisibility(View.GONE);
                 couponViewHolder.depositAmountText.setText(context.getString(R.string.s6_16)+item.getCurrencySymbol()+item.getConditionAmount());
                 couponViewHolder.giveAmountText.setText("+"+item.getCurrencySymbol()+item.getAwardAmount());
                 couponViewHolder.rechargeDesText.setText(item.getDesc());
@@ -110,6 +111,7 @@ public class WelfareCouponAdapter extends BaseRecyclerAdapter {
                 couponViewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_welfare_universal_coupon));
                 couponViewHolder.depositCouponLayout.setVisibility(View.GONE);
                 couponViewHolder.universalCouponLayout.setVisibility(View.VISIBLE);
+                couponViewHolder.largeScaleLayout.setVisibility(View.GONE);
                 couponViewHolder.universalCouponText.setText(item.getCurrencySymbol()+item.getAwardAmount());
                 couponViewHolder.universalDesText.setText(item.getDesc());
             }
