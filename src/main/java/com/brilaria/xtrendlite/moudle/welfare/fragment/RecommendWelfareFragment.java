@@ -502,6 +502,11 @@ public class RecommendWelfareFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (!url.startsWith("file:") && !isSameOrigin(builtPageUrl, url)) {
+                        // 其他站点在独立页面打开
+                        WebActivity.startWithUrl(activity,null,url);
+                        return true;
+                    }
                     return super.shouldOverrideUrlLoading(view, url);
                 }
             }
@@ -559,7 +564,9 @@ public class RecommendWelfareFragment extends BaseFragment {
     }
 
     public void onEventMainThread(WelfareRefreshEvent welfareReceiveEvent) {
-        welfareData.setEveryDayInfo(null);
+        if (welfareData != null) {
+            welfareData.setEveryDayInfo(null);
+        }
 
         if (welfareReceiveEvent.isNeedRefresh()){
             viewModel.loadWelfare();
