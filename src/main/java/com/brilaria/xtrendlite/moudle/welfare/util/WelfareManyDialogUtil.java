@@ -125,7 +125,6 @@ public class WelfareManyDialogUtil {
      */
     public WelfareManyDialogUtil(BaseActivity activity) {
         this.activity = activity;
-        this.welfareInfo = welfareInfo;
         dialog = new BaseDialog2(activity, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle);
         dialog.setContentView(R.layout.dialog_welfare_center);
         dialog.setCancelable(false);
@@ -148,7 +147,7 @@ public class WelfareManyDialogUtil {
         closeView = dialog.findViewById(com.landaria.echatsdk.R.id.iv_close);
         pageViews = new ArrayList<>();
 
-        LargeScaleTradeInfo welfareLargeScaleObj = welfareObj.getLargeScaleInfo();
+        LargeScaleTradeInfo welfareLargeScaleObj = welfareObj != null ? welfareObj.getLargeScaleInfo() : null;
 
         // ViewPager height depends on the number of daily benefits
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
@@ -518,7 +517,7 @@ public class WelfareManyDialogUtil {
                         AnalyticsUtils.logEvent2(activity, "close_single_multiple_daily_rewards");
                     }
                 }
-                LargeScaleTradeInfo welfareLargeScaleObj = welfareObj.getLargeScaleInfo();
+                LargeScaleTradeInfo welfareLargeScaleObj = welfareObj != null ? welfareObj.getLargeScaleInfo() : null;
                 // The credit event is logged only for large-trade type 1. Any other case logs the
                 // cash event, including when there is no large-trade info.
                 if (welfareLargeScaleObj != null && 1 == welfareLargeScaleObj.getType()) {
