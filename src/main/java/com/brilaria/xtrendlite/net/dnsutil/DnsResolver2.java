@@ -21,6 +21,7 @@ import okhttp3.Call;
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.dnsoverhttps.DnsOverHttps;
 
 /**
@@ -181,17 +182,17 @@ public class DnsResolver2 {
         // probes with the client unchanged.
         if (publicDns != null) {
             if (publicDns instanceof DnsOverHttps) {
-                try {
-                    return newCall(client.newBuilder()
-                            .dns(publicDns)
-                            .build(), checkDnsUrl).execute().code();
+                try (Response response = newCall(client.newBuilder()
+                        .dns(publicDns)
+                        .build(), checkDnsUrl).execute()) {
+                    return response.code();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil2.error(TAG, "-DNS 测试 >>>> 204 失败:" + e);
                 }
             } else {
-                try {
-                    return newCall(client, checkDnsUrl).execute().code();
+                try (Response response = newCall(client, checkDnsUrl).execute()) {
+                    return response.code();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
