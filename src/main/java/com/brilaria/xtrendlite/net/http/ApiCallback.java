@@ -45,6 +45,7 @@ public abstract class ApiCallback<T> implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        boolean delivered = false;
         try {
             // Any code other than 200, including other 2xx codes, takes the failure path.
             if (response.code() == 200) {
@@ -70,26 +71,32 @@ public abstract class ApiCallback<T> implements Callback {
                     if (shouldInMainThread() && handler != null) {
                         handler.post(() -> onFailure());
                     } else {
+                        delivered = true;
                         onFailure();
                     }
                 } else {
                     if (shouldInMainThread() && handler != null) {
                         handler.post(() -> onResponse(rsp));
                     } else {
+                        delivered = true;
                         onResponse(rsp);
                     }
                 }
             } else {
+                response.close();
                 if (shouldInMainThread() && handler != null) {
                     handler.post(() -> onFailure());
                 } else {
+                    delivered = true;
                     onFailure();
                 }
             }
         } catch (Exception e) {
-            // Also catches exceptions thrown by onResponse(rsp) on the direct path, so the
-            // subclass then receives a second, failed response.
+            // Exceptions thrown by onResponse(rsp) on the direct path are only logged.
             e.printStackTrace();
+            if (delivered) {
+                return;
+            }
             if (shouldInMainThread() && handler != null) {
                 handler.post(() -> onFailure());
             } else {

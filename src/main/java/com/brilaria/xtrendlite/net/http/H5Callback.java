@@ -54,6 +54,7 @@ public abstract class H5Callback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        boolean delivered = false;
         try {
             if (response.code() == 200) {
                 // Not parsed; the body text goes into data unchanged.
@@ -70,18 +71,23 @@ public abstract class H5Callback implements Callback {
                 if (shouldInMainThread() && handler != null) {
                     handler.post(() -> deliverResult(rsp));
                 } else {
+                    delivered = true;
                     onResult(rsp);
                 }
             } else {
                 if (shouldInMainThread() && handler != null) {
                     handler.post(() -> deliverNotFound());
                 } else {
+                    delivered = true;
                     deliverNotFound();
                 }
             }
         } catch (Exception e) {
-            // Includes exceptions thrown by onResult on the direct path.
+            // Exceptions thrown by onResult on the direct path are only logged.
             e.printStackTrace();
+            if (delivered) {
+                return;
+            }
             if (shouldInMainThread() && handler != null) {
                 handler.post(() -> deliverNotFound());
             } else {
