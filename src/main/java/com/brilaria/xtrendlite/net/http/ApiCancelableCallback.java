@@ -41,10 +41,14 @@ public abstract class ApiCancelableCallback<T> implements Callback {
             rsp.setSuccess(true);
             rsp.setErrorCode("00001");
             rsp.setErrorInfo("Canceled");
-            // Runs on the calling thread even when shouldInMainThread() is true. The result has
+            // Posted to the main thread when shouldInMainThread() is true. The result has
             // success true and code "00001", so isSuccess alone does not tell a cancel from a real
             // result.
-            onCanceled(rsp);
+            if (shouldInMainThread() && handler != null) {
+                handler.post(() -> onCanceled(rsp));
+            } else {
+                onCanceled(rsp);
+            }
         } else {
             if (shouldInMainThread() && handler != null) {
                 handler.post(() -> deliverNotFound());
@@ -56,6 +60,7 @@ public abstract class ApiCancelableCallback<T> implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        boolean delivered = false;
         try {
             // Only 200 counts as success.
             if (response.code() == 200) {
@@ -85,10 +90,12 @@ public abstract class ApiCancelableCallback<T> implements Callback {
                         // Both branches end in onResult; deliverResult only wraps it for posting.
                         handler.post(() -> deliverResult(rsp));
                     } else {
+                        delivered = true;
                         onResult(rsp);
                     }
                 }
             } else {
+                response.close();
                 if (shouldInMainThread() && handler != null) {
                     handler.post(() -> deliverNotFound());
                 } else {
@@ -96,9 +103,12 @@ public abstract class ApiCancelableCallback<T> implements Callback {
                 }
             }
         } catch (Exception e) {
-            // Exceptions thrown by onResult on the direct path also land here, leading to a
-            // second, failed onResult.
+            // Exceptions thrown by onResult on the direct path also land here; they are only
+            // logged, with no second onResult.
             e.printStackTrace();
+            if (delivered) {
+                return;
+            }
             if (shouldInMainThread() && handler != null) {
                 handler.post(() -> deliverNotFound());
             } else {
