@@ -22,7 +22,7 @@ import okhttp3.Response;
  */
 public abstract class DialogNetCallback implements Callback {
     /**
-     * Only onSuccess is posted through this handler.
+     * onSuccess and the network-failure onError are posted through this handler.
      */
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
     public String responseBody;
@@ -34,11 +34,17 @@ public abstract class DialogNetCallback implements Callback {
     public ProgressDialog progressDialog;
 
     /**
-     * This is final and empty, so network failures produce no callback.
+     * This is final; network failures are reported through onError on the main thread.
      */
     @Override
     public final void onFailure(Call call, IOException e) {
-
+        e.printStackTrace();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
+            }
+        });
     }
 
     @Override
@@ -60,6 +66,7 @@ public abstract class DialogNetCallback implements Callback {
                     }
                 });
             } else {
+                response.close();
                 // onError runs here on the OkHttp callback thread, not the main thread, unlike
                 // onSuccess.
                 onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
