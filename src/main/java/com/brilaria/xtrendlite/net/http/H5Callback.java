@@ -75,6 +75,7 @@ public abstract class H5Callback implements Callback {
                     onResult(rsp);
                 }
             } else {
+                response.close();
                 if (shouldInMainThread() && handler != null) {
                     handler.post(() -> deliverNotFound());
                 } else {
