@@ -47,11 +47,17 @@ public abstract class ListNetCallback<T> implements Callback {
     }
 
     /**
-     * This is final and empty, so on a network failure neither onSuccess nor onError is ever
-     * called.
+     * On a network failure, onError is posted to the main looper.
      */
     @Override
     public final void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
+            }
+        });
     }
 
     @Override
@@ -76,8 +82,7 @@ public abstract class ListNetCallback<T> implements Callback {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // If result is null or not a CommonResponseBase, neither onSuccess nor
-                        // onError fires.
+                        // If result is null or not a CommonResponseBase, onError fires.
                         if (result instanceof CommonResponseBase) {
                             if (((CommonResponseBase) result).success)
                                 onSuccess(result);
@@ -86,10 +91,13 @@ public abstract class ListNetCallback<T> implements Callback {
                                 ErrorHandler.handleErrorCode(ListNetCallback.this.activity,((CommonResponseBase) result).errorCode);
                                 onError(((CommonResponseBase) result).errorCode, ((CommonResponseBase) result).errorInfo);
                             }
+                        } else {
+                            onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
                         }
                     }
                 });
             } else {
+                response.body().close();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
