@@ -103,6 +103,7 @@ public abstract class ObjectNetCallback<T> implements Callback {
                     }
                 });
             } else {
+                response.body().close();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
