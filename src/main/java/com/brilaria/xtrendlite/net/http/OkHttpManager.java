@@ -46,7 +46,7 @@ public class OkHttpManager {
     private final static MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     //form类型
     private final static MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
-    private static OkHttpManager instance = null;
+    private static volatile OkHttpManager instance = null;
     public static boolean enabled = true;       //使用开关：true使用，false不使用
     public static int failCount = 0;            //访问接口失败的次数，达到3次则刷新最新dns
     public OkHttpClient client;
@@ -139,6 +139,7 @@ public class OkHttpManager {
         //发送请求并获取服务端返回结果
         OkHttpClient clonedClient = getInstance().client;
         Request.Builder request = new Request.Builder().url(url);
+        addHeaders(request, header);
         LogUtil2.logError(tag, url + "");
         LogUtil2.logError(tag, "body=" + requestBody.toString());
         request.post(requestBody);
@@ -217,6 +218,7 @@ public class OkHttpManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 LogUtil2.error(tag,"204response.code()====3="+response.code());
+                response.close();
 
             }
         });
@@ -474,8 +476,16 @@ public class OkHttpManager {
             return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.debug(tag, URLDecoder.decode(actionUrl + "?" + jsonStr) + "\nokhttp postSync error:" + e.getMessage());
+            LogUtil2.debug(tag, decodeForLog(actionUrl + "?" + jsonStr) + "\nokhttp postSync error:" + e.getMessage());
             return null;
+        }
+    }
+
+    private static String decodeForLog(String s) {
+        try {
+            return URLDecoder.decode(s);
+        } catch (IllegalArgumentException e) {
+            return s;
         }
     }
 
