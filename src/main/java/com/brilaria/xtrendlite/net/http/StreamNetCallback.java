@@ -86,6 +86,8 @@ public abstract class StreamNetCallback implements Callback {
             // Decoding and read exceptions are reported with the same code and message as a
             // non-200 status.
             onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
+        } finally {
+            response.close();
         }
     }
 
