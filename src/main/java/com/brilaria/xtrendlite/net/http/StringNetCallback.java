@@ -64,7 +64,10 @@ public abstract class StringNetCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, final Response response) throws IOException {
-        if (activity.isFinishing()) return;
+        if (activity.isFinishing()) {
+            response.close();
+            return;
+        }
         try {
             if (response.code() == 200) {
                 // body().string() reads the whole body into memory, and a response body can be
@@ -122,6 +125,8 @@ public abstract class StringNetCallback implements Callback {
                     onError("404",  MyApplication.getInstance().getLocalResources().getString(R.string.s19_41));
                 }
             });
+        } finally {
+            response.close();
         }
     }
 
