@@ -24,8 +24,8 @@ public class UnknownHostInterceptor implements Interceptor {
                 LogUtil2.errorWithThrowable("UnknownHostInterceptor", "UnknownHostException caught", e);
                 throw e;
             }
-            // 返回null表示未处理
-            return null;
+            // 其他异常原样抛出
+            throw e;
         }
     }
 
