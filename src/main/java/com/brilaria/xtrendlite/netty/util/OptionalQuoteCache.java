@@ -163,8 +163,8 @@ public class OptionalQuoteCache {
     }
 
     /**
-     * Holds the codes updated since the last full push. It is cleared only when a full-push window
-     * opens.
+     * Holds updated codes until a push sends them, or until a full-push window finds them off the
+     * current page.
      */
     private CopyOnWriteArraySet<String> pendingCodes = new CopyOnWriteArraySet<>();
     private ProductWsObservable eventBus = new ProductWsObservable(); // 自定义事件总线
@@ -244,14 +244,19 @@ public class OptionalQuoteCache {
         changedCodes.add(productCode);
 
         // The special push only runs when sync is off and the updated code is on the current page,
-        // at most once per minPushIntervalMs. It reads pendingCodes without clearing them, so the
-        // same codes go out again in the next full push.
+        // at most once per minPushIntervalMs. It takes the page codes it sends out of pendingCodes,
+        // except held ones, which stay for the next full push.
         if (!syncHoldMarket && StringUtils2.isNotEmpty(currentSubsCodes) && currentSubsCodes.contains(productCode)) {
             if (currentTime - lastSpecialPushTime > minPushIntervalMs) {
                 changedSubsList = new CopyOnWriteArrayList<>();
                 for (String code : pendingCodes) {
                     if (StringUtils2.isNotEmpty(currentSubsCodes) && currentSubsCodes.contains(code)) {
                         changedSubsList.add(code);
+                    }
+                }
+                for (String code : changedSubsList) {
+                    if (!(StringUtils2.isNotEmpty(currentHoldCodes) && currentHoldCodes.contains(code))) {
+                        pendingCodes.remove(code);
                     }
                 }
                 changedCodes.clear(); // 清空已处理的类型码
@@ -272,9 +277,7 @@ public class OptionalQuoteCache {
             // The lists are replaced rather than cleared because the previous lists were handed to
             // an already posted event.
             holdList = new CopyOnWriteArrayList<>();
-            if (syncHoldMarket) {
-                subsList = new CopyOnWriteArrayList<>();
-            }
+            subsList = new CopyOnWriteArrayList<>();
             for (String code : pendingCodes) {
                 Optional optData = getOptional(code);
                 // Skips codes whose entries the LRU evicted after they were queued.
@@ -290,12 +293,17 @@ public class OptionalQuoteCache {
                     subsList.add(tempCode);
                 }
             }
-            // Only the codes this push hands on leave the queue: a page code that came within
-            // minPushIntervalMs of the last special push goes out with the next one (cleared here,
-            // its row froze unless an HTTP poll had left subsList behind, as in a JVM's later starts).
+            // The codes this push hands on leave the queue, and so do codes off the current page,
+            // which nothing else sends: a page code that came within minPushIntervalMs of the last
+            // special push stays and goes out with the next one.
             pendingCodes.removeAll(holdList);
             if (syncHoldMarket) {
                 pendingCodes.removeAll(subsList);
+            }
+            for (String code : pendingCodes) {
+                if (!StringUtils2.isNotEmpty(currentSubsCodes) || !currentSubsCodes.contains(code)) {
+                    pendingCodes.remove(code);
+                }
             }
 
             // 创建事件并推送
