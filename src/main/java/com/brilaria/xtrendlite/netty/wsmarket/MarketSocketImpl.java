@@ -102,19 +102,19 @@ public class MarketSocketImpl extends SocketConnectionBase {
             webSocketClient.setSocketHandler(this);
             webSocketClient.setContext(context);
 
-            // Set before connect() and cleared only by sendAuth on an open client or by
-            // resetConnecting. While it is set, reconnect() does nothing.
+            // Set before connect() and cleared by sendAuth on an open client, by resetConnecting
+            // or when setting up the client fails. While it is set, reconnect() does nothing.
             connecting = true;
 
-            webSocketClient.connect();
+            boolean opened = webSocketClient.connectBlocking();
 
             final String hostName = uri.getHost();
 
             LogUtil2.debug(logTag, ">>>> connect hostName:" + hostName);
 
-            // The host check applies only when the client's socket is an SSLSocket. A mismatch is
+            // The host check applies only when the client opened on an SSLSocket. A mismatch is
             // thrown and handled by the SSLHandshakeException branch below.
-            if (webSocketClient.getSocket() instanceof SSLSocket) {
+            if (opened && webSocketClient.getSocket() instanceof SSLSocket) {
 
                 HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
@@ -129,6 +129,9 @@ public class MarketSocketImpl extends SocketConnectionBase {
             }
         } catch (SSLHandshakeException e) {
             e.printStackTrace();
+            if (webSocketClient != null) {
+                webSocketClient.close();
+            }
             postExtraTimeout("exception 5");
             boolean hasNext = recordFailure(2, e.getMessage());
             if (!hasNext) {
@@ -136,6 +139,7 @@ public class MarketSocketImpl extends SocketConnectionBase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            connecting = false;
             postExtraTimeout("imp 4");
 
             boolean hasNext = recordFailure(2, e.getMessage());
@@ -359,6 +363,12 @@ public class MarketSocketImpl extends SocketConnectionBase {
         // An open client means connectNow finished, so a new reconnect may start later.
         if (webSocketClient.isOpen()) {
             connecting = false;
+        }
+        // onOpen calls this before connectBlocking returns to connectNow's host check, so the key
+        // goes out only when the certificate matches the host.
+        if (webSocketClient.getSocket() instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
+                .verify(webSocketClient.getURI().getHost(), ((SSLSocket) webSocketClient.getSocket()).getSession())) {
+            return;
         }
         WsMessageSender.sendAuth(webSocketClient, configMethod.getK());
     }
