@@ -87,7 +87,7 @@ public class MarketSocketManager {
                 if (s.endsWith(",")) {
                     s = s.substring(0, s.lastIndexOf(","));
                 }
-                String cmdCode = s + "," + otherCodes;
+                String cmdCode = TextUtils.isEmpty(s) ? otherCodes : s + "," + otherCodes;
 
                 socket.subscribe(cmdCode);
             }
@@ -117,7 +117,7 @@ public class MarketSocketManager {
             if (TextUtils.isEmpty(holdCodes)) {
                 return pageCodes;
             } else {
-                return holdCodes + "," + pageCodes;
+                return TextUtils.isEmpty(pageCodes) ? holdCodes : holdCodes + "," + pageCodes;
             }
         }
         return "";
@@ -247,7 +247,7 @@ public class MarketSocketManager {
             if (TextUtils.isEmpty(holdCodes)) {
                 socket.subscribe(pageCodes);
             } else {
-                socket.subscribe(holdCodes + "," + pageCodes);
+                socket.subscribe(TextUtils.isEmpty(pageCodes) ? holdCodes : holdCodes + "," + pageCodes);
             }
         } else
         // =null
@@ -308,7 +308,7 @@ public class MarketSocketManager {
                 if (s.endsWith(",")) {
                     s = s.substring(0, s.lastIndexOf(","));
                 }
-                String cmdCode = s + "," + pageCodes;
+                String cmdCode = TextUtils.isEmpty(s) ? pageCodes : s + "," + pageCodes;
 
                 socket.subscribe(cmdCode);
             }
