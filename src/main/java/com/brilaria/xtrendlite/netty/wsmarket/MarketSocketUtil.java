@@ -749,23 +749,24 @@ public class MarketSocketUtil
 			{
 				if (arrB != null && arrB.length > 0)
 				{
-					// Only the first B entry is checked.
-					if (arrB[0].contains(contract))
+					// Every B entry is checked; the first one that contains the contract wins.
+					for (int i = 0; i < arrB.length; i++)
 					{
-						if (TradeHelper.isSellDirection()) // 0点差卖不显示后缀
+						if (arrB[i].contains(contract))
 						{
-							MarketSocketManager.getInstance().subscribeCodes(excode + "|" + arrB[0]);
-						} else
-						{
-							MarketSocketManager.getInstance().subscribeCodes(excode + "|" + arrB[0] + "|1");
+							if (TradeHelper.isSellDirection()) // 0点差卖不显示后缀
+							{
+								MarketSocketManager.getInstance().subscribeCodes(excode + "|" + arrB[i]);
+							} else
+							{
+								MarketSocketManager.getInstance().subscribeCodes(excode + "|" + arrB[i] + "|1");
+							}
+							return;
 						}
 					}
 
 				}
-				// Whenever the B list is non-empty the method returns here, even with no match and
-				// nothing subscribed. The zero-spread default below is reached only when the B
-				// list is null or empty.
-				return;
+				// When no B entry matches, the zero-spread default below is used.
 			}
 
 			if (TradeHelper.isSellDirection()) // 0点差卖不显示后缀
