@@ -54,10 +54,11 @@ public class MarketWebSocketClient extends WebSocketClient {
 
     @Override
     public void closeBlocking() throws InterruptedException {
-        // Catches Exception, which includes InterruptedException, so in practice nothing
-        // propagates despite the throws clause.
+        // InterruptedException propagates to the caller; any other failure is swallowed.
         try {
             super.closeBlocking();
+        } catch (InterruptedException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
