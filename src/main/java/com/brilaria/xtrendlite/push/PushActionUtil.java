@@ -236,12 +236,12 @@ public class PushActionUtil {
         PendingIntent pendingIntent = null;
 
         // From Android 12 (S) a PendingIntent must declare its mutability, or creation throws.
-        // Below S, FLAG_UPDATE_CURRENT makes the newest extras replace those of an existing
+        // FLAG_UPDATE_CURRENT makes the newest extras replace those of an existing
         // PendingIntent with the same request code and intent.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 and the same MainActivity intent are used for every product notice,
             // so all of them resolve to one PendingIntent.
-            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -316,7 +316,7 @@ public class PushActionUtil {
         // pass "option_trade_close", so they replace each other.
         int id = pushId.hashCode();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -1508,7 +1508,7 @@ public class PushActionUtil {
                     if (compensationObj.getType() == 0) {
                         LossCompensateDialog2 compensateDialog2 = new LossCompensateDialog2(BaseActivity.getTopActivity(), compensationObj, null);
                         compensateDialog2.showDialog();
-                    } else if (pushMsgObj.getType() == 1) {
+                    } else if (compensationObj.getType() == 1) {
                         LossCompensateDialog2 compensateDialog2 = new LossCompensateDialog2(BaseActivity.getTopActivity(), compensationObj, null);
                         compensateDialog2.showDialog();
                     }
