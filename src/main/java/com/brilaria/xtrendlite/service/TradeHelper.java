@@ -121,7 +121,8 @@ public class TradeHelper {
             //创建http连接
             urlConnection = (HttpURLConnection) urlObj.openConnection();
             //设置连接超时
-            urlConnection.setConnectTimeout(0);
+            urlConnection.setConnectTimeout(15000);
+            urlConnection.setReadTimeout(15000);
             //允许读取输入流
             urlConnection.setDoInput(true);
             //启用 URL 连接的输出
