@@ -589,7 +589,7 @@ public class UserService
         map.put("code", code);
         map.put("exchangeId", "" + ExchangeHelper.getExchangeId(context, exchangeCode));
         map.put("auth", ErrorHandler.getSign(context, map));
-        String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd/sms", map);
+        String result = HttpClientHelper.fetchAndSavePlain(context, "/app/whwp/exchange/user/resetPwd", map);
         LogUtil2.logError("UserService", "result=" + result);
         if (result == null)
         {
