@@ -67,21 +67,26 @@ public class ImageDownloader {
 
             InputStream is = null;
             FileOutputStream os = null;
+            File tmp = null;
             try {
                 URL urlS = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) urlS.openConnection();
                 is = conn.getInputStream();
-                // Each chunk is copied to the file as it arrives, up to 32768 bytes per read.
+                // Each chunk is copied to a temporary file as it arrives, up to 32768 bytes per read.
                 byte[] buffer = new byte[32768];
-                os = new FileOutputStream(file);
+                tmp = File.createTempFile("img", ".tmp", file.getParentFile());
+                os = new FileOutputStream(tmp);
                 int readNum = 0;
                 while ((readNum = is.read(buffer)) != -1) {
                     os.write(buffer, 0, readNum);
                     os.flush();
                 }
+                os.close();
                 // This marker is the only value that onPostExecute treats as success. Null means
                 // failure.
-                return "succ";
+                if (tmp.renameTo(file)) {
+                    return "succ";
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -99,6 +104,9 @@ public class ImageDownloader {
                 }
             }
 
+            if (tmp != null) {
+                tmp.delete();
+            }
             return null;
         }
 
