@@ -314,6 +314,8 @@ public class CommonListDialog extends BaseDialog {
 
 
         class ItemAdapter extends RecyclerView.Adapter {
+            private final CommonListDialog dialog = Builder.this.dialog;
+
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
                 ItemViewHolder viewHolder = (ItemViewHolder) holder;
