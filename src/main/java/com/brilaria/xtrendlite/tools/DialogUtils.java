@@ -2156,7 +2156,9 @@ public class DialogUtils {
 	public static void showConfirmDialog(Activity context, String title, String content, String negativeBtnMsg, String postBtnMsg, final ConfirmCallback callBack) {
 		// The title row is shown only when a title is given. No subtitle is used.
 		final Dialog dialog = createConfirmDialogWithSub(context, title, !StringUtils2.isEmpty(title), content, null, negativeBtnMsg, postBtnMsg, callBack);
-		dialog.show();
+		if (null != dialog) {
+			dialog.show();
+		}
 	}
 
 	public static Dialog createConfirmDialog(final Activity activity, String title, String msg, String negPostStr, String btnPostStr, final ConfirmCallback callBack) {

@@ -395,7 +395,7 @@ object TradeDialogs {
     ) {
         // The title flag is derived from the title itself, so an empty title is passed with false.
         // The sub-text argument is always null here.
-        DialogUtils.createConfirmDialogWithSub(context, title, !StringUtils2.isEmpty(title), content, null, btnLeft, btnRight, callback).show()
+        DialogUtils.createConfirmDialogWithSub(context, title, !StringUtils2.isEmpty(title), content, null, btnLeft, btnRight, callback)?.show()
     }
 
     // Styles the price text and tags it with the titleHit id
