@@ -124,7 +124,7 @@ public class ImageUtils2 {
 
     /**
      * Copies imageFile into the shared Pictures collection and returns the new content URI, or
-     * null when the Pictures directory cannot be created. Before Android 10 (Q) the row gets a
+     * null when the Pictures directory or the row cannot be created, or the copy fails. Before Android 10 (Q) the row gets a
      * real path, and an "(n)" suffix avoids name clashes. From Q on, RELATIVE_PATH places the row
      * and no renaming is done. The MIME type comes from imageFile's name, not from displayName.
      */
@@ -185,10 +185,10 @@ public class ImageUtils2 {
             contentValues.put(MediaStore.Images.Media.DATA, targetImageFile.getAbsolutePath());
             savedImageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
+        if (savedImageUri == null) return null;
 
-        try {
-            OutputStream outputStream = resolver.openOutputStream(savedImageUri);
-            FileInputStream fis = new FileInputStream(imageFile);
+        try (OutputStream outputStream = resolver.openOutputStream(savedImageUri);
+             FileInputStream fis = new FileInputStream(imageFile)) {
             byte[] buffer = new byte[2048];
             int length;
             while ((length = fis.read(buffer)) != -1) {
@@ -199,6 +199,8 @@ public class ImageUtils2 {
             updateMediaStoreEntry(savedImageUri, resolver, targetImageFile);
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(savedImageUri, null, null);
+            savedImageUri = null;
         }
         return savedImageUri;
     }
@@ -216,7 +218,8 @@ public class ImageUtils2 {
             }
 
             resolver.update(imageUri, contentValues, null, null);
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    targetImageFile != null ? Uri.fromFile(targetImageFile) : imageUri);
             MyApplication.instance.sendBroadcast(intent);
         } else {
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
@@ -281,10 +284,14 @@ public class ImageUtils2 {
                 Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                         MediaStore.Images.Media.DATA + " == ?", new String[]{imagePath}, null);
                 if (cursor != null) {
-                    // Returns on the first matching row.
-                    while (cursor.moveToNext()) {
-                        long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-                        return ContentUris.withAppendedId(uri, id);
+                    try {
+                        // Returns on the first matching row.
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                            return ContentUris.withAppendedId(uri, id);
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
@@ -382,7 +389,9 @@ public class ImageUtils2 {
             OutputStream outputStream = null;
             try {
                 outputStream = MyApplication.getInstance().getContentResolver().openOutputStream(insert);
-                bitmap.compress(format, quality, outputStream);
+                boolean compressed = bitmap.compress(format, quality, outputStream);
+                if (recycle && !bitmap.isRecycled()) bitmap.recycle();
+                if (!compressed) throw new IOException("compress returned false");
                 values.clear();
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
                 MyApplication.getInstance().getContentResolver().update(insert, values, null, null);
