@@ -130,9 +130,9 @@ public final class JsonUtils2 {
      */
     public static <T> List<Map<String, T>> parseListOfMaps(String responsData, Class<T> clazz) {
 
-        // T is erased here too, so clazz is ignored and the map values are Gson's default types.
-        Type type = new TypeToken<List<Map<String, T>>>() {
-        }.getType();
+        // getParameterized keeps clazz at runtime, so the map values are parsed as clazz.
+        Type type = TypeToken.getParameterized(List.class,
+                TypeToken.getParameterized(Map.class, String.class, clazz).getType()).getType();
         return gson.fromJson(responsData, type);
     }
 
@@ -150,10 +150,8 @@ public final class JsonUtils2 {
      * @return
      */
     public static <T> Map<String, T> parseStringMap(String responsData, Class<T> clazz) {
-        // T is erased, so clazz is ignored and values come back as Gson's default types, such as
-        // maps or Double.
-        Type type = new TypeToken<Map<String, T>>() {
-        }.getType();
+        // getParameterized keeps clazz at runtime, so the values are parsed as clazz.
+        Type type = TypeToken.getParameterized(Map.class, String.class, clazz).getType();
         return gson.fromJson(responsData, type);
     }
 
