@@ -295,7 +295,7 @@ public final class KeyboardUtils {
     public static void hideKeyboardIfVisible(@Nullable Activity activity) {
         if(activity == null)
             return;
-        if(!isKeyboardVisible(activity)) {
+        if(isKeyboardVisible(activity)) {
             closeKeyboard();
         }
     }
