@@ -410,11 +410,12 @@ public final class ListUtils {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File file = new File(dir, prefix + System.currentTimeMillis() + suffix);
+        File file;
         try {
-            if (file.exists() || file.createNewFile()) {
-                return file;
-            }
+            do {
+                file = new File(dir, prefix + System.currentTimeMillis() + suffix);
+            } while (!file.createNewFile());
+            return file;
         } catch (IOException e) {
             e.printStackTrace();
         }
