@@ -342,12 +342,16 @@ public final class NumberUtils {
      * both are zero or unreadable, so the two sides still add up to 100.
      */
     public static int computePercent(@Nullable Object more, @Nullable Object less) {
-        double up = Math.max(0, toDouble(more, 0));
-        double down = Math.max(0, toDouble(less, 0));
+        double up = Math.max(0, finiteOrZero(toDouble(more, 0)));
+        double down = Math.max(0, finiteOrZero(toDouble(less, 0)));
         double total = up + down;
         if (total <= 0) {
             return 50;
         }
         return new BigDecimal(up * 100 / total).setScale(0, RoundingMode.HALF_UP).intValue();
+    }
+
+    private static double finiteOrZero(double value) {
+        return Double.isNaN(value) || Double.isInfinite(value) ? 0 : value;
     }
 }
