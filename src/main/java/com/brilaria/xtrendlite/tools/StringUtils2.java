@@ -435,8 +435,8 @@ public final class StringUtils2 {
             return "0";
         }
         try {
-            return String.valueOf(new BigDecimal(t).intValue());
-        } catch (NumberFormatException e) {
+            return String.valueOf(new BigDecimal(t).intValueExact());
+        } catch (NumberFormatException | ArithmeticException e) {
             return "0";
         }
     }
