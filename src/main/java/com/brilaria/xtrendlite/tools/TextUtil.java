@@ -110,7 +110,7 @@ public class TextUtil {
             }
             int lineCount = countLines(allStr, tp, maxWidth);
             LogUtil2.debug("Log", "展示文字处理 获取当前文本可以展示行数：" + lineCount + " 显示文本：" + allStr + "宽度：" + maxWidth + " = textView:" + textView.getWidth());
-            if (lineCount >= maxLineCount) {
+            if (lineCount > maxLineCount) {
                 float allTextWidth = tp.measureText(allStr);
                 // subLine is the text that fits in the first maxLineCount lines.
                 int charLength = findLineStart(allStr, tp, maxWidth, maxLineCount);
