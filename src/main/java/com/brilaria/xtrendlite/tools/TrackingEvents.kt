@@ -285,7 +285,7 @@ object TrackingEvents {
 
      const val ClickDetailBannerInvitedLimitWelfare = "click_detail_banner_invited_limit_welfare"
 
-     const val ClickCompleteAyRetain = "click_complete_ay_retain "
+     const val ClickCompleteAyRetain = "click_complete_ay_retain"
 
      const val ClickRuleDetailLotteryPartedHaveWin = "click_rule_detail_lottery_parted_have_win"
 
@@ -295,7 +295,7 @@ object TrackingEvents {
 
      const val ClickCloseBannerInvitedLimitWelfare = "click_close_banner_invited_limit_welfare"
 
-     const val ClickCloseAyRetain = "click_close_ay_retain "
+     const val ClickCloseAyRetain = "click_close_ay_retain"
 
      const val ClickRuleDetailLotteryNoPart = "click_rule_detail_lottery_no_part"
 

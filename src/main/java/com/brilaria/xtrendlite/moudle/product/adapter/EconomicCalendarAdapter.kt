@@ -336,7 +336,7 @@ class EconomicCalendarAdapter : BaseRecyclerAdapter {
      * @param view
      */
     private fun openEconomicCalendar(view: View) {
-        AnalyticsUtils.logEvent2(view.context, "click_all_event_calander ")
+        AnalyticsUtils.logEvent2(view.context, "click_all_event_calander")
         SchemeRouter.openScheme(view.context, "economicCalendar")
     }
 
