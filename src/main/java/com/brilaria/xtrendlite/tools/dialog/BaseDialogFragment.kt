@@ -10,8 +10,8 @@ open class BaseDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Counted once per instance, at the first resume with the dialog visible; every dismiss
-        // decrements.
+        // Counted once per showing, at the first resume with the dialog visible; a dismiss of a
+        // counted dialog decrements.
         if (!shown) {
             dialog?.let { d ->
                 if (d.isShowing) {
@@ -24,6 +24,9 @@ open class BaseDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AppSettings.getInstance().decrementCount()
+        if (shown) {
+            shown = false
+            AppSettings.getInstance().decrementCount()
+        }
     }
 }

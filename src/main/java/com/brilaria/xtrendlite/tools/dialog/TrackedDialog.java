@@ -35,7 +35,9 @@ public class TrackedDialog extends Dialog {
         // Uses the same check as show(), so the count only changes when super.dismiss() actually
         // runs.
         if(ActivityUtils2.isContextAlive(getContext())){
-            AppSettings.getInstance().decrementCount();
+            if (isShowing()) {
+                AppSettings.getInstance().decrementCount();
+            }
             super.dismiss();
         }
 
