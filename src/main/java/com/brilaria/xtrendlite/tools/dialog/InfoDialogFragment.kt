@@ -50,6 +50,16 @@ class InfoDialogFragment() : BaseDialogFragment() {
     {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("info_dialog_title")
+            content = savedInstanceState.getString("info_dialog_content")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("info_dialog_title", title)
+        outState.putString("info_dialog_content", content)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -117,8 +127,8 @@ class InfoDialogFragment() : BaseDialogFragment() {
     }
 
     /**
-     * Values live in fields, so a fragment recreated through the no-argument constructor starts
-     * with empty title and content.
+     * Values live in fields and are carried in the saved instance state, so a fragment recreated
+     * through the no-argument constructor keeps its title and content.
      */
     constructor(title: String?, content: String?) : this() {
         this.title = title
