@@ -50,9 +50,9 @@ public class BorderedCircleCrop extends BitmapTransform {
         borderPaint.setAntiAlias(true);
         //        设置抗锯齿
         Canvas canvas = new Canvas(circleCrop);
-        float radius = Math.max(outWidth, outHeight) / 2f;
-        float cx = outWidth / 2f;
-        float cy = outHeight / 2f;
+        float radius = Math.min(circleCrop.getWidth(), circleCrop.getHeight()) / 2f;
+        float cx = circleCrop.getWidth() / 2f;
+        float cy = circleCrop.getHeight() / 2f;
         // A stroke is centred on its path, so pulling the circle in by half the stroke width keeps
         // the ring inside the bitmap. With 100 px output and a 12 px border the radius is 44 and
         // the ring covers 38 to 50.
