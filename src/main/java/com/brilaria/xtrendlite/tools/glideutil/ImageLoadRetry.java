@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.rynatsa.xtrendlite.R;
@@ -51,6 +52,13 @@ public class ImageLoadRetry {
         return instance;
     }
 
+    private RetryTask createRetryTask(RequestBuilder<Drawable> load, ImageView imageView, int retryCount, Target<Drawable> target) {
+        RetryTask task = new RetryTask(load, imageView, retryCount);
+        task.target = target;
+        task.request = target == null ? null : target.getRequest();
+        return task;
+    }
+
     public void loadWithRetry(RequestBuilder<Drawable> builder, final ImageView imageView) {
         if (builder == null || imageView == null) {
             return;
@@ -64,6 +72,7 @@ public class ImageLoadRetry {
                 // model of the first failure.
                 Object tag = imageView.getTag(R.id.group_glide_img_id);
                 Object urlTag = imageView.getTag(R.id.group_glide_img_url);
+                boolean retrying = false;
                 // 当 tag 和 原url 不同，说明不是重试
                 if (urlTag != null && urlTag.equals(model)) {
                     // For one URL: the initial load fails, the URL is stored and a retry runs with
@@ -79,7 +88,8 @@ public class ImageLoadRetry {
                     if (tagId <= 2) {
                         //最多重试2次
                         // 尝试重新拉取
-                        handler.postTaskDelayed(new RetryTask(builder, imageView, tagId), 3000);
+                        handler.postTaskDelayed(createRetryTask(builder, imageView, tagId, target), 3000);
+                        retrying = true;
 
                         //上报加载失败
                         Map<String, String> params = new HashMap<>();
@@ -101,7 +111,8 @@ public class ImageLoadRetry {
                             if (!TextUtils.isEmpty(itemUrl)) {
                                 // 超限，最后一次尝试
                                 RequestBuilder<Drawable> cloneOptions = builder.load(itemUrl);
-                                handler.postTaskDelayed(new RetryTask(cloneOptions, imageView, tagId), 3000);
+                                handler.postTaskDelayed(createRetryTask(cloneOptions, imageView, tagId, target), 3000);
+                                retrying = true;
                             }
                         }
                     }
@@ -110,15 +121,22 @@ public class ImageLoadRetry {
                     // 存储 url
                     imageView.setTag(R.id.group_glide_img_url, model);
                     // This is the first failure for this URL, so the retry starts with count 0.
-                    handler.postTaskDelayed(new RetryTask(builder, imageView, 0), 3000);
+                    handler.postTaskDelayed(createRetryTask(builder, imageView, 0, target), 3000);
+                    retrying = true;
                 }
                 // Returning true keeps Glide from putting the error drawable on the view while
                 // retries are pending.
-                return true;
+                if (!retrying) {
+                    imageView.setTag(R.id.group_glide_img_id, null);
+                    imageView.setTag(R.id.group_glide_img_url, null);
+                }
+                return retrying;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                imageView.setTag(R.id.group_glide_img_id, null);
+                imageView.setTag(R.id.group_glide_img_url, null);
                 return false;
             }
         }).into(imageView);
@@ -128,6 +146,8 @@ public class ImageLoadRetry {
         RequestBuilder<Drawable> builder;
         ImageView imageView;
         int retryCount;
+        Target<Drawable> target;
+        Request request;
 
         public RetryTask(RequestBuilder<Drawable> load, ImageView imageView, int retryCount) {
             this.builder = load;
@@ -137,6 +157,10 @@ public class ImageLoadRetry {
 
         @Override
         public void run() {
+            // The view has started another load since this retry was scheduled.
+            if (target != null && target.getRequest() != request) {
+                return;
+            }
             // The count is stored before loading so the next failure reads it as the previous
             // attempt.
             imageView.setTag(R.id.group_glide_img_id, retryCount);
