@@ -104,6 +104,6 @@ public class RoundedCornerTransform extends BitmapTransform {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(Key.CHARSET));
+        messageDigest.update((ID + "," + radius + "," + margin + "," + cornerType).getBytes(Key.CHARSET));
     }
 }
