@@ -32,14 +32,14 @@ class ByteLengthInputFilter(
         while (destBytes <= maxBytes  && i < dest?.length!!) {
             // Stops as soon as the total passes maxBytes, so i ends one past the char that crossed
             // it.
-            destBytes += if (dest[i].code < 128) 1 else 2
+            if (i < dstart || i >= dend) destBytes += if (dest[i].code < 128) 1 else 2
             i++
         }
 
         if (destBytes > maxBytes){
             context.showToast(context.getString(R.string.s13_278))
             // 超过限制
-            return dest!!.subSequence(0, i -1)
+            return dest!!.subSequence(dstart, dend)
         }
 
 
