@@ -13,7 +13,7 @@ import com.brilaria.xtrendlite.app.MyApplication;
  * Lazily created singleton that owns one WebView with JavaScript enabled and base.html loaded.
  */
 public class JsEvaluator {
-    private static JsEvaluator instance;
+    private static volatile JsEvaluator instance;
     private WebView webView;
     private static Handler mainHandler;
 
