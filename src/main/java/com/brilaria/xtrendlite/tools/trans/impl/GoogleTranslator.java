@@ -32,11 +32,12 @@ public final class GoogleTranslator extends AbstractTranslator {
         try {
             // The script asset is read once and cached statically for all instances.
             if (tokenScript == null) {
-                InputStream is = MyApplication.getInstance().getAssets().open("tk/Google.js");
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
-                tokenScript = new String(buffer);
+                try (InputStream is = MyApplication.getInstance().getAssets().open("tk/Google.js")) {
+                    int size = is.available();
+                    byte[] buffer = new byte[size];
+                    is.read(buffer);
+                    tokenScript = new String(buffer);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,6 +47,7 @@ public final class GoogleTranslator extends AbstractTranslator {
         // script. For example, he said "hi" becomes "he said \"hi\"". A null source becomes the
         // text null.
         String sourceLiteral = JSONObject.quote(String.valueOf(source));
+        final boolean[] done = new boolean[1];
         JsEvaluator.getInstance().evaluateJavascript(tokenScript + "token(" + sourceLiteral + ")", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
@@ -55,13 +57,16 @@ public final class GoogleTranslator extends AbstractTranslator {
                     token = s.replace("\"", "");
                 }
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notify();
                 }
             }
         });
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!done[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
