@@ -117,7 +117,8 @@ public class TradeProduct extends TradeCommonObj implements Cloneable, Serializa
             // A missing or non-numeric sell, buy or yk is caught below. The spread part then
             // becomes 0, but price and fee are still added.
             double pointDiff = DecimalUtils.subtract2(Double.parseDouble(getSell()), Double.parseDouble(getBuy()));
-            double point = Math.abs(pointDiff) / getCalPointStep();
+            double calPointStep = getCalPointStep();
+            double point = calPointStep == 0 ? 0d : Math.abs(pointDiff) / calPointStep;
             result = point * Double.parseDouble(getYk()) * 2;
         } catch (Exception e) {
             e.printStackTrace();
