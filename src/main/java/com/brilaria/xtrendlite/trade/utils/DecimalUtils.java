@@ -164,7 +164,7 @@ public class DecimalUtils {
             }
             // Normalising through BigDecimal first turns a short exponent form such as "1.0E-5"
             // into "0.000010", so the digit trimming below works on plain digits.
-            number = new BigDecimal(number).toString();
+            number = new BigDecimal(number).toPlainString();
             if (number.contains(".")) {
                 String[] split = number.split("\\.");
                 BigDecimal decimal = new BigDecimal(split[1]);
@@ -647,9 +647,8 @@ public class DecimalUtils {
                 String[] strings = sValue.split("\\.");
                 String substring = strings[1];
                 if (substring.length() > 3) {
-                    // new BigDecimal(double) takes the exact binary value, not the printed digits
-                    // that toBigDecimal uses.
-                    BigDecimal newValue = new BigDecimal(value);
+                    // toBigDecimal takes the printed digits, not the exact binary value.
+                    BigDecimal newValue = toBigDecimal(value);
                     newValue = newValue.setScale(3, BigDecimal.ROUND_HALF_UP);
                     return new DecimalFormat("######0.000", symbols()).format(newValue.doubleValue());
                 } else if (value >= (double) THOUSAND && Integer.parseInt(substring) == 0) {
