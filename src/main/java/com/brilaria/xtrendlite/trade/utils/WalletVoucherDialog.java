@@ -24,6 +24,7 @@ import com.brilaria.xtrendlite.moudle.utils.CurrencyUtil;
 import com.brilaria.xtrendlite.net.http.ApiCallback;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
+import com.brilaria.xtrendlite.tools.ActivityUtils2;
 import com.brilaria.xtrendlite.tools.AnalyticsTracker;
 import com.brilaria.xtrendlite.tools.DialogUtils;
 import com.brilaria.xtrendlite.tools.NumberUtils;
@@ -406,7 +407,7 @@ public class WalletVoucherDialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (context == null) {
+                if (!ActivityUtils2.isContextAlive(context)) {
                     return;
                 }
                 dialog.show();
