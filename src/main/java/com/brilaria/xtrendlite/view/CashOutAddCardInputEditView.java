@@ -134,6 +134,7 @@ public class CashOutAddCardInputEditView extends LinearLayout {
     public void setEnabledEdit(boolean enabled) {
         inputLayout.setEnabled(enabled);
         inputEdit.setFocusable(enabled);
+        inputEdit.setFocusableInTouchMode(enabled);
     }
 
     public void setValue(String value) {
