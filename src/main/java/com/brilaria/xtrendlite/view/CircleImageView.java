@@ -88,7 +88,7 @@ public class CircleImageView extends ImageView {
             if (drawable instanceof ColorDrawable) {
                 bitmap = Bitmap.createBitmap(1, 1, DEFAULT_BITMAP_CONFIG);
             } else {
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), DEFAULT_BITMAP_CONFIG);
+                bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), DEFAULT_BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
@@ -178,7 +178,7 @@ public class CircleImageView extends ImageView {
         if (shapeType == 0){
             // Integer division, so an odd width like 101 centers at 50.
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, circleRadius, imagePaint);
-            if (borderRadius > 0) {
+            if (borderWidth > 0 && borderRadius > 0) {
                 canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
             }
         } else {
@@ -199,6 +199,7 @@ public class CircleImageView extends ImageView {
 
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
+        borderPaint.setColor(borderColor);
         invalidate();
     }
 
