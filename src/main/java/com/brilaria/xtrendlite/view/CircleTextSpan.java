@@ -57,8 +57,8 @@ public class CircleTextSpan extends ReplacementSpan {
         RectF rect = new RectF(x, top, x + spanWidth, top + spanHeight);
 
         paint.setColor(bgColor);
-        canvas.drawCircle((spanWidth + x) / 2,
-                ((top + spanHeight) / 2),
+        canvas.drawCircle(x + spanWidth / 2f,
+                top + spanHeight / 2f,
                 spanWidth / 2, paint);// 绘制背景
 
         // A textColor of 0 is treated as unset and replaced by white, so fully transparent text
@@ -67,7 +67,7 @@ public class CircleTextSpan extends ReplacementSpan {
             paint.setColor(context.getResources().getColor(com.landaria.echatsdk.R.color.white));
         else paint.setColor(textColor);
         // For example, textSize 30, spanHeight 72 and offset 6 give 30 + 21 - 6 = 45.
-        int baseline = (int) (textSize + (spanHeight - textSize) / 2 - baselineOffset);
+        int baseline = (int) (top + textSize + (spanHeight - textSize) / 2 - baselineOffset);
 
         float textWidth = measureTextWidth(paint, text, start, end);
         // The text is centered horizontally within the span width.
@@ -83,6 +83,6 @@ public class CircleTextSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
         float textWidth = measureTextWidth(paint, text, start, end);
-        return Math.round(textWidth);
+        return Math.max(spanWidth, Math.round(textWidth));
     }
 }

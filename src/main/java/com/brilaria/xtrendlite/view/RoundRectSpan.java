@@ -65,7 +65,7 @@ public class RoundRectSpan extends ReplacementSpan {
         paint.setColor(textColor);
         // For example, textSize 30, bounds height 22 and padding 30 give height 52, and 30 + 11 -
         // 6 = 35.
-        int baseline = (int) (textSize + (height - textSize) / 2 - baselineOffset);
+        int baseline = (int) (top + textSize + (height - textSize) / 2 - baselineOffset);
         float textWidth = measureTextWidth(paint, text, start, end);
         // The text is centered horizontally in the rectangle, starting from x.
         canvas.drawText(text, start, end, (width - textWidth) / 2 + x, baseline, paint);
