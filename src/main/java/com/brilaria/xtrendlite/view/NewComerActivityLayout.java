@@ -74,6 +74,7 @@ public class NewComerActivityLayout extends ConstraintLayout {
             TypedArray attr = context.obtainStyledAttributes(attrs, res.R.styleable.NewComerBubbleIcon);
             bubbleShowModel = attr.getInt(1, NewComerActivityLayout.BubbleSide.SIDE_LEFT);
             bubbleContent = attr.getString(0);
+            attr.recycle();
         }
 
         // Inflated with attachToRoot true, so the binding's views become children of this layout.
