@@ -129,7 +129,7 @@ public class OptionalThumbnailView extends View {
             lastY = y;
         }
         int[] lineColors = {getResources().getColor(R.color.color_40B7FF), getResources().getColor(R.color.color_334EFF)};
-        LinearGradient shader = new LinearGradient(0, getWidth(), 0, 0, lineColors, null, Shader.TileMode.CLAMP);
+        LinearGradient shader = new LinearGradient(0, 0, getWidth(), 0, lineColors, null, Shader.TileMode.CLAMP);
         linePaint.setShader(shader);
 
         int[] fillColors = {getResources().getColor(R.color.color_BECCFF_or_4C327FFF), getResources().getColor(R.color.color_00CAD5FE_or_00327FFF)};
