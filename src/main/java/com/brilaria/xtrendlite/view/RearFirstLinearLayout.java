@@ -32,11 +32,14 @@ public class RearFirstLinearLayout extends LinearLayout {
         // gets only what later ones left.
         for (int i = (childCount-1); i >=0; i--) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
         /*
         计算当前控件可用宽度
          */
-            int childWidthMeasureSpec = newWidth - lp.leftMargin - lp.rightMargin;
+            int childWidthMeasureSpec = Math.max(0, newWidth - lp.leftMargin - lp.rightMargin);
 
             if (lp.width == LayoutParams.WRAP_CONTENT|| lp.width == 0) {
                 int childWidthMeasureSpecXCF = MeasureSpec.makeMeasureSpec(childWidthMeasureSpec, MeasureSpec.AT_MOST);
