@@ -79,7 +79,9 @@ public class RoundRectSpan extends ReplacementSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
-        return Math.round(measureTextWidth(paint, text, start, end));
+        Rect rect = new Rect();
+        paint.getTextBounds(text.toString(), start, end, rect);
+        return rect.width() + KDisplayUtil.dip2px(context, 10);
     }
 
     public void setPadding(int padding) {
