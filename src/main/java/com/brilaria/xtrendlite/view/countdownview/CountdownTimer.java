@@ -15,7 +15,6 @@ public abstract class CountdownTimer {
     private long stopTimeMillis;
     private boolean cancelled = false;
     private boolean paused = false;
-    private long pausedRemaining;
 
     public CountdownTimer(long millisInFuture, long countDownInterval) {
         // Only intervals above 1000 ms add 15 ms to the total; the 1000 ms interval
@@ -47,16 +46,15 @@ public abstract class CountdownTimer {
         }
 
         paused = true;
-        // Before any start stopTimeMillis is 0, so this is negative and a later resume finishes at
-        // once.
-        pausedRemaining = stopTimeMillis - SystemClock.elapsedRealtime();
         handler.removeMessages(MSG_TICK);
     }
 
     public final synchronized void resume() {
         if(!cancelled && paused) {
             paused = false;
-            startTimer(pausedRemaining);
+            // The time left runs on while paused: it is counted from the stop time, not from the
+            // pause. Before any start stopTimeMillis is 0, so a resume finishes at once.
+            startTimer(stopTimeMillis - SystemClock.elapsedRealtime());
         }
     }
 

@@ -90,6 +90,14 @@ public class MyCountdownView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.pause();
+        }
+    }
+
     private long intervalMillis;
     private long currentMillis;
     private long lastMillis;
