@@ -79,8 +79,8 @@ public class SelectRadioDialog implements View.OnClickListener{
         recycler_data_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recycler_data_list.setAdapter(new SelectRadioAdapter(listData));
 
-        // titleText is read only here, during construction, so setTitleText afterwards does not
-        // change the shown text.
+        // titleText is bound here during construction; setTitleText afterwards updates the shown
+        // text.
         tv_hint_desc.setText(StringUtils2.toDisplayText(titleText));
 
         btn_confirm.setOnClickListener(this);
@@ -149,6 +149,8 @@ public class SelectRadioDialog implements View.OnClickListener{
 
     public SelectRadioDialog setTitleText(String titleText) {
         this.titleText = titleText;
+        TextView tv_hint_desc = (TextView) dialog.findViewById(com.rynatsa.xtrendlite.R.id.tv_hint_desc);
+        tv_hint_desc.setText(StringUtils2.toDisplayText(titleText));
         return this;
     }
 
