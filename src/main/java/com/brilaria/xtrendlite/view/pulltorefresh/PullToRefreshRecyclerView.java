@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -30,7 +29,10 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         RecyclerView recyclerView = createRecyclerView(context);
         // A layoutManager named on the element in the layout is the list's, as on a RecyclerView.
         if (attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager") != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, attrs, 0, 0));
+            RecyclerView probe = new RecyclerView(context, attrs);
+            RecyclerView.LayoutManager layoutManager = probe.getLayoutManager();
+            probe.setLayoutManager(null);
+            recyclerView.setLayoutManager(layoutManager);
         }
         recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
