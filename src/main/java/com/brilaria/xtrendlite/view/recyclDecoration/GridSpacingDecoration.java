@@ -31,6 +31,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int spanCount = 1;
         int column = 0;
+        int spanSize = 1;
         int row = position;
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
@@ -38,16 +39,22 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             spanCount = grid.getSpanCount();
             GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
             column = lookup.getSpanIndex(position, spanCount);
+            spanSize = lookup.getSpanSize(position);
             row = lookup.getSpanGroupIndex(position, spanCount);
         } else if (manager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) manager).getSpanCount();
-            column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+            column = params.getSpanIndex();
+            if (params.isFullSpan()) {
+                column = 0;
+                spanSize = spanCount;
+            }
             row = position / spanCount;
         }
-        // Each column gives up the same total width: column c loses c*s/n on the left and
-        // s-(c+1)*s/n on the right.
+        // Each column gives up the same total width: an item at column c spanning k columns
+        // loses c*s/n on the left and s-(c+k)*s/n on the right.
         outRect.left = column * mHorizontalSpacing / spanCount;
-        outRect.right = mHorizontalSpacing - (column + 1) * mHorizontalSpacing / spanCount;
+        outRect.right = mHorizontalSpacing - (column + spanSize) * mHorizontalSpacing / spanCount;
         outRect.top = row > 0 ? mVerticalSpacing : 0;
         outRect.bottom = 0;
     }
