@@ -23,6 +23,33 @@ public class RVStickyHeaderLayout extends FrameLayout {
     private RecyclerView.Adapter<?> holderAdapter;
     private int stickyPosition = RecyclerView.NO_POSITION;
 
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebindSticky();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            rebindSticky();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            rebindSticky();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            rebindSticky();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            rebindSticky();
+        }
+    };
+
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
@@ -79,9 +106,17 @@ public class RVStickyHeaderLayout extends FrameLayout {
         }
     }
 
+    private void rebindSticky() {
+        stickyPosition = RecyclerView.NO_POSITION;
+        post(this::updateStickyView);
+    }
+
     private void removeStickyView() {
         if (stickyHolder != null) {
             removeView(stickyHolder.itemView);
+        }
+        if (holderAdapter != null) {
+            holderAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         stickyHolder = null;
         holderAdapter = null;
@@ -114,6 +149,7 @@ public class RVStickyHeaderLayout extends FrameLayout {
             removeStickyView();
             stickyHolder = adapter.createViewHolder(this, adapter.getItemViewType(first));
             holderAdapter = adapter;
+            adapter.registerAdapterDataObserver(dataObserver);
             addView(stickyHolder.itemView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (stickyPosition != first) {
