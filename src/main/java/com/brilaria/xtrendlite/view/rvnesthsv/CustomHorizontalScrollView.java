@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.view.rvnesthsv;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.AbsSavedState;
@@ -69,5 +70,21 @@ public class CustomHorizontalScrollView extends HorizontalScrollView  {//begin c
         public SavedState(Parcelable superState) {
             super(superState);
         }
+
+        SavedState(Parcel source) {
+            super(source);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }//end class CustomHorizontalScrollView
