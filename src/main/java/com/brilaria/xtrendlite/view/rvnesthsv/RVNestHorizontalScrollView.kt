@@ -17,6 +17,7 @@ import app.prefs.LogUtil2
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -78,6 +79,8 @@ class RVNestHorizontalScrollView : HorizontalScrollView {
         super.onDetachedFromWindow()
         // Removal keeps detached views out of the sync loops.
         recycleView?.scrollViews?.remove(this)
+        syncJob?.cancel()
+        syncJob = null
     }
 
     override fun onFinishInflate() {
@@ -104,6 +107,7 @@ class RVNestHorizontalScrollView : HorizontalScrollView {
 
     private var mScroller: Field? = null
     private var findFocusableMethod:Method  ?= null
+    private var syncJob: Job? = null
 
     /**
      * The method is not public, so it is found by name. If nothing matches it stays null and fling
@@ -203,7 +207,8 @@ class RVNestHorizontalScrollView : HorizontalScrollView {
         recycleView?.apply {
             // Retries every 20 ms because scrollTo clamps to the child's current width, which may
             // not yet be laid out.
-            MainScope().launch {
+            this@RVNestHorizontalScrollView.syncJob?.cancel()
+            this@RVNestHorizontalScrollView.syncJob = MainScope().launch {
                 do {
                     this@RVNestHorizontalScrollView.scrollTo(this@apply.maxScrollX, 0)
                     delay(20)
