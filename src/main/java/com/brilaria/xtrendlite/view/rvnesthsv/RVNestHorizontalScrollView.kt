@@ -212,7 +212,7 @@ class RVNestHorizontalScrollView : HorizontalScrollView {
                 do {
                     this@RVNestHorizontalScrollView.scrollTo(this@apply.maxScrollX, 0)
                     delay(20)
-                }while (this@RVNestHorizontalScrollView.scrollX<this@apply.maxScrollX)
+                }while (this@RVNestHorizontalScrollView.scrollX<this@apply.maxScrollX && !(this@RVNestHorizontalScrollView.isLaidOut && !this@RVNestHorizontalScrollView.canScrollHorizontally(1)))
             }
 
         }

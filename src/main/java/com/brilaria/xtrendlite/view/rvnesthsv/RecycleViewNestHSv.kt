@@ -56,8 +56,8 @@ class RecycleViewNestHSv @JvmOverloads constructor(
                 while(true){
                     superScrollView2.scrollTo(maxScrollX, 0)
                     delay(20)
-                    // Retries every 20 ms and stops only once scrollX has reached maxScrollX.
-                    if(superScrollView2.scrollX >= maxScrollX) break
+                    // Retries every 20 ms and stops once scrollX has reached maxScrollX or the laid-out content cannot scroll further right.
+                    if(superScrollView2.scrollX >= maxScrollX || (superScrollView2.isLaidOut && !superScrollView2.canScrollHorizontally(1))) break
                 }
             }
         }
