@@ -73,6 +73,11 @@ public class SnackbarHelper {
      */
     private WeakReference<BountyItem> snackbarRef;
 
+    /**
+     * 已注册的生命周期回调
+     */
+    private ActivityLifecycle.SimpleActivityCallback pendingCallback;
+
     public SnackbarHelper() {
     }
 
@@ -170,8 +175,11 @@ public class SnackbarHelper {
      * 展示正在等待的消息
      */
     public void showPendingMessage() {
-        // Every call registers another lifecycle callback, and the shown code never removes one.
-        AccountUtils.addActivityLifecycleCallbacks(new ActivityLifecycle.SimpleActivityCallback() {
+        // The lifecycle callback is registered once and reused by later calls.
+        if (pendingCallback != null) {
+            return;
+        }
+        pendingCallback = new ActivityLifecycle.SimpleActivityCallback() {
             @Override
             public void onActivityCreated(@NonNull Activity activity) {
                 super.onActivityCreated(activity);
@@ -204,7 +212,8 @@ public class SnackbarHelper {
                     }
                 }
             }
-        });
+        };
+        AccountUtils.addActivityLifecycleCallbacks(pendingCallback);
     }
 
     public BountyItem showMessage(@NonNull View rootView, @NonNull CharSequence text) {
