@@ -1,5 +1,7 @@
 package com.brilaria.xtrendlite.view.snackbar;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -54,7 +56,12 @@ public abstract class ToastSnackbarContentLayout extends LinearLayout implements
             view.setAlpha(from);
             runningAnimations++;
             view.animate().alpha(to).setDuration(duration).setStartDelay(delay)
-                    .withEndAction(() -> runningAnimations--).start();
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            runningAnimations--;
+                        }
+                    }).start();
         }
     }
 }
