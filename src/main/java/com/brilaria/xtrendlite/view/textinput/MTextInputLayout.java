@@ -150,8 +150,6 @@ public class MTextInputLayout extends LinearLayout {
 
         if(styledAttributes.hasValue(7)) {
             backgroundTintList = styledAttributes.getColorStateList(7);
-        }else if (this.backgroundTintList == null){
-            this.backgroundTintList = AppCompatResources.getColorStateList(getContext(), R.color.abc_text_btn_text_color_selector);
         }
 
         errorIconTintList = styledAttributes.getColorStateList(3);
@@ -367,7 +365,9 @@ public class MTextInputLayout extends LinearLayout {
 
         Drawable drawable2 = inputFrame.getBackground();
         // Skips the drawable's state-change animation so the new state shows at once.
-        DrawableCompat.jumpToCurrentState(drawable2);
+        if (drawable2 != null) {
+            DrawableCompat.jumpToCurrentState(drawable2);
+        }
 
         inputFrame.refreshDrawableState();
 
