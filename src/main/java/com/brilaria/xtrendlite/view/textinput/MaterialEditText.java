@@ -54,10 +54,11 @@ public class MaterialEditText extends AppCompatEditText {
     }
 
     /**
-     * Same as above: init() is not called from this constructor.
+     * Goes through the three-argument form, so views inflated from XML read showTopHint and get
+     * the hint padding, paint and text watcher.
      */
     public MaterialEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
 
@@ -73,8 +74,8 @@ public class MaterialEditText extends AppCompatEditText {
 
     private void updateHintPadding() {
         // Adds the reserved space when the hint is on and subtracts it when off. A toggle thus
-        // undoes the earlier change, e.g. 8px becomes 42px and back. Starting with the hint off
-        // subtracts from the original padding.
+        // undoes the earlier change, e.g. 8px becomes 42px and back. At init it is applied only
+        // when the hint starts on.
         int paddingTop = (int) (showTopHint ? (getPaddingTop() + hintPaddingTop) : (getPaddingTop() - hintPaddingTop));
         setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), getPaddingBottom());
     }
@@ -88,8 +89,8 @@ public class MaterialEditText extends AppCompatEditText {
         if (!showTopHint) {
             removeTextChangedListener(hintWatcher);
         } else {
-            // The watcher is built and registered only the first time; turning the hint off
-            // detaches it.
+            // The watcher is built only the first time and registered whenever the hint is
+            // turned on; turning the hint off detaches it.
             if (hintWatcher == null) {
                 hintWatcher = new TextWatcher() {
                     @Override
@@ -114,14 +115,16 @@ public class MaterialEditText extends AppCompatEditText {
                     }
                 };
                 LogUtil2.error("test", "看看加了几次");
-                addTextChangedListener(hintWatcher);
             }
+            addTextChangedListener(hintWatcher);
         }
     }
 
     private void init() {
         setupHintPaint();
-        updateHintPadding();
+        if (showTopHint) {
+            updateHintPadding();
+        }
         setupHintWatcher();
     }
 
@@ -149,7 +152,9 @@ public class MaterialEditText extends AppCompatEditText {
         hintPaint.setAlpha((int) (255 * hintFraction));
         // The baseline moves from hintTextSize + 10dp at fraction 0 to hintTextSize at fraction 1.
         // The hint rises 10dp while its alpha goes 0 to 255.
-        canvas.drawText(hintText, hintPaddingStart, hintTextSize + hintTranslation * (1 - hintFraction), hintPaint);
+        if (showTopHint) {
+            canvas.drawText(hintText, hintPaddingStart, hintTextSize + hintTranslation * (1 - hintFraction), hintPaint);
+        }
     }
 
     public float getHintFraction() {
