@@ -105,12 +105,14 @@ final class TextInputErrorDelegate {
     }
 
     /**
-     * Expects the error to be enabled, because errorView is used without a null check.
+     * Clears the error text; the error view is only touched while it exists.
      */
     void hideError() {
         this.errorText = null;
-        errorView.setText("");
-        errorView.setVisibility(View.GONE);
+        if (errorView != null) {
+            errorView.setText("");
+            errorView.setVisibility(View.GONE);
+        }
         // Clear the error tint from the input frame background
         updateIndicatorTint();
     }
