@@ -458,7 +458,8 @@ public class MsgTipBubbleLayout extends LinearLayout {
                 Rect outRect = new Rect();
                 int[] anchorPosition = new int[2];
                 v.getLocationOnScreen(anchorPosition);
-                tipMargin = outRect.width() - (v.getWidth() / 2);
+                v.getWindowVisibleDisplayFrame(outRect);
+                tipMargin = outRect.right - (anchorPosition[0] + (v.getWidth() / 2)) + marginOffset;
                 binding.llTipRoot.setGravity(Gravity.END);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.triangleUp.getLayoutParams();
                 params.setMargins(0, 0, tipMargin, 0);
