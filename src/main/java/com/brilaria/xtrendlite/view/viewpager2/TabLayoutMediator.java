@@ -110,6 +110,7 @@ public class TabLayoutMediator {
         if (pageCallback != null) {
             viewPager.unregisterOnPageChangeCallback(pageCallback);
         }
+        tabLayout.removeAllTabs();
         adapterObserver = null;
         tabListener = null;
         pageCallback = null;
