@@ -129,8 +129,8 @@ public class DragLayoutAutoSide extends LinearLayout {
             public boolean tryCaptureView(@NonNull View child, int pointerId) {
                 LogUtil2.debug(TAG, "\u662f\u5426\u5f53\u524dview:" + (child == dragView));
                 // Recorded here so onLayout leaves the child alone while it is being dragged.
-                runDrag = child == dragView;
-                return child == dragView;
+                runDrag = allowDrag && child == dragView;
+                return runDrag;
             }
 
             @Override
@@ -329,19 +329,18 @@ public class DragLayoutAutoSide extends LinearLayout {
             int parentHeight = this.getMeasuredHeight();
             if (measureState == 1) {
                 // The parent is tall enough again: restore the saved Y
-                if (parentHeight > savedDragY) {
+                if (parentHeight - dragView.getMeasuredHeight() >= savedDragY) {
                     lastDragY = savedDragY;
                     measureState = 0;
                 }
             } else {
-                // When Y no longer fits, savedDragY keeps the value from the last pass where it
-                // did fit. Example: savedDragY 1000, parent shrinks to 900, so Y is clamped. Once
-                // the parent grows past 1000, Y goes back to 1000.
-                if (lastDragY > parentHeight) {
+                // When Y no longer fits, savedDragY keeps the unclamped Y. Example: savedDragY
+                // 1000, parent shrinks to 900, so Y is clamped. Once the child fits at 1000
+                // again, Y goes back to 1000.
+                if (lastDragY > parentHeight - dragView.getMeasuredHeight()) {
                     measureState = 1;
-                } else {
-                    savedDragY = Math.min(parentHeight - dragView.getMeasuredHeight(), lastDragY);
                 }
+                savedDragY = lastDragY;
             }
             LogUtil2.error(TAG,"onMeasure  lastDragX="+lastDragX+";lastDragY =" +lastDragY );
 
@@ -362,7 +361,7 @@ public class DragLayoutAutoSide extends LinearLayout {
             LogUtil2.error(TAG,"onMeasure isRightView="+isRightView+";newComerActivity="+newComerActivity);
             // dragViewWidth is the width cached at the last layout, so a difference means the
             // child resized and has to snap again.
-            if (dragViewWidth != dragView.getMeasuredWidth()) {
+            if (dragViewWidth != 0 && dragViewWidth != dragView.getMeasuredWidth()) {
                 refreshDragPosition();
             }else{
                 if(newComerActivity){
