@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 @SuppressLint("AppCompatCustomView")
 public class NoSpaceTextView extends TextView {
     private boolean needsRemeasure = false;
+    private int appliedTopTrim = 0;
 
     public NoSpaceTextView(Context context) {
         super(context);
@@ -60,8 +61,9 @@ public class NoSpaceTextView extends TextView {
         // Both values are offsets from the baseline. Example: font top -30 and glyph top -22 give
         // -8, which lowers the top padding by 8 px.
         int topPadding = metrics.top - bounds.top;
-        setPadding(getLeftPaddingOffset(), getTopPaddingOffset() + topPadding,
-                getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(), getPaddingTop() - appliedTopTrim + topPadding,
+                getPaddingRight(), getPaddingBottom());
+        appliedTopTrim = topPadding;
 
         // Trim bottom
         String bottomLine = lines[lines.length - 1];
