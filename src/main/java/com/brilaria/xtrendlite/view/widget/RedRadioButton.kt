@@ -55,6 +55,7 @@ class RedRadioButton : AppCompatRadioButton {
         // A missing attribute yields 0, a fully transparent colour, not the default set above.
         accentColor = typedArray.getColor(0, 0)
         textColor = typedArray.getColor(1, 0)
+        typedArray.recycle()
         initPaint()
     }
 
