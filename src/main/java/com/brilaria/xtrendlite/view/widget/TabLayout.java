@@ -304,6 +304,7 @@ public class TabLayout extends HorizontalScrollView {
             tab.select();
         } else {
             tab.view.update();
+            tabStrip.animateIndicatorTo(getSelectedTabPosition());
         }
     }
 
