@@ -83,7 +83,9 @@ public class ZShadowLayout extends FrameLayout {
             float dy = shadowSymmetry ? 0 : (shadowLimit - topInset()) / 2f;
             // A nearly clear fill: only its shadow shows around the content.
             shadowPaint.setColor(Color.argb(1, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor)));
-            shadowPaint.setShadowLayer(shadowLimit * 0.8f, 0, dy, shadowColor);
+            // An opaque shadow colour would take the paint's alpha, so keep it just below opaque.
+            int layerColor = Color.alpha(shadowColor) == 255 ? (shadowColor & 0x00FFFFFF) | 0xFE000000 : shadowColor;
+            shadowPaint.setShadowLayer(shadowLimit * 0.8f, 0, dy, layerColor);
             canvas.drawRoundRect(contentRect, cornerRadius, cornerRadius, shadowPaint);
         }
         super.dispatchDraw(canvas);
