@@ -79,6 +79,7 @@ public class AppButton extends AutofitButton implements LanguageAware {
 
     @Override
     public void setTextByArrayAndIndex(@ArrayRes int resId, @StringRes int index) {
+        this.textResId = 0;
         this.arrayResId = resId;
         this.arrayIndex = index;
         // An index outside the array throws here, unlike in reLoadLanguage where it is caught.
@@ -94,6 +95,7 @@ public class AppButton extends AutofitButton implements LanguageAware {
     @Override
     public void setTextWithString(String text) {
         this.textResId = 0;
+        this.arrayResId = 0;
         this.setText(text);
     }
 
