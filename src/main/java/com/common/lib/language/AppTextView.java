@@ -74,6 +74,7 @@ public class AppTextView extends AppCompatTextView implements LanguageAware {
 
     @Override
     public void setTextByArrayAndIndex(int resId, int index) {
+        this.textResId = 0;
         this.arrayResId = resId;
         this.arrayIndex = index;
         // An index outside the array throws here, unlike in reLoadLanguage where it is caught.
@@ -89,6 +90,7 @@ public class AppTextView extends AppCompatTextView implements LanguageAware {
     @Override
     public void setTextWithString(String text) {
         this.textResId = 0;
+        this.arrayResId = 0;
         this.setText(text);
     }
 
