@@ -62,6 +62,9 @@ public class ImageOnlyLifeObs implements DefaultLifecycleObserver {
                         if (context != null) {
                             Toast.makeText(context, "This feature requires storage permission. Please grant the permission in the settings.", Toast.LENGTH_SHORT).show();
                         }
+                        if (callback != null) {
+                            callback.onResult(null);
+                        }
                     }
                 });
         pickMediaLauncher = registry.register(TAG + "_pick_" + id, owner,
