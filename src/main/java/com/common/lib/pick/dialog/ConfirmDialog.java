@@ -198,8 +198,8 @@ public class ConfirmDialog extends AppCompatDialog {
 
             }
         }
-        if (!TextViewUtils.isEmpty(content)) {
-            if (contentView != null) {
+        if (!TextViewUtils.isEmpty(contentTwo)) {
+            if (contentTwoView != null) {
                 contentTwoView.setText(contentTwo);
             }
         }
