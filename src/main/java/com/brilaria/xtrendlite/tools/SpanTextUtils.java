@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.regex.PatternSyntaxException;
 
 /**
  * Helpers that put colored text, links and icons into a TextView.
@@ -290,16 +289,10 @@ public class SpanTextUtils {
 
             SpannableString spannableString = new SpannableString(content);
             SpannableString spannable = new SpannableString(content.toLowerCase());
-            // keyword is compiled as a regex, so "." or "(" act as pattern syntax; a keyword that
-            // is not a valid regex is matched literally. Both sides are
+            // keyword is matched as literal text, so "." or "(" match only themselves. Both sides are
             // lowercased so matching ignores case. Spans are placed at the match offsets in the
             // original content.
-            Pattern pattern;
-            try {
-                pattern = Pattern.compile(keyword.toLowerCase());
-            } catch (PatternSyntaxException e) {
-                pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()));
-            }
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()));
             Matcher matcher = pattern.matcher(spannable);
 
             while (matcher.find()) {

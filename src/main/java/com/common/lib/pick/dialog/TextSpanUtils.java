@@ -133,11 +133,10 @@ public class TextSpanUtils {
                 //创建一个 SpannableString对象
                 SpannableString sp = new SpannableString(srcText);
                 //搜索占位符以包含要突出显示的关键字
-                Pattern p = Pattern.compile(keywords.toLowerCase());
+                Pattern p = Pattern.compile(Pattern.quote(keywords.toLowerCase()));
                 // 使用SpannableString对象创建一个Matcher
                 Matcher m = p.matcher(new SpannableString(srcText.toLowerCase()));
-                // keywords is compiled as a regular expression, so characters like '.' or '(' act
-                // as pattern syntax, and an invalid pattern throws PatternSyntaxException.
+                // keywords is quoted, so characters like '.' or '(' match as literal text.
                 // Matching runs on a lowercased copy to ignore case.
                 while (m.find()) {
                     //得到你开始和结束搜索关键字找到
