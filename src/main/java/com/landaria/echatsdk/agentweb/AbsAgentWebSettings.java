@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 /**
  * The container's default web view settings: JavaScript, DOM storage, file access, zoom off,
- * mixed content allowed, default cache. Subclasses add their own on top (calling super first) and
+ * mixed scripts blocked, default cache. Subclasses add their own on top (calling super first) and
  * get the container through bindAgentWebSupport.
  */
 public abstract class AbsAgentWebSettings implements IAgentWebSettings<WebSettings>, WebListenerManager {
@@ -31,7 +31,7 @@ public abstract class AbsAgentWebSettings implements IAgentWebSettings<WebSettin
         mWebSettings.setSavePassword(false);
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSettings.setTextZoom(100);
         mWebSettings.setDatabaseEnabled(true);

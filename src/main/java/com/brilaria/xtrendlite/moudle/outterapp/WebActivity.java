@@ -502,7 +502,7 @@ public class WebActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(false);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowUniversalAccessFromFileURLs(true);
 
         mainWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

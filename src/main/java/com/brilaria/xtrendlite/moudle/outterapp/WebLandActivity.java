@@ -422,7 +422,7 @@ public class WebLandActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(false);
         settings.setAllowFileAccess(true); // 是否可访问本地文件，默认值 true
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowUniversalAccessFromFileURLs(true);
         /**
          * 设置缓存的模式:

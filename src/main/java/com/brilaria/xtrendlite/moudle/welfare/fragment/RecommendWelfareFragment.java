@@ -282,7 +282,7 @@ public class RecommendWelfareFragment extends BaseFragment {
 
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowUniversalAccessFromFileURLs(true);
         // 不使用缓存
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
