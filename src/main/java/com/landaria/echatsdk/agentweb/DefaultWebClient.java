@@ -69,6 +69,8 @@ public class DefaultWebClient extends WebViewClient {
             Log.w(TAG, "bad link " + url, e);
             return interceptUnknownUrl;
         }
+        intent.setComponent(null);
+        intent.setSelector(null);
         final Activity activity = agentWeb.getActivity();
         boolean handled = activity.getPackageManager().resolveActivity(intent, 0) != null;
         if (!handled) {

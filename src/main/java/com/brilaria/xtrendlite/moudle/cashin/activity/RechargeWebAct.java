@@ -550,6 +550,7 @@ public class RechargeWebAct extends BaseActivity {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
             dismissLoading2();
             finish();
