@@ -494,7 +494,11 @@ public class ConnectManager implements IConnectManager {
      * Forgets the client, its streams and fields; init must run again before connecting.
      */
     public synchronized void destroy() {
+        BayeuxClient old = client;
         client = null;
+        if (old != null) {
+            old.abort();
+        }
         dataStreamFactory = null;
         handshakeFields = new HashMap<>();
         visitorChannel = null;
