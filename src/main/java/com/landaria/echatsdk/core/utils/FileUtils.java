@@ -82,7 +82,7 @@ public final class FileUtils {
     private static boolean copyDir(File srcDir, File destDir) {
         String srcPath = srcDir.getPath() + File.separator;
         String destPath = destDir.getPath() + File.separator;
-        if (destPath.contains(srcPath)) {
+        if (destPath.startsWith(srcPath)) {
             return false;
         }
         if (!createOrExistsDir(destDir)) {
@@ -133,7 +133,7 @@ public final class FileUtils {
      * Moves a file over the destination (renames it, or copies and deletes it across storages).
      */
     public static boolean move(File src, File dest) {
-        if (src == null || dest == null || !src.exists()) {
+        if (src == null || dest == null || !src.exists() || src.equals(dest)) {
             return false;
         }
         if (dest.exists() && !delete(dest)) {
