@@ -102,7 +102,11 @@ public final class NetworkUtils {
             @Override
             public Boolean doInBackground() throws Throwable {
                 Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "2", ip});
-                return process.waitFor() == 0;
+                try {
+                    return process.waitFor() == 0;
+                } finally {
+                    process.destroy();
+                }
             }
 
             @Override
