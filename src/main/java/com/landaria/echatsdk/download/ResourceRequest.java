@@ -227,7 +227,8 @@ public class ResourceRequest {
                 dir = context.getFilesDir();
             }
             String name = Uri.parse(url).getLastPathSegment();
-            file = new File(dir, TextUtils.isEmpty(name) ? String.valueOf(url.hashCode()) : name);
+            name = name == null ? null : new File(name).getName();
+            file = new File(dir, TextUtils.isEmpty(name) || "..".equals(name) ? String.valueOf(url.hashCode()) : name);
         }
         if (uniquePath && file.exists() && !useLocalFile) {
             String name = file.getName();
@@ -253,16 +254,22 @@ public class ResourceRequest {
             extra.fileMD5 = md5(target);
             return target;
         }
+        final boolean added;
         synchronized (IN_FLIGHT) {
-            if (!IN_FLIGHT.add(url) && !forceDownload) {
+            added = IN_FLIGHT.add(url);
+            if (!added && !forceDownload) {
                 throw new DownloadException(DownloadException.ERROR_USER_CANCEL, "already downloading " + url);
             }
         }
         try {
-            return downloadTo(target, listener, extra);
+            synchronized (target.getAbsolutePath().intern()) {
+                return downloadTo(target, listener, extra);
+            }
         } finally {
-            synchronized (IN_FLIGHT) {
-                IN_FLIGHT.remove(url);
+            if (added) {
+                synchronized (IN_FLIGHT) {
+                    IN_FLIGHT.remove(url);
+                }
             }
         }
     }
@@ -414,6 +421,8 @@ public class ResourceRequest {
             context.startActivity(intent);
         } catch (ActivityNotFoundException | IllegalArgumentException e) {
             Log.w(TAG, "no app opens " + file, e);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot hand " + file + " to another app", e);
         }
     }
 
