@@ -43,22 +43,24 @@ public class FakeFailInterceptor implements Interceptor {
             Log.i(TAG, "url -> "+url.toString());
             Log.i(TAG, "key -> "+key);
             if (url.toString().contains("logs/lcd")) {
-                Integer count = failCountMap.get(key);
-                count = count == null ? 0 : count;
-                if (count < failCount) {
-                    count++;
-                    failCountMap.put(key, count);
-                    Log.i(TAG, "fake fail -> " + count);
+                synchronized (failCountMap) {
+                    Integer count = failCountMap.get(key);
+                    count = count == null ? 0 : count;
+                    if (count < failCount) {
+                        count++;
+                        failCountMap.put(key, count);
+                        Log.i(TAG, "fake fail -> " + count);
 
-                    // Response.Builder needs request, protocol, code and message set, or build()
-                    // throws.
-                    return new Response.Builder()
-                            .code(500)
-                            .request(request)
-                            .protocol(Protocol.HTTP_1_1)
-                            .message("Internal Server Error")
-                            .body(ResponseBody.create(null, "Simulated failure"))
-                            .build();
+                        // Response.Builder needs request, protocol, code and message set, or build()
+                        // throws.
+                        return new Response.Builder()
+                                .code(500)
+                                .request(request)
+                                .protocol(Protocol.HTTP_1_1)
+                                .message("Internal Server Error")
+                                .body(ResponseBody.create(null, "Simulated failure"))
+                                .build();
+                    }
                 }
             }
         }
