@@ -476,7 +476,7 @@ public class LogManager implements Handler.Callback {
             String staffId = source.staffId();
             if (staffId != null) {
                 try {
-                    deviceInfo.setStaffId(Long.valueOf(staffId));
+                    crashRecord.setStaffId(Long.valueOf(staffId));
                 } catch (NumberFormatException e) {
                     //ignore
                 }
@@ -773,6 +773,9 @@ public class LogManager implements Handler.Callback {
                 // abandoned at once.
                 if (logResult.getErrorMsg().contains("java.net.UnknownHostException")) {
                     log(TAG, "[UPLOAD] exchange normal logs dns error, stop upload", false);
+                    if (!list.isEmpty()) {
+                        getLRDatabase().logRecordDao().remove(list);
+                    }
                     return Constants.DNS_ERROR;
                 }
             }
@@ -830,7 +833,7 @@ public class LogManager implements Handler.Callback {
                 String parent = new File(record.getFile()).getParent();
                 // A new timestamp on every attempt gives each retry its own zip name.
                 long timestamp = System.currentTimeMillis();
-                String zipName = parent + File.separator + "EChatCrash-" + deviceInfo.getDeviceId() + "-" + getPhoneModel() + "-Android" + Build.VERSION.RELEASE + "-" + timestamp + ".zip";
+                String zipName = parent + File.separator + "EChatCrash-" + record.getDeviceId() + "-" + getPhoneModel() + "-Android" + Build.VERSION.RELEASE + "-" + timestamp + ".zip";
                 List<File> files = FileUtils.listFilesInDirWithFilter(LogUtils.getFileDirPath(), new FileFilter() {
                     @Override
                     public boolean accept(File pathname) {
@@ -957,7 +960,7 @@ public class LogManager implements Handler.Callback {
         boolean result = false;
         if (!mStaticLogQueue.isEmpty()) {
             for (LogRecord item : mStaticLogQueue) {
-                if (item.isUploaded()) {
+                if (!item.isUploaded()) {
                     result = true;
                     break;
                 }
@@ -1203,7 +1206,7 @@ public class LogManager implements Handler.Callback {
                 String staffId = source.staffId();
                 if (staffId != null) {
                     try {
-                        deviceInfo.setStaffId(Long.valueOf(staffId));
+                        logRecord.setStaffId(Long.valueOf(staffId));
                     } catch (NumberFormatException e) {
                         //ignore
                     }
@@ -1242,7 +1245,7 @@ public class LogManager implements Handler.Callback {
                     String staffId = source.staffId();
                     if (staffId != null) {
                         try {
-                            deviceInfo.setStaffId(Long.valueOf(staffId));
+                            same.setStaffId(Long.valueOf(staffId));
                         } catch (NumberFormatException e) {
                             //ignore
                         }
@@ -1300,7 +1303,7 @@ public class LogManager implements Handler.Callback {
                 getLRDatabase().logRecordDao().update(same);
             }
         }
-        if ((lastUploadTime <= 0  || lastUploadTime + Constants.UPDATE_LOG_TIMEOUT > System.currentTimeMillis()) && !mHandler.hasMessages(Constants.HANDLER_UPLOAD_LOGS)) {
+        if ((lastUploadTime <= 0  || lastUploadTime + Constants.UPDATE_LOG_TIMEOUT <= System.currentTimeMillis()) && !mHandler.hasMessages(Constants.HANDLER_UPLOAD_LOGS)) {
             Message message = Message.obtain(mHandler, Constants.HANDLER_UPDATE_PERMISSION, Constants.HANDLER_UPLOAD_LOGS);
             message.sendToTarget();
         }
