@@ -330,7 +330,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
     private void updateCreditNoteVisibility() {
         BigDecimal walletBigDecimal = new BigDecimal(NumberUtils.stringOrDefault(walletAmount, "0"));
         String totalOrder = amountText.getText().toString().replace(AppSettings.getInstance().getCurrencySymbol(), "");
-        BigDecimal totalOrderDecimal = new BigDecimal(NumberUtils.stringOrDefault(totalOrder, "0"));
+        BigDecimal totalOrderDecimal = BigDecimal.valueOf(NumberUtils.toDoubleOrDefault(totalOrder, 0.0));
         LogUtil2.error(TAG, "computeCheckWallet show hideCreditTips=" + hideCreditTips + ";totalPrice=" + totalOrderDecimal.toEngineeringString() + ";wallet=" + walletBigDecimal.toEngineeringString());
         // Equal amounts count as covered here, unlike the strict checks in checkLeverageStatus.
         if (walletBigDecimal.compareTo(totalOrderDecimal) >= 0 && !hideCreditTips && CreditTips.INSTANCE.shouldShowCreditTips()) {
@@ -1661,7 +1661,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             AppPrefs.store.put("KEY_POSITION_RATIO" + UserInfoDao.getCurrentUserId() + productCode, positionRatio);
         } else {
             positionFastNumber = space.getValue();
-            AppPrefs.store.put("KEY_POSITION_NUMBER" + UserInfoDao.getCurrentUserId() + productCode, positionFastNumber);
+            AppPrefs.store.put("KEY_POSITION_FAST_NUMBER" + UserInfoDao.getCurrentUserId() + productCode, positionFastNumber);
         }
     }
 
@@ -2017,6 +2017,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         }
         AccountInfo accountInfo = this.accountInfo;
         if (accountInfo == null) {
+            return;
+        }
+        if (productSpec == null) {
             return;
         }
         String availableMargin;
@@ -3528,7 +3531,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             VoucherSelectObj voucherSelectObj = event.voucherObj;
             if (voucherSelectObj != null && voucherSelectObj.getVouchers() != null) {
                 String totalAmount = DecimalUtils.formatDecimal((selectedVouchers = event.voucherObj).getTotalAmount(), 2);
-                quanCountText.setText(" $" + totalAmount);
+                quanCountText.setText(CurrencyUtil.INSTANCE.formatWithCurrentSymbol(totalAmount));
             }
         }
     }
@@ -4070,6 +4073,9 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         if (accountInfo == null) {
             return;
         }
+        if (productSpec == null) {
+            return;
+        }
         String inputLot;
         if ("1".equals(itemObj.getType())) {
             //按可用资金比例推算手数
@@ -4099,7 +4105,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
             // saveCash is true on the restore paths and false for direct taps through
             // applySpaceLot.
             if (saveCash) {
-                AppPrefs.store.put("KEY_POSITION_RATIO" + UserInfoDao.getCurrentUserId() + productCode, positionNumber);
+                AppPrefs.store.put("KEY_POSITION_NUMBER" + UserInfoDao.getCurrentUserId() + productCode, positionNumber);
             }
         } else {
             inputLot = itemObj.getValue();
@@ -4144,7 +4150,7 @@ public class TradeCreateFragment extends BaseFragment implements View.OnClickLis
         // any other call forces the switch on.
         TextView amountText = this.amountText;
         if (amountText != null) {
-            String totalAmount = amountText.getText().toString();
+            String totalAmount = amountText.getText().toString().replace(AppSettings.getInstance().getCurrencySymbol(), "");
             if (copyLayout.getVisibility() == View.VISIBLE) {
                 if (isCreditMode) {
                     // setChecked fires the listener set in initViews, which calls back here with

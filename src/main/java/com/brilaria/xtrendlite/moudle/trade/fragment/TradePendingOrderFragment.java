@@ -2180,7 +2180,7 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
     public void updateCopySwitch(boolean cash, boolean isChecked) {
         //获取到当前保证金，然后显示隐藏跟单的内容
         if (tvTradeAmount != null) {
-            String keyongCash = tvTradeAmount.getText().toString();
+            String keyongCash = tvTradeAmount.getText().toString().replace(AppSettings.getInstance().getCurrencySymbol(), "");
             if (llCopy.getVisibility() == View.VISIBLE) {
                 double cash1 = NumberUtils.toDouble(keyongCash, 0);
                 if (cash1 >= 40) {
@@ -2413,6 +2413,9 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         if (accountInfo == null) {
             return;
         }
+        if (productSpec == null) {
+            return;
+        }
 
         String editLot;
         if ("1".equals(itemObj.getType())) {
@@ -2497,6 +2500,9 @@ public class TradePendingOrderFragment extends BaseFragment implements View.OnCl
         }
         AccountInfo account = this.accountInfo;
         if (account == null) {
+            return;
+        }
+        if (productSpec == null) {
             return;
         }
 
