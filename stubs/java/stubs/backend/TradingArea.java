@@ -391,6 +391,7 @@ public class TradingArea extends Area {
         user.put("isTrade", 1);
         user.put("tradeStatus", 1);
         user.put("accountType", "1");
+        user.put("canPubCopy", book.copyPublisher ? 1 : 0);
         Map<String, Object> wallet = RewardsArea.wallet(RewardsArea.rewards(account));
         wallet.put("active", "0");
         Map<String, Object> data = new LinkedHashMap<>();

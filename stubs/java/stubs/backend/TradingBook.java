@@ -72,4 +72,6 @@ public class TradingBook {
     public final Map<String, Integer> levers = new LinkedHashMap<>();
     /** The raised-margin periods (subScribeId) whose notice the user subscribed to. */
     public final java.util.Set<String> hmrNotices = new java.util.HashSet<>();
+    /** Whether the user may publish orders for others to copy (AccountInfo.canPubCopy): the order screen then shows its copy row. */
+    public boolean copyPublisher;
 }

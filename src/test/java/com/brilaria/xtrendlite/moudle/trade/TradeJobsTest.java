@@ -241,6 +241,29 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book(account).positions.isEmpty());
     }
 
+    /** T1: a user who may publish copies: once the margin shown (with its currency sign) reaches 40, the order screen's copy switch turns on, and the user's own taps on it are kept. */
+    @Test
+    public void copySwitchFollowsTheMarginShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t1-copy@mail.example");
+        book(account).copyPublisher = true;
+        Activity order = orderScreen(app, "trade-copy");
+        android.widget.CompoundButton copy = order.findViewById(R.id.cb_copy);
+        assertTrue("the copy row shows", runUntil(copy::isShown));
+        EditText lot = order.findViewById(R.id.et_trade_edit);
+        // 0.1 lot of EURUSD at 1:100 takes about 108 of margin.
+        lot.setText("0.1");
+        TextView margin = order.findViewById(R.id.tv_trade_amount);
+        assertTrue("the margin shows with its sign", runUntil(() -> margin.getText().toString().startsWith("$")));
+        assertTrue("the switch turns on", runUntil(copy::isChecked));
+        tap(copy);
+        runFor(200);
+        assertTrue("the user turns it off", !copy.isChecked());
+        tap(copy);
+        runFor(200);
+        assertTrue("and on again", copy.isChecked());
+    }
+
     /** T12: the order screen's lever help opens the raised-margin periods; the bell subscribes to one's notice. */
     @Test
     public void raisedMarginNoticeSubscribed() throws Exception {
