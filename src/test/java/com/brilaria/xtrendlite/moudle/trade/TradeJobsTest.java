@@ -616,6 +616,74 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the back arrow leaves the history", history.isFinishing());
     }
 
+    /**
+     * T10: with one order more than a page (20), the user loads the next page, opens an order's detail, whose total is its margin
+     * plus fee (not its price), and comes back: the history lists each order once.
+     */
+    @Test
+    public void pendingHistoryListsEachOrderOnceAfterDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = trader("t10p@mail.example");
+        Map<String, String> params = new HashMap<>();
+        params.put("code", "GBPUSD");
+        params.put("number", "0.1");
+        params.put("type", "2");
+        params.put("price", "1.17902");
+        for (int i = 0; i < 21; i++) {
+            assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/create/v6", params, Object.class, null).isSuccess());
+        }
+        StringBuilder ids = new StringBuilder();
+        for (TradingBook.Pending order : book(account).pending) {
+            ids.append(ids.length() == 0 ? "" : ",").append(order.id);
+        }
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("orderIds", ids.toString());
+        assertTrue(HttpClient.fetchSync("/app/whwp/exchange/entrust/batch/delete", cancel, Object.class, null).isSuccess());
+
+        org.robolectric.android.controller.ActivityController<com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct> controller =
+                org.robolectric.Robolectric.buildActivity(com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class,
+                        new Intent(app, com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct.class)).setup();
+        com.brilaria.xtrendlite.moudle.trade.order.act.EntrustHistoryAct history = controller.get();
+        runFor(2000);
+        // The cancelled orders' tab.
+        tap(((com.brilaria.xtrendlite.view.widget.TabLayout) history.findViewById(R.id.tab_entrust)).getTabAt(1).getTabView());
+        com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView refresh = history.findViewById(R.id.pull_refresh_list);
+        android.widget.ListView list = refresh.getRefreshableView();
+        assertTrue("the first page shows", runUntil(() -> pendingIds(list).size() == 20));
+        history.onPullUpToRefresh(refresh);
+        assertTrue("the next page is added", runUntil(() -> pendingIds(list).size() == 21));
+
+        tap(containing(history.getWindow().getDecorView(), "1.17902"));
+        controller.pause().stop();
+        Activity detail = show(lastStarted(app, com.brilaria.xtrendlite.moudle.trade.order.act.EntrustDetailAct.class), "trade-pending-history-total");
+        TextView total = detail.findViewById(R.id.tv_totalMoney);
+        TextView margin = detail.findViewById(R.id.tv_margin);
+        assertTrue(runUntil(() -> margin.getText().length() > 0 && total.getText().length() > 0));
+        assertEquals("the total is the margin (no fee): " + total.getText(), 0, amountIn(margin).compareTo(amountIn(total)));
+        tap(detail.findViewById(R.id.iv_close));
+        controller.restart().start().resume();
+        runFor(2000);
+        List<String> shown = pendingIds(list);
+        assertEquals("each order once: " + shown, new java.util.HashSet<>(shown).size(), shown.size());
+    }
+
+    /** The amount that ends a text such as "$ 126.8". */
+    private static BigDecimal amountIn(TextView text) {
+        String[] words = text.getText().toString().trim().split("\\s+");
+        return new BigDecimal(words[words.length - 1].replaceAll("[^0-9.]", ""));
+    }
+
+    /** The ids of the orders the pending history's list holds, in order. */
+    private static List<String> pendingIds(android.widget.ListView list) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof model.OrderDetail) {
+                ids.add(String.valueOf(((model.OrderDetail) list.getItemAtPosition(i)).getOrderId()));
+            }
+        }
+        return ids;
+    }
+
     /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
