@@ -236,6 +236,25 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void r6_aWalletLinkToTheGeneralCreditOpensThatTabThoughTheLimitTabWasShownLast() throws Exception {
+        BackendState.Account account = logIn("wallet2@mail.example", "wallet-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
+        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
+        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
+        tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit tab is the one the wallet last showed
+        waitUntil("the limit tab shows", () -> wallet.findViewById(R.id.item_credit_type_limit).isSelected());
+        SchemeRouter.openScheme(wallet, "bkfxgo://myWallet?typeNum=2");   // a link to the general credit, the first tab
+        runFor(500);
+        List<Intent> started = startedActivities(RuntimeEnvironment.getApplication());
+        Activity linked = show(started.get(started.size() - 1), "rewards-wallet-general");
+        assertEquals(MyWalletAct.class, linked.getClass());
+        assertTrue(runUntil(() -> textsOf(linked.getWindow().getDecorView()).contains("7.50")));
+        runFor(500);
+        assertTrue("the general tab is the one shown", linked.findViewById(R.id.item_credit_type_general).isSelected());
+        assertTrue("not the limit tab", !linked.findViewById(R.id.item_credit_type_limit).isSelected());
+    }
+
+    @Test
     public void r5_aBountyEarnedByADepositAndATradeIsClaimedOnceIntoTheBalance() throws Exception {
         BackendState.Account account = logIn("bounty1@mail.example", "bounty-2026");
         backend.state().count(account, "deposit");
