@@ -142,6 +142,51 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(CashInAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 
+    /** S3: two product notices that come while the user is away each show; the second one's tap opens its own product, not the first's. */
+    @Test
+    public void s3_eachProductNoticeOpensItsOwnProduct() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        BackendState.Account[] account = new BackendState.Account[1];
+        mainScreen("s3-notices@mail.example", account);
+        startedActivities(app);
+        java.lang.reflect.Field screens = com.brilaria.xtrendlite.app.ActivityTracker.class.getDeclaredField("startedCount");
+        screens.setAccessible(true);
+        Object tracker = com.brilaria.xtrendlite.app.ActivityTracker.ActivityTrackerHolder.INSTANCE;
+        int inFront = screens.getInt(tracker);
+        screens.setInt(tracker, 0);
+        try {
+            backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":2,\"title\":\"EURUSD\",\"body\":\"Trading hours change\",\"data\":{\"code\":\"EURUSD\",\"pid\":\"701\"}}"));
+            backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":2,\"title\":\"GBPUSD\",\"body\":\"Trading hours change\",\"data\":{\"code\":\"GBPUSD\",\"pid\":\"702\"}}"));
+            deliverPushes(account[0]);
+            runFor(1000);
+        } finally {
+            screens.setInt(tracker, inFront);
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        show(shadowOf(shadowOf(manager).getNotification("702".hashCode()).contentIntent).getSavedIntent(), "s3-second-notice");
+        assertTrue("the second notice opens GBPUSD", startedActivities(app).stream().anyMatch(opened -> "GBPUSD".equals(opened.getStringExtra("code"))
+                && com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.class.getName().equals(opened.getComponent().getClassName())));
+    }
+
+    /** S3: a push (sendType 91) that tells the user, on the main screen, that the loss protection's limit is used up (type 1) shows its dialog. */
+    @Test
+    public void s3_aUsedUpProtectionLimitPushShowsItsDialog() throws Exception {
+        BackendState.Account[] account = new BackendState.Account[1];
+        mainScreen("s3-limit@mail.example", account);
+        backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":91,\"title\":\"Protection\",\"body\":\"Limit used up\",\"data\":"
+                + "{\"type\":1,\"userType\":\"0\",\"topMessage\":\"Your protection limit is used up\",\"lossAmount\":\"-25.00\",\"totalCashBack\":\"40.00\","
+                + "\"remainAmount\":\"0.00\",\"rechargeAmount\":\"100.00\"}}"));
+        deliverPushes(account[0]);
+        assertTrue("the limit dialog shows", runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && findText(d.getWindow().getDecorView(), "Your protection limit is used up") != null)));
+        Dialog limit = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && findText(d.getWindow().getDecorView(), "Your protection limit is used up") != null).findFirst().get();
+        assertShown(findText(limit.getWindow().getDecorView(), "Your protection limit is used up"));
+    }
+
     @Test
     public void s4_theInstallReferrerIsReportedAtTheStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
