@@ -364,6 +364,23 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
     }
 
+    /** P6: a link typed up to the field's 50-character limit can still be corrected: a selected part, typed over, gives way to what is typed. */
+    @Test
+    public void aSocialLinkAtTheLimitCanBeCorrected() throws Exception {
+        MainActivity main = meTab("social-limit");
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://socialAccount?socialAccountRewardAmount=5", null);
+        Activity link = open(main, "social-account-limit");
+        tap(link.findViewById(R.id.ll_twitter));
+        Activity twitter = open(link, "social-twitter-limit");
+        android.widget.EditText field = twitter.findViewById(R.id.ed_code);
+        field.setText("https://x.example/trader_joe_from_the_fx_desk_0001");
+        assertEquals("https://x.example/trader_joe_from_the_fx_desk_0001", field.getText().toString());
+        // The last four characters are selected and typed over, as the keyboard replaces a selection.
+        field.setSelection(46, 50);
+        field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), "0002");
+        assertEquals("https://x.example/trader_joe_from_the_fx_desk_0002", field.getText().toString());
+    }
+
     @Test
     public void anH5PageLoadsAndItsBridgeCallsRunInTheApp() throws Exception {
         MainActivity main = meTab("h5");
