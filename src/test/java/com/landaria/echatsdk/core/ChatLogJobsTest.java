@@ -70,4 +70,21 @@ public class ChatLogJobsTest extends AppTestBase {
         EChatCore.getInstance();
         assertTrue("the crash is uploaded", runUntil(() -> uploaded("lc", "c8 crash")));
     }
+
+    @Test
+    public void c8_aCrashBeforeTheDevicesLogIsKeptIsUploadedAtTheNextStart() throws Exception {
+        // This start's own device log is sent first, so nothing of it is left pending.
+        LogManager.getInstance().resetPublicDevice();
+        assertTrue("the device's log is uploaded", runUntil(() -> uploaded("lcd", "")));
+        // As on a new install whose first start crashes before the library keeps the device's log.
+        LogManager.getInstance().resetPublicDevice();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("c8 early crash");
+        });
+        crashing.start();
+        crashing.join();
+        ChatJobsTest.forgetProcess();
+        EChatCore.getInstance();
+        assertTrue("the crash is uploaded", runUntil(() -> uploaded("lc", "c8 early crash")));
+    }
 }
