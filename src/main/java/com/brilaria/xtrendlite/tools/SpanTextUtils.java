@@ -289,10 +289,10 @@ public class SpanTextUtils {
 
             SpannableString spannableString = new SpannableString(content);
             SpannableString spannable = new SpannableString(content.toLowerCase());
-            // keyword is compiled as a regex, so "." or "(" act as pattern syntax. Both sides are
+            // keyword is matched as literal text, so "." or "(" match only themselves. Both sides are
             // lowercased so matching ignores case. Spans are placed at the match offsets in the
             // original content.
-            Pattern pattern = Pattern.compile(keyword.toLowerCase());
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword.toLowerCase()));
             Matcher matcher = pattern.matcher(spannable);
 
             while (matcher.find()) {

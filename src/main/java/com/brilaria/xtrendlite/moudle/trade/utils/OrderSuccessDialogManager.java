@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -233,6 +232,7 @@ public class OrderSuccessDialogManager {
             }
 
             if (1 == orderDialogObj.getAlertType()) {
+                final BaseActivity dialogActivity = activity;
                 // The cached pre-order entry for this order id is removed right after the dialog
                 // is requested, not when the button is clicked.
                 TradeDialogHelper.showOpenDialog(activity, alertData.getTitle(), alertData.getContent(),
@@ -244,7 +244,7 @@ public class OrderSuccessDialogManager {
 
                                 if (!TextUtils.isEmpty(alertData.getLink())) {
                                     EventBus.getDefault().post(new MarketUpdateEvent());
-                                    SchemeRouter.open(activity, alertData.getLink());
+                                    SchemeRouter.open(dialogActivity, alertData.getLink());
                                 }
                             }
                         }, dis);
@@ -834,10 +834,7 @@ public class OrderSuccessDialogManager {
         }
 
         TradePriceDialog dialog = new TradePriceDialog(orderSuccessBuild.getActivity());
-        if (!isStopPrice) {
-            TextView tvDesc = (TextView) dialog.findViewById(R.id.tv_desc);
-            tvDesc.setText(R.string.s6_103);
-        }
+        dialog.updateDescription(isStopPrice);
         dialog.setCallback(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
