@@ -385,9 +385,7 @@ public class FormViewUtils {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Runs on the UI thread, after the text watcher has refilled items.
-                results.values = items;
-                results.count = items.size();
-                if (results.count > 0) {
+                if (items.size() > 0) {
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();

@@ -2,13 +2,11 @@ package com.brilaria.xtrendlite.tools.trans.impl;
 
 import android.webkit.ValueCallback;
 
-import com.brilaria.xtrendlite.app.MyApplication;
 import com.brilaria.xtrendlite.net.HttpClientHelper;
+import com.brilaria.xtrendlite.tools.file.FileUtils2;
 import com.brilaria.xtrendlite.tools.trans.AbstractTranslator;
 import com.brilaria.xtrendlite.tools.trans.JsEvaluator;
 import com.brilaria.xtrendlite.tools.trans.Language;
-
-import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,12 +30,7 @@ public final class GoogleTranslator extends AbstractTranslator {
         try {
             // The script asset is read once and cached statically for all instances.
             if (tokenScript == null) {
-                try (InputStream is = MyApplication.getInstance().getAssets().open("tk/Google.js")) {
-                    int size = is.available();
-                    byte[] buffer = new byte[size];
-                    is.read(buffer);
-                    tokenScript = new String(buffer);
-                }
+                tokenScript = FileUtils2.readAssetText("tk/Google.js");
             }
         } catch (Exception e) {
             e.printStackTrace();

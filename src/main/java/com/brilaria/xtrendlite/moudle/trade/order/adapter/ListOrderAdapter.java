@@ -731,7 +731,7 @@ public class ListOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 changePoint = order.getRealTimeProfitLoss();
             }
-            changePoint = StringUtils2.isEmptyString(changePoint) || "-".equals(changePoint) ? "0" : changePoint;
+            changePoint = StringUtils2.isNullOrDash(changePoint) ? "0" : changePoint;
             // Profit or loss is rounded to 2 decimals, and the rounded value drives the sign and
             // colour. An unparseable value counts as 0.0 and shows as a gain.
             String rounded = DecimalUtils.roundStringScaled(changePoint, 2);
