@@ -1049,6 +1049,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
             return new JSONObject().put("successful", false)
                     .put("errorMsg", "\u8bf7\u6c42\u5931\u8d25 http code:" + response.code()).toString();
         } catch (Exception e) {
@@ -2299,6 +2300,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                     callbackOnUiThread(callback, false, "request error");
                 }
             } else {
+                response.close();
                 callback.onStatus(false, "request error");
             }
         } catch (Exception e) {
@@ -2357,6 +2359,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
 
                     return true;
                 }
+                response.close();
                 return false;
             }
 

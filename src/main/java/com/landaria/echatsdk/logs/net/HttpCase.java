@@ -88,6 +88,7 @@ public class HttpCase implements IHttp {
                     return Result.success(text);
                 }
             } else {
+                response.close();
                 return Result.error(2, "HTTP code " + response.code());
             }
         } catch (UnknownHostException e) {
@@ -138,6 +139,7 @@ public class HttpCase implements IHttp {
                     return Result.success(text);
                 }
             } else {
+                response.close();
                 return Result.error(2, "HTTP code " + response.code());
             }
         } catch (UnknownHostException e) {
