@@ -81,8 +81,12 @@ public class ChatHistoryBridge extends JsBridge {
                     // queryRoamMessages.
                     if (mid <= 0L) {
                         jsonStr = queryChatMessages(visitorId, companyId, mid, selectCount);
-                        if (!historyLoaded) {
+                        boolean firstLoad;
+                        synchronized (ChatHistoryBridge.this) {
+                            firstLoad = !historyLoaded;
                             historyLoaded = true;
+                        }
+                        if (firstLoad) {
                             ChatSyncManager.getInstance().onHistoryLoaded();
                         }
                     } else {
