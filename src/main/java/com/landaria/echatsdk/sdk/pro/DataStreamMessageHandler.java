@@ -381,7 +381,18 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         if (DebugConfig.isLogEnabled()) {
                             LogUtils.iTag("EChat_CM", "[EndDataStream] general message force forward mt = " + mt + ", mid = " + mid + ", bin = " + bin);
                         }
-                        UiMessageUtils.getInstance().send(EChatConstants.HANDLE_CHAT_MESSAGE_MUST_FORWARD, null);
+                        ChatMessage message = new ChatMessage();
+                        message.setVisitorId(visitorId);
+                        message.setData(data);
+                        message.setMid(mid);
+                        message.setMt(mt);
+                        message.setIsForward(0);
+                        message.setShow(1);
+                        if (!TextUtils.isEmpty(getIdentityKey())) {
+                            message.setIdentityKey(getIdentityKey());
+                        }
+                        message.setCreateTime(now != null ? now : tm);
+                        UiMessageUtils.getInstance().send(EChatConstants.HANDLE_CHAT_MESSAGE_MUST_FORWARD, message);
                     } else {
                         if (DebugConfig.isLogEnabled()) {
                             LogUtils.iTag("EChat_CM", "[EndDataStream] general message ignore mt = " + mt + ", mid = " + mid + ", bin = " + bin);
@@ -517,6 +528,8 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     sdkMessage.setCompanyId(toInt(companyId));
                     if (TextUtils.isEmpty(chatTitle)) {
                         sdkMessage.setCompanyName(chatDataSource.getChatByCompany(visitorId, companyId).getTitle());
+                    } else {
+                        sdkMessage.setCompanyName(chatTitle);
                     }
                     sdkMessage.setInterval(-1);
                     sdkMessage.setMsgType(msgType);
