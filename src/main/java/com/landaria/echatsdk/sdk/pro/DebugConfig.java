@@ -98,7 +98,7 @@ public class DebugConfig {
 		// default to true, the other flags to false.
 		debug = getPrefs().getBoolean(DEBUG_KEY, false);
 		if (debug) {
-			EChatSDK.setDebug(connectDebug);
+			EChatSDK.setDebug(true);
 		}
 		fileDebug = getPrefs().getBoolean(FILE_DEBUG_KEY, true);
 		connectDebug = getPrefs().getBoolean(CONNECT_DEBUG_KEY, false);
