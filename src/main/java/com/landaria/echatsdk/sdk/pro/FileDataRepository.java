@@ -74,12 +74,14 @@ public class FileDataRepository implements FileDataSource {
     public void saveFiles(@NonNull List<FileData> fileDataList) {
         ObjectUtils.requireNonNull(fileDataList);
         dataSource.saveFiles(fileDataList);
+        dirty = true;
     }
 
     @Override
     public void saveFile(@NonNull FileData fileData) {
         ObjectUtils.requireNonNull(fileData);
         dataSource.saveFile(fileData);
+        dirty = true;
     }
 
     @Override
