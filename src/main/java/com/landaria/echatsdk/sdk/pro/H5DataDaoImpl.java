@@ -61,13 +61,35 @@ public final class H5DataDaoImpl implements H5DataDao {
     this.__deletionAdapterOfH5Data = new androidx.room.EntityDeletionOrUpdateAdapter<H5Data>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched on echat_id alone, and every other field of the entity is ignored.
-        return "DELETE FROM `h5_data` WHERE `echat_id` = ?";
+        // Rows are matched on echat_id alone, and every column is written from the entity.
+        return "UPDATE OR ABORT `h5_data` SET `echat_id` = ?,`visitor_id` = ?,`company_id` = ?,`key` = ?,`value` = ?,`cid` = ? WHERE `echat_id` = ?";
       }
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, H5Data entity) {
         statement.bindLong(1, entity.getEchatId());
+        if (entity.getVisitorId() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getVisitorId());
+        }
+        if (entity.getCompanyId() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, entity.getCompanyId());
+        }
+        if (entity.getKey() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getKey());
+        }
+        if (entity.getValue() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getValue());
+        }
+        statement.bindLong(6, entity.getCid());
+        statement.bindLong(7, entity.getEchatId());
       }
     };
     this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
