@@ -249,9 +249,11 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
                     } else {
                         uploader.setButtonStateSafe(ProgressButtonState.FAILED);
                     }
-                } else {
-                    // 其他来源直接显示成功
+                } else if (errcode == 0) {
+                    // 其他来源上传成功直接显示成功
                     uploader.setButtonStateSafe(ProgressButtonState.SUCCESS);
+                } else {
+                    uploader.onUploadFailed();
                 }
                 uploader.setUploadProgress(0); // 结束进度更新
             }
@@ -266,6 +268,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
             }
             // A non-2xx response is marked failed here and then thrown, so onFail repeats the
             // failed status and the button update.
+            response1.close();
             throw new Exception("上传失败");
         }
         return null;
