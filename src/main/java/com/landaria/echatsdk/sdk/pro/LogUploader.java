@@ -601,7 +601,7 @@ public class LogUploader {
 
                     if (!getZipResult) {
                         // 压缩失败
-                        fileData.setExtra3(STATUS_FAILED);
+                        fileData.setExtra2(STATUS_FAILED);
                         fileDao.deleteFile(fileData);
                     }
 
