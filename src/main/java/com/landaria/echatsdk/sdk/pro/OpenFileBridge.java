@@ -59,6 +59,7 @@ public class OpenFileBridge extends JsBridge {
                     String filePath = EChatCore.getInstance().getMediaRepository().load(identityKey).getFilePath();
                     if (localFileExists(filePath)) {
                         EChatCoreUtils.openFile(getActivity(), filePath);
+                        sendCallback(identityKey, 1);
                     } else {
                         sendCallback(identityKey, 0);
                     }
