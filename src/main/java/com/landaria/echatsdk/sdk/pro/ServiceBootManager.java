@@ -183,7 +183,7 @@ public class ServiceBootManager {
         if (ServiceUtils.isServiceRunning(EChatMProcessService.class)) {
             context.stopService(new Intent(context, EChatMProcessService.class));
         }
-        if (ServiceUtils.isServiceRunning(EChatCoreJobService.class)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             scheduler.cancel(nextJobId());
         }
@@ -240,8 +240,8 @@ public class ServiceBootManager {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void bootJobService(Context context) {
-        // A pending job with the current jobId means a boot is already queued, so a second one is
-        // not scheduled.
+        // A pending EChatCoreJobService job with the current jobId means a boot is already queued,
+        // so a second one is not scheduled.
         if (isJobScheduled()) {
             logMessage(TAG, "[Service] boot background Job Service, job is exists");
             return;
@@ -325,10 +325,10 @@ public class ServiceBootManager {
         // getPendingJob exists only from API 24. Older versions scan all pending jobs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             JobInfo jobInfo = scheduler.getPendingJob(jobId);
-            return jobInfo != null;
+            return jobInfo != null && EChatCoreJobService.class.getName().equals(jobInfo.getService().getClassName());
         } else {
             for (JobInfo job : scheduler.getAllPendingJobs()) {
-                if (job.getId() == jobId) return true;
+                if (job.getId() == jobId && EChatCoreJobService.class.getName().equals(job.getService().getClassName())) return true;
             }
             return false;
         }
