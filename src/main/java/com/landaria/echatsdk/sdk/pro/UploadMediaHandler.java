@@ -154,7 +154,7 @@ public class UploadMediaHandler extends JsBridge {
         }
         // Reentry guard. While a request is in flight, further bridge calls are dropped without
         // any callback to the page. The flag is cleared once a picker or camera is launched, after
-        // a permission refusal, or in onActivityResult.
+        // an error report or a permission refusal, or in onActivityResult.
         if (uploading) {
             return null;
         }
@@ -166,6 +166,7 @@ public class UploadMediaHandler extends JsBridge {
             LogUtils.eTag("EChat_Bridge",
                     "UploadMedia parse error json!");
             reportErrorCode(0);
+            resetUploading();
             return null;
         }
         JSONObject msg = JsonUtils.fromJson(data);
@@ -184,6 +185,7 @@ public class UploadMediaHandler extends JsBridge {
         } else {
             //未知参数值
             reportErrorCode(0);
+            resetUploading();
         }
         return null;
     }
@@ -609,9 +611,9 @@ public class UploadMediaHandler extends JsBridge {
             String imageResult = CameraActivity.getResultImagePath(data);
             if (!TextUtils.isEmpty(imageResult)) {
                 if (EChatCoreUtils.isContent(imageResult)) {
-                    sendLocalImage(imageResult);
-                } else {
                     sendImageUri(Uri.parse(imageResult));
+                } else {
+                    sendLocalImage(imageResult);
                 }
             }
             LogManager.getInstance().v(LogAction.CAMERA, new LogContent("sendCamera", orderMode ? "order" : "chat", "wx camera"));
