@@ -151,7 +151,9 @@ public class EChatDownloadService extends Service {
 						DownloadTaskManager.MessageStore.getInstance().removeTask(tag);
 						DownloadTaskManager.MessageStore.getInstance().removeMessage(tag);
 
-						saveFileRecord(uri, url, chatMessage);
+						if (throwable == null) {
+							saveFileRecord(uri, url, chatMessage);
+						}
 						saveMessage(chatMessage);
 						sendProgress(chatMessage);
 					}
