@@ -228,11 +228,13 @@ public class EChatUploadService extends Service {
         ThreadUtils.executeByIo(new ThreadUtils.Task<String>() {
             @Override
             public String doInBackground() throws Throwable {
-                while (MaxSizeConfig.Holder.getInstance().getMessageCount() > 0 && uploadTasks.size() < 5) {
-                    LocalMsg localMsg = MaxSizeConfig.Holder.getInstance().pollMessage();
-                    UploadTask uploadTask = new UploadTask(localMsg);
-                    uploadTasks.add(uploadTask);
-                    ThreadUtils.executeByIo(uploadTask);
+                synchronized (uploadTasks) {
+                    while (MaxSizeConfig.Holder.getInstance().getMessageCount() > 0 && uploadTasks.size() < 5) {
+                        LocalMsg localMsg = MaxSizeConfig.Holder.getInstance().pollMessage();
+                        UploadTask uploadTask = new UploadTask(localMsg);
+                        uploadTasks.add(uploadTask);
+                        ThreadUtils.executeByIo(uploadTask);
+                    }
                 }
                 return null;
             }
@@ -371,6 +373,7 @@ public class EChatUploadService extends Service {
             // is marked as started.
             if (!response.isSuccessful()) {
                 int code = response.code();
+                response.close();
                 throw new Exception("token api error: \nrequest code: " + code);
             }
 
@@ -449,12 +452,14 @@ public class EChatUploadService extends Service {
                 // The part name has the elapsed realtime in front. For example, 523001 and "a.jpg"
                 // give "523001a.jpg".
                 String multipartName = nowTm + filename;
+                ParcelFileDescriptor openedDescriptor = null;
                 // Content URIs are read through a read-only descriptor from the ContentResolver.
                 // Their length is the descriptor's stat size.
                 if (EChatCoreUtils.isContent(mediaFile)) {
                     Context ctx = Utils.getApp();
                     ContentResolver contentResolver = ctx.getContentResolver();
                     ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor(Uri.parse(mediaFile), "r");
+                    openedDescriptor = fileDescriptor;
 
                     final ChatMessage chatMsg = chatMessage;
                     final LocalMsg msg = localMsg;
@@ -484,47 +489,51 @@ public class EChatUploadService extends Service {
                             // The file is copied in reads of up to 2048 bytes. For a
                             // 1,048,576-byte file each read adds about 0.195 percent, so a
                             // 10-point jump takes about 52 reads.
-                            while ((len = source.read(buffer, 2048)) != -1) {
-                                sink.write(buffer, len);
-                                progress += len;
-                                // The percent is a float in 0..100. It is truncated when stored,
-                                // so 19.9 is saved as 19.
-                                float percent = (float) progress / contentLength * 100;
+                            try {
+                                while ((len = source.read(buffer, 2048)) != -1) {
+                                    sink.write(buffer, len);
+                                    progress += len;
+                                    // The percent is a float in 0..100. It is truncated when stored,
+                                    // so 19.9 is saved as 19.
+                                    float percent = (float) progress / contentLength * 100;
 
-                                long nowMills = TimeUtils.getNowMills();
+                                    long nowMills = TimeUtils.getNowMills();
 
-                                float diffProgress = percent - lastPercent;
-                                // A gain of 10 points or more since the last report is sent at
-                                // once, whatever the time.
-                                if (diffProgress >= 10.0f) {
-                                    ChatMessage message = this.chatMessage;
-                                    LocalMsg localMsg = this.localMsg;
-                                    lastPercent = percent;
-                                    localMsg.setProgress((int) percent);
-                                    lastUpdate = nowMills;
+                                    float diffProgress = percent - lastPercent;
+                                    // A gain of 10 points or more since the last report is sent at
+                                    // once, whatever the time.
+                                    if (diffProgress >= 10.0f) {
+                                        ChatMessage message = this.chatMessage;
+                                        LocalMsg localMsg = this.localMsg;
+                                        lastPercent = percent;
+                                        localMsg.setProgress((int) percent);
+                                        lastUpdate = nowMills;
 
-                                    notifyUploadProgress(localMsg, message);
-                                } else if (nowMills - lastUpdate >= 300) {
-                                    if (diffProgress <= 1f) {
-                                        if (DebugConfig.isDebug()) {
-                                            Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
+                                        notifyUploadProgress(localMsg, message);
+                                    } else if (nowMills - lastUpdate >= 300) {
+                                        if (diffProgress <= 1f) {
+                                            if (DebugConfig.isDebug()) {
+                                                Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
+                                            }
+                                            // lastUpdate is left unchanged here, so the very next read
+                                            // checks the 1-point gain again.
+                                            continue;
                                         }
-                                        // lastUpdate is left unchanged here, so the very next read
-                                        // checks the 1-point gain again.
-                                        continue;
-                                    }
 
-                                    ChatMessage message = this.chatMessage;
-                                    LocalMsg localMsg = this.localMsg;
-                                    lastUpdate = nowMills;
-                                    lastPercent = percent;
-                                    localMsg.setProgress((int) percent);
-                                    if (DebugConfig.isDebug()) {
-                                        Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" + localMsg.getProgress() + "%,  :" + GsonUtils.toJson(localMsg));
-                                    }
+                                        ChatMessage message = this.chatMessage;
+                                        LocalMsg localMsg = this.localMsg;
+                                        lastUpdate = nowMills;
+                                        lastPercent = percent;
+                                        localMsg.setProgress((int) percent);
+                                        if (DebugConfig.isDebug()) {
+                                            Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" + localMsg.getProgress() + "%,  :" + GsonUtils.toJson(localMsg));
+                                        }
 
-                                    notifyUploadProgress(localMsg, message);
+                                        notifyUploadProgress(localMsg, message);
+                                    }
                                 }
+                            } finally {
+                                source.close();
                             }
                         }
                     });
@@ -559,41 +568,45 @@ public class EChatUploadService extends Service {
                             final long contentLength = contentLength();
                             long progress = 0;
                             long len;
-                            while ((len = source.read(buffer, 2048)) != -1) {
-                                sink.write(buffer, len);
-                                progress += len;
-                                float percent = (float) progress / contentLength * 100;
+                            try {
+                                while ((len = source.read(buffer, 2048)) != -1) {
+                                    sink.write(buffer, len);
+                                    progress += len;
+                                    float percent = (float) progress / contentLength * 100;
 
-                                long nowMills = TimeUtils.getNowMills();
+                                    long nowMills = TimeUtils.getNowMills();
 
-                                float diffProgress = percent - lastPercent;
-                                if (diffProgress >= 10.0f) {
-                                    ChatMessage message = this.chatMessage;
-                                    LocalMsg localMsg = this.localMsg;
-                                    lastPercent = percent;
-                                    localMsg.setProgress((int) percent);
-                                    lastUpdate = nowMills;
+                                    float diffProgress = percent - lastPercent;
+                                    if (diffProgress >= 10.0f) {
+                                        ChatMessage message = this.chatMessage;
+                                        LocalMsg localMsg = this.localMsg;
+                                        lastPercent = percent;
+                                        localMsg.setProgress((int) percent);
+                                        lastUpdate = nowMills;
 
-                                    notifyUploadProgress(localMsg, message);
-                                } else if (nowMills - lastUpdate >= 300) {
-                                    if (diffProgress <= 1f) {
-                                        if (DebugConfig.isDebug()) {
-                                            Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
+                                        notifyUploadProgress(localMsg, message);
+                                    } else if (nowMills - lastUpdate >= 300) {
+                                        if (diffProgress <= 1f) {
+                                            if (DebugConfig.isDebug()) {
+                                                Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
+                                            }
+                                            continue;
                                         }
-                                        continue;
-                                    }
 
-                                    ChatMessage message = this.chatMessage;
-                                    LocalMsg localMsg = this.localMsg;
-                                    lastUpdate = nowMills;
-                                    lastPercent = percent;
-                                    localMsg.setProgress((int) percent);
-                                    if (DebugConfig.isDebug()) {
-                                        Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" + localMsg.getProgress() + "%,  :" + GsonUtils.toJson(localMsg));
-                                    }
+                                        ChatMessage message = this.chatMessage;
+                                        LocalMsg localMsg = this.localMsg;
+                                        lastUpdate = nowMills;
+                                        lastPercent = percent;
+                                        localMsg.setProgress((int) percent);
+                                        if (DebugConfig.isDebug()) {
+                                            Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" + localMsg.getProgress() + "%,  :" + GsonUtils.toJson(localMsg));
+                                        }
 
-                                    notifyUploadProgress(localMsg, message);
+                                        notifyUploadProgress(localMsg, message);
+                                    }
                                 }
+                            } finally {
+                                source.close();
                             }
                         }
                     });
@@ -604,7 +617,14 @@ public class EChatUploadService extends Service {
                 request = new Request.Builder().url(uploadHttpsUrl).post(multipartParams).build();
                 // The actual file is sent with the separate upload client, not the client used for
                 // the token call.
-                Response uploadResponse = RequestUtils.getInstance().getOkHttpUploadClient().newCall(request).execute();
+                Response uploadResponse;
+                try {
+                    uploadResponse = RequestUtils.getInstance().getOkHttpUploadClient().newCall(request).execute();
+                } finally {
+                    if (openedDescriptor != null) {
+                        openedDescriptor.close();
+                    }
+                }
 
                 // On failure the request id, HTTP code and body go into the exception, so they end
                 // up in the upload-failure log.
@@ -670,19 +690,25 @@ public class EChatUploadService extends Service {
         @Override
         public void onSuccess(String result) {
             // Frees a slot and pulls the next queued file.
-            uploadTasks.remove(this);
+            synchronized (uploadTasks) {
+                uploadTasks.remove(this);
+            }
             postEvent(CHECK_UPLOAD_EVENT);
         }
 
         @Override
         public void onCancel() {
             // A cancel only frees the slot. No new check is posted here.
-            uploadTasks.remove(this);
+            synchronized (uploadTasks) {
+                uploadTasks.remove(this);
+            }
         }
 
         @Override
         public void onFail(Throwable t) {
-            uploadTasks.remove(this);
+            synchronized (uploadTasks) {
+                uploadTasks.remove(this);
+            }
             final String timeString = com.landaria.echatsdk.logs.Utils.getLogTimeString();
             final String localMsgJson = GsonUtils.toJson(localMsg);
             final String errorLog = ThrowableUtils.getFullStackTrace(t);
