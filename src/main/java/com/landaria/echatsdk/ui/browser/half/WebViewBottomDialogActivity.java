@@ -184,7 +184,9 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dialog.getAgentWeb().destroy();
+        if (isDialogReady()) {
+            dialog.getAgentWeb().destroy();
+        }
         unregisterReceiver(receiver);
     }
 
