@@ -199,7 +199,7 @@ public class WebViewBottomDialogActivity extends BaseActivity implements ChatSna
                 if (JZVideoPlayer.backPress()) {
                     return true;
                 }
-            } catch (Exception ignored) {
+            } catch (Exception | NoClassDefFoundError ignored) {
             }
         }
         // Next the web view may consume the key, and only then the activity.
