@@ -119,13 +119,11 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
   public final List<MapPoi> loadLastPage() {
     MapModel model = getModel(MapModel.class);
     int p = model.getPage();
-    // Model page 3 becomes loadPage(2).
-    return loadPage(p - 1);
+    return loadPage(p);
   }
 
   public final List<MapPoi> loadPage(int page) {
-    // Pages 0 and 1 both query page 0; page 3 queries page 2.
-    if (page > 0) page -= 1;
+    // Search pages count from 1; setPageNum turns page 0 into 1.
     MapContract.ModelContract model = getModel(MapModel.class);
 
     List<MapPoi> poiItems = new ArrayList<>();
