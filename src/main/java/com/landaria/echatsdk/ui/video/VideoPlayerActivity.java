@@ -78,6 +78,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
         boolean is_ijkplayer = false;
         try {
             IjkMediaPlayer ijkMediaPlayer = new IjkMediaPlayer();
+            ijkMediaPlayer.release();
             JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
             is_ijkplayer = true;
         } catch (Throwable e) {
