@@ -46,15 +46,15 @@ public class LimitDns implements Dns {
                 }
             }
             if (array.isEmpty()) {
-                // Resolution runs on the network executor so the wait can be capped at 5 seconds.
-                // The task is cancelled on timeout.
+                // Resolution runs on the network executor so the wait can be capped at the
+                // configured timeout. The task is cancelled on timeout.
                 FutureTask<InetAddress[]> task = new FutureTask<>(() -> {
                     return InetAddress.getAllByName(hostname);
                 });
                 executors.networkIO().execute(task);
                 InetAddress[] list;
                 try {
-                    list = task.get(5, TimeUnit.SECONDS);
+                    list = task.get(timeout, TimeUnit.MILLISECONDS);
                     for (InetAddress inetAddress : list) {
                         // IPv4 addresses go to the front, so callers try them before IPv6. The
                         // IPv4 order is reversed: [a4, b6, c4] becomes [c4, a4, b6].
