@@ -67,8 +67,8 @@ public class ProgressFileRequestBody extends RequestBody {
                 if (current - lastTimeMillis >= 300) {
                     if (progress - lastProgress >= 1) {
                         // Progress is truncated, e.g. 37.8 is reported as 37, and the next step is
-                        // measured from 37. A final jump under 10% within 300 ms is not reported,
-                        // so 100 may never arrive.
+                        // measured from 37. A final jump under 10% within 300 ms is reported after
+                        // the loop, so 100 always arrives.
                         lastProgress = (int) progress;
                         lastTimeMillis = current;
                         notice = true;
@@ -84,6 +84,10 @@ public class ProgressFileRequestBody extends RequestBody {
                 if (notice && listener != null) {
                     listener.onProgress(lastProgress);
                 }
+            }
+
+            if (lastProgress < 100 && listener != null) {
+                listener.onProgress(100);
             }
         } finally {
             // Close errors are swallowed; errors from reading or writing still propagate.
