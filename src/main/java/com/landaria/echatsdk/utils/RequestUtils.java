@@ -16,6 +16,7 @@ import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.UrlUtils;
 import com.landaria.echatsdk.core.utils.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -226,6 +227,7 @@ public class RequestUtils {
             response.close();
             return contentLength <= 0 ? DownloadInfo.TOTAL_ERROR : contentLength;
         }
+        response.close();
         return DownloadInfo.TOTAL_ERROR;
 
     }
@@ -435,8 +437,11 @@ public class RequestUtils {
         // The entry is removed before cancel() on purpose. The read loop of the running download
         // then finds no entry when the cancel makes it throw, and reports "取消下载" instead of
         // "下载失败".
-        Call call = downloadCalls.get(url);
-        downloadCalls.remove(url);
+        Call call;
+        synchronized (downloadCalls) {
+            call = downloadCalls.get(url);
+            downloadCalls.remove(url);
+        }
         if (call != null) {
             call.cancel();
         }
@@ -649,6 +654,7 @@ public class RequestUtils {
                         }
                         successCallBack((T) string, callBack);
                     } else {
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
                 }
@@ -688,9 +694,9 @@ public class RequestUtils {
                     .url(postUrl)
                     .post(body)
                     .build();
-            // The response is neither returned nor closed. The outcome is lost, and errors are
+            // The response is closed without being returned. The outcome is lost, and errors are
             // only logged.
-            mOkHttpClient.newCall(request).execute().isSuccessful();
+            mOkHttpClient.newCall(request).execute().close();
 
         } catch (Exception e) {
             if (httpDebug) {
@@ -738,6 +744,7 @@ public class RequestUtils {
                         }
                         successCallBack((T) string, callBack);
                     } else {
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
 
@@ -766,7 +773,7 @@ public class RequestUtils {
             FormBody formBody = builder.build();
             String postUrl = String.format("%s/%s", BASE_URL, url);
             Request request = addHeaders().url(postUrl).post(formBody).build();
-            mOkHttpClient.newCall(request).execute().isSuccessful();
+            mOkHttpClient.newCall(request).execute().close();
         } catch (Exception e) {
             if (httpDebug) {
                 LogUtils.eTag(TAG, e);
@@ -827,6 +834,10 @@ public class RequestUtils {
                 FileOutputStream fos = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //开始下载
                     long total = response.body().contentLength();
                     inputStream = response.body().byteStream();
@@ -840,6 +851,7 @@ public class RequestUtils {
                     if (httpDebug) {
                         LogUtils.eTag(TAG, e);
                     }
+                    file.delete();
                     failedCallBack("下载失败", callBack);
                 } finally {
                     try {
@@ -871,7 +883,11 @@ public class RequestUtils {
                                              final ReqProgressCallBack<T> callBack) {
         // This method never adds to downloadCalls, so the check only sees downloads started by the
         // four-argument downLoadFile.
-        if (downloadCalls.containsKey(fileUrl)){
+        boolean downloading;
+        synchronized (downloadCalls) {
+            downloading = downloadCalls.containsKey(fileUrl);
+        }
+        if (downloading){
             failedCallBack("文件正在下载中", callBack);
             return;
         }
@@ -910,6 +926,10 @@ public class RequestUtils {
                 FileOutputStream fos = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //开始下载
                     long total = response.body().contentLength();
                     long current = 0;
@@ -927,6 +947,7 @@ public class RequestUtils {
                     if (httpDebug) {
                         LogUtils.eTag(TAG, e);
                     }
+                    file.delete();
                     failedCallBack("下载失败", callBack);
                 } finally {
                     try {
@@ -957,7 +978,11 @@ public class RequestUtils {
     public <T> void downLoadFile(String fileUrl, String fileName, String destFileDir,
                              final ReqProgressCallBack<T> callBack) {
         // Only one resumable download per URL at a time; a second request fails at once.
-        if (downloadCalls.containsKey(fileUrl)) {
+        boolean downloading;
+        synchronized (downloadCalls) {
+            downloading = downloadCalls.containsKey(fileUrl);
+        }
+        if (downloading) {
             failedCallBack("文件正在下载中", callBack);
             return;
         }
@@ -975,6 +1000,10 @@ public class RequestUtils {
             file.getParentFile().mkdirs();
         }
 
+        if (finalDownInfo.total > 0 && finalDownInfo.progress == finalDownInfo.total) {
+            successCallBack((T) file, callBack);
+            return;
+        }
         Request.Builder request = new Request.Builder();
         // Resumes from the bytes already on disk. For example, a total of 1000 with 400 bytes
         // present sends "bytes=400-".
@@ -992,7 +1021,9 @@ public class RequestUtils {
         //同样，发送异步请求
         Call call = mOkHttpUploadClient.newCall(builder);
         // Registered before enqueue so cancelDownload() can find the call as soon as it starts.
-        downloadCalls.put(url, call);
+        synchronized (downloadCalls) {
+            downloadCalls.put(url, call);
+        }
         call.enqueue(new Callback() {
             // Progress starts at the resume offset and uses the full remote size. With 400 of 1000
             // bytes present, the callbacks run from 400 up to 1000, not from 0.
@@ -1005,7 +1036,9 @@ public class RequestUtils {
 
                     LogUtils.eTag(TAG, e);
                 }
-                downloadCalls.remove(url);
+                synchronized (downloadCalls) {
+                    downloadCalls.remove(url);
+                }
                 failedCallBack("下载失败", callBack);
             }
 
@@ -1017,18 +1050,29 @@ public class RequestUtils {
                 FileOutputStream fos = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //开始下载
                     inputStream = response.body().byteStream();
-                    // Append mode keeps the bytes already downloaded, so they line up with the
-                    // Range offset sent above.
-                    fos = new FileOutputStream(file, true);
+                    // Append mode, used only for a 206 reply, keeps the bytes already downloaded,
+                    // so they line up with the Range offset sent above. A 200 reply carries the
+                    // whole file, so it is written from the start.
+                    boolean append = response.code() == 206;
+                    if (!append) {
+                        downloadLength = 0;
+                    }
+                    fos = new FileOutputStream(file, append);
                     while ((len = inputStream.read(buf)) != -1) {
                         downloadLength += len;
                         fos.write(buf, 0, len);
                         progressCallBack(contentLength, downloadLength, callBack);
                     }
                     fos.flush();
-                    downloadCalls.remove(url);
+                    synchronized (downloadCalls) {
+                        downloadCalls.remove(url);
+                    }
                     successCallBack((T) file, callBack);
                 } catch (IOException e) {
                     if (httpDebug) {
@@ -1037,8 +1081,12 @@ public class RequestUtils {
                     }
                     // The entry is still present only if nobody called cancelDownload(); see the
                     // removal order there.
-                    if (downloadCalls.containsKey(url)) {
+                    boolean failed;
+                    synchronized (downloadCalls) {
+                        failed = downloadCalls.containsKey(url);
                         downloadCalls.remove(url);
+                    }
+                    if (failed) {
                         failedCallBack("下载失败", callBack);
                     } else {
                         failedCallBack("取消下载", callBack);
@@ -1068,9 +1116,11 @@ public class RequestUtils {
     public void cancelAllUploudRequestSync() {
         // Entries are not cleared here. upLoadFileSync removes each call after execute() returns
         // or throws, and a cancelled call ends in its catch branch.
-        if (!updateCalls.isEmpty()) {
-            for (int i = 0; i < updateCalls.size(); i++) {
-                updateCalls.get(i).cancel();
+        synchronized (updateCalls) {
+            if (!updateCalls.isEmpty()) {
+                for (int i = 0; i < updateCalls.size(); i++) {
+                    updateCalls.get(i).cancel();
+                }
             }
         }
     }
@@ -1118,6 +1168,8 @@ public class RequestUtils {
                     }
                 } catch (Exception e) {
                     LogUtils.eTag(TAG, e);
+                } finally {
+                    closeQuietly(source);
                 }
             }
         };
@@ -1162,6 +1214,7 @@ public class RequestUtils {
 
                     successCallBack((T) string, callBack);
                 } else {
+                    response.close();
                     failedCallBack("上传失败", callBack);
                 }
 
@@ -1182,6 +1235,7 @@ public class RequestUtils {
         // callback both report the outcome.
         Call call = null;
         long currentTimeMillis = System.currentTimeMillis();
+        final ArrayList<ParcelFileDescriptor> descriptors = new ArrayList<>();
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
@@ -1203,12 +1257,16 @@ public class RequestUtils {
                                     null,
                                     null);
                     if (cursor == null || !cursor.moveToFirst()) {
+                        closeQuietly(cursor);
                         failedCallBack("没有这个文件", callBack);
+                        return false;
                     }
                     //获取uri所指向文件的显示名称
                     String fileName = currentTimeMillis + cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+                    cursor.close();
                     ParcelFileDescriptor parcelFileDescriptor = Utils
                             .getApp().getContentResolver().openFileDescriptor(uri, "r");
+                    descriptors.add(parcelFileDescriptor);
                     builder.addFormDataPart(key, fileName, createProgressRequestBody(MEDIA_OBJECT_STREAM, parcelFileDescriptor, callBack));
                 } else {
                     builder.addFormDataPart(key, object.toString());
@@ -1229,9 +1287,13 @@ public class RequestUtils {
             call = okHttpClient.newCall(request);
             // The call is tracked only while execute() runs, so cancelAllUploudRequestSync() can
             // cancel it.
-            updateCalls.add(call);
+            synchronized (updateCalls) {
+                updateCalls.add(call);
+            }
             Response response = call.execute();
-            updateCalls.remove(call);
+            synchronized (updateCalls) {
+                updateCalls.remove(call);
+            }
             if (response.isSuccessful()) {
                 String string = response.body().string();
                 if (httpDebug) {
@@ -1255,8 +1317,12 @@ public class RequestUtils {
             failedCallBack("上传失败", callBack);
             // call is still null if the failure happened before newCall; ArrayList.remove(null)
             // then just returns false.
-            updateCalls.remove(call);
+            synchronized (updateCalls) {
+                updateCalls.remove(call);
+            }
             return false;
+        } finally {
+            closeDescriptors(descriptors);
         }
     }
 
@@ -1299,6 +1365,8 @@ public class RequestUtils {
                     }
                 } catch (Exception e) {
                     LogUtils.eTag(TAG, e);
+                } finally {
+                    closeQuietly(source);
                 }
             }
         };
@@ -1320,7 +1388,7 @@ public class RequestUtils {
             for (String key : params.keySet()) {
                 Object object = params.get(key);
                 // Non-File values go in as text fields through toString(). A null value throws,
-                // and since the failure is only logged, no callback fires.
+                // and the failure callback fires.
                 if (!(object instanceof File)) {
                     builder.addFormDataPart(key, object.toString());
                     continue;
@@ -1355,6 +1423,7 @@ public class RequestUtils {
                         }
                         successCallBack((T) string, callBack);
                     } else {
+                        response.close();
                         failedCallBack("上传失败", callBack);
                     }
                 }
@@ -1363,6 +1432,7 @@ public class RequestUtils {
             if (httpDebug) {
                 LogUtils.eTag(TAG, e);
             }
+            failedCallBack("上传失败", callBack);
         }
     }
 
@@ -1376,6 +1446,7 @@ public class RequestUtils {
     public <T> void upLoadFile(final String url,
                                HashMap<String, Object> params,
                                final ReqProgressCallBack<T> callBack) {
+        final ArrayList<ParcelFileDescriptor> descriptors = new ArrayList<>();
         try {
             // One timestamp is shared by every file part in this request.
             long currentTimeMillis = System.currentTimeMillis();
@@ -1398,12 +1469,17 @@ public class RequestUtils {
                                     null,
                                     null);
                     if (cursor == null || !cursor.moveToFirst()) {
+                        closeQuietly(cursor);
                         failedCallBack("没有这个文件", callBack);
+                        closeDescriptors(descriptors);
+                        return;
                     }
                     //获取uri所指向文件的显示名称
                     String fileName = currentTimeMillis + cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+                    cursor.close();
                     ParcelFileDescriptor parcelFileDescriptor = Utils
                             .getApp().getContentResolver().openFileDescriptor(uri, "r");
+                    descriptors.add(parcelFileDescriptor);
                     builder.addFormDataPart(key, fileName, createProgressRequestBody(MEDIA_OBJECT_STREAM, parcelFileDescriptor, callBack));
                 } else {
                     builder.addFormDataPart(key, object.toString());
@@ -1420,12 +1496,14 @@ public class RequestUtils {
                     .build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    closeDescriptors(descriptors);
                     LogUtils.eTag(TAG, e);
                     failedCallBack("上传失败", callBack);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    closeDescriptors(descriptors);
                     if (response.isSuccessful()) {
                         String string = response.body().string();
                         if (httpDebug) {
@@ -1439,6 +1517,7 @@ public class RequestUtils {
 
                             LogUtils.eTag(TAG, "response ----->" + response.body().string());
                         }
+                        response.close();
                         failedCallBack("上传失败", callBack);
                     }
 
@@ -1446,8 +1525,25 @@ public class RequestUtils {
             });
         } catch (Exception e) {
             LogUtils.eTag(TAG, e);
+            closeDescriptors(descriptors);
+            failedCallBack("上传失败", callBack);
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static void closeDescriptors(ArrayList<ParcelFileDescriptor> descriptors) {
+        for (ParcelFileDescriptor descriptor : descriptors) {
+            closeQuietly(descriptor);
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
