@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -369,7 +370,8 @@ public final class CrashUtils {
      */
     public static void saveCrashToDb(String crashPath, String logPath, String msg, boolean appCode,
                                      boolean hasH5Code, long time) {
-        Future<Boolean> submit = Executors.newSingleThreadExecutor().submit(new Callable<Boolean>() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Boolean> submit = executor.submit(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 String currentVersion;
@@ -397,6 +399,8 @@ public final class CrashUtils {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+
+        executor.shutdown();
 
         if (!isSuccess) {
             Log.e(LOG_TAG, "write crash info to db failed!");
