@@ -472,7 +472,7 @@ public class H5ResAutoUpdateUtils {
                 LogUtils.iTag(TAG, "[H5 RES] update is running");
             }
             else {
-                sendMessage(MSG_RETRY, STATE_UPDATING, 200);
+                sendMessage(MSG_RETRY, callBack, 200);
             }
         }
         else {
@@ -615,8 +615,7 @@ public class H5ResAutoUpdateUtils {
                 if (MSG_RETRY == message) {
                     removeMessages(MSG_RETRY);
                     if (runState == 0) {
-                        int msgType = (Integer) msg.obj;
-                        postEvent(msgType);
+                        update((AutoUpdateCallBack) msg.obj);
                     } else {
                         sendMessageDelayed(obtainMessage(msg.what, msg.obj), 200);
                     }
@@ -636,7 +635,7 @@ public class H5ResAutoUpdateUtils {
     public final void checkAndUpdate(final String url, final AutoUpdateCallBack callBack) {
         LogUtils.iTag(TAG, StringConcatUtils.concat("[H5 RES] check url: ", url));
         setRunState(STATE_UPDATING);
-        eventHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 3000);
+        eventHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 10000);
         updateTask = new ThreadUtils.Task<Integer>() {
 
             @Override
@@ -711,11 +710,13 @@ public class H5ResAutoUpdateUtils {
                 }
                 saveState();
 
+                eventHandler.removeMessages(MSG_TIMEOUT);
                 setRunState(0);
             }
 
             @Override
             public void onCancel() {
+                eventHandler.removeMessages(MSG_TIMEOUT);
                 setRunState(0);
             }
 
@@ -724,7 +725,9 @@ public class H5ResAutoUpdateUtils {
                 if (DebugConfig.isLogEnabled()) {
                     LogUtils.wTag(TAG, "[H5 RES] update error, url: " + url, t);
                 }
+                eventHandler.removeMessages(MSG_TIMEOUT);
                 setRunState(0);
+                notifyFailed(callBack);
             }
         }.setTimeout(10000, new ThreadUtils.Task.OnTimeoutListener() {
             @Override
@@ -840,7 +843,7 @@ public class H5ResAutoUpdateUtils {
                 }
             }
         } else {
-            result = RESULT_NO_UPDATE;
+            result = DOWNLOAD_FAILED;
         }
 
         return result;
@@ -958,13 +961,15 @@ public class H5ResAutoUpdateUtils {
             }
         }
 
+        response.close();
         return DOWNLOAD_FAILED;
     }
 
     @WorkerThread
     public final String readAssetFile(String fileName) {
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(fileName)));
+            reader = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(fileName)));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -973,6 +978,13 @@ public class H5ResAutoUpdateUtils {
             return sb.delete(sb.length() - LINE_SEPARATOR.length(), sb.length()).toString();
         } catch (Exception e) {
             LogUtils.eTag(TAG, e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return "";
