@@ -55,7 +55,7 @@ public class I18nRulesUtils {
 
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
-    public static I18nRulesUtils instance;
+    public static volatile I18nRulesUtils instance;
 
     public final WeakReference<Context> contextRef;
     public JSONObject rules;
@@ -102,7 +102,7 @@ public class I18nRulesUtils {
         return SPUtils.getInstance("EChatSP");
     }
 
-    public void updateRulesFromJson(String json) {
+    public synchronized void updateRulesFromJson(String json) {
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -142,7 +142,7 @@ public class I18nRulesUtils {
         }
     }
 
-    public void mergeRules(JSONObject rules) {
+    public synchronized void mergeRules(JSONObject rules) {
         if (rules == null) {
             return;
         }
@@ -225,6 +225,9 @@ public class I18nRulesUtils {
                                     }
                                 } catch (NumberFormatException ignored) {
                                 }
+                            }
+                            if (rule == r) {
+                                break;
                             }
                         }
                     } else {
@@ -337,7 +340,7 @@ public class I18nRulesUtils {
         return result;
     }
 
-    public List<DataRule> getRules2() {
+    public synchronized List<DataRule> getRules2() {
         refreshLanguage();
         RulesBean bean = null;
         if (rules.has(language)) {
@@ -345,12 +348,8 @@ public class I18nRulesUtils {
             bean = GsonUtils.fromJson(rules.optString(language), RulesBean.class);
         }
 
-        // When the current language has no entry, the language field itself is set to "default"
-        // and stays so until the next refreshLanguage; updateRulesFromJson would then store under
-        // "default".
         if (bean == null) {
             // 未找到对应Lan的通知规则，读取默认
-            language = "default";
             bean = GsonUtils.fromJson(rules.optString("default"), RulesBean.class);
         }
         LogUtils.iTag(LOG_TAG, String.format("The notification i18n current Rule lan: %s, rules version: %s ", language, bean.version));
@@ -438,11 +437,11 @@ public class I18nRulesUtils {
         });
     }
 
-    public final void refreshLanguage() {
+    public final synchronized void refreshLanguage() {
         language = LanguageResolver.getInstance().getLanguage();
     }
 
-    public String getLocalRuleVersion() {
+    public synchronized String getLocalRuleVersion() {
         // Logged before the refresh, so this may show the previous language.
         LogUtils.iTag(LOG_TAG, "The notification i18n lan is " + language);
 
@@ -464,7 +463,7 @@ public class I18nRulesUtils {
     /**
      * One line per language key with its version, e.g. "default -> 2", after a "Current Lan" line.
      */
-    public String getRuleSummary() {
+    public synchronized String getRuleSummary() {
         refreshLanguage();
         StringBuilder sb = new StringBuilder();
         sb.append("Current Lan -> ").append(language).append("\n");
