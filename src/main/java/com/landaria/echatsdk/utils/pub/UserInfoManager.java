@@ -122,15 +122,15 @@ public class UserInfoManager implements IUserInfoManager {
             EChatCoreUtils.log(TAG, "setUserInfo -> " + userInfo.toJSONString(), DebugConfig.consoleLog);
         }
 
-        // A new user cancels a pending clear in memory. Only the wait value and the migration flag
-        // are written below.
+        // A new user cancels a pending clear in memory. The wait value, the migration flag and the
+        // cleared clear flag are written below.
         this.migratedToV2 = true;
         this.clearUserInfo = false;
         this.waitUserInfo = userInfo;
 
         // commit() writes synchronously, so another process that reloads right after sees the new
         // wait value.
-        getMultiSP().edit().putString(KV_WAIT_USER_INFO, userInfo.toJSONString()).putBoolean(KV_MIGRATED_V2_USER_INFO_MANAGER, true).commit();
+        getMultiSP().edit().putString(KV_WAIT_USER_INFO, userInfo.toJSONString()).putBoolean(KV_MIGRATED_V2_USER_INFO_MANAGER, true).remove(KV_CLEAR_USER_INFO).commit();
 
         // Outside the chat process the chat process is also told directly under
         // "kv_refresh_v2_user_info", because it does not reload from storage on read.
@@ -159,7 +159,7 @@ public class UserInfoManager implements IUserInfoManager {
      * Decided from the loaded state alone, so a pending clear with no user info still counts.
      */
     public boolean isMigratedV2() {
-        return currentUserInfo != null || waitUserInfo != null || clearUserInfo;
+        return migratedToV2 || currentUserInfo != null || waitUserInfo != null || clearUserInfo;
     }
 
     @Override
