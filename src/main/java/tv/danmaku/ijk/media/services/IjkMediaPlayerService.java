@@ -3,6 +3,7 @@ package tv.danmaku.ijk.media.services;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,9 +63,11 @@ public class IjkMediaPlayerService extends Service {
      */
     private static class PlayerStub extends IIjkMediaPlayer.Stub {
 
-        private IjkMediaPlayer player = createMediaPlayer();
+        private volatile IjkMediaPlayer player = createMediaPlayer();
         private Handler handler = new Handler(Looper.getMainLooper());
         private Surface surface;
+        private IPlayCallback playCallback;
+        private boolean sourceFailed;
         private static final String HOOK_PREFIX = "ijkhttphook:";
         public PlayerStub() {
 
@@ -134,6 +137,7 @@ public class IjkMediaPlayerService extends Service {
          * the callback registered before it.
          */
         private void attachCallbackListeners(IPlayCallback callback) {
+            playCallback=callback;
             player.setOnPreparedListener(mp -> {
                 dispatchPrepared(callback,mp);
             });
@@ -172,10 +176,18 @@ public class IjkMediaPlayerService extends Service {
         }
 
         private void setDataSourceInternal(String dataSource) {
+            sourceFailed=false;
             try {
                 player.setDataSource(dataSource);
             } catch (Exception e) {
                 e.printStackTrace();
+                onDataSourceFailed();
+            }
+        }
+        private void onDataSourceFailed() {
+            sourceFailed=true;
+            if(playCallback!=null){
+                dispatchError(playCallback,player,MediaPlayer.MEDIA_ERROR_UNKNOWN,0);
             }
         }
         private IjkMediaPlayer createMediaPlayer(){
@@ -187,10 +199,12 @@ public class IjkMediaPlayerService extends Service {
             return m;
         }
         private void setDataSourceUri(Uri dataSource) {
+            sourceFailed=false;
             try {
                 player.setDataSource(appContext,dataSource);
             } catch (Exception e) {
                 e.printStackTrace();
+                onDataSourceFailed();
             }
         }
 
@@ -228,9 +242,11 @@ public class IjkMediaPlayerService extends Service {
             handler.post(() -> setSurfaceInternal(surface));
         }
         private void prepareAsyncInternal() {
+            if(sourceFailed) return;
             player.prepareAsync();
         }
         private void resetInternal() {
+            sourceFailed=false;
             player.reset();
         }
         private void seekToInternal(long milliSeconds) {
@@ -282,42 +298,50 @@ public class IjkMediaPlayerService extends Service {
 
         @Override
         public long getCurrentPosition() throws RemoteException {
-            return player.getCurrentPosition();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getCurrentPosition() : 0;
         }
 
         @Override
         public String getDataSource() throws RemoteException {
-            return player.getDataSource();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getDataSource() : null;
         }
 
         @Override
         public long getDuration() throws RemoteException {
-            return player.getDuration();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getDuration() : 0;
         }
 
         @Override
         public int getVideoHeight() throws RemoteException {
-            return player.getVideoHeight();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getVideoHeight() : 0;
         }
 
         @Override
         public int getVideoSarDen() throws RemoteException {
-            return player.getVideoSarDen();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getVideoSarDen() : 0;
         }
 
         @Override
         public int getVideoSarNum() throws RemoteException {
-            return player.getVideoSarNum();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getVideoSarNum() : 0;
         }
 
         @Override
         public int getVideoWidth() throws RemoteException {
-            return player.getVideoWidth();
+            IjkMediaPlayer p = player;
+            return p != null ? p.getVideoWidth() : 0;
         }
 
         @Override
         public boolean isPlaying() throws RemoteException {
-            return player.isPlaying();
+            IjkMediaPlayer p = player;
+            return p != null && p.isPlaying();
         }
 
         @Override
@@ -377,7 +401,10 @@ public class IjkMediaPlayerService extends Service {
         @Override
         public void setSpeed(float speed) throws RemoteException {
             // Not posted, so this may run before commands that were queued earlier.
-            player.setSpeed(speed);
+            IjkMediaPlayer p = player;
+            if (p != null) {
+                p.setSpeed(speed);
+            }
         }
 
         @Override
