@@ -36,7 +36,7 @@ public class FileMediaDataSource implements IMediaDataSource {
             return 0;
 
         // Returns -1 when position is at or past the end of the file.
-        return mFile.read(buffer, 0, size);
+        return mFile.read(buffer, offset, size);
     }
 
     @Override
