@@ -4,7 +4,6 @@ import app.prefs.LogUtil2;
 
 import com.brilaria.xtrendlite.tools.NumberUtils;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
@@ -120,7 +119,7 @@ public class UrlUtils2 {
                 String[] paramArr = htmlUrl.split("&");
                 for (int i = 0; i < paramArr.length; i++) {
                     String[] paramPairArr = paramArr[i].trim()
-                            .split("=");
+                            .split("=", 2);
                     String name = "";
                     String value = "";
                     if (paramPairArr.length>0) {
@@ -173,8 +172,8 @@ public class UrlUtils2 {
                     }
                 }
                 try{
-                    // Values are decoded, not encoded, before they are appended.
-                    value=URLDecoder.decode(value, "utf-8");
+                    // Values are URL-encoded before they are appended.
+                    value=URLEncoder.encode(value, "utf-8");
                 }catch(Exception e){
                     e.printStackTrace();
                 }

@@ -169,7 +169,7 @@ public class SchemeRouter {
                     String[] list = arr[1].split("&");
                     for (int i = 0; i < list.length; i++) {
                         String line = list[i].trim();
-                        String[] col = line.split("=");
+                        String[] col = line.split("=", 2);
                         String key = col.length > 0 ? (col[0].trim()) : "";
                         String value = NumberUtils.orDefault(col.length > 1 ? (col[1].trim()) : "", "");
                         if (key.equalsIgnoreCase("url")) {
@@ -333,7 +333,7 @@ public class SchemeRouter {
                     String[] list = arr[1].split("&");
                     for (int i = 0; i < list.length; i++) {
                         String line = list[i].trim();
-                        String[] col = line.split("=");
+                        String[] col = line.split("=", 2);
                         String key = col.length > 0 ? (col[0].trim()) : "";
                         String value = NumberUtils.orDefault(col.length > 1 ? (col[1].trim()) : "", "");
                         if (key.equalsIgnoreCase("url")) {

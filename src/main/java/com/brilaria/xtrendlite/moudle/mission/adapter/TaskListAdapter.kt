@@ -554,14 +554,12 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
                 if (splitUrl[1].contains("&") && splitUrl[1].contains("=")) {
                     val params = splitUrl[1].split("&").toTypedArray()
                     for (str in params) {
-                        val str2 = str.split("=").toTypedArray()
-                        // Each pair is split on "=", so a value that itself contains "=" keeps
-                        // only its part before the next "=".
+                        val str2 = str.split("=", limit = 2).toTypedArray()
                         event.getParams().put(str2[0].toString(), str2.getOrElse(1) { "" }.toString())
                     }
                     event.setTaskCode(event.getParams()["task_code"])
                 } else if (splitUrl[1].contains("=")) {
-                    event.setTaskCode(splitUrl[1].split("=").toTypedArray()[1])
+                    event.setTaskCode(splitUrl[1].split("=", limit = 2).toTypedArray()[1])
                 }
             }
             // Posted even when no code could be read, for example for "a?task_code" with no "=".
