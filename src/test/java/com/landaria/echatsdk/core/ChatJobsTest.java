@@ -301,6 +301,23 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void c5_aRequestTheChatCannotServeLeavesTheGalleryToTheNextRequest() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        shadowOf(chat.get().getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.landaria.echatsdk.ui.common.AbstractJavaScriptBridge page = (com.landaria.echatsdk.ui.common.AbstractJavaScriptBridge)
+                shadowOf(webView(chat.get().getWindow().getDecorView())).getJavascriptInterface("EchatJsBridge");
+        page.callEchatNative("{\"functionName\":\"uploadMedia\",\"value\":\"{\\\"type\\\":\\\"file\\\"}\"}");
+        page.callEchatNative("{\"functionName\":\"uploadMedia\",\"value\":\"{\\\"type\\\":\\\"gallery\\\"}\"}");
+        boolean picker = false;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(chat.get()).getNextStartedActivityForResult()) != null; ) {
+            picker |= started.intent.getComponent() != null
+                    && com.echat.matisse.ui.MatisseActivity.class.getName().equals(started.intent.getComponent().getClassName());
+        }
+        assertTrue("the gallery picker opens", picker);
+    }
+
+    @Test
     public void c6_aBoundVisitorAwayFromTheChatGetsTheAgentsReplyUnreadAndNotified() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c6", "meta-c6", login);
@@ -357,5 +374,21 @@ public class ChatJobsTest extends AppTestBase {
         ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
         until("the visitor is connected again", () -> visitor.handshakes == 2
                 && EChatConnectFacade.getInstance().getStatus3() == IConnectManager.STATUS_NORMAL_NATIVE_READY);
+    }
+
+    @Test
+    public void c7_theKeepAliveJobIsScheduledBesideAnAppJobOfTheSameId() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        // The app's own WorkManager job holds the id the library would take.
+        jobs.schedule(new android.app.job.JobInfo.Builder(com.landaria.echatsdk.sdk.pro.ServiceBootManager.jobId,
+                new android.content.ComponentName(app, "androidx.work.impl.background.systemjob.SystemJobService"))
+                .setMinimumLatency(60_000).build());
+        EChatCore.getInstance().startCommunication(app, 1);
+        boolean keepAlive = false;
+        for (android.app.job.JobInfo job : jobs.getAllPendingJobs()) {
+            keepAlive |= com.landaria.echatsdk.service.EChatCoreJobService.class.getName().equals(job.getService().getClassName());
+        }
+        assertTrue("the keep-alive job is scheduled", keepAlive);
     }
 }
