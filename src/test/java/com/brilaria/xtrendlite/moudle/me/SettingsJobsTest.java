@@ -419,6 +419,18 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anH5LinksParametersReachThePageAsTheLinkGivesThem() throws Exception {
+        MainActivity main = meTab("h5-query");
+        // A code with base64 padding, and a topic whose "&" the link encodes.
+        String url = "https://static.demoapp.example/school/101.html?code=YWJjZA==&topic=R%26D";
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://webView?url=" + java.net.URLEncoder.encode(url, "UTF-8"), null);
+        Activity web = next(main, "h5-query");
+        android.net.Uri loaded = android.net.Uri.parse(org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview1)).getLastLoadedUrl());
+        assertEquals("YWJjZA==", loaded.getQueryParameter("code"));
+        assertEquals("R&D", loaded.getQueryParameter("topic"));
+    }
+
+    @Test
     public void aWebLoginLinkedInSettingsShows() throws Exception {
         backend.state().moduleSwitch.put("applyLogin", 1);
         try {
