@@ -168,6 +168,9 @@ public abstract class AppTestBase {
         freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
         // Nor has the payment account's ownership dialog been shown yet (the Deposit tab asks for it only until it has).
         com.brilaria.xtrendlite.base.BaseActivity.authDialogShown = false;
+        // Nor are there screens in the app's stack yet: one that an earlier test left paused stays on it, and a gift offered before this
+        // test's main screen shows went onto that screen, throttling the main screen's own offer.
+        com.brilaria.xtrendlite.base.BaseActivity.activityStack.clear();
         // As in a new process, AppCompat knows no screen yet: those of earlier tests stay in its list, and a change of night mode would
         // recreate them on windows that are gone.
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
