@@ -168,6 +168,9 @@ public abstract class AppTestBase {
         freshValue(com.brilaria.xtrendlite.config.StartupConfigManager.getInstance(), "redoInit", false);
         // Nor has the payment account's ownership dialog been shown yet (the Deposit tab asks for it only until it has).
         com.brilaria.xtrendlite.base.BaseActivity.authDialogShown = false;
+        // Nor has the wallet a tab chosen yet: AppSettings keeps the one last shown in memory only, and an earlier test's choice
+        // opened the wallet on that tab.
+        com.brilaria.xtrendlite.app.AppSettings.getInstance().setMyWalletSelectType(null);
         // Nor are there screens in the app's stack yet: one that an earlier test left paused stays on it, and a gift offered before this
         // test's main screen shows went onto that screen, throttling the main screen's own offer.
         com.brilaria.xtrendlite.base.BaseActivity.activityStack.clear();
