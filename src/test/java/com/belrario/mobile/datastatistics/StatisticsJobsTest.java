@@ -49,7 +49,7 @@ public class StatisticsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d1_d2_d3_clickAndPageChangeCarryTheTokenAndThePreviousPage() throws Exception {
+    public void clickAndPageChangeCarryTheTokenAndThePreviousPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> params = new HashMap<>();
         params.put("username", "d1@mail.example");
@@ -105,7 +105,7 @@ public class StatisticsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d4_productReconnectAndPushAreReported() throws Exception {
+    public void productReconnectAndPushAreReported() throws Exception {
         BackendState.Account account = logIn("d4@mail.example", "d4-password-1");
         ClickTracker.onUserLogin(RuntimeEnvironment.getApplication());
         ClickTracker.trackProduct("EURUSD");

@@ -114,7 +114,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1_theChatProcessStartsTheLibraryOnTheStandInsHosts() throws Exception {
+    public void theChatProcessStartsTheLibraryOnTheStandInsHosts() throws Exception {
         EChatCore core = EChatCore.getInstance();
         assertTrue(ProcessManager.getInstance().isChatProcess());
         assertTrue(core.isInitialized());
@@ -126,7 +126,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2_aVisitorLogsInUpdatesItsMetaDataAndLogsOut() throws Exception {
+    public void aVisitorLogsInUpdatesItsMetaDataAndLogsOut() throws Exception {
         EChatSDK sdk = EChatSDK.getInstance();
         Status empty = new Status();
         sdk.userLogin("", "meta-1", empty);
@@ -188,7 +188,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_openChatOpensTheChatScreenWhichConnectsTheVisitor() throws Exception {
+    public void openChatOpensTheChatScreenWhichConnectsTheVisitor() throws Exception {
         ActivityController<ChatActivity> chat = openChat();
         String visitorId = EChatCore.getInstance().getVisitorId();
         ChatArea.Visitor visitor = chat().find(v -> v.visitorId.equals(visitorId));
@@ -199,7 +199,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c4_aTextAndAVisitorEventReachTheChatAndCallBack() throws Exception {
+    public void aTextAndAVisitorEventReachTheChatAndCallBack() throws Exception {
         openChat();
         Status sent = new Status();
         EChatCore.getInstance().sendTextMessage(null, "Where is my deposit?", sent);
@@ -215,7 +215,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_aVisitorGetsTheUploadTargetOfAnImage() throws Exception {
+    public void aVisitorGetsTheUploadTargetOfAnImage() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c5", "meta-c5", login);
         assertTrue(login.await().msg, login.result);
@@ -253,7 +253,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_anImagePickedOnTheChatPageIsUploadedAndConfirmedInTheChat() throws Exception {
+    public void anImagePickedOnTheChatPageIsUploadedAndConfirmedInTheChat() throws Exception {
         ActivityController<ChatActivity> chat = openChat();
         byte[] jpeg = new byte[1500];
         jpeg[0] = (byte) 0xFF;
@@ -301,7 +301,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_aRequestTheChatCannotServeLeavesTheGalleryToTheNextRequest() throws Exception {
+    public void aRequestTheChatCannotServeLeavesTheGalleryToTheNextRequest() throws Exception {
         ActivityController<ChatActivity> chat = openChat();
         shadowOf(chat.get().getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -318,7 +318,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c6_aBoundVisitorAwayFromTheChatGetsTheAgentsReplyUnreadAndNotified() throws Exception {
+    public void aBoundVisitorAwayFromTheChatGetsTheAgentsReplyUnreadAndNotified() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c6", "meta-c6", login);
         assertTrue(login.await().msg, login.result);
@@ -349,7 +349,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c7_theKeepAliveServiceReconnectsAVisitorWithAnOpenChat() throws Exception {
+    public void theKeepAliveServiceReconnectsAVisitorWithAnOpenChat() throws Exception {
         ActivityController<ChatActivity> chat = openChat();
         Status sent = new Status();
         EChatCore.getInstance().sendTextMessage(null, "Please call me back", sent);
@@ -377,7 +377,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c7_theKeepAliveJobIsScheduledBesideAnAppJobOfTheSameId() throws Exception {
+    public void theKeepAliveJobIsScheduledBesideAnAppJobOfTheSameId() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // The app's own WorkManager job holds the id the library would take.

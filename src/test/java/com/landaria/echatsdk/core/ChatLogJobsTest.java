@@ -55,7 +55,7 @@ public class ChatLogJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_theDevicesLogAndACrashAreUploadedToTheLogServer() throws Exception {
+    public void theDevicesLogAndACrashAreUploadedToTheLogServer() throws Exception {
         // As on a new install: earlier starts in this JVM used up the retries of the device's log.
         LogManager.getInstance().resetPublicDevice();
         assertTrue("the device's log is uploaded", runUntil(() -> uploaded("lcd", "")));
@@ -72,7 +72,7 @@ public class ChatLogJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_aCrashBeforeTheDevicesLogIsKeptIsUploadedAtTheNextStart() throws Exception {
+    public void aCrashBeforeTheDevicesLogIsKeptIsUploadedAtTheNextStart() throws Exception {
         // This start's own device log is sent first, so nothing of it is left pending.
         LogManager.getInstance().resetPublicDevice();
         assertTrue("the device's log is uploaded", runUntil(() -> uploaded("lcd", "")));

@@ -64,7 +64,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_aGoogleAccountBindsItsPhoneThenDeposits() throws Exception {
+    public void aGoogleAccountBindsItsPhoneThenDeposits() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("linked@mail.example", "linked-2026");
         SessionArea.session(account).googleToken = "f4-google-id-token";
@@ -90,7 +90,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_beyondTheUnverifiedTotalTheDepositMayStillBePaid() throws Exception {
+    public void beyondTheUnverifiedTotalTheDepositMayStillBePaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("unverified@mail.example", "unverified-2026");
         answerFinancialQuestions();
@@ -104,7 +104,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_aLargeDepositWithoutTheSourceOfFundsOffersTheChat() throws Exception {
+    public void aLargeDepositWithoutTheSourceOfFundsOffersTheChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("undeclared@mail.example", "undeclared-2026");
         answerFinancialQuestions();

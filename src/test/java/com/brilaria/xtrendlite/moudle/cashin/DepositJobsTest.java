@@ -61,7 +61,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f1_depositFromTheDepositTabRaisesTheBalance() throws Exception {
+    public void depositFromTheDepositTabRaisesTheBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("depositor@mail.example", "deposit-2026");
         MainActivity main = mainScreen(app);
@@ -140,7 +140,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f2_anUnpaidDepositIsResumedFromTheFundsRecord() throws Exception {
+    public void anUnpaidDepositIsResumedFromTheFundsRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("resumer@mail.example", "resume-2026");
         // A deposit left at the cashier.
@@ -184,7 +184,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f5_leavingTheCashierUnpaidAsksWhy() throws Exception {
+    public void leavingTheCashierUnpaidAsksWhy() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("leaver@mail.example", "leave-2026");
         String cashier = order("60", "1");
@@ -214,7 +214,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f1_theSimpleFlowDepositsFromTheMethodList() throws Exception {
+    public void theSimpleFlowDepositsFromTheMethodList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("simple@mail.example", "simple-2026");
         // The account deposits through the simple flow, which the next login tells the app.
@@ -259,7 +259,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f3_theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
+    public void theGiftOfferedAfterTheFirstDepositAddsItsBonusOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("gifted@mail.example", "gift-2026");
         MainActivity main = mainScreen(app);
@@ -285,7 +285,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_aDepositBeyondTheProfileFreeLimitAsksForTheProfileThenGoesThrough() throws Exception {
+    public void aDepositBeyondTheProfileFreeLimitAsksForTheProfileThenGoesThrough() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("unprofiled@mail.example", "profile-2026");
         MainActivity main = mainScreen(app);
@@ -309,7 +309,7 @@ public class DepositJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f6_aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
+    public void aDepositWithTheEWalletAsksForProofOfTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("wallet@mail.example", "wallet-2026");
         payAtCashier(account, order("60", "2"));

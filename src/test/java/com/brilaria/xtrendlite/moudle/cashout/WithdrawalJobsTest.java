@@ -57,7 +57,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w7_theFundsRecordListsDepositsWithdrawalsAndSettlements() throws Exception {
+    public void theFundsRecordListsDepositsWithdrawalsAndSettlements() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("record@mail.example", "record-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("300"), "Deposit");
@@ -75,7 +75,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w7_theFundsRecordListsEachLineOnceAfterLoadingMoreAndComingBack() throws Exception {
+    public void theFundsRecordListsEachLineOnceAfterLoadingMoreAndComingBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("pages@mail.example", "pages-2026");
         // One line more than a page (20).
@@ -144,7 +144,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w1w2_aCardAddedOnTheCardScreenTakesAWithdrawalThatShowsInTheFundsRecord() throws Exception {
+    public void aCardAddedOnTheCardScreenTakesAWithdrawalThatShowsInTheFundsRecord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("withdrawer@mail.example", "withdraw-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
@@ -216,7 +216,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w6_aWithdrawalCancelledInTheFundsRecordGivesTheAmountBackAndItsMessageOpensItsDetail() throws Exception {
+    public void aWithdrawalCancelledInTheFundsRecordGivesTheAmountBackAndItsMessageOpensItsDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("canceller@mail.example", "cancel-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("200"), "Deposit");
@@ -300,7 +300,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w3_anEWalletIsAddedWithItsAccountsScreenshot() throws Exception {
+    public void anEWalletIsAddedWithItsAccountsScreenshot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         BackendState.Account account = logIn("ewallet@mail.example", "ewallet-2026");
@@ -337,7 +337,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w4_theAddressOfACryptoDepositIsConfirmedForItsRefunds() throws Exception {
+    public void theAddressOfACryptoDepositIsConfirmedForItsRefunds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("crypto@mail.example", "crypto-2026");
         java.util.Map<String, String> params = new java.util.HashMap<>();
@@ -374,7 +374,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w5_aLargeWithdrawalIsSplitIntoOrdersOfTheLimit() throws Exception {
+    public void aLargeWithdrawalIsSplitIntoOrdersOfTheLimit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("splitter@mail.example", "split-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("2000"), "Deposit");
@@ -439,7 +439,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w1w2_aUserInBrazilAddsALocalBankAccountAndWithdrawsToItOnTheAutomaticPage() throws Exception {
+    public void aUserInBrazilAddsALocalBankAccountAndWithdrawsToItOnTheAutomaticPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("brazil@mail.example", "brazil-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
@@ -500,7 +500,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w1w2_aUserInSpainAddsAnAccountOnTheFastFormAndWithdrawsToIt() throws Exception {
+    public void aUserInSpainAddsAnAccountOnTheFastFormAndWithdrawsToIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("spain@mail.example", "spain-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "Deposit");
@@ -592,7 +592,7 @@ public class WithdrawalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w4_aRefundGoesBackToTheCardDepositedWith() throws Exception {
+    public void aRefundGoesBackToTheCardDepositedWith() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("refund@mail.example", "refund-2026");
         // A card deposit of 300, paid at the cashier once the app runs.

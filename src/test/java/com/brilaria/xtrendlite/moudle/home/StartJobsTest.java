@@ -76,7 +76,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s2_aLinkFromOutsideOpensItsScreenOverTheMainScreen() throws Exception {
+    public void aLinkFromOutsideOpensItsScreenOverTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         logIn("s2@mail.example", "s2-password-1");
         List<Intent> started = launchAndRunSplash(app, Uri.parse(app.getString(R.string.scheme) + "://accountSelect"));
@@ -86,7 +86,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s3_pushesShowAsNotificationsAndTheirTapOpensTheirScreen() throws Exception {
+    public void pushesShowAsNotificationsAndTheirTapOpensTheirScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BackendState.Account[] account = new BackendState.Account[1];
@@ -144,7 +144,7 @@ public class StartJobsTest extends AppTestBase {
 
     /** S3: two product notices that come while the user is away each show; the second one's tap opens its own product, not the first's. */
     @Test
-    public void s3_eachProductNoticeOpensItsOwnProduct() throws Exception {
+    public void eachProductNoticeOpensItsOwnProduct() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BackendState.Account[] account = new BackendState.Account[1];
@@ -173,7 +173,7 @@ public class StartJobsTest extends AppTestBase {
 
     /** S3: a push (sendType 91) that tells the user, on the main screen, that the loss protection's limit is used up (type 1) shows its dialog. */
     @Test
-    public void s3_aUsedUpProtectionLimitPushShowsItsDialog() throws Exception {
+    public void aUsedUpProtectionLimitPushShowsItsDialog() throws Exception {
         BackendState.Account[] account = new BackendState.Account[1];
         mainScreen("s3-limit@mail.example", account);
         backend.state().push(account[0], Collections.singletonMap("data", "{\"sendType\":91,\"title\":\"Protection\",\"body\":\"Limit used up\",\"data\":"
@@ -188,7 +188,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s4_theInstallReferrerIsReportedAtTheStart() throws Exception {
+    public void theInstallReferrerIsReportedAtTheStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new UserInfoDao(app).clear();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
@@ -200,7 +200,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s8_losingTheNetworkShowsTheNoNetworkNotice() throws Exception {
+    public void losingTheNetworkShowsTheNoNetworkNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         mainScreen("s8@mail.example", new BackendState.Account[1]);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -230,7 +230,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s9_theOptionShellsStartDownloadsAndUnpacksTheOfflinePages() throws Exception {
+    public void theOptionShellsStartDownloadsAndUnpacksTheOfflinePages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         backend.state().moduleSwitch.put("h5local", 1);
         backend.area(StartArea.class).h5Packages.put("deposit", 3);

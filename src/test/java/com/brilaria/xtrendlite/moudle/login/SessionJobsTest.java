@@ -95,7 +95,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a2_logInTakesTheAccountsSessionLengthAndPositionType() throws Exception {
+    public void logInTakesTheAccountsSessionLengthAndPositionType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a2@mail.example", "a2-password-1");
         SessionArea.session(account).tokenExpireType = 3;
@@ -134,7 +134,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a3_theGoogleAndFacebookButtonsShowAndTheirSignInsLogInTheLinkedAccount() throws Exception {
+    public void theGoogleAndFacebookButtonsShowAndTheirSignInsLogInTheLinkedAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a3@mail.example", "a3-password-1");
         // The id token that Google's sign-in (the host's part: Credential Manager) gives for the account's Google id,
@@ -175,7 +175,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a5_forgottenPasswordIsResetWithTheMailedCode() throws Exception {
+    public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a5@mail.example", "old-password-5");
         LoginFragment login = loginForm("a5@mail.example");
@@ -210,7 +210,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a1_registerByPhoneWithTheTextedCode() throws Exception {
+    public void registerByPhoneWithTheTextedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new UserInfoDao(app).clear();
         List<Intent> started = launchAndRunSplash(app);
@@ -273,7 +273,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6_anExpiredSessionAsksForThePasswordAndLogsInAgain() throws Exception {
+    public void anExpiredSessionAsksForThePasswordAndLogsInAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a6@mail.example", "a6-password-1");
         List<Intent> relogins = startWithStaleSession(account, "a6-password-1");
@@ -296,7 +296,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6c_anExpiredGoogleSignUpLogsInAgainWithGoogle() throws Exception {
+    public void anExpiredGoogleSignUpLogsInAgainWithGoogle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The user signed up with Google (the app's register/google with the id token Google's sign-in gave) and is stored as logged in.
         backend.area(SessionArea.class).googleIdentities.put("a6c-google-token", "a6c@mail.example");
@@ -349,7 +349,7 @@ public class SessionJobsTest extends AppTestBase {
      * can't tell them apart from later ones.)
      */
     @Test
-    public void a6b_expiredAnswersThatComeTogetherOpenOneReLoginScreen() throws Exception {
+    public void expiredAnswersThatComeTogetherOpenOneReLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a6b@mail.example", "a6b-password-1");
         List<Intent> started = launchAndRunSplash(app);
@@ -388,7 +388,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a9_leavingTheReLoginScreenLogsOut() throws Exception {
+    public void leavingTheReLoginScreenLogsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a9@mail.example", "a9-password-1");
         NormalPwdLoginAct screen = (NormalPwdLoginAct) show(startWithStaleSession(account, "a9-password-1").get(0), "relogin-exit");
@@ -402,7 +402,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s10_competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
+    public void competitorTypesFoundInTheStoredEventsAreUploaded() throws Exception {
         BackendState.Account account = registered("s10@mail.example", "s10-password-1");
         StartArea start = backend.area(StartArea.class);
         // The list on the oss host names the login button's click among its keywords, and is newer than any copy the app holds.
@@ -426,7 +426,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a7_theChosenAccountCurrencyIsKeptOnTheAccount() throws Exception {
+    public void theChosenAccountCurrencyIsKeptOnTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a7@mail.example", "a7-password-1");
         AccountSelectAct screen = (AccountSelectAct) show(SchemeRouter.getSchemeIntent(app, "bkfxgo://accountSelect"), "account-select");
@@ -443,7 +443,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a8_choosingTheQuickModeKeepsItOnTheAccount() throws Exception {
+    public void choosingTheQuickModeKeepsItOnTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("a8@mail.example", "a8-password-1");
         // As the deposit screen opens it for an account in the novice flow.
@@ -473,7 +473,7 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4_aLoginFromANewDeviceIsConfirmedByTheMailedCode() throws Exception {
+    public void aLoginFromANewDeviceIsConfirmedByTheMailedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> params = new HashMap<>();
         params.put("username", "a4@mail.example");

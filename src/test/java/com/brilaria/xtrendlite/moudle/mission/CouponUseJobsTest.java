@@ -32,7 +32,7 @@ import stubs.backend.TradingBook;
 public class CouponUseJobsTest extends AppTestBase {
 
     @Test
-    public void r7_theCreditChosenOnTheOrderScreenPaysTheTradeAndIsListedAsUsed() throws Exception {
+    public void theCreditChosenOnTheOrderScreenPaysTheTradeAndIsListedAsUsed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.trader("couponuse1@mail.example");
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
@@ -98,7 +98,7 @@ public class CouponUseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_theCreditChosenOnTheQuickTabPaysTheOptionAndIsListedAsUsed() throws Exception {
+    public void theCreditChosenOnTheQuickTabPaysTheOptionAndIsListedAsUsed() throws Exception {
         BackendState.Account account = logIn("couponuse2@mail.example", "quick-trade-2026");
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");

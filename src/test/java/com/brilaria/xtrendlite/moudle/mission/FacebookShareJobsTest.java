@@ -33,7 +33,7 @@ import stubs.backend.TradingBook;
 public class FacebookShareJobsTest extends AppTestBase {
 
     @Test
-    public void r10_closedTradeSharedToFacebookIsRecorded() throws Exception {
+    public void closedTradeSharedToFacebookIsRecorded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("fbshare1@mail.example", "fb-share-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");

@@ -40,7 +40,7 @@ import stubs.backend.RewardsArea;
 public class GiftShareJobsTest extends AppTestBase {
 
     @Test
-    public void r2_aGiftPackBoughtAtTheCashierIsRecorded() throws Exception {
+    public void aGiftPackBoughtAtTheCashierIsRecorded() throws Exception {
         BackendState.Account account = logIn("giftpack1@mail.example", "gift-pack-2026");
         Application app = RuntimeEnvironment.getApplication();
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);

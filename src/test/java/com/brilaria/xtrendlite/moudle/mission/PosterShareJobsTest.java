@@ -42,7 +42,7 @@ import stubs.backend.BackendState;
 public class PosterShareJobsTest extends AppTestBase {
 
     @Test
-    public void r10_theInvitePosterWithItsQrCodeGoesToTheSystemShareSheet() throws Exception {
+    public void theInvitePosterWithItsQrCodeGoesToTheSystemShareSheet() throws Exception {
         BackendState.Account account = logIn("poster1@mail.example", "share-poster-2026");
         Application app = RuntimeEnvironment.getApplication();
         Activity main = show(last(launchAndRunSplash(app)), "poster-main");
@@ -82,7 +82,7 @@ public class PosterShareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r10_theTreasureShareOpensItsImageWithTheInviteLink() throws Exception {
+    public void theTreasureShareOpensItsImageWithTheInviteLink() throws Exception {
         BackendState.Account friend = logIn("treasure2@mail.example", "treasure-friend-2026");
         BackendState.Account account = logIn("treasure1@mail.example", "treasure-share-2026");
         stubs.backend.RewardsArea.invited(account, friend);

@@ -58,7 +58,7 @@ import stubs.backend.RewardsArea;
 public class RewardsJobsTest extends AppTestBase {
 
     @Test
-    public void r1_aDailySignInFromTheTaskCenterCreditsTheWalletOnce() throws Exception {
+    public void aDailySignInFromTheTaskCenterCreditsTheWalletOnce() throws Exception {
         BackendState.Account account = logIn("sign1@mail.example", "sign-in-2026");
         backend.state().count(account, "deposit");   // a task done
         // unsigned, the back arrow offers the day's reward first; its Back button leaves
@@ -143,7 +143,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r8_aPromoCodeRedeemsOnceIntoTheWallet() throws Exception {
+    public void aPromoCodeRedeemsOnceIntoTheWallet() throws Exception {
         BackendState.Account account = logIn("code1@mail.example", "promo-code-2026");
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
         tap(wallet.findViewById(R.id.line_tab_exchange_reward));
@@ -181,7 +181,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_theWalletShowsTheCreditBalanceOfALoggedInUser() throws Exception {
+    public void theWalletShowsTheCreditBalanceOfALoggedInUser() throws Exception {
         BackendState.Account account = logIn("wallet1@mail.example", "wallet-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
         backend.state().moduleSwitch.put("taskStatus", 1);   // the task module on: the help sheet shows all three items
@@ -236,7 +236,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_aWalletLinkToTheGeneralCreditOpensThatTabThoughTheLimitTabWasShownLast() throws Exception {
+    public void aWalletLinkToTheGeneralCreditOpensThatTabThoughTheLimitTabWasShownLast() throws Exception {
         BackendState.Account account = logIn("wallet2@mail.example", "wallet-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
@@ -255,7 +255,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r5_aBountyEarnedByADepositAndATradeIsClaimedOnceIntoTheBalance() throws Exception {
+    public void aBountyEarnedByADepositAndATradeIsClaimedOnceIntoTheBalance() throws Exception {
         BackendState.Account account = logIn("bounty1@mail.example", "bounty-2026");
         backend.state().count(account, "deposit");
         backend.state().count(account, "trade");
@@ -294,7 +294,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r4_theWelfareCentersDailyRewardIsClaimedOnceIntoTheWallet() throws Exception {
+    public void theWelfareCentersDailyRewardIsClaimedOnceIntoTheWallet() throws Exception {
         BackendState.Account account = logIn("welfare1@mail.example", "welfare-2026");
         Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
         FragmentManager inner = fragment(center, RecommendWelfareFragment.class).getChildFragmentManager();
@@ -332,7 +332,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r3_aQuizAnsweredRightFromTheTaskListCompletesItsTask() throws Exception {
+    public void aQuizAnsweredRightFromTheTaskListCompletesItsTask() throws Exception {
         BackendState.Account account = logIn("quiz1@mail.example", "quiz-task-2026");
         Activity center = route("bkfxgo://mission?tab=new", TaskCenterAct.class);
         NewbieTaskFragment novice = fragment(center, NewbieTaskFragment.class);
@@ -362,7 +362,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r9_anInviteeAndTheCreditItEarnsShowOnTheInvitePageAndInTheInviteRecord() throws Exception {
+    public void anInviteeAndTheCreditItEarnsShowOnTheInvitePageAndInTheInviteRecord() throws Exception {
         BackendState.Account sponsor = logIn("sponsor1@mail.example", "sponsor-2026");
         BackendState.Account friend = logIn("friend1@mail.example", "invited-2026");
         backend.state().count(friend, "deposit");
@@ -430,7 +430,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r11_aDailyGuessIsPlacedOncePerPeriodWithCredit() throws Exception {
+    public void aDailyGuessIsPlacedOncePerPeriodWithCredit() throws Exception {
         BackendState.Account account = logIn("guess1@mail.example", "guess-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("3"), "Sign-in day 1");
         Activity guess = route("bkfxgo://dailyGuess", GuessVoteActivity.class);
@@ -472,7 +472,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r13_whileTaskCreditWaitsTheMainScreenShowsItsDotAndGiftIcon() throws Exception {
+    public void whileTaskCreditWaitsTheMainScreenShowsItsDotAndGiftIcon() throws Exception {
         BackendState.Account account = logIn("dots1@mail.example", "red-dots-2026");
         backend.state().count(account, "trade");
         // as in a new app process, the ad dialogs' holder holds no dialog of an earlier test's screen
@@ -502,7 +502,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r12_aPhoneBoundFromTheBrokerEntryAppliesToBeAnIntroducingBroker() throws Exception {
+    public void aPhoneBoundFromTheBrokerEntryAppliesToBeAnIntroducingBroker() throws Exception {
         BackendState.Account account = logIn("broker1@mail.example", "broker-2026");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = launchAndRunSplash(app);
@@ -520,7 +520,7 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_aDepositsGuaranteeCouponShowsInMyCouponsWithItsHistoryNextToIt() throws Exception {
+    public void aDepositsGuaranteeCouponShowsInMyCouponsWithItsHistoryNextToIt() throws Exception {
         BackendState.Account account = logIn("coupon1@mail.example", "coupons-2026");
         backend.state().count(account, "deposit");
         Activity coupons = route("bkfxgo://voucherPackage", MyCouponAct.class);

@@ -50,7 +50,7 @@ import stubs.backend.RewardsArea;
 public class OptionJobsTest extends AppTestBase {
 
     @Test
-    public void o1_aQuickTradeIsPlacedOnTheQuickTabAndSettlesAtItsEnd() throws Exception {
+    public void aQuickTradeIsPlacedOnTheQuickTabAndSettlesAtItsEnd() throws Exception {
         BackendState.Account account = logIn("quick1@mail.example", "quick-trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("500"), "test deposit");
         backend.state().count(account, "trade");
@@ -136,7 +136,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o1_aQuickTradeIsPlacedOnTheOptionScreen() throws Exception {
+    public void aQuickTradeIsPlacedOnTheOptionScreen() throws Exception {
         BackendState.Account account = logIn("quick2@mail.example", "quick-trade-2026");
         QuickTradeFragment quick = quickTab();
         // The Quick tab's rotate button opens the option screen, where the demo account places a sell order.
@@ -248,7 +248,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o4_theDemoBalanceIsToppedUp() throws Exception {
+    public void theDemoBalanceIsToppedUp() throws Exception {
         BackendState.Account account = logIn("quick4@mail.example", "quick-trade-2026");
         // The demo balance has run down below the amount of a trade: the demo account offers a top-up.
         book(account).demoBalance = new BigDecimal("5");
@@ -279,7 +279,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o2_aRunningTradeIsListedAndClosedEarly() throws Exception {
+    public void aRunningTradeIsListedAndClosedEarly() throws Exception {
         BackendState.Account account = logIn("quick3@mail.example", "quick-trade-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("100"), "test deposit");
         QuickTradeFragment quick = quickTab();
@@ -323,7 +323,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o3_settledTradesShowInTheHistory() throws Exception {
+    public void settledTradesShowInTheHistory() throws Exception {
         BackendState.Account account = logIn("quick5@mail.example", "quick-trade-2026");
         QuickTradeFragment quick = quickTab();
         Map<String, String> params = new HashMap<>();
@@ -401,7 +401,7 @@ public class OptionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o5_campaignTabsOpenTheirPages() throws Exception {
+    public void campaignTabsOpenTheirPages() throws Exception {
         BackendState.Account account = logIn("quick6@mail.example", "quick-trade-2026");
         QuickTradeFragment quick = quickTab();
         tap(quick.requireView().findViewById(R.id.iv_rotate_screen));
