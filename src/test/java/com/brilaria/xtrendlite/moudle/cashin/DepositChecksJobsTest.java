@@ -31,7 +31,7 @@ import stubs.backend.BackendState;
 import stubs.backend.DepositArea;
 import stubs.backend.SessionArea;
 
-/** The checks that hold a deposit back (issue 24, F4), each from the Deposit tab, against the backend stand-in. */
+/** The checks that hold a deposit back, each from the Deposit tab, against the backend stand-in. */
 public class DepositChecksJobsTest extends AppTestBase {
 
     /** The main screen on the Deposit tab, with the agreement ticked. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 import stubs.backend.DepositArea;
 
-/** The deposit jobs (issue 24), each from where the app starts it, against the backend stand-in. */
+/** The deposit jobs, each from where the app starts it, against the backend stand-in. */
 public class DepositJobsTest extends AppTestBase {
 
     /** Opens the main screen with a logged-in user. */

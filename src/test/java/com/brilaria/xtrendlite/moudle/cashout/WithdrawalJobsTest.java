@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 import stubs.backend.WithdrawalArea;
 
-/** The withdrawal and funds-record jobs (issue 25), each from where the app starts it, against the backend stand-in. */
+/** The withdrawal and funds-record jobs, each from where the app starts it, against the backend stand-in. */
 public class WithdrawalJobsTest extends AppTestBase {
 
     /** Opens the main screen with a logged-in user, then the route, and shows the screen it starts. */

@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.device.CalendarProviderStandIn;
 
-/** The economic calendar's reminder (Q10), from the calendar tab, into the device's calendar (its stand-in). */
+/** The economic calendar's reminder, from the calendar tab, into the device's calendar (its stand-in). */
 public class CalendarReminderJobsTest extends AppTestBase {
 
-    /** Q10: a reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown; changed from 30 to 10 on the release's page and on the product page's detail sheet, it reopens at 10 and an untouched Save keeps 10. */
+    /** A reminder set on next Monday's UK GDP release is in the device calendar with its lead time; cancelling it removes it; saved untouched, it keeps the 5 minutes shown; changed from 30 to 10 on the release's page and on the product page's detail sheet, it reopens at 10 and an untouched Save keeps 10. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void reminderGoesIntoTheDeviceCalendarAndCancelRemovesIt() throws Exception {

@@ -142,7 +142,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(CashInAct.class.getName(), startedActivities(app).get(0).getComponent().getClassName());
     }
 
-    /** S3: two product notices that come while the user is away each show; the second one's tap opens its own product, not the first's. */
+    /** Two product notices that come while the user is away each show; the second one's tap opens its own product, not the first's. */
     @Test
     public void eachProductNoticeOpensItsOwnProduct() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -171,7 +171,7 @@ public class StartJobsTest extends AppTestBase {
                 && com.brilaria.xtrendlite.moudle.product.activity.ProductActivity.class.getName().equals(opened.getComponent().getClassName())));
     }
 
-    /** S3: a push (sendType 91) that tells the user, on the main screen, that the loss protection's limit is used up (type 1) shows its dialog. */
+    /** A push (sendType 91) that tells the user, on the main screen, that the loss protection's limit is used up (type 1) shows its dialog. */
     @Test
     public void aUsedUpProtectionLimitPushShowsItsDialog() throws Exception {
         BackendState.Account[] account = new BackendState.Account[1];

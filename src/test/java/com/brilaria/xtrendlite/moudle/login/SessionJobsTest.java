@@ -345,8 +345,8 @@ public class SessionJobsTest extends AppTestBase {
 
     /**
      * Expired answers handled within a second of each other open one re-login screen. (On this host
-     * the main screen's first drawing can take seconds between the stale session's answers, so a6
-     * can't tell them apart from later ones.)
+     * the main screen's first drawing can take seconds between the stale session's answers, so
+     * anExpiredSessionAsksForThePasswordAndLogsInAgain can't tell them apart from later ones.)
      */
     @Test
     public void expiredAnswersThatComeTogetherOpenOneReLoginScreen() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
 
-/** The price alerts (Q9), from the product page's bell, against the backend stand-in. */
+/** The price alerts, from the product page's bell, against the backend stand-in. */
 public class AlertJobsTest extends AppTestBase {
 
     @org.junit.After
@@ -32,7 +32,7 @@ public class AlertJobsTest extends AppTestBase {
         runFor(100);
     }
 
-    /** Q9: an alert set on the product page is listed, deleted, and one the moving price reaches is pushed (sendType 2). */
+    /** An alert set on the product page is listed, deleted, and one the moving price reaches is pushed (sendType 2). */
     @Test
     public void priceAlertIsListedDeletedAndPushedWhenReached() throws Exception {
         MainActivity main = MarketJobsTest.marketTab("alerts");
@@ -72,7 +72,7 @@ public class AlertJobsTest extends AppTestBase {
         tap(list.findViewById(R.id.gobackView));
         deliverPushes(account);
         assertTrue("the app shows it", runUntil(() -> textsOf(page.getWindow().getDecorView()).contains("EURUSD price alert")));
-        // S3: the notice, a card at the top, opens the product's page when tapped.
+        // The notice, a card at the top, opens the product's page when tapped.
         startedActivities(page.getApplication());
         tap(findText(page.getWindow().getDecorView(), "EURUSD price alert"));
         List<Intent> opened = startedActivities(page.getApplication());

@@ -53,7 +53,7 @@ public class ChartJobsTest extends AppTestBase {
         return main;
     }
 
-    /** Q10: the calendar tab lists a weekday's releases (the stand-in's Monday: UK GDP); a Sunday, with none, shows the empty state. */
+    /** The calendar tab lists a weekday's releases (the stand-in's Monday: UK GDP); a Sunday, with none, shows the empty state. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void calendarListsTheDaysReleasesAndAnEmptyDay() throws Exception {
@@ -211,7 +211,7 @@ public class ChartJobsTest extends AppTestBase {
         return build(landscape.get(0));
     }
 
-    /** Q6: the product page's full-screen chart opens on the product at the stand-in's current price, its quote's figures labelled. */
+    /** The product page's full-screen chart opens on the product at the stand-in's current price, its quote's figures labelled. */
     @Test
     @Config(qualifiers = "w891dp-h411dp")
     public void landscapeChartShowsTheProductAtItsPrice() throws Exception {
@@ -238,7 +238,7 @@ public class ChartJobsTest extends AppTestBase {
         assertFalse(drawn.toString(), drawn.isEmpty() || drawn.contains("null"));
     }
 
-    /** Q7: the chart's indicator settings list the user's set; a removed indicator stays removed when the screen opens again. */
+    /** The chart's indicator settings list the user's set; a removed indicator stays removed when the screen opens again. */
     @Test
     @Config(qualifiers = "w891dp-h411dp")
     public void indicatorSetKeepsARemoval() throws Exception {
@@ -266,7 +266,7 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** Q11: the product page's signals page shows the stand-in's signal for the product, its pivot near the price. */
+    /** The product page's signals page shows the stand-in's signal for the product, its pivot near the price. */
     @Test
     public void productPageShowsTheProductsSignal() throws Exception {
         MainActivity main = mainTab("signals", R.id.tab_quotations);
@@ -284,7 +284,7 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(pivot + " near " + bid, pivot.subtract(bid).abs().compareTo(bid.multiply(new BigDecimal("0.01"))) < 0);
     }
 
-    /** Q11: in the product's trade opportunities (the signals page's "more"), a like counts for the user and stays when the list opens again. */
+    /** In the product's trade opportunities (the signals page's "more"), a like counts for the user and stays when the list opens again. */
     @Test
     public void likedOpportunityStaysLiked() throws Exception {
         MainActivity main = mainTab("opportunities", R.id.tab_quotations);
@@ -343,7 +343,7 @@ public class ChartJobsTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** Q8: a line drawn on the full-screen chart (line tool, then a tap at each end) is kept by the stand-in and shown again when the chart reopens. */
+    /** A line drawn on the full-screen chart (line tool, then a tap at each end) is kept by the stand-in and shown again when the chart reopens. */
     @Test
     @Config(qualifiers = "w891dp-h411dp")
     public void drawnLineIsKeptAndShownAgain() throws Exception {

@@ -42,7 +42,7 @@ public class MarketJobsTest extends AppTestBase {
         runFor(100);
     }
 
-    /** S7: the main screen loads the oss host's trade symbols and product rates over HTTPS; they hold the stand-in's products. */
+    /** The main screen loads the oss host's trade symbols and product rates over HTTPS; they hold the stand-in's products. */
     @Test
     public void referenceDataHoldsTheStandInsProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -141,7 +141,7 @@ public class MarketJobsTest extends AppTestBase {
         return row;
     }
 
-    /** Q1: the Markets tab lists the watchlist at the stand-in's prices, which move with the quote socket's pushes. */
+    /** The Markets tab lists the watchlist at the stand-in's prices, which move with the quote socket's pushes. */
     @Test
     public void marketListShowsTheWatchlistWithLivePrices() throws Exception {
         MainActivity main = marketTab("list");
@@ -179,7 +179,7 @@ public class MarketJobsTest extends AppTestBase {
         }
     }
 
-    /** Q1: the Markets tab's holdings tab lists the product the user holds a position in, at the stand-in's price. */
+    /** The Markets tab's holdings tab lists the product the user holds a position in, at the stand-in's price. */
     @Test
     public void holdingsTabListsTheHeldProduct() throws Exception {
         MainActivity main = marketTab("hold");
@@ -202,7 +202,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("USOIL", started.get(started.size() - 1).getStringExtra("code"));
     }
 
-    /** Q1: with no position held, the holdings tab shows its empty state, not a blank list. */
+    /** With no position held, the holdings tab shows its empty state, not a blank list. */
     @Test
     public void holdingsTabWithNoPositionShowsItsEmptyState() throws Exception {
         MainActivity main = marketTab("hold-none");
@@ -215,7 +215,7 @@ public class MarketJobsTest extends AppTestBase {
         assertShown(page(main.getSupportFragmentManager(), "105").findViewById(R.id.ll_optional_view_empty));
     }
 
-    /** Q2: the AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
+    /** The AI tab shows the stand-in's moves; a sub-type shows the robot's list in its order, and looking at it turns its red dot off for the user. */
     @Test
     public void aiTabShowsMovesAndTheRobotsLists() throws Exception {
         MainActivity main = marketTab("ai");
@@ -276,7 +276,7 @@ public class MarketJobsTest extends AppTestBase {
         }
     }
 
-    /** Q3: the watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
+    /** The watchlist editor removes two products, the product manager adds one back; the Markets tab's watchlist shows the result. */
     @Test
     public void watchlistEditsShowOnTheWatchlistTab() throws Exception {
         // A tall screen, where the watchlist's rows all fit below the list's banner.
@@ -409,7 +409,7 @@ public class MarketJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Q4: the Markets tab's search lists the products whose name holds the keyword; a keyword that matches none shows the empty state. */
+    /** The Markets tab's search lists the products whose name holds the keyword; a keyword that matches none shows the empty state. */
     @Test
     public void searchFindsProductsByKeyword() throws Exception {
         MainActivity main = marketTab("search");
@@ -435,7 +435,7 @@ public class MarketJobsTest extends AppTestBase {
         assertTrue(search.isFinishing());
     }
 
-    /** Q12: bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. On the option screen it opens at the side; a Buy opens the order form. */
+    /** bkfxgo://ableTradeDialog opens the quick sheet with the products whose margin the balance covers; a pick opens the product. On the option screen it opens at the side; a Buy opens the order form. */
     @Test
     public void quickSheetListsWhatTheBalanceCanTrade() throws Exception {
         MainActivity main = marketTab("sheet");
@@ -472,7 +472,7 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("2", order.getStringExtra("typeBuy"));
     }
 
-    /** Q5: bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price and its trading time's full name. */
+    /** bkfxgo://stockDetail opens the product page, which shows the product at the stand-in's current price and its trading time's full name. */
     @Test
     public void productPageShowsTheMovingQuote() throws Exception {
         MainActivity main = marketTab("product");
@@ -502,7 +502,7 @@ public class MarketJobsTest extends AppTestBase {
         }
     }
 
-    /** Q5: the product page's third tab (details) shows the product's introduction, as the stand-in describes the product. */
+    /** The product page's third tab (details) shows the product's introduction, as the stand-in describes the product. */
     @Test
     public void productDetailsTabShowsTheIntroduction() throws Exception {
         MainActivity main = marketTab("intro");

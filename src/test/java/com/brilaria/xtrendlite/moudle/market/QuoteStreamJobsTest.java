@@ -17,10 +17,10 @@ import org.junit.Test;
 import stubs.backend.MarketArea;
 import stubs.backend.MarketQuoteServer;
 
-/** The live quote stream (S5) from the product page, against the stand-in's quote socket. */
+/** The live quote stream from the product page, against the stand-in's quote socket. */
 public class QuoteStreamJobsTest extends AppTestBase {
 
-    /** S5: the product page subscribes its product on the quote socket; the quotes the stand-in pushes as the price moves reach the cache and the page. */
+    /** The product page subscribes its product on the quote socket; the quotes the stand-in pushes as the price moves reach the cache and the page. */
     @Test
     public void pushedQuotesReachTheProductPage() throws Exception {
         // The quote socket and the start-up config outlive each test's app (an earlier class's point at its stopped stand-in): start afresh.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Sharing a trade opportunity, from its screen, against the backend stand-in. */
 public class SignalShareJobsTest extends AppTestBase {
 
-    /** Q11: the opportunity screen's chart shows the product's candles; its share button gets the stand-in's link of the product's signal and opens the share sheet. */
+    /** The opportunity screen's chart shows the product's candles; its share button gets the stand-in's link of the product's signal and opens the share sheet. */
     @Test
     public void shareButtonOpensTheShareSheet() throws Exception {
         MainActivity main = ChartJobsTest.mainTab("share", R.id.tab_quotations);

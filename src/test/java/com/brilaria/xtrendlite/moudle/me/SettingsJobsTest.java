@@ -364,7 +364,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("the hub shows the reward for the linked account", () -> reward.equals(((android.widget.TextView) hub.findViewById(R.id.tv_social)).getText().toString()));
     }
 
-    /** P6: a link typed up to the field's 50-character limit can still be corrected: a selected part, typed over, gives way to what is typed. */
+    /** A link typed up to the field's 50-character limit can still be corrected: a selected part, typed over, gives way to what is typed. */
     @Test
     public void aSocialLinkAtTheLimitCanBeCorrected() throws Exception {
         MainActivity main = meTab("social-limit");
@@ -450,7 +450,7 @@ public class SettingsJobsTest extends AppTestBase {
             emit.setAccessible(true);
             emit.invoke(plus, "oauthLogin", "{\"token\":\"web-token\",\"appleId\":\"trader.web\"}");
             waitUntil("linked", () -> findText(list, "trader.web") != null);
-            // P5: the row's unlink button, then the dialog's unlink.
+            // The row's unlink button, then the dialog's unlink.
             tap(findText(list, links.getString(R.string.s16_192)));
             tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind_layout));
             waitUntil("unlinked", () -> !textsOf(list).contains("trader.web") && textsOf(list).contains(links.getString(R.string.s16_33)));

@@ -28,7 +28,7 @@ import stubs.backend.OptionArea;
 import stubs.backend.RewardsArea;
 import stubs.backend.TradingBook;
 
-/** R7: a coupon (the wallet's credit) chosen on the order screen or the Quick tab pays the trade and is then listed as used. */
+/** A coupon (the wallet's credit) chosen on the order screen or the Quick tab pays the trade and is then listed as used. */
 public class CouponUseJobsTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
 import stubs.backend.TradingBook;
 
-/** R10: a closed trade shared to Facebook from its detail screen is recorded by the stand-in. */
+/** A closed trade shared to Facebook from its detail screen is recorded by the stand-in. */
 public class FacebookShareJobsTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
 
-/** The sign-in gift pack (R2) and share (R10) jobs, from their callers, against the stand-in. */
+/** The sign-in gift pack and share jobs, from their callers, against the stand-in. */
 public class GiftShareJobsTest extends AppTestBase {
 
     @Test

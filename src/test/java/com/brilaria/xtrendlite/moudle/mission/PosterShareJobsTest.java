@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendState;
 
-/** R10: the invite poster, made with its QR code, goes to the system share sheet; the treasure share makes its image with the invite link. */
+/** The invite poster, made with its QR code, goes to the system share sheet; the treasure share makes its image with the invite link. */
 public class PosterShareJobsTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The KYC document uploads (K3's upload half, K6), each from the route or settings row that starts it. */
+/** The KYC document uploads (an identity document's upload, a card's verification), each from the route or settings row that starts it. */
 public class KycUploadJobsTest extends AppTestBase {
 
     /** Taps the upload view's camera or gallery button and hands the photo back as the screen gets it: the shot's file, the picked Uri. */

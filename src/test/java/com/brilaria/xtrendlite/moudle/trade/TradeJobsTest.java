@@ -105,7 +105,7 @@ public class TradeJobsTest extends AppTestBase {
         return main;
     }
 
-    /** T1, T12: Markets → a product → buy: the lever picked in the order screen's dialog is kept, and the order opens a position at the current price with it. */
+    /** Markets → a product → buy: the lever picked in the order screen's dialog is kept, and the order opens a position at the current price with it. */
     @Test
     public void opensPositionFromProductPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -169,7 +169,7 @@ public class TradeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** T2: one-click open turned on in the trade settings; the product page's one-click bar buys its lot at once. */
+    /** One-click open turned on in the trade settings; the product page's one-click bar buys its lot at once. */
     @Test
     public void oneClickBarOpensPosition() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -207,7 +207,7 @@ public class TradeJobsTest extends AppTestBase {
         return show(started.get(started.size() - 1), png);
     }
 
-    /** T1: 20% of the funds gives their share's lot; an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
+    /** 20% of the funds gives their share's lot; an empty lot stops at the screen, a zero lot at the stand-in; one beyond the free margin the stand-in refuses, and the screen offers a deposit. */
     @Test
     public void orderScreenRefusesLotsItCannotOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -241,7 +241,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book(account).positions.isEmpty());
     }
 
-    /** T1: a user who may publish copies: once the margin shown (with its currency sign) reaches 40, the order screen's copy switch turns on, and the user's own taps on it are kept. */
+    /** A user who may publish copies: once the margin shown (with its currency sign) reaches 40, the order screen's copy switch turns on, and the user's own taps on it are kept. */
     @Test
     public void copySwitchFollowsTheMarginShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -264,7 +264,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("and on again", copy.isChecked());
     }
 
-    /** T12: the order screen's lever help opens the raised-margin periods; the bell subscribes to one's notice. */
+    /** The order screen's lever help opens the raised-margin periods; the bell subscribes to one's notice. */
     @Test
     public void raisedMarginNoticeSubscribed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -283,7 +283,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the back arrow leaves the periods", periods.isFinishing());
     }
 
-    /** T5: Orders → positions shows the open position with its P/L, which moves with the price. */
+    /** Orders → positions shows the open position with its P/L, which moves with the price. */
     @Test
     public void positionsShowWithMovingProfitLoss() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -313,7 +313,7 @@ public class TradeJobsTest extends AppTestBase {
         return hold.getData().getHoldList().get(0).getRealTimeProfitLoss();
     }
 
-    /** T6: the product page's quick close closes a row picked there; Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
+    /** The product page's quick close closes a row picked there; Orders → positions → close one, then the merged rows' "Close all" closes the rest: the positions go, their P/L moves the balance, history gets the trades. */
     @Test
     public void closesPositionFromPositionsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -360,7 +360,7 @@ public class TradeJobsTest extends AppTestBase {
                 .add(book.closed.get(2).profitLoss).compareTo(account.balance));
     }
 
-    /** T9: bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
+    /** bkfxgo://tradeRecord lists the closed trade with its realised P/L; a tap opens its detail. */
     @Test
     public void historyListsClosedTrades() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -483,7 +483,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the back arrow closes the stop-out reason", reason.isFinishing());
     }
 
-    /** T3: the order screen's pending tab places a limit order, which fills once the price reaches it. */
+    /** The order screen's pending tab places a limit order, which fills once the price reaches it. */
     @Test
     public void pendingOrderFillsAtItsPrice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -528,7 +528,7 @@ public class TradeJobsTest extends AppTestBase {
         throw new AssertionError("the pending tab shows");
     }
 
-    /** T4: Orders → pending tab lists the order; in list style its detail's modify button edits it (lot and full price kept); the card's cancel button cancels it. */
+    /** Orders → pending tab lists the order; in list style its detail's modify button edits it (lot and full price kept); the card's cancel button cancels it. */
     @Test
     public void pendingOrdersListedAndCancelled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -586,7 +586,7 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(2, book.pendingDone.get(0).status);
     }
 
-    /** T10: the pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */
+    /** The pending-order history lists a filled order; its detail gives the contract's size in the product's unit. */
     @Test
     public void pendingHistoryListsFilledOrders() throws Exception {
         BackendState.Account account = trader("t10@mail.example");
@@ -617,7 +617,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     /**
-     * T10: with one order more than a page (20), the user loads the next page, opens an order's detail, whose total is its margin
+     * With one order more than a page (20), the user loads the next page, opens an order's detail, whose total is its margin
      * plus fee (not its price), and comes back: the history lists each order once.
      */
     @Test
@@ -684,7 +684,7 @@ public class TradeJobsTest extends AppTestBase {
         return ids;
     }
 
-    /** T11: bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
+    /** bkfxgo://settingTrade: a switch that is saved reads back as saved; the theme chosen from the product page is kept. */
     @Test
     public void tradeSettingSavesAndReadsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -732,7 +732,7 @@ public class TradeJobsTest extends AppTestBase {
         throw new AssertionError("no window shows the view");
     }
 
-    /** T7, T13: Orders → positions → stop loss: the points entered become the position's stop, which the list shows; the card's overnight switch is kept. */
+    /** Orders → positions → stop loss: the points entered become the position's stop, which the list shows; the card's overnight switch is kept. */
     @Test
     public void stopLossIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -757,13 +757,13 @@ public class TradeJobsTest extends AppTestBase {
         String stop = pos.openPrice.subtract(new BigDecimal("1.000")).toPlainString();
         assertTrue("the list shows it with the product's 3 digits", runUntil(() -> findText(positions(main), stop) != null));
 
-        // T13: its overnight switch, set from the same card, is kept too.
+        // Its overnight switch, set from the same card, is kept too.
         tap(positions(main).findViewById(R.id.set_deferredView));
         tapInDialog(main.getString(R.string.s7_15));
         assertTrue("the deferral is stored", runUntil(() -> pos.deferred));
     }
 
-    /** T7: a position whose stop loss the price falls through: the stand-in closes it, the list drops it (hold socket), the P/L notice shows (push). */
+    /** A position whose stop loss the price falls through: the stand-in closes it, the list drops it (hold socket), the P/L notice shows (push). */
     @Test
     public void crossedStopClosesPosition() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -784,7 +784,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the stop's notice shows", runUntil(() -> textsOf(main.getWindow().getDecorView()).contains("Stop loss reached")));
     }
 
-    /** T8: Orders → positions → the header's edit cell: the columns reset to all and confirmed are kept for the user. */
+    /** Orders → positions → the header's edit cell: the columns reset to all and confirmed are kept for the user. */
     @Test
     public void holdColumnsAreKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -809,7 +809,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue(book(account).headers.get("1").contains("lever"));
     }
 
-    /** T13: Orders → positions → detail → overnight fees: a position held two nights lists them and carries their cost, which its close settles. */
+    /** Orders → positions → detail → overnight fees: a position held two nights lists them and carries their cost, which its close settles. */
     @Test
     public void deferredNightsListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -880,7 +880,7 @@ public class TradeJobsTest extends AppTestBase {
         return !number.find() ? BigDecimal.ZERO : new BigDecimal((figure.getText().toString().trim().startsWith("-") ? "-" : "") + number.group().replace(",", ""));
     }
 
-    /** S6: the app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
+    /** The app's hold socket connects with the start-up config's key; a position opened elsewhere shows at once. */
     @Test
     public void holdSocketPushesNewPositions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
