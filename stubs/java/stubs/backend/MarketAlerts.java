@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, which can't be had: the price alerts of the market area (Q9), per
+ * Stand-in for the app's backend, which can't be had: the price alerts of the market area, per
  * user and symbol. A price alert (remindType 1) watches the sell price (buyType 1) or the buy price
  * (buyType 2) of a product: it goes off when that price comes within its range (floatPoint steps of
  * the product's last digit) of the alert's price, or passes it between two looks. A fluctuation

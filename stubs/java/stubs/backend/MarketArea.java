@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class MarketArea extends Area {
 
-    /** The quote socket (S5), started with the stand-in. */
+    /** The quote socket, started with the stand-in. */
     private MarketQuoteServer quotes;
     private String quoteUrl;
     /** The users' price alerts, which it watches while the stand-in runs. */

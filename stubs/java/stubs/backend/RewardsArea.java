@@ -1317,7 +1317,7 @@ public class RewardsArea extends Area {
         return wallet;
     }
 
-    // ---- Sign-in gift packs (R2) and shares (R10) ----
+    // ---- Sign-in gift packs and shares ----
 
     /** The sign-in gift packs on sale: id, title, price, the credit it gives, the days it runs. */
     public List<String[]> giftPacks = Arrays.<String[]>asList(new String[] {"signpack-7", "7-day sign-in pack", "20", "35", "7"});
