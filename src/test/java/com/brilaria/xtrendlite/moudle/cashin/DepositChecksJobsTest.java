@@ -31,7 +31,7 @@ import stubs.backend.BackendState;
 import stubs.backend.DepositArea;
 import stubs.backend.SessionArea;
 
-/** The checks that hold a deposit back (issue 24, F4), each from the Deposit tab, against the backend stand-in. */
+/** The checks that hold a deposit back, each from the Deposit tab, against the backend stand-in. */
 public class DepositChecksJobsTest extends AppTestBase {
 
     /** The main screen on the Deposit tab, with the agreement ticked. */
@@ -64,7 +64,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_aGoogleAccountBindsItsPhoneThenDeposits() throws Exception {
+    public void aGoogleAccountBindsItsPhoneThenDeposits() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("linked@mail.example", "linked-2026");
         SessionArea.session(account).googleToken = "f4-google-id-token";
@@ -90,7 +90,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_beyondTheUnverifiedTotalTheDepositMayStillBePaid() throws Exception {
+    public void beyondTheUnverifiedTotalTheDepositMayStillBePaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("unverified@mail.example", "unverified-2026");
         answerFinancialQuestions();
@@ -104,7 +104,7 @@ public class DepositChecksJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f4_aLargeDepositWithoutTheSourceOfFundsOffersTheChat() throws Exception {
+    public void aLargeDepositWithoutTheSourceOfFundsOffersTheChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("undeclared@mail.example", "undeclared-2026");
         answerFinancialQuestions();

@@ -28,11 +28,11 @@ import stubs.backend.OptionArea;
 import stubs.backend.RewardsArea;
 import stubs.backend.TradingBook;
 
-/** R7: a coupon (the wallet's credit) chosen on the order screen or the Quick tab pays the trade and is then listed as used. */
+/** A coupon (the wallet's credit) chosen on the order screen or the Quick tab pays the trade and is then listed as used. */
 public class CouponUseJobsTest extends AppTestBase {
 
     @Test
-    public void r7_theCreditChosenOnTheOrderScreenPaysTheTradeAndIsListedAsUsed() throws Exception {
+    public void theCreditChosenOnTheOrderScreenPaysTheTradeAndIsListedAsUsed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = com.brilaria.xtrendlite.moudle.trade.TradeJobsTest.trader("couponuse1@mail.example");
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
@@ -98,7 +98,7 @@ public class CouponUseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_theCreditChosenOnTheQuickTabPaysTheOptionAndIsListedAsUsed() throws Exception {
+    public void theCreditChosenOnTheQuickTabPaysTheOptionAndIsListedAsUsed() throws Exception {
         BackendState.Account account = logIn("couponuse2@mail.example", "quick-trade-2026");
         RewardsArea.Rewards rewards = RewardsArea.rewards(account);
         RewardsArea.credit(rewards, new BigDecimal("50"), "Sign-in day 1");

@@ -29,11 +29,11 @@ import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
 import stubs.backend.TradingBook;
 
-/** R10: a closed trade shared to Facebook from its detail screen is recorded by the stand-in. */
+/** A closed trade shared to Facebook from its detail screen is recorded by the stand-in. */
 public class FacebookShareJobsTest extends AppTestBase {
 
     @Test
-    public void r10_closedTradeSharedToFacebookIsRecorded() throws Exception {
+    public void closedTradeSharedToFacebookIsRecorded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = logIn("fbshare1@mail.example", "fb-share-2026");
         backend.state().addFund(account, "deposit", new BigDecimal("1000"), "test deposit");

@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 import stubs.backend.RewardsArea;
 
-/** The sign-in gift pack (R2) and share (R10) jobs, from their callers, against the stand-in. */
+/** The sign-in gift pack and share jobs, from their callers, against the stand-in. */
 public class GiftShareJobsTest extends AppTestBase {
 
     @Test
-    public void r2_aGiftPackBoughtAtTheCashierIsRecorded() throws Exception {
+    public void aGiftPackBoughtAtTheCashierIsRecorded() throws Exception {
         BackendState.Account account = logIn("giftpack1@mail.example", "gift-pack-2026");
         Application app = RuntimeEnvironment.getApplication();
         Activity center = route("bkfxgo://mission", TaskCenterAct.class);
