@@ -171,7 +171,7 @@ public class EChatDownloadService extends Service {
 				final CachedMessageDataSource message = EChatCore.getInstance().getMessageRepository();
 				ChatMessage temp = message.getMessageById(chatMessage.getEchatId());
 				temp.setNativeExtra(chatMessage.getNativeExtra());
-				message.deleteMessage(temp);
+				message.saveMessage(temp);
 			}
 		};
 

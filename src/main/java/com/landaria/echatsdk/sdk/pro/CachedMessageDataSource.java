@@ -55,12 +55,12 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public void deleteMessage(@NonNull final ChatMessage message) {
+    public void saveMessage(@NonNull final ChatMessage message) {
         ObjectUtils.requireNonNull(message);
-        // Same cache update as insert. A deleted message can still raise a cached maximum. It
+        // Same cache update as insert. A saved message can raise a cached maximum. It
         // never lowers one.
         updateCaches(message);
-        dataSource.deleteMessage(message);
+        dataSource.saveMessage(message);
     }
 
     public final void updateCaches(@NonNull final ChatMessage message) {

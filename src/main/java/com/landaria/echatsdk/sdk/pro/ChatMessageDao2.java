@@ -19,7 +19,7 @@ public interface ChatMessageDao2 {
 
     void updateMessages(@NonNull List<ChatMessage> messages);
 
-    void deleteMessage(@NonNull ChatMessage message);
+    void saveMessage(@NonNull ChatMessage message);
 
     void deleteMessages(@NonNull List<ChatMessage> messages);
 

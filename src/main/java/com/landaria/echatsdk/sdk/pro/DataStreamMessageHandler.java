@@ -249,7 +249,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     send.setEt(et);
                     send.setIsForward(1);
                     send.setShow(1);
-                    EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                    EChatCore.getInstance().getMessageRepository().saveMessage(send);
                     if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "This message save in db is successful");
                     }
@@ -334,7 +334,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         if (DebugConfig.isLogEnabled()) {
                             LogUtils.iTag("EChat_CM", "[EndDataStream] general message deduplicate, visitor message");
                         }
-                        dataSource.deleteMessage(locMessage);
+                        dataSource.saveMessage(locMessage);
                     }
                 } else {
                     if (DebugConfig.debug) {
@@ -359,7 +359,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 if (DebugConfig.isLogEnabled()) {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message sync/roaming save new message mt = " + mt);
                 }
-                dataSource.deleteMessage(message);
+                dataSource.saveMessage(message);
             }
         } else {
             String title = null;
@@ -422,7 +422,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message save new message mt = "
                             + mt + ", mid = " + mid + ", bin = " + bin);
                 }
-                dataSource.deleteMessage(message);
+                dataSource.saveMessage(message);
                 chatDataSource.updateFlag(visitorId, companyId, 0);
 
                 boolean isTopInBox = ActivityUtils.getTopActivity() instanceof MessageBoxActivity;
@@ -693,7 +693,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 }
                 send.setCreateTime(createTime);
                 send.updateTm();
-                EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                EChatCore.getInstance().getMessageRepository().saveMessage(send);
                 EChatCore.getInstance().getChatRecordRepository().updateFlag(send.getVisitorId(), send.getCompanyId(), 0);
             } else if (forward && EChatCore.isChatActivityShowing()) { //只转发聊天消息不保存
                 send = new ChatMessage();

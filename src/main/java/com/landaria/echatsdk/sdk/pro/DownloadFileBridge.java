@@ -139,7 +139,7 @@ public class DownloadFileBridge extends JsBridge {
                     chatMessage.setNativeExtra(nativeExtra);
                     // From here the message lives in DownloadTaskManager.MessageStore under
                     // identityKey, not in the data source.
-                    messageDataSource.deleteMessage(chatMessage);
+                    messageDataSource.saveMessage(chatMessage);
 
                     DownloadTaskManager.MessageStore.getInstance().addDownloadTask(url, identityKey, path);
                     DownloadTaskManager.MessageStore.getInstance().putMessage(identityKey, chatMessage);

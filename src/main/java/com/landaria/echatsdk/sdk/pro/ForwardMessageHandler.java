@@ -116,7 +116,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
       chatMessage.setMid((int) maxMid);
       chatMessage.setShow(1);
       chatMessage.setCreateTime(maxTm);
-      EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
+      EChatCore.getInstance().getMessageRepository().saveMessage(chatMessage);
 
       if (DebugConfig.isConnectDebug()) {
         LogUtils.iTag("EChat_CM", "[sendFailed] This message save in db is successful");

@@ -126,7 +126,7 @@ public class ImageUploadSuccessHandler extends BaseChatMessageHandler {
                 LogUtils.iTag("EChat_CM", "mt = 865, update local data and status, deduplicate -> " + deduplicate + ", data -> " + GsonUtils.toJson(chatMessage));
             }
 
-            EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
+            EChatCore.getInstance().getMessageRepository().saveMessage(chatMessage);
 
             // Duplicates still get the row update, but no preview text, no H5 notice and no
             // last-content change.
@@ -202,7 +202,7 @@ public class ImageUploadSuccessHandler extends BaseChatMessageHandler {
                 }
             }
 
-            EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
+            EChatCore.getInstance().getMessageRepository().saveMessage(chatMessage);
         }
 
         // For duplicates companyId and localContent stay null, so this is skipped. A failed format

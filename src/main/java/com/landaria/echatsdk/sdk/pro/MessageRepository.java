@@ -143,7 +143,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public void deleteMessage(@NonNull final ChatMessage message) {
+    public void saveMessage(@NonNull final ChatMessage message) {
         ObjectUtils.requireNonNull(message);
         messageDao.insertMessage(message);
     }

@@ -769,7 +769,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setMt(null);
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.deleteMessage(dsm);
+                dataSource.saveMessage(dsm);
                 // If the row cannot be found, getEchatId throws, and onFail reports error 1 to the
                 // page.
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
@@ -861,7 +861,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setEt("161");
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.deleteMessage(dsm);
+                dataSource.saveMessage(dsm);
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
                 dsm.setEchatId(chatMessage.getEchatId());
                 MaxSizeConfig.Holder.getInstance().addMessage(local);

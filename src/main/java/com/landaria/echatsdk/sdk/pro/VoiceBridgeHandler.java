@@ -330,7 +330,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
         long maxMid = repository.getLatestMessageId(chatMessage.getVisitorId(), Long.valueOf(chatMessage.getCompanyId()));
         chatMessage.setMid((int) maxMid);
 
-        repository.deleteMessage(chatMessage);
+        repository.saveMessage(chatMessage);
 
         // echatId is read back by clientFileId so the upload payload carries it.
         ChatMessage queryMessage = repository.findMessageByKey(EChatCore.getInstance().getVisitorId(), companyId, msg.getClientFileId());
