@@ -137,8 +137,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public void deleteMessagesByIds(int isForward, List<Long> forwardIds) {
-        dataSource.deleteMessagesByIds(isForward, forwardIds);
+    public void setForwardAsync(int isForward, List<Long> forwardIds) {
+        dataSource.setForwardAsync(isForward, forwardIds);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public Integer countMessagesByIds(int isForward, List<Long> forwardIds) {
-        return dataSource.countMessagesByIds(isForward, forwardIds);
+    public Integer updateForwardStatus(int isForward, List<Long> forwardIds) {
+        return dataSource.updateForwardStatus(isForward, forwardIds);
     }
 
     @Override

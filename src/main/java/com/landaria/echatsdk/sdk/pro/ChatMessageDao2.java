@@ -23,7 +23,7 @@ public interface ChatMessageDao2 {
 
     void deleteMessages(@NonNull List<ChatMessage> messages);
 
-    void deleteMessagesByIds(int isForward, List<Long> echatIds);
+    void setForwardAsync(int isForward, List<Long> echatIds);
 
     void deleteAllMessages();
 
@@ -44,7 +44,7 @@ public interface ChatMessageDao2 {
 
     int countMessagesByKey(String visitorId, Long companyId, String mt);
 
-    Integer countMessagesByIds(int isForward, List<Long> echatIds);
+    Integer updateForwardStatus(int isForward, List<Long> echatIds);
 
     Integer countUnreadMessages(String visitorId, Long companyId, Integer mid);
 

@@ -154,7 +154,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public Integer countMessagesByIds(int isForward, List<Long> echatIdList) {
+    public Integer updateForwardStatus(int isForward, List<Long> echatIdList) {
         return messageDao.updateForwardStatus(isForward, echatIdList);
     }
 
@@ -189,7 +189,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public void deleteMessagesByIds(int status, List<Long> ids) {
+    public void setForwardAsync(int status, List<Long> ids) {
         // Runs asynchronously. The updated-row count is only logged.
         this.<Integer>runAsyncWithCallback(new AsyncDbExecutor.DbCallable<Integer>() {
             @Override

@@ -159,7 +159,7 @@ public class SyncMessageQueryBridge extends JsBridge {
                         ids.add((long) message.getEchatId());
                     }
                 }
-                messageRepository.countMessagesByIds(1, ids);
+                messageRepository.updateForwardStatus(1, ids);
                 return GsonUtils.toJson(map);
             }
         }

@@ -655,7 +655,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatBridge
                                     echatIds.add((long) chatMessage.getEchatId());
                                 }
                             }
-                            EChatCore.getInstance().getMessageRepository().countMessagesByIds(1,echatIds);
+                            EChatCore.getInstance().getMessageRepository().updateForwardStatus(1,echatIds);
                         }
                         // This is null when nothing is unsent. onSuccess then skips the JS call
                         // but still resets the state.
