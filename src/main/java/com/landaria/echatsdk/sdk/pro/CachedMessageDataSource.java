@@ -123,12 +123,12 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public int countMessagesByKey(final String visitorId, final Long companyId, String messageKey) {
+    public int deleteMessagesByMt(final String visitorId, final Long companyId, String messageKey) {
         ObjectUtils.requireNonNulls(visitorId, companyId, messageKey);
-        // Counting also marks both caches stale, costing a reload on the next read.
+        // Deleting marks both caches stale, costing a reload on the next read.
         midCacheStale = true;
         createTimeCacheStale = true;
-        return dataSource.countMessagesByKey(visitorId, companyId, messageKey);
+        return dataSource.deleteMessagesByMt(visitorId, companyId, messageKey);
     }
 
     @Override

@@ -42,7 +42,7 @@ public interface ChatMessageDao2 {
     /** The last message with this bridgeMsgId. */
     ChatMessage findLastMessage(String visitorId, Long companyId, String bridgeMsgId);
 
-    int countMessagesByKey(String visitorId, Long companyId, String mt);
+    int deleteMessagesByMt(String visitorId, Long companyId, String mt);
 
     Integer updateForwardStatus(int isForward, List<Long> echatIds);
 

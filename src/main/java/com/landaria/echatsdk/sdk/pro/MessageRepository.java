@@ -88,7 +88,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public int countMessagesByKey(String visitorId, Long companyId, String mt) {
+    public int deleteMessagesByMt(String visitorId, Long companyId, String mt) {
         return messageDao.deleteMessagesByVisitorAndMt(visitorId, companyId, mt);
     }
 

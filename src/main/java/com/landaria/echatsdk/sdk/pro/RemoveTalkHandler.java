@@ -32,7 +32,7 @@ public class RemoveTalkHandler extends DataStreamMessageHandler {
         if (companyId >= 0) {
             // Removes stored messages of type "648" for the current visitor and company. talkId is
             // only used in the log.
-            int count = EChatCore.getInstance().getMessageRepository().countMessagesByKey(
+            int count = EChatCore.getInstance().getMessageRepository().deleteMessagesByMt(
                     EChatCore.getInstance().getVisitorId(), companyId, "648");
             if (DebugConfig.isConnectDebug()) {
                 Log.i("EChat_CM", "mt = 648, remove talkId -> " + talkId + ", msg count = " + count);
