@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Wraps a ChatMessageDao2 and caches two per-key maxima: the latest mid per visitorId_companyId
- * and the getMaxMessageId value per visitorId. All other calls pass straight through.
+ * and the getLatestCreateTime value per visitorId. All other calls pass straight through.
  */
 public class CachedMessageDataSource implements ChatMessageDao2 {
     public final ChatMessageDao2 dataSource;
@@ -296,11 +296,11 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public Long getMaxMessageId(final String visitorId) {
+    public Long getLatestCreateTime(final String visitorId) {
         ensureCreateTimeCache();
         Long createTime = createTimeCache.get(visitorId);
         if(createTime == null) {
-            createTime = dataSource.getMaxMessageId(visitorId);
+            createTime = dataSource.getLatestCreateTime(visitorId);
             // A null from the data source is stored but reads back as a miss, so it is queried
             // again each time.
             createTimeCache.put(visitorId, createTime);

@@ -68,7 +68,7 @@ public interface ChatMessageDao2 {
 
     long getLatestMessageId(String visitorId, Long companyId);
 
-    Long getMaxMessageId(String visitorId);
+    Long getLatestCreateTime(String visitorId);
 
     LiveData<List<ChatMessage>> observeMessages(String visitorId, Long companyId);
 

@@ -241,7 +241,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         }
                     }
                     long mid = EChatCore.getInstance().getMessageRepository().getLatestMessageId(send.getVisitorId(), (long) send.getCompanyId());
-                    Long createTime = EChatCore.getInstance().getMessageRepository().getMaxMessageId(send.getVisitorId());
+                    Long createTime = EChatCore.getInstance().getMessageRepository().getLatestCreateTime(send.getVisitorId());
                     send.setData((Map) GsonUtils.fromJson(GsonUtils.toJson(obj),
                             GsonUtils.getMapType(String.class, Object.class)));
                     send.setMid((int) mid);

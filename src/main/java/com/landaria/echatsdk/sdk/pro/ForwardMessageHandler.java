@@ -107,7 +107,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
         chatMessage.setTalkGroupId(chat.getTalkType() + "_" + chat.getTalkId());
       }
       long maxMid = EChatCore.getInstance().getMessageRepository().getLatestMessageId(chatMessage.getVisitorId(), Long.valueOf(chatMessage.getCompanyId()));
-      Long maxTm = EChatCore.getInstance().getMessageRepository().getMaxMessageId(chatMessage.getVisitorId());
+      Long maxTm = EChatCore.getInstance().getMessageRepository().getLatestCreateTime(chatMessage.getVisitorId());
 
       // The stored map is taken from data after the bridge fields were cleared.
       chatMessage.setData(GsonUtils.fromJson(GsonUtils.toJson(data), GsonUtils.getMapType(String.class, Object.class)));

@@ -290,7 +290,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public Long getMaxMessageId(String visitorId) {
+    public Long getLatestCreateTime(String visitorId) {
         return messageDao.getLatestCreateTime(visitorId);
     }
 

@@ -744,13 +744,13 @@ public class UploadMediaHandler extends JsBridge {
                 // returned message.
                 CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
                 ChatMessage dsm = new ChatMessage();
-                Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
-                // With no stored message or a non-positive max id, the current time in millis is
+                Long latestCreateTime = dataSource.getLatestCreateTime(local.getVisitorId());
+                // With no stored message or a non-positive create time, the current time in millis is
                 // used as the creation time instead.
-                if (maxMessageId == null || maxMessageId <= 0l) {
-                    maxMessageId = TimeUtils.getNowMills();
+                if (latestCreateTime == null || latestCreateTime <= 0l) {
+                    latestCreateTime = TimeUtils.getNowMills();
                 }
-                dsm.setCreateTime(maxMessageId);
+                dsm.setCreateTime(latestCreateTime);
                 dsm.updateTm();
                 dsm.setVisitorId(local.getVisitorId());
                 dsm.setCompanyId(local.getCompanyId());
@@ -830,9 +830,9 @@ public class UploadMediaHandler extends JsBridge {
             @Override
             public ChatMessage doInBackground() throws Throwable {
                 CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
-                Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
-                if (maxMessageId == null || maxMessageId <= 0l) {
-                    maxMessageId = TimeUtils.getNowMills();
+                Long latestCreateTime = dataSource.getLatestCreateTime(local.getVisitorId());
+                if (latestCreateTime == null || latestCreateTime <= 0l) {
+                    latestCreateTime = TimeUtils.getNowMills();
                 }
                 // The host activity must implement ChatSnapshot, or the cast throws on the IO
                 // thread and the task fails with error 1.
@@ -846,7 +846,7 @@ public class UploadMediaHandler extends JsBridge {
                 local.setCompanyId(new Long(lastTimestamp).intValue());
 
                 ChatMessage dsm = new ChatMessage();
-                dsm.setCreateTime(maxMessageId);
+                dsm.setCreateTime(latestCreateTime);
                 dsm.updateTm();
                 dsm.setVisitorId(local.getVisitorId());
                 dsm.setCompanyId(local.getCompanyId());

@@ -307,7 +307,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
       public String doInBackground() throws Throwable {
         final CachedMessageDataSource repository = EChatCore.getInstance().getMessageRepository();
 
-        Long maxTm = repository.getMaxMessageId(msg.getVisitorId());
+        Long maxTm = repository.getLatestCreateTime(msg.getVisitorId());
         // The creation time is the repository's max value, or now when there is none or it isn't
         // positive.
         maxTm = maxTm == null || maxTm <= 0 ? TimeUtils.getNowMills() : maxTm;
