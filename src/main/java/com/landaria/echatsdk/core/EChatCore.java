@@ -2608,7 +2608,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             @Override
             public Boolean doInBackground() throws Throwable {
                 // Loads the media messages of types "161", "162" and "163".
-                List list = EChatCore.this.getMessageRepository().findMessagesByIds("161", "162", "163");
+                List list = EChatCore.this.getMessageRepository().findMessagesByEts("161", "162", "163");
                 if (DebugConfig.isLogEnabled()) {
                     Log.i(TAG, "EChat core media handle last die send media fail count:" + list.size());
                 }

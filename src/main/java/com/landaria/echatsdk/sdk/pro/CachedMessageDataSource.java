@@ -230,8 +230,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public List<ChatMessage> findMessagesByIds(String... mids) {
-        return dataSource.findMessagesByIds(mids);
+    public List<ChatMessage> findMessagesByEts(String... ets) {
+        return dataSource.findMessagesByEts(ets);
     }
 
     @Override

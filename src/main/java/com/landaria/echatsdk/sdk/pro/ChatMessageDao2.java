@@ -58,7 +58,7 @@ public interface ChatMessageDao2 {
 
     List<ChatMessage> getMessagesByVisitor(@NonNull String visitorId);
 
-    List<ChatMessage> findMessagesByIds(String... ets);
+    List<ChatMessage> findMessagesByEts(String... ets);
 
     List<ChatMessage> findRecentMessages(String visitorId, Long companyId, Long startMid, Integer limit);
 

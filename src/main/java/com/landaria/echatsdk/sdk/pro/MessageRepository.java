@@ -159,7 +159,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public List<ChatMessage> findMessagesByIds(String... ets) {
+    public List<ChatMessage> findMessagesByEts(String... ets) {
         return messageDao.getMessagesByEts(ets);
     }
 
