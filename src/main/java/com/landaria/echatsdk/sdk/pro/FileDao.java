@@ -34,8 +34,8 @@ public interface FileDao {
     @Query("delete from files WHERE type = :type")
     void deleteFilesByType(int type);
 
-    @androidx.room.Delete
-    void deleteFile(FileData fileData);
+    @androidx.room.Update
+    void updateFile(FileData fileData);
 
     /**
      * Keeps the rows and only blanks filePath for the given type.

@@ -166,7 +166,7 @@ public final class FileDataDao implements FileDao {
    * row is removed. No matching id changes nothing.
    */
   @Override
-  public void deleteFile(final FileData fileData) {
+  public void updateFile(final FileData fileData) {
     // Room throws here if a suspending transaction is active on this thread.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -61,7 +61,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
         uploader.showStatusText(currentFileName);
 
         FileDao fileDao = EChatCore.getInstance().getEChatDatabase().getFileDao();
-        fileDao.deleteFile(currentFileData);
+        fileDao.updateFile(currentFileData);
 
         uploader.setButtonStateSafe(ProgressButtonState.PROGRESS);
         uploader.setUploadProgress(0);
@@ -143,7 +143,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
         } catch (Exception e) {
             currentFileData.setExtra2(STATUS_FAILED);
 
-            fileDao.deleteFile(currentFileData);
+            fileDao.updateFile(currentFileData);
             throw new Exception("申请token失败", e);
         }
         // A response without successful:true or without formMap leaves formMap2 null and fails the
@@ -151,7 +151,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
         if (formMap2 == null) {
             currentFileData.setExtra2(STATUS_FAILED);
 
-            fileDao.deleteFile(currentFileData);
+            fileDao.updateFile(currentFileData);
             throw new Exception("申请token失败");
         }
 
@@ -238,7 +238,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
                     );
                 }
 
-                fileDao.deleteFile(currentFileData);
+                fileDao.updateFile(currentFileData);
 
                 // For chat source with isUsed false, the button shows FAILED while the record
                 // stays UPLOADED, so the next tap runs the relate step.
@@ -262,7 +262,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
                 currentFileData.setExtra2(STATUS_FAILED);
                 uploader.sendUploadStatus(logId, Integer.parseInt(STATUS_FAILED), null, currentFileName, null);
 
-                fileDao.deleteFile(currentFileData);
+                fileDao.updateFile(currentFileData);
 
                 uploader.onUploadFailed();
             }

@@ -493,7 +493,7 @@ public class LogUploader {
 
                 // 修改状态为压缩中 ZIPPING
                 fileData.setExtra2(STATUS_ZIPPING);
-                fileDao.deleteFile(currentFileData);
+                fileDao.updateFile(currentFileData);
 
                 sendUploadStatus(taskId, Integer.parseInt(STATUS_ZIPPING), null, currentFileName, null);
 
@@ -602,7 +602,7 @@ public class LogUploader {
                     if (!getZipResult) {
                         // 压缩失败
                         fileData.setExtra2(STATUS_FAILED);
-                        fileDao.deleteFile(fileData);
+                        fileDao.updateFile(fileData);
                     }
 
                     // A false result reaches failUpload through onSuccess. An exception thrown in
@@ -908,7 +908,7 @@ public class LogUploader {
 
                     // The progress value is cleared once the task reaches SUCCESS.
                     fileData.setExtra3(null);
-                    fileDao.deleteFile(fileData);
+                    fileDao.updateFile(fileData);
                 }
                 return success;
             }
