@@ -174,7 +174,7 @@ public class AnonymousVisitorMerger extends DataStreamMessageHandler {
                         if(DebugConfig.connectDebug){
                             LogUtils.iTag("EChat_CM", "mt = 923, 匿名转会员, 删除多余Config数据 " + tmpConfigs.size());
                         }
-                        EChatCore.getInstance().getExtraRepository().updateAll(tmpConfigs);
+                        EChatCore.getInstance().getExtraRepository().deleteMessages(tmpConfigs);
                     }
                 }else {
                     configMessage.setVisitorId(newVisitorId);

@@ -20,7 +20,7 @@ public interface ConfigMessageRepository {
 
     void update(@NonNull ConfigMessage message);
 
-    void updateAll(@NonNull List<ConfigMessage> list);
+    void deleteMessages(@NonNull List<ConfigMessage> list);
 
     void deleteAll();
 

@@ -61,9 +61,9 @@ public class ConfigMessageRepository2 implements ConfigMessageRepository {
     }
 
     @Override
-    public void updateAll(@NonNull List<ConfigMessage> configMessageList) {
+    public void deleteMessages(@NonNull List<ConfigMessage> configMessageList) {
         ObjectUtils.requireNonNull(configMessageList);
-        dataSource.updateAll(configMessageList);
+        dataSource.deleteMessages(configMessageList);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ConfigMessageRepositoryImpl extends BaseRepository implements Confi
     }
 
     @Override
-    public void updateAll(@NonNull List<ConfigMessage> list) {
+    public void deleteMessages(@NonNull List<ConfigMessage> list) {
         messageDao.deleteConfigs(list);
     }
 

@@ -102,7 +102,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                 + moreConfigMessages.size()
                                 + ", All size = " + size);
                     }
-                    EChatCore.getInstance().getExtraRepository().updateAll(moreConfigMessages);
+                    EChatCore.getInstance().getExtraRepository().deleteMessages(moreConfigMessages);
                 }
             } else {
                 if (DebugConfig.isLogEnabled()) {
