@@ -60,18 +60,18 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void deleteByVisitor(@androidx.annotation.Nullable String visitorId) {
+    public void clearUnreadByVisitor(@androidx.annotation.Nullable String visitorId) {
         ObjectUtils.requireNonNull(visitorId);
-        dataSource.deleteByVisitor(visitorId);
+        dataSource.clearUnreadByVisitor(visitorId);
     }
 
     @Override
-    public void deleteCompanyChats(@androidx.annotation.Nullable String visitorId, long companyId) {
+    public void clearUnread(@androidx.annotation.Nullable String visitorId, long companyId) {
         ObjectUtils.requireNonNulls(visitorId);
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
         }
-        dataSource.deleteCompanyChats(visitorId, companyId);
+        dataSource.clearUnread(visitorId, companyId);
     }
 
     @Override

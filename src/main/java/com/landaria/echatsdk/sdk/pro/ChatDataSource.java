@@ -29,7 +29,7 @@ public interface ChatDataSource {
 
     void updateNeedSync(@Nullable String vid, int needSync, List<Long> skipCompanyIds);
 
-    void deleteCompanyChats(@Nullable String vid, long companyId);
+    void clearUnread(@Nullable String vid, long companyId);
 
     void updateStatus(@Nullable String vid, long companyId, int status);
 
@@ -70,7 +70,7 @@ public interface ChatDataSource {
 
     void deleteChat(@NonNull Chat chat);
 
-    void deleteByVisitor(@Nullable String vid);
+    void clearUnreadByVisitor(@Nullable String vid);
 
     void updateCount(@Nullable String sourceVid, long companyId, int count);
 

@@ -73,8 +73,8 @@ public class ChatHistoryCallable implements Callable<String> {
         // Runs even when echatIds is empty. 1 is passed with the collected ids.
         EChatCore.getInstance().getMessageRepository().updateForwardStatus(1, echatIds);
         ChatDao2 chatRepository = EChatCore.getInstance().getChatRecordRepository();
-        // The chat's read time is updated on every load, whether or not any messages came back.
-        chatRepository.deleteCompanyChats(task.visitorId, task.companyId);
+        // The chat's unread count is cleared on every load, whether or not any messages came back.
+        chatRepository.clearUnread(task.visitorId, task.companyId);
         return GsonUtils.toJson(map);
     }
 }

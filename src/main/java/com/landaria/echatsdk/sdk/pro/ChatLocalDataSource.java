@@ -24,7 +24,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
     }
 
     /**
-     * Static accessor for the dao, used from the callable in deleteByVisitor.
+     * Static accessor for the dao, used from the callable in clearUnreadByVisitor.
      */
     public static ChatDao getDao(ChatLocalDataSource source) {
         return source.chatDao;
@@ -117,7 +117,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
     }
 
     @Override
-    public void deleteByVisitor(@Nullable String vid) {
+    public void clearUnreadByVisitor(@Nullable String vid) {
         // Runs asynchronously with no result callback, so callers cannot tell when the unread rows
         // are cleared.
         runAsync(new AsyncDbExecutor.DbCallable<Object>() {
@@ -132,8 +132,8 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
 
     @Override
     public void updateFlag(@Nullable String sourceVid, long companyId, int flag) {
-        // Asynchronous and fire-and-forget, like deleteByVisitor. A read right after this call may
-        // still see the old flag.
+        // Asynchronous and fire-and-forget, like clearUnreadByVisitor. A read right after this call
+        // may still see the old flag.
         runAsync(new AsyncDbExecutor.DbCallable<Object>() {
             @Override
             public Object run() {
@@ -206,7 +206,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
      * cleared when this returns.
      */
     @Override
-    public void deleteCompanyChats(@Nullable String vid, long companyId) {
+    public void clearUnread(@Nullable String vid, long companyId) {
         runAsync(new AsyncDbExecutor.DbCallable<Object>() {
             @Override
             public Object run() {

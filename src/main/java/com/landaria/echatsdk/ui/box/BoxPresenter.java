@@ -118,7 +118,7 @@ public class BoxPresenter extends BasePresenter<BoxView> implements BoxContract.
     public void clearAllUnreadCount() {
         UnreadCountModelImpl model = getModel(UnreadCountModelImpl.class);
         if (model.getCount() > 0) {
-            EChatCore.getInstance().getChatRecordRepository().deleteByVisitor(EChatCore.getInstance().getVisitorId());
+            EChatCore.getInstance().getChatRecordRepository().clearUnreadByVisitor(EChatCore.getInstance().getVisitorId());
         }
     }
 
