@@ -1149,7 +1149,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
 
         if (EChatCoreUtils.isChatProcess()) {
-            return getChatRecordRepository().getNeedSync(getVisitorId(), companyId);
+            return getChatRecordRepository().getUnreadCount(getVisitorId(), companyId);
         } else {
             return EChatDataSharedHelper.getUnreadCount(companyId);
         }

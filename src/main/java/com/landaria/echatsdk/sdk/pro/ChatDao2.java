@@ -139,11 +139,11 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public int getNeedSync(@androidx.annotation.Nullable String visitorId, long companyId) {
+    public int getUnreadCount(@androidx.annotation.Nullable String visitorId, long companyId) {
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
         }
-        return dataSource.getNeedSync(visitorId, companyId);
+        return dataSource.getUnreadCount(visitorId, companyId);
     }
 
     @Override

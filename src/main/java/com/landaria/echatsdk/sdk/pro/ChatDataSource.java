@@ -51,7 +51,7 @@ public interface ChatDataSource {
      */
     void insertChatsAsync(@NonNull List<Chat> chats, @NonNull RowIdsCallback callback);
 
-    int getNeedSync(@Nullable String vid, long companyId);
+    int getUnreadCount(@Nullable String vid, long companyId);
 
     long insertChat(@NonNull Chat chat);
 

@@ -112,7 +112,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
     }
 
     @Override
-    public int getNeedSync(@Nullable String vid, long mainCompanyId) {
+    public int getUnreadCount(@Nullable String vid, long mainCompanyId) {
         return this.chatDao.getUnreadCount(vid, mainCompanyId);
     }
 

@@ -438,7 +438,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                     + " update the last message and increment unread count");
                         }
                         chatDataSource.updateLastMessage(visitorId, companyId, 1, content, now != null ? now : tm);
-                        unread = chatDataSource.getNeedSync(visitorId, companyId);
+                        unread = chatDataSource.getUnreadCount(visitorId, companyId);
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unread);
                         intent.putExtra("extra_companyid", companyId.intValue());
@@ -737,7 +737,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     if (!isTopInChat || EChatCore.getInstance().getCurrentCompanyId() != toLong(getMapValue(data, "companyId"))) {
                         EChatCore.getInstance().getChatRecordRepository()
                                 .updateLastMessage(send.getVisitorId(), send.getCompanyId(), 1, content, tm);
-                        unRead = EChatCore.getInstance().getChatRecordRepository().getNeedSync(send.getVisitorId(), send.getCompanyId());
+                        unRead = EChatCore.getInstance().getChatRecordRepository().getUnreadCount(send.getVisitorId(), send.getCompanyId());
 
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unRead);
@@ -763,7 +763,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                             int rUnRead = unRead;
                             if (rUnRead == 0) {
                                 rUnRead = EChatCore.getInstance().getChatRecordRepository()
-                                        .getNeedSync(send.getVisitorId(), send.getCompanyId());
+                                        .getUnreadCount(send.getVisitorId(), send.getCompanyId());
                             }
                             if (EChatCore.getInstance().isDefaultNotificationDisabled()) {
                                 if (DebugConfig.debug) {
