@@ -30,9 +30,9 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void insertChats(@NonNull List<Chat> chats) {
+    public void updateChats(@NonNull List<Chat> chats) {
         ObjectUtils.requireNonNull(chats);
-        dataSource.insertChats(chats);
+        dataSource.updateChats(chats);
     }
 
     @Override

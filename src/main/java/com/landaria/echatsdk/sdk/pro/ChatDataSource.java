@@ -88,7 +88,7 @@ public interface ChatDataSource {
      */
     LiveData<List<Chat>> observeChatsByVisitor(@NonNull String vid);
 
-    void insertChats(@NonNull List<Chat> chats);
+    void updateChats(@NonNull List<Chat> chats);
 
     List<Chat> getVisitorChats(@Nullable String vid);
 

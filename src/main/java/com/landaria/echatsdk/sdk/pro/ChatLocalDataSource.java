@@ -62,7 +62,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
     }
 
     @Override
-    public void insertChats(@NonNull List<Chat> chats) {
+    public void updateChats(@NonNull List<Chat> chats) {
         this.chatDao.updateAll(chats);
     }
 
