@@ -199,8 +199,8 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public List<Chat> getAllChats() {
-        return dataSource.getAllChats();
+    public List<Chat> getActiveChats() {
+        return dataSource.getActiveChats();
     }
 
     @Override

@@ -55,7 +55,7 @@ public interface ChatDataSource {
 
     long insertChat(@NonNull Chat chat);
 
-    List<Chat> getAllChats();
+    List<Chat> getActiveChats();
 
     List<Chat> getChatsByVisitor(@Nullable String vid);
 

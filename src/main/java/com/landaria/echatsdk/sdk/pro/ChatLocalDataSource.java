@@ -86,7 +86,7 @@ public class ChatLocalDataSource extends BaseRepository implements ChatDataSourc
      * getChatsToSync reads getAllChats.
      */
     @Override
-    public List<Chat> getAllChats() {
+    public List<Chat> getActiveChats() {
         return chatDao.getActiveChats();
     }
 
