@@ -918,16 +918,16 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     @WorkerThread
     @Override
     public boolean clearInternalImages() {
-        // Deletes the media records of type 1 before the files. The return value reflects only the
-        // file deletion.
-        getMediaRepository().deleteByType(1);
+        // Clears the file paths of the media records of type 1 (the rows stay) before deleting the
+        // files. The return value reflects only the file deletion.
+        getMediaRepository().clearFilePathsByType(1);
         return FileUtils.deleteAllInDir(EChatMediaUtils.getImageDstFilePath());
     }
 
     @Override
     public boolean clearInternalVideos() {
         // Same as for images, but for records of type 3 and the video directory.
-        getMediaRepository().deleteByType(3);
+        getMediaRepository().clearFilePathsByType(3);
         return FileUtils.deleteAllInDir(EChatCoreUtils.getVideoDstFilePath());
     }
 

@@ -85,9 +85,9 @@ public class FileDataRepository implements FileDataSource {
     }
 
     @Override
-    public void clearByType(int type) {
+    public void deleteFilesByType(int type) {
         dirty = true;
-        dataSource.clearByType(type);
+        dataSource.deleteFilesByType(type);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class FileDataRepository implements FileDataSource {
     }
 
     @Override
-    public void deleteByType(int type) {
+    public void clearFilePathsByType(int type) {
         dirty = true;
-        dataSource.deleteByType(type);
+        dataSource.clearFilePathsByType(type);
     }
 
     @Override

@@ -25,9 +25,9 @@ public interface FileDataSource {
 
     void clearCache();
 
-    void deleteByType(int type);
+    void clearFilePathsByType(int type);
 
-    void clearByType(int type);
+    void deleteFilesByType(int type);
 
     void clearAll();
 }

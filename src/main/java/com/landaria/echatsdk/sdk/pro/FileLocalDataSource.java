@@ -58,13 +58,12 @@ public class FileLocalDataSource implements FileDataSource {
     }
 
     @Override
-    public void deleteByType(int type) {
-        // This one goes to clearFilePaths, while clearByType goes to deleteFilesByType.
+    public void clearFilePathsByType(int type) {
         fileDao.clearFilePaths(type);
     }
 
     @Override
-    public void clearByType(int type) {
+    public void deleteFilesByType(int type) {
         fileDao.deleteFilesByType(type);
     }
 
