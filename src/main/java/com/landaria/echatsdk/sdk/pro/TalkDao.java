@@ -28,10 +28,10 @@ public interface TalkDao {
     List<Talk> listTalksByVisitorTag(String visitorId, Long companyId, String tag);
 
     @androidx.annotation.WorkerThread
-    int countTalksByVisitorType(String visitorId, int type);
+    int deleteByVisitorCurrent(String visitorId, int isCurrent);
 
     @androidx.annotation.WorkerThread
-    int countTalksByStatus(String visitorId, Long companyId, int status);
+    int deleteByVisitorCompanyCurrent(String visitorId, Long companyId, int isCurrent);
 
     @androidx.annotation.WorkerThread
     Long insertTalk(Talk talk);
@@ -40,35 +40,35 @@ public interface TalkDao {
     List<Talk> listTalksByType(int type);
 
     @androidx.annotation.WorkerThread
-    int updateTalk(Talk talk);
+    int deleteTalk(Talk talk);
 
     @androidx.annotation.WorkerThread
-    int updateTalks(List<Talk> talks);
+    int deleteTalks(List<Talk> talks);
 
     @androidx.annotation.WorkerThread
     void replaceTalks(List<Talk> talks);
 
     @androidx.annotation.WorkerThread
-    boolean hasTalk(String visitorId, Long companyId);
+    boolean isRoamOff(String visitorId, Long companyId);
 
     @androidx.annotation.WorkerThread
-    int count();
+    int deleteAll();
 
     @androidx.annotation.WorkerThread
-    int countByType(int type);
+    int deleteInvalidByChatId(int chatId);
 
     /**
      * visitorId must not be null here.
      */
     @androidx.annotation.WorkerThread
-    boolean hasTalkStatus(@NonNull String visitorId, Long companyId, int status);
+    boolean hasInvalidTalks(@NonNull String visitorId, Long companyId, int isCurrent);
 
     @androidx.annotation.WorkerThread
-    int updateTalkStatus(String visitorId, Long companyId, int status);
+    int deleteInvalidByVisitorCompany(String visitorId, Long companyId, int isCurrent);
 
     /**
-     * Changes the status only of the listed talk ids that belong to the given visitor.
+     * Deletes the visitor's talks with this is_current whose company is not in the list.
      */
     @androidx.annotation.WorkerThread
-    int updateTalkStatusByIds(String visitorId, List<Long> talkIds, int status);
+    int deleteByVisitorExcludingCompanies(String visitorId, List<Long> excludeCompanyIds, int isCurrent);
 }

@@ -49,12 +49,12 @@ public class TalkDaoWrapper implements TalkDao {
 	}
 
 	@Override
-	public int countTalksByVisitorType(String visitorId, int isCurrent) {
+	public int deleteByVisitorCurrent(String visitorId, int isCurrent) {
 		return dao.deleteByVisitorCurrent(visitorId, isCurrent);
 	}
 
 	@Override
-	public int countTalksByStatus(String visitorId, Long companyId, int isCurrent) {
+	public int deleteByVisitorCompanyCurrent(String visitorId, Long companyId, int isCurrent) {
 		return dao.deleteByVisitorCompanyCurrent(visitorId, companyId, isCurrent);
 	}
 
@@ -64,32 +64,32 @@ public class TalkDaoWrapper implements TalkDao {
 	}
 
 	@Override
-	public boolean hasTalk(String visitorId, Long companyId) {
+	public boolean isRoamOff(String visitorId, Long companyId) {
 		return dao.isRoamOff(visitorId, companyId);
 	}
 
 	@Override
-	public int updateTalk(Talk talk) {
+	public int deleteTalk(Talk talk) {
 		return dao.deleteTalk(talk);
 	}
 
 	@Override
-	public int updateTalks(List<Talk> dataList) {
+	public int deleteTalks(List<Talk> dataList) {
 		return dao.deleteTalks(dataList);
 	}
 
 	@Override
-	public int updateTalkStatusByIds(final String visitorId, final List<Long> excludeCompanyIds, final int isCurrent) {
+	public int deleteByVisitorExcludingCompanies(final String visitorId, final List<Long> excludeCompanyIds, final int isCurrent) {
 		return dao.deleteByVisitorExcludingCompanies(visitorId, excludeCompanyIds, isCurrent);
 	}
 
 	@Override
-	public int count() {
+	public int deleteAll() {
 		return dao.deleteAll();
 	}
 
 	@Override
-	public int countByType(int chatId) {
+	public int deleteInvalidByChatId(int chatId) {
 		return dao.deleteInvalidByChatId(chatId);
 	}
 
@@ -119,12 +119,12 @@ public class TalkDaoWrapper implements TalkDao {
 	}
 
 	@Override
-	public int updateTalkStatus(String visitorId, Long companyId, int isCurrent) {
+	public int deleteInvalidByVisitorCompany(String visitorId, Long companyId, int isCurrent) {
 		return dao.deleteInvalidByVisitorCompany(visitorId, companyId, isCurrent);
 	}
 
 	@Override
-	public boolean hasTalkStatus(@NonNull String visitorId, Long companyId, int isCurrent) {
+	public boolean hasInvalidTalks(@NonNull String visitorId, Long companyId, int isCurrent) {
 		return  dao.hasInvalidTalks(visitorId, companyId, isCurrent);
 	}
 

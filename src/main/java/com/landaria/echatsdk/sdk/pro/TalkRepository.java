@@ -50,13 +50,13 @@ public class TalkRepository implements TalkDao {
     }
 
     @Override
-    public int countTalksByVisitorType(String visitorId, int type) {
-        return localDataSource.countTalksByVisitorType(visitorId, type);
+    public int deleteByVisitorCurrent(String visitorId, int isCurrent) {
+        return localDataSource.deleteByVisitorCurrent(visitorId, isCurrent);
     }
 
     @Override
-    public int countTalksByStatus(String visitorId, Long companyId, int type) {
-        return localDataSource.countTalksByStatus(visitorId, companyId, type);
+    public int deleteByVisitorCompanyCurrent(String visitorId, Long companyId, int isCurrent) {
+        return localDataSource.deleteByVisitorCompanyCurrent(visitorId, companyId, isCurrent);
     }
 
     @Override
@@ -65,33 +65,33 @@ public class TalkRepository implements TalkDao {
     }
 
     @Override
-    public boolean hasTalk(String visitorId, Long companyId) {
-        return localDataSource.hasTalk(visitorId, companyId);
+    public boolean isRoamOff(String visitorId, Long companyId) {
+        return localDataSource.isRoamOff(visitorId, companyId);
     }
 
     @Override
-    public int updateTalk(Talk talk) {
-        return localDataSource.updateTalk(talk);
+    public int deleteTalk(Talk talk) {
+        return localDataSource.deleteTalk(talk);
     }
 
     @Override
-    public int updateTalks(List<Talk> dataList) {
-        return localDataSource.updateTalks(dataList);
+    public int deleteTalks(List<Talk> dataList) {
+        return localDataSource.deleteTalks(dataList);
     }
 
     @Override
-    public int updateTalkStatusByIds(String visitorId, List<Long> companyId, int status) {
-        return localDataSource.updateTalkStatusByIds(visitorId, companyId, status);
+    public int deleteByVisitorExcludingCompanies(String visitorId, List<Long> excludeCompanyIds, int isCurrent) {
+        return localDataSource.deleteByVisitorExcludingCompanies(visitorId, excludeCompanyIds, isCurrent);
     }
 
     @Override
-    public int count() {
-        return localDataSource.count();
+    public int deleteAll() {
+        return localDataSource.deleteAll();
     }
 
     @Override
-    public int countByType(int type) {
-        return localDataSource.countByType(type);
+    public int deleteInvalidByChatId(int chatId) {
+        return localDataSource.deleteInvalidByChatId(chatId);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class TalkRepository implements TalkDao {
     }
 
     @Override
-    public int updateTalkStatus(String visitorId, Long companyId, int status) {
-        return localDataSource.updateTalkStatus(visitorId, companyId, status);
+    public int deleteInvalidByVisitorCompany(String visitorId, Long companyId, int isCurrent) {
+        return localDataSource.deleteInvalidByVisitorCompany(visitorId, companyId, isCurrent);
     }
 
     @Override
-    public boolean hasTalkStatus(@NonNull String visitorId, Long companyId, int status) {
+    public boolean hasInvalidTalks(@NonNull String visitorId, Long companyId, int isCurrent) {
         // @NonNull on visitorId is only an annotation. Nothing here checks it at runtime.
-        return localDataSource.hasTalkStatus(visitorId, companyId, status);
+        return localDataSource.hasInvalidTalks(visitorId, companyId, isCurrent);
     }
 }
