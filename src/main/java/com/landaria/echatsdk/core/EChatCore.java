@@ -2617,7 +2617,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 for (ChatMessage message : (List<ChatMessage>) list) {
                     LocalMsg msg = BaseChatMessageHandler.parseLocalMsg(message);
                     // Only messages in send status 2 or 3 are reset to 0. The rest of the list
-                    // goes to updateAll unchanged.
+                    // goes to updateMessages unchanged.
                     if (msg.getSendStatus() != 2 && msg.getSendStatus() != 3) {
                         continue;
                     }
