@@ -918,16 +918,16 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
     @WorkerThread
     @Override
     public boolean clearInternalImages() {
-        // Deletes the media records of type 1 before the files. The return value reflects only the
-        // file deletion.
-        getMediaRepository().deleteByType(1);
+        // Clears the file paths of the media records of type 1 (the rows stay) before deleting the
+        // files. The return value reflects only the file deletion.
+        getMediaRepository().clearFilePathsByType(1);
         return FileUtils.deleteAllInDir(EChatMediaUtils.getImageDstFilePath());
     }
 
     @Override
     public boolean clearInternalVideos() {
         // Same as for images, but for records of type 3 and the video directory.
-        getMediaRepository().deleteByType(3);
+        getMediaRepository().clearFilePathsByType(3);
         return FileUtils.deleteAllInDir(EChatCoreUtils.getVideoDstFilePath());
     }
 
@@ -1149,7 +1149,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
         }
 
         if (EChatCoreUtils.isChatProcess()) {
-            return getChatRecordRepository().getNeedSync(getVisitorId(), companyId);
+            return getChatRecordRepository().getUnreadCount(getVisitorId(), companyId);
         } else {
             return EChatDataSharedHelper.getUnreadCount(companyId);
         }
@@ -2608,7 +2608,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
             @Override
             public Boolean doInBackground() throws Throwable {
                 // Loads the media messages of types "161", "162" and "163".
-                List list = EChatCore.this.getMessageRepository().findMessagesByIds("161", "162", "163");
+                List list = EChatCore.this.getMessageRepository().findMessagesByEts("161", "162", "163");
                 if (DebugConfig.isLogEnabled()) {
                     Log.i(TAG, "EChat core media handle last die send media fail count:" + list.size());
                 }
@@ -2617,7 +2617,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 for (ChatMessage message : (List<ChatMessage>) list) {
                     LocalMsg msg = BaseChatMessageHandler.parseLocalMsg(message);
                     // Only messages in send status 2 or 3 are reset to 0. The rest of the list
-                    // goes to updateAll unchanged.
+                    // goes to updateMessages unchanged.
                     if (msg.getSendStatus() != 2 && msg.getSendStatus() != 3) {
                         continue;
                     }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Wraps a ChatMessageDao2 and caches two per-key maxima: the latest mid per visitorId_companyId
- * and the getMaxMessageId value per visitorId. All other calls pass straight through.
+ * and the getLatestCreateTime value per visitorId. All other calls pass straight through.
  */
 public class CachedMessageDataSource implements ChatMessageDao2 {
     public final ChatMessageDao2 dataSource;
@@ -55,12 +55,12 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public void deleteMessage(@NonNull final ChatMessage message) {
+    public void saveMessage(@NonNull final ChatMessage message) {
         ObjectUtils.requireNonNull(message);
-        // Same cache update as insert. A deleted message can still raise a cached maximum. It
+        // Same cache update as insert. A saved message can raise a cached maximum. It
         // never lowers one.
         updateCaches(message);
-        dataSource.deleteMessage(message);
+        dataSource.saveMessage(message);
     }
 
     public final void updateCaches(@NonNull final ChatMessage message) {
@@ -123,12 +123,12 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public int countMessagesByKey(final String visitorId, final Long companyId, String messageKey) {
+    public int deleteMessagesByMt(final String visitorId, final Long companyId, String messageKey) {
         ObjectUtils.requireNonNulls(visitorId, companyId, messageKey);
-        // Counting also marks both caches stale, costing a reload on the next read.
+        // Deleting marks both caches stale, costing a reload on the next read.
         midCacheStale = true;
         createTimeCacheStale = true;
-        return dataSource.countMessagesByKey(visitorId, companyId, messageKey);
+        return dataSource.deleteMessagesByMt(visitorId, companyId, messageKey);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public void deleteMessagesByIds(int isForward, List<Long> forwardIds) {
-        dataSource.deleteMessagesByIds(isForward, forwardIds);
+    public void setForwardAsync(int isForward, List<Long> forwardIds) {
+        dataSource.setForwardAsync(isForward, forwardIds);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public Integer countMessagesByIds(int isForward, List<Long> forwardIds) {
-        return dataSource.countMessagesByIds(isForward, forwardIds);
+    public Integer updateForwardStatus(int isForward, List<Long> forwardIds) {
+        return dataSource.updateForwardStatus(isForward, forwardIds);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public List<ChatMessage> findMessagesByIds(String... mids) {
-        return dataSource.findMessagesByIds(mids);
+    public List<ChatMessage> findMessagesByEts(String... ets) {
+        return dataSource.findMessagesByEts(ets);
     }
 
     @Override
@@ -296,11 +296,11 @@ public class CachedMessageDataSource implements ChatMessageDao2 {
     }
 
     @Override
-    public Long getMaxMessageId(final String visitorId) {
+    public Long getLatestCreateTime(final String visitorId) {
         ensureCreateTimeCache();
         Long createTime = createTimeCache.get(visitorId);
         if(createTime == null) {
-            createTime = dataSource.getMaxMessageId(visitorId);
+            createTime = dataSource.getLatestCreateTime(visitorId);
             // A null from the data source is stored but reads back as a miss, so it is queried
             // again each time.
             createTimeCache.put(visitorId, createTime);

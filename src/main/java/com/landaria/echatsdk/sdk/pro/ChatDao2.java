@@ -30,9 +30,9 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void insertChats(@NonNull List<Chat> chats) {
+    public void updateChats(@NonNull List<Chat> chats) {
         ObjectUtils.requireNonNull(chats);
-        dataSource.insertChats(chats);
+        dataSource.updateChats(chats);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public void deleteByVisitor(@androidx.annotation.Nullable String visitorId) {
+    public void clearUnreadByVisitor(@androidx.annotation.Nullable String visitorId) {
         ObjectUtils.requireNonNull(visitorId);
-        dataSource.deleteByVisitor(visitorId);
+        dataSource.clearUnreadByVisitor(visitorId);
     }
 
     @Override
-    public void deleteCompanyChats(@androidx.annotation.Nullable String visitorId, long companyId) {
+    public void clearUnread(@androidx.annotation.Nullable String visitorId, long companyId) {
         ObjectUtils.requireNonNulls(visitorId);
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
         }
-        dataSource.deleteCompanyChats(visitorId, companyId);
+        dataSource.clearUnread(visitorId, companyId);
     }
 
     @Override
@@ -139,11 +139,11 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public int getNeedSync(@androidx.annotation.Nullable String visitorId, long companyId) {
+    public int getUnreadCount(@androidx.annotation.Nullable String visitorId, long companyId) {
         if (companyId <= 0) {
             throw new IllegalArgumentException("The companyId must be greater than 0");
         }
-        return dataSource.getNeedSync(visitorId, companyId);
+        return dataSource.getUnreadCount(visitorId, companyId);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class ChatDao2 implements ChatDataSource {
     }
 
     @Override
-    public List<Chat> getAllChats() {
-        return dataSource.getAllChats();
+    public List<Chat> getActiveChats() {
+        return dataSource.getActiveChats();
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface ChatDataSource {
 
     void updateNeedSync(@Nullable String vid, int needSync, List<Long> skipCompanyIds);
 
-    void deleteCompanyChats(@Nullable String vid, long companyId);
+    void clearUnread(@Nullable String vid, long companyId);
 
     void updateStatus(@Nullable String vid, long companyId, int status);
 
@@ -51,11 +51,11 @@ public interface ChatDataSource {
      */
     void insertChatsAsync(@NonNull List<Chat> chats, @NonNull RowIdsCallback callback);
 
-    int getNeedSync(@Nullable String vid, long companyId);
+    int getUnreadCount(@Nullable String vid, long companyId);
 
     long insertChat(@NonNull Chat chat);
 
-    List<Chat> getAllChats();
+    List<Chat> getActiveChats();
 
     List<Chat> getChatsByVisitor(@Nullable String vid);
 
@@ -70,7 +70,7 @@ public interface ChatDataSource {
 
     void deleteChat(@NonNull Chat chat);
 
-    void deleteByVisitor(@Nullable String vid);
+    void clearUnreadByVisitor(@Nullable String vid);
 
     void updateCount(@Nullable String sourceVid, long companyId, int count);
 
@@ -88,7 +88,7 @@ public interface ChatDataSource {
      */
     LiveData<List<Chat>> observeChatsByVisitor(@NonNull String vid);
 
-    void insertChats(@NonNull List<Chat> chats);
+    void updateChats(@NonNull List<Chat> chats);
 
     List<Chat> getVisitorChats(@Nullable String vid);
 

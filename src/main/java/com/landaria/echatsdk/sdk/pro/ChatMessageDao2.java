@@ -19,11 +19,11 @@ public interface ChatMessageDao2 {
 
     void updateMessages(@NonNull List<ChatMessage> messages);
 
-    void deleteMessage(@NonNull ChatMessage message);
+    void saveMessage(@NonNull ChatMessage message);
 
     void deleteMessages(@NonNull List<ChatMessage> messages);
 
-    void deleteMessagesByIds(int isForward, List<Long> echatIds);
+    void setForwardAsync(int isForward, List<Long> echatIds);
 
     void deleteAllMessages();
 
@@ -42,9 +42,9 @@ public interface ChatMessageDao2 {
     /** The last message with this bridgeMsgId. */
     ChatMessage findLastMessage(String visitorId, Long companyId, String bridgeMsgId);
 
-    int countMessagesByKey(String visitorId, Long companyId, String mt);
+    int deleteMessagesByMt(String visitorId, Long companyId, String mt);
 
-    Integer countMessagesByIds(int isForward, List<Long> echatIds);
+    Integer updateForwardStatus(int isForward, List<Long> echatIds);
 
     Integer countUnreadMessages(String visitorId, Long companyId, Integer mid);
 
@@ -58,7 +58,7 @@ public interface ChatMessageDao2 {
 
     List<ChatMessage> getMessagesByVisitor(@NonNull String visitorId);
 
-    List<ChatMessage> findMessagesByIds(String... ets);
+    List<ChatMessage> findMessagesByEts(String... ets);
 
     List<ChatMessage> findRecentMessages(String visitorId, Long companyId, Long startMid, Integer limit);
 
@@ -68,7 +68,7 @@ public interface ChatMessageDao2 {
 
     long getLatestMessageId(String visitorId, Long companyId);
 
-    Long getMaxMessageId(String visitorId);
+    Long getLatestCreateTime(String visitorId);
 
     LiveData<List<ChatMessage>> observeMessages(String visitorId, Long companyId);
 

@@ -102,7 +102,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                 + moreConfigMessages.size()
                                 + ", All size = " + size);
                     }
-                    EChatCore.getInstance().getExtraRepository().updateAll(moreConfigMessages);
+                    EChatCore.getInstance().getExtraRepository().deleteMessages(moreConfigMessages);
                 }
             } else {
                 if (DebugConfig.isLogEnabled()) {
@@ -241,7 +241,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         }
                     }
                     long mid = EChatCore.getInstance().getMessageRepository().getLatestMessageId(send.getVisitorId(), (long) send.getCompanyId());
-                    Long createTime = EChatCore.getInstance().getMessageRepository().getMaxMessageId(send.getVisitorId());
+                    Long createTime = EChatCore.getInstance().getMessageRepository().getLatestCreateTime(send.getVisitorId());
                     send.setData((Map) GsonUtils.fromJson(GsonUtils.toJson(obj),
                             GsonUtils.getMapType(String.class, Object.class)));
                     send.setMid((int) mid);
@@ -249,7 +249,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     send.setEt(et);
                     send.setIsForward(1);
                     send.setShow(1);
-                    EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                    EChatCore.getInstance().getMessageRepository().saveMessage(send);
                     if (DebugConfig.debug) {
                         LogUtils.iTag("EChat_CM", "This message save in db is successful");
                     }
@@ -334,7 +334,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                         if (DebugConfig.isLogEnabled()) {
                             LogUtils.iTag("EChat_CM", "[EndDataStream] general message deduplicate, visitor message");
                         }
-                        dataSource.deleteMessage(locMessage);
+                        dataSource.saveMessage(locMessage);
                     }
                 } else {
                     if (DebugConfig.debug) {
@@ -359,7 +359,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 if (DebugConfig.isLogEnabled()) {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message sync/roaming save new message mt = " + mt);
                 }
-                dataSource.deleteMessage(message);
+                dataSource.saveMessage(message);
             }
         } else {
             String title = null;
@@ -422,7 +422,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     LogUtils.iTag("EChat_CM", "[EndDataStream] general message save new message mt = "
                             + mt + ", mid = " + mid + ", bin = " + bin);
                 }
-                dataSource.deleteMessage(message);
+                dataSource.saveMessage(message);
                 chatDataSource.updateFlag(visitorId, companyId, 0);
 
                 boolean isTopInBox = ActivityUtils.getTopActivity() instanceof MessageBoxActivity;
@@ -438,7 +438,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                                     + " update the last message and increment unread count");
                         }
                         chatDataSource.updateLastMessage(visitorId, companyId, 1, content, now != null ? now : tm);
-                        unread = chatDataSource.getNeedSync(visitorId, companyId);
+                        unread = chatDataSource.getUnreadCount(visitorId, companyId);
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unread);
                         intent.putExtra("extra_companyid", companyId.intValue());
@@ -693,7 +693,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                 }
                 send.setCreateTime(createTime);
                 send.updateTm();
-                EChatCore.getInstance().getMessageRepository().deleteMessage(send);
+                EChatCore.getInstance().getMessageRepository().saveMessage(send);
                 EChatCore.getInstance().getChatRecordRepository().updateFlag(send.getVisitorId(), send.getCompanyId(), 0);
             } else if (forward && EChatCore.isChatActivityShowing()) { //只转发聊天消息不保存
                 send = new ChatMessage();
@@ -737,7 +737,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                     if (!isTopInChat || EChatCore.getInstance().getCurrentCompanyId() != toLong(getMapValue(data, "companyId"))) {
                         EChatCore.getInstance().getChatRecordRepository()
                                 .updateLastMessage(send.getVisitorId(), send.getCompanyId(), 1, content, tm);
-                        unRead = EChatCore.getInstance().getChatRecordRepository().getNeedSync(send.getVisitorId(), send.getCompanyId());
+                        unRead = EChatCore.getInstance().getChatRecordRepository().getUnreadCount(send.getVisitorId(), send.getCompanyId());
 
                         Intent intent = new Intent("com.landaria.echatsdk.action.SDK_UNREAD_CHANGE");
                         intent.putExtra("extra_unread_change", unRead);
@@ -763,7 +763,7 @@ public abstract class DataStreamMessageHandler extends AbstractDataStream {
                             int rUnRead = unRead;
                             if (rUnRead == 0) {
                                 rUnRead = EChatCore.getInstance().getChatRecordRepository()
-                                        .getNeedSync(send.getVisitorId(), send.getCompanyId());
+                                        .getUnreadCount(send.getVisitorId(), send.getCompanyId());
                             }
                             if (EChatCore.getInstance().isDefaultNotificationDisabled()) {
                                 if (DebugConfig.debug) {

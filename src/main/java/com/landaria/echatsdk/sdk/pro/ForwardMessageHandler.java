@@ -107,7 +107,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
         chatMessage.setTalkGroupId(chat.getTalkType() + "_" + chat.getTalkId());
       }
       long maxMid = EChatCore.getInstance().getMessageRepository().getLatestMessageId(chatMessage.getVisitorId(), Long.valueOf(chatMessage.getCompanyId()));
-      Long maxTm = EChatCore.getInstance().getMessageRepository().getMaxMessageId(chatMessage.getVisitorId());
+      Long maxTm = EChatCore.getInstance().getMessageRepository().getLatestCreateTime(chatMessage.getVisitorId());
 
       // The stored map is taken from data after the bridge fields were cleared.
       chatMessage.setData(GsonUtils.fromJson(GsonUtils.toJson(data), GsonUtils.getMapType(String.class, Object.class)));
@@ -116,7 +116,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
       chatMessage.setMid((int) maxMid);
       chatMessage.setShow(1);
       chatMessage.setCreateTime(maxTm);
-      EChatCore.getInstance().getMessageRepository().deleteMessage(chatMessage);
+      EChatCore.getInstance().getMessageRepository().saveMessage(chatMessage);
 
       if (DebugConfig.isConnectDebug()) {
         LogUtils.iTag("EChat_CM", "[sendFailed] This message save in db is successful");

@@ -88,7 +88,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public int countMessagesByKey(String visitorId, Long companyId, String mt) {
+    public int deleteMessagesByMt(String visitorId, Long companyId, String mt) {
         return messageDao.deleteMessagesByVisitorAndMt(visitorId, companyId, mt);
     }
 
@@ -143,7 +143,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public void deleteMessage(@NonNull final ChatMessage message) {
+    public void saveMessage(@NonNull final ChatMessage message) {
         ObjectUtils.requireNonNull(message);
         messageDao.insertMessage(message);
     }
@@ -154,12 +154,12 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public Integer countMessagesByIds(int isForward, List<Long> echatIdList) {
+    public Integer updateForwardStatus(int isForward, List<Long> echatIdList) {
         return messageDao.updateForwardStatus(isForward, echatIdList);
     }
 
     @Override
-    public List<ChatMessage> findMessagesByIds(String... ets) {
+    public List<ChatMessage> findMessagesByEts(String... ets) {
         return messageDao.getMessagesByEts(ets);
     }
 
@@ -189,7 +189,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public void deleteMessagesByIds(int status, List<Long> ids) {
+    public void setForwardAsync(int status, List<Long> ids) {
         // Runs asynchronously. The updated-row count is only logged.
         this.<Integer>runAsyncWithCallback(new AsyncDbExecutor.DbCallable<Integer>() {
             @Override
@@ -290,7 +290,7 @@ public class MessageRepository extends BaseRepository implements ChatMessageDao2
     }
 
     @Override
-    public Long getMaxMessageId(String visitorId) {
+    public Long getLatestCreateTime(String visitorId) {
         return messageDao.getLatestCreateTime(visitorId);
     }
 

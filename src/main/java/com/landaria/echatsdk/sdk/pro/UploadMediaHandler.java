@@ -744,13 +744,13 @@ public class UploadMediaHandler extends JsBridge {
                 // returned message.
                 CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
                 ChatMessage dsm = new ChatMessage();
-                Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
-                // With no stored message or a non-positive max id, the current time in millis is
+                Long latestCreateTime = dataSource.getLatestCreateTime(local.getVisitorId());
+                // With no stored message or a non-positive create time, the current time in millis is
                 // used as the creation time instead.
-                if (maxMessageId == null || maxMessageId <= 0l) {
-                    maxMessageId = TimeUtils.getNowMills();
+                if (latestCreateTime == null || latestCreateTime <= 0l) {
+                    latestCreateTime = TimeUtils.getNowMills();
                 }
-                dsm.setCreateTime(maxMessageId);
+                dsm.setCreateTime(latestCreateTime);
                 dsm.updateTm();
                 dsm.setVisitorId(local.getVisitorId());
                 dsm.setCompanyId(local.getCompanyId());
@@ -769,7 +769,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setMt(null);
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.deleteMessage(dsm);
+                dataSource.saveMessage(dsm);
                 // If the row cannot be found, getEchatId throws, and onFail reports error 1 to the
                 // page.
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
@@ -830,9 +830,9 @@ public class UploadMediaHandler extends JsBridge {
             @Override
             public ChatMessage doInBackground() throws Throwable {
                 CachedMessageDataSource dataSource = EChatCore.getInstance().getMessageRepository();
-                Long maxMessageId = dataSource.getMaxMessageId(local.getVisitorId());
-                if (maxMessageId == null || maxMessageId <= 0l) {
-                    maxMessageId = TimeUtils.getNowMills();
+                Long latestCreateTime = dataSource.getLatestCreateTime(local.getVisitorId());
+                if (latestCreateTime == null || latestCreateTime <= 0l) {
+                    latestCreateTime = TimeUtils.getNowMills();
                 }
                 // The host activity must implement ChatSnapshot, or the cast throws on the IO
                 // thread and the task fails with error 1.
@@ -846,7 +846,7 @@ public class UploadMediaHandler extends JsBridge {
                 local.setCompanyId(new Long(lastTimestamp).intValue());
 
                 ChatMessage dsm = new ChatMessage();
-                dsm.setCreateTime(maxMessageId);
+                dsm.setCreateTime(latestCreateTime);
                 dsm.updateTm();
                 dsm.setVisitorId(local.getVisitorId());
                 dsm.setCompanyId(local.getCompanyId());
@@ -861,7 +861,7 @@ public class UploadMediaHandler extends JsBridge {
                 dsm.setEt("161");
                 dsm.setData(GsonUtils.fromJson(local.toJSONString(), GsonUtils.getMapType(String.class, Object.class)));
                 dsm.setMid((int) dataSource.getLatestMessageId(dsm.getVisitorId(), Long.valueOf(dsm.getCompanyId())));
-                dataSource.deleteMessage(dsm);
+                dataSource.saveMessage(dsm);
                 ChatMessage chatMessage = dataSource.findMessageByKey(EChatCore.getInstance().getVisitorId(), lastTimestamp, local.getClientFileId());
                 dsm.setEchatId(chatMessage.getEchatId());
                 MaxSizeConfig.Holder.getInstance().addMessage(local);

@@ -307,7 +307,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
       public String doInBackground() throws Throwable {
         final CachedMessageDataSource repository = EChatCore.getInstance().getMessageRepository();
 
-        Long maxTm = repository.getMaxMessageId(msg.getVisitorId());
+        Long maxTm = repository.getLatestCreateTime(msg.getVisitorId());
         // The creation time is the repository's max value, or now when there is none or it isn't
         // positive.
         maxTm = maxTm == null || maxTm <= 0 ? TimeUtils.getNowMills() : maxTm;
@@ -330,7 +330,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
         long maxMid = repository.getLatestMessageId(chatMessage.getVisitorId(), Long.valueOf(chatMessage.getCompanyId()));
         chatMessage.setMid((int) maxMid);
 
-        repository.deleteMessage(chatMessage);
+        repository.saveMessage(chatMessage);
 
         // echatId is read back by clientFileId so the upload payload carries it.
         ChatMessage queryMessage = repository.findMessageByKey(EChatCore.getInstance().getVisitorId(), companyId, msg.getClientFileId());
