@@ -7,7 +7,7 @@ public class UtdidHelper {
         // The device id is looked up again on every call and passed as the third argument.
         return com.ta.utdid2.a.a_2.a(context).b(key, secret, getDeviceId(context));
     }
-    public static void fetchSecureValue(String key,String secret,Context context,NoviceGiftViewModel callback){
+    public static void fetchSecureValue(String key,String secret,Context context,SecureValueCallback callback){
         com.ta.utdid2.a.a_2.a(context).c(key,secret,getDeviceId(context),callback);
     }
     public static String getDeviceId(Context context){

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.utdid.NoviceGiftViewModel;
+import app.utdid.SecureValueCallback;
 
 /**
  * Stand-in for the UTDID SDK's secure-value call (com.ta.utdid2, not served by any registry here): the value for a
@@ -42,7 +42,7 @@ public final class a_2 {
         }
     }
 
-    public void c(String key, String secret, String deviceId, NoviceGiftViewModel callback) {
+    public void c(String key, String secret, String deviceId, SecureValueCallback callback) {
         new Thread(() -> callback.onResult(b(key, secret, deviceId)), "utdid-secure-value").start();
     }
 }

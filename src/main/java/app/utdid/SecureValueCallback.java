@@ -4,7 +4,7 @@ package app.utdid;
  * Receives the secure value that UtdidHelper.fetchSecureValue asks for, once the device library
  * has worked it out.
  */
-public interface NoviceGiftViewModel {
+public interface SecureValueCallback {
 
     /** Called with the value, or with null when it could not be worked out. */
     void onResult(String value);
