@@ -9,17 +9,17 @@ import okhttp3.Request;
 
 final class ExecutorCallAdapterFactory extends CallAdapter.Factory
 {
-    final Executor a;
+    final Executor callbackExecutor;
 
     ExecutorCallAdapterFactory(Executor executor)
     {
-        this.a = executor;
+        this.callbackExecutor = executor;
     }
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit)
     {
-        // Any return type whose c result is not Call is left to other factories.
+        // Any return type whose raw type is not Call is left to other factories.
         if (CallAdapter.Factory.getRawType(returnType) != Call.class)
         {
             return null;
@@ -37,7 +37,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory
             @Override
             public Call<Object> adapt(Call<Object> call)
             {
-                return new ExecutorCallbackCall<>(ExecutorCallAdapterFactory.this.a, call);
+                return new ExecutorCallbackCall<>(ExecutorCallAdapterFactory.this.callbackExecutor, call);
             }
         };
     }
@@ -57,9 +57,9 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory
         public void enqueue(final Callback<T> callback)
         {
             Utils.checkNotNull(callback, "callback == null");
-            // The callback is wrapped, so replies pass through g_2$b_2$a rather than reaching the
+            // The callback is wrapped, so replies pass through ExecutorCallback rather than reaching the
             // callback directly.
-            delegate.enqueue(new g_2$b_2$a(this, callback));
+            delegate.enqueue(new ExecutorCallback(this, callback));
         }
 
         @Override
