@@ -86,7 +86,7 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
             }
 
             // The keyboard is requested 200 ms after any response, including failed ones.
-            this.amountInput.postDelayed(new QuickAddSimulationAmountAct$KeyboardShowRunnable(this), 200L);
+            this.amountInput.postDelayed(new KeyboardShowRunnable(this), 200L);
             if (response.isSuccess()) {
                 // demoAccountInfo stays null until this succeeds, and checkAmount does nothing
                 // while it is null.
@@ -278,5 +278,21 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    static class KeyboardShowRunnable implements Runnable {
+
+        final QuickAddSimulationAmountAct host;
+
+        KeyboardShowRunnable(QuickAddSimulationAmountAct quickAddSimulationAmountAct) {
+            host = quickAddSimulationAmountAct;
+        }
+
+        @Override // java.lang.Runnable
+        public void run() {
+            // Reads host.amountInput when it runs, 200 ms after the balance response, so initView must
+            // already have set it.
+            KeyboardUtils.showKeyboard(host.amountInput);
+        }
     }
 }
