@@ -23,9 +23,9 @@ public class LogUtils2 {
         }
     }
 
-    public static void logExceptionWithTag(String str, Exception exc) {
+    public static void logExceptionWithTag(String tag, Exception exc) {
         if (enabled) {
-            Log.e(str, exc.toString());
+            Log.e(tag, exc.toString());
             exc.printStackTrace();
         }
     }
@@ -36,9 +36,9 @@ public class LogUtils2 {
         }
     }
 
-    public static void logDebugWithTag(String str, Object obj) {
+    public static void logDebugWithTag(String tag, Object obj) {
         if (enabled) {
-            Log.d(str, obj.toString());
+            Log.d(tag, obj.toString());
         }
     }
 
@@ -46,9 +46,9 @@ public class LogUtils2 {
      * String.format uses the default locale, and a mismatched pattern throws even when only debug
      * output was intended.
      */
-    public static void logDebugFormat(String str, String str2, Object... objArr) {
+    public static void logDebugFormat(String tag, String format, Object... objArr) {
         if (enabled) {
-            Log.d(str, String.format(str2, objArr));
+            Log.d(tag, String.format(format, objArr));
         }
     }
 
@@ -58,15 +58,15 @@ public class LogUtils2 {
         }
     }
 
-    public static void logErrorWithTag(String str, Object obj) {
+    public static void logErrorWithTag(String tag, Object obj) {
         if (enabled) {
-            Log.e(str, obj.toString());
+            Log.e(tag, obj.toString());
         }
     }
 
-    public static void logWarnFormat(String str, String str2, Object... objArr) {
+    public static void logWarnFormat(String tag, String format, Object... objArr) {
         if (enabled) {
-            Log.w(str, String.format(str2, objArr));
+            Log.w(tag, String.format(format, objArr));
         }
     }
 
@@ -76,23 +76,23 @@ public class LogUtils2 {
         }
     }
 
-    public static void logInfoWithTag(String str, Object obj) {
+    public static void logInfoWithTag(String tag, Object obj) {
         if (enabled) {
-            Log.i(str, obj.toString());
+            Log.i(tag, obj.toString());
         }
     }
 
-    public static void logInfoFormat(String str, String str2, Object... objArr) {
+    public static void logInfoFormat(String tag, String format, Object... objArr) {
         if (enabled) {
-            Log.i(str, String.format(str2, objArr));
+            Log.i(tag, String.format(format, objArr));
         }
     }
 
     /**
      * Affects every logging call process-wide from then on.
      */
-    public static void setEnabled(boolean z) {
-        enabled = z;
+    public static void setEnabled(boolean on) {
+        enabled = on;
     }
 
     public static void logVerbose(Object obj) {
@@ -101,15 +101,15 @@ public class LogUtils2 {
         }
     }
 
-    public static void logVerboseWithTag(String str, Object obj) {
+    public static void logVerboseWithTag(String tag, Object obj) {
         if (enabled) {
-            Log.v(str, obj.toString());
+            Log.v(tag, obj.toString());
         }
     }
 
-    public static void logVerboseFormat(String str, String str2, Object... objArr) {
+    public static void logVerboseFormat(String tag, String format, Object... objArr) {
         if (enabled) {
-            Log.v(str, String.format(str2, objArr));
+            Log.v(tag, String.format(format, objArr));
         }
     }
 
@@ -119,15 +119,15 @@ public class LogUtils2 {
         }
     }
 
-    public static void logWarnWithTag(String str, Object obj) {
+    public static void logWarnWithTag(String tag, Object obj) {
         if (enabled) {
-            Log.w(str, obj.toString());
+            Log.w(tag, obj.toString());
         }
     }
 
-    public static void logWarnFormatWithTag(String str, String str2, Object... objArr) {
+    public static void logWarnFormatWithTag(String tag, String format, Object... objArr) {
         if (enabled) {
-            Log.w(str, String.format(str2, objArr));
+            Log.w(tag, String.format(format, objArr));
         }
     }
 }

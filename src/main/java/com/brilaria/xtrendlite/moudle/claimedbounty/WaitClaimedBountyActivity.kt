@@ -190,8 +190,8 @@ class WaitClaimedBountyActivity : BaseActivity(), View.OnClickListener {
                 Unit
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {}
-            override fun onTabReselected(p0: TabLayout.Tab?){}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?){}
 
         })
 

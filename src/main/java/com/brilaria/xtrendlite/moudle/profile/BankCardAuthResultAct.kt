@@ -259,11 +259,11 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         binding?.webviewBackResource?.setOnClickListener(this)
         // Both touch handlers have the same body and use the tag of the touched view, so either
         // WebView opens its own URL.
-        binding?.webviewBackResource?.setOnTouchListener { p0, p1 ->
-           onFrontImageTouch(p0, p1)
+        binding?.webviewBackResource?.setOnTouchListener { v, event ->
+           onFrontImageTouch(v, event)
         }
-        binding?.webviewPositiveResource?.setOnTouchListener { p0, p1 ->
-            onBackImageTouch(p0, p1)
+        binding?.webviewPositiveResource?.setOnTouchListener { v, event ->
+            onBackImageTouch(v, event)
         }
     }
 

@@ -487,38 +487,38 @@ class ProfileAct3 : BaseActivity() {
         }
 
         @JvmStatic
-        fun openWithStep(context: Context?, i2: Int) {
-            openProfilePage(context, i2, false, 0, "", "", "", null)
+        fun openWithStep(context: Context?, step: Int) {
+            openProfilePage(context, step, false, 0, "", "", "", null)
         }
 
         @JvmStatic
-        fun openWithCompleteCheck(context: Context?, i2: Int, someSting: String?, sticky: Boolean) {
-            checkCompleteStatus(context, someSting, "", sticky, null)
+        fun openWithCompleteCheck(context: Context?, step: Int, sourcePage: String?, sticky: Boolean) {
+            checkCompleteStatus(context, sourcePage, "", sticky, null)
         }
 
         @JvmStatic
-        fun openWithStatusPage(context: Context?, someSting: String?, sticky: Boolean) {
-            openWithCompleteCheck(context, STATUS_ONE, someSting, sticky)
+        fun openWithStatusPage(context: Context?, sourcePage: String?, sticky: Boolean) {
+            openWithCompleteCheck(context, STATUS_ONE, sourcePage, sticky)
         }
 
         @JvmStatic
-        fun openWithPage(context: Context?, someSting: String?) {
-            openWithCompleteCheck(context, STATUS_ONE, someSting, false)
+        fun openWithPage(context: Context?, sourcePage: String?) {
+            openWithCompleteCheck(context, STATUS_ONE, sourcePage, false)
         }
 
         @JvmStatic
-        fun openWithStepOnly(context: Context?, i2: Int) {
-            openWithCompleteCheck(context, i2, null, false)
+        fun openWithStepOnly(context: Context?, step: Int) {
+            openWithCompleteCheck(context, step, null, false)
         }
 
         @JvmStatic
-        fun openWithEntryPage(context: Context?, i2: Int, someSting: String?) {
-            openWithCompleteCheck(context, i2, someSting, false)
+        fun openWithEntryPage(context: Context?, step: Int, sourcePage: String?) {
+            openWithCompleteCheck(context, step, sourcePage, false)
         }
 
         @JvmStatic
-        fun openWithPageCredit(context: Context?, someSting: String?, someSting2: String?) {
-            checkCompleteStatus(context, someSting, someSting2, false, null)
+        fun openWithPageCredit(context: Context?, sourcePage: String?, credit: String?) {
+            checkCompleteStatus(context, sourcePage, credit, false, null)
         }
 
         @JvmStatic
@@ -559,18 +559,18 @@ class ProfileAct3 : BaseActivity() {
         }
 
         @JvmStatic
-        fun openWithStatus(context: Context?, i2: Int, z: Boolean) {
-            openProfilePage(context, i2, z, 0, "", "", "", null)
+        fun openWithStatus(context: Context?, step: Int, sticky: Boolean) {
+            openProfilePage(context, step, sticky, 0, "", "", "", null)
         }
 
         @JvmStatic
-        fun openWithEntry(context: Context?, i2: Int, someSting: String?) {
-            openProfilePage(context, 0, false, i2, someSting, "", "", null)
+        fun openWithEntry(context: Context?, entry: Int, sourcePage: String?) {
+            openProfilePage(context, 0, false, entry, sourcePage, "", "", null)
         }
 
         @JvmStatic
-        fun openWithSourceOnly(context: Context?, someSting: String?) {
-            openWithSource(context, 0, someSting, "", "")
+        fun openWithSourceOnly(context: Context?, sourcePage: String?) {
+            openWithSource(context, 0, sourcePage, "", "")
         }
 
         @JvmStatic
@@ -582,10 +582,10 @@ class ProfileAct3 : BaseActivity() {
         fun openWithEntryBundle(
             context: Context?,
             entry: Int,
-            someSting: String?,
+            sourcePage: String?,
             bundle: Bundle?
         ) {
-            openProfilePage(context, 0, false, entry, someSting, "", "", bundle)
+            openProfilePage(context, 0, false, entry, sourcePage, "", "", bundle)
         }
 
         @JvmStatic
@@ -600,8 +600,8 @@ class ProfileAct3 : BaseActivity() {
         }
 
         @JvmStatic
-        fun openWithStatusEntry(context: Context?, i2: Int, z: Boolean, entry: Int) {
-            openProfilePage(context, i2, z, entry, "", "", "", null)
+        fun openWithStatusEntry(context: Context?, step: Int, sticky: Boolean, entry: Int) {
+            openProfilePage(context, step, sticky, entry, "", "", "", null)
         }
 
         @JvmStatic
@@ -610,7 +610,7 @@ class ProfileAct3 : BaseActivity() {
             step: Int,
             sticky: Boolean,
             entry: Int,
-            someSting: String?,
+            sourcePage: String?,
             bundlePro: String?,
             intent: String?,
             bundle: Bundle?
@@ -626,11 +626,11 @@ class ProfileAct3 : BaseActivity() {
 
                 val intent2 = Intent(
                     context,
-                    resolveTargetClass(entry, someSting)
+                    resolveTargetClass(entry, sourcePage)
                 )
 
                 intent2.putExtra("entry", entry)
-                intent2.putExtra("sourcePage", someSting)
+                intent2.putExtra("sourcePage", sourcePage)
                 // The bundlePro parameter is delivered as the credit extra, and the intent
                 // parameter as rechargeType.
                 intent2.putExtra("credit", bundlePro)
@@ -651,27 +651,27 @@ class ProfileAct3 : BaseActivity() {
         }
 
         @JvmStatic
-        fun redirect(context: Context?, intentOld: Intent, someSting: String?) {
-            redirectWithSource(context, intentOld, someSting, "", "", "")
+        fun redirect(context: Context?, intentOld: Intent, sourcePage: String?) {
+            redirectWithSource(context, intentOld, sourcePage, "", "", "")
         }
 
         @JvmStatic
         fun redirectWithSource(
             context: Context?,
             intentOld: Intent,
-            someSting: String?,
+            sourcePage: String?,
             bundle: String?,
             bundlePro: String?,
             credit: String?
         ) {
-            redirectWithIntentFull(context, intentOld, someSting, bundle, bundlePro, credit, Bundle())
+            redirectWithIntentFull(context, intentOld, sourcePage, bundle, bundlePro, credit, Bundle())
         }
 
         @JvmStatic
         fun redirectWithIntent(
             context: Context?,
             intentOld: Intent,
-            someSting: String?,
+            sourcePage: String?,
             bundle: Bundle?
         ) {
             if (context != null) {
@@ -682,7 +682,7 @@ class ProfileAct3 : BaseActivity() {
                 signedParam["entry"] = intentOld.getIntExtra("entry", 0).toString()
                 val intent2 = Intent(
                     context,
-                    resolveTargetClass(intentOld.getIntExtra("entry", 0), someSting)
+                    resolveTargetClass(intentOld.getIntExtra("entry", 0), sourcePage)
                 )
 
                 // Only entry and recharge_guide carry over from the old intent; anything else has
@@ -700,7 +700,7 @@ class ProfileAct3 : BaseActivity() {
         fun redirectWithIntentFull(
             context: Context?,
             intentOld: Intent,
-            someSting: String?,
+            sourcePage: String?,
             bundle: String?,
             bundlePro: String?,
             intent: String?,
@@ -714,13 +714,13 @@ class ProfileAct3 : BaseActivity() {
                 signedParam["entry"] = intentOld.getIntExtra("entry", 0).toString()
                 val intent2 = Intent(
                     context,
-                    resolveTargetClass(intentOld.getIntExtra("entry", 0), someSting)
+                    resolveTargetClass(intentOld.getIntExtra("entry", 0), sourcePage)
                 )
 
                 // The parameters land on shifted keys: bundle goes to credit, bundlePro to
                 // rechargeType and intent to taskCredit. bundle1 is added last and overrides them.
                 intent2.putExtra("entry", intentOld.getIntExtra("entry", 0))
-                intent2.putExtra("sourcePage", someSting)
+                intent2.putExtra("sourcePage", sourcePage)
                 intent2.putExtra("credit", bundle)
                 intent2.putExtra("rechargeType", bundlePro)
                 intent2.putExtra("taskCredit", intent)

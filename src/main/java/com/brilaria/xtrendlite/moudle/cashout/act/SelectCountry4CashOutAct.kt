@@ -144,15 +144,15 @@ class SelectCountry4CashOutAct : BaseActivity(), View.OnClickListener {
         }
 
         this.binding?.searchEdit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The list is re-filtered on every edit, and the search button runs the same
                 // filter.
                 this@SelectCountry4CashOutAct.filterCountries()

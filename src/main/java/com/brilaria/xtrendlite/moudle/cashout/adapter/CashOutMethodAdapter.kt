@@ -135,20 +135,20 @@ class CashOutMethodAdapter : BaseRecyclerAdapter() {
             }
 
             val watcher = object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Every edit keeps the current text and writes it to walletAccount while this
                     // row is selected.
-                    typedAccounts[position] = p0.toString()
+                    typedAccounts[position] = s.toString()
                     if (selectedPosition == position) {
-                        params["walletAccount"] = p0.toString()
+                        params["walletAccount"] = s.toString()
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
 
                 }
 

@@ -21,29 +21,29 @@ import org.jetbrains.annotations.NotNull;
  */
 public class TipPopup extends BasePopup
 {
-    public TipPopup(Context context, String str,int preferredDirection)
+    public TipPopup(Context context, String content,int preferredDirection)
     {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      buildContent(context, str, null,preferredDirection);
+      buildContent(context, content, null,preferredDirection);
     }
 
-    public TipPopup(Context context, SpannableUtils str,int preferredDirection)
+    public TipPopup(Context context, SpannableUtils content,int preferredDirection)
     {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-       buildContent(context, null, str,preferredDirection);
+       buildContent(context, null, content,preferredDirection);
     }
 
     /**
      * A non-empty plain string wins over the spannable. If both are empty or null, the bubble is
      * shown with no text. Padding is 6dp vertically and 16dp horizontally.
      */
-    public void buildContent(Context context, String str, SpannableUtils spannableUtils,int preferredDirection){
+    public void buildContent(Context context, String content, SpannableUtils spannableUtils,int preferredDirection){
         TextView tvContent = new TextView(context);
         int paddingY = context.getResources().getDimensionPixelOffset(R.dimen.margin_6dp);
         int paddingX = context.getResources().getDimensionPixelOffset(R.dimen.margin_16dp);
         tvContent.setPadding(paddingX, paddingY, paddingX, paddingY);
-        if (StringUtils2.isNotEmpty(str)) {
-            tvContent.setText(str);
+        if (StringUtils2.isNotEmpty(content)) {
+            tvContent.setText(content);
         }else  if(spannableUtils!=null){
             spannableUtils.into(tvContent).apply();
         }

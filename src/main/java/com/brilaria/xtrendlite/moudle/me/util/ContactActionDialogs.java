@@ -18,9 +18,9 @@ public class ContactActionDialogs {
      * The event is logged only when a name is given; showDefaultContactDialog passes null.
      * Returning false reports the message as not handled.
      */
-    private static boolean onChatSelected(String str, BaseActivity baseActivity, Message message) {
-        if (str != null) {
-            AnalyticsUtils.logEvent2(baseActivity, str);
+    private static boolean onChatSelected(String eventName, BaseActivity baseActivity, Message message) {
+        if (eventName != null) {
+            AnalyticsUtils.logEvent2(baseActivity, eventName);
         }
         EchatHelper.getInstance().openEchatFromCurrent(baseActivity);
         return false;
@@ -30,7 +30,7 @@ public class ContactActionDialogs {
      * Labels, colors and callbacks pair up by index. The first option opens chat and the second
      * has no callback.
      */
-    public static void showContactDialog(final BaseActivity baseActivity, String str, final String str2) {
+    public static void showContactDialog(final BaseActivity baseActivity, String str, final String eventName) {
         ArrayList arrayList = new ArrayList();
         final Resources resources = baseActivity.getResources();
         arrayList.add(resources.getString(R.string.s13_3));
@@ -45,7 +45,7 @@ public class ContactActionDialogs {
         arrayList3.add(new Handler.Callback() {
             @Override // android.os.Handler.Callback
             public final boolean handleMessage(Message message) {
-                return ContactActionDialogs.onChatSelected(str2, baseActivity, message);
+                return ContactActionDialogs.onChatSelected(eventName, baseActivity, message);
             }
         });
         arrayList3.add(null);

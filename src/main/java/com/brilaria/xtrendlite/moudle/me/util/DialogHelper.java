@@ -95,11 +95,11 @@ public class DialogHelper {
      * Does nothing for a null or finishing activity. The content and commit text are recolored,
      * and unlike the security dialog this one can be cancelled.
      */
-    public static void showCommonDialog(Activity activity, String str, String str2, String str3, String str4, final Handler.Callback callback, final Handler.Callback callback2) {
+    public static void showCommonDialog(Activity activity, String title, String content, String navBtnMsg, String postBtnMsg, final Handler.Callback btnNav, final Handler.Callback btnPost) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Dialog createTwoButtonDialog = DialogUtils.createTwoButtonDialog(activity, str, str2, str3, str4, callback, callback2);
+        Dialog createTwoButtonDialog = DialogUtils.createTwoButtonDialog(activity, title, content, navBtnMsg, postBtnMsg, btnNav, btnPost);
         TextView textView = (TextView) createTwoButtonDialog.findViewById(com.netease.nim.uikit.R.id.tv_content);
         if (textView != null) {
             textView.setTextColor(activity.getResources().getColor(R.color.color_9096BB));

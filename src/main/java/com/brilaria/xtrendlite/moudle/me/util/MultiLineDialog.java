@@ -37,10 +37,10 @@ public class MultiLineDialog {
     /**
      * The listener runs on close before the dialog is dismissed.
      */
-    public MultiLineDialog(Context context, String str, String str2, View.OnClickListener onClickListener) {
+    public MultiLineDialog(Context context, String title, String content, View.OnClickListener onClickListener) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
         this.clickListener = onClickListener;
         initDialog(null);
     }
@@ -115,18 +115,18 @@ public class MultiLineDialog {
         this.dialog.show();
     }
 
-    public MultiLineDialog(Context context, String str, String str2) {
+    public MultiLineDialog(Context context, String title, String content) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
         initDialog(null);
     }
 
-    public MultiLineDialog(Context context, String str, String str2, String str3) {
+    public MultiLineDialog(Context context, String title, String content, String subContent) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
-        this.subContent = str3;
+        this.title = title;
+        this.content = content;
+        this.subContent = subContent;
         // Only this constructor logs on dismiss. The log fires for any dismissal, including the
         // close view.
         initDialog(new DialogInterface.OnDismissListener() {
@@ -137,12 +137,12 @@ public class MultiLineDialog {
         });
     }
 
-    public MultiLineDialog(Context context, String str, String str2, String str3, String str4) {
+    public MultiLineDialog(Context context, String title, String content, String subContent, String threeContent) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
-        this.subContent = str3;
-        this.threeContent = str4;
+        this.title = title;
+        this.content = content;
+        this.subContent = subContent;
+        this.threeContent = threeContent;
         initDialog(null);
     }
 

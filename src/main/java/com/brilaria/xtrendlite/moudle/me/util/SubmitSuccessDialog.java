@@ -16,24 +16,23 @@ public class SubmitSuccessDialog {
     /**
      * Does nothing for a null or finishing activity.
      */
-    public static void showSubmitSuccess(Activity activity, String str, final Handler.Callback callback) {
+    public static void showSubmitSuccess(Activity activity, String content, final Handler.Callback callback) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         final Dialog dialog = new Dialog(activity, R.style.dialog_Translucent_NoTitle);
         dialog.setContentView(com.rynatsa.xtrendlite.R.layout.dlg_submit_social_success);
         DialogUtils.setWindowWidth350(dialog.getWindow());
-        ((TextView) dialog.findViewById(com.rynatsa.xtrendlite.R.id.tv_submit_social_content)).setText(str);
+        ((TextView) dialog.findViewById(com.rynatsa.xtrendlite.R.id.tv_submit_social_content)).setText(content);
         ((Button) dialog.findViewById(R.id.btn_commit)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 ClickTracker.trackClick(view);
                 dialog.dismiss();
-                Handler.Callback callback2 = callback;
-                if (callback2 != null) {
+                if (callback != null) {
                     // The callback gets an empty Message after the dismiss; its return value is
                     // ignored.
-                    callback2.handleMessage(new Message());
+                    callback.handleMessage(new Message());
                 }
             }
         });

@@ -33,10 +33,10 @@ public class TitleDescDialog {
     /**
      * The listener runs on close before the dialog is dismissed.
      */
-    public TitleDescDialog(Context context, String str, String str2, View.OnClickListener onClickListener) {
+    public TitleDescDialog(Context context, String title, String content, View.OnClickListener onClickListener) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
         this.clickListener = onClickListener;
         initDialog(null);
     }
@@ -123,26 +123,26 @@ public class TitleDescDialog {
         this.dialog.show();
     }
 
-    public TitleDescDialog(Context context, String str, String str2) {
+    public TitleDescDialog(Context context, String title, String content) {
         this.context = context;
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
         initDialog(null);
     }
 
-    public TitleDescDialog(Context context, String str, String str2, String str3) {
+    public TitleDescDialog(Context context, String title, String subTitle, String content) {
         this.context = context;
-        this.title = str;
-        this.subTitle = str2;
-        this.content = str3;
+        this.title = title;
+        this.subTitle = subTitle;
+        this.content = content;
         initDialog(null);
     }
 
-    public TitleDescDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener) {
+    public TitleDescDialog(Context context, String title, String subTitle, String content, View.OnClickListener onClickListener) {
         this.context = context;
-        this.title = str;
-        this.subTitle = str2;
-        this.content = str3;
+        this.title = title;
+        this.subTitle = subTitle;
+        this.content = content;
         this.clickListener = onClickListener;
         initDialog(null);
     }

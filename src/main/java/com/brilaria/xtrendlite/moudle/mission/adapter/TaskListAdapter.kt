@@ -553,9 +553,9 @@ class TaskListAdapter(activity: FragmentActivity, optionStyle: Boolean) :
             if (splitUrl.size > 1) {
                 if (splitUrl[1].contains("&") && splitUrl[1].contains("=")) {
                     val params = splitUrl[1].split("&").toTypedArray()
-                    for (str in params) {
-                        val str2 = str.split("=", limit = 2).toTypedArray()
-                        event.getParams().put(str2[0].toString(), str2.getOrElse(1) { "" }.toString())
+                    for (param in params) {
+                        val keyValue = param.split("=", limit = 2).toTypedArray()
+                        event.getParams().put(keyValue[0].toString(), keyValue.getOrElse(1) { "" }.toString())
                     }
                     event.setTaskCode(event.getParams()["task_code"])
                 } else if (splitUrl[1].contains("=")) {

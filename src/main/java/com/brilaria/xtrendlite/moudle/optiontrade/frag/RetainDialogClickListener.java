@@ -22,9 +22,9 @@ class RetainDialogClickListener implements DialogModule.DialogClickListener {
     final QuickTradeFragment owner;
     final String errorMsg;
 
-    RetainDialogClickListener(QuickTradeFragment outerInstance, String str) {
+    RetainDialogClickListener(QuickTradeFragment outerInstance, String errorMsg) {
         this.owner = outerInstance;
-        this.errorMsg = str;
+        this.errorMsg = errorMsg;
     }
 
     @Override
@@ -35,7 +35,7 @@ class RetainDialogClickListener implements DialogModule.DialogClickListener {
         if (user != null) {
             // The key ends with the user id, so each account keeps its own last-shown day. With no
             // user, no retain dialog appears.
-            String str = SpUtils.getString(
+            String lastShownDay = SpUtils.getString(
                     owner.getContext(),
                     "KEY_ABOUT_YOU_WRITE_RETAIN_DIALOG_TIME" + user.getUserId()
             );
@@ -44,7 +44,7 @@ class RetainDialogClickListener implements DialogModule.DialogClickListener {
             // matches, so the first click shows the dialog.
             if (!new SimpleDateFormat("yyyy-MM-dd")
                     .format(new Date(System.currentTimeMillis()))
-                    .equals(str)) {
+                    .equals(lastShownDay)) {
 
                 AnalyticsUtils.logEvent2(owner.getContext(), "give_up_write_ay_retain_dialog");
 

@@ -182,13 +182,13 @@ class ProductIndexSearchFragment : BaseFragment() {
                                     othersShouldNotAddTitle = false
                                 }
 
-                                val obj1 = IndexSearchItemObj(
+                                val otherItem = IndexSearchItemObj(
                                     item.targetKey,
                                     item.targetType,
                                     indicatorMap[item.targetKey],
                                     enable, 0
                                 )
-                                othersList.add(obj1)
+                                othersList.add(otherItem)
                             } else if ("2" == item.masterType) {
                                 if (commonShouldNotAddTitle) {
                                     val string = resources.getString(R.string.s5_248)
@@ -198,13 +198,13 @@ class ProductIndexSearchFragment : BaseFragment() {
                                     commonShouldNotAddTitle = false
                                 }
 
-                                val obj2 = IndexSearchItemObj(
+                                val commonItem = IndexSearchItemObj(
                                     item.targetKey,
                                     item.targetType,
                                     indicatorMap[item.targetKey],
                                     enable, 0
                                 )
-                                commonList.add(obj2)
+                                commonList.add(commonItem)
                             }
                         }
                     }

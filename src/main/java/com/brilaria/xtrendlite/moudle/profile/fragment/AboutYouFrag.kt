@@ -1012,11 +1012,11 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     }
 
     /**
-     * z is true after continuing from the retention dialog and false when leaving without
+     * submitted is true after continuing from the retention dialog and false when leaving without
      * submitting. Both route on accountSelectType.
      */
-    private fun handleDepositNavigation(z: Boolean = true) {
-        if (z) {
+    private fun handleDepositNavigation(submitted: Boolean = true) {
+        if (submitted) {
             // submitted
             tempSubmitFlag = true
             when (accountSelectType) {
@@ -1096,7 +1096,7 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
     /**
      * Opens cash in for the new-user flow, then closes this page.
      */
-    private fun gotoCashInOrFinish(z: Boolean = false) {
+    private fun gotoCashInOrFinish(withGuideTip: Boolean = false) {
         val fromNewStep = fromNewStep
         // Cash-in opens only in the new-user flow. refreshProfile below runs either way.
         if (fromNewStep != null && "1" == fromNewStep) {
@@ -1104,8 +1104,8 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             val pb = HashMap<String, String>()
             pb["fromNewStep"] = fromNewStep
             pb["accountSelectType"] = accountSelectType ?: ""
-            // z adds the guide tip that the cash-in page shows after a submit.
-            if (z) {
+            // withGuideTip adds the guide tip that the cash-in page shows after a submit.
+            if (withGuideTip) {
                 activity?.let {
                     pb["guide_msg_tips"] = it.resources.getString(R.string.s32_378)
                 }
@@ -1184,15 +1184,15 @@ class AboutYouFrag : BaseProfileFragment(), View.OnClickListener {
             }
             R.id.fl_country -> {
                 AnalyticsTracker.logEvent2(v!!.context, "ayli_add_country_click_${pageSuffix}")
-                val obj3 = resources.getString(R.string.s32_20)
+                val title = resources.getString(R.string.s32_20)
                 // The country picker receives the chosen nationality, and the nationality picker
                 // receives the chosen country.
-                SearchCountryAct.startForCountry(activity, 101, selectedNationality, obj3)
+                SearchCountryAct.startForCountry(activity, 101, selectedNationality, title)
             }
             R.id.fl_nationality -> {
                 AnalyticsTracker.logEvent2(context, "ayli_nat_nat_click_${pageSuffix}")
-                val obj3 = resources.getString(R.string.s32_24)
-                SearchCountryAct.startForNationality(activity, 102, selectedCountry, obj3)
+                val title = resources.getString(R.string.s32_24)
+                SearchCountryAct.startForNationality(activity, 102, selectedCountry, title)
             }
             R.id.btn_submit -> {
                 AnalyticsTracker.logEvent2(context, "ayli_render_click_${pageSuffix}")

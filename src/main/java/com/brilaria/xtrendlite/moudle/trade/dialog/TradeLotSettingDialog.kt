@@ -593,11 +593,11 @@ class TradeLotSettingDialog : BaseDialogFragment() {
         adapter?.updateData(lotSetList, productCode ?: "", tradeProductSpec)
 
         adapter?.setOnItemClickListener(object : ObjectIntObjectListener {
-            override fun onItemChanged(obj: Any?, index: Int, obj2: Any?) {
+            override fun onItemChanged(obj: Any?, index: Int, item: Any?) {
                 // Picking the "other" entry refreshes only its row. Any other pick refreshes the
                 // whole list, since selection can move between groups.
-                if (obj2 != null && obj2 is SelectOption) {
-                    if (obj2.other) {
+                if (item != null && item is SelectOption) {
+                    if (item.other) {
                         adapter?.notifyItemChanged(index);
                     } else {
                         adapter?.notifyDataSetChanged()
@@ -653,8 +653,8 @@ class TradeLotSettingDialog : BaseDialogFragment() {
             override fun onStringChanged(obj: Any?, index: Int, arg0: String?) {
                 // The adapter sends "oldType,newType". Any other shape leaves both previous values
                 // unchanged.
-                val obj1 = obj as String
-                val list = obj1.split(",")
+                val typePair = obj as String
+                val list = typePair.split(",")
                 if (list != null && list.size == 2) {
                     oldType = list[0]
                     newType = list[1]

@@ -203,23 +203,23 @@ class CashinConventionFragment : BaseFragment() {
         }
 
         binding?.editAmount?.setEditTextWatcher(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // showRechargeItem sets inputting when a prefilled amount is under the minimum.
                 // Consuming it here passes inputValue = true once, so that update keeps the
                 // minimum tip visible instead of hiding it.
                 if (inputting) {
                     inputting =false
-                    updateAmountDisplay(p0?.toString(),true)
+                    updateAmountDisplay(s?.toString(),true)
                 } else{
-                    updateAmountDisplay(p0?.toString())
+                    updateAmountDisplay(s?.toString())
                 }
             }
 
@@ -481,14 +481,14 @@ class CashinConventionFragment : BaseFragment() {
         }
         //满足默认金额
         if (currentRecharge == null) {
-            lastRecharge?.rechargeAmount?.forEach { z ->
+            lastRecharge?.rechargeAmount?.forEach { amountItem ->
                 if (enterAmount >= NumberUtils.parseDouble(
-                        z.minAmount,
-                        NumberUtils.parseDouble(z.amount, 0.0)
+                        amountItem.minAmount,
+                        NumberUtils.parseDouble(amountItem.amount, 0.0)
                     ) &&
-                    enterAmount <= NumberUtils.parseDouble(z.maxAmount, 0.0)
+                    enterAmount <= NumberUtils.parseDouble(amountItem.maxAmount, 0.0)
                 ) { // 判断输入金额在哪个范围
-                    currentRecharge = z
+                    currentRecharge = amountItem
                 }
             }
         }
