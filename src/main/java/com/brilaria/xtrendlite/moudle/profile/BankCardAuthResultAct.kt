@@ -260,10 +260,10 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         // Both touch handlers have the same body and use the tag of the touched view, so either
         // WebView opens its own URL.
         binding?.webviewBackResource?.setOnTouchListener { v, event ->
-           onFrontImageTouch(v, event)
+           onBackImageTouch(v, event)
         }
         binding?.webviewPositiveResource?.setOnTouchListener { v, event ->
-            onBackImageTouch(v, event)
+            onFrontImageTouch(v, event)
         }
     }
 
@@ -361,7 +361,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
     /**
      * Opens only on ACTION_UP, so one tap opens once. Other actions are ignored.
      */
-    private fun onFrontImageTouch(v: View, event: MotionEvent): Boolean {
+    private fun onBackImageTouch(v: View, event: MotionEvent): Boolean {
         if ((event.action == MotionEvent.ACTION_UP)) {
             val tag = v.tag
             if (tag is String && StringUtils2.isNotEmpty(tag.toString())) {
@@ -373,7 +373,7 @@ class BankCardAuthResultAct : BaseActivity(), View.OnClickListener {
         return false
     }
 
-    private fun onBackImageTouch(v: View, event: MotionEvent): Boolean {
+    private fun onFrontImageTouch(v: View, event: MotionEvent): Boolean {
         if ((event.action == MotionEvent.ACTION_UP)) {
             val tag = v.tag
             if (tag is String && StringUtils2.isNotEmpty(tag.toString())) {
