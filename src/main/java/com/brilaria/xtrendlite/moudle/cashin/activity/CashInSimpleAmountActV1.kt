@@ -652,19 +652,19 @@ open class CashInSimpleAmountActV1 : BaseActivity()
     }
 
     /**
-     * No request is sent when str is empty (null passes), when showAmount is null or empty, or
+     * No request is sent when inputAmount is empty (null passes), when showAmount is null or empty, or
      * when no method is set.
      */
-    fun submitRecharge(str: String? = "", showAmount: String? = "")
+    fun submitRecharge(inputAmount: String? = "", showAmount: String? = "")
     {
-        if ((str != null && str.isEmpty()) || showAmount.isNullOrEmpty()) return
+        if ((inputAmount != null && inputAmount.isEmpty()) || showAmount.isNullOrEmpty()) return
 
         defaultRechargeObj ?: return
         showLoading2(null)
         val item = selectedItem
         val params: MutableMap<String, String?> = HashMap()
         params["amount"] = showAmount
-        params["inputAmount"] = str
+        params["inputAmount"] = inputAmount
         params["methodId"] = defaultRechargeObj?.methodIdText
         params["currency"] = accountCurrency
         val match = cashInCalc.findAccount(defaultRechargeObj?.currencysList, item?.currency)

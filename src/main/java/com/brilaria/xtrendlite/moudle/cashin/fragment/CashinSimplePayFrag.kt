@@ -153,21 +153,21 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
 
     /**
      * Picks the currency the payment is made in. It tries a supported local currency first, then a
-     * supported entry equal to s, then any supported entry. Returns null when the selected method
+     * supported entry equal to preferredCurrency, then any supported entry. Returns null when the selected method
      * has no list or no supported entry.
      */
-    private fun findRechargeItem(s: String?): CurrencyType? {
-        var j = selectedPayMethod?.currencysList?.find { item ->
+    private fun findRechargeItem(preferredCurrency: String?): CurrencyType? {
+        var rechargeItem = selectedPayMethod?.currencysList?.find { item ->
             (item.local && item.supportPay)
         }
-        if (j == null) {
-            j = selectedPayMethod?.currencysList?.find { item -> item.currency == s && item.supportPay }
+        if (rechargeItem == null) {
+            rechargeItem = selectedPayMethod?.currencysList?.find { item -> item.currency == preferredCurrency && item.supportPay }
         }
 
-        if (j == null) {
-            j = selectedPayMethod?.currencysList?.find { item -> item.supportPay }
+        if (rechargeItem == null) {
+            rechargeItem = selectedPayMethod?.currencysList?.find { item -> item.supportPay }
         }
-        return j
+        return rechargeItem
     }
 
     private fun launchAmountPage() {
@@ -274,31 +274,31 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                     // 保存支付订单信息
                     AppSettings.getInstance().setPayOrderInfo(Pair(data.id, data.amount))
                     if (data.isLimitAmount) {
-                        val j = selectedPayMethod?.currencysList?.find { item ->
+                        val typedItem = selectedPayMethod?.currencysList?.find { item ->
                             item.currency == currency
                         }
                         data.setToCurrency(currency)
-                        data.setToCurrencySymbol(j?.symbol)
+                        data.setToCurrencySymbol(typedItem?.symbol)
                         data.setToAmount(rechargeAmount)
 
-                        // s is the rate of the entry matching the typed currency. j1 comes from
+                        // typedRate is the rate of the entry matching the typed currency. rechargeItem comes from
                         // findRechargeItem and may be a different currency. Both are needed for
                         // the conversions below, and a missing rate falls back to "0".
-                        val s = j?.rate
-                        val j1 = findRechargeItem(currency)
-                        if (j1 != null) {
-                            val t = j1.pointStep
-                            val s1 = j1.rate
-                            val s2 = j1.currency
-                            data.setRechargeCurrencySymbol(j1.symbol)
-                            data.setRechargeCurrency(s2)
-                            data.setRechargeRate(s1)
+                        val typedRate = typedItem?.rate
+                        val rechargeItem = findRechargeItem(currency)
+                        if (rechargeItem != null) {
+                            val pointStep = rechargeItem.pointStep
+                            val rechargeRate = rechargeItem.rate
+                            val rechargeCurrency = rechargeItem.currency
+                            data.setRechargeCurrencySymbol(rechargeItem.symbol)
+                            data.setRechargeCurrency(rechargeCurrency)
+                            data.setRechargeRate(rechargeRate)
                             // Converts rechargeAmount, which is in `currency`, into the method's
-                            // recharge currency s2. If they are the same currency, the amount is
-                            // copied as is. From USD, the amount is divided by s1 at scale 5, then
-                            // rounded to pointStepValue (t) places. For example, 100 / 7.2 =
-                            // 13.88889, and with t = 2 that gives 13.89.
-                            if (currency == s2) {
+                            // recharge currency (rechargeCurrency). If they are the same currency, the amount is
+                            // copied as is. From USD, the amount is divided by rechargeRate at scale 5, then
+                            // rounded to pointStep places. For example, 100 / 7.2 =
+                            // 13.88889, and with pointStep = 2 that gives 13.89.
+                            if (currency == rechargeCurrency) {
                                 data.setRechargeCurrencyAmount(rechargeAmount)
                             } else if ("USD" == currency) {
                                 data.setRechargeCurrencyAmount(
@@ -306,14 +306,14 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                                         DecimalUtils.roundStringScaled(
                                             DecimalUtils.divideStringsScale5(
                                                 rechargeAmount,
-                                                NumberUtils.stringOrDefault(s1, "0")
+                                                NumberUtils.stringOrDefault(rechargeRate, "0")
                                             ),
-                                            t
+                                            pointStep
                                         )
                                     )
                                 )
-                            } else if ("USD" == s2) {
-                                // Into USD, the amount is multiplied by s (the rate of the entry
+                            } else if ("USD" == rechargeCurrency) {
+                                // Into USD, the amount is multiplied by typedRate (the rate of the entry
                                 // matching `currency`), rounded to 2 places and trimmed. For
                                 // example, 1000 × 0.14 = 140.00, shown as 140.
                                 data.setRechargeCurrencyAmount(
@@ -321,15 +321,15 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                                         DecimalUtils.roundStringScaled(
                                             DecimalUtils.multiplyToEngineeringString(
                                                 rechargeAmount,
-                                                NumberUtils.stringOrDefault(s, "0")
+                                                NumberUtils.stringOrDefault(typedRate, "0")
                                             ), 2
                                         )
                                     )
                                 )
                             } else {
                                 // When neither side is USD, the amount goes through USD first. It
-                                // is multiplied by s and rounded to 2 places, then divided by s1
-                                // and rounded to t places. For example, 1000 × 0.14 = 140, then
+                                // is multiplied by typedRate and rounded to 2 places, then divided by rechargeRate
+                                // and rounded to pointStep places. For example, 1000 × 0.14 = 140, then
                                 // 140 / 7.2 = 19.44444, and t = 2 gives 19.44.
                                 data.setRechargeCurrencyAmount(
                                     DecimalUtils.trimTrailingZeros(
@@ -339,25 +339,25 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                                                     DecimalUtils.roundStringScaled(
                                                         DecimalUtils.multiplyToEngineeringString(
                                                             rechargeAmount,
-                                                            NumberUtils.stringOrDefault(s, "0")
+                                                            NumberUtils.stringOrDefault(typedRate, "0")
                                                         ), 2
                                                     )
                                                 ),
-                                                NumberUtils.stringOrDefault(s1, "0")
-                                            ), t
+                                                NumberUtils.stringOrDefault(rechargeRate, "0")
+                                            ), pointStep
                                         )
                                     )
                                 )
                             }
                         }
                         data.setRechargeMinAmount(selectedPayMethod?.minAmountText)
-                        var s1 = selectedPayMethod?.payNameText
-                        // s1 ends up null when the selected method is the recommended one;
+                        var recommendedName = selectedPayMethod?.payNameText
+                        // recommendedName ends up null when the selected method is the recommended one;
                         // otherwise it holds the recommended name for the dialog.
-                        if (s1 == selectedMethodName) {
-                            s1 = null
+                        if (recommendedName == selectedMethodName) {
+                            recommendedName = null
                         } else {
-                            s1 = selectedMethodName
+                            recommendedName = selectedMethodName
                         }
                         DepositErrorHandler.showErrorDialog(
                             data.code,
@@ -369,7 +369,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                             data,
                             null,
                             listItems,
-                            s1,
+                            recommendedName,
                             "2"
                         )
                     } else {
@@ -393,12 +393,12 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
 
                                 // A rechargeSource in the URL query takes precedence over the
                                 // fragment's own.
-                                val s = queryParams["rechargeSource"] as String?
+                                val querySource = queryParams["rechargeSource"] as String?
 
                                 val bundle = RechargeManager.getInstance().buildBundle()
                                 if (bundle != null) {
-                                    if (StringUtils2.isNotEmpty(s)) {
-                                        ProfileAct3.redirectWithIntent(getActivity(), intent, s, bundle)
+                                    if (StringUtils2.isNotEmpty(querySource)) {
+                                        ProfileAct3.redirectWithIntent(getActivity(), intent, querySource, bundle)
                                     } else {
                                         ProfileAct3.redirectWithIntent(
                                             getActivity(),
@@ -496,12 +496,12 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                 // A non-empty code means the method cannot be used as is. If DepositErrorHandler
                 // shows no dialog, a toast is shown and the list is refreshed after 200 ms.
                 if (StringUtils2.isNotEmpty(httpData.code)) {
-                    val s1 = selectedPayMethod?.methodIdText
-                    val s2 = defaultPayMethod?.methodIdText
+                    val selectedMethodId = selectedPayMethod?.methodIdText
+                    val defaultMethodId = defaultPayMethod?.methodIdText
 
                     // The recommended method's name is passed only when another method is
                     // selected, so the dialog can offer it; otherwise null is passed.
-                    val s = if (s1 != s2) defaultPayMethod?.payNameText else null
+                    val recommendedName = if (selectedMethodId != defaultMethodId) defaultPayMethod?.payNameText else null
 
                     if (!DepositErrorHandler.showErrorDialog(
                             httpData.code,
@@ -513,7 +513,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                             null,
                             null,
                             null,
-                            s,
+                            recommendedName,
                             "1"
                         )
                     ) {
@@ -550,7 +550,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                 }
                 // selectedMethodName is passed only when it differs from the selected method's
                 // name.
-                val s =
+                val recommendedName =
                     if (selectedPayMethod?.payNameText != selectedMethodName) selectedMethodName else null
 
                 if (!DepositErrorHandler.showErrorDialog(
@@ -563,7 +563,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                         null,
                         null,
                         null,
-                        s,
+                        recommendedName,
                         "1"
                     )
                 ) {
@@ -909,9 +909,9 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
         params["methodId"] = selectedPayMethod!!.methodIdText
 
         params["currency"] = currency
-        val j1 = findRechargeItem(currency)
+        val rechargeItem = findRechargeItem(currency)
         // methodCurrency follows findRechargeItem's priority, so it can differ from currency.
-        params["methodCurrency"] = j1?.currency
+        params["methodCurrency"] = rechargeItem?.currency
         params["versionNo"] = "5"
 
         // 添加来源
@@ -1238,28 +1238,28 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
         )
         if (event != null && StringUtils2.isNotEmpty(event.payTypeName)) {
             if (selectedPayMethod?.payNameText != event.payTypeName) {
-                val s2 = event.payType
+                val payType = event.payType
 
-                val g = defaultPayMethod
+                val recommendedMethod = defaultPayMethod
                 // Without a recommended method there is nothing to switch to, so the event is
                 // ignored.
-                if (g == null) {
+                if (recommendedMethod == null) {
                     return
                 }
                 // "1" switches to the recommended method and rechecks its limits. "2" switches to
                 // it and submits only in the package flow with a positive amount. For both,
                 // nothing happens if it is already selected. "3" is passed on to the unpaid
                 // dialog.
-                if (s2 == "1") {
-                    if (selectedPayMethod?.methodIdText != g.methodIdText) {
-                        selectedPayMethod = g
+                if (payType == "1") {
+                    if (selectedPayMethod?.methodIdText != recommendedMethod.methodIdText) {
+                        selectedPayMethod = recommendedMethod
                         viewModel?.loadOnlyRechargeTypes(
                             selectedPayMethod?.methodIdText
                         )
                     }
-                } else if (s2 == "2") {
-                    if (selectedPayMethod?.methodIdText != g.methodIdText) {
-                        selectedPayMethod = g
+                } else if (payType == "2") {
+                    if (selectedPayMethod?.methodIdText != recommendedMethod.methodIdText) {
+                        selectedPayMethod = recommendedMethod
 
                         // An empty or unparsable amount counts as 0.0, so nothing is submitted.
                         if (NumberUtils.doubleOrDefault(amount, 0.0) > 0
@@ -1268,7 +1268,7 @@ class CashinSimplePayFrag : BaseFragment(), PullToRefreshBase.OnRefreshListener<
                             submitRecharge(amount)
                         }
                     }
-                } else if (s2 == "3") {
+                } else if (payType == "3") {
                     unpaidDialog?.selectRecommendedPayType()
                 }
             }

@@ -368,10 +368,10 @@ public class CashOutAutoFragment extends CashOutBaseFragment implements View.OnC
         quickModifyText.setOnClickListener(this);
         retainTipsText.setOnClickListener(this);
         moneyInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty input: hint-sized unbolded text, "all" enabled again, submit disabled.
                 if (StringUtils2.isEmpty(moneyInput.getText().toString())) {
                     moneyInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.cash_out_input_money_empty_text_size));

@@ -210,11 +210,11 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             // The button is enabled only when the visible mode's fields are filled: in phone mode,
             // a number and a country code; in email mode, an email and a password. This runs in

@@ -259,7 +259,7 @@ public class ProductSearchAct extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The scroll listener exists only on API 23 and above. On older devices the indicator
             // is never moved by scrolling.
-            hotScrollView.setOnScrollChangeListener((view, i, i1, i2, i3) -> updateIndicatorProgress(view, i, i1, i2, i3));
+            hotScrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> updateIndicatorProgress(view, scrollX, scrollY, oldScrollX, oldScrollY));
         }
 
         this.searchInput.addTextChangedListener(new TextWatcher() {
@@ -374,10 +374,10 @@ public class ProductSearchAct extends BaseActivity {
 
     }
 
-    private void updateIndicatorProgress(View view, int i, int i1, int i2, int i3) {
+    private void updateIndicatorProgress(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Progress is the scroll offset over the scrollable range. For example, a 1500 px hot row
         // inside a 1000 px scroll view, scrolled 250 px, gives 250 / 500 = 0.5.
-        Float progress = Math.abs(i * 1.0f / (hotLayout.getWidth() - view.getWidth()));
+        Float progress = Math.abs(scrollX * 1.0f / (hotLayout.getWidth() - view.getWidth()));
         barIndicator.setProgress(progress);
     }
 

@@ -875,7 +875,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             boolean codeEmpty = StringUtils2.isEmpty(codeInput.getText().toString());
             // Despite its name, emailEmpty holds the phone field's state.
             boolean emailEmpty = StringUtils2.isEmpty(phoneInput.getText().toString());
