@@ -16,9 +16,9 @@ public class CommonResponse<T> extends CommonResponseBase implements Serializabl
     /**
      * cls becomes T, so Gson fills data with instances of that class instead of generic maps.
      */
-    public static CommonResponse fromJson(String str, Class cls) {
+    public static CommonResponse fromJson(String json, Class cls) {
         Type type = type(CommonResponse.class, cls);
-        return (CommonResponse) new Gson().fromJson(str, type);
+        return (CommonResponse) new Gson().fromJson(json, type);
     }
 
     public String toJson(Class<T> cls) {

@@ -16,12 +16,12 @@ public class CommonResponse4List<T> extends CommonResponseBase {
      * A null string returns null without calling Gson. cls is the element type, e.g. Foo.class
      * parses data as List<Foo>.
      */
-    public static CommonResponse4List fromJson(String str, Class cls) {
-        if (str == null) {
+    public static CommonResponse4List fromJson(String json, Class cls) {
+        if (json == null) {
             return null;
         }
         Type type = type(CommonResponse4List.class, cls);
-        return (CommonResponse4List) new Gson().fromJson(str, type);
+        return (CommonResponse4List) new Gson().fromJson(json, type);
     }
 
     /**

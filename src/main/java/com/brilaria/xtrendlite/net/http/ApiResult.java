@@ -19,9 +19,9 @@ public class ApiResult<T> implements Serializable {
     /**
      * type becomes T through ApiResult<type>.
      */
-    public static ApiResult fromJson2(String str, Type type) {
+    public static ApiResult fromJson2(String json, Type type) {
         Type type_ = type(ApiResult.class, type);
-        return (ApiResult) new Gson().fromJson(str, type_);
+        return (ApiResult) new Gson().fromJson(json, type_);
     }
 
     static ParameterizedType type(final Class raw, final Type... args) {

@@ -36,9 +36,9 @@ public class HttpResponse<T> implements Serializable {
      * type is the data type and is wrapped as HttpResponse<type>. Gson returns null for empty
      * input, and callers treat null as failure.
      */
-    public static HttpResponse fromJson(String str, Type type) {
+    public static HttpResponse fromJson(String json, Type type) {
         Type type_ = type(HttpResponse.class, type);
-        return (HttpResponse) new Gson().fromJson(str, type_);
+        return (HttpResponse) new Gson().fromJson(json, type_);
     }
 
     /**

@@ -828,9 +828,9 @@ class SignalsTradeLayout @JvmOverloads constructor(
                 //更新买入价格
                 currSellBuy = currPriceBuy
 
-                val a1 = NumberUtils.toDouble(currPriceBuy, 0.0)
-                val a2 = NumberUtils.toDouble(it.pivot, 0.0)
-                if (a1 < a2) {//买价低于关键点，高亮卖出
+                val buyValue = NumberUtils.toDouble(currPriceBuy, 0.0)
+                val pivotValue = NumberUtils.toDouble(it.pivot, 0.0)
+                if (buyValue < pivotValue) {//买价低于关键点，高亮卖出
                     typeBuy = 1
                     highlightText =
                         resources.getString(R.string.s6_69) + "\t\t" + currPriceSell
@@ -843,9 +843,9 @@ class SignalsTradeLayout @JvmOverloads constructor(
                 //更新卖出价格
                 currSellBuy = currPriceSell
 
-                val b1 = NumberUtils.toDouble(currPriceSell, 0.0)
-                val b2 = NumberUtils.toDouble(it.pivot, 0.0)
-                if (b1 > b2) {//实际卖出>关键点，高亮显示买入
+                val sellValue = NumberUtils.toDouble(currPriceSell, 0.0)
+                val pivotValue = NumberUtils.toDouble(it.pivot, 0.0)
+                if (sellValue > pivotValue) {//实际卖出>关键点，高亮显示买入
                     //当前选择买入，高亮
                     typeBuy = 2
                     highlightText =

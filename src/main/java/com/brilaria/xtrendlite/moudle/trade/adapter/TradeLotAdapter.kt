@@ -95,8 +95,8 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                         // exactly 1.0 and the language is "en-US". Non-numeric
                                         // text parses to 0 and gets the s6_639 wording.
                                         if (DecimalUtils.parseNumericOrZero(rate)==1.0&&StringUtils2.isNotBlank(language)&&"en-US"==language) {
-                                            val str2=it.getString(R.string.s8_9,rate)
-                                            o.label = it.resources.getString(R.string.s6_637) + " ("+str2+")"
+                                            val countText=it.getString(R.string.s8_9,rate)
+                                            o.label = it.resources.getString(R.string.s6_637) + " ("+countText+")"
                                         }else {
                                             o.label = it.resources.getString(R.string.s6_637) + "  (" + it.resources.getString(R.string.s6_639, rate) + ")"
                                         }
@@ -244,8 +244,8 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                         otherOption?.let { option ->
                                             context?.resources?.getString(R.string.s6_639, lots)
                                             if (DecimalUtils.parseNumericOrZero(lots)==1.0&&StringUtils2.isNotBlank(language)&&"en-US"==language) {
-                                                val str2=context?.resources?.getString(R.string.s8_9, lots)
-                                                option.label = context?.resources?.getString(R.string.s6_637) + " ("+str2+")"
+                                                val countText=context?.resources?.getString(R.string.s8_9, lots)
+                                                option.label = context?.resources?.getString(R.string.s6_637) + " ("+countText+")"
                                             }else {
                                                 option.label = context?.resources?.getString(R.string.s6_637) + " (" + context?.resources?.getString(
                                                     R.string.s6_639,
@@ -270,8 +270,8 @@ class TradeLotAdapter(private var context: Context?) : RecyclerView.Adapter<Trad
                                             context?.let {
                                                 it.resources.getString(R.string.s6_639, otherValue1)
                                                 if (DecimalUtils.parseNumericOrZero(otherValue1)==1.0&&StringUtils2.isNotBlank(language)&&"en-US"==language) {
-                                                    val str2=it.resources.getString(R.string.s8_9, otherValue1)
-                                                    option.label = it.resources.getString(R.string.s6_637) + " ("+str2+")"
+                                                    val countText=it.resources.getString(R.string.s8_9, otherValue1)
+                                                    option.label = it.resources.getString(R.string.s6_637) + " ("+countText+")"
                                                 }else {
                                                     option.label = it.resources.getString(R.string.s6_637) + "  (" + it.resources.getString(
                                                         R.string.s6_639,
