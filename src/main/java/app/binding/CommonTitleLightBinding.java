@@ -116,8 +116,8 @@ public final class CommonTitleLightBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CommonTitleLightBinding((FrameLayout) rootView, (ImageView) ivActionBarRight,
-                    (AppTextView) tvActionBarRight, backLayout, (TextView) titleTv, (TintImageView) gobackView);
+            return new CommonTitleLightBinding((FrameLayout) rootView, ivActionBarRight,
+                    tvActionBarRight, backLayout, titleTv, gobackView);
         }
         // The message carries the resource name of the missing id rather than its number.
         String missingId = rootView.getResources().getResourceName(id);

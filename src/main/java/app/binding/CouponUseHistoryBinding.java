@@ -96,7 +96,7 @@ public final class CouponUseHistoryBinding implements ViewBinding {
 
             // A root that is not a LinearLayout fails here with ClassCastException, only after all
             // three children were found.
-            return new CouponUseHistoryBinding((LinearLayout) rootView, binding_backLayout, binding_emptyView, (PullToRefreshRecyclerView) pullRefreshList);
+            return new CouponUseHistoryBinding((LinearLayout) rootView, binding_backLayout, binding_emptyView, pullRefreshList);
         }
         // The message carries the resource name of the missing id rather than its number.
         String missingId = rootView.getResources().getResourceName(id);

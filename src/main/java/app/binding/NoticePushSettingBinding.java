@@ -255,13 +255,13 @@ public final class NoticePushSettingBinding implements ViewBinding {
             // All casts run here, after every view was found. A wrong class under any id, or a
             // root that is not a LinearLayout, throws ClassCastException rather than the
             // missing-view exception.
-            return new NoticePushSettingBinding((LinearLayout) rootView, (AppTextView) tvClickTitle,
-                    (ImageView) ivClickSetting, view, (ImageView) ivIconEmail,
-                    (ImageView) ivIconPush, (Switch) switchPushEmail, (Switch) switchPushPush,
-                    (Switch) switchPushSms, (AppTextView) tvMsgDescSms, (AppTextView) tvMsgTitleEmail,
-                    (AppTextView) tvMsgTitlePush, (AppTextView) tvMsgTitleSms, (ImageView) ivIconSms,
-                    (LinearLayout) layoutSendWay, (NestedScrollView) nsvNoticeSetting,
-                    (RelativeLayout) rlNoticeMi);
+            return new NoticePushSettingBinding((LinearLayout) rootView, tvClickTitle,
+                    ivClickSetting, view, ivIconEmail,
+                    ivIconPush, switchPushEmail, switchPushPush,
+                    switchPushSms, tvMsgDescSms, tvMsgTitleEmail,
+                    tvMsgTitlePush, tvMsgTitleSms, ivIconSms,
+                    layoutSendWay, nsvNoticeSetting,
+                    rlNoticeMi);
         }
         // The message carries the resource name of the last id tried, which is the first one not
         // found.

@@ -121,9 +121,9 @@ public final class SearchCountryBinding implements ViewBinding {
 
             // Casts run only after all five views were found; a root that is not a LinearLayout or
             // a child of another class throws ClassCastException here.
-            return new SearchCountryBinding((LinearLayout) rootView, (AppEditText) etProductSearch,
-                    (TintImageView) etProductSearchDel, (LinearLayout) llProductSearch,
-                    (RecyclerView) rv, (AppCompatTextView) tvSearchCancel);
+            return new SearchCountryBinding((LinearLayout) rootView, etProductSearch,
+                    etProductSearchDel, llProductSearch,
+                    rv, tvSearchCancel);
         }
         // The message carries the resource name of the missing id rather than its number.
         String missingId = rootView.getResources().getResourceName(id);

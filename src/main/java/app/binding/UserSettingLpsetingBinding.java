@@ -218,12 +218,12 @@ public final class UserSettingLpsetingBinding implements ViewBinding {
             // Casts on children run only after every lookup succeeded; a view of the wrong class
             // throws ClassCastException here, not the missing-view exception.
             return new UserSettingLpsetingBinding((LinearLayout) rootView, lineRoot,
-                    (LinearLayout) llFingerprintPwd, (LinearLayout) llFingerprintPwdSwitch,
-                    (Switch) switchUseFingerprintPwd, (LinearLayout) llGesturePwd,
-                    (Switch) switchUseGesturePwd, (LinearLayout) llGestureSetting,
-                    (TextView) tvFingerprintExplain, (LinearLayout) llResetStrpwd,
-                    (TextView) tvResetStrpwdTitle, (LinearLayout) llTokenExpireSetting,
-                    (TextView) tvTokenExpireMsg, (View) viewSpiltFingerprint);
+                    llFingerprintPwd, llFingerprintPwdSwitch,
+                    switchUseFingerprintPwd, llGesturePwd,
+                    switchUseGesturePwd, llGestureSetting,
+                    tvFingerprintExplain, llResetStrpwd,
+                    tvResetStrpwdTitle, llTokenExpireSetting,
+                    tvTokenExpireMsg, viewSpiltFingerprint);
         }
         // The message carries the resource name of the last id tried, the first one not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -128,8 +128,8 @@ public final class WebBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new WebBinding((RelativeLayout) rootView, (ImageView) imgRedPoint, lineRootWeb,
-                    (FrameLayout) relContent, viewStatusBar, (WebView) webview1, (WebStockNewsWidget) wsnwStockNews);
+            return new WebBinding((RelativeLayout) rootView, imgRedPoint, lineRootWeb,
+                    relContent, viewStatusBar, webview1, wsnwStockNews);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
