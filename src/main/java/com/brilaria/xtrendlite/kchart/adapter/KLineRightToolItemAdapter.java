@@ -43,7 +43,7 @@ public class KLineRightToolItemAdapter extends BaseListAdapter<RightDrawTypeObj>
         // Only a bind with no payload redraws the row here. Partial updates from setSelectPos and
         // notifyItemStatusNotSelect go to the base class bind.
         if (ListUtils.isNullOrEmpty(payloads)) {
-            RightDrawTypeObj item = (RightDrawTypeObj) getDataList().get(position);
+            RightDrawTypeObj item = getDataList().get(position);
             bindTheData(viewHolder, position, item);
         } else {
             super.onBindViewHolder(viewHolder, position);

@@ -91,7 +91,7 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
     @Override
     public void onDraw(Canvas canvas) {
         // Clipping is undone by restore below, so it does not leak to other drawings.
-        if (((DArrowDao) drawDao).getPointsTouch() == null) {
+        if (drawDao.getPointsTouch() == null) {
             return;
         }
         canvas.save();
@@ -115,7 +115,7 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
     }
 
     public void drawLine(Canvas canvas) {
-        List<TouchTimePrice> pointsTouch = ((DArrowDao) drawDao).getPointsTouch();
+        List<TouchTimePrice> pointsTouch = drawDao.getPointsTouch();
         // Nothing is drawn until maxPointsCount points exist, which is one for types 100 and 101.
         if(pointsTouch.size() < drawDao.getMaxPointsCount()){
             return;
@@ -201,13 +201,13 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
      */
     public void drawPointCircle(Canvas canvas) {
         //第一个点
-        if(ListUtils.hasIndex(((DArrowDao) drawDao).getPointsTouch(), 0)){
-            drawCirclePoint(canvas, ((DArrowDao) drawDao).getPointsTouch().get(0));
+        if(ListUtils.hasIndex(drawDao.getPointsTouch(), 0)){
+            drawCirclePoint(canvas, drawDao.getPointsTouch().get(0));
         }
 
         //第二个点
-        if (drawDao.getDrawType()==67 && ListUtils.hasIndex(((DArrowDao) drawDao).getPointsTouch(), 1)){
-            drawCirclePoint(canvas, ((DArrowDao) drawDao).getPointsTouch().get(1));
+        if (drawDao.getDrawType()==67 && ListUtils.hasIndex(drawDao.getPointsTouch(), 1)){
+            drawCirclePoint(canvas, drawDao.getPointsTouch().get(1));
         }
 
     }
@@ -215,8 +215,8 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
     @Override
     public boolean isHasDrawUtil(MotionEvent event, boolean isOutOfRect) {
         Log.d(TAG,"获取设置当前画图状态："+event+" - "+isOutOfRect);
-        if (((DArrowDao) drawDao).getPointsTouch() != null) {
-            List<TouchTimePrice> points = ((DArrowDao) drawDao).getPointsTouch();
+        if (drawDao.getPointsTouch() != null) {
+            List<TouchTimePrice> points = drawDao.getPointsTouch();
             if(points != null && points.size() >= drawDao.getMaxPointsCount()){
                 // For vertical arrows, touching the anchor moves the whole arrow (104) instead of
                 // resizing it, so both stored points stay 30 px apart.
@@ -244,7 +244,7 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
                 // Dragging by the line body is offered only for type 67.
                 if(drawDao.getDrawType() == 67 && ListUtils.hasIndex(points, 1)){
                     //判断是否是否需要移动
-                    if(getOnTheLines(((DArrowDao) drawDao).getPointsTouch().get(0), ((DArrowDao) drawDao).getPointsTouch().get(1), event)){
+                    if(getOnTheLines(drawDao.getPointsTouch().get(0), drawDao.getPointsTouch().get(1), event)){
                         setDrawState(104);
                         Log.d(TAG,"长按在了线上 :"+getDrawState());
                         moveLastEvent = new MyPointF(event.getX(), event.getY());
@@ -313,9 +313,9 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
     @Override
     public void onSingleTapConfirmed(MotionEvent event) {
         logEventW("onSingleTapConfirmed", event);
-        if (((DArrowDao) drawDao).getPointsTouch() != null) {
+        if (drawDao.getPointsTouch() != null) {
             // Taps add points only until maxPointsCount is reached; later taps are ignored here.
-            if(((DArrowDao) drawDao).getPointsTouch().size() < drawDao.getMaxPointsCount()){
+            if(drawDao.getPointsTouch().size() < drawDao.getMaxPointsCount()){
                 if (drawDao.getDrawType()==100){
                     // One tap stores the anchor and the offset point, then completes the drawing.
                     // The event's y is shifted in place.
@@ -333,7 +333,7 @@ public class DrawCanvasArrowUtil extends DrawCanvasBaseUtil<DArrowDao> {
                 } else {
                     // First tap stores the start and shows its handle (101). Second tap stores the
                     // end and completes (102).
-                    if(((DArrowDao) drawDao).getPointsTouch().size() == 0){
+                    if(drawDao.getPointsTouch().size() == 0){
                         saveIndexPointArea(0, getTouchTimePriceByEvent(event));
                         setDrawState(101);
                     } else {

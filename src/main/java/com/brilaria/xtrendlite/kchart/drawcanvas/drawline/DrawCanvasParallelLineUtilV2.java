@@ -73,11 +73,11 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
         RectF boundingRect = new RectF(0, 0, markerView.getDataWidth(),markerView. getDataHeightMian());
         MyPointF[] intersectionPoints = findIntersectionPoints(px,py,px2,py2, boundingRect);
         if (intersectionPoints[0] != null&& intersectionPoints[1] != null) {
-            ListUtils.setAt(((DParallelLineDao)drawDao).getParallelPoints(),0,intersectionPoints[0]);
-            ListUtils.setAt(((DParallelLineDao)drawDao).getParallelPoints(),1,intersectionPoints[1]);
+            ListUtils.setAt(drawDao.getParallelPoints(),0,intersectionPoints[0]);
+            ListUtils.setAt(drawDao.getParallelPoints(),1,intersectionPoints[1]);
         } else {
-            ListUtils.setAt(((DParallelLineDao)drawDao).getParallelPoints(),0,new MyPointF(px,py));
-            ListUtils.setAt(((DParallelLineDao)drawDao).getParallelPoints(),1,new MyPointF(px2,py2));
+            ListUtils.setAt(drawDao.getParallelPoints(),0,new MyPointF(px,py));
+            ListUtils.setAt(drawDao.getParallelPoints(),1,new MyPointF(px2,py2));
         }
     }
     /**
@@ -173,9 +173,9 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
     }
 
     public void drawPointCircle(Canvas mCanvas, Paint mPaint) {
-        if (isNotEmpty(((DParallelLineDao)drawDao).getPointsTouch())){
-            for (int i = 0; i < ((DParallelLineDao)drawDao).getPointsTouch().size(); i++) {
-                 drawCirclePoint(mCanvas, ((DParallelLineDao)drawDao).getPointsTouch().get(i));
+        if (isNotEmpty(drawDao.getPointsTouch())){
+            for (int i = 0; i < drawDao.getPointsTouch().size(); i++) {
+                 drawCirclePoint(mCanvas, drawDao.getPointsTouch().get(i));
             }
         }
     }
@@ -185,10 +185,10 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
      */
     @Override
     public boolean isHasDrawUtil(MotionEvent e, boolean isSingleTap) {
-        List<TouchTimePrice> list = ((DParallelLineDao) drawDao).getPointsTouch();
+        List<TouchTimePrice> list = drawDao.getPointsTouch();
         // Hit tests run only once all three points exist. Handles are tested before lines, so a
         // press on a handle drags that point and not the whole drawing.
-        if (isNotEmpty(((DParallelLineDao) drawDao).getPointsTouch()) && ((DParallelLineDao) drawDao).getPointsTouch().size() >=3) {
+        if (isNotEmpty(drawDao.getPointsTouch()) && drawDao.getPointsTouch().size() >=3) {
             for (int i = 0; i < list.size(); i++) {
                 if (getOnThePoint(list.get(i), e, drawDao)) {
                     setDrawState(103);
@@ -205,7 +205,7 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
                 Log.d(TAG, "长按在了线上 :" + getDrawState());
                 return true;
             }
-            List<MyPointF> pointList = ((DParallelLineDao)drawDao).getParallelPoints();
+            List<MyPointF> pointList = drawDao.getParallelPoints();
             // The parallel points exist only after a draw with three touches. They are canvas
             // coordinates, so they are compared with the event's canvas point.
             if (pointList!=null&& pointList.size()==2){
@@ -226,7 +226,7 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (((DParallelLineDao) drawDao).getPointsTouch() == null)
+        if (drawDao.getPointsTouch() == null)
             return;
         // Save and restore keep the clip from reaching later drawing on the shared canvas.
         canvas.save();
@@ -252,14 +252,14 @@ public class DrawCanvasParallelLineUtilV2 extends DrawCanvasBaseUtil<DParallelLi
     @Override
     public void onSingleTapConfirmed(MotionEvent e) {
         logEventW("onSingleTapConfirmed", e);
-        if (((DParallelLineDao)drawDao).getPointsTouch() == null
-                || ((DParallelLineDao)drawDao).getPointsTouch().size() >= 3) {
+        if (drawDao.getPointsTouch() == null
+                || drawDao.getPointsTouch().size() >= 3) {
             return;
         }
         // The index equals the current size, so the touch takes the next free slot. The size is
         // read again afterwards to tell whether this tap was the third.
-        saveIndexPointArea(((DParallelLineDao)drawDao).getPointsTouch().size(), getTouchTimePriceByEvent(e));
-        if (((DParallelLineDao)drawDao).getPointsTouch().size() == 3) {
+        saveIndexPointArea(drawDao.getPointsTouch().size(), getTouchTimePriceByEvent(e));
+        if (drawDao.getPointsTouch().size() == 3) {
             setDrawState(102);
             drawPointSuccess();
         } else setDrawState(101);

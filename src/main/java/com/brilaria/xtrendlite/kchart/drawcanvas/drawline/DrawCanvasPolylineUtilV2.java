@@ -63,10 +63,10 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
      * 绘制连接线
      */
     public void drawLine(Canvas mCanvas) {
-        if (drawDao==null ||  ((DPolylineDao)drawDao).getPointsTouch() == null || ((DPolylineDao)drawDao).getPointsTouch().size() <2) {
+        if (drawDao==null ||  drawDao.getPointsTouch() == null || drawDao.getPointsTouch().size() <2) {
             return;
         }
-        List<TouchTimePrice> pointsTouch = ((DPolylineDao)drawDao).getPointsTouch();
+        List<TouchTimePrice> pointsTouch = drawDao.getPointsTouch();
         Log.d(TAG, "打印绘制点："+pointsTouch);
         if (isNotEmpty(pointsTouch)) {
             Path mPathToPoint = new Path();
@@ -105,26 +105,26 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
     }
 
     public void drawPointCircle(Canvas mCanvas) {
-        if (drawDao==null ||  !isNotEmpty(((DPolylineDao)drawDao).getPointsTouch())) {
+        if (drawDao==null ||  !isNotEmpty(drawDao.getPointsTouch())) {
             return;
         }
-        for (int i = 0; i < ((DPolylineDao)drawDao).getPointsTouch().size(); i++) {
-            drawCirclePoint(mCanvas, ((DPolylineDao)drawDao).getPointsTouch().get(i));
+        for (int i = 0; i < drawDao.getPointsTouch().size(); i++) {
+            drawCirclePoint(mCanvas, drawDao.getPointsTouch().get(i));
         }
     }
 
 
     public boolean getOnTheBorderLines(MotionEvent e) {
-        if (isNotEmpty(((DPolylineDao)drawDao).getPointsTouch())) {
+        if (isNotEmpty(drawDao.getPointsTouch())) {
             // 逐段判断触摸点是否在折线上
             MyPointF point = getCanvasPointFByEvent(e);
             // Segment hit test. For A(0,0), B(100,0) and touch P(50,5), |AP|+|PB|-|AB| is about
             // 50.25+50.25-100 = 0.5, which is compared with onLineDiff. The excess grows with the
             // distance from the segment and beyond its ends. With a single point the loop does not
             // run.
-            for (int i = 0; i < ((DPolylineDao)drawDao).getPointsTouch().size()-1; i++) {
-                MyPointF mPoint1 = getCanvasPointFByTimePrice(((DPolylineDao)drawDao).getPointsTouch().get(i));
-                MyPointF mPoint2 = getCanvasPointFByTimePrice(((DPolylineDao)drawDao).getPointsTouch().get(i+1));
+            for (int i = 0; i < drawDao.getPointsTouch().size()-1; i++) {
+                MyPointF mPoint1 = getCanvasPointFByTimePrice(drawDao.getPointsTouch().get(i));
+                MyPointF mPoint2 = getCanvasPointFByTimePrice(drawDao.getPointsTouch().get(i+1));
                 double dis = getDistanceTwoPoints(mPoint1, point) + getDistanceTwoPoints(mPoint2, point)
                         - getDistanceTwoPoints(mPoint1, mPoint2);
                 Log.e(TAG, "计算得到的差值为多少：" + dis);
@@ -140,10 +140,10 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
      */
     @Override
     public boolean isHasDrawUtil(MotionEvent e, boolean isSingleTap) {
-        List<TouchTimePrice> list = ((DPolylineDao) drawDao).getPointsTouch();
+        List<TouchTimePrice> list = drawDao.getPointsTouch();
         // Points become editable only after the drawing has all its points. Handles are tested
         // before segments, so a press on a vertex drags that vertex.
-        if (isNotEmpty(((DPolylineDao) drawDao).getPointsTouch()) && ((DPolylineDao) drawDao).getPointsTouch().size() >= drawDao.getMaxPointsCount()) {
+        if (isNotEmpty(drawDao.getPointsTouch()) && drawDao.getPointsTouch().size() >= drawDao.getMaxPointsCount()) {
             for (int i = 0; i < list.size(); i++) {
                 if (getOnThePoint(list.get(i), e, drawDao)) {
                     setDrawState(103);
@@ -167,7 +167,7 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (((DPolylineDao) drawDao).getPointsTouch() == null)
+        if (drawDao.getPointsTouch() == null)
             return;
         canvas.save();
         if (drawRectF != null) {
@@ -193,14 +193,14 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
     @Override
     public void onSingleTapConfirmed(MotionEvent e) {
         logEventW("onSingleTapConfirmed", e);
-        if (((DPolylineDao) drawDao).getPointsTouch() == null || ((DPolylineDao) drawDao).getPointsTouch().size() > drawDao.getMaxPointsCount()) {
+        if (drawDao.getPointsTouch() == null || drawDao.getPointsTouch().size() > drawDao.getMaxPointsCount()) {
             return;
         }
         // The index is the next free position. Completion is checked by reading the size again
         // after saving.
-        int index = ((DPolylineDao) drawDao).getPointsTouch().size();
+        int index = drawDao.getPointsTouch().size();
         saveIndexPointArea(index, getTouchTimePriceByEvent(e));
-        if (((DPolylineDao) drawDao).getPointsTouch().size() >= drawDao.getMaxPointsCount()) {
+        if (drawDao.getPointsTouch().size() >= drawDao.getMaxPointsCount()) {
             setDrawState(102);
             drawPointSuccess();
         } else {
@@ -278,7 +278,7 @@ public class DrawCanvasPolylineUtilV2 extends DrawCanvasBaseUtil<DPolylineDao> {
         float p1y = p1.y;
         float p2y = p2.y;
         // Euclidean distance, e.g. (0,0) to (3,4) gives 5.
-        return (double) Math
+        return Math
                 .sqrt(Math.abs((p1x - p2x) * (p1x - p2x) + (p1y - p2y) * (p1y - p2y)));
     }
 

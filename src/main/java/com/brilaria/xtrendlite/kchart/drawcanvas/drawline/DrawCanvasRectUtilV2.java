@@ -35,7 +35,7 @@ public class DrawCanvasRectUtilV2 extends DrawCanvasBaseUtil<DRectDao> {
 
         super(mContext, markerView, 1002L, toolsListener);
         drawDao = new DRectDao();
-        DRectDao rDrawTypeDao = (DRectDao) drawDao;
+        DRectDao rDrawTypeDao = drawDao;
         rDrawTypeDao.createDrawTypeContent(drawId, drawTypeMsgResId, drawTypeIconResId, 2);
         rDrawTypeDao.setLineWidth(mContext.getResources().getDimensionPixelSize(R.dimen.margin_1dp));
         // The creation time in milliseconds, as text, serves as the id.

@@ -28,7 +28,7 @@ public class RectTimePrice {
 
     @Override
     public int hashCode() {
-        int result = (int)left != +0.0f ? Float.floatToIntBits(left) : 0;
+        int result = left != +0.0f ? Float.floatToIntBits(left) : 0;
         double longLeftValue= top;
         result = 31 * result + (longLeftValue != +0.0f ? Float.floatToIntBits((float) longLeftValue) : 0);
         result = 31 * result + (right != +0.0f ? Float.floatToIntBits((float) right) : 0);
