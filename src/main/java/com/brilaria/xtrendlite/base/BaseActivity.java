@@ -777,7 +777,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getStatusBarHeight() {
         // Falls back to the status_bar_height dimension when no positive height has been set.
         if (statusBarHeight <= 0) {
-            statusBarHeight = (int) getResources().getDimensionPixelSize(R.dimen.status_bar_height);
+            statusBarHeight = getResources().getDimensionPixelSize(R.dimen.status_bar_height);
         }
         return statusBarHeight;
     }

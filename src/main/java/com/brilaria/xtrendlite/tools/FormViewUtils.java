@@ -68,13 +68,13 @@ public class FormViewUtils {
             boolean hasPasswordbtn = (boolean) shouldShowPasswordIcon.invoke(til_text);
             LogUtil2.debug("Log", "---获取edittext是否显示密码：" + hasPasswordbtn);
             if (hasPasswordbtn) {
-                ((EditText) (frame.getChildAt(0))).setCompoundDrawablePadding((int) KDisplayUtil.dip2px(til_text.getContext(), 30));
+                ((EditText) (frame.getChildAt(0))).setCompoundDrawablePadding(KDisplayUtil.dip2px(til_text.getContext(), 30));
             } else {
                 EditText frameEditText = (EditText) frame.getChildAt(0);
                 frameEditText.setPadding(
                         frameEditText.getPaddingLeft(),
                         frameEditText.getPaddingTop(),
-                        frameEditText.getPaddingRight() + (int) KDisplayUtil.dip2px(til_text.getContext(), 20),
+                        frameEditText.getPaddingRight() + KDisplayUtil.dip2px(til_text.getContext(), 20),
                         frameEditText.getPaddingBottom());
             }
 

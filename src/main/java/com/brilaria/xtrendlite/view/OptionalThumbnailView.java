@@ -62,7 +62,7 @@ public class OptionalThumbnailView extends View {
 
     private void initPaints() {
         // margin doubles as the line's stroke width.
-        margin = (int) getResources().getDimensionPixelOffset(R.dimen.margin_2dp);
+        margin = getResources().getDimensionPixelOffset(R.dimen.margin_2dp);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);

@@ -53,7 +53,7 @@ public class RearFirstLinearLayout extends LinearLayout {
 
             int childHeight = child.getMeasuredHeight();
 
-            maxHeight = (int) Math.max(maxHeight, childHeight + lp.topMargin + lp.bottomMargin);
+            maxHeight = Math.max(maxHeight, childHeight + lp.topMargin + lp.bottomMargin);
             // E.g. 300 available, margins 10 each, measured 120: the next child starts from
             // 280-120=160 before its own margins.
             newWidth = childWidthMeasureSpec - childWidth;

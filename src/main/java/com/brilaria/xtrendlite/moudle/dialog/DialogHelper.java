@@ -499,8 +499,8 @@ public class DialogHelper {
 
         // 0 selects the defaults. Example: (0, 24) gives setMargins(32, 24), and (20, 0) gives
         // setMargins(20, 40). rightMargin feeds the second setMargins argument despite its name.
-        int leftRawRightMargin = leftMargin == 0 ? (int) 32 : leftMargin;
-        int leftRawBottomMargin = rightMargin == 0 ? (int) 40 : rightMargin;
+        int leftRawRightMargin = leftMargin == 0 ? 32 : leftMargin;
+        int leftRawBottomMargin = rightMargin == 0 ? 40 : rightMargin;
 
         DialogModule dialogModule = new DialogModule.Builder(mContext, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
@@ -520,8 +520,8 @@ public class DialogHelper {
     public static void showHeaderSingleButtonWithMargins( final Context context,  final int leftMargin, final int rightMargin, final int bottomMargin ,Drawable header, String title, String msg, String frstBtnText, final DialogModule.DialogClickListener firstlistener) {
         // Zero means default for all three: 0/0/0 gives setMargins(56, 32) and button spacing 16.
         // bottomMargin controls button spacing, not a margin.
-        int leftRawRightMargin = leftMargin == 0 ? (int) 56 : leftMargin;
-        int leftRawBottomMargin = rightMargin == 0 ? (int) 32 : rightMargin;
+        int leftRawRightMargin = leftMargin == 0 ? 56 : leftMargin;
+        int leftRawBottomMargin = rightMargin == 0 ? 32 : rightMargin;
         int buttonSpacing = bottomMargin == 0 ? 16 : bottomMargin;
         DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
@@ -542,8 +542,8 @@ public class DialogHelper {
     public static void showHeaderDualButtonWithMargins( final Context context,  final int leftMargin, final int rightMargin, final int bottomMargin ,Drawable header, String title, String msg, String frstBtnText, String secondBtnText, final DialogModule.DialogClickListener frstlistener, final DialogModule.DialogClickListener secondlistener) {
         // Same defaults as showHeaderSingleButtonWithMargins (56, 32, spacing 16), with a second
         // button added.
-        int leftRawRightMargin = leftMargin == 0 ? (int) 56 : leftMargin;
-        int leftRawBottomMargin = rightMargin == 0 ? (int) 32 : rightMargin;
+        int leftRawRightMargin = leftMargin == 0 ? 56 : leftMargin;
+        int leftRawBottomMargin = rightMargin == 0 ? 32 : rightMargin;
         int buttonSpacing = bottomMargin == 0 ? 16 : bottomMargin;
         DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
@@ -564,8 +564,8 @@ public class DialogHelper {
     /** 大标题黑色弹窗【两个按钮】-- 修改按钮的间距*/
     public static void showStyledHeaderDualButtonDialog(final Context context, int kind, final int leftMargin, final int rightMargin, final int bottomMargin , Drawable header, String title, String msg, String frstBtnText, String secondBtnText, final DialogModule.DialogClickListener frstlistener, final DialogModule.DialogClickListener secondlistener) {
         // Zero-means-default as in the other header variants: 56, 32, and spacing 16.
-        int leftRawRightMargin = leftMargin == 0 ? (int) 56 : leftMargin;
-        int leftRawBottomMargin = rightMargin == 0 ? (int) 32 : rightMargin;
+        int leftRawRightMargin = leftMargin == 0 ? 56 : leftMargin;
+        int leftRawBottomMargin = rightMargin == 0 ? 32 : rightMargin;
         int buttonSpacing = bottomMargin == 0 ? 16 : bottomMargin;
 
         // Themed defaults used for every kind except KIND_PRIMARY.
@@ -638,9 +638,9 @@ public class DialogHelper {
         // topMargin feeds the first setMargins argument and leftMargin the second, while
         // rightMargin becomes the button spacing. Passing 0 for all three gives setMargins(56, 32)
         // and spacing 16.
-        int raTopMargin = topMargin == 0 ? (int) 56 : topMargin;
-        int raLeftMargin = leftMargin == 0 ? (int) 32 : leftMargin;
-        int raRightMargin = rightMargin == 0 ? (int) 16 : rightMargin;
+        int raTopMargin = topMargin == 0 ? 56 : topMargin;
+        int raLeftMargin = leftMargin == 0 ? 32 : leftMargin;
+        int raRightMargin = rightMargin == 0 ? 16 : rightMargin;
         DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
                 .setHeaderImage(header)
@@ -686,8 +686,8 @@ public class DialogHelper {
     public static void showTwoButtonDialogWithDelete(final Context context,final int topMargin, final int bottomMargin, String title, String msg, String frstBtnText, String secondBtnText, final DialogModule.DialogClickListener frstlistener, final DialogModule.DialogClickListener secondlistener, final DialogModule.DialogClickListener deleteListener) {
         // 0 selects 32 and 40; any other value is used unchanged. The close icon is always present
         // and calls deleteListener.
-        int raTopMargin = topMargin == 0 ? (int) 32 : topMargin;
-        int raBottomMargin = bottomMargin == 0 ? (int) 40 : bottomMargin;
+        int raTopMargin = topMargin == 0 ? 32 : topMargin;
+        int raBottomMargin = bottomMargin == 0 ? 40 : bottomMargin;
         DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
                 .setCloseButton(ContextCompat.getDrawable(context, R.drawable.dlg_ic_small_close), 0,12,12,0,deleteListener)
@@ -926,8 +926,8 @@ public class DialogHelper {
     public static void showDualButtonDialogWithMargins(Context context, int topMargin, int bottomMargin, String title, String msg, String frstBtnText, String secondBtnText, final DialogModule.DialogClickListener frstlistener, final DialogModule.DialogClickListener secondlistener) {
         // 0 selects 32 and 40, as in showTwoButtonDialogWithDelete, but there is no close icon
         // here.
-        int raTopMargin = topMargin == 0 ? (int) 32 : topMargin;
-        int raBottomMargin = bottomMargin == 0 ? (int) 40 : bottomMargin;
+        int raTopMargin = topMargin == 0 ? 32 : topMargin;
+        int raBottomMargin = bottomMargin == 0 ? 40 : bottomMargin;
         DialogModule dialogModule = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f)
                 .setCancelable(true)
@@ -950,8 +950,8 @@ public class DialogHelper {
      */
     public static void showNightAwareSingleButtonDialog(Context context, boolean isDark, int topMargin, int bottomMargin, String msg, String frstBtnText, final DialogModule.DialogClickListener firstlistener, final DialogModule.DialogClickListener deleteListener) {
 
-        int raTopMargin = topMargin == 0 ? (int) 48 : topMargin;
-        int raBottomMargin = bottomMargin == 0 ? (int) 32 : bottomMargin;
+        int raTopMargin = topMargin == 0 ? 48 : topMargin;
+        int raBottomMargin = bottomMargin == 0 ? 32 : bottomMargin;
 
         DialogModule.Builder builder = new DialogModule.Builder(context, com.netease.nim.uikit.R.style.dialog_Translucent_NoTitle)
                 .setBackgroundRes(isDark ? com.netease.nim.uikit.R.drawable.white_round_6dp_night_25282f : com.netease.nim.uikit.R.drawable.white_round_6dp);

@@ -154,14 +154,14 @@ public class UserSettingAct extends BaseActivity  {
         tvAboutYou = (TextView) findViewById(R.id.tv_about_you);
         tvAccountApprove = (TextView) findViewById(R.id.tv_account_approve);
         tvAddressApprove = (TextView) findViewById(R.id.tv_address_approve);
-        llAddressApprove = (View)findViewById(R.id.ll_address_approve);
-        llFundsSource = (View)findViewById(R.id.ll_funds_source);
+        llAddressApprove = findViewById(R.id.ll_address_approve);
+        llFundsSource = findViewById(R.id.ll_funds_source);
         tvFundsSource = (TextView)findViewById(R.id.tv_funds_source);
-        llVip = (View)findViewById(R.id.ll_vip);
-        llVipDivider = (View)findViewById(R.id.ll_vip_divider);
-        llGrowthValue = (View)findViewById(R.id.ll_growth_value);
+        llVip = findViewById(R.id.ll_vip);
+        llVipDivider = findViewById(R.id.ll_vip_divider);
+        llGrowthValue = findViewById(R.id.ll_growth_value);
 
-        llAccountApprove = (View)findViewById(R.id.ll_account_approve);
+        llAccountApprove = findViewById(R.id.ll_account_approve);
 
         rlAboutFinancial = findViewById(R.id.rl_about_financial);
         rlCloseAccount = findViewById(R.id.rl_close_account);
@@ -178,7 +178,7 @@ public class UserSettingAct extends BaseActivity  {
         if(!ViewUtils2.growthValueEnabled){
             llGrowthValue.setVisibility(View.GONE);
         }
-        llSocialAccount = (View)findViewById(R.id.ll_social_account);
+        llSocialAccount = findViewById(R.id.ll_social_account);
         // The social-account row starts hidden; applyAccountIntegral only updates its text.
         llSocialAccount.setVisibility(View.GONE);
         tvSocialAccount = findViewById(R.id.tv_social);

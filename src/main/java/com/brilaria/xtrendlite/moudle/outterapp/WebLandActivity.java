@@ -1123,7 +1123,7 @@ public class WebLandActivity extends BaseActivity {
                 LogUtil2.error(TAG33, "drawable==!null");
                 drawable.mutate().setAlpha(0);
             }
-            View rootV = (View) findViewById(R.id.line_root_web);
+            View rootV = findViewById(R.id.line_root_web);
             rootV.setBackgroundColor(Color.TRANSPARENT);
             Drawable rootDrawable = rootV.getBackground();
             if (rootDrawable != null) {
@@ -1131,7 +1131,7 @@ public class WebLandActivity extends BaseActivity {
                 rootDrawable.mutate().setAlpha(0);
             }
         } else if (entryPage == 5) {
-            View titleBarV = (View) findViewById(R.id.backLayout);
+            View titleBarV = findViewById(R.id.backLayout);
             ImageView backView = (ImageView) findViewById(R.id.gobackView);
             rightTextView.setTextColor(getResources().getColor(com.landaria.echatsdk.R.color.white));
             titleView.setTextColor(getResources().getColor(com.landaria.echatsdk.R.color.white));
@@ -1145,13 +1145,13 @@ public class WebLandActivity extends BaseActivity {
         }
         //lipstick 页面使用黑色背景
         if (htmlUrl.contains("lipstick")) {
-            View rootV = (View) findViewById(R.id.line_root_web);
+            View rootV = findViewById(R.id.line_root_web);
             rootV.setBackgroundColor(getResources().getColor(com.netease.nim.uikit.R.color.black));
         }
 
         pageTitle = intent.getStringExtra("title");
         if (hideTitle) {
-            View titleBarV = (View) findViewById(R.id.backLayout);
+            View titleBarV = findViewById(R.id.backLayout);
             titleBarV.setVisibility(View.INVISIBLE);
             titleBarV.setBackgroundColor(getResources().getColor(com.netease.nim.uikit.R.color.transparent));
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) titleBarV.getLayoutParams();

@@ -162,7 +162,7 @@ public class MarketWebSocketClient extends WebSocketClient {
             socketHandler.scheduleChecks();
         } else if (!"rtc".equals(response.getType())) {
             if ("qp".equals(response.getType())) {
-                OptionalQuoteCache.getInstance().onOptionalUpdate((Optional) response.getData());
+                OptionalQuoteCache.getInstance().onOptionalUpdate(response.getData());
             }
         }
     }

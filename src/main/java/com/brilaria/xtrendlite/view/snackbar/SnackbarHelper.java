@@ -195,7 +195,7 @@ public class SnackbarHelper {
                         TimeUtils2.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((BountyItem) buildSnackbar(snackbarType, contentView, pendingText, displayDuration)
+                                buildSnackbar(snackbarType, contentView, pendingText, displayDuration)
                                         .addCallback(new BottomBarView.BarCallback<BountyItem>() {
                                             @Override
                                             public void onShown(BountyItem transientBottomBar) {
@@ -205,7 +205,7 @@ public class SnackbarHelper {
                                                 // another bar from the same text.
                                                 pendingText = "";
                                             }
-                                        }))
+                                        })
                                         .show();
                             }
                         }, 100L);

@@ -325,7 +325,7 @@ public class CashInGiftAdapter extends RecyclerView.Adapter {
             }
 
             for (int i = 0; i < pkg.getItems().size(); i++) {
-                RechargePackage.PromoTag promoTag = (RechargePackage.PromoTag) pkg.getItems().get(i);
+                RechargePackage.PromoTag promoTag = pkg.getItems().get(i);
                 if (!StringUtils2.isBlank(promoTag.getMsg())) {
                     String msg = promoTag.getMsg();
                 }

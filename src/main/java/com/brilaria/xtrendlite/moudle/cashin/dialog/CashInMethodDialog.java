@@ -366,7 +366,7 @@ public class CashInMethodDialog {
                         } else {
                             // A rechargeSource in the response URL's query takes precedence over
                             // this dialog's rechargeSource.
-                            String rss = (String) UrlUtils2.parseQueryParams(item.getUrl()).get("rechargeSource");
+                            String rss = UrlUtils2.parseQueryParams(item.getUrl()).get("rechargeSource");
                             Bundle bundle = RechargeManager.getInstance().buildBundle();
                             if (bundle != null) {
                                 if (StringUtils2.isNotEmpty(rss)) {

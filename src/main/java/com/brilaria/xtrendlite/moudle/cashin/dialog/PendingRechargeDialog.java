@@ -136,7 +136,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
         payButton = (AppCompatButton) findViewById(com.rynatsa.xtrendlite.R.id.btn_pay);
         amountText = (TextView) findViewById(com.rynatsa.xtrendlite.R.id.tv_amount);
 
-        countDownLayout = (View) findViewById(com.rynatsa.xtrendlite.R.id.ll_count_down);
+        countDownLayout = findViewById(com.rynatsa.xtrendlite.R.id.ll_count_down);
         hourText = (TextView) findViewById(com.rynatsa.xtrendlite.R.id.tv_hour);
         minuteText = (TextView) findViewById(com.rynatsa.xtrendlite.R.id.tv_minute);
         secondText = (TextView) findViewById(com.rynatsa.xtrendlite.R.id.tv_second);
@@ -154,7 +154,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
             }
         });
 
-        bodyLayout = (View) findViewById(com.rynatsa.xtrendlite.R.id.fl_dialog_body);
+        bodyLayout = findViewById(com.rynatsa.xtrendlite.R.id.fl_dialog_body);
         // The body has its own click listener so it consumes taps itself. Without it, taps inside
         // the content would fall through to the root and dismiss the dialog.
         bodyLayout.setOnClickListener(new View.OnClickListener() {

@@ -149,7 +149,7 @@ public class CashOutAct extends BaseActivity implements View.OnClickListener, Wi
         tabHelper = new CashOutTabHelper(this);
         setContentViewWithStatusBarRes(R.layout.act_cash_out, true);
         setTitleText(getString(R.string.s11_5));
-        line_cashout_title = (View) findViewById(R.id.line_cashout_title);
+        line_cashout_title = findViewById(R.id.line_cashout_title);
         line_cashout_title.setOnClickListener(this);
         marquee_view = (MarqueeView) findViewById(R.id.marquee_view);
         tabLayout = (InterceptTouchTabLayout) findViewById(R.id.tab_layout);

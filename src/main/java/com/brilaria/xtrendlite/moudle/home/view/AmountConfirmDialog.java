@@ -17,7 +17,6 @@ import com.brilaria.xtrendlite.tools.DialogUtils;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 
 import app.model.AboutYouSubmitObj;
-import app.model.SignPlanObj;
 
 /**
  * Builds the amount confirmation dialog; every button and close action dismisses it before calling
@@ -101,7 +100,7 @@ public class AmountConfirmDialog {
             // Does nothing unless there is at least one plan; only the first plan's period id is
             // passed on.
             if (activitySubmit.getDreamNumber() != null && activitySubmit.getDreamNumber().getUserTickerModel() != null && activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels() != null && activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels().size() > 0){
-                String jumpPeriodId = ((SignPlanObj) activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels().get(0)).getPeriodId();
+                String jumpPeriodId = activitySubmit.getDreamNumber().getUserTickerModel().getPeriodModels().get(0).getPeriodId();
                 // With no callback the dialog also stays open on this tap.
                 if (callback != null){
                     dialog2.dismiss();

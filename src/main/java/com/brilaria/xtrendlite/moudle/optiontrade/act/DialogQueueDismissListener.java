@@ -2,7 +2,6 @@ package com.brilaria.xtrendlite.moudle.optiontrade.act;
 
 import android.content.DialogInterface;
 
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder;
 
 class DialogQueueDismissListener implements DialogInterface.OnDismissListener {
 
@@ -21,7 +20,7 @@ class DialogQueueDismissListener implements DialogInterface.OnDismissListener {
         if (host.holdManager.getPendingOrders().size() > 0) {
             // The head of the queue becomes the new closeOrder, which the next dismiss will remove
             // in turn.
-            host.closeOrder = (OptionTradeOrder) host.holdManager.getPendingOrders().get(0);
+            host.closeOrder = host.holdManager.getPendingOrders().get(0);
             host.notifyShowAsked = true;
             host.optionTradeViewModel.loadNotifyShow(host.closeOrder);
         }

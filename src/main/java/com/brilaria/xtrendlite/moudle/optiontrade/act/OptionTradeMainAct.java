@@ -2331,7 +2331,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             if (optionList != null && !optionList.isEmpty()) {
                 holdManager.getPendingOrders().addAll(optionList);
                 if (notifyShowAsked) return; // the head's answer asks about the next
-                closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                closeOrder = holdManager.getPendingOrders().get(0);
                 giftModel = closeOrder.getGiftModel();
                 notifyShowAsked = true;
                 optionTradeViewModel.loadNotifyShow(closeOrder);
@@ -2791,7 +2791,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         // queue becomes empty, closeOrder keeps pointing at the removed order.
                         holdManager.getPendingOrders().remove(closeOrder);
                         if (ListUtils.isNotEmpty(holdManager.getPendingOrders())) {
-                            closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                            closeOrder = holdManager.getPendingOrders().get(0);
                             notifyShowAsked = true;
                             optionTradeViewModel.loadNotifyShow(closeOrder);
                         }
@@ -2810,7 +2810,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                 if (closeOrder != null) {
                     holdManager.getPendingOrders().remove(closeOrder);
                     if (holdManager.getPendingOrders().size() > 0) {
-                        closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+                        closeOrder = holdManager.getPendingOrders().get(0);
                         notifyShowAsked = true;
                         optionTradeViewModel.loadNotifyShow(closeOrder);
                     }
@@ -4750,7 +4750,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         // This always takes the oldest pending order, not the one just added, so notified orders
         // are shown one at a time in arrival order. The event is delivered on the main thread, so
         // the shared pending list is only touched from the UI thread here.
-        closeOrder = (OptionTradeOrder) holdManager.getPendingOrders().get(0);
+        closeOrder = holdManager.getPendingOrders().get(0);
         giftModel = closeOrder.getGiftModel();
         notifyShowAsked = true;
         optionTradeViewModel.loadNotifyShow(closeOrder);

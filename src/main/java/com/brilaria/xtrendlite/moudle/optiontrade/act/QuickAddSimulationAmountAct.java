@@ -90,7 +90,7 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
             if (response.isSuccess()) {
                 // demoAccountInfo stays null until this succeeds, and checkAmount does nothing
                 // while it is null.
-                this.demoAccountInfo = (AmountRange)response.getData();
+                this.demoAccountInfo = response.getData();
                 List<Integer> list = this.demoAccountInfo.getAmountList();
                 this.moneyAdapter.setData(list);
             }

@@ -175,10 +175,10 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(OptionTradeViewModel.class);
         viewModel.getHistoryOrderData().observe(getViewLifecycleOwner(), response -> {
-            OrderSummary historyData = (OrderSummary) response.getData();
+            OrderSummary historyData = response.getData();
             String simulation = "";
             if (response.getRequestMap() != null && response.getRequestMap().containsKey("simulation")) {
-                simulation = (String) response.getRequestMap().get("simulation");
+                simulation = response.getRequestMap().get("simulation");
             }
             // 缓存第一页数据
             if (historyData != null && page == 1 && response.getRequestMap() != null &&
@@ -192,12 +192,12 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
             }
             if (response.isSuccess()) {
                 recordsLayout.setVisibility(View.VISIBLE);
-                if (null != response.getData() && null != ((OrderSummary) response.getData()).getOrders() &&
-                        ((OrderSummary) response.getData()).getOrders().size() > 0) {
+                if (null != response.getData() && null != response.getData().getOrders() &&
+                        response.getData().getOrders().size() > 0) {
                     if (page == 1) {
                         rightLayout.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
-                        OrderSummary data = (OrderSummary) response.getData();
+                        OrderSummary data = response.getData();
                         numberText.setText(data.getOrderCount() + "");
                         // 根据盈亏设置文本颜色
                         if (data.getProfitLoss().contains("+")) {
@@ -220,8 +220,8 @@ public class OptionTradeHistoryFragment extends BaseFragment implements PullToRe
                         adapter.setSelectPos(0);
                     } else {
                         pullRefreshView.onPullUpRefreshComplete();
-                        adapter.addItems(((OrderSummary) response.getData()).getOrders());
-                        if (null != response.getData() && ((OrderSummary) response.getData()).getOrders().size() >= 20) {
+                        adapter.addItems(response.getData().getOrders());
+                        if (null != response.getData() && response.getData().getOrders().size() >= 20) {
                             pullRefreshView.setPullLoadEnabled(true);
                             adapter.addBottomView(null);
                         } else {

@@ -2,7 +2,6 @@ package com.brilaria.xtrendlite.moudle.optiontrade.frag;
 
 import android.content.DialogInterface;
 
-import com.brilaria.xtrendlite.moudle.optiontrade.entity.OptionTradeOrder;
 
 class QuickTradeDismissListener implements DialogInterface.OnDismissListener {
     final QuickTradeFragment owner;
@@ -17,7 +16,7 @@ class QuickTradeDismissListener implements DialogInterface.OnDismissListener {
         // order dialogs.
         owner.optionTradeManager.getPendingOrders().remove(owner.currentOrder);
         if (owner.optionTradeManager.getPendingOrders().size() > 0) {
-            owner.currentOrder = (OptionTradeOrder) owner.optionTradeManager.getPendingOrders().get(0);
+            owner.currentOrder = owner.optionTradeManager.getPendingOrders().get(0);
             owner.optionTradeViewModel.loadNotifyShow(owner.currentOrder);
         }
     }

@@ -3735,7 +3735,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             List data = (List) response.getData();
             if (data != null && !data.isEmpty()) {
                 optionTradeManager.getPendingOrders().addAll(data);
-                currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
+                currentOrder = optionTradeManager.getPendingOrders().get(0);
                 holdState = currentOrder.getGiftModel();
 
                 optionTradeViewModel.loadNotifyShow(currentOrder);
@@ -3869,7 +3869,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
                         // one at a time.
                         optionTradeManager.getPendingOrders().remove(currentOrder);
                         if (ListUtils.isNotEmpty(optionTradeManager.getPendingOrders())) {
-                            currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
+                            currentOrder = optionTradeManager.getPendingOrders().get(0);
                             optionTradeViewModel.loadNotifyShow(currentOrder);
                         }
                     }
@@ -3889,7 +3889,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
             } else if (currentOrder != null) {
                 optionTradeManager.getPendingOrders().remove(currentOrder);
                 if (optionTradeManager.getPendingOrders().size() > 0) {
-                    currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
+                    currentOrder = optionTradeManager.getPendingOrders().get(0);
                     optionTradeViewModel.loadNotifyShow(currentOrder);
                 }
             }
@@ -5063,7 +5063,7 @@ public class QuickTradeFragment extends BaseFragment implements OptionUpdateCall
         // earlier entries remain, the order just added is not the one shown or passed to the view
         // model.
         optionTradeManager.getPendingOrders().add(data.getNotifyOrder());
-        currentOrder = (OptionTradeOrder) optionTradeManager.getPendingOrders().get(0);
+        currentOrder = optionTradeManager.getPendingOrders().get(0);
         holdState = currentOrder.getGiftModel();
         optionTradeViewModel.loadNotifyShow(currentOrder);
 

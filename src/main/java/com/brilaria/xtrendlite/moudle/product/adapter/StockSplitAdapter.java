@@ -67,7 +67,7 @@ public class StockSplitAdapter extends BaseHolderAdapter<InfoItem, CommonViewHol
     @Override
     public int getItemViewType(int position) {
         // A null item is treated as a title row, type 0.
-        InfoItem infoItem = (InfoItem) getDataList().get(position);
+        InfoItem infoItem = getDataList().get(position);
         if (infoItem != null) {
             return infoItem.getItemType();
         } else {

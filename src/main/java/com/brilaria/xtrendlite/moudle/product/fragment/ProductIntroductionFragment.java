@@ -1,7 +1,6 @@
 package com.brilaria.xtrendlite.moudle.product.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -192,7 +191,7 @@ public class ProductIntroductionFragment extends BaseFragment {
                             stockInfoLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.GONE);
                             forexCodeText.setText(currencyDesObj.getCode());
-                            Glide.with((Context) forexLeftIcon.getContext()).load(currencyDesObj.getCodeIcon1())
+                            Glide.with(forexLeftIcon.getContext()).load(currencyDesObj.getCodeIcon1())
                                     .into(new ImageViewTarget<Drawable>(forexLeftIcon) {
                                 // The target's setResource does nothing, so the drawable reaches
                                 // the view only through the explicit setImageDrawable here.
@@ -216,7 +215,7 @@ public class ProductIntroductionFragment extends BaseFragment {
                                 }
                             });
 
-                            Glide.with((Context) forexRightIcon.getContext()).load(currencyDesObj.getCodeIcon2()).into(forexRightIcon);
+                            Glide.with(forexRightIcon.getContext()).load(currencyDesObj.getCodeIcon2()).into(forexRightIcon);
                             List<CurrencyItem> items = currencyDesObj.getItems();
                             // A new adapter and layout manager are installed on every forex
                             // response rather than updating the old adapter.

@@ -720,7 +720,7 @@ public class QuickCloseUtil {
      * the sheet actually appears.
      */
     public void showDialog() {
-        Window window = (Window) dialog.getWindow();
+        Window window = dialog.getWindow();
         window.setWindowAnimations(com.rynatsa.xtrendlite.R.style.ani_in_bottm_out_bottom);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         DisplayMetrics metric = new DisplayMetrics();
@@ -807,7 +807,7 @@ public class QuickCloseUtil {
         int checkCount = 0;
 
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            TradeOrder item = (TradeOrder) adapter.getDataList().get(i);
+            TradeOrder item = adapter.getDataList().get(i);
             if (adapter.getSelectedOrders().containsKey("" + item.getOrderId())) {
                 checkCount++;
                 String ss = TradeSettingVM.Companion.isNetMode() ? item.getPlFeeAmount() : item.getRealTimeProfitLoss();

@@ -47,7 +47,7 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
             int position = holder.getBindingAdapterPosition() - 1;
             boolean hasRedData = false;
             if(ListUtils.isValidIndex(getDataList(), position)){
-                redItem = (ProfileStatusObj) getDataList().get(position);
+                redItem = getDataList().get(position);
                 hasRedData = redItem != null && redItem.getItemType() == 1;
             }
             if(hasRedData) {
@@ -129,7 +129,7 @@ public class ProfileStatusAdapter extends BaseHolderAdapter<ProfileStatusObj, Co
     @Override
     public int getItemViewType(int position) {
         // There is no bounds check, so position must be within the data list.
-        ProfileStatusObj obj = (ProfileStatusObj) getDataList().get(position);
+        ProfileStatusObj obj = getDataList().get(position);
         return obj.getItemType();
     }
 }

@@ -29,7 +29,6 @@ import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshListView;
 import com.brilaria.xtrendlite.view.widget.TabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
 
@@ -178,7 +177,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
         viewModel.getHistoryListLiveData().observe(this, response -> {
             dismissLoading2();
             if (response.isSuccess()) {
-                if (response.getData() == null || ((List<OrderDetail>)response.getData()).isEmpty()) {
+                if (response.getData() == null || response.getData().isEmpty()) {
                     // An empty first page clears the list and shows the empty view. An empty later
                     // page keeps the rows already shown.
                     if (pageIndex == 1) {
@@ -194,8 +193,8 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
                     adapter.clear();
                 }
                 emptyView.setVisibility(View.GONE);
-                if (((List<OrderDetail>)response.getData()).size() > 0) {
-                    adapter.addItems((List<OrderDetail>)response.getData(), false);
+                if (response.getData().size() > 0) {
+                    adapter.addItems(response.getData(), false);
                 } else {
                     if (pageIndex == 1) {
                         emptyView.setVisibility(View.VISIBLE);
@@ -247,7 +246,7 @@ public class EntrustHistoryAct extends BaseActivity implements PullToRefreshBase
                 Intent intent = new Intent(EntrustHistoryAct.this, EntrustDetailAct.class);
                 // EntrustNotifyActivity.openOrderTarget passes the order to EntrustDetailAct under
                 // the same "object" key.
-                intent.putExtra("object", (OrderDetail) adapter.getItem(position));
+                intent.putExtra("object", adapter.getItem(position));
                 startActivity(intent);
             }
         });

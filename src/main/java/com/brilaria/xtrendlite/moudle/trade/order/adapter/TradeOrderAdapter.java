@@ -301,7 +301,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     void setListItem(CardViewHolder holder, int position) {
-        CardViewHolder cardHolder = (CardViewHolder) holder;
+        CardViewHolder cardHolder = holder;
         TradeOrder item = mDataList.get(position);
         if (!HoldOrderTimeManager.getInstance().isActive()) {
             boolean isNeedHide = HoldOrderTimeManager.getInstance().isInCloseWindow(item.getCode());
