@@ -352,8 +352,8 @@ public class OptionArea extends Area {
                 total = total.add(order.profitLoss);
             }
         }
-        int page = Math.max(1, (int) number(call.param("page", "1")).intValue());
-        int size = Math.max(1, (int) number(call.param("pageSize", "20")).intValue());
+        int page = Math.max(1, number(call.param("page", "1")).intValue());
+        int size = Math.max(1, number(call.param("pageSize", "20")).intValue());
         List<Order> pageOrders = chosen.subList(Math.min(chosen.size(), (page - 1) * size), Math.min(chosen.size(), page * size));
         return ok(map("profitLoss", signed(total), "orderCount", String.valueOf(chosen.size()), "count", book.open.size(),
                 "isManualClose", 0, "ifShowBase", false, "orders", orders(pageOrders, o -> true)));

@@ -297,7 +297,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
     public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
         try {
-            ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).onActivityResult(i, i2, intent);
+            chatView.getPresenter(ChatPresenter.class).onActivityResult(i, i2, intent);
         } catch (IllegalArgumentException e) {
             LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));
         }
@@ -378,7 +378,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
             if (extras != null) {
                 chatView.setTitle("");
                 try {
-                    ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).resetStatus();
+                    chatView.getPresenter(ChatPresenter.class).resetStatus();
                 } catch (IllegalArgumentException e) {
                     LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));
                 }
@@ -476,7 +476,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
 
         chatView.callEChatjs("websocketStatus", jSONObject);
         try {
-            ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).handleWebsocketStatus(i);
+            chatView.getPresenter(ChatPresenter.class).handleWebsocketStatus(i);
         } catch (Exception ex) {
             if (DebugConfig.isLogEnabled()) {
                 Log.e(TAG_UI, "Presenter error", ex);
@@ -746,7 +746,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
      */
     public void handleOpenUrl(final String title, String url) {
         try {
-            ShopUrlModel shopUrlModel = ((ShopUrlModel) ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).getModel(ShopUrlModel.class));
+            ShopUrlModel shopUrlModel = chatView.getPresenter(ChatPresenter.class).getModel(ShopUrlModel.class);
             shopUrlModel.setOpenUrl(url);
         } catch (IllegalArgumentException e) {
             LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));

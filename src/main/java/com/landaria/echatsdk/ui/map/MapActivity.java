@@ -53,7 +53,7 @@ public class MapActivity extends BaseActivity {
   @Override
   public void initView(@Nullable Bundle savedInstanceState, @Nullable View contentView) {
     // mapView stays null until this runs, which is why the other callbacks null-check it.
-    mapView = (MapUIView) new MapUIView(this).addPresenter(new MapUIPresenter());
+    mapView = new MapUIView(this).addPresenter(new MapUIPresenter());
     mapView.setTitle(getString(R.string.echat_map));
     // savedInstanceState is null on a first launch, so restoreState must accept null.
     mapView.restoreState(savedInstanceState);

@@ -61,9 +61,9 @@ public class UserInfoManager implements IUserInfoManager {
      * starts with no user and no pending clear.
      */
     public UserInfoManager reload() {
-        this.currentUserInfo = (UserInfo) UserInfo.parseObject(getMultiSP().getString(KV_CURRENT_USER_INFO, null), UserInfo.class);
+        this.currentUserInfo = UserInfo.parseObject(getMultiSP().getString(KV_CURRENT_USER_INFO, null), UserInfo.class);
 
-        this.waitUserInfo = (UserInfo) UserInfo.parseObject(getMultiSP().getString(KV_WAIT_USER_INFO, null), UserInfo.class);
+        this.waitUserInfo = UserInfo.parseObject(getMultiSP().getString(KV_WAIT_USER_INFO, null), UserInfo.class);
 
         this.clearUserInfo = getMultiSP().getBoolean(KV_CLEAR_USER_INFO, false);
 

@@ -120,7 +120,7 @@ public class BrowserActivity extends CommonActivity implements ChatSnapshot, Eve
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((BrowserPresenter) webView.getPresenter(BrowserPresenter.class)).onActivityResult(requestCode, resultCode, data);
+        webView.getPresenter(BrowserPresenter.class).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
