@@ -183,7 +183,7 @@ public class RoundedDrawableHelper {
         // Whichever branch runs, pixels outside the path end up removed.
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             // 抠掉内部圆角区域范围外的图
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawPath(path, paint);
@@ -230,7 +230,7 @@ public class RoundedDrawableHelper {
             float r = minWH / 2;
             PointF centerPoint = new PointF(width / 2, height / 2);
 
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 path.addCircle(centerPoint.x, centerPoint.y, r, Path.Direction.CW);
                 path.moveTo(0, 0);
                 path.moveTo(width, height);

@@ -8,7 +8,7 @@ object BundleSerializables {
     inline fun <reified T : Serializable> getSerializable(bundle: Bundle?, key: String): T? {
         return if (bundle == null) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and above, the typed getter checks the stored value's class against T.
             bundle.getSerializable(key, T::class.java)
         } else {

@@ -365,7 +365,7 @@ public class ImageUtils2 {
         String imageFileName = System.currentTimeMillis() + "_" + quality + "." + extra;
         // 29 is Android 10 (Q). Earlier versions write the file directly and request a media scan;
         // later ones go through MediaStore.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File outputFolder = new File(dcim, dirPath + "/" + imageFileName);
             if (saveBitmap(bitmap, outputFolder, format, quality, recycle)) {

@@ -21,7 +21,7 @@ public final class EPermissionHelper {
      * before.
      */
     public static String[] getEChatStoragePermissions(Context context) {
-        if (Build.VERSION.SDK_INT >= 33 && getTargetSdkVersionCode(context) >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getTargetSdkVersionCode(context) >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -32,7 +32,7 @@ public final class EPermissionHelper {
      * manifest declares it.
      */
     public static String[] getEChatStoragePermissions(Context context, boolean hasWritePermission) {
-        if (Build.VERSION.SDK_INT >= 33 && getTargetSdkVersionCode(context) >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getTargetSdkVersionCode(context) >= Build.VERSION_CODES.TIRAMISU) {
             return getEChatStoragePermissions(context);
         }
         return hasWritePermission

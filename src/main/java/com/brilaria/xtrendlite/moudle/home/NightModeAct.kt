@@ -30,7 +30,7 @@ class NightModeAct : BaseActivity() {
         )
         //这块对系统主题的适配
         binding?.switchFollowSystem?.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //开启跟随系统
                 if (isChecked) {
                     AnalyticsTracker.logEvent2(this, "click_on_sys_skin_page")
@@ -84,7 +84,7 @@ class NightModeAct : BaseActivity() {
     fun updateSkinState() {
         // The switch handler acts only on API 29 and above; below that the system row is hidden
         // and the manual choice always shows.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AnalyticsTracker.logEvent2(this, "show_sys_skin_page")
             binding?.rlSystemSkin?.visibility = View.VISIBLE
         } else {
@@ -96,7 +96,7 @@ class NightModeAct : BaseActivity() {
         when (NightModeHelper.getNightMode(this@NightModeAct)) {
             -1 -> {
                 binding?.switchFollowSystem?.isChecked = true
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     binding?.rlManualSkin?.visibility = View.GONE
                 }
             }

@@ -33,7 +33,7 @@ public class DownloadChoiceListener implements ListFragmentDialog.OnItemClickLis
             // Below API 29, saving goes through the storage permission request, and only when both
             // storage permissions are already reported. Otherwise the download link opens in a
             // browser.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (EChatCore.getInstance().hasWriteStoragePermission() && EChatCore.getInstance().hasReadStoragePermission()) {
                     EPermissions.with(videoBridge.getActivity()).interceptor(new RealPermissionInterceptor(videoBridge.getActivity())).permission(EPermissionHelper.getEChatStoragePermissions(videoBridge.getActivity())).request(new StoragePermissionCallback(DownloadChoiceListener.this));
                 } else {//否则直接跳去浏览器下载

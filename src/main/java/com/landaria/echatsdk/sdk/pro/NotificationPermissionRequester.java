@@ -29,10 +29,10 @@ public class NotificationPermissionRequester {
     public void requestNotificationPermission(Context context) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Both the target SDK and the
         // device must reach that level.
-        if (EPermissionHelper.getTargetSdkVersionCode(context) < 33) {
+        if (EPermissionHelper.getTargetSdkVersionCode(context) < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
-        if(Build.VERSION.SDK_INT < 33){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
             return;
         }
         // The in-memory flag is set only inside the background task. Two calls made close together

@@ -399,7 +399,7 @@ public class VoiceBridgeHandler extends JsBridge implements IAudioRecordListener
       boolean granted = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO);
       // Below API 23 permissions are granted at install, so the microphone itself is probed
       // instead.
-      if (granted && Build.VERSION.SDK_INT < 23) {
+      if (granted && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         try {
           granted = canRecordAudio();
         } catch (Exception e) {

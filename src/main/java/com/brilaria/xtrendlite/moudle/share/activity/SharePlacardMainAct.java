@@ -668,7 +668,7 @@ public final class SharePlacardMainAct extends BaseActivity implements View.OnCl
                 // From API 29 the save proceeds without storage permissions. On older versions it
                 // needs both read and write to be granted, or else it requests them and saves from
                 // onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 29) { // 29 及以上不需要申请权限
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // 29 及以上不需要申请权限
                     placardController.savePlacardToCache(selectedIndex);
                 } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

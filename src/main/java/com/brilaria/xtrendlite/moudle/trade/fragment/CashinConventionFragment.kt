@@ -138,7 +138,7 @@ class CashinConventionFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             // The typed getSerializable overload exists only from API 33.
-            cashInInfo = if (Build.VERSION.SDK_INT >= 33) {
+            cashInInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("cashInObj", CashInObj::class.java)
             } else {
                 it.getSerializable("cashInObj") as? CashInObj
