@@ -91,21 +91,21 @@ public class KLineParamConfig {
      * thread. The returned success flag is ignored.
      */
     public static void saveMacdParam1(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_MACD_PARAM1, param);
         editor.commit();
     }
 
     public static void saveMacdParam2(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_MACD_PARAM2, param);
         editor.commit();
     }
 
     public static void saveMacdParam3(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_MACD_PARAM3, param);
         editor.commit();
@@ -372,7 +372,7 @@ public class KLineParamConfig {
 
 
     public static void saveRsiParam2(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_RSI_PARAM2, param);
         editor.commit();
@@ -382,7 +382,7 @@ public class KLineParamConfig {
      * Default 12 comes from RSI_PERIOD_12, declared further down.
      */
     public static int getRsiParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_RSI_PARAM2, RSI_PERIOD_12);
     }
 
@@ -395,14 +395,14 @@ public class KLineParamConfig {
     public static final int DEFAULT_DEVIATION_2 = 2;
 
     public static void saveBollParam1(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_BOLL_PARAM1, param);
         editor.commit();
     }
 
     public static void saveBollParam2(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_BOLL_PARAM2, param);
         editor.commit();
@@ -412,12 +412,12 @@ public class KLineParamConfig {
      * Default period 20. The second parameter defaults to 2 and is stored as an int.
      */
     public static int getBollParam1(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_BOLL_PARAM1, DEFAULT_PERIOD_20_B);
     }
 
     public static int getBollParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_BOLL_PARAM2, DEFAULT_DEVIATION_2);
     }
 
@@ -433,14 +433,14 @@ public class KLineParamConfig {
      * ClassCastException, so the type must stay float on both sides.
      */
     public static void saveSarParam1(Context context, float param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putFloat(SHARECED_KEY_SAR_PARAM1, param);
         editor.commit();
     }
 
     public static void saveSarParam2(Context context, float param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putFloat(SHARECED_KEY_SAR_PARAM2, param);
         editor.commit();
@@ -450,12 +450,12 @@ public class KLineParamConfig {
      * Default step 0.02. The second value defaults to a maximum of 0.20.
      */
     public static float getSarParam1(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getFloat(SHARECED_KEY_SAR_PARAM1, SAR_DEFAULT_STEP);
     }
 
     public static float getSarParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getFloat(SHARECED_KEY_SAR_PARAM2, SAR_DEFAULT_MAX);
     }
     //ADX
@@ -465,14 +465,14 @@ public class KLineParamConfig {
     public static final int ADX_PERIOD_14 = 14;
 
     public static void saveAdxParam(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_ADX_PARAM1, param);
         editor.commit();
     }
 
     public static int getAdxParam(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_ADX_PARAM1, ADX_PERIOD_14);
     }
 
@@ -498,28 +498,28 @@ public class KLineParamConfig {
     public static final int COLOR_CORAL = Color.parseColor("#FF616F");
 
     public static void saveSmaParam1(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_SMA_PARAM1, param);
         editor.commit();
     }
 
     public static void saveSmaParam2(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_SMA_PARAM2, param);
         editor.commit();
     }
 
     public static void saveSmaParam3(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_SMA_PARAM3, param);
         editor.commit();
     }
 
     public static void saveSmaParam4(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_SMA_PARAM4, param);
         editor.commit();
@@ -529,22 +529,22 @@ public class KLineParamConfig {
      * Defaults 5, 10, 20 and 60 for the four MA periods. These match the literals in resetParams.
      */
     public static int getSmaParam1(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_SMA_PARAM1, DEFAULT_PERIOD_5);
     }
 
     public static int getSmaParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_SMA_PARAM2, DEFAULT_PERIOD_10);
     }
 
     public static int getSmaParam3(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_SMA_PARAM3, DEFAULT_PERIOD_20_A);
     }
 
     public static int getSmaParam4(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_SMA_PARAM4, DEFAULT_PERIOD_60);
     }
     // ema
@@ -554,14 +554,14 @@ public class KLineParamConfig {
     public static final int DEFAULT_PERIOD_20_C = 20;
 
     public static void saveEmaParam(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_EMA_PARAM1, param);
         editor.commit();
     }
 
     public static int getEmaParam(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_EMA_PARAM1, DEFAULT_PERIOD_20_C);
     }
 
@@ -579,21 +579,21 @@ public class KLineParamConfig {
     public static final int RSI_PERIOD_12 = 12;
 
     public static void saveKdjParam1(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_KDJ_PARAM1, param);
         editor.commit();
     }
 
     public static void saveKdjParam2(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_KDJ_PARAM2, param);
         editor.commit();
     }
 
     public static void saveKdjParam3(Context context, int param) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
         editor.putInt(SHARECED_KEY_KDJ_PARAM3, param);
         editor.commit();
@@ -603,17 +603,17 @@ public class KLineParamConfig {
      * Defaults 5, 3 and 3, which getNormalTitle shows as STOCH(5,3,3).
      */
     public static int getKdjParam1(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_KDJ_PARAM1, KDJ_PERIOD_5);
     }
 
     public static int getKdjParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_KDJ_PARAM2, KDJ_K_SMOOTH_3);
     }
 
     public static int getKdjParam3(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_KDJ_PARAM3, KDJ_D_SMOOTH_3);
     }
 
@@ -621,18 +621,18 @@ public class KLineParamConfig {
      * Defaults 12, 26 and 9. Saved values are returned as stored, with no range check.
      */
     public static int getMacdParam1(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_MACD_PARAM1, MACD_FAST_12);
     }
 
     public static int getMacdParam2(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_MACD_PARAM2, MACD_SLOW_26);
 
     }
 
     public static int getMacdParam3(Context context) {
-        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPre.getInt(SHARECED_KEY_MACD_PARAM3, MACD_SIGNAL_9);
 
     }
