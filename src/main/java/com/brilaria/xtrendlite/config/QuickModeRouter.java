@@ -81,7 +81,7 @@ public class QuickModeRouter {
             // next start.
             if (currentActivity != null) {
                 Intent intent = new Intent(currentActivity, targetActivity);
-                intent.addFlags(16777216);
+                intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 currentActivity.startActivity(intent);
                 BaseActivity.addActivity(currentActivity);
             }

@@ -1,6 +1,7 @@
 package com.brilaria.xtrendlite.tools;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.brilaria.xtrendlite.config.ErrorHandler;
 import com.brilaria.xtrendlite.net.entity.CommonResponse;
@@ -26,7 +27,7 @@ class IdCardSubmitCallback extends ObjectNetCallback<CommonResponse<Object>> {
         // input.
         if (!ErrorHandler.handleTokenError(this.outer.context, code, msg)) {
             this.outer.tvShowErrorMsg.setText(msg);
-            this.outer.tvShowErrorMsg.setVisibility(0);
+            this.outer.tvShowErrorMsg.setVisibility(View.VISIBLE);
             this.outer.etIdCard.clearFocus();
         }
     }

@@ -351,10 +351,10 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // With the app bar or back navigation disabled, every key is consumed. Back (keycode 4) is
-        // handed to the page script as onBackEvent instead of closing the activity.
+        // With the app bar or back navigation disabled, every key is consumed. Back is handed to
+        // the page script as onBackEvent instead of closing the activity.
         if (!appBarEnabled || !backNavigationEnabled) {
-            if (i == 4) {
+            if (i == KeyEvent.KEYCODE_BACK) {
                 chatView.callEChatjs("onBackEvent", "");
             }
             return true;
@@ -585,9 +585,8 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
                 return;
             }
             if (enabled) {
-                // A height of -2 is WRAP_CONTENT. ScrollingViewBehavior keeps the content below
-                // the app bar.
-                layoutParams.height = -2;
+                // ScrollingViewBehavior keeps the content below the app bar.
+                layoutParams.height = CoordinatorLayout.LayoutParams.WRAP_CONTENT;
                 CoordinatorLayout.LayoutParams fVar = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
                 if (fVar != null) {
                     fVar.setBehavior(new AppBarLayout.ScrollingViewBehavior());

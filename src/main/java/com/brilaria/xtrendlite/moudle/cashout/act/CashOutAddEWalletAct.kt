@@ -158,7 +158,7 @@ class CashOutAddEWalletAct : BaseActivity() {
         super.onBackAction()
         // A visibility of 0 is View.VISIBLE, so the PayPal layout being shown selects the "_2"
         // event names.
-        if (binding.llPaypleLayout.visibility == 0) {
+        if (binding.llPaypleLayout.visibility == View.VISIBLE) {
             AnalyticsTracker.logEvent2(this, "click_back_account_verification_2")
         } else {
             AnalyticsTracker.logEvent2(this, "click_back_account_verification_1")
@@ -176,7 +176,7 @@ class CashOutAddEWalletAct : BaseActivity() {
     fun submitEWallet() {
         // The submit event is logged before validation, so it is recorded even when the checks
         // below stop the request.
-        if (binding.llPaypleLayout.visibility == 0) {
+        if (binding.llPaypleLayout.visibility == View.VISIBLE) {
             AnalyticsTracker.logEvent2(this, "click_submit_account_verification_2")
         } else {
             AnalyticsTracker.logEvent2(this, "click_submit_account_verification_1")
@@ -290,7 +290,7 @@ class CashOutAddEWalletAct : BaseActivity() {
             }
         })
         binding.uploadView.setDeleteClickListener {
-            if (binding.llPaypleLayout.visibility == 0) {
+            if (binding.llPaypleLayout.visibility == View.VISIBLE) {
                 AnalyticsTracker.logEvent2(
                         this,
                         "click_close_paypal_account_infor_2"

@@ -41,10 +41,10 @@ public class AddressSelectDialog {
         WindowManager.LayoutParams mParams = mWindow.getAttributes();
         DisplayMetrics metrics = new DisplayMetrics();
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog fills the width and is as tall
-        // as its content, and it sits at the bottom because of the gravity below.
-        mParams.width = -1;
-        mParams.height = -2;
+        // The dialog fills the width and is as tall as its content, and it sits at the bottom
+        // because of the gravity below.
+        mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mWindow.setWindowAnimations(R.style.dialog_trade_ani);
         mWindow.setGravity(Gravity.BOTTOM);
         setupViews(dialog);

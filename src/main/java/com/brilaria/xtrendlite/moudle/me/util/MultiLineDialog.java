@@ -3,6 +3,7 @@ package com.brilaria.xtrendlite.moudle.me.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -82,11 +83,11 @@ public class MultiLineDialog {
         View inflate = View.inflate(this.context, R.layout.dialog_me_pop_title_desc, null);
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Height is set here and again in setWindowSize, which also fixes bottom gravity.
         attributes.height = DensityUtils.dp2px(this.context, 360.0f);
         window.setWindowAnimations(R.style.dialog_trade_ani);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         this.dialog.setContentView(inflate);
         if (onDismissListener != null) {
             this.dialog.setOnDismissListener(onDismissListener);
@@ -105,9 +106,9 @@ public class MultiLineDialog {
 
     private void setWindowSize() {
         WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DensityUtils.dp2px(this.context, 360.0f);
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         this.dialog.onWindowAttributesChanged(attributes);
     }
 
@@ -158,12 +159,12 @@ public class MultiLineDialog {
                 @Override // java.lang.Runnable
                 public void run() {
                     try {
-                        decorView.findViewById(R.id.line_root).measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        decorView.findViewById(R.id.line_root).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         Window window = MultiLineDialog.this.dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        attributes.width = -1;
+                        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                         attributes.height = DensityUtils.dp2px(MultiLineDialog.this.context, 360.0f);
-                        attributes.gravity = 80;
+                        attributes.gravity = Gravity.BOTTOM;
                         attributes.x = 0;
                         attributes.y = 0;
                         window.setWindowAnimations(R.style.dialog_trade_ani);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,11 +64,10 @@ public class TitleDescDialog {
             // Subtitle and body are parsed as HTML, so tags render as formatting rather than
             // literal text.
             this.contentView.setText(Html.fromHtml(this.subTitle));
-            this.contentView.setTypeface(Typeface.DEFAULT, 1);
+            this.contentView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             if (StringUtils2.isNotEmpty(this.content)) {
-                // 0 is View.VISIBLE; the second line appears only when a body accompanies a
-                // subtitle.
-                this.content1View.setVisibility(0);
+                // The second line appears only when a body accompanies a subtitle.
+                this.content1View.setVisibility(View.VISIBLE);
                 this.content1View.setText(Html.fromHtml(this.content));
                 return;
             }
@@ -86,13 +86,11 @@ public class TitleDescDialog {
         View inflate = View.inflate(this.context, R.layout.dialog_lever_pop_title_desc, null);
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; setWindowSize later replaces the height with
-        // a fixed value.
-        attributes.width = -1;
-        attributes.height = -2;
+        // setWindowSize later replaces the height with a fixed value.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setWindowAnimations(R.style.dialog_trade_ani);
-        // 80 is Gravity.BOTTOM.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         this.dialog.setContentView(inflate);
         if (onDismissListener != null) {
             this.dialog.setOnDismissListener(onDismissListener);
@@ -111,10 +109,10 @@ public class TitleDescDialog {
 
     private void setWindowSize() {
         WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Fixed 360 dp converted to pixels, for example 1080 px at density 3.
         attributes.height = DensityUtils.dp2px(this.context, 360.0f);
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         // Pushes the edited parameters to the window.
         this.dialog.onWindowAttributesChanged(attributes);
     }
@@ -159,14 +157,13 @@ public class TitleDescDialog {
                 @Override // java.lang.Runnable
                 public void run() {
                     try {
-                        // makeMeasureSpec(0, 0) means size 0 in UNSPECIFIED mode, so the root
-                        // measures unbounded.
-                        decorView.findViewById(R.id.line_root).measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        // Size 0 in UNSPECIFIED mode, so the root measures unbounded.
+                        decorView.findViewById(R.id.line_root).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         Window window = TitleDescDialog.this.dialog.getWindow();
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        attributes.width = -1;
+                        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                         attributes.height = DensityUtils.dp2px(TitleDescDialog.this.context, 360.0f);
-                        attributes.gravity = 80;
+                        attributes.gravity = Gravity.BOTTOM;
                         attributes.x = 0;
                         attributes.y = 0;
                         window.setWindowAnimations(R.style.dialog_trade_ani);

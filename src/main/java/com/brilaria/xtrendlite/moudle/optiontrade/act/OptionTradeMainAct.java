@@ -513,16 +513,15 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             @Override
             public void onDebouncedClick(View v) {
                 int id = v.getId();
-                // Any click other than the amount selector closes the amount picker. Visibility 8
-                // is View.GONE and 0 is View.VISIBLE.
+                // Any click other than the amount selector closes the amount picker.
                 if (id != com.rynatsa.xtrendlite.R.id.line_option_selectamount) {
-                    OptionTradeMainAct.this.amountSelectView.setVisibility(8);
+                    OptionTradeMainAct.this.amountSelectView.setVisibility(View.GONE);
                 }
                 if (id == com.rynatsa.xtrendlite.R.id.optiontrade_buy) {
                     // The levels picker is closed before the buy click is handled, including when
                     // the click ends in the login redirect.
-                    if (OptionTradeMainAct.this.levelsSelectView.getVisibility() == 0) {
-                        OptionTradeMainAct.this.levelsSelectView.setVisibility(8);
+                    if (OptionTradeMainAct.this.levelsSelectView.getVisibility() == View.VISIBLE) {
+                        OptionTradeMainAct.this.levelsSelectView.setVisibility(View.GONE);
                     }
                     // 游客先去登录
                     if (!TradeHelper.isLoggedIn(OptionTradeMainAct.this.context)) {
@@ -575,8 +574,8 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
                         OptionTradeMainAct.this.checkWarningAndPlace(true);
                     }
                 } else if (id == com.rynatsa.xtrendlite.R.id.optiontrade_sell) {
-                    if (OptionTradeMainAct.this.levelsSelectView.getVisibility() == 0) {
-                        OptionTradeMainAct.this.levelsSelectView.setVisibility(8);
+                    if (OptionTradeMainAct.this.levelsSelectView.getVisibility() == View.VISIBLE) {
+                        OptionTradeMainAct.this.levelsSelectView.setVisibility(View.GONE);
                     }
                     if (!TradeHelper.isLoggedIn(OptionTradeMainAct.this.context)) {
                         AnalyticsUtils.logEvent(OptionTradeMainAct.this.context, "click_sell_guest_qucik");
@@ -4659,15 +4658,14 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
             guideStep2 = NumberUtils.parseInt(step, 0);
         }
         StatusBarUtils.setStatusBar(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Lay the content out under the display cutout
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.layoutInDisplayCutoutMode = 1;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
-            // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content is drawn behind the status
-            // bar, whose colour is set next. The API 28 check matches the level where
+            // Content is drawn behind the status bar, whose colour is set next. The API 28 check matches the level where
             // layoutInDisplayCutoutMode exists.
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color_12192E));
         }
         observeViewModels();

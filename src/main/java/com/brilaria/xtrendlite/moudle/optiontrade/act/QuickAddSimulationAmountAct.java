@@ -154,7 +154,7 @@ public class QuickAddSimulationAmountAct extends BaseActivity {
                 if (!StringUtils2.isEmpty(s.toString())) {
                     QuickAddSimulationAmountAct.this.checkAmount(s.toString());
                 } else {
-                    QuickAddSimulationAmountAct.this.tipView.setVisibility(8);
+                    QuickAddSimulationAmountAct.this.tipView.setVisibility(View.GONE);
                 }
 
             }

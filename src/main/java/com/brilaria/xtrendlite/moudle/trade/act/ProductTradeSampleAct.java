@@ -1084,7 +1084,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         getResources().getConfiguration().orientation = newConfig.orientation;
         // 2 is Configuration.ORIENTATION_LANDSCAPE. The chart fills the screen height minus 160dp;
         // for example, 1080 px minus 480 px at density 3 gives 600 px.
-        if (newConfig.orientation == 2) {   //横屏
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {   //横屏
             setLandscapeLayout(true);
             int maxHeight = ListUtils.getScreenHeight(this);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) flKlineContent.getLayoutParams();

@@ -76,8 +76,8 @@ public class BreathView extends View {
         animator = ObjectAnimator.ofInt(this, "radius", 0, KDisplayUtil.dip2px(getContext(), 5), 0);
 
         animator.setDuration(duration);
-        // A count of -1 repeats forever, until stopBreathing() cancels it.
-        animator.setRepeatCount(-1);
+        // Repeats until stopBreathing() cancels it.
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.start();
     }
