@@ -252,9 +252,8 @@ public final class NoticePushSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            // All casts run here, after every view was found. A wrong class under any id, or a
-            // root that is not a LinearLayout, throws ClassCastException rather than the
-            // missing-view exception.
+            // The root's cast runs here, after every view was found: a root that is not a
+            // LinearLayout throws ClassCastException rather than the missing-view exception.
             return new NoticePushSettingBinding((LinearLayout) rootView, tvClickTitle,
                     ivClickSetting, view, ivIconEmail,
                     ivIconPush, switchPushEmail, switchPushPush,

@@ -119,8 +119,8 @@ public final class SearchCountryBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Casts run only after all five views were found; a root that is not a LinearLayout or
-            // a child of another class throws ClassCastException here.
+            // A root that is not a LinearLayout throws ClassCastException here, only after all
+            // five views were found.
             return new SearchCountryBinding((LinearLayout) rootView, etProductSearch,
                     etProductSearchDel, llProductSearch,
                     rv, tvSearchCancel);

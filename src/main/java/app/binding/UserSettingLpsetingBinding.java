@@ -215,8 +215,6 @@ public final class UserSettingLpsetingBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Casts on children run only after every lookup succeeded; a view of the wrong class
-            // throws ClassCastException here, not the missing-view exception.
             return new UserSettingLpsetingBinding((LinearLayout) rootView, lineRoot,
                     llFingerprintPwd, llFingerprintPwdSwitch,
                     switchUseFingerprintPwd, llGesturePwd,
