@@ -382,8 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             systemContentView = new ContentRootView(this);
             systemContentView.setFitsSystemWindows(true);
             systemContentView.setClipToPadding(false);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            systemContentView.addView(myContentView, -1, -1);
+            systemContentView.addView(myContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             decorView.addView(systemContentView, lp);
 
             systemContentView
@@ -1139,7 +1138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             systemContentView = new ContentRootView(this);
             systemContentView.setFitsSystemWindows(true);
             systemContentView.setClipToPadding(false);
-            systemContentView.addView(myContentView, -1, -1);
+            systemContentView.addView(myContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             decorView.addView(systemContentView, lp);
 
             systemContentView

@@ -110,7 +110,7 @@ public class MTextInputLayout extends LinearLayout {
         endLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         clearIconButton = new CheckableImageButton(getContext());
-        LayoutParams clearLayParams = new LayoutParams(-2, -2);
+        LayoutParams clearLayParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         clearLayParams.gravity = Gravity.CENTER;
         clearIconButton.setLayoutParams(clearLayParams);
         clearIconButton.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
@@ -118,7 +118,7 @@ public class MTextInputLayout extends LinearLayout {
         endLayout.addView(clearIconButton);
 
         passwordToggleButton = new CheckableImageButton(getContext());
-        LayoutParams passwordLayParams = new LayoutParams(-2, -2);
+        LayoutParams passwordLayParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         passwordLayParams.gravity = Gravity.CENTER;
         passwordToggleButton.setLayoutParams(passwordLayParams);
         passwordToggleButton.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));

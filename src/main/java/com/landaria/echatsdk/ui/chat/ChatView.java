@@ -55,7 +55,7 @@ public class ChatView extends BaseView<ChatView> {
         this.chatActivity = activity;
         FrameLayout container = activity.findViewById(R.id.container);
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(container, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new CustomAgentWebSettings(activity))
                 .setWebChromeClient(chromeClient)

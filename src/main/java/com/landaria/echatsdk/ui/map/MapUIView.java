@@ -67,10 +67,10 @@ public class MapUIView extends BaseView<MapUIView> implements MapContract.ViewCo
 
         FrameLayout mapFrame = new FrameLayout(activity);
         mapView = new MapView(activity);
-        mapFrame.addView(mapView, new FrameLayout.LayoutParams(-1, -1));
+        mapFrame.addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ImageView pin = new ImageView(activity);
         pin.setImageResource(android.R.drawable.ic_menu_mylocation);
-        mapFrame.addView(pin, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        mapFrame.addView(pin, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         column.addView(mapFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
 
         refreshLayout = new MapSwipeRefreshLayout(activity);
@@ -79,7 +79,7 @@ public class MapUIView extends BaseView<MapUIView> implements MapContract.ViewCo
         listView.setLayoutManager(new LinearLayoutManager(activity));
         adapter.setPois(new ArrayList<MapPoi>());
         listView.setAdapter(adapter);
-        refreshLayout.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+        refreshLayout.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         refreshLayout.setEnabled(false);
         column.addView(refreshLayout, new LinearLayout.LayoutParams(-1, 0, 1f));
 

@@ -62,7 +62,7 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
     private fun initView(context: Context?) {
         val inflater = LayoutInflater.from(context)
         // Inflated without a parent, so the layout's own root params are dropped; addView below
-        // supplies MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
+        // supplies MATCH_PARENT width and WRAP_CONTENT height.
         val view = inflater.inflate(R.layout.funds_frag_souce_decl_img, null, false)
         ll_funds_tip = view.findViewById<LinearLayout>(R.id.ll_funds_tip)
         ll_funds_img = view.findViewById<ProofFundsView>(R.id.ll_funds_img)
@@ -77,7 +77,7 @@ class FundsSourceDeclImgLayout : LinearLayout, View.OnClickListener {
         ll_funds_img.setMoreView(tv_funds_more)
         tv_funds_more.setOnClickListener(this)
         tv_error_text_translate.setOnClickListener(this)
-        addView(view, LinearLayout.LayoutParams(-1, -2))
+        addView(view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
     /**

@@ -138,9 +138,8 @@ public class ActivityNoticeFragment extends BaseFragment implements PullToRefres
         FrameLayout rootView = new FrameLayout(getContext());
         refreshLayout = new PullToRefreshRecyclerView(getContext());
         ViewUtils2.updateRefreshView(refreshLayout);
-        // -1 is MATCH_PARENT for both width and height.
-        rootView.addView(refreshLayout, -1, -1);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+        rootView.addView(refreshLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         refreshLayout.setLayoutParams(layoutparams);
         emptyView = View.inflate(getContext(), R.layout.message_emptyview, null);
         TextView txtEmptyTips = (TextView) emptyView.findViewById(R.id.text_emptytips);
@@ -150,7 +149,7 @@ public class ActivityNoticeFragment extends BaseFragment implements PullToRefres
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         emptyView.setLayoutParams(emptyViewParams);
         // Added after refreshLayout, so the FrameLayout draws it on top.
-        rootView.addView(emptyView, -1, -1);
+        rootView.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Runs last because it hands emptyView to the adapter.
         initRecyclerView();
         return rootView;

@@ -138,8 +138,8 @@ public class AnnouncementNoticeFragment extends BaseFragment implements PullToRe
         FrameLayout rootView = new FrameLayout(getContext());
         refreshLayout = new PullToRefreshRecyclerView(getContext());
         ViewUtils2.updateRefreshView(refreshLayout);
-        rootView.addView(refreshLayout, -1, -1);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+        rootView.addView(refreshLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         refreshLayout.setLayoutParams(layoutparams);
         emptyView = View.inflate(getContext(), R.layout.message_emptyview, null);
         TextView txtEmptyTips = (TextView) emptyView.findViewById(R.id.text_emptytips);
@@ -149,7 +149,7 @@ public class AnnouncementNoticeFragment extends BaseFragment implements PullToRe
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         emptyView.setLayoutParams(emptyViewParams);
         // Added after refreshLayout, so the FrameLayout draws it on top.
-        rootView.addView(emptyView, -1, -1);
+        rootView.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initRecyclerView();
         // Starts the first load as soon as the view exists. setUserVisibleHint also refreshes
         // whenever the tab becomes visible.

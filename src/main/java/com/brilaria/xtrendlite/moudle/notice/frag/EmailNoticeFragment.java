@@ -174,7 +174,7 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
         emptyView.setLayoutParams(emptyViewParams);
 
         // Added after refreshLayout, so the FrameLayout draws it on top.
-        rootLayout.addView(emptyView, -1, -1);
+        rootLayout.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void initRecyclerView() {
@@ -218,8 +218,8 @@ public class EmailNoticeFragment extends BaseFragment implements PullToRefreshBa
         rootLayout = new FrameLayout(getContext());
         refreshLayout = new PullToRefreshRecyclerView(getContext());
         ViewUtils2.updateRefreshView(refreshLayout);
-        rootLayout.addView(refreshLayout, -1, -1);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+        rootLayout.addView(refreshLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         refreshLayout.setLayoutParams(layoutparams);
         initEmptyView();
         initRecyclerView();

@@ -111,16 +111,16 @@ public class SystemNoticeFragment extends BaseFragment implements PullToRefreshB
         FrameLayout view = new FrameLayout(getContext());
         pullRefreshView = new PullToRefreshRecyclerView(getContext());
         ViewUtils2.updateRefreshView(pullRefreshView);
-        view.addView(pullRefreshView, -1, -1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        view.addView(pullRefreshView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         pullRefreshView.setLayoutParams(layoutParams);
 
         emptyView = View.inflate(getContext(), R.layout.message_emptyview, null);
         TextView textView = emptyView.findViewById(R.id.text_emptytips);
         textView.setText(R.string.s28_14);
         textView.setTextColor(getResources().getColor(R.color.color_9096BB_or_84888E));
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        view.addView(emptyView, -1, -1);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         setupList();
         // Opened on this page, the pager marks it visible before its view exists.

@@ -52,9 +52,8 @@ public class BrowserView extends BaseView<BrowserView> implements BrowserContrac
         super(ctx);
         // The activity's layout must already be inflated and contain R.id.container.
         container = ctx.findViewById(R.id.container);
-        // -1, -1 means MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(getActivity())
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(createWebSettings())
                 .setWebChromeClient(chromeClient)

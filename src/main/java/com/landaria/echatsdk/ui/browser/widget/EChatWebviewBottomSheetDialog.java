@@ -35,7 +35,7 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
         int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.85f);
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(container, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new CustomAgentWebSettings((FragmentActivity) activity))
                 .setMainFrameErrorView(R.layout.echat_agentweb_error_page, -1)
