@@ -382,8 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             systemContentView = new ContentRootView(this);
             systemContentView.setFitsSystemWindows(true);
             systemContentView.setClipToPadding(false);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            systemContentView.addView(myContentView, -1, -1);
+            systemContentView.addView(myContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             decorView.addView(systemContentView, lp);
 
             systemContentView
@@ -777,7 +776,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getStatusBarHeight() {
         // Falls back to the status_bar_height dimension when no positive height has been set.
         if (statusBarHeight <= 0) {
-            statusBarHeight = (int) getResources().getDimensionPixelSize(R.dimen.status_bar_height);
+            statusBarHeight = getResources().getDimensionPixelSize(R.dimen.status_bar_height);
         }
         return statusBarHeight;
     }
@@ -1139,7 +1138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             systemContentView = new ContentRootView(this);
             systemContentView.setFitsSystemWindows(true);
             systemContentView.setClipToPadding(false);
-            systemContentView.addView(myContentView, -1, -1);
+            systemContentView.addView(myContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             decorView.addView(systemContentView, lp);
 
             systemContentView

@@ -297,7 +297,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
     public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
         try {
-            ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).onActivityResult(i, i2, intent);
+            chatView.getPresenter(ChatPresenter.class).onActivityResult(i, i2, intent);
         } catch (IllegalArgumentException e) {
             LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));
         }
@@ -351,10 +351,10 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // With the app bar or back navigation disabled, every key is consumed. Back (keycode 4) is
-        // handed to the page script as onBackEvent instead of closing the activity.
+        // With the app bar or back navigation disabled, every key is consumed. Back is handed to
+        // the page script as onBackEvent instead of closing the activity.
         if (!appBarEnabled || !backNavigationEnabled) {
-            if (i == 4) {
+            if (i == KeyEvent.KEYCODE_BACK) {
                 chatView.callEChatjs("onBackEvent", "");
             }
             return true;
@@ -378,7 +378,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
             if (extras != null) {
                 chatView.setTitle("");
                 try {
-                    ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).resetStatus();
+                    chatView.getPresenter(ChatPresenter.class).resetStatus();
                 } catch (IllegalArgumentException e) {
                     LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));
                 }
@@ -476,7 +476,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
 
         chatView.callEChatjs("websocketStatus", jSONObject);
         try {
-            ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).handleWebsocketStatus(i);
+            chatView.getPresenter(ChatPresenter.class).handleWebsocketStatus(i);
         } catch (Exception ex) {
             if (DebugConfig.isLogEnabled()) {
                 Log.e(TAG_UI, "Presenter error", ex);
@@ -585,9 +585,8 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
                 return;
             }
             if (enabled) {
-                // A height of -2 is WRAP_CONTENT. ScrollingViewBehavior keeps the content below
-                // the app bar.
-                layoutParams.height = -2;
+                // ScrollingViewBehavior keeps the content below the app bar.
+                layoutParams.height = CoordinatorLayout.LayoutParams.WRAP_CONTENT;
                 CoordinatorLayout.LayoutParams fVar = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
                 if (fVar != null) {
                     fVar.setBehavior(new AppBarLayout.ScrollingViewBehavior());
@@ -746,7 +745,7 @@ public class ChatActivity extends CommonActivity implements ChatSnapshot, EventC
      */
     public void handleOpenUrl(final String title, String url) {
         try {
-            ShopUrlModel shopUrlModel = ((ShopUrlModel) ((ChatPresenter) chatView.getPresenter(ChatPresenter.class)).getModel(ShopUrlModel.class));
+            ShopUrlModel shopUrlModel = chatView.getPresenter(ChatPresenter.class).getModel(ShopUrlModel.class);
             shopUrlModel.setOpenUrl(url);
         } catch (IllegalArgumentException e) {
             LogManager.getInstance().v(LogAction.NATIVE, new LogContent("getPresenter error", "chat", ThrowableUtils.getFullStackTrace(e)));
