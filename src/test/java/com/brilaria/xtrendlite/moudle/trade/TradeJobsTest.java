@@ -564,7 +564,7 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the stand-in keeps the new lot", runUntil(() -> new BigDecimal("0.2").compareTo(book.pending.get(0).lots) == 0));
         assertEquals(0, new BigDecimal("1.17902").compareTo(book.pending.get(0).price));
 
-        assertTrue("the saved order's detail closes", !detail.isShowing());
+        assertTrue("the saved order's detail closes", runUntil(() -> !detail.isShowing()));
         // The notice that the order was changed stands over the list: its close button closes it.
         tapInDialog(main.getString(R.string.s1_14));
         tap(main.findViewById(R.id.iv_order_style));
