@@ -52,7 +52,8 @@ public class CalendarReminderJobsTest extends AppTestBase {
         }
         tap(week.getChildAt(1));
         View list = main.findViewById(R.id.rv_forum_economics);
-        assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m")));
+        // Today's list, loaded first, holds a GDP row too on a Monday, released and without a reminder: wait for next week's.
+        assertTrue(runUntil(() -> textsOf(list).contains("GDP m/m") && reminderOf(list).getVisibility() == View.VISIBLE));
 
         tap(reminderOf(list));
         Dialog dialog = ShadowDialog.getLatestDialog();
