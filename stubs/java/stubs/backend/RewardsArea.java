@@ -26,6 +26,8 @@ public class RewardsArea extends Area {
     public final Set<String> expiredCodes = new HashSet<>();
     /** The bounty that each deposit earns; each trade after it makes one such bounty claimable. */
     public BigDecimal bountyPerDeposit = new BigDecimal("5");
+    /** The bounty history's answers wait while this is up (a slow network). */
+    public volatile java.util.concurrent.CountDownLatch recordHold = new java.util.concurrent.CountDownLatch(0);
     /** The welfare center's daily credit, and its activities (scheme routes). */
     public BigDecimal dailyWelfareCredit = new BigDecimal("2");
     public List<String> welfareActivities = Arrays.asList("bkfxgo://dailyGuess", "bkfxgo://inviteFriends");
@@ -483,7 +485,10 @@ public class RewardsArea extends Area {
             rewards.bountyLines.add(line);
             return ok(java.util.Collections.singletonMap("balance", account.balance.toPlainString()));
         }));
-        r.json("/app/special/welfare/regular/record", call -> with(call, (account, rewards) -> ok(page(call, rewards.bountyLines))));
+        r.json("/app/special/welfare/regular/record", call -> {
+            recordHold.await();
+            return with(call, (account, rewards) -> ok(page(call, rewards.bountyLines)));
+        });
         r.json("/app/user/welfare/index", call -> with(call, (account, rewards) -> {
             Map<String, Object> welfare = new LinkedHashMap<>();
             welfare.put("everyDayInfo", today().equals(rewards.welfareDay) ? null : everyDay());

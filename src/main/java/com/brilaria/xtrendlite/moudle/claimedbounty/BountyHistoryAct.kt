@@ -90,7 +90,7 @@ class BountyHistoryAct : BaseActivity(), View.OnClickListener, PullToRefreshBase
         // Highlights the tab that matches the initial type "0".
         updateTabSelection(R.id.tv_claim_record)
         // The observer is registered before the first query. It reads type, page and isRefresh
-        // when a response arrives, not when the request was sent.
+        // when a response arrives, and drops a response whose query no longer matches them.
         observeResponse()
 
         page = 1
@@ -102,6 +102,11 @@ class BountyHistoryAct : BaseActivity(), View.OnClickListener, PullToRefreshBase
     private fun observeResponse() {
         viewModel.historyLiveData.observe(this, object : Observer<HttpResponse<List<BountyHistory>>> {
             override fun onChanged(response: HttpResponse<List<BountyHistory>>) {
+                // A reply to an earlier tab or page (another tab was taken, or the list pulled
+                // again, while it was in flight) is dropped; the current request's reply follows.
+                if (response.requestMap?.get("type") != type || response.requestMap?.get("page") != page.toString()) {
+                    return
+                }
                 // Both indicators are cleared on every response, including failures, so neither
                 // spinner stays stuck.
                 binding?.refreshList?.onPullDownRefreshComplete()

@@ -22,6 +22,7 @@ import com.brilaria.eight.moudle.guess.GuessVoteActivity;
 import com.brilaria.eight.moudle.guess.GuessVoteFragment;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
+import com.brilaria.xtrendlite.moudle.claimedbounty.BountyHistoryAct;
 import com.brilaria.xtrendlite.moudle.claimedbounty.WaitClaimedBountyActivity;
 import com.brilaria.xtrendlite.moudle.inviteactivities.InviteActivitiesFragment;
 import com.brilaria.xtrendlite.moudle.me.bind.act.BindPhoneAct;
@@ -42,6 +43,7 @@ import com.brilaria.xtrendlite.moudle.wallet.act.MyWalletAct;
 import com.brilaria.xtrendlite.moudle.welfare.activity.RecommendWelfareAct;
 import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment;
 import com.brilaria.xtrendlite.moudle.welfare.fragment.WelfareFragment;
+import com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
@@ -291,6 +293,35 @@ public class RewardsJobsTest extends AppTestBase {
         assertShown(findText(history.getWindow().getDecorView(), "Bounty"));
         tap(history.findViewById(R.id.gobackView));
         assertTrue("its back arrow leaves", history.isFinishing());
+    }
+
+    @Test
+    public void aBountyHistoryTabTakenWhileTheFirstLoadsPagesOnFromItsOwnFirstPage() throws Exception {
+        BackendState.Account account = logIn("bounty3@mail.example", "bounty-2026");
+        for (int i = 0; i < 21; i++) {   // a page (20) and one more
+            java.util.Map<String, Object> line = new java.util.LinkedHashMap<>();
+            line.put("desc", "Bounty");
+            line.put("amount", "5");
+            line.put("createTime", System.currentTimeMillis());
+            line.put("recallStatus", 0);
+            line.put("recallAmount", "0");
+            RewardsArea.rewards(account).bountyLines.add(line);
+        }
+        // on a slow network the next tab is taken while the first tab's page is on its way
+        RewardsArea area = backend.area(RewardsArea.class);
+        area.recordHold = new java.util.concurrent.CountDownLatch(1);
+        BountyHistoryAct history;
+        try {
+            history = (BountyHistoryAct) show(new Intent(RuntimeEnvironment.getApplication(), BountyHistoryAct.class), "rewards-bounty-tabs");
+            tap(history.findViewById(R.id.tv_had_claim));
+        } finally {
+            area.recordHold.countDown();
+        }
+        RecyclerView.Adapter<?> rows = ((PullToRefreshRecyclerView) history.findViewById(R.id.pull_refresh_list)).getRefreshableView().getAdapter();
+        waitUntil("the first page", () -> rows.getItemCount() == 20);
+        runFor(1000);
+        history.onPullUpToRefresh(null);
+        waitUntil("the next page is added", () -> rows.getItemCount() == 21);
     }
 
     @Test

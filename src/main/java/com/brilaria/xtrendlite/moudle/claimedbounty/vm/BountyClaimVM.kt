@@ -73,6 +73,8 @@ class BountyClaimVM : ViewModel() {
                     param,
                    BountyHistory::class.java
                 )
+                // The reply carries its query, so the screen can tell which tab and page it answers.
+                listSync.requestMap = param
                 listSync
             }
         }
