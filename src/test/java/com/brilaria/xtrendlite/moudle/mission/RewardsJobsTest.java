@@ -145,6 +145,23 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theSignInDialogsGotItLeadsToTheFirstCreditsGuide() throws Exception {
+        BackendState.Account account = logIn("sign2@mail.example", "sign-in-2026");
+        RewardsArea.Rewards rewards = RewardsArea.rewards(account);
+        backend.area(RewardsArea.class).noviceTasks.forEach(task -> rewards.tasksRewarded.add(task[0]));   // no more to be had
+        Activity center = route("bkfxgo://mission", TaskCenterAct.class);
+        TaskSignInFragment sign = fragment(center, TaskSignInFragment.class);
+        View button = sign.requireView().findViewById(R.id.ll_sign_now);
+        assertTrue("today can be signed", runUntil(button::isShown));
+        tap(button);
+        waitUntil("the sign-in dialog", () -> dialogWith("dilog_img_close") != null && textsOf(sign.requireView()).contains("Signed in today"));
+        TextView first = dialogWith("dilog_img_close").findViewById(R.id.tv_dlg_btn_first);
+        assertShown(findText(first, "Got it"));
+        tap(first);
+        waitUntil("the first credit's guide", () -> creditGuide(center) != null);
+    }
+
+    @Test
     public void aPromoCodeRedeemsOnceIntoTheWallet() throws Exception {
         BackendState.Account account = logIn("code1@mail.example", "promo-code-2026");
         Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);

@@ -20,8 +20,8 @@ class TaskCenterDialogClickListener(
 
     override fun onClick(di: DialogInterface?, view: View?) {
         di?.dismiss()
-        // Only a first button of type "3" does anything more. With an empty list or another type
-        // the dialog just closes, and the credit intro is skipped too.
+        // Only a first button of type "3" switches the task tab. With an empty list or another
+        // type no tab is switched; the credit intro follows in any case.
         if (ListUtils.isNotEmpty(popUp.buttonList)
             && popUp.buttonList[0].buttonType == "3"
         ) {
@@ -32,12 +32,12 @@ class TaskCenterDialogClickListener(
             } else if (fragment.parentFragment != null && fragment.parentFragment is OptionTradeTaskFrag) {
                 (fragment.parentFragment as OptionTradeTaskFrag).selectFirstTaskTab()
             }
-            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
-                CreditIntroHelper.showCreditIntroIfNeeded(
-                    fragment.activity,
-                    fragment.isCompactMode
-                )
-            }
+        }
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
+            CreditIntroHelper.showCreditIntroIfNeeded(
+                fragment.activity,
+                fragment.isCompactMode
+            )
         }
     }
 }

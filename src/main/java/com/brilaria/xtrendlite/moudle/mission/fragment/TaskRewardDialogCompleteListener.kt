@@ -20,8 +20,8 @@ class TaskRewardDialogCompleteListener(
     override fun onClick(dialog: DialogInterface?, clickId: View?) {
         dialog?.dismiss()
         // The empty check runs before get(0). Unless there are buttons, the first one is type "3"
-        // and the activity is valid, only the dismissal happens. The credit intro check is inside
-        // this guard as well.
+        // and the activity is valid, no task tab is selected. The credit intro follows in any case,
+        // as after the dialog's other buttons.
         if (ListUtils.isNotEmpty(popUp.buttonList) && popUp.buttonList.get(0).buttonType == "3" && ActivityUtils2.isActivityValid(fragment.activity)) {
             val activity: FragmentActivity? = fragment.activity
             val parentFragment: Fragment? = fragment.parentFragment
@@ -32,9 +32,9 @@ class TaskRewardDialogCompleteListener(
             } else if (parentFragment is OptionTradeTaskFrag) {
                 parentFragment.selectFirstTaskTab()
             }
-            if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
-                CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
-            }
+        }
+        if (!CreditIntroHelper.hasReceivedCredit() && "1" == popUp.isReward) {
+            CreditIntroHelper.showCreditIntroIfNeeded(fragment.activity, fragment.darkTheme)
         }
     }
 }
