@@ -254,6 +254,39 @@ public class SessionJobsTest extends AppTestBase {
         assertEquals(account.uuid, stored.getUuid());
     }
 
+    @Test
+    public void theLoginScreenOpenedAgainShowsTheTabItIsOpenedWith() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<LoginActivityV3> opened =
+                org.robolectric.Robolectric.buildActivity(LoginActivityV3.class, new Intent(app, LoginActivityV3.class)).setup();
+        runFor(500);
+        LoginActivityV3 screen = opened.get();
+        assertTrue("the sign-up tab first", screen.getRegisterFragment().isVisible());
+        opened.newIntent(new Intent(app, LoginActivityV3.class).putExtra("loginTAG", LoginActivityV3.TYPE_LOGIN));
+        runFor(500);
+        assertTrue("the log-in tab shows", screen.getLoginFragment().isVisible() && !screen.getRegisterFragment().isVisible());
+    }
+
+    @Test
+    public void theRegisterScreenOpensWithTheAddressItIsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = org.robolectric.Robolectric.buildActivity(LoginActivityV3.class, new Intent(app, LoginActivityV3.class)).setup().get();
+        startedActivities(app);
+        RegisterFragment.startWithType(from, 1, "r1@mail.example");
+        LoginActivityV3 screen = (LoginActivityV3) show(startedActivities(app).get(0), "register-given");
+        RegisterFragment register = screen.getRegisterFragment();
+        assertTrue("the sign-up form in e-mail mode", register.isVisible() && register.isEmailMode());
+        assertEquals("r1@mail.example", ((TextView) register.requireView().findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
+    public void theThirdPartyReLoginScreenWithNoStoredUserCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserInfoDao(app).clear();
+        Intent open = new Intent(app, ThirdAppLoginAct.class).putExtra("thirdType", ThirdAppLoginAct.GOOGLE_TYPE);
+        assertTrue(org.robolectric.Robolectric.buildActivity(ThirdAppLoginAct.class, open).create().get().isFinishing());
+    }
+
     /** The stored user's session ends elsewhere (a login on another device replaces the tokens); the main screen's calls answer 00019. */
     private static List<Intent> startWithStaleSession(BackendState.Account account, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

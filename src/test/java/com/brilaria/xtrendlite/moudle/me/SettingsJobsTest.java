@@ -282,6 +282,30 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCountryPickedOnTheEmailAndPhoneBindScreenShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("bind-both@mail.example", "settings-2026");
+        // As the login settings open it for an account with neither e-mail nor phone.
+        Activity bind = show(new Intent(app, com.brilaria.xtrendlite.moudle.me.bind.act.BindEmailPhoneAct.class).putExtra("reqObj",
+                new com.brilaria.xtrendlite.entity.me.BindEmailPhoneReqObj().setHideBindSuccessView(true)), "bind-email-phone");
+        tap(bind.findViewById(R.id.tv_tel_code));
+        Intent picker = org.robolectric.Shadows.shadowOf(bind).getNextStartedActivityForResult().intent;
+        app.model2.CountryInfo country = new app.model2.CountryInfo();
+        country.setTelCode("33");
+        org.robolectric.Shadows.shadowOf(bind).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("object", country));
+        assertTrue("the screen stays", !bind.isFinishing());
+        assertEquals("+33", ((android.widget.TextView) bind.findViewById(R.id.tv_tel_code)).getText().toString());
+    }
+
+    @Test
+    public void theBindPhoneScreenWithNoStoredUserCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new com.brilaria.xtrendlite.dao.UserInfoDao(app).clear();
+        assertTrue(org.robolectric.Robolectric.buildActivity(com.brilaria.xtrendlite.moudle.me.bind.act.BindPhoneAct.class,
+                new Intent(app, com.brilaria.xtrendlite.moudle.me.bind.act.BindPhoneAct.class)).create().get().isFinishing());
+    }
+
+    @Test
     public void feedbackSentShowsInTheRecordWithItsReply() throws Exception {
         MainActivity main = meTab("suggest");
         Activity menu = show(tapMenuRow(main, "Feedback"), "suggest");

@@ -589,6 +589,7 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
     }
 

@@ -370,7 +370,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, RegisterFragment.class);
+        Intent intent = new Intent(context, LoginActivityV3.class);
         context.startActivity(intent);
     }
 
@@ -1142,7 +1142,7 @@ public class RegisterFragment extends LoginBaseFragment implements View.OnClickL
      * 1 opens email and 2 opens phone.
      */
     public static void startWithType(Context context, int type, String phone) {
-        Intent intent = new Intent(context, RegisterFragment.class);
+        Intent intent = new Intent(context, LoginActivityV3.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", type);
         intent.putExtra("phone", phone);

@@ -201,6 +201,7 @@ public class ThirdAppLoginAct extends BaseActivity {
 
         if (userInfo == null) {
             finish();
+            return;
         }
 
         if (!StringUtils2.isEmpty(userInfo.getAvatar()))
@@ -538,6 +539,9 @@ public class ThirdAppLoginAct extends BaseActivity {
         // initView must precede initData. Registering last means no TokenUpdateEvent arrives
         // before loginViewModel exists.
         initView();
+        if (userInfo == null) {
+            return;
+        }
         initData();
         observeLoginResult();
         //注册EventBus事件

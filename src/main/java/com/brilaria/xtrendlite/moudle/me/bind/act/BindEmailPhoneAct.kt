@@ -367,12 +367,12 @@ class BindEmailPhoneAct : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * This check runs before the request code is read, so it applies to every returned result,
-     * including the country picker's.
+     * With the success view hidden, a password screen left without binding closes this screen as
+     * well; the country picker's result and the password screen's OK are handled below.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (reqObj != null && reqObj!!.isHideBindSuccessView) {
+        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK && reqObj != null && reqObj!!.isHideBindSuccessView) {
             finish()
             return
         }

@@ -806,6 +806,9 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         isPwd = getIntent().getBooleanExtra("isPwd",false);
         isChangeEmail = getIntent().getBooleanExtra("isChangeEmail",false);
         initView();
+        if (isFinishing()) {
+            return;
+        }
         initObservers();
         resumeCountdown();
         // A tel code saved in reqObj wins. Without one, the helper loads the default.
