@@ -431,6 +431,12 @@ public class OptionJobsTest extends AppTestBase {
         assertFalse("the user is handed to the page once it has loaded, not before", shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());   // as the WebView reports the load
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('" + account.uuid + "'"));
+        // A link on the page to another of its own pages loads in the tab; one to another site opens a web page of its own.
+        startedActivities(RuntimeEnvironment.getApplication());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.baseUrl() + "/activity/novice/rules.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://partner.example/offer.html"));
+        Intent offer = lastStarted(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class);
+        assertEquals("https://partner.example/offer.html", offer.getStringExtra("url"));
     }
 
     /** The launcher opens the main screen for the stored login; its first tab is the Quick tab. */

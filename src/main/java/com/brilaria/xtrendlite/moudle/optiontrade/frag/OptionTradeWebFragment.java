@@ -311,6 +311,11 @@ public class OptionTradeWebFragment extends BaseFragment{
                 }
                 try {
                     if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")) {
+                        if (!url.startsWith("file:") && !isSameOrigin(OptionTradeWebFragment.this.url, url)) {
+                            // 其他站点在独立页面打开
+                            WebActivity.startWithUrl(activity, null, url);
+                            return true;
+                        }
                         return super.shouldOverrideUrlLoading(view, url);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -325,6 +330,15 @@ public class OptionTradeWebFragment extends BaseFragment{
                 }
             }
         });
+    }
+
+    /** Whether link is on the page's host and port, over the page's scheme or https. */
+    private static boolean isSameOrigin(String page, String link) {
+        Uri pageUri = Uri.parse(page);
+        Uri linkUri = Uri.parse(link);
+        return pageUri.getHost() != null && pageUri.getHost().equalsIgnoreCase(linkUri.getHost())
+                && pageUri.getPort() == linkUri.getPort()
+                && ("https".equalsIgnoreCase(linkUri.getScheme()) || String.valueOf(pageUri.getScheme()).equalsIgnoreCase(linkUri.getScheme()));
     }
 
     private void loadPdf(String url) {
