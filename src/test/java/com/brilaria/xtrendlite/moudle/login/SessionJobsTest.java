@@ -175,6 +175,27 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theBannersLinkToAnotherSiteOpensAWebPageOfItsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserInfoDao(app).clear();   // logged out: the launcher opens the login screen
+        LoginActivityV3 screen = linkedLoginScreen("login-banner");
+        com.brilaria.xtrendlite.trade.entity.startup.StartupConfigObj config = com.brilaria.xtrendlite.config.StartupConfigManager.getInstance().getStartupConfig();
+        // The start-up config names the banner page; its load posts the sync that shows it.
+        config.setAppH5RegBanner(backend.baseUrl() + "/app/lite/h5/reg_banner/index.html");
+        try {
+            de.greenrobot.event.EventBus.getDefault().post(new com.brilaria.xtrendlite.event.SyncEvent());
+            android.webkit.WebView banner = screen.findViewById(R.id.webview1);
+            android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(banner).getWebViewClient();
+            startedActivities(app);
+            assertTrue("its own pages load in it", !client.shouldOverrideUrlLoading(banner, backend.baseUrl() + "/app/lite/h5/reg_banner/gift.html"));
+            assertTrue(client.shouldOverrideUrlLoading(banner, "https://partner.example/offer.html"));
+            assertEquals("https://partner.example/offer.html", lastStarted(app, com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class).getStringExtra("url"));
+        } finally {
+            config.setAppH5RegBanner(null);
+        }
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Account account = registered("a5@mail.example", "old-password-5");

@@ -357,11 +357,11 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
         webView.addJavascriptInterface(BannerJsInterface(), "inject")
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        webView.webViewClient = LoginActivityV3.LoginWebViewClient(webView, this@LoginActivityV3)
+        webView.webViewClient = LoginActivityV3.LoginWebViewClient(webView, this@LoginActivityV3, url)
         webView.loadUrl(url)
     }
 
-    private class LoginWebViewClient(private val webView: WebView, private val activity: LoginActivityV3) : WebViewClient() {
+    private class LoginWebViewClient(private val webView: WebView, private val activity: LoginActivityV3, private val pageUrl: String) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // The cast needs webview1's parent to be a LinearLayout. Reassigning the same params
@@ -389,15 +389,27 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             // URLs with this custom scheme go to SchemeRouter, and returning true keeps the
-            // WebView from loading them.
+            // WebView from loading them. Pages of other sites open in their own web page, away
+            // from the banner's bridge.
             return if (url!!.startsWith("bkfxgo://")
                 || url.startsWith("bkfxgo://")
                 || url.startsWith("bkfxgo://")) {
                 SchemeRouter.handleScheme(this.activity, url, null)
                 true
+            } else if ((url.startsWith("http:") || url.startsWith("https:")) && !isSameOrigin(pageUrl, url)) {
+                com.brilaria.xtrendlite.moudle.outterapp.WebActivity.startWithUrl(activity, null, url)
+                true
             } else {
                 super.shouldOverrideUrlLoading(view, url)
             }
+        }
+
+        /** Whether link is on the banner page's host and port, over the page's scheme or https. */
+        private fun isSameOrigin(page: String, link: String): Boolean {
+            val pageUri = android.net.Uri.parse(page)
+            val linkUri = android.net.Uri.parse(link)
+            return pageUri.host != null && pageUri.host.equals(linkUri.host, true) && pageUri.port == linkUri.port
+                && ("https".equals(linkUri.scheme, true) || pageUri.scheme.equals(linkUri.scheme, true))
         }
     }
 
