@@ -329,6 +329,16 @@ public class RewardsJobsTest extends AppTestBase {
         Dialog claimed = dialogWith("tv_empty_hint");
         tap(claimed.findViewById(R.id.iv_close));
         assertTrue("its close image closes it", !claimed.isShowing());
+        // The centre's page reads no other origin from a file page nor loads cleartext parts into a secure one,
+        // and a text of two lines that it asks to translate comes back to it whole.
+        android.webkit.WebView page = fragment(center, RecommendWelfareFragment.class).requireView().findViewById(R.id.webview);
+        assertTrue(!page.getSettings().getAllowUniversalAccessFromFileURLs() && page.getSettings().getMixedContentMode() == android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        Object plus = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("plus");
+        java.lang.reflect.Method translate = plus.getClass().getMethod("translate", String.class, String.class);
+        translate.setAccessible(true);
+        translate.invoke(plus, "Claim daily.\nKeep the streak.", "1");
+        waitUntil("translated", () -> String.valueOf(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()).startsWith("javascript:handleTranslate("));
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith(" Claim daily.\\nKeep the streak.','1')"));
     }
 
     @Test

@@ -156,7 +156,8 @@ public class RecommendWelfareFragment extends BaseFragment {
                     String pos = words[1];
                     TextUtil.translateWithLocale(string,msg1 -> {
                         if (msg1.obj != null) {
-                            String transRes = msg1.obj.toString().replace("'","\\'");
+                            String transRes = msg1.obj.toString().replace("\\", "\\\\").replace("'","\\'")
+                                    .replace("\n", "\\n").replace("\r", "\\r");
                             webView.loadUrl("javascript:handleTranslate('" + transRes +
                                     "','" + pos + "')");
                         }
@@ -282,8 +283,8 @@ public class RecommendWelfareFragment extends BaseFragment {
 
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         // 不使用缓存
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
