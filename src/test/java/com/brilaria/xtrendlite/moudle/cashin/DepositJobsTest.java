@@ -14,6 +14,11 @@ import android.widget.EditText;
 import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.activity.NotRechargedQuestAct;
+import com.brilaria.xtrendlite.moudle.cashin.dialog.PendingRechargeDialog;
+import com.brilaria.xtrendlite.moudle.cashin.dialog.UnpaidRechargeDialog;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeOrder;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeItem;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeOnlyResult;
 import com.brilaria.xtrendlite.moudle.history.TradeFundsAct;
 import com.brilaria.xtrendlite.net.http.HttpClient;
 import com.brilaria.xtrendlite.net.http.HttpResponse;
@@ -23,6 +28,7 @@ import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.rynatsa.xtrendlite.R;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +187,35 @@ public class DepositJobsTest extends AppTestBase {
         assertEquals(2, DepositArea.of(account).orders.values().iterator().next().methodId);
         payAtCashier(account, web.getStringExtra("url"));
         assertEquals(0, new BigDecimal("80").compareTo(account.balance));
+    }
+
+    @Test
+    public void anUnpaidOrderWithNoMethodThatCanPayItStaysOffered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("unpayable@mail.example", "unpayable-2026");
+        order("80", "1");
+        MainActivity main = mainScreen(app);
+        // The funds record's offer of the order, answered with no pay method: Pay sends nothing and the offer stays.
+        Map<String, String> params = new HashMap<>();
+        params.put("unpaidId", String.valueOf(DepositArea.of(account).orders.keySet().iterator().next()));
+        RechargeOrder unpaid = HttpClient.fetchSync("/app/recharge/lite/unpaid/info", params, RechargeOrder.class, null).getData();
+        PendingRechargeDialog pending = new PendingRechargeDialog(main, PendingRechargeDialog.SOURCE_ORDER, unpaid, new ArrayList<>(), null, 0, 0);
+        pending.show();
+        tap(pending.findViewById(R.id.btn_pay));
+        runFor(1000);
+        assertTrue(pending.isShowing());
+        tap(pending.findViewById(R.id.iv_close));
+        // The simple flow's offer, whose methods have no channel that can pay now: the same.
+        RechargeTypeOnlyResult types = HttpClient.fetchSync("/app/recharge/lite/getSimpleRechargeTypes", new HashMap<>(), RechargeTypeOnlyResult.class, null).getData();
+        for (RechargeTypeItem method : types.getRechargeTypes()) {
+            method.getCurrencys().get(0).setSupportPay(false);
+        }
+        UnpaidRechargeDialog offer = new UnpaidRechargeDialog(main, UnpaidRechargeDialog.SOURCE_UNPAID, types.getUnPay(), types.getRechargeTypes(), null, 0, 0);
+        offer.show();
+        tap(offer.findViewById(R.id.btn_pay));
+        runFor(1000);
+        assertTrue(offer.isShowing());
+        assertEquals(1, DepositArea.of(account).orders.size());
     }
 
     @Test

@@ -254,13 +254,13 @@ public class PendingRechargeDialog extends BaseDialog2 {
     }
 
     /**
-     * Requires selectedPayType to be non-null, because it is dereferenced without a check. It
-     * comes from the first pay type in refreshAmountInfo or from the default one in
-     * refreshPayTypes.
+     * Sends nothing without an order or without a selected pay type (an empty pay method list
+     * selects none). selectedPayType comes from the first pay type in refreshAmountInfo or from
+     * the default one in refreshPayTypes.
      */
     private void submitRecharge() {
 
-        if (unpaidRecord == null) {
+        if (unpaidRecord == null || selectedPayType == null) {
             return;
         }
 

@@ -291,10 +291,11 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
      * Resubmits the unpaid order by its retryId with the selected method. Nothing is sent without
      * an order. The amount comes from the order, in the order's currency, when that currency
      * equals the funds currency read in onCreate. Otherwise fundsAmount is sent in the funds
-     * currency, and the request silently stops if fundsAmount is empty.
+     * currency, and the request silently stops if fundsAmount is empty. Nothing is sent either
+     * when no method is selected or it has no available channel, as the answer is then dropped.
      */
     private void requestRecharge() {
-        if (unpaidOrder == null) {
+        if (unpaidOrder == null || findMatchingChannel(selectedPayType, unpaidOrder.getCurrency()) == null) {
             return;
 
         }
