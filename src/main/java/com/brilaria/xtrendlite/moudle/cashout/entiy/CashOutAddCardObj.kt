@@ -33,8 +33,8 @@ data class CashOutAddCardObj(
         const val TYPE_CARD = 2
         /** 1：渲染表单项 */
         const val TYPE_INPUT = 1
-        /** 1：银行支行项  */
-        const val TYPE_BANK = 1
+        /** 2：银行支行项  */
+        const val TYPE_BANK = 2
 
         /** 是否必填：0-否 */
         const val FLAG_NO = 0
