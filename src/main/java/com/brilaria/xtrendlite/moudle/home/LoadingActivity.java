@@ -40,6 +40,7 @@ import com.brilaria.xtrendlite.moudle.login.act.LoginActivityV3;
 import com.brilaria.xtrendlite.moudle.optiontrade.OptionTradeManager;
 import com.brilaria.xtrendlite.moudle.optiontrade.utils.NoviceGuideStore;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
+import com.brilaria.xtrendlite.moudle.outterapp.util.WebUrlUtils;
 import com.brilaria.xtrendlite.net.dnsutil.DnsResolver2;
 import com.brilaria.xtrendlite.net.entity.CommonResponse4List;
 import com.brilaria.xtrendlite.net.http.OkHttpManager;
@@ -237,7 +238,8 @@ public class LoadingActivity extends BaseActivity{
                             String url = data2.replace(getString(R.string.scheme) + "://", "");
                             intent = new Intent(activity, WebActivity.class);
                             Map<String, String> params = ErrorHandler.getSignedParams(activity, null);
-                            String newUrl = UrlUtils2.appendParams(url, params);
+                            // Only the app's own pages get the signed parameters
+                            String newUrl = WebUrlUtils.isAppPage(url) ? UrlUtils2.appendParams(url, params) : url;
                             intent.putExtra("url", newUrl);
                         } else {
                             String newScheme = data2.replace(getString(R.string.scheme) + "://", "bkfxgo://");

@@ -396,12 +396,15 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * Inject user info into the page's localStorage.
+     * Inject user info into the page's localStorage, when the page is one of the app's own.
      *
      * @param webView the web view to inject into
      */
     public void injectUserInfo(WebView webView) {
         try {
+            if (!WebUrlUtils.isAppPage(webView.getUrl())) {
+                return;
+            }
             String url = UrlUtils2.appendParams("", ErrorHandler.getCommonParams(webView.getContext()));
             LogUtil2.debug(LOG_TAG, "web html_url userInfo:" + url);
             webView.evaluateJavascript("window.localStorage.setItem('SpeedAPP_userinfo','" + url + "');", null);
@@ -503,7 +506,7 @@ public class WebActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         mainWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mainWebView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -948,7 +951,8 @@ public class WebActivity extends BaseActivity {
                         mainWebView.loadUrl(pageUrl);
                     }
                     UserInfo userInfo = new UserInfoDao(getApplicationContext()).getUser();
-                    if (userInfo != null) {
+                    // The user's uuid and tokens go only to the app's own pages
+                    if (userInfo != null && WebUrlUtils.isAppPage(pageUrl)) {
                         if (needTradeToken) {
                             needTradeToken = false;
                             mainWebView.loadUrl("javascript:getTk('" + userInfo.getTradeToken() + "')");
@@ -1111,9 +1115,12 @@ public class WebActivity extends BaseActivity {
         }
 
         // endregion
-        Map<String, String> signParams = ErrorHandler.getSignedParams(activity, params);
-        pageUrl = UrlUtils2.stripQuery(pageUrl);
-        pageUrl = UrlUtils2.appendParams(pageUrl, signParams);
+        // Only the app's own pages get the user's parameters; another site's page loads as given
+        if (WebUrlUtils.isAppPage(pageUrl)) {
+            Map<String, String> signParams = ErrorHandler.getSignedParams(activity, params);
+            pageUrl = UrlUtils2.stripQuery(pageUrl);
+            pageUrl = UrlUtils2.appendParams(pageUrl, signParams);
+        }
 
         if (entryPage == 4) {
             mainWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -1311,6 +1318,10 @@ public class WebActivity extends BaseActivity {
 
             }
             runOnUiThread(() -> {
+                // The native bridge answers only the app's own pages
+                if (mainWebView == null || !WebUrlUtils.isAppPage(mainWebView.getUrl())) {
+                    return;
+                }
                 if (JsBridge.OPEN_SEARCH.equals(type)) {
                     productSelectHelper = new SelectedProductDialog(activity);
                 }

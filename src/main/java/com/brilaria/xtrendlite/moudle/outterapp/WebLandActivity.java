@@ -308,6 +308,10 @@ public class WebLandActivity extends BaseActivity {
 
     public void injectUserInfo(WebView webView) {
         try {
+            // 只给应用自己的网页
+            if (!WebUrlUtils.isAppPage(webView.getUrl())) {
+                return;
+            }
             String url = "";
             Map<String, String> userInfoMap = ErrorHandler.getCommonParams(webView.getContext());
             // 拼接公共参数
@@ -423,7 +427,7 @@ public class WebLandActivity extends BaseActivity {
         settings.setAllowFileAccess(true); // 是否可访问本地文件，默认值 true
         settings.setAllowContentAccess(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         /**
          * 设置缓存的模式:
          * LOAD_NO_CACHE:不使用缓存，只从网络获取数据。
@@ -857,6 +861,10 @@ public class WebLandActivity extends BaseActivity {
                 }
             }
             activityRef.runOnUiThread(() -> {
+                // 原生桥只应答应用自己的网页
+                if (webView == null || !WebUrlUtils.isAppPage(webView.getUrl())) {
+                    return;
+                }
                 JsBridge.handleJsCall(activityRef, webView, type, params, viewPagerIndex);
             });
         }
@@ -968,8 +976,8 @@ public class WebLandActivity extends BaseActivity {
                 }
                 UserInfoDao dao = new UserInfoDao(getApplicationContext());
                 UserInfo info = dao.getUser();
-                //web启动，使用js通知
-                if (info != null) {
+                //web启动，使用js通知（只通知应用自己的网页）
+                if (info != null && WebUrlUtils.isAppPage(htmlUrl)) {
                     webView.loadUrl("javascript:getUserInfo('" + info.getUserId() + "','" + info.getTradeToken() + "')");
                     if (needTokenInject) {
                         needTokenInject = false;
@@ -1113,9 +1121,12 @@ public class WebLandActivity extends BaseActivity {
         if (UPGRADE_SPREAD_SOURCE.equals(sourceType)) {
             tempParams.put("isRefresh", "1");
         }
-        Map<String, String> params = ErrorHandler.getSignedParams(activityRef, tempParams);
-        String base = UrlUtils2.stripQuery(htmlUrl);
-        htmlUrl = UrlUtils2.appendParams(base, params);
+        // 只有应用自己的网页带上用户参数，其他网站的网页照原样加载
+        if (WebUrlUtils.isAppPage(htmlUrl)) {
+            Map<String, String> params = ErrorHandler.getSignedParams(activityRef, tempParams);
+            String base = UrlUtils2.stripQuery(htmlUrl);
+            htmlUrl = UrlUtils2.appendParams(base, params);
+        }
         if (entryPage == 4) {
             webView.setBackgroundColor(Color.TRANSPARENT);
             Drawable drawable = webView.getBackground();

@@ -31,6 +31,7 @@ import com.brilaria.xtrendlite.moudle.cashin.activity.CashInAct;
 import com.brilaria.xtrendlite.moudle.localh5.LocalH5Manager;
 import com.brilaria.xtrendlite.moudle.login.act.AccountSelectAct;
 import com.brilaria.xtrendlite.moudle.optiontrade.act.OptionTradeMainAct;
+import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
 import com.brilaria.xtrendlite.push.PushTransferAct;
 import com.brilaria.xtrendlite.tools.CommonListDialog;
 import com.rynatsa.xtrendlite.R;
@@ -83,6 +84,16 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(2, started.size());
         assertEquals(QuickModeRouter.getQuickModeActivity().getName(), started.get(0).getComponent().getClassName());
         assertEquals(AccountSelectAct.class.getName(), started.get(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkFromOutsideToAnotherSitesPageOpensItWithoutTheUsersParameters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("s2-web@mail.example", "s2-password-1");
+        List<Intent> started = launchAndRunSplash(app, Uri.parse(app.getString(R.string.scheme) + "://https://x.example/news/1.html"));
+        Intent web = started.get(started.size() - 1);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://x.example/news/1.html", web.getStringExtra("url"));
     }
 
     @Test

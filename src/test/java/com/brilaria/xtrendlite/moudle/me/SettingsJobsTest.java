@@ -467,6 +467,15 @@ public class SettingsJobsTest extends AppTestBase {
         Intent chat = startedActivities(main.getApplication()).get(0);
         assertEquals(com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("url"), chat.getStringExtra("url").startsWith("https://wa.me/447700900"));
+        // The other site's page loads as the row gives it, without the user's parameters, and a register link followed
+        // in it brings it no token when the screen comes back.
+        org.robolectric.android.controller.ActivityController<?> web = org.robolectric.Robolectric.buildActivity(
+                com.brilaria.xtrendlite.moudle.outterapp.WebActivity.class, chat).setup();
+        android.webkit.WebView view = web.get().findViewById(R.id.webview1);
+        assertEquals(chat.getStringExtra("url"), org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl());
+        org.robolectric.Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "bkfxgo://register?k=uuid");
+        web.pause().resume();
+        assertEquals(chat.getStringExtra("url"), org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
