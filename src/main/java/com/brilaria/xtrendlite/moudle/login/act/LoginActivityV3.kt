@@ -396,20 +396,12 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
                 || url.startsWith("bkfxgo://")) {
                 SchemeRouter.handleScheme(this.activity, url, null)
                 true
-            } else if ((url.startsWith("http:") || url.startsWith("https:")) && !isSameOrigin(pageUrl, url)) {
+            } else if ((url.startsWith("http:") || url.startsWith("https:")) && !com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment.isSameOrigin(pageUrl, url)) {
                 com.brilaria.xtrendlite.moudle.outterapp.WebActivity.startWithUrl(activity, null, url)
                 true
             } else {
                 super.shouldOverrideUrlLoading(view, url)
             }
-        }
-
-        /** Whether link is on the banner page's host and port, over the page's scheme or https. */
-        private fun isSameOrigin(page: String, link: String): Boolean {
-            val pageUri = android.net.Uri.parse(page)
-            val linkUri = android.net.Uri.parse(link)
-            return pageUri.host != null && pageUri.host.equals(linkUri.host, true) && pageUri.port == linkUri.port
-                && ("https".equals(linkUri.scheme, true) || pageUri.scheme.equals(linkUri.scheme, true))
         }
     }
 

@@ -37,6 +37,7 @@ import com.brilaria.xtrendlite.moudle.home.MainActivity;
 import com.brilaria.xtrendlite.moudle.optiontrade.entity.TabItem;
 import com.brilaria.xtrendlite.moudle.outterapp.ImageViewAttachActivity;
 import com.brilaria.xtrendlite.moudle.outterapp.WebActivity;
+import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment;
 import com.brilaria.xtrendlite.moudle.outterapp.entity.WebShareObj;
 import com.brilaria.xtrendlite.tools.StringUtils2;
 import com.brilaria.xtrendlite.tools.DialogUtils;
@@ -311,7 +312,7 @@ public class OptionTradeWebFragment extends BaseFragment{
                 }
                 try {
                     if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")) {
-                        if (!url.startsWith("file:") && !isSameOrigin(OptionTradeWebFragment.this.url, url)) {
+                        if (!url.startsWith("file:") && !RecommendWelfareFragment.isSameOrigin(OptionTradeWebFragment.this.url, url)) {
                             // 其他站点在独立页面打开
                             WebActivity.startWithUrl(activity, null, url);
                             return true;
@@ -330,15 +331,6 @@ public class OptionTradeWebFragment extends BaseFragment{
                 }
             }
         });
-    }
-
-    /** Whether link is on the page's host and port, over the page's scheme or https. */
-    private static boolean isSameOrigin(String page, String link) {
-        Uri pageUri = Uri.parse(page);
-        Uri linkUri = Uri.parse(link);
-        return pageUri.getHost() != null && pageUri.getHost().equalsIgnoreCase(linkUri.getHost())
-                && pageUri.getPort() == linkUri.getPort()
-                && ("https".equalsIgnoreCase(linkUri.getScheme()) || String.valueOf(pageUri.getScheme()).equalsIgnoreCase(linkUri.getScheme()));
     }
 
     private void loadPdf(String url) {

@@ -243,7 +243,7 @@ public class RecommendWelfareFragment extends BaseFragment {
         builtPageUrl = htmlUrl;
     }
 
-    private static boolean isSameOrigin(String expected, String actual) {
+    public static boolean isSameOrigin(String expected, String actual) {
         if (expected == null || actual == null) {
             return false;
         }
