@@ -55,6 +55,8 @@ public class KLineEmptyView extends FrameLayout {
      * defaults, so each candle advances 12dp.
      */
     public void init(@NonNull Context context) {
+        // ViewGroups skip onDraw by default. This flag lets onDraw run.
+        setWillNotDraw(false);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(ContextCompat.getColor(context, R.color.color_F5F9FC_or_22242B));

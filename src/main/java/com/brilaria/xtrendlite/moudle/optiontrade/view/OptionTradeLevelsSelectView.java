@@ -109,8 +109,9 @@ public class OptionTradeLevelsSelectView extends LinearLayout {
         profitAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Object object, View view, int index) {
-                  // Profit levels are only selectable while the loss list offers more than one level
-                  if(lossAdapter.getItemCount()>1) {
+                  // A profit list with at most one level ignores taps, so its single preset
+                  // selection stays in place.
+                  if(profitAdapter.getItemCount()>1) {
                       double totalFee = DecimalUtils.multiply2(amount, fee);
                       profitAdapter.setSelectIndex(index);
                       profitAdapter.notifyDataSetChanged();

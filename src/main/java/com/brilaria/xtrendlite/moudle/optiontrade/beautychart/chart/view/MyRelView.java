@@ -67,7 +67,6 @@ public class MyRelView extends RelativeLayout {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(bitmap);
         }
-        clearBitmap();
         new Paint();
         canvas.drawBitmap(bitmap, 0, 0, null);
 
