@@ -100,6 +100,9 @@ public class TradingArea extends Area {
         r.json("/app/whwp/exchange/trade/product/detail/v2", call -> call.account() == null && state.findProduct(call.param("contractCode")) != null
                 ? ok(Map.of("product", product(new TradingBook(), state.findProduct(call.param("contractCode")))))
                 : withBook(call, (a, b) -> ok(detail(a, b, call.param("contractCode")))));
+        // The product alone (TradeProduct), for the code that "codes" names.
+        r.json("/app/whwp/exchange/trade/product/detail", call -> withBook(call, (a, b) -> ok(state.findProduct(call.param("codes")) == null
+                ? null : product(b, state.findProduct(call.param("codes"))))));
         r.json("/app/whwp/exchange/trade/quick/info", call -> ok(quickInfo()));
         r.json("/app/whwp/exchange/trade/product/lever/change", call -> withBook(call, (a, b) -> changeLever(b, call.params)));
         r.json("/app/whwp/exchange/trade/product/lever/query/v2", call -> withBook(call, (a, b) -> ok(levers(b, call.param("contactCode", call.param("productCode"))))));

@@ -125,19 +125,19 @@ public class PopupDialogUtils {
 
     public static void fetchTradePopups(Context context, ObjectNetCallback<CommonResponse<PopupListObj>> callback) {
         HashMap<String, String> optMap = new HashMap<>();
-        optMap.put("type", String.valueOf(TYPE_MARKET));
+        optMap.put("type", String.valueOf(TYPE_TRADE));
         requestPopupList(context, optMap, callback);
     }
 
     public static void fetchActivityPopups(Context context, ObjectNetCallback<CommonResponse<PopupListObj>> callback) {
         HashMap<String, String> optMap = new HashMap<>();
-        optMap.put("type", String.valueOf(TYPE_TRADE));
+        optMap.put("type", String.valueOf(TYPE_ACTIVITY));
         requestPopupList(context, optMap, callback);
     }
 
     public static void fetchMarketPopups(Context context, ObjectNetCallback<CommonResponse<PopupListObj>> callback) {
         HashMap<String, String> optMap = new HashMap<>();
-        optMap.put("type", String.valueOf(TYPE_ACTIVITY));
+        optMap.put("type", String.valueOf(TYPE_MARKET));
         requestPopupList(context, optMap, callback);
     }
 

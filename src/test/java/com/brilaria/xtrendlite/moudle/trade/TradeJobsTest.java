@@ -519,6 +519,20 @@ public class TradeJobsTest extends AppTestBase {
         assertEquals(book.pendingDone.get(0).positionId, book.positions.get(0).id);
     }
 
+    /** The product page's pending-order path (trade with the pending flag, as its Orders button calls it) opens the order screen on its pending tab. */
+    @Test
+    public void productPagePendingOrderOpensPendingTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("t14@mail.example");
+        ProductActivity.startWithBundle(app, "GBPUSD", null);
+        List<Intent> started = startedActivities(app);
+        ProductActivity product = (ProductActivity) show(started.get(started.size() - 1), "trade-product-pending-path");
+        product.trade(2, true);
+        Intent front = lastStarted(app, com.brilaria.xtrendlite.moudle.trade.act.TradeCreatePendingAct.class);
+        assertEquals("GBPUSD", front.getStringExtra("code"));
+        assertShown(pendingTab(show(front, "trade-product-pending-tab")));
+    }
+
     private static View pendingTab(Activity order) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) order).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.brilaria.xtrendlite.moudle.trade.fragment.TradePendingOrderFragment) {

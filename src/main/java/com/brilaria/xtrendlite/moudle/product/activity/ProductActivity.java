@@ -801,7 +801,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The market path opens the order panel. The pending path fetches product detail under a
-     * loading indicator, which is hidden whatever the response.
+     * loading indicator, which is hidden whatever the response, and opens the order screen on its
+     * pending tab for the product's first contract.
      */
     private void doTrade(final int upOrdown, final boolean isPendingOrder) {
         if (StringUtils2.isNotEmpty(code)) {
@@ -820,6 +821,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                                 if ("3".equals(response.getData().getTypeId())) {
                                     list.get(0).setCryptoCurrency(true);
                                 }
+                                TradeCreatePendingAct.startWithDetail(context, list.get(0).getContract(), upOrdown,
+                                        TextUtils.isEmpty(orderSource) ? "8" : orderSource, getFrom(), sourcePage, "1", tradeData, false, null);
                             }
                         }
                         ProductActivity.this.dismissLoading2();

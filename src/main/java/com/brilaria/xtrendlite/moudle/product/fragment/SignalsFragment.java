@@ -187,12 +187,10 @@ public class SignalsFragment extends ParentScrollFragment
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle b = getArguments();
-        // The arguments go through updateCodes, so an empty code argument leaves the fields
-        // unchanged.
-        if (b != null) {
-            excode = b.getString("excode");
-            code = b.getString("code");
-            updateCodes(excode, code);
+        // The arguments go through updateCodes, and only while no code is set, so an empty code
+        // argument leaves the fields unchanged and a newer code from setCodes outlives a new view.
+        if (b != null && code == null) {
+            updateCodes(b.getString("excode"), b.getString("code"));
         }
         LogUtil2.error(TAG, "onCreateView====onViewCreated");
         initView(rootView);

@@ -1154,6 +1154,7 @@ public class ProductTradeSampleAct extends BaseActivity implements View.OnClickL
         super.onNewIntent(intent);
         // Replaces the order and codes from the new intent, but neither the cycle bars nor the
         // K-line fragment are rebuilt here.
+        setIntent(intent);
         loadTradeOrderFromIntent();
     }
 
