@@ -2340,6 +2340,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
 
                         EChatCore.this.saveCompanyId(o.getCompanyId());
                         EChatCore.this.saveCompanyType(o.getCompanyVersionType());
+                        EChatCore.setConfigValidatedOf(EChatCore.this, true);
 
                         String htmlPath = ((Verified) result.getResult()).getSdkHtmlUrl();
                         // When the server reports a different H5 index path, it is stored and
@@ -2353,8 +2354,6 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                         if (DebugConfig.isLogEnabled()) {
                             Log.e(TAG, "verify sdk config: " + GsonUtils.toJson(result));
                         }
-
-                        EChatCore.setConfigValidatedOf(EChatCore.this, true);
                     }
 
                     return true;

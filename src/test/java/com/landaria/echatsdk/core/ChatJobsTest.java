@@ -391,4 +391,9 @@ public class ChatJobsTest extends AppTestBase {
         }
         assertTrue("the keep-alive job is scheduled", keepAlive);
     }
+
+    @Test
+    public void theServerAcceptingTheAppIdMarksTheConfigValidated() throws Exception {
+        until("the config is validated", () -> EChatCore.getInstance().configValidated);
+    }
 }

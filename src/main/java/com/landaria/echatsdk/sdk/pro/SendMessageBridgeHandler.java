@@ -79,11 +79,14 @@ public class SendMessageBridgeHandler extends JsBridge {
                 EChatConnectFacade.SingletonHolder.getInstance().sendMap(JsonUtils.toMapObj(json));
 
                 String content = I18nRulesUtils.getInstance(getActivity()).formatMessageFromJson(json);
-                // The chat is touched only when formatting gives text; it is then unhidden and its
-                // timestamp refreshed.
+                // The chat is touched only when formatting gives text and the visitor has a chat
+                // with the company; it is then unhidden and its timestamp refreshed.
                 if (!TextUtils.isEmpty(content)) {
                     Chat chat = EChatCore.getInstance().getChatRecordRepository()
                             .getChatByCompany(EChatCore.getInstance().getVisitorId(), companyId);
+                    if (chat == null) {
+                        return null;
+                    }
                     chat.setLastMessage(content);
                     chat.setHide(0);
                     chat.updateTm();
