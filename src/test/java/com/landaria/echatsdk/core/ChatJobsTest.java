@@ -391,4 +391,16 @@ public class ChatJobsTest extends AppTestBase {
         }
         assertTrue("the keep-alive job is scheduled", keepAlive);
     }
+
+    @Test
+    public void queuedRequestsThatAreDeletedLeaveTheQueue() throws Exception {
+        com.landaria.echatsdk.sdk.pro.WaitGetRepository queue = EChatCore.getInstance().getVisitorRepository();
+        com.landaria.echatsdk.datalib.entity.WaitGet get = new com.landaria.echatsdk.datalib.entity.WaitGet();
+        get.setUrl(backend.baseUrl() + "/chatapi/file.pdf");
+        offMain(() -> queue.insertWaitGets(java.util.Collections.singletonList(get)));
+        java.util.List<com.landaria.echatsdk.datalib.entity.WaitGet> queued = new java.util.ArrayList<>(offMain(queue::getAllWaitGets));
+        assertEquals(1, queued.size());
+        assertEquals(1, (int) offMain(() -> queue.deleteWaitGets(queued)));
+        assertTrue(offMain(queue::getAllWaitGets).isEmpty());
+    }
 }

@@ -15,8 +15,8 @@ import java.util.List;
 @Dao
 public interface WaitGetDao {
 
-    @androidx.room.Insert
-    int insert(List<WaitGet> waitGets);
+    @androidx.room.Delete
+    int delete(List<WaitGet> waitGets);
 
     @Query("SELECT * FROM wgets")
     List<WaitGet> getAll();

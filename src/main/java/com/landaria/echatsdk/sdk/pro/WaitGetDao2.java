@@ -90,7 +90,7 @@ public final class WaitGetDao2 implements WaitGetDao {
   }
 
   @Override
-  public int insert(final List<WaitGet> entity) {
+  public int delete(final List<WaitGet> entity) {
     int result = 0;
     // Room throws here if this blocking call runs inside a suspending transaction.
     this.database.assertNotSuspendingTransaction();

@@ -2,6 +2,7 @@ package com.landaria.echatsdk.sdk.pro;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,7 +25,7 @@ public final class WaitGetDaoImpl implements WaitGetDao {
 
     public final RoomDatabase __db;
 
-    public final EntityInsertionAdapter<WaitGet> __insertionAdapterOfWaitGet;
+    public final EntityDeletionOrUpdateAdapter<WaitGet> __deletionAdapterOfWaitGet;
 
     public final EntityInsertionAdapter<WaitGet> __insertionAdapterOfWaitGet_1;
 
@@ -34,15 +35,15 @@ public final class WaitGetDaoImpl implements WaitGetDao {
 
     public WaitGetDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfWaitGet = new EntityInsertionAdapter<WaitGet>(__db) {
+        this.__deletionAdapterOfWaitGet = new EntityDeletionOrUpdateAdapter<WaitGet>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR ABORT INTO `wgets` (`echatId`,`url`,`companyId`,`visitorId`) VALUES (nullif(?, 0),?,?,?)";
+                return "DELETE FROM `wgets` WHERE `echatId` = ?";
             }
 
             @Override
             public void bind(final SupportSQLiteStatement statement, final WaitGet value) {
-                bindWaitGet(statement, value);
+                statement.bindLong(1, value.getEchatId());
             }
         };
         this.__insertionAdapterOfWaitGet_1 = new EntityInsertionAdapter<WaitGet>(__db) {
@@ -90,16 +91,17 @@ public final class WaitGetDaoImpl implements WaitGetDao {
     }
 
     /**
-     * Returns how many rows were inserted; the whole list rolls back if one fails.
+     * Deletes the listed rows by echatId and returns how many were deleted; the whole list rolls
+     * back if one fails.
      */
     @Override
-    public int insert(final List<WaitGet> waitGets) {
+    public int delete(final List<WaitGet> waitGets) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final List<Long> _ids = __insertionAdapterOfWaitGet.insertAndReturnIdsList(waitGets);
+            final int _result = __deletionAdapterOfWaitGet.handleMultiple(waitGets);
             __db.setTransactionSuccessful();
-            return _ids.size();
+            return _result;
         } finally {
             __db.endTransaction();
         }

@@ -52,6 +52,6 @@ public class WaitGetLocalDataSource implements WaitGetDao3 {
 
     @Override
     public int deleteWaitGets(List<WaitGet> waitGets) {
-        return this.waitGetDao.insert(waitGets);
+        return this.waitGetDao.delete(waitGets);
     }
 }
