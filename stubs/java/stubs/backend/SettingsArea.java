@@ -32,10 +32,11 @@ public class SettingsArea extends Area {
     static final String[][] CLOSE_REASONS = {
             {"Trading", "Fees are too high", "I lost money", "Other"},
             {"The app", "It is hard to use", "I use another app", "Other"}};
-    /** The novice school's courses: the tab (CourseType.type 1 grid of lessons) and its lessons' titles and texts. */
+    /** The novice school's courses: the tab (CourseType.type 1 grid of lessons, 2 the forex wiki) and its lessons' titles and texts. */
     static final String[][] COURSES = {
             {"Basics", "What is a CFD?", "A contract for the difference in a price between opening and closing.",
-                    "Leverage and margin", "Leverage lets a small margin move a larger position."}};
+                    "Leverage and margin", "Leverage lets a small margin move a larger position."},
+            {"Forex wiki", "What is a pip?", "The smallest step in which a currency pair's price is quoted."}};
     /** The feedback categories (SuggestCategory): name, then what the form says of it. */
     static final String[][] FEEDBACK_CATEGORIES = {
             {"Trading", "Tell us what happened with your orders or positions."},

@@ -171,6 +171,8 @@ public abstract class AppTestBase {
         // Nor has the wallet a tab chosen yet: AppSettings keeps the one last shown in memory only, and an earlier test's choice
         // opened the wallet on that tab.
         com.brilaria.xtrendlite.app.AppSettings.getInstance().setMyWalletSelectType(null);
+        // The same holds for the novice school's course type.
+        com.brilaria.xtrendlite.app.AppSettings.getInstance().setSelectType(null);
         // Nor are there screens in the app's stack yet: one that an earlier test left paused stays on it, and a gift offered before this
         // test's main screen shows went onto that screen, throttling the main screen's own offer.
         com.brilaria.xtrendlite.base.BaseActivity.activityStack.clear();

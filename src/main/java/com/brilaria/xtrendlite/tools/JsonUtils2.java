@@ -90,7 +90,7 @@ public final class JsonUtils2 {
     }
 
     /**
-     * 按List<T>解析；T在运行时被擦除，元素类型由Gson默认推断，dateTypeClazz不参与解析
+     * 按List<T>解析；元素按dateTypeClazz解析
      *
      * @param responsData   json数据
      * @param dateTypeClazz 类型的class
@@ -98,9 +98,8 @@ public final class JsonUtils2 {
      * @return
      */
     public static <T> List<T> parseGenericList(String responsData, Class<?> dateTypeClazz) {
-        // Objects come back as maps and numbers as Double, not as dateTypeClazz.
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        // getParameterized keeps dateTypeClazz at runtime, so the elements are parsed as it.
+        Type type = TypeToken.getParameterized(List.class, dateTypeClazz).getType();
         return gson.fromJson(responsData, type);
     }
 
@@ -113,8 +112,7 @@ public final class JsonUtils2 {
      */
     public static <T> Map<String, List<T>> parseMapOfLists(String jsonString, Class<T> clazz) {
         Gson gson = new Gson();
-        // getParameterized keeps clazz at runtime, so the list elements really are T, unlike the
-        // anonymous TypeToken versions.
+        // getParameterized keeps clazz at runtime, so the list elements really are T.
         Type listType = TypeToken.getParameterized(List.class, clazz).getType();
         Type type = TypeToken.getParameterized(Map.class, String.class, listType).getType();
         return gson.fromJson(jsonString, type);

@@ -169,9 +169,9 @@ public class NoviceSchoolAct extends BaseActivity {
             list.add(fragment);
             tabTitles[i] = courseLevels.get(i).getName();
         }
-        // The first item that meets any of the three tests wins, so position beats rule. For
-        // example, with types [1,2,3], item 0 marked default and type "3", the result is index 0.
-        // If nothing matches, selectIndex keeps its earlier value.
+        // A type match (or, with no type extra, the saved type) wins over the default flag,
+        // wherever it stands: with types [1,2,3], item 0 marked default and type "3", the result
+        // is index 2. If nothing matches, selectIndex keeps its earlier value.
         for (int i = 0; i < courseLevels.size(); i++) {
             String selectType = AppSettings.getInstance().getSelectType();
             if (String.valueOf(courseLevels.get(i).getType()).equals(type)){
@@ -185,7 +185,6 @@ public class NoviceSchoolAct extends BaseActivity {
                 break;
             }else if (courseLevels.get(i).getIsDefault()==1){
                 selectIndex = i;
-                break;
             }
         }
 

@@ -2461,9 +2461,9 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
         if (act.accountInfo != null) {
 
-            // Type 1 reopens the profile flow at step 3 with the reUpload flag; any other value
-            // opens the POR upload screen.
-            if(act.reUploadType == 1){
+            // porState 1 (no residence proof bound) reopens the profile flow at step 3 with the
+            // reUpload flag; 2 (bindPorInfo showed one) opens the POR upload screen.
+            if(act.porState == 1){
                 val bundle = Bundle()
                 bundle.putString("reUpload", "1")
                 ProfileAct3.openWithEntryBundle(act, 3, "mePage", bundle)

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import de.greenrobot.event.EventBus;
 import res.R;
 
 /**
@@ -333,6 +334,10 @@ public class TextSpanUtils {
                     Message message = Message.obtain();
                     message.what = callbackId;
                     callback.handleMessage(message);
+                } else {
+                    // Without a callback the link goes to the app as a UrlClickEvent, as
+                    // ConfirmDialog's does: the replacement url if given, else the link's own.
+                    EventBus.getDefault().post(new UrlClickEvent(TextViewUtils.isEmpty(replacement) ? url : replacement));
                 }
             }
         }

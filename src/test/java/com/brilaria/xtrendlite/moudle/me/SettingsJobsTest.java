@@ -732,6 +732,21 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theNoviceSchoolOpensOnTheCourseTypeALinkNamesAndKeepsIt() throws Exception {
+        MainActivity main = meTab("school-type");
+        // The forex wiki's link, though the first tab (Basics) is the default.
+        com.brilaria.xtrendlite.app.SchemeRouter.handleScheme(main, "bkfxgo://xsxt?type=2", null);
+        Activity school = open(main, "school-type");
+        runUntil(() -> findText(school.getWindow().getDecorView(), "What is a pip?") != null);
+        assertShown(findText(school.getWindow().getDecorView(), "What is a pip?"));
+        tap(school.findViewById(R.id.gobackView));
+        // Opened again from the menu, with no type: the type chosen is kept.
+        Activity again = show(tapMenuRow(main, "Novice school"), "school-type-kept");
+        runUntil(() -> findText(again.getWindow().getDecorView(), "What is a pip?") != null);
+        assertShown(findText(again.getWindow().getDecorView(), "What is a pip?"));
+    }
+
+    @Test
     public void aGestureDrawnTwiceIsSavedAndThenUnlocks() throws Exception {
         MainActivity main = meTab("gesture");
         BackendState.Account account = account("gesture");

@@ -408,4 +408,39 @@ public class ProfileJobsTest extends AppTestBase {
         statusShows(status, "Under review\nProof of residence");
         statusShows(status, "Verified\nProof of residence");
     }
+
+    @Test
+    public void theResidenceProofAsksForAboutYouOnce() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("por-about-you");
+        // As the status screen opens it while About you waits (ifToFillAY 1).
+        Activity por = route(main, "bkfxgo://por?ifToFillAY=1", "por-about-you");
+        String prompt = por.getString(R.string.s32_488);
+        runFor(1000);
+        assertEquals("the About-you prompt shown once", 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && findText(dialog.getWindow().getDecorView(), prompt) != null).count());
+        tapInDialog(por.getString(R.string.s6_58));
+        lastStarted(main.getApplication(), ProfileAct3.class);
+        assertTrue("left for About you", por.isFinishing());
+    }
+
+    @Test
+    public void aRefusedProofOfResidenceIsUploadedAgainFromItsReview() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("refused-por");
+        stubs.backend.BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("refused-por")).findFirst().get();
+        // Its two pages as the upload screen sends them (each uploaded, then both submitted), then refused by the reviewer.
+        List<String> pages = new ArrayList<>();
+        for (int page = 0; page < 2; page++) {
+            java.util.Map<String, String> upload = new java.util.HashMap<>();
+            upload.put("baseStr", java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(photo().toPath())));
+            pages.add(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/upload/v2", upload,
+                    app.model.UploadDocObj.class).getData().getPic());
+        }
+        assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/por/update/v2",
+                java.util.Collections.singletonMap("proofResidencePic", String.join(",", pages)), app.model.VerifyModel.class).isSuccess());
+        backend.area(stubs.backend.ProfileArea.class).refuseResidenceProof(account, "The page is blurred");
+        Activity review = route(main, "bkfxgo://profilePorReview", "por-refused");
+        waitUntil("the upload offered again", () -> review.findViewById(R.id.tv_re_upload).isShown());
+        tap(review.findViewById(R.id.tv_re_upload));
+        assertTrue("the residence proof's upload opens", SettingsJobsTest.next(review, "por-again") instanceof AccountPorAct);
+    }
 }
