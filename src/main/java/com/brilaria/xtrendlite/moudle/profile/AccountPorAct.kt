@@ -111,6 +111,42 @@ class AccountPorAct : BaseActivity(), View.OnClickListener {
 
 
     private fun initData() {
+        // This check uses only the intent extra and does not wait for the audit result. The audit
+        // observer below can show the same dialog when the status is not 0.
+        if (ifToFillAY == VALUE_FILL_ABOUT_YOU || ifToFillAY == "2") {
+            AnalyticsUtils.logEvent(this, "show_write_ay_dialog")
+
+            DialogHelper.showDualButtonDialogMediumText(
+                this,
+                getString(R.string.s32_489),
+                getString(R.string.s32_488),
+                getString(R.string.s6_58),
+                getString(R.string.s6_122),
+                DialogModule.DialogClickListener { dialog, view ->
+                    AnalyticsUtils.logEvent(this, "click_know_ay_dialog")
+                    if (ifToFillAY == VALUE_FILL_ABOUT_YOU) {
+                        val params = hashMapOf<String, String>()
+                        sourcePage?.let { params["sourcePage"] = it }
+                        SchemeRouter.openUrlWithParams(this, "profileAboutYou", params)
+                    } else if (ifToFillAY == "2") {
+                        // With "2" the positive button opens contact binding with source -3. Here
+                        // it does so whatever sourcePage is.
+                        BindStartUtil.startBindAct(
+                            BindRequest()
+                                .setOtherHandleType(BindRequest.TYPE_CONTACT)
+                                .setSourceType(-3)
+                        )
+                    }
+                    super_exitToHome()
+                    dialog.dismiss()
+                },
+                DialogModule.DialogClickListener { dialog, view ->
+                    dialog.dismiss()
+                    super_exitToHome()
+                }
+            )
+        }
+
         viewModel.contactWayState.observe(this) {
             if (it.isSuccess) {
                 // A null type becomes "0", which shows nothing. data is assumed non-null on

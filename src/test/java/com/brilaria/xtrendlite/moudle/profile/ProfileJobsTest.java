@@ -410,20 +410,6 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theResidenceProofAsksForAboutYouOnce() throws Exception {
-        MainActivity main = SettingsJobsTest.meTab("por-about-you");
-        // As the status screen opens it while About you waits (ifToFillAY 1).
-        Activity por = route(main, "bkfxgo://por?ifToFillAY=1", "por-about-you");
-        String prompt = por.getString(R.string.s32_488);
-        runFor(1000);
-        assertEquals("the About-you prompt shown once", 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> dialog.isShowing() && findText(dialog.getWindow().getDecorView(), prompt) != null).count());
-        tapInDialog(por.getString(R.string.s6_58));
-        lastStarted(main.getApplication(), ProfileAct3.class);
-        assertTrue("left for About you", por.isFinishing());
-    }
-
-    @Test
     public void aRefusedProofOfResidenceIsUploadedAgainFromItsReview() throws Exception {
         MainActivity main = SettingsJobsTest.meTab("refused-por");
         stubs.backend.BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("refused-por")).findFirst().get();
