@@ -38,8 +38,10 @@ import com.brilaria.xtrendlite.kchart.utils.KDisplayUtil
 import com.brilaria.xtrendlite.moudle.dialog.DialogHelper
 import com.brilaria.xtrendlite.moudle.holdorder.utils.CompetitorUploadManager
 import com.brilaria.xtrendlite.moudle.login.vm.LoginViewModel
+import com.brilaria.xtrendlite.moudle.outterapp.WebActivity
 import com.brilaria.xtrendlite.moudle.outterapp.util.WebResourceInterceptor
 import com.brilaria.xtrendlite.moudle.outterapp.util.WebUrlUtils
+import com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment
 import com.brilaria.xtrendlite.tools.ActivityUtils2
 import com.brilaria.xtrendlite.tools.AnalyticsUtils
 import com.brilaria.xtrendlite.tools.DialogUtils
@@ -396,8 +398,8 @@ class LoginActivityV3 : BaseLoginActivity(),View.OnClickListener{
                 || url.startsWith("bkfxgo://")) {
                 SchemeRouter.handleScheme(this.activity, url, null)
                 true
-            } else if ((url.startsWith("http:") || url.startsWith("https:")) && !com.brilaria.xtrendlite.moudle.welfare.fragment.RecommendWelfareFragment.isSameOrigin(pageUrl, url)) {
-                com.brilaria.xtrendlite.moudle.outterapp.WebActivity.startWithUrl(activity, null, url)
+            } else if ((url.startsWith("http:") || url.startsWith("https:")) && !RecommendWelfareFragment.isSameOrigin(pageUrl, url)) {
+                WebActivity.startWithUrl(activity, null, url)
                 true
             } else {
                 super.shouldOverrideUrlLoading(view, url)
