@@ -484,6 +484,7 @@ class QuickHoldDialogFragment : BaseDialogFragment() {
         super.onDestroy()
 
         OptionalQuoteCache.getInstance().unregisterObserver(wsListener)
+        HoldPositionManager.getInstance().removeCallback(delayedRunner)
 
 
 

@@ -1056,6 +1056,7 @@ public class ProductLandscapeActivity extends BaseActivity implements  View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        HoldOrderManager.getInstance().removeCallback(tradeOrderListener);
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {

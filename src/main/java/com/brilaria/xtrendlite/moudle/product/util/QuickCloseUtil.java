@@ -734,6 +734,7 @@ public class QuickCloseUtil {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                HoldOrderManager.getInstance().removeCallback(accountListener);
                 try {
                     if (EventBus.getDefault().isRegistered(QuickCloseUtil.this)) {
                         EventBus.getDefault().unregister(QuickCloseUtil.this);
