@@ -15,7 +15,10 @@ import com.brilaria.xtrendlite.AppTestBase;
 import com.brilaria.xtrendlite.app.SchemeRouter;
 import com.brilaria.xtrendlite.moudle.cashin.activity.NotRechargedQuestAct;
 import com.brilaria.xtrendlite.moudle.cashin.dialog.PendingRechargeDialog;
+import com.brilaria.xtrendlite.moudle.cashin.dialog.RechargeGiftPackDialog;
 import com.brilaria.xtrendlite.moudle.cashin.dialog.UnpaidRechargeDialog;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeGiftPack;
+import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeGiftPackInfo;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeOrder;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeItem;
 import com.brilaria.xtrendlite.moudle.cashin.entity.RechargeTypeOnlyResult;
@@ -317,6 +320,24 @@ public class DepositJobsTest extends AppTestBase {
         again.put("packageId", DepositArea.of(account).gifts.values().iterator().next().packageId);
         payAtCashier(account, HttpClient.fetchSync("/app/whwp/exchange/recharge/pay/h5/v2", again, RechargeInfo.class, null).getData().getUrl());
         assertEquals(0, new BigDecimal("520").compareTo(account.balance));
+    }
+
+    @Test
+    public void aTwoPackGiftShowsTheCashOfAPackWithNoCredit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Account account = logIn("twopacks@mail.example", "two-packs-2026");
+        MainActivity main = mainScreen(app);
+        // Two packs on offer: the first gives cash alone, the second credit and cash.
+        String expiry = String.valueOf(System.currentTimeMillis() + 3_600_000);
+        RechargeGiftPack cashOnly = new RechargeGiftPack("100", account.currency, account.currencySymbol, expiry, "0", "5", 0, "p1", 0, 0, "0.05", 1);
+        RechargeGiftPack both = new RechargeGiftPack("200", account.currency, account.currencySymbol, expiry, "10", "5", 0, "p2", 0, 0, "0.08", 1);
+        RechargeGiftPackDialog gift = RechargeGiftPackDialog.Companion.newInstance(false, false, android.view.Gravity.CENTER)
+                .withData(new RechargeGiftPackInfo(2, "1", 0, List.of(cashOnly, both)), main, "netty");
+        gift.show(main.getSupportFragmentManager(), "rechargeGiftPack");
+        runFor(1000);
+        // The first pack shows its cash, with no plus before it as it has no credit to add to.
+        assertShown(gift.requireDialog().findViewById(R.id.tv_multi_style_1_1_cash));
+        assertTrue(!gift.requireDialog().findViewById(R.id.iv_multi_style_1_1_add_cash).isShown());
     }
 
     @Test

@@ -129,6 +129,15 @@ public class PendingRechargeDialog extends BaseDialog2 {
         super.showMatchWidth(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    @Override
+    public void dismiss() {
+        // The countdown ends with the dialog, so no tick or expiry reaches a closed one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
+    }
+
     private void initView() {
 
         payTypeListView = (RecyclerView) findViewById(com.rynatsa.xtrendlite.R.id.list_view);
@@ -278,8 +287,7 @@ public class PendingRechargeDialog extends BaseDialog2 {
         }
 
         // Must run before the rechargeCurrency* parameters are read below. When no currency
-        // matches, the field keeps whatever an earlier call stored, which is null on the first
-        // call.
+        // matches, the field is cleared, so none of them is sent.
         buildRechargeCurrencyInfo();
 
         String cashAmount = unpaidRecord.getCashAmount();
@@ -473,10 +481,12 @@ public class PendingRechargeDialog extends BaseDialog2 {
 
     /**
      * Builds the amount and rate in the pay method's own currency. If the order currency is the
-     * method currency, the rate is "1" and the label is the order amount unchanged.
+     * method currency, the rate is "1" and the label is the order amount unchanged. A method with
+     * no currency leaves it null.
      */
     private void buildRechargeCurrencyInfo() {
         CurrencysObj selectionCurrency = selectedPayType.findCurrency(unpaidRecord.getCurrency());
+        rechargeCurrencyInfo = null;
 
         if (selectionCurrency != null) {
             rechargeCurrencyInfo = new RechargeTexts();

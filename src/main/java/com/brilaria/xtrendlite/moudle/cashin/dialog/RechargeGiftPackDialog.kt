@@ -597,7 +597,7 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                 }
 
                 if (NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
-                    binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
+                    binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
                     binding?.tvMultiStyle11Cash?.setText(
                         StringUtils2.formatAmount(
                             rechargeGiftPackObj.currencySymbol,
@@ -606,15 +606,15 @@ class RechargeGiftPackDialog : BaseDialogFragment() {
                         )
                     )
                 } else {
-                    binding?.ivMultiStyle11AddCash?.visibility = View.GONE
+                    binding?.layoutMultiStyle11Cash?.visibility = View.GONE
                 }
-                // For the first pack, the cash layout shows only when both credit and cash are
-                // positive. The add-cash icon follows cash alone.
+                // For the first pack, as for the second, the add-cash icon shows only when both
+                // credit and cash are positive. The cash layout follows cash alone.
                 if (NumberUtils.toDouble(rechargeGiftPackObj.credit, 0.0) > 0.0
                     && NumberUtils.toDouble(rechargeGiftPackObj.cashAmount, 0.0) > 0.0) {
-                    binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
+                    binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
                 } else {
-                    binding?.layoutMultiStyle11Cash?.visibility = View.GONE
+                    binding?.ivMultiStyle11AddCash?.visibility = View.GONE
                 }
                 binding?.layoutMultiStyle1Pack1?.background = resources.getDrawable(
                     R.drawable.gradient_f9598b_f586a7_8

@@ -773,7 +773,7 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     binding?.layoutMultiStyle11Credit?.visibility = View.GONE
                 }
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.cashAmount, 0.0) > 0) {
-                    binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
+                    binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
                     val cashAmount = StringUtils2.formatCurrency(
                         rechargeGiftPack.currencySymbol,
                         DecimalUtils.trimTrailingZeros(rechargeGiftPack.cashAmount),
@@ -781,18 +781,18 @@ class RechargeGiftPackLandDialog : BaseDialogFragment() {
                     )
                     binding?.tvMultiStyle11Cash?.text = cashAmount
                 } else {
-                    binding?.ivMultiStyle11AddCash?.visibility = View.GONE
+                    binding?.layoutMultiStyle11Cash?.visibility = View.GONE
                 }
 
-                // For the first pack, this block stays visible only when both credit and cash are
-                // positive.
+                // For the first pack, as for the second, the add-cash icon shows only when both
+                // credit and cash are positive.
                 if (NumberUtils.parseDoubleOrDefault(rechargeGiftPack.credit, 0.0) > 0 && NumberUtils.parseDoubleOrDefault(
                         rechargeGiftPack.cashAmount, 0.0
                     ) > 0
                 ) {
-                    binding?.layoutMultiStyle11Cash?.visibility = View.VISIBLE
+                    binding?.ivMultiStyle11AddCash?.visibility = View.VISIBLE
                 } else {
-                    binding?.layoutMultiStyle11Cash?.visibility = View.GONE
+                    binding?.ivMultiStyle11AddCash?.visibility = View.GONE
                 }
 
                 binding?.layoutMultiStyle1Pack1?.background = resources.getDrawable(R.drawable.gradient_f9598b_f586a7_8)

@@ -120,6 +120,15 @@ public class UnpaidRechargeDialog extends BaseDialog2 {
         super.showMatchWidth(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    @Override
+    public void dismiss() {
+        // The countdown ends with the dialog, so no tick or expiry reaches a closed one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
+    }
+
     /**
      * 填充充值金额和汇率信息
      */
