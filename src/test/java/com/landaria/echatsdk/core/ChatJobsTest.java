@@ -215,6 +215,17 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTextSentWhileTheChatIsDisconnectedIsKeptAndReportedNotSent() throws Exception {
+        openChat().pause().stop().destroy();
+        until("closing the chat screen ends the connection", () -> !EChatConnectFacade.getInstance().isActive());
+        Status sent = new Status();
+        EChatCore.getInstance().sendTextMessage(null, "Are you there?", sent);
+        assertEquals("The connection is disconnect", sent.await().msg);
+        String visitorId = EChatCore.getInstance().getVisitorId();
+        assertNotNull(offMain(() -> EChatCore.getInstance().getMessageRepository().getLatestCreateTime(visitorId)));
+    }
+
+    @Test
     public void aVisitorGetsTheUploadTargetOfAnImage() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c5", "meta-c5", login);

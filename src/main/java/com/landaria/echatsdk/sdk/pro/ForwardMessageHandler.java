@@ -8,6 +8,7 @@ import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.utils.GsonUtils;
 import com.landaria.echatsdk.core.utils.JsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
+import com.landaria.echatsdk.core.utils.TimeUtils;
 import com.landaria.echatsdk.core.utils.UiMessageUtils;
 import com.landaria.echatsdk.datalib.entity.Chat;
 import com.landaria.echatsdk.datalib.entity.ChatMessage;
@@ -115,7 +116,7 @@ public class ForwardMessageHandler extends DataStreamMessageHandler {
       // The long id is narrowed to int here.
       chatMessage.setMid((int) maxMid);
       chatMessage.setShow(1);
-      chatMessage.setCreateTime(maxTm);
+      chatMessage.setCreateTime(maxTm == null ? TimeUtils.getNowMills() : maxTm);
       EChatCore.getInstance().getMessageRepository().saveMessage(chatMessage);
 
       if (DebugConfig.isConnectDebug()) {
