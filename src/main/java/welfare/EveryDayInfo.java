@@ -1,6 +1,7 @@
 package welfare;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class EveryDayInfo implements Serializable {
     }
 
     public List<EveryDayBenefit> getBenefits() {
-        return benefits;
+        return benefits == null ? new ArrayList<>() : benefits;
     }
 
     public String getCashAmount() {

@@ -31,6 +31,8 @@ public class RewardsArea extends Area {
     /** The welfare center's daily credit, and its activities (scheme routes). */
     public BigDecimal dailyWelfareCredit = new BigDecimal("2");
     public List<String> welfareActivities = Arrays.asList("bkfxgo://dailyGuess", "bkfxgo://inviteFriends");
+    /** The welfare center's large-trade cash-back (LargeScaleTradeInfo: its amount, an hour left), none while null. */
+    public String largeTradeCashback;
     /** The novice tasks (tab 2): id, name, the counter that completes it (or "quiz"), its route and its credit. */
     public List<String[]> noviceTasks = Arrays.asList(
             new String[] {"11", "Answer the trading quiz", "quiz", "bkfxgo://answer", "1"},
@@ -492,6 +494,9 @@ public class RewardsArea extends Area {
         r.json("/app/user/welfare/index", call -> with(call, (account, rewards) -> {
             Map<String, Object> welfare = new LinkedHashMap<>();
             welfare.put("everyDayInfo", today().equals(rewards.welfareDay) ? null : everyDay());
+            if (largeTradeCashback != null) {
+                welfare.put("largeScaleInfo", ProfileArea.map("id", 1, "type", 2, "amount", largeTradeCashback, "countdownMillis", 3600_000L));
+            }
             List<Map<String, Object>> activities = new ArrayList<>();
             for (String scheme : welfareActivities) {
                 Map<String, Object> activity = new LinkedHashMap<>();
@@ -1111,7 +1116,7 @@ public class RewardsArea extends Area {
         return card;
     }
 
-    /** Today's daily reward (EveryDayInfo): one credit benefit. */
+    /** Today's daily reward (EveryDayInfo): one credit benefit; a day with no daily credit lists none. */
     private Map<String, Object> everyDay() {
         Map<String, Object> benefit = new LinkedHashMap<>();
         benefit.put("id", 1);
@@ -1122,7 +1127,9 @@ public class RewardsArea extends Area {
         benefit.put("imageUrl", "");
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("type", 1);
-        info.put("benefits", Arrays.asList(benefit));
+        if (dailyWelfareCredit.signum() > 0) {
+            info.put("benefits", Arrays.asList(benefit));
+        }
         info.put("status", 0);
         info.put("welfareKey", "day-" + today());
         return info;
@@ -1319,6 +1326,9 @@ public class RewardsArea extends Area {
         wallet.put("normalCredit", normal);
         wallet.put("limitCredits", new ArrayList<>());
         wallet.put("activityCredits", new ArrayList<>());
+        // the video on using credit (the first live class) and how often it was watched
+        wallet.put("useCreditLink", SettingsArea.LIVE_FILES + SettingsArea.LIVE_VIDEOS[0][0] + ".mp4");
+        wallet.put("watchNumber", "1200");
         return wallet;
     }
 

@@ -78,9 +78,9 @@ public class SideBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMeasureMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMeasureMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        // Width comes from the first letter only, so the list must be non-empty here or get(0)
-        // throws. In UNSPECIFIED mode a dimension stays 0.
-        float oneTextWidth = normalPaint.measureText(letterList.get(0)) + extraWidth;
+        // Width comes from the first letter only; an empty list measures as no letter. In
+        // UNSPECIFIED mode a dimension stays 0.
+        float oneTextWidth = normalPaint.measureText(letterList.isEmpty() ? "" : letterList.get(0)) + extraWidth;
 
         int width = 0, height = 0;
         if (widthMeasureMode == View.MeasureSpec.EXACTLY) {
@@ -112,9 +112,9 @@ public class SideBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_DOWN:
-                if (listener != null) {
-                    // The selection is clamped and stored only when a listener is set. Without
-                    // one, selectedPos does not follow the finger.
+                if (listener != null && !letterList.isEmpty()) {
+                    // The selection is clamped and stored only when a listener is set and there
+                    // are letters. Without one, selectedPos does not follow the finger.
                     if (selectedIndex >= letterList.size()) {
                         selectedIndex = letterList.size() - 1;
                     } else if (selectedIndex < 0) {

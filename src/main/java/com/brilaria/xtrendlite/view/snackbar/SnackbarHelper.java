@@ -174,7 +174,8 @@ public class SnackbarHelper {
     /***
      * 展示正在等待的消息
      */
-    public void showPendingMessage() {
+    public void showPendingMessage(String text) {
+        pendingText = text;
         // The lifecycle callback is registered once and reused by later calls.
         if (pendingCallback != null) {
             return;

@@ -255,6 +255,21 @@ public class RewardsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theWalletHelpSheetStillOpensTheCreditVideoAfterThePhoneTurns() throws Exception {
+        BackendState.Account account = logIn("wallet3@mail.example", "wallet-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
+        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
+        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
+        tap(wallet.findViewById(R.id.tv_wallet_service_help));
+        wallet.recreate();   // the phone turns: the help sheet comes back on the new screen
+        runFor(500);   // the old screen's sheet goes
+        waitUntil("the help sheet is back", () -> dialogWith("tv_credit_dialog_use") != null);
+        tap(dialogWith("tv_credit_dialog_use").findViewById(R.id.tv_credit_dialog_use));
+        Intent video = lastStarted(RuntimeEnvironment.getApplication(), com.brilaria.xtrendlite.moudle.live.NoviceLiveAct.class);
+        assertEquals("the video on using credit", "https://static.demoapp.example/live/edu-101.mp4", video.getStringExtra("playUrl"));
+    }
+
+    @Test
     public void aWalletLinkToTheGeneralCreditOpensThatTabThoughTheLimitTabWasShownLast() throws Exception {
         BackendState.Account account = logIn("wallet2@mail.example", "wallet-2026");
         RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
@@ -387,6 +402,31 @@ public class RewardsJobsTest extends AppTestBase {
         translate.invoke(plus, "Claim daily.\nKeep the streak.", "1");
         waitUntil("translated", () -> String.valueOf(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()).startsWith("javascript:handleTranslate("));
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith(" Claim daily.\\nKeep the streak.','1')"));
+    }
+
+    @Test
+    public void aDayWithNoDailyBenefitsOpensTheWelfareDialogsAndTheyClose() throws Exception {
+        logIn("welfare2@mail.example", "welfare-2026");
+        RewardsArea area = backend.area(RewardsArea.class);
+        area.dailyWelfareCredit = BigDecimal.ZERO;   // the day's info lists no benefits
+        area.largeTradeCashback = "10";
+        try {
+            Activity center = route("bkfxgo://benefits", RecommendWelfareAct.class);
+            FragmentManager inner = fragment(center, RecommendWelfareFragment.class).getChildFragmentManager();
+            waitUntil("the day's dialog opens by itself", () -> dialogWith("tv_claim") != null && !inner.getFragments().isEmpty());
+            tap(dialogWith("tv_claim").findViewById(R.id.iv_close));
+            WelfareFragment all = fragment(inner, WelfareFragment.class);
+            Thread.sleep(app.click.DebouncedClickListener.CLICK_INTERVAL_MS);
+            click(all.requireView().findViewById(R.id.ll_everyday_welfare));   // with the large-trade cash-back, its two pages
+            waitUntil("the welfare dialog", () -> dialogWith("ll_dots") != null);
+            Dialog many = dialogWith("ll_dots");
+            Thread.sleep(app.click.DebouncedClickListener.CLICK_INTERVAL_MS);
+            tap(many.findViewById(R.id.iv_close));
+            assertTrue("its close image closes it", !many.isShowing());
+        } finally {
+            area.dailyWelfareCredit = new BigDecimal("2");
+            area.largeTradeCashback = null;
+        }
     }
 
     @Test

@@ -27,12 +27,11 @@ class WalletHelpDialog : BaseDialogFragment  {
     private lateinit var binding: WalletCreditDialogHelpBinding
     constructor()
     /**
-     * Android recreates fragments through the no-arg constructor, so after recreation liveId and
-     * liveTitle are null.
+     * Android recreates fragments through the no-arg constructor, so liveId and liveTitle go in
+     * the arguments, which onCreate reads back after recreation too.
      */
     constructor(id:String?, title:String?): this() {
-        liveId = id
-        liveTitle = title
+        arguments = Bundle().apply { putString("liveId", id); putString("liveTitle", title) }
     }
 
     private fun onQaExplainClicked(view: View) {
@@ -61,6 +60,8 @@ class WalletHelpDialog : BaseDialogFragment  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        liveId = arguments?.getString("liveId")
+        liveTitle = arguments?.getString("liveTitle")
 
         // setStyle has to run before the dialog is created, so it is called here rather than in
         // onCreateView.
