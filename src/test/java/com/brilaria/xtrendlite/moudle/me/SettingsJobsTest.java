@@ -368,6 +368,30 @@ public class SettingsJobsTest extends AppTestBase {
                 && read.findViewById(R.id.img_lab_suggest).getVisibility() == View.GONE);
     }
 
+    /** A feedback record longer than a page (20), pulled up at its end: the next page is added below, where the user is. */
+    @Test
+    public void theFeedbackRecordsNextPageShowsWhereTheUserPulledUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("suggest-pages@mail.example", "settings-2026");
+        for (int i = 1; i <= 21; i++) {
+            java.util.Map<String, String> params = new java.util.HashMap<>();
+            params.put("ids", "1");
+            params.put("remark", "Feedback number " + i + " on trading");
+            assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/app/evaluation/save/v1", params, Object.class).isSuccess());
+        }
+        com.brilaria.xtrendlite.moudle.suggest.activity.SuggestHistoryAct record = org.robolectric.Robolectric.buildActivity(
+                com.brilaria.xtrendlite.moudle.suggest.activity.SuggestHistoryAct.class,
+                new Intent(app, com.brilaria.xtrendlite.moudle.suggest.activity.SuggestHistoryAct.class)).setup().get();
+        RecyclerView list = ((com.brilaria.xtrendlite.view.pulltorefresh.PullToRefreshRecyclerView) record.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        runFor(500);
+        record.onPullUpToRefresh(null);
+        waitUntil("the next page added", () -> list.getAdapter().getItemCount() == 21);
+        runFor(2000);
+        assertTrue("the list stays at its end", ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() >= 19);
+    }
+
     @Test
     public void aSocialAccountLinkedIsKeptAndItsRewardShows() throws Exception {
         MainActivity main = meTab("social");

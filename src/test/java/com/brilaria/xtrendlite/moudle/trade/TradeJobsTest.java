@@ -148,6 +148,23 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the sheet closes", runUntil(() -> !sheet[0].isShowing()));
     }
 
+    /** The trade settings' one-click sheet, its choice refused (the session ended on another device): the sheet stays open with the reason. */
+    @Test
+    public void aRefusedOneClickChoiceKeepsTheSheetOpen() throws Exception {
+        BackendState.Account account = trader("t1-one-click-refused@mail.example");
+        Activity settings = route(RuntimeEnvironment.getApplication(), "bkfxgo://settingTrade", "trade-one-click-refused");
+        tap(settings.findViewById(R.id.iv_one_create_img));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue("the one-click sheet shows", runUntil(() -> (sheet[0] = oneClickSheet()) != null));
+        tap(sheet[0].findViewById(R.id.ll_one_un_create_layout));
+        // The same user signs in on another device, which ends this session.
+        assertNotNull(backend.state().login(account, crypto.PasswordEncryptor.encrypt("trade-2026")));
+        tap(sheet[0].findViewById(R.id.submit));
+        assertTrue("the reason shows", runUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "Please log in again.".equals(
+                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title)).getText().toString())));
+        assertTrue("the sheet stays open", sheet[0].isShowing());
+    }
+
     /** The one-click open sheet (OneTradeOpenDialog), while it shows. */
     private static Dialog oneClickSheet() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

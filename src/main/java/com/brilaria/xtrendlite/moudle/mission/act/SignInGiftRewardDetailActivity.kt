@@ -24,6 +24,7 @@ import com.brilaria.xtrendlite.moudle.mission.events.GiftRewardEvent
 import com.brilaria.xtrendlite.moudle.mission.util.CreditIntroHelper
 import com.brilaria.xtrendlite.moudle.mission.util.MissionDialogUtils
 import com.brilaria.xtrendlite.moudle.mission.util.SignInGiftPayMethodUtil
+import com.brilaria.xtrendlite.moudle.mission.util.SignRewardDialogs
 import com.brilaria.xtrendlite.moudle.mission.vm.MissionViewModel
 import com.brilaria.xtrendlite.moudle.product.event.GiftPackageEvent
 import com.brilaria.xtrendlite.moudle.product.event.GiftRecordEvent
@@ -367,12 +368,12 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
             } else {
                 it.data?.let { data ->
 
-                    """${DateUtils.formatTime(activity, data.endTime)}~${DateUtils.formatTime(activity, data.startTime)}""".let {
+                    """${DateUtils.formatTime(activity, data.startTime)}~${DateUtils.formatTime(activity, data.endTime)}""".let {
                         MissionDialogUtils.showSignGiftBuySuccess(activity,
                             resources.getString(R.string.s25_329),
                             resources.getString(R.string.s25_330),
                             resources.getString(R.string.s25_259) + ": " + it,
-                            AppSettings.instance.currencySymbol + data.giftRecordId,
+                            AppSettings.instance.currencySymbol + data.credit,
                             AppSettings.instance.currencySymbol + data.voucher,
                             data.canSignNow,
                             DialogModule.DialogClickListener { di, v ->
@@ -380,14 +381,13 @@ class SignInGiftRewardDetailActivity : BaseActivity(), View.OnClickListener {
                             },
                             DialogModule.DialogClickListener { di, v ->
                                 di?.dismiss()
-                                data.canSignNow
+                                if (data.canSignNow) SignRewardDialogs.showSignRewardDialog(activity, data.giftRecordId, false)
                             },
                             DialogModule.DialogClickListener { di, v ->
                                 di?.dismiss()
-                                // This opens this screen again with an empty Bundle, so the new
-                                // instance reads null for all three extras.
+                                // This opens this screen again for the bought package and record.
                                 if (data.canSignNow) {
-                                    start(activity, Bundle())
+                                    start(activity, Bundle().apply { putString("giftPackageId", data.giftPackageId); putString("giftRecordId", data.giftRecordId) })
                                 }
                             },
                             false

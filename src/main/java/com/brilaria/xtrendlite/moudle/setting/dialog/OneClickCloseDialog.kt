@@ -87,7 +87,8 @@ class OneClickCloseDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialogContext = getDialog()?.context
 
-        // Back and outside taps do not close the dialog. Only imgClose or a request result does.
+        // Back and outside taps do not close the dialog. Only imgClose or a successful request
+        // result does.
         setCancelable(false)
         bindClickListeners()
         initData()
@@ -96,9 +97,9 @@ class OneClickCloseDialog : BaseDialogFragment() {
 
     private fun initData() {
         viewModel = ViewModelProvider(this).get(TradeSettingVM::class.java)
-        // Every response from requestOneClickTradeRecord posts CloseTradeEvent and dismisses,
-        // whatever its content. The enable and disable paths therefore close the dialog only once
-        // the request completes.
+        // Every response from requestOneClickTradeRecord posts CloseTradeEvent; a successful one
+        // dismisses, a failed one shows its error and leaves the dialog open. The enable and
+        // disable paths therefore close the dialog only once the request succeeds.
         viewModel?.oneClickRecordResult
             ?.observe(this, Observer { r -> this.onTradeResult(this, r) })
 
@@ -167,7 +168,11 @@ class OneClickCloseDialog : BaseDialogFragment() {
         r: HttpResponse<*>?
     ) {
         EventBus.getDefault().post(CloseTradeEvent())
-        dialog.dismiss()
+        if (r?.isSuccess != true) {
+            DialogUtils.showShortToast(dialog.dialogContext, r?.errorInfo)
+        } else {
+            dialog.dismiss()
+        }
     }
 
     private fun onCloseClick(

@@ -78,8 +78,8 @@ class OneTradeOpenDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hostContext = dialog?.context
-        // Back presses and outside taps cannot close the dialog. Only the close button or a server
-        // result dismisses it.
+        // Back presses and outside taps cannot close the dialog. Only the close button or a
+        // successful server result dismisses it.
         isCancelable = false
         setupViews()
         initData()
@@ -135,9 +135,9 @@ class OneTradeOpenDialog : BaseDialogFragment() {
 
     private fun initData() {
         viewModel = ViewModelProvider(this).get(TradeSettingVM::class.java)
-        // Every result of updateOneClickCreate lands here, including a null or failed response,
-        // because the response is never inspected. Each one posts CloseTradeEvent and dismisses
-        // the dialog when shouldDismiss is set.
+        // Every result of updateOneClickCreate lands here. Each one posts CloseTradeEvent; a
+        // successful one dismisses the dialog when shouldDismiss is set, a failed one shows its
+        // error and leaves the dialog open.
         viewModel?.oneClickRecordResult?.observe(this, Observer { onCloseClicked(it) })
 
         accountId = TradeHelper.getUserId4(hostContext)
@@ -187,7 +187,10 @@ class OneTradeOpenDialog : BaseDialogFragment() {
         // The event is posted before dismiss(), so subscribers receive it even when dismissal is
         // skipped below.
         EventBus.getDefault().post(CloseTradeEvent())
-        if (shouldDismiss) {
+        if (response?.isSuccess != true) {
+            DialogUtils.showShortToast(hostContext, response?.errorInfo)
+        }
+        else if (shouldDismiss) {
             dismiss()
         }
         AnalyticsTracker.logEvent(hostContext, "click_close_one_trade_open")

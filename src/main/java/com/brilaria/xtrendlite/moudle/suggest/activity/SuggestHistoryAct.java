@@ -164,7 +164,8 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
     }
 
     /**
-     * The list scrolls back to the top after every non-empty load, appended pages included.
+     * The list scrolls back to the top after a non-empty first page; appended pages keep the
+     * scroll position.
      */
     private void showHistoryItems(List<SuggestReply> items) {
         if (pageNo ==1) {
@@ -176,7 +177,7 @@ public class SuggestHistoryAct extends BaseActivity implements PullToRefreshBase
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.smoothScrollToPosition(0);
+            if (pageNo == 1) recyclerView.smoothScrollToPosition(0);
         }
     }
 
