@@ -256,10 +256,7 @@ public class RewardsJobsTest extends AppTestBase {
 
     @Test
     public void theWalletHelpSheetStillOpensTheCreditVideoAfterThePhoneTurns() throws Exception {
-        BackendState.Account account = logIn("wallet3@mail.example", "wallet-2026");
-        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
-        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
-        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
+        Activity wallet = walletWithCredit("wallet3@mail.example");
         tap(wallet.findViewById(R.id.tv_wallet_service_help));
         wallet.recreate();   // the phone turns: the help sheet comes back on the new screen
         runFor(500);   // the old screen's sheet goes
@@ -271,10 +268,7 @@ public class RewardsJobsTest extends AppTestBase {
 
     @Test
     public void aWalletLinkToTheGeneralCreditOpensThatTabThoughTheLimitTabWasShownLast() throws Exception {
-        BackendState.Account account = logIn("wallet2@mail.example", "wallet-2026");
-        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
-        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
-        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
+        Activity wallet = walletWithCredit("wallet2@mail.example");
         tap(wallet.findViewById(R.id.item_credit_type_limit));   // the limit tab is the one the wallet last showed
         waitUntil("the limit tab shows", () -> wallet.findViewById(R.id.item_credit_type_limit).isSelected());
         SchemeRouter.openScheme(wallet, "bkfxgo://myWallet?typeNum=2");   // a link to the general credit, the first tab
@@ -653,6 +647,15 @@ public class RewardsJobsTest extends AppTestBase {
         boolean above = Math.abs(at[0] - of[0]) < 200 && (of[1] >= at[1] + label.getHeight() || at[1] >= of[1] + value.getHeight()) && Math.abs(of[1] - at[1]) < 120;
         boolean beside = Math.abs(at[1] - of[1]) < 60 && Math.abs(at[0] - of[0]) < 400;
         assertTrue(text + " stands by its value", above || beside);
+    }
+
+    /** Logs the user in with 7.5 credit from a sign-in day and opens the wallet once it shows them. */
+    private static Activity walletWithCredit(String email) throws Exception {
+        BackendState.Account account = logIn(email, "wallet-2026");
+        RewardsArea.credit(RewardsArea.rewards(account), new BigDecimal("7.5"), "Sign-in day 1");
+        Activity wallet = route("bkfxgo://myWallet", MyWalletAct.class);
+        assertTrue(runUntil(() -> textsOf(wallet.getWindow().getDecorView()).contains("7.50")));
+        return wallet;
     }
 
     /** The root view of the first credit's guide while it shows; null otherwise. */
