@@ -108,7 +108,7 @@ public class PopupDialogUtils {
             optMap.put("type", String.valueOf(type));
             HttpClientHelper.getWithContextCallback(
                     FormViewUtils.findBaseActivity(activity),
-                    "/user/popup/voucher/v2",
+                    "/user/popup/list/v2",
                     optMap, null, callback, false);
         } else {
             // The cache is replayed synchronously on the calling thread, not through the network

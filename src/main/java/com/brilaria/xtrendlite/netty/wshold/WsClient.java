@@ -8,7 +8,9 @@ import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -60,9 +62,12 @@ public class WsClient extends WebSocketClient {
 
     @Override
     protected void onSetSSLParameters(SSLParameters sslParameters) {
-        // Endpoint identification needs SSLParameters API level 24 (N); older devices skip it.
+        // Endpoint identification needs SSLParameters API level 24 (N); older devices check the
+        // handshake's host name here, and a throw ends the connect as an error.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.onSetSSLParameters(sslParameters);
+        } else if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(getURI().getHost(), ((SSLSocket) getSocket()).getSession())) {
+            throw new SecurityException("host name not verified: " + getURI().getHost());
         }
     }
 }

@@ -31,10 +31,10 @@ public abstract class PageLoader {
     }
 
     public PageLoader(int initIndex, int pageSize) {
-        // This runs before initIndex is assigned, so the indices come from the default start of 1.
-        // PageLoader(0, 10) begins with curr and last at 0.
-        initPageConfig();
+        // initIndex is assigned first, so the indices come from the given start: PageLoader(0, 10)
+        // begins with curr and last at -1, and the first loadPage(false) requests page 0.
         this.initIndex = initIndex;
+        initPageConfig();
         this.pageSize = pageSize;
     }
 

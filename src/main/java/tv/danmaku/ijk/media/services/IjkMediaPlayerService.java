@@ -16,6 +16,10 @@ import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import tv.danmaku.ijk.media.cache.CacheServer;
 import tv.danmaku.ijk.media.player.IIjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -31,6 +35,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class IjkMediaPlayerService extends Service {
 
     private static Context appContext;
+    // Players not yet released; onDestroy releases those whose client unbound or died first.
+    private static final Set<PlayerStub> players = Collections.synchronizedSet(new HashSet<>());
     @Override
     @Nullable
     public IBinder onBind(Intent intent) {
@@ -42,7 +48,19 @@ public class IjkMediaPlayerService extends Service {
     private static class PlayerFactoryBinder extends IPlayerFactory.Stub {
         @Override
         public IIjkMediaPlayer createPlayer() throws RemoteException {
-            return new PlayerStub();
+            PlayerStub stub = new PlayerStub();
+            players.add(stub);
+            return stub;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (players) {
+            for (PlayerStub stub : players) {
+                stub.handler.post(stub::releasePlayer);
+            }
         }
     }
     /**
@@ -164,9 +182,10 @@ public class IjkMediaPlayerService extends Service {
         /**
          * Runs on the main looper after every earlier queued command. Afterwards player is null,
          * so no command may be queued behind it. The surface handed in through setSurface is
-         * released here as well.
+         * released here as well. A second call (release, then onDestroy) does nothing.
          */
         private void releasePlayer() {
+            if (!players.remove(this)) return;
             player.release();
             player=null;
             if(surface!=null){
