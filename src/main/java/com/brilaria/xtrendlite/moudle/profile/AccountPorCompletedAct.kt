@@ -534,7 +534,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
             binding?.layoutAuditProcessView?.thirdThree?.text=  getString(R.string.s11_188, failReason)
 
             val failReason2 = info.passportFailReason
-            failReason2.let {
+            if (StringUtils2.isNotEmpty(failReason2)) {
                 binding?.layoutAuditProcessView?.thirdThree?.text=  getString(R.string.s11_188, failReason2)
             }
 
@@ -829,7 +829,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
 
                 updateStatusViews(2)
                 // Set only when the status is approved.
-                isLoading = true
+                editMode = true
 
                 // Approved uses s16_153 on both PDF rows, while the other states use s32_83.
                 // Clicks on both rows go to this activity's onClick.
@@ -1801,7 +1801,7 @@ class AccountPorCompletedAct : BaseActivity(), View.OnClickListener {
                     // Same porState change as the proofExire 1 path.
                     porState = 2
                 } else {
-                    // This is the only path that sets editMode, and it leaves porState unchanged.
+                    // Like the approved POI branch, this path sets editMode; it leaves porState unchanged.
                     editMode = true
                     binding?.llPdf?.visibility = View.VISIBLE
                     binding?.viewPdf?.setText(R.string.s16_153)

@@ -246,10 +246,8 @@ public class ProfileJobsTest extends AppTestBase {
                 && shown.findViewById(R.id.ll_signature).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void anIdentityDocumentUnderReviewIsHurriedFromItsReviewScreen() throws Exception {
-        MainActivity main = SettingsJobsTest.meTab("poi");
-        // The ID card as its upload sends it: each side uploaded (upload/v2), then both submitted (contact/update/v3).
+    /** Sends the ID card as its upload does: each side uploaded (upload/v2), then both submitted (contact/update/v3). */
+    static void sendIdCard() throws Exception {
         java.util.Map<String, String> sides = new java.util.HashMap<>();
         for (String side : new String[] {"cardPic1", "cardPic2"}) {
             java.util.Map<String, String> upload = new java.util.HashMap<>();
@@ -259,6 +257,12 @@ public class ProfileJobsTest extends AppTestBase {
                     app.model.UploadDocObj.class).getData().getPic());
         }
         assertTrue(com.brilaria.xtrendlite.net.http.HttpClient.fetchSyncWithParams("/user/profile/contact/update/v3", sides, app.model.VerifyModel.class).isSuccess());
+    }
+
+    @Test
+    public void anIdentityDocumentUnderReviewIsHurriedFromItsReviewScreen() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("poi");
+        sendIdCard();
         Activity review = route(main, "bkfxgo://profilePoiReview", "poi-review");
         assertTrue(review instanceof AccountPorCompletedAct);
         waitUntil("the review shown", () -> "s32_360".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
@@ -271,6 +275,39 @@ public class ProfileJobsTest extends AppTestBase {
         tapInDialog(review.getString(R.string.s1_55));
         tap(review.findViewById(R.id.gobackView));
         assertTrue("left by the back arrow", review.isFinishing());
+    }
+
+    @Test
+    public void aRefusedIdentityDocumentShowsItsCardsReasonOnTheApplicationsReview() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("refused-poi");
+        sendIdCard();
+        stubs.backend.BackendState.Account account = backend.state().accounts().stream().filter(a -> a.email.startsWith("refused-poi")).findFirst().get();
+        backend.area(stubs.backend.ProfileArea.class).refuseIdentityDocument(account, "The card is cut off");
+        Activity review = route(main, "bkfxgo://profilePoiReview?sourcePage=ibApply", "poi-refused");
+        waitUntil("the refusal shown", () -> "s11_185".contentEquals(((android.widget.TextView) review.findViewById(R.id.btn_submit)).getText()));
+        assertShown(review.findViewById(R.id.tv_third_three));
+        assertEquals(review.getString(R.string.s11_188, "The card is cut off"), ((android.widget.TextView) review.findViewById(R.id.tv_third_three)).getText().toString());
+    }
+
+    @Test
+    public void anApprovedIdentityDocumentIsViewedFromItsRow() throws Exception {
+        MainActivity main = SettingsJobsTest.meTab("approved-poi");
+        stubs.backend.ProfileArea profile = backend.area(stubs.backend.ProfileArea.class);
+        long reviewMillis = profile.reviewMillis;
+        // Reviewed at once: the document is approved when sent.
+        profile.reviewMillis = 0;
+        try {
+            sendIdCard();
+            Activity review = route(main, "bkfxgo://profilePoiReview", "poi-approved");
+            waitUntil("the row to view it", () -> review.findViewById(R.id.ll_pdf).isShown());
+            tap(review.findViewById(R.id.ll_pdf));
+            runFor(500);
+            assertTrue("the review stays open", !review.isFinishing());
+            // Its preview asks for the password first.
+            lastStarted(main.getApplication(), com.brilaria.xtrendlite.moudle.gesture.activity.NormalPwdLoginAct.class);
+        } finally {
+            profile.reviewMillis = reviewMillis;
+        }
     }
 
     /** The options selected in the questionnaire of the type (3 economic, 4 trading experience), as the stand-in now gives it to the screen. */
