@@ -2301,7 +2301,7 @@ public class EChatCore extends BaseCore implements ICore, ChatSyncManager.Connec
                 }
             } else {
                 response.close();
-                callback.onStatus(false, "request error");
+                callbackOnUiThread(callback, false, "request error");
             }
         } catch (Exception e) {
             Log.e(TAG, "anonymous2VipHttpApi error", e);

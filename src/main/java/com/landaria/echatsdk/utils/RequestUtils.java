@@ -619,7 +619,6 @@ public class RequestUtils {
                 if (pos > 0) {
                     tempParams.append("&");
                 }
-                // Values are URL-encoded and keys are not; for example, {q: "a b"} gives "q=a+b".
                 // A null value makes encode throw, so the method returns null and no callback
                 // fires.
                 tempParams.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), "utf-8")));
@@ -627,7 +626,8 @@ public class RequestUtils {
             }
             // The URL is used as given. The synchronous variants prefix BASE_URL instead.
             String postUrl = url;
-            String content = tempParams.toString();
+            // The body is the params as a JSON object, as its content type says.
+            String content = new org.json.JSONObject(params).toString();
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, content);
             Request request = addHeaders()
                     .url(postUrl)
@@ -687,7 +687,7 @@ public class RequestUtils {
             // Builds the URL as BASE_URL + "/" + url, so url must be a relative path with no
             // leading slash.
             String postUrl = String.format("%s/%s", BASE_URL, url);
-            String content = tempParams.toString();
+            String content = new org.json.JSONObject(params).toString();
 
             RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, content);
             Request request = addHeaders()

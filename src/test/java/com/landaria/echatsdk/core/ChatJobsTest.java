@@ -226,6 +226,16 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aVipUpgradeTheServerRefusesIsReportedOnTheMainThread() throws Exception {
+        openChat();
+        java.util.concurrent.atomic.AtomicReference<Thread> calledOn = new java.util.concurrent.atomic.AtomicReference<>();
+        // The stand-in serves no sdkbavr, so the upgrade gets a 404.
+        EChatCore.getInstance().anonymous2Vip("user-c7", "meta-c7", (result, msg) -> calledOn.set(Thread.currentThread()));
+        until("the refusal is called back", () -> calledOn.get() != null);
+        assertEquals(android.os.Looper.getMainLooper().getThread(), calledOn.get());
+    }
+
+    @Test
     public void aVisitorGetsTheUploadTargetOfAnImage() throws Exception {
         Status login = new Status();
         EChatSDK.getInstance().userLogin("user-c5", "meta-c5", login);

@@ -28,7 +28,6 @@ import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.sdk.pro.DebugConfig;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -303,10 +302,10 @@ public final class EChatCoreUtils {
         }
     }
 
-    public static FileDescriptor getUri2Fd(Context context, Uri uri) {
+    /** Open until the caller closes it; its FileDescriptor is valid only while it is open. */
+    public static ParcelFileDescriptor getUri2Fd(Context context, Uri uri) {
         try {
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
-            return pfd == null ? null : pfd.getFileDescriptor();
+            return context.getContentResolver().openFileDescriptor(uri, "r");
         } catch (Exception e) {
             LogUtils.eTag(TAG, "getUri2Fd", e);
             return null;

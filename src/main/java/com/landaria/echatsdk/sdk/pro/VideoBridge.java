@@ -3,6 +3,7 @@ package com.landaria.echatsdk.sdk.pro;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.landaria.echatsdk.utils.pub.media.JZMediaIjkplayer;
 
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.IOException;
 
 /**
  * Bridge for video requests from the web layer. It also receives long-press download requests from
@@ -46,6 +48,8 @@ public class VideoBridge extends JsBridge implements CustomVideoPlayerStandard.O
 	 * validating the URL.
 	 */
 	public final int playMode;
+	/** The last content video's descriptor that the player reads, open until the next one or destroy. */
+	private ParcelFileDescriptor videoFd;
 
 	/**
 	 * Defaults to the built-in JZ player mode.
@@ -63,6 +67,23 @@ public class VideoBridge extends JsBridge implements CustomVideoPlayerStandard.O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+	}
+
+	@Override
+	public void onDestroy() {
+		closeVideoFd();
+		super.onDestroy();
+	}
+
+	private void closeVideoFd() {
+		if (videoFd != null) {
+			try {
+				videoFd.close();
+			} catch (IOException ignored) {
+				// already closed
+			}
+			videoFd = null;
+		}
 	}
 
 	@Override
@@ -258,7 +279,9 @@ public class VideoBridge extends JsBridge implements CustomVideoPlayerStandard.O
 							if (EChatCustoms.isIJKPlayer()) {
 								// For IJK, content paths are opened as a file descriptor. The
 								// system player takes the path string as it is.
-								FileDescriptor fd = EChatCoreUtils.getUri2Fd(getActivity(), Uri.parse(path));
+								closeVideoFd();
+								videoFd = EChatCoreUtils.getUri2Fd(getActivity(), Uri.parse(path));
+								FileDescriptor fd = videoFd == null ? null : videoFd.getFileDescriptor();
 								JZDataSource = new VideoDataSource(fd);
 							} else {
 								JZDataSource = new VideoDataSource(path);

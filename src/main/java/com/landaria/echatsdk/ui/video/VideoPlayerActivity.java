@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.landaria.echatsdk.utils.pub.media.JZCustomMediaSystem;
 import com.landaria.echatsdk.utils.pub.media.JZMediaIjkplayer;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -30,6 +32,9 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
     public static final String TAG = "EChat_Video";
 
     public String videoUrl = "";
+
+    /** The content uri's descriptor that the player reads, open until the screen is destroyed. */
+    private ParcelFileDescriptor videoFd;
 
     /**
      * Does nothing when context is null; the URL is passed as given, even if null or empty.
@@ -91,7 +96,8 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
             // player gets the URI string unchanged.
             if (EChatCoreUtils.isContent(videoUrl)) {
                 if (is_ijkplayer) {
-                    FileDescriptor fd = EChatCoreUtils.getUri2Fd(getBaseContext(), Uri.parse(videoUrl));
+                    videoFd = EChatCoreUtils.getUri2Fd(getBaseContext(), Uri.parse(videoUrl));
+                    FileDescriptor fd = videoFd == null ? null : videoFd.getFileDescriptor();
                     jzDataSource = new com.echat.jzvd.VideoDataSource(fd);
                 } else {
                     jzDataSource = new com.echat.jzvd.VideoDataSource(videoUrl);
@@ -147,6 +153,18 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
         // Any pause, including leaving the screen, releases every player, so playback does not
         // resume on return.
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (videoFd != null) {
+            try {
+                videoFd.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     @Override
