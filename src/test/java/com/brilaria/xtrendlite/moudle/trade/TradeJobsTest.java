@@ -925,6 +925,33 @@ public class TradeJobsTest extends AppTestBase {
         assertTrue("the pushed position shows", runUntil(() -> textsOf(positions(main)).contains("GBPUSD")));
     }
 
+    /** Orders → positions searched to one product: as its price moves each of its rows keeps its own position. */
+    @Test
+    public void searchedPositionsKeepTheirRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        trader("t15@mail.example");
+        openPosition("EURUSD", "0.1", 1);
+        openPosition("XAUUSD", "0.02", 1);
+        openPosition("XAUUSD", "0.03", 1);
+        Activity main = ordersPage(app, "trade-searched");
+        waitUntil("the positions show", () -> textsOf(positions(main)).contains("EURUSD"));
+        tap(main.findViewById(R.id.rv_product_search));
+        Intent picker = lastStarted(app, com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct.class);
+        com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct search = (com.brilaria.xtrendlite.moudle.product.activity.ProductSearchAct) show(picker, "trade-searched-pick");
+        waitUntil("the products load", () -> search.exchanges != null && !search.exchanges.isEmpty());
+        search.searchInput.setText("XAU");
+        waitUntil("XAUUSD is found", () -> findText(search.findViewById(R.id.rv_search_result), "XAUUSD") != null);
+        tap(findText(search.findViewById(R.id.rv_search_result), "XAUUSD"));
+        org.robolectric.Shadows.shadowOf(main).receiveResult(picker, org.robolectric.Shadows.shadowOf(search).getResultCode(), org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        runFor(500);
+        String shown = textsOf(positions(main));
+        assertTrue(shown, shown.contains("\n0.02") && shown.contains("\n0.03") && !shown.contains("EURUSD"));
+        waitUntil("the price moves", () -> !textsOf(positions(main)).equals(shown));
+        runFor(3000);
+        String later = textsOf(positions(main));
+        assertTrue(later, later.contains("\n0.02") && later.contains("\n0.03"));
+    }
+
     /** The first TextView under the view that shows a text containing the given one; null when none. */
     private static View containing(View view, String part) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {

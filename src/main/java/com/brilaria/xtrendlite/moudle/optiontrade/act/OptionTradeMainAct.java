@@ -4760,6 +4760,7 @@ public class OptionTradeMainAct extends BaseActivity implements View.OnClickList
         try {
             // Failures here are only printed, so the rest of teardown still runs.
             HoldPositionManager.getInstance().removeCallback(holdListener);
+            AccountInfoManager.getInstance().removeCallback(accountInfoListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -408,9 +408,11 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
                 }
             }
         } else if (!isOrderMerged && listAdapter != null) {
+            // pos indexes the full hold list, while a product filter leaves the adapter only the
+            // matching orders, so the order's own row there is used (-1 once it has left the list).
+            pos = listAdapter.getOrders().indexOf(tradeOrder);
             if (needChangeWidth) {
-                // pos is used directly as an index into the list adapter's data.
-                listAdapter.getOrders().set(pos, tradeOrder);
+                if (pos >= 0) listAdapter.getOrders().set(pos, tradeOrder);
                 listAdapter.notifyChanged(orderRecyclerView);
             } else {
                 listAdapter.updateItem(pos, tradeOrder);
@@ -483,7 +485,7 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
      * Filters the orders by the selected product code
      */
     private List<TradeOrder> filterByCode(List<TradeOrder> orderList) {
-        if (StringUtils2.isNotEmpty(filterCode)) {
+        if (StringUtils2.isNotEmpty(filterCode) && orderList != null) {
             List<TradeOrder> orderListFilter = new ArrayList<>();
             for (TradeOrder tradeOrder : orderList) {
                 if (filterCode.equals(tradeOrder.getCode())) {
@@ -1485,8 +1487,10 @@ public class TradeOrderHoldFragV2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroyView() {
-        // Matches the registration in onCreateView, so no events reach the destroyed views.
+        // Matches the registrations in onCreateView, so no events or hold updates reach the
+        // destroyed views.
         EventBus.getDefault().unregister(this);
+        HoldOrderManager.getInstance().removeCallback(accountListener);
         super.onDestroyView();
     }
 
