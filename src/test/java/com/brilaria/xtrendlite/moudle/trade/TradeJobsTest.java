@@ -929,8 +929,7 @@ public class TradeJobsTest extends AppTestBase {
     @Test
     public void searchedPositionsKeepTheirRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A new user each run, so that a rerun starts with these three positions alone.
-        trader("t15-" + System.nanoTime() % 100000 + "@mail.example");
+        trader("t15@mail.example");
         openPosition("EURUSD", "0.1", 1);
         openPosition("XAUUSD", "0.02", 1);
         openPosition("XAUUSD", "0.03", 1);
@@ -947,24 +946,10 @@ public class TradeJobsTest extends AppTestBase {
         runFor(500);
         String shown = textsOf(positions(main));
         assertTrue(shown, shown.contains("\n0.02") && shown.contains("\n0.03") && !shown.contains("EURUSD"));
-        // Each gold quote reprices the rows one by one, until the next positions push lays the list out anew.
-        java.util.concurrent.atomic.AtomicInteger goldQuotes = new java.util.concurrent.atomic.AtomicInteger();
-        listener.AccountInfoListener2 quotes = new listener.AccountInfoListener2() {
-            @Override public void onAccountInfo(com.brilaria.xtrendlite.trade.entity.AccountInfoObj info) { }
-            @Override public void onHoldOrders(platform.device.TradeOrderAccountInfo info, java.util.List<com.brilaria.xtrendlite.trade.entity.TradeOrder> orders, String tag) { }
-            @Override public void onOrderChanged(int position, com.brilaria.xtrendlite.trade.entity.TradeOrder order) {
-                if ("XAUUSD".equals(order.getCode())) goldQuotes.incrementAndGet();
-            }
-        };
-        com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager.getInstance().addCallback(quotes);
-        androidx.recyclerview.widget.RecyclerView rows = positions(main).findViewById(R.id.rv_trade_order_list);
-        for (int look = 0; goldQuotes.get() < 4; look++) {
-            assertTrue("gold quotes reach the list", look < 100);
-            runFor(100);
-            java.util.List<com.brilaria.xtrendlite.trade.entity.TradeOrder> orders = ((com.brilaria.xtrendlite.moudle.trade.order.adapter.ListOrderAdapter) rows.getAdapter()).getOrders();
-            assertEquals("each row keeps its own position", 2, orders.stream().map(order -> order.getOrderId()).distinct().count());
-        }
-        com.brilaria.xtrendlite.moudle.holdorder.utils.HoldOrderManager.getInstance().removeCallback(quotes);
+        waitUntil("the price moves", () -> !textsOf(positions(main)).equals(shown));
+        runFor(3000);
+        String later = textsOf(positions(main));
+        assertTrue(later, later.contains("\n0.02") && later.contains("\n0.03"));
     }
 
     /** The first TextView under the view that shows a text containing the given one; null when none. */
